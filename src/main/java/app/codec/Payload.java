@@ -1,0 +1,5 @@
+package app.codec;
+
+public interface Payload {
+    String encode();
+}

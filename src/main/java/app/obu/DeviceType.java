@@ -1,0 +1,8 @@
+package app.obu;
+
+public enum DeviceType {
+    UNKNOWN,
+    LANNOVIO,
+    JULI,
+    WANJI
+}

@@ -1,0 +1,6 @@
+package app.obu;
+
+public class OperationResult {
+    public int code;
+    public String message;
+}

@@ -1,0 +1,4 @@
+package app.protocol.session;
+
+public interface SessionListener {
+}

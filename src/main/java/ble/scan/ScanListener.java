@@ -1,0 +1,7 @@
+package ble.scan;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ScanListener {
+}

@@ -1,0 +1,140 @@
+package com.altevan.impl.presenter;
+
+import com.altevan.FHCallBack;
+import com.altevan.FHParams;
+import com.altevan.FHStringCallBack;
+import com.altevan.bean.URLCons;
+import com.altevan.utils.SecurityUtil;
+import com.altevan.utils.StringUtils2;
+
+import e.p.a.a.b.c_2;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChatPresenter {
+
+    private FHCallBack callBack;
+
+    public void sendImMessage(String uid, String sessionId, String content) {
+        Map<String, String> params = FHParams.getParams();
+        params.put("uid", uid + "");
+        params.put("sessionid", sessionId + "");
+        params.put("msg", content + "");
+        params.put("flag", "true");
+        FHParams.post(URLCons.IMMSG, params, new FHStringCallBack(new FHCallBack() {
+            @Override
+            public void onEvent(int event, String msg) {
+                if (event != FHCallBack.FH_VIDEO_SUCCESS) {
+                    callBack.onEvent(event, msg);
+                }
+            }
+        }));
+    }
+
+    public void setCallBack(FHCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    public void sendCustomerMessage(String uid, String sessionId, String content) {
+        Map<String, String> params = FHParams.getParams();
+        params.put("uid", uid + "");
+        params.put("sessionid", sessionId + "");
+        params.put("msg", content + "");
+        FHParams.post(URLCons.IMCUSMSG, params, new FHStringCallBack(new FHCallBack() {
+            @Override
+            public void onEvent(int event, String msg) {
+                if (event != FHCallBack.FH_VIDEO_SUCCESS) {
+                    callBack.onEvent(event, msg);
+                }
+            }
+        }));
+    }
+
+    public void getChatRoomMembers(String chatRoomid, FHCallBack fhCallBack) {
+        Map<String, String> params = FHParams.getParams();
+        params.put("chatroomid", chatRoomid + "");
+        FHParams.post(URLCons.GETCHATROOMMEMERS, params, new FHStringCallBack(fhCallBack));
+    }
+
+    public void loadWaterStainConfig(String instid) {
+        Map<String, String> params = FHParams.getParams();
+        params.put("instid", instid + "");
+        FHParams.post(URLCons.GETWATERSTAIN, params, new FHStringCallBack(new FHCallBack() {
+            @Override
+            public void onEvent(int i, String s) {
+                if (i == FHCallBack.FH_VIDEO_SUCCESS) {
+                    try {
+                        JSONObject result = new JSONObject(s);
+                        if (!StringUtils2.isNullOrEmpty(result.getString("addressStampFlag"))) {
+                            FHParams.setAddressStampFlag(result.getString("addressStampFlag"));
+                        } else {
+                            FHParams.setAddressStampFlag("0");
+                        }
+
+                        if (!StringUtils2.isNullOrEmpty(result.getString("timestampFlag"))) {
+                            FHParams.setTimestampFlag(result.getString("timestampFlag"));
+                        } else {
+                            FHParams.setTimestampFlag("0");
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }));
+    }
+
+    public void requestSessionKey(String cnonce, String sessionId, FHCallBack fhCallBack) {
+        c_2 mPostRequestBuilder = new c_2();
+        mPostRequestBuilder.a(URLCons.getServer() + URLCons.GETSESSIONKEY);
+        mPostRequestBuilder.a(FHParams.getHeader());
+        mPostRequestBuilder.a("nonce", FHParams.getNonce() + "");
+        mPostRequestBuilder.a("sessionId", sessionId + "");
+        mPostRequestBuilder.a("cnonce", cnonce + "");
+        mPostRequestBuilder.a("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
+        mPostRequestBuilder.a("refreshtoken", FHParams.getRefreshtoken() + "");
+        mPostRequestBuilder.a("appKey", "YOUR_APP_KEY");
+        mPostRequestBuilder.a().a(new FHStringCallBack(fhCallBack));
+    }
+
+    public void sendRoomMessage(String uid, String msgtype, String chatroomid, int type, String content) {
+        c_2 mPostRequestBuilder = new c_2();
+        mPostRequestBuilder.a(URLCons.getServer() + URLCons.SENDROOM);
+        mPostRequestBuilder.a(FHParams.getHeader());
+        mPostRequestBuilder.a("nonce", FHParams.getNonce() + "");
+        mPostRequestBuilder.a("chatroomid", chatroomid + "");
+        mPostRequestBuilder.a("msgtype", msgtype + "");
+        mPostRequestBuilder.a("utype", type + "");
+        mPostRequestBuilder.a("content", content + "");
+        mPostRequestBuilder.a("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
+        mPostRequestBuilder.a("refreshtoken", FHParams.getRefreshtoken() + "");
+        mPostRequestBuilder.a("appKey", "YOUR_APP_KEY");
+        mPostRequestBuilder.a().a(new FHStringCallBack(new FHCallBack() {
+            @Override
+            public void onEvent(int i, String s) {
+                if(i != FHCallBack.FH_VIDEO_SUCCESS){
+                    callBack.onEvent(i,s);
+                }
+            }
+        }));
+    }
+
+    public void saveIp(String uid, String ip){
+        Map<String, String> params = FHParams.getParams();
+        params.put("uid", uid + "");
+        params.put("ip", ip + "");
+        FHParams.post(URLCons.SAVEIP, params, new FHStringCallBack(new FHCallBack() {
+            @Override
+            public void onEvent(int i, String s) {
+                if(i != FHCallBack.FH_VIDEO_SUCCESS) {
+                    callBack.onEvent(i, s);
+                }
+            }
+        }));
+    }
+
+
+}

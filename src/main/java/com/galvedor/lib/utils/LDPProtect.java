@@ -1,0 +1,5 @@
+package com.galvedor.lib.utils;
+
+public @interface LDPProtect {
+
+}

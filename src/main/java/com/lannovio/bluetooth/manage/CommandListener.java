@@ -1,0 +1,4 @@
+package com.lannovio.bluetooth.manage;
+
+public interface CommandListener {
+}

@@ -1,0 +1,6 @@
+package com.mivaro.fpinterface;
+
+public final class R {
+	private R() {
+	}
+}

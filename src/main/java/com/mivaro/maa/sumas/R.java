@@ -1,0 +1,7 @@
+package com.mivaro.maa.sumas;
+
+public final class R {
+    private R() {
+
+    }
+}

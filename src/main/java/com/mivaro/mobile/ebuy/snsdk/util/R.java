@@ -1,0 +1,6 @@
+package com.mivaro.mobile.ebuy.snsdk.util;
+
+public final class R {
+    private R() {
+    } /* Hide constructor */
+}

@@ -1,0 +1,46 @@
+package com.mivaro.mobile.epa.account.net;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
+import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.network.request.ResponseCallback;
+import com.mivaro.mobile.epa.utils.log.LogUtils;
+
+/**
+ * Turns a raw response into an instance of clazz by parsing its JSON with fastjson.
+ */
+class PasswordResponseListener implements Listener<ResponseBean> {
+
+    final PasswordNetHelper helper;
+    final ResponseCallback callbackListener;
+    final Class clazz;
+
+    PasswordResponseListener(PasswordNetHelper assistPayHelper, ResponseCallback t,
+                             Class clazz) {
+        this.helper = assistPayHelper;
+        this.callbackListener = t;
+        this.clazz = clazz;
+    }
+
+    @Override
+    public void onResponse(ResponseBean response) {
+        if (null != callbackListener) {
+            // A null response is reported as onUpdate(null).
+            if (response == null) {
+                callbackListener.onUpdate(null);
+            } else {
+                // A response without a JSON body gives no callback at all, and neither does a
+                // parse failure, because the exception is swallowed.
+                if (response.getJsonObject() != null) {
+                    try {
+                        LogUtils.debug("volley", "request　observer  :" + response.getJsonObject().toString());
+                        Object obj = JSON.parseObject(response.getJsonObject().toString(), clazz);
+                        callbackListener.onUpdate(obj);
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivaro.mobile.epa.bankcard.view.card;
+
+import android.text.TextUtils;
+
+class OcrResultCallback implements e.k.ocr.OcrCallback {
+    final AddBankcardFragment owner;
+
+    OcrResultCallback(AddBankcardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(sdk.scan.ocr.OcrResultCode resultCode, e.k.ocr.result.OcrResult ocrResult) {
+        if ((resultCode == sdk.scan.ocr.OcrResultCode.SUCCESS) && (!TextUtils.isEmpty(ocrResult.getCardNumber()))) {
+            owner.cardNumEdit.setText(ocrResult.getCardNumber());
+            owner.submitCardNumber();
+        }
+    }
+}

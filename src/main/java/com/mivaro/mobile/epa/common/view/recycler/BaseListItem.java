@@ -1,0 +1,9 @@
+package com.mivaro.mobile.epa.common.view.recycler;
+
+import java.io.Serializable;
+
+public abstract class BaseListItem implements Serializable {
+
+    public abstract int getLayout();
+
+}

@@ -1,0 +1,16 @@
+package com.mivaro.mobile.epa.creditcard.view;
+
+import android.widget.CompoundButton;
+
+class AutoRepayCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final CreditCardRepaymentFragment fragment;
+
+    AutoRepayCheckedListener(CreditCardRepaymentFragment cardrepaymentfragment) {
+        fragment = cardrepaymentfragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        CreditCardRepaymentFragment.access$19000(fragment, false);
+    }
+}

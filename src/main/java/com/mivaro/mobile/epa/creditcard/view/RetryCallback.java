@@ -1,0 +1,16 @@
+package com.mivaro.mobile.epa.creditcard.view;
+
+import com.mivaro.mobile.epa.creditcard.utils.ActionDialogHelper;
+
+class RetryCallback implements ActionDialogHelper.OnActionListener {
+    final CreditCardRepaymentFragment fragment;
+
+    RetryCallback(CreditCardRepaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        this.fragment.updateTipLayout();
+    }
+}

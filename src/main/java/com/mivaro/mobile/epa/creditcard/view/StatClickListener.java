@@ -1,0 +1,15 @@
+package com.mivaro.mobile.epa.creditcard.view;
+
+import android.view.View;
+
+import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
+
+class StatClickListener implements View.OnClickListener {
+    StatClickListener(CardDetailFragment.CardManageOptions cardmanageoptions) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        EpaCommonUtils.trackClickSimple("", "", "");
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivaro.mobile.epa.creditcard.widget;
+
+import android.view.View;
+
+class FallbackClickListener implements View.OnClickListener {
+
+    /**
+     * The dialog argument is not kept; dismissal goes through the static method.
+     */
+    FallbackClickListener(MyHintDialog myHintDialog) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyHintDialog.dismissHintDialog();
+    }
+}

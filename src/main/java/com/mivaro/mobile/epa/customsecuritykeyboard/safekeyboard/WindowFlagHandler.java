@@ -1,0 +1,31 @@
+package com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard;
+
+import android.view.WindowManager;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Proxy handler that adds FLAG_SECURE to the params of a two-argument addView, then forwards.
+ * Every other call reaches target unchanged. The owner argument is not stored.
+ */
+class WindowFlagHandler implements InvocationHandler {
+    final Object target;
+
+    WindowFlagHandler(NewSafeKeyboard owner, Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(final Object proxy, final Method method, final Object[] args) throws IllegalAccessException, InvocationTargetException {
+        if (method.getName().equals("addView") && args.length == 2) {
+            WindowManager.LayoutParams paramLayoutParams = (WindowManager.LayoutParams) args[1];
+            if (paramLayoutParams != null) {
+                paramLayoutParams.flags = (paramLayoutParams.flags | WindowManager.LayoutParams.FLAG_SECURE);
+            }
+        }
+        // Exceptions thrown by target arrive wrapped in InvocationTargetException.
+        return method.invoke(target, args);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivaro.mobile.epa.dialog;
+
+import android.view.View;
+
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
+
+class GiftCloseClickListener implements View.OnClickListener {
+    final GiftDialog dialog;
+
+    GiftCloseClickListener(GiftDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.dialog.gift != null && this.dialog.gift.isDeepLink()) {
+            CommonUtils2.trackCommonClick(this.dialog.gift.getPageid(), this.dialog.gift.getModid(), "", null, "", this.dialog.gift.getContent(), null);
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.epascan.handler;
+
+public interface ScanStateListener {
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.epascan.pay;
+
+public interface CashierUpdateListener {
+    void onUpdate();
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.epascan.pay;
+
+public class PayConfig {
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.exchangerandomnum.info;
+
+public interface RandomPassListener {
+
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.exchangerandomnum.info;
+
+public interface RandomPassObserver {
+}

@@ -1,0 +1,95 @@
+package com.mivaro.mobile.epa.excharge.common;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.common.helper.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 折线图
+ */
+
+public class TrendChartHelper {
+    private LineChart chart;
+    private XAxis xAxis;
+
+    public TrendChartHelper(LineChart lineChart) {
+        this.chart = lineChart;
+        chart.O();
+        chart.P();
+        xAxis = chart.E();
+    }
+
+    public void drawTrendLine(List<Float> xLabels, List<Float> yLabels, String yLabel, int lineColor) {
+        chart.e(false);
+
+        chart.d(true);
+
+        // 设置动画
+        chart.b(1000, Easing.EasingOption.Linear);
+        chart.a(1000, Easing.EasingOption.Linear);
+        // 设置图例
+        Legend legend = chart.B();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.a(11f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//图例的位置
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.b(false);
+
+        // 设置X轴
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x轴在哪展示
+
+        xAxis.d(0f);
+        xAxis.e(1f);
+
+        ArrayList<Entry> yValues = new ArrayList<>();
+        for (int i = 0; i < xLabels.size(); i++) {
+            Entry entry = new Entry(xLabels.get(i), yLabels.get(i));
+            yValues.add(entry);
+        }
+
+
+        LineDataSet lineDataSet = new LineDataSet(yValues, yLabel);
+
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lineDataSet.e(false);
+        lineDataSet.c(ResourceUtils.getAppColorById(R.color.line_fe7500));
+
+        lineDataSet.f(false);
+        lineDataSet.a(false);
+        lineDataSet.b(false);
+        lineDataSet.c(false);
+        lineDataSet.c(lineColor);
+        lineDataSet.f(lineColor);
+        lineDataSet.e(1f);
+        lineDataSet.f(3f);
+        lineDataSet.e(false);
+        lineDataSet.c(9f);
+        lineDataSet.d(true);
+        lineDataSet.a(1f);
+        lineDataSet.b(15f);
+
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//三次贝塞尔曲线
+
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet);
+
+        LineData data = new LineData(dataSets);//可以加入多条线，加入线的data
+
+        //设置显示的x坐标个数
+        xAxis.setLabelCount(xLabels.size(), true);
+
+        chart.setData(data);
+
+    }
+}

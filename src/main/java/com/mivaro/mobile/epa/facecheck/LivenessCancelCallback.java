@@ -1,0 +1,18 @@
+package com.mivaro.mobile.epa.facecheck;
+
+/**
+ * Reports CANCEL with an empty description to the caller's callback.
+ */
+class LivenessCancelCallback implements com.sensetime.liveness.silent.c.b_2 {
+
+    final FaceCheckCallback callback;
+
+    LivenessCancelCallback(FaceCheckManager owner, FaceCheckCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void cancel() {
+        callback.onResult(FaceCheckResult.CANCEL, "");
+    }
+}

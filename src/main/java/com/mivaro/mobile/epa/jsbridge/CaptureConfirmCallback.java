@@ -1,0 +1,66 @@
+package com.mivaro.mobile.epa.jsbridge;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.sensetime.sample.common.idcard.precheck.b_2;
+import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
+import com.uc.webview.export.WebView;
+
+import java.io.ByteArrayOutputStream;
+
+import common.text.util.helper.CommonUtils2;
+
+class CaptureConfirmCallback implements b_2 {
+    final IdCardJsBridge owner;
+    final Context context;
+    final WebView webView;
+    final android.webkit.WebView legacyWebView;
+    final String jsonArgs;
+
+    CaptureConfirmCallback(IdCardJsBridge owner, Context context, WebView webView, android.webkit.WebView legacyWebView, String jsonArgs) {
+        this.owner = owner;
+        this.context = context;
+        this.webView = webView;
+        this.legacyWebView = legacyWebView;
+        this.jsonArgs = jsonArgs;
+    }
+
+    @Override
+    public void confirm() {
+        if (CommonUtils2.isRepeatedCall()) {
+            return;
+        }
+        if (c_2.f().d.getOriginalBackImage() == null || c_2.f().d.getOriginalFrontImage() == null) {
+            CustomAlertDialog.showTitleTwoBtn(c_2.f().d().getFragmentManager(),
+                    "拍摄失败", "抱歉，身份证拍摄有误，请重试", "放弃", new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            c_2.f().a(context);
+                        }
+                    }, "再试一次", new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            c_2.f().e();
+                        }
+                    }, false);
+        } else {
+            Bitmap originFront = c_2.f().d.getOriginalFrontImage();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            originFront.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            owner.frontImageBytes = out.toByteArray();
+
+            Bitmap originBack = c_2.f().d.getOriginalBackImage();
+            out = new ByteArrayOutputStream();
+            originBack.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            owner.backImageBytes = out.toByteArray();
+
+            owner.uploadIdentityImages(context, webView, legacyWebView, jsonArgs);
+
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.mivaro.mobile.epa.launcher.home.icon.iconaction;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.config2.ServerUrls;
+import com.mivaro.mobile.epa.launcher.home.icon.Icon;
+import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
+import com.mivaro.mobile.epa.utils.CommonUtils2;
+import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
+
+/**
+ * 众筹
+ */
+public class CrowdFundingAction extends BaseIconAction{
+
+
+    @Override
+    public void gotoTargetActivity(Activity activity, String switchKey, String functionKey, int actionFlag) {
+        if (!CommonUtils2.checkAccountNotClosed(switchKey)) {
+            return;
+        }
+        String weburl = "";
+        if (2 == actionFlag) {// 2 全部服务
+            Icon icon = LauncherMode.switchkeyAllIconMap.get(switchKey);
+            weburl = (null == icon || TextUtils.isEmpty(icon.getUrl())) ? ServerUrls.getInstance().zcUrl : icon.getUrl();
+        } else if (1 == actionFlag) {// 普通跳转
+            Icon icon = LauncherMode.switchkeyIconMap.get(switchKey);
+            weburl = (null == icon || TextUtils.isEmpty(icon.getUrl())) ? ServerUrls.getInstance().zcUrl : icon.getUrl();
+        } else if (3 == actionFlag) {// 全业务右侧搜索;
+            Icon icon = LauncherMode.switchkeyAllIconMap.get(switchKey);
+            weburl = (null == icon || TextUtils.isEmpty(icon.getUrl())) ? ServerUrls.getInstance().zcUrl : icon.getUrl();
+        } else {
+            // actionFlag = 0 // 首页显示的icon;
+            weburl = ServerUrls.getInstance().zcUrl;
+        }
+        Intent intent = new Intent(activity, H5UCBaseActivity.class);
+        intent.putExtra("url", weburl);
+        intent.putExtra("notice_function_key", "crowdfunding");
+        activity.startActivity(intent);
+
+    }
+
+    @Override
+    public void gotoTargetActivityWithIcon(Activity activity, Icon icon, String functionKey, int actionFlag) {
+        if (!CommonUtils2.checkAccountNotClosed(icon.getSwitchKey())) {
+            return;
+        }
+        String weburl = TextUtils.isEmpty(icon.getUrl()) ? ServerUrls.getInstance().zcUrl : icon.getUrl();
+        Intent intent = new Intent(activity, H5UCBaseActivity.class);
+        intent.putExtra("url", weburl);
+        intent.putExtra("notice_function_key", "crowdfunding");
+        activity.startActivity(intent);
+    }
+}

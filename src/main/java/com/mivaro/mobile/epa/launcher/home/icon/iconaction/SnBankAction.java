@@ -1,0 +1,55 @@
+package com.mivaro.mobile.epa.launcher.home.icon.iconaction;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.config2.ServerUrls;
+import com.mivaro.mobile.epa.launcher.home.icon.Icon;
+import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
+import com.mivaro.mobile.epa.utils.CommonUtils2;
+import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
+
+import common.util.shared.helper.SharedHelper;
+
+/**
+ * 银行
+ */
+
+public class SnBankAction extends BaseIconAction {
+
+    @Override
+    public void gotoTargetActivity(final Activity activity, String switchKey, String url, int type) {
+        if(!CommonUtils2.checkAccountNotClosed(switchKey)){
+            return;
+        }
+        Icon icon = null;
+        if(2 == type){
+            icon = LauncherMode.switchkeyAllIconMap.get(switchKey);
+        }else if(1 == type){
+            icon = LauncherMode.switchkeyIconMap.get(switchKey);
+        }else if(3 == type){
+            icon = LauncherMode.switchkeyAllIconMap.get(switchKey);
+        }
+        String targetUrl = "";
+        if(icon != null && !TextUtils.isEmpty(icon.getUrl())){
+            targetUrl = icon.getUrl();
+        }else{
+            targetUrl = ServerUrls.getInstance().bankAreaUrl;
+        }
+        SharedHelper.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
+    }
+
+    @Override
+    public void gotoTargetActivityWithIcon(final Activity activity, Icon icon, String triggerH5, int pageId) {
+        if(!CommonUtils2.checkAccountNotClosed(icon.getSwitchKey())){
+            return;
+        }
+        String targetUrl = "";
+        if(!TextUtils.isEmpty(icon.getUrl())){
+            targetUrl = icon.getUrl();
+        }else{
+            targetUrl = ServerUrls.getInstance().bankAreaUrl;
+        }
+        SharedHelper.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
+    }
+}

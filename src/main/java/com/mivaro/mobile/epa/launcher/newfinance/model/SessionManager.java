@@ -1,0 +1,7 @@
+package com.mivaro.mobile.epa.launcher.newfinance.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SessionManager {
+}

@@ -1,0 +1,17 @@
+package com.mivaro.mobile.epa.lifepaycost.activity;
+
+import com.mivaro.mobile.epa.lifepaycost.view.SideLetterBar;
+
+class SideLetterCallback implements SideLetterBar.SideLetterListener {
+    final CitySwitchActivity activity;
+    SideLetterCallback(CitySwitchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onLetterChanged(String letter) {
+        //根据字母查询列表索引
+        int position = activity.cityAdapter.getPositionForLetter(letter);
+        // Scrolls the city list to the position the adapter reports for the touched index letter.
+        activity.cityListView.setSelection(position);
+    }
+};

@@ -1,0 +1,23 @@
+package com.mivaro.mobile.epa.logon.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class KeyboardDismissTouchListener implements View.OnTouchListener {
+    final LogonInputAccountFragment owner;
+
+    KeyboardDismissTouchListener(LogonInputAccountFragment parent) {
+        owner = parent;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (owner.getActivity().getCurrentFocus() != null &&
+                    owner.getActivity().getCurrentFocus().getWindowToken() != null) {
+                owner.resetKeyboard();
+            }
+        }
+        return false;
+    }
+}

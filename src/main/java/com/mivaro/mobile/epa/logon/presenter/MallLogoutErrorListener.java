@@ -1,0 +1,19 @@
+package com.mivaro.mobile.epa.logon.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.mivaro.mobile.epa.logon.auth.LogonHelper;
+
+class MallLogoutErrorListener implements Response.ErrorListener{
+
+    MallLogoutErrorListener() {
+    }
+
+    /**
+     * Reports the logout failure with every detail field empty. The error itself is not passed.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LogonHelper.reportErrorEvent("远山商城登出", "", "", "");
+    }
+}

@@ -1,0 +1,131 @@
+package com.mivaro.mobile.epa.logon.session;
+
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
+import com.mivaro.mobile.epa.logon.dao.UserAccountDao;
+
+import text.CommonUtils2;
+
+/**
+ * Fingerprint enrolment record for one user. saveFingerprint writes the status to preferences
+ * keyed by userId and writes the full record through UserAccountDao.
+ */
+public class FingerprintData {
+    private String deviceModel;
+    private long timestamp;
+    private String publicKey;
+    private String deviceName;
+    private String userId;
+    private int status;
+    private String fingerprintToken;
+    private String fingerprintKey;
+
+    public FingerprintData() {
+    }
+
+    /**
+     * Keeps the low 28 bits of status and sets the top four bits to 3, then persists the result.
+     * Example: 0x10000005 masks to 0x00000005 and becomes 0x30000005. The mask caps the low part
+     * at 0x0FFFFFFF, so the addition never carries into other bits.
+     */
+    public void refreshStatus() {
+        int oldFlag = status & 0x0FFFFFFF;
+        int newFlag = oldFlag + 0x30000000;
+        status = newFlag;
+        saveFingerprint(newFlag);
+    }
+
+    public String getFingerprintToken() {
+        return fingerprintToken;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getPublicKey() {
+        return publicKey;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public String getFingerprintKey() {
+        return fingerprintKey;
+    }
+
+    /**
+     * The argument order differs from the field declaration order, so match arguments by name.
+     */
+    public FingerprintData(String fingerprintKey, long timestamp, String userId,
+                           String deviceName, String publicKey, String fingerprintToken,
+                           String deviceModel, int status) {
+        this.fingerprintKey = fingerprintKey;
+        this.timestamp = timestamp;
+        this.userId = userId;
+        this.deviceName = deviceName;
+        this.publicKey = publicKey;
+        this.fingerprintToken = fingerprintToken;
+        this.deviceModel = deviceModel;
+        this.status = status;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setPublicKey(String publicKey) {
+        this.publicKey = publicKey;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setFingerprintKey(String fingerprintKey) {
+        this.fingerprintKey = fingerprintKey;
+    }
+
+    public void setFingerprintToken(String fingerprintToken) {
+        this.fingerprintToken = fingerprintToken;
+    }
+
+    /**
+     * The field is updated first so both stores see the same status. The preference key is
+     * "fingerprint_sp_key_" followed by userId. If the DAO call throws, the preference already
+     * holds the new status.
+     */
+    public void saveFingerprint(int status) {
+        setStatus(status);
+        PreferencesUtils.putInt(EpaKitsApplication.getInstance(),
+                CommonUtils2.newBuilderString("fingerprint_sp_key_").append(userId).toString(),
+                status);
+        UserAccountDao.getInstance().saveAccountRecord(fingerprintKey, userId, deviceName, publicKey,
+                fingerprintToken, deviceModel, status);
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,142 @@
+package com.mivaro.mobile.epa.logon.session;
+
+/**
+ * Mutable holder for one logon attempt's inputs and flags. Setters store values as given, with no
+ * checks, so null and empty strings are kept.
+ */
+public class LogonConfig {
+    private String userName;
+    private String mobile;
+    private String userPassword;
+    private String remark;
+    private boolean smsSent;
+    private String verifyType;
+    private String smsCode;
+    private boolean agreementChecked;
+    private boolean fingerprintEnabled;
+    private String sessionId;
+    private boolean rememberLogin;
+    private String loginToken;
+    private boolean faceLoginEnabled;
+
+    /**
+     * Every boolean field already starts false; this assignment restates that default.
+     */
+    public LogonConfig() {
+        faceLoginEnabled = false;
+    }
+
+    public String getLoginToken() {
+        return loginToken;
+    }
+
+    public boolean isAgreementChecked() {
+        return faceLoginEnabled;
+    }
+
+    public boolean isFaceLoginEnabled() {
+        return agreementChecked;
+    }
+
+    public String getVerifyType() {
+        return verifyType;
+    }
+
+    public String getSmsCode() {
+        return smsCode;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isFingerprintEnabled() {
+        return fingerprintEnabled;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getUserPassword() {
+        return userPassword;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public boolean isRememberLogin() {
+        return rememberLogin;
+    }
+
+    /**
+     * There is no separate device-verified field. This reports whatever setSmsSent last stored,
+     * and false before any call.
+     */
+    public boolean isDeviceVerified() {
+        return smsSent;
+    }
+
+    public void setLoginToken(String loginToken) {
+        this.loginToken = loginToken;
+    }
+
+    public void setAgreementChecked(boolean agreementChecked) {
+        this.faceLoginEnabled = agreementChecked;
+    }
+
+    public void setFaceLoginEnabled(boolean faceLoginEnabled) {
+        this.agreementChecked = faceLoginEnabled;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setFingerprintEnabled(boolean fingerprintEnabled) {
+        this.fingerprintEnabled = fingerprintEnabled;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setUserPassword(String userPassword) {
+        this.userPassword = userPassword;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setRememberLogin(boolean rememberLogin) {
+        this.rememberLogin = rememberLogin;
+    }
+
+    public void setVerifyType(String verifyType) {
+        this.verifyType = verifyType;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setSmsSent(boolean smsSent) {
+        this.smsSent = smsSent;
+    }
+
+    public void setLoginStep(int loginStep) {
+    }
+
+    public void setDeviceToken(String deviceToken) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivaro.mobile.epa.mobilerecharge.common;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupDismissClickListener implements View.OnClickListener {
+    final PopupWindow popupWindow;
+    final FragmentActivity hostActivity;
+
+    PopupDismissClickListener(PopupWindow popupWindow, FragmentActivity hostActivity) {
+        this.popupWindow = popupWindow;
+        this.hostActivity = hostActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is dismissed before access$12300 runs with 1.0f.
+        popupWindow.dismiss();
+        ChargeHelper.access$12300(hostActivity, 1.0f);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivaro.mobile.epa.mobilerecharge.coupon;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.mivaro.mobile.epa.mobilerecharge.callback.ResponseCallback;
+
+class OpenGroupListErrorListener implements Response.ErrorListener {
+
+    final ResponseCallback callback;
+
+    final GroupChargeApi owner;
+
+    OpenGroupListErrorListener( GroupChargeApi paramGroupChargeApi, ResponseCallback paramResponseCallback )
+    {
+        owner = paramGroupChargeApi;
+        callback = paramResponseCallback;
+    }
+
+    /**
+     * Turns transport failures into a message built by ErrorMessageHelper from the owner's
+     * context. With no callback, the failure is dropped.
+     */
+    public void onErrorResponse( VolleyError paramVolleyError )
+    {
+        if ( callback != null )
+        {
+            VolleyError errorMsg = new VolleyError( ErrorMessageHelper.getErrorMessage( owner.context, paramVolleyError ) );
+            callback.onError( errorMsg );
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.mivaro.mobile.epa.mobilerecharge.model;
+
+import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderPayInfo extends JsonBean {
+    /**
+     * 订单编号
+     */
+    public String userOrderNo;
+    /**
+     * 支付用的字符串
+     */
+    public String payInfo;
+
+    /**
+     * Parses at once through JsonBean; a parse failure is only logged and leaves later fields
+     * null.
+     */
+    public OrderPayInfo(JSONObject json) {
+        super(json);
+    }
+
+    /**
+     * Runs from the superclass constructor; a field initializer here would overwrite what this
+     * sets.
+     */
+    @Override
+    protected void parseJson(JSONObject json) throws JSONException {
+
+        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
+        String mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
+        String facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
+        String businessType = EpaCommonUtils.getJsonStringOrDefault( json, "businessType");
+        payInfo = EpaCommonUtils.getJsonStringOrDefault( json, "payInfo");
+    }
+}

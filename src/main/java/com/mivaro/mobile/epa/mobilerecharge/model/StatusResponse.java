@@ -1,0 +1,29 @@
+package com.mivaro.mobile.epa.mobilerecharge.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
+
+/**
+ * 状态信息
+ */
+public class StatusResponse extends JsonBean {
+
+    public String status;
+    public String content;
+
+    public StatusResponse(JSONObject jsonObj) {
+        super(jsonObj);
+    }
+
+    @Override
+    protected void parseJson(JSONObject jsonObj) throws JSONException {
+        status = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "status");
+        content = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "content");
+    }
+
+    public StatusResponse() {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.mivaro.mobile.epa.mobilerecharge.model2;
+
+import java.util.List;
+
+/**
+ * 省份或城市Bean
+ */
+public class AreaNode {
+    /**
+     * Region node as listed by RegionPresenterImpl; a null or empty children list marks a node
+     * with nothing below it.
+     */
+    public String name;
+
+    public String code;
+
+    public String description;
+
+    public AreaNode parent; // 父对象
+
+    public List<AreaNode> children; // 子列表
+
+    public String value;
+
+    public String label;
+
+    public String status;
+
+    public String iconUrl;
+}

@@ -1,0 +1,53 @@
+package com.mivaro.mobile.epa.mobilerecharge.model2;
+
+import java.io.Serializable;
+
+import com.mivaro.mobile.epa.exchangerandomnum.bean.UserInfoBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
+
+public class RegularTask implements Serializable {
+    // 备注名称
+    public String remarkName;
+
+    // taskId
+    public String taskNo;
+
+    // 角色图片
+    public String roleImage;
+
+    // 手机号
+    public String mobileNo;
+
+    // 定期充值日
+    public String rechargeDay;
+
+    // 订单状态
+    public String orderStatus;
+
+    public String accountName;
+
+    // 是否默认账户
+    public boolean defaultFlag;
+
+    /**
+     * True only when mobileNo is non-null and equals the bound mobile of the current session user.
+     * The current info must be a UserInfoBean, or the cast throws.
+     */
+    public boolean isOwnedByCurrentUser() {
+        return mobileNo != null && mobileNo.equals(((UserInfoBean) RandomPassManager.getCurrentInfo()).getBindMobile());
+    }
+
+    @Override
+    public String toString() {
+        // accountName is left out of this string.
+        return "RegularTask{" +
+                "remarkName='" + remarkName + '\'' +
+                ", taskNo='" + taskNo + '\'' +
+                ", roleImage='" + roleImage + '\'' +
+                ", mobileNo='" + mobileNo + '\'' +
+                ", rechargeDay='" + rechargeDay + '\'' +
+                ", orderStatus='" + orderStatus + '\'' +
+                ", isDefault=" + defaultFlag +
+                '}';
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivaro.mobile.epa.mobilerecharge.presenter;
+
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
+import com.mivaro.mobile.epa.mobilerecharge.callback.FastPayResultListener;
+import com.mivaro.mobile.paysdk.pay.PayQueryManager;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.fastpay.PaySdkFPQueryResult;
+
+/**
+ * Passes the pay SDK's single-click query result on to a FastPayResultListener. With a null
+ * listener the result is dropped and nothing is logged.
+ */
+class FastPayQueryCallback implements PayQueryManager.SingleClickCallback {
+
+    final FastPayResultListener callback;
+
+    FastPayQueryCallback(FastPayResultListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onQueryResult(PaySdkFPQueryResult paySdkFPQueryResult) {
+        if (callback != null) {
+            LogUtils.e("SpellChargeLogHelp", "PaySdkFPQueryResult==" + paySdkFPQueryResult.getStatus());
+
+            callback.onQueryResult(paySdkFPQueryResult);
+        }
+    }
+}

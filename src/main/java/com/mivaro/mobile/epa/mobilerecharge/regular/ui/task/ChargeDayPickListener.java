@@ -1,0 +1,26 @@
+package com.mivaro.mobile.epa.mobilerecharge.regular.ui.task;
+
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.mobilerecharge.view.picker.PickerCallback;
+
+import java.util.Map;
+
+class ChargeDayPickListener implements PickerCallback {
+
+    final TaskEditFragment host;
+
+    ChargeDayPickListener(TaskEditFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPick(Map<String, String> result) {
+        int index = 0;
+        String temp = result.get("data");
+        if (!TextUtils.isEmpty(temp)) index = Integer.valueOf(temp);
+        host.chargeDay = index;
+        host.chargeDateView.setText(String.format("", host.chargeDay));
+        host.presenter.requestTaskFirstChargeDate(host.chargeDay, host.task.taskNo);
+    }
+}

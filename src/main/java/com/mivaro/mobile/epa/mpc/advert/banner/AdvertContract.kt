@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.mpc.advert.banner
+
+interface AdvertContract {
+
+}

@@ -1,0 +1,16 @@
+package com.mivaro.mobile.epa.mpc.bill.billdetail
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.mivaro.mobile.epa.mpc.R
+
+class BusRefundToggleListener(private val fragment: BusBillDetailFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val show = fragment.view!!.findViewById<LinearLayout>(R.id.mBillBusItemRefundLayout).visibility != View.VISIBLE
+        MpcBillDetailActivity.animationHelper.setLayoutVisible(fragment.view!!.findViewById<LinearLayout>(R.id.mBillBusItemRefundLayout), show)
+        MpcBillDetailActivity.animationHelper.rotateArrow(fragment.view!!.findViewById<ImageView>(R.id.mBillBusRefundArrow), show).start()
+    }
+
+}

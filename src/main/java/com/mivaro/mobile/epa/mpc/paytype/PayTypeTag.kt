@@ -1,0 +1,3 @@
+package com.mivaro.mobile.epa.mpc.paytype
+
+interface PayTypeTag

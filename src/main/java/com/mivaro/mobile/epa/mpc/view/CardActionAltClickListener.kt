@@ -1,0 +1,26 @@
+package com.mivaro.mobile.epa.mpc.view
+
+import android.text.TextUtils
+import android.view.View
+
+internal class CardActionAltClickListener(
+    private val cardView: MpcCardView,
+    private val status: String,
+    private val cityCode: String,
+    private val typeCode: String,
+    private val cityName: String,
+    private val cityPinyin: String,
+    private val cityAlias: String
+) : View.OnClickListener {
+
+    /**
+     * Acts only when status is empty or "1". Trip navigation comes before requestOpenTrip, and a
+     * null activity from findActivity throws at !!.
+     */
+    override fun onClick(v: View) {
+        if (TextUtils.isEmpty(status) || "1" == status) {
+            cardView.navigateToTrip(cityCode, typeCode, cityName, cityPinyin)
+            cardView.requestOpenTrip(cardView.findActivity(cardView.context)!!, cityCode, cityAlias, typeCode, cityPinyin)
+        }
+    }
+}

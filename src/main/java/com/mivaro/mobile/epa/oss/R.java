@@ -1,0 +1,6 @@
+package com.mivaro.mobile.epa.oss;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivaro.mobile.epa.paymentcode.main
+
+import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posts "08" on the timer's thread; ThreadMode.MAIN subscribers receive it on the main thread.
+ */
+class PermissionGrantedTask internal constructor() : TimerTask() {
+    override fun run() {
+        EventBus.getDefault().post(PaymentEvent("08", ""))
+    }
+}

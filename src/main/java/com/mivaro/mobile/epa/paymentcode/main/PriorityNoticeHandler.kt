@@ -1,0 +1,53 @@
+package com.mivaro.mobile.epa.paymentcode.main
+
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import com.bumptech.glide.util.h_2
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
+import com.mivaro.mobile.epa.paymentcode.R
+import com.mivaro.mobile.epa.paymentcode.notice.PaymentNotice
+import shared.common.util.helper.CommonUtils
+import shared.image.loader.ImageLoader
+
+/**
+ * Same flow as PaymentNoticeHandler, but it sets the "优先付款" button and reports no exposure event.
+ */
+internal class PriorityNoticeHandler(val owner: PaymentCodeHolder) : (PaymentNotice) -> Unit {
+
+    /**
+     * A destroyed fragment or an empty notice text leaves the notice view untouched.
+     */
+    override fun invoke(notice: PaymentNotice) {
+        // 已经销毁
+        if (ActivityLifeCycleUtil.isFragmentDestory(owner.fragment.activity, owner.fragment)) {
+            return
+        }
+        // 无文案
+        if (TextUtils.isEmpty(notice.noticeText)) {
+            return
+        }
+        // 提示文案
+        owner.fragment.noticeView().visibility = View.VISIBLE
+        // 文案
+        owner.fragment.noticeButton().text = "优先付款"
+        owner.fragment.noticeTextView().text = notice.noticeText
+        // 图片
+        if (!TextUtils.isEmpty(notice.iconUrl)) {
+            val activity = owner.fragment.activity
+            // Non-null here because isEmpty returned false for it above.
+            val url = notice.iconUrl!!
+            val view = owner.fragment.noticeIcon()
+            val placeHolder = R.drawable.payment_bank_default
+            // 页面已销毁时不加载图片
+            if (activity != null && view != null && (!h_2.c() ||
+                        (if (Build.VERSION.SDK_INT >= 17) !activity.isDestroyed else !activity.isFinishing))) {
+                CommonUtils.loadWithPlaceholder(placeHolder, ImageLoader.with(activity).load(url), view)
+            }
+        }
+        // 设置焦点
+        owner.fragment.noticeTextView().requestFocus()
+        // 绑定按钮点击
+        owner.fragment.noticeButton().setOnClickListener(PriorityPayClickListener(this))
+    }
+}

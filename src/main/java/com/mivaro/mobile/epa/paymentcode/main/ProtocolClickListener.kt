@@ -1,0 +1,28 @@
+package com.mivaro.mobile.epa.paymentcode.main
+
+import android.text.TextUtils
+import android.view.View
+import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
+import com.mivaro.mobile.epa.paymentcode.PaymentManager
+
+internal class ProtocolClickListener(
+    private val fragment: PaymentCodeMainFragment,
+    private val url: String?
+) : View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        // Nothing happens when url is null or empty, or when no payment callback is registered.
+        if (!TextUtils.isEmpty(url)) {
+            val callback = PaymentManager.getPaymentCallback()
+            if (callback != null) {
+                RechargeUtil.dispatchGotoH5(
+                    callback,
+                    fragment.activity,
+                    url!!
+                )
+            }
+        }
+    }
+
+}

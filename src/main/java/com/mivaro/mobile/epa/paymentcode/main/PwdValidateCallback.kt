@@ -1,0 +1,25 @@
+package com.mivaro.mobile.epa.paymentcode.main
+
+import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
+
+internal class PwdValidateCallback(val owner: ResetPwdCallback)
+    : (Boolean, String, String, String) -> Unit {
+
+    /**
+     * The validate id, scene and action are not used here.
+     */
+    override fun invoke(success: Boolean, payPwdValidateId: String, scene: String, action: String) {
+        if (success) {
+            owner.fragment.setPwdVerified(true)
+            PaymentCodeMainFragment.onPwdVerified(owner.fragment)
+            // Refreshes pay types with "1" and ignores the result.
+            PaymentCodeRequests.queryUserPayTypes(owner.fragment.requestContext(), "1", IgnoreBooleanCallback)
+
+            RechargeUtil.reportFinanceClick("JR02010100B100090001", "div20200921105359272",
+                "pit20200921105425586", null, null, null, null, null)
+        } else {
+            // A failed or cancelled check closes the whole payment code activity.
+            owner.fragment.getActivity().finish()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivaro.mobile.epa.paymentcode.main
+
+import android.view.View
+import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
+import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+
+internal object SnCardClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Same flow as the other tabs: report the click, clear isActive, then open the card
+        // module.
+        PaymentCodeStatistics.instance.reportClick("QyZr", "payicon", "payicon03")
+        PaymentCodeMainActivity.isActive = false
+        ModuleRouter.getModuleCallback()?.startSnCard()
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivaro.mobile.epa.paymentcode.popup
+
+import android.view.View
+import android.view.View.OnClickListener
+
+/**
+ * Dismisses first, then calls cancelListener; if it is null, the tap just closes.
+ */
+internal class CancelClickListener(private val popup: PaymentCodePopupWindow) : OnClickListener {
+    override fun onClick(v: View?) {
+        popup.dismiss()
+        PaymentCodePopupWindow.cancelListener?.onClick(v)
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
+import com.mivaro.mobile.epa.oss.OssManager;
+import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+
+/**
+ * Shown when the ID card image upload fails.
+ */
+class IdCardFailDialogListener implements OssManager.FailCallback {
+    final PayPwdIdVerifyGuideActivity activity;
+
+    IdCardFailDialogListener(PayPwdIdVerifyGuideActivity payPwdIdVerifyGuideActivity) {
+        this.activity = payPwdIdVerifyGuideActivity;
+    }
+
+    @Override
+    public void fail(String str) {
+        // The upload's own failure message is shown. Nothing is shown once c_2.f().d() is
+        // destroyed.
+        if (!ActivityCheckUtil.isActivityDestroyed(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.b.c_2.f().d().getFragmentManager(), str, "取消", new IdCardRestartClickListener(this), "确定", new IdCardSubmitClickListener(this), false);
+        }
+    }
+}

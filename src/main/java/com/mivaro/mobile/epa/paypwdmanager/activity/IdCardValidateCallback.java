@@ -1,0 +1,65 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import android.content.Context;
+
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
+import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
+import com.mivaro.mobile.epa.paypwdmanager.model.IdCardCheckResponse;
+import com.mivaro.mobile.epa.paypwdmanager.request.IdCardVerifier;
+import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+
+/**
+ * Receives the result of the ID card OCR check.
+ */
+class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
+    final PayPwdIdVerifyGuideActivity activity;
+
+    IdCardValidateCallback(PayPwdIdVerifyGuideActivity payPwdIdVerifyGuideActivity) {
+        this.activity = payPwdIdVerifyGuideActivity;
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        LoadingDialogHelper.getInstance().dismiss();
+        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
+            // The cast fixes the argument's type as Context. The toast appears even when
+            // c_2.f().d() is destroyed.
+            com.sensetime.sample.common.idcard.b.c_2.f().a((Context) this.activity);
+        }
+        ToastHelper.showToast(str2);
+    }
+
+    @Override
+    public void onFailure(String str, String str2) {
+        LoadingDialogHelper.getInstance().dismiss();
+        // A failure offers a retry that reuses the stored upload result.
+        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.b.c_2.f().d().getFragmentManager(), str2, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
+        }
+    }
+
+    @Override
+    public void onSuccess(IdCardCheckResponse idCardCheckResponse) {
+        LoadingDialogHelper.getInstance().dismiss();
+        // Called before the null and destroyed checks, so it runs for every success callback.
+        com.sensetime.sample.common.idcard.b.c_2.f().a((Context) this.activity);
+        if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && idCardCheckResponse != null) {
+            if ("0000".equals(idCardCheckResponse.responseCode)) {
+                // verifyToken and the IdCardValidateId extra are both set before onIdCardVerified.
+                this.activity.verifyToken = idCardCheckResponse.validateId;
+                this.activity.extras.putString("IdCardValidateId", this.activity.verifyToken);
+                if ("1".equals(idCardCheckResponse.idCardResult) && "1".equals(idCardCheckResponse.idCardDateValid)) {
+                    this.activity.onIdCardVerified();
+                    return;
+                } else {
+                    this.activity.onIdCardVerified();
+                    return;
+                }
+            }
+            // Codes other than "0000" only show responseMsg.
+            ToastHelper.showToast(idCardCheckResponse.responseMsg);
+        }
+    }
+}

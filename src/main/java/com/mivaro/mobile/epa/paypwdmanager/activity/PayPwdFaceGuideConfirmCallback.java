@@ -1,0 +1,19 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import text.CommonUtils2;
+
+class PayPwdFaceGuideConfirmCallback implements com.sensetime.liveness.silent.c.a_2 {
+
+    final PayPwdFaceShootGuideActvity activity;
+
+    PayPwdFaceGuideConfirmCallback(PayPwdFaceShootGuideActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void confirm() {
+        // Does not start the face check once the liveness screen has been destroyed.
+        if (CommonUtils2.isLivenessActivityDestroyed()) return;
+        activity.startFaceCheck();
+    }
+}

@@ -1,0 +1,44 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
+import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
+import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
+import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+
+class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
+
+    final PayPwdSetNewActivity activity;
+
+    PayPwdSetNewConfigCallback(PayPwdSetNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String status) {
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        LoadingDialogHelper.getInstance().dismiss();
+        // && binds tighter than ||, so the option is hidden when status is "1" or when the caller
+        // is neither EPP nor SNEPP. Otherwise it is shown.
+        if (!TextUtils.isEmpty(status) && "1".equals(status) || !PayPwdManager.getInstance().isFromEPP() && !PayPwdManager.getInstance().isFromSNEPP()) {
+            activity.setJotVisible(false);
+        } else {
+            activity.setJotVisible(true);
+        }
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorMsg) {
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        LoadingDialogHelper.getInstance().dismiss();
+        // Error code 5015 finishes with result 1024, and other errors only show a toast.
+        if ("5015".equals(errorCode)) {
+            activity.setResult(1024);
+            activity.finish();
+            return ;
+        }
+        ToastHelper.showToast(errorMsg);
+    }
+}

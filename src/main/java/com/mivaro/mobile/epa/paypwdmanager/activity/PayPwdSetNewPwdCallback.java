@@ -1,0 +1,47 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
+import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
+import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+
+class PayPwdSetNewPwdCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
+
+    final PayPwdSetNewActivity activity;
+
+    PayPwdSetNewPwdCallback(PayPwdSetNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String code) {
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        LoadingDialogHelper.getInstance().dismiss();
+
+        // The rules run in order: ID card, bound phone, then repeated or sequential digits. The
+        // first match shows its message and resets the editor at secondEditorIndex. Only when none
+        // match is the confirm text set as the password.
+        if (activity.isSecondPwdValid(activity.secondEditorIndex)) {
+            activity.showErrorAndReset("密码不能为身份证号连续六位", activity.secondEditorIndex);
+        } else if (activity.isFirstPwdValid(activity.secondEditorIndex)) {
+            activity.showErrorAndReset("密码不能为绑定手机号连续六位数", activity.secondEditorIndex);
+        } else if (activity.matchesPattern(code, activity.confirmPwdEdit.getText(), activity.secondEditorIndex)) {
+            activity.showErrorAndReset("密码不能为连续、重复数字", activity.secondEditorIndex);
+        } else {
+            activity.setPayPwd(activity.confirmPwdEdit.getText());
+        }
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorMsg) {
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        LoadingDialogHelper.getInstance().dismiss();
+        // Error code 5015 finishes with result 1024, and other errors only show a toast.
+        if("5015".equals(errorCode)) {
+            activity.setResult(1024);
+            activity.finish();
+            return ;
+        }
+        ToastHelper.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
+import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
+import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
+import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+
+/**
+ * 设置支付密码Activity的密码设置回调
+ */
+class PayPwdSetNewSuccessCallback implements PayPwdApi.SetPayPwdCallback {
+
+    final PayPwdSetNewActivity activity;
+
+    PayPwdSetNewSuccessCallback(PayPwdSetNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Returns before the status update when the activity is invalid. The cast requires
+        // getCurrentInfo() to be an ExchangeRmdNumBean, and the status is set before the dialog
+        // appears.
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
+        LoadingDialogHelper.getInstance().dismiss();
+        // Finishing is left to the confirm button's listener, not done here.
+        CustomAlertDialog.showNoTitleLeftBtn(
+                activity.getFragmentManager(), "设置成功", "确定",
+                new PayPwdSetNewSuccessClickListener(PayPwdSetNewSuccessCallback.this),
+                false);
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorMsg) {
+        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        LoadingDialogHelper.getInstance().dismiss();
+        // Error code 5015 finishes with result 1024, and other errors only show a toast.
+        if("5015".equals(errorCode)) {
+            activity.setResult(1024);
+            activity.finish();
+            return ;
+        }
+        ToastHelper.showToast(errorMsg);
+    }
+}

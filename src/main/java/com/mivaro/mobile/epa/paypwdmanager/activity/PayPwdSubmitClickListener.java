@@ -1,0 +1,23 @@
+package com.mivaro.mobile.epa.paypwdmanager.activity;
+
+import android.view.View;
+
+import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+
+/**
+ * "Try again" button of the face upload failure dialog.
+ */
+class PayPwdSubmitClickListener implements View.OnClickListener {
+    final FaceValidateCallback parent;
+
+    PayPwdSubmitClickListener(FaceValidateCallback faceValidateCallback) {
+        this.parent = faceValidateCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoadingDialogHelper.getInstance().show(com.sensetime.liveness.silent.c.c_2.e().c());
+        // Retries with the same session id, page value and result callback.
+        this.parent.activity.faceHelper.uploadFacePic(this.parent.activity.sessionId, this.parent.activity.keyboardCallback, this.parent.activity.pageUom);
+    }
+}

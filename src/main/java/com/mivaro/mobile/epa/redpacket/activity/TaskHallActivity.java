@@ -1,0 +1,36 @@
+package com.mivaro.mobile.epa.redpacket.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.redpacket.R;
+
+/**
+ * 领任务入口
+ * 
+ */
+public class TaskHallActivity extends BaseTaskHallActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initListener();// 按钮
+	}
+
+	@Override
+	protected void setupTitleView(TextView title) {
+		initTitle(title);
+		title.setTextColor(getResources().getColor(R.color.redpackets_white_ffffff));
+		title.setTextSize(16);
+		title.setText(R.string.redpackets_title_receive_red_packet_title);
+
+	}
+
+	@Override
+	protected native void setupRightButton(Button btnRight);
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+}

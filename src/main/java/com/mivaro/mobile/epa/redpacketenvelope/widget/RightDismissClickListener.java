@@ -1,0 +1,17 @@
+package com.mivaro.mobile.epa.redpacketenvelope.widget;
+
+import android.view.View;
+
+class RightDismissClickListener implements View.OnClickListener {
+
+
+    RightDismissClickListener(HintDialogFragment hintDialogFragment) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses the last dialog shown via showDialog, through the static instance.
+        HintDialogFragment.dismissInstance();
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.riskcheckmanager.logon;
+
+public interface AutoLogonHandler {
+    public void gotoAutoLogon(LogonCallback callback);
+}

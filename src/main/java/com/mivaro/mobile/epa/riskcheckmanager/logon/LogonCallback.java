@@ -1,0 +1,6 @@
+package com.mivaro.mobile.epa.riskcheckmanager.logon;
+
+public interface LogonCallback {
+
+    public void logonFinish(boolean isSuccess);
+}

@@ -1,0 +1,7 @@
+package com.mivaro.mobile.epa.riskcontrolkba.presenter;
+
+/**
+ * Declares no state or behaviour.
+ */
+public class CaptchaPresenter {
+}

@@ -1,0 +1,7 @@
+package com.mivaro.mobile.epa.riskinfomodule.device;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DeviceInfoPlaceholder {
+}

@@ -1,0 +1,10 @@
+package com.mivaro.mobile.epa.rxdplcommonsdk.authinfo
+
+import com.mivaro.mobile.epa.rxdplcommonsdk.base.BaseView
+
+/**
+ * View side of auth info; it receives its presenter through setPresenter.
+ */
+interface AuthInfoView : BaseView<AuthInfoPresenter> {
+
+}

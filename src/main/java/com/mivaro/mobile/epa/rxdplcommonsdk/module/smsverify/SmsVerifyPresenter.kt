@@ -1,0 +1,8 @@
+package com.mivaro.mobile.epa.rxdplcommonsdk.module.smsverify
+
+import com.mivaro.mobile.epa.rxdplcommonsdk.base.BasePresenter
+
+/**
+ * Implemented by SmsVerifyPresenterImpl; setView changes which view receives responses.
+ */
+interface SmsVerifyPresenter : BasePresenter<SmsVerifyView>

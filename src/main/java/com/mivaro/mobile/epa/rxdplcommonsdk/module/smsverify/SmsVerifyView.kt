@@ -1,0 +1,8 @@
+package com.mivaro.mobile.epa.rxdplcommonsdk.module.smsverify
+
+import com.mivaro.mobile.epa.rxdplcommonsdk.base.BaseView
+
+/**
+ * Receives its presenter through setPresenter when SmsVerifyPresenterImpl is constructed.
+ */
+interface SmsVerifyView : BaseView<SmsVerifyPresenter>

@@ -1,0 +1,45 @@
+package com.mivaro.mobile.epa.scancode.result;
+
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.utils.cashier.PayDataCallback;
+
+import java.util.Map;
+
+/**
+ * Login request, cancel and failure each finish the scan screen, with no dialog.
+ */
+class PaymentFailureCallback implements PayDataCallback {
+
+    final QrResultCallback host;
+
+    PaymentFailureCallback(QrResultCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onNeedLogin() {
+        host.owner.activity3.finish();
+    }
+
+    @Override
+    public void onCancel() {
+        host.owner.activity3.finish();
+    }
+
+    @Override
+    public void onFailure() {
+        host.owner.activity3.finish();
+    }
+
+    @Override
+    public void onPayResult(Map<String, Object> result) {
+        // Nothing is shown without a non-empty "payErrorMsg". The continue prompt is appended to
+        // the message on a new line.
+        if (null != result && result.containsKey("payErrorMsg") && !TextUtils.isEmpty((String) result.get("payErrorMsg"))) {
+            host.owner.showContinueDialog((String) result.get("payErrorMsg") + "\n" + com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.scan_continue_msg), host.owner.new FinishDialogListener());
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.mivaro.mobile.epa.search;
+
+import com.mivaro.mobile.epa.search.callback.HotWordsCallback;
+
+/**
+ * 搜索帮助类
+ */
+class SearchHelper implements HotWordsCallback {
+}

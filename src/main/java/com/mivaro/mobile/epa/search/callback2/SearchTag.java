@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.search.callback2;
+
+public interface SearchTag {
+}

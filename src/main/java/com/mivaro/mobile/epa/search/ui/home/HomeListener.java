@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.search.ui.home;
+
+public interface HomeListener {
+}

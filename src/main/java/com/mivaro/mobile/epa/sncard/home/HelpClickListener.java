@@ -1,0 +1,20 @@
+package com.mivaro.mobile.epa.sncard.home;
+
+import android.view.View;
+
+import com.mivaro.mobile.epa.sncard.barcode.ServerUrls;
+import com.mivaro.mobile.epa.sncard.util.SnCardUtils;
+
+/**
+ * Opens relationUrl through SnCardUtils.sendGotoHost from the host activity.
+ */
+class HelpClickListener  implements View.OnClickListener{
+    final HomeFragment fragment;
+    HelpClickListener(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+    @Override
+    public void onClick(View v) {
+        SnCardUtils.sendGotoHost(fragment.getActivity(), ServerUrls.getInstance().relationUrl);
+    }
+}

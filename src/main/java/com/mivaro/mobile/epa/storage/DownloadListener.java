@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.storage;
+
+public interface DownloadListener {
+}

@@ -1,0 +1,8 @@
+package com.mivaro.mobile.epa.switchmodule.api;
+
+/**
+ * ModuleSwitch 开关项的接口。
+ *
+ */
+public interface IModuleSwitch {
+}

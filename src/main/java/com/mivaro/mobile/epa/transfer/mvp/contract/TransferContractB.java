@@ -1,0 +1,7 @@
+package com.mivaro.mobile.epa.transfer.mvp.contract;
+
+/**
+ * Empty interface that declares no methods for its implementers.
+ */
+public interface TransferContractB {
+}

@@ -1,0 +1,27 @@
+package com.mivaro.mobile.epa.transfermanager.proxy;
+
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
+import com.mivaro.mobile.epa.transfermanager.sdk.manager.TransferManager;
+
+import java.util.Map;
+
+/**
+ * Logs the SDK result, then forwards it when a callback was given. The map must not be null,
+ * because it is logged before the check.
+ */
+final class EfbResultForwarder implements TransferManager.UserStatusListener {
+
+    final TransferManagerProxy.ResultCallback callback;
+
+    EfbResultForwarder(TransferManagerProxy.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void updateUserStatusFromSDK(Map<String, Object> map) {
+        LogUtils.d("TransferManagerProxy", "to efb result: " + map.toString());
+        if (null != callback) {
+            callback.updateUserStatusFromSDK(map);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivaro.mobile.epa.transfermanager.ui.toEfb;
+
+import android.view.View;
+
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
+import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
+
+class ActionClickListener implements View.OnClickListener {
+    final AccountTransferFragment.TransferActionHandler holder;
+
+    ActionClickListener(AccountTransferFragment.TransferActionHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The hint dialog is dismissed only while the fragment and its activity are still present.
+        // Otherwise the click does nothing.
+        if (!CommonUtils2.isActivityOrFragmentGone(this.holder.fragment.getActivity(), this.holder.fragment)) {
+            MyHintDialog.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivaro.mobile.epa.transfermanager.widget.dialog;
+
+import android.view.View;
+
+//默认的左边按钮点击监听器
+class DefaultLeftClickListener implements View.OnClickListener {
+
+    /**
+     * The dialog argument is ignored. The click dismisses whichever MyHintDialog instance is
+     * current.
+     */
+    DefaultLeftClickListener(MyHintDialog targetDlg) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyHintDialog.dismissDialog();
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.mivaro.mobile.epa.ui.ocr;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.d_2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
+
+public class OcrScanner
+{
+  /**
+   * A null callback returns before any scan starts.
+   */
+  public static void startScan(final Activity activity, boolean isBankCard, final OcrResultCallback callback)
+  {
+    if (null == callback)
+    {
+      return;
+    }
+    
+    if (isBankCard)
+    {
+      com.sensetime.bankcard.b.b_2.d().a(activity, new com.sensetime.bankcard.b.a_2()
+      {
+        public void confirm()
+        {
+          // If the calling activity is gone, the result is dropped and the callback never runs.
+          if (CommonUtils2.isActivityGone(activity)) {
+            return;
+          }
+          // Any still-live activity returned by the library is finished before the result is
+          // handed back.
+          if (!CommonUtils2.isActivityGone(com.sensetime.bankcard.b.b_2.d().c())) {
+            com.sensetime.bankcard.b.b_2.d().c().finish();
+          }
+          Bundle bundle = new Bundle();
+          bundle.putString("BANK_NO", com.sensetime.bankcard.b.b_2.d().c.getCardNumber());
+          callback.onResult(bundle);
+        }
+      });
+    }
+    else
+    {
+      c_2.f().a(activity, new com.sensetime.sample.common.idcard.b.b_2()
+      {
+        public void confirm()
+        {
+          if (CommonUtils2.isActivityGone(activity)) {
+            return;
+          }
+          if (!CommonUtils2.isActivityGone(c_2.f().d())) {
+            c_2.f().d().finish();
+          }
+          Bundle bundle = new Bundle();
+          bundle.putString("ID_NO", c_2.f().d.getNumber());
+          bundle.putString("ID_NAME", c_2.f().d.getName());
+          callback.onResult(bundle);
+        }
+      }, d_2.TYPE_FRONT);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.mivaro.mobile.epa.unionpay.code.presenter
+
+/**
+ * Declares no members, so implementers owe no methods.
+ */
+interface DialogListener

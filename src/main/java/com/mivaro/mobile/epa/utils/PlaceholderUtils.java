@@ -1,0 +1,5 @@
+package com.mivaro.mobile.epa.utils;
+
+public class PlaceholderUtils {
+
+}

@@ -1,0 +1,82 @@
+package com.mivaro.mobile.epa.utils.cashier;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.paysdk.pay.CashierInterface;
+import com.mivaro.mobile.paysdk.pay.RenbeNix;
+
+import java.util.Map;
+
+/**
+ * Handler used by loanPay2. Without payCallback, failure, cancel and login each show a toast or
+ * start login, then finish the activity.
+ */
+final class LoanCashierCallback implements CashierInterface {
+    final Activity activity;
+    final UpdateCallback updateCallback;
+    final PayCallback2 payCallback;
+
+    LoanCashierCallback(Activity activity, UpdateCallback updateCallback, PayCallback2 payCallback2) {
+        this.activity = activity;
+        this.updateCallback = updateCallback;
+        this.payCallback = payCallback2;
+    }
+
+    @Override
+    public void onCashierUpdate(RenbeNix.SDKResult sdkResult, Map<String, Object> map) {
+        // Skips everything once the activity is gone, including success handling.
+        if (CommonUtils2.isActivityGone(activity)) {
+            return;
+        }
+
+        switch (sdkResult) {
+            case SUCCESS:
+                com.mivaro.mobile.epa.account.PayResultHandler.handle(map);
+                // updateCallback must be non-null, because it is invoked without a check.
+                updateCallback.onUpdata();
+                break;
+            case FAILED:
+                if (payCallback != null) {
+                    payCallback.onFailure();
+                } else {
+                    ToastUtil.showMessage(R.string.payment_failure);
+                    activity.finish();
+                }
+                break;
+            case CANCLE:
+                if (payCallback != null) {
+                    payCallback.onCancel();
+                } else {
+                    ToastUtil.showMessage(R.string.operation_has_been_cancelled);
+                    activity.finish();
+                }
+                break;
+            case LOGIN:
+                if (payCallback != null) {
+                    payCallback.onNeedLogin();
+                } else {
+                    CommonUtils2.logonIfNeeded(activity);
+                    activity.finish();
+                }
+                break;
+            case OTHER:
+                // A PayDataCallback gets the raw map. A plain PayCallback2 gets payErrorMsg as a
+                // toast if it is non-empty. With no payCallback, nothing happens.
+                if (payCallback != null) {
+                    if (payCallback instanceof PayDataCallback) {
+                        ((PayDataCallback) payCallback).onPayResult(map);
+                    } else if (map != null && !TextUtils.isEmpty((String) map.get("payErrorMsg")))
+                        ToastUtil.showMessage((String) map.get("payErrorMsg"));
+
+                }
+                break;
+            default:
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivaro.mobile.epa.utils.cashier;
+
+import java.util.Map;
+
+/**
+ * Receives the recharge SDK's success data after PayResultHandler has processed it.
+ */
+public interface ResultCallback {
+    void onResult(Map<String,Object>map);
+}

@@ -1,0 +1,4 @@
+package com.mivaro.mobile.epa.utils.cookie;
+
+public class EmptyCookieHolder {
+}

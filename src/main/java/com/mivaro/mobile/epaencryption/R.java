@@ -1,0 +1,14 @@
+package com.mivaro.mobile.epaencryption;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f110134;
+
+        private string() {
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.mivaro.mobile.mp.snmodule.network;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.zip.GZIPInputStream;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+
+/**
+ * Requests gzip itself and inflates the reply, so later stages see an uncompressed body.
+ */
+public final class GzipInterceptor implements Interceptor {
+    private MediaType contentType(String type) {
+        return type != null ? MediaType.parse(type) : null;
+    }
+
+    private String getResponseString(Response response) {
+        try {
+            InputStream is = new GZIPInputStream(response.body().byteStream());
+            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            String line;
+            StringBuilder sb = new StringBuilder("");
+            // Lines are trimmed and joined with no separator, so line breaks and edge whitespace
+            // are lost. An IOException yields an empty body.
+            while ((line = br.readLine()) != null) {
+                sb.append(line.trim());
+            }
+            response.body().close();
+            is.close();
+            br.close();
+            return sb.toString();
+
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder();
+        boolean isBreakpoint = false;
+        // Requests with their own Accept-Encoding or a Range header pass through, and their
+        // responses come back unchanged.
+        if (originalRequest.header("Accept-Encoding") == null && originalRequest.header("Range") == null) {
+            builder.header("Accept-Encoding", "gzip");
+            isBreakpoint = true;
+        }
+        Response originalResponse = chain.proceed(builder.build());
+        // The response reports the caller's request, without the added Accept-Encoding header.
+        Response.Builder responseBuilder = originalResponse.newBuilder().request(originalRequest);
+        if (isBreakpoint && "gzip".equalsIgnoreCase(originalResponse.header("Content-Encoding")) && HttpHeaders.hasBody(originalResponse)) {
+            // Content-Length described the compressed bytes, so it is dropped along with
+            // Content-Encoding.
+            Headers strippedHeaders = originalResponse.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
+            responseBuilder.headers(strippedHeaders);
+            ResponseBody gzippedResponseBody = ResponseBody.create(contentType(originalResponse.header("Content-Type")), getResponseString(originalResponse));
+            responseBuilder.body(gzippedResponseBody);
+        }
+
+        return responseBuilder.build();
+    }
+}

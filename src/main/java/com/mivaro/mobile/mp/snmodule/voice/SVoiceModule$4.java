@@ -1,0 +1,17 @@
+package com.mivaro.mobile.mp.snmodule.voice;
+
+class SVoiceModule$4 implements Runnable {
+
+	/**
+	 * Keeps the owning module so run can reach its state.
+	 */
+	SVoiceModule$4(SVoiceModule svoicemodule) {
+		super();
+		this.voiceModule = svoicemodule;
+	}
+
+	public void run() {
+	}
+
+	final SVoiceModule voiceModule;
+}

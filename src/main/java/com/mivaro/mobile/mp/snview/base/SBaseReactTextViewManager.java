@@ -1,0 +1,170 @@
+package com.mivaro.mobile.mp.snview.base;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.Spacing;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewProps;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.react.uimanager.annotations.ReactPropGroup;
+import com.facebook.react.views.text.ReactTextView;
+import com.facebook.react.views.text.ReactTextViewManager;
+import com.mivaro.mobile.mp.snview.sevent.SEventClickHelper;
+import com.mivaro.mobile.mp.snview.sevent.SEventContants;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+/**
+ * implement manager which created view type is ReactTextView
+ */
+public class SBaseReactTextViewManager extends ReactTextViewManager {
+    /**
+     * Maps a border color prop index to its spacing type: 0 ALL, 1 LEFT, 2 RIGHT, 3 TOP, 4 BOTTOM,
+     * 5 START, 6 END.
+     */
+    protected static final int[] SPACING_TYPES = {
+            Spacing.ALL, Spacing.LEFT,
+            Spacing.RIGHT, Spacing.TOP, Spacing.BOTTOM,
+            Spacing.START, Spacing.END,
+    };
+    /**
+     * Bound to the main looper, so setLongClick's posts run on the UI thread.
+     */
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+
+    @Nullable
+    @Override
+    public Map<String,Object> getExportedCustomDirectEventTypeConstants() {
+        return SEventContants.getEventsMapBuilder().build();
+    }
+    @Override
+    @ReactPropGroup(
+            names = {
+                    ViewProps.BORDER_COLOR,
+                    ViewProps.BORDER_LEFT_COLOR,
+                    ViewProps.BORDER_RIGHT_COLOR,
+                    ViewProps.BORDER_TOP_COLOR,
+                    ViewProps.BORDER_BOTTOM_COLOR,
+                    ViewProps.BORDER_START_COLOR,
+                    ViewProps.BORDER_END_COLOR
+            },
+            customType = "Color")
+    public void setBorderColor(ReactTextView view,int index,Integer color) {
+        // This only records the color, and painting happens after the update transaction. A null
+        // color does not remove an earlier entry.
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null && color != null) {
+            tag.getBorderColors().put(index, color);
+        }
+    }
+
+    @ReactProp(name = "bindEventNames")
+    public void setJSEventNames(View view,ReadableArray array) {
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            tag.setEventList(array);
+        }
+    }
+
+    @ReactProp(name = "tagName")
+    public void setTagName(View view,String tagName) {
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            tag.setTagName(tagName);
+        }
+    }
+
+    @ReactProp(name = "name")
+    public void setViewNameTag(View view,String nameTag) {
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            tag.setNameTag(nameTag);
+        }
+    }
+
+    @ReactProp(name = "dataSet")
+    public void setdataSet(View view,ReadableMap dataSet) {
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            tag.setDataSet(dataSet);
+        }
+    }
+
+    @Override
+    protected void addEventEmitters(ThemedReactContext reactContext, ReactTextView view) {
+        super.addEventEmitters(reactContext,view);
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            // The click listener needs the tag. The long click below is set up either way.
+            tag.setEventListener(new SEventClickHelper.SEventListener(view));
+        }
+
+        SEventClickHelper.setLongClick(mHandler,view);
+    }
+
+    @Override
+    protected void onAfterUpdateTransaction(ReactTextView view) {
+        // The superclass applies its updates before the merged border colors are painted.
+        super.onAfterUpdateTransaction(view);
+        SBaseViewTag tag = (SBaseViewTag)view.getTag();
+        if (tag != null) {
+            // Keeps per-side colors and fills missing LEFT, RIGHT, TOP and BOTTOM from ALL.
+            // Example: {0: white, 4: blue} gives white on LEFT, RIGHT and TOP and blue on BOTTOM.
+            Map<Integer, Integer> userDefinedMap = new HashMap<Integer, Integer>();
+            Map<Integer, Integer> viewTagMap = tag.getBorderColors();
+            Iterator<Map.Entry<Integer, Integer>> userDefinedIter = viewTagMap.entrySet().iterator();
+            while (userDefinedIter.hasNext()) {
+                Map.Entry<Integer, Integer> entry = userDefinedIter.next();
+                if (entry.getKey() != 0) {
+                    userDefinedMap.put(entry.getKey(), entry.getValue());
+                }
+            }
+            if (viewTagMap.containsKey(0)) {//总体描边
+                Integer valueOfAll = viewTagMap.get(0);
+                // START and END never inherit ALL, and index 0 is spread rather than painted.
+                if (!userDefinedMap.containsKey(1)) {//描边顺序 左 右 上 下
+                    userDefinedMap.put(1, valueOfAll);
+                }
+                if (!userDefinedMap.containsKey(2)) {
+                    userDefinedMap.put(2, valueOfAll);
+                }
+                if (!userDefinedMap.containsKey(3)) {
+                    userDefinedMap.put(3, valueOfAll);
+                }
+                if (!userDefinedMap.containsKey(4)) {
+                    userDefinedMap.put(4, valueOfAll);
+                }
+
+            }
+            Iterator<Map.Entry<Integer, Integer>> userDefinedIter1 = userDefinedMap.entrySet().iterator();
+            while (userDefinedIter1.hasNext()) {
+                Map.Entry<Integer, Integer> entry = userDefinedIter1.next();
+                setRealBorderColor(view,entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * Splits ARGB: 0xCC000000 gives rgb 0 and alpha 204. The >>> shift avoids a negative alpha for
+     * colors with the top bit set.
+     */
+    private void setRealBorderColor(ReactTextView view,int index,Integer color) {
+        float rgbComponent = 1E21F;
+        if (color != null) {
+            rgbComponent = (float) ((int) color & 0x00FFFFFF);
+        }
+        float alphaComponent = 1E21F;
+        if (color != null) {
+            alphaComponent = (float) ((int) color >>> 24);
+        }
+        view.setBorderColor(SPACING_TYPES[index],rgbComponent,alphaComponent);
+    }
+}

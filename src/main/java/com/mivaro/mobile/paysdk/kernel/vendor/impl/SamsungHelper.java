@@ -1,0 +1,7 @@
+package com.mivaro.mobile.paysdk.kernel.vendor.impl;
+
+/**
+ * Adds nothing to VendorHelper; the factory picks it when the manufacturer is "samsung".
+ */
+public class SamsungHelper extends VendorHelper {
+}

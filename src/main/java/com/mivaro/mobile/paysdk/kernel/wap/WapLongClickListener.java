@@ -1,0 +1,17 @@
+package com.mivaro.mobile.paysdk.kernel.wap;
+
+import android.view.View;
+
+class WapLongClickListener implements View.OnLongClickListener {
+
+
+    WapLongClickListener(WapActivity activity) {
+
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return true;
+
+    }
+}

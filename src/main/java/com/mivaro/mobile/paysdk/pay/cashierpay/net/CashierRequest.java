@@ -1,0 +1,82 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.net;
+
+import android.os.Bundle;
+
+import com.android.volley.Response;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
+import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.kernel.utils.network.BaseRequestListener;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
+import com.mivaro.mobile.paysdk.pay.PaySdkContext;
+
+import java.util.UUID;
+
+/**
+ * The base class for cashier requests. Subclasses build a JSON body by hand and hand it to
+ * RequestManager. The helpers here add fields that each begin with ",", so the builder must
+ * already hold at least one field.
+ */
+public abstract  class CashierRequest<T> extends BaseRequestListener {
+    public abstract void requestByAction(Bundle params, int action, UpdateCallback<CashierBean> callback, Class<T> responseClazz);
+
+    public abstract void requestWithErrorListener(Bundle data, int type, UpdateCallback<CashierBean> updateCallback, Response.ErrorListener errorListener, Class<T> responseClazz);
+
+    public abstract String resolveUrl(Bundle data, int type, UpdateCallback<CashierBean> updateCallback, Response.ErrorListener errorListener, Class<T> responseClazz);
+
+    /**
+     * 追加支付开关
+     *
+     * @param localStringBuilder 追加开关到此
+     */
+    protected void appendPaySwitches(StringBuilder localStringBuilder) {
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
+            localStringBuilder.append(",");
+            String str2 = "1";
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "fingerprintGuide"));
+        }
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
+            localStringBuilder.append(",");
+            String str3 = "1";
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "jotpayGuide"));
+        }
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
+            localStringBuilder.append(",");
+            String str4 = "1";
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str4, "singleclickpayGuide"));
+        }
+        // singleClickPayLaterCount is always added; it is 0 when no count is stored.
+        localStringBuilder.append(",");
+        int i = 0;
+        int j = VoiceUtils.getSdkInt(PaySdkContext.getApplication(), "fastPayNoAskCount", i);
+        localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(Integer.valueOf(j), "singleClickPayLaterCount"));
+    }
+
+    /**
+     * All four IFAA fields are added together, and only when "ifaaMessage" is non-null. An empty
+     * string still counts as present.
+     */
+    protected void appendIfaaInfo(Bundle localBundle, StringBuilder localStringBuilder) {
+        if (localBundle.getString("ifaaMessage") != null) {
+            localStringBuilder.append(",");
+            String str = localBundle.getString("ifaaMessage");
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str, "ifaaMessage"));
+            localStringBuilder.append(",");
+            String str1 = IfaaSdkHelper.getDeviceId();
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str1, "ifaaDeviceId"));
+            localStringBuilder.append(",");
+            // A new random ifaaOutBizNo is made on every call, so calling this twice gives
+            // different values.
+            String str2 = UUID.randomUUID().toString();
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "ifaaOutBizNo"));
+            localStringBuilder.append(",");
+            String str3 = KernelConfig.sdkVersion;
+            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "ifaaVersion"));
+        }
+    }
+
+    protected Response.Listener<CashierBean> createResponseListener(UpdateCallback<CashierBean> callback, Class<T> paramClass) {
+        return new CashierResponseListener(this, callback, paramClass);
+    }
+}

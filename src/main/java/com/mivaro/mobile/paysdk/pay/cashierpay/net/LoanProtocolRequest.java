@@ -1,0 +1,109 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.net;
+
+import android.os.Bundle;
+
+import com.android.volley.Response;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
+import com.mivaro.mobile.paysdk.kernel.utils.SymmetricCrypto;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.kernel.utils.network.RequestManager;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
+import com.mivaro.mobile.paysdk.pay.common.network.CashierBeanRequest;
+import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
+import text.CommonUtils2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 协议
+ *
+ */
+public class LoanProtocolRequest<T> extends CashierRequest<T> {
+    /**
+     * This is read once, when the class loads.
+     */
+    private static final String baseUrl = UrlConfig.getInstance().baseUrl;
+
+
+    @Override
+    public String resolveUrl(Bundle data, int type, UpdateCallback<CashierBean> updateCallback, Response.ErrorListener errorListener, Class<T> responseClazz) {
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    public void requestByAction(Bundle params, int action, UpdateCallback<CashierBean> callback, Class<T> responseClazz) {
+        // Only action 1035 sends a request; any other action is ignored.
+        if (action == 1035) {
+            StringBuilder localStringBuilder2 = CommonUtils2.newBuilderString("{");
+            String str7 = params.getString("userNo");
+            Object localObject1 = VoiceUtils.buildJsonFieldFromObject(str7, "userNo");
+            // The body has a single field, userNo. It is written even when the bundle has no value
+            // for it.
+            localStringBuilder2.append(localObject1).append("}");
+            String json = CommonUtils2.logAndReturn(localStringBuilder2,
+                    new StringBuilder().append("loanProtocolNetRequest request param:"), "SdkProtocolQueNetHelper");
+            HashMap localHashMap = new HashMap();
+            CashierBeanRequest cashierBeanRequest;
+            try {
+                String encrypt = SymmetricCrypto.encrypt(json);
+                SymmetricCrypto.addSymmetryParams(localHashMap, encrypt);
+                String str = baseUrl + "loanPay/queryLoanProtocolUrl.do?";
+                CashierResponseListener localCashierResponseListener = new CashierResponseListener(this, callback, responseClazz);
+                // This listener only toasts or logs, so the callback gets no result when the
+                // request fails.
+                ProtocolErrorListener localProtocolErrorListener = new ProtocolErrorListener(this);
+                cashierBeanRequest = new CashierBeanRequest(1, str, localHashMap, localCashierResponseListener, localProtocolErrorListener);
+            } catch (Exception ex) {
+                LogUtils2.logInfo("EPA_", ex.getMessage());
+                cashierBeanRequest = null;
+            }
+            RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
+        }
+    }
+
+
+    @Override
+    public void requestWithErrorListener(Bundle params, int action, UpdateCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> responseClazz) {
+        // The endpoint path differs from action 1035: it is under frontCashier, not loanPay.
+        String url = CommonUtils2.appendToString(new StringBuilder(), baseUrl, "frontCashier/queryLoanProtocolUrl.do?");
+        StringBuilder localStringBuilder = new StringBuilder();
+        Map<String, Object> local8 = new HashMap<String, Object>();
+        StringBuilder localStringBuilder1 = localStringBuilder.append("{");
+        String s = params.getString("orderInfo");
+        local8.put("orderInfo", s);
+        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromMap(local8, "authInfo")).append(",");
+        HashMap localHashMap1 = buildBasicDeviceInfo();
+        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localHashMap1, "deviceInfo")).append(",");
+        Map localMap1 = buildSystemInfo();
+        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap1, "riskCtlInfo")).append(",")
+                .append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
+        Map localMap2 = buildAppParams(params);
+        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap2, "platformInfo")).append(",");
+        // A new random clientKey is made for each request.
+        String str2 = SymmetricCrypto.createRandomPass();
+        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
+        String payData = CommonUtils2.logAndReturn(localStringBuilder1,
+                new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "SdkProtocolQueNetHelper");
+
+        HashMap<String, String> params1 = new HashMap<String, String>();
+        CashierBeanRequest cashierBeanRequest;
+        try {
+            // This body is encrypted with DeviceStatisticsUtil, while action 1035 uses
+            // SymmetricCrypto.
+            DeviceStatisticsUtil.encryptParams(params1, DeviceStatisticsUtil.encryptData(payData));
+
+            // 构建bean请求
+            cashierBeanRequest = new CashierBeanRequest(1, url,
+                    params1, new CashierResponseListener(this, callback, responseClazz), errorListener);
+
+        } catch (Exception e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+            cashierBeanRequest = null;
+        }
+        RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.password2;
+
+import com.mivaro.mobile.paysdk.kernel.paySwitch.PayPwdResetRequester;
+import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
+
+/**
+ * 关闭加载框
+ */
+class CancelLoadingCallback implements PayPwdResetRequester.FinishCallback {
+
+    CancelLoadingCallback(PasswordPayFragment owner) {
+
+    }
+
+    @Override
+    public void onFinished() {
+        LoadingDialog2.getInstance().dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class PageShowAnimListener implements Animation.AnimationListener {
+
+    final SuccessFragment fragment;
+
+    PageShowAnimListener(SuccessFragment target) {
+        fragment = target;
+    }
+
+    /*
+     * @see android.view.animation.Animation.AnimationListener#onAnimationStart(android.view.animation.Animation)
+     */
+    @Override
+    public void onAnimationStart(Animation animation) {
+        fragment.compIcon.setVisibility(View.VISIBLE);
+    }
+
+    /*
+     * @see android.view.animation.Animation.AnimationListener#onAnimationRepeat(android.view.animation.Animation)
+     */
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    /*
+     * @see android.view.animation.Animation.AnimationListener#onAnimationEnd(android.view.animation.Animation)
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        fragment.doTextAnim();
+    }
+}

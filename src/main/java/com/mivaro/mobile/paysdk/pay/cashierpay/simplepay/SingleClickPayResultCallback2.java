@@ -1,0 +1,22 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.simplepay;
+
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
+import com.mivaro.mobile.paysdk.kernel.utils.StatusCallback;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.SingleClickPayEnteryActivity;
+
+class SingleClickPayResultCallback2 implements StatusCallback {
+    final SheetPaySimpleFragment fragment;
+
+    SingleClickPayResultCallback2(SheetPaySimpleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStatus(KernelConfig.PayResult result) {
+        switch (result) {
+            case SUCCESS:
+                ((SingleClickPayEnteryActivity) fragment.sheetActivity).enableSimplePass();
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivaro.mobile.paysdk.pay.common;
+
+/**
+ * RequestCode的集合处
+ */
+public class PayRequestCodes {
+
+    /**
+     * 支付使用的RequestCode
+     */
+    public static int payRequestCode = 1001;
+
+}

@@ -1,0 +1,19 @@
+package com.mivaro.mobile.paysdk.pay.common.result;
+
+import android.view.View;
+
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
+
+class RetryClickListener implements View.OnClickListener {
+    final PayResponseHandler owner;
+
+    RetryClickListener(final PayResponseHandler paramPayResponseHandler) {
+        this.owner = paramPayResponseHandler;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        PayResponseHandler.access$12300(owner);
+        CustomDialog2.dismissDialog();
+    }
+}

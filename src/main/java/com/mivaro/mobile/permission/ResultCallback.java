@@ -1,0 +1,5 @@
+package com.mivaro.mobile.permission;
+
+public interface ResultCallback<T> {
+    void onResult(T resultData);
+}

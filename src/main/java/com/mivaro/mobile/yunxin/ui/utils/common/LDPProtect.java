@@ -1,0 +1,4 @@
+package com.mivaro.mobile.yunxin.ui.utils.common;
+
+public @interface LDPProtect {
+}

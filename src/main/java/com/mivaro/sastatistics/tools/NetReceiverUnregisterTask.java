@@ -1,0 +1,16 @@
+package com.mivaro.sastatistics.tools;
+
+final class NetReceiverUnregisterTask implements Runnable {
+    private final StatisticsService service;
+
+    NetReceiverUnregisterTask(StatisticsService paramStatisticsService) {
+        service = paramStatisticsService;
+    }
+
+    public void run() {
+        if (null != service.netReceiver) {
+            service.context.unregisterReceiver(service.netReceiver);
+            service.netReceiver = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivaro.share.cache;
+
+/**
+ * Has no fields or methods; extending it adds nothing.
+ */
+public class ShareCacheBase {
+
+}

@@ -1,0 +1,7 @@
+package com.mivaro.webview.j.misc;
+
+@SuppressWarnings("unused")
+public class EmptyPlaceholder {
+    public EmptyPlaceholder() {
+    }
+}

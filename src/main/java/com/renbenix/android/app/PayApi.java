@@ -1,0 +1,4 @@
+package com.renbenix.android.app;
+
+public interface PayApi {
+}

@@ -1,0 +1,47 @@
+package protocol.body;
+
+import static app.codec.HexUtil.hexToInt;
+import static text.CommonUtils2.discardConcat;
+
+import protocol.message.MessageBody;
+
+/**
+ * 透传数据
+ *
+ */
+public class TextBody extends MessageBody {
+	private String text = "";
+
+	public TextBody(String payload) {
+		super(payload);
+		int length = 0;
+		String tmp;
+		// Under 6 characters, content is kept but text stays empty.
+		if(payload.length() < 6) {
+			discardConcat("\u54cd\u5e94\u62a5\u6587\u4e0d\u5168  \u62a5\u6587\uff1a",payload);
+			return;
+		}
+		//解析第一个长度码：1个字节
+		tmp = payload.substring(0,2);
+		length = hexToInt(tmp);
+		//解析第二个数据码：1个字节
+		tmp = payload.substring(2,4);
+		//解析第三个数据码：1个字节
+		tmp = payload.substring(4,6);
+		// The text is everything after the three header bytes, e.g. 10 characters give 4.
+		length = hexToInt(tmp);
+		//解析第四个数据码：
+		text = payload.substring(6);
+	}
+
+	@Override
+	public String encode() {
+		return content;
+	}
+
+	@Override
+	public String getPayload() {
+		return this.text;
+	}
+
+}

@@ -1,0 +1,4 @@
+package protocol.frame.chain;
+
+public class RetryFrame extends AckFrame {
+}

@@ -1,0 +1,1659 @@
+package text;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.altevan.bean.UiEvent;
+import com.google.gson.Gson;
+import com.meizu.cloud.pushinternal.DebugLogger;
+import com.netease.nimlib.o.d.c.d_2;
+import com.netease.nimlib.o.d.c.f_2;
+import com.netease.nrtc.base.Trace;
+import com.qq.taf.jce.JceInputStream;
+import com.mivaro.mobile.components.vlayout.LayoutManagerHelper;
+import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.epa.EPApp;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
+import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
+import com.mivaro.mobile.epa.net.request.RequestManager;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
+import com.mivaro.mobile.epa.logon.urls.LogonUrls;
+import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
+import com.mivaro.mobile.epa.mobilerecharge.callback.ResponseCallback;
+import com.mivaro.mobile.epa.mobilerecharge.model.BaseResponse2;
+import com.mivaro.mobile.epa.mobilerecharge.view.NoPastedEditText;
+import com.mivaro.mobile.epa.mpc.api.RequestCallback2;
+import com.mivaro.mobile.epa.mpc.bill.billdetail.BusBillDetailFragment;
+import com.mivaro.mobile.epa.mpc.home.MpcHomeV2Activity;
+import com.mivaro.mobile.epa.mpc.net.ApiConfig;
+import com.mivaro.mobile.epa.mpc.offline.CityStatus;
+import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
+import com.mivaro.mobile.epa.pagerouter.result.RouterResult;
+import com.mivaro.mobile.epa.paymentcode.network.AuthRetryRequest;
+import com.mivaro.mobile.epa.response.ApiResponse;
+import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
+import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
+import com.mivaro.mobile.epa.unionpay.code.presenter.UnionPayCodePresenter;
+import com.mivaro.mobile.epa.utils.ActivityStack;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.mpaas.safekeyboard.safeinput.SNSafeEditText;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
+import com.mivaro.mobile.yunxin.ui.bean.SubscribeChildHomeMenuEntity;
+import com.tencent.open.utils.l;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.uc.webview.export.WebView;
+import com.galvedor.lib.utils.YxLogUtils;
+
+import e.c.a.k;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.c.i;
+
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.util.Arrays;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xbill.DNS.TextParseException;
+import org.xbill.DNS.Tokenizer;
+
+import tmsdk.common.module.update.UpdateConfig;
+
+/**
+ * Static helpers that bundle short, frequently repeated call sequences:
+ * arithmetic, string building, logging, bundles, maps and request queuing.
+ */
+public class CommonUtils2 {
+
+    /**
+     * Evaluated left to right, so the product is formed before d3 is added: (2, 3, 4, 1) gives 2 *
+     * 3 * 4 + 1 = 25.
+     */
+    public static double productPlus(double d, double d1, double d2, double d3) {
+        return d * d1 * d2 + d3;
+    }
+
+    /**
+     * The absolute value is applied before f2 is added, so argument order does not matter for the
+     * first two: (2, 5, 1) and (5, 2, 1) both give 4.
+     */
+    public static float absDifferencePlus(float f, float f1, float f2) {
+        return Math.abs(f - f1) + f2;
+    }
+
+    /**
+     * The difference is scaled before the offset is added: (5, 2, 3, 1) gives (5 - 2) * 3 + 1 =
+     * 10.
+     */
+    public static float scaledDifferencePlus(float f, float f1, float f2, float f3) {
+        return (f - f1) * f2 + f3;
+    }
+
+    /**
+     * Packs size and mode into one int. Mode must be one of the View.MeasureSpec mode constants,
+     * and size must fit in the bits the mode does not use.
+     */
+    public static int measureSpec(int size, int mode) {
+        new View.MeasureSpec();
+        return View.MeasureSpec.makeMeasureSpec(size, mode);
+    }
+
+    /**
+     * Int addition wraps silently on overflow instead of throwing.
+     */
+    public static int sumOfFour(int i1, int i2, int i3, int i4) {
+        return i1 + i2 + i3 + i4;
+    }
+
+    /**
+     * The returned sum depends only on i1 and i2. The list grows by one element whatever the sum
+     * is.
+     */
+    public static int addNimItemAndSum(f_2 source, List list, int i1, int i2) {
+        list.add(d_2.a(source));
+        return i1 + i2;
+    }
+
+    /**
+     * Counts UTF-16 char units, so a character outside the Basic Multilingual Plane counts as 2.
+     */
+    public static int safeTextLength(SNSafeEditText text) {
+        return text.getText().toString().length();
+    }
+
+    /**
+     * A null s1 becomes the text "null", so valueLengthPlus(null, 1) returns 5 instead of
+     * throwing.
+     */
+    public static int valueLengthPlus(String s1, int i1) {
+        return String.valueOf(s1).length() + i1;
+    }
+
+    /**
+     * An i1 of zero throws ArithmeticException. ("abcde", 3, 1) gives 5 % 3 + 1 = 3.
+     */
+    public static int lengthModPlus(String s1, int i1, int i2) {
+        return s1.length() % i1 + i2;
+    }
+
+    /**
+     * l1 must be a wall-clock time in milliseconds. The result follows changes to the system clock
+     * and can go negative if the clock is set back.
+     */
+    public static long elapsedMillisSince(int i1, long l1) {
+        a.a.a.a.a.e.a_2.b(i1);
+        return System.currentTimeMillis() - l1;
+    }
+
+    /**
+     * Only l1 and l2 are multiplied: (3, 4, 5, 6) gives 3 * 4 + 5 + 6 = 23.
+     */
+    public static long productPlusTwo(long l1, long l2, long l3, long l4) {
+        return l1 * l2 + l3 + l4;
+    }
+
+    /**
+     * Each call makes a new head object and lets the stream fill it, so two calls never share a
+     * result.
+     */
+    public static JceInputStream.a_2 readHead(JceInputStream stream) {
+        JceInputStream.a_2 head = new JceInputStream.a_2();
+        stream.readHead(head);
+        return head;
+    }
+
+    /**
+     * The UOM source is read from the activity stack when the call runs, not when the request was
+     * created.
+     */
+    public static RequestManager setUomParamsAndGetManager(EpaBeanRequest2 request, String s1, String s2, boolean z) {
+        request.setUomParams(s1, s2, ActivityStack.getInstance().getUomSource(), z);
+        return RequestManager.getInstance();
+    }
+
+    /**
+     * Unboxing f throws NullPointerException when f is null.
+     */
+    public static Float addFloat(Float f, float f1) {
+        return f + f1;
+    }
+
+    /**
+     * The text is set before the list lookup. If i1 is out of range, the view is already updated
+     * when the exception is thrown.
+     */
+    public static Object showNameAndGetItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int i1) {
+        view.setText(entity.getName());
+        return list.get(i1);
+    }
+
+    /**
+     * A new Gson instance is made on each call, so callers get no custom adapters.
+     */
+    public static Object fromJson(String s1, Class c) {
+        return new Gson().fromJson(s1, c);
+    }
+
+    /**
+     * i1 is meant to be negative. It counts back from the end, so -1 gives the last element. With
+     * size 5 and i1 = -2, this reads index 3.
+     */
+    public static Object getFromEndOffset(List list, int i1) {
+        return list.get(list.size() + i1);
+    }
+
+    /**
+     * The ints are added before appending: (2, 3) appends "5", not "23".
+     */
+    public static String appendSum(int i1, int i2, StringBuilder builder) {
+        builder.append(i1 + i2);
+        return builder.toString();
+    }
+
+    /**
+     * With an int first, the + is string concatenation because the other operand is a String: (4,
+     * "x") gives "4x".
+     */
+    public static String intConcat(int i1, String s1) {
+        return i1 + s1;
+    }
+
+    // The first argument is the builder's initial capacity, not text.
+    public static String buildWithCapacity(int i1, String s1, int i2) {
+        return new StringBuilder(i1).append(s1).append(i2).toString();
+    }
+
+    /**
+     * Produces lowercase unsigned hex with no padding or prefix: 255 gives "ff" and -1 gives
+     * "ffffffff".
+     */
+    public static String appendHex(int i1, StringBuilder builder) {
+        builder.append(Integer.toHexString(i1));
+        return builder.toString();
+    }
+
+    public static String appendIntString(int i1, StringBuilder builder, String s1) {
+        builder.append(UpdateConfig.intToString(i1));
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    /**
+     * Bundle.getString returns null for a missing key. The field for s1 is appended before s4 is
+     * read, and s4's value is returned, not appended.
+     */
+    public static String appendBundleFieldAndGet(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
+            String s4) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s1), s2));
+        builder.append(s3);
+        return bundle.getString(s4);
+    }
+
+    /**
+     * Stores the value under a different key (s2) than the one it was read from (s1). A missing
+     * bundle key puts null into the map.
+     */
+    public static String putBundleValueAndGet(Bundle bundle, String s1, HashMap map, String s2, String s3) {
+        map.put(s2, bundle.getString(s1));
+        return bundle.getString(s3);
+    }
+
+    /**
+     * Replaces literally. Unlike noPastedTextReplaceAll, s1 is not a regular expression.
+     */
+    public static String editTextReplace(EditText text, String s1, String s2) {
+        return text.getText().toString().replace(s1, s2);
+    }
+
+    public static String appendFtis2Url(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        builder.append(config.getFTIS2Url(z, name));
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    /**
+     * s1 is a regular expression and s2 a replacement pattern, so "." matches any character and
+     * "$" in s2 refers to a group. Quote both to replace literally.
+     */
+    public static String noPastedTextReplaceAll(NoPastedEditText text, String s1, String s2) {
+        return text.getText().toString().replaceAll(s1, s2);
+    }
+
+    public static String getCityCode(MpcHomeV2Activity activity) {
+        CityStatus status = activity.getCityStatus();
+        i.a(status);
+        String cityCode = status.getCityCode();
+        i.a((Object) cityCode);
+        return cityCode;
+    }
+
+    public static String appendApiUrl(ApiConfig.Server server, StringBuilder builder, String s1) {
+        builder.append(server.getConfig().getUrl());
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendIoMessage(IOException e, StringBuilder builder) {
+        builder.append(e.getMessage());
+        return builder.toString();
+    }
+
+    public static String appendClassName(Class c, StringBuilder builder) {
+        builder.append(c.getName());
+        return builder.toString();
+    }
+
+    public static String appendMessage(Exception e, StringBuilder builder) {
+        builder.append(e.getMessage());
+        return builder.toString();
+    }
+
+    public static String appendObjectClassName(Object o, StringBuilder builder) {
+        builder.append(o.getClass().getName());
+        return builder.toString();
+    }
+
+    /**
+     * Requires 0 <= i1 <= i2 <= s1.length(), or StringIndexOutOfBoundsException is thrown.
+     * ("abcdef", 1, 3) appends "bc".
+     */
+    public static String appendSubstring(String s1, int i1, int i2, StringBuilder builder) {
+        builder.append(s1.substring(i1, i2));
+        return builder.toString();
+    }
+
+    public static String appendSubstringAndSuffix(String s1, int i1, int i2, StringBuilder builder, String s2) {
+        builder.append(s1.substring(i1, i2));
+        builder.append(s2);
+        return builder.toString();
+    }
+
+    /**
+     * Concatenates left to right starting from a String, so the ints are never summed: ("a", 1,
+     * "b", 2) gives "a1b2".
+     */
+    public static String concatIntPair(String s1, int i1, String s2, int i2) {
+        return s1 + i1 + s2 + i2;
+    }
+
+    public static String concatLong(String s1, long l1) {
+        return s1 + l1;
+    }
+
+    /**
+     * A null uri is rendered as "null" rather than throwing.
+     */
+    public static String concatUri(String s1, Uri uri) {
+        return s1 + uri;
+    }
+
+    public static String concatFragment(String s1, Fragment fragment, String s2) {
+        return s1 + fragment + s2;
+    }
+
+    public static String concatFile(String s1, File file) {
+        return s1 + file;
+    }
+
+    public static String concatObject(String s1, Object o) {
+        return s1 + o;
+    }
+
+    /**
+     * indexOf returns -1 when s2 is absent, so the cut starts at i1 - 1. ("key=val", "=", 1) gives
+     * "val". With "=" missing and i1 = 1, the whole string comes back.
+     */
+    public static String substringAfter(String s1, String s2, int i1) {
+        return s1.substring(s1.indexOf(s2) + i1);
+    }
+
+    /**
+     * The preference key is s1 and s2 joined with nothing between them. s3 is returned only when
+     * that key is absent.
+     */
+    public static String getPreferenceString(String s1, String s2, SharedPreferences preferences, String s3) {
+        return preferences.getString(s1 + s2, s3);
+    }
+
+    /**
+     * Builds a new formatter on each call, using the default locale and time zone. A malformed
+     * pattern in s1 throws IllegalArgumentException.
+     */
+    public static String formatDate(String s1, Date date) {
+        return new SimpleDateFormat(s1).format(date);
+    }
+
+    public static String concatOid(String s1, ASN1ObjectIdentifier identifier) {
+        return s1 + identifier;
+    }
+
+    public static String concatOidSuffix(String s1, ASN1ObjectIdentifier identifier, String s2) {
+        return s1 + identifier + s2;
+    }
+
+    public static String bufferAppendTwo(StringBuffer buffer, String s1, String s2) {
+        buffer.append(s1);
+        buffer.append(s2);
+        return buffer.toString();
+    }
+
+    /**
+     * append(char) adds the character itself, not its numeric code.
+     */
+    public static String appendIntChar(StringBuilder builder, int i1, char c) {
+        builder.append(i1);
+        builder.append(c);
+        return builder.toString();
+    }
+
+    public static String appendExternalStoragePath(StringBuilder builder, String s1) {
+        builder.append(Environment.getExternalStorageDirectory());
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendStringChar(StringBuilder builder, String s1, char c) {
+        builder.append(s1);
+        builder.append(c);
+        return builder.toString();
+    }
+
+    public static String appendStringTwoChars(StringBuilder builder, String s1, char c, char c1) {
+        builder.append(s1);
+        builder.append(c);
+        builder.append(c1);
+        return builder.toString();
+    }
+
+    public static String appendJson(StringBuilder builder, String s1, String s2, JSONObject object, String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(object.toString());
+        builder.append(s3);
+        return builder.toString();
+    }
+
+    /**
+     * Only builder1 grows: it receives builder's text and is logged. builder is left unchanged,
+     * and its own text is returned.
+     */
+    public static String logDebugAndGet(StringBuilder builder, StringBuilder builder1, String s1) {
+        builder1.append(builder.toString());
+        LogUtils2.logDebug(s1, builder1.toString());
+        return builder.toString();
+    }
+
+    public static String appendOidSuffix(StringBuilder builder, ASN1ObjectIdentifier identifier, String s1) {
+        builder.append(identifier);
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String logJsonAndGetCode(StringBuilder builder, JSONObject object, String s1,
+            BaseResponse2 response) {
+        builder.append(object);
+        LogUtils.e(s1, builder.toString());
+        return response.getCode();
+    }
+
+    /**
+     * The boolean is appended as "true" or "false".
+     */
+    public static String appendBooleanChar(StringBuilder builder, boolean z, char c) {
+        builder.append(z);
+        builder.append(c);
+        return builder.toString();
+    }
+
+    public static String appendBooleanString(StringBuilder builder, boolean z, String s1) {
+        builder.append(z);
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    /**
+     * SimpleDateFormat keeps mutable state, so a formatter passed here must not be used by two
+     * threads at once.
+     */
+    public static String formatNow(SimpleDateFormat format) {
+        return format.format(new Date());
+    }
+
+    /**
+     * Joins the pairs as name=value with '&' between them, encoding with the charset named by s1.
+     */
+    public static String appendEncodedParams(ArrayList list, String s1, StringBuilder builder) {
+        builder.append(URLEncodedUtils.format(list, s1));
+        return builder.toString();
+    }
+
+    /**
+     * The three fields are appended with no separators or zero padding, so the output length
+     * varies. Calendar.MONTH is zero-based if passed.
+     */
+    public static String appendCalendarFields(Calendar calendar, int i1, StringBuilder builder, int i2, int i3) {
+        builder.append(calendar.get(i1));
+        builder.append(calendar.get(i2));
+        builder.append(calendar.get(i3));
+        return builder.toString();
+    }
+
+    public static String appendSequenceSize(ASN1Sequence sequence, StringBuilder builder) {
+        builder.append(sequence.size());
+        return builder.toString();
+    }
+
+    public static String appendTagNo(ASN1TaggedObject object, StringBuilder builder) {
+        builder.append(object.getTagNo());
+        return builder.toString();
+    }
+
+    public static String appendParametersClassName(CipherParameters parameters, StringBuilder builder) {
+        builder.append(parameters.getClass().getName());
+        return builder.toString();
+    }
+
+    public static String appendEncryptedJson(JSONObject object, StringBuilder builder) {
+        builder.append(EpaEncrypt.pbeLocalEncrypt(object.toString()));
+        return builder.toString();
+    }
+
+    public static String appendBytes(byte[] bs, int i1, int i2, StringBuilder builder) {
+        builder.append(a.a.a.a.a.e.a_2.a(bs, i1, i2));
+        return builder.toString();
+    }
+
+    /**
+     * An empty buffer is created first and then appended to, so a null s1 becomes "null" instead
+     * of throwing.
+     */
+    public static StringBuffer newBuffer(String s1) {
+        return new StringBuffer().append(s1);
+    }
+
+    /**
+     * Appending after the no-arg constructor keeps c as text. new StringBuilder(c) would widen c
+     * to an int capacity and produce an empty builder.
+     */
+    public static StringBuilder newBuilderWithChar(char c) {
+        return new StringBuilder().append(c);
+    }
+
+    public static StringBuilder buildFloatPair(String s1, float f, String s2, float f1, String s3) {
+        return new StringBuilder().append(s1).append(f).append(s2).append(f1).append(s3);
+    }
+
+    /**
+     * new StringBuilder(s1) throws NullPointerException on a null s1, unlike the append-based
+     * builders, which write "null".
+     */
+    public static StringBuilder builderFromIntSuffix(String s1, int i1, String s2) {
+        return new StringBuilder(s1).append(i1).append(s2);
+    }
+
+    public static StringBuilder buildIntPair(String s1, int i1, String s2, int i2, String s3) {
+        return new StringBuilder().append(s1).append(i1).append(s2).append(i2).append(s3);
+    }
+
+    public static StringBuilder buildLong(String s1, long l1, String s2) {
+        return new StringBuilder().append(s1).append(l1).append(s2);
+    }
+
+    /**
+     * Throws NullPointerException if s1 is null, because s1 goes to the constructor.
+     */
+    public static StringBuilder builderFromTwo(String s1, String s2) {
+        return new StringBuilder(s1).append(s2);
+    }
+
+    public static StringBuilder builderFromThree(String s1, String s2, String s3) {
+        return new StringBuilder(s1).append(s2).append(s3);
+    }
+
+    public static StringBuilder buildFour(String s1, String s2, String s3, String s4) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4);
+    }
+
+    public static StringBuilder buildFive(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    /**
+     * The caller's builder keeps s1. The returned builder is a separate one that holds only s2.
+     */
+    public static StringBuilder appendAndStartNew(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        return new StringBuilder().append(s2);
+    }
+
+    /**
+     * s3 is the key and the builder's full text after both appends is the value. The fresh builder
+     * that is returned is meant for the next entry.
+     */
+    public static StringBuilder addAlgorithmValueAndStartNew(StringBuilder builder, String s1, String s2,
+            ConfigurableProvider provider, String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        provider.addAlgorithm(s3, builder.toString());
+        return new StringBuilder();
+    }
+
+    /**
+     * The key is whatever the builder already held, followed by the OID's dotted string.
+     */
+    public static StringBuilder addOidAlgorithmAndStartNew(StringBuilder builder, ASN1ObjectIdentifier identifier,
+            ConfigurableProvider provider, String s1) {
+        builder.append(identifier);
+        provider.addAlgorithm(builder.toString(), s1);
+        return new StringBuilder();
+    }
+
+    public static StringBuilder addOidAlgorithmAndStartWith(StringBuilder builder, ASN1ObjectIdentifier identifier,
+            ConfigurableProvider provider, String s1, String s2) {
+        builder.append(identifier);
+        provider.addAlgorithm(builder.toString(), s1);
+        return new StringBuilder().append(s2);
+    }
+
+    public static StringBuilder addAlgorithmAndStartNew(ConfigurableProvider provider, String s1, String s2) {
+        provider.addAlgorithm(s1, s2);
+        return new StringBuilder();
+    }
+
+    public static StringBuilder addAlgorithmAndStartWith(ConfigurableProvider provider, String s1, String s2,
+            String s3) {
+        provider.addAlgorithm(s1, s2);
+        return new StringBuilder().append(s3);
+    }
+
+    public static StringBuilder addTwoAlgorithmsAndStartNew(ConfigurableProvider provider, String s1, String s2,
+            String s3, String s4) {
+        provider.addAlgorithm(s1, s2);
+        provider.addAlgorithm(s3, s4);
+        return new StringBuilder();
+    }
+
+    public static StringBuilder addAlgorithmForOidAndStartNew(ConfigurableProvider provider, String s1,
+            ASN1ObjectIdentifier identifier, String s2) {
+        provider.addAlgorithm(s1, identifier, s2);
+        return new StringBuilder();
+    }
+
+    /**
+     * i1 is only the initial capacity. If s3 equals s1, the second put overwrites the first and
+     * the map holds one entry.
+     */
+    public static HashMap mapOfTwoWithCapacity(int i1, String s1, String s2, String s3, String s4) {
+        HashMap map = new HashMap<>(i1);
+        map.put(s1, s2);
+        map.put(s3, s4);
+        return map;
+    }
+
+    public static HashMap checkThreeAndNewMap(String s1, String s2, String s3, String s4, String s5, String s6) {
+        i.c(s1, s2);
+        i.c(s3, s4);
+        i.c(s5, s6);
+        return new HashMap<>();
+    }
+
+    /**
+     * Single calls are synchronized, but iterating the list still requires synchronizing on the
+     * list itself.
+     */
+    public static List newSynchronizedList() {
+        return Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /**
+     * vector is wrapped as one DER sequence inside vector1. A new empty vector is returned for
+     * building the next sequence.
+     */
+    public static ASN1EncodableVector addSequenceAndStartNew(ASN1EncodableVector vector, ASN1EncodableVector vector1) {
+        vector1.add(new DERSequence(vector));
+        return new ASN1EncodableVector();
+    }
+
+    public static ECFieldElement squarePlusTwo(ECFieldElement element, ECFieldElement element1,
+            ECFieldElement element2) {
+        // Field arithmetic, computed as element squared, plus element1, plus element2. All three
+        // must belong to the same field.
+        return element.square().add(element1).add(element2);
+    }
+
+    public static JSONObject addPairAndNewJson(String s1, String s2, ArrayList list) {
+        list.add(new BasicNameValuePair(s1, s2));
+        return new JSONObject();
+    }
+
+    public static TextParseException tokenizerException(String s1, String s2, Tokenizer tokenizer) {
+        return tokenizer.exception(new StringBuffer().append(s1).append(s2).toString());
+    }
+
+    /**
+     * Integer division truncates toward zero: (100, 40, 2) gives a top padding of 30. An i3 of
+     * zero throws ArithmeticException.
+     */
+    public static void setCenteredTopPadding(int i1, int i2, int i3, LinearLayout layout, int i4, int i5, int i6) {
+        layout.setPadding(i4, (i1 - i2) / i3, i5, i6);
+    }
+
+    /**
+     * The height spec is i1 + i2 packed with mode i3. The width spec i4 is passed through
+     * unchanged.
+     */
+    public static void measureChildWithHeight(int i1, int i2, int i3, LayoutManagerHelper helper, View view, int i4) {
+        helper.measureChildWithMargins(view, i4, View.MeasureSpec.makeMeasureSpec(i1 + i2, i3));
+    }
+
+    public static void loadWithOptions(int i1, k manager, ImageView view) {
+        manager.a(new e.c.a.s.d_2().c(i1)).a(view);
+    }
+
+    public static void notifyUiError(int i1, String s1, String s2, IUiListener listener) {
+        listener.onError(new UiError(i1, s1, s2));
+    }
+
+    /**
+     * l1 is autoboxed to a Long, so readers of the map must cast to Long, not Integer.
+     */
+    public static void putLongAndString(long l1, HashMap map, String s1, String s2, String s3) {
+        map.put(s1, l1);
+        map.put(s2, s3);
+    }
+
+    public static void startActivity(Activity activity, Class c) {
+        activity.startActivity(new Intent(activity, c));
+    }
+
+    public static void startActivityWithExtra(Activity activity, Class c, String s1, String s2) {
+        Intent intent = new Intent(activity, c);
+        intent.putExtra(s1, s2);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * commitAllowingStateLoss lets the removal run after state is saved, but the removal can be
+     * lost if that state is later restored.
+     */
+    public static void removeFragment(FragmentManager manager, android.app.Fragment fragment) {
+        manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * commit writes synchronously and blocks until done. apply would return at once and write in
+     * the background.
+     */
+    public static void putPreferenceString(SharedPreferences preferences, String s1, String s2) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(s1, s2);
+        editor.commit();
+    }
+
+    /**
+     * Each statement runs on its own in order. If a later one throws, the earlier ones stay
+     * applied unless the caller has a transaction open.
+     */
+    public static void execFourSql(SQLiteDatabase database, String s1, String s2, String s3, String s4) {
+        database.execSQL(s1);
+        database.execSQL(s2);
+        database.execSQL(s3);
+        database.execSQL(s4);
+    }
+
+    /**
+     * Same as appendBundleFieldAndGet, but nothing is read back from the bundle.
+     */
+    public static void appendBundleField(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s1), s2));
+        builder.append(s3);
+    }
+
+    /**
+     * Support-library version of removeFragment, with the same state-loss rule.
+     */
+    public static void removeSupportFragment(android.support.v4.app.FragmentManager manager, Fragment fragment) {
+        manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
+    public static void startAnimation(View view, int i1) {
+        view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), i1));
+    }
+
+    /**
+     * The cursor goes to the trimmed length, so "ab  " places it at 2, before the trailing spaces.
+     * Leading spaces also pull it short of the end.
+     */
+    public static void moveSelectionToEnd(EditText text) {
+        text.setSelection(text.getText().toString().trim().length());
+    }
+
+    /**
+     * The toast is shown before the dialog is dismissed.
+     */
+    public static void showErrorAndDismiss(VolleyError error) {
+        ToastUtil.showMessage(VolleyErrorHelper.getMessage(error));
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+    }
+
+    public static void logVolleyError(VolleyError error, StringBuilder builder, String s1) {
+        builder.append(error.getMessage());
+        LogUtils2.logDebug(s1, builder.toString());
+    }
+
+    public static void applyNimValue(com.netease.nimlib.d.d.a_2 source, com.netease.nimlib.j.j target) {
+        target.a(source.r()).b();
+    }
+
+    /**
+     * Implemented in native code. Calling it before its library is loaded throws
+     * UnsatisfiedLinkError.
+     */
+    public static native void a(EPApp app, int value);
+
+    public static void setCachedViewVisibility(BusBillDetailFragment fragment, int i1, String s1, int i2) {
+        View view = fragment.findViewCached(i1);
+        i.b(view, s1);
+        view.setVisibility(i2);
+    }
+
+    public static void callBackWithRouterResult(PageRouterProxy.PageRouterResultListener listener,
+            PageRouterProxy.PageRouterResult result) {
+        listener.callBack(result, new RouterResult());
+    }
+
+    /**
+     * The UOM object is set on request, but queued is what is enqueued. Pass the same object for
+     * both to have the queued request carry it.
+     */
+    public static void queueWithoutCache(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String s1) {
+        request.setUomObject(bean);
+        VolleyRequestController.getInstance().addToRequestQueueWithoutCache(queued, s1);
+    }
+
+    /**
+     * Same split as queueWithoutCache: request receives the UOM object and queued is what is
+     * enqueued with flag z.
+     */
+    public static void queueRiskRequest(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String s1,
+            boolean z) {
+        request.setUomObject(bean);
+        VolleyRequestController.getInstance().addToRequestQueue(queued, s1, z);
+    }
+
+    public static void logHmsMessage(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        com.huawei.hms.support.log.a_2.d(s1, builder.toString());
+    }
+
+    public static void checkAndReportError(Object o, String s1, String s2, String s3, Object o1, String s4) {
+        i.c(o, s1);
+        i.c(s2, s3);
+        RechargeUtil.reportError(o1, s4);
+    }
+
+    /**
+     * Because s1 is a String, c is joined as a character, not added as a number: ("a", ':', "b")
+     * gives "a:b".
+     */
+    public static void logErrorJoined(String s1, char c, String s2, String s3) {
+        LogUtils.e(s3, s1 + c + s2);
+    }
+
+    /**
+     * An i1 of zero throws ArithmeticException.
+     */
+    public static void appendLengthMod(String s1, int i1, StringBuilder builder) {
+        builder.append(s1.length() % i1);
+    }
+
+    /**
+     * i1 holds android.util.Base64 flags. The encoded text is appended to builder, and then all of
+     * builder is copied into buffer.
+     */
+    public static void appendBase64(String s1, int i1, StringBuilder builder, StringBuffer buffer) {
+        builder.append(Base64.encodeToString(l.i(s1), i1));
+        buffer.append(builder.toString());
+    }
+
+    public static void describeFragment(String s1, Fragment fragment) {
+        String s2 = s1 + fragment;
+    }
+
+    /**
+     * The message becomes the detail message of a new VolleyError with no network response
+     * attached.
+     */
+    public static void deliverError(String s1, ResponseCallback callback) {
+        callback.onError(new VolleyError(s1));
+    }
+
+    public static void describeIoException(String s1, IOException e) {
+        String s2 = s1 + e;
+    }
+
+    public static void describeException(String s1, Exception e) {
+        String s2 = s1 + e;
+    }
+
+    public static void logSuningError(String s1, Exception e, String s2) {
+        SuningLog.e(s2, s1 + e);
+    }
+
+    public static void setJoinedText(String s1, String s2, TextView view) {
+        view.setText(s1 + s2);
+    }
+
+    public static void failWithResponseMsg(String s1, String s2, NetworkBean bean, String s3,
+            RequestCallback2 callback, String s4) {
+        i.b(s1, s2);
+        String responseMsg = bean.getResponseMsg();
+        i.b(responseMsg, s3);
+        callback.onFail(s4, responseMsg);
+    }
+
+    public static void forwardResponseMsg(String s1, String s2, NetworkBean bean, String s3,
+            UnionPayCodePresenter presenter, String s4) {
+        i.a((Object) s1, s2);
+        String responseMsg = bean.getResponseMsg();
+        i.a((Object) responseMsg, s3);
+        UnionPayCodePresenter.forwardResult(presenter, s4, responseMsg);
+    }
+
+    public static void checkAndReportResponseCode(String s1, String s2, Object o, String s3, String s4, Object o1) {
+        i.c(s1, s2);
+        i.c(o, s3);
+        RechargeUtil.reportResponseCode(s4, o1);
+    }
+
+    public static void checkAndLogError(String s1, String s2, String s3, String s4, String s5, char c, String s6,
+            String s7) {
+        i.c(s1, s2);
+        i.c(s3, s4);
+        LogUtils.e(s7, s5 + c + s6);
+    }
+
+    public static void appendTwoJsonFields(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
+            String s4, String s5, String s6) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) s1, s2));
+        builder.append(s3);
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s4), s5));
+        builder.append(s6);
+    }
+
+    public static void describeThrowable(String s1, Throwable e) {
+        String s2 = s1 + e;
+    }
+
+    public static void logYxError(String s1, Throwable e, String s2) {
+        YxLogUtils.e(s2, s1 + e);
+    }
+
+    public static void logJsonError(String s1, JSONException e, String s2) {
+        SuningLog.e(s2, s1 + e);
+    }
+
+    public static void logJsonInfo(String s1, JSONObject object, String s2) {
+        SuningLog.i(s2, s1 + object);
+    }
+
+    public static void describeBoolean(String s1, boolean z) {
+        String s2 = s1 + z;
+    }
+
+    public static void postUiEvent(String s1, boolean z, String s2, EventBus bus) {
+        bus.post(new UiEvent(s1, z, s2));
+    }
+
+    public static void bufferAppendThree(StringBuffer buffer, String s1, String s2, String s3) {
+        buffer.append(s1);
+        buffer.append(s2);
+        buffer.append(s3);
+    }
+
+    public static void bufferAppendFour(StringBuffer buffer, String s1, String s2, String s3, String s4) {
+        buffer.append(s1);
+        buffer.append(s2);
+        buffer.append(s3);
+        buffer.append(s4);
+    }
+
+    public static void appendElapsedRealtime(StringBuilder builder) {
+        builder.append(SystemClock.elapsedRealtime());
+        builder.toString();
+    }
+
+    public static void appendIntCharString(StringBuilder builder, int i1, char c, String s1) {
+        builder.append(i1);
+        builder.append(c);
+        builder.append(s1);
+    }
+
+    public static void traceInt(StringBuilder builder, int i1, String s1) {
+        builder.append(i1);
+        Trace.a(s1, builder.toString());
+    }
+
+    public static void appendIntStringIntString(StringBuilder builder, int i1, String s1, int i2, String s2) {
+        builder.append(i1);
+        builder.append(s1);
+        builder.append(i2);
+        builder.append(s2);
+    }
+
+    public static void appendIntTwoStrings(StringBuilder builder, int i1, String s1, String s2) {
+        builder.append(i1);
+        builder.append(s1);
+        builder.append(s2);
+    }
+
+    public static void appendStringCharString(StringBuilder builder, String s1, char c, String s2) {
+        builder.append(s1);
+        builder.append(c);
+        builder.append(s2);
+    }
+
+    public static void appendStringAndBundleField(StringBuilder builder, String s1, Bundle bundle, String s2,
+            String s3) {
+        builder.append(s1);
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s2), s3));
+    }
+
+    public static void appendAndShow(StringBuilder builder, String s1, TextView view) {
+        builder.append(s1);
+        view.setText(builder.toString());
+    }
+
+    /**
+     * Throws StringIndexOutOfBoundsException when i1 is greater than s2.length(). An i1 equal to
+     * the length appends nothing.
+     */
+    public static void appendStringAndTail(StringBuilder builder, String s1, String s2, int i1) {
+        builder.append(s1);
+        builder.append(s2.substring(i1));
+    }
+
+    public static void appendTwoAndShow(StringBuilder builder, String s1, String s2, TextView view) {
+        builder.append(s1);
+        builder.append(s2);
+        view.setText(builder.toString());
+    }
+
+    public static void appendThree(StringBuilder builder, String s1, String s2, String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+    }
+
+    public static void appendFour(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+        builder.append(s4);
+    }
+
+    public static void appendMapField(StringBuilder builder, String s1, HashMap map, String s2) {
+        builder.append(s1);
+        builder.append(VoiceUtils.buildJsonFieldFromMap(map, s2));
+    }
+
+    public static void addFour(ArrayList list, String s1, String s2, String s3, String s4) {
+        list.add(s1);
+        list.add(s2);
+        list.add(s3);
+        list.add(s4);
+    }
+
+    /**
+     * The raw field value is shown. Calendar.MONTH is zero-based if passed.
+     */
+    public static void showCalendarField(Calendar calendar, int i1, EditText text) {
+        text.setText(String.valueOf(calendar.get(i1)));
+    }
+
+    public static void appendJsonErrorMessage(JSONException e, StringBuilder builder) {
+        builder.append(e.getMessage());
+        builder.toString();
+    }
+
+    /**
+     * The JSON text and then s1 are appended to whatever the builder already holds, and the whole
+     * result is handed to the view.
+     */
+    public static void passJsonToWebView(JSONObject object, StringBuilder builder, String s1, WebView view) {
+        builder.append(object.toString());
+        builder.append(s1);
+        view.a(builder.toString());
+    }
+
+    public static boolean editTextContains(EditText text, String s1) {
+        return text.getText().toString().contains(s1);
+    }
+
+    /**
+     * The dialog is dismissed whatever the code is. A null response code gives false, but a null
+     * s1 throws NullPointerException.
+     */
+    public static boolean dismissAndCheckCode(NetworkBean bean, String s1) {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        return s1.equals(bean.getResponseCode());
+    }
+
+    public static boolean isResponseCode(NetworkBean bean, String s1, String s2) {
+        i.a(bean, s1);
+        return i.a((Object) s2, (Object) bean.getResponseCode());
+    }
+
+    /**
+     * Same as dismissAndCheckCode, but closes the ProgressDialogManager dialog instead.
+     */
+    public static boolean dismissAndCheckApiCode(ApiResponse response, String s1) {
+        ProgressDialogManager.getInstance().dismissProgressDialog();
+        return s1.equals(response.getResponseCode());
+    }
+
+    public static boolean logJsonAndCheckCode(StringBuilder builder, JSONObject object, NetworkBean bean, String s1) {
+        builder.append(object);
+        LogUtils.e(builder.toString());
+        return i.a((Object) s1, (Object) bean.getResponseCode());
+    }
+
+    /**
+     * The element at i1 must be an octet string or getInstance throws. The bytes are cloned, so
+     * the caller can change them without touching the sequence.
+     */
+    public static byte[] octetsAt(ASN1Sequence sequence, int i1) {
+        return Arrays.clone(ASN1OctetString.getInstance(sequence.getObjectAt(i1)).getOctets());
+    }
+
+    /**
+     * Float division by zero does not throw: f2 = 0 gives Infinity or NaN. (2, 3, 4, 1) gives 2 *
+     * 3 / 4 + 1 = 2.5.
+     */
+    public static float ratioPlus(float f, float f1, float f2, float f3) {
+        return f * f1 / f2 + f3;
+    }
+
+    /**
+     * Only i1 and i2 are multiplied: (2, 3, 4, 5) gives 15. Overflow wraps silently.
+     */
+    public static int productPlusTwoInts(int i1, int i2, int i3, int i4) {
+        return i1 * i2 + i3 + i4;
+    }
+
+    /**
+     * A new Configuration with default values, not the current device configuration.
+     */
+    public static Configuration defaultConfiguration() {
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        return configuration;
+    }
+
+    public static Bundle booleanBundle(String s1, boolean z) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(s1, z);
+        return bundle;
+    }
+
+    /**
+     * i1 counts back from the size, so 1 gives the last element and 0 throws. Compare
+     * getFromEndOffset, which takes a negative offset.
+     */
+    public static Object getFromEnd(List list, int i1) {
+        return list.get(list.size() - i1);
+    }
+
+    public static String appendExceptionString(Exception e, StringBuilder builder) {
+        builder.append(e.toString());
+        return builder.toString();
+    }
+
+    /**
+     * i1 is added to the length, so it must be zero or negative to trim the end: ("abcdef", -2, 1)
+     * gives "bcd".
+     */
+    public static String substringToLengthPlus(String s1, int i1, int i2) {
+        return s1.substring(i2, s1.length() + i1);
+    }
+
+    public static String concatIntPairSuffix(String s1, int i1, String s2, int i2, String s3) {
+        return s1 + i1 + s2 + i2 + s3;
+    }
+
+    public static String appendSubstringFrom(String s1, int i1, StringBuilder builder) {
+        builder.append(s1.substring(i1));
+        return builder.toString();
+    }
+
+    public static String concatIoException(String s1, IOException e) {
+        return s1 + e;
+    }
+
+    public static String concatException(String s1, Exception e) {
+        return s1 + e;
+    }
+
+    public static String concatFive(String s1, String s2, String s3, String s4, String s5) {
+        return s1 + s2 + s3 + s4 + s5;
+    }
+
+    public static String appendCurrentTime(StringBuilder builder, String s1) {
+        builder.append(System.currentTimeMillis());
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendThreeAndGet(StringBuilder builder, String s1, String s2, String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+        return builder.toString();
+    }
+
+    public static String appendFourAndGet(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+        builder.append(s4);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder buildInt(String s1, int i1, String s2) {
+        return new StringBuilder().append(s1).append(i1).append(s2);
+    }
+
+    public static StringBuilder buildTwo(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder buildThree(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
+    }
+
+    /**
+     * The caller's builder keeps both strings. The returned builder is new and empty.
+     */
+    public static StringBuilder appendTwoAndStartNew(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.toString();
+        return new StringBuilder();
+    }
+
+    /**
+     * If s3 equals s1, the second value replaces the first.
+     */
+    public static HashMap mapOfTwo(String s1, String s2, String s3, String s4) {
+        HashMap map = new HashMap<>();
+        map.put(s1, s2);
+        map.put(s3, s4);
+        return map;
+    }
+
+    public static void logMeizuError(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        DebugLogger.e(s1, builder.toString());
+    }
+
+    public static void describeInt(String s1, int i1) {
+        new StringBuilder(s1).append(i1).toString();
+    }
+
+    public static void traceLong(String s1, long l1, String s2) {
+        Trace.a(s2, s1 + l1);
+    }
+
+    public static void logSuningWarning(String s1, Exception e, String s2) {
+        SuningLog.w(s2, s1 + e);
+    }
+
+    public static void addPair(String s1, String s2, ArrayList list) {
+        list.add(new BasicNameValuePair(s1, s2));
+    }
+
+    public static void logIntInfo(StringBuilder builder, int i1, String s1) {
+        builder.append(i1);
+        SuningLog.i(s1, builder.toString());
+    }
+
+    public static void addAlgorithmValue(StringBuilder builder, String s1, String s2, ConfigurableProvider provider,
+            String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        provider.addAlgorithm(s3, builder.toString());
+    }
+
+    public static void addOidAlgorithm(StringBuilder builder, ASN1ObjectIdentifier identifier,
+            ConfigurableProvider provider, String s1) {
+        builder.append(identifier);
+        provider.addAlgorithm(builder.toString(), s1);
+    }
+
+    public static void appendBytesAndReport(byte[] bs, int i1, int i2, StringBuilder builder) {
+        builder.append(a.a.a.a.a.e.a_2.a(bs, i1, i2));
+        a.a.a.a.a.e.a_2.n(builder.toString());
+    }
+
+    public static boolean isEditTextEmpty(EditText text) {
+        return TextUtils.isEmpty(text.getText().toString());
+    }
+
+    public static boolean isCheckedResponseCode(NetworkBean bean, String s1, String s2) {
+        i.b(bean, s1);
+        return i.a((Object) s2, (Object) bean.getResponseCode());
+    }
+
+    /**
+     * Integer arithmetic runs multiply, then divide, then subtract: (7, 3, 2, 100) gives 100 - 21
+     * / 2 = 100 - 10 = 90. An i3 of zero throws.
+     */
+    public static int minusScaled(int i1, int i2, int i3, int i4) {
+        return i4 - i1 * i2 / i3;
+    }
+
+    /**
+     * An implicit intent: it names only the action s1, so the system resolves which component
+     * receives it.
+     */
+    public static Intent actionIntentWithExtra(String s1, String s2, String s3) {
+        Intent intent = new Intent(s1);
+        intent.putExtra(s2, s3);
+        return intent;
+    }
+
+    /**
+     * i1 is subtracted from the length, the mirror of substringToLengthPlus: ("abcdef", 2, 1)
+     * gives "bcd".
+     */
+    public static String substringTrimEnd(String s1, int i1, int i2) {
+        return s1.substring(i2, s1.length() - i1);
+    }
+
+    public static String concatBoolean(String s1, boolean z) {
+        return s1 + z;
+    }
+
+    public static String appendIntAndGet(StringBuilder builder, int i1, String s1) {
+        builder.append(i1);
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendLogonUrl(StringBuilder builder, String s1) {
+        builder.append(LogonUrls.getInstance().getBaseUrl());
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static HashMap mapOfOne(String s1, String s2) {
+        HashMap map = new HashMap<>();
+        map.put(s1, s2);
+        return map;
+    }
+
+    public static HashMap mapOfTwoPairs(String s1, String s2, String s3, String s4) {
+        HashMap map = new HashMap<>();
+        map.put(s1, s2);
+        map.put(s3, s4);
+        return map;
+    }
+
+    /**
+     * intern returns the canonical instance, so equal OIDs share one object and the parsed copy
+     * can be dropped.
+     */
+    public static ASN1ObjectIdentifier internedOid(String s1) {
+        return new ASN1ObjectIdentifier(s1).intern();
+    }
+
+    public static void logExceptionInfo(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        SuningLog.i(s1, builder.toString());
+    }
+
+    public static void describeIntValue(String s1, int i1) {
+        String s2 = s1 + i1;
+    }
+
+    public static void logHmsInt(String s1, int i1, String s2) {
+        com.huawei.hms.support.log.a_2.b(s2, s1 + i1);
+    }
+
+    public static void appendTwo(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.toString();
+    }
+
+    public static boolean isLivenessActivityDestroyed() {
+        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.c.c_2.e().c());
+    }
+
+    /**
+     * Whitespace-only text counts as blank here, while isEditTextEmpty treats it as not empty.
+     */
+    public static boolean isEditTextBlank(EditText text) {
+        return TextUtils.isEmpty(text.getText().toString().trim());
+    }
+
+    /**
+     * The filter matches only action s1, with no categories or data set.
+     */
+    public static IntentFilter filterForAction(String s1) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(s1);
+        return filter;
+    }
+
+    public static Bundle stringBundleOfTwo(String s1, String s2, String s3, String s4) {
+        Bundle bundle = new Bundle();
+        bundle.putString(s1, s2);
+        bundle.putString(s3, s4);
+        return bundle;
+    }
+
+    public static String trimmedText(EditText text) {
+        return text.getText().toString().trim();
+    }
+
+    public static void logPaySdkError(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        LogUtils2.logError(s1, builder.toString());
+    }
+
+    public static void reportIntValue(String s1, int i1) {
+        a.a.a.a.a.e.a_2.n(new StringBuilder(s1).append(i1).toString());
+    }
+
+    public static void traceIntValue(String s1, int i1, String s2) {
+        Trace.a(s2, s1 + i1);
+    }
+
+    public static void describeTwo(String s1, String s2) {
+        new StringBuilder(s1).append(s2).toString();
+    }
+
+    public static void describeThree(String s1, String s2, String s3) {
+        String s4 = s1 + s2 + s3;
+    }
+
+    public static void logNimMessage(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        com.netease.nimlib.k.b.b.a_2.c(s2, builder.toString());
+    }
+
+    public static boolean isIdCardActivityDestroyed() {
+        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d());
+    }
+
+    public static int textLength(EditText text) {
+        return text.getText().toString().length();
+    }
+
+    public static String concatIntBuilt(String s1, int i1) {
+        return new StringBuilder(s1).append(i1).toString();
+    }
+
+    public static void logSuningException(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.toString());
+        SuningLog.e(s1, builder.toString());
+    }
+
+    public static void dismissAndToast(String s1) {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        ToastUtil.showMessage(s1);
+    }
+
+    public static void logSuningInt(String s1, int i1, String s2) {
+        SuningLog.i(s2, s1 + i1);
+    }
+
+    public static void describePair(String s1, String s2) {
+        String s3 = s1 + s2;
+    }
+
+    public static void logSuningJoined(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void appendAndLogInfo(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        SuningLog.i(s2, builder.toString());
+    }
+
+    public static boolean areEqualAfterConcat(String s1, String s2, String s3, String s4) {
+        String s5 = s1 + s2;
+        return i.a((Object) s3, (Object) s4);
+    }
+
+    public static Cursor queryNimDatabase(String s1) {
+        return com.netease.nimlib.g.e_2.a().d().b(s1);
+    }
+
+    public static Bundle stringBundle(String s1, String s2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(s1, s2);
+        return bundle;
+    }
+
+    public static String concatInt(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static String concatFour(String s1, String s2, String s3, String s4) {
+        return s1 + s2 + s3 + s4;
+    }
+
+    public static String appendTwoAndGet(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        builder.append(s2);
+        return builder.toString();
+    }
+
+    public static void logDebugJoined(String s1, String s2, String s3) {
+        LogUtils.d(s3, s1 + s2);
+    }
+
+    /**
+     * Compares the last i1 characters with s2. An i1 greater than the length throws:
+     * ("report.pdf", 4, ".pdf") gives true.
+     */
+    public static boolean endsWithTail(String s1, int i1, String s2) {
+        return s1.substring(s1.length() - i1).equals(s2);
+    }
+
+    public static Cursor queryNimSecondaryDatabase(String s1) {
+        return com.netease.nimlib.g.e_2.a().e().b(s1);
+    }
+
+    public static String concatIntBetween(String s1, int i1, String s2) {
+        return s1 + i1 + s2;
+    }
+
+    public static void logInfoJoined(String s1, String s2, String s3) {
+        LogUtils.i(s3, s1 + s2);
+    }
+
+    /**
+     * find succeeds on a match anywhere in s2. The pattern is compiled again on every call.
+     */
+    public static boolean patternFind(String s1, String s2) {
+        return Pattern.compile(s1).matcher(s2).find();
+    }
+
+    public static void logPaySdkJoined(String s1, String s2, String s3) {
+        LogUtils2.logDebug(s3, s1 + s2);
+    }
+
+    /**
+     * The dialog is dismissed before the check, whatever s1 holds. Both null and "" count as
+     * empty.
+     */
+    public static boolean dismissAndIsEmpty(String s1) {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        return TextUtils.isEmpty(s1);
+    }
+
+    /**
+     * Unlike patternFind, the whole of s2 must match the pattern.
+     */
+    public static boolean patternMatches(String s1, String s2) {
+        return Pattern.compile(s1).matcher(s2).matches();
+    }
+
+    public static String joinTwo(String s1, String s2) {
+        return new StringBuilder(s1).append(s2).toString();
+    }
+
+    public static String joinThree(String s1, String s2, String s3) {
+        return new StringBuilder(s1).append(s2).append(s3).toString();
+    }
+
+    /**
+     * Also true for directories, not only regular files.
+     */
+    public static boolean fileExists(String s1) {
+        return new File(s1).exists();
+    }
+
+    /**
+     * Only the application instance's package name is returned.
+     */
+    public static String getPackageName(String s1) {
+        Application instance = EpaKitsApplication.getInstance();
+        i.a(instance, s1);
+        return instance.getPackageName();
+    }
+
+    /**
+     * StringBuffer synchronizes every append, although this buffer never leaves the method.
+     */
+    public static String bufferJoinTwo(String s1, String s2) {
+        return new StringBuffer().append(s1).append(s2).toString();
+    }
+
+    public static String concatThree(String s1, String s2, String s3) {
+        return s1 + s2 + s3;
+    }
+
+    public static String concatTwo(String s1, String s2) {
+        return s1 + s2;
+    }
+}
