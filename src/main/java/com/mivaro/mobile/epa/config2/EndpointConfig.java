@@ -825,6 +825,16 @@ public final class EndpointConfig {
 
         tradeFtisBaseUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
 
+        // The setting of Environment_Config.standIn (epa.server) points every address above at the local stand-in.
+        for (java.lang.reflect.Field field : EndpointConfig.class.getDeclaredFields()) {
+            try {
+                if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.set(this, Environment_Config.standIn((String) field.get(this)));
+                }
+            } catch (IllegalAccessException e) {
+            }
+        }
+
     }
 
 }

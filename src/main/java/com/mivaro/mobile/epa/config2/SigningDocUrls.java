@@ -21,6 +21,8 @@ public class SigningDocUrls {
         }else {//其它环境默认sit
             signingDocUrl = "https://respaysit.shop.example/eppClientApp/bank/QuickPayment/SigningDoc/";
         }
+        // the setting epa.server points it at the local stand-in
+        signingDocUrl = com.mivaro.mobile.epa.kits.common.Environment_Config.standIn(signingDocUrl);
     }
 
     /**

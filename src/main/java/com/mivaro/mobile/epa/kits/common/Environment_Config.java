@@ -213,7 +213,7 @@ public final class Environment_Config {
      */
     public String getFitsHttpsUrl() {
         if (TextUtils.isEmpty(fitsHttpsUrl)) {
-            return prdHttpsHeadUrl;
+            return standIn(prdHttpsHeadUrl);
         }
         return fitsHttpsUrl;
     }
@@ -223,7 +223,7 @@ public final class Environment_Config {
      */
     public String getFtisUrl() {
         if (TextUtils.isEmpty(ftisUrl)) {
-            return prdHeadUrl;
+            return standIn(prdHeadUrl);
         }
         return ftisUrl;
     }
@@ -238,13 +238,13 @@ public final class Environment_Config {
         switch (mNetType) {
             case PRE:
             case PREJB:
-                return FTPGS_DOMAIN_PRE;
+                return standIn(FTPGS_DOMAIN_PRE);
             case PREXG:
-                return allowUseNewNetHost ? FTPGS_DOMAIN_PREXGSSL : FTPGS_DOMAIN_PREXG;
+                return standIn(allowUseNewNetHost ? FTPGS_DOMAIN_PREXGSSL : FTPGS_DOMAIN_PREXG);
             case SIT:
-                return FTPGS_DOMAIN_SIT;
+                return standIn(FTPGS_DOMAIN_SIT);
             default:
-                return allowUseNewNetHost ? FTPGS_DOMAIN_PRDSSL : FTPGS_DOMAIN_PRD;
+                return standIn(allowUseNewNetHost ? FTPGS_DOMAIN_PRDSSL : FTPGS_DOMAIN_PRD);
         }
     }
 
@@ -302,6 +302,9 @@ public final class Environment_Config {
      */
     private Environment_Config() {
         setUrl(mNetType);
+        ftisUrl = standIn(ftisUrl);
+        fitsHttpsUrl = standIn(fitsHttpsUrl);
+        helpCenterUrl = standIn(helpCenterUrl);
         this.isPrd = true;
         if (NetType.PRE.equals(mNetType) || NetType.SIT.equals(mNetType) || NetType.DEV.equals(mNetType) || NetType.PREXG.equals(mNetType) || NetType.PREJB.equals(mNetType) || NetType.SDB.equals(mNetType)) {
             this.isPrd = false;
@@ -408,7 +411,7 @@ public final class Environment_Config {
                 url = prdFTIS2HeadUrl;
             }
 
-            return CommonUtils2.newStringBuilder(url).append(serverName.getText()).append("/").toString();
+            return standIn(CommonUtils2.newStringBuilder(url).append(serverName.getText()).append("/").toString());
         }
     }
 
@@ -416,6 +419,16 @@ public final class Environment_Config {
      * Empty falls back to the production help centre address.
      */
     public String getHelpCenterUrl() {
-        return TextUtils.isEmpty(helpCenterUrl) ? HELP_CENTER_URL_PRD : helpCenterUrl;
+        return TextUtils.isEmpty(helpCenterUrl) ? standIn(HELP_CENTER_URL_PRD) : helpCenterUrl;
+    }
+
+    /**
+     * Where the system property "epa.server" names a server (the local stand-in of stubs/server,
+     * for example "http://127.0.0.1:18080"), gives url with its scheme and host replaced by it,
+     * so that every server address the app chooses goes there. Otherwise url as it is.
+     */
+    public static String standIn(String url) {
+        String server = System.getProperty("epa.server", "").replaceFirst("/+$", "");
+        return server.isEmpty() || url == null ? url : url.replaceFirst("^[A-Za-z]+://[^/?#]*", java.util.regex.Matcher.quoteReplacement(server));
     }
 }

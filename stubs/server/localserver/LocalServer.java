@@ -1,0 +1,198 @@
+/*
+ * Stands in for the app's own servers (the FTIS/FTPGS gateways and the other hosts that
+ * Environment_Config, EndpointConfig and ServerUrls choose). A small HTTP server on loopback:
+ * each reply is computed by a handler from the request and the in-memory Store.
+ *
+ * Setting: the system property "epa.server" (SETTING) holds the base address, for example
+ * http://127.0.0.1:18080. Environment_Config.standIn(url) puts that base in place of the scheme
+ * and host of every server address the app chooses, keeping the path. start() binds the port the
+ * property names, or a free port when it is unset and then sets the property.
+ *
+ * Handlers: each part registers its own in stubs/server/localserver/PartNN.java, a class with
+ * "public static void register(LocalServer server)"; start() calls every PartNN it finds.
+ */
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class LocalServer {
+
+    /** The system property that points the app's server addresses at this server. */
+    public static final String SETTING = "epa.server";
+
+    /** Computes one reply. Throwing gives a 500 reply carrying the message. */
+    public interface Handler {
+        Reply handle(Request request, Store store) throws Exception;
+    }
+
+    private static LocalServer running;
+
+    private final HttpServer http;
+    private final Store store = new Store();
+    private final Map<String, Handler> exact = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixes = new ConcurrentHashMap<>();
+    private final Map<String, Handler> suffixes = new ConcurrentHashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    private LocalServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /**
+     * Starts the server once for this process (later calls return the same one), registers the
+     * parts' handlers and makes sure the setting names it.
+     */
+    public static synchronized LocalServer start() {
+        if (running != null) {
+            return running;
+        }
+        String setting = System.getProperty(SETTING, "");
+        int port = setting.isEmpty() ? 0 : URI.create(setting).getPort();
+        try {
+            running = new LocalServer(Math.max(port, 0));
+        } catch (IOException e) {
+            throw new IllegalStateException("local server cannot listen on port " + port, e);
+        }
+        System.setProperty(SETTING, running.base());
+        for (int part = 1; part <= 99; part++) {
+            try {
+                Class<?> c = Class.forName(String.format("localserver.Part%02d", part));
+                c.getMethod("register", LocalServer.class).invoke(null, running);
+            } catch (ClassNotFoundException absent) {
+                // this part has no handlers
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Part" + part + ".register failed", e);
+            }
+        }
+        return running;
+    }
+
+    /** Stops the server and clears the setting it set; the next start() begins afresh. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+            System.clearProperty(SETTING);
+        }
+    }
+
+    /** The base address, "http://127.0.0.1:PORT". */
+    public String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /**
+     * Registers a handler for a path, such as "/ftpgs/mgmt/startPage/getStartPageConfigViewNew.do".
+     * A path ending in "*" takes every path that starts with what comes before the star, and one
+     * starting with "*" every path that ends with what follows it (for addresses whose base the
+     * app builds in more than one way). An exact path wins, then the longest prefix, then the
+     * longest suffix.
+     */
+    public LocalServer on(String path, Handler handler) {
+        if (path.startsWith("*")) {
+            suffixes.put(path.substring(1), handler);
+        } else if (path.endsWith("*")) {
+            prefixes.put(path.substring(0, path.length() - 1), handler);
+        } else {
+            exact.put(path, handler);
+        }
+        return this;
+    }
+
+    /** "METHOD path" of each request served so far, in order. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    private Handler find(String path) {
+        Handler h = exact.get(path);
+        String best = null;
+        if (h == null) {
+            for (String prefix : prefixes.keySet()) {
+                if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                    best = prefix;
+                }
+            }
+            h = best == null ? null : prefixes.get(best);
+        }
+        if (h == null) {
+            for (String suffix : suffixes.keySet()) {
+                if (path.endsWith(suffix) && (best == null || suffix.length() > best.length())) {
+                    best = suffix;
+                }
+            }
+            h = best == null ? null : suffixes.get(best);
+        }
+        return h;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI(),
+                    exchange.getRequestHeaders(), readAll(exchange.getRequestBody()));
+            log.add(request.method + " " + request.path);
+            Handler handler = find(request.path);
+            Reply reply;
+            if (handler == null) {
+                System.err.println("local server: no handler for " + request.method + " " + request.path);
+                reply = Reply.status(404, "no handler for " + request.path);
+            } else {
+                try {
+                    reply = handler.handle(request, store);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    reply = Reply.status(500, String.valueOf(e));
+                }
+            }
+            for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+                exchange.getResponseHeaders().add(header.getKey(), header.getValue());
+            }
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            if (reply.body.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(reply.body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

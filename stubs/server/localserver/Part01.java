@@ -1,0 +1,175 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of the start path (part 01):
+ * the start-page configuration, the version switch and update check, the function switches and
+ * the home icons. Each reply is computed from the request and these tables of the Store:
+ *
+ *   startPages  id any; {imgUrl, imgLinkUrl, startPageMax, startTime, endTime} with times as
+ *               "yyyy-MM-dd HH:mm:ss"; the page whose window holds the present time is served
+ *   versions    id = platformType; {latestVersion, minVersion, updateTitle, updateDesc, md5, url}
+ *   modules     id = module name; {moduleStatus, moduleDesc, moduleUrl, moduleData}
+ *   switches    id = functionKey; {"switch": [{k, s, d} ...]}
+ *   adverts     id any; {type, ...the advert's own fields}
+ *   homeIcons   id = userId; {timestamp, iconConfig}
+ *
+ * Payloads the app encrypts with keys the server alone holds (the "data" field of the start-page,
+ * upgrade and advert requests) are not read: those replies follow from the store alone.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class Part01 {
+
+    private Part01() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("/ftpgs/mgmt/startPage/getStartPageConfigViewNew.do", Part01::startPage)
+                .on("/phonepad/config/SNVersionSwitch.do", Part01::versionSwitch)
+                .on("/ftpgs/mgmt/upgrade/getEncryptUpgradeInfo.do", Part01::upgradeInfo)
+                .on("/ftpgs/mgmt/switch/getFunctionsSign.do", Part01::functionSwitches)
+                .on("/ftpgs/basic/advert/getAdvert.do", Part01::adverts)
+                .on("*/iconconfig/getIndexIcon.do", Part01::homeIcons);
+    }
+
+    static JSONObject ok() throws Exception {
+        return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
+    }
+
+    /** The start page whose window holds now, as the JSON text of "respMsg"; "null" for none. */
+    static Reply startPage(Request request, Store store) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        JSONObject current = null;
+        long currentStart = Long.MIN_VALUE;
+        for (JSONObject page : store.all("startPages")) {
+            try {
+                long start = format.parse(page.optString("startTime")).getTime();
+                long end = format.parse(page.optString("endTime")).getTime();
+                if (start <= now && now <= end && start > currentStart) {
+                    current = page;
+                    currentStart = start;
+                }
+            } catch (ParseException e) {
+                // a page without a readable window is never shown
+            }
+        }
+        return Reply.json(ok().put("respMsg", current == null ? "null" : current.toString()));
+    }
+
+    /**
+     * The update state of the client's versionName against the platform's record ("01" an update
+     * is offered, "02" it is required, "00" none) and every module switch.
+     */
+    static Reply versionSwitch(Request request, Store store) throws Exception {
+        JSONObject data = new JSONObject();
+        String platform = request.param("platformType");
+        String version = request.param("versionName");
+        JSONObject record = platform == null ? null : store.get("versions", platform);
+        if (record != null && version != null) {
+            String latest = record.optString("latestVersion", version);
+            String flag = compareVersions(version, record.optString("minVersion", "0")) < 0 ? "02"
+                    : compareVersions(version, latest) < 0 ? "01" : "00";
+            data.put("updateInfo", new JSONObject()
+                    .put("updateFlag", flag)
+                    .put("updateTitle", record.optString("updateTitle"))
+                    .put("updateDesc", record.optString("updateDesc"))
+                    .put("md5", record.optString("md5"))
+                    .put("versionName", version)
+                    .put("platformType", platform)
+                    .put("latestVersion", latest));
+        }
+        for (Map.Entry<String, JSONObject> module : store.table("modules").entrySet()) {
+            data.put(module.getKey(), module.getValue());
+        }
+        return Reply.json(ok().put("data", data));
+    }
+
+    /** The newest version the store offers, for the client to compare with its own. */
+    static Reply upgradeInfo(Request request, Store store) throws Exception {
+        JSONObject reply = ok();
+        JSONObject newest = null;
+        for (JSONObject record : store.all("versions")) {
+            if (newest == null || compareVersions(record.optString("latestVersion", "0"),
+                    newest.optString("latestVersion", "0")) > 0) {
+                newest = record;
+            }
+        }
+        if (newest != null) {
+            reply.put("responseData", new JSONObject(newest.toString()));
+        }
+        return Reply.json(reply);
+    }
+
+    /**
+     * The switches of each function the signed query names in its functionList, wrapped as the
+     * JSON text of "payload". A function the store does not know comes back with no switches.
+     */
+    static Reply functionSwitches(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        if (data == null) {
+            return Reply.json(new JSONObject().put("payload", new JSONObject()
+                    .put("responseCode", "C400").put("responseMsg", "data missing").toString()));
+        }
+        JSONArray functions = new JSONObject(data).optJSONArray("functionList");
+        JSONArray responseData = new JSONArray();
+        for (int i = 0; functions != null && i < functions.length(); i++) {
+            Object item = functions.get(i);
+            String key = item instanceof JSONObject ? ((JSONObject) item).optString("functionKey") : String.valueOf(item);
+            JSONObject stored = store.get("switches", key);
+            responseData.put(new JSONObject().put("functionKey", key)
+                    .put("switch", stored == null ? new JSONArray() : stored.optJSONArray("switch")));
+        }
+        return Reply.json(new JSONObject().put("payload", ok().put("responseData", responseData).toString()));
+    }
+
+    /** Every advert of the store, grouped by type in the first element of "adverts". */
+    static Reply adverts(Request request, Store store) throws Exception {
+        Map<String, JSONArray> byType = new TreeMap<>();
+        for (JSONObject advert : store.all("adverts")) {
+            String type = advert.optString("type");
+            if (!byType.containsKey(type)) {
+                byType.put(type, new JSONArray());
+            }
+            byType.get(type).put(advert);
+        }
+        return Reply.json(ok().put("adverts", new JSONArray().put(new JSONObject(byType))));
+    }
+
+    /** The signed-on user's saved home icons; "7801" when the store holds none for them. */
+    static Reply homeIcons(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject icons = user == null ? null : store.get("homeIcons", user);
+        if (icons == null) {
+            return Reply.json(new JSONObject().put("responseCode", "7801").put("responseMsg", "no record"));
+        }
+        return Reply.json(ok().put("timestamp", icons.optString("timestamp", "0"))
+                .put("iconConfig", icons.optString("iconConfig")));
+    }
+
+    /** Compares dotted versions part by part as numbers: "6.10.0" is after "6.9.2". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? number(x[i]) : 0, q = i < y.length ? number(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stands in for the app's servers (see LocalServer): one reply a handler computed.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Reply {
+    public final int status;
+    public final String contentType;
+    public final byte[] body;
+    public final Map<String, String> headers = new LinkedHashMap<>();
+
+    public Reply(int status, String contentType, byte[] body) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = body;
+    }
+
+    public static Reply json(JSONObject json) {
+        return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Reply status(int status, String text) {
+        return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+}
