@@ -8,6 +8,7 @@
                            missing.txt  the missing classes, members and R names, with who uses them
                            parts.txt    errors and files with errors for each part of shared/parts.tsv
                            summary.txt  the number of errors and of files with errors
+  report.py grow all    the same for the whole tree, into buildset/initial.txt
   report.py grow NN [paths...]
                          adds to buildset/pNN.txt every file under the given paths (default: the
                          part's files) that compiles with the build: files with errors, and files
@@ -217,7 +218,9 @@ def grow(part, paths):
     cp, kcp = classpath(), kotlin_compiler_classpath()
     current = read_set()
     rows = parts_rows()
-    if paths:
+    if part == "all":
+        candidates = tree_files()
+    elif paths:
         candidates = [f for f in tree_files() if any(f.startswith(p.rstrip("/")) for p in paths)]
     else:
         candidates = [f for f in tree_files() if part_of(f, rows) == part]
@@ -236,7 +239,7 @@ def grow(part, paths):
             break
         candidates = [f for f in candidates if f not in drop]
         print("%d candidates left" % len(candidates))
-    listing = os.path.join(ROOT, "buildset", "p%s.txt" % part)
+    listing = os.path.join(ROOT, "buildset", "initial.txt" if part == "all" else "p%s.txt" % part)
     os.makedirs(os.path.dirname(listing), exist_ok=True)
     old = open(listing).read().split() if os.path.exists(listing) else []
     with open(listing, "w") as f:
