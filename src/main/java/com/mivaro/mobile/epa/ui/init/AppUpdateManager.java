@@ -314,6 +314,30 @@ public class AppUpdateManager {
     }
 
     /**
+     * Compares the latest version the server named with the installed one, part by part as
+     * numbers: above 0 when the latest is newer, 0 when equal. A part that is no number counts as 0.
+     */
+    int compareVersion(Context context) {
+        String[] latest = AppConfigBean.DefaultValues.latestVersion.split("\\.");
+        String[] current = getVersionName(context).split("\\.");
+        for (int i = 0; i < Math.max(latest.length, current.length); i++) {
+            int diff = versionPart(latest, i) - versionPart(current, i);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int index) {
+        try {
+            return index < parts.length ? Integer.parseInt(parts[index].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * 应用补丁升级文件
      *
      * @return
@@ -331,7 +355,7 @@ public class AppUpdateManager {
      * @param newMd5
      * @return
      */
-    private boolean verifyApkFile(String newMd5) {
+    boolean verifyApkFile(String newMd5) {
         String apkPath = ApkUtils.externalStorageDir + "Efubao_android.apk";
         return !TextUtils.isEmpty(newMd5) && ApkUtils.checkMd5(apkPath, newMd5);
     }
@@ -342,7 +366,7 @@ public class AppUpdateManager {
      * @param newMd5
      * @return
      */
-    private boolean verifyPatchApk(String newMd5) {
+    boolean verifyPatchApk(String newMd5) {
         if (TextUtils.isEmpty(newMd5)) return false;
 
         String apkPath = ApkUtils.patchFilePath;

@@ -38,17 +38,19 @@ public class StatementActivity extends BaseActivity {
      * On success the loaded URL opens. On failure the bundled private.html opens, so the policy
      * link always shows a page.
      */
-    private PrivacyStatementLoader.StatementCallback protocolListener = new PrivacyStatementLoader.StatementCallback() {
-        @Override
-        public void onSuccess(String url, String statementText) {
-            openWebPage(url);
-        }
+    private PrivacyStatementLoader.StatementCallback protocolListener = new StatementLoadCallback(this);
 
-        @Override
-        public void onFailure() {
-            openWebPage("file:///android_asset/private.html");
+    static class StatementLoadCallback implements PrivacyStatementLoader.StatementCallback {
+        final StatementActivity statementActivity;
+
+        StatementLoadCallback(StatementActivity activity) {
+            statementActivity = activity;
         }
-    };
+    }
+
+    final void onStatementLoadFailed() {
+        openWebPage("file:///android_asset/private.html");
+    }
 
     /*
     * 打开用户协议页面
