@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.response.ButtonConfig;
 import com.mivaro.mobile.epa.dialog.ErrorCodeDialog.ErrorCodeCallback;
 
 /**
- * Both buttons' actions go through leftBtnEvent, so the dialog's choice has no effect on which
+ * Both buttons' actions go through leftButtonEvent, so the dialog's choice has no effect on which
  * event runs.
  */
 final class DefaultActivityCallback implements ErrorCodeCallback {
@@ -21,6 +21,6 @@ final class DefaultActivityCallback implements ErrorCodeCallback {
     @Override
     public void onAction() {
         // buttonConfig must be non-null by the time the dialog fires.
-        EpaUtils.handleButtonEvent(this.activity, this.buttonConfig.leftBtnEvent);
+        EpaUtils.handleButtonEvent(this.activity, this.buttonConfig.leftButtonEvent);
     }
 }

@@ -20,6 +20,6 @@ final class RightButtonActivityCallback implements ErrorCodeCallback {
     @Override
     public void onAction() {
         // buttonConfig must be non-null when the dialog calls back.
-        EpaUtils.handleButtonEvent(this.activity, this.buttonConfig.rightBtnEvent);
+        EpaUtils.handleButtonEvent(this.activity, this.buttonConfig.rightButtonEvent);
     }
 }

@@ -396,7 +396,7 @@ public class EpaBeanRequest2 extends JsonRequest<ApiResponse> {
         // closed and the listener is never called.
         if (!"0000".equals(response.getResponseCode()) && response.getResponseMsgType() != null && !TextUtils.isEmpty(response.getResponseMsg()) && activity == ActivityStack.getInstance().getCurrentActivity()) {
             ButtonConfig buttonConfig = new ButtonConfig(response.getResponseMsg(), response.getResponseMsgType());
-            if (buttonConfig.buttonCount > 0) {
+            if (buttonConfig.showStyle > 1) {
                 ProgressDialogManager.getInstance().dismissProgress();
                 CrossProgressDialog.dismissProgress();
                 EpaUtils.handleResultAction(activity, buttonConfig);
