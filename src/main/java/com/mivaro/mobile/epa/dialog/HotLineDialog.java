@@ -20,13 +20,13 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 /**
  * 管理提示框；
  */
-public class SessionManager extends DialogFragment {
+public class HotLineDialog extends DialogFragment {
 
     /**
      * Only the most recently shown dialog is kept here, so dismissDialog closes that one and not
      * any earlier one.
      */
-    private static SessionManager instance;
+    private static HotLineDialog instance;
     private static Button leftButton;
     private static Button rightButton;
     private static TextView titleView;
@@ -150,7 +150,7 @@ public class SessionManager extends DialogFragment {
         if (rightListener != null) {
             rightButton.setOnClickListener(rightListener);
         } else {
-            rightButton.setOnClickListener(new ScrollablePage(this));
+            rightButton.setOnClickListener(new ProgressCancelListener(this));
         }
         rightListener = null;
 
@@ -202,13 +202,13 @@ public class SessionManager extends DialogFragment {
     /**
      * The dialog is cancelable by default.
      */
-    public static SessionManager showHotLine(FragmentManager fm, Bundle data) {
+    public static HotLineDialog showHotLine(FragmentManager fm, Bundle data) {
         return showHotLineCancelable(fm, data, true);
     }
 
-    public static SessionManager showHotLineCancelable(FragmentManager fm, Bundle data, final boolean cancelable) {
-        // The lookup casts, so in this manager the tag must only be used for SessionManager.
-        SessionManager previous = (SessionManager) fm.findFragmentByTag("my_hint_dialog");
+    public static HotLineDialog showHotLineCancelable(FragmentManager fm, Bundle data, final boolean cancelable) {
+        // The lookup casts, so in this manager the tag must only be used for HotLineDialog.
+        HotLineDialog previous = (HotLineDialog) fm.findFragmentByTag("my_hint_dialog");
 
         // Remove any previously shown dialog fragment with the same tag.
         try {
@@ -224,7 +224,7 @@ public class SessionManager extends DialogFragment {
             String tag = "Double remove of error dialog fragment: " + previous;
         }
 
-        instance = new SessionManager();
+        instance = new HotLineDialog();
         instance.setStyle(STYLE_NO_FRAME, R.style.dialog);
         instance.setArguments(data);
         instance.show(fm, "my_hint_dialog");
@@ -251,8 +251,8 @@ public class SessionManager extends DialogFragment {
         data.putString("rightBtnTxt", rightBtnTxt);
         data.putString("leftBtnTxt", leftBtnTxt);
         data.putString("content", content);
-        SessionManager.rightListener = rightListener;
-        SessionManager.leftListener = leftListener;
+        HotLineDialog.rightListener = rightListener;
+        HotLineDialog.leftListener = leftListener;
         data.putString("title", title);
         data.putInt("titleImage", titleImageID);
 
@@ -267,8 +267,8 @@ public class SessionManager extends DialogFragment {
         data.putString("rightBtnTxt", rightBtnTxt);
         data.putString("leftBtnTxt", leftBtnTxt);
         data.putString("content", content);
-        SessionManager.rightListener = rightListener;
-        SessionManager.leftListener = leftListener;
+        HotLineDialog.rightListener = rightListener;
+        HotLineDialog.leftListener = leftListener;
         showHotLineCancelable(fm, data, cancelable);
     }
 
@@ -314,8 +314,8 @@ public class SessionManager extends DialogFragment {
         data.putString("rightBtnTxt", rightBtnTxt);
         data.putString("leftBtnTxt", leftBtnTxt);
         data.putString("content", content);
-        SessionManager.rightListener = rightListener;
-        SessionManager.leftListener = leftListener;
+        HotLineDialog.rightListener = rightListener;
+        HotLineDialog.leftListener = leftListener;
         showHotLineCancelable(fm, data, true);
     }
 
