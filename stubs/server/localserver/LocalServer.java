@@ -6,15 +6,20 @@
  * Setting: the system property "epa.server" (SETTING) holds the base address, for example
  * http://127.0.0.1:18080. Environment_Config.standIn(url) puts that base in place of the scheme
  * and host of every server address the app chooses, keeping the path. start() binds the port the
- * property names, or a free port when it is unset and then sets the property.
+ * property names (a free one when it is unset or held) and sets the property to what it bound, so
+ * start it before the app builds its configuration: in a test's @BeforeClass.
  *
  * Handlers: each part registers its own in stubs/server/localserver/PartNN.java, a class with
- * "public static void register(LocalServer server)"; start() calls every PartNN it finds.
+ * "public static void register(LocalServer server)"; start() calls every PartNN it finds. A path
+ * no handler takes is served from the store's table "files" when it holds a record under that
+ * path ({contentType, text} or {contentType, base64}): pages and images the app loads.
  */
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,7 +28,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -72,8 +79,14 @@ public final class LocalServer {
         int port = setting.isEmpty() ? 0 : URI.create(setting).getPort();
         try {
             running = new LocalServer(Math.max(port, 0));
-        } catch (IOException e) {
-            throw new IllegalStateException("local server cannot listen on port " + port, e);
+        } catch (IOException taken) {
+            // the port is held, for instance by the server of another Robolectric sandbox in this
+            // process: take a free one, and the setting follows below
+            try {
+                running = new LocalServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException("local server cannot listen on loopback", e);
+            }
         }
         System.setProperty(SETTING, running.base());
         for (int part = 1; part <= 99; part++) {
@@ -161,7 +174,12 @@ public final class LocalServer {
             log.add(request.method + " " + request.path);
             Handler handler = find(request.path);
             Reply reply;
-            if (handler == null) {
+            JSONObject file = handler == null ? store.get("files", request.path) : null;
+            if (file != null) {
+                reply = new Reply(200, file.optString("contentType", "application/octet-stream"), file.has("base64")
+                        ? Base64.getDecoder().decode(file.optString("base64"))
+                        : file.optString("text").getBytes(StandardCharsets.UTF_8));
+            } else if (handler == null) {
                 System.err.println("local server: no handler for " + request.method + " " + request.path);
                 reply = Reply.status(404, "no handler for " + request.path);
             } else {

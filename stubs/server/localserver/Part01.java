@@ -9,10 +9,15 @@
  *   modules     id = module name; {moduleStatus, moduleDesc, moduleUrl, moduleData}
  *   switches    id = functionKey; {"switch": [{k, s, d} ...]}
  *   adverts     id any; {type, ...the advert's own fields}
- *   homeIcons   id = userId; {timestamp, iconConfig}
+ *   icons       id = icon group as the home screens read it (navigateIcons, appIcons,
+ *               homeTopiconIcons, homeToprightIcons, apppageIcons); {"icons": [icon ...]}
+ *   homeIcons   id = userId; {timestamp, iconConfig}, the icons a user arranged
+ *   documents   id = "privacy"; {url} of the privacy statement shown before the first start
+ *   grayInvitations  id = invitation code; {devices: [deviceInfoId ...]} of a grey release
+ *   countSwitchReports  id = app version; {version, count} of the statistics-switch queries
  *
  * Payloads the app encrypts with keys the server alone holds (the "data" field of the start-page,
- * upgrade and advert requests) are not read: those replies follow from the store alone.
+ * upgrade, icon and advert requests) are not read: those replies follow from the store alone.
  */
 package localserver;
 
@@ -35,7 +40,12 @@ public final class Part01 {
                 .on("/ftpgs/mgmt/upgrade/getEncryptUpgradeInfo.do", Part01::upgradeInfo)
                 .on("/ftpgs/mgmt/switch/getFunctionsSign.do", Part01::functionSwitches)
                 .on("/ftpgs/basic/advert/getAdvert.do", Part01::adverts)
-                .on("*/iconconfig/getIndexIcon.do", Part01::homeIcons);
+                .on("/ftpgs/mgmt/icon/getAppIconByType.do", Part01::iconGroups)
+                .on("/ftpgs/mgmt/icon/getRecommedIcon", Part01::iconGroups)
+                .on("*/iconconfig/getIndexIcon.do", Part01::homeIcons)
+                .on("/ftpgs/mgmt/startPage/queryStartPrivacyInfo", Part01::privacyStatement)
+                .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", Part01::confirmGray)
+                .on("*/preview/updateCountSwitch.do", Part01::countSwitch);
     }
 
     static JSONObject ok() throws Exception {
@@ -142,6 +152,18 @@ public final class Part01 {
         return Reply.json(ok().put("adverts", new JSONArray().put(new JSONObject(byType))));
     }
 
+    /**
+     * Every icon group of the store, each under its own name; the home page and the app page
+     * each read their groups (which one asks is in the encrypted payload).
+     */
+    static Reply iconGroups(Request request, Store store) throws Exception {
+        JSONObject reply = ok();
+        for (Map.Entry<String, JSONObject> group : store.table("icons").entrySet()) {
+            reply.put(group.getKey(), group.getValue().optJSONArray("icons"));
+        }
+        return Reply.json(reply);
+    }
+
     /** The signed-on user's saved home icons; "7801" when the store holds none for them. */
     static Reply homeIcons(Request request, Store store) throws Exception {
         String user = store.sessionUser(request);
@@ -151,6 +173,43 @@ public final class Part01 {
         }
         return Reply.json(ok().put("timestamp", icons.optString("timestamp", "0"))
                 .put("iconConfig", icons.optString("iconConfig")));
+    }
+
+    /** Where the privacy statement is; without one in the store the app opens its own default. */
+    static Reply privacyStatement(Request request, Store store) throws Exception {
+        JSONObject document = store.get("documents", "privacy");
+        return Reply.json(document == null ? ok() : ok().put("url", document.optString("url")));
+    }
+
+    /**
+     * Joins the device to the grey release the invitation code names; an unknown code is refused.
+     */
+    static Reply confirmGray(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject payload = data == null ? new JSONObject() : new JSONObject(data);
+        JSONObject invitation = store.get("grayInvitations", payload.optString("invitationCode"));
+        if (invitation == null) {
+            return Reply.json(new JSONObject().put("responseCode", "GRAY01").put("responseMsg", "invitation code not found"));
+        }
+        synchronized (invitation) {
+            JSONArray devices = invitation.optJSONArray("devices");
+            if (devices == null) {
+                invitation.put("devices", devices = new JSONArray());
+            }
+            devices.put(payload.optString("deviceInfoId"));
+        }
+        return Reply.json(ok());
+    }
+
+    /** Counts the statistics-switch queries of each app version. */
+    static Reply countSwitch(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        String version = data == null ? "" : new JSONObject(data).optString("version");
+        JSONObject record = store.table("countSwitchReports").computeIfAbsent(version, v -> new JSONObject());
+        synchronized (record) {
+            record.put("version", version).put("count", record.optInt("count") + 1);
+        }
+        return Reply.json(ok());
     }
 
     /** Compares dotted versions part by part as numbers: "6.10.0" is after "6.9.2". */
