@@ -1880,9 +1880,46 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
             }
             if ("0000".equals(response.getResponseCode())) {
                 new PushDeviceRegistration().registerDevice();
+                // A tap that waited for the log-on goes on now, once.
+                if (autoLogonCallBack != null) {
+                    IAutoLogonCallBack callBack = autoLogonCallBack;
+                    autoLogonCallBack = null;
+                    callBack.toNextWork();
+                }
             }
         }
     };
+    private IAutoLogonCallBack autoLogonCallBack;
+
+    /**
+     * What a home cell tapped before the log-on finished does once it has.
+     */
+    public interface IAutoLogonCallBack {
+        void toNextWork();
+    }
+
+    public void setIAutoLogonCallBack(IAutoLogonCallBack callBack) {
+        autoLogonCallBack = callBack;
+    }
+
+    public void autoLogon() {
+        HandlerLogonOperation.getInstance().autoLogon(autoLogonFpCallback, "CHANNEL_HOME");
+    }
+
+    /**
+     * The tab shown now, 0 being the home tab.
+     */
+    public int getIndex() {
+        return currentTab;
+    }
+
+    /**
+     * Whether the my-page settings badge shows: the same state the launcher hands to MyPageFragment.
+     */
+    public boolean isSettingsBadgeVisible() {
+        return fingerprintEnabled;
+    }
+
     private FingerprintStatusListener fingerprintListener;
 
     /**
