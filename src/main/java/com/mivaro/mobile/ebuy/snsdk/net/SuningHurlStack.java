@@ -30,13 +30,15 @@ public class SuningHurlStack extends HurlStack {
     }
 
     public void setRequestListener(RequestListener requestListener) {
+        this.mRequestListener = requestListener;
     }
 
     public void setHurlConnector(OkHttpConnector okHttpConnector) {
+        this.mHurlConnector = okHttpConnector;
     }
 
     public OkHttpConnector getHurlConnector() {
-        return null;
+        return this.mHurlConnector;
     }
 
     @Override

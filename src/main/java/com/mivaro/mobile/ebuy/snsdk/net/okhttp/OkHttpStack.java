@@ -73,7 +73,7 @@ public class OkHttpStack extends SuningHurlStack implements CookieJar {
         if (SuningCaller.getInstance().getSuningHttpsVerifer() != null) {
             builder.hostnameVerifier(SuningCaller.getInstance().getSuningHttpsVerifer()
                     .getHostnameVerifier());
-            builder.sslSocketFactory(SuningCaller.getInstance().getSuningHttpsVerifer().getSslSocketFactory());
+            builder.sslSocketFactory(SuningCaller.getInstance().getSuningHttpsVerifer().getSSLSocketFactory());
         }
         // When a connector is set, it builds the client from the prepared builder instead of
         // build().

@@ -16,6 +16,10 @@ public class LogUtils {
         }
     }
 
+    public static void d(String msg) {
+        d(DEFAULT_TAG, msg);
+    }
+
     public static void i(String tag, String msg) {
         if (NetkitConfig.DEBUG) {
             Log.i(tag, String.valueOf(msg));
@@ -32,6 +36,14 @@ public class LogUtils {
 
     public static void e(String msg) {
         Log.e(DEFAULT_TAG, String.valueOf(msg));
+    }
+
+    public static void e(Throwable tr) {
+        logException(tr);
+    }
+
+    public static void e(Class<?> cls, Throwable tr) {
+        Log.e(cls.getSimpleName(), "", tr);
     }
 
     public static void logException(Throwable tr) {
