@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): what the axes share: a(boolean) whether the axis and its labels show, b(boolean) its line,
+// c(boolean) its grid lines.
+package com.github.mikephil.charting.components;
+
+public class AxisBase {
+    public boolean enabled = true;
+    public boolean drawAxisLine = true;
+    public boolean drawGridLines = true;
+
+    public void a(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void b(boolean draw) {
+        drawAxisLine = draw;
+    }
+
+    public void c(boolean draw) {
+        drawGridLines = draw;
+    }
+}

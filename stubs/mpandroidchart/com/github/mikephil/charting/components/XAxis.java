@@ -1,0 +1,31 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis; d(float) is its minimum and e(float) the step between labels.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    public XAxisPosition position = XAxisPosition.TOP;
+    public Float minimum;
+    public float granularity = 1f;
+    public int labelCount = 6;
+    public boolean forceLabels;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void d(float min) {
+        minimum = min;
+    }
+
+    public void e(float step) {
+        granularity = step;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        labelCount = Math.max(2, count);
+        forceLabels = force;
+    }
+}
