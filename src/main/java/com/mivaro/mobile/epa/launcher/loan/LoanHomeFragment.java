@@ -40,7 +40,7 @@ import com.mivaro.mobile.epa.launcher.loan.data.LoanRepository.LoanDataCallback;
 import com.mivaro.mobile.epa.launcher.loan.model.BannerAdvertList;
 import com.mivaro.mobile.epa.launcher.loan.model.IconListModel;
 import com.mivaro.mobile.epa.launcher.loan.model.LoanAdvertModel;
-import com.mivaro.mobile.epa.launcher.loan.model.LoanCreditAdvertList;
+import com.mivaro.mobile.epa.launcher.loan.model.CreditAdvertGroup;
 import com.mivaro.mobile.epa.launcher.loan.model.MyRepayModel;
 import com.mivaro.mobile.epa.launcher.loan.model.LoanHomeModel;
 import com.mivaro.mobile.epa.launcher.loan.model.LoanMallModel;
@@ -305,7 +305,7 @@ public class LoanHomeFragment extends BaseFragment
         loanTitleText = (TextView) view.findViewById(R.id.new_loan_loan_title);
         loanDescText = (TextView) view.findViewById(R.id.new_loan_loan_desc);
         loanContentView = (NewLoanContentView) view.findViewById(R.id.new_loan_loan_layout);
-        loanContentView.setCardClickListener(cardClickListener);
+        loanContentView.setItemClickListener(cardClickListener);
         // ICON链接
         iconScroll = (HorizontalScrollView) view.findViewById(R.id.hs_scroll_iconlinearlayout);
         iconLayout = (IconLinearLayout) view.findViewById(R.id.ll_iconlinearlayout);
@@ -315,7 +315,7 @@ public class LoanHomeFragment extends BaseFragment
         consumeTitleText = (TextView) view.findViewById(R.id.new_loan_consume_title);
         consumeDescText = (TextView) view.findViewById(R.id.new_loan_consume_desc);
         consumeView = (LoanConsumeView) view.findViewById(R.id.new_loan_consume_layout);
-        consumeView.setCardClickListener(cardClickListener);
+        consumeView.setItemClickListener(cardClickListener);
 
         // 信用卡标签
         creditLayout = view.findViewById(R.id.new_loan_credit_title_layout);
@@ -530,7 +530,7 @@ public class LoanHomeFragment extends BaseFragment
         if (model == null) {
             return;
         }
-        loanContentView.setData(model.getModel(""), model.getModel(""));
+        loanContentView.bindLoanInfo(model.getModel(""), model.getModel(""));
         if (loanContentView != null) {
             loanContentView.reportExposure();
         }
@@ -604,7 +604,7 @@ public class LoanHomeFragment extends BaseFragment
     /**
      * 更新自有信用卡区域是否显示，无数据或数据不完整时隐藏
      */
-    private void updateCreditView(LoanCreditAdvertList group) {
+    private void updateCreditView(CreditAdvertGroup group) {
         if (group != null && group.isComplete()) {
             creditLayout.setVisibility(View.VISIBLE);
             creditView.setVisibility(View.VISIBLE);
@@ -663,10 +663,10 @@ public class LoanHomeFragment extends BaseFragment
                     headView.checkExposure(y, scrollView.getHeight());
                 }
                 if (loanContentView != null && loanContentView.getVisibility() == View.VISIBLE) {
-                    loanContentView.checkExposure(y, scrollView.getHeight());
+                    loanContentView.reportExposureOnScroll(y, scrollView.getHeight());
                 }
                 if (consumeView != null && consumeView.getVisibility() == View.VISIBLE) {
-                    consumeView.checkExposure(y, scrollView.getHeight());
+                    consumeView.reportExposure(scrollView.getHeight(), y);
                 }
                 if (creditView != null && creditView.getVisibility() == View.VISIBLE) {
                     creditView.checkExposure(y, scrollView.getHeight());

@@ -14,7 +14,7 @@ class FragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The shared static counter clickTimes is passed, so clicks count across fragment
         // instances.
-        fragment.recordClick(MyPageFragment.clickTimes);
+        fragment.checkContinuousClick(MyPageFragment.clickTimes);
     }
 
     final MyPageFragment fragment;

@@ -861,16 +861,42 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
                 }
             };
 
-    private MyPageQuery.IdCardGuideCallback heyanCallback = new MyPageQuery.IdCardGuideCallback() {
-        @Override
-        public void onResult(String status, String errInfo) {
+    private MyPageQuery.IdCardGuideCallback heyanCallback = new IdCardGuideHandler(this);
+    private MyPageQuery.EcologicalCallback ecoCallback = new EcologicalHandler(this);
+
+    /**
+     * MyPageQuery posts the id card guide result to the fragment's handler (message 7).
+     */
+    static class IdCardGuideHandler implements MyPageQuery.IdCardGuideCallback {
+        final MyPageFragment fragment;
+
+        IdCardGuideHandler(MyPageFragment fragment) {
+            this.fragment = fragment;
         }
-    };
-    private MyPageQuery.EcologicalCallback ecoCallback = new MyPageQuery.EcologicalCallback() {
-        @Override
-        public void onResult(String status, String errInfo) {
+
+        /**
+         * A failed query shows no guide.
+         */
+        void onError(String errorCode, String errorMsg) {
         }
-    };
+    }
+
+    /**
+     * MyPageQuery posts the ecological info to the fragment's handler (message 9).
+     */
+    static class EcologicalHandler implements MyPageQuery.EcologicalCallback {
+        final MyPageFragment fragment;
+
+        EcologicalHandler(MyPageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * A failed query keeps the ecological area as it is.
+         */
+        void onError(String errorCode, String errorMsg) {
+        }
+    }
 
     @Override
     public String getEyesStatus() {
@@ -990,7 +1016,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
      * oldest of them is within 500 ms of now. With length 2: clicks at 1000 ms and 1300 ms leave
      * [1000, 1300], and 1000 >= 1300 - 500 opens the page.
      */
-    private void checkContinuousClick(long[] times) {
+    void checkContinuousClick(long[] times) {
         System.arraycopy(times, 1, times, 0, times.length - 1);
         times[times.length - 1] = SystemClock.uptimeMillis();
         // 500毫秒内连续点击时打开网络诊断页面

@@ -2,6 +2,8 @@ package com.mivaro.mobile.epa.launcher.wealth;
 
 import android.text.TextUtils;
 
+import com.mivaro.mobile.epa.launcher.newfinance.ItemClickListener;
+
 class WealthItemSelectListener implements ItemClickListener {
    final WealthListAdapter adapter;
 
@@ -9,7 +11,7 @@ class WealthItemSelectListener implements ItemClickListener {
       this.adapter = adapter;
    }
 
-   @Override // com.mivaro.mobile.epa.launcher.wealth.ItemClickListener
+   @Override // com.mivaro.mobile.epa.launcher.newfinance.ItemClickListener
    public void onItemClick(String tag) {
       // Empty tags and a missing listener are ignored. The listener must be a
       // TabItemActionListener or the cast fails.

@@ -568,7 +568,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                                 hotTagHolder.tagContainer.addView(tagTv, tagLp);
                                 if (tagList.get(i) != null) {
                                     tagTv.setText(tagList.get(i).title);
-                                    tagTv.setOnClickListener(new WealthHotTagClickListener(this, i, tagList));
+                                    tagTv.setOnClickListener(new WealthItemClickListener2(this, i, tagList));
                                 }
                             }
                         }
@@ -613,7 +613,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                         trackPoint = getDateTag(i + 1);
                     }
 
-                    v.setOnClickListener(new WealthMyFocusClickListener(this, i, tagSize, tagList));
+                    v.setOnClickListener(new WealthNavClickListener(this, i, tagSize, tagList));
 
                     // Every entry gets a 16dp left margin. Only the last one also gets 16dp on the
                     // right, so the strip ends with the same gap it starts with.
@@ -660,7 +660,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                     } else {
                         x.setTextColor(CommonUtils2.getColor(R.color.color_666666));
                         x.setBackgroundResource(R.drawable.bg_wealth_type_item_normal);
-                        x.setOnClickListener(new WealthTypeFilterClickListener(this, tagList, i));
+                        x.setOnClickListener(new WealthSubItemClickListener(this, tagList, i));
                     }
                     // The label text comes from the same imageUrl field that was sent with the
                     // exposure above.
@@ -907,7 +907,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                     // in the current CatalogItem.
                     if (hotBoardAdapter == null) {
                         hotBoardAdapter = new HotBoardAdapter(context);
-                        hotBoardAdapter.setItemSelectListener(new WealthHotBoardSelectListener(this));
+                        hotBoardAdapter.setItemSelectListener(new WealthItemSelectListener(this));
                     }
                     bannerHolder.carouselView.setAdapter(hotBoardAdapter);
                     hotBoardAdapter.setCatalogItem(item);
@@ -1359,12 +1359,12 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
         if (isCurrentPlaying(item.getArticleId())) {
             if (null != playerCallback) {
                 // Assumes the callback is a TabPlayerCallback and its tab callback is a
-                // FragmentTabCallback; any other type throws ClassCastException.
+                // WealthFragmentCallback; any other type throws ClassCastException.
                 TabPlayerCallback callback = (TabPlayerCallback) playerCallback;
                 if (null != callback.fragment.tabCallback) {
-                    FragmentTabCallback callback2 = (FragmentTabCallback) callback.fragment.tabCallback;
+                    WealthFragmentCallback callback2 = (WealthFragmentCallback) callback.fragment.tabCallback;
                     if (null != callback2.fragment.floatingPlayer) {
-                        callback2.fragment.floatingPlayer.pause();
+                        callback2.fragment.floatingPlayer.pausePlayback();
                     }
                 }
             }
@@ -1391,7 +1391,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
             if (null != playerCallback && contacts.size() > 0) {
                 TabPlayerCallback callback = (TabPlayerCallback) playerCallback;
                 if (null != callback.fragment.tabCallback) {
-                    FragmentTabCallback callback2 = (FragmentTabCallback) callback.fragment.tabCallback;
+                    WealthFragmentCallback callback2 = (WealthFragmentCallback) callback.fragment.tabCallback;
                     callback2.addContacts(contacts);
                 }
             }
@@ -1413,11 +1413,11 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
         if (null == callback.fragment.tabCallback) {
             return false;
         }
-        FragmentTabCallback callback2 = (FragmentTabCallback) callback.fragment.tabCallback;
+        WealthFragmentCallback callback2 = (WealthFragmentCallback) callback.fragment.tabCallback;
         if (null == callback2.fragment.floatingPlayer) {
             return false;
         }
-        Contact contact = callback2.fragment.floatingPlayer.getCurrentContact();
+        Contact contact = callback2.fragment.floatingPlayer.getCurrentAudio();
         if (null == contact || CommonUtils2.isNullOrEmpty(contact.getId())) {
             return false;
         }
@@ -1534,22 +1534,22 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
     }
 
     /**
-     * Sets the read flag to "1" and redraws the whole list. Positions at or beyond the list size
+     * Marks the author of the row as followed ("1") and redraws the whole list. Positions at or beyond the list size
      * are ignored.
      */
     public void markItemRead(int position) {
         if (null != items && position < items.size()) {
-            items.get(position).setReadFlag("1");
+            items.get(position).setIsMyFollow("1");
             notifyDataSetChanged();
         }
     }
 
     /**
-     * Assumes the listener is a TabActionCallback. Empty values are not forwarded.
+     * Empty values are not forwarded.
      */
     void performItemAction(String value) {
         if (itemActionListener != null && !TextUtils.isEmpty(value)) {
-            ((TabActionCallback) itemActionListener).onAction(value);
+            itemActionListener.onItemTag(value);
         }
     }
 
@@ -1644,9 +1644,11 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
     }
 
     /**
-     * No methods are declared; callers cast the instance to TabActionCallback.
+     * Implemented by the tab: opens a tag's page and follows an author.
      */
     interface ItemActionListener {
+        void onItemTag(String searchUrl);
 
+        void queryTagItems(String tagStr, int position);
     }
 }

@@ -31,8 +31,8 @@ class WealthNavClickListener extends OnGapClickListener {
    public void onGapClick(View v) {
       int i = this.position;
       // The last entry (position count - 1) uses a fixed track point. The others ask the adapter
-      // for the one-based index, e.g. position 0 uses getFocusTrackPoint(1).
-      CommonUtils2.trackCommonClick("JR010505002100030007", "div20200617115501623", i == this.count - 1 ? "pit20200617152304467" : this.adapter.getFocusTrackPoint(i + 1), null, null, null, null);
+      // for the one-based index, e.g. position 0 uses getDateTag(1).
+      CommonUtils2.trackCommonClick("JR010505002100030007", "div20200617115501623", i == this.count - 1 ? "pit20200617152304467" : this.adapter.getDateTag(i + 1), null, null, null, null);
       // The page address is read from the color field; an empty value stops after tracking.
       if (TextUtils.isEmpty(((FocusUser) this.items.get(this.position)).color)) {
          return;

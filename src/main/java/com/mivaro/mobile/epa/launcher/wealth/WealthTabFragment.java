@@ -372,8 +372,7 @@ public class WealthTabFragment extends Fragment {
    //对应每一个wealth页面模块的实现，不是一个，这个并不是全局
    private WealthListAdapter.ItemActionListener keywordListener = new TabItemActionListener(this);
 
-   private WealthListAdapter.PlayerCallback stateListener = new WealthListAdapter.PlayerCallback() {
-   };
+   private WealthListAdapter.PlayerCallback stateListener = new TabPlayerCallback(this);
 
    //加载更多的回调
    WealthApi.CatalogCallback loadMoreCallback = new WealthApi.CatalogCallback() {

@@ -55,9 +55,9 @@ public class IconLinearLayout extends LinearLayout {
       // Few icons: share the row width evenly
       for (int i = 0; i < size; i++) {
         View customerView = inflate(context, R.layout.icontextview, null);
-        TextView textView = (TextView)customerView.findViewById(R.ViewIds.tv_icon_text);
+        TextView textView = (TextView)customerView.findViewById(R.id.tv_icon_text);
         textView.setText(list.get(i).getName());
-        ImageView imageView = (ImageView)customerView.findViewById(R.ViewIds.im_icon);
+        ImageView imageView = (ImageView)customerView.findViewById(R.id.im_icon);
         ImageLoaderUtils.loadImageWithTransition(context, list.get(i).getImgUrl(), imageView);
 
         LinkItem item = list.get(i);
@@ -67,7 +67,7 @@ public class IconLinearLayout extends LinearLayout {
         tag.eleid = getEleId(i);
         // The holder is stored under the home_blank key, and the click listener reads it back
         // under that same key.
-        customerView.setTag(R.ViewIds.home_blank, tag);
+        customerView.setTag(R.id.home_blank, tag);
         customerView.setOnClickListener(clickListener);
 
         LayoutParams params =   new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -80,9 +80,9 @@ public class IconLinearLayout extends LinearLayout {
       // Many icons: fixed margins, row is wider than the screen
       for (int i = 0; i < size; i++) {
         View customerView = inflate(context, R.layout.icontextview, null);
-        TextView textView = (TextView)customerView.findViewById(R.ViewIds.tv_icon_text);
+        TextView textView = (TextView)customerView.findViewById(R.id.tv_icon_text);
         textView.setText(list.get(i).getName());
-        ImageView imageView = (ImageView)customerView.findViewById(R.ViewIds.im_icon);
+        ImageView imageView = (ImageView)customerView.findViewById(R.id.im_icon);
         ImageLoaderUtils.loadImageWithTransition(context, list.get(i).getImgUrl(), imageView);
 
         LinkItem item = list.get(i);
@@ -90,7 +90,7 @@ public class IconLinearLayout extends LinearLayout {
         tag.link = item.getUrl();
         tag.trackpoint = item.getName();
         tag.eleid = getEleId(i);
-        customerView.setTag(R.ViewIds.home_blank, tag);
+        customerView.setTag(R.id.home_blank, tag);
         customerView.setOnClickListener(clickListener);
 
         LayoutParams params =   new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -115,11 +115,11 @@ public class IconLinearLayout extends LinearLayout {
     public void onClick(View v) {
       // Views without a HomeCardClickHolder under home_blank are ignored, so no tracking is sent
       // and no link is reported.
-      if (v == null || v.getTag(R.ViewIds.home_blank) == null ||
-          !(v.getTag(R.ViewIds.home_blank) instanceof HomeCardClickHolder)) {
+      if (v == null || v.getTag(R.id.home_blank) == null ||
+          !(v.getTag(R.id.home_blank) instanceof HomeCardClickHolder)) {
         return;
       }
-      HomeCardClickHolder tag = (HomeCardClickHolder)v.getTag(R.ViewIds.home_blank);
+      HomeCardClickHolder tag = (HomeCardClickHolder)v.getTag(R.id.home_blank);
       // The click is tracked before the link is handed on, and it is tracked even when no listener
       // is set.
       CommonUtils2.trackCommonClick("rQB", "div20200508174228475",

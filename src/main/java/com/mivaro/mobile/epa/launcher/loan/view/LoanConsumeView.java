@@ -83,8 +83,8 @@ public class LoanConsumeView extends LinearLayout {
     private void initViews(Context ctx) {
         context = ctx;
         advertRoot = LinearLayout.inflate(ctx, R.layout.layout_newloan_consume_advert, null);
-        singleAdvertView = advertRoot.findViewById(R.ViewIds.newloan_consume_advert_single);
-        threeAdvertLayout = (LinearLayout)advertRoot.findViewById(R.ViewIds.newloan_consume_advert_three);
+        singleAdvertView = advertRoot.findViewById(R.id.newloan_consume_advert_single);
+        threeAdvertLayout = (LinearLayout)advertRoot.findViewById(R.id.newloan_consume_advert_three);
         advertItem1 = LinearLayout.inflate(ctx, R.layout.layout_newloan_consume_advert_item, null);
         advertItem2 = LinearLayout.inflate(ctx, R.layout.layout_newloan_consume_advert_item, null);
         advertItem3 = LinearLayout.inflate(ctx, R.layout.layout_newloan_consume_advert_item, null);
@@ -114,7 +114,7 @@ public class LoanConsumeView extends LinearLayout {
                 height);
         carouseParams.topMargin = (int)(2 * App_Config.APP_MOBILE_DENSITY);
         addView(mallLayout, carouseParams);
-        mallCarousel = (CarouselView)mallLayout.findViewById(R.ViewIds.newloan_consume_mall_carouse);
+        mallCarousel = (CarouselView)mallLayout.findViewById(R.id.newloan_consume_mall_carouse);
         mallCarousel.setIndicatorMargin((int)(18 * App_Config.APP_MOBILE_DENSITY));
         mallCarousel.initView();
         mallCarousel.setIndicatorColor(CommonUtils2.getAppColorById(R.color.color_247CF0), CommonUtils2.getAppColorById(R.color.key_line));
@@ -150,15 +150,15 @@ public class LoanConsumeView extends LinearLayout {
         if(loanHomeModel.getModel("zj") != null) {
             zjItemLayout.setVisibility(VISIBLE);
             CommonLoanInfoModel zjModel = loanHomeModel.getModel("zj");
-            ImageView iconView = (ImageView)zjItemLayout.findViewById(R.ViewIds.newloan_consume_item_icon);
-            TextView titleView = (TextView)zjItemLayout.findViewById(R.ViewIds.newloan_consume_item_title);
-            TextView descView = (TextView)zjItemLayout.findViewById(R.ViewIds.newloan_consume_item_desc);
+            ImageView iconView = (ImageView)zjItemLayout.findViewById(R.id.newloan_consume_item_icon);
+            TextView titleView = (TextView)zjItemLayout.findViewById(R.id.newloan_consume_item_title);
+            TextView descView = (TextView)zjItemLayout.findViewById(R.id.newloan_consume_item_desc);
             // The overdue badge is set in both directions because the same entry view is rebound
             // on every call.
             if(zjModel.overdue) {
-                zjItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(VISIBLE);
+                zjItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(VISIBLE);
             }else {
-                zjItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(GONE);
+                zjItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(GONE);
             }
             LoadImageSetBackground.loadFloorImageByVolley(iconView, zjModel.icon);
             titleView.setText(zjModel.name);
@@ -178,13 +178,13 @@ public class LoanConsumeView extends LinearLayout {
         if(loanHomeModel.getModel("jyfq") != null) {
             jyfqItemLayout.setVisibility(VISIBLE);
             CommonLoanInfoModel jyfqModel = loanHomeModel.getModel("jyfq");
-            ImageView iconView = (ImageView)jyfqItemLayout.findViewById(R.ViewIds.newloan_consume_item_icon);
-            TextView titleView = (TextView)jyfqItemLayout.findViewById(R.ViewIds.newloan_consume_item_title);
-            TextView descView = (TextView)jyfqItemLayout.findViewById(R.ViewIds.newloan_consume_item_desc);
+            ImageView iconView = (ImageView)jyfqItemLayout.findViewById(R.id.newloan_consume_item_icon);
+            TextView titleView = (TextView)jyfqItemLayout.findViewById(R.id.newloan_consume_item_title);
+            TextView descView = (TextView)jyfqItemLayout.findViewById(R.id.newloan_consume_item_desc);
             if(jyfqModel.overdue) {
-                jyfqItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(VISIBLE);
+                jyfqItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(VISIBLE);
             }else {
-                jyfqItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(GONE);
+                jyfqItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(GONE);
             }
             LoadImageSetBackground.loadFloorImageByVolley(iconView, jyfqModel.icon);
             titleView.setText(jyfqModel.name);
@@ -201,13 +201,13 @@ public class LoanConsumeView extends LinearLayout {
         if(loanHomeModel.getModel("ptd") != null) {
             ptdItemLayout.setVisibility(VISIBLE);
             CommonLoanInfoModel ptdModel = loanHomeModel.getModel("ptd");
-            ImageView iconView = (ImageView)ptdItemLayout.findViewById(R.ViewIds.newloan_consume_item_icon);
-            TextView titleView = (TextView)ptdItemLayout.findViewById(R.ViewIds.newloan_consume_item_title);
-            TextView descView = (TextView)ptdItemLayout.findViewById(R.ViewIds.newloan_consume_item_desc);
+            ImageView iconView = (ImageView)ptdItemLayout.findViewById(R.id.newloan_consume_item_icon);
+            TextView titleView = (TextView)ptdItemLayout.findViewById(R.id.newloan_consume_item_title);
+            TextView descView = (TextView)ptdItemLayout.findViewById(R.id.newloan_consume_item_desc);
             if(ptdModel.overdue) {
-                ptdItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(VISIBLE);
+                ptdItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(VISIBLE);
             }else {
-                ptdItemLayout.findViewById(R.ViewIds.newloan_consume_item_overdue).setVisibility(GONE);
+                ptdItemLayout.findViewById(R.id.newloan_consume_item_overdue).setVisibility(GONE);
             }
             LoadImageSetBackground.loadFloorImageByVolley(iconView, ptdModel.icon);
             titleView.setText(ptdModel.name);
@@ -232,9 +232,9 @@ public class LoanConsumeView extends LinearLayout {
         if(singleAdvertModel != null) {
             this.singleAdvert = singleAdvertModel;
             singleAdvertView.setVisibility(VISIBLE);
-            ImageView iconView = (ImageView)singleAdvertView.findViewById(R.ViewIds.newloan_consume_advert_single_img);
-            TextView titleView = (TextView)singleAdvertView.findViewById(R.ViewIds.newloan_consume_advert_single_title);
-            TextView descView = (TextView)singleAdvertView.findViewById(R.ViewIds.newloan_consume_advert_single_desc);
+            ImageView iconView = (ImageView)singleAdvertView.findViewById(R.id.newloan_consume_advert_single_img);
+            TextView titleView = (TextView)singleAdvertView.findViewById(R.id.newloan_consume_advert_single_title);
+            TextView descView = (TextView)singleAdvertView.findViewById(R.id.newloan_consume_advert_single_desc);
             LoadImageSetBackground.loadFloorImageByVolley(iconView, singleAdvertModel.imgUrl);
             titleView.setText(singleAdvertModel.contentTitle);
             descView.setText(singleAdvertModel.contentDesc);
@@ -257,12 +257,12 @@ public class LoanConsumeView extends LinearLayout {
         }else {
             this.threeAdverts = threeAdvertModel;
             threeAdvertLayout.setVisibility(VISIBLE);
-            ImageView iconView1 = (ImageView)advertItem1.findViewById(R.ViewIds.newloan_consume_advert_item_icon);
-            TextView titleView1 = (TextView)advertItem1.findViewById(R.ViewIds.newloan_consume_advert_item_title);
-            ImageView iconView2 = (ImageView)advertItem2.findViewById(R.ViewIds.newloan_consume_advert_item_icon);
-            TextView titleView2 = (TextView)advertItem2.findViewById(R.ViewIds.newloan_consume_advert_item_title);
-            ImageView iconView3 = (ImageView)advertItem3.findViewById(R.ViewIds.newloan_consume_advert_item_icon);
-            TextView titleView3 = (TextView)advertItem3.findViewById(R.ViewIds.newloan_consume_advert_item_title);
+            ImageView iconView1 = (ImageView)advertItem1.findViewById(R.id.newloan_consume_advert_item_icon);
+            TextView titleView1 = (TextView)advertItem1.findViewById(R.id.newloan_consume_advert_item_title);
+            ImageView iconView2 = (ImageView)advertItem2.findViewById(R.id.newloan_consume_advert_item_icon);
+            TextView titleView2 = (TextView)advertItem2.findViewById(R.id.newloan_consume_advert_item_title);
+            ImageView iconView3 = (ImageView)advertItem3.findViewById(R.id.newloan_consume_advert_item_icon);
+            TextView titleView3 = (TextView)advertItem3.findViewById(R.id.newloan_consume_advert_item_title);
             // A null entry is skipped, so that item keeps its image, title and tag from an earlier
             // bind.
             CommonAdvertInfo model1 = threeAdvertModel.getAdvert(0);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.launcher.home.HomeCardClickInterface;
@@ -89,37 +88,37 @@ public class NewLoanContentView extends LinearLayout {
         // The three children are inflated with no parent, so their layout params come only from
         // the addView calls below.
         sjdView = LinearLayout.inflate(context, R.layout.layout_newloan_loaninfo, null);
-        sjdHead = (LinearLayout) sjdView.findViewById(ViewIds.newloan_loan_head);
-        sjdTitle = (TextView) sjdView.findViewById(ViewIds.newloan_loan_title);
-        sjdTagLayout = (LinearLayout) sjdView.findViewById(ViewIds.newloan_loan_tag_layout);
-        sjdDesc = (TextView) sjdView.findViewById(ViewIds.newloan_loan_desc);
-        sjdQuota = (TextView) sjdView.findViewById(ViewIds.newloan_loan_quota);
-        sjdOpenButton = (TextView) sjdView.findViewById(ViewIds.newloan_loan_open);
-        sjdRepayLayout = (LinearLayout) sjdView.findViewById(ViewIds.newloan_loan_repay);
-        sjdRepayTitle = (TextView) sjdView.findViewById(ViewIds.newloan_loan_repay_title);
-        sjdRepayOverdue = (TextView) sjdView.findViewById(ViewIds.newloan_loan_repay_overdue);
-        sjdRepayButton = sjdView.findViewById(ViewIds.newloan_loan_repay_btn);
+        sjdHead = (LinearLayout) sjdView.findViewById(R.id.newloan_loan_head);
+        sjdTitle = (TextView) sjdView.findViewById(R.id.newloan_loan_title);
+        sjdTagLayout = (LinearLayout) sjdView.findViewById(R.id.newloan_loan_tag_layout);
+        sjdDesc = (TextView) sjdView.findViewById(R.id.newloan_loan_desc);
+        sjdQuota = (TextView) sjdView.findViewById(R.id.newloan_loan_quota);
+        sjdOpenButton = (TextView) sjdView.findViewById(R.id.newloan_loan_open);
+        sjdRepayLayout = (LinearLayout) sjdView.findViewById(R.id.newloan_loan_repay);
+        sjdRepayTitle = (TextView) sjdView.findViewById(R.id.newloan_loan_repay_title);
+        sjdRepayOverdue = (TextView) sjdView.findViewById(R.id.newloan_loan_repay_overdue);
+        sjdRepayButton = sjdView.findViewById(R.id.newloan_loan_repay_btn);
 
         // The same layout is inflated a second time for this card; only this copy makes the extra
         // description visible.
         sxjView = LinearLayout.inflate(context, R.layout.layout_newloan_loaninfo, null);
-        sxjHead = (LinearLayout) sxjView.findViewById(ViewIds.newloan_loan_head);
-        sxjTitle = (TextView) sxjView.findViewById(ViewIds.newloan_loan_title);
-        sxjTagLayout = (LinearLayout) sxjView.findViewById(ViewIds.newloan_loan_tag_layout);
-        sxjDesc = (TextView) sxjView.findViewById(ViewIds.newloan_loan_desc);
-        sxjQuota = (TextView) sxjView.findViewById(ViewIds.newloan_loan_quota);
-        sxjOpenButton = (TextView) sxjView.findViewById(ViewIds.newloan_loan_open);
-        sxjRepayLayout = (LinearLayout) sxjView.findViewById(ViewIds.newloan_loan_repay);
-        sxjRepayTitle = (TextView) sxjView.findViewById(ViewIds.newloan_loan_repay_title);
-        sxjRepayOverdue = (TextView) sxjView.findViewById(ViewIds.newloan_loan_repay_overdue);
-        sxjRepayButton = sxjView.findViewById(ViewIds.newloan_loan_repay_btn);
-        sxjExtraDesc = sxjView.findViewById(ViewIds.newloan_sxj_desc);
+        sxjHead = (LinearLayout) sxjView.findViewById(R.id.newloan_loan_head);
+        sxjTitle = (TextView) sxjView.findViewById(R.id.newloan_loan_title);
+        sxjTagLayout = (LinearLayout) sxjView.findViewById(R.id.newloan_loan_tag_layout);
+        sxjDesc = (TextView) sxjView.findViewById(R.id.newloan_loan_desc);
+        sxjQuota = (TextView) sxjView.findViewById(R.id.newloan_loan_quota);
+        sxjOpenButton = (TextView) sxjView.findViewById(R.id.newloan_loan_open);
+        sxjRepayLayout = (LinearLayout) sxjView.findViewById(R.id.newloan_loan_repay);
+        sxjRepayTitle = (TextView) sxjView.findViewById(R.id.newloan_loan_repay_title);
+        sxjRepayOverdue = (TextView) sxjView.findViewById(R.id.newloan_loan_repay_overdue);
+        sxjRepayButton = sxjView.findViewById(R.id.newloan_loan_repay_btn);
+        sxjExtraDesc = sxjView.findViewById(R.id.newloan_sxj_desc);
         sxjExtraDesc.setVisibility(VISIBLE);
 
         advertView = LinearLayout.inflate(context, R.layout.layout_newloan_loan_advert, null);
-        advertIcon = (ImageView) advertView.findViewById(ViewIds.newloan_loan_advert_icon);
-        advertTitle = (TextView) advertView.findViewById(ViewIds.newloan_loan_advert_title);
-        advertDesc = (TextView) advertView.findViewById(ViewIds.newloan_loan_advert_desc);
+        advertIcon = (ImageView) advertView.findViewById(R.id.newloan_loan_advert_icon);
+        advertTitle = (TextView) advertView.findViewById(R.id.newloan_loan_advert_title);
+        advertDesc = (TextView) advertView.findViewById(R.id.newloan_loan_advert_desc);
 
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(sjdView, param1);
@@ -137,23 +136,23 @@ public class NewLoanContentView extends LinearLayout {
          * 先加载默认的卡片数据，广告卡片先隐藏
          */
         CommonLoanInfoModel sjdInfo = new CommonLoanInfoModel();
-        sjdInfo.a = "smd";
-        sjdInfo.b = CommonUtils2.getString(R.string.loantab_cashloan_sjd_desc);
-        sjdInfo.f = CommonUtils2.getString(R.string.loantab_cashloan_sjd_quota);
-        sjdInfo.k = CommonUtils2.getString(R.string.loantab_cashloan_sjd_tag);
-        sjdInfo.d = EndpointConfig.getInstance().suningBankLoanUrl;
-        sjdInfo.g = false;
+        sjdInfo.productType = "smd";
+        sjdInfo.name = CommonUtils2.getString(R.string.loantab_cashloan_sjd_desc);
+        sjdInfo.desc = CommonUtils2.getString(R.string.loantab_cashloan_sjd_quota);
+        sjdInfo.remark = CommonUtils2.getString(R.string.loantab_cashloan_sjd_tag);
+        sjdInfo.url = EndpointConfig.getInstance().suningBankLoanUrl;
+        sjdInfo.quotaFlag = false;
         sjdView.setVisibility(View.VISIBLE);
         sjdTitle.setText(CommonUtils2.getString(R.string.loantab_cashloan_sjd_title));
 
 
         CommonLoanInfoModel sxjInfo = new CommonLoanInfoModel();
-        sxjInfo.a = "sxj";
-        sxjInfo.b = CommonUtils2.getString(R.string.loantab_cashloan_sxj_desc);
-        sxjInfo.f = CommonUtils2.getString(R.string.loantab_cashloan_sxj_quota);
-        sxjInfo.k = CommonUtils2.getString(R.string.loantab_cashloan_sxj_tag);
-        sxjInfo.d = EndpointConfig.getInstance().darwAssetOverviewUrl;
-        sxjInfo.g = false;
+        sxjInfo.productType = "sxj";
+        sxjInfo.name = CommonUtils2.getString(R.string.loantab_cashloan_sxj_desc);
+        sxjInfo.desc = CommonUtils2.getString(R.string.loantab_cashloan_sxj_quota);
+        sxjInfo.remark = CommonUtils2.getString(R.string.loantab_cashloan_sxj_tag);
+        sxjInfo.url = EndpointConfig.getInstance().darwAssetOverviewUrl;
+        sxjInfo.quotaFlag = false;
         sxjView.setVisibility(View.VISIBLE);
         sxjTitle.setText(CommonUtils2.getString(R.string.loantab_cashloan_sxj_title));
 
@@ -171,19 +170,19 @@ public class NewLoanContentView extends LinearLayout {
         } else {
             sjdView.setVisibility(VISIBLE);
             this.sjdLoanInfo = sjd;
-            if (sjd.g) {//有贷款信息
-                sjdDesc.setText(sjd.o);
+            if (sjd.quotaFlag) {//有贷款信息
+                sjdDesc.setText(sjd.originalName);
                 // Dots are stripped only for the digit test; the original string is what gets
                 // formatted. "200000.00" becomes "20000000", passes, and is shown with thousands
                 // separators; a value with any non-digit besides dots is shown unchanged.
-                String sjdQuotaAmount = sjd.i.replace(".", "");
+                String sjdQuotaAmount = sjd.subUsableCredit.replace(".", "");
                 if(NumberUtils.isDigits(sjdQuotaAmount)) {
-                    sjdQuota.setText(CommonUtils2.formatAmountWithCommas(sjd.i));
+                    sjdQuota.setText(CommonUtils2.formatAmountWithCommas(sjd.subUsableCredit));
                 } else {
-                    sjdQuota.setText(sjd.i);
+                    sjdQuota.setText(sjd.subUsableCredit);
                 }
-                if (!TextUtils.isEmpty(sjd.p)) {
-                    sjdOpenButton.setText(sjd.p);
+                if (!TextUtils.isEmpty(sjd.buttonName)) {
+                    sjdOpenButton.setText(sjd.buttonName);
                 } else {
                     sjdOpenButton.setText(CommonUtils2.getString(R.string.loantab_cashloan_sjd_jq));
                 }
@@ -191,8 +190,8 @@ public class NewLoanContentView extends LinearLayout {
                 // The index string chosen here selects the tracking event in cardClickListener.
                 // Its value has to match one of the strings compared there.
                 HomeCardClickHolder clickTag = new HomeCardClickHolder();
-                clickTag.link = sjd.d;
-                clickTag.trackpoint = sjd.k;
+                clickTag.link = sjd.url;
+                clickTag.trackpoint = sjd.remark;
                 clickTag.index = "sjd_borrow";
                 sjdOpenButton.setTag(clickTag);
                 sjdOpenButton.setOnClickListener(cardClickListener);
@@ -200,12 +199,12 @@ public class NewLoanContentView extends LinearLayout {
                 // The repay strip appears only when h is non-empty and compares above "0.00";
                 // reportExposure repeats this exact test to decide whether to report "return", so
                 // keep the two in step.
-                if (!TextUtils.isEmpty(sjd.h) && CommonUtils2.compareAmount(sjd.h, "0.00") > 0) {
+                if (!TextUtils.isEmpty(sjd.needPayAmount) && CommonUtils2.compareAmount(sjd.needPayAmount, "0.00") > 0) {
                     sjdHead.setBackgroundResource(R.drawable.loan_common_bg_head);
                     sjdRepayLayout.setBackgroundResource(R.drawable.loan_common_bg_repay);
                     sjdRepayLayout.setVisibility(VISIBLE);
-                    sjdRepayTitle.setText(CommonUtils2.formatAmountWithCommas(sjd.h));//待还金额
-                    if (sjd.j) {//逾期
+                    sjdRepayTitle.setText(CommonUtils2.formatAmountWithCommas(sjd.needPayAmount));//待还金额
+                    if (sjd.overdue) {//逾期
                         sjdRepayOverdue.setVisibility(VISIBLE);
                     } else {
                         sjdRepayOverdue.setVisibility(GONE);
@@ -213,44 +212,44 @@ public class NewLoanContentView extends LinearLayout {
                     // A fresh holder is used for the repay button so its index differs from the
                     // open button's, even though both carry the same trackpoint k.
                     HomeCardClickHolder clickTag2 = new HomeCardClickHolder();
-                    clickTag2.link = sjd.e;
-                    clickTag2.trackpoint = sjd.k;
+                    clickTag2.link = sjd.overdueUrl;
+                    clickTag2.trackpoint = sjd.remark;
                     clickTag2.index = "sjd_repay";
                     sjdRepayButton.setTag(clickTag2);
                     sjdRepayButton.setOnClickListener(cardClickListener);
-                    fillTags(sjdTagLayout, sjd.k, sjd.n);
+                    fillTags(sjdTagLayout, sjd.remark, sjd.bubble);
                 } else {
                     // The cover background is used when nothing is to be repaid, since the repay
                     // strip below the head is hidden.
                     sjdHead.setBackgroundResource(R.drawable.loan_common_bg_cover);
                     sjdTagLayout.setVisibility(VISIBLE);
-                    fillTags(sjdTagLayout, sjd.k, sjd.n);
+                    fillTags(sjdTagLayout, sjd.remark, sjd.bubble);
                     sjdRepayLayout.setVisibility(GONE);
                 }
 
             } else {//无贷款信息
                 sjdHead.setBackgroundResource(R.drawable.loan_common_bg_cover);
-                sjdDesc.setText(sjd.b);
+                sjdDesc.setText(sjd.name);
                 // Same digit test as the other branch, but applied to f rather than i, so the card
                 // without a loan shows f.
-                String sjdQuotaAmount = sjd.f.replace(".", "");
+                String sjdQuotaAmount = sjd.desc.replace(".", "");
                 if (NumberUtils.isDigits(sjdQuotaAmount)) {
-                    sjdQuota.setText(CommonUtils2.formatAmountWithCommas(sjd.f));
+                    sjdQuota.setText(CommonUtils2.formatAmountWithCommas(sjd.desc));
                 } else {
-                    sjdQuota.setText(sjd.f);
+                    sjdQuota.setText(sjd.desc);
                 }
                 sjdTagLayout.setVisibility(VISIBLE);
-                fillTags(sjdTagLayout, sjd.k, sjd.n);
-                if (!TextUtils.isEmpty(sjd.q)) {
-                    sjdOpenButton.setText(sjd.q);
+                fillTags(sjdTagLayout, sjd.remark, sjd.bubble);
+                if (!TextUtils.isEmpty(sjd.originalButtonName)) {
+                    sjdOpenButton.setText(sjd.originalButtonName);
                 } else {
                     sjdOpenButton.setText(CommonUtils2.getString(R.string.loantab_cashloan_sjd_open));
                 }
                 sjdRepayLayout.setVisibility(GONE);
 
                 HomeCardClickHolder clickTag = new HomeCardClickHolder();
-                clickTag.link = sjd.d;
-                clickTag.trackpoint = sjd.k;
+                clickTag.link = sjd.url;
+                clickTag.trackpoint = sjd.remark;
                 clickTag.index = "sjd_open";
                 sjdOpenButton.setTag(clickTag);
                 sjdOpenButton.setOnClickListener(cardClickListener);
@@ -262,93 +261,93 @@ public class NewLoanContentView extends LinearLayout {
         } else {
             sxjView.setVisibility(VISIBLE);
             this.sxjLoanInfo = sxj;
-            if (sxj.g) {//有贷款信息
-                sxjDesc.setText(sxj.o);
-                String sxjQuotaAmount = sxj.i.replace(".", "");
+            if (sxj.quotaFlag) {//有贷款信息
+                sxjDesc.setText(sxj.originalName);
+                String sxjQuotaAmount = sxj.subUsableCredit.replace(".", "");
                 if(NumberUtils.isDigits(sxjQuotaAmount)) {
-                    sxjQuota.setText(CommonUtils2.formatAmountWithCommas(sxj.i));
+                    sxjQuota.setText(CommonUtils2.formatAmountWithCommas(sxj.subUsableCredit));
                 } else {
-                    sxjQuota.setText(sxj.i);
+                    sxjQuota.setText(sxj.subUsableCredit);
                 }
-                if (!TextUtils.isEmpty(sxj.p)) {
-                    sxjOpenButton.setText(sxj.p);
+                if (!TextUtils.isEmpty(sxj.buttonName)) {
+                    sxjOpenButton.setText(sxj.buttonName);
                 } else {
                     sxjOpenButton.setText(CommonUtils2.getString(R.string.loantab_cashloan_sxj_jq));
                 }
                 // Mirrors the first card's borrow binding, with sxj indices and sxj default
                 // strings.
                 HomeCardClickHolder clickTag = new HomeCardClickHolder();
-                clickTag.link = sxj.d;
-                clickTag.trackpoint = sxj.k;
+                clickTag.link = sxj.url;
+                clickTag.trackpoint = sxj.remark;
                 clickTag.index = "sxj_borrow";
                 sxjOpenButton.setTag(clickTag);
                 sxjOpenButton.setOnClickListener(cardClickListener);
 
-                if (!TextUtils.isEmpty(sxj.h) && CommonUtils2.compareAmount(sxj.h, "0.00") > 0) {
+                if (!TextUtils.isEmpty(sxj.needPayAmount) && CommonUtils2.compareAmount(sxj.needPayAmount, "0.00") > 0) {
                     sxjHead.setBackgroundResource(R.drawable.loan_common_bg_head);
                     sxjRepayLayout.setBackgroundResource(R.drawable.loan_common_bg_repay);
                     sxjRepayLayout.setVisibility(VISIBLE);
-                    sxjRepayTitle.setText(CommonUtils2.formatAmountWithCommas(sxj.h));//待还金额
-                    if (sxj.j) {// 逾期
+                    sxjRepayTitle.setText(CommonUtils2.formatAmountWithCommas(sxj.needPayAmount));//待还金额
+                    if (sxj.overdue) {// 逾期
                         sxjRepayOverdue.setVisibility(VISIBLE);
                     } else {
                         sxjRepayOverdue.setVisibility(GONE);
                     }
 
                     HomeCardClickHolder clickTag2 = new HomeCardClickHolder();
-                    clickTag2.link = sxj.e;
-                    clickTag2.trackpoint = sxj.k;
+                    clickTag2.link = sxj.overdueUrl;
+                    clickTag2.trackpoint = sxj.remark;
                     clickTag2.index = "sxj_repay";
                     sxjRepayButton.setTag(clickTag2);
                     sxjRepayButton.setOnClickListener(cardClickListener);
-                    fillTags(sxjTagLayout, sxj.k, sxj.n);
+                    fillTags(sxjTagLayout, sxj.remark, sxj.bubble);
                 } else {
                     sxjHead.setBackgroundResource(R.drawable.loan_common_bg_cover);
                     sxjTagLayout.setVisibility(VISIBLE);
-                    fillTags(sxjTagLayout, sxj.k, sxj.n);
+                    fillTags(sxjTagLayout, sxj.remark, sxj.bubble);
                     sxjRepayLayout.setVisibility(GONE);
                 }
 
                 /**
                  * 判断是否存在可用的优惠券
                  */
-                if (TextUtils.isEmpty(sxj.m)
-                        || Integer.valueOf(sxj.m) <= 0) {
-                    sxjView.findViewById(ViewIds.can_use_coupon).setVisibility(GONE);
+                if (TextUtils.isEmpty(sxj.ticketCount)
+                        || Integer.valueOf(sxj.ticketCount) <= 0) {
+                    sxjView.findViewById(R.id.can_use_coupon).setVisibility(GONE);
                 } else {
-                    sxjView.findViewById(ViewIds.can_use_coupon).setVisibility(VISIBLE);
+                    sxjView.findViewById(R.id.can_use_coupon).setVisibility(VISIBLE);
                 }
 
             } else {//无贷款信息
                 sxjHead.setBackgroundResource(R.drawable.loan_common_bg_cover);
-                sxjDesc.setText(sxj.b);
-                String sxjQuotaAmount = sxj.f.replace(".", "");
+                sxjDesc.setText(sxj.name);
+                String sxjQuotaAmount = sxj.desc.replace(".", "");
                 if (NumberUtils.isDigits(sxjQuotaAmount)) {
-                    sxjQuota.setText(CommonUtils2.formatAmountWithCommas(sxj.f));
+                    sxjQuota.setText(CommonUtils2.formatAmountWithCommas(sxj.desc));
                 } else {
-                    sxjQuota.setText(sxj.f);
+                    sxjQuota.setText(sxj.desc);
                 }
                 sxjTagLayout.setVisibility(VISIBLE);
-                fillTags(sxjTagLayout, sxj.k, sxj.n);
-                if (!TextUtils.isEmpty(sxj.q)) {
-                    sxjOpenButton.setText(sxj.q);
+                fillTags(sxjTagLayout, sxj.remark, sxj.bubble);
+                if (!TextUtils.isEmpty(sxj.originalButtonName)) {
+                    sxjOpenButton.setText(sxj.originalButtonName);
                 } else {
                     sxjOpenButton.setText(CommonUtils2.getString(R.string.loantab_cashloan_sxj_open));
                 }
                 sxjRepayLayout.setVisibility(GONE);
 
                 HomeCardClickHolder clickTag = new HomeCardClickHolder();
-                clickTag.link = sxj.d;
-                clickTag.trackpoint = sxj.k;
+                clickTag.link = sxj.url;
+                clickTag.trackpoint = sxj.remark;
                 clickTag.index = "sxj_open";
                 sxjOpenButton.setTag(clickTag);
                 sxjOpenButton.setOnClickListener(cardClickListener);
 
-                if (TextUtils.isEmpty(sxj.m)
-                        || Integer.valueOf(sxj.m) <= 0) {
-                    sxjView.findViewById(ViewIds.can_use_coupon).setVisibility(GONE);
+                if (TextUtils.isEmpty(sxj.ticketCount)
+                        || Integer.valueOf(sxj.ticketCount) <= 0) {
+                    sxjView.findViewById(R.id.can_use_coupon).setVisibility(GONE);
                 } else {
-                    sxjView.findViewById(ViewIds.can_use_coupon).setVisibility(VISIBLE);
+                    sxjView.findViewById(R.id.can_use_coupon).setVisibility(VISIBLE);
                 }
 
             }
@@ -537,11 +536,11 @@ public class NewLoanContentView extends LinearLayout {
         trackReported = true;
 
         //sjd 卡片数据埋点上报
-        if (sjdLoanInfo != null && sjdLoanInfo.g) {
+        if (sjdLoanInfo != null && sjdLoanInfo.quotaFlag) {
             CommonUtils2.trackExposure("rQB", "kNpS",
                     "borrow",
                     null, null, null, null, null);
-            if (!TextUtils.isEmpty(sjdLoanInfo.h) && CommonUtils2.compareAmount(sjdLoanInfo.h, "0.00") > 0) {
+            if (!TextUtils.isEmpty(sjdLoanInfo.needPayAmount) && CommonUtils2.compareAmount(sjdLoanInfo.needPayAmount, "0.00") > 0) {
                 CommonUtils2.trackExposure("rQB", "kNpS",
                         "return",
                         null, null, null, null, null);
@@ -553,11 +552,11 @@ public class NewLoanContentView extends LinearLayout {
         }
 
         //sxj 卡片数据埋点
-        if (sxjLoanInfo != null && sxjLoanInfo.g) {
+        if (sxjLoanInfo != null && sxjLoanInfo.quotaFlag) {
             CommonUtils2.trackExposure("rQB", "sxd",
                     "borrow",
                     null, null, null, null, null);
-            if (!TextUtils.isEmpty(sxjLoanInfo.h) && CommonUtils2.compareAmount(sxjLoanInfo.h, "0.00") > 0) {
+            if (!TextUtils.isEmpty(sxjLoanInfo.needPayAmount) && CommonUtils2.compareAmount(sxjLoanInfo.needPayAmount, "0.00") > 0) {
                 CommonUtils2.trackExposure("rQB", "sxd",
                         "return",
                         null, null, null, null, null);
@@ -589,11 +588,11 @@ public class NewLoanContentView extends LinearLayout {
             trackReported = true;
 
             //sjd 卡片数据埋点上报
-            if (sjdLoanInfo != null && sjdLoanInfo.g) {
+            if (sjdLoanInfo != null && sjdLoanInfo.quotaFlag) {
                 CommonUtils2.trackExposure("rQB", "kNpS",
                         "borrow",
                         null, null, null, null, null);
-                if (!TextUtils.isEmpty(sjdLoanInfo.h) && CommonUtils2.compareAmount(sjdLoanInfo.h, "0.00") > 0) {
+                if (!TextUtils.isEmpty(sjdLoanInfo.needPayAmount) && CommonUtils2.compareAmount(sjdLoanInfo.needPayAmount, "0.00") > 0) {
                     CommonUtils2.trackExposure("rQB", "kNpS",
                             "return",
                             null, null, null, null, null);
@@ -605,11 +604,11 @@ public class NewLoanContentView extends LinearLayout {
             }
 
             //sxj 卡片数据埋点
-            if (sxjLoanInfo != null && sxjLoanInfo.g) {
+            if (sxjLoanInfo != null && sxjLoanInfo.quotaFlag) {
                 CommonUtils2.trackExposure("rQB", "sxd",
                         "borrow",
                         null, null, null, null, null);
-                if (!TextUtils.isEmpty(sxjLoanInfo.h) && CommonUtils2.compareAmount(sxjLoanInfo.h, "0.00") > 0) {
+                if (!TextUtils.isEmpty(sxjLoanInfo.needPayAmount) && CommonUtils2.compareAmount(sxjLoanInfo.needPayAmount, "0.00") > 0) {
                     CommonUtils2.trackExposure("rQB", "sxd",
                             "return",
                             null, null, null, null, null);

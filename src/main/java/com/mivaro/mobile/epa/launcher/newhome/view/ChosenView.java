@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
@@ -61,9 +60,9 @@ public class ChosenView extends LinearLayout {
         // full 20dp when none do.
         itemSpacing = com.mivaro.mobile.epa.utils.CommonUtils2.dpToPx(this.context, 20.0F);
         View main = LinearLayout.inflate(context, R.layout.layout_new_home_chosen, this);
-        titleView = (TextView) main.findViewById(ViewIds.title);
-        subTitleView = (TextView) main.findViewById(ViewIds.sub_title);
-        moreView = (TextView) main.findViewById(ViewIds.more);
+        titleView = (TextView) main.findViewById(R.id.title);
+        subTitleView = (TextView) main.findViewById(R.id.sub_title);
+        moreView = (TextView) main.findViewById(R.id.more);
         titleView.setText(CommonUtils2.getAppStringById(R.string.new_home_chosen_title));
         // The subtitle stays empty until bindData supplies one.
         subTitleView.setText("");
@@ -72,7 +71,7 @@ public class ChosenView extends LinearLayout {
         moreView.setCompoundDrawablePadding(com.mivaro.mobile.epa.utils.CommonUtils2.dpToPx(this.context, 5.0F));
         // This view hides the "more" link here and never shows it again.
         moreView.setVisibility(GONE);
-        bannerView = (BannerCarouselView) main.findViewById(ViewIds.new_home_chosen_banner);
+        bannerView = (BannerCarouselView) main.findViewById(R.id.new_home_chosen_banner);
         bannerView.initCarousel();
         // The banner keeps a 327:100 width-to-height ratio over the screen width minus 48dp. For
         // example, a 1080px screen at 3x density gives (1080 - 144) * 100 / 327 = 286.2, truncated
@@ -84,7 +83,7 @@ public class ChosenView extends LinearLayout {
         bannerView.getLayoutParams().height = imgHeight;
         bannerAdapter = new HomeBannerAdapter(this.context);
         bannerView.setCarouselAdapter(bannerAdapter);
-        itemContainer = (LinearLayout) main.findViewById(ViewIds.new_home_chosen_container);
+        itemContainer = (LinearLayout) main.findViewById(R.id.new_home_chosen_container);
     }
 
     public void setChosenListener(ChosenListener listener) {
@@ -181,28 +180,28 @@ public class ChosenView extends LinearLayout {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     itemContainer.addView(licaiItem, layoutParams);
-                    // itemClickHandler reads this tag under the same ViewIds.home_blank key, so
+                    // itemClickHandler reads this tag under the same R.id.home_blank key, so
                     // the two keys must stay in step.
-                    licaiItem.setTag(ViewIds.home_blank, featureInfo);
+                    licaiItem.setTag(R.id.home_blank, featureInfo);
                     licaiItem.setOnClickListener(itemClickHandler);
-                    View titleBg = licaiItem.findViewById(ViewIds.chosen_licai_head);
-                    TextView leftTitle = (TextView) licaiItem.findViewById(ViewIds.chosen_title_left);
-                    TextView rightTitle = (TextView) licaiItem.findViewById(ViewIds.chosen_title_right);
-                    TextView midTitle = (TextView) licaiItem.findViewById(ViewIds.chosen_title_name);
+                    View titleBg = licaiItem.findViewById(R.id.chosen_licai_head);
+                    TextView leftTitle = (TextView) licaiItem.findViewById(R.id.chosen_title_left);
+                    TextView rightTitle = (TextView) licaiItem.findViewById(R.id.chosen_title_right);
+                    TextView midTitle = (TextView) licaiItem.findViewById(R.id.chosen_title_name);
                     titleBg.setBackgroundResource(R.drawable.bg_new_home_chosen_head_licai);
                     leftTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_cfab6a));
                     rightTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_cfab6a));
                     midTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_cfab6a));
-                    TextView rate = (TextView) licaiItem.findViewById(ViewIds.item_rate);
-                    TextView rateDesc = (TextView) licaiItem.findViewById(ViewIds.item_rate_desc);
-                    TextView name = (TextView) licaiItem.findViewById(ViewIds.item_name);
-                    TextView nameDesc = (TextView) licaiItem.findViewById(ViewIds.item_name_desc);
+                    TextView rate = (TextView) licaiItem.findViewById(R.id.item_rate);
+                    TextView rateDesc = (TextView) licaiItem.findViewById(R.id.item_rate_desc);
+                    TextView name = (TextView) licaiItem.findViewById(R.id.item_name);
+                    TextView nameDesc = (TextView) licaiItem.findViewById(R.id.item_name_desc);
                     midTitle.setText(item.titleName);
                     rate.setText(item.rate);
                     rateDesc.setText(item.rateDesc);
                     name.setText(item.name);
                     nameDesc.setText(item.nameDesc);
-                    View line = licaiItem.findViewById(ViewIds.item_line);
+                    View line = licaiItem.findViewById(R.id.item_line);
                     if (showLine) {
                         line.setVisibility(VISIBLE);
                     } else {
@@ -213,26 +212,26 @@ public class ChosenView extends LinearLayout {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     itemContainer.addView(baoxianItem, layoutParams);
-                    baoxianItem.setTag(ViewIds.home_blank, featureInfo);
+                    baoxianItem.setTag(R.id.home_blank, featureInfo);
                     baoxianItem.setOnClickListener(itemClickHandler);
-                    View titleBg = baoxianItem.findViewById(ViewIds.chosen_baoxian_head);
-                    TextView leftTitle = (TextView) baoxianItem.findViewById(ViewIds.chosen_title_left);
-                    TextView rightTitle = (TextView) baoxianItem.findViewById(ViewIds.chosen_title_right);
-                    TextView midTitle = (TextView) baoxianItem.findViewById(ViewIds.chosen_title_name);
+                    View titleBg = baoxianItem.findViewById(R.id.chosen_baoxian_head);
+                    TextView leftTitle = (TextView) baoxianItem.findViewById(R.id.chosen_title_left);
+                    TextView rightTitle = (TextView) baoxianItem.findViewById(R.id.chosen_title_right);
+                    TextView midTitle = (TextView) baoxianItem.findViewById(R.id.chosen_title_name);
                     titleBg.setBackgroundResource(R.drawable.bg_new_home_chosen_head_baoxian);
                     leftTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_00ca74));
                     rightTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_00ca74));
                     midTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_00ca74));
-                    ImageView logo = (ImageView) baoxianItem.findViewById(ViewIds.chosen_baoxian_img);
-                    TextView productName = (TextView) baoxianItem.findViewById(ViewIds.item_name);
-                    TextView productDesc = (TextView) baoxianItem.findViewById(ViewIds.item_name_desc);
-                    TextView price = (TextView) baoxianItem.findViewById(ViewIds.item_price);
+                    ImageView logo = (ImageView) baoxianItem.findViewById(R.id.chosen_baoxian_img);
+                    TextView productName = (TextView) baoxianItem.findViewById(R.id.item_name);
+                    TextView productDesc = (TextView) baoxianItem.findViewById(R.id.item_name_desc);
+                    TextView price = (TextView) baoxianItem.findViewById(R.id.item_price);
                     ShareImageUtils.loadBackground(logo, item.imageUrl);
                     midTitle.setText(item.titleName);
                     productName.setText(item.name);
                     productDesc.setText(item.nameDesc);
                     price.setText(item.price);
-                    View line = baoxianItem.findViewById(ViewIds.item_line);
+                    View line = baoxianItem.findViewById(R.id.item_line);
                     if (showLine) {
                         line.setVisibility(VISIBLE);
                     } else {
@@ -245,27 +244,27 @@ public class ChosenView extends LinearLayout {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     itemContainer.addView(snItem, layoutParams);
-                    snItem.setTag(ViewIds.home_blank, featureInfo);
+                    snItem.setTag(R.id.home_blank, featureInfo);
                     snItem.setOnClickListener(itemClickHandler);
-                    View titleBg = snItem.findViewById(ViewIds.chosen_baoxian_head);
-                    TextView leftTitle = (TextView) snItem.findViewById(ViewIds.chosen_title_left);
-                    TextView rightTitle = (TextView) snItem.findViewById(ViewIds.chosen_title_right);
-                    TextView midTitle = (TextView) snItem.findViewById(ViewIds.chosen_title_name);
+                    View titleBg = snItem.findViewById(R.id.chosen_baoxian_head);
+                    TextView leftTitle = (TextView) snItem.findViewById(R.id.chosen_title_left);
+                    TextView rightTitle = (TextView) snItem.findViewById(R.id.chosen_title_right);
+                    TextView midTitle = (TextView) snItem.findViewById(R.id.chosen_title_name);
                     titleBg.setBackgroundResource(R.drawable.bg_new_home_chosen_head_sncard);
                     leftTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_2e7de6));
                     rightTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_2e7de6));
                     midTitle.setTextColor(CommonUtils2.getAppColorById(R.color.color_2e7de6));
-                    ImageView logo = (ImageView) snItem.findViewById(ViewIds.chosen_baoxian_img);
-                    TextView productName = (TextView) snItem.findViewById(ViewIds.item_name);
-                    TextView productDesc = (TextView) snItem.findViewById(ViewIds.item_name_desc);
-                    TextView price = (TextView) snItem.findViewById(ViewIds.item_price);
+                    ImageView logo = (ImageView) snItem.findViewById(R.id.chosen_baoxian_img);
+                    TextView productName = (TextView) snItem.findViewById(R.id.item_name);
+                    TextView productDesc = (TextView) snItem.findViewById(R.id.item_name_desc);
+                    TextView price = (TextView) snItem.findViewById(R.id.item_price);
                     ShareImageUtils.loadBackground(logo, item.imageUrl);
                     midTitle.setText(item.titleName);
                     productName.setText(item.name);
                     productDesc.setText(item.nameDesc);
                     // The price field is hidden for this type.
                     price.setVisibility(GONE);
-                    View line = snItem.findViewById(ViewIds.item_line);
+                    View line = snItem.findViewById(R.id.item_line);
                     if (showLine) {
                         line.setVisibility(VISIBLE);
                     } else {
@@ -291,11 +290,11 @@ public class ChosenView extends LinearLayout {
     private View.OnClickListener itemClickHandler = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v == null || v.getTag(ViewIds.home_blank) == null
-                    || !(v.getTag(ViewIds.home_blank) instanceof ContentDetail)) {
+            if (v == null || v.getTag(R.id.home_blank) == null
+                    || !(v.getTag(R.id.home_blank) instanceof ContentDetail)) {
                 return;
             }
-            ContentDetail featureInfo = (ContentDetail) v.getTag(ViewIds.home_blank);
+            ContentDetail featureInfo = (ContentDetail) v.getTag(R.id.home_blank);
             CommonUtils2.trackCommonClick("JR010505002100010002", "div20200721111909009",
                     featureInfo.fifth, null, featureInfo.second, featureInfo.fourth, featureInfo.third);
             String url = featureInfo.first;

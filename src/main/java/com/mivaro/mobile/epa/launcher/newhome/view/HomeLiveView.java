@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
 import com.mivaro.mobile.epa.launcher.newhome.model.ActivityInfo2;
@@ -60,14 +59,14 @@ public class HomeLiveView extends LinearLayout {
 
     private void init(Context context) {
         View main = LinearLayout.inflate(context, R.layout.layout_new_home_live, this);
-        contentView = main.findViewById(ViewIds.home_live_content);
-        photoView = (ImageView) main.findViewById(ViewIds.home_live_photo);
-        titleView = (TextView) main.findViewById(ViewIds.home_live_title);
-        descView = (TextView) main.findViewById(ViewIds.home_live_desc);
-        buttonView = main.findViewById(ViewIds.home_live_btn);
-        statusIcon = (ImageView) main.findViewById(ViewIds.home_live_status_icon);
-        statusText = (TextView) main.findViewById(ViewIds.home_live_status_name);
-        countdownText = (TextView) main.findViewById(ViewIds.home_live_countdown);
+        contentView = main.findViewById(R.id.home_live_content);
+        photoView = (ImageView) main.findViewById(R.id.home_live_photo);
+        titleView = (TextView) main.findViewById(R.id.home_live_title);
+        descView = (TextView) main.findViewById(R.id.home_live_desc);
+        buttonView = main.findViewById(R.id.home_live_btn);
+        statusIcon = (ImageView) main.findViewById(R.id.home_live_status_icon);
+        statusText = (TextView) main.findViewById(R.id.home_live_status_name);
+        countdownText = (TextView) main.findViewById(R.id.home_live_countdown);
         // The handler belongs to the looper of the thread that constructs the view.
         tickHandler = new TickHandler(this);
         photoView.setBackgroundResource(R.drawable.new_home_gray_bg_common);
@@ -149,7 +148,7 @@ public class HomeLiveView extends LinearLayout {
             ContentDetail featureInfo = new ContentDetail();
             featureInfo.first = activityInfo.h5Url;
             featureInfo.second = activityInfo.reserved;
-            contentView.setTag(ViewIds.home_blank, featureInfo);
+            contentView.setTag(R.id.home_blank, featureInfo);
             contentView.setOnClickListener(clickHandler);
         }
     }
@@ -161,11 +160,11 @@ public class HomeLiveView extends LinearLayout {
     private View.OnClickListener clickHandler = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v == null || v.getTag(ViewIds.home_blank) == null
-                    || !(v.getTag(ViewIds.home_blank) instanceof ContentDetail)) {
+            if (v == null || v.getTag(R.id.home_blank) == null
+                    || !(v.getTag(R.id.home_blank) instanceof ContentDetail)) {
                 return;
             }
-            ContentDetail featureInfo = (ContentDetail) v.getTag(ViewIds.home_blank);
+            ContentDetail featureInfo = (ContentDetail) v.getTag(R.id.home_blank);
             String url = featureInfo.first;
             CommonUtils2.trackCommonClick("JR010505002100010002", "div20200721111029058",
                     "pit20200721111053825", null, featureInfo.second, null, null);

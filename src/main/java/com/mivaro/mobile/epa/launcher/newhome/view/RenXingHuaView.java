@@ -64,8 +64,8 @@ public class RenXingHuaView extends LinearLayout {
         public void onClick(View v) {
             // All clickable views here keep their ContentDetail under home_blank. A view without
             // one under that key is ignored.
-            if (v != null && null != v.getTag(R.ViewIds.home_blank) && v.getTag(R.ViewIds.home_blank) instanceof ContentDetail) {
-                ContentDetail content = (ContentDetail) v.getTag(R.ViewIds.home_blank);
+            if (v != null && null != v.getTag(R.id.home_blank) && v.getTag(R.id.home_blank) instanceof ContentDetail) {
+                ContentDetail content = (ContentDetail) v.getTag(R.id.home_blank);
                 // The field fourth is the couponCode for whole coupon cards and is null for
                 // buttons, goods items and "more".
                 CommonUtils2.trackCommonClick("JR010505002100010002", "div20200924100636180",
@@ -85,8 +85,8 @@ public class RenXingHuaView extends LinearLayout {
     private OnClickListener receiveClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v != null && null != v.getTag(R.ViewIds.home_blank) && v.getTag(R.ViewIds.home_blank) instanceof ContentDetail) {
-                ContentDetail content = (ContentDetail) v.getTag(R.ViewIds.home_blank);
+            if (v != null && null != v.getTag(R.id.home_blank) && v.getTag(R.id.home_blank) instanceof ContentDetail) {
+                ContentDetail content = (ContentDetail) v.getTag(R.id.home_blank);
                 CommonUtils2.trackCommonClick("JR010505002100010002", "div20200924100636180",
                         content.fifth, null, content.second, null, null);
 
@@ -115,9 +115,9 @@ public class RenXingHuaView extends LinearLayout {
                 View itemView = quanItems.get(couponCode).itemView;
                 // A card from the left and right layout is recognised by having rx_quan_left. Any
                 // other card falls back to the up and down ids.
-                View bgView = itemView.findViewById(R.ViewIds.rx_quan_left);
+                View bgView = itemView.findViewById(R.id.rx_quan_left);
                 if (bgView != null) {
-                    TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_right_btn);
+                    TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_right_btn);
                     bgView.setBackgroundResource(R.drawable.new_home_rx_quan_left);
                     bgView.setPadding(0, 0, 0, 0);
                     if (btnView != null) {
@@ -126,8 +126,8 @@ public class RenXingHuaView extends LinearLayout {
                         btnView.setEnabled(false);
                     }
                 } else {
-                    bgView = itemView.findViewById(R.ViewIds.rx_quan_up);
-                    TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_down_btn);
+                    bgView = itemView.findViewById(R.id.rx_quan_up);
+                    TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_down_btn);
                     if (bgView != null && btnView != null) {
                         bgView.setBackgroundResource(R.drawable.new_home_rx_quan_up);
                         bgView.setPadding(0, 0, 0, 0);
@@ -152,9 +152,9 @@ public class RenXingHuaView extends LinearLayout {
             if (!CommonUtils2.isNullOrEmpty(couponCode) && quanItems != null && quanItems.get(couponCode) != null) {
                 QuanItemInfo itemInfo = quanItems.get(couponCode);
                 View itemView = itemInfo.itemView;
-                View bgView = itemView.findViewById(R.ViewIds.rx_quan_left);
+                View bgView = itemView.findViewById(R.id.rx_quan_left);
                 if (bgView != null) {
-                    TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_right_btn);
+                    TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_right_btn);
                     bgView.setBackgroundResource(R.drawable.new_home_rx_quan_left_lq);
                     bgView.setPadding(0, 0, 0, 0);
                     if (btnView != null) {
@@ -163,12 +163,12 @@ public class RenXingHuaView extends LinearLayout {
                         detail2.first = itemInfo.itemId;
                         detail2.fifth = "pit20200924100846036";
                         detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_use);
-                        btnView.setTag(R.ViewIds.home_blank, detail2);
+                        btnView.setTag(R.id.home_blank, detail2);
                         btnView.setOnClickListener(useClickListener);
                     }
                 } else {
-                    bgView = itemView.findViewById(R.ViewIds.rx_quan_up);
-                    TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_down_btn);
+                    bgView = itemView.findViewById(R.id.rx_quan_up);
+                    TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_down_btn);
                     if (bgView != null && btnView != null) {
                         bgView.setBackgroundResource(R.drawable.new_home_rx_quan_up_lq);
                         bgView.setPadding(0, 0, 0, 0);
@@ -177,7 +177,7 @@ public class RenXingHuaView extends LinearLayout {
                         detail2.first = itemInfo.itemId;
                         detail2.fifth = "pit20200924100846036";
                         detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_use);
-                        btnView.setTag(R.ViewIds.home_blank, detail2);
+                        btnView.setTag(R.id.home_blank, detail2);
                         btnView.setOnClickListener(useClickListener);
                     }
                 }
@@ -211,13 +211,13 @@ public class RenXingHuaView extends LinearLayout {
         // With this view as root, inflate attaches the layout and returns this view, so rootView
         // is this view.
         rootView = inflate(context, R.layout.layout_new_home_renxing, this);
-        verticalContainer = (LinearLayout) rootView.findViewById(R.ViewIds.renxing_quan_vertical_container);
-        horizontalScroll = (CustomHorizontalScrollView) rootView.findViewById(R.ViewIds.renxing_quan_scroll_layout);
-        horizontalContainer = (LinearLayout) rootView.findViewById(R.ViewIds.renxing_quan_horizontal_container);
-        mallFloor = rootView.findViewById(R.ViewIds.renxing_mall_floor);
-        mallMore = (TextView) rootView.findViewById(R.ViewIds.renxing_mall_more);
-        CustomHorizontalScrollView mall_scroll = (CustomHorizontalScrollView) rootView.findViewById(R.ViewIds.renxing_mall_scroll_layout);
-        mallContainer = (LinearLayout) rootView.findViewById(R.ViewIds.renxing_mall_container);
+        verticalContainer = (LinearLayout) rootView.findViewById(R.id.renxing_quan_vertical_container);
+        horizontalScroll = (CustomHorizontalScrollView) rootView.findViewById(R.id.renxing_quan_scroll_layout);
+        horizontalContainer = (LinearLayout) rootView.findViewById(R.id.renxing_quan_horizontal_container);
+        mallFloor = rootView.findViewById(R.id.renxing_mall_floor);
+        mallMore = (TextView) rootView.findViewById(R.id.renxing_mall_more);
+        CustomHorizontalScrollView mall_scroll = (CustomHorizontalScrollView) rootView.findViewById(R.id.renxing_mall_scroll_layout);
+        mallContainer = (LinearLayout) rootView.findViewById(R.id.renxing_mall_container);
 
         int mobileWidth = App_Config.getAppMobileWidth();
         // Worked example on a 1080 px wide screen at 3 px per dp: (1080 - 150 + 0.5) / 2.6
@@ -308,12 +308,12 @@ public class RenXingHuaView extends LinearLayout {
                             // The item is inflated without a parent, so its root layout params are
                             // dropped and layoutParams alone sets the card size.
                             View itemView = inflater.inflate(R.layout.item_new_home_renxing_quan_hor, null);
-                            TextView nameView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_left_name);
+                            TextView nameView = (TextView) itemView.findViewById(R.id.rx_quan_left_name);
                             nameView.setText(item.title);
 
-                            TextView dollarView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_left_dollar);
-                            TextView termView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_left_term);
-                            TextView valueView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_left_value);
+                            TextView dollarView = (TextView) itemView.findViewById(R.id.rx_quan_left_dollar);
+                            TextView termView = (TextView) itemView.findViewById(R.id.rx_quan_left_term);
+                            TextView valueView = (TextView) itemView.findViewById(R.id.rx_quan_left_value);
                             // When valueType is "1", term is shown without the currency sign. Any
                             // other value shows amount with the currency sign.
                             if ("1".equals(item.valueType)) {
@@ -326,9 +326,9 @@ public class RenXingHuaView extends LinearLayout {
                                 termView.setVisibility(GONE);
                             }
 
-                            TextView flagView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_left_flag);
-                            TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_right_btn);
-                            View bgView = itemView.findViewById(R.ViewIds.rx_quan_left);
+                            TextView flagView = (TextView) itemView.findViewById(R.id.rx_quan_left_flag);
+                            TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_right_btn);
+                            View bgView = itemView.findViewById(R.id.rx_quan_left);
                             // A non-negative result is treated as the server time having reached
                             // the coupon's threshold, so the coupon can be claimed or used now.
                             // Otherwise the card is shown locked with its opening time.
@@ -347,7 +347,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.first = item.couponId;
                                     detail2.fifth = "pit20200924100846036";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_use);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(useClickListener);
                                 } else {
                                     bgView.setBackgroundResource(R.drawable.new_home_rx_quan_left);
@@ -373,7 +373,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.sixth = item.couponCode;
                                     detail2.fifth = "pit20200924100839204";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_lq);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(receiveClickListener);
                                 }
                             } else {
@@ -420,7 +420,7 @@ public class RenXingHuaView extends LinearLayout {
                             detail.fourth = item.couponCode;
                             // A tap on the card opens item.itemId. The button has its own tag and
                             // listener, so a tap on it uses the button's data instead.
-                            itemView.setTag(R.ViewIds.home_blank, detail);
+                            itemView.setTag(R.id.home_blank, detail);
                             itemView.setOnClickListener(useClickListener);
 
                             // Exposure is reported once per rendered coupon, with the same
@@ -449,12 +449,12 @@ public class RenXingHuaView extends LinearLayout {
                             }
 
                             View itemView = inflater.inflate(R.layout.item_new_home_renxing_quan_ver, null);
-                            TextView nameView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_name);
+                            TextView nameView = (TextView) itemView.findViewById(R.id.rx_quan_up_name);
                             nameView.setText(item.title);
 
-                            TextView dollarView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_dollar);
-                            TextView termView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_term);
-                            TextView valueView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_value);
+                            TextView dollarView = (TextView) itemView.findViewById(R.id.rx_quan_up_dollar);
+                            TextView termView = (TextView) itemView.findViewById(R.id.rx_quan_up_term);
+                            TextView valueView = (TextView) itemView.findViewById(R.id.rx_quan_up_value);
                             if ("1".equals(item.valueType)) {
                                 valueView.setText(item.term);
                                 dollarView.setVisibility(GONE);
@@ -465,9 +465,9 @@ public class RenXingHuaView extends LinearLayout {
                                 termView.setVisibility(GONE);
                             }
 
-                            TextView flagView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_flag);
-                            TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_down_btn);
-                            View bgView = itemView.findViewById(R.ViewIds.rx_quan_up);
+                            TextView flagView = (TextView) itemView.findViewById(R.id.rx_quan_up_flag);
+                            TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_down_btn);
+                            View bgView = itemView.findViewById(R.id.rx_quan_up);
                             if (CommonUtils2.compareAmount(time, item.threshold) >= 0) {
                                 flagView.setText("");
                                 flagView.setVisibility(INVISIBLE);
@@ -481,7 +481,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.first = item.couponId;
                                     detail2.fifth = "pit20200924100846036";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_use);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(useClickListener);
                                 } else {
                                     bgView.setBackgroundResource(R.drawable.new_home_rx_quan_up);
@@ -500,7 +500,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.sixth = item.couponCode;
                                     detail2.fifth = "pit20200924100839204";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_lq);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(receiveClickListener);
                                 }
                             } else {
@@ -534,7 +534,7 @@ public class RenXingHuaView extends LinearLayout {
                             detail.fifth = getPitId(i + 1);
                             detail.second = item.title;
                             detail.fourth = item.couponCode;
-                            itemView.setTag(R.ViewIds.home_blank, detail);
+                            itemView.setTag(R.id.home_blank, detail);
                             itemView.setOnClickListener(useClickListener);
 
                             CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200924100636180",
@@ -558,12 +558,12 @@ public class RenXingHuaView extends LinearLayout {
                             }
 
                             View itemView = inflater.inflate(R.layout.item_new_home_renxing_quan_ver, null);
-                            TextView nameView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_name);
+                            TextView nameView = (TextView) itemView.findViewById(R.id.rx_quan_up_name);
                             nameView.setText(item.title);
 
-                            TextView dollarView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_dollar);
-                            TextView termView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_term);
-                            TextView valueView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_value);
+                            TextView dollarView = (TextView) itemView.findViewById(R.id.rx_quan_up_dollar);
+                            TextView termView = (TextView) itemView.findViewById(R.id.rx_quan_up_term);
+                            TextView valueView = (TextView) itemView.findViewById(R.id.rx_quan_up_value);
                             if ("1".equals(item.valueType)) {
                                 valueView.setText(item.term);
                                 dollarView.setVisibility(GONE);
@@ -574,9 +574,9 @@ public class RenXingHuaView extends LinearLayout {
                                 termView.setVisibility(GONE);
                             }
 
-                            TextView flagView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_up_flag);
-                            TextView btnView = (TextView) itemView.findViewById(R.ViewIds.rx_quan_down_btn);
-                            View bgView = itemView.findViewById(R.ViewIds.rx_quan_up);
+                            TextView flagView = (TextView) itemView.findViewById(R.id.rx_quan_up_flag);
+                            TextView btnView = (TextView) itemView.findViewById(R.id.rx_quan_down_btn);
+                            View bgView = itemView.findViewById(R.id.rx_quan_up);
                             if (CommonUtils2.compareAmount(time, item.threshold) >= 0) {
                                 flagView.setText("");
                                 flagView.setVisibility(INVISIBLE);
@@ -590,7 +590,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.first = item.couponId;
                                     detail2.fifth = "pit20200924100846036";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_use);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(useClickListener);
                                 } else {
                                     bgView.setBackgroundResource(R.drawable.new_home_rx_quan_up);
@@ -609,7 +609,7 @@ public class RenXingHuaView extends LinearLayout {
                                     detail2.sixth = item.couponCode;
                                     detail2.fifth = "pit20200924100839204";
                                     detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_lq);
-                                    btnView.setTag(R.ViewIds.home_blank, detail2);
+                                    btnView.setTag(R.id.home_blank, detail2);
                                     btnView.setOnClickListener(receiveClickListener);
                                 }
                             } else {
@@ -642,7 +642,7 @@ public class RenXingHuaView extends LinearLayout {
                             detail.fifth = getPitId(i + 1);
                             detail.second = item.title;
                             detail.fourth = item.couponCode;
-                            itemView.setTag(R.ViewIds.home_blank, detail);
+                            itemView.setTag(R.id.home_blank, detail);
                             itemView.setOnClickListener(useClickListener);
 
                             CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200924100636180",
@@ -668,7 +668,7 @@ public class RenXingHuaView extends LinearLayout {
                 detail.first = couponGoodsInfo.moreLink;
                 detail.fifth = "pit20200924101322708";
                 detail.second = CommonUtils2.getAppStringById(R.string.new_home_rx_mall_more);
-                mallMore.setTag(R.ViewIds.home_blank, detail);
+                mallMore.setTag(R.id.home_blank, detail);
                 mallMore.setOnClickListener(useClickListener);
 
                 CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200924100636180",
@@ -691,14 +691,14 @@ public class RenXingHuaView extends LinearLayout {
                     }
 
                     View itemView = inflater.inflate(R.layout.item_new_home_renxing_mall, null);
-                    ImageView imageView = (ImageView) itemView.findViewById(R.ViewIds.rx_mall_img);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.rx_mall_img);
                     ShareImageUtils.loadBackground(imageView, item.pictureUrl);
-                    TextView nameView = (TextView) itemView.findViewById(R.ViewIds.rx_mall_name);
+                    TextView nameView = (TextView) itemView.findViewById(R.id.rx_mall_name);
                     nameView.setText(item.goodsName);
 
-                    TextView priceView = (TextView) itemView.findViewById(R.ViewIds.rx_mall_price);
+                    TextView priceView = (TextView) itemView.findViewById(R.id.rx_mall_price);
                     priceView.setText(item.perRepayAmt);
-                    TextView termView = (TextView) itemView.findViewById(R.ViewIds.rx_mall_term);
+                    TextView termView = (TextView) itemView.findViewById(R.id.rx_mall_term);
                     termView.setText(String.format(CommonUtils2.getAppStringById(R.string.new_home_rx_mall_term), item.stagesTerm));
 
                     mallContainer.addView(itemView, layoutParams);
@@ -737,7 +737,7 @@ public class RenXingHuaView extends LinearLayout {
                             break;
                     }
                     detail.fifth = pitId;
-                    itemView.setTag(R.ViewIds.home_blank, detail);
+                    itemView.setTag(R.id.home_blank, detail);
                     itemView.setOnClickListener(useClickListener);
 
                     CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200924100636180",
@@ -757,9 +757,9 @@ public class RenXingHuaView extends LinearLayout {
     private void refreshQuanItem(QuanItemInfo info) {
         if (info != null && info.quanData != null && info.itemView != null) {
             if (info.delayed) {
-                TextView flagView = (TextView) info.itemView.findViewById(R.ViewIds.rx_quan_left_flag);
-                TextView btnView = (TextView) info.itemView.findViewById(R.ViewIds.rx_quan_right_btn);
-                View bgView = info.itemView.findViewById(R.ViewIds.rx_quan_left);
+                TextView flagView = (TextView) info.itemView.findViewById(R.id.rx_quan_left_flag);
+                TextView btnView = (TextView) info.itemView.findViewById(R.id.rx_quan_right_btn);
+                View bgView = info.itemView.findViewById(R.id.rx_quan_left);
                 flagView.setText("");
                 flagView.setVisibility(INVISIBLE);
                 btnView.setEnabled(true);
@@ -782,12 +782,12 @@ public class RenXingHuaView extends LinearLayout {
                 detail2.sixth = info.quanData.couponCode;
                 detail2.fifth = "pit20200924100839204";
                 detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_lq);
-                btnView.setTag(R.ViewIds.home_blank, detail2);
+                btnView.setTag(R.id.home_blank, detail2);
                 btnView.setOnClickListener(receiveClickListener);
             } else {
-                TextView flagView = (TextView) info.itemView.findViewById(R.ViewIds.rx_quan_up_flag);
-                TextView btnView = (TextView) info.itemView.findViewById(R.ViewIds.rx_quan_down_btn);
-                View bgView = info.itemView.findViewById(R.ViewIds.rx_quan_up);
+                TextView flagView = (TextView) info.itemView.findViewById(R.id.rx_quan_up_flag);
+                TextView btnView = (TextView) info.itemView.findViewById(R.id.rx_quan_down_btn);
+                View bgView = info.itemView.findViewById(R.id.rx_quan_up);
                 flagView.setText("");
                 flagView.setVisibility(INVISIBLE);
                 btnView.setEnabled(true);
@@ -809,7 +809,7 @@ public class RenXingHuaView extends LinearLayout {
                 detail2.sixth = info.quanData.couponCode;
                 detail2.fifth = "pit20200924100839204";
                 detail2.second = CommonUtils2.getAppStringById(R.string.new_home_rx_quan_lq);
-                btnView.setTag(R.ViewIds.home_blank, detail2);
+                btnView.setTag(R.id.home_blank, detail2);
                 btnView.setOnClickListener(receiveClickListener);
             }
         }

@@ -192,6 +192,10 @@ public class CatalogItem {
         return articleId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getArticleType() {
         return articleType;
     }

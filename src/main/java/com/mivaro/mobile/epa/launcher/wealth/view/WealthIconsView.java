@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.launcher.wealth.ItemClickListener;
+import com.mivaro.mobile.epa.launcher.newfinance.ItemClickListener;
 import com.mivaro.mobile.epa.launcher.wealth.model.HomeIconList;
 import com.mivaro.mobile.epa.launcher.wealth.model.IconTag;
 import com.mivaro.mobile.epa.utils.image.ImageLoaderUtils;
