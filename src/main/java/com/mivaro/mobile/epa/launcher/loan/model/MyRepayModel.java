@@ -23,6 +23,13 @@ public class MyRepayModel implements Parcelable {
         return models.get(key);
     }
     /**
+     * Every model held, in no particular order.
+     */
+    public java.util.Collection<CommonLoanInfoModel> getModels() {
+        return models.values();
+    }
+
+    /**
      * An empty or null key is dropped silently. A null model is stored as given.
      */
     public void putModel(String key,CommonLoanInfoModel model) {
