@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -160,9 +161,9 @@ public final class EpaUtils {
     }
 
     /**
-     * 输入框有内容且有焦点时显示删除按钮，点删除按钮清空输入框。deleteView 可为空。
+     * 删除按钮跟随输入框：有内容且有焦点时显示，点下清空输入框。deleteView 为空时不处理。
      */
-    public static void bindEditTextWithView(final EditText editText, final View deleteView) {
+    public static void bindInputWatchers(final EditText editText, final View deleteView) {
         if (editText == null || deleteView == null) {
             return;
         }
@@ -187,20 +188,33 @@ public final class EpaUtils {
                 deleteView.setVisibility(hasFocus && editText.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
-        deleteView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                editText.setText("");
-            }
-        });
+        deleteView.setOnClickListener(new ClearInputListener(editText));
     }
 
-    public static void bindInputWatchers(EditText editText, View deleteView) {
-        bindEditTextWithView(editText, deleteView);
+    /**
+     * 金额输入框：最多两位小数，失去焦点时补成两位小数；删除按钮随内容显示，点下清空。deleteView 为空时不处理。
+     */
+    public static void bindEditTextWithView(EditText editText, View deleteView) {
+        if (editText == null || deleteView == null) {
+            return;
+        }
+        editText.addTextChangedListener(new DecimalInputWatcher(deleteView, editText));
+        editText.setOnFocusChangeListener(new AmountFocusListener(editText, deleteView));
+        deleteView.setOnClickListener(new ClearTextClickListener(editText));
     }
 
-    public static void bindButtonState(EditText editText, View deleteView) {
-        bindEditTextWithView(editText, deleteView);
+    /**
+     * 银行卡号输入框：每四位加一个空格；删除按钮随内容与焦点显示，点下清空。
+     */
+    public static void bindButtonState(EditText editText, Button deleteButton) {
+        if (editText == null) {
+            return;
+        }
+        editText.addTextChangedListener(new NumberGroupingTextWatcher(editText, deleteButton));
+        if (deleteButton != null) {
+            editText.setOnFocusChangeListener(new ButtonVisibilityFocusListener(editText, deleteButton));
+            deleteButton.setOnClickListener(new ClearTextClickListener2(editText));
+        }
     }
 
     // ---- 状态栏 ----

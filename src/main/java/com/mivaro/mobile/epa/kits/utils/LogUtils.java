@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具：只在 DEBUG 打开时写入 logcat。无标签的调用以 "EPA" 为标签。
  */
-public final class LogUtils {
+public class LogUtils {
     /** 由应用启动时按环境设置（EPApp），默认关闭。 */
     public static boolean DEBUG = false;
 
@@ -13,7 +13,7 @@ public final class LogUtils {
     private static final String LOG_PREFIX = "EPA_";
     private static final int MAX_LOG_TAG_LENGTH = 23;
 
-    private LogUtils() {
+    protected LogUtils() {
     }
 
     public static String makeLogTag(Class<?> cls) {

@@ -11,11 +11,11 @@ import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 /**
  * 提示工具：同一时刻只显示一条提示，新的提示替换旧的。空文本不提示。可在任意线程调用。
  */
-public final class ToastUtil {
+public class ToastUtil {
     private static Toast sToast;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private ToastUtil() {
+    protected ToastUtil() {
     }
 
     public static void showMessage(String msg) {
