@@ -41,7 +41,7 @@ public class NetWorkPingCheckActivity extends Activity implements View.OnClickLi
     /**
      * 域名下拉框
      */
-    private PopupWindow domainPopup;
+    PopupWindow domainPopup;
     StringBuilder output;
     Button quickCheckButton;
     String localIp;
@@ -91,6 +91,13 @@ public class NetWorkPingCheckActivity extends Activity implements View.OnClickLi
             }
             activity.handler.sendEmptyMessage(1);
         }
+    }
+
+    /**
+     * Ends a run: appends the DNS servers and the local IP and shows the output.
+     */
+    void flushCurrentTaskInfoOnView() {
+        appendDnsResult(this);
     }
 
     @Override
