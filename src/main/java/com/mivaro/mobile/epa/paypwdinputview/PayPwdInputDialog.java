@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
 import com.mivaro.mobile.epa.paypwdinputview.view.SecurityPasswordEditText;
-import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayLoadingView;
+import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayTitleBar;
 
 /**

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
-import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayLoadingView;
+import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayTitleBar;
 
 /**
