@@ -93,6 +93,13 @@ public class EPApp extends SNFMPApplication {
     public boolean initialized;
 
     public static EPApp instance;
+    /**
+     * The same application as instance, under the names other callers read it by. Set together
+     * with instance, so they stay null in non-main processes too.
+     */
+    public static EPApp application;
+    public static Context appContext;
+    public static Context context;
     public static final String TAG;
     private String channelId;
 
@@ -251,6 +258,29 @@ public class EPApp extends SNFMPApplication {
         return com.mivaro.mobile.epa.logon.LogonSdkManager.isLoggedIn();
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * After registration the launcher opens only for a logged-in user; otherwise the log-on.
+     */
+    public boolean shouldStartLauncher() {
+        return isLoggedIn();
+    }
+
+    public boolean isTestEnv() {
+        return isTestVersion();
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
     public boolean isTestVersion() {
         // Case-insensitive; a null flag gives false.
         return "test".equalsIgnoreCase(versionFlag);
@@ -320,6 +350,9 @@ public class EPApp extends SNFMPApplication {
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
 
         instance = this;
+        application = this;
+        appContext = this;
+        context = this;
 
         trace = "onCreate1-1 :" + SystemClock.elapsedRealtime();
         try {
@@ -489,6 +522,14 @@ public class EPApp extends SNFMPApplication {
         }
     }
 
+
+    public void exitApp() {
+        exit2();
+    }
+
+    public void exit() {
+        exit2();
+    }
 
     public void setLogonStatus(boolean logonStatus) {
       this.logonStatus = logonStatus;

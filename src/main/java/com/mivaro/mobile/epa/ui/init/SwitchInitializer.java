@@ -123,7 +123,7 @@ public class SwitchInitializer extends BaseEpaRequestHelper{
      * @param b
      */
     private void setHttpDnsEnabled(boolean b){
-        PreferencesUtils.putBoolean(EPApp.instance, "httpDNS", b);
+        PreferencesUtils.putBoolean(EPApp.application, "httpDNS", b);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SwitchInitializer extends BaseEpaRequestHelper{
      * @param b
      */
     private void setMaaNewEnabled(boolean b){
-        PreferencesUtils.putBoolean(EPApp.instance, "maaNew", b);
+        PreferencesUtils.putBoolean(EPApp.application, "maaNew", b);
     }
 
 }
