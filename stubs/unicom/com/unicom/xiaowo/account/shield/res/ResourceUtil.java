@@ -1,0 +1,8 @@
+// Part of the stand-in for the China Unicom one-tap log-in SDK (com.unicom.xiaowo.account.shield), which no registry serves.
+// The SDK's second name (package res) for resource.ResourceUtil.
+package com.unicom.xiaowo.account.shield.res;
+
+public class ResourceUtil extends com.unicom.xiaowo.account.shield.resource.ResourceUtil {
+    private ResourceUtil() {
+    }
+}
