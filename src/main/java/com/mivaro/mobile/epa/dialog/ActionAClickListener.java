@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to the primary action of the dialog's listener, which must be non-null.
+ * Forwards clicks to the cancel action of the dialog's listener, which must be non-null.
  */
 class ActionAClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ActionAClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        dialog.listener.onPrimaryAction();
+        dialog.listener.onCancel();
     }
 }

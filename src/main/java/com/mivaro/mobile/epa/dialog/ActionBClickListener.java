@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to the secondary action of the dialog's listener, which must be non-null.
+ * Forwards clicks to the store action of the dialog's listener, which must be non-null.
  */
 class ActionBClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ActionBClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        dialog.listener.onSecondaryAction();
+        dialog.listener.onStore();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 
 /**
  * 用于弹出一个xml自定义的对话框
@@ -97,9 +96,9 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.dialog_suggest_info, container, false);
-        final TextView dialog_title = (TextView) v.findViewById(ViewIds.dialog_title);
-        final TextView dialog_content = (TextView) v.findViewById(ViewIds.dialog_content);
-        final Button dialog_confirm = (Button) v.findViewById(ViewIds.dialog_confirm);
+        final TextView dialog_title = (TextView) v.findViewById(R.id.dialog_title);
+        final TextView dialog_content = (TextView) v.findViewById(R.id.dialog_content);
+        final Button dialog_confirm = (Button) v.findViewById(R.id.dialog_confirm);
         if (null != title) {
             dialog_title.setText(title);
         } else {

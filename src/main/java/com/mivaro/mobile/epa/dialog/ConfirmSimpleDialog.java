@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 
 /**
  * 用于弹出一个xml自定义的对话框
@@ -108,10 +107,10 @@ public class ConfirmSimpleDialog extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.dialog_confirm_simple, container, false);
-        final TextView dialog_title = (TextView) v.findViewById(ViewIds.dialog_title);
-        final TextView dialog_content = (TextView) v.findViewById(ViewIds.dialog_content);
-        final Button dialog_confirm = (Button) v.findViewById(ViewIds.dialog_confirm);
-        final Button dialog_cancel = (Button) v.findViewById(ViewIds.dialog_cancel);
+        final TextView dialog_title = (TextView) v.findViewById(R.id.dialog_title);
+        final TextView dialog_content = (TextView) v.findViewById(R.id.dialog_content);
+        final Button dialog_confirm = (Button) v.findViewById(R.id.dialog_confirm);
+        final Button dialog_cancel = (Button) v.findViewById(R.id.dialog_cancel);
 
         dialog_content.setGravity(contentGravity);
         // The title uses a null check, so an empty title still shows an empty view. Content uses

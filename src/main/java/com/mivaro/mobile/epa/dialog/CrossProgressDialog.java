@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 import text.CommonUtils2;
 
 public class CrossProgressDialog extends DialogFragment {
@@ -84,7 +83,7 @@ public class CrossProgressDialog extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.dialog_cross_progress, container, false);
-        final TextView tvContent = (TextView) v.findViewById(ViewIds.tv_cp_content);
+        final TextView tvContent = (TextView) v.findViewById(R.id.tv_cp_content);
         tvContent.setVisibility(View.GONE);
 
         if (getArguments() != null) {

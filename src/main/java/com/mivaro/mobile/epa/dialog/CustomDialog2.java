@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 
 /**
  * 用于弹出一个xml自定义的对话框
@@ -57,17 +56,17 @@ public class CustomDialog2 extends DialogFragment {
         final String rightBtnText = arguments.getString("rightBtnTxt");
         final String contentText = arguments.getString("content");
         if (!TextUtils.isEmpty(titleText)) {
-            ((TextView) v.findViewById(ViewIds.dialog_update_title)).setText(titleText);
+            ((TextView) v.findViewById(R.id.dialog_update_title)).setText(titleText);
         } else {
             // Without a title, the divider line is hidden as well.
-            v.findViewById(ViewIds.dialog_update_title).setVisibility(View.GONE);
-            v.findViewById(ViewIds.dialog_line).setVisibility(View.GONE);
+            v.findViewById(R.id.dialog_update_title).setVisibility(View.GONE);
+            v.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(contentText)) {
-            ((TextView) v.findViewById(ViewIds.dialog_update_content)).setText(contentText);
+            ((TextView) v.findViewById(R.id.dialog_update_content)).setText(contentText);
         }
 
-        final Button dialogLeftBtn = (Button) v.findViewById(ViewIds.dd_left);
+        final Button dialogLeftBtn = (Button) v.findViewById(R.id.dd_left);
         if (!TextUtils.isEmpty(leftBtnText)) {
             dialogLeftBtn.setText(leftBtnText);
         }
@@ -87,7 +86,7 @@ public class CustomDialog2 extends DialogFragment {
         leftListener = null;
 
 
-        final Button dialogRightBtn = (Button) v.findViewById(ViewIds.dd_right);
+        final Button dialogRightBtn = (Button) v.findViewById(R.id.dd_right);
         if (!TextUtils.isEmpty(rightBtnText)) {
             dialogRightBtn.setText(rightBtnText);
         }

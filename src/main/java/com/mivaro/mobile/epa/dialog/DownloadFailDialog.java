@@ -38,8 +38,8 @@ public class DownloadFailDialog extends DialogFragment {
         cancelView = (TextView) contentView.findViewById(R.id.download_fail_cancel);
         storeView = (TextView) contentView.findViewById(R.id.download_fail_to_store);
 
-        cancelView.setOnClickListener(new DownloadFailCancelListener(this));
-        storeView.setOnClickListener(new DownloadFailStoreListener(this));
+        cancelView.setOnClickListener(new ActionAClickListener(this));
+        storeView.setOnClickListener(new ActionBClickListener(this));
 
 
         return contentView;

@@ -87,19 +87,19 @@ public class HotLineDialog extends DialogFragment {
         boolean contentBlack = data.getBoolean("contentBlack", false);
         boolean leftGray = data.getBoolean("leftGray", false);
 
-        TextView contentView = (TextView) view.findViewById(R.ViewIds.dialog_myhint_content);
+        TextView contentView = (TextView) view.findViewById(R.id.dialog_myhint_content);
         // Empty or missing content leaves the text from the layout in place.
         if (!TextUtils.isEmpty(contentTxt)) {
-            ((TextView) view.findViewById(R.ViewIds.dialog_myhint_content)).setText(contentTxt);
+            ((TextView) view.findViewById(R.id.dialog_myhint_content)).setText(contentTxt);
             if (contentColor != 0) {
-                ((TextView) view.findViewById(R.ViewIds.dialog_myhint_content)).setTextColor(contentColor);
+                ((TextView) view.findViewById(R.id.dialog_myhint_content)).setTextColor(contentColor);
             }
         }
 
-        leftButton = (Button) view.findViewById(R.ViewIds.dialog_leftbtn);
-        rightButton = (Button) view.findViewById(R.ViewIds.dialog_rightbtn);
+        leftButton = (Button) view.findViewById(R.id.dialog_leftbtn);
+        rightButton = (Button) view.findViewById(R.id.dialog_rightbtn);
 
-        titleView = (TextView) view.findViewById(R.ViewIds.dialog_myhint_title);
+        titleView = (TextView) view.findViewById(R.id.dialog_myhint_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);

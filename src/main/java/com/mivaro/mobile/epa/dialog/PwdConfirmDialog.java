@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.mpaas.safekeyboard.safeinput.SNSafeEditText;
@@ -82,19 +81,19 @@ public class PwdConfirmDialog extends DialogFragment {
         ScreenShotUtil.forbidScreenShot(getActivity(), true);
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         final View v = inflater.inflate(R.layout.dialog_normal_pwd_confirm_new, container, false);
-        safeEditText = v.findViewById(ViewIds.mSNSafeEditText);
+        safeEditText = v.findViewById(R.id.mSNSafeEditText);
         // A non-empty hint is used once and then cleared, so the next dialog starts without it.
         if (!TextUtils.isEmpty(hint)) {
             safeEditText.setHint(hint);
-            TextView hint = v.findViewById(ViewIds.dialog_myhint_content);
+            TextView hint = v.findViewById(R.id.dialog_myhint_content);
             hint.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.identity_check));
             this.hint = "";
         }
 
-        warnView = v.findViewById(ViewIds.dialog_smallfree_warn);
-        leftButton = v.findViewById(ViewIds.dialog_smallfree_left);
-        rightButton = v.findViewById(ViewIds.dialog_smallfree_right);
-        keyboard = v.findViewById(ViewIds.newkeyboard);
+        warnView = v.findViewById(R.id.dialog_smallfree_warn);
+        leftButton = v.findViewById(R.id.dialog_smallfree_left);
+        rightButton = v.findViewById(R.id.dialog_smallfree_right);
+        keyboard = v.findViewById(R.id.newkeyboard);
         keyboard.setDisorderEnabled(true);
         safeEditText.setOnTouchListener(new SafeKeyboardTouchListener(this));
 
@@ -111,7 +110,7 @@ public class PwdConfirmDialog extends DialogFragment {
         // 设置点击事件，刷新安全键盘内容
         warnView.setOnClickListener(new SafeEditRefreshListener(this));
 
-        tipsView = (TextView) v.findViewById(ViewIds.tips);
+        tipsView = (TextView) v.findViewById(R.id.tips);
 
         // The tips view shows only when tips is non-empty.
         if (!TextUtils.isEmpty(tips)) {

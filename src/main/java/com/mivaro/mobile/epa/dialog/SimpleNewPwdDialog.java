@@ -169,7 +169,7 @@ public class SimpleNewPwdDialog extends DialogFragment {
         } else {
             accountView.setVisibility(View.GONE);
         }
-        titleBar.setOnTitleBarListener(new TitleBarListener(this));
+        titleBar.setOnTitleBarListener(new TitleBarListener2(this));
         safeEditText.setDeleteListener(new DeleteKeyListener(this));
         safeEditText.addTextChangedListener(new PinTextWatcher(this));
         return rootView;

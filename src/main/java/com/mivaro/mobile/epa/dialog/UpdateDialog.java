@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.ViewIds;
 import text.CommonUtils2;
 
 /**
@@ -74,15 +73,15 @@ public class UpdateDialog extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.dialog_version_update_new, container, false);
-        titleView = (TextView) v.findViewById(ViewIds.updateinfo_title_new);
-        versionView = (TextView) v.findViewById(ViewIds.txt_updateinfo_versioncode);
-        contentView = (TextView) v.findViewById(ViewIds.updateinfo_content_new);
-        ignoreCheck = (CheckBox) v.findViewById(ViewIds.updateinfo_ignore_new);
-        rejectButton = (TextView) v.findViewById(ViewIds.txt_dialog_reject);
-        commitButton = (TextView) v.findViewById(ViewIds.txt_dialog_commit);
-        lineView = (TextView) v.findViewById(ViewIds.img_line);
-        closeIcon = (ImageView) v.findViewById(ViewIds.version_update_close);
-        closeLayout = (LinearLayout) v.findViewById(ViewIds.ll_close);
+        titleView = (TextView) v.findViewById(R.id.updateinfo_title_new);
+        versionView = (TextView) v.findViewById(R.id.txt_updateinfo_versioncode);
+        contentView = (TextView) v.findViewById(R.id.updateinfo_content_new);
+        ignoreCheck = (CheckBox) v.findViewById(R.id.updateinfo_ignore_new);
+        rejectButton = (TextView) v.findViewById(R.id.txt_dialog_reject);
+        commitButton = (TextView) v.findViewById(R.id.txt_dialog_commit);
+        lineView = (TextView) v.findViewById(R.id.img_line);
+        closeIcon = (ImageView) v.findViewById(R.id.version_update_close);
+        closeLayout = (LinearLayout) v.findViewById(R.id.ll_close);
         // With no reject listener, a dismiss handler is stored in the field; it is bound to the
         // button further down.
         if (null != rejectListener) {

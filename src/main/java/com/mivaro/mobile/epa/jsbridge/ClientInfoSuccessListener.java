@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.jsbridge.response.ResponseParser;
-import com.mivaro.mobile.epa.jsbridge.util.BridgeUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.uc.webview.export.WebView;
 
 class ClientInfoSuccessListener implements Response.Listener {
@@ -17,7 +17,7 @@ class ClientInfoSuccessListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         NetworkBean bean = (NetworkBean) response;
-        if (bean != null && bean.result != null && !BridgeUtils.isActivityFinishing(activity)) {
+        if (bean != null && bean.result != null && !CommonUtils2.isActivityFinishing(activity)) {
             ResponseParser parser = new ResponseParser(bean.result);
             if ("0000".equals(parser.getCode())) {
                 owner.statusCallback.onSuccess(webView, legacyWebView, owner.callbackFunction, bean.result);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.mivaro.mobile.epa.jsbridge.util.BridgeUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.uc.webview.export.WebView;
@@ -29,7 +29,7 @@ class FaceUploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (BridgeUtils.isActivityFinishing(activity)) {
+        if (CommonUtils2.isActivityFinishing(activity)) {
             return;
         }
         CustomAlertDialog.showTitleTwoBtn(activity.getFragmentManager(), "上传失败", "网络不给力，请重试", "取消", null, "重试", new FaceRetryListener(this),

@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetworkUploadRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.jsbridge.response.ResponseParser;
-import com.mivaro.mobile.epa.jsbridge.util.BridgeUtils;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
@@ -40,11 +39,11 @@ public class IdCardJsBridge {
     public void startIdCardCapture(Context context, WebView webView, String jsonArguments) {
         try {
             JSONObject jsonObject = new JSONObject(jsonArguments);
-            encryUserId = TextUtils.isEmpty(BridgeUtils.getJsonStringIfPresent(jsonObject, "encryUserID")) ? ""
-                    : BridgeUtils.getJsonStringIfPresent(jsonObject, "encryUserID");
-            token = TextUtils.isEmpty(BridgeUtils.getJsonStringIfPresent(jsonObject, "token")) ? ""
-                    : BridgeUtils.getJsonStringIfPresent(jsonObject, "token");
-            callbackFunction = BridgeUtils.getJsonStringIfPresent(jsonObject, "cbFunc");
+            encryUserId = TextUtils.isEmpty(com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "encryUserID")) ? ""
+                    : com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "encryUserID");
+            token = TextUtils.isEmpty(com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "token")) ? ""
+                    : com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "token");
+            callbackFunction = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "cbFunc");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,8 +55,8 @@ public class IdCardJsBridge {
         String pChannel = "";
         try {
             JSONObject jsonObject = new JSONObject(jsonArgument);
-            callbackFunction = BridgeUtils.getJsonStringIfPresent(jsonObject, "cbFunc");
-            pChannel = BridgeUtils.getJsonStringIfPresent(jsonObject, "channel");
+            callbackFunction = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "cbFunc");
+            pChannel = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "channel");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +101,9 @@ public class IdCardJsBridge {
     public void uploadFaceImage(final Activity activity, final WebView webView, final android.webkit.WebView legacyWebView, String jsonArgument, final String bizSerialNum) {
         try {
             JSONObject jsonObject = new JSONObject(jsonArgument);
-            encryUserId = TextUtils.isEmpty(BridgeUtils.getJsonStringIfPresent(jsonObject, "EncryUserId")) ? ""
-                    : BridgeUtils.getJsonStringIfPresent(jsonObject, "EncryUserId");
-            callbackFunction = BridgeUtils.getJsonStringIfPresent(jsonObject, "cbFunc");
+            encryUserId = TextUtils.isEmpty(com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "EncryUserId")) ? ""
+                    : com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "EncryUserId");
+            callbackFunction = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(jsonObject, "cbFunc");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +204,7 @@ public class IdCardJsBridge {
             public void onResponse(Object response) {
                 NetworkBean bean = (NetworkBean) response;
                 ProgressViewDialog.getInstance().dismissProgressDialog();
-                if (bean != null && bean.result != null && !BridgeUtils.isActivityFinishing(c_2.f().d())) {
+                if (bean != null && bean.result != null && !com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityFinishing(c_2.f().d())) {
                     JSONObject resultJsonObject = bean.result;
                     ResponseParser responseParser = new ResponseParser(resultJsonObject);
                     String code = responseParser.getCode();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sensetime.sample.common.idcard.precheck.c_2;
-import com.mivaro.mobile.epa.jsbridge.util.BridgeUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.uc.webview.export.WebView;
@@ -28,7 +28,7 @@ class IdentityUploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (BridgeUtils.isActivityFinishing(c_2.f().d())) {
+        if (CommonUtils2.isActivityFinishing(c_2.f().d())) {
             return;
         }
         CustomAlertDialog.showTitleTwoBtn(c_2.f().d().getFragmentManager(),

@@ -28,7 +28,7 @@ public class AdvancedAuthHandler implements PageRouteHandler {
     private String logonParam;
 
     @Override
-    public native void a(Activity activity, String pageRouterUrl, PageRouterResultListener listener);
+    public native void route(Activity activity, String pageRouterUrl, PageRouterResultListener listener);
 
     /**
      * Starts advanced real-name with the router's appId, sourceType, sessionId and the shared

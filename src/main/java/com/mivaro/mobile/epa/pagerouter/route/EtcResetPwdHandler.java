@@ -30,7 +30,7 @@ public class EtcResetPwdHandler implements PageRouteHandler {
      * before the pay-password step. The page opens directly only when neither applies.
      */
     @Override
-    public void a(final Activity activity, final String pageRouterUrl, final PageRouterResultListener resultListener) {
+    public void route(final Activity activity, final String pageRouterUrl, final PageRouterResultListener resultListener) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) { //activity已销毁不处理
             return;
         }

@@ -24,7 +24,7 @@ public class EticketPageHandler implements PageRouteHandler {
      * the raw URL goes to the external listener, and nothing happens if none is set.
      */
     @Override
-    public void a(final Activity activity, final String pageRouterUrl, final PageRouterResultListener resultListener) {
+    public void route(final Activity activity, final String pageRouterUrl, final PageRouterResultListener resultListener) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
             return;
         }

@@ -28,7 +28,7 @@ public class LoanPlatformHandler implements PageRouteHandler {
      * listener is never called on any path here.
      */
     @Override
-    public void a(final Activity activity, final String pageRouterUrl, final PageRouterResultListener listener) {
+    public void route(final Activity activity, final String pageRouterUrl, final PageRouterResultListener listener) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) { //activity已销毁不处理
             LogUtils.i("pfl", "activity isDestory");
             return;

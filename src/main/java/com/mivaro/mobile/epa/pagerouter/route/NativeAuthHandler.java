@@ -16,5 +16,5 @@ public class NativeAuthHandler implements PageRouteHandler {
      * Declared native; the body is bound through JNI rather than written in Java.
      */
     @Override
-    public native void a(final Activity activity, final String pageRouterUrl, final PageRouterResultListener listener);
+    public native void route(final Activity activity, final String pageRouterUrl, final PageRouterResultListener listener);
 }

@@ -11,5 +11,5 @@ import com.mivaro.mobile.epa.pagerouter.handler.PageRouteHandler;
 public class NativePageHandler implements PageRouteHandler {
 
     @Override
-    public native void a(Activity activity, String pageRouterUrl, PageRouterResultListener resultListener);
+    public native void route(Activity activity, String pageRouterUrl, PageRouterResultListener resultListener);
 }

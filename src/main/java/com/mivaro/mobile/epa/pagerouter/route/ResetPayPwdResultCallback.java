@@ -29,7 +29,7 @@ class ResetPayPwdResultCallback implements PayPwdDialogHelper.DialogResultListen
     public native void onSuccess();
 
     @Override
-    public void onFail(String code, String msg) {
+    public void onFailure(String code, String msg) {
         LogUtils.i("resetpaypwd", "PRN onFail");
         if (resultListener != null) {
             // Failure goes straight to the listener with the given code and message; RouterResult
@@ -39,7 +39,7 @@ class ResetPayPwdResultCallback implements PayPwdDialogHelper.DialogResultListen
     }
 
     @Override
-    public void onCancel() {
+    public void onUserCancel() {
         LogUtils.i("resetpaypwd", "PRN cancel");
         if (resultListener != null) {
             // Cancel goes through CommonUtils2.dispatchRouteResult, while onFail calls callBack

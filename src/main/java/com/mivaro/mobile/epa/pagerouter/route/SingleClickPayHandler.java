@@ -28,7 +28,7 @@ import common.shared.util.helper.CommonUtils;
 public class SingleClickPayHandler implements PageRouteHandler {
 
     @Override
-    public void a(Activity activity, String pageRouterUrl, final PageRouterResultListener listener){
+    public void route(Activity activity, String pageRouterUrl, final PageRouterResultListener listener){
         String accountNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo();
         // An empty accountNo fails at once with a message-only RouterResult, before the URL is
         // read.

@@ -21,7 +21,7 @@ public class SnmpPageHandler implements PageRouteHandler {
      * nothing, with no external forwarding.
      */
     @Override
-    public void a(Activity activity, final String pageRouterUrl, final PageRouterResultListener listener) {
+    public void route(Activity activity, final String pageRouterUrl, final PageRouterResultListener listener) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) { //activity已销毁不处理
             return;
         }

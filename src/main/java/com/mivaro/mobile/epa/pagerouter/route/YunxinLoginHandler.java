@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class YunxinLoginHandler implements PageRouteHandler {
     @Override
-    public void a(Activity activity, String pageRouterUrl, PageRouterResultListener listener) {
+    public void route(Activity activity, String pageRouterUrl, PageRouterResultListener listener) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) { //activity已销毁不处理
             return;
         }

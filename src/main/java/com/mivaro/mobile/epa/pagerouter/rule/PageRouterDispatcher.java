@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.StringUtil;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.pagerouter.connector.ICallBack;
 import com.mivaro.mobile.epa.pagerouter.handler.PageRouteHandler;
-import com.mivaro.mobile.epa.pagerouter.handler.WebPageRouteHandler;
+import com.mivaro.mobile.epa.pagerouter.handler.BasePageRouteHandler;
 import com.mivaro.mobile.epa.pagerouter.result.RouterResult;
 import text.CommonUtils2;
 
@@ -58,7 +58,7 @@ public class PageRouterDispatcher {
         }
     }
 
-    public static native boolean c(String url);
+    public static native boolean isMiniProgramRouteUrl(String url);
 
     public static native boolean f(String url);
 
@@ -222,7 +222,7 @@ public class PageRouterDispatcher {
                 }
             }
             final String realUrl = h5url;
-            WebPageRouteHandler handler = (WebPageRouteHandler) PageRouterFactory.createRouteAction("web");
+            BasePageRouteHandler handler = (BasePageRouteHandler) PageRouterFactory.createRouteAction("web");
             // 内部半路由不处理白名单,其它情况需白名单
             if (handler != null && (hasResult || isWhitelistedHost(h5url))) {
                 handler.navigateWithBundle(activity, realUrl, pageRouterResultListener, bundle);

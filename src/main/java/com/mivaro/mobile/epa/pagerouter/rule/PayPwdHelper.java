@@ -28,9 +28,9 @@ public class PayPwdHelper {
 		return instance;
 	}
 
-	public native boolean a();
+	public native boolean hasPayPwd();
 	
-	public native void a(Activity activity, PayPwdAction action, PayPwdResultCallback resultCallback);
+	public native void setPayPwd(Activity activity, PayPwdAction action, PayPwdResultCallback resultCallback);
 
 	public native void a(Activity activity, String title, String subTitle, PayPwdManager.SetPayPwdListener listener);
 	
