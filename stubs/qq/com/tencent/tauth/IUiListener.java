@@ -8,5 +8,7 @@ public interface IUiListener {
 
     void onCancel();
 
-    void onWarning(int code);
+    /** A warning while the share runs; most listeners ignore it. */
+    default void onWarning(int code) {
+    }
 }

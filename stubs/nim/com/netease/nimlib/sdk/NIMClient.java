@@ -46,6 +46,10 @@ public final class NIMClient {
         initialized = context != null;
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

@@ -195,6 +195,69 @@ public class WebView extends FrameLayout {
         return core.getTitle();
     }
 
+    /** The obfuscated HitTestResult: a() is its type (0 unknown), b() its extra. */
+    public static class a_2 {
+        private final int type;
+        private final String extra;
+
+        a_2(int type, String extra) {
+            this.type = type;
+            this.extra = extra;
+        }
+
+        public int a() {
+            return type;
+        }
+
+        public String b() {
+            return extra;
+        }
+    }
+
+    /** getHitTestResult */
+    public a_2 h() {
+        android.webkit.WebView.HitTestResult r = core.getHitTestResult();
+        return r == null ? null : new a_2(r.getType(), r.getExtra());
+    }
+
+    /** getTitle */
+    public String l() {
+        return getTitle();
+    }
+
+    /** getUrl */
+    public String m() {
+        return getUrl();
+    }
+
+    public String getOriginalUrl() {
+        return core.getOriginalUrl();
+    }
+
+    /** getOriginalUrl */
+    public String i() {
+        return getOriginalUrl();
+    }
+
+    public int getProgress() {
+        return core.getProgress();
+    }
+
+    /** getProgress */
+    public int j() {
+        return getProgress();
+    }
+
+    /** clears the page shown (loads a blank one) */
+    public void p() {
+        core.loadUrl("about:blank");
+    }
+
+    /** evaluateJavascript */
+    public void a(String script, ValueCallback<String> callback) {
+        evaluateJavascript(script, callback);
+    }
+
     public void onPause() {
         core.onPause();
     }
