@@ -18,7 +18,6 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.source.MeteorFitCenter;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.MeteorRequestListener;
 import com.mivaro.mobile.ebuy.snsdk.meteor.target.BitmapTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.target.DrawableTarget;
-import com.mivaro.mobile.ebuy.snsdk.meteor.target.MeteorDrawableTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.target.MeteorTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.target.MeteorViewTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.target.ViewDrawableTarget;
@@ -351,7 +350,7 @@ public class GlideBooster implements Booster{
         if(SuningLog.logEnabled){
             glideDrawableRequestBuilder.a(new MeteorRequestListener());
         }
-        MeteorTarget target = new MeteorDrawableTarget(mHandler);
+        MeteorTarget target = new DrawableTarget(mHandler);
         target.setLoadListener(loadListener);
         if(!LoadUtil.isFile(url)){
             model = MeteorGlideUrl.build(url);
