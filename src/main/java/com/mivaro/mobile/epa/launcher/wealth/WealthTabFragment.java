@@ -31,6 +31,7 @@ import com.mivaro.mobile.epa.launcher.wealth.model.WealthTag;
 import com.mivaro.mobile.epa.launcher.wealth.network.WealthApi;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
+import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 

@@ -52,7 +52,7 @@ public class WealthCatalog {
             // 关注页
             JSONArray arr = json.optJSONArray("funAndHotAutList");
             if (arr != null && arr.length() > 0) {
-                List<FocusUser> users = new ArrayList<>();
+                ArrayList<FocusUser> users = new ArrayList<>();
                 CatalogItem item = new CatalogItem();
                 int len = arr.length();
                 for (int i = 0; i < len; i++) {
@@ -76,7 +76,7 @@ public class WealthCatalog {
                 items.add(item);
             } else {
                 // With no users the 901 item is still added, holding only the "更多" entry.
-                List<FocusUser> users = new ArrayList<>();
+                ArrayList<FocusUser> users = new ArrayList<>();
                 CatalogItem item = new CatalogItem();
                 FocusUser more = new FocusUser();
                 more.name = "更多";
@@ -95,7 +95,7 @@ public class WealthCatalog {
             // The 906 header is added only for a non-empty list, but videos are always forced to
             // 902.
             if (arr != null && arr.length() > 0) {
-                List<VideoType> videoTypes = new ArrayList<>();
+                ArrayList<VideoType> videoTypes = new ArrayList<>();
                 CatalogItem item = new CatalogItem();
                 int len = arr.length();
                 for (int i = 0; i < len; i++) {
@@ -125,7 +125,7 @@ public class WealthCatalog {
             // The 905 topic header is added only when hotTopicList is non-empty, and articles
             // follow it.
             if (arr != null && arr.length() > 0) {
-                List<HotTopic> topics = new ArrayList<>();
+                ArrayList<HotTopic> topics = new ArrayList<>();
                 CatalogItem item = new CatalogItem();
                 int len = arr.length();
                 for (int i = 0; i < len; i++) {
@@ -176,7 +176,7 @@ public class WealthCatalog {
                 if (hotNews != null) {
                     JSONArray items = hotNews.optJSONArray("data");
                     if (items != null && items.length() > 0) {
-                        List<HotNews> hotNewsList = new ArrayList<>();
+                        ArrayList<HotNews> hotNewsList = new ArrayList<>();
                         int len = items.length();
                         for (int i = 0; i < len; i++) {
                             JSONObject objItem = items.optJSONObject(i);
@@ -201,7 +201,7 @@ public class WealthCatalog {
 
                 JSONArray hotWordList = hotList.optJSONArray("hotWordlist");
                 if (hotWordList != null && hotWordList.length() > 0) {
-                    List<HotNews> wordBannerList = new ArrayList<>();
+                    ArrayList<HotNews> wordBannerList = new ArrayList<>();
                     int len = hotWordList.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject obj = hotWordList.optJSONObject(i);

@@ -1,0 +1,146 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of the home tabs (part 02): the
+ * wealth tab's home, catalog pages and follows, and the loan tab's floors, mall and adverts. Each
+ * reply is computed from the request and these tables of the Store:
+ *
+ *   wealthCatalogs  id = catalogId; {name, catalogType, order}: the wealth tab's tabs, by order
+ *   wealthArticles  id = articleId; {catalogId, order, ...the article as the app reads it}
+ *   wealthBanners   id any; {contentTitle, contentName, contentCode, url, imgUrl}
+ *   wealthFollows   id = authorId + "@" + user; {authorId, user}, written by concernAuthor
+ *   loanPages       id = "home", "mall" or "adverts"; the fields of that reply
+ *
+ * The wealth requests carry their JSON in the form field "data", URL-encoded once more by the app.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class Part02 {
+
+    private Part02() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/information/queryCGRecommendOfIndex", Part02::wealthHome)
+                .on("*/information/queryCatalogArticleByPage", Part02::wealthCatalogPage)
+                .on("*/information/concernAuthor", Part02::concernAuthor)
+                .on("*/loanHome/queryLoanHome", (request, store) -> loanPage(store, "home"))
+                .on("*/loanHome/queryConsumeMall", (request, store) -> loanPage(store, "mall"))
+                .on("*/loanHome/queryLoanAdverts", (request, store) -> loanPage(store, "adverts"));
+    }
+
+    static JSONObject ok() throws Exception {
+        return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
+    }
+
+    static Reply fail(String code, String msg) throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", code).put("responseMsg", msg));
+    }
+
+    /** The "data" form field as JSON; an empty object when it is missing. */
+    static JSONObject data(Request request) throws Exception {
+        String data = request.param("data");
+        if (data == null || data.isEmpty()) {
+            return new JSONObject();
+        }
+        if (!data.trim().startsWith("{")) {
+            data = URLDecoder.decode(data, "UTF-8");
+        }
+        return new JSONObject(data);
+    }
+
+    static List<JSONObject> ordered(List<JSONObject> records) {
+        List<JSONObject> list = new ArrayList<>(records);
+        list.sort(Comparator.comparingInt(r -> r.optInt("order")));
+        return list;
+    }
+
+    static List<JSONObject> articlesOf(Store store, String catalogId) {
+        List<JSONObject> articles = new ArrayList<>();
+        for (JSONObject article : ordered(store.all("wealthArticles"))) {
+            if (catalogId.equals(article.optString("catalogId"))) {
+                articles.add(article);
+            }
+        }
+        return articles;
+    }
+
+    /** One page of a catalog's articles, with the page count, into reply. */
+    static void putPage(JSONObject reply, List<JSONObject> articles, int pageSize, int page) throws Exception {
+        int size = pageSize > 0 ? pageSize : 20;
+        int totalPage = Math.max(1, (articles.size() + size - 1) / size);
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i >= 0 && i < articles.size() && i < page * size; i++) {
+            list.put(articles.get(i));
+        }
+        reply.put("articleList", list).put("totalPage", String.valueOf(totalPage));
+    }
+
+    /** The tabs, the banners and the first page of the first tab. */
+    static Reply wealthHome(Request request, Store store) throws Exception {
+        JSONObject data = data(request);
+        List<JSONObject> catalogs = ordered(new ArrayList<>(store.table("wealthCatalogs").values()));
+        JSONObject reply = ok();
+        JSONArray catalogList = new JSONArray();
+        for (JSONObject catalog : catalogs) {
+            catalogList.put(new JSONObject().put("catalogId", catalog.optString("catalogId"))
+                    .put("name", catalog.optString("name")).put("catalogType", catalog.optString("catalogType")));
+        }
+        reply.put("catalogList", catalogList);
+        JSONArray banners = new JSONArray();
+        for (JSONObject banner : store.all("wealthBanners")) {
+            banners.put(banner);
+        }
+        reply.put("bannerList", banners);
+        if (!catalogs.isEmpty()) {
+            JSONObject first = catalogs.get(0);
+            reply.put("catalogId", first.optString("catalogId")).put("catalogType", first.optString("catalogType"));
+            putPage(reply, articlesOf(store, first.optString("catalogId")), data.optInt("pageSize", 20), 1);
+        }
+        return Reply.json(reply);
+    }
+
+    static Reply wealthCatalogPage(Request request, Store store) throws Exception {
+        JSONObject data = data(request);
+        String catalogId = data.optString("catalogId");
+        JSONObject catalog = store.get("wealthCatalogs", catalogId);
+        if (catalog == null) {
+            return fail("1001", "catalog not found");
+        }
+        int page = data.optInt("currentPage", 1);
+        if (page < 1) {
+            return fail("1002", "currentPage must be 1 or more");
+        }
+        JSONObject reply = ok().put("catalogType", catalog.optString("catalogType"));
+        putPage(reply, articlesOf(store, catalogId), data.optInt("pageSize", 20), page);
+        return Reply.json(reply);
+    }
+
+    static Reply concernAuthor(Request request, Store store) throws Exception {
+        String authorId = data(request).optString("authorId");
+        if (authorId.isEmpty()) {
+            return fail("1003", "authorId missing");
+        }
+        String user = store.sessionUser(request);
+        user = user == null ? "" : user;
+        store.put("wealthFollows", authorId + "@" + user, new JSONObject().put("authorId", authorId).put("user", user));
+        return Reply.json(ok().put("authorId", authorId));
+    }
+
+    static Reply loanPage(Store store, String id) throws Exception {
+        JSONObject page = store.get("loanPages", id);
+        JSONObject reply = ok();
+        if (page != null) {
+            for (String key : page.keySet()) {
+                reply.put(key, page.get(key));
+            }
+        }
+        return Reply.json(reply);
+    }
+}
