@@ -472,7 +472,7 @@ public class GuestHomeNewFragment extends BaseFragment {
     }
 
     private void toRegister() {
-        RegisterLauncher.startRegister(null, RegisterLauncher.PlatformType.EPP_ANDROID, DeviceInfoUtil.getVerName(EPApp.instance), getActivity(), new RegisterLauncher.ResultCallback() {
+        RegisterLauncher.startRegister(null, RegisterLauncher.PlatformType.EPP_ANDROID, DeviceInfoUtil.getVerName(EPApp.instance), null, getActivity(), new RegisterLauncher.ResultCallback() {
             @Override
             public void callBack(RegisterLauncher.RegisterResult registerResult, String account, String registerAuthState, JSONObject extra) {
                 // Dispatched by the result's declaration position

@@ -169,8 +169,8 @@ public class StatementActivity extends BaseActivity {
         bundle.putBoolean("leftGray", true);
         bundle.putString("leftBtnTxt", CommonUtils2.getString(R.string.splash_privacy_statement_quit_confirm));
         bundle.putString("rightBtnTxt", CommonUtils2.getString(R.string.splash_privacy_statement_quit_cancel));
-        HotLineDialog.show(getSupportFragmentManager(), bundle, false);
-        HotLineDialog.setLeftBtnClickListener(new View.OnClickListener() {
+        HotLineDialog.showHotLineCancelable(getSupportFragmentManager(), bundle, false);
+        HotLineDialog.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HotLineDialog.dismissDialog();
@@ -178,7 +178,7 @@ public class StatementActivity extends BaseActivity {
                 EPApp.instance.exit2();
             }
         });
-        HotLineDialog.setRightBtnClickListener(new View.OnClickListener() {
+        HotLineDialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HotLineDialog.dismissDialog();

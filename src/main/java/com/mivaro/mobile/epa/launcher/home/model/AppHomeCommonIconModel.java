@@ -24,7 +24,7 @@ public class AppHomeCommonIconModel extends NetworkBean {
         setProperties(getResult());
     }
 
-    private void setProperties(JSONObject json) {
+    protected void setProperties(JSONObject json) {
         if (json == null) {
             return;
         }

@@ -28,6 +28,7 @@ public class RegisterAction extends BaseIconAction {
                 null,
                 RegisterLauncher.PlatformType.EPP_ANDROID,
                 DeviceInfoUtil.getVerName(EPApp.instance),
+                null,
                 activity,
                 new RegisterLauncher.ResultCallback() {
                     @Override
@@ -79,6 +80,7 @@ public class RegisterAction extends BaseIconAction {
                 null,
                 RegisterLauncher.PlatformType.EPP_ANDROID,
                 DeviceInfoUtil.getVerName(EPApp.instance),
+                null,
                 activity,
                 new RegisterLauncher.ResultCallback() {
                     @Override
