@@ -152,7 +152,7 @@ public class PayPwdInputDialog extends DialogFragment{
         }
         // randomized is always true after show().
         keyboard.setShuffled(randomized);
-        keyboard.setInputListener(new KeyboardDeleteListener(this));
+        keyboard.setActionListener(new KeyboardDeleteListener(this));
         titleBar.setTitleBarListener(new SheetTitleBarListener(this));
         passwordEditText.setOnNumCompletedListener(new PwdCompletedListener(this));
         return mainView;

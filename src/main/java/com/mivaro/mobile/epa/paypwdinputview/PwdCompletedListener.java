@@ -18,15 +18,15 @@ class PwdCompletedListener implements SecurityPasswordEditText.OnNumCompletedLis
     @Override
     public void onNumCompleted(String password) {
         try {
-            // DelayedHandler is an inner class, so it needs the dialog instance to be built. Any
+            // DelayHandler is an inner class, so it needs the dialog instance to be built. Any
             // exception is ignored so the password is still delivered.
-            final PayPwdInputDialog.DelayedHandler handler = this.dialog.new DelayedHandler();
+            final PayPwdInputDialog.DelayHandler handler = this.dialog.new DelayHandler();
             handler.sendEmptyMessage(1);
         } catch (Exception e) {
         }
         // Runs on every completion, after message 1 is queued.
         if (this.dialog.passwordListener != null) {
-            this.dialog.passwordListener.onPasswordSubmit(password);
+            this.dialog.passwordListener.onPasswordInput(password);
         }
     }
 }

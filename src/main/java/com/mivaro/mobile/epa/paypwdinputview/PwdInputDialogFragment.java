@@ -180,7 +180,7 @@ public class PwdInputDialogFragment extends android.app.DialogFragment {
         if (passwordEdit != null)
             passwordEdit.setText("");
         if (keyboard != null)
-            keyboard.dismiss();
+            keyboard.dismiss(true);
 
     }
 
@@ -213,7 +213,7 @@ public class PwdInputDialogFragment extends android.app.DialogFragment {
         titleBar.setButtonsEnabled(true);
         // Dismissed only while the activity is not finishing.
         if (getActivity() != null && !getActivity().isFinishing() && keyboard != null) {
-            keyboard.dismiss();
+            keyboard.dismiss(true);
         }
     }
 

@@ -26,9 +26,9 @@ class SheetTitleBarListener implements SheetPayTitleBar.OnTitleBarClickListener 
                 break;
             case 1: // 右侧按钮：重置
                 dialog.hideKeyboard();
-                // The reset button calls onReset on the dialog's dismissListener field.
+                // The reset button calls onDismissed on the dialog's dismissListener field.
                 if (null != dialog.dismissListener)
-                    dialog.dismissListener.onReset();
+                    dialog.dismissListener.onDismissed();
                 break;
         }
     }

@@ -41,8 +41,8 @@ public class H5UCBaseActivity extends BaseActivity {
         WebviewInterfaceImpl webviewInterface = WebviewInterfaceImpl.getInstance();
         // An interface already set on PreferenceUtil is kept; the default only fills an empty
         // slot.
-        if (PreferenceUtil.webViewInterface == null && webviewInterface != null) {
-            PreferenceUtil.webViewInterface = webviewInterface;
+        if (PreferenceUtil.webBridge == null && webviewInterface != null) {
+            PreferenceUtil.webBridge = webviewInterface;
         }
         PreferenceUtil.launch(this, mBundle);
         finish();
