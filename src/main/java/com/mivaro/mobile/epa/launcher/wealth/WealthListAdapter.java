@@ -630,7 +630,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
             }
         } else if (itemHolder instanceof TypeFilterHolder) {
             if (items != null && items.get(position) != null) {
-                ArrayList<VideoType> tagList = item.getVideoTypes();
+                ArrayList<VideoType> tagList = item.getImageList();
                 LinearLayout tagLayout = ((TypeFilterHolder) itemHolder).container;
                 tagLayout.removeAllViews();
                 if (null == tagList) {
