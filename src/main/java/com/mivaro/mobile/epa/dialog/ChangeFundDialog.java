@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.view.CommEdit;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.utils.PayPwdHelper;
 import com.mivaro.mobile.epa.utils.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.epa.utils.safekeyboard.SafeEditText;
@@ -165,12 +165,12 @@ public class ChangeFundDialog extends DialogFragment {
             // Both spans start at index 32, so the title must be at least 32 characters or setSpan
             // throws IndexOutOfBoundsException. The size 25 is in pixels.
             spannableString.setSpan(new AbsoluteSizeSpan(25), 32, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getAppColorById(R.color.base_btn_unclick)), 32, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.base_btn_unclick)), 32, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(spannableString);
 
             // Confirm stays disabled until textWatcher sees more than five characters.
             confirmButton.setEnabled(false);
-            confirmButton.setTextColor(CommonUtils.getAppColorById(R.color.color_cccccc));
+            confirmButton.setTextColor(CommonUtils2.getAppColorById(R.color.color_cccccc));
             editText.addTextChangedListener(textWatcher);
         }
 
@@ -187,7 +187,7 @@ public class ChangeFundDialog extends DialogFragment {
                 }
             });
             confirmButton.setEnabled(false);
-            confirmButton.setTextColor(CommonUtils.getAppColorById(R.color.color_cccccc));
+            confirmButton.setTextColor(CommonUtils2.getAppColorById(R.color.color_cccccc));
             editText.addTextChangedListener(textWatcher);
         }
         return root;
@@ -254,11 +254,11 @@ public class ChangeFundDialog extends DialogFragment {
             // Six or more characters enable confirm, for example "123456"; five or fewer disable
             // it. The colour always follows the enabled state.
             if (editable.length() > 5) {
-                confirmButton.setTextColor(CommonUtils.getAppColorById(R.color.color_228fff));
+                confirmButton.setTextColor(CommonUtils2.getAppColorById(R.color.color_228fff));
                 confirmButton.setEnabled(true);
             } else {
                 confirmButton.setEnabled(false);
-                confirmButton.setTextColor(CommonUtils.getAppColorById(R.color.color_cccccc));
+                confirmButton.setTextColor(CommonUtils2.getAppColorById(R.color.color_cccccc));
             }
         }
     };

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Two-button hint dialog configured through Bundle arguments. The static click listeners are used

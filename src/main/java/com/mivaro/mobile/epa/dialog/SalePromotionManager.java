@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.launcher.DialogManager;
 import com.mivaro.mobile.epa.launcher.home.model.SaleInfo;
@@ -75,7 +75,7 @@ public class SalePromotionManager {
                 if(saleInfo.isCycle()) {
                     RoundRobinPopManager.getInstance().snycPopShowIndex();
                 }
-                CommonUtils.trackCommonExposure("pUu", "homepopup", "homepopup", saleInfo.getId(),saleInfo.getTitle(),"",saleInfo.getCustomerIds(),null);
+                CommonUtils2.trackCommonExposure("pUu", "homepopup", "homepopup", saleInfo.getId(),saleInfo.getTitle(),"",saleInfo.getCustomerIds(),null);
                 new HomeDataRepository().sendRecordFeedBackInfoReq("E", saleInfo.getAltId(), saleInfo.getContentId());
             }
         }
@@ -172,7 +172,7 @@ public class SalePromotionManager {
             switch (v.getId()) {
                 case R.id.sale_info_close:
                     if(sale1 != null && sale1.isCouponPop()){
-                        CommonUtils.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100121986",null,null,null,null);
+                        CommonUtils2.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100121986",null,null,null,null);
                     }
                     if (view1 != null) {
                         // view1 and dialog1 are always set and cleared together, so this check
@@ -182,14 +182,14 @@ public class SalePromotionManager {
                     break;
                 case R.id.sale_info_img:
                     if (dialog1 != null && dialog1.isShowing()) {
-                        CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils.getAppStringById(R.string.statistics_setting_sc_sale_click));
+                        CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.getAppStringById(R.string.statistics_setting_sc_sale_click));
                         // With no coupon key, the link opens and the dialog closes. With a coupon
                         // key plus coupon image and link, the dialog stays open and callback1 may
                         // swap in the coupon picture or dismiss it. Any other coupon case opens
                         // the link and closes. linkListener must be set before an image tap.
                         if(TextUtils.isEmpty(sale1.getCouponkey())){
                             if(sale1 != null && sale1.isCouponPop()){
-                                CommonUtils.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100113526",null,null,null,null);
+                                CommonUtils2.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100113526",null,null,null,null);
                             }
                             linkListener.onLinkClick(sale1,null);
                             dialog1.dismiss();
@@ -220,7 +220,7 @@ public class SalePromotionManager {
             switch (v.getId()) {
                 case R.id.sale_info_close:
                     if(sale2 != null && sale2.isCouponPop()){
-                        CommonUtils.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100121986",null,null,null,null);
+                        CommonUtils2.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100121986",null,null,null,null);
                     }
                     if (view2 != null) {
                         dialog2.dismiss();
@@ -230,11 +230,11 @@ public class SalePromotionManager {
 
                     if (dialog2 != null && dialog2.isShowing()) {
 
-                        CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils.getAppStringById(R.string.statistics_setting_sc_sale_click));
+                        CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.getAppStringById(R.string.statistics_setting_sc_sale_click));
 
                         if(TextUtils.isEmpty(sale2.getCouponkey())){
                             if(sale2 != null && sale2.isCouponPop()){
-                                CommonUtils.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100113526",null,null,null,null);
+                                CommonUtils2.trackCommonClick("JR010505002100010002","div20200410100034627","pit20200410100113526",null,null,null,null);
                             }
                             linkListener.onLinkClick(sale2,null);
                             dialog2.dismiss();
@@ -305,7 +305,7 @@ public class SalePromotionManager {
         }
 
         // If currentActivity is gone, the previously held activity is kept for building dialogs.
-        if (!CommonUtils.isActivityGone(currentActivity)) {
+        if (!CommonUtils2.isActivityGone(currentActivity)) {
 
             activity = currentActivity;
         }

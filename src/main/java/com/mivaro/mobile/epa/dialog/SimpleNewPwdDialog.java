@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;

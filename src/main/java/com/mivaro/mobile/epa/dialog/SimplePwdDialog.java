@@ -65,7 +65,7 @@ public class SimplePwdDialog extends DialogFragment {
 
     public static void dismissSafeKey() {
         if (safeKeyboard != null) {
-            safeKeyboard.hideKeyboard(true);
+            safeKeyboard.dismiss(true);
         }
     }
 
@@ -149,12 +149,12 @@ public class SimplePwdDialog extends DialogFragment {
         // The secure keyboard types into the inner edit field of the password view.
         keyboardEditText = passwordEditText.getEditText();
         safeKeyboard = new SafeKeyboardPopup(getActivity(), keyboardEditText, true);
-        safeKeyboard.setOnConfirmListener(new ConfirmKeyboardListener(this));
+        safeKeyboard.setInputListener(new ConfirmKeyboardListener(this));
 
-        titleBar.initTitle(R.string.input_6_simple_pwd, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd_new);
+        titleBar.setTitleBar(R.string.input_6_simple_pwd, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd_new);
         safeKeyboard.setKeyboardType(3);
 
-        safeKeyboard.setOnDeleteListener(new KeyboardDeleteListener(this));
+        safeKeyboard.setActionListener(new KeyboardDeleteListener(this));
 
         //账户名称显示
         if (!TextUtils.isEmpty(accountName)) {
@@ -163,7 +163,7 @@ public class SimplePwdDialog extends DialogFragment {
             String mainAccountTtext = CommonUtils2.getAppStringById(R.string.main_account_simple_pwd);
             accountText.setText(String.format(mainAccountTtext, accountName));
             accountText.setVisibility(View.VISIBLE);
-            titleBar.initTitle(R.string.safe_verify, R.drawable.paysdk2_close, 1001);
+            titleBar.setTitleBar(R.string.safe_verify, R.drawable.paysdk2_close, 1001);
             accountName = "";
         } else {
             accountText.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class SimplePwdDialog extends DialogFragment {
         } else {
             accountText.setVisibility(View.GONE);
         }
-        titleBar.setTitleBarListener(new SimplePwdTitleListener(this));
+        titleBar.setOnTitleBarListener(new SimplePwdTitleListener(this));
 
         return rootView;
     }
@@ -204,9 +204,9 @@ public class SimplePwdDialog extends DialogFragment {
 
         super.onResume();
 
-        titleBar.setButtonsEnabled(true);
+        titleBar.setActionsClickable(true);
         if (safeKeyboard != null) {
-            safeKeyboard.showKeyboard();
+            safeKeyboard.show();
         }
         // The listener is attached here rather than in onCreateView, so it only needs to be set
         // before the dialog resumes.
