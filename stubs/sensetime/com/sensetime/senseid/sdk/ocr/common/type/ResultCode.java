@@ -1,0 +1,34 @@
+// Stand-in for the SenseID SDK of SenseTime (com.sensetime.senseid.sdk.ocr): the results the card reader reports. Callers tell them apart by ordinal, so the order is
+// fixed.
+package com.sensetime.senseid.sdk.ocr.common.type;
+
+public enum ResultCode {
+    OK,
+    STID_E_CALL_API_IN_WRONG_STATE,
+    STID_E_LICENSE_INVALID,
+    STID_E_MODEL_INVALID,
+    STID_E_LICENSE_FILE_NOT_FOUND,
+    STID_E_LICENSE_BUNDLE_ID_INVALID,
+    STID_E_LICENSE_EXPIRE,
+    STID_E_LICENSE_VERSION_MISMATCH,
+    STID_E_LICENSE_PLATFORM_NOT_SUPPORTED,
+    STID_E_MODEL_FILE_NOT_FOUND,
+    STID_E_NO_CARD,
+    STID_E_CARD_BLURRY,
+    STID_E_CARD_REFLECTIVE,
+    STID_E_CARD_INCOMPLETE,
+    STID_E_API_KEY_SECRET_NULL,
+    STID_E_HACK,
+    STID_E_MODEL_EXPIRE,
+    STID_E_TIMEOUT,
+    STID_E_SERVER_ACCESS,
+    STID_E_DETECT_FAIL,
+    STID_E_WRONG_SIDE,
+    STID_E_WRONG_CARD,
+    STID_E_SERVER_DETECT_FAIL,
+    STID_E_NETWORK_ERROR,
+    STID_E_NETWORK_TIMEOUT,
+    STID_E_UNAUTHORIZED,
+    STID_E_INVALID_ARGUMENTS,
+    STID_E_CAPABILITY_NOT_SUPPORTED
+}
