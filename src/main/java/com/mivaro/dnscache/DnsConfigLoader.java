@@ -299,7 +299,7 @@ public final class DnsConfigLoader {
                 }
 
                 // 配置参数需要立即生效的方法
-                DnsCacheManager.getInstance().remoteClient.configure(mainDnsType, backupDnsType, (dnsServerOpen != 0), snHostMergeQuery);
+                DnsCacheManager.getInstance().remoteClient.init(mainDnsType, backupDnsType, (dnsServerOpen != 0), snHostMergeQuery);
                 if (hsrcStat == 1) {
                     DnsRequestStats.getInstance().init(Arrays.asList(mainDnsType, backupDnsType));
                 } else if (hsrcStat == 2) {
@@ -341,7 +341,7 @@ public final class DnsConfigLoader {
                 boolean firstCheck = false;
                 if (onlyReset) {
                     if (firstLoad && httpDnsFlag) {
-                        DnsCacheManager.getInstance().checkAllDomains();   // 首次初始化,更新域名缓存
+                        DnsCacheManager.getInstance().refreshAllDomains();   // 首次初始化,更新域名缓存
                         firstLoad = false;
                         firstCheck = true;
                     }

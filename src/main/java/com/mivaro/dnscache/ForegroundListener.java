@@ -10,7 +10,7 @@ import com.mivaro.dnscache.util.StatsReporter;
 /**
  * Registered by InitTask with the foreground monitor.
  */
-final class ForegroundListener implements AppForegroundMonitor.AppStateListener {
+final class ForegroundListener implements AppForegroundMonitor.ForegroundListener {
   final DnsCacheManager outer;
 
   ForegroundListener(DnsCacheManager outer) {

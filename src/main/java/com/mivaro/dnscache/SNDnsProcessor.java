@@ -180,7 +180,7 @@ public class SNDnsProcessor {
       }
       // When not configured, the enabled and host-list checks are skipped and only the local DNS
       // fallback below runs.
-      if (!DnsCacheManager.getInstance().isConfigured()) {
+      if (!DnsCacheManager.getInstance().isConfigLoaded()) {
         // skip
       } else {
         if (!DnsCacheManager.getInstance().enabled) {
@@ -239,7 +239,7 @@ public class SNDnsProcessor {
         return null;
       }
       // Unconfigured falls through to return null, unlike lookup.
-      if (!DnsCacheManager.getInstance().isConfigured()) {
+      if (!DnsCacheManager.getInstance().isConfigLoaded()) {
         // skip
       } else {
         if (!DnsCacheManager.getInstance().enabled) {
@@ -366,7 +366,7 @@ public class SNDnsProcessor {
         return null;
       }
 
-      if (TextUtils.isEmpty(entry.masterHost)) {
+      if (TextUtils.isEmpty(entry.domain)) {
         return null;
       }
       if (entry.dns == null || entry.dns.isEmpty()) {
@@ -381,7 +381,7 @@ public class SNDnsProcessor {
       // addresses exist.
       if (ipList.size() > 0) {
         master = new String[ipList.size() + 1];
-        master[0] = entry.masterHost;
+        master[0] = entry.domain;
         for (int i = 0; i < ipList.size(); i++) {
           master[i + 1] = ipList.get(i);
         }

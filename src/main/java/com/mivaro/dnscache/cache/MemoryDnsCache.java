@@ -106,7 +106,7 @@ public final class MemoryDnsCache implements DnsCache {
 
 			return cacheEntry;
 		} catch (Exception ex) {
-			HttpDnsUtils.verbose("DnsCacheManager", "convertDomainModel failure: %s", ex);
+			HttpDnsUtils.logVerbose("DnsCacheManager", "convertDomainModel failure: %s", ex);
 		}
 		
 		return null; // 运行异常则不缓存结果

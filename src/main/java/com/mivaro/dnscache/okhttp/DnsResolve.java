@@ -17,7 +17,7 @@ public class DnsResolve {
     private static InetAddress[] resolveHost(String host) throws UnknownHostException {
         if (host == null) {
             throw new UnknownHostException("hostname == null");
-        } else if (!DnsCacheManager.getInstance().useHttpDns) {
+        } else if (!DnsCacheManager.getInstance().httpDnsEnabled) {
             return DnsUtil.resolveHost(host);
         }
         InetAddress[] addrs = null;
@@ -26,7 +26,7 @@ public class DnsResolve {
         boolean isInHttpDns = false;
         // When configured, only enabled hosts that are listed or match a wildcard go through
         // HttpDNS. Other hosts return the system result directly and skip the hijack check.
-        if (DnsCacheManager.getInstance().isConfigured()) {
+        if (DnsCacheManager.getInstance().isConfigLoaded()) {
             if (DnsCacheManager.getInstance().enabled && (DnsCacheManager.isInHostList(host) || DnsCacheManager.isWildcardHost(host))) {
                 isInHttpDns = true;
             }

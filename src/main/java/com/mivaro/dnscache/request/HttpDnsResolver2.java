@@ -83,14 +83,14 @@ public final class HttpDnsResolver2 implements DnsSource {
                         stringBuilder.append(",");
                     }
                 }
-                if (com.mivaro.dnscache.DnsCacheManager.getInstance().getConfig().signatureEnabled) {
+                if (com.mivaro.dnscache.DnsCacheManager.getInstance().getConfig().useEncryptApi) {
                     stringBuilder.append(com.mivaro.dnscache.util.HttpDnsUtils.buildSignaturePath(host));
                 }
                 zdnsReqUrl = stringBuilder.toString();
             } else {
                 stringBuilder.append(plainQueryPrefix);
                 stringBuilder.append(host);
-                if (com.mivaro.dnscache.DnsCacheManager.getInstance().getConfig().signatureEnabled) {
+                if (com.mivaro.dnscache.DnsCacheManager.getInstance().getConfig().useEncryptApi) {
                     stringBuilder.append(com.mivaro.dnscache.util.HttpDnsUtils.buildSignaturePath(host));
                 }
                 zdnsReqUrl = stringBuilder.toString();
@@ -182,7 +182,7 @@ public final class HttpDnsResolver2 implements DnsSource {
                 com.mivaro.dnscache.stat.HostResultCodeStats.getInstance().setResultCode(host, 1005);
                 Map zdnsEvInfo = com.mivaro.dnscache.util.HttpDnsUtils.toMap("statusCode", Integer.valueOf(response.getStatusCode()), "url", url, "spendtime", Long.valueOf(response.getCostTime()), "dtype", DnsType.ZDNS.name);
                 com.mivaro.dnscache.util.StatsReporter.sendCustomData("info", "snmaahttpdns_request", zdnsEvInfo);
-            } else if (response.getCostTime() > DnsCacheManager.getInstance().getConfig().slowRequestThreshold) {
+            } else if (response.getCostTime() > DnsCacheManager.getInstance().getConfig().dnsServerThresholdTime) {
                 com.mivaro.dnscache.util.HttpDnsUtils.logWarn("Network request spendTime: " + response.getCostTime());
                 com.mivaro.dnscache.stat.DnsRequestStats.getInstance().incrementLongTimeCount(DnsType.ZDNS);
                 com.mivaro.dnscache.stat.DnsRequestCounter.getInstance().incrementLongTimeCount(mainServer);

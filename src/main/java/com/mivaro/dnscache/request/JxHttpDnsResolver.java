@@ -304,7 +304,7 @@ public final class JxHttpDnsResolver implements DnsSource {
 
 			StatsReporter.sendCustomData("info", "snmaahttpdns_reqerr", map);
 
-			HttpDnsUtils.verbose(TAG, "requestDns--exception:" + e);
+			HttpDnsUtils.logVerbose(TAG, "requestDns--exception:" + e);
 		}
 		return result;
 	}
@@ -415,7 +415,7 @@ public final class JxHttpDnsResolver implements DnsSource {
 			// A failed local lookup ends the whole domain phase, not just this domain, and moves
 			// on to the IPs.
 			if (HttpDnsUtils.isEmpty(addressArray)) { // 本地解析失败
-				HttpDnsUtils.verbose(TAG, "host %s get localDNS failure/timeout, skip to ips retry", serverAdressDomain);
+				HttpDnsUtils.logVerbose(TAG, "host %s get localDNS failure/timeout, skip to ips retry", serverAdressDomain);
 				break;
 			} else if (!DnsUtil.isHijacked(addressArray)) { // 尚未被劫持
 				HttpDnsUtils.logDebug(TAG, "use domain %s request httpdns api\uff0cwaited %d ms",

@@ -15,6 +15,6 @@ public interface DnsSource {
 	 * @param domains  域名列表
 	 * @return List<DnsRequest>
 	 */
-	public List resolveAll(List domains, boolean stopFetchAlways);
+	public List resolveAll(List<String> domains, boolean stopFetchAlways);
 
 }
