@@ -129,6 +129,11 @@ public class WebView extends FrameLayout {
         core.addJavascriptInterface(object, name);
     }
 
+    /** addJavascriptInterface */
+    public void a(Object object, String name) {
+        addJavascriptInterface(object, name);
+    }
+
     public void removeJavascriptInterface(String name) {
         core.removeJavascriptInterface(name);
     }
