@@ -8,7 +8,13 @@
  *   wealthBanners   id any; {contentTitle, contentName, contentCode, url, imgUrl}
  *   wealthFollows   id = authorId + "@" + user; {authorId, user}, written by concernAuthor
  *   loanPages       id = "home", "mall" or "adverts"; the fields of that reply
+ *   activities      id = activityId; {order, title, subtitle, content, imgUrl, url}: the
+ *                   discovery tab's list of all activities
+ *   ecological      id = userId; {ecologicalValue, redirectUrl, imageUrl} of the my page
+ *   idCards         id = userId; any record: the user has uploaded an id card
  *
+ * The my page's other requests send payloads encrypted with the server's key; their replies are
+ * not made here.
  * The wealth requests carry their JSON in the form field "data", URL-encoded once more by the app.
  */
 package localserver;
@@ -20,6 +26,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 public final class Part02 {
 
@@ -32,7 +39,10 @@ public final class Part02 {
                 .on("*/information/concernAuthor", Part02::concernAuthor)
                 .on("*/loanHome/queryLoanHome", (request, store) -> loanPage(store, "home"))
                 .on("*/loanHome/queryConsumeMall", (request, store) -> loanPage(store, "mall"))
-                .on("*/loanHome/queryLoanAdverts", (request, store) -> loanPage(store, "adverts"));
+                .on("*/loanHome/queryLoanAdverts", (request, store) -> loanPage(store, "adverts"))
+                .on("*/discovery/queryActivityList2", Part02::activityList)
+                .on("*/myPage/queryEcologicalInfo", Part02::ecologicalInfo)
+                .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", Part02::idCardGuide);
     }
 
     static JSONObject ok() throws Exception {
@@ -55,15 +65,19 @@ public final class Part02 {
         return new JSONObject(data);
     }
 
-    static List<JSONObject> ordered(List<JSONObject> records) {
-        List<JSONObject> list = new ArrayList<>(records);
+    /** The records of a table, each with its id under idKey, by their "order". */
+    static List<JSONObject> ordered(Store store, String table, String idKey) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<String, JSONObject> e : store.table(table).entrySet()) {
+            list.add(new JSONObject(e.getValue().toString()).put(idKey, e.getKey()));
+        }
         list.sort(Comparator.comparingInt(r -> r.optInt("order")));
         return list;
     }
 
-    static List<JSONObject> articlesOf(Store store, String catalogId) {
+    static List<JSONObject> articlesOf(Store store, String catalogId) throws Exception {
         List<JSONObject> articles = new ArrayList<>();
-        for (JSONObject article : ordered(store.all("wealthArticles"))) {
+        for (JSONObject article : ordered(store, "wealthArticles", "articleId")) {
             if (catalogId.equals(article.optString("catalogId"))) {
                 articles.add(article);
             }
@@ -85,7 +99,7 @@ public final class Part02 {
     /** The tabs, the banners and the first page of the first tab. */
     static Reply wealthHome(Request request, Store store) throws Exception {
         JSONObject data = data(request);
-        List<JSONObject> catalogs = ordered(new ArrayList<>(store.table("wealthCatalogs").values()));
+        List<JSONObject> catalogs = ordered(store, "wealthCatalogs", "catalogId");
         JSONObject reply = ok();
         JSONArray catalogList = new JSONArray();
         for (JSONObject catalog : catalogs) {
@@ -142,5 +156,36 @@ public final class Part02 {
             }
         }
         return Reply.json(reply);
+    }
+
+    static Reply activityList(Request request, Store store) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject activity : ordered(store, "activities", "activityId")) {
+            list.put(new JSONObject().put("activityId", activity.optString("activityId"))
+                    .put("title", activity.optString("title")).put("subtitle", activity.optString("subtitle"))
+                    .put("content", activity.optString("content")).put("imgUrl", activity.optString("imgUrl"))
+                    .put("url", activity.optString("url")));
+        }
+        return Reply.json(ok().put("activitys", list));
+    }
+
+    /** The session user's ecological value ("code" "1"); "0" without a log-on or a record. */
+    static Reply ecologicalInfo(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject record = user == null ? null : store.get("ecological", user);
+        if (record == null) {
+            return Reply.json(ok().put("code", "0"));
+        }
+        return Reply.json(ok().put("code", "1").put("ecologicalValue", record.optString("ecologicalValue"))
+                .put("redirectUrl", record.optString("redirectUrl")).put("imageUrl", record.optString("imageUrl")));
+    }
+
+    /** guideFlag "0" (show the full guide) while the session user has no id card on record. */
+    static Reply idCardGuide(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return fail("5015", "not logged on");
+        }
+        return Reply.json(ok().put("guideFlag", store.get("idCards", user) == null ? "0" : "1"));
     }
 }
