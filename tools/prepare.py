@@ -186,7 +186,7 @@ def build_set():
                 line = line.split("#")[0].strip()
                 if line:
                     files.append(line)
-    return files
+    return list(dict.fromkeys(files))
 
 
 def link_sources(files):

@@ -9,6 +9,7 @@
                            parts.txt    errors and files with errors for each part of shared/parts.tsv
                            summary.txt  the number of errors and of files with errors
   report.py grow all    the same for the whole tree, into buildset/initial.txt
+  report.py grow prune  drops from buildset/initial.txt what no longer compiles with the rest
   report.py grow NN [paths...]
                          adds to buildset/pNN.txt every file under the given paths (default: the
                          part's files) that compiles with the build: files with errors, and files
@@ -38,7 +39,7 @@ def mvn(*args):
 
 def classpath():
     cp_file = os.path.join(OUT, "cp.txt")
-    mvn("dependency:build-classpath", "-Dmdep.outputFile=" + cp_file)
+    mvn("dependency:build-classpath", "-DincludeScope=compile", "-Dmdep.outputFile=" + cp_file)
     with open(cp_file) as f:
         return f.read().strip() + os.pathsep + os.path.join(TARGET, "classes")
 
@@ -63,7 +64,7 @@ def read_set():
         if name.endswith(".txt"):
             with open(os.path.join(folder, name)) as f:
                 files += [l.split("#")[0].strip() for l in f if l.split("#")[0].strip()]
-    return files
+    return list(dict.fromkeys(files))
 
 
 def tree_files():
@@ -218,7 +219,11 @@ def grow(part, paths):
     cp, kcp = classpath(), kotlin_compiler_classpath()
     current = read_set()
     rows = parts_rows()
-    if part == "all":
+    initial = os.path.join(ROOT, "buildset", "initial.txt")
+    if part == "prune":
+        candidates = open(initial).read().split()
+        current = [f for f in current if f not in candidates]
+    elif part == "all":
         candidates = tree_files()
     elif paths:
         candidates = [f for f in tree_files() if any(f.startswith(p.rstrip("/")) for p in paths)]
@@ -239,9 +244,9 @@ def grow(part, paths):
             break
         candidates = [f for f in candidates if f not in drop]
         print("%d candidates left" % len(candidates))
-    listing = os.path.join(ROOT, "buildset", "initial.txt" if part == "all" else "p%s.txt" % part)
+    listing = os.path.join(ROOT, "buildset", "initial.txt" if part in ("all", "prune") else "p%s.txt" % part)
     os.makedirs(os.path.dirname(listing), exist_ok=True)
-    old = open(listing).read().split() if os.path.exists(listing) else []
+    old = open(listing).read().split() if os.path.exists(listing) and part != "prune" else []
     with open(listing, "w") as f:
         f.write("\n".join(sorted(set(old) | set(candidates))) + "\n")
     print("added %d files to %s" % (len(candidates), os.path.relpath(listing, ROOT)))
