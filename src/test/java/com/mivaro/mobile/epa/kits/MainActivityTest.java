@@ -1,0 +1,31 @@
+package com.mivaro.mobile.epa.kits;
+
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import com.mivaro.mobile.epa.kits.utils.ActivityLifecycleCallbackImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The kits' own screen hands the application to the kits and from then on the kits know which
+ * screen is showing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainActivityTest {
+
+    @Test
+    public void openingTheScreenSetsTheKitsContextAndTracksTheScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertSame(RuntimeEnvironment.getApplication(), EpaKitsApplication.getInstance());
+        assertSame(activity, ActivityLifecycleCallbackImpl.getInstance().getCurrentShowActivity());
+    }
+}
