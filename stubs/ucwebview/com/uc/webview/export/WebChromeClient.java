@@ -36,6 +36,13 @@ public class WebChromeClient {
     public void onHideCustomView() {
     }
 
+    /** The older file chooser: with no chooser shown, the choice is cancelled. */
+    public void openFileChooser(ValueCallback<Uri> filePathCallback) {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+        }
+    }
+
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      com.uc.webview.export.i.b_2 fileChooserParams) {
         return false;
