@@ -28,7 +28,7 @@ public class CrossProgressDialog extends DialogFragment {
     public static CrossProgressDialog showProgress(final FragmentManager fm, final String content, final boolean isCancelable) {
         final Fragment prev = fm.findFragmentByTag("CrossProgressDialog");
         if (prev != null) {
-            CommonUtils2.removeFragment(fm, prev);
+            CommonUtils2.removeSupportFragment(fm, prev);
         }
         final CrossProgressDialog dialog = new CrossProgressDialog();
         dialog.setStyle(STYLE_NO_FRAME, R.style.cross_dialog);
