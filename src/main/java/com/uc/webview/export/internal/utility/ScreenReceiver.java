@@ -29,6 +29,11 @@ public final class ScreenReceiver extends BroadcastReceiver {
      * 屏幕开关监听接口 <code>ScreenListener</code>
      */
     public static interface ScreenListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
     }
 
     /**
