@@ -76,7 +76,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         EpaBeanRequest2 request = new EpaBeanRequest2(
                 Request.Method.POST,
                 url,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -124,7 +124,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -254,7 +254,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -327,7 +327,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         }
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -401,7 +401,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -482,7 +482,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
 
         requestParams.add(new BasicNameValuePair("data", data));
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -560,7 +560,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -654,7 +654,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", data));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -725,7 +725,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         String data = PbeCrypto.encrypt(jsonObject.toString());
         requestParams.add(new BasicNameValuePair("data", data));
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -795,7 +795,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -906,7 +906,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         }
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
@@ -973,7 +973,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
         requestParams.add(new BasicNameValuePair("data", jsonObject.toString()));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(url, requestParams,
-                new Response.Listener<Object>() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         ApiResponse response = (ApiResponse) obj;
