@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the app under Robolectric from the manifest's launcher, or the
  * activity named by -Dstart.activity (with -Dstart.extras=key=value,...), follows the screens it
  * starts, prints the visible texts of the screen it reaches and writes target/start.png.
+ * The app's servers are answered by the local stand-in (stubs/server), started before the app.
  * Its name matches none of surefire's test patterns: it runs only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @BeforeClass
+    public static void server() {
+        localserver.LocalServer.start();
+    }
 
     @Test
     public void start() throws Exception {
