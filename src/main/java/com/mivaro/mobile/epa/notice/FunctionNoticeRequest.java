@@ -47,7 +47,7 @@ public class FunctionNoticeRequest extends BaseEpaRequestHelper {
         StringBuffer sbUrl = new StringBuffer(EndpointConfig.getInstance().financePreviewUrl);
         sbUrl.append("getFunctionNotice.do");
 
-        EpaBeanRequest2<ApiResponse> request = new EpaBeanRequest2<>(sbUrl.toString(), requestDataList, responseListener, null);
+        EpaBeanRequest2 request = new EpaBeanRequest2(sbUrl.toString(), requestDataList, responseListener, null);
         RequestManager.getInstance().addToRequestQueue(request, this, false);
     }
 

@@ -93,6 +93,13 @@ public class LogUtils {
         logException(tr);
     }
 
+    /** 以类名为标签记录异常。 */
+    public static void e(Class<?> cls, Throwable tr) {
+        if (DEBUG) {
+            Log.e(cls.getSimpleName(), String.valueOf(tr), tr);
+        }
+    }
+
     public static void e(String tag, String msg) {
         if (DEBUG) {
             Log.e(tag, text(msg));

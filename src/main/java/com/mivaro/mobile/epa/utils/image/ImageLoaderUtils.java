@@ -98,6 +98,11 @@ public class ImageLoaderUtils {
         request.setTransitionOptions(transitionOption).a(target);
     }
 
+    /** 同 loadUrl：网络图片以渐显的过渡载入。 */
+    public static void loadImageWithTransition(Context context, String imgUrl, ImageView target) {
+        loadUrl(context, imgUrl, target);
+    }
+
     /**
      * 加载gif动画
      *

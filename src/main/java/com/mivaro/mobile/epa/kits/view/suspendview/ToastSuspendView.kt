@@ -13,7 +13,7 @@ class ToastSuspendView(context: Context, msg: String?) : LinearLayout(context) {
     init {
         LinearLayout.inflate(context, R.layout.kits_view_count_down_toast, this)
         // msg is passed to setText as given, including null.
-        val tvMsg = findViewById(R.id.tv_toast_content) as TextView
+        val tvMsg = findViewById<TextView>(R.id.tv_toast_content)!!
         tvMsg.text = msg
     }
 }
