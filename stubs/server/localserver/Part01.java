@@ -14,6 +14,7 @@
  *   homeIcons   id = userId; {timestamp, iconConfig}, the icons a user arranged
  *   documents   id = "privacy"; {url} of the privacy statement shown before the first start
  *   grayInvitations  id = invitation code; {devices: [deviceInfoId ...]} of a grey release
+ *   deeplinks   id = planCode; {key, scheme, contents: [{contentTitle, repoUrl, activityUrl}]}
  *   countSwitchReports  id = app version; {version, count} of the statistics-switch queries
  *
  * Payloads the app encrypts with keys the server alone holds (the "data" field of the start-page,
@@ -45,7 +46,8 @@ public final class Part01 {
                 .on("*/iconconfig/getIndexIcon.do", Part01::homeIcons)
                 .on("/ftpgs/mgmt/startPage/queryStartPrivacyInfo", Part01::privacyStatement)
                 .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", Part01::confirmGray)
-                .on("*/preview/updateCountSwitch.do", Part01::countSwitch);
+                .on("*/preview/updateCountSwitch.do", Part01::countSwitch)
+                .on("*/fipcds/queryByPlanCodeVerrify", Part01::deeplink);
     }
 
     static JSONObject ok() throws Exception {
@@ -210,6 +212,35 @@ public final class Part01 {
             record.put("version", version).put("count", record.optInt("count") + 1);
         }
         return Reply.json(ok());
+    }
+
+    /**
+     * The page a copied token leads to: the plan the token names (store table "deeplinks", id =
+     * planCode, {key, scheme, contents: [{contentTitle, repoUrl, activityUrl} ...]}), when the
+     * token's key matches the plan's. An unknown plan or a wrong key is refused.
+     */
+    static Reply deeplink(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject payload = data == null ? new JSONObject() : new JSONObject(data);
+        JSONObject plan = store.get("deeplinks", payload.optString("planCode"));
+        if (plan == null) {
+            return Reply.json(new JSONObject().put("responseCode", "DL01").put("responseMsg", "plan not found"));
+        }
+        JSONObject session = payload.optJSONObject("fipcdsSession");
+        String key = session == null ? "" : session.optString("key");
+        if (!plan.optString("key").equals(key)) {
+            return Reply.json(new JSONObject().put("responseCode", "DL02").put("responseMsg", "key does not match"));
+        }
+        JSONArray items = new JSONArray();
+        JSONArray contents = plan.optJSONArray("contents");
+        for (int i = 0; contents != null && i < contents.length(); i++) {
+            items.put(new JSONObject().put("contentInfo", contents.getJSONObject(i)));
+        }
+        return Reply.json(ok()
+                .put("fipcdsSession", new JSONObject().put("businessType", "DEEPLINK").put("key", key)
+                        .put("data", new JSONObject().put("scheme", plan.optString("scheme")).toString()))
+                .put("dataPkg", new JSONObject().put("subPkgList",
+                        new JSONArray().put(new JSONObject().put("subPkgList", items)))));
     }
 
     /** Compares dotted versions part by part as numbers: "6.10.0" is after "6.9.2". */
