@@ -152,7 +152,16 @@ public class LineChart extends Chart {
             }
         }
         if (xAxis.minimum != null) {
-            b[0] = Math.min(b[0], xAxis.minimum);
+            b[0] = xAxis.minimum;
+        }
+        if (xAxis.maximum != null) {
+            b[1] = xAxis.maximum;
+        }
+        if (leftAxis.minimum != null) {
+            b[2] = leftAxis.minimum;
+        }
+        if (leftAxis.maximum != null) {
+            b[3] = leftAxis.maximum;
         }
         if (b[1] == b[0]) {
             b[1] = b[0] + 1;

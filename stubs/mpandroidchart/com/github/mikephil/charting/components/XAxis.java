@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis; d(float) is its minimum and e(float) the step between labels.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis; e(float) is the step between labels.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -7,17 +7,12 @@ public class XAxis extends AxisBase {
     }
 
     public XAxisPosition position = XAxisPosition.TOP;
-    public Float minimum;
     public float granularity = 1f;
     public int labelCount = 6;
     public boolean forceLabels;
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
-    }
-
-    public void d(float min) {
-        minimum = min;
     }
 
     public void e(float step) {
