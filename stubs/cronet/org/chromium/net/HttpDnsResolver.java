@@ -1,5 +1,5 @@
-// Stand-in for the HttpDnsResolver of the app's Cronet build (org.chromium.net), which the
-// served cronet-api lacks. It resolves through the system resolver and keeps each host's
+// Stand-in for the HttpDnsResolver of the app's Cronet build (org.chromium.net).
+// It resolves through the system resolver and keeps each host's
 // addresses for a minute.
 package org.chromium.net;
 

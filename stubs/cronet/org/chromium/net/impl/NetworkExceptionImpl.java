@@ -1,5 +1,5 @@
-// Stand-in for Cronet's NetworkExceptionImpl (org.chromium.net.impl), which the served
-// cronet-api lacks: a network error with its code and Cronet's internal code.
+// Stand-in for Cronet's NetworkExceptionImpl (org.chromium.net.impl) of the app's
+// Cronet build: a network error with its code and Cronet's internal code.
 package org.chromium.net.impl;
 
 import org.chromium.net.NetworkException;

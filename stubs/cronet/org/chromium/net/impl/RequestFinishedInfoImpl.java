@@ -1,5 +1,6 @@
-// Stand-in for Cronet's RequestFinishedInfoImpl (org.chromium.net.impl), which the served
-// cronet-api lacks: what one finished request reports.
+// Stand-in for Cronet's RequestFinishedInfoImpl (org.chromium.net.impl) of the app's
+// Cronet build: what one finished request reports. One made by hand carries no connection,
+// so it has no connected ip, no ips tried and no handed-over metrics.
 package org.chromium.net.impl;
 
 import org.chromium.net.CronetException;
@@ -8,6 +9,7 @@ import org.chromium.net.UrlResponseInfo;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Map;
 
 public class RequestFinishedInfoImpl extends RequestFinishedInfo {
     private final String url;
@@ -55,5 +57,20 @@ public class RequestFinishedInfoImpl extends RequestFinishedInfo {
     @Override
     public CronetException getException() {
         return exception;
+    }
+
+    @Override
+    public String getConnIp() {
+        return null;
+    }
+
+    @Override
+    public String[] getAttemptIps() {
+        return null;
+    }
+
+    @Override
+    public Map<String, Object> getExtReportMap() {
+        return null;
     }
 }
