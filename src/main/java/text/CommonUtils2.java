@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.altevan.bean.UiEvent;
 import com.google.gson.Gson;
 import com.meizu.cloud.pushinternal.DebugLogger;
@@ -86,6 +88,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.c.i;
@@ -1655,5 +1658,1171 @@ public class CommonUtils2 {
 
     public static String concatTwo(String s1, String s2) {
         return s1 + s2;
+    }
+
+    public static StringBuilder newBuilderString(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static String appendTwoReturn(StringBuilder builder, String s1, String s2) {
+        builder.append(s1);
+        builder.append(s2);
+        return builder.toString();
+    }
+
+    public static String buildServerUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        return appendFtis2Url(config, z, name, builder, s1);
+    }
+
+    public static String appendServerUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        return appendFtis2Url(config, z, name, builder, s1);
+    }
+
+    public static String buildUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        return appendFtis2Url(config, z, name, builder, s1);
+    }
+
+    public static String a(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        return appendFtis2Url(config, z, name, builder, s1);
+    }
+
+    /**
+     * If s3 equals s1, the second value replaces the first.
+     */
+    public static HashMap twoEntryMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap mapOfTwoPairsSimple(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap mapOf(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap createMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap newStringMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap mapOfPairs(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap newMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap c(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap mapOfTwoPairs(int i1, String s1, String s2, String s3, String s4) {
+        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    }
+
+    public static HashMap sizedTwoEntryMap(int i1, String s1, String s2, String s3, String s4) {
+        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    }
+
+    public static HashMap singleEntryMap(String s1, String s2) {
+        return mapOfOne(s1, s2);
+    }
+
+    public static HashMap mapOf(String s1, String s2) {
+        return mapOfOne(s1, s2);
+    }
+
+    public static HashMap c(String s1, String s2) {
+        return mapOfOne(s1, s2);
+    }
+
+    public static HashMap mapOfEntry(String s1, String s2) {
+        return mapOfOne(s1, s2);
+    }
+
+    public static HashMap singleMapOf(String s1, String s2) {
+        return mapOfOne(s1, s2);
+    }
+
+    /**
+     * Same as putLongAndString: l1 goes in boxed as a Long under s1, and s3 under s2.
+     */
+    public static void putTwoEntries(long l1, HashMap map, String s1, String s2, String s3) {
+        putLongAndString(l1, map, s1, s2, s3);
+    }
+
+    public static void putValues(long l1, HashMap map, String s1, String s2, String s3) {
+        putLongAndString(l1, map, s1, s2, s3);
+    }
+
+    public static String getTrimmedText(EditText text) {
+        return text.getText().toString().trim();
+    }
+
+    public static String getInputText(EditText text) {
+        return text.getText().toString().trim();
+    }
+
+    public static String d(EditText text) {
+        return text.getText().toString().trim();
+    }
+
+    /**
+     * The text as typed, without trimming.
+     */
+    public static String getText(EditText text) {
+        return text.getText().toString();
+    }
+
+    public static String textOf(EditText text) {
+        return text.getText().toString();
+    }
+
+    public static StringBuilder newBuilderTwo(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder newBuilder(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder newBuilderConcat(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder builderWith(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder builderOf(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder b(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
+    }
+
+    public static StringBuilder newBuilderThree(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
+    }
+
+    public static StringBuilder buildTriple(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
+    }
+
+    public static StringBuilder joinToBuilder(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
+    }
+
+    public static StringBuilder builderOf(String s1, String s2, String s3, String s4) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4);
+    }
+
+    public static StringBuilder buildQuad(String s1, String s2, String s3, String s4) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4);
+    }
+
+    public static StringBuilder builderOf(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder buildQuint(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder joinToBuilder(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder newBuilderOf(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder builderOfFive(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder newStringBuilder(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder stringBuilderOf(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder startBuilder(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder messageBuilder(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder newMessage(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder buildLogMessage(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder buildMessage(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder builderOf(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder b(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder newBuilderIntString(String s1, int i1, String s2) {
+        return new StringBuilder().append(s1).append(i1).append(s2);
+    }
+
+    public static StringBuilder newBuilderWithNumber(String s1, int i1, String s2) {
+        return new StringBuilder().append(s1).append(i1).append(s2);
+    }
+
+    public static StringBuilder buildWithInts(String s1, int i1, String s2, int i2, String s3) {
+        return new StringBuilder().append(s1).append(i1).append(s2).append(i2).append(s3);
+    }
+
+    public static StringBuilder buildWithLong(String s1, long l1, String s2) {
+        return new StringBuilder().append(s1).append(l1).append(s2);
+    }
+
+    public static String buildMixedFive(String s1, int i1, String s2, int i2, String s3) {
+        return s1 + i1 + s2 + i2 + s3;
+    }
+
+    public static StringBuffer newStringBuffer(String s1) {
+        return new StringBuffer().append(s1);
+    }
+
+    /**
+     * Logs the builder's text with the JSON appended and returns the response code, which is null
+     * when the response carries none.
+     */
+    public static String logAndReturn(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, s1, response);
+    }
+
+    public static String logAndGet(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, s1, response);
+    }
+
+    public static String logResponse(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, s1, response);
+    }
+
+    /**
+     * Same as logDebugAndGet: builder1 receives builder's text and is logged; builder's own text
+     * is returned.
+     */
+    public static String logAndReturn(StringBuilder builder, StringBuilder builder1, String s1) {
+        return logDebugAndGet(builder, builder1, s1);
+    }
+
+    public static String logAndGet(StringBuilder builder, StringBuilder builder1, String s1) {
+        return logDebugAndGet(builder, builder1, s1);
+    }
+
+    public static void logExceptionWithPrefix(String s1, Exception e, String s2) {
+        SuningLog.e(s2, s1 + e);
+    }
+
+    public static void logException(String s1, Exception e, String s2) {
+        SuningLog.e(s2, s1 + e);
+    }
+
+    public static void logError(String s1, Exception e, String s2) {
+        SuningLog.e(s2, s1 + e);
+    }
+
+    public static void logWarning(String s1, Exception e, String s2) {
+        SuningLog.w(s2, s1 + e);
+    }
+
+    public static void logWithPrefix(String s1, Exception e, String s2) {
+        SuningLog.w(s2, s1 + e);
+    }
+
+    public static void logWithPrefix(String s1, JSONObject object, String s2) {
+        SuningLog.i(s2, s1 + object);
+    }
+
+    public static void logThrowable(String s1, Throwable e, String s2) {
+        YxLogUtils.e(s2, s1 + e);
+    }
+
+    public static void logException(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        LogUtils2.logDebug(s1, builder.toString());
+    }
+
+    public static void logError(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        LogUtils2.logDebug(s1, builder.toString());
+    }
+
+    public static void logDebugException(Exception e, StringBuilder builder, String s1) {
+        builder.append(e.getMessage());
+        LogUtils2.logDebug(s1, builder.toString());
+    }
+
+    public static void logDebugVolleyError(VolleyError error, StringBuilder builder, String s1) {
+        logVolleyError(error, builder, s1);
+    }
+
+    public static void logErrorMessage(VolleyError error, StringBuilder builder, String s1) {
+        logVolleyError(error, builder, s1);
+    }
+
+    public static void logHuaweiError(VolleyError error, StringBuilder builder, String s1) {
+        logHmsMessage(error, builder, s1);
+    }
+
+    public static void logErrorException(Exception e, StringBuilder builder, String s1) {
+        logSuningException(e, builder, s1);
+    }
+
+    public static void logInfoException(Exception e, StringBuilder builder, String s1) {
+        logExceptionInfo(e, builder, s1);
+    }
+
+    public static void logInfoTagged(String s1, String s2, String s3) {
+        LogUtils.i(s3, s1 + s2);
+    }
+
+    public static void logDebugConcat(String s1, String s2, String s3) {
+        LogUtils.d(s3, s1 + s2);
+    }
+
+    public static void logJoined(String s1, String s2, String s3) {
+        LogUtils.d(s3, s1 + s2);
+    }
+
+    public static void logPrefixed(String s1, String s2, String s3) {
+        LogUtils2.logDebug(s3, s1 + s2);
+    }
+
+    public static void logConcat(String s1, String s2, String s3) {
+        LogUtils2.logDebug(s3, s1 + s2);
+    }
+
+    public static void logInfoConcat(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void logValue(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void logString(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void logText(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void logWithValue(String s1, String s2, String s3) {
+        SuningLog.i(s3, s1 + s2);
+    }
+
+    public static void logValue(String s1, int i1, String s2) {
+        SuningLog.i(s2, s1 + i1);
+    }
+
+    public static void logInfoConcatInt(String s1, int i1, String s2) {
+        SuningLog.i(s2, s1 + i1);
+    }
+
+    public static void logInt(String s1, int i1, String s2) {
+        SuningLog.i(s2, s1 + i1);
+    }
+
+    public static void logBuilder(StringBuilder builder, String s1, String s2) {
+        appendAndLogInfo(builder, s1, s2);
+    }
+
+    public static void appendAndLog(StringBuilder builder, int i1, String s1) {
+        logIntInfo(builder, i1, s1);
+    }
+
+    /**
+     * Reported through the same channel as reportIntValue.
+     */
+    public static void logValue(String s1, int i1) {
+        reportIntValue(s1, i1);
+    }
+
+    public static void printValue(String s1, int i1) {
+        reportIntValue(s1, i1);
+    }
+
+    public static void logNumberString(String s1, int i1) {
+        reportIntValue(s1, i1);
+    }
+
+    public static void printLog(String s1, String s2) {
+        a.a.a.a.a.e.a_2.n(s1 + s2);
+    }
+
+    public static void logHex(byte[] bs, int i1, int i2, StringBuilder builder) {
+        appendBytesAndReport(bs, i1, i2, builder);
+    }
+
+    public static void appendEncodedAndLog(byte[] bs, int i1, int i2, StringBuilder builder) {
+        appendBytesAndReport(bs, i1, i2, builder);
+    }
+
+    public static String appendHex(byte[] bs, int i1, int i2, StringBuilder builder) {
+        return appendBytes(bs, i1, i2, builder);
+    }
+
+    public static Bundle createSingleBundle(String s1, String s2) {
+        return stringBundle(s1, s2);
+    }
+
+    public static Bundle newStringBundle(String s1, String s2) {
+        return stringBundle(s1, s2);
+    }
+
+    public static Bundle singleBundleOf(String s1, String s2) {
+        return stringBundle(s1, s2);
+    }
+
+    public static Bundle createStringBundle(String s1, String s2, String s3, String s4) {
+        return stringBundleOfTwo(s1, s2, s3, s4);
+    }
+
+    public static Bundle bundleOf(String s1, String s2, String s3, String s4) {
+        return stringBundleOfTwo(s1, s2, s3, s4);
+    }
+
+    public static Bundle createBooleanBundle(String s1, boolean z) {
+        return booleanBundle(s1, z);
+    }
+
+    public static Bundle newBooleanBundle(String s1, boolean z) {
+        return booleanBundle(s1, z);
+    }
+
+    public static String concat(String s1, String s2) {
+        return s1 + s2;
+    }
+
+    public static String concat(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static String concat(String s1, Exception e) {
+        return s1 + e;
+    }
+
+    public static String concat(String s1, String s2, String s3) {
+        return s1 + s2 + s3;
+    }
+
+    public static String concat(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String concatStrings(String s1, String s2, String s3) {
+        return s1 + s2 + s3;
+    }
+
+    public static String concatIntString(int i1, String s1) {
+        return i1 + s1;
+    }
+
+    public static String concatIntSuffix(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static String joinIntSuffix(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static String buildNumberString(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static String concatBooleanPlain(String s1, boolean z) {
+        return s1 + z;
+    }
+
+    public static String concatBuilder(String s1, String s2) {
+        return new StringBuilder(s1).append(s2).toString();
+    }
+
+    public static String joinStrings(String s1, String s2) {
+        return new StringBuilder(s1).append(s2).toString();
+    }
+
+    public static String concatBuilderThree(String s1, String s2, String s3) {
+        return new StringBuilder(s1).append(s2).append(s3).toString();
+    }
+
+    public static String concatStringBuffer(String s1, String s2) {
+        return new StringBuffer().append(s1).append(s2).toString();
+    }
+
+    public static void discardConcat(String s1, String s2) {
+        String s3 = s1 + s2;
+    }
+
+    public static void discardPair(String s1, String s2) {
+        String s3 = s1 + s2;
+    }
+
+    public static void discardConcatInt(String s1, int i1) {
+        String s2 = s1 + i1;
+    }
+
+    public static void buildAndDiscard(String s1, int i1) {
+        new StringBuilder(s1).append(i1).toString();
+    }
+
+    public static boolean isTextEmpty(EditText text) {
+        return TextUtils.isEmpty(text.getText().toString());
+    }
+
+    public static boolean isEmpty(EditText text) {
+        return TextUtils.isEmpty(text.getText().toString());
+    }
+
+    /**
+     * Whitespace-only text counts as blank.
+     */
+    public static boolean isTextBlank(EditText text) {
+        return TextUtils.isEmpty(text.getText().toString().trim());
+    }
+
+    public static String appendThreeReturn(StringBuilder builder, String s1, String s2, String s3) {
+        return appendThreeAndGet(builder, s1, s2, s3);
+    }
+
+    public static String appendThreeToString(StringBuilder builder, String s1, String s2, String s3) {
+        return appendThreeAndGet(builder, s1, s2, s3);
+    }
+
+    public static String appendAll(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendAll(StringBuilder builder, String s1, String s2, String s3) {
+        return appendThreeAndGet(builder, s1, s2, s3);
+    }
+
+    public static String appendAll(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        return appendFourAndGet(builder, s1, s2, s3, s4);
+    }
+
+    public static String appendFourReturn(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        return appendFourAndGet(builder, s1, s2, s3, s4);
+    }
+
+    public static void appendFourStrings(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        appendFour(builder, s1, s2, s3, s4);
+    }
+
+    public static String appendJsonSegments(StringBuilder builder, String s1, String s2, JSONObject object, String s3) {
+        return appendJson(builder, s1, s2, object, s3);
+    }
+
+    public static String appendToString(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendTo(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendStrings(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String s1) {
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendText(StringBuilder builder, String s1) {
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static String appendToString(StringBuilder builder, int i1, String s1) {
+        return appendIntAndGet(builder, i1, s1);
+    }
+
+    public static String appendIntString2(StringBuilder builder, int i1, String s1) {
+        return appendIntAndGet(builder, i1, s1);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, int i1, String s1) {
+        return appendIntAndGet(builder, i1, s1);
+    }
+
+    public static void appendPairQuiet(StringBuilder builder, String s1, String s2) {
+        appendTwo(builder, s1, s2);
+    }
+
+    public static void appendBoth(StringBuilder builder, String s1, String s2) {
+        appendTwo(builder, s1, s2);
+    }
+
+    /**
+     * The caller's builder keeps both strings. The returned builder is new and empty.
+     */
+    public static StringBuilder appendTwoReturnNew(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndStartNew(builder, s1, s2);
+    }
+
+    public static StringBuilder append(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndStartNew(builder, s1, s2);
+    }
+
+    /**
+     * The caller's builder keeps s1. The returned builder is a separate one that holds only s2.
+     */
+    public static StringBuilder appendPairReturnNew(StringBuilder builder, String s1, String s2) {
+        return appendAndStartNew(builder, s1, s2);
+    }
+
+    public static StringBuilder closeAndStartLog(StringBuilder builder, String s1, String s2) {
+        return appendAndStartNew(builder, s1, s2);
+    }
+
+    public static void appendStrCharStr(StringBuilder builder, String s1, char c, String s2) {
+        appendStringCharString(builder, s1, c, s2);
+    }
+
+    public static void appendStringChar(StringBuilder builder, String s1, char c, String s2) {
+        appendStringCharString(builder, s1, c, s2);
+    }
+
+    public static String appendExceptionMessage(Exception e, StringBuilder builder) {
+        return appendMessage(e, builder);
+    }
+
+    public static String appendStoragePath(StringBuilder builder, String s1) {
+        return appendExternalStoragePath(builder, s1);
+    }
+
+    public static String buildStoragePath(StringBuilder builder, String s1) {
+        return appendExternalStoragePath(builder, s1);
+    }
+
+    public static String buildPath(StringBuilder builder, String s1) {
+        return appendExternalStoragePath(builder, s1);
+    }
+
+    public static String appendTimeAndString(StringBuilder builder, String s1) {
+        return appendCurrentTime(builder, s1);
+    }
+
+    public static String appendUserName(StringBuilder builder, String s1) {
+        return appendLogonUrl(builder, s1);
+    }
+
+    public static String appendSubstringThen(String s1, int i1, int i2, StringBuilder builder, String s2) {
+        return appendSubstringAndSuffix(s1, i1, i2, builder, s2);
+    }
+
+    public static String appendSubstringFromIndex(String s1, int i1, StringBuilder builder) {
+        return appendSubstringFrom(s1, i1, builder);
+    }
+
+    public static void appendSubstringFrom(StringBuilder builder, String s1, String s2, int i1) {
+        appendStringAndTail(builder, s1, s2, i1);
+    }
+
+    public static void appendModLength(String s1, int i1, StringBuilder builder) {
+        appendLengthMod(s1, i1, builder);
+    }
+
+    public static int addLengthMod(String s1, int i1, int i2) {
+        return lengthModPlus(s1, i1, i2);
+    }
+
+    public static String substringLengthOffset(String s1, int i1, int i2) {
+        return substringToLengthPlus(s1, i1, i2);
+    }
+
+    public static String extractValue(String s1, String s2, int i1) {
+        return substringAfter(s1, s2, i1);
+    }
+
+    public static String encrypted(JSONObject object, StringBuilder builder) {
+        return appendEncryptedJson(object, builder);
+    }
+
+    public static String appendEncrypted(JSONObject object, StringBuilder builder) {
+        return appendEncryptedJson(object, builder);
+    }
+
+    public static String appendJson(JSONObject object, StringBuilder builder) {
+        return appendEncryptedJson(object, builder);
+    }
+
+    public static String appendPair(StringBuffer buffer, String s1, String s2) {
+        return bufferAppendTwo(buffer, s1, s2);
+    }
+
+    public static void appendThree(StringBuffer buffer, String s1, String s2, String s3) {
+        bufferAppendThree(buffer, s1, s2, s3);
+    }
+
+    /**
+     * Joins the pairs as name=value with '&' between them, encoding with the charset named by s1.
+     */
+    public static String appendUrlEncoded(List list, String s1, StringBuilder builder) {
+        builder.append(URLEncodedUtils.format(list, s1));
+        return builder.toString();
+    }
+
+    public static String appendQueryString(List list, String s1, StringBuilder builder) {
+        return appendUrlEncoded(list, s1, builder);
+    }
+
+    public static String buildQueryString(List list, String s1, StringBuilder builder) {
+        return appendUrlEncoded(list, s1, builder);
+    }
+
+    public static String builderAppendUrlEncoded(List list, String s1, StringBuilder builder) {
+        return appendUrlEncoded(list, s1, builder);
+    }
+
+    public static String a(List list, String s1, StringBuilder builder) {
+        return appendUrlEncoded(list, s1, builder);
+    }
+
+    public static void addNameValuePair(String s1, String s2, List list) {
+        list.add(new BasicNameValuePair(s1, s2));
+    }
+
+    public static void b(String s1, String s2, List list) {
+        list.add(new BasicNameValuePair(s1, s2));
+    }
+
+    public static JSONObject addNameValue(String s1, String s2, List list) {
+        list.add(new BasicNameValuePair(s1, s2));
+        return new JSONObject();
+    }
+
+    public static void addAll(List list, String s1, String s2, String s3, String s4) {
+        list.add(s1);
+        list.add(s2);
+        list.add(s3);
+        list.add(s4);
+    }
+
+    /**
+     * Stores the value under a different key (s2) than the one it was read from (s1), and
+     * returns the bundle's value for s3.
+     */
+    public static String putBundleString(Bundle bundle, String s1, Map map, String s2, String s3) {
+        map.put(s2, bundle.getString(s1));
+        return bundle.getString(s3);
+    }
+
+    public static String putAndGetBundleString(Bundle bundle, String s1, Map map, String s2, String s3) {
+        return putBundleString(bundle, s1, map, s2, s3);
+    }
+
+    public static String putAndGet(Bundle bundle, String s1, Map map, String s2, String s3) {
+        return putBundleString(bundle, s1, map, s2, s3);
+    }
+
+    public static String putFromBundle(Bundle bundle, String s1, Map map, String s2, String s3) {
+        return putBundleString(bundle, s1, map, s2, s3);
+    }
+
+    public static String appendBundleEntries(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
+            String s4) {
+        return appendBundleFieldAndGet(bundle, s1, s2, builder, s3, s4);
+    }
+
+    public static String appendPairAndGet(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
+            String s4) {
+        return appendBundleFieldAndGet(bundle, s1, s2, builder, s3, s4);
+    }
+
+    public static void appendBundleString(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
+        appendBundleField(bundle, s1, s2, builder, s3);
+    }
+
+    public static void appendBundlePair(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
+        appendBundleField(bundle, s1, s2, builder, s3);
+    }
+
+    public static void appendBundleValue(StringBuilder builder, String s1, Bundle bundle, String s2, String s3) {
+        appendStringAndBundleField(builder, s1, bundle, s2, s3);
+    }
+
+    public static void appendPairsWithBundle(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
+            String s4, String s5, String s6) {
+        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    }
+
+    public static void appendFieldAndBundleValue(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
+            String s4, String s5, String s6) {
+        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    }
+
+    public static void appendFieldThenBundleValue(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
+            String s4, String s5, String s6) {
+        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    }
+
+    public static void appendPairs(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
+            String s4, String s5, String s6) {
+        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    }
+
+    public static void appendMapValue(StringBuilder builder, String s1, Map map, String s2) {
+        builder.append(s1);
+        builder.append(VoiceUtils.buildJsonFieldFromMap(map, s2));
+    }
+
+    public static void appendMap(StringBuilder builder, String s1, Map map, String s2) {
+        appendMapValue(builder, s1, map, s2);
+    }
+
+    public static void setTextConcat(String s1, String s2, TextView view) {
+        view.setText(s1 + s2);
+    }
+
+    public static void setTextWithPrefix(String s1, String s2, TextView view) {
+        view.setText(s1 + s2);
+    }
+
+    public static void setTextConcat(StringBuilder builder, String s1, TextView view) {
+        appendAndShow(builder, s1, view);
+    }
+
+    public static void setTextFromBuilder(StringBuilder builder, String s1, TextView view) {
+        appendAndShow(builder, s1, view);
+    }
+
+    public static void appendAndSetText(StringBuilder builder, String s1, TextView view) {
+        appendAndShow(builder, s1, view);
+    }
+
+    public static void setTextAppended(StringBuilder builder, String s1, String s2, TextView view) {
+        appendTwoAndShow(builder, s1, s2, view);
+    }
+
+    public static void setCalendarField(Calendar calendar, int i1, EditText text) {
+        showCalendarField(calendar, i1, text);
+    }
+
+    public static Object bindMenuItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int i1) {
+        return showNameAndGetItem(entity, view, list, i1);
+    }
+
+    /**
+     * The toast is shown before the dialog is dismissed.
+     */
+    public static void showToastDismiss(String s1) {
+        ToastUtil.showMessage(s1);
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+    }
+
+    public static void showMessage(String s1) {
+        ToastUtil.showMessage(s1);
+    }
+
+    public static void showToast(EPApp app, int i1) {
+        ToastUtil.showMessage(app, i1);
+    }
+
+    public static void showVolleyError(VolleyError error) {
+        showErrorAndDismiss(error);
+    }
+
+    public static boolean isEmptyAfterDismiss(String s1) {
+        return dismissAndIsEmpty(s1);
+    }
+
+    public static boolean isResponseCode(NetworkBean bean, String s1) {
+        return s1.equals(bean.getResponseCode());
+    }
+
+    public static boolean equalsResponseCode(NetworkBean bean, String s1, String s2) {
+        return isResponseCode(bean, s1, s2);
+    }
+
+    public static boolean isResponseCodeHandled(ApiResponse response, String s1) {
+        return dismissAndCheckApiCode(response, s1);
+    }
+
+    public static boolean equalsConcatPrefix(String s1, String s2, String s3, String s4) {
+        return areEqualAfterConcat(s1, s2, s3, s4);
+    }
+
+    public static String getPackageNameOf(String s1) {
+        return getPackageName(s1);
+    }
+
+    public static int getTextLength(SNSafeEditText text) {
+        return text.getText().toString().length();
+    }
+
+    public static int getInputLength(SNSafeEditText text) {
+        return text.getText().toString().length();
+    }
+
+    public static int getTextLength(EditText text) {
+        return text.getText().toString().length();
+    }
+
+    public static int getEditTextLength(EditText text) {
+        return text.getText().toString().length();
+    }
+
+    public static boolean findPattern(String s1, String s2) {
+        return patternFind(s1, s2);
+    }
+
+    public static boolean matchesPattern(String s1, String s2) {
+        return patternMatches(s1, s2);
+    }
+
+    public static boolean matches(String s1, String s2) {
+        return patternMatches(s1, s2);
+    }
+
+    public static boolean matchesRule(String s1, String s2) {
+        return patternMatches(s1, s2);
+    }
+
+    public static boolean containsText(EditText text, String s1) {
+        return text.getText().toString().contains(s1);
+    }
+
+    /**
+     * Replaces literally, like editTextReplace.
+     */
+    public static String replaceText(EditText text, String s1, String s2) {
+        return editTextReplace(text, s1, s2);
+    }
+
+    /**
+     * s1 is a regular expression, like noPastedTextReplaceAll.
+     */
+    public static String replaceText(NoPastedEditText text, String s1, String s2) {
+        return noPastedTextReplaceAll(text, s1, s2);
+    }
+
+    public static StringBuilder buildText(NoPastedEditText text, String s1, String s2) {
+        return new StringBuilder().append(noPastedTextReplaceAll(text, s1, s2));
+    }
+
+    public static void sendErrorToListener(String s1, ResponseCallback callback) {
+        deliverError(s1, callback);
+    }
+
+    public static void notifyError(String s1, ResponseCallback callback) {
+        deliverError(s1, callback);
+    }
+
+    public static void sendUomRequestCached(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String s1,
+            boolean z) {
+        queueRiskRequest(request, bean, queued, s1, z);
+    }
+
+    public static void sendUomRequest(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String s1) {
+        queueWithoutCache(request, bean, queued, s1);
+    }
+
+    public static RequestManager applyUomParams(EpaBeanRequest2 request, String s1, String s2, boolean z) {
+        return setUomParamsAndGetManager(request, s1, s2, z);
+    }
+
+    public static void dispatchRouteResult(PageRouterProxy.PageRouterResultListener listener,
+            PageRouterProxy.PageRouterResult result) {
+        callBackWithRouterResult(listener, result);
+    }
+
+    public static String getPreference(String s1, String s2, SharedPreferences preferences, String s3) {
+        return getPreferenceString(s1, s2, preferences, s3);
+    }
+
+    public static void putStringPref(SharedPreferences preferences, String s1, String s2) {
+        putPreferenceString(preferences, s1, s2);
+    }
+
+    public static void putString(SharedPreferences preferences, String s1, String s2) {
+        putPreferenceString(preferences, s1, s2);
+    }
+
+    public static IntentFilter createActionFilter(String s1) {
+        return filterForAction(s1);
+    }
+
+    public static IntentFilter newIntentFilter(String s1) {
+        return filterForAction(s1);
+    }
+
+    public static Intent createIntentWithExtra(String s1, String s2, String s3) {
+        return actionIntentWithExtra(s1, s2, s3);
+    }
+
+    public static Intent createIntent(String s1, String s2, String s3) {
+        return actionIntentWithExtra(s1, s2, s3);
+    }
+
+    public static Configuration createConfiguration() {
+        return defaultConfiguration();
+    }
+
+    public static void startActivityClass(Activity activity, Class c) {
+        startActivity(activity, c);
+    }
+
+    public static long elapsedSince(int i1, long l1) {
+        return elapsedMillisSince(i1, l1);
+    }
+
+    public static long waitElapsed(int i1, long l1) {
+        return elapsedMillisSince(i1, l1);
+    }
+
+    public static float absDiffPlus(float f, float f1, float f2) {
+        return Math.abs(f - f1) + f2;
+    }
+
+    /**
+     * Float arithmetic: (893, 149, 893, 10) gives 893 * 149 / 893 + 10 = 159.
+     */
+    public static float scaleDivideAdd(float f, int i1, int i2, float f1) {
+        return f * i1 / i2 + f1;
+    }
+
+    public static int subtractDivide(int i1, int i2, int i3, int i4) {
+        return minusScaled(i1, i2, i3, i4);
+    }
+
+    public static int makeMeasureSpec(int size, int mode) {
+        return View.MeasureSpec.makeMeasureSpec(size, mode);
+    }
+
+    public static void setPaddingScaled(int i1, int i2, int i3, LinearLayout layout, int i4, int i5, int i6) {
+        setCenteredTopPadding(i1, i2, i3, layout, i4, i5, i6);
+    }
+
+    public static void scale(int i1, int i2, int i3, LinearLayout layout, int i4, int i5, int i6) {
+        setCenteredTopPadding(i1, i2, i3, layout, i4, i5, i6);
+    }
+
+    public static void moveCursorToEnd(EditText text) {
+        moveSelectionToEnd(text);
+    }
+
+    public static void applySelection(EditText text) {
+        moveSelectionToEnd(text);
+    }
+
+    public static void trimSelectionToEnd(EditText text) {
+        moveSelectionToEnd(text);
+    }
+
+    /**
+     * True when the cursor stands where moveSelectionToEnd puts it: at the trimmed length.
+     */
+    public static boolean isCursorAtEnd(EditText text) {
+        return text.getSelectionStart() == text.getText().toString().trim().length();
+    }
+
+    public static boolean isSelectionApplied(EditText text) {
+        return isCursorAtEnd(text);
+    }
+
+    public static String format(SimpleDateFormat format) {
+        return formatNow(format);
+    }
+
+    public static List newSyncList() {
+        return newSynchronizedList();
+    }
+
+    /**
+     * i1 counts back from the size, so 1 gives the last element.
+     */
+    public static <T> T getMinusOffset(List<T> list, int i1) {
+        return list.get(list.size() - i1);
+    }
+
+    /**
+     * i1 is meant to be negative: -1 gives the last element.
+     */
+    public static <T> T getOffsetFromEnd(List<T> list, int i1) {
+        return list.get(list.size() + i1);
+    }
+
+    public static <T> T fromJsonString(String s1, Class<T> c) {
+        return new Gson().fromJson(s1, c);
+    }
+
+    public static <T> T parseJson(String s1, Class<T> c) {
+        return new Gson().fromJson(s1, c);
+    }
+
+    public static boolean isFaceCheckFinished() {
+        return isLivenessActivityDestroyed();
+    }
+
+    /**
+     * Checks the id-card precheck activity, not the caller's own.
+     */
+    public static boolean isActivityDestroyed() {
+        return ActivityLifeCycleUtil.isActivityDestory(
+                com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
+    }
+
+    public static boolean isIdCardCheckFinished() {
+        return isIdCardActivityDestroyed();
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * True for a second tap within 500 ms of the last one that passed.
+     */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    public static void loadImageSized(int i1, k manager, ImageView view) {
+        loadWithOptions(i1, manager, view);
+    }
+
+    public static void loadInto(int i1, RequestBuilder builder, ImageView view) {
+        builder.apply(new RequestOptions().placeholder(i1)).into(view);
     }
 }
