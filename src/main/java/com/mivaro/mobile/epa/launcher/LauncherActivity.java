@@ -1946,16 +1946,24 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
     /**
      * 仅在登录且处于首页tab时允许弹窗
      */
-    private DialogManager.DialogGate tabVisibilityCheck = new DialogManager.DialogGate() {
+    private DialogManager.DialogGate tabVisibilityCheck = new LauncherReadyGate();
+
+    class LauncherReadyGate implements DialogManager.DialogGate {
         public boolean canShow() {
             return ActivityStack.getInstance().isLogon() && currentTab == 0;
         }
-    };
+    }
 
     /**
      * 剪贴板口令查询结果回调
      */
-    private UpdateCallback<MesCommandBean> mesCommandCallback = new UpdateCallback<MesCommandBean>() {
+    private UpdateCallback<MesCommandBean> mesCommandCallback = new LauncherReceiverHolder();
+
+    /**
+     * The launcher as the gift dialog's receiver opens the command's page from it.
+     */
+    class LauncherReceiverHolder implements UpdateCallback<MesCommandBean> {
+        final LauncherActivity launcherActivity = LauncherActivity.this;
 
         @Override
         public void onUpdate(MesCommandBean t) {
@@ -1976,6 +1984,6 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
             ClipboardHelper.clearClipboard(LauncherActivity.this);
         }
 
-    };
+    }
 
 }

@@ -49,11 +49,11 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
 
         @Override
         public void onClick(View v) {
-            CommonUtils2.newBuilder("onClick = ").append(v.getTag(R.ViewIds.home_blank)).toString();
+            CommonUtils2.newBuilder("onClick = ").append(v.getTag(R.id.home_blank)).toString();
             // Only pages whose banner has a non-empty activityUrl carry this tag, so taps on the
             // other pages do nothing.
-            if (v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof HomeCardClickHolder) {
-                HomeCardClickHolder item = (HomeCardClickHolder) v.getTag(R.ViewIds.home_blank);
+            if (v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof HomeCardClickHolder) {
+                HomeCardClickHolder item = (HomeCardClickHolder) v.getTag(R.id.home_blank);
 
                 StatisticsTools2.recordClick(HomeConstants.STAT_PAGE_HOME, "homebanner",
                         CommonUtils2.newBuilder("homebanner").append(item.index).toString(),item.trackpoint, null, null, item.guestid, item.targeturl);
@@ -113,11 +113,11 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
             // A cached page is reused as built; its image and tag are not refreshed here.
             if (mViewCache.get(String.valueOf(position)) != null) {
                 itemView = mViewCache.get(String.valueOf(position));
-                advertImage = (ImageView) itemView.findViewById(R.ViewIds.home_banner_item_img);
+                advertImage = (ImageView) itemView.findViewById(R.id.home_banner_item_img);
             } else {
                 itemView = (LinearLayout) mInflater.inflate(R.layout.layout_home_banner_item, null);
                
-                advertImage = (ImageView) itemView.findViewById(R.ViewIds.home_banner_item_img);
+                advertImage = (ImageView) itemView.findViewById(R.id.home_banner_item_img);
                 mViewCache.put(String.valueOf(position), itemView);
 
                 // The default banner shows until the remote image loads, and it stays for the
@@ -150,7 +150,7 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
                         LoadImageSetBackground.loadFloorImageByVolley(advertImage, typeModel.pictureUrl);
                         
                         if (!(null == typeModel.activityUrl || "".equals(typeModel.activityUrl))) {
-                        	itemView.setTag(R.ViewIds.home_blank, holder);
+                        	itemView.setTag(R.id.home_blank, holder);
                         }
                     }
                 }

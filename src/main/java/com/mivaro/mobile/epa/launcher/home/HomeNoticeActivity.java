@@ -24,9 +24,9 @@ public class HomeNoticeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
-        noticeTitle = (TextView) findViewById(R.ViewIds.notice_title);
-        noticeDivider = (TextView) findViewById(R.ViewIds.divider);
-        noticeContent = (TextView) findViewById(R.ViewIds.notice_content);
+        noticeTitle = (TextView) findViewById(R.id.notice_title);
+        noticeDivider = (TextView) findViewById(R.id.divider);
+        noticeContent = (TextView) findViewById(R.id.notice_content);
         setHeadTitle("公告详情");
         // The back button only finishes this screen.
         setHeadLeftBtn(R.drawable.title_back, new View.OnClickListener() {

@@ -113,13 +113,13 @@ public class NewHomeGridViewAdaper extends BaseAdapter {
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_new_home_gridview, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) arg1.findViewById(R.ViewIds.icon);
+            holder.icon = (ImageView) arg1.findViewById(R.id.icon);
             // The icon is sized as a square from iconImageHeight, so initItemHeight must run
             // before the first cell is inflated or the icon gets size 0.
             holder.icon.getLayoutParams().height = iconImageHeight;
             holder.icon.getLayoutParams().width = iconImageHeight;
-            holder.flag = (ImageView) arg1.findViewById(R.ViewIds.flag);
-            holder.title = (TextView) arg1.findViewById(R.ViewIds.title);
+            holder.flag = (ImageView) arg1.findViewById(R.id.flag);
+            holder.title = (TextView) arg1.findViewById(R.id.title);
             arg1.setTag(holder);
         } else
             holder = (ViewHolder) arg1.getTag();

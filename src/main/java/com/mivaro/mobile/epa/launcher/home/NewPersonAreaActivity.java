@@ -112,7 +112,7 @@ public class NewPersonAreaActivity extends BaseActivity {
     }
 
     private void initView() {
-        share_tv = (TextView) findViewById(R.ViewIds.share_tv);
+        share_tv = (TextView) findViewById(R.id.share_tv);
         share_tv.setClickable(true);
         share_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,14 +121,14 @@ public class NewPersonAreaActivity extends BaseActivity {
                 ProgressDialogManager.getInstance().showProgress(NewPersonAreaActivity.this);
             }
         });
-        imageView = (ImageView) findViewById(R.ViewIds.ticket_pic);
-        rule = (ImageView) findViewById(R.ViewIds.active_rule);
-        btnLayout = (LinearLayout) findViewById(R.ViewIds.btn_layout);
+        imageView = (ImageView) findViewById(R.id.ticket_pic);
+        rule = (ImageView) findViewById(R.id.active_rule);
+        btnLayout = (LinearLayout) findViewById(R.id.btn_layout);
 
-        mainLayout = (FrameLayout) findViewById(R.ViewIds.main_layout);
-        noActiveLayout = (RelativeLayout) findViewById(R.ViewIds.no_active_layout);
+        mainLayout = (FrameLayout) findViewById(R.id.main_layout);
+        noActiveLayout = (RelativeLayout) findViewById(R.id.no_active_layout);
 
-        ticketBtn = (Button) findViewById(R.ViewIds.btn_get_ticket);
+        ticketBtn = (Button) findViewById(R.id.btn_get_ticket);
         ticketBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,9 +20,9 @@ public class NoNetworkMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_network_message);
-        mTvToSetting = (TextView) findViewById(R.ViewIds.tv_to_setting);
+        mTvToSetting = (TextView) findViewById(R.id.tv_to_setting);
 
-        findViewById(R.ViewIds.back_icon).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

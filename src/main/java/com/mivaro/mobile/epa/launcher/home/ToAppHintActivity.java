@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.RoundImageView;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.widget.dialog.SessionManager;
+import com.mivaro.mobile.epa.dialog.HotLineDialog;
 import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
 
 /**
@@ -33,8 +33,8 @@ public class ToAppHintActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toapphint);
-        login_img = (RoundImageView) findViewById(R.ViewIds.login_img);
-        login_account = (TextView)findViewById(R.ViewIds.login_account);
+        login_img = (RoundImageView) findViewById(R.id.login_img);
+        login_account = (TextView)findViewById(R.id.login_account);
         String account = "";
         if (EPApp.instance.isLogin()) {
             // Casts the current session info, which must be an ExchangeRmdNumBean.
@@ -65,9 +65,9 @@ public class ToAppHintActivity extends BaseActivity{
         bundle.putString("rightBtnTxt",
                 getResources().getString(R.string.ok));
         bundle.putBoolean("leftGray", true);
-        SessionManager.showHotLineCancelable(getSupportFragmentManager(), bundle, false);
+        HotLineDialog.showHotLineCancelable(getSupportFragmentManager(), bundle, false);
         // Listeners are set after the dialog is shown and act on that dialog.
-        SessionManager.setLeftClickListener(new View.OnClickListener() {
+        HotLineDialog.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final EPApp app = EPApp.instance;
@@ -83,16 +83,16 @@ public class ToAppHintActivity extends BaseActivity{
                 // "home" is passed to the logon screen.
                 LogonProxyUtil.getInstance().startLogonActivity(ToAppHintActivity.this, bundle, null);
                 finish();
-                SessionManager.dismissDialog();
+                HotLineDialog.dismissDialog();
             }
         });
-        SessionManager.setRightClickListener(new View.OnClickListener() {
+        HotLineDialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Keeping the account closes the screen and dialog, then runs the registered
                 // callback if one exists.
                 finish();
-                SessionManager.dismissDialog();
+                HotLineDialog.dismissDialog();
                 if (ToAppHintProxy.getInstance().getICallBack()!=null){
                     ToAppHintProxy.getInstance().getICallBack().onClick();
                 }

@@ -18,10 +18,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetKitApplication;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
-import com.mivaro.mobile.epa.launcher.deeplink.DeeplinkParser;
-import com.mivaro.mobile.epa.launcher.deeplink.DeeplinkRequest;
-import com.mivaro.mobile.epa.launcher.deeplink.DeeplinkResponse;
-import com.mivaro.mobile.epa.launcher.deeplink.DeeplinkToken;
 import com.mivaro.mobile.epa.launcher.home.presenter.AppHomePresenter;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
@@ -63,7 +59,6 @@ public class SplashActivity extends BaseActivity {
     };
 
     private ImageView startPageImage;
-    private String deeplinkUrl;
     private boolean switched;
 
     @Override
@@ -150,8 +145,6 @@ public class SplashActivity extends BaseActivity {
                 AppUpdateManager.getVersionName(this), "android",
                 metrics.widthPixels + "*" + metrics.heightPixels, EPApp.instance.getChannelId());
 
-        queryDeeplink();
-
         timer = new Timer();
         timer.schedule(new SplashTimerTask(this), 2000, 200);
     }
@@ -193,28 +186,6 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    /**
-     * A token copied to the clipboard names a page to open once the launcher is up.
-     */
-    private void queryDeeplink() {
-        DeeplinkToken token = DeeplinkParser.parse(this);
-        if (token == null) {
-            return;
-        }
-        new DeeplinkRequest().queryDeeplink(token.type, token.appCode, new DeeplinkRequest.DeeplinkCallback() {
-            @Override
-            public void querySuccess(DeeplinkResponse response) {
-                if (!TextUtils.isEmpty(response.scheme)) {
-                    deeplinkUrl = response.scheme;
-                }
-            }
-
-            @Override
-            public void queryFail(String errorCode, String errorMsg) {
-            }
-        });
-    }
-
     private void stopTimer() {
         if (timer != null) {
             timer.cancel();
@@ -243,10 +214,9 @@ public class SplashActivity extends BaseActivity {
         if (source.getExtras() != null) {
             intent.putExtras(source.getExtras());
         }
-        // A page named from outside (a WeChat jump or a copied token) opens after the launcher.
-        String linkUrl = source.getData() != null ? source.getData().toString() : deeplinkUrl;
-        if (!TextUtils.isEmpty(linkUrl)) {
-            intent.putExtra("linkUrl", linkUrl);
+        // A page named from outside (a WeChat jump) opens after the launcher.
+        if (source.getData() != null) {
+            intent.putExtra("linkUrl", source.getData().toString());
             intent.putExtra("isExternalPageRouter", true);
         }
         intent.putExtra("isFromSplash", true);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
@@ -166,15 +165,15 @@ public class HomeAddIconHintDialog extends DialogFragment {
         String iconName = bundle.getString("iconName");
         String dlgType = bundle.getString("dlgType");
 
-        ImageView mImgView = (ImageView) view.findViewById(ViewIds.home_addicon_hint_img);
-        TextView mNameView = ((TextView) view.findViewById(ViewIds.home_addicon_hint_name));
+        ImageView mImgView = (ImageView) view.findViewById(R.id.home_addicon_hint_img);
+        TextView mNameView = ((TextView) view.findViewById(R.id.home_addicon_hint_name));
 
-        TextView mTipView = ((TextView) view.findViewById(ViewIds.home_addicon_hint_txt));
+        TextView mTipView = ((TextView) view.findViewById(R.id.home_addicon_hint_txt));
 
-        TextView mOneBtn = (TextView) view.findViewById(ViewIds.home_addicon_hint_onebtn);
-        View mTwoBtnView = view.findViewById(ViewIds.home_addicon_hint_twobtn);
-        TextView mLeftBtn = (TextView) view.findViewById(ViewIds.home_addicon_hint_cancel);
-        TextView mRightBtn = (TextView) view.findViewById(ViewIds.home_addicon_hint_retry);
+        TextView mOneBtn = (TextView) view.findViewById(R.id.home_addicon_hint_onebtn);
+        View mTwoBtnView = view.findViewById(R.id.home_addicon_hint_twobtn);
+        TextView mLeftBtn = (TextView) view.findViewById(R.id.home_addicon_hint_cancel);
+        TextView mRightBtn = (TextView) view.findViewById(R.id.home_addicon_hint_retry);
 
         // Any dlgType other than SUCCESS or FAIL, null included, gets the not-exist layout.
         if(SUCCESS.equals(dlgType) ){

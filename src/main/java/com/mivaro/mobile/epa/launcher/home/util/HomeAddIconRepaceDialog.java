@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
@@ -117,14 +116,14 @@ public class HomeAddIconRepaceDialog extends DialogFragment {
      */
     private void setDialogStyle(View view) {
 
-        ImageView newImgView = (ImageView) view.findViewById(ViewIds.home_addicon_replace_newimg);
-        ImageView oldImgView = (ImageView) view.findViewById(ViewIds.home_addicon_replace_oldimg);
+        ImageView newImgView = (ImageView) view.findViewById(R.id.home_addicon_replace_newimg);
+        ImageView oldImgView = (ImageView) view.findViewById(R.id.home_addicon_replace_oldimg);
 
-        TextView newNameTv = (TextView) view.findViewById(ViewIds.home_addicon_replace_newname);
-        TextView oldNameTv = (TextView) view.findViewById(ViewIds.home_addicon_replace_oldname);
-        TextView tipTv = (TextView) view.findViewById(ViewIds.home_addicon_replace_txt);
-        TextView cancelTv = (TextView) view.findViewById(ViewIds.home_addicon_replace_cancel);
-        TextView confirmTv = (TextView) view.findViewById(ViewIds.home_addicon_replace_confirm);
+        TextView newNameTv = (TextView) view.findViewById(R.id.home_addicon_replace_newname);
+        TextView oldNameTv = (TextView) view.findViewById(R.id.home_addicon_replace_oldname);
+        TextView tipTv = (TextView) view.findViewById(R.id.home_addicon_replace_txt);
+        TextView cancelTv = (TextView) view.findViewById(R.id.home_addicon_replace_cancel);
+        TextView confirmTv = (TextView) view.findViewById(R.id.home_addicon_replace_confirm);
 
         // A null icon leaves its image and name at the layout defaults.
         if(leftIcon != null ){

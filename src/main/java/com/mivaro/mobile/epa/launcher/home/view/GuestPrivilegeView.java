@@ -52,8 +52,8 @@ public class GuestPrivilegeView extends LinearLayout {
         public void onClick(View v) {
             // Only views tagged with a HomeCardClickHolder under home_blank are handled. The click
             // is tracked even when no callback is set.
-            if (v != null && v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof HomeCardClickHolder) {
-                HomeCardClickHolder holder = (HomeCardClickHolder)v.getTag(R.ViewIds.home_blank);
+            if (v != null && v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof HomeCardClickHolder) {
+                HomeCardClickHolder holder = (HomeCardClickHolder)v.getTag(R.id.home_blank);
                 CommonUtils2.trackCommonClick("JR010505002100010008",
                         MODID, holder.eleid, null, "", "", null);
                 String link = holder.link;
@@ -82,8 +82,8 @@ public class GuestPrivilegeView extends LinearLayout {
     private void init(Context context) {
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_guest_home_floor_common,this);
-        mTitleView = (TextView)view.findViewById(R.ViewIds.guest_home_floor_title);
-        mContentView = (LinearLayout)view.findViewById(R.ViewIds.guest_home_floor_vertical);
+        mTitleView = (TextView)view.findViewById(R.id.guest_home_floor_title);
+        mContentView = (LinearLayout)view.findViewById(R.id.guest_home_floor_vertical);
 
         lineMargin = DensityUtils.dpToPx(mContext, 10.0f);
 
@@ -130,7 +130,7 @@ public class GuestPrivilegeView extends LinearLayout {
             // Tracking positions are 1-based. Only positions 1 to 4 have ids, so a fifth banner or
             // later is tracked with an empty id.
             holder.eleid = getEleidByIndex(i + 1);
-            img.setTag(R.ViewIds.home_blank, holder);
+            img.setTag(R.id.home_blank, holder);
             img.setOnClickListener(mOnClickListener);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
             lp.gravity = Gravity.LEFT;

@@ -51,8 +51,8 @@ public class GuestVipView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
-            if (v != null && v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof HomeCardClickHolder) {
-                HomeCardClickHolder holder = (HomeCardClickHolder)v.getTag(R.ViewIds.home_blank);
+            if (v != null && v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof HomeCardClickHolder) {
+                HomeCardClickHolder holder = (HomeCardClickHolder)v.getTag(R.id.home_blank);
                 CommonUtils2.trackCommonClick("JR010505002100010008",
                         MODID, holder.eleid, null, "", "", null);
                 String link = holder.link;
@@ -81,8 +81,8 @@ public class GuestVipView extends LinearLayout {
     private void init(Context context) {
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_guest_home_floor_common,this);
-        mTitleView = (TextView)view.findViewById(R.ViewIds.guest_home_floor_title);
-        mContentView = (LinearLayout)view.findViewById(R.ViewIds.guest_home_floor_vertical);
+        mTitleView = (TextView)view.findViewById(R.id.guest_home_floor_title);
+        mContentView = (LinearLayout)view.findViewById(R.id.guest_home_floor_vertical);
 
         itemMargin = DensityUtils.dpToPx(mContext, 8.0f);
         lineMargin =  DensityUtils.dpToPx(mContext, 10.0f);
@@ -172,7 +172,7 @@ public class GuestVipView extends LinearLayout {
         HomeCardClickHolder holder = new HomeCardClickHolder();
         holder.link = item.linkUrl;
         holder.eleid = getEleidByIndex(index);
-        itemView.setTag(R.ViewIds.home_blank, holder);
+        itemView.setTag(R.id.home_blank, holder);
         itemView.setOnClickListener(mOnClickListener);
         LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         itemLp.gravity = Gravity.LEFT;

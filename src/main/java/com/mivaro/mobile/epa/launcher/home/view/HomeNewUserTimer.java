@@ -126,21 +126,21 @@ public class HomeNewUserTimer {
         long totalSecond = leftTime % 3600000 % 60000 / 1000;
 
         //小时
-        TextView hourCount0 = (TextView) mHourView.findViewById(R.ViewIds.new_user_hour_count_0);
+        TextView hourCount0 = (TextView) mHourView.findViewById(R.id.new_user_hour_count_0);
         hourCount0.setText(String.valueOf(mSuningChar[(int) totalHour / 10]));
-        TextView hourCount1 = (TextView) mHourView.findViewById(R.ViewIds.new_user_hour_count_1);
+        TextView hourCount1 = (TextView) mHourView.findViewById(R.id.new_user_hour_count_1);
         hourCount1.setText(String.valueOf(mSuningChar[(int) totalHour % 10]));
 
         //分钟
-        TextView minuteCount0 = (TextView) mHourView.findViewById(R.ViewIds.new_user_minute_count_0);
+        TextView minuteCount0 = (TextView) mHourView.findViewById(R.id.new_user_minute_count_0);
         minuteCount0.setText(String.valueOf(mSuningChar[(int) totalMinute / 10]));
-        TextView minuteCount1 = (TextView) mHourView.findViewById(R.ViewIds.new_user_minute_count_1);
+        TextView minuteCount1 = (TextView) mHourView.findViewById(R.id.new_user_minute_count_1);
         minuteCount1.setText(String.valueOf(mSuningChar[(int) totalMinute % 10]));
 
         //秒
-        TextView secondCount0 = (TextView) mHourView.findViewById(R.ViewIds.new_user_second_count_0);
+        TextView secondCount0 = (TextView) mHourView.findViewById(R.id.new_user_second_count_0);
         secondCount0.setText(String.valueOf(mSuningChar[(int) totalSecond / 10]));
-        TextView secondCount1 = (TextView) mHourView.findViewById(R.ViewIds.new_user_second_count_1);
+        TextView secondCount1 = (TextView) mHourView.findViewById(R.id.new_user_second_count_1);
         secondCount1.setText(String.valueOf(mSuningChar[(int) totalSecond % 10]));
     }
 
@@ -157,7 +157,7 @@ public class HomeNewUserTimer {
                 mTipsView.setText(CommonUtils2.getAppStringById(R.string.home_new_user_tips_prepare));
                 mCountWarningView.setText(CommonUtils2.getAppStringById(R.string.home_new_user_warning_prepare));
 
-                TextView dayCount = (TextView) mDayView.findViewById(R.ViewIds.days_left);
+                TextView dayCount = (TextView) mDayView.findViewById(R.id.days_left);
                 // Index 7 shows the full seven days, since the period has not started yet.
                 dayCount.setText(String.valueOf(mSuningChar[7]));
 
@@ -182,7 +182,7 @@ public class HomeNewUserTimer {
                 // With more than one and up to seven days left, days is 1 to 7 and indexes the
                 // digit table directly.
                 long days = leftTime / (24 * 60 * 60 * 1000);
-                TextView dayCount = (TextView) mDayView.findViewById(R.ViewIds.days_left);
+                TextView dayCount = (TextView) mDayView.findViewById(R.id.days_left);
                 dayCount.setText(String.valueOf(mSuningChar[(int) days]));
 
                 mTimerContainer.addView(mDayView);

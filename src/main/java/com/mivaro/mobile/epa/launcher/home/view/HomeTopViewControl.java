@@ -333,7 +333,7 @@ public class HomeTopViewControl {
         inflater = (LayoutInflater)EPApp.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.item_home_top, null);
-        ImageView imgView = (ImageView)view.findViewById(R.ViewIds.service_top_img);
+        ImageView imgView = (ImageView)view.findViewById(R.id.service_top_img);
 
         // Image source priority: remote image URL, then a positive resource id, then the default
         // banner.

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.home.HomeCardClickInterface;
 import com.mivaro.mobile.epa.launcher.home.model.CommonAdvertInfo;
@@ -160,7 +159,7 @@ public class NewFloatWindow implements View.OnTouchListener {
         screenHeight = metrics.heightPixels;
 
 
-        iconLayout = (FrameLayout) view.findViewById(ViewIds.layout_float_icon);
+        iconLayout = (FrameLayout) view.findViewById(R.id.layout_float_icon);
 
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(EpaUtils.dpToPxSafe(this.context, 60), EpaUtils.dpToPxSafe(this.context, 60));
         layoutparams.gravity = Gravity.BOTTOM;
@@ -179,7 +178,7 @@ public class NewFloatWindow implements View.OnTouchListener {
             }
         });
 
-        ivFloatView = (ImageView) view.findViewById(ViewIds.img_icon);
+        ivFloatView = (ImageView) view.findViewById(R.id.img_icon);
         if (!TextUtils.isEmpty(mFloatInfo.imgUrl)) {
             // GIF URLs go through ImageLoaderUtils; every other non-empty URL goes through the
             // Volley loader.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.launcher.home.HomeCardClickInterface;
@@ -52,9 +51,9 @@ public class NewUserView extends LinearLayout {
         mContext = context;
         // Inflates into this view, so the ids below are looked up under this.
         View view = LinearLayout.inflate(context, R.layout.layout_home_newuser, this);
-        mTitleView = (TextView) view.findViewById(ViewIds.newuser_title);
-        mTitleLayout = (LinearLayout) view.findViewById(ViewIds.newuser_title_layout);
-        mContentView = (LinearLayout) view.findViewById(ViewIds.newuser_horizontal);
+        mTitleView = (TextView) view.findViewById(R.id.newuser_title);
+        mTitleLayout = (LinearLayout) view.findViewById(R.id.newuser_title_layout);
+        mContentView = (LinearLayout) view.findViewById(R.id.newuser_horizontal);
         // The title row is always hidden; nothing in this class shows it again.
         mTitleLayout.setVisibility(View.GONE);
     }
