@@ -64,7 +64,6 @@ import com.mivaro.webview.PhotoUploadActivity;
 import com.mivaro.webview.R;
 import com.mivaro.webview.WebBridge;
 import com.mivaro.webview.bean.AlertBean;
-import com.mivaro.webview.bean.CameraParams;
 import com.mivaro.webview.bean.ContactBean;
 import com.mivaro.webview.bean.ImagePickParams;
 import com.mivaro.webview.bean.ImageUploadParams;
@@ -73,6 +72,7 @@ import com.mivaro.webview.bean.JsRequest;
 import com.mivaro.webview.bean.PhotoParamBean;
 import com.mivaro.webview.bean.PickedContact;
 import com.mivaro.webview.bean.RedDotInfo;
+import com.mivaro.webview.bean.SceneIdBean;
 import com.mivaro.webview.bean.ShareParams;
 import com.mivaro.webview.bean.TitleBarColorBean;
 import com.mivaro.webview.bean.WebViewParams;
@@ -1701,7 +1701,7 @@ public class CustomWebView extends EPAUCWebview {
                     VoiceUtils.checkProductPermission(context, "CAMERA_STORAGE", pickParams.getModule(), pickParams.getScene(),
                             R.string.webview_product_permission_camera_storage,
                             R.string.webview_product_permission_camera_storage_scene,
-                            new ImagePickPermissionListener(this, pickType));
+                            new WebImagePermissionListener(this, pickType));
                     result.confirm();
                     return;
                 }
@@ -1807,7 +1807,7 @@ public class CustomWebView extends EPAUCWebview {
                     storageBean = new ImageUploadParams(paramJson);
                     VoiceUtils.checkProductPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", storageBean.getModule(),
                             storageBean.getScene(), R.string.webview_product_permission_storage,
-                            R.string.webview_product_permission_storage_scene, new StoragePermissionListener(this));
+                            R.string.webview_product_permission_storage_scene, new FilePermissionListener(this));
                     return;
                 }
                 case 71:
@@ -1937,10 +1937,10 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
                     JSONObject paramJson = new JSONObject(jsonValue);
-                    CameraParams cameraParams = new CameraParams(paramJson);
+                    SceneIdBean cameraParams = new SceneIdBean(paramJson);
                     VoiceUtils.checkProductPermission(context, "android.permission.CAMERA", cameraParams.getModule(), cameraParams.getScene(),
                             R.string.webview_product_permission_camera,
-                            R.string.webview_product_permission_camera_scene, new CameraPermissionListener(this, cameraParams));
+                            R.string.webview_product_permission_camera_scene, new WebViewAssignListener(this, cameraParams));
                     return;
                 }
                 case 96:

@@ -30,7 +30,7 @@ class FilePermissionListener implements ProductPermissionUtil.ProductPermissionL
             }
         } else {
             // Below API 23 there is no runtime prompt, so the page is told the action failed.
-            JsApiHandler.notifyResult(webView, webView.storageBean.getCallback(), false);
+            JsApiHandler.notifyResult(webView, webView.storageBean.getCbFunc(), false);
         }
     }
 
@@ -38,7 +38,7 @@ class FilePermissionListener implements ProductPermissionUtil.ProductPermissionL
     public void onCancel() {
         // A failure result is sent only when a storageBean exists.
         if (webView.storageBean != null) {
-            JsApiHandler.notifyResult(webView, webView.storageBean.getCallback(), false);
+            JsApiHandler.notifyResult(webView, webView.storageBean.getCbFunc(), false);
         }
     }
 }
