@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
 import com.mivaro.mobile.epa.launcher.home.model.HomeIconsModel;
 import com.mivaro.mobile.epa.launcher.LauncherPagerAdapter;
-import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
+import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.launcher.newhome.model.ItemClickListener;
 import com.mivaro.mobile.epa.utils.image.ImageLoaderUtils;
 
@@ -193,7 +193,7 @@ public class IconPagerAdapter extends LauncherPagerAdapter {
                     if (iconUrl.endsWith(".gif")) {
                         ImageLoaderUtils.loadBitmap(context, iconUrl, (ImageView) icon);
                     } else {
-                        ShareImageUtils.loadBackground((ImageView) icon, iconUrl);
+                        LoadImageSetBackground.loadLayoutBgByVolley((ImageView) icon, iconUrl);
                     }
                 }
                 String newBgUrl = homeIcon.getSignUrl();
@@ -204,7 +204,7 @@ public class IconPagerAdapter extends LauncherPagerAdapter {
                     if (newBgUrl.endsWith(".gif")) {
                         ImageLoaderUtils.loadBitmap(context, newBgUrl, (ImageView) icon_newbg);
                     } else {
-                        ShareImageUtils.loadBackground((ImageView) icon_newbg, newBgUrl);
+                        LoadImageSetBackground.loadLayoutBgByVolley((ImageView) icon_newbg, newBgUrl);
                     }
 
                 }

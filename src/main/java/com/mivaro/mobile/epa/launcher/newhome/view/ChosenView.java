@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.App_Config;
-import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
+import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.launcher.newhome.adapter.HomeBannerAdapter;
 import com.mivaro.mobile.epa.launcher.newhome.model.BannerItem;
 import com.mivaro.mobile.epa.launcher.newhome.model.ChosenItem;
@@ -226,7 +226,7 @@ public class ChosenView extends LinearLayout {
                     TextView productName = (TextView) baoxianItem.findViewById(R.id.item_name);
                     TextView productDesc = (TextView) baoxianItem.findViewById(R.id.item_name_desc);
                     TextView price = (TextView) baoxianItem.findViewById(R.id.item_price);
-                    ShareImageUtils.loadBackground(logo, item.imageUrl);
+                    LoadImageSetBackground.loadLayoutBgByVolley(logo, item.imageUrl);
                     midTitle.setText(item.titleName);
                     productName.setText(item.name);
                     productDesc.setText(item.nameDesc);
@@ -258,7 +258,7 @@ public class ChosenView extends LinearLayout {
                     TextView productName = (TextView) snItem.findViewById(R.id.item_name);
                     TextView productDesc = (TextView) snItem.findViewById(R.id.item_name_desc);
                     TextView price = (TextView) snItem.findViewById(R.id.item_price);
-                    ShareImageUtils.loadBackground(logo, item.imageUrl);
+                    LoadImageSetBackground.loadLayoutBgByVolley(logo, item.imageUrl);
                     midTitle.setText(item.titleName);
                     productName.setText(item.name);
                     productDesc.setText(item.nameDesc);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
+import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.launcher.newhome.model.ActivityInfo2;
 import com.mivaro.mobile.epa.launcher.newhome.model.ContentDetail;
 import com.mivaro.mobile.epa.launcher.newhome.model.ItemClickListener;
@@ -87,7 +87,7 @@ public class HomeLiveView extends LinearLayout {
         CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200721111029058",
                 "pit20200721111053825", null, activityInfo.title, null, null, null);
         if (!CommonUtils2.isNullOrEmpty(activityInfo.cover)) {
-            ShareImageUtils.loadBackground(photoView, activityInfo.cover);
+            LoadImageSetBackground.loadLayoutBgByVolley(photoView, activityInfo.cover);
         }
         titleView.setText(activityInfo.title);
         descView.setText(activityInfo.subTitle);

@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.launcher.newdiscovery.view.CustomHorizontalScrollView;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.App_Config;
-import com.mivaro.mobile.epa.launcher.newhome.ShareImageUtils;
+import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.launcher.newhome.model.ContentDetail;
 import com.mivaro.mobile.epa.launcher.newhome.model.CouponGoodsInfo;
 import com.mivaro.mobile.epa.launcher.newhome.model.CouponItem;
@@ -692,7 +693,7 @@ public class RenXingHuaView extends LinearLayout {
 
                     View itemView = inflater.inflate(R.layout.item_new_home_renxing_mall, null);
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.rx_mall_img);
-                    ShareImageUtils.loadBackground(imageView, item.pictureUrl);
+                    LoadImageSetBackground.loadLayoutBgByVolley(imageView, item.pictureUrl);
                     TextView nameView = (TextView) itemView.findViewById(R.id.rx_mall_name);
                     nameView.setText(item.goodsName);
 
