@@ -16,7 +16,6 @@ import com.mivaro.share.bean.ShareBean;
 import com.mivaro.share.bean.ShareWXminiParamsBean;
 import com.mivaro.share.ui.ShareActivity;
 import com.mivaro.share.cache.ShareFileUtils;
-import com.mivaro.share.utils.WXCallbackManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -119,7 +118,7 @@ public class ShareManager {
             reqResult = wxApi.sendReq(req);
             if (reqResult) {
                 // The callback is registered only after a request is actually sent.
-                WXCallbackManager.getInstance().setWxShare(authCallback);
+                com.mivaro.share.cache.ShareManager.getInstance().setWxShare(authCallback);
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -166,7 +165,7 @@ public class ShareManager {
         try {
             reqResult = wxApi.sendReq(req);
             if (reqResult) {
-                WXCallbackManager.getInstance().setOtherShare(miniProgramCallback);
+                com.mivaro.share.cache.ShareManager.getInstance().setOtherShare(miniProgramCallback);
             }
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -5,9 +5,9 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import java.io.File;
 
 class CacheInitializer implements Runnable {
-    final ACache.DiskCacheStore cache;
+    final DiskCache.DiskCacheStore cache;
 
-    CacheInitializer(ACache.DiskCacheStore cache2) {
+    CacheInitializer(DiskCache.DiskCacheStore cache2) {
         this.cache = cache2;
     }
 
@@ -19,7 +19,7 @@ class CacheInitializer implements Runnable {
             for (File file : files) {
                 // Each file's size is cast to int before it is added, so the total is an int sum
                 // of every entry in cacheDir.
-                cacheSize += (int) ACache.DiskCacheStore.fileSizeOf(this.cache, file);
+                cacheSize += (int) DiskCache.DiskCacheStore.fileSizeOf(this.cache, file);
                 cacheCount++;
                 // Each entry's current modification time is recorded here.
                 this.cache.lastModifiedTimes.put(file, Long.valueOf(file.lastModified()));
