@@ -2825,4 +2825,137 @@ public class CommonUtils2 {
     public static void loadInto(int i1, RequestBuilder builder, ImageView view) {
         builder.apply(new RequestOptions().placeholder(i1)).into(view);
     }
+
+    public static String appendServerPath(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String s1) {
+        return appendFtis2Url(config, z, name, builder, s1);
+    }
+
+    public static String appendJsonData(JSONObject object, StringBuilder builder) {
+        return appendEncryptedJson(object, builder);
+    }
+
+    public static String appendJsonToString(JSONObject object, StringBuilder builder) {
+        return appendEncryptedJson(object, builder);
+    }
+
+    public static HashMap newHashMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static HashMap newParamMap(String s1, String s2, String s3, String s4) {
+        return mapOfTwo(s1, s2, s3, s4);
+    }
+
+    public static void showToastResource(EPApp app, int i1) {
+        ToastUtil.showMessage(app, i1);
+    }
+
+    public static String packageNameOf(String s1) {
+        return getPackageName(s1);
+    }
+
+    public static void startViewAnimation(View view, int i1) {
+        startAnimation(view, i1);
+    }
+
+    public static boolean endsWithText(String s1, int i1, String s2) {
+        return endsWithTail(s1, i1, s2);
+    }
+
+    public static void log(String s1, Object o, String s2) {
+        SuningLog.i(s2, s1 + o);
+    }
+
+    public static StringBuilder newBuilderPair(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder concatToBuilder(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
+
+    public static StringBuilder logi(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static StringBuilder startWith(String s1) {
+        return new StringBuilder().append(s1);
+    }
+
+    public static String appendTwoToString(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static void appendThreeStrings(StringBuilder builder, String s1, String s2, String s3) {
+        appendThree(builder, s1, s2, s3);
+    }
+
+    public static void appendParam(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        appendFour(builder, s1, s2, s3, s4);
+    }
+
+    public static void appendTail(StringBuilder builder, String s1, String s2, int i1) {
+        appendStringAndTail(builder, s1, s2, i1);
+    }
+
+    public static void concatBooleanLocal(String s1, boolean z) {
+        describeBoolean(s1, z);
+    }
+
+    /**
+     * The ints are added before appending: (2, 3) appends "5".
+     */
+    public static String appendOffset(int i1, int i2, StringBuilder builder) {
+        return appendSum(i1, i2, builder);
+    }
+
+    public static String joinNumber(String s1, int i1) {
+        return s1 + i1;
+    }
+
+    public static boolean isTextEmtpty(EditText text) {
+        return isEditTextEmpty(text);
+    }
+
+    public static boolean isRepeatedCall() {
+        return isFastClick();
+    }
+
+    public static float scale(float f, float f1, float f2, float f3) {
+        return ratioPlus(f, f1, f2, f3);
+    }
+
+    public static void appendJsonAndLoad(JSONObject object, StringBuilder builder, String s1, WebView view) {
+        passJsonToWebView(object, builder, s1, view);
+    }
+
+    public static String getJsonStringIfPresent(JSONObject object, String s1) {
+        return com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(object, s1);
+    }
+
+    public static boolean isActivityFinishing(Activity activity) {
+        return com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityFinishing(activity);
+    }
+
+    public static void loadImageSized(int i1, RequestBuilder builder, ImageView view) {
+        loadInto(i1, builder, view);
+    }
+
+    public static String appendTwoReturnNew(StringBuilder builder, String s1) {
+        builder.append(s1);
+        return builder.toString();
+    }
+
+    public static HashMap newMap(int i1, String s1, String s2, String s3, String s4) {
+        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    }
+
+    public static String joinStrings(StringBuilder builder, String s1, String s2) {
+        return appendTwoAndGet(builder, s1, s2);
+    }
+
+    public static String appendSubstring(String s1, int i1, int i2, StringBuilder builder, String s2) {
+        return appendSubstringAndSuffix(s1, i1, i2, builder, s2);
+    }
 }

@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import base.lib.core.common.util.codec.ByteUtil2;
+import util.ByteUtil2;
 
 public class CryptoUtil {
 	private static final char[] HEX_DIGITS = { '0', '1', '2', '3', '4', '5',

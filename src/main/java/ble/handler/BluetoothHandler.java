@@ -23,7 +23,7 @@ import protocol.dispatch.chain.CommandQueue;
 import protocol.frame.chain.CommandRunner;
 import protocol.frame.chain.Frame2;
 import protocol.frame.chain.ShakeFrame;
-import util.log.ByteUtil2;
+import util.ByteUtil2;
 
 import java.util.EmptyStackException;
 import java.util.NoSuchElementException;

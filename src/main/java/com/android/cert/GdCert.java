@@ -5,7 +5,7 @@ import com.android.recharge.HMAC;
 import com.android.recharge.RSASignature;
 import com.android.recharge.RSAUtils;
 import com.android.recharge.SHA1;
-import base.common.util.data.codec.bytes.ByteUtil2;
+import util.ByteUtil2;
 import com.lannovio.bluetooth.manage.BleCardApi;
 import com.lannovio.bluetooth.manage.BluetoothAuthenticator;
 import text.CommonUtils2;

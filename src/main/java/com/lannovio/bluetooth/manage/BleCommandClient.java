@@ -1,7 +1,7 @@
 package com.lannovio.bluetooth.manage;
 
 import text.CommonUtils2;
-import support.core.common.base.shared.util.ByteUtil2;
+import util.ByteUtil2;
 
 public class BleCommandClient {
     private static int responseTimeout = 5000;

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import text.CommonUtils2;
-import support.core.common.base.shared.util.ByteUtil2;
+import util.ByteUtil2;
 
 public class BleGattTransport {
     private static boolean responseReceived = false;

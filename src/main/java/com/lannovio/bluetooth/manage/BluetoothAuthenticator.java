@@ -1,6 +1,6 @@
 package com.lannovio.bluetooth.manage;
 
-import sdk.bluetooth.core.common.base.util.ByteUtil2;
+import util.ByteUtil2;
 
 /**
  * Holds the results of the C-series authentication commands as hex strings in static fields,

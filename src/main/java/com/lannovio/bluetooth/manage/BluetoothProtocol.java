@@ -1,6 +1,6 @@
 package com.lannovio.bluetooth.manage;
 
-import base.core.shared.util.codec.bytes.ByteUtil2;
+import util.ByteUtil2;
 import text.CommonUtils2;
 
 public class BluetoothProtocol {

@@ -34,7 +34,7 @@ import com.eldero.android.utilslibrary.ToastUtils2;
 import com.eldero.android.widget.c.Marker2;
 import com.eldero.android.widget.statusbar.StatusBarUtils;
 
-import lib.common.util.base.lang.text.ByteUtil2;
+import core.common.util.android.ui.tools.ByteUtil2;
 
 import location.JsConstants;
 import location.LocationService2;

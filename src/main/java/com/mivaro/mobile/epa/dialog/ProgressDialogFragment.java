@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import ext.support.fragment.util.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Progress dialog kept as a single static instance under the tag "ScanDialog".

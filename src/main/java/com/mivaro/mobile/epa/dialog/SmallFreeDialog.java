@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.epa.util.res.AppResUtils;
 
-import epa.common.utils.helper.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Password confirm dialog. The views and listeners are static, so only the most recently created

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import server.url.request.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
 
-import epa.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.Map;
 

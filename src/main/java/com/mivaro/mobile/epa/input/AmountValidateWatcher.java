@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.support.res.ResourceUtil;
 
-import shared.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 public class AmountValidateWatcher implements TextWatcher {
 

@@ -11,7 +11,7 @@ import com.uc.webview.export.WebView;
 
 import java.io.ByteArrayOutputStream;
 
-import common.text.util.helper.CommonUtils2;
+import text.CommonUtils2;
 
 class CaptureConfirmCallback implements b_2 {
     final IdCardJsBridge owner;

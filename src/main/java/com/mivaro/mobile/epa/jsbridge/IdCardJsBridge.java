@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.uc.webview.export.WebView;
 
-import common.text.util.helper.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

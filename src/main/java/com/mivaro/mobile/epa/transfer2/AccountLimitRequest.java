@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 
-import shared.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import shared.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 class LogonAwareResponseListener implements Response.Listener {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import shared.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 public class QrCodeRequest extends BaseEpaRequestHelper {
 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 
-import shared.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

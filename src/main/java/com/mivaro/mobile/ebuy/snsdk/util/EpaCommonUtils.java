@@ -61,7 +61,7 @@ import com.mivaro.mobile.epa.mobilerecharge.model2.ChannelItem;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
-import pay.secure.sdk.core.crypto.session.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

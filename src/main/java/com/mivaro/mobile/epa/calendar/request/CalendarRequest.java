@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import epa.common.util.text.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

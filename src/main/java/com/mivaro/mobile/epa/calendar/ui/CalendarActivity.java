@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.support.json.JsonUtils;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
-import common.helper.shared.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.Date;

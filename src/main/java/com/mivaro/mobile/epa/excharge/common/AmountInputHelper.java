@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.excharge.widget.cashierkeyboard.ExchargeKeyboardView;
-import util.common.text.helper.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * 金额输入辅助类

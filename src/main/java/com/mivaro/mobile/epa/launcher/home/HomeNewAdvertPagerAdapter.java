@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.statistics.tools.StatisticsTools2;
 
-import common.text.builder.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -65,7 +65,7 @@ import com.mivaro.mobile.epa.riskinfomodule.storage.StorageStatsSizeReader;
 import com.mivaro.mobile.epa.riskinfomodule.storage.VolumesSizeReader;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import text.CommonUtils2;
-import crypto.gateway.shared.util.sym.bytes.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

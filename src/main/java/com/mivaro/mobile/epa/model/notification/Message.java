@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.bean.ExchangeRandomNumInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.utils.DateUtils;
 
-import text.util.string.builder.CommonUtils2;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.util.string.builder.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Response wrapper for an order detail query: responseCode and responseMsg, plus the order in

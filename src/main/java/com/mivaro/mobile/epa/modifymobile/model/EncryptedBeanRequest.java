@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.modifymobile.ModifyMobileManager;
 import com.mivaro.mobile.epa.modifymobile.support.ModifySession;
-import security.sdk.core.crypto.common.util.ByteUtil;
+import shared.crypto.core.util.gateway.encrypt.ByteUtil;
 
 import java.util.HashMap;
 import java.util.Map;

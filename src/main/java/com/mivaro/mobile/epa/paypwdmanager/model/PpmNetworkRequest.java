@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import sdk.core.base.common.security.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 /**
  * When an auto-logon listener is registered and the server answers "5015", the response is held,

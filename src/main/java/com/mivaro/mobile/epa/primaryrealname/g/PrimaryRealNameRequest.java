@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.primaryrealname.f.ErrorDialogHelper;
 import com.mivaro.mobile.epa.primaryrealname.f.ErrorMsgInfo;
 import com.mivaro.mobile.epa.primaryrealname.util.RealNameConfig;
 
-import lib.security.crypto.core.util.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.util.HashMap;
 import java.util.Map;

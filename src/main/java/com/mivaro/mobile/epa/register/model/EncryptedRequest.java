@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 
-import crypto.gateway.core.common.util.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.util.HashMap;
 import java.util.Map;

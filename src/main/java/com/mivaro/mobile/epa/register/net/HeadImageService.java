@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.oss.e.BasicBean;
 import com.mivaro.mobile.epa.register.model.EncryptedRequest;
 
 import text.CommonUtils2;
-import crypto.gateway.core.common.util.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.register.model.EncryptedRequest;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 
 import text.CommonUtils2;
-import crypto.gateway.core.common.util.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.riskcheckmanager.model.BaseResponse;
 import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
-import base.common.util.security.codec.data.ByteUtil2;
+import crypto.ByteUtil2;
 import text.CommonUtils2;
 
 import java.util.ArrayList;

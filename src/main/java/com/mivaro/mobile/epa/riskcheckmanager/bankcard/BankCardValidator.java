@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
 import com.mivaro.mobile.epa.riskcheckmanager.model.UsableBanksResponse;
 import com.mivaro.mobile.epa.riskcheckmanager.clicktrack.RiskInfoHelper;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
-import base.common.util.security.codec.data.ByteUtil2;
+import crypto.ByteUtil2;
 import text.CommonUtils2;
 
 import java.net.URLEncoder;

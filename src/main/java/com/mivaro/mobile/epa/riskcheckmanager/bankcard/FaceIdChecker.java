@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.verify.ModifyMobileHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.PayPwdHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.handler.VerifyHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
-import base.common.util.security.codec.data.ByteUtil2;
+import crypto.ByteUtil2;
 import text.CommonUtils2;
 
 import java.util.ArrayList;

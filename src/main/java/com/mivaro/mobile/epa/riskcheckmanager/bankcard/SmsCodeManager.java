@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.RiskCheckManager;
 import com.mivaro.mobile.epa.riskcheckmanager.clicktrack.RiskInfoHelper;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.UrlConfig;
 import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
-import secure.crypto.codec.data.util.bytes.ByteUtil2;
+import crypto.ByteUtil2;
 import text.CommonUtils2;
 
 import java.net.URLEncoder;

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.RiskCheckManager;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.AutoLogonHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.LogonCallback;
 
-import common.base.core.util.security.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.transfermanager.model2.TransferRecordGroup;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferRecordItem;
 import com.mivaro.mobile.epa.utils.res.ResourceUtils;
 
-import util.common.text.helper.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.transfermanager.model.result.BillPage;
 import com.mivaro.mobile.epa.transfermanager.navigation.detail.TransferNavigator;
 import com.mivaro.mobile.epa.utils.res.ResourceUtils;
 
-import util.common.text.helper.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.LinkedList;
 import java.util.List;

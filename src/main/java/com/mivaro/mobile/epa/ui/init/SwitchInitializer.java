@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.switchmodule.config.SwitchCache;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 
 import text.CommonUtils2;
-import security.sdk.crypto.util.encrypt.config.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.util.List;
 import java.util.Map;

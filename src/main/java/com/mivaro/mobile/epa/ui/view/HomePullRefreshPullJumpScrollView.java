@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.statistics.tracking.ExposureTracker;
 import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
-import common.util.view.helper.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * ScrollView for the home page: a pull-to-refresh header, a title bar that fades with scroll,

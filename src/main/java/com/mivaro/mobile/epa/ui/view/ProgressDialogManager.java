@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.util.resource.ResourceUtil;
 import com.mivaro.mobile.epa.dialog.CancelCallback;
 
-import common.ui.util.fragment.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Function: 圆形进度条

@@ -14,7 +14,7 @@ import com.obrinor.jsykt.utils.MemberPref;
 
 import app.ble.BleClient;
 import app.ble.LinkResultListener;
-import lib.common.util.codec.data.hex.ByteUtil2;
+import util.ByteUtil2;
 
 import java.net.UnknownServiceException;
 import java.text.DecimalFormat;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.cashier.ResultCallback;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
-import text.common.shared.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.Map;
 

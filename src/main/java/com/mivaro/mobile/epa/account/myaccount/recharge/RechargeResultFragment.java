@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.raffle.result.RaffleTicketBean;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
-import text.common.shared.util.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Success screen after a recharge. It can start a raffle-result query for the order and hands

@@ -39,7 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.shared.common.helper.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Builds and queues the home-page network requests. Each send method posts a "data" field built

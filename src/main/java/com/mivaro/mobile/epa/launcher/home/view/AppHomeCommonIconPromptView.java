@@ -31,7 +31,7 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.track.click.ClickTrackUtil;
 
-import text.concat.outline.helper.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * 首页 常用功能提示view

@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.launcher.home.model.IconBanner;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
-import text.concat.outline.helper.CommonUtils2;
+import text.CommonUtils2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.statistics.exposure.ExposureTracker;
 import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
 
-import common.view.layout.util.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Description: 首页ScrollView（带Pull Refresh）

@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.symencrypt.SymCrypto;
 import com.mivaro.mobile.epa.tools.common.AmountCryptUtils;
 import com.mivaro.mobile.epa.utils.CommonUtils;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
-import common.text.builder.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

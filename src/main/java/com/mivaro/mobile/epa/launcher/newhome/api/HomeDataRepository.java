@@ -34,7 +34,7 @@ import com.mivaro.mobile.epa.utils.HashUtil;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
 
-import epa.outline.common.utils.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

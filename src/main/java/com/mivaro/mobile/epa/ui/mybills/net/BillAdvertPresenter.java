@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.mybills.AdvertData;
 
-import epa.common.helper.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

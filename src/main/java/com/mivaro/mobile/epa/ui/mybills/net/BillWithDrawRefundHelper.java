@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 
-import epa.common.helper.util.CommonUtils2;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import epa.common.helper.util.CommonUtils2;
+import text.CommonUtils2;
 
 /**
  * Base class for helpers that parse a reply's data into type T with fastjson.

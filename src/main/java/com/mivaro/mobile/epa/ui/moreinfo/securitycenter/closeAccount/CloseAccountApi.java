@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import sdk.gateway.security.crypto.util.encrypt.ByteUtil2;
+import crypto.ByteUtil2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -1,0 +1,9 @@
+package epa.common.text.util;
+
+import text.CommonUtils2;
+
+/**
+ * The helpers of text.CommonUtils2 under the name its callers use.
+ */
+public class EpaCommonUtils extends CommonUtils2 {
+}

@@ -1,0 +1,9 @@
+package generated.outline.text.support;
+
+import text.CommonUtils2;
+
+/**
+ * The helpers of text.CommonUtils2 under the name its callers use.
+ */
+public class StringBuilderOutline extends CommonUtils2 {
+}

@@ -1,0 +1,9 @@
+package safe.check.common.util;
+
+import text.CommonUtils2;
+
+/**
+ * The helpers of text.CommonUtils2 under the name its callers use.
+ */
+public class SNSafeUtil extends CommonUtils2 {
+}

@@ -1,0 +1,9 @@
+package text.builder.concat.util;
+
+import text.CommonUtils2;
+
+/**
+ * The helpers of text.CommonUtils2 under the name its callers use.
+ */
+public class StringConcat extends CommonUtils2 {
+}

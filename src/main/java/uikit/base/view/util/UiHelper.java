@@ -1,0 +1,9 @@
+package uikit.base.view.util;
+
+import text.CommonUtils2;
+
+/**
+ * The helpers of text.CommonUtils2 under the name its callers use.
+ */
+public class UiHelper extends CommonUtils2 {
+}
