@@ -136,7 +136,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
             e.printStackTrace();
         }
 
-        PluginResult2.success(result);
+        callbackContext.success(result);
     }
 
     private void uploadImages() {
@@ -299,7 +299,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 e.printStackTrace();
             }
 
-            PluginResult2.success(result);
+            callbackContext.success(result);
         }
 
     }
@@ -322,7 +322,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
     }
 
     @Override
-    protected boolean executeAction(String action, JSONArray args) throws JSONException {
+    protected boolean execute(String action, JSONArray args) throws JSONException {
         /**
          * 多媒体接口
          * */

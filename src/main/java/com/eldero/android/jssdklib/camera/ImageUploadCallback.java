@@ -58,7 +58,7 @@ class ImageUploadCallback implements Callback<String> {
                 resultMap.put("videoPath", videoJson);
                 resultMap.put("audioPath", "");
 
-                plugin.PluginResult2.success(resultMap);
+                plugin.callbackContext.success(resultMap);
             } else if ("false".equals(result)) {
                 //上传失败
                 ToastUtils2.showText("图片保存到云端失败！");

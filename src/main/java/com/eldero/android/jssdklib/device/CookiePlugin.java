@@ -22,16 +22,16 @@ public class CookiePlugin extends BaseCordovaPlugin {
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setCookie(url, value);
 			if(TextUtils.isEmpty(value)){
-				PluginResult2.success("false");
+				callbackContext.success("false");
 			}else{
-				PluginResult2.success("true");
+				callbackContext.success("true");
 			}
 		} else if ("getCookie".equals(action)) {
 			String url = args.getString(0);
 			CookieSyncManager.createInstance(cordova.getActivity());
 			CookieManager cookieManager = CookieManager.getInstance();
 			String cookieStr = cookieManager.getCookie(url);
-			PluginResult2.success(cookieStr);
+			callbackContext.success(cookieStr);
 		} else if ("removeCookie".equals(action)) {
 			String url = args.getString(0);
 			CookieSyncManager.createInstance(cordova.getActivity());

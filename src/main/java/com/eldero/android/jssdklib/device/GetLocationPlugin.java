@@ -112,7 +112,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 						obj.put("region",data.getString("district",""));
 						PluginResult result = new PluginResult(PluginResult.Status.OK, obj);
 						if("0".equals(requestType)){
-							PluginResult2.sendPluginResult(result);
+							callbackContext.sendPluginResult(result);
 						}else{
 							double latitude = data.getDouble("latitude",0.0);
 							double longitude = data.getDouble("longitude",0.0);
@@ -128,7 +128,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 							
 							double distance = locationClient.calculateDistance(targetLat,targetLng,latitude,longitude);
 							
-							PluginResult2.success(distanceFormat.format(distance) + "km");
+							callbackContext.success(distanceFormat.format(distance) + "km");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -139,7 +139,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 					if(timer != null){
 						timer.cancel();
 					}
-					PluginResult2.error("定位超时");
+					callbackContext.error("定位超时");
 					ToastUtils2.showText("定位超时！");
 					break;
 			}

@@ -24,7 +24,7 @@ public class NetworkTypePlugin extends BaseCordovaPlugin {
 			if("unknown".equals(networkType) || "none".equals(networkType)){
 				ToastUtils2.showText("当前无网络连接！");
 			}
-			PluginResult2.success(networkType);
+			callbackContext.success(networkType);
 			return true;
 		}
 		return false;

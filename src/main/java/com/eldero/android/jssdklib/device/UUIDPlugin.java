@@ -28,12 +28,12 @@ public class UUIDPlugin extends BaseCordovaPlugin {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean hasPermission = cordova.hasPermission(permission.READ_PHONE_STATE);
 				if(hasPermission){
-					PluginResult2.success("");
+					callbackContext.success("");
 				}else{
 					cordova.requestPermission(this, 1, permission.READ_PHONE_STATE);
 				}
 			}else{
-				PluginResult2.success("");
+				callbackContext.success("");
 			}
 			return true;
 		}
@@ -44,7 +44,7 @@ public class UUIDPlugin extends BaseCordovaPlugin {
 	public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
 		super.onRequestPermissionResult(requestCode, permissions, grantResults);
 		if(requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-			PluginResult2.success("");
+			callbackContext.success("");
 		}else{
 			ToastUtils2.showText("无法获取权限");
 		}

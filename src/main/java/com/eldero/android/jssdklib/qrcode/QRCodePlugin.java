@@ -47,7 +47,7 @@ public class QRCodePlugin extends BaseCordovaPlugin {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             String resultStr = intent.getStringExtra("SCAN_RESULT");
-            PluginResult2.success(resultStr);
+            callbackContext.success(resultStr);
         }
     }
 

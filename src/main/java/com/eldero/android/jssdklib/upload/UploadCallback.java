@@ -37,7 +37,7 @@ class UploadCallback implements Callback<String> {
             try {
                 JLog.log("==body==" + body);
                 JSONObject resultObj = new JSONObject(response.body());
-                plugin.PluginResult2.success(resultObj);
+                plugin.callbackContext.success(resultObj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

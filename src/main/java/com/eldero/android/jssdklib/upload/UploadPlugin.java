@@ -76,7 +76,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PluginResult2.success(resultObj);
+            callbackContext.success(resultObj);
         }
     }
 
