@@ -8,13 +8,14 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
-import com.mivaro.webview.jsapi.WhiteListStore;
+import com.mivaro.webview.config.UrlListHolder;
 import com.mivaro.webview.j.storage.CommonPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import text.CommonUtils2;
+import java.util.Arrays;
 
 /**
  * 说明 :  加载白名单
@@ -22,14 +23,14 @@ import text.CommonUtils2;
 public class WhiteListLoader {
 
     /**
-     * Fetches the start-URL whitelist. On success it stores the list as one comma-separated string
-     * in memory and in CommonPrefs under H5CallApp.
+     * Fetches the start-URL whitelist. On success it stores the list in memory (UrlListHolder) and, as
+     * one comma-separated string, in CommonPrefs under H5CallApp.
      */
     public void loadWhiteList() {
         // Cleared before the request, so the store holds null until a good response arrives. An
         // error, a non-0000 code or an empty list leaves it null even if a list was loaded
         // earlier.
-        WhiteListStore.setUrlList(null);
+        UrlListHolder.setUrlList(null);
 
         StringBuilder tag = new StringBuilder();
 
@@ -72,7 +73,7 @@ public class WhiteListLoader {
                     sb.deleteCharAt(sb.length() - 1);
 
                     //设置白名单
-                    WhiteListStore.setUrlList(sb.toString());
+                    UrlListHolder.setUrlList(Arrays.asList(sb.toString().split(",")));
                     // 存白名单到本地
                     CommonPrefs.getInstance().putValue("H5CallApp", sb.toString());
 
