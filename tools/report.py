@@ -152,8 +152,9 @@ def part_of(rel, rows):
 
 def parts_rows():
     rows = []
-    path = os.path.join(ROOT, "..", "shared", "parts.tsv")
-    if os.path.exists(path):
+    path = next((p for p in (os.path.join(ROOT, "..", "shared", "parts.tsv"), "/work/shared/parts.tsv")
+                 if os.path.exists(p)), "")
+    if path:
         for line in open(path):
             if line.startswith("#") or not line.strip():
                 continue
