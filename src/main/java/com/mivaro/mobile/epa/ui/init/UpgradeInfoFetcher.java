@@ -123,7 +123,7 @@ public class UpgradeInfoFetcher extends BaseEpaRequestHelper {
         }
         StringBuilder strBuilder = new StringBuilder();
         String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, strBuilder, "upgrade/getEncryptUpgradeInfo.do");
-        EpaBeanRequest2<ApiResponse> updateRequest = new EpaBeanRequest2<ApiResponse>(Request.Method.POST, url, responseListener, errorListener, param);
+        EpaBeanRequest2 updateRequest = new EpaBeanRequest2(Request.Method.POST, url, responseListener, errorListener, param);
 
         CommonUtils2.applyUomParams(updateRequest, "sz", "settings", true).addToRequestQueue(updateRequest, this, false);
     }
