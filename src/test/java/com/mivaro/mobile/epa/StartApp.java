@@ -54,6 +54,7 @@ public class StartApp {
         }
         Activity activity = open(intent);
         for (int hops = 0; hops < 5; hops++) {
+            Thread.sleep(2500); // screens that move on after a real-time timer (the splash)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
@@ -72,7 +73,7 @@ public class StartApp {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("== opening " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
     }
 
     private static void printTexts(View view) {
