@@ -25,9 +25,9 @@ import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.sastatistics.StatisticsProcessor;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
-import crypto.sm.cipher.engine.impl.SmCryptoProvider;
-import crypto.sm.util.common.tools.HexCodec;
-import crypto.sm.util.common.tools.SmLogger;
+import smcrypto.sdk.crypto.impl.provider.SmCryptoProvider;
+import smcrypto.sdk.util.common.helper.HexCodec;
+import smcrypto.sdk.util.common.helper.SmLogger;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
