@@ -1,0 +1,101 @@
+package com.mivaro.mobile.epa.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialogsTest {
+
+    private FragmentManager fm;
+    private final boolean[] called = new boolean[2];
+
+    @Before
+    public void setUp() {
+        fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+    }
+
+    private View shown(String tag) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getView();
+    }
+
+    @Test
+    public void errorCodeDialogShowsMessageAndRunsTheChosenAction() {
+        ErrorCodeDialog.newInstance(fm, "余额不足", "取消", new ErrorCodeDialog.ErrorCodeCallback() {
+            @Override
+            public void onAction() {
+                called[0] = true;
+            }
+        }, "重试", new ErrorCodeDialog.ErrorCodeCallback() {
+            @Override
+            public void onAction() {
+                called[1] = true;
+            }
+        }, true);
+        View view = shown("ErrorCodeDialog");
+        assertEquals("余额不足", ((TextView) view.findViewById(R.id.errorCode_dialog_content)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.errorCode_dialog_left_btn).getVisibility());
+
+        view.findViewById(R.id.errorCode_dialog_right_btn).performClick();
+
+        assertTrue(called[1]);
+        assertEquals(false, called[0]);
+        assertNull(shown("ErrorCodeDialog"));
+    }
+
+    @Test
+    public void errorCodeDialogWithOneLabelShowsOneButton() {
+        ErrorCodeDialog.newInstance(fm, "提示", "", null, "知道了", null, false);
+        View view = shown("ErrorCodeDialog");
+        assertEquals(View.GONE, view.findViewById(R.id.errorCode_dialog_left_btn).getVisibility());
+        assertEquals("知道了", ((TextView) view.findViewById(R.id.errorCode_dialog_right_btn)).getText().toString());
+    }
+
+    @Test
+    public void customDialogWithoutTitleHidesTitleAndLineAndRunsRightListenerOnce() {
+        CustomDialog2.setRightListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                called[1] = true;
+            }
+        });
+        Bundle bundle = new Bundle();
+        CustomDialog2.fillArguments(bundle, "", "取消", "确定", "确认提交？");
+        CustomDialog2.showCustom(fm, bundle);
+        View view = shown("custom_dialog");
+        assertEquals(View.GONE, view.findViewById(R.id.dialog_update_title).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.dialog_line).getVisibility());
+        assertEquals("确认提交？", ((TextView) view.findViewById(R.id.dialog_update_content)).getText().toString());
+        view.findViewById(R.id.dd_right).performClick();
+        assertTrue(called[1]);
+
+        // the listener was used up: a second dialog's right button only closes it
+        called[1] = false;
+        CustomDialog2.showCustom(fm, bundle);
+        shown("custom_dialog").findViewById(R.id.dd_right).performClick();
+        assertEquals(false, called[1]);
+        assertNull(shown("custom_dialog"));
+    }
+}
