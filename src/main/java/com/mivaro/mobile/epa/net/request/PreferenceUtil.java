@@ -12,6 +12,17 @@ import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 public class PreferenceUtil extends PreferencesUtils {
     private static final String HEAD_IMAGE_URL = "headImageUrl";
 
+    private static Context appContext;
+
+    /** 记下应用的 context，供不带 context 的读取使用（应用启动时调用）。 */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    private static Context context() {
+        return appContext != null ? appContext : EpaKitsApplication.getInstance();
+    }
+
     /** 记下登录帐号的头像地址（帐号为空时不记）。 */
     public static void saveUserInfo(Context context, String logonId, String userIconUrl) {
         if (context == null || TextUtils.isEmpty(logonId)) {
@@ -22,7 +33,7 @@ public class PreferenceUtil extends PreferencesUtils {
 
     /** 帐号记下的头像地址，没有时为 ""。 */
     public static String getHeadImageUrl(String logonId) {
-        Context context = EpaKitsApplication.getInstance();
+        Context context = context();
         if (context == null || TextUtils.isEmpty(logonId)) {
             return "";
         }
