@@ -134,6 +134,8 @@ def unpack_aars():
     os.makedirs(classes, exist_ok=True)
     libs = []
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
+        if "." not in os.path.basename(aar).split("-")[0]:
+            continue  # a copy from before the aars were named with their group id
         base = os.path.join(TARGET, "aar", os.path.basename(aar)[:-4])
         stamp = os.path.join(base, ".unpacked")
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
