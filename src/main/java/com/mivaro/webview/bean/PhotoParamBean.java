@@ -23,6 +23,11 @@ public class PhotoParamBean {
 	 * 图片来源类型
 	 */
 	private String sourceType;
+
+	/**
+	 * 本次图片实际来源
+	 */
+	private int pickedSource;
 	
 	/**
 	 * 图片上传后尺寸类型
@@ -91,15 +96,15 @@ public class PhotoParamBean {
 	/**
 	 * Stored as given. The class never creates or deletes anything at this path.
 	 */
-	public void setTempPath(String temPath) {
+	public void setLocalId(String temPath) {
 		this.tempPath = temPath;
 	}
 	
-	public String getTempPath() {
+	public String getLocalId() {
 		return this.tempPath;
 	}
 	
-	public Uri getUri() {
+	public Uri getImageUri() {
 		return uri;
 	}
 
@@ -123,11 +128,25 @@ public class PhotoParamBean {
 		return sizeType;
 	}
 
-	public String getSourceType() {
+	/**
+	 * The source the page asked for: "0" camera, "1" album, "2" let the user choose.
+	 */
+	public String getChooseType() {
 		return sourceType;
 	}
+
+	/**
+	 * The source used for the picture being taken: 0 camera, 1 album.
+	 */
+	public int getSourceType() {
+		return pickedSource;
+	}
+
+	public void setSourceType(int pickedSource) {
+		this.pickedSource = pickedSource;
+	}
 	
-	public String getLocalPath() {
+	public String getImagePath() {
 		return localPath;
 	}
 	
@@ -135,11 +154,11 @@ public class PhotoParamBean {
 		return cbFunc;
 	}
 
-	public void setUri(Uri uri) {
+	public void setImageUri(Uri uri) {
 		this.uri = uri;
 	}
 	
-	public void setLocalPath(String filePath){
+	public void setImagePath(String filePath){
 		this.localPath =filePath;
 	}
 	

@@ -1701,7 +1701,7 @@ public class CustomWebView extends EPAUCWebview {
                     VoiceUtils.checkProductPermission(context, "CAMERA_STORAGE", pickParams.getModule(), pickParams.getScene(),
                             R.string.webview_product_permission_camera_storage,
                             R.string.webview_product_permission_camera_storage_scene,
-                            new WebImagePermissionListener(this, pickType));
+                            new ImagePickPermissionListener(this, pickType));
                     result.confirm();
                     return;
                 }
@@ -1748,7 +1748,7 @@ public class CustomWebView extends EPAUCWebview {
                     VoiceUtils.checkProductPermission(context, "CAMERA_STORAGE", photoUploadBean.getModule(), photoUploadBean.getScene(),
                             R.string.webview_product_permission_camera_storage,
                             R.string.webview_product_permission_camera_storage_scene,
-                            new PhotoPermissionListener(this, chooseType));
+                            new WebImagePermissionListener(this, chooseType));
                     result.confirm();
                     return;
                 }
