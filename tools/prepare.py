@@ -23,6 +23,8 @@ APP_PACKAGE = "com.mivaro.mobile.epa"
 PINNED_TYPES = {"anim", "animator", "array", "attr", "bool", "color", "dimen", "drawable", "font",
                 "fraction", "id", "integer", "interpolator", "layout", "menu", "mipmap", "plurals",
                 "raw", "string", "style", "transition", "xml"}
+# classes of the first commit's R files that hold view ids under other names (R.ViewIds.x is an id)
+ID_ALIASES = {"ViewIds", "ViewId", "Id", "ResId", "IdResources", "id_2"}
 R_FILE = re.compile(r"^R(\.\d+)?\.java$")
 CLASS = re.compile(r"\bclass\s+(\w+)")
 FIELD = re.compile(r"\bint\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;")
@@ -50,7 +52,7 @@ def read_pins():
             for line in f:
                 c = CLASS.search(line)
                 if c and "static" in line:
-                    kind = c.group(1)
+                    kind = "id" if c.group(1) in ID_ALIASES else c.group(1)
                     continue
                 m = FIELD.search(line)
                 if m and kind in PINNED_TYPES:
