@@ -227,7 +227,7 @@ def grow(part, paths):
     elif part == "all":
         candidates = tree_files()
     elif paths:
-        candidates = [f for f in tree_files() if any(f.startswith(p.rstrip("/")) for p in paths)]
+        candidates = [f for f in tree_files() if any(f == p or f.startswith(p.rstrip("/") + "/") for p in paths)]
     else:
         candidates = [f for f in tree_files() if part_of(f, rows) == part]
     candidates = [f for f in candidates if f not in current]
