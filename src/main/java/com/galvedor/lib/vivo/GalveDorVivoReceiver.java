@@ -6,6 +6,7 @@ import com.vivo.push.q.c_2;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.galvedor.lib.GalveDorManager;
 import com.galvedor.lib.bean.YxMessage;
+import com.galvedor.lib.utils.YxDeviceUtils;
 import com.galvedor.lib.utils.YxLogUtils;
 import com.galvedor.lib.utils.YxMessageUtils;
 
@@ -16,7 +17,7 @@ public class GalveDorVivoReceiver extends OpenClientPushMessageReceiver {
 
     @Override
     public void onReceiveRegId(Context context, String s) {
-
+        YxDeviceUtils.saveVivoTokenToPref(context, s);
     }
 
     /**
