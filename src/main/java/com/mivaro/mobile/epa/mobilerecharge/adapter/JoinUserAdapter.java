@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
-import com.mivaro.mobile.epa.mobilerecharge.model.JoinUserList;
+import com.mivaro.mobile.epa.mobilerecharge.model.GroupOrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class JoinUserAdapter extends RecyclerView.Adapter {
 
-    private List<JoinUserList.JoinUserInfo> items;
+    private List<GroupOrderInfo.JoinUserInfo> items;
 
     /**
      * 上下文
@@ -37,7 +37,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter {
      * the list. It notifies by itself.
      */
     @SuppressWarnings("unchecked")
-    public void replaceItems(List<JoinUserList.JoinUserInfo> list) {
+    public void replaceItems(List<GroupOrderInfo.JoinUserInfo> list) {
 
         if (list != null && list.size() > 0) {
             items.clear();
@@ -59,7 +59,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter {
         if (items != null && items.size() > 0) {
             int pos = contentHolder.getLayoutPosition();
 
-            JoinUserList.JoinUserInfo item = items.get(pos);
+            GroupOrderInfo.JoinUserInfo item = items.get(pos);
             if (item != null) {
                 contentHolder.phoneText.setText(item.userName);
                 // "01" always shows a fixed "待支付" label on red. Otherwise the server's
@@ -119,7 +119,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter {
 
        //移出团员
     public interface JoinUserRemoveListener {
-        void onRemoveClick(JoinUserList.JoinUserInfo item);
+        void onRemoveClick(GroupOrderInfo.JoinUserInfo item);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.mobilerecharge.adapter;
 
 import android.view.View;
 
-import com.mivaro.mobile.epa.mobilerecharge.model.JoinUserList;
+import com.mivaro.mobile.epa.mobilerecharge.model.GroupOrderInfo;
 
 /**
  * Reports the item captured at bind time, not a position. The listener is read at click time, and
@@ -10,9 +10,9 @@ import com.mivaro.mobile.epa.mobilerecharge.model.JoinUserList;
  */
 class JoinUserClickListener implements View.OnClickListener {
     final JoinUserAdapter adapter;
-    final JoinUserList.JoinUserInfo getItem;
+    final GroupOrderInfo.JoinUserInfo getItem;
 
-    JoinUserClickListener(JoinUserAdapter joinUserAdapter, JoinUserList.JoinUserInfo joinUserInfo) {
+    JoinUserClickListener(JoinUserAdapter joinUserAdapter, GroupOrderInfo.JoinUserInfo joinUserInfo) {
         this.adapter = joinUserAdapter;
         this.getItem = joinUserInfo;
     }

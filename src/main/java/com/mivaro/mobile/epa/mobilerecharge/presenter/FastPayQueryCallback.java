@@ -1,19 +1,18 @@
 package com.mivaro.mobile.epa.mobilerecharge.presenter;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.mobilerecharge.callback.FastPayResultListener;
 import com.mivaro.mobile.paysdk.pay.PayQueryManager;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.fastpay.PaySdkFPQueryResult;
 
 /**
- * Passes the pay SDK's single-click query result on to a FastPayResultListener. With a null
+ * Passes the pay SDK's single-click query result on to the screen's FastPayQueryCallback. With a null
  * listener the result is dropped and nothing is logged.
  */
 class FastPayQueryCallback implements PayQueryManager.SingleClickCallback {
 
-    final FastPayResultListener callback;
+    final com.mivaro.mobile.epa.mobilerecharge.callback.FastPayQueryCallback callback;
 
-    FastPayQueryCallback(FastPayResultListener callback) {
+    FastPayQueryCallback(com.mivaro.mobile.epa.mobilerecharge.callback.FastPayQueryCallback callback) {
         this.callback = callback;
     }
 

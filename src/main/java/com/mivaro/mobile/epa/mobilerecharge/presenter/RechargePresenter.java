@@ -10,7 +10,6 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.mobilerecharge.callback.FastPayResultListener;
 import com.mivaro.mobile.epa.mobilerecharge.callback.ResponseCallback;
 import com.mivaro.mobile.epa.mobilerecharge.coupon.GroupChargeApi;
 import com.mivaro.mobile.epa.mobilerecharge.coupon.RechargeDataRequester;
@@ -67,7 +66,7 @@ public class RechargePresenter implements RechargeListener {
     }
 
     @Override
-    public void queryOneKeyPayment(final String payChannel, final String mobileNumber, final String number, final FastPayResultListener callback) {
+    public void queryOneKeyPayment(final String payChannel, final String mobileNumber, final String number, final com.mivaro.mobile.epa.mobilerecharge.callback.FastPayQueryCallback callback) {
         // The listener is set before the request is sent, so this call's response is handled here.
         queryApi.setOneKeyQueryListener(new NetDataListener() {
             @Override

@@ -89,14 +89,14 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ScrollablePage {
+public class RechargeUtil {
     public static int screenWidth;
     public static int requestCode;
     public static String sessionToken;
     public static String deviceName;
-    public static String cachedValue;
+    public static String reportUrl;
 
-    public ScrollablePage() {
+    public RechargeUtil() {
     }
 
     public static boolean isValidPhoneNumber(String mobileNo) {
@@ -129,7 +129,7 @@ public class ScrollablePage {
     /**
      * Reads the value of the given field from /proc/cpuinfo, or null if it is not present.
      */
-    public static String getCpuInfo(String key) {
+    public static String readCpuInfoField(String key) {
         try {
             BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             // The key goes into the pattern unescaped, so regex metacharacters in it are
@@ -379,7 +379,7 @@ public class ScrollablePage {
 
     }
 
-    public static String encryptSymGatewayData(String data) {
+    public static String encryptGatewayData(String data) {
         return NetEncryptDataUtil.packageSymEncryptGatewayData(data, ByteUtil2.getSymKey());
     }
 
@@ -489,7 +489,7 @@ public class ScrollablePage {
 
     }
 
-    public static boolean isActivityOrFragmentGone(Activity activity, Fragment fragment) {
+    public static boolean isActivityInvalid(Activity activity, Fragment fragment) {
         // Short-circuiting means fragment is only dereferenced when the activity is still usable.
         // It must be non-null in that case.
         return isActivityClosed(activity) || fragment.isDetached();
