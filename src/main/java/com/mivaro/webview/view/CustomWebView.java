@@ -166,7 +166,7 @@ public class CustomWebView extends EPAUCWebview {
     private String logonTargetUrl;
     private String jumpKeyword;
     private WebViewPageListener urlInterceptor;
-    private ActivityResultHost externalListener;
+    ActivityResultHost externalListener;
     private WebViewHandler handler;
     private boolean loadErrorFlag;
     ValueCallback<Uri> uploadCallback;
@@ -797,7 +797,7 @@ public class CustomWebView extends EPAUCWebview {
         }
     }
 
-    private void onFileChooserResult(Uri result) {
+    void onFileChooserResult(Uri result) {
         if (uploadCallback != null) {
             uploadCallback.onReceiveValue(result);
             uploadCallback = null;

@@ -127,7 +127,7 @@ class WebImagePermissionListener implements ProductPermissionUtil.ProductPermiss
         hashMap.put("localIds", list);
         hashMap.put("serverIds", list);
         JSONObject jsonObject = new JSONObject(hashMap);
-        webView.loadJavascriptUrl(CommonUtils2.newBuilderString("javascript:").append(webView.photoUploadBean.getCallback()).append("(")
+        webView.loadJavascript(CommonUtils2.newBuilderString("javascript:").append(webView.photoUploadBean.getCbFunc()).append("(")
                 .append(jsonObject.toString()).append(")").toString());
     }
 }
