@@ -25,7 +25,7 @@ import com.eldero.android.widget.dialog.DialogUtils;
 
 import location.JsConstants;
 import jssdk.bridge.core.config.http.ApiService2;
-import jssdk.bridge.core.config.http.ServiceLocator;
+import sdk.bridge.core.common.http.ServiceLocator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

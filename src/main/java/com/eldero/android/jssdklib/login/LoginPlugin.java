@@ -10,7 +10,7 @@ import com.eldero.android.utilslibrary.SpHelper;
 import com.eldero.android.utilslibrary.ToastUtils2;
 
 import location.JsConstants;
-import shared.sdk.core.config.net.ServiceLocator;
+import sdk.bridge.core.common.http.ServiceLocator;
 import shared.sdk.core.config.net.TicketService;
 
 import org.apache.cordova.CallbackContext;
