@@ -172,6 +172,8 @@ public class CustomWebView extends EPAUCWebview {
     ValueCallback<Uri> uploadCallback;
     ValueCallback<Uri[]> uploadCallbackArray;
     ImageSourcePopupWindow imagePopup;
+    // set while a choice made in imagePopup is being handled, so its dismissal sends no empty result
+    boolean isPhotoPending;
     Uri cameraImageUri;
     private boolean logonInProgress = false;
     private Map<String, Object> pageInfo = new HashMap<>(2);

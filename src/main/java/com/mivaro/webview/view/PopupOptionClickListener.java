@@ -72,8 +72,8 @@ class PopupOptionClickListener implements View.OnClickListener {
         }
 
         // This must run after the flag is set, because dismiss triggers PopupDismissListener.
-        if (webView.photoPopup != null && webView.photoPopup.isShowing()) {
-            webView.photoPopup.dismiss();
+        if (webView.imagePopup != null && webView.imagePopup.isShowing()) {
+            webView.imagePopup.dismiss();
         }
     }
 }

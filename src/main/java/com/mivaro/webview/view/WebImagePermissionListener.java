@@ -34,13 +34,13 @@ class WebImagePermissionListener implements ProductPermissionUtil.ProductPermiss
     @Override
     public void onConfirm() {
         if ("2".equals(pickType)) {
-            webView.sourcePopup = new ImageSourcePopupWindow(webView.context, new View.OnClickListener() {
+            webView.photoPopup = new ImageSourcePopupWindow(webView.context, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // The popup is closed first, so it is gone whichever button was pressed.
-                    if (webView.sourcePopup != null && webView.sourcePopup.isShowing()) {
-                        webView.sourcePopup.dismiss();
+                    if (webView.photoPopup != null && webView.photoPopup.isShowing()) {
+                        webView.photoPopup.dismiss();
                     }
 
                     int id = v.getId();
@@ -81,13 +81,13 @@ class WebImagePermissionListener implements ProductPermissionUtil.ProductPermiss
                         }
                     } else if (id == R.id.pop_btn_cancel) {
                         // 取消按钮
-                        webView.sourcePopup.dismiss();
+                        webView.photoPopup.dismiss();
                     }
                 }
             });
             // The popup is anchored to the first child of the content view, at the bottom of the
             // screen.
-            webView.sourcePopup.showAtLocation(((ViewGroup) webView.getRootView().findViewById(android.R.id.content))
+            webView.photoPopup.showAtLocation(((ViewGroup) webView.getRootView().findViewById(android.R.id.content))
                     .getChildAt(0),
                     Gravity.BOTTOM, 0, 0);
         } else if ("1".equals(pickType)) {
