@@ -1,12 +1,21 @@
 #!/bin/sh
 # Lays the Maven repository that the npm package react-native@0.55.4 ships (android/) into .npm-repo/,
-# where pom.xml finds com.facebook.react:react-native. Maven Central does not serve it.
+# where pom.xml finds com.facebook.react:react-native, and the Java source of Cordova's framework from
+# cordova-android@8.1.0 into .npm-repo/cordova-android-src, a source root of the build (its CordovaActivity
+# extends Activity, as the code's web screens need). Maven Central serves neither.
 set -e
 cd "$(dirname "$0")/.."
-aar=.npm-repo/com/facebook/react/react-native/0.55.4/react-native-0.55.4.aar
-[ -f "$aar" ] && exit 0
-tmp=$(mktemp -d)
-(cd "$tmp" && npm pack --silent react-native@0.55.4 >/dev/null && tar xzf react-native-0.55.4.tgz package/android)
 mkdir -p .npm-repo
-cp -r "$tmp"/package/android/. .npm-repo/
-rm -rf "$tmp"
+aar=.npm-repo/com/facebook/react/react-native/0.55.4/react-native-0.55.4.aar
+if [ ! -f "$aar" ]; then
+  tmp=$(mktemp -d)
+  (cd "$tmp" && npm pack --silent react-native@0.55.4 >/dev/null && tar xzf react-native-0.55.4.tgz package/android)
+  cp -r "$tmp"/package/android/. .npm-repo/
+  rm -rf "$tmp"
+fi
+if [ ! -d .npm-repo/cordova-android-src ]; then
+  tmp=$(mktemp -d)
+  (cd "$tmp" && npm pack --silent cordova-android@8.1.0 >/dev/null && tar xzf cordova-android-8.1.0.tgz package/framework/src)
+  cp -r "$tmp"/package/framework/src .npm-repo/cordova-android-src
+  rm -rf "$tmp"
+fi

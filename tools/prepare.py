@@ -139,7 +139,7 @@ def unpack_aars():
         if "." not in os.path.basename(aar).split("-")[0]:
             continue  # a copy from before the aars were named with their group id
         base = os.path.join(TARGET, "aar", os.path.basename(aar)[:-4])
-        stamp = os.path.join(base, ".unpacked")
+        stamp = os.path.join(classes, ".aar-" + os.path.basename(base))
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
             shutil.rmtree(base, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
