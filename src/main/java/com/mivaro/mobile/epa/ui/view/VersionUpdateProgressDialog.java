@@ -44,14 +44,14 @@ public class VersionUpdateProgressDialog extends Dialog {
 		progressBar.setMax(max);
 	}
 
-	public void updateProgress(int value) {
+	public void updatePercent(int value) {
 		progressBar.setProgress(value);
 	}
 
 	/**
-	 * Same effect as updateProgress.
+	 * Same effect as updatePercent.
 	 */
-	public void setProgressValue(int progress) {
+	public void setProgress(int progress) {
 		progressBar.setProgress(progress);
 	}
 

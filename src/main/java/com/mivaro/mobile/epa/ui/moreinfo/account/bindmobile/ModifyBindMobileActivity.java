@@ -24,7 +24,7 @@ public class ModifyBindMobileActivity extends BaseAuthenticatedActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         BackKeyHandler keyDown = BackKeyHandler.getInstance();
-        boolean mIntercepted = keyDown.onKeyDown(keyCode, event);
+        boolean mIntercepted = keyDown.handleKeyDown(keyCode, event);
         if (mIntercepted) {
             return super.onKeyDown(keyCode, event);
         } else {
