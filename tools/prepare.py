@@ -261,6 +261,7 @@ def aapt(libs, packages, out_res, r_dir, apk):
 
 def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else "build"
+    subprocess.run([os.path.join(ROOT, "tools", "npm-repo.sh")], check=True)  # Cordova's source, if not yet laid
     libs = unpack_aars()
     out_res = os.path.join(TARGET, "res")
     resources(libs, out_res)
