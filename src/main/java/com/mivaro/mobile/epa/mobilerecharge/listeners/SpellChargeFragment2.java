@@ -840,7 +840,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
     }
 
     @Override
-    public void showOrderDetail(GroupProductDetail item, OrderDetail detail) {
+    public void showOrderResult(GroupProductDetail item, OrderDetail detail) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
         if (detail == null) {
             return;
