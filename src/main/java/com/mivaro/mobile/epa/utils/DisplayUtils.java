@@ -13,4 +13,8 @@ public final class DisplayUtils {
     public static int dpToPx(Context context, float dp) {
         return CommonUtils2.dpToPx(context, dp);
     }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
 }

@@ -29,6 +29,11 @@ public class ServerTimeUtil {
         return dateFormat.format(date).toString();
     }
 
+    /** 服务器当前时间（毫秒），未记下服务器时间时用本机时间。 */
+    public static long getCurrentTime() {
+        return 0L == serverTimeOffsetSeconds ? System.currentTimeMillis() : SystemClock.elapsedRealtime() - bootElapsedBase + serverTimeOffsetSeconds * 1000L;
+    }
+
     public static long getServerTimeSeconds() {
         // Elapsed time is cut down to whole seconds before being added.
         return 0L == serverTimeOffsetSeconds ? System.currentTimeMillis() / 1000L : serverTimeOffsetSeconds + (SystemClock.elapsedRealtime() - bootElapsedBase) / 1000L;

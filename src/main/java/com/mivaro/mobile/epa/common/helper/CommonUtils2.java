@@ -1325,4 +1325,134 @@ public class CommonUtils2 {
                 .getWindowToken(), 0);
     }
 
+    // 调用处沿用的几个叫法，同上面的方法。
+
+    public static String getString(int id) {
+        return getStringById(id);
+    }
+
+    public static int getColor(int id) {
+        return getColorById(id);
+    }
+
+    public static void trackClick(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId) {
+        trackCommonClick(pageId, modId, eleId, adId, text, contentId, guestId);
+    }
+
+    public static void trackClickEvent(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId) {
+        trackCommonClick(pageId, modId, eleId, adId, text, contentId, guestId);
+    }
+
+    public static void clickStatistic(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId) {
+        trackCommonClick(pageId, modId, eleId, adId, text, contentId, guestId);
+    }
+
+    public static void clickStatistics(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId) {
+        trackCommonClick(pageId, modId, eleId, adId, text, contentId, guestId);
+    }
+
+    public static void recordClickEvent(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId) {
+        trackCommonClick(pageId, modId, eleId, adId, text, contentId, guestId);
+    }
+
+    public static void clickEventStatistics(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recvalue) {
+        trackGuessLikeClick(pageId, modId, eleId, adId, text, contentId, guestId, recvalue);
+    }
+
+    public static void trackExposure(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recValue) {
+        trackCommonExposure(pageId, modId, eleId, adId, text, contentId, guestId, recValue);
+    }
+
+    public static void sendExposure(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recValue) {
+        trackCommonExposure(pageId, modId, eleId, adId, text, contentId, guestId, recValue);
+    }
+
+    public static void exposureStatistic(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recValue) {
+        trackCommonExposure(pageId, modId, eleId, adId, text, contentId, guestId, recValue);
+    }
+
+    public static void exposureStatistics(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recValue) {
+        trackCommonExposure(pageId, modId, eleId, adId, text, contentId, guestId, recValue);
+    }
+
+    public static void recordExposureEvent(String pageId, String modId, String eleId, String adId, String text, String contentId, String guestId, String recValue) {
+        trackCommonExposure(pageId, modId, eleId, adId, text, contentId, guestId, recValue);
+    }
+
+    public static void setButtonEnabled(Button button, boolean state) {
+        setTransferButtonColorHint(button, state);
+    }
+
+    public static void setButtonStateColors(Button button, boolean state) {
+        setButtonColorHint(button, state);
+    }
+
+    public static void setButtonTextWhite(Button button, boolean state) {
+        setButtonWhiteText(button, state);
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isActivityFinished(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return !isActivityInvalid(activity);
+    }
+
+    public static boolean isActivityOrFragmentGone(Activity activity, Fragment fragment) {
+        return isActivityOrFragmentInvalid(activity, fragment);
+    }
+
+    public static boolean isPageInvalid(Activity activity, Fragment fragment) {
+        return isActivityOrFragmentInvalid(activity, fragment);
+    }
+
+    public static String formatName(String name) {
+        return maskName(name);
+    }
+
+    public static String formatHolderName(String name) {
+        return maskName(name);
+    }
+
+    public static String formatCardTail(String cardNumber) {
+        return maskCardNumber(cardNumber);
+    }
+
+    public static boolean isEmptyString(String str) {
+        return isNullOrEmpty(str);
+    }
+
+    public static boolean isMobile(String input) {
+        return isMobileNumber(input);
+    }
+
+    public static boolean isChineseText(String str) {
+        return isChinese(str);
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+
+    public static int compare(String str1, String str2) {
+        return compareAmount(str1, str2);
+    }
+
+    public static int compareNumber(String str1, String str2) {
+        return compareAmount(str1, str2);
+    }
+
+    public static void handleSessionExpired(Context context) {
+        showProgressAndLogon(context);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
 }

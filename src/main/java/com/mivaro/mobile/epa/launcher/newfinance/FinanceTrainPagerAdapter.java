@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.launcher.newfinance.model.FinanceItem;
 import com.mivaro.mobile.epa.launcher.newfinance.model.FinanceSection;
 import com.mivaro.mobile.epa.launcher.newfinance.model.ProsConsItem;
 import com.mivaro.mobile.epa.launcher.newfinance.model.QuoteInfo;
-import com.mivaro.mobile.epa.utils.DensityUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
 import java.util.ArrayList;
@@ -51,11 +51,11 @@ public class FinanceTrainPagerAdapter extends LauncherPagerAdapter {
     public FinanceTrainPagerAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        sidePadding = DensityUtil.dpToPx(this.context, 16.0F);
-        containerWidth = App_Config.getAppMobileWidth() - DensityUtil.dpToPx(this.context, 24.0F);
+        sidePadding = DisplayUtils.dpToPx(this.context, 16.0F);
+        containerWidth = App_Config.getAppMobileWidth() - DisplayUtils.dpToPx(this.context, 24.0F);
         // 计算卡片尺寸：高度按(宽度-16dp)的130:210比例计算
         itemWidth = (int) (containerWidth/1.4f+0.5f);
-        int actualPaddingBottom = itemWidth - DensityUtil.dpToPx(this.context, 16.0F);
+        int actualPaddingBottom = itemWidth - DisplayUtils.dpToPx(this.context, 16.0F);
         itemHeight = (int) (actualPaddingBottom * 130f / 210f + 0.5f);
     }
 

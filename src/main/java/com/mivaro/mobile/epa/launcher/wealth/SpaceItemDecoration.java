@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mivaro.mobile.epa.utils.DensityUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 
 /**
  * Gaps around the half-width video cells (view type 105): left and right in dp, and half the
@@ -18,8 +18,8 @@ class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
    SpaceItemDecoration(WealthListAdapter adapter, Context context, int sideDp, int middleDp) {
       this.adapter = adapter;
-      this.sideSpace = DensityUtil.dip2px(context, sideDp);
-      this.middleSpace = DensityUtil.dip2px(context, middleDp);
+      this.sideSpace = DisplayUtils.dip2px(context, sideDp);
+      this.middleSpace = DisplayUtils.dip2px(context, middleDp);
    }
 
    @Override // android.support.v7.widget.RecyclerView.ItemDecoration

@@ -32,7 +32,7 @@ import com.mivaro.mobile.epa.launcher.wealth.model.VideoType;
 import com.mivaro.mobile.epa.launcher.wealth.view.WealthHotBoardCarouselView;
 import com.mivaro.mobile.epa.model.contact.Contact;
 import com.mivaro.mobile.epa.utils.DateUtils;
-import com.mivaro.mobile.epa.utils.DensityUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 import com.mivaro.mobile.epa.utils.image.ImageLoaderUtils;
 
 import generated.outline.common.util.OutlineHelper;
@@ -80,18 +80,18 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
         // One of two side-by-side video cells: (screen width - 48dp) / 2, then passed through
         // OutlineHelper.scale with 185 and 165. At 720px and density 2 the input is (720 - 96) / 2
         // = 312.
-        videoImgHeight = (int) OutlineHelper.scale((width - DensityUtil.dip2px(EPApp.instance, 48.0f)) / 2, 185.0f, 165.0f, 0.5f);
+        videoImgHeight = (int) OutlineHelper.scale((width - DisplayUtils.dip2px(EPApp.instance, 48.0f)) / 2, 185.0f, 165.0f, 0.5f);
         // Full-width image: screen width minus 32dp, passed through OutlineHelper.scale with 120
         // and 343. At 720px and density 2 the input is 656.
-        bigImgHeight = (int) OutlineHelper.scale(width - DensityUtil.dip2px(EPApp.instance, 32.0f), 120.0f, 343.0f, 0.5f);
-        typeFilterItemWidth = DensityUtil.dip2px(EPApp.instance, 68.0f);
-        typeFilterItemHeight = DensityUtil.dip2px(EPApp.instance, 24.0f);
+        bigImgHeight = (int) OutlineHelper.scale(width - DisplayUtils.dip2px(EPApp.instance, 32.0f), 120.0f, 343.0f, 0.5f);
+        typeFilterItemWidth = DisplayUtils.dip2px(EPApp.instance, 68.0f);
+        typeFilterItemHeight = DisplayUtils.dip2px(EPApp.instance, 24.0f);
         // Six and a half avatars fit across the screen, rounded to the nearest pixel. At 720px:
         // 720 / 6.5 = 110.77, plus 0.5 gives 111.
         myFocusItemWidth = (int) ((width / 6.5f) + 0.5f);
-        itemSpacing = DensityUtil.dip2px(EPApp.instance, 12.0f);
+        itemSpacing = DisplayUtils.dip2px(EPApp.instance, 12.0f);
 
-        int headerWidth = DensityUtil.dip2px(EPApp.instance, 102.5f);
+        int headerWidth = DisplayUtils.dip2px(EPApp.instance, 102.5f);
         // At 720px and density 2: 720 - 205 = 515px.
         tagMaxWidth = width - headerWidth;
     }
@@ -562,7 +562,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                                     CommonUtils2.sendExposure("JR010505002100030007", "div20200617115550578", "pit20200617151611722", null, null, null, null, null);
                                 } else {
                                     // Only the second tag gets a left gap; the first starts flush.
-                                    tagLp.leftMargin = DensityUtil.dip2px(context, 8.0f);
+                                    tagLp.leftMargin = DisplayUtils.dip2px(context, 8.0f);
                                     CommonUtils2.sendExposure("JR010505002100030007", "div20200617115550578", "pit20200617151623958", null, null, null, null, null);
                                 }
                                 hotTagHolder.tagContainer.addView(tagTv, tagLp);
@@ -618,9 +618,9 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                     // Every entry gets a 16dp left margin. Only the last one also gets 16dp on the
                     // right, so the strip ends with the same gap it starts with.
                     LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(myFocusItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    contentLp.leftMargin = DensityUtil.dip2px(EPApp.getInstance(), 16.0f);
+                    contentLp.leftMargin = DisplayUtils.dip2px(EPApp.getInstance(), 16.0f);
                     if (i == (tagSize - 1)) {
-                        contentLp.rightMargin = DensityUtil.dip2px(EPApp.getInstance(), 16.0f);
+                        contentLp.rightMargin = DisplayUtils.dip2px(EPApp.getInstance(), 16.0f);
                     } else {
                         contentLp.rightMargin = 0;
                     }
@@ -670,12 +670,12 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                     // after the last.
                     LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(typeFilterItemWidth, typeFilterItemHeight);
                     if (i == 0) {
-                        contentLp.leftMargin = DensityUtil.dip2px(context, 16.0f);
+                        contentLp.leftMargin = DisplayUtils.dip2px(context, 16.0f);
                     } else {
-                        contentLp.leftMargin = DensityUtil.dip2px(context, 12.0f);
+                        contentLp.leftMargin = DisplayUtils.dip2px(context, 12.0f);
                     }
                     if (i == tagSize - 1) {
-                        contentLp.rightMargin = DensityUtil.dip2px(context, 16.0f);
+                        contentLp.rightMargin = DisplayUtils.dip2px(context, 16.0f);
                     } else {
                         contentLp.rightMargin = 0;
                     }
@@ -901,7 +901,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bannerHolder.carouselView.getLayoutParams();
                     // Height follows the banner width (screen width minus 32dp) through
                     // OutlineHelper.scale with 80 and 343.
-                    lp.height = (int) OutlineHelper.scale(App_Config.getAppMobileWidth() - DensityUtil.dip2px(context, 32.0f), 80f, 343f, 0.5f);
+                    lp.height = (int) OutlineHelper.scale(App_Config.getAppMobileWidth() - DisplayUtils.dip2px(context, 32.0f), 80f, 343f, 0.5f);
 
                     // One HotBoardAdapter is created lazily and then reused; each bind only swaps
                     // in the current CatalogItem.
@@ -968,15 +968,15 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
                 if (item.getViewCount() == 1) {
                     hotBoardItemHolder.seqView.setTextColor(CommonUtils2.getColor(R.color.color_ffffff));
                     hotBoardItemHolder.seqView.setBackgroundResource(R.drawable.wealth_hotboard_seq_one);
-                    lp.width = DensityUtil.dip2px(context, 20.0f);
+                    lp.width = DisplayUtils.dip2px(context, 20.0f);
                 } else if (item.getViewCount() == 2) {
                     hotBoardItemHolder.seqView.setTextColor(CommonUtils2.getColor(R.color.color_ffffff));
                     hotBoardItemHolder.seqView.setBackgroundResource(R.drawable.wealth_hotboard_seq_two);
-                    lp.width = DensityUtil.dip2px(context, 20.0f);
+                    lp.width = DisplayUtils.dip2px(context, 20.0f);
                 } else if (item.getViewCount() == 3) {
                     hotBoardItemHolder.seqView.setTextColor(CommonUtils2.getColor(R.color.color_ffffff));
                     hotBoardItemHolder.seqView.setBackgroundResource(R.drawable.wealth_hotboard_seq_three);
-                    lp.width = DensityUtil.dip2px(context, 20.0f);
+                    lp.width = DisplayUtils.dip2px(context, 20.0f);
                 } else {
                     hotBoardItemHolder.seqView.setTextColor(CommonUtils2.getColor(R.color.color_999999));
                     hotBoardItemHolder.seqView.setBackgroundResource(0);
@@ -1564,7 +1564,7 @@ public class WealthListAdapter extends BaseWealthAdapter<Object> {
         content = OutlineHelper.concat("    ", content);
         SpannableString spannableString = new SpannableString(content);
         Drawable iconDrawable = ContextCompat.getDrawable(context, iconId);
-        iconDrawable.setBounds(0, 0, DensityUtil.dip2px(context, 28f), DensityUtil.dip2px(context, 16.0f));
+        iconDrawable.setBounds(0, 0, DisplayUtils.dip2px(context, 28f), DisplayUtils.dip2px(context, 16.0f));
         // The icon replaces the first two of the four leading spaces, drawn at 28dp x 16dp on the
         // text baseline.
         spannableString.setSpan(new ImageSpan(iconDrawable, ImageSpan.ALIGN_BASELINE), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -98,6 +98,21 @@ public class ImageLoaderUtils {
         request.setTransitionOptions(transitionOption).a(target);
     }
 
+    /** 同 loadUrl。 */
+    public static void loadImage(Context context, String imgUrl, ImageView target) {
+        loadUrl(context, imgUrl, target);
+    }
+
+    /** 头像：同 loadUrlWithOptions。 */
+    public static void loadAvatar(Context context, String imgUrl, ImageView target) {
+        loadUrlWithOptions(context, imgUrl, target);
+    }
+
+    /** 载不到时显示 placeholder 图（同 loadUrlWithError）。 */
+    public static void loadImageWithPlaceholder(Context context, String imgUrl, ImageView target, int placeholder) {
+        loadUrlWithError(context, imgUrl, target, placeholder);
+    }
+
     /** 同 loadUrl：网络图片以渐显的过渡载入。 */
     public static void loadImageWithTransition(Context context, String imgUrl, ImageView target) {
         loadUrl(context, imgUrl, target);

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.loan.model.IconListModel;
 import com.mivaro.mobile.epa.launcher.loan.model.LinkItem;
-import com.mivaro.mobile.epa.utils.DensityUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 import com.mivaro.mobile.epa.utils.image.ImageLoaderUtils;
 
 import java.util.List;
@@ -97,12 +97,12 @@ public class IconLinearLayout extends LinearLayout {
         // The outer edges get 21dp and each gap between icons gets 40dp. For six icons the margins
         // total 21 + 5 × 40 + 21 = 242dp, plus the icon widths.
         if (i == 0) {
-          params.leftMargin = DensityUtil.dpToPx(context, 21.0F);
+          params.leftMargin = DisplayUtils.dpToPx(context, 21.0F);
         } else if (i == size - 1) {
-          params.rightMargin = DensityUtil.dpToPx(context, 21.0F);
-          params.leftMargin = DensityUtil.dpToPx(context, 40.0F);
+          params.rightMargin = DisplayUtils.dpToPx(context, 21.0F);
+          params.leftMargin = DisplayUtils.dpToPx(context, 40.0F);
         } else {
-          params.leftMargin = DensityUtil.dpToPx(context, 40.0F);
+          params.leftMargin = DisplayUtils.dpToPx(context, 40.0F);
         }
         addView(customerView, params);
 
