@@ -38,6 +38,7 @@ import com.altevan.utils.StringUtils2;
 import com.altevan.utils.WaterMarkHelper;
 import com.altevan.utils.YuvUtil;
 import com.google.gson.Gson;
+import com.mivaro.mobile.paysdk.kernel.utils.ShakeDetector;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
@@ -317,7 +318,7 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     public void finishLive() {
         logEvent("结束会话");
         cropRatio = 1;
-        rotationSensor.stopListening();
+        rotationSensor.unregister();
         if (cameraCapturer != null) {
             cameraCapturer = null;
         }
@@ -1143,11 +1144,11 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
         // A shake triggers auto focus.
         rotationSensor.setListener(new ShakeDetector.ShakeListener() {
             @Override
-            public void onShake() {
+            public void onStart() {
                 autoFocus();
             }
         });
-        rotationSensor.startListening();
+        rotationSensor.register();
     }
 
 
