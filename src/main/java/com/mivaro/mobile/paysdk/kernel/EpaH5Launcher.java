@@ -3,7 +3,7 @@ package com.mivaro.mobile.paysdk.kernel;
 import android.os.Bundle;
 
 import com.mivaro.epa_plugin.EPAFusionProxy;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 
 /**
  * h5启动器
@@ -30,7 +30,7 @@ public class EpaH5Launcher {
             EPAFusionProxy.gotoEPA(PayKernelApplication.getApplication(), EPAFusionProxy.EPAFusionSourceType.EBUY_ANDROID,
                     EPAFusionProxy.CallServiceType.COMMONH5EBUY, bundle, new EPAFusionProxy.EPAFusionListener() {});
         } catch (Exception e) {
-            LogUtils.logInfo("", e.getMessage());
+            LogUtils2.logInfo("", e.getMessage());
         }
     }
 }

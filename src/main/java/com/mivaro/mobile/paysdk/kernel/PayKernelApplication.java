@@ -10,7 +10,7 @@ import com.mivaro.mobile.paysdk.kernel.location.model.LocationInfo;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.HttpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +102,12 @@ public class PayKernelApplication {
      * Returns the live store, not a copy. It logs each cookie's name and domain first.
      */
     public static CookieStore getLoggedCookieStore() {
-        LogUtils.logDebug("PayKernelApplication", "start getCookies");
+        LogUtils2.logDebug("PayKernelApplication", "start getCookies");
         if (cookieStore != null && cookieStore.getCookies() != null) {
             List<Cookie> cookies = cookieStore.getCookies();
             ArrayList<Cookie> Cookies = new ArrayList<>(cookies);
             for (Cookie cookie : Cookies) {
-                LogUtils.logDebug("PayKernelApplication getCookies--->", cookie.getName() + "_domain" + "=" + cookie.getDomain());
+                LogUtils2.logDebug("PayKernelApplication getCookies--->", cookie.getName() + "_domain" + "=" + cookie.getDomain());
             }
         }
         return cookieStore;
@@ -285,7 +285,7 @@ public class PayKernelApplication {
         List<Cookie> cookies = cookieStore.getCookies();
         ArrayList<Cookie> Cookies = new ArrayList<>(cookies);
         for (Cookie cookie : Cookies) {
-            LogUtils.logDebug("PayKernelApplication setCookies--->", cookie.getName() + "_domain" + "=" + cookie.getDomain());
+            LogUtils2.logDebug("PayKernelApplication setCookies--->", cookie.getName() + "_domain" + "=" + cookie.getDomain());
         }
     }
 

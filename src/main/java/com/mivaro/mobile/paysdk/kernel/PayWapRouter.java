@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.wap.PayAmlWapActivity;
 import com.mivaro.mobile.paysdk.kernel.wap.PayFundUnfreezeWapActivity;
 import com.mivaro.mobile.paysdk.kernel.wap.PayLotteryWapActivity;
@@ -48,7 +48,7 @@ public class PayWapRouter {
             build.append(url);
         }
         build.append("&backUrl=").append(backUrlEncoder);
-        LogUtils.logDebug("getRealNameLoadUrl: ", build.toString());
+        LogUtils2.logDebug("getRealNameLoadUrl: ", build.toString());
         return build.toString();
     }
 

@@ -39,4 +39,14 @@ public final class LogUtils2  {
             }
         }
     }
+
+    public static void logError(String tag, String msg) {
+
+        if (KernelConfig.isDebugEnabled() && msg.length() > 3072) {
+            while (msg.length() > 3072) {
+                final String content = msg.substring(0, 3072);
+                msg = msg.replace(content, "");
+            }
+        }
+    }
 }

@@ -25,7 +25,7 @@ import com.mivaro.mobile.paysdk.kernel.base.BaseActivity;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
 import generated.outline.common.util.CommonUtils;
@@ -171,13 +171,13 @@ public class CommonWapActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             ToastUtil.showMessage("网络地址为空");
         } else {
-            LogUtils.logDebug("CommonWapActivity", url);
+            LogUtils2.logDebug("CommonWapActivity", url);
 
             // When backUrl stays null, shouldOverrideUrlLoading never closes the page.
             if (null != url && url.contains("backUrl")) {
                 backUrl = FunctionUtils.getQueryParam(url, "backUrl");
             }
-            LogUtils.logDebug("CommonWapActivity", "backUrl:" + backUrl);
+            LogUtils2.logDebug("CommonWapActivity", "backUrl:" + backUrl);
 
             SNInstrumentation.loadUrl(webView, url);
             backView.setOnClickListener(new CommonWapBackListener(this));
@@ -198,8 +198,8 @@ public class CommonWapActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            LogUtils.logWarn("CommonWapActivity", "pageFinish");
-            LogUtils.logWarn("CommonWapActivity", url);
+            LogUtils2.logWarn("CommonWapActivity", "pageFinish");
+            LogUtils2.logWarn("CommonWapActivity", url);
             String title ="";
             try {
                  // If getTitle throws, title stays "" and setHeadTitle falls back to defaultTitle.
@@ -213,14 +213,14 @@ public class CommonWapActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            LogUtils.logWarn("CommonWapActivity", "onPageStarted-url=" + url);
+            LogUtils2.logWarn("CommonWapActivity", "onPageStarted-url=" + url);
 
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            LogUtils.logDebug("errorCode", errorCode + "");
+            LogUtils2.logDebug("errorCode", errorCode + "");
             try {
                 webView.stopLoading();
             } catch (Exception e) {

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.kernel.base.BaseActivity;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
@@ -206,7 +206,7 @@ public class NewAuthWapActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             // A page under realAuthBaseUrl is never left open: once it finishes, its cookies are
             // copied and the activity closes.
-            LogUtils.logWarn("onPageFinished", url);
+            LogUtils2.logWarn("onPageFinished", url);
             //落网url时特殊处理,退出activity
             if (null!= url && url.startsWith(UrlConfig.getInstance().realAuthBaseUrl)){
                 //处理cookie
@@ -218,7 +218,7 @@ public class NewAuthWapActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            LogUtils.logDebug("NewAuthWapActivity", "onPageStarted-url=" + url);
+            LogUtils2.logDebug("NewAuthWapActivity", "onPageStarted-url=" + url);
             // Exact match, not prefix: the same address with a different query does not count as
             // success.
             if(UrlConfig.getInstance().authStatusSuccessUrl.equals(url)){
@@ -230,7 +230,7 @@ public class NewAuthWapActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            LogUtils.logDebug("errorCode", errorCode + "");
+            LogUtils2.logDebug("errorCode", errorCode + "");
             try {
                 webView.stopLoading();
             } catch (Exception e) {
@@ -276,7 +276,7 @@ public class NewAuthWapActivity extends BaseActivity {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-           LogUtils.logDebug("ChromeClient","onReceivedTitle");
+           LogUtils2.logDebug("ChromeClient","onReceivedTitle");
             // Every title hides both the title text and the common header.
             titleView.setVisibility(View.GONE);
             commonWapLayout.setVisibility(View.GONE);

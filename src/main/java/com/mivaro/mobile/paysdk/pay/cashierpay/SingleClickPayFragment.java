@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
@@ -36,7 +36,7 @@ import text.CommonUtils2;
  *
  */
 public class SingleClickPayFragment extends SmsCheckFragment implements View.OnClickListener {
-    private CallbackHolder.UpdateCallback<CashierBean> paymentCallback;
+    private UpdateCallback<CashierBean> paymentCallback;
     private String payOrderId;
     private CashierRequest payRequester;
     private SingleClickPaySmsInfo smsInfo;
@@ -45,7 +45,7 @@ public class SingleClickPayFragment extends SmsCheckFragment implements View.OnC
     protected boolean ebuy;
     protected boolean payToVerify;
     //获取短信验证码回调
-    protected CallbackHolder.UpdateCallback<CashierBean> smsCallback;
+    protected UpdateCallback<CashierBean> smsCallback;
 
     /**
      * 提交短信验证码进行一键支付
@@ -212,7 +212,7 @@ public class SingleClickPayFragment extends SmsCheckFragment implements View.OnC
     /**
      * 支付返回结果接口回调
      */
-    class PaymentResultCallback implements CallbackHolder.UpdateCallback {
+    class PaymentResultCallback implements UpdateCallback {
 
         final SingleClickPayFragment fragment = SingleClickPayFragment.this;
 

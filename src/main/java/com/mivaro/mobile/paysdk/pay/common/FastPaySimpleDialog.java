@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPaySuccessInfo;
 import com.mivaro.mobile.paysdk.pay.common.view.PaySdkFastPaySuccessView;
@@ -235,7 +235,7 @@ public class FastPaySimpleDialog extends DialogFragment {
         try {
             instance.dismissAllowingStateLoss();
         } catch (Exception e) {
-            LogUtils.logError();
+            LogUtils2.logError();
         } finally {
             instance = null;
         }
@@ -284,9 +284,9 @@ public class FastPaySimpleDialog extends DialogFragment {
             instance.setArguments(bundle);
             instance.show(manager, "SdkFastPayDialog");
         } catch (IllegalStateException e) {
-            LogUtils.logError();
+            LogUtils2.logError();
         } catch (Exception e) {
-            LogUtils.logError();
+            LogUtils2.logError();
         }
         return instance;
     }

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayFailInfoList;
 
@@ -208,7 +208,7 @@ public class SingleClickPayFailedDialog extends DialogFragment {
             try {
                 dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils.logError();
+                LogUtils2.logError();
             }
         }
     }
@@ -236,9 +236,9 @@ public class SingleClickPayFailedDialog extends DialogFragment {
             dialog.setArguments(bundle);
             dialog.show(manager, "SingleClickPayFailedDialog");
         } catch (IllegalStateException e) {
-            LogUtils.logError();
+            LogUtils2.logError();
         } catch (Exception e) {
-            LogUtils.logError();
+            LogUtils2.logError();
         }
         return dialog;
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.pay.R;
 
 /**
@@ -85,9 +85,9 @@ public class ToastDialog extends DialogFragment {
             //消息体:绑定handler
             handler.sendEmptyMessageDelayed(0, delay);
         }catch (IllegalStateException e){
-            LogUtils.logError();
+            LogUtils2.logError();
         }catch (Exception e){
-            LogUtils.logError();
+            LogUtils2.logError();
         }
 
     }
@@ -102,7 +102,7 @@ public class ToastDialog extends DialogFragment {
                 message = null;
                 dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils.logError();
+                LogUtils2.logError();
             }
         }
     }

@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.kernel.base.BaseFragment;
 import com.mivaro.mobile.paysdk.kernel.paySwitch.PayPwdResetRequester;
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.NetDataHelper.UpdateCallback;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.view.CommEdit;
 import com.mivaro.mobile.paysdk.kernel.view.ProgressDialogHelper;
 

@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.NetDataHelper.UpdateCallback;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.SmsCountDownTimer;
 import com.mivaro.mobile.paysdk.kernel.view.ProgressDialogHelper;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboardPopWindow;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.password.model.FindPayPwdMethodBean;
-import com.mivaro.mobile.paysdk.kernel.utils.NetDataHelper.UpdateCallback;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.view.ProgressDialogHelper;
 
 /**

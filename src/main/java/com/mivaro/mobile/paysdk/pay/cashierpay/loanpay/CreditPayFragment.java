@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.ProgressDialogHelper;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -150,7 +150,7 @@ public class CreditPayFragment extends NewPayHandlerFragment {
      * Result of requestUnfreezeInfo, started from the pay button. cashierInfo must be a
      * CashierBean or the cast throws.
      */
-    public class UnfreezeCallback implements CallbackHolder.UpdateCallback {
+    public class UnfreezeCallback implements UpdateCallback {
 
         @Override
         public void onUpdate(Object cashierInfo) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.fingerprint.FingerprintPayUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
@@ -46,7 +46,7 @@ public class DirectPayFragment extends NewPayHandlerFragment {
     private long payMoney;
     private String[] merchantOrderIds;
     private DirectPayModeBean currentPayMode;
-    private CallbackHolder.UpdateCallback<CashierBean> queryCallback;
+    private UpdateCallback<CashierBean> queryCallback;
 
 
     final void isQPaySingCardInfoShowing() {
@@ -111,7 +111,7 @@ public class DirectPayFragment extends NewPayHandlerFragment {
         return !this.busy;
     }
 
-    public class DirectPayQueryCallback implements CallbackHolder.UpdateCallback {
+    public class DirectPayQueryCallback implements UpdateCallback {
         public DirectPayQueryCallback() {
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -46,7 +46,7 @@ public class InstallmentLoader {
 
     private PayBaseSheetActivity activity;
 
-    protected CallbackHolder.UpdateCallback<CashierBean> detailCallback;
+    protected UpdateCallback<CashierBean> detailCallback;
 
     private boolean isCreditPay;
 
@@ -55,7 +55,7 @@ public class InstallmentLoader {
     /**
      * 加载分期因子的回调
      */
-    public class InstallmentDetailCallback implements CallbackHolder.UpdateCallback {
+    public class InstallmentDetailCallback implements UpdateCallback {
 
         @Override
         public void onUpdate(Object obj) {
@@ -125,7 +125,7 @@ public class InstallmentLoader {
         return match;
     }
 
-    public class InstallmentSelectCallback implements CallbackHolder.UpdateCallback {
+    public class InstallmentSelectCallback implements UpdateCallback {
         @Override
         public void onUpdate(Object obj) {
             CashierBean cashierBean = (CashierBean) obj;
@@ -158,7 +158,7 @@ public class InstallmentLoader {
 
     private InstallmentSelectListener selectListener;
 
-    private CallbackHolder.UpdateCallback<CashierBean> selectCallback;
+    private UpdateCallback<CashierBean> selectCallback;
 
     /**
      * 加载分期因子

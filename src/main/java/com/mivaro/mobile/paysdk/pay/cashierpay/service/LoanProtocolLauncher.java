@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.LoanProtocol;
@@ -33,7 +33,7 @@ public class LoanProtocolLauncher {
      */
     public void openLoanProtocol(final Activity hostActivity, Bundle loanProtocolParams) {
         LoadingDialog2.getInstance().showProgress(hostActivity, null);
-        new LoanProtocolRequest<>().requestByAction(loanProtocolParams, 1035, new CallbackHolder.UpdateCallback() {
+        new LoanProtocolRequest<>().requestByAction(loanProtocolParams, 1035, new UpdateCallback() {
             @Override
             public void onUpdate(Object obj) {
                 CashierBean cashierInfo = (CashierBean) obj;

@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.service;
 
 import android.os.Bundle;
 
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardBankSuccessBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardRcsList;
@@ -20,7 +20,7 @@ public class NoCardPayRequester {
 
     protected CashierRequest<NoCardBankSuccessBean> bankSuccessRequest;
 
-    public void requestBankSuccess(OrderInfoBean orderInfo, NoCardRcsList noCardInfo, String name, String idNo, boolean isSign, boolean isCashierType, CallbackHolder.UpdateCallback<CashierBean> nophoneVerifyCallback) {
+    public void requestBankSuccess(OrderInfoBean orderInfo, NoCardRcsList noCardInfo, String name, String idNo, boolean isSign, boolean isCashierType, UpdateCallback<CashierBean> nophoneVerifyCallback) {
         bankSuccessRequest = new BankCardNetHelper<>();
         Bundle params = new Bundle();
         params.putString("payOrderId", orderInfo.getPayOrderId());
@@ -43,7 +43,7 @@ public class NoCardPayRequester {
         bankSuccessRequest.requestByAction(params, 1046, nophoneVerifyCallback, NoCardBankSuccessBean.class);
     }
 
-    public void requestNoCardResponse(OrderInfoBean orderInfo, CallbackHolder.UpdateCallback<CashierBean> creditCallback) {
+    public void requestNoCardResponse(OrderInfoBean orderInfo, UpdateCallback<CashierBean> creditCallback) {
         creditResponseRequest = new BankCardNetHelper<>();
         Bundle params = new Bundle();
         params.putString("payOrderId", orderInfo.getPayOrderId());

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -185,7 +185,7 @@ public class PayChannelFragment extends BaseSheetFragment {
     /**
      * Receives the no-card response that the "2007" row requested.
      */
-    public class OrderCallback implements CallbackHolder.UpdateCallback {
+    public class OrderCallback implements UpdateCallback {
 
         @Override
         public void onUpdate(Object obj) {

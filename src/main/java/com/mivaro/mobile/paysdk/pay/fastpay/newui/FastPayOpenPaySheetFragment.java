@@ -17,7 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.CallbackHolder;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -380,7 +380,7 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
      * Handles the cashier response. Responses that arrive after the activity or fragment is
      * detached are dropped.
      */
-    public class CashierResponseListener implements CallbackHolder.UpdateCallback {
+    public class CashierResponseListener implements UpdateCallback {
         @Override
         public void onUpdate(Object data) {
             CashierBean bean = (CashierBean) data;

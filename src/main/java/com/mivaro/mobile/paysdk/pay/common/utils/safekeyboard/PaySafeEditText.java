@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
 
 import text.string.builder.util.CommonUtils;
@@ -74,7 +74,7 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        LogUtils.logDebug("paySafeEditText", CommonUtils.newBuilderString("onFocusChange +hasFocus")
+        LogUtils2.logDebug("paySafeEditText", CommonUtils.newBuilderString("onFocusChange +hasFocus")
                 .append(v.getId()).append(hasFocus).toString());
         if (keyboard != null) {
             if (hasFocus) {
@@ -116,7 +116,7 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtils.logDebug("paySafeEditText", "editTextPhoneNo onTouchEvent");
+        LogUtils2.logDebug("paySafeEditText", "editTextPhoneNo onTouchEvent");
         // Disabled while the base class handles the event so it does not open the system input
         // method; the flags are restored right after.
         setEnabled(false);
@@ -132,7 +132,7 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
                 if (keyboard != null && !keyboard.isShown()) {
                     if (!keyboard.keyboardVisible) {
                         keyboard.showKeyboard();
-                        LogUtils.logDebug("SafeEditText", "editTextPhoneNo mSafeKeyboard.showKeyboard()");
+                        LogUtils2.logDebug("SafeEditText", "editTextPhoneNo mSafeKeyboard.showKeyboard()");
                     }
                 }
                 break;
