@@ -231,7 +231,6 @@ def grow(part, paths):
     else:
         candidates = [f for f in tree_files() if part_of(f, rows) == part]
     candidates = [f for f in candidates if f not in current]
-    base = os.path.join(TARGET, "generated-sources", "r")
     while candidates:
         errors, _ = compile_files(current + candidates, os.path.join(OUT, "r"), cp, kcp, "grow")
         bad = {os.path.relpath(p, SRC) for p in errors if p.startswith(SRC)}
