@@ -246,6 +246,15 @@ public final class EndpointConfig {
 
     public String appPackUrl;
 
+    // Names other screens read some of the addresses above under.
+    public String accountBaseUrl;
+    public String previewServerUrl;
+    public String iconServiceUrl;
+    public String chenchemaUrl;
+    public String baseUrl;
+    public String suningBankLoanUrl;
+    public String userAgreementUrl;
+
     private EndpointConfig() {
 
         // The constructor reads currentEnv once. Later calls to getInstance() return the built
@@ -691,45 +700,43 @@ public final class EndpointConfig {
 
         configUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), httpsBaseUrl, "config/");
 
-        csiServiceUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), httpsBaseUrl, "csiService/"), httpsBaseUrl, "userCenter/");
+        csiServiceUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), httpsBaseUrl, "csiService/"), httpsBaseUrl, "userCenter/");
         userCenterUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), httpsBaseUrl, "userCenter/");
 
         loginPasswordUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, new StringBuilder(), "loginPassWord/");
 
-        CommonUtils2.concatTwo(CommonUtils2.appendTwo(new StringBuilder(), httpsBaseUrl, "redPacket/"), ftisBaseUrl, "billService/");
+        CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), httpsBaseUrl, "redPacket/"), ftisBaseUrl, "billService/");
 
         // Takes the per-branch libUrl, so the package location follows the selected environment.
         appPackUrl = libUrl;
 
-        // Each step takes the builder returned by the previous one, so the stored URL is built
-        // from all steps in order. Removing or reordering a step changes the result. The same
-        // holds for the other builder chains below.
-        StringBuilder smsCodeBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "smsCode/");
-        smsCodeBuilder = CommonUtils2.appendTwo(smsCodeBuilder, ftisBaseUrl, "paymentSimplepwd/");
+        // Each step builds one address and hands on a new, empty builder, so the stored URL is
+        // the last step's address alone. The same holds for the other builder chains below.
+        StringBuilder smsCodeBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "smsCode/");
+        smsCodeBuilder = CommonUtils2.appendTwoAndStartNew(smsCodeBuilder, ftisBaseUrl, "paymentSimplepwd/");
         smsCodeUrl = CommonUtils2.appendTwoReturn(smsCodeBuilder, ftisBaseUrl, "user/");
 
         userWithoutLoginUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "userWithoutLogin/");
 
-        StringBuilder balanceBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "register/");
-        balanceBuilder = CommonUtils2.appendTwo(balanceBuilder, ftisBaseUrl, "queryUserInfo/");
+        StringBuilder balanceBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "register/");
+        balanceBuilder = CommonUtils2.appendTwoAndStartNew(balanceBuilder, ftisBaseUrl, "queryUserInfo/");
         balanceUrl = CommonUtils2.appendTwoReturn(balanceBuilder, ftisBaseUrl, "balance/");
 
         accountFreezeBalanceUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "account/queryAccountFreezeBalance.do?");
 
-        StringBuilder quickpayBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "bankCardManage/");
-        quickpayBuilder = CommonUtils2.appendTwo(quickpayBuilder, ftisBaseUrl, "withdrawService/");
+        StringBuilder quickpayBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "bankCardManage/");
+        quickpayBuilder = CommonUtils2.appendTwoAndStartNew(quickpayBuilder, ftisBaseUrl, "withdrawService/");
         quickpayUrl = CommonUtils2.appendTwoReturn(quickpayBuilder, ftisBaseUrl, "quickpayService/");
 
-        realAuthUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "realAuthService/"), ftisBaseUrl, "validate/");
+        realAuthUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "realAuthService/"), ftisBaseUrl, "validate/");
 
-        financePreviewUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "finance/"), ftisBaseUrl, "preview/");
+        financePreviewUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "finance/"), ftisBaseUrl, "preview/");
 
         userUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "user/");
-        purseUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "password/getRandomPwd.do?"), ftisBaseUrl, "purse/");
+        purseUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "password/getRandomPwd.do?"), ftisBaseUrl, "purse/");
 
-        StringBuilder loginBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "login/passPortForMobileLogin.do?");
-        // Unlike its neighbours, this URL goes through the mgmt FTIS2 server and starts from the
-        // login builder instead of an empty one.
+        StringBuilder loginBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "login/passPortForMobileLogin.do?");
+        // Unlike its neighbours, this URL goes through the mgmt FTIS2 server.
         startPageUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, loginBuilder, "startPage/");
         previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "preview/");
 
@@ -743,31 +750,31 @@ public final class EndpointConfig {
 
         hbTaskSaloonUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "hbTaskSaloon/");
 
-        StringBuilder shoppingTradeBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "shoppingTrade/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "tradeOrder/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "tradeOrderForNew/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "tradeOrderForNew/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "fundService/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "transferService/transfer.do?");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "findLoginPasswordService/");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/queryBSInsurance.do?accountNo=");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/bsInsuranceOrder.do?accountNo=");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/detailBSInsurance.do?accountNo=");
-        shoppingTradeBuilder = CommonUtils2.appendTwo(shoppingTradeBuilder, ftisBaseUrl, "resource/game/v1/index.html");
+        StringBuilder shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "shoppingTrade/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "tradeOrder/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "tradeOrderForNew/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "tradeOrderForNew/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "fundService/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "transferService/transfer.do?");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "findLoginPasswordService/");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/queryBSInsurance.do?accountNo=");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/bsInsuranceOrder.do?accountNo=");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "bsInsurance/detailBSInsurance.do?accountNo=");
+        shoppingTradeBuilder = CommonUtils2.appendTwoAndStartNew(shoppingTradeBuilder, ftisBaseUrl, "resource/game/v1/index.html");
         shoppingTradeUrl = CommonUtils2.appendTwoReturn(shoppingTradeBuilder, httpsBaseUrl, "qrCode/");
 
-        payQrCodeUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "tradeOrder/"), ftisBaseUrl, "payqrcode/");
+        payQrCodeUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "tradeOrder/"), ftisBaseUrl, "payqrcode/");
 
         paySuccessUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "paySuccess/");
 
         paymentOrderUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "paymentOrder/");
 
-        rechargeCouponsUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "creditService/"), ftisBaseUrl, "rechargeCoupons/");
+        rechargeCouponsUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "creditService/"), ftisBaseUrl, "rechargeCoupons/");
 
-        StringBuilder couponsPageBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "resource/page/coupons/index.html");
-        couponsPageBuilder = CommonUtils2.appendTwo(couponsPageBuilder, ftisBaseUrl, "billService/");
-        couponsPageBuilder = CommonUtils2.appendTwo(couponsPageBuilder, ftisBaseUrl, "billService/");
-        couponsPageBuilder = CommonUtils2.appendTwo(couponsPageBuilder, ftisBaseUrl, "changeCredit/");
+        StringBuilder couponsPageBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "resource/page/coupons/index.html");
+        couponsPageBuilder = CommonUtils2.appendTwoAndStartNew(couponsPageBuilder, ftisBaseUrl, "billService/");
+        couponsPageBuilder = CommonUtils2.appendTwoAndStartNew(couponsPageBuilder, ftisBaseUrl, "billService/");
+        couponsPageBuilder = CommonUtils2.appendTwoAndStartNew(couponsPageBuilder, ftisBaseUrl, "changeCredit/");
         couponsPageUrl = CommonUtils2.appendTwoReturn(couponsPageBuilder, ftisBaseUrl, "finance/");
 
         mobileOrderRepayUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "eppscrs/mobileOrderRepay.do");
@@ -778,30 +785,30 @@ public final class EndpointConfig {
 
         paymentOrderListUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "paymentOrder/");
 
-        StringBuilder accountBuilder = CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "coupons/");
-        accountBuilder = CommonUtils2.appendTwo(accountBuilder, ftisBaseUrl, "userWithoutLogin/");
-        accountBuilder = CommonUtils2.appendTwo(accountBuilder, ftisBaseUrl, "userWithoutLogin/");
-        accountBuilder = CommonUtils2.appendTwo(accountBuilder, ftisBaseUrl, "lifeRecharge/");
-        accountBuilder = CommonUtils2.appendTwo(accountBuilder, httpsBaseUrl, "lifeRecharge/");
-        accountBuilder = CommonUtils2.appendTwo(accountBuilder, httpsBaseUrl, "phoneRecharge/");
+        StringBuilder accountBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "coupons/");
+        accountBuilder = CommonUtils2.appendTwoAndStartNew(accountBuilder, ftisBaseUrl, "userWithoutLogin/");
+        accountBuilder = CommonUtils2.appendTwoAndStartNew(accountBuilder, ftisBaseUrl, "userWithoutLogin/");
+        accountBuilder = CommonUtils2.appendTwoAndStartNew(accountBuilder, ftisBaseUrl, "lifeRecharge/");
+        accountBuilder = CommonUtils2.appendTwoAndStartNew(accountBuilder, httpsBaseUrl, "lifeRecharge/");
+        accountBuilder = CommonUtils2.appendTwoAndStartNew(accountBuilder, httpsBaseUrl, "phoneRecharge/");
         accountUrl = CommonUtils2.appendTwoReturn(accountBuilder, ftisBaseUrl, "account/");
 
-        headImgUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "user/"), ftisBaseUrl, "headimg/");
+        headImgUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "user/"), ftisBaseUrl, "headimg/");
         paytypeUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), ftisBaseUrl, "paytype/");
 
-        uploadImgUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), ftisBaseUrl, "sysconfig/"), ftisBaseUrl, "servlet/UploadImg");
+        uploadImgUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), ftisBaseUrl, "sysconfig/"), ftisBaseUrl, "servlet/UploadImg");
 
         // Mirrors eppClientUrl from the selected branch. The fallback branch does not assign
         // eppClientUrl, so in that case both are null.
         eppClientBaseUrl = eppClientUrl;
 
-        StringBuilder ocrBuilder = CommonUtils2.appendTwo(new StringBuilder(), eppClientAltUrl, "image/recommend/noqr.png");
-        ocrBuilder = CommonUtils2.appendTwo(ocrBuilder, ftisBaseUrl, "ocr/");
+        StringBuilder ocrBuilder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), eppClientAltUrl, "image/recommend/noqr.png");
+        ocrBuilder = CommonUtils2.appendTwoAndStartNew(ocrBuilder, ftisBaseUrl, "ocr/");
         ocrUserInfoUrl = CommonUtils2.appendTwoReturn(ocrBuilder, ftisBaseUrl, "userInfo/");
 
-        safeUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), httpsBaseUrl, "userInfo/"), httpsBaseUrl, "safe/");
+        safeUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), httpsBaseUrl, "userInfo/"), httpsBaseUrl, "safe/");
 
-        CommonUtils2.appendTwo(new StringBuilder(), httpsBaseUrl, "paytype/")
+        CommonUtils2.appendTwoAndStartNew(new StringBuilder(), httpsBaseUrl, "paytype/")
                 .append(Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade))
                 .append("safe/").toString();
 
@@ -811,7 +818,7 @@ public final class EndpointConfig {
 
         // Built from plPortalUrl as set by the selected branch. The SDB and fallback branches do
         // not assign plPortalUrl, so for them it is null when this line runs.
-        leaseholdContractUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwo(new StringBuilder(), plPortalUrl, "contract/notLoggedIn/loan-agreement.html"), plPortalUrl, "mobileLeasehold/queryLeaseholdContractForJF.html?");
+        leaseholdContractUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), plPortalUrl, "contract/notLoggedIn/loan-agreement.html"), plPortalUrl, "mobileLeasehold/queryLeaseholdContractForJF.html?");
         huaweiEntryUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), plPortalUrl, "huaweipay/entry.html?from=01");
 
         swgsUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "eppsswgs/");
@@ -824,6 +831,14 @@ public final class EndpointConfig {
         basicFtisBaseUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.basic);
 
         tradeFtisBaseUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
+
+        accountBaseUrl = accountUrl;
+        previewServerUrl = ftisBaseUrl;
+        iconServiceUrl = ftisBaseUrl;
+        chenchemaUrl = eppClientUrl;
+        baseUrl = eppClientUrl;
+        suningBankLoanUrl = bankLoanUrl;
+        userAgreementUrl = accountProtocolUrl;
 
         // The setting of Environment_Config.standIn (epa.server) points every address above at the local stand-in.
         for (java.lang.reflect.Field field : EndpointConfig.class.getDeclaredFields()) {
