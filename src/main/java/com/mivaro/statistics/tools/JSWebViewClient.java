@@ -24,7 +24,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import common.text.util.strings.StringUtils2;
+import text.CommonUtils2;
 
 /**
  * The WebView's Client component.
@@ -85,7 +85,7 @@ public class JSWebViewClient extends WebViewClient {
         if (ControlFlags.isDisabled()) {
             return;
         }
-        Logger.debug(StringUtils2.buildWithLong("onPageFinished... time: ", StatUtils.currentServerTime(),
+        Logger.debug(CommonUtils2.buildWithLong("onPageFinished... time: ", StatUtils.currentServerTime(),
                 ", getProgress: ").append(webView.getProgress())
                 .append(", url: ").append(url).toString());
         //关闭统计后不注入任何JS进入页面
@@ -250,7 +250,7 @@ public class JSWebViewClient extends WebViewClient {
                     HttpStatCollector.addWebViewData(errorData);
                 }
             } catch (Exception e) {
-                Logger.error(StringUtils2.concatException("JSWebViewClient onReceiveHttpError happen Exception: ", e));
+                Logger.error(CommonUtils2.concatException("JSWebViewClient onReceiveHttpError happen Exception: ", e));
             }
         }
         super.onReceivedHttpError(view, request, errorResponse);

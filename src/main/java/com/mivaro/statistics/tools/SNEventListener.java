@@ -20,7 +20,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import common.text.util.strings.StringUtils2;
+import text.CommonUtils2;
 
 /**
  * OkHttp3 event listener.
@@ -92,7 +92,7 @@ public class SNEventListener extends EventListener {
 
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
-        printEvent(StringUtils2.concatException("connectFailed: ", ioe));
+        printEvent(CommonUtils2.concatException("connectFailed: ", ioe));
         connFailed++;
         // 失败次数小于10时记录
         if (connFailed < 10) {

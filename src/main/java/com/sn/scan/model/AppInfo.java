@@ -2,7 +2,7 @@ package com.sn.scan.model;
 
 import java.util.List;
 
-import text.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Result record. The constructor sets only appName to "" and isDanger to false, so the other
@@ -31,18 +31,18 @@ public class AppInfo {
 
 	@Override
 	public String toString() {
-		final StringBuilder sb = CommonUtils.newBuilderString("BaseInfoAPP{packageName='");
-		CommonUtils.appendStrCharStr(sb, packageName, '\'', ", appName='");
-		CommonUtils.appendStrCharStr(sb, appName, '\'', ", isDanger=");
+		final StringBuilder sb = CommonUtils2.newBuilderString("BaseInfoAPP{packageName='");
+		CommonUtils2.appendStrCharStr(sb, packageName, '\'', ", appName='");
+		CommonUtils2.appendStrCharStr(sb, appName, '\'', ", isDanger=");
 		sb.append(isDanger);
 		sb.append(", apkMd5='");
-		CommonUtils.appendStrCharStr(sb, apkMd5, '\'', ", appLevel=");
+		CommonUtils2.appendStrCharStr(sb, apkMd5, '\'', ", appLevel=");
 		sb.append(appLevel);
 		sb.append(", appPermissions=");
 		sb.append(appPermissions);
 		sb.append(", sha1='");
-		CommonUtils.appendStrCharStr(sb, sha1, '\'', ", appPath='");
-		CommonUtils.appendStrCharStr(sb, appPath, '\'', ", dangerActionStores=");
+		CommonUtils2.appendStrCharStr(sb, sha1, '\'', ", appPath='");
+		CommonUtils2.appendStrCharStr(sb, appPath, '\'', ", dangerActionStores=");
 		sb.append(dangerActionStores);
 		sb.append('}');
 		return sb.toString();

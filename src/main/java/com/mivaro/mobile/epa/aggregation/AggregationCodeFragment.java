@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.BitmapUtil2;
-import text.TextHelper;
+import text.CommonUtils2;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -93,7 +93,7 @@ public class AggregationCodeFragment extends BaseFragment implements RefundListe
             payDialog.show(getActivity().getSupportFragmentManager(), "");
             return false;
         }
-        BitmapUtil2.saveBitmap(TextHelper.newBuilderString("").append(System.currentTimeMillis()).toString(), b);
+        BitmapUtil2.saveBitmap(CommonUtils2.newBuilderString("").append(System.currentTimeMillis()).toString(), b);
         payDialog.setIconAndMessage(R.drawable.collect_money_pay_success, "");
         payDialog.show(getActivity().getSupportFragmentManager(), "");
         return true;
@@ -116,7 +116,7 @@ public class AggregationCodeFragment extends BaseFragment implements RefundListe
 
         saveMerchantText.setText(merchantName);
         merchantsText.setText(merchantName);
-        Bitmap qrCodeBitmap = BitmapUtil2.createQrCode(getActivity(), TextHelper.newBuilderString("aggregation_Qrcode_").append(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), qrUrl, 200);
+        Bitmap qrCodeBitmap = BitmapUtil2.createQrCode(getActivity(), CommonUtils2.newBuilderString("aggregation_Qrcode_").append(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), qrUrl, 200);
         saveQrImage.setImageBitmap(qrCodeBitmap);
         qrImage.setImageBitmap(qrCodeBitmap);
     }
@@ -147,7 +147,7 @@ public class AggregationCodeFragment extends BaseFragment implements RefundListe
         String merchant = CollectMoneyPrefs.getInstance().getStringValue("aggregation_merchant_name_" + ((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getAccountNo());
 
         if (!StringUtils.isEmpty(qr)) {// 当前账户有二维码
-            Bitmap qrCodeBitmap = BitmapUtil2.createQrCode(getActivity(), TextHelper.newBuilderString("aggregation_Qrcode_").append(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), qr, 200);
+            Bitmap qrCodeBitmap = BitmapUtil2.createQrCode(getActivity(), CommonUtils2.newBuilderString("aggregation_Qrcode_").append(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), qr, 200);
             saveQrImage.setImageBitmap(qrCodeBitmap);
             qrImage.setImageBitmap(qrCodeBitmap);
         }

@@ -28,7 +28,6 @@ import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.ui.view.SimplePullToRefreshScrollView;
 import com.mivaro.mobile.epa.utils.MoneyUtils;
-import text.TextHelper;
 
 public class AggregationHomeFragment extends BaseFragment implements View.OnClickListener, ConfirmListener, MerchantQueryListener {
 
@@ -198,7 +197,7 @@ public class AggregationHomeFragment extends BaseFragment implements View.OnClic
             transactionCountText.setText("");
         }
         if (!isBlank(paymentSummaryResponse.getTotalAccountAmount())) {
-            TextHelper.setTextConcat(CommonUtils2.fenToYuan(paymentSummaryResponse.getTotalAccountAmount()), "", todayAccountText);
+            text.CommonUtils2.setTextConcat(CommonUtils2.fenToYuan(paymentSummaryResponse.getTotalAccountAmount()), "", todayAccountText);
         } else {
             todayAccountText.setText("");
         }

@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import epa.common.text.util.EpaCommonUtils;
+import text.CommonUtils2;
 
 /**
  * Wraps two encrypted loan-gateway requests. Successful results go to RepayRequestCallback, and
@@ -96,7 +96,7 @@ public class CashierRepayRequest extends BaseEpaRequestHelper {
         String encodeData = PbeCrypto.encrypt(data.toString());
         params.add(new BasicNameValuePair("data", encodeData));
         // The base is ftisBaseUrl plus "loan/", and the path is "queryPlsTrialRepayPlan.do?".
-        String url = builderUrl(EpaCommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "loan/"), EpaCommonUtils.concatTwo("queryPlsTrialRepayPlan", ".do?"), params);
+        String url = builderUrl(CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "loan/"), CommonUtils2.concatTwo("queryPlsTrialRepayPlan", ".do?"), params);
         EpaBeanRequest2 request = new EpaBeanRequest2(url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {

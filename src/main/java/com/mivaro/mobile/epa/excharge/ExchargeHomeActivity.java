@@ -38,7 +38,6 @@ import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 import org.json.JSONArray;
 
-import strings.concat.builder.helper.StringConcat;
 
 public class ExchargeHomeActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 
@@ -421,9 +420,9 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                             .normalizeAmount(targetAmountView.getText().toString()) + "" + rate));
                 }
             }
-            StringBuilder sb = StringConcat.startWith("1");
-            StringConcat.appendAll(sb, selectedExchangeCode, "", rate, "");
-            StringConcat.appendAndSetText(sb, selectedTargetCode, rateTextView);
+            StringBuilder sb = text.CommonUtils2.startWith("1");
+            text.CommonUtils2.appendAll(sb, selectedExchangeCode, "", rate, "");
+            text.CommonUtils2.appendAndSetText(sb, selectedTargetCode, rateTextView);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import shared.app.common.util.CommonHelper;
+import text.CommonUtils2;
 
 /**
  * Holds one callback; setCallback replaces any earlier one.
@@ -44,7 +44,7 @@ public class MerchantRequest extends BaseEpaRequestHelper {
         } catch (Exception e) {
         }
         String url = builderUrl(EndpointConfig.getInstance().receivablesCodeUrl,
-                CommonHelper.concat("createReceivablesCodeOrder", ".do?"), params);
+                CommonUtils2.concat("createReceivablesCodeOrder", ".do?"), params);
 
         // A GET request, so all parameters travel in the URL built above.
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, url, null, responseListener, this);

@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 
-import shared.common.util.params.ParamUtils;
+import text.CommonUtils2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
     public void queryJotPay() {
 
         List<NameValuePair> paramList = new ArrayList<NameValuePair>();
-        JSONObject jsonParam = ParamUtils.addNameValue("service", "queryJotPay", paramList);
+        JSONObject jsonParam = CommonUtils2.addNameValue("service", "queryJotPay", paramList);
         paramList.add(new BasicNameValuePair("data", PbeCrypto.encrypt(jsonParam.toString())));
 
         StringBuffer strBuffer = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl);
@@ -59,7 +59,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         String queryUrl = strBuffer.toString();
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, mJotPayListener, this);
-        ParamUtils.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
 
     }
 
@@ -146,10 +146,10 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         // The trailing "?" lets the encoded pairs be appended directly as the query string.
         strBuffer.append("setJotPay.do?");
 
-        String queryUrl = ParamUtils.appendUrlEncoded(paramList, "UTF-8", new StringBuilder().append(strBuffer));
+        String queryUrl = CommonUtils2.appendUrlEncoded(paramList, "UTF-8", new StringBuilder().append(strBuffer));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, settingListener, this);
-        ParamUtils.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
 
     }
 
@@ -179,7 +179,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
      */
     public void querySmallAccountSetting() {
         List<NameValuePair> paramList = new ArrayList<NameValuePair>();
-        ParamUtils.addNameValuePair("service", "small_account_setting", paramList);
+        CommonUtils2.addNameValuePair("service", "small_account_setting", paramList);
 
         // If the current info is missing or of another type, or building the parameter throws, the
         // exception is only printed. The request is then still sent without a "data" pair.
@@ -206,7 +206,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         String logText = "smallfreeurl = " + queryUrl;
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, smallAccountListener, this);
-        ParamUtils.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
     }
 
     /**

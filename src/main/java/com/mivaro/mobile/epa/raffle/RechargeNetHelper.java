@@ -33,7 +33,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import shared.outline.text.util.OutlineUtils;
+import text.CommonUtils2;
 
 /**
  * @ClassName：RechargeNetHelper.java
@@ -63,7 +63,7 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 	}
 
 	/**分享url前拼接地址**/
-	private String previewUrl = OutlineUtils.appendTwoReturn(
+	private String previewUrl = CommonUtils2.appendTwoReturn(
 		new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl,
 		"preview/");
 	/**
@@ -231,7 +231,7 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 			dataCode = URLEncoder.encode(PbeCrypto.encrypt(EpaCommonUtils.joinParamsLog(map)), "UTF-8");
 		}catch (Exception e){
 		}
-		OutlineUtils.addNameValuePair("data", dataCode, params);
+		CommonUtils2.addNameValuePair("data", dataCode, params);
 		String url = builderUrl(previewUrl, "shareSetSearch.do?", params);
 		EpaBeanRequest2<ApiResponse> others = new EpaBeanRequest2<ApiResponse>(
 				Request.Method.GET, url, null,

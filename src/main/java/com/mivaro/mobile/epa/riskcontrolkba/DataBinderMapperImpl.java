@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.riskcontrolkba.databinding.RckbaQuestionInputLayout
 import com.mivaro.mobile.epa.riskcontrolkba.databinding.RckbaQuestionPagerItemBindingImpl;
 import com.mivaro.mobile.epa.riskcontrolkba.databinding.RckbaQuestionRecyclerItemBindingImpl;
 
-import common.text.format.util.BankListFragment;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,19 +56,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/rckba_question_input_layout_0".equals(tag)) {
             return new RckbaQuestionInputLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(BankListFragment.concatObject("The tag for rckba_question_input_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concatObject("The tag for rckba_question_input_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_RCKBAQUESTIONPAGERITEM: {
           if("layout/rckba_question_pager_item_0".equals(tag)) {
             return new RckbaQuestionPagerItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(BankListFragment.concatObject("The tag for rckba_question_pager_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concatObject("The tag for rckba_question_pager_item is invalid. Received: ", tag));
         }
         case  LAYOUT_RCKBAQUESTIONRECYCLERITEM: {
           if("layout/rckba_question_recycler_item_0".equals(tag)) {
             return new RckbaQuestionRecyclerItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(BankListFragment.concatObject("The tag for rckba_question_recycler_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concatObject("The tag for rckba_question_recycler_item is invalid. Received: ", tag));
         }
       }
     }

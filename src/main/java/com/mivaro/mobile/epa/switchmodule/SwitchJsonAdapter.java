@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.switchmodule.presenter.ModuleSwitchPresenter;
 
 import org.json.JSONArray;
 
-import text.common.util.helper.CommonHelper;
+import text.CommonUtils2;
 
 /**
  * JSON form used by the legacy query. Success sends the array with a null message. Failure sends a
@@ -30,7 +30,7 @@ final class SwitchJsonAdapter implements ModuleSwitchPresenter.LegacyModuleSwitc
 
     @Override
     public void onError(String errCode, String errMsg) {
-        CommonHelper.logDebugConcat("onError: ", errCode, "SwitchProxy");
+        CommonUtils2.logDebugConcat("onError: ", errCode, "SwitchProxy");
         if (this.callback != null) {
             this.callback.callBack(SwitchProxy.ResultCode2.FAIL, null, errMsg);
         }

@@ -7,10 +7,10 @@ import com.mivaro.mobile.epa.switchmodule.presenter.ModuleSwitchPresenter;
 import java.util.List;
 import java.util.Map;
 
-import text.common.util.helper.CommonHelper;
+import text.CommonUtils2;
 
 /**
- * Same as SwitchMapAdapter except for error logging, which goes through CommonHelper with errCode
+ * Same as SwitchMapAdapter except for error logging, which goes through CommonUtils2 with errCode
  * only. errMsg still reaches the callback on failure. A null callback drops results.
  */
 final class SwitchMapLogAdapter implements ModuleSwitchPresenter.ModuleSwitchCallback {
@@ -32,7 +32,7 @@ final class SwitchMapLogAdapter implements ModuleSwitchPresenter.ModuleSwitchCal
 
     @Override
     public void onError(String errCode, String errMsg) {
-        CommonHelper.logDebugConcat("onError: ", errCode, "SwitchProxy");
+        CommonUtils2.logDebugConcat("onError: ", errCode, "SwitchProxy");
         if (this.callback != null) {
             this.callback.onResult(SwitchProxy.ResultCode2.FAIL, null, errMsg);
         }

@@ -22,7 +22,7 @@ import org.apache.http.client.CookieStore;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import text.common.util.helper.CommonHelper;
+import text.CommonUtils2;
 
 public class SwitchProxy {
 
@@ -73,7 +73,7 @@ public class SwitchProxy {
         JSONArray array = new JSONArray();
 
         for (String fun : funs) {
-            HashMap funMap = CommonHelper.singleEntryMap("functionKey", fun);
+            HashMap funMap = CommonUtils2.singleEntryMap("functionKey", fun);
             JSONObject alert = new JSONObject(funMap);
             array.put(alert);
         }

@@ -26,12 +26,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.support.shared.code.OutlineSupport;
 
 public class TransferApiClient extends BaseEpaRequestHelper {
 
     private UpdateCallback<ApiResponse> dataListener;
-    private String transferServiceUrl = OutlineSupport.appendTwoReturn(new StringBuilder(),
+    private String transferServiceUrl = text.CommonUtils2.appendTwoReturn(new StringBuilder(),
             EndpointConfig.getInstance().ftisBaseUrl, "transferService/");
 
     private boolean masked = false;
@@ -68,7 +67,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         params.put("channel", "13");
 
         paramsList.add(new BasicNameValuePair("data", builderJsonPBEParam(params)));
-        String pirces = OutlineSupport
+        String pirces = text.CommonUtils2
                 .appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().lifeUrl,
                         "mtMemtransOrderPayTwice");
         String url = builderUrl(pirces, "?", paramsList);
@@ -95,7 +94,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         paramsMap.put("transferType", "02");
         paramsMap.put("orderFlag", "2");
         paramsList.add(new BasicNameValuePair("data", builderJsonPBEParam(paramsMap)));
-        String pirces = OutlineSupport
+        String pirces = text.CommonUtils2
                 .appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().lifeUrl,
                         "mtCreateMemtranSdkPayment");
         String url = builderUrl(pirces, "?", paramsList);
@@ -124,15 +123,15 @@ public class TransferApiClient extends BaseEpaRequestHelper {
 
         final String pbeOrderNo = PbeCrypto.encrypt(jsonObject.toString());
 
-        final String param = OutlineSupport.newBuilder("data=").append(pbeOrderNo).toString();
-        final String url = OutlineSupport
+        final String param = text.CommonUtils2.newBuilder("data=").append(pbeOrderNo).toString();
+        final String url = text.CommonUtils2
                 .appendThreeReturn(new StringBuilder(), EndpointConfig.getInstance().lifeUrl,
                         "mtQueryMemtransOrderDetail?", param);
         String logMessage = "URL = " + url;
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, url,
                 null, responseListener, errorListener);
 
-        OutlineSupport.applyUomParams(request, "", "", false).a(request, this,
+        text.CommonUtils2.applyUomParams(request, "", "", false).a(request, this,
                 false);
 
     }

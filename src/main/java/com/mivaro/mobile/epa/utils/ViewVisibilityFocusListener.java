@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.utils;
 import android.view.View;
 import android.widget.EditText;
 
-import lib.view.text.util.EditTextUtils;
 
 final class ViewVisibilityFocusListener implements View.OnFocusChangeListener {
     final EditText editText;
@@ -17,7 +16,7 @@ final class ViewVisibilityFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus && !EditTextUtils.isTextEmpty(editText)) {
+        if (hasFocus && !text.CommonUtils2.isTextEmpty(editText)) {
             targetView.setVisibility(View.VISIBLE);
         } else {
             targetView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.base.YunxinBaseFragment;
 import com.mivaro.mobile.yunxin.ui.utils.InputManagerUtils;
 
-import shared.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.HashMap;
 
@@ -218,7 +218,7 @@ public class ChatActivity extends SuningBaseActivity implements BackHandledInter
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        CommonUtils.logWithValue("onRequestPermissionsResult requestCode = ", requestCode, TAG);
+        CommonUtils2.logWithValue("onRequestPermissionsResult requestCode = ", requestCode, TAG);
         // Results go only to the current fragment. The superclass is not called.
         if (mCurrentFragment != null && permissions != null && grantResults != null) {
             mCurrentFragment.doRequestPermissionsResult(requestCode, permissions, grantResults);

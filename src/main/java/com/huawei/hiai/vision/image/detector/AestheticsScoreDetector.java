@@ -12,7 +12,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.AestheticsScore;
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
-import sdk.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class AestheticsScoreDetector extends VisionBase {
         try {
             jsonData = jsResult.getString("aestheticsScore");
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("get json string error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("get json string error: "));
             return null;
         }
         if (jsonData != null) {
@@ -90,10 +90,10 @@ public class AestheticsScoreDetector extends VisionBase {
             }
             return new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return assemblerResultCode(101);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convert json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convert json error: "));
             return assemblerResultCode(101);
 
         }

@@ -12,7 +12,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.Label;
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
-import sdk.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class LabelDetector extends VisionBase {
         try {
             jsonData = jsResult.getString("label");
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("get json string error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("get json string error: "));
             return null;
         }
         if (jsonData != null) {
@@ -88,10 +88,10 @@ public class LabelDetector extends VisionBase {
             }
             return new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return assemblerResultCode(101);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convert json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convert json error: "));
             return assemblerResultCode(101);
         }
     }

@@ -13,7 +13,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.Scene;
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
-import sdk.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class SceneDetector extends VisionBase {
             // caught, so Gson mapping errors propagate.
             return gson.fromJson(jsResult.getString("scene"), Scene.class);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convertResult json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convertResult json error: "));
             return null;
         }
     }
@@ -86,10 +86,10 @@ public class SceneDetector extends VisionBase {
             }
             return new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return assemblerResultCode(101);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convert json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convert json error: "));
             return assemblerResultCode(101);
         }
     }

@@ -14,7 +14,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.DocCoordinates;
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
-import sdk.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class DocRefine extends VisionBase {
         try {
             return gson.fromJson(jsResult.getString("doc"), DocCoordinates.class);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convertResult json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convertResult json error: "));
             return null;
         }
     }
@@ -84,10 +84,10 @@ public class DocRefine extends VisionBase {
             }
             return new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return assemblerResultCode(101);
         } catch (JSONException e) {
-            CommonUtils.appendJsonErrorMessage(e, CommonUtils.newBuilderString("convert json error: "));
+            CommonUtils2.appendJsonErrorMessage(e, CommonUtils2.newBuilderString("convert json error: "));
             return assemblerResultCode(101);
         }
     }
@@ -127,7 +127,7 @@ public class DocRefine extends VisionBase {
             AnnotateResult annotateResult = service.visionDetectImage(bitmap, feature, iVisionCallback);
             return buildImageResult(annotateResult);
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return new ImageResult(null, 521);
         }
     }

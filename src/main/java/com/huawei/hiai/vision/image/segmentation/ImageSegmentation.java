@@ -13,7 +13,7 @@ import com.huawei.hiai.vision.visionkit.image.segmentation.SegmentationConfigura
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
-import sdk.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 public class ImageSegmentation extends VisionBase {
     private static final boolean DEBUG = true;
@@ -108,7 +108,7 @@ public class ImageSegmentation extends VisionBase {
             AnnotateResult annotateResult = service.visionDetectImage(bitmap, feature, iVisionCallback);
             return buildImageResult(annotateResult);
         } catch (RemoteException e) {
-            CommonUtils.newBuilderString("detect error: ").append(e.getMessage()).toString();
+            CommonUtils2.newBuilderString("detect error: ").append(e.getMessage()).toString();
             return new ImageResult(null, 521);
         }
     }

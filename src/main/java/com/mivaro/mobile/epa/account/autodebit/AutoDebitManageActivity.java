@@ -26,7 +26,6 @@ import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.NetworkUtils;
 import com.mivaro.mobile.epa.dialog.HintDialog2;
 
-import util.text.builder.helper.StringBuilderHelper;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class AutoDebitManageActivity extends Activity implements View.OnClickLis
             }
 
             CommonUtils2.trackCommonClick("SimpleSignFacadelist", "list",
-                    StringBuilderHelper.appendSum(position, 1, StringBuilderHelper.newBuilder("agreement")),
+                    text.CommonUtils2.appendSum(position, 1, text.CommonUtils2.newBuilder("agreement")),
                     null, merchant.signTitle, null, null);
             Intent intent = new Intent(AutoDebitManageActivity.this, AutoDebitMerchantDetailActivity.class);
             intent.putExtra("data", merchant);

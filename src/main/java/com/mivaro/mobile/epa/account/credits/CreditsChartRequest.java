@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import text.support.string.helper.UrlStringHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class CreditsChartRequest {
 
     public void queryContributeDetail(final CreditsChartCallback callback) {
         StringBuilder buffer = new StringBuilder();
-        String serverUrl = UrlStringHelper.appendTwoReturn(buffer, EndpointConfig.getInstance().userCenterUrl, "contributeDetail.do");
+        String serverUrl = CommonUtils2.appendTwoReturn(buffer, EndpointConfig.getInstance().userCenterUrl, "contributeDetail.do");
         List<NameValuePair> parList = new ArrayList();
         parList.add(new BasicNameValuePair("service", "contributeDetail"));
         String prefixedUrl = "url:" + serverUrl;

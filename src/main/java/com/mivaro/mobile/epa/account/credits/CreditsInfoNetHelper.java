@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import common.text.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 全部积分明细网络请求Helper
@@ -28,7 +28,7 @@ public class CreditsInfoNetHelper {
      */
     public void queryCreditsInfo(String pageNo, final CreditsInfoCallback callback) {
         // The path ends in "?", so the encoded query can be appended to it directly.
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().userCenterUrl, "getUserCenterIntegralInfo.do?");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().userCenterUrl, "getUserCenterIntegralInfo.do?");
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("pageSize", "20"));
         params.add(new BasicNameValuePair("pageNo", pageNo));

@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import text.support.string.helper.UrlStringHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
 
     public void queryUserCenterIndex(final UserCenterCallback callback) {
         StringBuilder params = new StringBuilder();
-        String url = UrlStringHelper.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "userCenterIndex.do?");
+        String url = CommonUtils2.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "userCenterIndex.do?");
         List<NameValuePair> parList = new ArrayList();
         parList.add(new BasicNameValuePair("service", "userCenterIndex"));
         // The path ends with "?", so the encoded pairs can follow it directly.
-        url = UrlStringHelper.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(url));
+        url = CommonUtils2.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(url));
         String prefixedUrl = "url:" + url;
         EpaBeanRequest2 beanRequest2 = new EpaBeanRequest2(url, new Response.Listener() {
             public void onResponse(Object response) {
@@ -106,7 +106,7 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
 
         // buffer + String uses the buffer's text, so the finance preview URL comes first and then
         // the path.
-        serverUrl = UrlStringHelper.appendUrlEncoded(parList, "UTF-8", UrlStringHelper.newBuilderString(buffer + "getFunctionNotice.do?"));
+        serverUrl = CommonUtils2.appendUrlEncoded(parList, "UTF-8", CommonUtils2.newBuilderString(buffer + "getFunctionNotice.do?"));
 
         String url = "url:" + serverUrl;
         EpaBeanRequest2 beanRequest2 = new EpaBeanRequest2(serverUrl, new Response.Listener() {
@@ -156,12 +156,12 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
      */
     public void signMemberCenter(final SignCallback callback) {
         StringBuilder params = new StringBuilder();
-        String url = UrlStringHelper.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "addIntegralValue.do?");
+        String url = CommonUtils2.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "addIntegralValue.do?");
         List<NameValuePair> parList = new ArrayList();
         parList.add(new BasicNameValuePair("service", "addIntegralValue"));
         parList.add(new BasicNameValuePair("terminalNo", DeviceInfoUtil.getDeviceId(EPApp.instance)));
         parList.add(new BasicNameValuePair("terminalType", "13"));
-        url = UrlStringHelper.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(url));
+        url = CommonUtils2.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(url));
         String prefixedUrl = "url:" + url;
         EpaBeanRequest2 beanRequest2 = new EpaBeanRequest2(url, new Response.Listener() {
 
@@ -219,7 +219,7 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
      */
     public void queryBannerAdvert(final BannerAdvertCallback callback) {
         StringBuilder params = new StringBuilder();
-        String url = UrlStringHelper.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic
                 , params
                 , "advert/getAdvertNew.do");
 
@@ -282,7 +282,7 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
 
     public void querySquareAdvert(final SquareAdvertCallback callback) {
         StringBuilder params = new StringBuilder();
-        String url = UrlStringHelper.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic
                 , params
                 , "advert/getAdvertNew.do");
         List<NameValuePair> parList = new ArrayList();
@@ -342,7 +342,7 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
      */
     public void queryPointActivities(final PointActivitiesCallback callback) {
         String url = "pointExchangeService/queryPointActivities";
-        url = UrlStringHelper.concatTwo(Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade), url);
+        url = CommonUtils2.concatTwo(Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade), url);
         List<NameValuePair> parList = new ArrayList();
         JSONObject data = new JSONObject();
         try {
@@ -401,7 +401,7 @@ public class MemberCenterRequest extends BaseEpaRequestHelper {
      */
     public void queryDoubleSign(final DoubleSignCallback callback) {
         String url = "sffs/doubleSign";
-        url = UrlStringHelper.concatTwo(Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade), url);
+        url = CommonUtils2.concatTwo(Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade), url);
         List<NameValuePair> parList = new ArrayList();
         JSONObject data = new JSONObject();
         try {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import common.text.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Description  会员等级权益
@@ -28,7 +28,7 @@ public class RightsRankNetHelper {
      * Fetches the member grade rights. It takes no paging arguments.
      */
     public void queryRightsRank(final RightsRankCallback callback) {
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().userCenterUrl, "gradeInfo.do");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().userCenterUrl, "gradeInfo.do");
 
         // Requires the current bean to be an ExchangeRmdNumBean. Otherwise this line throws before
         // any request is queued.

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import text.support.string.helper.UrlStringHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public class TaskInfoRequest {
      */
     public void queryTaskInfo(final TaskInfoCallback callback) {
         StringBuilder params = new StringBuilder();
-        String serverUrl = UrlStringHelper.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "getUserCenterTaskInfo.do?");
+        String serverUrl = CommonUtils2.appendTwoReturn(params, EndpointConfig.getInstance().csiServiceUrl, "getUserCenterTaskInfo.do?");
         List<NameValuePair> parList = new ArrayList();
         parList.add(new BasicNameValuePair("service", "getUserCenterTaskInfo"));
-        serverUrl = UrlStringHelper.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(serverUrl));
+        serverUrl = CommonUtils2.appendUrlEncoded(parList, "UTF-8", new StringBuilder().append(serverUrl));
         String prefixedUrl = "url:" + serverUrl;
         EpaBeanRequest2 beanRequest = new EpaBeanRequest2(serverUrl, new Response.Listener() {
 

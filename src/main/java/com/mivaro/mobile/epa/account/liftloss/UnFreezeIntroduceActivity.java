@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
-import text.common.bundle.util.BundleUtil;
+import text.CommonUtils2;
 
 /**
  * Entry screen for self-unfreeze. It starts the method chooser for a result, and it handles back
@@ -71,7 +71,7 @@ public class UnFreezeIntroduceActivity extends BaseActivity implements View.OnCl
         // and reopening logon with toHome. super.onBackPressed still runs afterwards in both
         // cases.
         if (bean.getRiskType().contains("SELF_FREEZE")) {
-            Bundle landingBundle = BundleUtil.createBooleanBundle("toHome", true);
+            Bundle landingBundle = CommonUtils2.createBooleanBundle("toHome", true);
             HandlerLogonOperation.getInstance().logonOut("SELF_UNFREEZE_QUIT");
             Intent exitIntent = new Intent("com.mivaro.mobile.epa.intent.action.EXIT");
             sendBroadcast(exitIntent);

@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import support.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Every event is sent with page id "Hpa"; only the event name differs between the two public
@@ -23,7 +23,7 @@ public class StatisticsTracker {
     }
 
     private static void sendEvent(String eventName, String pageId, String modId, String eleId, String text) {
-        Map params = CommonUtils.twoEntryMap("pageid", pageId, "modid", modId);
+        Map params = CommonUtils2.twoEntryMap("pageid", pageId, "modid", modId);
         params.put("eleid", eleId);
         if (!TextUtils.isEmpty(text)) {
             try {

@@ -23,7 +23,6 @@ import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.lang.text.util.StringHelper;
 
 /**
  * Shows the contribution total, a pie chart with a two-column grid below it, and six fixed intro
@@ -167,7 +166,7 @@ public class CreditsChartFragment extends BaseFragment implements View.OnClickLi
      * The pattern allows digits only, so values such as "12.5" or "-3" are treated as non-numeric.
      */
     public boolean isNumeric(String str) {
-        if (!StringHelper.matches("[0-9]*", str)) {
+        if (!text.CommonUtils2.matches("[0-9]*", str)) {
             return false;
         }
         return true;

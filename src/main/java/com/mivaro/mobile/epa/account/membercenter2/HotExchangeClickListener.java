@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.account.membercenter3.ExchangeGoods;
 import com.mivaro.mobile.epa.account.membercenter.view.MemberCenterHotExchangeGridView;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
-import support.lang.text.util.StringHelper;
+import text.CommonUtils2;
 
 class HotExchangeClickListener implements MemberCenterHotExchangeGridView.OnExchangeGridListener {
     final MemberCenterHomeFragment fragment;
@@ -47,7 +47,7 @@ class HotExchangeClickListener implements MemberCenterHotExchangeGridView.OnExch
             // Position is zero-based, and the label uses position + 1, so the first goods is
             // tracked with suffix 1.
             StatisticsTracker.trackClick("oiZau",
-                    StringHelper.concatIntSuffix("good", position + 1), data.goodsId);
+                    CommonUtils2.concatIntSuffix("good", position + 1), data.goodsId);
         }
     }
 }

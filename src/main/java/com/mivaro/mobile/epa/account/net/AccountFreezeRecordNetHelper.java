@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import common.text.builder.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public class AccountFreezeRecordNetHelper extends BaseNetHelper {
      */
     public void sendFreezeRecordRequest() {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-        CommonUtils.addNameValuePair("service", "queryAccountFreezeBalance", params);
+        text.CommonUtils2.addNameValuePair("service", "queryAccountFreezeBalance", params);
 
         EpaBeanRequest2 request = new EpaBeanRequest2(FREEZE_RECORD_URL, params, freezeRecordListener, errorListener);
         RequestManager.getInstance().addToRequestQueue(request, this, false);

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 
-import common.text.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class AssetsALLNetHelper extends BaseNetHelper {
     public void queryInsuranceBill() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("service", "query_Policy_Count"));
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().tradeFtisUrl, "payment/queryPolicyCount");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().tradeFtisUrl, "payment/queryPolicyCount");
         EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, mQueryInsuranceBillListener, null);
-        CommonUtils.applyUomParams(beanRequest, "sz", "paymentsetting", true).addToRequestQueue(beanRequest, this, false);
+        CommonUtils2.applyUomParams(beanRequest, "sz", "paymentsetting", true).addToRequestQueue(beanRequest, this, false);
     }
 
     private Response.Listener<ApiResponse> mQueryInsuranceBillListener = new Response.Listener<ApiResponse>() {

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import compat.text.builder.util.StringConcat;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class WithdrawResultTimelineNetDataHelper extends BaseEpaRequestHelper{
         @Override
         public void onResponse(ApiResponse response) {
             // 正常返回结果
-            StringConcat.newBuilderString("queryOaasOrder==").append(response.getJSONObjectData()).toString();
+            CommonUtils2.newBuilderString("queryOaasOrder==").append(response.getJSONObjectData()).toString();
             // The client callback is optional; with none set, the response is dropped.
             if (thisRequestWithdrawResultNDL != null) {
                 thisRequestWithdrawResultNDL.onUpdate(response);

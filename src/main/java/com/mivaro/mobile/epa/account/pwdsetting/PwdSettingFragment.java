@@ -26,7 +26,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.utils.PayPwdHelper;
 import com.mivaro.mobile.epa.utils.logonpwd.SecurityVerifier;
 
-import compat.text.builder.util.StringConcat;
 
 /**
  * 密码设置
@@ -96,7 +95,7 @@ public class PwdSettingFragment extends AccountBaseFragment implements View.OnCl
                         PayPwdDialogHelper.getInstance().showSetPayPwdDialog(getActivity(), new PayPwdDialogHelper.PayPwdResultCallback() {
                             @Override
                             public void onResponse(boolean isSuccess) {
-                                StringConcat.concatBooleanLocal("set pay password return result: ", isSuccess);
+                                text.CommonUtils2.concatBooleanLocal("set pay password return result: ", isSuccess);
                                 // Success records status "1" and continues to the reset; failure
                                 // records "-1" and stops. Cancel leaves the status unchanged.
                                 if (isSuccess){

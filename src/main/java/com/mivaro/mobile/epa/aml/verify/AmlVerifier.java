@@ -25,7 +25,7 @@ import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 
-import text.common.util.helper.CommonHelper;
+import text.CommonUtils2;
 
 public class AmlVerifier {
 	/**
@@ -42,7 +42,7 @@ public class AmlVerifier {
 		boolean isIPAddresss = true;
 		Environment_Config.FTIS2ServerName basic = Environment_Config.FTIS2ServerName.basic;
 		StringBuilder currentFTISUrl = new StringBuilder();
-		final String finalFTISUrl = CommonHelper.buildServerUrl(instance,
+		final String finalFTISUrl = CommonUtils2.buildServerUrl(instance,
 				isIPAddresss, basic, currentFTISUrl,
 				"antiMoneyLaunder/queryOcrIdCardUnauditedApply.do");
 		Response.Listener<NetworkBean> successListener = new Response.Listener<NetworkBean>() {
@@ -105,7 +105,7 @@ public class AmlVerifier {
 		boolean isIPAddresss = true;
 		Environment_Config.FTIS2ServerName basic = Environment_Config.FTIS2ServerName.basic;
 		final StringBuilder currentFTISUrl = new StringBuilder();
-		final String finalFTISUrl = CommonHelper.buildServerUrl(instance,
+		final String finalFTISUrl = CommonUtils2.buildServerUrl(instance,
 				isIPAddresss, basic, currentFTISUrl,
 				"advancedRealAuth/idCardOcrAndVerifyForMobile");
 		
@@ -199,7 +199,7 @@ public class AmlVerifier {
 								public void onClick(View v) {
 									// Cancel finishes the activity only if CommonHelper reports it
 									// not yet destroyed.
-									if (CommonHelper
+									if (CommonUtils2
 											.isIdCardActivityDestroyed()) {
 									} else {
 										PreCheckManager.getInstance()

@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import outline.shared.request.util.RequestCallHelper;
+import text.CommonUtils2;
 
 public class AssetsListRequest extends BaseEpaRequestHelper {
 
@@ -14,9 +14,9 @@ public class AssetsListRequest extends BaseEpaRequestHelper {
 
     public void queryAssetsList(Response.Listener<ApiResponse> listener) {
         this.listener = listener;
-        String url = RequestCallHelper.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().basicFtisUrl, "myPage/queryAssetsList");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().basicFtisUrl, "myPage/queryAssetsList");
         EpaBeanRequest2 request = new EpaBeanRequest2(0, url, null, listener, this);
-        RequestCallHelper.applyUomParams(request, "", "", false).addToQueue(request, "VolleyRequestController", false);
+        CommonUtils2.applyUomParams(request, "", "", false).addToQueue(request, "VolleyRequestController", false);
     }
 
     @Override

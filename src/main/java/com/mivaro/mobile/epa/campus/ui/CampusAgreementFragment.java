@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.webview.listener.EmptyWebViewListener;
 import com.mivaro.webview.view.CustomWebView;
-import outline.common.text.util.OutlineUtils;
 
 /**
  * 开通校园卡协议
@@ -23,7 +22,7 @@ public class CampusAgreementFragment extends BaseFragment implements CampusTopWi
     /**
      * 协议地址
      */
-    private final static String AGREEMENT_URL = OutlineUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().baseUrl,"collegeCard/SigningDoc/EPPCollegRechargeSigning.htm") ;
+    private final static String AGREEMENT_URL = text.CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().baseUrl,"collegeCard/SigningDoc/EPPCollegRechargeSigning.htm") ;
 
     private CampusTopWidget topWidget;
 

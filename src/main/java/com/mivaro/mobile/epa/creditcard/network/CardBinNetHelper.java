@@ -22,7 +22,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import text.common.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 卡验证
@@ -41,7 +41,7 @@ public class CardBinNetHelper extends NetDataHelper {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showVolleyError(volleyError);
+        CommonUtils2.showVolleyError(volleyError);
     }
 
     /*************************************
@@ -60,8 +60,8 @@ public class CardBinNetHelper extends NetDataHelper {
 
         paramsList.add(new BasicNameValuePair("data", tmpParams));
 
-        StringBuffer url = new StringBuffer(CommonUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ftisUrl, "transferService/checkCardBinName.do?"));
-        String urlStr = CommonUtils.appendUrlEncoded(paramsList, "UTF-8", new StringBuilder().append(url));
+        StringBuffer url = new StringBuffer(CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ftisUrl, "transferService/checkCardBinName.do?"));
+        String urlStr = CommonUtils2.appendUrlEncoded(paramsList, "UTF-8", new StringBuilder().append(url));
         // The caller's listener is wrapped so that the re-login error code is handled before any
         // result reaches it.
         EpaBeanRequest queryRequest = new EpaBeanRequest(Request.Method.GET, urlStr, null, new LogonCheckListener(this, listener), this);

@@ -32,7 +32,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import text.common.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 信用卡请求Helper
@@ -143,7 +143,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
     public void onErrorResponse(VolleyError volleyError) {
         // This one error path serves every request in this helper. On a Volley error no result
         // listener is called.
-        CommonUtils.showVolleyError(volleyError);
+        CommonUtils2.showVolleyError(volleyError);
     }
 
     /*------------------------- 监听set入口 -------------------------*/
@@ -210,7 +210,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
 
         // The URL is lifeUrl, then the endpoint, then "data=" followed by the encrypted query
         // JSON. All parameters travel in the query string of a GET.
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "myCreditMatchAndCardBin?", CommonUtils.appendEncrypted(queryJson, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "myCreditMatchAndCardBin?", CommonUtils2.appendEncrypted(queryJson, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, matchResponseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);
@@ -231,7 +231,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
             LogUtils.logException(e);
         }
 
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "queryRepayOrderDetails?", CommonUtils.appendEncrypted(queryJson, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "queryRepayOrderDetails?", CommonUtils2.appendEncrypted(queryJson, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, orderDetailResponseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);
@@ -244,7 +244,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
         // 填充交易号
-        HashMap<String, String> paramMap = CommonUtils.twoEntryMap("out_order_no", orderId, "partner", "EPP");
+        HashMap<String, String> paramMap = CommonUtils2.twoEntryMap("out_order_no", orderId, "partner", "EPP");
 
         // 加密
         params.add(new BasicNameValuePair("service", "query_trade_order"));
@@ -261,7 +261,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
         }
         params.add(new BasicNameValuePair("data", tmpParams));
 
-        String baseUrl = CommonUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ftisUrl, "transferService/transfer.do?");
+        String baseUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ftisUrl, "transferService/transfer.do?");
         // 补全公共参数
         String logonId = "";
         String url = builderUrl(baseUrl, logonId, params);
@@ -281,7 +281,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
             LogUtils.logException(e);
         }
 
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "repayQueryAllProduct?", CommonUtils.appendEncrypted(queryJson, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "repayQueryAllProduct?", CommonUtils2.appendEncrypted(queryJson, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, productResponseListener, this);
         // Queued with the three-argument addToRequestQueue, unlike the other requests in this
@@ -319,7 +319,7 @@ public class CreditCardRequestHelper extends NetDataHelper {
             LogUtils.logException(e);
         }
 
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "addOrModifyCredit?", CommonUtils.appendEncrypted(queryJson, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "addOrModifyCredit?", CommonUtils2.appendEncrypted(queryJson, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, addCardResponseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import text.common.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 还款请求类
@@ -40,7 +40,7 @@ public class RepayNetHelper extends NetDataHelper {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        CommonUtils.showVolleyError(volleyError);
+        CommonUtils2.showVolleyError(volleyError);
     }
 
     // 创建还款单
@@ -68,7 +68,7 @@ public class RepayNetHelper extends NetDataHelper {
             LogUtils.logException(e);
         }
 
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "repayCreateOrder?", CommonUtils.appendEncrypted(queryJson, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "repayCreateOrder?", CommonUtils2.appendEncrypted(queryJson, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, responseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);
@@ -79,11 +79,11 @@ public class RepayNetHelper extends NetDataHelper {
         // The listener is kept in a single field. A second call before the first response replaces
         // it, and both responses then reach the newer listener.
         this.templateListener = listener;
-        HashMap<String, String> templateMap = CommonUtils.singleEntryMap("bankCode", bankCode);
+        HashMap<String, String> templateMap = CommonUtils2.singleEntryMap("bankCode", bankCode);
         // Only bankCode is sent, with no partner or accountNo, unlike the other lifeUrl requests.
         JSONObject json = new JSONObject(templateMap);
 
-        String url = CommonUtils.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "getRepayTransactionTemplate?", CommonUtils.appendEncrypted(json, CommonUtils.newBuilderString("data=")));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "getRepayTransactionTemplate?", CommonUtils2.appendEncrypted(json, CommonUtils2.newBuilderString("data=")));
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, templateResponseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.creditcard.model.verifyDeleteModel;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import common.util.text.format.FormatEntryUtils;
+import text.CommonUtils2;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardListUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardListUrl, sign);
         // The result, code and message are handed to the callback exactly as received, with no
         // filtering of failed codes.
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CardListModel>(CardListModel.class) {
@@ -70,7 +70,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().userProtocolUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().userProtocolUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<UserProtocolModel>(UserProtocolModel.class) {
             @Override
             public void handleResult(UserProtocolModel result, String code, String msg) {
@@ -98,7 +98,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyCardDeleteUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyCardDeleteUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<verifyDeleteModel>(verifyDeleteModel.class) {
             @Override
             public void handleResult(verifyDeleteModel result, String code, String msg) {
@@ -123,7 +123,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardDetailUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardDetailUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CardInfoModel>(CardInfoModel.class) {
             @Override
             public void handleResult(CardInfoModel result, String code, String msg) {
@@ -155,7 +155,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteCardUrl, sig);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteCardUrl, sig);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<BaseModel>(BaseModel.class) {
             @Override
             public void handleResult(BaseModel result, String code, String msg) {
@@ -194,7 +194,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayRecordUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayRecordUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<RepayRecordListModel>(RepayRecordListModel.class) {
             @Override
             public void handleResult(RepayRecordListModel result, String code, String msg) {

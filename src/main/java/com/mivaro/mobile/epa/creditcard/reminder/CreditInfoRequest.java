@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.creditcard.model.CreditAnnouncementModel;
 import com.mivaro.mobile.epa.creditcard.model.CreditQuotaModel;
 import com.mivaro.mobile.epa.creditcard.model.CreditUpdateModel;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import common.util.text.format.FormatEntryUtils;
+import text.CommonUtils2;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ccardApplyUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ccardApplyUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditAnnouncementModel>(CreditAnnouncementModel.class) {
             @Override
             public void handleResult(CreditAnnouncementModel result, String code, String msg) {
@@ -65,7 +65,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryClientVersionUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryClientVersionUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditUpdateModel>(CreditUpdateModel.class) {
             @Override
             public void handleResult(CreditUpdateModel result, String code, String msg) {
@@ -94,7 +94,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().helpUrl, sig);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().helpUrl, sig);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditAnnouncementModel>(CreditAnnouncementModel.class) {
             @Override
             public void handleResult(CreditAnnouncementModel result, String code, String msg) {
@@ -125,7 +125,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = FormatEntryUtils.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayQuotaUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayQuotaUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditQuotaModel>(CreditQuotaModel.class) {
             @Override
             public void handleResult(CreditQuotaModel result, String code, String msg) {

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.excharge.r.ExchangeRateRequest;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 
-import common.util.text.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Shows an amount converted at the latest rate for a currency pair. The fields below are
@@ -59,7 +59,7 @@ public class ExchangePriceFragment extends BaseFragment{
         if(!TextUtils.isEmpty(exchangeRate)) {
             // The expression uses the String parameter, not the float field. For example, "100"
             // with rate "6.5" gives "100×6.5".
-            String priceStr = CommonUtils.newBuilder(amount, "×").append(exchangeRate).toString();
+            String priceStr = CommonUtils2.newBuilder(amount, "×").append(exchangeRate).toString();
             priceView.setText("" + priceFormatter.calculate(priceStr));
         }
     }

@@ -25,7 +25,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import common.util.text.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Builds and queues four server calls, each with its own callback. A null response, a non-"0000"
@@ -44,19 +44,19 @@ public class ExchangeRateRequest extends BaseEpaRequestHelper {
     public ExchangeRateRequest() {
         StringBuilder sb = new StringBuilder();
 
-        historyUrl = CommonUtils.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
+        historyUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
                 sb, "finTools/getHistoryExchangeRate.do?");
 
         sb = new StringBuilder();
-        currencyTypesUrl = CommonUtils.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
+        currencyTypesUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
                 sb, "finTools/queryAllCurrencyConf.do?");
 
         sb = new StringBuilder();
-        detailUrl = CommonUtils.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
+        detailUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
                 sb, "finTools/queryExchangeRateDetail.do?");
 
         sb = new StringBuilder();
-        priceUrl = CommonUtils.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
+        priceUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.trade,
                 sb, "finTools/queryExchangePrice.do?");
     }
 
@@ -74,14 +74,14 @@ public class ExchangeRateRequest extends BaseEpaRequestHelper {
      * parameters is encrypted, then URL-encoded into "data" next to "service".
      */
     public void requestHistory(String fromCurrency,String toCurrency,String offeringCycle){
-        HashMap paramsMap = CommonUtils.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
+        HashMap paramsMap = CommonUtils2.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
         paramsMap.put("offeringCycle",offeringCycle);
         JSONObject jsonObject = new JSONObject(paramsMap);
         String params = jsonObject.toString();
         String newparams = PbeCrypto.encrypt(params);
 
         ArrayList<NameValuePair> postParams = new ArrayList<>();
-        CommonUtils.addNameValuePair("service", "query_history_exchange_rate", postParams);
+        CommonUtils2.addNameValuePair("service", "query_history_exchange_rate", postParams);
         // Java platforms always support UTF-8, so this catch does not run in practice.
         try {
             postParams.add(new BasicNameValuePair("data", URLEncoder.encode(newparams,"UTF-8")));
@@ -153,7 +153,7 @@ public class ExchangeRateRequest extends BaseEpaRequestHelper {
      */
     public void requestCurrencyTypes(){
         ArrayList<NameValuePair> postParams = new ArrayList<>();
-        CommonUtils.addNameValuePair("service", "list_currency_types", postParams);
+        CommonUtils2.addNameValuePair("service", "list_currency_types", postParams);
 
         String url = builderUrl(currencyTypesUrl,"",postParams);
 
@@ -203,13 +203,13 @@ public class ExchangeRateRequest extends BaseEpaRequestHelper {
      * success the callback gets BankPriceQuotes.
      */
     public void requestDetail(String fromCurrency,String toCurrency){
-        HashMap paramsMap = CommonUtils.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
+        HashMap paramsMap = CommonUtils2.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
         JSONObject jsonObject = new JSONObject(paramsMap);
         String params = jsonObject.toString();
         String newparams = PbeCrypto.encrypt(params);
 
         ArrayList<NameValuePair> postParams = new ArrayList<>();
-        CommonUtils.addNameValuePair("service", "query_exchange_rate_Detail", postParams);
+        CommonUtils2.addNameValuePair("service", "query_exchange_rate_Detail", postParams);
         try {
             postParams.add(new BasicNameValuePair("data", URLEncoder.encode(newparams,"UTF-8")));
         } catch (UnsupportedEncodingException e) {
@@ -269,13 +269,13 @@ public class ExchangeRateRequest extends BaseEpaRequestHelper {
      * Uses the same encrypted-parameter scheme. On success the callback gets ExchangePrice.
      */
     public void requestPrice(String fromCurrency,String toCurrency){
-        HashMap paramsMap = CommonUtils.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
+        HashMap paramsMap = CommonUtils2.twoEntryMap("baseCurrency",fromCurrency,"exchangeCurrency",toCurrency);
         JSONObject jsonObject = new JSONObject(paramsMap);
         String params = jsonObject.toString();
         String newparams = PbeCrypto.encrypt(params);
 
         ArrayList<NameValuePair> postParams = new ArrayList<>();
-        CommonUtils.addNameValuePair("service", "query_exchange_price", postParams);
+        CommonUtils2.addNameValuePair("service", "query_exchange_price", postParams);
         try {
             postParams.add(new BasicNameValuePair("data", URLEncoder.encode(newparams,"UTF-8")));
         } catch (UnsupportedEncodingException e) {

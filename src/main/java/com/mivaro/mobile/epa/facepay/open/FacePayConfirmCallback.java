@@ -4,7 +4,7 @@ import com.sensetime.liveness.silent.session.a_2;
 import com.sensetime.liveness.silent.session.c_2;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 
-import face.liveness.common.state.LivenessGuard;
+import text.CommonUtils2;
 
 /**
  * Handed to c_2 in onLivenessVerified. Uploads only while the liveness screen lives and
@@ -20,7 +20,7 @@ class FacePayConfirmCallback implements a_2 {
 
     @Override
     public void confirm() {
-        if (LivenessGuard.isLivenessActivityDestroyed()) {
+        if (CommonUtils2.isLivenessActivityDestroyed()) {
             return;
         }
         if (c_2.e().b() != null) {

@@ -41,7 +41,6 @@ import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.EncryptUtils;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import face.liveness.common.state.LivenessGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +189,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         public void success(Map<String, String> uploadResult) {
             // The upload finishes asynchronously. The result is dropped if the liveness screen or
             // this fragment is gone, so no open request is sent for a closed flow.
-            if (LivenessGuard.isLivenessActivityDestroyed() || ActivityLifeCycleUtil.isFragmentDestory(getActivity(), FacePayProtocolFragment.this)) {
+            if (text.CommonUtils2.isLivenessActivityDestroyed() || ActivityLifeCycleUtil.isFragmentDestory(getActivity(), FacePayProtocolFragment.this)) {
                 return;
             }
             // resultMap backs getUploadResult. imageBest is kept so the audit body in
@@ -220,7 +219,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         @Override
         public void fail(String fail) {
             // "放弃" passes the host activity to c_2.e().a. "再试一次" repeats the whole upload.
-            if (LivenessGuard.isLivenessActivityDestroyed()) {
+            if (text.CommonUtils2.isLivenessActivityDestroyed()) {
                 return;
             }
             ProgressDialogManager.getInstance().dismissProgress();

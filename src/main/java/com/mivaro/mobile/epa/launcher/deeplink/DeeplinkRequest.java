@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import text.UrlBuilder;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class DeeplinkRequest extends BaseEpaRequestHelper {
     public void queryDeeplink(String planCode, String queryCode, DeeplinkCallback callback) {
         StringBuilder ussiPath = new StringBuilder();
-        String baseUrl = UrlBuilder.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, ussiPath, "fipcds/queryByPlanCodeVerrify");
+        String baseUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, ussiPath, "fipcds/queryByPlanCodeVerrify");
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         JSONObject object = new JSONObject();

@@ -56,7 +56,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import support.helper.bundle.util.BundleUtil;
 
 /**
  * Message codes handled by GuestHomeHandler. Senders and the handler use the literal values 1, 2,
@@ -495,7 +494,7 @@ public class GuestHomeNewFragment extends BaseFragment {
                     case 1:
                     case 2:
                     case 4:
-                        Bundle bundle = BundleUtil.createSingleBundle("logonId", account);
+                        Bundle bundle = text.CommonUtils2.createSingleBundle("logonId", account);
                         LogonProxyUtil.getInstance().startLogonActivity(GuestHomeNewFragment.this.getActivity(), bundle, null);
                         return;
                     default:

@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.utils.image.ImageLoaderUtils;
 
-import text.common.util.builder.StringBuilderUtils;
+import text.CommonUtils2;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class NewHomeGridViewAdaper extends BaseAdapter {
             arg1.setTag(holder);
         } else
             holder = (ViewHolder) arg1.getTag();
-        StringBuilderUtils.newBuilderString("").append(mItemheight).toString();
+        CommonUtils2.newBuilderString("").append(mItemheight).toString();
 
         if (arg0 < servicedata.size()) {
             if (servicedata.get(arg0) != null) {

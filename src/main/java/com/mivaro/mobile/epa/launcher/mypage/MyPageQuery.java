@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import env.url.server.util.ServerUrlBuilder;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class MyPageQuery extends BaseEpaRequestHelper {
      */
     public void queryIdCardGuide(final IdCardGuideCallback callback) {
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(),
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),
                 true, Environment_Config.FTIS2ServerName.basic, builder,
                 "advancedRealAuth/queryUploadIdCardGuideFlagByUserNo");
 
@@ -105,7 +105,7 @@ public class MyPageQuery extends BaseEpaRequestHelper {
      */
     public void queryEcologicalInfo(final EcologicalCallback callback) {
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(),
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(),
                 true, Environment_Config.FTIS2ServerName.basic, builder,
                 "myPage/queryEcologicalInfo");
 

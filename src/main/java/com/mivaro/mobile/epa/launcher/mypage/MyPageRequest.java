@@ -15,7 +15,6 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.symencrypt.SymCrypto;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import env.url.server.util.ServerUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,7 @@ public class MyPageRequest {
     public void fetchIconAndNotice(String txJsExpID) {
         //获取图标和公告
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.basic, builder, "myPage/getMyPageIconAndNotice.do");
 
         List<NameValuePair> params = new ArrayList<>();
@@ -86,7 +85,7 @@ public class MyPageRequest {
     public void fetchTopBackground(String txJsExpID) {
         //获取顶部背景
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(
+        String url = text.CommonUtils2.buildServerUrl(
                 Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, builder,
                 "advert/getAdvert.do");
 
@@ -121,7 +120,7 @@ public class MyPageRequest {
     public void postEyesStatus(String txJsExpID) {
         //上传眼睛状态
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(
+        String url = text.CommonUtils2.buildServerUrl(
                 Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, builder,
                 "myPage/setEyesStatus.do");
 
@@ -162,7 +161,7 @@ public class MyPageRequest {
     public void fetchConfig(String txJsExpID) {
         //查询我的页面配置，请求和返回数据均加密
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.basic, builder, "myPage/queryMyPageInfoNew");
 
         String requestStr = "";
@@ -215,7 +214,7 @@ public class MyPageRequest {
     public void fetchAppIcons() {
         //获取我的页面图标
         StringBuilder builder = new StringBuilder();
-        String url = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.mgmt, builder, "icon/getAppIconByType.do");
         List<NameValuePair> params = new ArrayList<>();
         try{

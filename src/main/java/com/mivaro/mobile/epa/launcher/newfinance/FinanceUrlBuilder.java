@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.statistics.util.StatisticsUtil;
 
-import outline.common.text.util.OutlineUtil;
+import text.CommonUtils2;
 
 /**
  * 对理财页的url进行参数拼装的类，使用单例方式
@@ -49,9 +49,9 @@ public class FinanceUrlBuilder {
         if (!StatisticsUtil.isNullOrEmpty(url) && enabled) {
             // 避免有多个了
             if (url.indexOf("?") > 0) {
-                url = OutlineUtil.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
+                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
             } else {
-                url = OutlineUtil.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
+                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
             }
         }
         return url;
@@ -64,9 +64,9 @@ public class FinanceUrlBuilder {
         if (!StatisticsUtil.isNullOrEmpty(url) && enabled) {
             // 避免有多个了
             if (url.indexOf("?") > 0) {
-                url = OutlineUtil.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
+                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
             } else {
-                url = OutlineUtil.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
+                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
             }
         }
         return url;

@@ -24,7 +24,6 @@ import com.mivaro.mobile.epa.launcher.newfinance.model.QuoteInfo;
 import com.mivaro.mobile.epa.statistics.util.StatisticsUtil;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
-import outline.common.text.util.OutlineUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
         // The derived sizes use the screen width once, at construction, and are not recomputed if
         // the width later changes.
         int screenWidth = App_Config.getAppMobileWidth();
-        coverHeight = (int) (OutlineUtil.scaleDivideAdd(screenWidth - CommonUtils2.dpToPx(context, 56), 56, 319, 0.5f));
+        coverHeight = (int) (text.CommonUtils2.scaleDivideAdd(screenWidth - CommonUtils2.dpToPx(context, 56), 56, 319, 0.5f));
         // Integer division happens before the +.5f, so the result is truncated. At 1080px and 3x
         // density: (1080 - 216) / 3 = 288. Three cards plus two 8dp gaps fill screenWidth - 56dp,
         // the same width the cover height is based on.
@@ -98,7 +97,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
         // This is the last position instantiated, which is not necessarily the page on screen,
         // since neighbouring pages are instantiated too.
         currentPosition = position;
-        OutlineUtil.discardConcatInt("position = ", position);
+        text.CommonUtils2.discardConcatInt("position = ", position);
         LinearLayout view;
         synchronized (layoutCache) {
             // Pages are cached by position, not by content. setData clears the cache so a position
@@ -302,7 +301,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
         if (items != null && (position >= 0) && position < items.size()) {
             ProductSection item = items.get(position);
             // This string is the de-duplication key for the page, built from its position.
-            String number = OutlineUtil.appendSum(position, 1, OutlineUtil.newBuilderString(""));// 其实就是每个部分的排序位置
+            String number = text.CommonUtils2.appendSum(position, 1, text.CommonUtils2.newBuilderString(""));// 其实就是每个部分的排序位置
             if (reportedKeys != null && !reportedKeys.contains(number) && item != null) {
                 reportedKeys.add(number);
                 if (item.details != null && item.details.size() > 0) {

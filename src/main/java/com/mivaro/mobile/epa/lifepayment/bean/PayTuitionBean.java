@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 
-import generated.outline.text.support.StringBuilderOutline;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PayTuitionBean implements Parcelable{
 	}
 
 	public String toString() {
-		StringBuilder sb = StringBuilderOutline.newBuilderString(" responseMsg=");
+		StringBuilder sb = CommonUtils2.newBuilderString(" responseMsg=");
 		sb.append(responseMsg).append(" responseCode=").append(responseCode)
 				.append(" responseData=").append(responseData.toString()).append(" ");
 		return sb.toString();
@@ -177,7 +177,7 @@ public class PayTuitionBean implements Parcelable{
 		}
 
 		public String toString() {
-			StringBuilder sb = StringBuilderOutline.newBuilderString(" status=");
+			StringBuilder sb = CommonUtils2.newBuilderString(" status=");
 			sb.append(status).append(" buyerName=").append(buyerName)
 					.append(" contractNo=").append(contractNo)
 					.append(" providerName=").append(providerName)
@@ -309,14 +309,14 @@ public class PayTuitionBean implements Parcelable{
 			}
 
 			public String toString() {
-				StringBuilder sb = StringBuilderOutline.newBuilderString(" lable=");
+				StringBuilder sb = CommonUtils2.newBuilderString(" lable=");
 				sb.append(label).append(" queryField=").append(queryField)
 						.append(" value=").append(value).append(" reg=")
 						.append(regex).append(" cancellateField=")
 						.append(cancellateField).append(" message=")
 						.append(message).append(" elementType=")
 						.append(elementType).append(" id=");
-				return StringBuilderOutline.appendTwoReturn(sb, id, " ");
+				return CommonUtils2.appendTwoReturn(sb, id, " ");
 			}
 
 			@Override

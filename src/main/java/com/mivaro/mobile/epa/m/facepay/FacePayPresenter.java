@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.app.common.util.CommonHelper;
 
 /**
  * 开通刷脸付表示层
@@ -202,7 +201,7 @@ public class FacePayPresenter {
             @Override
             public void onResponse(ApiResponse apiResponse) {
                 // 回调成功，释放相关资源
-                if(!CommonHelper.isLivenessActivityDestroyed()){
+                if(!text.CommonUtils2.isLivenessActivityDestroyed()){
                     c_2.e().c().finish();
                 }
                 CrossProgressDialog.dismissProgress();
@@ -336,7 +335,7 @@ public class FacePayPresenter {
         public void onErrorResponse(VolleyError volleyError) {
             ProgressDialogManager.getInstance().dismissProgress();
             if (volleyError != null) {
-                String log = CommonHelper.newStringBuilder("FacePayPresenter ")
+                String log = text.CommonUtils2.newStringBuilder("FacePayPresenter ")
                         .append(volleyError.getMessage()).toString();
             }
         }

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.model.bill;
 
-import text.string.builder.util.StringBuilderUtils;
+import text.CommonUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,11 +135,11 @@ public class BillDetailNewBean implements Serializable {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringBuilderUtils.newBuilderString("BillDetailNewBean{payAmount='");
-        StringBuilderUtils.appendStrCharStr(sb, payAmount, '\'', ", payStatus='");
-        StringBuilderUtils.appendStrCharStr(sb, payStatus, '\'', ", payStatusName='");
-        StringBuilderUtils.appendStrCharStr(sb, payStatusName, '\'', ", payerUserNo='");
-        StringBuilderUtils.appendStrCharStr(sb, payerUserNo, '\'', ", contentBeanlist=");
+        final StringBuilder sb = CommonUtils2.newBuilderString("BillDetailNewBean{payAmount='");
+        CommonUtils2.appendStrCharStr(sb, payAmount, '\'', ", payStatus='");
+        CommonUtils2.appendStrCharStr(sb, payStatus, '\'', ", payStatusName='");
+        CommonUtils2.appendStrCharStr(sb, payStatusName, '\'', ", payerUserNo='");
+        CommonUtils2.appendStrCharStr(sb, payerUserNo, '\'', ", contentBeanlist=");
         return sb.append(contentBeanlist).append('}').toString();
     }
 }

@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.text.builder.helper.StringBuilderHelper;
 
 /**
  * Shopping bill list. Only responseCode "0000" counts as success. The bill type of each item is
@@ -115,7 +114,7 @@ public class ShoppingBillListModel extends BaseResponse2 implements IBillData {
             if (jsonObject.has("seasonFlag")) {
                 seasonFlag = jsonObject.getString("seasonFlag");
             }
-            StringBuilderHelper.newBuilderString("seasonFlag").append(seasonFlag).toString();
+            text.CommonUtils2.newBuilderString("seasonFlag").append(seasonFlag).toString();
             if (jsonObject.has("responseResult")) {
                 setTotalCount(jsonObject.getString("responseTotalCount"));
 

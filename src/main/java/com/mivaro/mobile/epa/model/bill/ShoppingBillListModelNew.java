@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.model.bill;
 
 import com.mivaro.mobile.epa.response.BaseResponse2;
 
-import common.text.builder.util.StringBuilderUtils;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class ShoppingBillListModelNew extends BaseResponse2 implements IBillData
             if (response.has("seasonFlag")) {
                 seasonFlag = response.getString("seasonFlag");
             }
-            StringBuilderUtils.newBuilderString("seasonFlag").append(seasonFlag).toString();
+            CommonUtils2.newBuilderString("seasonFlag").append(seasonFlag).toString();
             if (response.has("responseResult")) {
                 // When responseResult is present, recordCount must be present too; getString
                 // throws without it.

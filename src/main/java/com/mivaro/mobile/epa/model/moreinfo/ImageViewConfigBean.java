@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.prefs.util.helper.PrefsHelper;
 
 /**
  * Maps each image domain to its image view config and mirrors that map into the
@@ -76,7 +75,7 @@ public class ImageViewConfigBean extends BaseResponse2 {
                             if (sp == null) {
                                 continue;
                             }
-                            PrefsHelper.putString(sp, domain, config);
+                            text.CommonUtils2.putString(sp, domain, config);
                         }
                     }
                 }

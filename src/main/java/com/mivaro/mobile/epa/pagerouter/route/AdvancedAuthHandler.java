@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.pagerouter.handler.PageRouteHandler;
 import com.mivaro.mobile.epa.pagerouter.result.RouterResult;
 import com.mivaro.mobile.epa.pagerouter.rule.PageRouterConfig;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Route handler for advanced real-name checks. pageParam is package-visible so
@@ -58,7 +58,7 @@ public class AdvancedAuthHandler implements PageRouteHandler {
                         switch (authResult) {
                             case SUCCESS:
                                 if (null != resultListener) {
-                                    CommonUtils.dispatchRouteResult(resultListener, PageRouterResult.SUCCESS);
+                                    CommonUtils2.dispatchRouteResult(resultListener, PageRouterResult.SUCCESS);
                                 }
                                 break;
                             case NEEDLOGON://需要登录
@@ -78,7 +78,7 @@ public class AdvancedAuthHandler implements PageRouteHandler {
                                 break;
                             case ABORT:
                                 if (null != resultListener) {
-                                    CommonUtils.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
+                                    CommonUtils2.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
                                 }
                                 //用户取消高级实名认证流程
                                 break;

@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResult;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResultListener;
 import com.mivaro.mobile.epa.pagerouter.rule.PayPwdHelper.PayPwdResultCallback;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Resumes advanced auth once the pay-password step succeeds. It reads the handler's pageParam at
@@ -39,7 +39,7 @@ class AdvancedAuthPayPwdCallback implements PayPwdResultCallback {
     public void onUserCancel() {
         LogUtils.i("AdvancedAuth", "PayPwd user cancel");
         if (null != this.listener) {
-            CommonUtils.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
+            CommonUtils2.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResultListener
 import com.mivaro.mobile.epa.pagerouter.result.RouterResult;
 import com.mivaro.mobile.epa.pagerouter.rule.PayPwdDialogHelper.DialogResultListener;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Maps real-name dialog outcomes onto the router listener. A failure keeps the dialog's code and
@@ -30,14 +30,14 @@ class AuthResultCallback implements DialogResultListener {
     @Override
     public void onSuccess() {
         if (null != this.listener) {
-            CommonUtils.dispatchRouteResult(this.listener, PageRouterResult.SUCCESS);
+            CommonUtils2.dispatchRouteResult(this.listener, PageRouterResult.SUCCESS);
         }
     }
 
     @Override
     public void onUserCancel() {
         if (null != this.listener) {
-            CommonUtils.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
+            CommonUtils2.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.pagerouter.rule.PayPwdHelper;
 import com.mivaro.mobile.epa.pagerouter.rule.PayPwdHelper.PayPwdAction;
 import com.mivaro.mobile.epa.pagerouter.rule.PayPwdHelper.PayPwdResultCallback;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Desc：重置ETC密码
@@ -46,7 +46,7 @@ public class EtcResetPwdHandler implements PageRouteHandler {
                             public void onCancel() {
                                 LogUtils.i("ETC", "resetpaypwd dialog cancel");
                                 if (null != resultListener) {
-                                    CommonUtils.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
+                                    CommonUtils2.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
                                 }
                             }
                         },
@@ -71,7 +71,7 @@ public class EtcResetPwdHandler implements PageRouteHandler {
                             public void onUserCancel() {
                                 LogUtils.i("ETC", "resetpaypwd cancel");
                                 if (null != resultListener) {
-                                    CommonUtils.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
+                                    CommonUtils2.dispatchRouteResult(resultListener, PageRouterResult.CANCEL);
                                 }
                             }
                         });

@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResult;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResultListener;
 import com.mivaro.mobile.epa.pagerouter.rule.PayPwdHelper.PayPwdAction;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Reports CANCEL to the router listener when the pay-password dialog is dismissed. The handler
@@ -23,7 +23,7 @@ class PayPwdCancelCallback implements PayPwdAction {
         LogUtils.i("AdvancedAuth", "PayPwd dialog user cancel");
         // A null listener means the cancel is only logged.
         if (null != this.listener) {
-            CommonUtils.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
+            CommonUtils2.dispatchRouteResult(this.listener, PageRouterResult.CANCEL);
         }
     }
 }

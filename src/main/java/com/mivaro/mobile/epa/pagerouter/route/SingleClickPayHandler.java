@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.shared.util.helper.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * There is no destroyed-activity check here. The account check runs first in every app, and
@@ -45,18 +45,18 @@ public class SingleClickPayHandler implements PageRouteHandler {
             // For example, sourceSysName "X" and accountNo "123" give sysInfo
             // {"sourceSysName":"X","accountNo":"123","ifFinanceAccount":"1"}; JSONObject does not
             // fix key order.
-            Map stringObjectMap = CommonUtils.twoEntryMap("sourceSysName",sourceSysName,"accountNo",accountNo);
+            Map stringObjectMap = CommonUtils2.twoEntryMap("sourceSysName",sourceSysName,"accountNo",accountNo);
             stringObjectMap.put("ifFinanceAccount","1");
             JSONObject jsonObject = new JSONObject(stringObjectMap);
             Bundle bundle = new Bundle();
-            LogUtils.d("openSingleClickPay", CommonUtils.newBuilderString("json: ").append(jsonObject.toString()).toString());
+            LogUtils.d("openSingleClickPay", CommonUtils2.newBuilderString("json: ").append(jsonObject.toString()).toString());
             bundle.putString("sysInfo", jsonObject.toString());
             SingleClickPayAssist.getInstance().openSingleClickPay(bundle, activity, new SingleClickPayAssist.OnCompletedListener() {
                 // The result code is only logged; the router listener receives nothing from this
                 // flow.
                 @Override
                 public void onCompeleted(SingleClickPayAssist.AssistResultCode assistResultCode, Map<String, Object> resultData) {
-                    LogUtils.d("openSingleClickPay", CommonUtils.newBuilderString("callback: ").append(assistResultCode.name()).toString());
+                    LogUtils.d("openSingleClickPay", CommonUtils2.newBuilderString("callback: ").append(assistResultCode.name()).toString());
                 }
             });
         }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.paypwdmanager.model.AuditStatusResponse;
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmNetworkRequest;
 
-import env.server.url.util.ServerUrlUtils;
+import text.CommonUtils2;
 
 /**
  * Ocr正反面校验接口
@@ -22,7 +22,7 @@ public class OcrIdCardApi {
     public void queryOcrIdCardStatus(final OcrIdCardCallback callback, UomBean uomBean) {
         String netUrl = "safe/queryOcrIdCardStatus";
         StringBuilder stringBuilder = new StringBuilder();
-        String url = ServerUrlUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
         // Posts an empty body with no GatewayEncryptor step, unlike the PayPwdRiskApi calls.
         NetworkBeanRequest request = new PpmNetworkRequest(Request.Method.POST, url, "",
                 new OcrIdCardResponseListener(this, callback),

@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import env.server.url.util.ServerUrlUtils;
+import text.CommonUtils2;
 
 /**
  * 接口
@@ -153,7 +153,7 @@ public class PayPwdApi {
         // sent.
         String reqBody = GatewayEncryptor.encryptGatewayData(jsonObj.toString());
         StringBuilder stringBuilder = new StringBuilder();
-        String url = ServerUrlUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
         LogUtils.d("sendSetPayPwdReq", "url:" + url);
 
         NetworkBeanRequest request = new PpmNetworkRequest(Request.Method.POST, url, reqBody,

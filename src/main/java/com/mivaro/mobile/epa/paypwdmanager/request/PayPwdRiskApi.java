@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import env.server.url.util.ServerUrlUtils;
+import text.CommonUtils2;
 
 /**
  * 设置支付密码公用接口
@@ -42,7 +42,7 @@ public class PayPwdRiskApi {
         StringBuilder stringBuilder = new StringBuilder();
         // Both methods build the URL against the trade server the same way and differ only in the
         // path.
-        String url = ServerUrlUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
         LogUtils.d("sendQuerySetPwdRiskReq", "url:" + url);
 
         // The JSON text is passed through GatewayEncryptor before posting. The listeners route the
@@ -91,7 +91,7 @@ public class PayPwdRiskApi {
         JSONObject jsonObject = new JSONObject(paramsMap);
         String netUrl = "safe/updatePwdNoSupportTypes";
         StringBuilder stringBuilder = new StringBuilder();
-        String url = ServerUrlUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, stringBuilder, netUrl);
         LogUtils.d("sendQueryUpdatePwdRiskReq", "url:" + url);
 
         NetworkBeanRequest request = new PpmNetworkRequest(Request.Method.POST, url, GatewayEncryptor.encryptGatewayData(jsonObject.toString()),

@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import org.json.JSONException;
 
-import support.common.config.util.CommonUtils;
+import text.CommonUtils2;
 
 public class RedPacketsNewHomeActivity extends RootActivity implements View.OnClickListener {
 	private static final String TAG = RedPacketsNewHomeActivity.class.getSimpleName();
@@ -60,7 +60,7 @@ public class RedPacketsNewHomeActivity extends RootActivity implements View.OnCl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final Resources res = getResources();
-		res.updateConfiguration(CommonUtils.defaultConfiguration(), res.getDisplayMetrics());
+		res.updateConfiguration(CommonUtils2.defaultConfiguration(), res.getDisplayMetrics());
 		setContentView(R.layout.redpackets_activity_home_new);
 
 		if (App_Config.IS_EXIT_APPLICATION) {

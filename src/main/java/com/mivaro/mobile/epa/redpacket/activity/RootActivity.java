@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
-import support.common.config.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 说明：根Activity，当中作了几个全局性的处理<br>
@@ -53,7 +53,7 @@ public abstract class RootActivity extends FragmentActivity {
 		registerReceiver(exitReceiver, new IntentFilter("com.mivaro.mobile.epa.intent.action.EXIT"));
 		final Resources res = getResources();
 
-		res.updateConfiguration(CommonUtils.defaultConfiguration(), res.getDisplayMetrics());
+		res.updateConfiguration(CommonUtils2.defaultConfiguration(), res.getDisplayMetrics());
 	}
 
 	@Override

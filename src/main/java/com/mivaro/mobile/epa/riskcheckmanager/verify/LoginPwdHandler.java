@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmFaceIdCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmIDNoCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmSMSCheckActivity;
 
-import safe.check.common.util.SNSafeUtil;
+import text.CommonUtils2;
 
 /**
  * 验证登录密码
@@ -95,27 +95,27 @@ public class LoginPwdHandler implements CheckHandler {
             case "0010000":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
                     // Same sceneId as the two-step SMS paths in proceed.
-                    SNSafeUtil.startActivityWithExtra(activity, RcmSMSCheckActivity.class, "sceneId", "FTIS-M-016");
+                    CommonUtils2.startActivityWithExtra(activity, RcmSMSCheckActivity.class, "sceneId", "FTIS-M-016");
                 }
                 break;
             case "0001000":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmIDNoCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmIDNoCheckActivity.class);
                 }
                 break;
             case "0000100":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmBankCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmBankCheckActivity.class);
                 }
                 break;
             case "0000010":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmAddBankCardActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmAddBankCardActivity.class);
                 }
                 break;
             case "0000001":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmIDNoCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmIDNoCheckActivity.class);
                 }
                 break;
             default:

@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmIDNoCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmPwdCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmSMSCheckActivity;
 
-import safe.check.common.util.SNSafeUtil;
+import text.CommonUtils2;
 
 /**
  * 修改手机号
@@ -135,25 +135,25 @@ public class ModifyMobileHandler implements CheckHandler {
         // throws here.
         switch (checkId) {
             case "100000":
-                SNSafeUtil.startActivityClass(activity, RcmIDNoCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmIDNoCheckActivity.class);
                 break;
             case "010000":
-                SNSafeUtil.startActivityClass(activity, RcmPwdCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmPwdCheckActivity.class);
                 break;
             case "001000":
-                SNSafeUtil.startActivityClass(activity, RcmBankCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmBankCheckActivity.class);
                 break;
             case "000100":
-                SNSafeUtil.startActivityClass(activity, RcmPwdCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmPwdCheckActivity.class);
                 break;
             case "000010":
-                SNSafeUtil.startActivityClass(activity, RcmPwdCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmPwdCheckActivity.class);
                 break;
             case "000001":
-                SNSafeUtil.startActivityClass(activity, RcmPwdCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmPwdCheckActivity.class);
                 break;
             case "onlyFace":
-                SNSafeUtil.startActivityClass(activity, RcmFaceIdCheckActivity.class);
+                CommonUtils2.startActivityClass(activity, RcmFaceIdCheckActivity.class);
 
                 break;
         }

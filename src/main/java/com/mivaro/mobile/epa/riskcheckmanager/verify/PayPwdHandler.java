@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmIDNoCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmIDNoLastFourCheckActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmSMSCheckActivity;
 
-import safe.check.common.util.SNSafeUtil;
+import text.CommonUtils2;
 
 //验证支付密码的处理类
 public class PayPwdHandler implements CheckHandler {
@@ -129,44 +129,44 @@ public class PayPwdHandler implements CheckHandler {
         switch (checkId) {
             case "1000000":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmBankCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmBankCheckActivity.class);
                 }
                 break;
             case "0010000":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmIDNoCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmIDNoCheckActivity.class);
                 }
                 break;
             case "0000001":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmIDNoCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmIDNoCheckActivity.class);
                 }
                 break;
             case "0000100":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmBankCardIdNoActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmBankCardIdNoActivity.class);
                 }
                 break;
             case "0100000":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
                     // The add-card screen is opened with businessType "safe", the same extra
                     // ModifyMobileHandler passes to it.
-                    SNSafeUtil.startActivityWithExtra(activity, RcmAddBankCardActivity.class, "businessType", "safe");
+                    CommonUtils2.startActivityWithExtra(activity, RcmAddBankCardActivity.class, "businessType", "safe");
                 }
                 break;
             case "0100":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmSMSCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmSMSCheckActivity.class);
                 }
                 break;
             case "0010":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmFaceIdCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmFaceIdCheckActivity.class);
                 }
                 break;
             case "0001":
                 if (!RechargeUtil.isActivityNullOrFinishing(activity)) {
-                    SNSafeUtil.startActivityClass(activity, RcmIDNoLastFourCheckActivity.class);
+                    CommonUtils2.startActivityClass(activity, RcmIDNoLastFourCheckActivity.class);
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.scancode.CaptureController;
 import com.mivaro.mobile.epa.scancode.dialog.ConfirmDialogFragment;
 import com.mivaro.mobile.epa.scancode.dialog.DialogListener;
-import generated.outline.util.text.OutlineUtils;
+import text.CommonUtils2;
 
 /**
  * Base for handlers of a decoded scan result. It holds the activity and parsed result and shows
@@ -43,7 +43,7 @@ public abstract class ResultHandler {
     }
 
     void showConfirmDialog(String msg, DialogListener completedListener) {
-        Bundle data = OutlineUtils.createSingleBundle("content", msg);
+        Bundle data = CommonUtils2.createSingleBundle("content", msg);
         data.putString("leftBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.dialog_cancel));
         data.putString("rightBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.dialog_confirm));
         showDialogFragment(data, completedListener);
@@ -73,7 +73,7 @@ public abstract class ResultHandler {
      * @param url 地址
      */
     final void openUrl(String url) {
-        String u = url.startsWith("HTTP://") ? OutlineUtils.newBuilderIntString(url, 4, OutlineUtils.newBuilderString("http")) : (url.startsWith("HTTPS://") ? OutlineUtils.newBuilderIntString(url, 5, OutlineUtils.newBuilderString("https")) : url);
+        String u = url.startsWith("HTTP://") ? CommonUtils2.newBuilderIntString(url, 4, CommonUtils2.newBuilderString("http")) : (url.startsWith("HTTPS://") ? CommonUtils2.newBuilderIntString(url, 5, CommonUtils2.newBuilderString("https")) : url);
 
         // When no activity handles the URL, startIntentSafely shows its own alert.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
@@ -93,7 +93,7 @@ public abstract class ResultHandler {
     void showContinueDialog(String msg,  DialogListener completedListener) {
         // The payment callbacks pair this with FinishDialogListener. The left button then finishes
         // the activity and the right one resumes scanning.
-        Bundle data = OutlineUtils.createSingleBundle("content", msg);
+        Bundle data = CommonUtils2.createSingleBundle("content", msg);
         data.putString("leftBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.scan_continue_n));
         data.putString("rightBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.scan_continue_y));
         showDialogFragment(data, completedListener);
@@ -140,7 +140,7 @@ public abstract class ResultHandler {
     }
 
     void showKnownDialog(String msg, DialogListener completedListener) {
-        Bundle data = OutlineUtils.createSingleBundle("content", msg);
+        Bundle data = CommonUtils2.createSingleBundle("content", msg);
         data.putString("leftBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.dialog_known));
         showDialogFragment(data, completedListener);
     }

@@ -43,7 +43,7 @@ import com.mivaro.mobile.epa.sncard.view.SnCardDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import outline.support.text.util.TextOutline;
+import text.CommonUtils2;
 
 /**
  * 首页
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements CardChooseListener, Ca
         barCodeBitmap = BarcodeGenerator.createCode128(code, barCodeWidth, barCodeHeight);
         if (barCodeBitmap != null && isAdded()) {
             barCodeImage.setImageBitmap(barCodeBitmap);
-            String formattedCode = TextOutline.appendSubstring(code, 0, 4, new StringBuilder(), "");
+            String formattedCode = CommonUtils2.appendSubstring(code, 0, 4, new StringBuilder(), "");
             barCodeText.setText(formattedCode);
             if (qrBitmap != barCodeBitmap ) {
                 recycledBitmap(qrBitmap);

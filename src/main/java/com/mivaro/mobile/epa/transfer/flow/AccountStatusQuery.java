@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.support.shared.code.OutlineSupport;
+import text.CommonUtils2;
 
 public class AccountStatusQuery extends BaseEpaRequestHelper {
     private UpdateCallback<String> listener;
@@ -36,7 +36,7 @@ public class AccountStatusQuery extends BaseEpaRequestHelper {
             ToastUtil.showMessage("");
             return;
         }
-        final String url = OutlineSupport
+        final String url = CommonUtils2
                 .appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().swgsUrl,
                         "qryUserInfoSv");
         JSONObject jsonObject = new JSONObject();
@@ -48,7 +48,7 @@ public class AccountStatusQuery extends BaseEpaRequestHelper {
         }
         final String stringData = jsonObject.toString();
         final String encryptData = NetEncryptDataUtil.onlyEncryptSignData(stringData, "HmacSHA256");
-        final String logParam = OutlineSupport.newBuilder("qryUserInfo == data=").append(stringData).toString();
+        final String logParam = CommonUtils2.newBuilder("qryUserInfo == data=").append(stringData).toString();
         EpaBeanRequest2 epaBeanRequest = new EpaBeanRequest2(Request.Method.POST, url,
                 new Response.Listener() {
 
@@ -60,7 +60,7 @@ public class AccountStatusQuery extends BaseEpaRequestHelper {
                                 AccountStatusQuery.this.listener.onUpdate("-1");
                             }
                         } else {
-                            final String msg = OutlineSupport.newBuilder("qryUserInfo == data=")
+                            final String msg = CommonUtils2.newBuilder("qryUserInfo == data=")
                                     .append(apiResponse.getJSONObjectData()).toString();
                             if (TransferController.checkResponse(apiResponse, AccountStatusQuery.this.context)) {
                                 if (AccountStatusQuery.this.listener != null) {

@@ -27,7 +27,7 @@ import com.mivaro.mobile.epa.utils.common.CommonUtils;
 
 import java.util.LinkedList;
 
-import outline.text.concat.helper.StringConcat;
+import text.CommonUtils2;
 
 /**
  * Lists account limits for the "productType" extra, loaded asynchronously, and offers a way into
@@ -131,7 +131,7 @@ public class LimitExplainActivity extends BaseActivity {
                 PayPwdDialogHelper.getInstance().showSetPayPwdDialog(this, new PayPwdDialogHelper.PayPwdResultCallback() {
                     @Override
                     public void onResponse(boolean success) {
-                        StringConcat.concat("set pay password return result: ", success);
+                        CommonUtils2.concat("set pay password return result: ", success);
                         // The status on the shared current info changes in both cases: "1"
                         // followed by auth, or "-1" on failure.
                         if (success) {

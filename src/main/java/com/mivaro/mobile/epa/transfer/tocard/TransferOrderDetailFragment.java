@@ -26,7 +26,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.util.builder.support.TextBuilderSupport;
 
 public class TransferOrderDetailFragment extends AbstractTransferFragment implements View.OnClickListener {
     private static final String PAY_STATUS_WAIT = "00";
@@ -150,12 +149,12 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
 
     final void openBillDetailPage(String orderNo) {
         String key = "bill";
-        HashMap<String, String> params = TextBuilderSupport.newParamMap("subkey", "detail", "acqid", "");
+        HashMap<String, String> params = text.CommonUtils2.newParamMap("subkey", "detail", "acqid", "");
         params.put("merorderno", orderNo);
         StringBuilder builder = new StringBuilder();
         builder.append("com.example.jr://router.example?key=").append(key);
         for (String sKey : params.keySet()) {
-            TextBuilderSupport.appendParam(builder, "", sKey, "", params.get(sKey));
+            text.CommonUtils2.appendParam(builder, "", sKey, "", params.get(sKey));
         }
 
         PageRouterProxy.getInstance().gotoPageRouter(getActivity(), builder.toString(), null);

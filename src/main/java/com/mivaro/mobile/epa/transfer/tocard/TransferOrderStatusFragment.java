@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.utils.EpaUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.util.builder.support.TextBuilderSupport;
 
 /**
  * Desc:转账状态结果页
@@ -107,7 +106,7 @@ public class TransferOrderStatusFragment extends AbstractTransferFragment implem
 
         infoLayout.addView(createInfoRow(
                 R.string.my_bill_detail_fee,
-                TextBuilderSupport.newBuilder("").append(body.getString("transferFee")).append("")
+                text.CommonUtils2.newBuilder("").append(body.getString("transferFee")).append("")
                         .toString()));
         noticeTime = body.getString("noticeTime");
         payTime = body.getString("payTime");

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.CrossProgressDialog;
 
-import support.common.util.outline.OutlineHelper;
+import text.CommonUtils2;
 
 /**
  * Common lifecycle base: closes on exit broadcasts, forces the default configuration, and sends a
@@ -84,7 +84,7 @@ public abstract class RootActivity extends FragmentActivity {
         EpaKitsApplication.getInstance(); // init application while create an activity
         Resources res = getResources();
         // Resources are reset to the default configuration on every create.
-        Configuration config = OutlineHelper.defaultConfiguration();
+        Configuration config = CommonUtils2.defaultConfiguration();
         res.updateConfiguration(config, res.getDisplayMetrics());
     }
 
@@ -141,7 +141,7 @@ public abstract class RootActivity extends FragmentActivity {
         // Checked before super.onResume, and cleared at once so the broadcast goes out only once.
         if (kickedOut) {
             kickedOut = false; // send the kickout broadcast only once
-            Intent intent = OutlineHelper.createIntentWithExtra("INTENT_ACTION_KICKOUT_TOKEN_INFECTIVE", "code", "kickPush");
+            Intent intent = CommonUtils2.createIntentWithExtra("INTENT_ACTION_KICKOUT_TOKEN_INFECTIVE", "code", "kickPush");
             EpaKitsApplication.getInstance().sendBroadcast(intent);
         }
         super.onResume();

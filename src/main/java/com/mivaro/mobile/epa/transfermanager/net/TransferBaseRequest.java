@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.transfermanager.net;
 
-import codegen.outline.text.builder.StringBuilderOutline;
+import text.CommonUtils2;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
@@ -31,7 +31,7 @@ public abstract class TransferBaseRequest implements Response.ErrorListener {
      * in "?" or "&". A null list yields the bare URL.
      */
     protected String buildUrl(String baseUrl, String requestUrl, List<NameValuePair> queryParams) {
-        StringBuilder urlBuilder = StringBuilderOutline.newBuilderPair(baseUrl, requestUrl);
+        StringBuilder urlBuilder = CommonUtils2.newBuilderPair(baseUrl, requestUrl);
         String paramsStr;
         if (queryParams != null) {
             // Each name and value is percent-encoded as UTF-8 and the pairs are joined with "&",
@@ -82,7 +82,7 @@ public abstract class TransferBaseRequest implements Response.ErrorListener {
                 }
             }
         }
-        LogUtils.d(StringBuilderOutline.newBuilderString("dataStr = ").append(dataStr.toString()).toString());
+        LogUtils.d(CommonUtils2.newBuilderString("dataStr = ").append(dataStr.toString()).toString());
         return dataStr.toString();
     }
 

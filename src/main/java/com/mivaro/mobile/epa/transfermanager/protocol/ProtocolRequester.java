@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
-import common.util.text.url.CommonUtils;
+import text.CommonUtils2;
 
 public class ProtocolRequester {
 
@@ -22,7 +22,7 @@ public class ProtocolRequester {
         params.addParam("protocolType", "12");
         StringBuilder sb = new StringBuilder();
         // The path ends with "?" so that toEncryptedUrl can append "data=" directly.
-        String url = CommonUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, sb,"eppscrs/getUserProtocol?");
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, sb,"eppscrs/getUserProtocol?");
         url = params.toEncryptedUrl(url);
         LogUtils.d("agreement url:" + url);
         NetworkBeanRequest beanRequest = new NetworkBeanRequest(url,

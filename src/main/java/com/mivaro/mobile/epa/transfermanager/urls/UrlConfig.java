@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.transfermanager.urls;
 
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
-import text.builder.concat.util.ConcatUtils;
+import text.CommonUtils2;
 
 /**
  * Holds every URL the transfer module uses, filled once for the server environment active at first
@@ -71,7 +71,7 @@ public class UrlConfig {
                 raiseTipsUrl = "https://life.example/life/tautips/user-raise-tips!home.action";
                 // This line must come after helpRouteUrl is assigned, because it appends the help
                 // id to that value.
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
                 break;
             case 1:
                 // Cases 1 and 3 assign identical values.
@@ -83,7 +83,7 @@ public class UrlConfig {
                 helpQueryUrl = "https://help-pre.example/fipces/help/route.htm?chnCd=all&sndCatCd=jycx";
                 eppClientUrl = "https://res-pre.example/eppClientApp/";
                 raiseTipsUrl = "https://life-pre.example/life/tautips/user-raise-tips!home.action";
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1504580598492");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1504580598492");
                 break;
             case 2:
                 chargeHelpUrl = "https://help-prexg.example/fipces/help/route.htm?chnCd=all&sndCatCd=txcz";
@@ -94,7 +94,7 @@ public class UrlConfig {
                 helpQueryUrl = "https://help-prexg.example/fipces/help/route.htm?chnCd=all&sndCatCd=jycx";
                 eppClientUrl = "https://res-prexg.example/eppClientApp/";
                 raiseTipsUrl = "https://life-prexg.example/life/tautips/user-raise-tips!home.action";
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
                 break;
             case 3:
                 chargeHelpUrl = "https://help-pre.example/fipces/help/route.htm?chnCd=all&sndCatCd=txcz";
@@ -105,7 +105,7 @@ public class UrlConfig {
                 helpQueryUrl = "https://help-pre.example/fipces/help/route.htm?chnCd=all&sndCatCd=jycx";
                 eppClientUrl = "https://res-pre.example/eppClientApp/";
                 raiseTipsUrl = "https://life-pre.example/life/tautips/user-raise-tips!home.action";
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1504580598492");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1504580598492");
                 break;
             case 4:
                 //测试环境
@@ -115,7 +115,7 @@ public class UrlConfig {
                 transferSuccessUrl = "https://order-sit.example/sffs/ppp/transfersuccess.htm?channelCode=01&orderNo=";
                 helpQueryUrl = "https://help-sit.example/fipces/help/route.htm?chnCd=all&sndCatCd=jycx";
                 eppClientUrl = "https://res-sit.example/eppClientApp/";
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
                 break;
 
             case 6://测试环境
@@ -125,7 +125,7 @@ public class UrlConfig {
                 transferSuccessUrl = "https://order-sit.example/sffs/ppp/transfersuccess.htm?channelCode=01&orderNo=";
                 helpQueryUrl = "https://help-sit.example/fipces/help/route.htm?chnCd=all&sndCatCd=jycx";
                 eppClientUrl = "https://res-sit.example/eppClientApp/";
-                transferHelpUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
+                transferHelpUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),helpRouteUrl,"chnCd=zzsfgz&helpId=1518071364651");
                 break;
 
         }
@@ -133,23 +133,23 @@ public class UrlConfig {
         // Every URL below is derived from this one, so it must be set before them.
         baseUrl = Environment_Config.getInstance().ftisUrl;
         httpsBaseUrl = Environment_Config.getInstance().fitsHttpsUrl;
-        userUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),baseUrl,"user/");
-        previewUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),baseUrl,"preview/");
-        uploadImgUrl = ConcatUtils.appendTwoReturn(
-                ConcatUtils.appendTwoReturnNew(
-                        ConcatUtils.appendTwoReturnNew(
+        userUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),baseUrl,"user/");
+        previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),baseUrl,"preview/");
+        uploadImgUrl = CommonUtils2.appendTwoReturn(
+                CommonUtils2.appendTwoReturnNew(
+                        CommonUtils2.appendTwoReturnNew(
                                 new StringBuilder(),baseUrl,"quickpayService/"),baseUrl,"account/"),baseUrl,"servlet/UploadImg" );
         // Copies whatever the switch produced, which is null for an unlisted ordinal.
         defaultEppClientUrl = eppClientUrl;
-        paymentOrderUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),baseUrl,"paymentOrder/");
+        paymentOrderUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),baseUrl,"paymentOrder/");
         //ftis2 服务器
-        checkMemberContactsUrl = ConcatUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "life/mtCheckMemberContactsInfo");
+        checkMemberContactsUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "life/mtCheckMemberContactsInfo");
         //提现预览页URL
-        previewUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),baseUrl,"preview/");
+        previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),baseUrl,"preview/");
         // This replaces the helpQueryUrl chosen in the switch, so only helpCenterUrl decides the
         // final value.
-        helpQueryUrl = ConcatUtils.appendTwoReturn(new StringBuilder(),Environment_Config.getInstance().helpCenterUrl,"chnCd=all&sndCatCd=jycx");
-        lifeUrl = ConcatUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "life/");
+        helpQueryUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),Environment_Config.getInstance().helpCenterUrl,"chnCd=all&sndCatCd=jycx");
+        lifeUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "life/");
     }
 
     /**

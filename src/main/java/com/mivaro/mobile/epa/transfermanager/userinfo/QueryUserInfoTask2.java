@@ -25,7 +25,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import support.common.util.outline.OutlineHelper;
+import text.CommonUtils2;
 
 /**
  * Queries user info and, on success, stores the returned data through
@@ -106,7 +106,7 @@ public class QueryUserInfoTask2 extends TransferBaseRequest {
                 }
             }
         }
-        LogUtils.d(OutlineHelper.newBuilderString("dataStr = ").append(stringBuffer.toString()).toString());
+        LogUtils.d(CommonUtils2.newBuilderString("dataStr = ").append(stringBuffer.toString()).toString());
         return stringBuffer.toString();
     }
 }

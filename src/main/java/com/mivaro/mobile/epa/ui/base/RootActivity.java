@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.common.counter.ResultCallback;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 
-import ext.app.common.util.AppUtils;
+import text.CommonUtils2;
 
 /**
  * @desc 页面基类
@@ -77,7 +77,7 @@ public abstract class RootActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mApp = EPApp.instance;
         Resources r = getResources();
-        Configuration config = AppUtils.defaultConfiguration();
+        Configuration config = CommonUtils2.defaultConfiguration();
         r.updateConfiguration(config, r.getDisplayMetrics());
     }
 
@@ -153,7 +153,7 @@ public abstract class RootActivity extends FragmentActivity {
 
             accountKickOutFlag = false;
             String exitCode = "kickPush";
-            Intent intent = AppUtils.createIntentWithExtra("INTENT_ACTION_KICKOUT_TOKEN_INFECTIVE", "code", exitCode);
+            Intent intent = CommonUtils2.createIntentWithExtra("INTENT_ACTION_KICKOUT_TOKEN_INFECTIVE", "code", exitCode);
             EPApp.instance.sendBroadcast(intent);
             super.onResume();
             String.format("onResume %s", mClassName);

@@ -19,7 +19,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import shared.base.helper.util.CommonHelper;
+import text.CommonUtils2;
 
 /**
  * 统计开关接口
@@ -32,7 +32,7 @@ public class CountSwitchModel extends BaseEpaRequestHelper {
      * Built once when the instance is created, from previewServerUrl plus "preview/". A later
      * change to the endpoint does not reach this instance.
      */
-    private String previewUrl = CommonHelper.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().previewServerUrl, "preview/");
+    private String previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().previewServerUrl, "preview/");
 
     /**
      * 统计配置开关接口

@@ -9,13 +9,13 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import shared.base.helper.util.CommonHelper;
+import text.CommonUtils2;
 
 public class ImageViewConfigModel extends BaseEpaRequestHelper {
 
     public void getImageViewConfig() {
         // Rebuilt on each call, so the current financePreviewUrl is always used.
-        String previewUrl = CommonHelper.appendTwoReturn(new StringBuilder(),
+        String previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(),
                 EndpointConfig.getInstance().financePreviewUrl, "getImageViewConfig.do");
         EpaBeanRequest2 request = new EpaBeanRequest2(previewUrl, new Response.Listener<ApiResponse>() {
             @Override

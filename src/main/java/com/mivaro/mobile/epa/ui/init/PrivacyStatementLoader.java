@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import epa.app.common.helper.CommonHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class PrivacyStatementLoader extends BaseEpaRequestHelper {
      */
     public void loadPrivacyStatement(final StatementCallback callback) {
         StringBuilder timeStamp = new StringBuilder();
-        String url = CommonHelper.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, timeStamp, "startPage/queryStartPrivacyInfo");
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, timeStamp, "startPage/queryStartPrivacyInfo");
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         EpaBeanRequest2 request = new EpaBeanRequest2(url, nameValuePairs, new Response.Listener<ApiResponse>() {
             @Override

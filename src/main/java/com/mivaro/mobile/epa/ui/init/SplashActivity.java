@@ -30,7 +30,6 @@ import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.help.tiro.GuideActivity;
 import com.mivaro.webview.H5UCBaseActivity;
 
-import epa.app.common.helper.CommonHelper;
 
 import java.io.File;
 import java.util.Timer;
@@ -158,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                 || isFinishing()) {
             return;
         }
-        File imageFile = new File(CommonHelper.appendStoragePath(new StringBuilder(), "//SNEPA"),
+        File imageFile = new File(text.CommonUtils2.appendStoragePath(new StringBuilder(), "//SNEPA"),
                 CommonUtils2.getImageFileName(config.getImgUrl()));
         Bitmap bitmap = imageFile.exists() ? BitmapFactory.decodeFile(imageFile.getPath()) : null;
         if (bitmap == null) {

@@ -17,7 +17,6 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.NetworkUtils;
 
-import epa.app.common.helper.CommonHelper;
 
 import java.io.File;
 import java.text.ParseException;
@@ -146,7 +145,7 @@ public class StartPageConfigLoader extends BaseEpaRequestHelper {
                 // or the network is 2G.
                 String imgUrl = new StartPageConfig(object).getImgUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    String pathName = CommonHelper.appendStoragePath(new StringBuilder(), "//SNEPA");
+                    String pathName = text.CommonUtils2.appendStoragePath(new StringBuilder(), "//SNEPA");
                     File pathFile = new File(pathName, CommonUtils2.getImageFileName(imgUrl));
                     if (!pathFile.exists() && NetworkUtils.isNetworkConnected()) {
                         if (!"2G".equalsIgnoreCase(EpaUtils.getNetworkType(EPApp.instance))) {

@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.base.helper.util.CommonHelper;
+import text.CommonUtils2;
 
 /**
  * 灰度升级确认请求
@@ -55,7 +55,7 @@ public class UpGrayConfirmModel extends BaseEpaRequestHelper {
         // 构造请求url
         StringBuilder methodName = new StringBuilder();
         // The confirm endpoint sits on the mgmt server of the current environment configuration.
-        String url = CommonHelper.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, methodName, "upgrade/confirmUpGray.do");
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, methodName, "upgrade/confirmUpGray.do");
         EpaBeanRequest2 request = new EpaBeanRequest2(url, nameValuePairs,
                 successListener, errorListener);
 
@@ -68,7 +68,7 @@ public class UpGrayConfirmModel extends BaseEpaRequestHelper {
             // A null response shows the network toast instead, so the callback only ever gets a
             // non-null response.
             if (response == null) {
-                CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                 return;
             }
             if (callback != null) {

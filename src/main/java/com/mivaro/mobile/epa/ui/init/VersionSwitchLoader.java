@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import epa.app.common.helper.CommonHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class VersionSwitchLoader extends BaseEpaRequestHelper {
             // On a null response a toast is shown and neither callback is called.
             if (response == null) {
 
-                CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
 
                 return;
             }

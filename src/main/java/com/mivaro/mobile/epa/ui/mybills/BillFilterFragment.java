@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.base.shared.text.TextHelper;
 
 /**
  * 筛选类型fragment
@@ -213,7 +212,7 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
             String maxAmount;
 
             // 交换金额顺序
-            if (!TextHelper.isTextEmpty(moneyStartEdit) && !TextHelper.isTextEmpty(moneyEndEdit)) {
+            if (!text.CommonUtils2.isTextEmpty(moneyStartEdit) && !text.CommonUtils2.isTextEmpty(moneyEndEdit)) {
                 float m1 = Float.valueOf(moneyStartEdit.getText().toString());
                 float m2 = Float.valueOf(moneyEndEdit.getText().toString());
                 if (m1 < m2) {
@@ -456,7 +455,7 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
             input = input.subSequence(0, input.indexOf(".") + 2 + 1).toString();
         }
         if (input.startsWith(".")) {
-            input = TextHelper.concatTwo("0", input);
+            input = text.CommonUtils2.concatTwo("0", input);
         }
         // Strips leading zeros but keeps one zero that is followed by "." and keeps a lone "0".
         while (input.length() > 1 && input.startsWith("0") && !input.substring(1, 2).equals(".")) {

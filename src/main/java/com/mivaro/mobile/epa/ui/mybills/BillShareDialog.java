@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.R;
 
 import java.util.Random;
 
-import support.base.shared.text.TextHelper;
+import text.CommonUtils2;
 
 /**
  * Description : 账单分享
@@ -50,7 +50,7 @@ public class BillShareDialog extends DialogFragment implements View.OnClickListe
     }
 
     public static String getContent() {
-        return TextHelper.getTrimmedText(contentEdit);
+        return CommonUtils2.getTrimmedText(contentEdit);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BillShareDialog extends DialogFragment implements View.OnClickListe
         // An earlier dialog with the same tag is removed first, so at most one is attached.
         Fragment prev = ft.findFragmentByTag("BillShareContentDialog");
         if (prev != null) {
-            TextHelper.removeFragment(ft, prev);
+            CommonUtils2.removeFragment(ft, prev);
         }
         instance = new BillShareDialog();
         instance.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_Fullscreen);

@@ -23,7 +23,6 @@ import com.mivaro.mobile.epa.utils.PbeCipherUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.util.collection.list.ListUtil;
 
 /**
  * 手势密码自定义 view
@@ -481,7 +480,7 @@ public class GesturePasswordView extends View {
             if (this.selectedCells.contains(tpPoint)) {
                 // State 2 is possible only when more than two cells are selected. Then just the
                 // trailing line is drawn.
-                if (this.selectedCells.size() > 2 && ((OffsetPoint) ListUtil.getFromEnd(this.selectedCells, 1)).intX != tpPoint.intX) {
+                if (this.selectedCells.size() > 2 && ((OffsetPoint) text.CommonUtils2.getFromEnd(this.selectedCells, 1)).intX != tpPoint.intX) {
                     existState = 2;
                 } else {
                     existState = 1;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.mivaro.mobile.epa.EPApp;
-import text.CommonUtils;
+import text.CommonUtils2;
 
 public class SafeEditText extends EditText implements View.OnFocusChangeListener, View.OnTouchListener, View.OnKeyListener {
 
@@ -88,7 +88,7 @@ public class SafeEditText extends EditText implements View.OnFocusChangeListener
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        CommonUtils.newBuilderString("onFocusChange +hasFocus").append(v.getId()).append(hasFocus).toString();
+        CommonUtils2.newBuilderString("onFocusChange +hasFocus").append(v.getId()).append(hasFocus).toString();
         if (safeKeyboard != null) {
             if (hasFocus) {
                 handler.removeMessages(1);

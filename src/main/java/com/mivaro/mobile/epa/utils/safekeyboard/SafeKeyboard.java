@@ -19,7 +19,7 @@ import android.widget.EditText;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import text.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 安全键盘
@@ -106,9 +106,9 @@ public class SafeKeyboard {
         windowService.getDefaultDisplay().getMetrics(metrics);
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         boolean hasPermanentMenuKey = ViewConfiguration.get(elephpantContext).hasPermanentMenuKey();
-        String hasKeyMsg = CommonUtils.newBuilderString("checkDeviceHasNavigationBar(context) = ").append(!hasPermanentMenuKey).toString();
-        String navigationBarHeightMsg = CommonUtils.newBuilderString("getNavigationBarHeight(context) = ").append(EpaUtils.getNavigationBarHeight(elephpantContext)).toString();
-        String heightPixelsMsg = CommonUtils.newBuilderString("metrics.heightPixels = ").append(metrics.heightPixels).toString();
+        String hasKeyMsg = CommonUtils2.newBuilderString("checkDeviceHasNavigationBar(context) = ").append(!hasPermanentMenuKey).toString();
+        String navigationBarHeightMsg = CommonUtils2.newBuilderString("getNavigationBarHeight(context) = ").append(EpaUtils.getNavigationBarHeight(elephpantContext)).toString();
+        String heightPixelsMsg = CommonUtils2.newBuilderString("metrics.heightPixels = ").append(metrics.heightPixels).toString();
         screenHeight = metrics.heightPixels;
         int buildVersion = android.os.Build.VERSION.SDK_INT;
         if (!hasPermanentMenuKey){
@@ -129,9 +129,9 @@ public class SafeKeyboard {
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.measure(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         keyboardHeight = keyboardView.getMeasuredHeight();
-        String densityMsg = CommonUtils.newBuilderString("metrics.density ").append(metrics.density).toString();
-        String densityDpiMsg = CommonUtils.newBuilderString("metrics.densityDpi ").append(metrics.densityDpi).toString();
-        String scaledDensityMsg = CommonUtils.newBuilderString("metrics.scaledDensity ").append(metrics.scaledDensity).toString();
+        String densityMsg = CommonUtils2.newBuilderString("metrics.density ").append(metrics.density).toString();
+        String densityDpiMsg = CommonUtils2.newBuilderString("metrics.densityDpi ").append(metrics.densityDpi).toString();
+        String scaledDensityMsg = CommonUtils2.newBuilderString("metrics.scaledDensity ").append(metrics.scaledDensity).toString();
         if (keyboardHeight <= 0) {
             // build default size
             keyboardHeight = (int) (metrics.density * 300);
@@ -233,7 +233,7 @@ public class SafeKeyboard {
             nowEditText.getLocationOnScreen(location);
             int y_in_screen = location[1] + ((Activity) context).getWindow().getDecorView().getScrollY();
             int y = y_in_screen + nowEditText.getHeight() - keyboardTop;
-            String scrollY = CommonUtils.newBuilderString("showPop ==getScrollY").append(((Activity) context).getWindow().getDecorView().getScrollY()).toString();
+            String scrollY = CommonUtils2.newBuilderString("showPop ==getScrollY").append(((Activity) context).getWindow().getDecorView().getScrollY()).toString();
             if (y > 5) {
                 scrolled = true;
                 Message msg = handler.obtainMessage();

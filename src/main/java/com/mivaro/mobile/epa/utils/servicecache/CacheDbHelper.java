@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.model.cache.ServiceDataCacheBean;
 import com.mivaro.mobile.epa.model.cache.UrlConfigFlagBean;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import text.CommonUtils;
+import text.CommonUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -41,9 +41,9 @@ public class CacheDbHelper {
             }
             if (!TextUtils.isEmpty(data)) {
                 StringBuilder modifiedUrl = new StringBuilder();
-                url = CommonUtils.appendSubstringThen(url,0,dataStart,modifiedUrl,data);
+                url = CommonUtils2.appendSubstringThen(url,0,dataStart,modifiedUrl,data);
 
-                String originalUrlMsg = CommonUtils.newBuilderString(" getOriginalUrl = ").append(modifiedUrl.toString()).toString();
+                String originalUrlMsg = CommonUtils2.newBuilderString(" getOriginalUrl = ").append(modifiedUrl.toString()).toString();
             }
         }
         if (TextUtils.isEmpty(pageNo)) {
@@ -100,7 +100,7 @@ public class CacheDbHelper {
                 String[] params = data.split("&");
                 for (String param : params) {
                     if (param.contains("pageNo")) {
-                        pageNo = CommonUtils.substringAfter(param, "", 1);
+                        pageNo = CommonUtils2.substringAfter(param, "", 1);
                         break;
                     }
                 }
@@ -149,7 +149,7 @@ public class CacheDbHelper {
             int length = encodedName.length();
             int half = length / 2;
             StringBuilder sb = new StringBuilder();
-            encodedNameFlag = CommonUtils.appendSubstring(encodedName,0,half,sb.append(length).append(encodedName.substring(half)).append(encodedName));
+            encodedNameFlag = CommonUtils2.appendSubstring(encodedName,0,half,sb.append(length).append(encodedName.substring(half)).append(encodedName));
         }
         return encodedNameFlag;
     }

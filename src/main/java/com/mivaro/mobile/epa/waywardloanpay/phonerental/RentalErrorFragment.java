@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import shared.common.util.params.ParamUtils;
+import text.CommonUtils2;
 
 /**
  * @desc 开通租机错误界面
@@ -61,7 +61,7 @@ public class RentalErrorFragment extends Fragment implements View.OnClickListene
                 HotLineDialog.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(ParamUtils.newBuilderString("tel:").append(ResUtil.getString(getActivity(), R.string.settingsrexianNumber)).toString()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(CommonUtils2.newBuilderString("tel:").append(ResUtil.getString(getActivity(), R.string.settingsrexianNumber)).toString()));
                         // ACTION_DIAL only fills in the dialer and needs no call permission. It
                         // starts only when an app can handle it, and the dialog is dismissed
                         // either way.

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
-import generated.outline.common.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * webview通用场景页面
@@ -238,7 +238,7 @@ public class CommonWapActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            CommonUtils.logPrefixed("shouldOverrideUrlLoading:", url, "CommonWapActivity");
+            CommonUtils2.logPrefixed("shouldOverrideUrlLoading:", url, "CommonWapActivity");
             // Any URL starting with backUrl closes the page with result 1, including backUrl with
             // extra query text. super returns false, so the WebView still loads that URL while
             // finishing.

@@ -34,7 +34,7 @@ import com.mivaro.statistics.tools.SNInstrumentation;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
 
-import generated.outline.common.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Auth page. It finishes with result 2 on authStatusSuccessUrl, and with result 3 once a page
@@ -80,7 +80,7 @@ public class NewAuthWapActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             } else {
-                Bundle bundle = CommonUtils.createBooleanBundle("isCancelable", false);
+                Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
                 CustomDialog.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
                 CustomDialog.putRightBtnTxt(bundle, R.string.paysdk_confrim);
                 bundle.putString("content", "尚未完善信息，确定放弃当前操作？");

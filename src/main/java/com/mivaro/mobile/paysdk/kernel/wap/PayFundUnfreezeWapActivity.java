@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog;
 
-import generated.outline.common.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * 资金解冻场景，需要特殊处理弹窗
@@ -21,7 +21,7 @@ public class PayFundUnfreezeWapActivity extends PaySdkWapActivity {
     private void openGallery() {
         // Non-cancelable exit dialog: the left button only dismisses it, while the right button
         // dismisses it and reports ABORT through PayWapRouter.
-        Bundle bundle = CommonUtils.createBooleanBundle("isCancelable", false);
+        Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
         CustomDialog.putTitle(bundle, R.string.paysdk_fundunfreeze_exit);
         CustomDialog.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
         CustomDialog.putRightBtnTxt(bundle, R.string.paysdk_confrim);

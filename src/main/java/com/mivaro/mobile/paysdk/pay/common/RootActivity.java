@@ -16,7 +16,7 @@ import android.view.Window;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.pay.PayPageManager;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
-import text.locale.config.util.CommonUtils;
+import text.CommonUtils2;
 
 import java.lang.reflect.Field;
 
@@ -39,7 +39,7 @@ public abstract class RootActivity extends FragmentActivity {
         Resources resources = getResources();
         // Applies the configuration from CommonUtils before any layout is inflated, so resources
         // resolve against it.
-        resources.updateConfiguration(CommonUtils.defaultConfiguration(), resources.getDisplayMetrics());
+        resources.updateConfiguration(CommonUtils2.defaultConfiguration(), resources.getDisplayMetrics());
         PayPageManager.getInstance().pushActivity(this);
     }
 

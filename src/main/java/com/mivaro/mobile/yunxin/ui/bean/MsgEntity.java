@@ -11,7 +11,7 @@ import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplate;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplateCode;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotOrderItemCard;
 
-import generated.outline.helper.util.OutlineHelper;
+import text.CommonUtils2;
 
 import java.util.UUID;
 
@@ -531,7 +531,7 @@ public class MsgEntity implements Parcelable, Comparable<MsgEntity> {
             JSONObject object = new JSONObject(jsonStr);
             return object.optString("templateCode");
         } catch (Exception e) {
-            OutlineHelper.logException(e, OutlineHelper.newBuilder("_fun#decodeTemplateFromJsonStr exception : "), TAG);
+            CommonUtils2.logException(e, CommonUtils2.newBuilder("_fun#decodeTemplateFromJsonStr exception : "), TAG);
         }
         return "";
     }
@@ -544,7 +544,7 @@ public class MsgEntity implements Parcelable, Comparable<MsgEntity> {
         try {
             templateEntity = new Gson().fromJson(jsonStr, PictureChainEntity.class);
         } catch (Exception e) {
-            OutlineHelper.logException(e, OutlineHelper.newBuilder("_fun#decodePictureChainJson exception : "), TAG);
+            CommonUtils2.logException(e, CommonUtils2.newBuilder("_fun#decodePictureChainJson exception : "), TAG);
         }
         return templateEntity;
     }
@@ -570,7 +570,7 @@ public class MsgEntity implements Parcelable, Comparable<MsgEntity> {
                 return null;
             }
         } catch (Exception e) {
-            OutlineHelper.logException(e, OutlineHelper.newBuilder("decodeRobotMsgTemplate exception : "), TAG);
+            CommonUtils2.logException(e, CommonUtils2.newBuilder("decodeRobotMsgTemplate exception : "), TAG);
         }
         return templateEntity;
     }
@@ -589,7 +589,7 @@ public class MsgEntity implements Parcelable, Comparable<MsgEntity> {
                 return templateEntity.getTemplateCode();
             }
         } catch (Exception e) {
-            OutlineHelper.logException(e, OutlineHelper.newBuilder("decodeRobotMsgTemplateCode exception : "), TAG);
+            CommonUtils2.logException(e, CommonUtils2.newBuilder("decodeRobotMsgTemplateCode exception : "), TAG);
         }
         return null;
     }

@@ -28,7 +28,7 @@ import com.mivaro.mobile.yunxin.ui.utils.common.NetworkUtil;
 import com.mivaro.service.ebuy.config.SuningUrl;
 import com.mivaro.service.ebuy.utils.ImageUrlBuilder;
 
-import common.util.text.helper.CommonUtils;
+import text.CommonUtils2;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -179,7 +179,7 @@ public class ChatUtils {
             String json = gson.toJson(infoEntity);
             messageEntity.setMsgContent(json);
         } catch (Exception e) {
-            CommonUtils.logException("_fun#createChannelNavigationViewMessage : ", e, TAG);
+            CommonUtils2.logException("_fun#createChannelNavigationViewMessage : ", e, TAG);
         }
         messageEntity.setChannelBizInfoEntity(infoEntity);
         messageEntity.setMsgDirect(1);
@@ -322,7 +322,7 @@ public class ChatUtils {
                     // The tab name is appended only for this source. isSuggestionPage is consulted
                     // only for sources other than the two page sources.
                     if (accessSource.equals("transferSelfSupport")) {
-                        return CommonUtils.concat("\u79fb\u52a8\u7aef_Android_\u5750\u5e2d\u8f6c\u63a5\u5361\u7247_", aTabName);
+                        return CommonUtils2.concat("\u79fb\u52a8\u7aef_Android_\u5750\u5e2d\u8f6c\u63a5\u5361\u7247_", aTabName);
                     }
                 }
             }
@@ -457,7 +457,7 @@ public class ChatUtils {
                 // Reading consumes the draft: the stored value is replaced by a blank text and the
                 // current step time, keeping the two-field form. aConversationEntity must not be
                 // null here.
-                YunxinPreferenceUtil.saveDraftMsg(aContext, msgBodyKey, CommonUtils.newBuilder(" ,").append(draftStartTime).toString());
+                YunxinPreferenceUtil.saveDraftMsg(aContext, msgBodyKey, CommonUtils2.newBuilder(" ,").append(draftStartTime).toString());
                 return detial[0];
             }
         }
@@ -497,7 +497,7 @@ public class ChatUtils {
                 priceStr = "¥0.00";
             }
         } catch (NumberFormatException e) {
-            priceStr = CommonUtils.concat("¥", price);
+            priceStr = CommonUtils2.concat("¥", price);
             SuningLog.e(TAG, "fun#getPushSkipType :" + e);
         }
         return priceStr;
@@ -556,7 +556,7 @@ public class ChatUtils {
         } catch (NumberFormatException e) {
             // Unlike getGoodsPrice, empty input gives "", and unparseable text gets ".00"
             // appended.
-            priceStr = CommonUtils.concatThree("¥", price, ".00");
+            priceStr = CommonUtils2.concatThree("¥", price, ".00");
             SuningLog.e(TAG, "fun#getPushSkipType :" + e);
         }
         return priceStr;
@@ -628,7 +628,7 @@ public class ChatUtils {
             orderCard.setVendorCode(map.get("vendorCode"));
             orderCard.setVendorCode(map.get("omsOrderId"));
         } catch (Exception e) {
-            CommonUtils.logException("exception=", e, TAG);
+            CommonUtils2.logException("exception=", e, TAG);
         }
         return orderCard;
     }
@@ -701,8 +701,8 @@ public class ChatUtils {
                 // message at 150 gives 151. aListMsg must not be null on this path. The rewrite
                 // keeps only groupId and time, so any description is dropped from storage.
                 if (!isTransLanze && aListMsg.size() > 0) {
-                    if (queueStartTime < ((MsgEntity) CommonUtils.getFromEnd(aListMsg, 1)).getMsgTime()) {
-                        queueStartTime = ((MsgEntity) CommonUtils.getFromEnd(aListMsg, 1)).getMsgTime() + 1;
+                    if (queueStartTime < ((MsgEntity) CommonUtils2.getFromEnd(aListMsg, 1)).getMsgTime()) {
+                        queueStartTime = ((MsgEntity) CommonUtils2.getFromEnd(aListMsg, 1)).getMsgTime() + 1;
                         reSaveQueueTime(aActivityBase, aYXUserInfo, aConversationEntity, detial[0], queueStartTime);
                     }
                 }
@@ -711,9 +711,9 @@ public class ChatUtils {
                     int len = detial.length;
                     for (int i = 2; i < len; i++) {
                         if (i == len - 1) {
-                            desp = CommonUtils.newBuilder(desp).append(detial[i]).toString();
+                            desp = CommonUtils2.newBuilder(desp).append(detial[i]).toString();
                         } else {
-                            desp = CommonUtils.appendTwo(CommonUtils.newBuilder(desp), detial[i], ",");
+                            desp = CommonUtils2.appendTwo(CommonUtils2.newBuilder(desp), detial[i], ",");
                         }
                     }
                     return new String[]{detial[0], String.valueOf(queueStartTime), desp};
@@ -803,7 +803,7 @@ public class ChatUtils {
         if (null != aYXUserInfo && aConversationEntity != null && !TextUtils.isEmpty(aYXUserInfo.custNum)) {
             String msgBodyKey = YunxinPreferenceUtil.getMsgKey(aYXUserInfo.custNum, aConversationEntity.getChannelId(), "queue");
             // Writes "groupId,time" under the same "queue" key that getQueueInfo reads.
-            YunxinPreferenceUtil.saveQueueMsg(aContext, msgBodyKey, CommonUtils.concatBuilder(GroupId, ",").append(String.valueOf(newStartTime)).toString());
+            YunxinPreferenceUtil.saveQueueMsg(aContext, msgBodyKey, CommonUtils2.concatBuilder(GroupId, ",").append(String.valueOf(newStartTime)).toString());
         }
     }
 
@@ -871,7 +871,7 @@ public class ChatUtils {
             // last field. Example: "a_b_" splits to "a", "b", "" after trimming, not just "a",
             // "b". Returns null for null or empty input.
             if (param.endsWith("_")) {
-                param = CommonUtils.concat(param, " _");
+                param = CommonUtils2.concat(param, " _");
             }
             orderResult = param.split("_");
             for (int i = 0, len = orderResult.length; i < len; i++) {

@@ -4,7 +4,7 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 
 import java.net.URLEncoder;
 
-import text.StringBuilderUtils;
+import text.CommonUtils2;
 
 /**
  *
@@ -30,12 +30,12 @@ public class EbuyAuthConfig {
 
     public static String getEncodedRedirectUri() {
 
-        return URLEncoder.encode(StringBuilderUtils.newBuilderString("https://")
+        return URLEncoder.encode(CommonUtils2.newBuilderString("https://")
                 .append(getHost()).append("/").toString());
     }
 
     public static String getAuthorizeUrl() {
-        return StringBuilderUtils.appendTwoReturn(StringBuilderUtils.newBuilderString("https://"),
+        return CommonUtils2.appendTwoReturn(CommonUtils2.newBuilderString("https://"),
                 getHost(), "/ids/oauth20/authorize_code");
     }
 

@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
-import text.StringBuilderUtils;
 
 /**
  * 授权页面
@@ -93,9 +92,9 @@ public class ToEbuyAuthorizeActivity extends BaseActivity {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(userName)) {
                 if (userName.length() > 3) {
-                    StringBuilderUtils.appendSubstring(builder, "", userName, 2);
+                    text.CommonUtils2.appendSubstring(builder, "", userName, 2);
                 } else if (userName.length() > 1) {
-                    StringBuilderUtils.appendSubstring(builder, "", userName, 1);
+                    text.CommonUtils2.appendSubstring(builder, "", userName, 1);
                 } else {
                     builder.append("*");
                 }

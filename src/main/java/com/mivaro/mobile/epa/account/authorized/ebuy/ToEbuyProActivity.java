@@ -29,7 +29,7 @@ import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
 
-import text.StringBuilderUtils;
+import text.CommonUtils2;
 
 public class ToEbuyProActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class ToEbuyProActivity extends BaseActivity {
             finish();
             return;
         }
-        source = StringBuilderUtils.newBuilderString("TO_EBUY_AUTHORIZE_").append(b.getString("source")).toString();
+        source = CommonUtils2.newBuilderString("TO_EBUY_AUTHORIZE_").append(b.getString("source")).toString();
         EbuyAuthConfig.setClientId(b.getString("client_id"));
 
         ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);

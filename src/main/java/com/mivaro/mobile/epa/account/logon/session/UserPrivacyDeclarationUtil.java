@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.view.res.ResourceUtil;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import outline.string.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Decides when to show the privacy declaration for the current account and records the user's
@@ -97,7 +97,7 @@ public class UserPrivacyDeclarationUtil {
                             if (choice) {
                                 // 发更新接口
                                 StringBuilder serverUrl = new StringBuilder();
-                                String url = CommonUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, serverUrl, "userService/updateUserAgreementInfo");
+                                String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, serverUrl, "userService/updateUserAgreementInfo");
 
                                 UpdateAgreementListener listener = new UpdateAgreementListener();
 
@@ -117,7 +117,7 @@ public class UserPrivacyDeclarationUtil {
 
         StringBuilder serverUrl = new StringBuilder();
 
-        String url = CommonUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, serverUrl, "queryAccountBasicInfo/queryUserAgreementInfoByUserNo");
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, serverUrl, "queryAccountBasicInfo/queryUserAgreementInfoByUserNo");
 
         AgreementQueryListener listener = new AgreementQueryListener(callback);
 

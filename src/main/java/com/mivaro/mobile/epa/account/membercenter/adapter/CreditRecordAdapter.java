@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.account.membercenter3.TradeRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.common.util.text.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Expandable adapter listing trade records grouped by month, built up page by page through
@@ -43,10 +43,10 @@ public class CreditRecordAdapter extends BaseExpandableAdapter {
         // ["March", "February"], March's trades are appended and only February is added as a
         // group.
         if (this.groups.size() == 0
-                || !((TradeMonthGroup) CommonUtils.getMinusOffset(groups, 1)).getMonthFlag().equals(data.get(0).getMonthFlag())) {
+                || !((TradeMonthGroup) CommonUtils2.getMinusOffset(groups, 1)).getMonthFlag().equals(data.get(0).getMonthFlag())) {
             this.groups.addAll(data);
         } else {
-            ((TradeMonthGroup) CommonUtils.getMinusOffset(groups, 1)).getTrades().addAll(data.get(0).getTrades());
+            ((TradeMonthGroup) CommonUtils2.getMinusOffset(groups, 1)).getTrades().addAll(data.get(0).getTrades());
             for (int i = 1; i < data.size(); i++) {
                 this.groups.add(data.get(i));
             }
@@ -101,10 +101,10 @@ public class CreditRecordAdapter extends BaseExpandableAdapter {
         // row's value.
         if (TextUtils.equals("1", tradeRecord.getTradeType())
                 || TextUtils.equals("3", tradeRecord.getTradeType())) {
-            holder.cost.setText(CommonUtils.newBuilderString("+").append(tradeRecord.getTradeNum()).toString());
+            holder.cost.setText(CommonUtils2.newBuilderString("+").append(tradeRecord.getTradeNum()).toString());
         } else if (TextUtils.equals("2", tradeRecord.getTradeType())
                 || TextUtils.equals("4", tradeRecord.getTradeType())) {
-            holder.cost.setText(CommonUtils.newBuilderString("-").append(tradeRecord.getTradeNum()).toString());
+            holder.cost.setText(CommonUtils2.newBuilderString("-").append(tradeRecord.getTradeNum()).toString());
         }
         return convertView;
     }

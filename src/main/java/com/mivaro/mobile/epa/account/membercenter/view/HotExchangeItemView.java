@@ -15,7 +15,6 @@ import com.mivaro.mobile.epa.account.membercenter3.ExchangeGoods;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
-import support.outline.util.common.OutlineHelper;
 
 /**
  * One tile for an exchange item, sized to perNum tiles across the screen width minus 20 dp.
@@ -93,7 +92,7 @@ public class HotExchangeItemView extends LinearLayout {
             nameView.setText(exchangeGoods.goodsName);
             String cost = exchangeGoods.pointsNum;
             if (!TextUtils.isEmpty(cost)) {
-                cost = OutlineHelper.concatTwo(cost, "积分");
+                cost = text.CommonUtils2.concatTwo(cost, "积分");
             }
             costView.setText(cost);
 

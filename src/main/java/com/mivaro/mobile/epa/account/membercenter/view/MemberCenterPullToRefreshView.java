@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
 
-import support.outline.util.common.OutlineHelper;
+import text.CommonUtils2;
 
 /**
  * A ScrollView with a pull-down refresh header that attachHeader inserts into a child layout. The
@@ -204,11 +204,11 @@ public class MemberCenterPullToRefreshView extends ScrollView {
                     }
 
                     if (state == PULLING) {
-                        OutlineHelper.setPaddingScaled(moveY, startY, 3, headerView, 0, 0, 0);
+                        CommonUtils2.setPaddingScaled(moveY, startY, 3, headerView, 0, 0, 0);
                     }
 
                     if (state == RELEASING) {
-                        OutlineHelper.setPaddingScaled(moveY, startY, 3, headerView, 0, 0, 0);
+                        CommonUtils2.setPaddingScaled(moveY, startY, 3, headerView, 0, 0, 0);
                     }
 
                     if (moved) {
@@ -260,8 +260,8 @@ public class MemberCenterPullToRefreshView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
-                smoothX = OutlineHelper.absDiffPlus(x, downX, smoothX);
-                smoothY = OutlineHelper.absDiffPlus(y, downY, smoothY);
+                smoothX = CommonUtils2.absDiffPlus(x, downX, smoothX);
+                smoothY = CommonUtils2.absDiffPlus(y, downY, smoothY);
                 // Each step is measured from the previous event, not from the touch-down point.
                 downX = x;
                 downY = y;
@@ -392,9 +392,9 @@ public class MemberCenterPullToRefreshView extends ScrollView {
         int lpHeight = layoutParams.height;
         int childHeightSpec;
         if (lpHeight > 0) {
-            childHeightSpec = OutlineHelper.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
+            childHeightSpec = CommonUtils2.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
         } else {
-            childHeightSpec = OutlineHelper.makeMeasureSpec(lpHeight, 0);
+            childHeightSpec = CommonUtils2.makeMeasureSpec(lpHeight, 0);
         }
         headerView.measure(childWidthSpec, childHeightSpec);
         headerView.getMeasuredWidth();

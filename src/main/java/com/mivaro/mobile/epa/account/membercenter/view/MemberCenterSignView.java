@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.common.resource.ResourceUtils;
 
 import java.util.ArrayList;
 
-import support.outline.util.common.OutlineHelper;
+import text.CommonUtils2;
 
 /**
  * A seven-day sign-in strip: a progress bar on a 0 to 220 scale, a flag at today's position, a
@@ -236,7 +236,7 @@ public class MemberCenterSignView extends LinearLayout {
 
             // 根据连续签到天数奖励是否已满七天
             if (this.info.continuousSignDays >= 7) {
-                String days = OutlineHelper.newBuilderString("").append(this.info.continuousSignNum).toString();
+                String days = CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
                 String srcText = String.format(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_full_unsign), days);
 
                 int startIndex = srcText.indexOf(days);
@@ -246,9 +246,9 @@ public class MemberCenterSignView extends LinearLayout {
 
                 titleView.setText(ss);
             } else {
-                String days = OutlineHelper.newBuilderString("").append(this.info.continuousSignNum).toString();
+                String days = CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
                 // Remaining days use continuousSignDays. For example, 3 gives "4".
-                String leftDays = OutlineHelper.newBuilderString("").append(7 - this.info.continuousSignDays).toString();
+                String leftDays = CommonUtils2.newBuilderString("").append(7 - this.info.continuousSignDays).toString();
                 String srcText = String.format(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_notfull_unsign), days, leftDays);
 
                 int startIndex = srcText.indexOf(days);
@@ -286,7 +286,7 @@ public class MemberCenterSignView extends LinearLayout {
                 }
             }
         }
-        popView.setText(OutlineHelper.newBuilderString("+").append(bonus).toString());
+        popView.setText(CommonUtils2.newBuilderString("+").append(bonus).toString());
     }
 
     private boolean signed = false;
@@ -332,7 +332,7 @@ public class MemberCenterSignView extends LinearLayout {
 
             if (null != bonusAnimView) {
                 bonusAnimView.setVisibility(View.VISIBLE);
-                bonusAnimView.setText(OutlineHelper.newBuilderString("+ ").append(bonus).toString());
+                bonusAnimView.setText(CommonUtils2.newBuilderString("+ ").append(bonus).toString());
 
                 AnimatorSet animatorSet = new AnimatorSet();
                 // Floats 120 px up from the current Y over 1 s while shrinking to 70%.

@@ -39,7 +39,6 @@ import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.epa.utils.safekeyboard.SafeKeyboard;
 
-import edit.text.input.helper.EditTextUtils;
 
 public class AddShortCutCardFragment extends BaseFragment {
 
@@ -124,7 +123,7 @@ public class AddShortCutCardFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (mNext != null) {
-                    if (EditTextUtils.getEditTextLength(mBankCardNum) >= 17) {
+                    if (text.CommonUtils2.getEditTextLength(mBankCardNum) >= 17) {
                         CommonUtils2.setButtonWhiteText(mNext, true);
                         mNext.setSelected(true);
                     } else {
@@ -287,7 +286,7 @@ public class AddShortCutCardFragment extends BaseFragment {
                 return;
             if (isDetached())
                 return;
-            cardInfo.cardKey = EditTextUtils.replaceText(mBankCardNum, "", "");
+            cardInfo.cardKey = text.CommonUtils2.replaceText(mBankCardNum, "", "");
             ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getRandomNumBean();
             cardInfo.cardTypeName = rmdNumBean.getUserName();
             if (TextUtils.isEmpty(title)) {
@@ -308,7 +307,7 @@ public class AddShortCutCardFragment extends BaseFragment {
 
     private void sendQueryCarbin() {
 
-        if (EditTextUtils.getEditTextLength(mBankCardNum) >= 17) {
+        if (text.CommonUtils2.getEditTextLength(mBankCardNum) >= 17) {
             hideNewSafeKeyboardPopWindow();
             CrossProgressDialog.show(getFragmentManager());
 

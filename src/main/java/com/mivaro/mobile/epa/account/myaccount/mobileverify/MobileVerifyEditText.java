@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SecurityEditText;
 
-import text.ConcatUtils;
+import text.CommonUtils2;
 
 /**验证自定义密码控件
  */
@@ -97,7 +97,7 @@ public class MobileVerifyEditText extends LinearLayout {
             textViews[length - 1].setText(str.charAt(length - 1) + "");
         }
         if (length == 6) {
-            ConcatUtils.discardConcat("\u652f\u4ed8\u5bc6\u7801", str);
+            CommonUtils2.discardConcat("\u652f\u4ed8\u5bc6\u7801", str);
             if (mListener != null) {
                 mListener.onNumCompleted(str);
             }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-import common.text.util.helper.TextBuilderUtils;
+import text.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class MobileVerifyNetDataHelper extends BaseEpaRequestHelper {
         // The request is built from this field, so each call replaces the listener stored by the
         // previous one.
         this.smsListener = smsListener;
-        String url = TextBuilderUtils.appendTwoReturn(new StringBuilder(),
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(),
                 EndpointConfig.getInstance().swgsUrl, "quickpayWithdrawRetrySmsSv");
         JSONObject payload = new JSONObject();
         try {
@@ -54,7 +54,7 @@ public class MobileVerifyNetDataHelper extends BaseEpaRequestHelper {
         }
         // The body sent is the result of onlyEncryptSignData over the JSON text, not the raw JSON.
         String data = NetEncryptDataUtil.onlyEncryptSignData(payload.toString(), "HmacSHA256");
-        TextBuilderUtils.logi("quickpayWithdrawRetrySms == data=").append(payload.toString()).toString();
+        CommonUtils2.logi("quickpayWithdrawRetrySms == data=").append(payload.toString()).toString();
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.POST, url, this.smsListener, this, data);
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }
@@ -64,14 +64,14 @@ public class MobileVerifyNetDataHelper extends BaseEpaRequestHelper {
      */
     public void sendVerifySMSPostOrder(Bundle params, final Response.Listener<ApiResponse> listener) throws JSONException {
         JSONObject payload = new JSONObject();
-        String url = TextBuilderUtils.appendTwoReturn(new StringBuilder(),
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(),
                 EndpointConfig.getInstance().swgsUrl, "quickpayWithdrawValidateSubmitSv");
         payload.put("payOrderId", params.getString("payOrderId"));
         payload.put("smsCode", params.getString("smsCode"));
         payload.put("acqOrderId", params.getString("acqOrderId"));
         payload.put("deviceId", params.getString("deviceId"));
         String data = NetEncryptDataUtil.onlyEncryptSignData(payload.toString(), "HmacSHA256");
-        TextBuilderUtils.logi("quickpayWithdrawValidateSubmit == data=").append(payload.toString()).toString();
+        CommonUtils2.logi("quickpayWithdrawValidateSubmit == data=").append(payload.toString()).toString();
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.POST, url, listener, this, data);
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }

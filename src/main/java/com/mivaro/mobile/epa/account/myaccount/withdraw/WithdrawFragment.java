@@ -85,7 +85,6 @@ import com.mivaro.mobile.epa.utils.bankicon.BankIconLoader;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
 
-import common.shared.helper.util.CommonHelper;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -168,7 +167,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void afterTextChanged(Editable s) {
-            String content = CommonHelper.getTrimmedText(mTxtWithdrawAmount);
+            String content = text.CommonUtils2.getTrimmedText(mTxtWithdrawAmount);
             if (content.contains(".")) {
                 mTxtWithdrawAmount.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(8)
@@ -201,7 +200,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         public void onResponse(ApiResponse response) {
             ProgressDialogManager.getInstance().dismissProgress();
             if (response == null) {
-                CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
             } else {
                 if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                     String rspCode = response.getResponseCode();
@@ -232,7 +231,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         public void onResponse(final ApiResponse response) {
             ProgressDialogManager.getInstance().dismissProgress();
             if (response == null) {
-                CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
             } else {
                 if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                     String rspCode = response.getResponseCode();
@@ -337,7 +336,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 String rspCode = response.getResponseCode();
                 if ("0000".equals(rspCode)) {
                     acqOrderId = CommonUtils2.getJsonStringQuietly(response.getJSONObjectData(), "");
-                    long guideTime = (long) CommonPreferences.getInstance().getValue(CommonHelper.newBuilderString("withdraw_fp_guide").append(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId()).toString(), 0L);
+                    long guideTime = (long) CommonPreferences.getInstance().getValue(text.CommonUtils2.newBuilderString("withdraw_fp_guide").append(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId()).toString(), 0L);
                     if (SimplePwdGuideManager.getInstance().shouldShowSimplePwdGuide() && (!isFpNeedGuide || (guideTime + 1000L * 60 * 60 * 24 * 30) >= System.currentTimeMillis())) {
                         if (!(mBaseActivity == null || mBaseActivity.isFinishing() || isDetached())) {
                             Intent intent = new Intent(mBaseActivity, GuideSimplePWDActivity.class);
@@ -395,7 +394,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                 .setRightBtnClick(view -> {
                                     acqOrderId = CommonUtils2.getJsonStringQuietly(response.getJSONObjectData(), "");
                                     payOrderId = CommonUtils2.getJsonStringQuietly(response.getJSONObjectData(), "payOrderId");
-                                    String orderIdLog = CommonHelper.newBuilderString("").append(acqOrderId).toString();
+                                    String orderIdLog = text.CommonUtils2.newBuilderString("").append(acqOrderId).toString();
                                     String payOrderLog = "payOrderId==" + payOrderId;
                                     String userNoTime = DateUtils.getCurrentCompactDateTime();
                                     String serialNo = "withdraw" + userNoTime;
@@ -423,14 +422,14 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         if (!TextUtils.isEmpty(response.getResponseMsg())) {
                             ToastUtil.showMessage(response.getResponseMsg());
                         } else {
-                            ToastUtil.showMessage(CommonHelper.newBuilderString("").append(response.getResponseCode()).append("").toString());
+                            ToastUtil.showMessage(text.CommonUtils2.newBuilderString("").append(response.getResponseCode()).append("").toString());
                         }
                         dismissPwdDialog();
                     } else {
                         if (!TextUtils.isEmpty(response.getResponseMsg())) {
                             ToastUtil.showMessage(response.getResponseMsg());
                         } else {
-                            ToastUtil.showMessage(CommonHelper.newBuilderString("").append(response.getResponseCode()).append("").toString());
+                            ToastUtil.showMessage(text.CommonUtils2.newBuilderString("").append(response.getResponseCode()).append("").toString());
                         }
                     }
                 }
@@ -569,7 +568,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     ApiResponse response = (ApiResponse) o;
                     ProgressDialogManager.getInstance().dismissProgress();
                     if (response == null) {
-                        CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                        text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                     } else {
                         if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                             String rspCode = response.getResponseCode();
@@ -710,7 +709,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             ProgressDialogManager.getInstance().dismissProgress();
 
             if (response == null) {
-                CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
             } else {
                 if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                     String rspCode = response.getResponseCode();
@@ -778,7 +777,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     private void calculateFee() {
         String hintText = "";
         if (mTxtWithdrawAmount != null) {
-            hintText = CommonHelper.getTrimmedText(mTxtWithdrawAmount);
+            hintText = text.CommonUtils2.getTrimmedText(mTxtWithdrawAmount);
             if (TextUtils.isEmpty(hintText)) {  //没输值，取后台剩余免费金额
                 if (mWithDrawQuotaModel != null && !TextUtils.isEmpty(mWithDrawQuotaModel.totalQuota)) {
                     String quotaAmout = CommonUtils2.fenToYuan(mWithDrawQuotaModel.totalQuota);
@@ -896,7 +895,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void changeButton() {
-        if (CommonHelper.isTextEmpty(mTxtWithdrawAmount) || !mHaveChosenBankCard) {
+        if (text.CommonUtils2.isTextEmpty(mTxtWithdrawAmount) || !mHaveChosenBankCard) {
             setBtnStatus(mBtnConfirmWithdraw, false);
         } else {
             setBtnStatus(mBtnConfirmWithdraw, true);
@@ -948,7 +947,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
      */
     private void toBankCardList() {
         if (mHaveChosenBankCard) {
-            Bundle bundle = CommonHelper.createBooleanBundle("isItemOptional", true);
+            Bundle bundle = text.CommonUtils2.createBooleanBundle("isItemOptional", true);
             Intent intent = new Intent(getActivity(), BankCardActivity.class);
             intent.putExtras(bundle);
             startActivityForResult(intent, REQUEST_CODE_TO_BANKCARD);
@@ -1420,7 +1419,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     ProgressDialogManager.getInstance().dismissProgress();
                     setBtnStatus(mBtnConfirmWithdraw, true);
                     if (response == null) {
-                        CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                        text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                     } else if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                         if (!"0000".equals(response.getResponseCode())) {
                             ToastUtil.showMessage(response.getResponseMsg());
@@ -1468,7 +1467,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 ProgressDialogManager.getInstance().dismissProgress();
 
                 if (response == null) {
-                    CommonHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                    text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                 } else {
                     if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), WithdrawFragment.this)) {
                         String rspCode = response.getResponseCode();

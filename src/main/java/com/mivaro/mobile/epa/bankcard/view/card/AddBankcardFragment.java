@@ -35,7 +35,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
 import java.util.regex.Pattern;
 
-import sdk.widget.edit.util.EditTextHelper;
+import text.CommonUtils2;
 
 public class AddBankcardFragment extends BCBaseFragment {
     EditText cardNumEdit;
@@ -66,7 +66,7 @@ public class AddBankcardFragment extends BCBaseFragment {
             public void onSuccess(BankCardBean cardBean) {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
-                    cardBean.bankCardName = EditTextHelper.replaceText(cardNumEdit, "", "");
+                    cardBean.bankCardName = CommonUtils2.replaceText(cardNumEdit, "", "");
                     cardBean.dealName = ((UserInfoBean) RandomPassManager.getCurrentInfo()).getUserName();
                     showCardInfo(cardBean);
                     if (rootView.findViewById(R.id.fragment_carbin_container) != null) {
@@ -173,7 +173,7 @@ public class AddBankcardFragment extends BCBaseFragment {
     }
 
     final void submitCardNumber() {
-        if (EditTextHelper.getEditTextLength(cardNumEdit) >= 17) {
+        if (CommonUtils2.getEditTextLength(cardNumEdit) >= 17) {
             if (keyboard != null) {
                 keyboard.dismiss(true);
             }

@@ -33,7 +33,7 @@ import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
-import ext.common.util.bundle.BundleUtils;
+import text.CommonUtils2;
 
 /**
  * @category 添加银行卡短信验证
@@ -273,7 +273,7 @@ public class CardSmsVerifyFragment extends BCBaseFragment implements View.OnClic
                 // Otherwise the success page is shown, built from this page's arguments and the
                 // card bean.
                 Fragment newFragment = new SuccessFragment();
-                Bundle bundle = BundleUtils.createSingleBundle("open_success", "bcm_shortcut");
+                Bundle bundle = CommonUtils2.createSingleBundle("open_success", "bcm_shortcut");
                 bundle.putString("certNo", getArguments().getString("certNo"));
                 bundle.putString("cardName", getArguments().getString("cardName"));
                 bundle.putString("bankName", carBin.bankName);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.net.request.MessageRepository;
 
-import text.BuilderUtils;
+import text.CommonUtils2;
 
 import java.util.Calendar;
 
@@ -71,7 +71,7 @@ public class HomePopMessageModel {
                 // 获取当前日期，例如：2016621
                 Calendar calendar = Calendar.getInstance();
                 // The key prefix is year, month (1-based) and day joined with no zero padding.
-                String dateStr = BuilderUtils.newBuilderString("").append(calendar.get(Calendar.YEAR))
+                String dateStr = CommonUtils2.newBuilderString("").append(calendar.get(Calendar.YEAR))
                         .append(calendar.get(Calendar.MONTH) + 1)
                         .append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
                 // Picks the first message, in array order, whose show count for today (stored

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.secure.network.NetworkCrypto;
 import com.mivaro.mobile.epa.symencrypt.SymCrypto;
 
-import text.helper.common.util.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class HomeMesCommandHelper extends BaseEpaRequestHelper {
     private UpdateCallback<MesCommandBean> mCommandListener;
 
     public void requestCommand(final String mesCommand) {
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().basicFtisUrl,
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().basicFtisUrl,
                 "command/recognizeCommand");
         // 随机密钥：加密请求体，并用于解密响应
         final String pwd = SymCrypto.generateRandomKey();

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.ui.init.AppUpdateManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 
-import text.helper.common.util.CommonUtils;
+import text.CommonUtils2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      */
     public void getIconBanner() {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, builder, "advert/getAdvert.do");
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, builder, "advert/getAdvert.do");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         JSONObject object = new JSONObject();
         try {
@@ -139,7 +139,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      */
     public void getUnlockInfo(final UpdateCallback<ApiResponse> uc) {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils
+        String url = CommonUtils2
                 .buildServerUrl(Environment_Config.getInstance(), true,
                         Environment_Config.FTIS2ServerName.basic, builder,
                         "advert/getHomeUnlock.do");
@@ -155,11 +155,11 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                CommonUtils.newBuilderString("failgetUnlockInfo").append(error.getMessage()).toString();
+                CommonUtils2.newBuilderString("failgetUnlockInfo").append(error.getMessage()).toString();
             }
 
         });
-        CommonUtils.applyUomParams(request, "sy", "pUu", true).addToRequestQueue(request, "VolleyRequestController", false);
+        CommonUtils2.applyUomParams(request, "sy", "pUu", true).addToRequestQueue(request, "VolleyRequestController", false);
     }
 
     public void requestAdvertView(String advertType) {
@@ -171,7 +171,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
         data.put("advertType", advertType);
         // Unlike the icon-banner request, this payload is sent as plain JSON, not encrypted.
         nameValuePairs.add(new BasicNameValuePair("data", new JSONObject(data).toString()));
-        EpaBeanRequest2 epaBeanRequest2 = new EpaBeanRequest2(CommonUtils.appendTwoReturn(new StringBuilder()
+        EpaBeanRequest2 epaBeanRequest2 = new EpaBeanRequest2(CommonUtils2.appendTwoReturn(new StringBuilder()
                 , EndpointConfig.getInstance().previewUrl, "queryAdvertView.do")
                 , nameValuePairs, mAdvertChargeDataListener, mCommonErrorListener);
         RequestManager.getInstance().addToRequestQueue(epaBeanRequest2, this, false);
@@ -216,7 +216,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      * 获取首页含营销活动等的服务返回码：7801 数据库中没有记录(无此记录)
      */
     public void sendGetSelfDefineHomeIconRequest(getSelfDefineHomeIconCallBack sListener) {
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/getIndexIcon.do");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/getIndexIcon.do");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         BasicNameValuePair service = new BasicNameValuePair("service", "getIndexIcon");
         params.add(service);
@@ -302,8 +302,8 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      * 更新首页营销图标服务
      */
     public void sendUpdateSelfDefineHomeIconRequest(String pData, updateSelfDefineHomeIconCallBack sListener) {
-        String url = CommonUtils.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/updateIndexIcon.do");
-        Map<String, String> params = CommonUtils.singleEntryMap("service", "updateIndexIcon");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/updateIndexIcon.do");
+        Map<String, String> params = CommonUtils2.singleEntryMap("service", "updateIndexIcon");
         String parmeortjj = null;
         // pData is encrypted before it goes in the "data" field; the map from singleEntryMap must
         // accept put for this to work.
@@ -372,7 +372,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
 
     public void sendH5WhiteListRequest(String function, final Response.Listener<ApiResponse> listener) {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils
+        String url = CommonUtils2
                 .buildServerUrl(Environment_Config.getInstance(), true,
                         Environment_Config.FTIS2ServerName.mgmt, builder,
                         "whiteList/queryWhiteList.do");

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 
-import text.helper.common.util.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class HomeNoticeDataHelper extends BaseEpaRequestHelper {
             // The observer is read when the reply arrives; if none is set the reply is discarded.
             // No server code is checked here, so every non-null reply is handed on.
             if (mNotice != null) {
-                CommonUtils.newBuilderString("mNotice").append(response.getJSONObjectData()).toString();
+                CommonUtils2.newBuilderString("mNotice").append(response.getJSONObjectData()).toString();
                 NoticeResponse result = new NoticeResponse(response.getJSONObjectData());
 
                 mNotice.onUpdate(result);

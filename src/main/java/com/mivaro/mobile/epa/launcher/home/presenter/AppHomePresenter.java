@@ -27,7 +27,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.outline.request.helper.RequestOutline;
 
 /**
  * 首页的接口管理接口
@@ -49,7 +48,7 @@ public class AppHomePresenter extends BaseEpaRequestHelper {
         // 获取我的服务页面常用入口接口
         StringBuilder mMgmtServer = new StringBuilder();
         // Returns an empty or null URL when the mgmt server address is unavailable.
-        String mAppHomepageGridGettingUrl = RequestOutline.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getRecommedIcon");
+        String mAppHomepageGridGettingUrl = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getRecommedIcon");
         // With no URL the method returns without sending anything, and the listener is never
         // called back.
         if (StringUtil.isEmptyOrNull(mAppHomepageGridGettingUrl)) {
@@ -113,7 +112,7 @@ public class AppHomePresenter extends BaseEpaRequestHelper {
 
     public void sendAppHomeIconsReq(final AppHomeIconsQueryCallBack sListener) {
         StringBuilder mMgmtServer = new StringBuilder();
-        String url = RequestOutline.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getAppIconByType.do");
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getAppIconByType.do");
         // 请求参数
         List<NameValuePair> tasks = new ArrayList<NameValuePair>();
 
@@ -151,7 +150,7 @@ public class AppHomePresenter extends BaseEpaRequestHelper {
         });
         // applyUomParams returns the object the request is queued on, so tagging and queueing
         // happen in one chain.
-        RequestOutline.applyUomParams(beanRequest2, "sy", "pUu", true).addToRequestQueue(beanRequest2, "VolleyRequestController", false);
+        text.CommonUtils2.applyUomParams(beanRequest2, "sy", "pUu", true).addToRequestQueue(beanRequest2, "VolleyRequestController", false);
     }
 
     /**

@@ -28,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.outline.request.helper.RequestOutline;
 
 /**
  *	游客模式首页的接口管理类
@@ -47,7 +46,7 @@ public class GuestHomePresenter extends BaseEpaRequestHelper {
         StringBuilder mTradeServer = new StringBuilder();
 
         // Guest data comes from the trade server, while the icon requests use the mgmt server.
-        String url = RequestOutline.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, mTradeServer, "fipcds/queryContentByPlanCode");
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, mTradeServer, "fipcds/queryContentByPlanCode");
         // 请求参数
         List<NameValuePair> tasks = new ArrayList<NameValuePair>();
 
@@ -149,7 +148,7 @@ public class GuestHomePresenter extends BaseEpaRequestHelper {
     public void sendHomeIconsReq(String flag, String pageCode, final HomeNewPresenter.HomeIconsQueryCallBack sListener) {
 
         StringBuilder mMgmtServer = new StringBuilder();
-        String url = RequestOutline.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getAppIconByType.do");
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.mgmt, mMgmtServer, "icon/getAppIconByType.do");
         // 请求参数
         List<NameValuePair> tasks = new ArrayList<NameValuePair>();
 

@@ -21,7 +21,6 @@ import com.mivaro.mobile.epa.launcher.home.model.GuessLikeModel;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 
-import text.util.builder.helper.StringBuilderHelper;
 
 import java.util.ArrayList;
 
@@ -175,10 +174,10 @@ public class GuessLikeView extends LinearLayout {
         int size = mModel.modelList.size();
         for (int i = 0; i< size; i++){
             GuessLikeCommonModel model = mModel.modelList.get(i);
-            String dateString = StringBuilderHelper.newBuilder("_").append(model.dataSource).append("_").append(model.productId).append("_")
+            String dateString = text.CommonUtils2.newBuilder("_").append(model.dataSource).append("_").append(model.productId).append("_")
                     .append(model.dataRoute).toString();
             String trackStr = "jrbaoguang_jrhome_1019_1-"+(i+1)+dateString+"_1019";
-            CommonUtils2.exposureStatistics("", "" ,StringBuilderHelper.newBuilder("product").append(i+1).toString(), null, null, null, null,trackStr);
+            CommonUtils2.exposureStatistics("", "" ,text.CommonUtils2.newBuilder("product").append(i+1).toString(), null, null, null, null,trackStr);
         }
     }
 
@@ -210,7 +209,7 @@ public class GuessLikeView extends LinearLayout {
                     mainDesc.setText(guessLikeCommonModel.mainDesc);
                 } else {
                     mainDesc.setTextColor(CommonUtils2.getColor(R.color.orange));
-                    StringBuilderHelper.appendAndSetText(new StringBuilder().append("+"),
+                    text.CommonUtils2.appendAndSetText(new StringBuilder().append("+"),
                             guessLikeCommonModel.mainDesc, mainDesc);
                 }
             }else{
@@ -230,8 +229,8 @@ public class GuessLikeView extends LinearLayout {
             HomeCardClickHolder tag = new HomeCardClickHolder();
             tag.link = guessLikeCommonModel.linkUrl;
             tag.trackpoint = guessLikeCommonModel.productType;
-            tag.index = StringBuilderHelper.joinNumber("",pos);
-            tag.guestid = StringBuilderHelper.newBuilder("_").append(guessLikeCommonModel.dataSource).append("_").append(guessLikeCommonModel.productId).append("_")
+            tag.index = text.CommonUtils2.joinNumber("",pos);
+            tag.guestid = text.CommonUtils2.newBuilder("_").append(guessLikeCommonModel.dataSource).append("_").append(guessLikeCommonModel.productId).append("_")
                     .append(guessLikeCommonModel.dataRoute).toString();
             snCard.setTag(tag);
             snCard.setOnClickListener(mOnClickListener);
@@ -255,8 +254,8 @@ public class GuessLikeView extends LinearLayout {
             HomeCardClickHolder tag = new HomeCardClickHolder();
             tag.link = guessLikeCommonModel.linkUrl;
             tag.trackpoint = guessLikeCommonModel.productType;
-            tag.index = StringBuilderHelper.joinNumber("",pos);
-            tag.guestid = StringBuilderHelper.newBuilder("_").append(guessLikeCommonModel.dataSource).append("_").append(guessLikeCommonModel.productId).append("_")
+            tag.index = text.CommonUtils2.joinNumber("",pos);
+            tag.guestid = text.CommonUtils2.newBuilder("_").append(guessLikeCommonModel.dataSource).append("_").append(guessLikeCommonModel.productId).append("_")
                     .append(guessLikeCommonModel.dataRoute).toString();
             snCard.setTag(tag);
             snCard.setOnClickListener(mOnClickListener);
@@ -274,7 +273,7 @@ public class GuessLikeView extends LinearLayout {
             }
             HomeCardClickHolder tag = (HomeCardClickHolder) v.getTag();
             CommonUtils2.clickEventStatistics("","","product"+tag.index,null,null,null,null,
-                    StringBuilderHelper.joinStrings(StringBuilderHelper.newBuilder("jrbaoguang_jrhome_1019_1-").append(tag.index),tag.guestid,"_1019"));
+                    text.CommonUtils2.joinStrings(text.CommonUtils2.newBuilder("jrbaoguang_jrhome_1019_1-").append(tag.index),tag.guestid,"_1019"));
             String url = tag.link;
             if (null != mCallBack) {
                 mCallBack.onItemClick(url);
@@ -302,10 +301,10 @@ public class GuessLikeView extends LinearLayout {
         int size = mModel.modelList.size();
         for (int i = 0; i< size; i++){
             GuessLikeCommonModel model = mModel.modelList.get(i);
-            String dateString = StringBuilderHelper.newBuilder("_").append(model.dataSource).append("_").append(model.productId).append("_")
+            String dateString = text.CommonUtils2.newBuilder("_").append(model.dataSource).append("_").append(model.productId).append("_")
                 .append(model.dataRoute).toString();
             String trackStr = "jrbaoguang_jrhome_1019_1-"+(i+1)+dateString+"_1019";
-            CommonUtils2.exposureStatistics("", "" ,StringBuilderHelper.newBuilder("product").append(i+1).toString(), null, null, null, null,trackStr);
+            CommonUtils2.exposureStatistics("", "" ,text.CommonUtils2.newBuilder("product").append(i+1).toString(), null, null, null, null,trackStr);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.track.report.EventTracker;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
-import text.util.common.helper.StringConcatUtils;
 
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class MemberWelfareView extends LinearLayout {
         // Two columns share the width left after 32dp of side padding and one itemMargin gap. With
         // width 1080, density 3 and itemMargin 33, that gives (1080 - 96 - 33) / 2 = 475 px.
         itemWidth = (int)(( App_Config.APP_MOBILE_WIDTH -32* App_Config.getAppMobileDensity()-itemMargin)/2f);
-        itemHeight = (int) StringConcatUtils.scaleDivideAdd(itemWidth,80f,166f,0.5f);
+        itemHeight = (int) text.CommonUtils2.scaleDivideAdd(itemWidth,80f,166f,0.5f);
     }
 
     public void resetScrollState(){

@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.model.WelfareModel;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 
-import text.builder.common.helper.StringBuilderHelper;
 
 /**
  * 首页福利卡片
@@ -300,7 +299,7 @@ public class WelfareView extends LinearLayout {
                 // shown.
                 for (int i = 0; i < size; i++) {
                     CommonAdvertInfo advertInfo = mModel.mWelfareList.get(i);
-                    CommonUtils2.trackCommonViewUrl("WgNdQ", "newhomewelfare", StringBuilderHelper.newBuilderString("newhomewelfare").append(i + 1).toString(), advertInfo.adid, advertInfo.trickPoint, null, advertInfo.customerId, null, advertInfo.targeturl);
+                    CommonUtils2.trackCommonViewUrl("WgNdQ", "newhomewelfare", text.CommonUtils2.newBuilderString("newhomewelfare").append(i + 1).toString(), advertInfo.adid, advertInfo.trickPoint, null, advertInfo.customerId, null, advertInfo.targeturl);
                 }
             } else {
                 if (mMoreView != null && mMoreView.getVisibility() == View.VISIBLE) {
@@ -308,7 +307,7 @@ public class WelfareView extends LinearLayout {
                 }
                 for (int i = 0; i < size; i++) {
                     CommonAdvertInfo advertInfo = mModel.mWelfareList.get(i);
-                    CommonUtils2.trackCommonViewUrl("pUu", "homewelfare", StringBuilderHelper.newBuilderString("homewelfare").append(i + 1).toString(), advertInfo.adid, advertInfo.trickPoint, null, advertInfo.customerId, null, advertInfo.targeturl);
+                    CommonUtils2.trackCommonViewUrl("pUu", "homewelfare", text.CommonUtils2.newBuilderString("homewelfare").append(i + 1).toString(), advertInfo.adid, advertInfo.trickPoint, null, advertInfo.customerId, null, advertInfo.targeturl);
                 }
             }
         }

@@ -26,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import server.url.build.helper.ServerUrlHelper;
+import text.CommonUtils2;
 
 /**
  * Loan tab requests on the trade server: the loan floors, the consumer mall and the advert slots.
@@ -129,7 +129,7 @@ public class LoanRepository extends BaseEpaRequestHelper {
      */
     private void post(String path, String cityCode, final Handler handler) {
         StringBuilder urlBuilder = new StringBuilder();
-        String url = ServerUrlHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlBuilder, path);
         List<NameValuePair> params = new ArrayList<>();
         JSONObject obj = new JSONObject();

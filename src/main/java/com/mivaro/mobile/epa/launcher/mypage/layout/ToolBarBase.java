@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.launcher.mypage.m.BaseAction;
 import com.mivaro.mobile.epa.launcher.mypage.view.MyToolItem;
 import com.mivaro.mobile.epa.launcher.mypage.view.ToolContainer;
 
-import track.point.code.util.TrackCodeUtils;
+import text.CommonUtils2;
 
 import java.text.DecimalFormat;
 import java.util.LinkedList;
@@ -221,7 +221,7 @@ public class ToolBarBase {
       }
       code = new StringBuffer().append(prefix).append(index1).toString();
     } else {
-      code = TrackCodeUtils.appendSum(index, 1, TrackCodeUtils.newBuilderString(""));
+      code = CommonUtils2.appendSum(index, 1, CommonUtils2.newBuilderString(""));
     }
     return code;
   }

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.server.url.builder.ServerUrlBuilder;
+import text.CommonUtils2;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -35,7 +35,7 @@ public class ActivityListRequest extends BaseEpaRequestHelper {
 
         String requestUrl = "discovery/queryActivityList2";
         StringBuilder parseUrl = new StringBuilder();
-        String serverUrl = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, parseUrl, requestUrl);
+        String serverUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, parseUrl, requestUrl);
 
         List<NameValuePair> postDataMap = new ArrayList<NameValuePair>();
         // The body is a single "data" field holding an empty JSON object, "{}".

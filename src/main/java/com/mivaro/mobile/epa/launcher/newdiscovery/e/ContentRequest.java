@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.utils.EpaUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.server.url.builder.ServerUrlBuilder;
+import text.CommonUtils2;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -38,7 +38,7 @@ public class ContentRequest extends BaseEpaRequestHelper {
 
         String requestUrl = "fipcds/queryContentByPlanCode";
         StringBuilder parseUrl = new StringBuilder();
-        String serverUrl = ServerUrlBuilder.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, parseUrl, requestUrl);
+        String serverUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, parseUrl, requestUrl);
 
         List<NameValuePair> postDataMap = new ArrayList<NameValuePair>();
         JSONObject jsonObject = new JSONObject();

@@ -33,7 +33,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import server.url.build.helper.ServerUrlHelper;
 
 /**
  * Wealth page requests on the trade server. Each query sends its JSON body as a single "data" form
@@ -68,7 +67,7 @@ public class WealthApi  extends BaseEpaRequestHelper {
      */
     public void queryHome(String seq, HomeCallback callback) {
         StringBuilder urlBuilder = new StringBuilder();
-        String url = ServerUrlHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlBuilder, "information/queryCGRecommendOfIndex");
         List<NameValuePair> params = new ArrayList<>();
         JSONObject obj = new JSONObject();
@@ -173,7 +172,7 @@ public class WealthApi  extends BaseEpaRequestHelper {
      */
     public void queryCatalogArticles(String seq, CatalogCallback callback, int page, String catalogId, String videoGroupId) {
         StringBuilder urlBuilder = new StringBuilder();
-        String url = ServerUrlHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlBuilder, "information/queryCatalogArticleByPage");
         List<NameValuePair> params = new ArrayList<>();
         JSONObject obj = new JSONObject();
@@ -245,7 +244,7 @@ public class WealthApi  extends BaseEpaRequestHelper {
      */
     public void concernAuthor(String authorId, final int tag, final ConcernCallback callback) {
         StringBuilder urlBuilder = new StringBuilder();
-        String url = ServerUrlHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlBuilder, "information/concernAuthor");
         List<NameValuePair> params = new ArrayList<>();
         JSONObject obj = new JSONObject();
@@ -294,7 +293,7 @@ public class WealthApi  extends BaseEpaRequestHelper {
 
     public void queryPopup(final PopupCallback callback) {
         StringBuilder urlBuilder = new StringBuilder();
-        String url = ServerUrlHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlBuilder, "lcFrontClient/queryPagePopupInfo");
         List<NameValuePair> params = new ArrayList<>();
         JSONObject obj = new JSONObject();

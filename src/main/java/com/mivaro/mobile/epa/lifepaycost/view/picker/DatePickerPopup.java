@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.lifepaycost.view.datepicker.widget.WheelView;
 
 import java.util.Calendar;
 
-import text.builder.concat.util.StringConcat;
+import text.CommonUtils2;
 
 /**
  * Description:日期PopWin
@@ -202,11 +202,11 @@ public class DatePickerPopup extends PopupWindow implements OnClickListener {
         int j = selectedCalendar.get(Calendar.YEAR) - 1;
         String m;
         if ((month.getCurrentItem() + 1) <= 9) {
-            m = StringConcat.newBuilder("0").append(month.getCurrentItem() + 1).toString();
+            m = CommonUtils2.newBuilder("0").append(month.getCurrentItem() + 1).toString();
         } else {
             m = month.getCurrentItem() + 1 + "";
         }
-        selectedDate = StringConcat.concat(j, m);
+        selectedDate = CommonUtils2.concat(j, m);
 
     }
 }

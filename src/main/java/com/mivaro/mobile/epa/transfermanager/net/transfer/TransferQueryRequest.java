@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.transfermanager.net.transfer;
 
-import codegen.outline.text.builder.StringBuilderOutline;
+import text.CommonUtils2;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -47,7 +47,7 @@ public class TransferQueryRequest extends TransferBaseRequest {
      * baseUrl is fixed when the object is built and ends with "?", so buildUrl can append
      * "service=...&data=..." directly.
      */
-    private String baseUrl = StringBuilderOutline.appendTwoToString(new StringBuilder(), UrlConfig.getInstance().baseUrl,
+    private String baseUrl = CommonUtils2.appendTwoToString(new StringBuilder(), UrlConfig.getInstance().baseUrl,
             "transferService/transfer.do?");
 
     public TransferQueryRequest() {
@@ -94,8 +94,8 @@ public class TransferQueryRequest extends TransferBaseRequest {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String dataParam = StringBuilderOutline.appendJsonToString(reqObj, StringBuilderOutline.newBuilderString("data="));
-        String fullURL = StringBuilderOutline.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
                 "queryTransferOrderPageList?", dataParam);
         LogUtils.d("URL = " + fullURL);
         // Failures go to errorListener instead of the default handler, so pageListener gets
@@ -137,7 +137,7 @@ public class TransferQueryRequest extends TransferBaseRequest {
      */
     public void queryTradeOrder(String orderNo) {
         List<NameValuePair> queryParams = new ArrayList<>();
-        Map<String, String> params = StringBuilderOutline.twoEntryMap("out_order_no", orderNo, "partner", "EPP");
+        Map<String, String> params = CommonUtils2.twoEntryMap("out_order_no", orderNo, "partner", "EPP");
         queryParams.add(new BasicNameValuePair("service", "query_trade_order"));
         queryParams.add(new BasicNameValuePair("data", encryptParams(params)));
         String url = buildUrl(baseUrl, "", queryParams);
@@ -163,8 +163,8 @@ public class TransferQueryRequest extends TransferBaseRequest {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String dataParam = StringBuilderOutline.appendJsonToString(reqObj, StringBuilderOutline.newBuilderString("data="));
-        String fullURL = StringBuilderOutline.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
                 "transferTwiceSdkPay?", dataParam);
         LogUtils.d("URL = " + fullURL);
         EpaBeanRequest queryRequest = new EpaBeanRequest(Request.Method.GET, fullURL, null, payResponseListener, this);
@@ -185,8 +185,8 @@ public class TransferQueryRequest extends TransferBaseRequest {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String dataParam = StringBuilderOutline.appendJsonToString(reqObj, StringBuilderOutline.newBuilderString("data="));
-        String fullURL = StringBuilderOutline.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
                 "queryTransferOrderDetail?", dataParam);
         LogUtils.d("URL = " + fullURL);
         // This shares detailResponseListener with queryTransferDetail, so both results arrive at

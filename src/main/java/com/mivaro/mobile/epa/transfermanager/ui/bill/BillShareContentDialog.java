@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.transfermanager.R;
 
 import java.util.Random;
 
-import shared.common.util.helper.SharedHelper;
+import text.CommonUtils2;
 
 /**
  * Dialog for editing share text. The EditText and send listener are static, so getContent() and
@@ -33,7 +33,7 @@ public class BillShareContentDialog extends DialogFragment implements View.OnCli
     public static BillShareContentDialog openDialog(Activity parent, FragmentManager manager, boolean cancellable, int shareType) {
         Fragment oldCase = manager.findFragmentByTag("BillShareContentDialog");
         if (oldCase != null) {
-            SharedHelper.removeFragment(manager, oldCase);
+            CommonUtils2.removeFragment(manager, oldCase);
         }
         BillShareContentDialog newCase = new BillShareContentDialog();
         newCase.setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen);
@@ -88,7 +88,7 @@ public class BillShareContentDialog extends DialogFragment implements View.OnCli
      * run.
      */
     public static String getContent() {
-        return SharedHelper.getTrimmedText(contentEdit);
+        return CommonUtils2.getTrimmedText(contentEdit);
     }
 
     public static void setSendListener(View.OnClickListener listener) {

@@ -38,7 +38,6 @@ import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferToAccountTimeView;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 
-import edit.text.input.util.EditTextUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -299,7 +298,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
      * 检查金额是否合法
      */
     private boolean isAmountValid() {
-        String moneyString = EditTextUtils.getInputText(moneyEdit);
+        String moneyString = text.CommonUtils2.getInputText(moneyEdit);
         if (TextUtils.isEmpty(moneyString)) {
             return false;
         } else if (moneyString.contains(".")) {
@@ -334,8 +333,8 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                 MyHintDialog.show(getFragmentManager(), bundle);
             }
             if (flag) {
-                String transformAmount = EditTextUtils.getInputText(moneyEdit);
-                String remark = EditTextUtils.getInputText(notiEditText);
+                String transformAmount = text.CommonUtils2.getInputText(moneyEdit);
+                String remark = text.CommonUtils2.getInputText(notiEditText);
                 String term = String.valueOf(transferTimeView.getSelectedOption());
 
                 ProgressViewDialog.getInstance().showProgressDialog(getActivity());

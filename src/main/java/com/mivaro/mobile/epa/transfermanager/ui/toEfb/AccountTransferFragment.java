@@ -47,7 +47,6 @@ import com.mivaro.mobile.epa.transfermanager.util.response.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.EfbAccountListDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 
-import common.text.support.util.StringHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -379,7 +378,7 @@ public class AccountTransferFragment extends PermissionFragment {
     }
 
     private void submitAccount() {
-        String value = StringHelper.textOf(accountInput);
+        String value = text.CommonUtils2.textOf(accountInput);
         boolean isValidated = false;
         if (!TextUtils.isEmpty(value) && !CommonUtils2.isEmail(value)) {
             value = value.replaceAll(" +", "");
@@ -443,7 +442,7 @@ public class AccountTransferFragment extends PermissionFragment {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 return;
             }
-            LogUtils.e(StringHelper.newBuilder("").append(bean.getJSONObjectData()).toString());
+            LogUtils.e(text.CommonUtils2.newBuilder("").append(bean.getJSONObjectData()).toString());
             try {
                 handleAccountList(bean);
             } catch (JSONException e) {

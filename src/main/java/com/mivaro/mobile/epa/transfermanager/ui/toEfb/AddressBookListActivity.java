@@ -35,7 +35,6 @@ import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.letter.LetterListView;
 import com.mivaro.mobile.permission2.PermissionResult;
 import com.mivaro.mobile.permission.request.callback.PermissionResultListener;
-import shared.common.util.text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +240,7 @@ public class AddressBookListActivity extends BaseActivity implements AbsListView
 		requestContactsPermission(new PermissionResultListener() {
 			@Override
 			public void onPermissionResult(PermissionResult result) {
-				LogUtils.e(TAG8, TextHelper.newBuilderString("").append(result.code).toString());
+				LogUtils.e(TAG8, text.CommonUtils2.newBuilderString("").append(result.code).toString());
 				if(result.code == 10010){
 					contactsReader.loadContacts();
 				}else{

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.transfermanager.R;
-import text.StringTrimUtils;
+import text.CommonUtils2;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class LetterListView extends FrameLayout {
                 letterSource = letterSource.substring(1);
             }
             if (!showFooter) {
-                letterSource = StringTrimUtils.substringTrimEnd(letterSource, 1, 0);
+                letterSource = CommonUtils2.substringTrimEnd(letterSource, 1, 0);
             }
 
             // 可能数据源更新，重新构建索引

@@ -58,7 +58,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import textutil.concat.builder.helper.StringBuilderHelper;
 
 public class AccountInfoFragment extends BaseFragment implements View.OnClickListener {
 
@@ -256,7 +255,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
         } else {
             String userNameNow = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
             if (userNameNow.length() > 8) {
-                userNameNow = StringBuilderHelper.appendSubstringThen(userNameNow, 0, 8, new StringBuilder(), "");
+                userNameNow = text.CommonUtils2.appendSubstringThen(userNameNow, 0, 8, new StringBuilder(), "");
             }
             String maskName = maskName(userNameNow);
             nameText.setText(maskName);
@@ -366,9 +365,9 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
             return "";
         }
         if (source.length() > 3) {
-            StringBuilderHelper.appendSubstringFrom(username, "", source, 2);
+            text.CommonUtils2.appendSubstringFrom(username, "", source, 2);
         } else if (source.length() > 1) {
-            StringBuilderHelper.appendSubstringFrom(username, "", source, 1);
+            text.CommonUtils2.appendSubstringFrom(username, "", source, 1);
         } else {
             username.append("*");
         }

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import support.net.response.code.ResponseCodeHelper;
 
 public class PaySettingActivity extends BaseActivity implements View.OnClickListener {
     private ImageView faceFreeSwitchView;
@@ -144,7 +143,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             
-            if (ResponseCodeHelper.isResponseCode(data, "")) {
+            if (text.CommonUtils2.isResponseCode(data, "")) {
                 payOrderBeans.clear();
                 try {
 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import outline.common.shared.util.RequestHelper;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class SecurityCenterModel extends BaseEpaRequestHelper {
 
     public void requestAuthInfo(final AuthCallback callback, final boolean isSilent) throws Exception {
         StringBuilder urlSuffix = new StringBuilder();
-        String url = RequestHelper.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, urlSuffix, "realAuth/findAccountAuthInfo");
         EpaBeanRequest2 request = new EpaBeanRequest2(url,
                 new ArrayList<NameValuePair>(),
@@ -47,7 +47,7 @@ public class SecurityCenterModel extends BaseEpaRequestHelper {
                         ApiResponse mApiResponse = (ApiResponse) response;
                         // Only "0000" counts as success. A failure toasts the server message
                         // unless silent, and the callback is not called.
-                        if (!RequestHelper.isResponseCode(mApiResponse, "0000")) {
+                        if (!CommonUtils2.isResponseCode(mApiResponse, "0000")) {
                             if (!isSilent) {
                                 ToastUtil.showMessage(mApiResponse.getResponseMsg());
                             }
@@ -83,7 +83,7 @@ public class SecurityCenterModel extends BaseEpaRequestHelper {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("service", "query_Policy_Count"));
         StringBuilder urlSuffix = new StringBuilder();
-        String url = RequestHelper.appendTwoReturn(urlSuffix, EndpointConfig.getInstance().tradeFtisUrl,
+        String url = CommonUtils2.appendTwoReturn(urlSuffix, EndpointConfig.getInstance().tradeFtisUrl,
                 "payment/queryPolicyCount");
         EpaBeanRequest2 request = new EpaBeanRequest2(url,
                 new Response.Listener() {
@@ -125,7 +125,7 @@ public class SecurityCenterModel extends BaseEpaRequestHelper {
                         }
                     }
                 }, null);
-        RequestHelper.applyUomParams(request, "sz", "paymentsetting", true).addToRequestQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToRequestQueue(request, this, false);
     }
 
     /**

@@ -51,7 +51,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
 import org.json.JSONObject;
 
-import outline.text.builder.util.StringBuilderUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -183,13 +182,13 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
             switch (permissionResult.code) {//成功授权权限
                 case 10010:
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File dir = new File(StringBuilderUtils.appendStoragePath(new StringBuilder(), "//SNEPA"));
+                    File dir = new File(text.CommonUtils2.appendStoragePath(new StringBuilder(), "//SNEPA"));
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
                     // Local time as yyyyMMddhhmmss plus ".jpg"; hh is the 12-hour field.
                     String IMAGE_FILE_NAME = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    File cameraOutFile = new File(StringBuilderUtils.appendStoragePath(new StringBuilder(), "//SNEPA"), IMAGE_FILE_NAME);
+                    File cameraOutFile = new File(text.CommonUtils2.appendStoragePath(new StringBuilder(), "//SNEPA"), IMAGE_FILE_NAME);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
                     //Android 7.0

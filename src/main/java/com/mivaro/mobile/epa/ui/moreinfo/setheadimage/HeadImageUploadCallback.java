@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 
 import org.json.JSONObject;
 
-import outline.text.builder.util.StringBuilderUtils;
+import text.CommonUtils2;
 
 /**
  * Handles the upload response for HeadImageFragment and holds a strong reference to it.
@@ -23,7 +23,7 @@ class HeadImageUploadCallback implements UpdateCallback {
     @Override
     public void onUpdate(Object o) {
         JSONObject jsonObject = ((ResponseWrapper) o).getJsonObject();
-        StringBuilderUtils.newBuilderString("onUpdate jsonObject : ").append(jsonObject.toString()).toString();
+        CommonUtils2.newBuilderString("onUpdate jsonObject : ").append(jsonObject.toString()).toString();
 
         // On "0000" it shows a progress dialog and posts the fragment's handler after 2000 ms. The
         // handler fetches the new icon URL and dismisses the dialog. Any other code only shows a

@@ -25,7 +25,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtil;
+import text.CommonUtils2;
 
 /**
  * Wraps a content list with a side letter index; pressing the index shows a centred popup letter
@@ -206,7 +206,7 @@ public class LetterListView extends FrameLayout {
                 letterChars = letterChars.substring(1);
             }
             if (!showFooter) {
-                letterChars = StringUtil.substringTrimEnd(letterChars, 1, 0);
+                letterChars = CommonUtils2.substringTrimEnd(letterChars, 1, 0);
             }
             // Requires the content adapter to be set before the first size change.
             if (adapter.hideLetterNotMatch()) {

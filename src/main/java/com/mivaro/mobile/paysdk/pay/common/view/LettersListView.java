@@ -14,7 +14,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.pay.PaySdkContext;
 import com.mivaro.mobile.paysdk.pay.R;
 
-import text.string.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * Vertical letter index that reports the letter under the finger to the listener.
@@ -63,7 +63,7 @@ public class LettersListView extends View {
         
         final int h = getHeight();
         final int w = getWidth();
-        LogUtils2.logDebug("EPA_", CommonUtils.newBuilderString("w:").append(getWidth()).append("H:").append(getHeight()).toString());
+        LogUtils2.logDebug("EPA_", CommonUtils2.newBuilderString("w:").append(getWidth()).append("H:").append(getHeight()).toString());
         // Each letter gets an equal integer slot: height 520 with 26 letters gives 20 px. The
         // array must not be empty.
         int def = h / letters.length;
@@ -83,7 +83,7 @@ public class LettersListView extends View {
                 paint.setFakeBoldText(true);
             }
             float x = (w / 2) - paint.measureText(letters[i]) / 2;
-            LogUtils2.logDebug("EPA_", CommonUtils.newBuilderString("mLetters=").append(letters[i]).toString());
+            LogUtils2.logDebug("EPA_", CommonUtils2.newBuilderString("mLetters=").append(letters[i]).toString());
             // Baseline sits at the bottom of slot i, so letter 0 is drawn at y = 20 for 20 px
             // slots.
             canvas.drawText(letters[i], x, i * def + def, paint);

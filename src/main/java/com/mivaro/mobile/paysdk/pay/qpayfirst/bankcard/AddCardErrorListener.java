@@ -7,7 +7,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.network.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
-import outline.support.text.util.BaseUtils;
+import text.CommonUtils2;
 
 /**
  * Error handler for the add-card request. A login-required error is only logged and never reaches
@@ -29,7 +29,7 @@ class AddCardErrorListener implements Response.ErrorListener {
 
         if (error instanceof NeedLogonError) {
             needCallBack = false;
-            BaseUtils.logError(error, new StringBuilder("NeedLogonError:"), "QPayBankCardNetHelper");
+            CommonUtils2.logError(error, new StringBuilder("NeedLogonError:"), "QPayBankCardNetHelper");
         }else{
             FunctionUtils2.recordError(logTag, error);
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));

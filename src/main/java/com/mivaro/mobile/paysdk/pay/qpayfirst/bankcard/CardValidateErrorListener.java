@@ -7,7 +7,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
-import outline.support.text.util.BaseUtils;
+import text.CommonUtils2;
 
 /**
  * Error handler for the card validation request. A login-required error is only logged. Any other
@@ -27,7 +27,7 @@ class CardValidateErrorListener implements Response.ErrorListener {
 
         if (error instanceof NeedLogonError) {
             needCallBack = false;
-            BaseUtils.logError(error, new StringBuilder("NeedLogonError:"), "QPayBankCardNetHelper");
+            CommonUtils2.logError(error, new StringBuilder("NeedLogonError:"), "QPayBankCardNetHelper");
         }else{
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));
         }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.network.NeedLogonError;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
-import outline.support.text.util.BaseUtils;
+import text.CommonUtils2;
 
 /**
  * 错误监听：需要登录的错误只记录日志，其它错误提示并回调
@@ -36,7 +36,7 @@ class QueryErrorListener implements Response.ErrorListener {
             // Login-required errors are logged under QuickPayRequests.TAG and not under a tag of
             // this class.
             String tag = QuickPayRequests.TAG;
-            BaseUtils.logError(error, new StringBuilder("NeedLogonError:"), tag);
+            CommonUtils2.logError(error, new StringBuilder("NeedLogonError:"), tag);
         } else{
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));
         }

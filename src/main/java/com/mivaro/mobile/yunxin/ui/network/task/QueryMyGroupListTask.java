@@ -13,7 +13,7 @@ import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 
-import common.util.string.text.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class QueryMyGroupListTask extends FormJsonBaseTask {
             result.put("pageNum", pageNum);
         } catch (JSONException e) {
             // Keys put before the failure stay in the body, which is still returned.
-            CommonUtils.log("_fun#getPostBody:occurred exception e = ", e, TAG);
+            CommonUtils2.log("_fun#getPostBody:occurred exception e = ", e, TAG);
         }
         return result.toString();
     }
@@ -116,7 +116,7 @@ public class QueryMyGroupListTask extends FormJsonBaseTask {
             SuningLog.w(TAG, "_fun#onNetResponse:response is null");
             return null;
         }
-        CommonUtils.log("_fun#onNetResponse", response, TAG);
+        CommonUtils2.log("_fun#onNetResponse", response, TAG);
         try {
             // Only a code of exactly "0" counts as success. A missing code reads as "" and the
             // method returns null.

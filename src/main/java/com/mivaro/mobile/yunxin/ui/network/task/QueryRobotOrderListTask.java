@@ -16,7 +16,7 @@ import com.mivaro.mobile.yunxin.ui.bean.robot.RobotServiceMsgTemplate;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.RobotServiceResult;
 
-import common.util.string.text.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class QueryRobotOrderListTask extends SuningJsonTask {
      */
     public void setParams(String customerCode, int page, int pageSize, String setting, String chatId, String productName) {
         this.customerCode = TextUtils.isEmpty(customerCode) ? "" : customerCode;
-        this.page = CommonUtils.concat("", page);
-        this.pageSize = CommonUtils.concat("", pageSize);
+        this.page = CommonUtils2.concat("", page);
+        this.pageSize = CommonUtils2.concat("", pageSize);
         this.setting = TextUtils.isEmpty(setting) ? "NBZL_WLCX" : setting;
         this.chatId = TextUtils.isEmpty(chatId) ? "" : chatId;
         this.productName = TextUtils.isEmpty(productName) ? "" : productName;
@@ -115,7 +115,7 @@ public class QueryRobotOrderListTask extends SuningJsonTask {
             SuningLog.w(TAG, "_fun#onNetResponse:response is null");
             return null;
         }
-        CommonUtils.log("_fun#onNetResponse", response, TAG);
+        CommonUtils2.log("_fun#onNetResponse", response, TAG);
         RobotServiceMsgTemplate robotServiceMsgTemplate = null;
         try {
             // Parsing happens in two stages. The whole response maps to RobotServiceMsgTemplate,

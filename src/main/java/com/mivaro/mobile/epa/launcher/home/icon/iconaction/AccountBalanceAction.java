@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 
-import shared.common.helper.text.CommonHelper;
+import text.CommonUtils2;
 
 public class AccountBalanceAction extends BaseIconAction {
 
@@ -20,7 +20,7 @@ public class AccountBalanceAction extends BaseIconAction {
         Intent intent=new Intent(activity, MyAccountMainActivity.class);
         if(EPApp.instance != null && !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull()) {
             if (!ActivityLifeCycleUtil.isActivityDestory(activity)){
-                CommonHelper.startActivityClass(activity,MyAccountMainActivity.class);
+                CommonUtils2.startActivityClass(activity,MyAccountMainActivity.class);
             }
         } else {
             activity.startActivity(intent);
@@ -32,7 +32,7 @@ public class AccountBalanceAction extends BaseIconAction {
         Intent intent=new Intent(activity, MyAccountMainActivity.class);
         if(EPApp.instance != null && !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull()) {
             if (!ActivityLifeCycleUtil.isActivityDestory(activity)){
-                CommonHelper.startActivityClass(activity,MyAccountMainActivity.class);
+                CommonUtils2.startActivityClass(activity,MyAccountMainActivity.class);
             }
         } else {
             activity.startActivity(intent);

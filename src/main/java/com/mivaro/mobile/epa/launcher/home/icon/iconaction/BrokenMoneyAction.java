@@ -9,7 +9,6 @@ import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import shared.common.helper.text.CommonHelper;
 
 public class BrokenMoneyAction extends BaseIconAction {
 
@@ -33,7 +32,7 @@ public class BrokenMoneyAction extends BaseIconAction {
             // actionFlag = 0 // 首页显示的icon;
             weburl = ServerUrls.getInstance().mhqUrl;
         }
-        CommonHelper.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
     }
 
     @Override
@@ -42,6 +41,6 @@ public class BrokenMoneyAction extends BaseIconAction {
             return;
         }
         String weburl = TextUtils.isEmpty(icon.getUrl()) ? ServerUrls.getInstance().mhqUrl : icon.getUrl();
-        CommonHelper.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
     }
 }

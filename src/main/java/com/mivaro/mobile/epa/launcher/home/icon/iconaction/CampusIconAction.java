@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 import com.mivaro.mobile.epa.dialog.HintDialog2;
 
-import shared.common.helper.text.CommonHelper;
 
 /**
  * 校园一卡通
@@ -51,7 +50,7 @@ public class CampusIconAction extends BaseIconAction {
                 }
             });
         } else {
-            CommonHelper.startActivityClass(activity, CampusSwitchActivity.class);
+            text.CommonUtils2.startActivityClass(activity, CampusSwitchActivity.class);
         }
     }
 }

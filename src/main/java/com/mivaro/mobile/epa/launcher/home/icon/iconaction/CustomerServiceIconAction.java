@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
 
-import shared.common.helper.text.CommonHelper;
+import text.CommonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class CustomerServiceIconAction extends BaseIconAction{
 
     @Override
     public void gotoTargetActivity(final Activity activity, String switchKey, String functionKey, int actionFlag) {
-        CommonHelper.discardConcat("gotoTargetActivity:", switchKey);
+        CommonUtils2.discardConcat("gotoTargetActivity:", switchKey);
         if (EPApp.instance.isLoggedIn()) {
             // epa已登录,则设置超级用户信息并且登录sdk
             Map<String, String> userInfo = new HashMap<>();
@@ -101,7 +101,7 @@ public class CustomerServiceIconAction extends BaseIconAction{
 
     @Override
     public void gotoTargetActivityWithIcon(final Activity activity, Icon icon, String functionKey, int actionFlag) {
-        CommonHelper.newBuilder("gotoTargetActivityWithIcon:").append(icon.getAppFunction()).toString();
+        CommonUtils2.newBuilder("gotoTargetActivityWithIcon:").append(icon.getAppFunction()).toString();
         if (EPApp.instance.isLoggedIn()) {
             // epa已登录,则设置超级用户信息并且登录sdk
             Map<String, String> userInfo = new HashMap<>();

@@ -9,7 +9,6 @@ import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import shared.common.helper.text.CommonHelper;
 
 /**
  * 阅读
@@ -39,7 +38,7 @@ public class EbookAciton extends BaseIconAction {
             // actionFlag = 0 // 首页显示的icon;
             weburl = ServerUrls.getInstance().snbookUrl;
         }
-        CommonHelper.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
     }
 
     @Override
@@ -50,6 +49,6 @@ public class EbookAciton extends BaseIconAction {
         }
 
         String weburl = TextUtils.isEmpty(icon.getUrl()) ? ServerUrls.getInstance().snbookUrl : icon.getUrl();
-        CommonHelper.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class, "", weburl);
     }
 }

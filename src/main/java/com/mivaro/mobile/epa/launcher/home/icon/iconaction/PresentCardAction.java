@@ -9,7 +9,6 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
-import common.util.shared.helper.SharedHelper;
 
 /**
  * 礼品券
@@ -36,7 +35,7 @@ public class PresentCardAction extends BaseIconAction {
         }else{
             targetUrl = ServerUrls.getInstance().salesOrderUrl;
         }
-        SharedHelper.startActivityWithExtra(activity, CampusTrustLoginActivity.class, "",targetUrl);
+        text.CommonUtils2.startActivityWithExtra(activity, CampusTrustLoginActivity.class, "",targetUrl);
     }
 
     @Override
@@ -50,6 +49,6 @@ public class PresentCardAction extends BaseIconAction {
         }else{
             targetUrl = ServerUrls.getInstance().salesOrderUrl;
         }
-        SharedHelper.startActivityWithExtra(activity, CampusTrustLoginActivity.class, "",targetUrl);
+        text.CommonUtils2.startActivityWithExtra(activity, CampusTrustLoginActivity.class, "",targetUrl);
     }
 }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.messagecenter.l.PushDeviceRegistration;
 import com.mivaro.mobile.epa.register.RegisterLauncher;
 
-import common.util.shared.helper.SharedHelper;
+import text.CommonUtils2;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class RegisterAction extends BaseIconAction {
                             case 1:
                             case 2:
                             case 4:
-                                Bundle loginBundle = SharedHelper.createSingleBundle("logonId", logonId);
+                                Bundle loginBundle = CommonUtils2.createSingleBundle("logonId", logonId);
                                 LogonProxyUtil.getInstance().startLogonActivity(activity, loginBundle, null);
                                 registerResult.toString();
                                 break;
@@ -90,7 +90,7 @@ public class RegisterAction extends BaseIconAction {
                             case 1:
                             case 2:
                             case 4:
-                                Bundle loginBundle = SharedHelper.createSingleBundle("logonId", logonId);
+                                Bundle loginBundle = CommonUtils2.createSingleBundle("logonId", logonId);
                                 LogonProxyUtil.getInstance().startLogonActivity(activity, loginBundle, null);
                                 registerResult.toString();
                                 break;

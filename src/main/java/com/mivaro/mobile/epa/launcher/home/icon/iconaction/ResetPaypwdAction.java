@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.retrievePayPwd.PayPwdTransferActivity;
 
-import common.util.shared.helper.SharedHelper;
+import text.CommonUtils2;
 
 /**
  * 忘记支付密码
@@ -23,7 +23,7 @@ public class ResetPaypwdAction extends BaseIconAction {
     @Override
     public void gotoTargetActivity(final Activity activity, String switchKey, final String triggerH5, int pageId) {
         if ((EPApp.instance != null) && (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull())) {
-            SharedHelper.startActivityClass(activity, PayPwdTransferActivity.class);
+            CommonUtils2.startActivityClass(activity, PayPwdTransferActivity.class);
         } else {
             HintDialog2.showRealNameDialog(activity.getFragmentManager(), false, new View.OnClickListener() {
                 @Override
@@ -33,7 +33,7 @@ public class ResetPaypwdAction extends BaseIconAction {
                         @Override
                         public void onResponse() {
                             if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
-                                SharedHelper.startActivityClass(activity, PayPwdTransferActivity.class);
+                                CommonUtils2.startActivityClass(activity, PayPwdTransferActivity.class);
                             }
                         }
                     });
@@ -48,7 +48,7 @@ public class ResetPaypwdAction extends BaseIconAction {
     @Override
     public void gotoTargetActivityWithIcon(final Activity activity, Icon icon, String triggerH5, int pageId) {
         if ((EPApp.instance != null) && (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull())) {
-            SharedHelper.startActivityClass(activity, PayPwdTransferActivity.class);
+            CommonUtils2.startActivityClass(activity, PayPwdTransferActivity.class);
         } else {
             HintDialog2.showRealNameDialog(activity.getFragmentManager(), false, new View.OnClickListener() {
                 @Override
@@ -57,7 +57,7 @@ public class ResetPaypwdAction extends BaseIconAction {
                         @Override
                         public void onResponse() {
                             if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
-                                SharedHelper.startActivityClass(activity, PayPwdTransferActivity.class);
+                                CommonUtils2.startActivityClass(activity, PayPwdTransferActivity.class);
                             }
                         }
                     });

@@ -9,7 +9,6 @@ import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
-import common.util.shared.helper.SharedHelper;
 
 /**
  * 银行
@@ -36,7 +35,7 @@ public class SnBankAction extends BaseIconAction {
         }else{
             targetUrl = ServerUrls.getInstance().bankAreaUrl;
         }
-        SharedHelper.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
     }
 
     @Override
@@ -50,6 +49,6 @@ public class SnBankAction extends BaseIconAction {
         }else{
             targetUrl = ServerUrls.getInstance().bankAreaUrl;
         }
-        SharedHelper.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
+        text.CommonUtils2.startActivityWithExtra(activity, H5UCBaseActivity.class,"",targetUrl);
     }
 }

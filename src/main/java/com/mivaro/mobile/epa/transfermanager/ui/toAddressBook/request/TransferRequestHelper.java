@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
 import com.mivaro.mobile.epa.transfermanager.net.TransferBaseRequest;
-import shared.common.util.text.TextHelper;
+import text.CommonUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,7 +39,7 @@ public class TransferRequestHelper extends TransferBaseRequest {
     private Response.ErrorListener checkNameErrorListener;
 
     public TransferRequestHelper() {
-        checkNameUrl = TextHelper.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().httpsBaseUrl, "transferService/transCheckNameMobile.do?");
+        checkNameUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().httpsBaseUrl, "transferService/transCheckNameMobile.do?");
         String transferUrl = UrlConfig.getInstance().httpsBaseUrl + "transferService/transfer.do?";
         transferResponseListener = new Response.Listener<EPABean>() {
             @Override
@@ -120,16 +120,16 @@ public class TransferRequestHelper extends TransferBaseRequest {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        sb = TextHelper.newBuilderString("data=");
-        params = TextHelper.appendEncrypted(json, sb);
-        String url = TextHelper.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "createTransferSdkPayment?", params);
+        sb = CommonUtils2.newBuilderString("data=");
+        params = CommonUtils2.appendEncrypted(json, sb);
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().lifeUrl, "createTransferSdkPayment?", params);
         LogUtils.d("URL = " + url);
         EpaBeanRequest request = new EpaBeanRequest(Request.Method.GET, url, null, checkNameResponseListener, checkNameErrorListener);
         VolleyRequestController.getInstance().addToRequestQueue(request);
     }
 
     public void checkName(String accountNo, String name) {
-        HashMap<String, String> params = TextHelper.twoEntryMap("cardHolderName", accountNo, "mobileNum", name);
+        HashMap<String, String> params = CommonUtils2.twoEntryMap("cardHolderName", accountNo, "mobileNum", name);
 
         JSONObject jsonObject = new JSONObject(params);
         String mapData = jsonObject.toString();
@@ -138,7 +138,7 @@ public class TransferRequestHelper extends TransferBaseRequest {
         mapData = EpaEncrypt.pbeLocalEncrypt(mapData);
 
         ArrayList<NameValuePair> params1 = new ArrayList<>();
-        TextHelper.addNameValuePair("service", "trans_check_name_mobile", params1);
+        CommonUtils2.addNameValuePair("service", "trans_check_name_mobile", params1);
         try {
             params1.add(new BasicNameValuePair("data", URLEncoder.encode(mapData, "UTF-8")));
         } catch (UnsupportedEncodingException e) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboard;
 
-import text.string.builder.util.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * EditText that drives the PayNewSafeKeyboard on touch and keeps the system input method hidden.
@@ -74,7 +74,7 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        LogUtils2.logDebug("paySafeEditText", CommonUtils.newBuilderString("onFocusChange +hasFocus")
+        LogUtils2.logDebug("paySafeEditText", CommonUtils2.newBuilderString("onFocusChange +hasFocus")
                 .append(v.getId()).append(hasFocus).toString());
         if (keyboard != null) {
             if (hasFocus) {

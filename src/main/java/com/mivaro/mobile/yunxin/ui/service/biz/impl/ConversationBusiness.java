@@ -33,7 +33,7 @@ import com.mivaro.mobile.yunxin.ui.utils.YunxinPreferenceUtil;
 import com.mivaro.mobile.yunxin.ui.utils.biz.ConversationUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 
-import text.util.string.common.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class ConversationBusiness extends AbstractBusiness {
             MsgEntity msgEntity = buildConversationCreateMsg(conversationInfoEntity.getChannelId(),
                     conversationInfoEntity.getSubChannelId(), conversationInfoEntity.getChatId(),
                     conversationInfoEntity.getCompanyId(), conversationInfoEntity.getUserId(), to,
-                    headContactName, CommonUtils.concatTwo(content, "为您服务"),
+                    headContactName, CommonUtils2.concatTwo(content, "为您服务"),
                     "211", userPIC, msgTime);
             // If a "104" message already exists for the chat, the "211" message is not stored. Its
             // event is still sent, with existDbFlag 0 marking it as display-only.
@@ -307,7 +307,7 @@ public class ConversationBusiness extends AbstractBusiness {
     public void pullChatLabel(Context context, ConversationInfoEntity conversationInfoEntity, String contactType,
                               String shopCode) {
         if (context != null && conversationInfoEntity != null) {
-            SuningLog.e(TAG, CommonUtils.newBuilderString("fun#pullChatLabel flag :").append(conversationInfoEntity
+            SuningLog.e(TAG, CommonUtils2.newBuilderString("fun#pullChatLabel flag :").append(conversationInfoEntity
                     .getChatFlag()).toString());
             doQueryRobotLabels(context, conversationInfoEntity, contactType, shopCode);
         }

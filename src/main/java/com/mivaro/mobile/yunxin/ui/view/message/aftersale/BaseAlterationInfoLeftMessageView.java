@@ -15,7 +15,7 @@ import com.mivaro.mobile.yunxin.ui.utils.biz.MessageUtils;
 import com.mivaro.mobile.yunxin.ui.view.message.BaseHeaderMessageView;
 import com.mivaro.mobile.yunxin.ui.view.textview.CustomTagView;
 
-import text.CommonUtils;
+import text.CommonUtils2;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public abstract class BaseAlterationInfoLeftMessageView extends BaseHeaderMessag
             handleBtnList(btnLists);
 
         } catch (Exception e) {
-            CommonUtils.logExceptionWithPrefix("_fun#Gson().fromJson e = ", e, TAG);
+            CommonUtils2.logExceptionWithPrefix("_fun#Gson().fromJson e = ", e, TAG);
         }
 
     }

@@ -39,7 +39,7 @@ import com.mivaro.mobile.yunxin.ui.utils.common.StringUtils;
 import com.mivaro.mobile.yunxin.ui.view.message.BaseHeaderMessageView;
 import com.mivaro.mobile.yunxin.ui.view.message.SuningYXDLBaseActivity;
 
-import text.BankListFragment;
+import text.CommonUtils2;
 
 import java.util.List;
 
@@ -552,7 +552,7 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
             if (stringObj == null || TextUtils.isEmpty(stringObj.getText())) {
                 continue;
             }
-            totalString = BankListFragment.newBuilderString(totalString).append(stringObj.getText()).toString();
+            totalString = CommonUtils2.newBuilderString(totalString).append(stringObj.getText()).toString();
 
             if (!TextUtils.isEmpty(stringObj.getColor())) {
                 hasSpantTag = true;
@@ -703,12 +703,12 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
         // 上报点击事件
         if (!TextUtils.isEmpty(event.getBpType()) && !TextUtils.isEmpty(event.getBpKeys())
                 && !TextUtils.isEmpty(event.getBpValues())) {
-            String key = BankListFragment.concatTwo(event.getBpKeys(), "$@$pointTime");
+            String key = CommonUtils2.concatTwo(event.getBpKeys(), "$@$pointTime");
             String time = DataUtils.getDate(DataUtils.getStepMessageTime());
             if (TextUtils.isEmpty(time)) {
                 time = "";
             }
-            String value = BankListFragment.concatThree(event.getBpValues(), "$@$", time);
+            String value = CommonUtils2.concatThree(event.getBpValues(), "$@$", time);
             YunXinDepend.getInstance().setCustomEvent(event.getBpType(), key, value);
         }
         // url

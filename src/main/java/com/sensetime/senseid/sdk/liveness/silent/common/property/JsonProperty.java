@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import text.CommonUtils;
+import text.CommonUtils2;
 
 /**
  * One JSON member: a key and a value fetched once, when the object is built.
@@ -25,7 +25,7 @@ final class JsonProperty<T> {
      * null becomes "" rather than JSON null.
      */
     @Override public final String toString() {
-        final StringBuilder builder = CommonUtils.newBuilder('"');
+        final StringBuilder builder = CommonUtils2.newBuilder('"');
 
         builder.append(key).append('"');
 

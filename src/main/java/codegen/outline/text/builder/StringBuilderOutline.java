@@ -1,9 +1,0 @@
-package codegen.outline.text.builder;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class StringBuilderOutline extends CommonUtils2 {
-}

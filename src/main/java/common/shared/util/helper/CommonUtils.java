@@ -1,9 +1,0 @@
-package common.shared.util.helper;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class CommonUtils extends CommonUtils2 {
-}

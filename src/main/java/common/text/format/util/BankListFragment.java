@@ -1,9 +1,0 @@
-package common.text.format.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class BankListFragment extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package edit.text.input.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class EditTextUtils extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package env.server.url.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class ServerUrlUtils extends CommonUtils2 {
-}

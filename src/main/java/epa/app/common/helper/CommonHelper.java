@@ -1,9 +1,0 @@
-package epa.app.common.helper;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class CommonHelper extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package epa.common.text.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class EpaCommonUtils extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package ext.app.common.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class AppUtils extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package lib.view.text.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class EditTextUtils extends CommonUtils2 {
-}

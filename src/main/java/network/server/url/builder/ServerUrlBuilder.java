@@ -1,9 +1,0 @@
-package network.server.url.builder;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class ServerUrlBuilder extends CommonUtils2 {
-}

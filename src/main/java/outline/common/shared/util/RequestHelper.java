@@ -1,9 +1,0 @@
-package outline.common.shared.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class RequestHelper extends CommonUtils2 {
-}

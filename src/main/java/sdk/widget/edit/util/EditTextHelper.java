@@ -1,9 +1,0 @@
-package sdk.widget.edit.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class EditTextHelper extends CommonUtils2 {
-}

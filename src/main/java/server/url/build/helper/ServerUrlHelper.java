@@ -1,9 +1,0 @@
-package server.url.build.helper;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class ServerUrlHelper extends CommonUtils2 {
-}

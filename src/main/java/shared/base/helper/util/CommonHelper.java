@@ -1,9 +1,0 @@
-package shared.base.helper.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class CommonHelper extends CommonUtils2 {
-}

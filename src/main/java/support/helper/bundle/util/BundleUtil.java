@@ -1,9 +1,0 @@
-package support.helper.bundle.util;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class BundleUtil extends CommonUtils2 {
-}

@@ -1,9 +1,0 @@
-package text.common.util.builder;
-
-import text.CommonUtils2;
-
-/**
- * The helpers of text.CommonUtils2 under the name its callers use.
- */
-public class StringBuilderUtils extends CommonUtils2 {
-}
