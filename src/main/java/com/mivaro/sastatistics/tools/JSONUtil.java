@@ -2,19 +2,21 @@ package com.mivaro.sastatistics.tools;
 
 import android.text.TextUtils;
 
-import com.mivaro.sastatistics.gson.Gson;
-import com.mivaro.sastatistics.gson.GsonBuilder;
-import com.mivaro.sastatistics.gson.JsonElement;
-import com.mivaro.sastatistics.gson.JsonNull;
-import com.mivaro.sastatistics.gson.JsonParseException;
-import com.mivaro.sastatistics.gson.JsonParser;
-import com.mivaro.sastatistics.gson.JsonPrimitive;
-import com.mivaro.sastatistics.gson.JsonSyntaxException;
-import com.mivaro.sastatistics.gson.j;
-import com.mivaro.sastatistics.gson.r;
-import com.mivaro.sastatistics.gson.internal.Primitives;
-import com.mivaro.sastatistics.gson.internal.bind.JsonTreeReader;
-import com.mivaro.sastatistics.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -135,15 +137,15 @@ public final class JSONUtil {
     /**
      * Registered for both Long and long, so a blank value in either field type reads as 0L.
      */
-    private static class LongDefault0Adapter implements j, r {
+    private static class LongDefault0Adapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
 
         @Override
-        public final JsonElement a(Object src) {
+        public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive((Long) src);
         }
 
         @Override
-        public final Object a(JsonElement json) throws JsonParseException {
+        public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             return readLong(json);
         }
 
@@ -168,15 +170,15 @@ public final class JSONUtil {
 
     }
 
-    private static class DoubleDefault0Adapter implements j, r {
+    private static class DoubleDefault0Adapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
 
         @Override
-        public final JsonElement a(Object src) {
+        public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive((Double) src);
         }
 
         @Override
-        public final Object a(JsonElement json) throws JsonParseException {
+        public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             return readDouble(json);
         }
 
@@ -198,15 +200,15 @@ public final class JSONUtil {
 
     }
 
-    private static class IntegerDefault0Adapter implements j, r {
+    private static class IntegerDefault0Adapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
 
         @Override
-        public final JsonElement a(Object src) {
+        public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive((Integer) src);
         }
 
         @Override
-        public final Object a(JsonElement json) throws JsonParseException {
+        public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             return readInteger(json);
         }
 

@@ -1,6 +1,6 @@
 package com.mivaro.sastatistics.tools.entity;
 
-import com.mivaro.sastatistics.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class NoTraceExposureInfoEntity {
     public String id;

@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.tools.entity;
 
 import android.support.annotation.Nullable;
 
-import com.mivaro.sastatistics.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
