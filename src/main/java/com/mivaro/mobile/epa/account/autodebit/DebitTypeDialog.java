@@ -62,8 +62,8 @@ public class DebitTypeDialog extends Dialog {
         // This must run before setContentView, or the title feature can no longer be changed.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view);
-        closeButton = (ImageView) view.findViewById(R.ViewIds.change_debit_type_window_close);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.debit_type_list);
+        closeButton = (ImageView) view.findViewById(R.id.change_debit_type_window_close);
+        recyclerView = (RecyclerView) view.findViewById(R.id.debit_type_list);
         closeButton.setOnClickListener(new DialogDismissListener(DebitTypeDialog.this));
         Window mWindow = getWindow();
         WindowManager.LayoutParams lps = mWindow.getAttributes();

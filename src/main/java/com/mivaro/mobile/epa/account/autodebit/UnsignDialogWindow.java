@@ -96,8 +96,8 @@ public class UnsignDialogWindow {
         if (null != activityRef && null != activityRef.get()) {
             LayoutInflater inflater = activityRef.get().getLayoutInflater();
             view = inflater.inflate(R.layout.auto_debit_unsign_dialog, null);
-            TextView text = (TextView) view.findViewById(R.ViewIds.dialog_text);
-            ImageView img = (ImageView) view.findViewById(R.ViewIds.dialog_img);
+            TextView text = (TextView) view.findViewById(R.id.dialog_text);
+            ImageView img = (ImageView) view.findViewById(R.id.dialog_img);
             // Zero for resId hides the text, and zero for imgResId hides the image.
             if (0 == resId) {
                 text.setVisibility(View.GONE);

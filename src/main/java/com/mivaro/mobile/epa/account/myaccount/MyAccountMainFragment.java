@@ -696,8 +696,8 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
 
                 break;
             case R.id.button_balance_unavailable_auth:
-                AuthManager2.getInstance().startAuth(getActivity(), AuthManager2.SourceType.SOURCE_ACCOUNT_BALANCE,
-                        AuthManager2.SourceType.SOURCE_ACCOUNT_BALANCE, new AuthManager2.AuthCallback() {
+                AuthManager2.getInstance().startAuth(getActivity(), AuthManager2.AuthSource.SOURCE_ACCOUNT_BALANCE,
+                        AuthManager2.AuthSource.SOURCE_ACCOUNT_BALANCE, new AuthManager2.AuthCallback() {
 
                             @Override
                             public void onResponse() {

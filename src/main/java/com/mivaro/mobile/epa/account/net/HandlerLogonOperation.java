@@ -145,7 +145,7 @@ public class HandlerLogonOperation {
 
                 }
                 // Reached on every outcome, including a null bean, so observers always get a call.
-                LogonFTISNetDataHelper.getInstance().notifyEpaObservers(networkBean);
+                LogonFTISNetDataHelper.getInstance().notifyEpaObservers(response);
             }
         }, detail);
     }

@@ -54,13 +54,13 @@ public class CommEditNew extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
         //设置布局
         View view = FrameLayout.inflate(context, R.layout.comm_input_edit_layout_new, this);
-        inputLayout = view.findViewById(R.ViewIds.comm_input_edit_layout);
-        notiImage = view.findViewById(R.ViewIds.comm_noti_img);
-        notiText = view.findViewById(R.ViewIds.comm_noti_input_txt);
-        inputEdit = view.findViewById(R.ViewIds.comm_input_txt);
-        safeInput = view.findViewById(R.ViewIds.comm_safe_input_txt);
-        deleteImage = view.findViewById(R.ViewIds.comm_del_input_img);
-        showImage = view.findViewById(R.ViewIds.comm_show_img);
+        inputLayout = view.findViewById(R.id.comm_input_edit_layout);
+        notiImage = view.findViewById(R.id.comm_noti_img);
+        notiText = view.findViewById(R.id.comm_noti_input_txt);
+        inputEdit = view.findViewById(R.id.comm_input_txt);
+        safeInput = view.findViewById(R.id.comm_safe_input_txt);
+        deleteImage = view.findViewById(R.id.comm_del_input_img);
+        showImage = view.findViewById(R.id.comm_show_img);
 
         //设置控件初始状态
         notiImage.setVisibility(View.GONE);

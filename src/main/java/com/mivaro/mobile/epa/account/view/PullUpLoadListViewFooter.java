@@ -26,11 +26,11 @@ public class PullUpLoadListViewFooter extends LinearLayout {
         super(context, attrs);
         LinearLayout.inflate(getContext(), R.layout.pul_listview_footer, this);
 
-        this.loadingLayout = (LinearLayout) findViewById(R.ViewIds.pulListViewFooter_loading);
-        this.loadingLabel = (TextView) findViewById(R.ViewIds.pulListViewFooter_loadingLabel);
+        this.loadingLayout = (LinearLayout) findViewById(R.id.pulListViewFooter_loading);
+        this.loadingLabel = (TextView) findViewById(R.id.pulListViewFooter_loadingLabel);
 
-        this.notLoadingLayout = (LinearLayout) findViewById(R.ViewIds.pulListViewFooter_notLoading);
-        this.notLoadingLabel = (TextView) findViewById(R.ViewIds.pulListViewFooter_notLoadingLabel);
+        this.notLoadingLayout = (LinearLayout) findViewById(R.id.pulListViewFooter_notLoading);
+        this.notLoadingLabel = (TextView) findViewById(R.id.pulListViewFooter_notLoadingLabel);
 
     }
 

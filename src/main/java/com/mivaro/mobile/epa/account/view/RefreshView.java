@@ -144,10 +144,10 @@ public class RefreshView extends LinearLayout implements View.OnTouchListener {
         // Inflated without a parent so it can be added as child 0 below. This pushes the list
         // declared in XML to index 1.
         headerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh, null, true);
-        progressBar = (ProgressBar) headerView.findViewById(R.ViewIds.progress_bar);
-        arrowView = (ImageView) headerView.findViewById(R.ViewIds.arrow);
-        descriptionView = (TextView) headerView.findViewById(R.ViewIds.description);
-        updatedAtView = (TextView) headerView.findViewById(R.ViewIds.updated_at);
+        progressBar = (ProgressBar) headerView.findViewById(R.id.progress_bar);
+        arrowView = (ImageView) headerView.findViewById(R.id.arrow);
+        descriptionView = (TextView) headerView.findViewById(R.id.description);
+        updatedAtView = (TextView) headerView.findViewById(R.id.updated_at);
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 

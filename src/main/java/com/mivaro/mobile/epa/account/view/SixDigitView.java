@@ -22,12 +22,12 @@ public class SixDigitView extends LinearLayout{
         List<String> list = new ArrayList<String>();
 
         View view = inflate(context, R.layout.rcm_sms_verify_digits_line, this);
-        TextView one = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_one);
-        TextView two = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_two);
-        TextView three = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_three);
-        TextView four = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_four);
-        TextView five = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_five);
-        TextView six = (TextView) view.findViewById(R.ViewIds.snbc_sms_digit_six);
+        TextView one = (TextView) view.findViewById(R.id.snbc_sms_digit_one);
+        TextView two = (TextView) view.findViewById(R.id.snbc_sms_digit_two);
+        TextView three = (TextView) view.findViewById(R.id.snbc_sms_digit_three);
+        TextView four = (TextView) view.findViewById(R.id.snbc_sms_digit_four);
+        TextView five = (TextView) view.findViewById(R.id.snbc_sms_digit_five);
+        TextView six = (TextView) view.findViewById(R.id.snbc_sms_digit_six);
 
         digitViews[0] = one;
         digitViews[1] = two;

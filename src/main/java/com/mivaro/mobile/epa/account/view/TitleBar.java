@@ -95,9 +95,9 @@ public class TitleBar extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.ViewIds.title_bar_title);
-        backButton = (Button) findViewById(R.ViewIds.title_bar_back_button);
-        genericButton = (Button) findViewById(R.ViewIds.title_bar_generic_button);
+        titleView = (TextView) findViewById(R.id.title_bar_title);
+        backButton = (Button) findViewById(R.id.title_bar_back_button);
+        genericButton = (Button) findViewById(R.id.title_bar_generic_button);
         setTitle(titleText);
         if (titleBackgroundRes != 0) {
             setTitleBackground(titleBackgroundRes);

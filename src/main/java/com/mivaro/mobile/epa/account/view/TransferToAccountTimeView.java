@@ -28,8 +28,8 @@ public class TransferToAccountTimeView extends FrameLayout {
     public TransferToAccountTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = inflate(context, R.layout.view_select_transferto_time, this);
-        typeNameView = (TextView) view.findViewById(R.ViewIds.transfer_toaccount_type_name);
-        commLayout = (LinearLayout) view.findViewById(R.ViewIds.comm_layout);
+        typeNameView = (TextView) view.findViewById(R.id.transfer_toaccount_type_name);
+        commLayout = (LinearLayout) view.findViewById(R.id.comm_layout);
         commLayout.setOnClickListener(new TransferToAccountClickListener(this));
     }
 

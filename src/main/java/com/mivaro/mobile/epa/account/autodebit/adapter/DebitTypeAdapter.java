@@ -18,16 +18,16 @@ public class DebitTypeAdapter extends ItemAdapter {
     protected void bindItem(ItemViewHolder holder, final int position, final BaseListItem item) {
         if (item instanceof DebitTypeModel) {
             DebitTypeModel model = (DebitTypeModel) item;
-            holder.setText2(R.ViewIds.card_name, model.displayName);
+            holder.setText2(R.id.card_name, model.displayName);
             // The disabled field is a Boolean that is unboxed here, so it must not be null for any
             // bound row.
-            holder.setTextColor2(R.ViewIds.card_name, ResUtil.getColor(model.disabled ? EPApp.instance : EPApp.instance, model.disabled ? R.color.color_CCCCCC : R.color.color_666666));
+            holder.setTextColor2(R.id.card_name, ResUtil.getColor(model.disabled ? EPApp.instance : EPApp.instance, model.disabled ? R.color.color_CCCCCC : R.color.color_666666));
             // The separator is dropped on the last row. For example, with 3 items, position 2 has
             // none.
-            holder.setVisibility2(R.ViewIds.line_bottom, position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
-            holder.setVisibility2(R.ViewIds.check, model.isChecked ? View.VISIBLE : View.GONE);
+            holder.setVisibility2(R.id.line_bottom, position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+            holder.setVisibility2(R.id.check, model.isChecked ? View.VISIBLE : View.GONE);
             // The arrow appears only on the add-card row.
-            holder.setVisibility2(R.ViewIds.arrow, DebitTypeModel.CARD_TYPE_ADD_CARD.equals(model.cardType) ? View.VISIBLE : View.GONE);
+            holder.setVisibility2(R.id.arrow, DebitTypeModel.CARD_TYPE_ADD_CARD.equals(model.cardType) ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,13 +24,13 @@ public class MerchantAdapter extends ItemAdapter {
             String logParams = ElementCodeUtil.buildElementCode(position, 1, ElementCodeUtil.getPageCode("agreement"));
             MerchantModel model = (MerchantModel) item;
             CommonUtils2.trackCommonExposure("SimpleSignFacadelist", "list", logParams, null, model.signTitle, null, null, null);
-            holder.setText2(R.ViewIds.merchant_intro, model.signTitle);
-            holder.loadImage(R.ViewIds.merchant_icon, model.signLogo, R.drawable.merchant, R.drawable.merchant);
+            holder.setText2(R.id.merchant_intro, model.signTitle);
+            holder.loadImage(R.id.merchant_icon, model.signLogo, R.drawable.merchant, R.drawable.merchant);
             // The divider is hidden for the first row only.
             if (position == 0) {
-                holder.setVisibility2(R.ViewIds.merchant_item_decoration, View.GONE);
+                holder.setVisibility2(R.id.merchant_item_decoration, View.GONE);
             } else {
-                holder.setVisibility2(R.ViewIds.merchant_item_decoration, View.VISIBLE);
+                holder.setVisibility2(R.id.merchant_item_decoration, View.VISIBLE);
             }
             // The listener is read at click time, so one set after binding still applies. The
             // position is fixed at bind time.

@@ -35,8 +35,8 @@ public class GroupedTaskAdapter extends BaseExpandableAdapter {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof GroupChildViewHolder) {
-                GroupChildViewHolder holder = (GroupChildViewHolder) v.getTag(R.ViewIds.home_blank);
+            if (v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof GroupChildViewHolder) {
+                GroupChildViewHolder holder = (GroupChildViewHolder) v.getTag(R.id.home_blank);
                 if (listener != null) {
                     listener.onGroupClick(holder.key);
                 }
@@ -107,21 +107,21 @@ public class GroupedTaskAdapter extends BaseExpandableAdapter {
         // position.
         holder.key = task.taskLinkSDK;
 
-        ImageView itemImg = (ImageView) convertView.findViewById(R.ViewIds.mc_home_task_item_icon);
-        TextView itemTitle = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_name);
-        TextView itemInfo = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_desc);
-        TextView itemText = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_goto);
+        ImageView itemImg = (ImageView) convertView.findViewById(R.id.mc_home_task_item_icon);
+        TextView itemTitle = (TextView) convertView.findViewById(R.id.mc_home_task_item_name);
+        TextView itemInfo = (TextView) convertView.findViewById(R.id.mc_home_task_item_desc);
+        TextView itemText = (TextView) convertView.findViewById(R.id.mc_home_task_item_goto);
 
         // The holder is tagged under home_blank on the "goto" text, the same key itemClickListener
         // reads. It must be set on every bind because recycled views carry the old holder.
-        itemText.setTag(R.ViewIds.home_blank, holder);
+        itemText.setTag(R.id.home_blank, holder);
         itemText.setOnClickListener(itemClickListener);
 
         VolleyRequestController.getInstance().getImageLoader().get(task.picLinkSDK,
                 ImageLoader.getImageListener(itemImg, R.drawable.mc_home_right_icon_default, R.drawable.mc_home_right_icon_default));
         itemTitle.setText(task.taskName);
         itemInfo.setText(task.taskDoc);
-        View line = convertView.findViewById(R.ViewIds.mc_home_task_item_line);
+        View line = convertView.findViewById(R.id.mc_home_task_item_line);
         // The divider is hidden under the last child of each group and shown on every other child.
         // Both branches are needed because views are recycled.
         if (childPos == getChildrenCount(groupPos) - 1) {
@@ -142,7 +142,7 @@ public class GroupedTaskAdapter extends BaseExpandableAdapter {
         } else {
             gv = (LinearLayout) convertView;
         }
-        TextView textView = (TextView) gv.findViewById(R.ViewIds.mc_task_group_name);
+        TextView textView = (TextView) gv.findViewById(R.id.mc_task_group_name);
         textView.setText(groupNames.get(groupPosition));
         return gv;
     }

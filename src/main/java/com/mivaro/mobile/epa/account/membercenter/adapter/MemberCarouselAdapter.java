@@ -26,7 +26,7 @@ public class MemberCarouselAdapter extends LoopPagerAdapter {
         if (object instanceof Banner) {
             final Banner banner = (Banner) object;
             holder.inflateLayout(R.layout.normal_carousel_page);
-            holder.setImage(R.ViewIds.normal_carousel_img, banner.bannerImage, 0, 0);
+            holder.setImage(R.id.normal_carousel_img, banner.bannerImage, 0, 0);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (listener != null) {

@@ -78,9 +78,9 @@ public class RightsAdapter extends RecyclerView.Adapter {
 
         public RightsViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.ViewIds.vip_rv_item_tv);
-            this.icon = (ImageView) itemView.findViewById(R.ViewIds.vip_rv_item_imgview);
-            this.badge = (TextView) itemView.findViewById(R.ViewIds.vip_rv_item_top);
+            this.title = (TextView) itemView.findViewById(R.id.vip_rv_item_tv);
+            this.icon = (ImageView) itemView.findViewById(R.id.vip_rv_item_imgview);
+            this.badge = (TextView) itemView.findViewById(R.id.vip_rv_item_top);
         }
     }
 }

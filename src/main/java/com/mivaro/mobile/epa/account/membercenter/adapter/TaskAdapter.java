@@ -33,8 +33,8 @@ public class TaskAdapter extends BaseAdapter {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof TaskViewHolder) {
-                TaskViewHolder holder = (TaskViewHolder) v.getTag(R.ViewIds.home_blank);
+            if (v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof TaskViewHolder) {
+                TaskViewHolder holder = (TaskViewHolder) v.getTag(R.id.home_blank);
                 if (listener != null) {
                     listener.onTaskClick(holder.route, holder.position);
                 }
@@ -91,14 +91,14 @@ public class TaskAdapter extends BaseAdapter {
         holder.route = task.taskLinkSDK;
         holder.position = position;
 
-        ImageView itemImg = (ImageView) convertView.findViewById(R.ViewIds.mc_home_task_item_icon);
-        TextView itemTitle = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_name);
-        TextView itemInfo = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_desc);
-        TextView itemText = (TextView) convertView.findViewById(R.ViewIds.mc_home_task_item_goto);
+        ImageView itemImg = (ImageView) convertView.findViewById(R.id.mc_home_task_item_icon);
+        TextView itemTitle = (TextView) convertView.findViewById(R.id.mc_home_task_item_name);
+        TextView itemInfo = (TextView) convertView.findViewById(R.id.mc_home_task_item_desc);
+        TextView itemText = (TextView) convertView.findViewById(R.id.mc_home_task_item_goto);
         itemText.setOnClickListener(itemClickListener);
         // This tag is what itemClickListener reads, so the route and position it reports are those
         // of the last bind.
-        itemText.setTag(R.ViewIds.home_blank, holder);
+        itemText.setTag(R.id.home_blank, holder);
 
         VolleyRequestController.getInstance().getImageLoader().get(task.picLinkSDK,
                 ImageLoader.getImageListener(itemImg, R.drawable.mc_home_right_icon_default, R.drawable.mc_home_right_icon_default));

@@ -54,7 +54,7 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
         LayoutParams itemParams = new LayoutParams(0,
                 LayoutParams.MATCH_PARENT);
 
-        LinearLayout defaultArea = (LinearLayout) localLinearLayout.findViewById(R.ViewIds.mc_home_right_item_default_area);
+        LinearLayout defaultArea = (LinearLayout) localLinearLayout.findViewById(R.id.mc_home_right_item_default_area);
 
         LinearLayout.LayoutParams defaultAreaParams = (LinearLayout.LayoutParams) defaultArea.getLayoutParams();
         defaultAreaParams.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -68,7 +68,7 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
         addView(localLinearLayout, itemParams);
 
         LinearLayout localLinearLayout2 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
-        LinearLayout defaultArea2 = (LinearLayout) localLinearLayout2.findViewById(R.ViewIds.mc_home_right_item_default_area);
+        LinearLayout defaultArea2 = (LinearLayout) localLinearLayout2.findViewById(R.id.mc_home_right_item_default_area);
         defaultArea2.setBackgroundResource(R.drawable.mc_home_right_icon_default);
         LinearLayout.LayoutParams defaultAreaParams2 = (LinearLayout.LayoutParams) defaultArea2.getLayoutParams();
         defaultAreaParams2.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -79,7 +79,7 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
         addView(localLinearLayout2, itemParams);
 
         LinearLayout localLinearLayout3 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
-        LinearLayout defaultArea3 = (LinearLayout) localLinearLayout3.findViewById(R.ViewIds.mc_home_right_item_default_area);
+        LinearLayout defaultArea3 = (LinearLayout) localLinearLayout3.findViewById(R.id.mc_home_right_item_default_area);
 
         LinearLayout.LayoutParams defaultAreaParams3 = (LinearLayout.LayoutParams) defaultArea3.getLayoutParams();
         defaultAreaParams3.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -95,9 +95,9 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getTag(R.ViewIds.home_blank) != null && v.getTag(R.ViewIds.home_blank) instanceof RightItemTag) {
+        if (v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof RightItemTag) {
             if (listener != null) {
-                RightItemTag tag = (RightItemTag) v.getTag(R.ViewIds.home_blank);
+                RightItemTag tag = (RightItemTag) v.getTag(R.id.home_blank);
                 listener.onRightClick(tag.position);
             }
         }
@@ -127,8 +127,8 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
                 Privilege privilege = this.rights.get(i);
                 View itemView = LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
 
-                ImageView iconView = (ImageView) itemView.findViewById(R.ViewIds.mc_home_right_item_icon);
-                TextView titleView = (TextView) itemView.findViewById(R.ViewIds.mc_home_right_item_title);
+                ImageView iconView = (ImageView) itemView.findViewById(R.id.mc_home_right_item_icon);
+                TextView titleView = (TextView) itemView.findViewById(R.id.mc_home_right_item_title);
                 String title = privilege.getPrivilegeName();
                 if (!TextUtils.isEmpty(title)) {
                     if (title.length() > 6) {
@@ -145,7 +145,7 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
                 RightItemTag tag = new RightItemTag();
                 tag.position = i;
                 String rightCode = privilege.getPrivilegeCode();
-                itemView.setTag(R.ViewIds.home_blank, tag);
+                itemView.setTag(R.id.home_blank, tag);
                 itemView.setOnClickListener(this);
 
                 addView(itemView, itemParams);

@@ -57,7 +57,7 @@ public class MemberCenterHomeTaskListView extends LinearLayout {
 
                 }
             });
-            View itemDivider = itemView.findViewById(R.ViewIds.mc_home_task_item_line);
+            View itemDivider = itemView.findViewById(R.id.mc_home_task_item_line);
             if (i == counts - 1) {
                 itemDivider.setVisibility(View.GONE);
             } else {

@@ -29,7 +29,7 @@ public class MemberCenterHotExchangeGridView extends LinearLayout implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.hot_exchange_more) {
+        if (v.getId() == R.id.hot_exchange_more) {
             listener.onMoreClick();
         }
     }
@@ -60,8 +60,8 @@ public class MemberCenterHotExchangeGridView extends LinearLayout implements Vie
     private void initView(Context context) {
         this.context = context;
         View localView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_grid_view, this);
-        this.gridView = (GridView) findViewById(R.ViewIds.hot_exchange_item_container);
-        moreButton = (ImageView) localView.findViewById(R.ViewIds.hot_exchange_more);
+        this.gridView = (GridView) findViewById(R.id.hot_exchange_item_container);
+        moreButton = (ImageView) localView.findViewById(R.id.hot_exchange_more);
         moreButton.setOnClickListener(this);
         setData(null);
     }

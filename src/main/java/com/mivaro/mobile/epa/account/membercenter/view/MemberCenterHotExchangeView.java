@@ -28,7 +28,7 @@ public class MemberCenterHotExchangeView extends LinearLayout implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.hot_exchange_more) {
+        if (v.getId() == R.id.hot_exchange_more) {
             // no listener callback exists, the click always fails
             throw new NullPointerException();
         }
@@ -47,8 +47,8 @@ public class MemberCenterHotExchangeView extends LinearLayout implements View.On
     private void initView(Context context) {
         this.context = context;
         View localView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_view, this);
-        moreButton = (ImageView) localView.findViewById(R.ViewIds.hot_exchange_more);
-        container = (LinearLayout) findViewById(R.ViewIds.hot_exchange_item_container);
+        moreButton = (ImageView) localView.findViewById(R.id.hot_exchange_more);
+        container = (LinearLayout) findViewById(R.id.hot_exchange_item_container);
         moreButton.setOnClickListener(this);
         setData(null);
     }

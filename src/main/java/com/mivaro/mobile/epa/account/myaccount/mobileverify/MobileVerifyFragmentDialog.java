@@ -114,11 +114,11 @@ public class MobileVerifyFragmentDialog extends DialogFragment {
     }
 
     private void initView() {
-        mobileverify_question = (ImageView) mView.findViewById(R.ViewIds.mobileverify_question);
-        mobileverify_close = (ImageView) mView.findViewById(R.ViewIds.mobileverify_close);
-        mobileverify_number = (TextView) mView.findViewById(R.ViewIds.mobileverify_number);
-        mobileverify_resendSMS = (TextView) mView.findViewById(R.ViewIds.mobileverify_resendSMS);
-        mobileVerifyEditText = (MobileVerifyEditText) mView.findViewById(R.ViewIds.mobileverify_edit);
+        mobileverify_question = (ImageView) mView.findViewById(R.id.mobileverify_question);
+        mobileverify_close = (ImageView) mView.findViewById(R.id.mobileverify_close);
+        mobileverify_number = (TextView) mView.findViewById(R.id.mobileverify_number);
+        mobileverify_resendSMS = (TextView) mView.findViewById(R.id.mobileverify_resendSMS);
+        mobileVerifyEditText = (MobileVerifyEditText) mView.findViewById(R.id.mobileverify_edit);
         // The hidden real field. The safe keyboard types into it, and MobileVerifyEditText mirrors
         // it into the six boxes.
         mEditText = mobileVerifyEditText.getSecurityEdit();

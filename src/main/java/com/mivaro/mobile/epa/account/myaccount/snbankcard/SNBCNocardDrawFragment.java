@@ -132,7 +132,7 @@ public class SNBCNocardDrawFragment extends BaseFragment implements View.OnClick
 				mBundle.putString("snbc_draw_time", "1");
 				fraQRCode.setArguments(mBundle);
 				FragmentTransaction trans = getFragmentManager().beginTransaction();
-				trans.replace(R.ViewIds.layout_frament, fraQRCode, SNBCNocardDrawQRCodeFragment.TAG);
+				trans.replace(R.id.layout_frament, fraQRCode, SNBCNocardDrawQRCodeFragment.TAG);
                 // Allowing state loss lets this delayed replace run even after state is saved; the
                 // transaction can then be lost when the activity is restored.
                 trans.commitAllowingStateLoss();
@@ -189,32 +189,32 @@ public class SNBCNocardDrawFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void initView() {
-		ivBankIcon = (ImageView) rootView.findViewById(R.ViewIds.snbc_cardicon);
+		ivBankIcon = (ImageView) rootView.findViewById(R.id.snbc_cardicon);
 		VolleyRequestController.getInstance().getImageLoader()
         .get(mCardInfo.getCardIconUrl(), ImageLoader.getImageListener(ivBankIcon,
         		R.drawable.bank_default, R.drawable.bank_default));
 
-		tvBankName = (TextView) rootView.findViewById(R.ViewIds.snbc_cardname);
+		tvBankName = (TextView) rootView.findViewById(R.id.snbc_cardname);
 		tvBankName.setText(ResUtil.getString(getActivity(),
 				R.string.snbc_draw_bankname, mCardInfo.getTailNo()));
 
-		tvDrawLimitDesc = (TextView) rootView.findViewById(R.ViewIds.snbc_draw_amount_desc);
+		tvDrawLimitDesc = (TextView) rootView.findViewById(R.id.snbc_draw_amount_desc);
 		tvDrawLimitDesc.setText(ResUtil.getString(getActivity(),
 				R.string.snbc_draw_limitdesc, mCardInfo.getSingleLimit(),
 				mCardInfo.getDayLimit()));
 
-		tvInputWarning = (TextView) rootView.findViewById(R.ViewIds.snbc_draw_input_warning);
+		tvInputWarning = (TextView) rootView.findViewById(R.id.snbc_draw_input_warning);
 		mInputWarningWrong = ResUtil.getString(getActivity(),
 				R.string.snbc_draw_input_warning_wrong);
 		mInputWarningLimit = ResUtil.getString(getActivity(),
 				R.string.snbc_draw_input_warning_limit, mCardInfo.getSingleLimit());
 		tvInputWarning.setVisibility(View.INVISIBLE);
 
-		btNext = (Button) rootView.findViewById(R.ViewIds.snbc_draw_next);
+		btNext = (Button) rootView.findViewById(R.id.snbc_draw_next);
 		btNext.setOnClickListener(this);
 		btNext.setEnabled(false);
 
-		final CommEdit comEdit = (CommEdit) rootView.findViewById(R.ViewIds.snbc_draw_amount);
+		final CommEdit comEdit = (CommEdit) rootView.findViewById(R.id.snbc_draw_amount);
 		evDrawAmount = comEdit.getEditText();
 		evDrawAmount.setHint(ResUtil.getString(getActivity(),
 				R.string.snbc_draw_hint, mCardInfo.getSingleLimit()));
@@ -307,11 +307,11 @@ public class SNBCNocardDrawFragment extends BaseFragment implements View.OnClick
         });
 
 		// 审核中标题
-		TextView tvTitle = (TextView) view.findViewById(R.ViewIds.title);
+		TextView tvTitle = (TextView) view.findViewById(R.id.title);
 		tvTitle.setText("审核中");
 
 		// 关闭按钮
-		Button btClose = (Button) view.findViewById(R.ViewIds.btn_back);
+		Button btClose = (Button) view.findViewById(R.id.btn_back);
 		btClose.setVisibility(View.VISIBLE);
 		btClose.setText("关闭");
 		// Resource 0 removes the button's background.
@@ -379,7 +379,7 @@ public class SNBCNocardDrawFragment extends BaseFragment implements View.OnClick
 	 */
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.snbc_draw_next:
+		case R.id.snbc_draw_next:
 			if (null != kpDrawAmount) {
 				kpDrawAmount.dismiss();
 			}

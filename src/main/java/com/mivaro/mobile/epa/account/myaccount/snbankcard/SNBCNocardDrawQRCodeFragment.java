@@ -96,14 +96,14 @@ public class SNBCNocardDrawQRCodeFragment extends BaseFragment implements View.O
     }
 
     private void initView() {
-        mQRCodeHead = rootView.findViewById(R.ViewIds.snbc_qrcode_cardno_head);
-        mQRCodeValid = rootView.findViewById(R.ViewIds.snbc_qrcode_valid);
-        mQRCodeInvalid = rootView.findViewById(R.ViewIds.snbc_qrcode_invalid);
-        tvBankcardTips = (TextView) rootView.findViewById(R.ViewIds.snbc_qrcode_cardtips);
-        tvBankcardNo = (TextView) rootView.findViewById(R.ViewIds.snbc_qrcode_cardno);
-        tvDrawAmount = (TextView) rootView.findViewById(R.ViewIds.snbc_qrcode_draw_amount);
-        tvTimeCountdown = (TextView) rootView.findViewById(R.ViewIds.snbc_qrcode_countdown);
-        ivQRCode = (ImageView) rootView.findViewById(R.ViewIds.snbc_qrcode);
+        mQRCodeHead = rootView.findViewById(R.id.snbc_qrcode_cardno_head);
+        mQRCodeValid = rootView.findViewById(R.id.snbc_qrcode_valid);
+        mQRCodeInvalid = rootView.findViewById(R.id.snbc_qrcode_invalid);
+        tvBankcardTips = (TextView) rootView.findViewById(R.id.snbc_qrcode_cardtips);
+        tvBankcardNo = (TextView) rootView.findViewById(R.id.snbc_qrcode_cardno);
+        tvDrawAmount = (TextView) rootView.findViewById(R.id.snbc_qrcode_draw_amount);
+        tvTimeCountdown = (TextView) rootView.findViewById(R.id.snbc_qrcode_countdown);
+        ivQRCode = (ImageView) rootView.findViewById(R.id.snbc_qrcode);
 
         tvBankcardNo.setText(ResUtil.getString(getActivity(),
                 R.string.snbc_draw_qrcode_cardno, mCardTailNo));
@@ -191,7 +191,7 @@ public class SNBCNocardDrawQRCodeFragment extends BaseFragment implements View.O
 
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.ViewIds.btn_back:
+        case R.id.btn_back:
             if (ActivityLifeCycleUtil.isActivityDestory(getActivity())) {
                 return;
             }

@@ -49,35 +49,35 @@ public abstract class SelectPopupWindow extends PopupWindow {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = mInflater.inflate(R.layout.popup_window_select, null);
         mButtonFirst = (LinearLayout) mView 
-                .findViewById(R.ViewIds.pop_btn_first);
+                .findViewById(R.id.pop_btn_first);
         mButtonFirstImg = (ImageView) mView
-                .findViewById(R.ViewIds.pop_btn_first_img);
+                .findViewById(R.id.pop_btn_first_img);
         mButtonFirstTxt = (TextView) mView
-                .findViewById(R.ViewIds.pop_btn_first_txt);
+                .findViewById(R.id.pop_btn_first_txt);
         mButtonSecond = (LinearLayout) mView
-                .findViewById(R.ViewIds.pop_btn_second);
+                .findViewById(R.id.pop_btn_second);
         mButtonSecondImg = (ImageView) mView
-                .findViewById(R.ViewIds.pop_btn_second_img);
+                .findViewById(R.id.pop_btn_second_img);
         mButtonSecondTxt = (TextView) mView
-                .findViewById(R.ViewIds.pop_btn_second_txt);
+                .findViewById(R.id.pop_btn_second_txt);
         mButtonThird = (LinearLayout) mView
-                .findViewById(R.ViewIds.pop_btn_third);
+                .findViewById(R.id.pop_btn_third);
         mButtonThirdImg = (ImageView) mView
-                .findViewById(R.ViewIds.pop_btn_third_img);
+                .findViewById(R.id.pop_btn_third_img);
         mButtonThirdTxt = (TextView) mView
-                .findViewById(R.ViewIds.pop_btn_third_txt);
+                .findViewById(R.id.pop_btn_third_txt);
         mButtonForth = (LinearLayout) mView
-                .findViewById(R.ViewIds.pop_btn_forth);
+                .findViewById(R.id.pop_btn_forth);
         mButtonForthImg = (ImageView) mView
-                .findViewById(R.ViewIds.pop_btn_forth_img);
+                .findViewById(R.id.pop_btn_forth_img);
         mButtonForthTxt = (TextView) mView
-                .findViewById(R.ViewIds.pop_btn_forth_txt);
+                .findViewById(R.id.pop_btn_forth_txt);
         mButtonCancel = (Button) mView
-                .findViewById(R.ViewIds.pop_btn_cancel);
+                .findViewById(R.id.pop_btn_cancel);
         mPopLinearLayout = (LinearLayout) mView
-                .findViewById(R.ViewIds.pop_linear_layout);
+                .findViewById(R.id.pop_linear_layout);
         mPopLayout = (LinearLayout) mView
-                .findViewById(R.ViewIds.pop_layout);
+                .findViewById(R.id.pop_layout);
         
         // Runs inside the superclass constructor, before subclass field initialisers and
         // constructor bodies. Implementations may use only the views looked up above, not their
