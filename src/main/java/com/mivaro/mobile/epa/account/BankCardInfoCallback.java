@@ -22,8 +22,8 @@ public class BankCardInfoCallback implements UpdateCallback {
         this.listener = listener;
     }
 
-    private BankCardInfo parseCardInfo(final JSONObject jsonObject) throws JSONException {
-        BankCardInfo bankCardInfo = new BankCardInfo();
+    private BankCardInfo2 parseCardInfo(final JSONObject jsonObject) throws JSONException {
+        BankCardInfo2 bankCardInfo = new BankCardInfo2();
         bankCardInfo.cardType = jsonObject.getString("cardType");
         bankCardInfo.bankIconPath = jsonObject.getString("bankIconPath");
         bankCardInfo.bankName = jsonObject.getString("bankName");
@@ -64,8 +64,8 @@ public class BankCardInfoCallback implements UpdateCallback {
         }else {
             try {
                 JSONObject jsonObject = baseBean.getJSONObjectData();
-                BankCardInfo bankCardInfo = parseCardInfo(jsonObject);
-                listener.onCardInfoLoaded(bankCardInfo);
+                BankCardInfo2 bankCardInfo = parseCardInfo(jsonObject);
+                listener.onDataReceived(bankCardInfo);
             } catch (JSONException e) {
                 e.toString();
             }
@@ -75,7 +75,7 @@ public class BankCardInfoCallback implements UpdateCallback {
     /**
      *  银行卡信息
      */
-    public static class BankCardInfo implements Serializable {
+    public static class BankCardInfo2 implements Serializable {
         public String cardType;             //卡种代码
         public String bankIconPath;         //银行图标地址
         public String bankName;             //银行名称

@@ -98,7 +98,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
     };
     private AuthCallback sendCallback = new AuthCallback() {
         @Override
-        public void onSmsSent(String pk, String sessionId) {
+        public void onAuthSuccess(String pk, String sessionId) {
             // The SMS reply can arrive after the user leaves. The session is only stored while the
             // fragment is still attached to a live activity.
             if (getActivity() == null) {

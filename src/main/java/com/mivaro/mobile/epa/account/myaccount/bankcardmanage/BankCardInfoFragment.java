@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.account.QuickAuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
 import com.mivaro.mobile.epa.account.auth.AuthRequest;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback;
-import com.mivaro.mobile.epa.account.BankCardInfo2;
+import com.mivaro.mobile.epa.account.BankCardInfoCallback.BankCardInfo2;
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view.SelectPopupWindow;
 import com.mivaro.mobile.epa.account.view.CommEdit;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;

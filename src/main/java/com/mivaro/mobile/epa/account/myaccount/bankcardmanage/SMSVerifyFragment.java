@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.QuickAuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
-import com.mivaro.mobile.epa.account.BankCardInfo2;
+import com.mivaro.mobile.epa.account.BankCardInfoCallback.BankCardInfo2;
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.bean.VerifyAndSmsBean;
 import com.mivaro.mobile.epa.account.view.CommEdit;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
@@ -255,7 +255,7 @@ public class SMSVerifyFragment extends BaseFragment implements View.OnClickListe
 
     private AuthCallback listener = new AuthCallback() {
         @Override
-        public void onSmsSent(String authPK, String smsSessionId) {
+        public void onAuthSuccess(String authPK, String smsSessionId) {
             // Ignores results that arrive after the fragment has left its activity.
             if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
                 return;
