@@ -85,9 +85,9 @@ public class CreditRecordAdapter extends BaseExpandableAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.my_credit_list_item, parent, false);
             holder = new CreditRecordViewHolder();
-            holder.goodsName = (TextView) convertView.findViewById(R.ViewIds.txt_my_credit_goods_name);
-            holder.boughtTime = (TextView) convertView.findViewById(R.ViewIds.txt_my_credit_bought_time);
-            holder.cost = (TextView) convertView.findViewById(R.ViewIds.txt_my_credit_cost);
+            holder.goodsName = (TextView) convertView.findViewById(R.id.txt_my_credit_goods_name);
+            holder.boughtTime = (TextView) convertView.findViewById(R.id.txt_my_credit_bought_time);
+            holder.cost = (TextView) convertView.findViewById(R.id.txt_my_credit_cost);
             convertView.setTag(holder);
         } else {
             holder = (CreditRecordViewHolder) convertView.getTag();
@@ -119,7 +119,7 @@ public class CreditRecordAdapter extends BaseExpandableAdapter {
         } else {
             groupView = (LinearLayout) convertView;
         }
-        TextView groupName = (TextView) groupView.findViewById(R.ViewIds.bill_group_name);
+        TextView groupName = (TextView) groupView.findViewById(R.id.bill_group_name);
         groupName.setText(groups.get(groupPosition).getMonthFlag());
         return groupView;
     }

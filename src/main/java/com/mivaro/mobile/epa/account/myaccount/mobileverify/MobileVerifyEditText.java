@@ -44,13 +44,13 @@ public class MobileVerifyEditText extends LinearLayout {
 
     private void initWidget() {
         contentView = inflater.inflate(R.layout.mobileverify_edittext, null);
-        mEditText = (SecurityEditText) contentView.findViewById(R.ViewIds.pwd_edit_simple);
-        mv_text1 = (TextView) contentView.findViewById(R.ViewIds.mv_text1);
-        mv_text2 = (TextView) contentView.findViewById(R.ViewIds.mv_text2);
-        mv_text3 = (TextView) contentView.findViewById(R.ViewIds.mv_text3);
-        mv_text4 = (TextView) contentView.findViewById(R.ViewIds.mv_text4);
-        mv_text5 = (TextView) contentView.findViewById(R.ViewIds.mv_text5);
-        mv_text6 = (TextView) contentView.findViewById(R.ViewIds.mv_text6);
+        mEditText = (SecurityEditText) contentView.findViewById(R.id.pwd_edit_simple);
+        mv_text1 = (TextView) contentView.findViewById(R.id.mv_text1);
+        mv_text2 = (TextView) contentView.findViewById(R.id.mv_text2);
+        mv_text3 = (TextView) contentView.findViewById(R.id.mv_text3);
+        mv_text4 = (TextView) contentView.findViewById(R.id.mv_text4);
+        mv_text5 = (TextView) contentView.findViewById(R.id.mv_text5);
+        mv_text6 = (TextView) contentView.findViewById(R.id.mv_text6);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         LayoutParams layoutParams = new LayoutParams(-1, -2);
         mEditText.addTextChangedListener(mTextWatcher);
