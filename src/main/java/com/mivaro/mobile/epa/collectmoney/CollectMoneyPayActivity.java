@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.AppUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
@@ -31,7 +31,7 @@ public class CollectMoneyPayActivity extends BaseActivity {
         if(bundle.containsKey("authFlag")) {
         	if (bundle.get("authFlag").equals("4")) {
         		Bundle hotLineBundle = new Bundle();
-                hotLineBundle.putString("content", AppUtils.getAppStringById(R.string.transfer_efubao_weijihuo));
+                hotLineBundle.putString("content", CommonUtils2.getAppStringById(R.string.transfer_efubao_weijihuo));
                 hotLineBundle.putString("leftBtnTxt", "");
 
                 HotLineDialog.setLeftClickListener(new ActivationClickListener(this));

@@ -19,7 +19,6 @@ import app.common.text.util.TextHelper;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.collectmoney.payment.FailedPaymentRequest;
 import com.mivaro.mobile.epa.collectmoney.payment.PaymentSubmitter;
-import com.mivaro.mobile.epa.common.utils.AppUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -77,7 +76,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
             case R.id.confirm:
                 if (hasAmount) {
                     submitter.submit(getActivity(), payHelper, submitCallback, requestCallback, accountNo, loginId, payerName,
-                            AppUtils.fenToYuan(amount), remark, "1", payingNo);
+                            com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(amount), remark, "1", payingNo);
                 } else {
                     String amount = TextHelper.replaceText(amountEdit, "", "");
                     if (amount.length() > 0 && Double.valueOf(amount) > 15000) {
@@ -87,7 +86,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
                     submitter.submit(getActivity(), payHelper, submitCallback, requestCallback, accountNo, loginId, payerName,
                             amountEdit.getText().toString(), remarkEdit.getText().toString(), "1", payingNo);
                 }
-                CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_submit));
+                CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_submit));
                 break;
         }
     }
@@ -100,7 +99,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_amount));
+            CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_amount));
         }
 
         @Override
@@ -110,13 +109,13 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
                 String amountStr = TextHelper.getTrimmedText(amountEdit);
                 if (!TextUtils.isEmpty(amountStr) && !(amountStr.contains(".") && (amountStr.startsWith(".") || amountStr.endsWith(".")))
                         && Float.parseFloat(amountStr) * 100 != 0) {
-                    AppUtils.setButtonColorHint(confirmButton, true);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonColorHint(confirmButton, true);
                 } else {
-                    AppUtils.setButtonColorHint(confirmButton, false);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonColorHint(confirmButton, false);
                 }
             } else {
                 amountDelImage.setVisibility(View.GONE);
-                AppUtils.setButtonColorHint(confirmButton, false);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonColorHint(confirmButton, false);
             }
 
             // Keep at most five integer digits and two decimals
@@ -145,7 +144,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_note));
+            CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_note));
 
         }
 
@@ -164,7 +163,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
 
         @Override
         public void onUpdata() {
-            CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_success));
+            CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_success));
 
             submitted = true;
 
@@ -174,7 +173,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
             bundle.putString("name", payerName);
             bundle.putString("loginId", loginId);
             if (hasAmount) {
-                bundle.putString("amount", AppUtils.fenToYuan(amount));
+                bundle.putString("amount", com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(amount));
             } else {
                 bundle.putString("amount", CommonUtils2.formatMoney(amountEdit.getText().toString()));
             }
@@ -248,13 +247,13 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
 
                 amount = arguments.getString("amount");
                 remark = arguments.getString("remark");
-                amountView.setText(AppUtils.fenToYuan(amount));
+                amountView.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(amount));
                 remarkView.setText(remark);
             } else {
                 hasAmountLayout.setVisibility(View.GONE);
                 noAmountLayout.setVisibility(View.VISIBLE);
 
-                AppUtils.setButtonColorHint(confirmButton, false);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonColorHint(confirmButton, false);
                 amountEdit.addTextChangedListener(amountWatcher);
                 remarkEdit.addTextChangedListener(remarkWatcher);
                 amountDelImage.setOnClickListener(this);
@@ -288,7 +287,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
     @Override
     public void setHeadLeftBtn() {
         super.setHeadLeftBtn();
-        CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_back));
+        CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_back));
     }
 
 }

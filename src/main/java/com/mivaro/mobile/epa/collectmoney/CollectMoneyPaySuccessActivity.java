@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.common.text.util.TextHelper;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.AppUtils;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
@@ -50,7 +49,7 @@ public class CollectMoneyPaySuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                CustomStatisticsProxy.setCustomEventOnClick("clickno", AppUtils.getAppStringById(R.string.statistics_collect_money_transfer_finished));
+                CustomStatisticsProxy.setCustomEventOnClick("clickno", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_collect_money_transfer_finished));
 
             }
         },"");

@@ -248,6 +248,7 @@ public final class EndpointConfig {
 
     // Names other screens read some of the addresses above under.
     public String accountBaseUrl;
+    public String payPasswordBaseUrl;
     public String previewServerUrl;
     public String iconServiceUrl;
     public String chenchemaUrl;
@@ -833,6 +834,7 @@ public final class EndpointConfig {
         tradeFtisBaseUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
 
         accountBaseUrl = accountUrl;
+        payPasswordBaseUrl = ftisBaseUrl + "password/";
         previewServerUrl = ftisBaseUrl;
         iconServiceUrl = ftisBaseUrl;
         chenchemaUrl = eppClientUrl;

@@ -104,7 +104,7 @@ import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.mivaro.mobile.epa.utils.BindMobileManager;
 import com.mivaro.mobile.epa.utils.ClipboardHelper;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.NetworkUtil;
+import com.mivaro.mobile.epa.utils.NetworkUtils;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.PayPwdHelper;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
@@ -642,7 +642,7 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(0x33000000);
         }
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             networkConnected = false;
         }
         pageName = CustomStatisticsProxy.getSANewPageName(getString(R.string.sa_launcher_pageid),
@@ -1929,7 +1929,7 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)
-                    && NetworkUtil.isNetworkAvailable() && !networkConnected) {
+                    && NetworkUtils.isNetworkAvailable() && !networkConnected) {
                 networkConnected = true;
 
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(0));

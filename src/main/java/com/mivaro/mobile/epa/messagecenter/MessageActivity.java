@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.model.notification.Message;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
@@ -69,18 +69,18 @@ public class MessageActivity extends BaseActivity {
 
         // 标题
         TextView messageTitle = (TextView) findViewById(R.id.message_title);
-        String titleText = CommonUtils.getAppStringById(R.string.activities_message);
+        String titleText = CommonUtils2.getAppStringById(R.string.activities_message);
         // Catalogs 3, 4 and 5 get their own titles; any other value, including 2, keeps the
         // activities title.
         switch (messageCatalog) {
             case 5:
-                titleText = CommonUtils.getAppStringById(R.string.finance_message);
+                titleText = CommonUtils2.getAppStringById(R.string.finance_message);
                 break;
             case 4:
-                titleText = CommonUtils.getAppStringById(R.string.cat_message);
+                titleText = CommonUtils2.getAppStringById(R.string.cat_message);
                 break;
             case 3:
-                titleText = CommonUtils.getAppStringById(R.string.personpush_message);
+                titleText = CommonUtils2.getAppStringById(R.string.personpush_message);
                 break;
             default:
                 break;
@@ -134,7 +134,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (!TextUtils.isEmpty(saPageName)) {
-            CustomStatisticsProxy.onPauseForSA(this, CommonUtils.getAppStringById(R.string.message_center_activity), "", saPageName, "");
+            CustomStatisticsProxy.onPauseForSA(this, CommonUtils2.getAppStringById(R.string.message_center_activity), "", saPageName, "");
         }
         super.onPause();
     }
@@ -143,7 +143,7 @@ public class MessageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(saPageName)) {
-            CustomStatisticsProxy.onResumeForSA(this, CommonUtils.getAppStringById(R.string.message_center_activity), saPageName, null);
+            CustomStatisticsProxy.onResumeForSA(this, CommonUtils2.getAppStringById(R.string.message_center_activity), saPageName, null);
         }
 
         messages = MessageManager.getInstance().getMessages(messageCatalog);

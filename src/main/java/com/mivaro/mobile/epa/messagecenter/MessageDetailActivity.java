@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
@@ -66,7 +66,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onResume() {
-		CustomStatisticsProxy.onResume(this, CommonUtils.getAppStringById(R.string.setting_homepage_message_detail));
+		CustomStatisticsProxy.onResume(this, CommonUtils2.getAppStringById(R.string.setting_homepage_message_detail));
 		super.onResume();
 	}
 }

@@ -18,7 +18,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.exchangerandomnum.bean.EpaUserInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.proxy.EBuyUtils;
@@ -88,12 +87,12 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
             // so its optType matches none of the special types below.
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                message.optType = CommonUtils.getJsonStringOrDefault(jsonObject, "optType", "");
-                message.optContent = CommonUtils.getJsonStringOrDefault(jsonObject, "optContent", "");
-                message.messageId = CommonUtils.getJsonIntOrDefault(jsonObject, "messageId", 0);
-                message.voice = CommonUtils.getJsonStringQuietly(jsonObject, "isvoice");
-                message.title = CommonUtils.getJsonStringQuietly(jsonObject, "title");
-                message.message = CommonUtils.getJsonStringQuietly(jsonObject, "message");
+                message.optType = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringOrDefault(jsonObject, "optType", "");
+                message.optContent = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringOrDefault(jsonObject, "optContent", "");
+                message.messageId = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonIntOrDefault(jsonObject, "messageId", 0);
+                message.voice = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(jsonObject, "isvoice");
+                message.title = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(jsonObject, "title");
+                message.message = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(jsonObject, "message");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -110,8 +109,8 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                     EPApp.instance.sendBroadcast(intent);
                 } else {
                     RootActivity.accountKickOutFlag = true;
-                    final String title = TextUtils.isEmpty(message.title) ? CommonUtils.getAppStringById(R.string.app_name) : message.title;
-                    final String content = TextUtils.isEmpty(message.message) ? CommonUtils.getAppStringById(R.string.you_have_a_new_message) : message.message;
+                    final String title = TextUtils.isEmpty(message.title) ? com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.app_name) : message.title;
+                    final String content = TextUtils.isEmpty(message.message) ? com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.you_have_a_new_message) : message.message;
                     // This timestamp serves as both the PendingIntent request code and the
                     // notification id. intValue keeps only the low 32 bits, so the id can be
                     // negative, and two kick-outs in the same millisecond share one notification.
@@ -247,9 +246,9 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
             Message message = new Message();
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                message.optType = CommonUtils.getJsonStringOrDefault(jsonObject, "optType", "");
-                message.optContent = CommonUtils.getJsonStringOrDefault(jsonObject, "optContent", "");
-                message.messageId = CommonUtils.getJsonIntOrDefault(jsonObject, "messageId", 0);
+                message.optType = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringOrDefault(jsonObject, "optType", "");
+                message.optContent = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringOrDefault(jsonObject, "optContent", "");
+                message.messageId = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonIntOrDefault(jsonObject, "messageId", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

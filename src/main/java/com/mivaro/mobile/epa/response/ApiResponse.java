@@ -68,6 +68,11 @@ public class ApiResponse extends NetworkBean {
 		return jsonObject;
 	}
 
+	/** The same raw json, under the name the account and bill helpers read it by. */
+	public JSONObject getJsonObject() {
+		return jsonObject;
+	}
+
 	public String getTotalNum() {
 		return totalNum;
 	}

@@ -11,4 +11,8 @@ public final class NetworkUtils {
     public static boolean isNetworkConnected() {
         return CommonUtils2.isNetworkConnected();
     }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
 }

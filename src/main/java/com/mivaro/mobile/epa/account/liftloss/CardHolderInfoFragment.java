@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.account.auth.AuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
 import com.mivaro.mobile.epa.account.auth.AuthRequest;
 import com.mivaro.mobile.epa.account.liftloss.request.CardInfoRepository;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -155,10 +155,10 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
 
         String cardNo = "";
         if ("1".equals(cardBin.cardType)) {
-            cardTypeText.setText(CommonUtils.getString(R.string.deposit_card_head)
+            cardTypeText.setText(CommonUtils2.getString(R.string.deposit_card_head)
                     + cardNo + cardBin.cardKey.substring(cardBin.cardKey.length() - 4));
         } else {
-            cardTypeText.setText(CommonUtils.getString(R.string.credit_card_head)
+            cardTypeText.setText(CommonUtils2.getString(R.string.credit_card_head)
                     + cardNo + cardBin.cardKey.substring(cardBin.cardKey.length() - 4));
         }
         if("1".equals(cardBin.hasBindQuickpay)){
@@ -205,9 +205,9 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
                 && isViewEmpty(cvv2Layout, cvv2Edit)
                 && isViewEmpty(certLayout, certEdit)
                 &&  isViewEmpty(phoneLayout, phoneEdit)) {
-            CommonUtils.setButtonWhiteText(nextButton, true);
+            CommonUtils2.setButtonWhiteText(nextButton, true);
         } else {
-            CommonUtils.setButtonWhiteText(nextButton, false);
+            CommonUtils2.setButtonWhiteText(nextButton, false);
         }
     }
 

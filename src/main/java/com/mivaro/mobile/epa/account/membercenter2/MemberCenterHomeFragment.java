@@ -45,7 +45,7 @@ import com.mivaro.mobile.epa.account.membercenter3.Privilege;
 import com.mivaro.mobile.epa.account.membercenter3.SignEntranceInfo;
 import com.mivaro.mobile.epa.account.membercenter3.SqBanner;
 import com.mivaro.mobile.epa.account.credits.MemberCenterRequest;
-import com.mivaro.mobile.epa.common.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;

@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.account.logon.session.UserPrivacyDeclarationUtil;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.PreferenceStore;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -124,7 +124,7 @@ public class HandlerLogonOperation {
                     EpaKitsApplication.getInstance();
                     // Runs before the cookie store is read and handed to the pay SDKs; keep this
                     // order.
-                    CommonUtils.waitForWebViewLock();
+                    CommonUtils2.waitForWebViewLock();
                     // The cookie store from RequestManager is given to both pay SDKs so they share
                     // the session cookies.
                     CookieStore cookieStore = RequestManager.getInstance().getCookieStore();
@@ -139,7 +139,7 @@ public class HandlerLogonOperation {
                     CustomStatisticsProxy.setMembershipNumber(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo());
 
                     if (!mKeepAlive) {
-                        CommonUtils.reportRiskInfo();
+                        CommonUtils2.reportRiskInfo();
                     }
                     EpaUtils.checkEmployeeInfo();
 

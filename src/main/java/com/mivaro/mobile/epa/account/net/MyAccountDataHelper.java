@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.NetworkKits.net.toolbox.NetEncryptDataUtil;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -64,7 +64,7 @@ public class MyAccountDataHelper extends BaseEpaRequestHelper {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (error instanceof NoConnectionError) {
-                ToastUtil.showMessage(CommonUtils
+                ToastUtil.showMessage(CommonUtils2
                         .getAppStringById(R.string.my_bills_no_internet_connect));
             } else {
                 ToastUtil.showMessage(VolleyErrorHelper2.getMessage(error));

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.account.net;
 import android.os.Bundle;
 
 import com.android.volley.Response.Listener;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
 
@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.network.request.ResponseCallback;
  */
 public abstract class PasswordNetHelper<T> extends NetDataHelper {
 
-    public Listener<ResponseBean> getRequestObserver(ResponseCallback<T> t, Class<T> tc) {
+    public Listener<ApiResponse> getRequestObserver(ResponseCallback<T> t, Class<T> tc) {
         // The returned listener parses each response JSON into tc before passing it to t.
         return new PasswordResponseListener(this, t, tc);
     }

@@ -2,14 +2,14 @@ package com.mivaro.mobile.epa.account.net;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response.Listener;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
 import com.mivaro.mobile.epa.utils.log.LogUtils;
 
 /**
  * Turns a raw response into an instance of clazz by parsing its JSON with fastjson.
  */
-class PasswordResponseListener implements Listener<ResponseBean> {
+class PasswordResponseListener implements Listener<ApiResponse> {
 
     final PasswordNetHelper helper;
     final ResponseCallback callbackListener;
@@ -23,7 +23,7 @@ class PasswordResponseListener implements Listener<ResponseBean> {
     }
 
     @Override
-    public void onResponse(ResponseBean response) {
+    public void onResponse(ApiResponse response) {
         if (null != callbackListener) {
             // A null response is reported as onUpdate(null).
             if (response == null) {

@@ -5,7 +5,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.config.HostConfig;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.RequestQueueManager;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
@@ -21,12 +21,12 @@ import org.json.JSONObject;
 
 public class TrustEgNetDataHelper extends NetDataHelper {
 
-    public ResponseCallback<ResponseBean> mDataListener;
+    public ResponseCallback<ApiResponse> mDataListener;
 
     public TrustEgNetDataHelper() {
     }
 
-    public TrustEgNetDataHelper(ResponseCallback<ResponseBean> mDataListener) {
+    public TrustEgNetDataHelper(ResponseCallback<ApiResponse> mDataListener) {
         this.mDataListener = mDataListener;
     }
 
@@ -34,11 +34,11 @@ public class TrustEgNetDataHelper extends NetDataHelper {
      * These listeners are field initializers, so they are created before either constructor body
      * runs.
      */
-    Listener<ResponseBean> mTrust = new TrustResponseListener(this);
+    Listener<ApiResponse> mTrust = new TrustResponseListener(this);
 
     protected ErrorListener mErrorListener = new TrustErrorListener(this);
 
-    final boolean isTrustLogonSuccess(ResponseBean response) {
+    final boolean isTrustLogonSuccess(ApiResponse response) {
         JSONObject jsonObject = response.getJsonObject();
         if (jsonObject.has("@code")) {
             try {
@@ -55,7 +55,7 @@ public class TrustEgNetDataHelper extends NetDataHelper {
     /**
      * The listener is optional; with none registered the result is dropped.
      */
-    final void onUpdate(ResponseBean response) {
+    final void onUpdate(ApiResponse response) {
         if (mDataListener != null) {
             mDataListener.onUpdate(response);
         }

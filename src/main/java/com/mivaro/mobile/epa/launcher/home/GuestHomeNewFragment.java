@@ -46,7 +46,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.toolkit.util.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.NoNetworkView;
-import com.mivaro.mobile.epa.utils.NetworkUtil;
+import com.mivaro.mobile.epa.utils.NetworkUtils;
 import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
@@ -111,7 +111,7 @@ public class GuestHomeNewFragment extends BaseFragment {
             if (GuestHomeNewFragment.this.getActivity() == null || GuestHomeNewFragment.this.getActivity().isFinishing() || GuestHomeNewFragment.this.isDetached()) {
                 return;
             }
-            if (!NetworkUtil.isNetworkConnected()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 GuestHomeNewFragment.this.showNoNetworkViewByNetStatus();
                 GuestHomeNewFragment.this.mHandler.sendEmptyMessage(1);
                 return;
@@ -407,7 +407,7 @@ public class GuestHomeNewFragment extends BaseFragment {
      * Offline, no request is sent and only the no-network banner is shown.
      */
     private void requestData() {
-        if (NetworkUtil.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             this.mGuestPresenter.sendHomeIconsReq(GuestHomeNewFragment.class.getPackage().getName(), "", this.mIconsCB);
             this.mGuestPresenter.sendGuestHomeDataReq(this.mGuestDataCallBack);
             return;

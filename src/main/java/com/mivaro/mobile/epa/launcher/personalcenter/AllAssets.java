@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.personalcenter;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.network.callback.NetDataListener;
 import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.AmountUtil;
@@ -14,13 +14,13 @@ import com.mivaro.mobile.epa.utils.ResUtil;
  * Fills the all-assets line. Results are ignored once the host activity is gone, detached or
  * finishing.
  */
-class AllAssets implements NetDataListener<NetResult> {
+class AllAssets implements NetDataListener<NetResponse> {
     final PersonalCenterFragment fragment;
     AllAssets(PersonalCenterFragment fragment){
         this.fragment=fragment;
     }
     @Override
-    public void onUpdate(NetResult result) {
+    public void onUpdate(NetResponse result) {
         LoadingDialog.dismissLoading();
         if (fragment.getActivity() != null
                 && !fragment.isDetached()

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.personalcenter;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.model.assets.FundInfo;
 import com.mivaro.mobile.epa.model.assets.FundItem;
 import com.mivaro.mobile.epa.network.callback.NetDataListener;
@@ -18,14 +18,14 @@ import java.util.List;
  * Derives the yesterday-income text from the fund list. Entry 0 with fundType "1" or "2" decides
  * which of the first two entries is the fund and which is the holding.
  */
-class AllFund implements NetDataListener<NetResult> {
+class AllFund implements NetDataListener<NetResponse> {
     final PersonalCenterFragment fragment;
     AllFund(PersonalCenterFragment fragment){
         this.fragment=fragment;
     }
 
     @Override
-    public void onUpdate(NetResult fundNetH) {
+    public void onUpdate(NetResponse fundNetH) {
         LoadingDialog.dismissLoading();
         if (fragment.getActivity() != null
                 && !fragment.isDetached()

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.personalcenter;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.network.callback.NetDataListener;
 import com.mivaro.mobile.epa.utils.ResUtil;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Overwrites the total-assets text with the balance when the JSON "success" field is true. Any
  * missing key or parse failure is swallowed, which leaves the old text in place.
  */
-class BalanceLeftObserver implements NetDataListener<NetResult> {
+class BalanceLeftObserver implements NetDataListener<NetResponse> {
 
     final PersonalCenterFragment fragment;
 
@@ -22,7 +22,7 @@ class BalanceLeftObserver implements NetDataListener<NetResult> {
     }
 
     @Override
-    public void onUpdate(NetResult rs) {
+    public void onUpdate(NetResponse rs) {
 
         if (fragment.getActivity() != null
                 && !fragment.isDetached()

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.personalcenter;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.network.callback.NetDataListener;
 import com.mivaro.mobile.epa.utils.AmountUtil;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
@@ -13,14 +13,14 @@ import com.mivaro.mobile.epa.utils.ResUtil;
  * Fills the finance amount line using the same error-code rules as AllAssets. It does not dismiss
  * the loading dialog.
  */
-class FinanceAssets implements NetDataListener<NetResult> {
+class FinanceAssets implements NetDataListener<NetResponse> {
     final PersonalCenterFragment fragment;
     FinanceAssets(PersonalCenterFragment fragment){
         this.fragment=fragment;
     }
 
     @Override
-    public void onUpdate(NetResult result) {
+    public void onUpdate(NetResponse result) {
 
         if (fragment.getActivity() != null
                 && !fragment.isDetached()

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.personalcenter;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.model.assets.LoanBean;
 import com.mivaro.mobile.epa.network.callback.NetDataListener;
 import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.utils.ResUtil;
  * Fills the loan line and stores the LoanBean on the fragment. The code "9440" means no loan
  * account and shows "not opened".
  */
-class LoanQueryListenner implements NetDataListener<NetResult> {
+class LoanQueryListenner implements NetDataListener<NetResponse> {
     final PersonalCenterFragment fragment;
 
     LoanQueryListenner(PersonalCenterFragment fragment){
@@ -23,7 +23,7 @@ class LoanQueryListenner implements NetDataListener<NetResult> {
     }
 
     @Override
-    public void onUpdate(NetResult result) {
+    public void onUpdate(NetResponse result) {
         LoadingDialog.dismissLoading();
         if (fragment.getActivity() != null
                 && !fragment.isDetached()

@@ -34,7 +34,7 @@ import com.mivaro.mobile.epa.invitefriends.InviteFriendsActivity;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.messagecenter.MessageActivity;
 import com.mivaro.mobile.epa.messagecenter.net.MessageNetHelper;
-import com.mivaro.mobile.epa.model.NetResult;
+import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.model.UserInfo;
 import com.mivaro.mobile.epa.model.assets.LoanBean;
 import com.mivaro.mobile.epa.model.moreinfo.FunctionSwitch;
@@ -218,7 +218,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 		mLoanHelper.sendLoanQueryRequest();
 		//消息中心
 		mMessageNetHelper = new MessageNetHelper();
-		NetDataListener<NetResult> messageListener = new MessageNumListener(this);
+		NetDataListener<NetResponse> messageListener = new MessageNumListener(this);
 		mMessageNetHelper.setMessageNumListener(messageListener);
 		mMessageNetHelper.sendMessageNumRequest();
 	}

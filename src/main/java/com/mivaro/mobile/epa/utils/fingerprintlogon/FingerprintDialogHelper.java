@@ -9,7 +9,7 @@ import android.view.View;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.dialog.FingerprintDialog;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -169,7 +169,7 @@ public class FingerprintDialogHelper {
                                     switch (status) {
                                         case READY:
                                             dialog.setTryAgainText(
-                                                    CommonUtils.getAppStringById(R.string.fp_dialog_content_try_again),
+                                                    CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                                     -1);
                                             break;
                                         case SUCCESS:
@@ -250,7 +250,7 @@ public class FingerprintDialogHelper {
                                     switch (status) {
                                         case READY:
                                             dialog.setTryAgainText(
-                                                    CommonUtils.getAppStringById(R.string.fp_dialog_content_try_again),
+                                                    CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                                     -1);
                                             break;
                                         case SUCCESS:
@@ -309,12 +309,12 @@ public class FingerprintDialogHelper {
                     switch (status) {
                         case READY:
                             dialogRef.setTryAgainText(
-                                    CommonUtils.getAppStringById(R.string.fp_dialog_content_try_again),
+                                    CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                     -1);
                             // The right button is added on READY. It logs out and opens the logon
                             // screen with toHome set, and does nothing beyond the click event once
                             // the activity is gone.
-                            dialogRef.setRightButton(true,CommonUtils
+                            dialogRef.setRightButton(true,CommonUtils2
                                             .getAppStringById(R.string.fp_dialog_btn_verify),
                                     new View.OnClickListener() {
                                         @Override
@@ -324,7 +324,7 @@ public class FingerprintDialogHelper {
                                                             "click",
                                                             "clickno",
                                                             "107708");
-                                            if (!CommonUtils
+                                            if (!CommonUtils2
                                                     .isActivityGone(activity)) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putBoolean("toHome", true);
@@ -419,7 +419,7 @@ public class FingerprintDialogHelper {
                         pendingFingerprintSwitch = false;
                         // The flag is cleared before this check, so it is reset even when the
                         // activity is already gone.
-                        if (!CommonUtils.isActivityGone(activity)) {
+                        if (!CommonUtils2.isActivityGone(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("toHome", true);
                             HandlerLogonOperation.getInstance().logonOut("FP_GESTURE");
@@ -461,10 +461,10 @@ public class FingerprintDialogHelper {
                                      String description, int errCode) {
                     switch (status) {
                         case READY:
-                            dialog.setTryAgainText(CommonUtils.getAppStringById(R.string.fp_dialog_content_try_again), -1);
+                            dialog.setTryAgainText(CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again), -1);
                             // On READY a right button is added that hands the click to
                             // verifyPassword. A null verifyPassword makes the button do nothing.
-                            dialog.setRightButton(true, CommonUtils
+                            dialog.setRightButton(true, CommonUtils2
                                             .getAppStringById(R.string.fp_dialog_btn_verify),
                                     new View.OnClickListener() {
                                         @Override

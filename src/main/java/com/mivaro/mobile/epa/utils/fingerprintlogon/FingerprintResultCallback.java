@@ -4,7 +4,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.app.FragmentManager;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.dialog.FingerprintDialog;
 import com.mivaro.mobile.epa.ui.moreinfo.fingerprint.FingerprintSettingFragment;
@@ -30,7 +30,7 @@ final class FingerprintResultCallback implements FingerprintAuthenticator.AuthCa
                          int errCode) {
         switch (status) {
             case READY:
-                dialog.setTryAgainText(CommonUtils.getAppStringById(R.string.fp_dialog_content_try_again), -1);
+                dialog.setTryAgainText(CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again), -1);
                 break;
             case SUCCESS:
                 // The dialog is dismissed before the success callback runs.

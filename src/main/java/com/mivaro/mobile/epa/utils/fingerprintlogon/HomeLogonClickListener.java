@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
 /**
@@ -26,7 +26,7 @@ final class HomeLogonClickListener implements View.OnClickListener {
                 "107705");
         // Once the activity is gone, nothing but the click event happens. Otherwise the session is
         // logged out before the logon screen opens, and toHome is passed to that screen.
-        if (!CommonUtils.isActivityGone(activity)) {
+        if (!CommonUtils2.isActivityGone(activity)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("toHome", true);
             HandlerLogonOperation.getInstance().logonOut("FP_GESTURE");

@@ -270,6 +270,10 @@ public class SafeKeyboard {
         }
     }
 
+    public void dismiss() {
+        hide();
+    }
+
     /**
      * 切换安全键盘时，清除安全键盘的监听事件
      */

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -57,7 +56,7 @@ public class ToEbuyAuthorizeActivity extends BaseActivity {
         }
         source = getIntent().getExtras().getString("source");
 
-        setHeadTitle(CommonUtils.getAppStringById(R.string.ebuy_authorize_title));
+        setHeadTitle(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.ebuy_authorize_title));
         setHeadLeftBtn(R.drawable.title_back, new BackClickListener(this), "");
         int sourceIcon;
         int sourceName;

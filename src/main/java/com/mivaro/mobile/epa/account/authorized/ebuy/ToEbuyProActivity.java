@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.account.DoubleSignUtil;
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.account.state.AccountStateHelper;
-import com.mivaro.mobile.epa.common.utils.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -144,7 +144,7 @@ public class ToEbuyProActivity extends BaseActivity {
     private UpdateCallback<ApiResponse> manualLogonCallback = new UpdateCallback<ApiResponse>() {
         @Override
         public void onUpdate(ApiResponse apiResponse) {
-            if (CommonUtils.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
+            if (CommonUtils2.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
                 return;
             }
             if (apiResponse == null || !apiResponse.getResponseCode().equals("0000")) {
@@ -159,7 +159,7 @@ public class ToEbuyProActivity extends BaseActivity {
     private UpdateCallback<ApiResponse> autoLogonCallback = new UpdateCallback<ApiResponse>() {
         @Override
         public void onUpdate(ApiResponse apiResponse) {
-            if (CommonUtils.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
+            if (CommonUtils2.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
                 return;
             }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.account.myaccount.mybankcard.BankListActivity;
-import com.mivaro.mobile.epa.common.util.AppUtils;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -101,9 +100,9 @@ public class RechargeFragment extends AccountBaseFragment {
                 // The next-step button looks enabled only while the trimmed text is non-empty;
                 // clicks are still accepted and validated on click.
                 if (!TextUtils.isEmpty(str)) {
-                    AppUtils.setButtonWhiteText(mNextStepBtn, true);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonWhiteText(mNextStepBtn, true);
                 } else {
-                    AppUtils.setButtonWhiteText(mNextStepBtn, false);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonWhiteText(mNextStepBtn, false);
                 }
             }
 
@@ -123,7 +122,7 @@ public class RechargeFragment extends AccountBaseFragment {
         new DelayedShowKeyboardTimer(600, 300,
                 mRechargeEdit, InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_CLASS_NUMBER).start();
         mNextStepBtn = (Button) contentView.findViewById(R.id.recharge_btn);
-        AppUtils.setButtonWhiteText(mNextStepBtn, false);
+        com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonWhiteText(mNextStepBtn, false);
         mNextStepBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,12 +140,12 @@ public class RechargeFragment extends AccountBaseFragment {
                     // The amount sent on is converted again from the trimmed text by yuanToFen,
                     // not taken from the int above.
                     final String mRechargeAmount = CommonUtils2.getTrimmedText(mRechargeEdit);
-                    PaymentLauncher.recharge(AppUtils.yuanToFen(mRechargeAmount),
+                    PaymentLauncher.recharge(com.mivaro.mobile.epa.common.helper.CommonUtils2.yuanToFen(mRechargeAmount),
                             new ResultCallback() {
                                 @Override
                                 public void onResult(Map<String, Object> result) {
                                     Bundle bundle = CommonUtils2.createBooleanBundle("recharge_success", true);
-                                    bundle.putString("amount", AppUtils.yuanToFen(mRechargeAmount));
+                                    bundle.putString("amount", com.mivaro.mobile.epa.common.helper.CommonUtils2.yuanToFen(mRechargeAmount));
                                     bundle.putString("payOrderId", (String) result.get("payOrderId"));
                                     Intent intent = new Intent(getActivity(), RechargeResultActivity.class);
                                     intent.putExtras(bundle);
@@ -196,7 +195,7 @@ public class RechargeFragment extends AccountBaseFragment {
 
     @Override
     public void onResume() {
-        CustomStatisticsProxy.onResume(getActivity(), AppUtils.getAppStringById(R.string.myaccount_recharge));
+        CustomStatisticsProxy.onResume(getActivity(), com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.myaccount_recharge));
 
         super.onResume();
     }

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.util.AppUtils;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
@@ -76,8 +75,8 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
         if (bundle != null) {
             // "amount" arrives in fen, as RechargeFragment stores it, and is converted back to
             // yuan for display. payOrderId stays null when there are no arguments.
-            String amount = AppUtils.fenToYuan(bundle.getString("amount"));
-            result.setText(String.format(AppUtils.getAppStringById(R.string.yfb_recharge_success), amount));
+            String amount = com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(bundle.getString("amount"));
+            result.setText(String.format(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.yfb_recharge_success), amount));
             payOrderId = getArguments().getString("payOrderId");
             LogUtils.d("payOrderId==", payOrderId);
         }
@@ -153,9 +152,9 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
                 return;
             }
             if (null == result) {
-                ToastUtil.showMessage(AppUtils.getAppStringById(R.string.server_bussy_please_try_later));
+                ToastUtil.showMessage(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.server_bussy_please_try_later));
             } else if ("5015".equals(result.getErrorCode())) {
-                AppUtils.logonIfNeeded((Context) getActivity());
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.logonIfNeeded((Context) getActivity());
             } else if (!TextUtils.isEmpty(result.getErrorMessage())) {
                 ToastUtil.showMessage(result.getErrorMessage());
             } else {
@@ -169,7 +168,7 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
                         toWinPrize.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtil.showMessage(AppUtils.getAppStringById(R.string.server_bussy_please_try_later));
+                    ToastUtil.showMessage(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.server_bussy_please_try_later));
                 }
             }
         }
@@ -192,7 +191,7 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
             if (null == result) {
                 toResultActivity();
             } else if ("5015".equals(result.getErrorCode())) {
-                AppUtils.logonIfNeeded((Context) getActivity());
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.logonIfNeeded((Context) getActivity());
             } else if (!TextUtils.isEmpty(result.getErrorMessage())) {
                 toResultActivity();
             } else {

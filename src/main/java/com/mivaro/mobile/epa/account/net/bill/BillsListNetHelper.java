@@ -7,7 +7,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.config.AppConfig2;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.RequestQueueManager;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
@@ -28,11 +28,11 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class BillsListNetHelper extends NetDataHelper {
 
-    private Listener<ResponseBean> requestObserver = new BillsResponseListener(this);
+    private Listener<ApiResponse> requestObserver = new BillsResponseListener(this);
 
     private ErrorListener orderListError = new BillsErrorListener(this);
 
-    ResponseCallback<ResponseBean> callbackListener;
+    ResponseCallback<ApiResponse> callbackListener;
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -151,7 +151,7 @@ public class BillsListNetHelper extends NetDataHelper {
         RequestQueueManager.getInstance().addToRequestQueue(req, this);
     }
 
-    public void setCallbackListener(ResponseCallback<ResponseBean> listener) {
+    public void setCallbackListener(ResponseCallback<ApiResponse> listener) {
         callbackListener = listener;
     }
 

@@ -1,12 +1,12 @@
 package com.mivaro.mobile.epa.account.net.bill;
 
 import com.android.volley.Response.Listener;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 
 /**
  * 　请求反馈的回调
  */
-class BillsResponseListener implements Listener<ResponseBean> {
+class BillsResponseListener implements Listener<ApiResponse> {
     /**
      * Forwards every response, including null, to the helper's current callback.
      */
@@ -17,7 +17,7 @@ class BillsResponseListener implements Listener<ResponseBean> {
     }
 
     @Override
-    public void onResponse(ResponseBean response) {
+    public void onResponse(ApiResponse response) {
         if (helper.callbackListener != null) {
             helper.callbackListener.onUpdate(response);
         }

@@ -6,7 +6,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.config.AppConfig2;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.model.bill.PhoneBillListInfo;
 import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.RequestQueueManager;
@@ -49,7 +49,7 @@ public class PhoneBillNetDataHelper extends NetDataHelper {
     private ErrorListener mPhoneBillError = new PhoneBillErrorListener(this);
 
     //设置请求响应结果回调
-    private Listener<ResponseBean> mPhoneBillListener = new PhoneBillResponseListener(this);
+    private Listener<ApiResponse> mPhoneBillListener = new PhoneBillResponseListener(this);
 
     /**
      * get partner

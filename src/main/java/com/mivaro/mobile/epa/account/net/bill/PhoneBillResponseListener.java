@@ -3,11 +3,11 @@ package com.mivaro.mobile.epa.account.net.bill;
 import com.android.volley.Response.Listener;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.ResponseBean;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.model.bill.PhoneBillListInfo;
 import com.mivaro.mobile.epa.utils.ToastUtil;
 
-class PhoneBillResponseListener implements Listener<ResponseBean> {
+class PhoneBillResponseListener implements Listener<ApiResponse> {
 
     final PhoneBillNetDataHelper helper;
 
@@ -16,7 +16,7 @@ class PhoneBillResponseListener implements Listener<ResponseBean> {
     }
 
     @Override
-    public void onResponse(ResponseBean response) {
+    public void onResponse(ApiResponse response) {
         // A null response shows the network-error toast and reports null to the callback.
         if (response == null) {
             ToastUtil.showMessage(EPApp.getInstance().getResources()

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Custom-drawn 4x5 keypad. Row 0 is the arrow bar. Rows 1-3 hold 1-9 with +, −, × on the right.
@@ -128,7 +128,7 @@ public class ExchargeKeyboardView extends View {
 
                 KeyboardKey key = (keys.get(i));
 
-                key.fillColor = CommonUtils.getAppColorById(R.color.white);
+                key.fillColor = CommonUtils2.getAppColorById(R.color.white);
                 key.setPressedColor(Color.parseColor("#d77d00"));
 
                 switch (key.type) {

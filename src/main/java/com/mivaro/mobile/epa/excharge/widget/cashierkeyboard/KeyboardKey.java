@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import com.mivaro.mobile.epa.R;
 
-import com.mivaro.mobile.epa.common.helper.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Base key: an absolute rectangle in the keyboard view, a pressed state, and listener delivery
@@ -26,8 +26,8 @@ public abstract class KeyboardKey {
     /**
      * These defaults are overwritten for every key in ExchargeKeyboardView.onSizeChanged.
      */
-    protected int fillColor = CommonUtils.getAppColorById(R.color.white);
-    protected int pressedColor = CommonUtils.getAppColorById(R.color.color_4de82222);
+    protected int fillColor = CommonUtils2.getAppColorById(R.color.white);
+    protected int pressedColor = CommonUtils2.getAppColorById(R.color.color_4de82222);
     public float left;
     public float top;
     public float width;
@@ -128,7 +128,7 @@ public abstract class KeyboardKey {
         canvas.drawRect(rect, paint);
 
         // The divider line is drawn only along the top of the arrow bar.
-        paint.setColor(CommonUtils.getAppColorById(R.color.key_line));
+        paint.setColor(CommonUtils2.getAppColorById(R.color.key_line));
         if (type == ExchargeKeyboardView.KeyType.arrow) {
             canvas.drawLine(left, top, left + width, top, paint);
         }

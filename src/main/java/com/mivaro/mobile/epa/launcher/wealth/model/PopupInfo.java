@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.launcher.wealth.model;
 
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

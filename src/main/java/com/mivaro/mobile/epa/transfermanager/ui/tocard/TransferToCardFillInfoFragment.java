@@ -55,7 +55,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.info.AccountInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
 import com.mivaro.mobile.epa.creditcard.service.CreditCardService;
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

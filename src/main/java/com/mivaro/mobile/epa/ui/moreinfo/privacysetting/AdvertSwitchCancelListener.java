@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.ui.moreinfo.privacysetting;
 
 import android.view.View;
 
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Only records the cancel tap. The switch image and stored flag stay unchanged.

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.ui.moreinfo.privacysetting;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 
 /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mivaro.epa.sminip.proxy.SNFMPProxy;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.kits.utils.PermissionUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;

@@ -27,7 +27,7 @@ import com.mivaro.mobile.epa.ui.view.CircleProgressView;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.BindMobileManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.NetworkUtil;
+import com.mivaro.mobile.epa.utils.NetworkUtils;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
@@ -127,7 +127,7 @@ public class SecurityCenterFragment extends BaseFragment implements View.OnClick
         // The 3000 ms progress run ends in CircleProgressListener. Offline, the header shows the
         // no-network state and the progress view stays gone, so onPause and onResume leave it
         // alone.
-        if (NetworkUtil.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             progressView.setProgressColor(R.color.redpackets_detail_bg_color);
             progressView.setProgressListener(new CircleProgressListener(this));
             progressView.startProgress(3000L);

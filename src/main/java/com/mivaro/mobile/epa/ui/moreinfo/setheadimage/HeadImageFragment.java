@@ -31,7 +31,7 @@ import com.mivaro.mobile.permission2.PermissionResultListener;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.adapter.account.HeadPortraitAdapter;
-import com.mivaro.mobile.epa.common.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;

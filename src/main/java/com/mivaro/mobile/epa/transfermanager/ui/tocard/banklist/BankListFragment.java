@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
-import com.mivaro.mobile.epa.common.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
