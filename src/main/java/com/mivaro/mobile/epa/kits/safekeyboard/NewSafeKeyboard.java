@@ -220,7 +220,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         mKeyBoardShowAnimation = AnimationUtils.loadAnimation(mContext, R.anim.kits_push_up_in);
         mKeyBoardHideAnimation = AnimationUtils.loadAnimation(mContext, R.anim.kits_push_down_out);
 
-        mViewLayoutSafeNote = (TextView) findViewById(R.ViewIds.safeNote);
+        mViewLayoutSafeNote = (TextView) findViewById(R.id.safeNote);
 
         showInput = new TextView(mContext);
         popshowInput = new TextView(mContext);
@@ -248,15 +248,15 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
     }
 
     private void initCharerterKeyboard() {
-        keyboard_charerter_sign_ll_key_area = (LinearLayout) findViewById(R.ViewIds.keyboard_charerter_sign_ll_key_area);
-        keyboard_charerter_layout = (LinearLayout) findViewById(R.ViewIds.keyboard_charerter_layout);
-        ibDel = (ImageButton) keyboard_charerter_layout.findViewById(R.ViewIds.key_del1);
+        keyboard_charerter_sign_ll_key_area = (LinearLayout) findViewById(R.id.keyboard_charerter_sign_ll_key_area);
+        keyboard_charerter_layout = (LinearLayout) findViewById(R.id.keyboard_charerter_layout);
+        ibDel = (ImageButton) keyboard_charerter_layout.findViewById(R.id.key_del1);
         ibDel.setOnTouchListener(this);
         ibDel.setClickable(true);
-        ibShift = (LinearLayout) keyboard_charerter_layout.findViewById(R.ViewIds.key_ABC);
+        ibShift = (LinearLayout) keyboard_charerter_layout.findViewById(R.id.key_ABC);
         ibShift.setOnTouchListener(this);
         ibShift.setClickable(true);
-        LinearLayout row1 = (LinearLayout) keyboard_charerter_layout.findViewById(R.ViewIds.row1_frame);
+        LinearLayout row1 = (LinearLayout) keyboard_charerter_layout.findViewById(R.id.row1_frame);
         int row1count = row1.getChildCount();
         for (int i = 0; i < row1count; i++) {
             TextView row1TextView = (TextView) row1.getChildAt(i);
@@ -264,7 +264,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             row1TextView.setOnTouchListener(this);
             row1TextView.setClickable(true);
         }
-        LinearLayout row2 = (LinearLayout) keyboard_charerter_layout.findViewById(R.ViewIds.row2_frame);
+        LinearLayout row2 = (LinearLayout) keyboard_charerter_layout.findViewById(R.id.row2_frame);
         int row2count = row2.getChildCount();
         for (int i = 0; i < row2count; i++) {
             TextView row2TextView = (TextView) row2.getChildAt(i);
@@ -272,7 +272,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             row2TextView.setOnTouchListener(this);
             row2TextView.setClickable(true);
         }
-        LinearLayout row3 = (LinearLayout) keyboard_charerter_layout.findViewById(R.ViewIds.row3_frame);
+        LinearLayout row3 = (LinearLayout) keyboard_charerter_layout.findViewById(R.id.row3_frame);
         int row3count = row3.getChildCount();
         for (int i = 0; i < row3count; i++) {
             TextView row3TextView = (TextView) row3.getChildAt(i);
@@ -282,23 +282,23 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         }
 
 
-        tvType = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.key_123);
+        tvType = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.key_123);
         tvType.setOnTouchListener(this);
         tvType.setClickable(true);
 
-        keyboard_goto_sign = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.keyboard_goto_sign);
+        keyboard_goto_sign = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.keyboard_goto_sign);
         keyboard_goto_sign.setOnTouchListener(this);
         keyboard_goto_sign.setClickable(true);
-        TextView douhaoTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.keyboard_douhao);
+        TextView douhaoTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.keyboard_douhao);
         douhaoTextView.setOnTouchListener(this);
         douhaoTextView.setClickable(true);
-        TextView spaceTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.key_space);
+        TextView spaceTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.key_space);
         spaceTextView.setOnTouchListener(this);
         spaceTextView.setClickable(true);
-        TextView dianhaoTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.keyboard_dianhao);
+        TextView dianhaoTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.keyboard_dianhao);
         dianhaoTextView.setOnTouchListener(this);
         dianhaoTextView.setClickable(true);
-        TextView enterTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.ViewIds.key_enter);
+        TextView enterTextView = (TextView) keyboard_charerter_sign_ll_key_area.findViewById(R.id.key_enter);
         enterTextView.setOnTouchListener(this);
         enterTextView.setClickable(true);
     }
@@ -327,18 +327,18 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
     private void initNumberKeyBoard() {
 
-        keyboard_number_style_layout = (LinearLayout) findViewById(R.ViewIds.keyboard_number_style_layout);
-        LinearLayout row1 = (LinearLayout) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_row_one);
+        keyboard_number_style_layout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
+        LinearLayout row1 = (LinearLayout) keyboard_number_style_layout.findViewById(R.id.keyboard_number_row_one);
         setNumListener(row1);
-        LinearLayout row2 = (LinearLayout) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_row_two);
+        LinearLayout row2 = (LinearLayout) keyboard_number_style_layout.findViewById(R.id.keyboard_number_row_two);
         setNumListener(row2);
-        LinearLayout row3 = (LinearLayout) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_row_three);
+        LinearLayout row3 = (LinearLayout) keyboard_number_style_layout.findViewById(R.id.keyboard_number_row_three);
         setNumListener(row3);
-        LinearLayout row4 = (LinearLayout) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_row_four);
+        LinearLayout row4 = (LinearLayout) keyboard_number_style_layout.findViewById(R.id.keyboard_number_row_four);
         setNumListener(row4);
-        ImageButton delTextView = (ImageButton) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_button_delete);
+        ImageButton delTextView = (ImageButton) keyboard_number_style_layout.findViewById(R.id.keyboard_number_button_delete);
         delTextView.setOnTouchListener(this);
-        TextView enterTextView = (TextView) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_button_enter);
+        TextView enterTextView = (TextView) keyboard_number_style_layout.findViewById(R.id.keyboard_number_button_enter);
         enterTextView.setClickable(true);
         enterTextView.setOnTouchListener(this);
 
@@ -346,13 +346,13 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
     private void initSignText() {
         Resources res = getResources();
-        keyboard_sign_layout = (LinearLayout) findViewById(R.ViewIds.keyboard_sign_layout);
+        keyboard_sign_layout = (LinearLayout) findViewById(R.id.keyboard_sign_layout);
 
         row1Sign = getKet(res.getStringArray(R.array.kits_sign_row1_array));
         row2Sign = getKet(res.getStringArray(R.array.kits_sign_row2_array));
         row3Sign = getKet(res.getStringArray(R.array.kits_sign_row3_array));
 
-        LinearLayout row1 = (LinearLayout) keyboard_sign_layout.findViewById(R.ViewIds.keyboard_sign_row1);
+        LinearLayout row1 = (LinearLayout) keyboard_sign_layout.findViewById(R.id.keyboard_sign_row1);
         int row1count = row1.getChildCount();
         for (int i = 0; i < row1count; i++) {
             TextView row1textView = (TextView) row1.getChildAt(i);
@@ -360,7 +360,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             row1textView.setOnTouchListener(this);
             row1textView.setClickable(true);
         }
-        LinearLayout row2 = (LinearLayout) keyboard_sign_layout.findViewById(R.ViewIds.keyboard_sign_row2);
+        LinearLayout row2 = (LinearLayout) keyboard_sign_layout.findViewById(R.id.keyboard_sign_row2);
         int row2count = row2.getChildCount();
         for (int i = 0; i < row2count; i++) {
             TextView row2TextView = (TextView) row2.getChildAt(i);
@@ -368,7 +368,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             row2TextView.setOnTouchListener(this);
             row2TextView.setClickable(true);
         }
-        LinearLayout row3 = (LinearLayout) keyboard_sign_layout.findViewById(R.ViewIds.keyboard_sign_row3);
+        LinearLayout row3 = (LinearLayout) keyboard_sign_layout.findViewById(R.id.keyboard_sign_row3);
         int row3count = row3.getChildCount();
         for (int i = 0; i < row3count; i++) {
             TextView row3TextView = (TextView) row3.getChildAt(i);
@@ -376,7 +376,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             row3TextView.setOnTouchListener(this);
             row3TextView.setClickable(true);
         }
-        ImageButton delTextView = (ImageButton) keyboard_sign_layout.findViewById(R.ViewIds.keyboard_sign_del_button);
+        ImageButton delTextView = (ImageButton) keyboard_sign_layout.findViewById(R.id.keyboard_sign_del_button);
         delTextView.setOnTouchListener(this);
 
     }
@@ -394,7 +394,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
         int offsetX = (tvRow1[0].getWidth() - layoutParams.width) / 2;
         if (keyboard_number_style_layout.getVisibility() == View.VISIBLE) {
-            TextView numCharecter = (TextView) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_text_character);
+            TextView numCharecter = (TextView) keyboard_number_style_layout.findViewById(R.id.keyboard_number_text_character);
             offsetX = (numCharecter.getWidth() - layoutParams.width) / 2;
 
         }
@@ -409,7 +409,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
     }
 
     private boolean moveFlag() {
-        LinearLayout ll = (LinearLayout) findViewById(R.ViewIds.ll_key_area);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_key_area);
         int keyboardHeight = ll.getHeight();//键盘高度
         int[] location = new int[2];
         ll.getLocationOnScreen(location);
@@ -427,7 +427,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
     private void onTouchDown(View v) {
         int currentPos = mEditText.getSelectionStart();
-        if (v.getId() == R.ViewIds.key_del1 || v.getId() == R.ViewIds.keyboard_number_button_delete || v.getId() == R.ViewIds.keyboard_sign_del_button) {
+        if (v.getId() == R.id.key_del1 || v.getId() == R.id.keyboard_number_button_delete || v.getId() == R.id.keyboard_sign_del_button) {
              /*
               * direct delete
              */
@@ -438,7 +438,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             deleteKey(currentPos);
 
             return;
-        } else if (v.getId() == R.ViewIds.key_123) {// switch type
+        } else if (v.getId() == R.id.key_123) {// switch type
             if (mKeyBoardType == Keyboard_Type.abc) {
                 mKeyBoardType = Keyboard_Type.num;
             } else if (mKeyBoardType == Keyboard_Type.sign) {
@@ -447,7 +447,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             initType(TYPE_ALL_KEYBOARD);
             return;
 
-        } else if (v.getId() == R.ViewIds.keyboard_goto_sign) {// switch type
+        } else if (v.getId() == R.id.keyboard_goto_sign) {// switch type
 
 
             if (mKeyBoardType == Keyboard_Type.abc) {
@@ -463,11 +463,11 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 keyboard_goto_sign.setText("#+=");
             }
             return;
-        } else if (v.getId() == R.ViewIds.key_space) {
+        } else if (v.getId() == R.id.key_space) {
 
             directShow(" ", currentPos);
             return;
-        } else if (v.getId() == R.ViewIds.key_ABC) {// switch shift
+        } else if (v.getId() == R.id.key_ABC) {// switch shift
             if (mShiftState == Keyboard_Shift_State.Shift_up) {
                 mShiftState = Keyboard_Shift_State.Shift_down;
             } else {
@@ -475,9 +475,9 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             }
             switchKeyboardType(mKeyBoardType, mShiftState);
             return;
-        } else if (v.getId() == R.ViewIds.key_enter || v.getId() == R.ViewIds.keyboard_number_button_enter) {
+        } else if (v.getId() == R.id.key_enter || v.getId() == R.id.keyboard_number_button_enter) {
             return;
-        } else if (v.getId() == R.ViewIds.keyboard_number_text_character) {
+        } else if (v.getId() == R.id.keyboard_number_text_character) {
             if (type == TYPE_ALL_NUMBER) {
                 return;
             } else if (type == TYPE_ALL_KEYBOARD || mKeyBoardType == Keyboard_Type.num) {
@@ -507,7 +507,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                 }
             }
 
-        } else if (v.getId() == R.ViewIds.keyboard_number_text_sign) {
+        } else if (v.getId() == R.id.keyboard_number_text_sign) {
             if (type == TYPE_ALL_KEYBOARD || mKeyBoardType == Keyboard_Type.num) {
                 keyboard_number_style_layout.setVisibility(View.GONE);
                 keyboard_charerter_sign_ll_key_area.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         if (null == needMoveScreen) {
             return;
         }
-        LinearLayout ll = (LinearLayout) findViewById(R.ViewIds.ll_key_area);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_key_area);
         // 键盘高度
         int keyboardHeight = ll.getHeight();
         int[] location = new int[2];
@@ -673,7 +673,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             onTouchDown(v);
 
-            if (v.getId() == R.ViewIds.key_del1 || v.getId() == R.ViewIds.keyboard_number_button_delete || v.getId() == R.ViewIds.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1 || v.getId() == R.id.keyboard_number_button_delete || v.getId() == R.id.keyboard_sign_del_button) {
 
                 deldown = true;
                 handler.sendEmptyMessageDelayed(MSG_DEL_INPUT, 200);
@@ -685,7 +685,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_UP) {
             LogUtils.d(TAG, "onTouch +  MotionEvent.ACTION_UP");
 
-            if (v.getId() == R.ViewIds.key_enter || v.getId() == R.ViewIds.keyboard_number_button_enter) {
+            if (v.getId() == R.id.key_enter || v.getId() == R.id.keyboard_number_button_enter) {
                 if (null != mOnOkClickedListener) {
                     mOnOkClickedListener.OnOkClicked();
                 }
@@ -700,7 +700,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
             }
 
-            if (v.getId() == R.ViewIds.key_del1 || v.getId() == R.ViewIds.keyboard_number_button_delete || v.getId() == R.ViewIds.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1 || v.getId() == R.id.keyboard_number_button_delete || v.getId() == R.id.keyboard_sign_del_button) {
                 deldown = false;
                 delayTime = 200;
                 handler.removeMessages(MSG_DEL_INPUT);
@@ -777,10 +777,10 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
     public void initType(int keboardType) {
         type = keboardType;
         if (null == keyboard_number_style_layout) {
-            keyboard_number_style_layout = (LinearLayout) findViewById(R.ViewIds.keyboard_number_style_layout);
+            keyboard_number_style_layout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
         }
-        TextView numcharecter = (TextView) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_text_character);
-        TextView numsign = (TextView) keyboard_number_style_layout.findViewById(R.ViewIds.keyboard_number_text_sign);
+        TextView numcharecter = (TextView) keyboard_number_style_layout.findViewById(R.id.keyboard_number_text_character);
+        TextView numsign = (TextView) keyboard_number_style_layout.findViewById(R.id.keyboard_number_text_sign);
         switch (keboardType) {
             case TYPE_ALL_KEYBOARD:
                 keyboard_number_style_layout.setVisibility(View.VISIBLE);

@@ -450,29 +450,29 @@ public class TitleBarView extends RelativeLayout {
         View mRootView = inflater.inflate(R.layout.kits_title_bar_view_layout, null);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, FunctionUtil.dip2px(getContext(), 50.0F));
         addView(mRootView, params);
-        titleBar = mRootView.findViewById(R.ViewIds.rl_kit_title_bar);
+        titleBar = mRootView.findViewById(R.id.rl_kit_title_bar);
         titleBar.setBackgroundColor(bgColor);
-        rlBack = mRootView.findViewById(R.ViewIds.rl_kit_title_bar_back);
-        tvBack = (TextView) mRootView.findViewById(R.ViewIds.tv_kit_title_bar_back);
+        rlBack = mRootView.findViewById(R.id.rl_kit_title_bar_back);
+        tvBack = (TextView) mRootView.findViewById(R.id.tv_kit_title_bar_back);
         tvBack.setText(lContentText);
         tvBack.setTextColor(lContentTextColor);
         tvBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, lContentTextSize);
-        ivBack = (ImageView) mRootView.findViewById(R.ViewIds.iv_kit_title_bar_back);
+        ivBack = (ImageView) mRootView.findViewById(R.id.iv_kit_title_bar_back);
         // drawBack must run before dramExit, because the exit icon checks whether rlBack is
         // already visible.
         drawBack();
-        ivExit = (ImageView) mRootView.findViewById(R.ViewIds.iv_kit_title_bar_exit);
+        ivExit = (ImageView) mRootView.findViewById(R.id.iv_kit_title_bar_exit);
         dramExit();
-        tvTitle = (TextView) mRootView.findViewById(R.ViewIds.tv_kit_title_bar_content);
+        tvTitle = (TextView) mRootView.findViewById(R.id.tv_kit_title_bar_content);
         drawTitle();
-        tvRight = (TextView) mRootView.findViewById(R.ViewIds.tv_kit_title_bar_right);
+        tvRight = (TextView) mRootView.findViewById(R.id.tv_kit_title_bar_right);
         tvRight.setText(rContentText);
         tvRight.setTextColor(rContentTextColor);
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rContentTextSize);
-        ivRight = (ImageView) mRootView.findViewById(R.ViewIds.iv_kit_title_bar_right);
+        ivRight = (ImageView) mRootView.findViewById(R.id.iv_kit_title_bar_right);
         ivRight.setImageDrawable(rImgSrc);
         drawRight();
-        line = mRootView.findViewById(R.ViewIds.kit_title_bar_line);
+        line = mRootView.findViewById(R.id.kit_title_bar_line);
         drawLine();
     }
 

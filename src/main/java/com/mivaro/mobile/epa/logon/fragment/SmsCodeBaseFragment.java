@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
-import com.mivaro.mobile.epa.kits.toolbox.AbstractNoLeakHandler;
+import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.logon.R;
@@ -111,7 +111,7 @@ public abstract class SmsCodeBaseFragment extends BaseLogFragment {
         fragment = null;
     }
 
-    protected class CountdownHandler extends AbstractNoLeakHandler {
+    protected class CountdownHandler extends NoLeakHandler {
 
         private WeakReference<Fragment> fragmentRef;
 

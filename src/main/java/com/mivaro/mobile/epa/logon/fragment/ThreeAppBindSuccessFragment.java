@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.epa.kits.toolbox.AbstractNoLeakHandler;
+import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.StringUtil;
@@ -171,7 +171,7 @@ public class ThreeAppBindSuccessFragment extends BaseLogFragment implements View
     /**
      * Holds the fragment only weakly, and drops ticks once it is destroyed.
      */
-    private class BindSuccessHandler extends AbstractNoLeakHandler {
+    private class BindSuccessHandler extends NoLeakHandler {
 
         private WeakReference<Fragment> fragmentRef;
 

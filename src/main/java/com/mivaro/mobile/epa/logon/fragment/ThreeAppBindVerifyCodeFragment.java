@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mivaro.mobile.epa.kits.toolbox.AbstractNoLeakHandler;
+import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.kits.toolbox.OnGapClickListener;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
@@ -298,7 +298,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
      * what 0 opens the success page. Any other value closes the activity and forwards the message
      * to the pending callback.
      */
-    private class VerifyCodeResultHandler extends AbstractNoLeakHandler {
+    private class VerifyCodeResultHandler extends NoLeakHandler {
 
         public VerifyCodeResultHandler(Activity act) {
             super(act);

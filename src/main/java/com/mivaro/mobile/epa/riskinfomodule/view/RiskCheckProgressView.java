@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mivaro.mobile.epa.kits.toolbox.AbstractNoLeakHandler;
+import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil;
 
 public class RiskCheckProgressView extends View {
@@ -124,7 +124,7 @@ public class RiskCheckProgressView extends View {
         }
     }
 
-    private class AnimationHandler extends AbstractNoLeakHandler {
+    private class AnimationHandler extends NoLeakHandler {
 
         public AnimationHandler(Activity activity) {
             super(activity);
