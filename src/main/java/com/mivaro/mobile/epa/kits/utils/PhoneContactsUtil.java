@@ -332,7 +332,7 @@ public class PhoneContactsUtil {
 			cursor = mActivity.getContentResolver().query(uri,
 					null, null, null, null);
 		} catch (Exception e) {
-			mErrorMsg = CommonUtils2.appendExceptionString(e, CommonUtils2.concatBuilder(uriStr, "-"));
+			mErrorMsg = CommonUtils2.appendExceptionString(e, CommonUtils2.newBuilder(uriStr).append("-"));
 			LogUtils.logException(e);
 			return;
 		}
