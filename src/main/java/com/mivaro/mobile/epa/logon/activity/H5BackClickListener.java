@@ -20,7 +20,7 @@ class H5BackClickListener implements View.OnClickListener {
         } else {
             if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 if (LogonOperationUtil.getInstance().getTokenCallback() != null) {
-                    LogonOperationUtil.getInstance().getTokenCallback().onTokenResult("cancel");
+                    LogonOperationUtil.getInstance().getTokenCallback().onToken("cancel");
                 }
                 activity.finish();
             }

@@ -47,7 +47,7 @@ public class LogonCsiIDCardVerifyActivity extends BaseActivity {
         // The token callback gets "cancel" before the dialog is shown, even if the user then
         // chooses to wait.
         if (LogonOperationUtil.getInstance().getTokenCallback() != null) {
-            LogonOperationUtil.getInstance().getTokenCallback().onResult("cancel");
+            LogonOperationUtil.getInstance().getTokenCallback().onToken("cancel");
         }
         CustomAlertDialog.showNoTitleTwoBtn(getFragmentManager(),
                 "需要完成身份核验后才能登录，请先进行身份核验", "执意返回", new View.OnClickListener() {
@@ -217,11 +217,11 @@ public class LogonCsiIDCardVerifyActivity extends BaseActivity {
                         } catch (Exception e) {
 
                         }
-                        NetworkBean bean = LogonPresenter.getInstance().getLastBean();
+                        NetworkBean bean = LogonPresenter.getInstance().getLogonResponse();
                         LogonResult result = new LogonResult(102, null, bean);
                         activity.setResult(Activity.RESULT_OK);
                         if (LogonManager.getInstance().getCallback() != null) {
-                            LogonManager.getInstance().getCallback().onLogonResult(activity, LogonStatus.SUCCESS, result);
+                            LogonManager.getInstance().getCallback().launch(activity, LogonStatus.SUCCESS, result);
                         }
                         return;
                     }

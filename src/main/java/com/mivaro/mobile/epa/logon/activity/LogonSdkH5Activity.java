@@ -20,7 +20,6 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.StringUtil;
 import com.mivaro.mobile.epa.logon.R;
-import com.mivaro.mobile.epa.logon.R.ResIds;
 import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
 import text.CommonUtils2;
@@ -85,11 +84,11 @@ public class LogonSdkH5Activity extends Activity {
             loginToken = bundle.getString("loginToken");
         }
 
-        webView = findViewById(ResIds.layout_h5_web);
+        webView = findViewById(R.id.layout_h5_web);
         // 返回键
-        ((RelativeLayout) findViewById(ResIds.title_return)).setOnClickListener(new H5BackClickListener(this));
+        ((RelativeLayout) findViewById(R.id.title_return)).setOnClickListener(new H5BackClickListener(this));
         //标题文字
-        titleView = findViewById(ResIds.title_content);
+        titleView = findViewById(R.id.title_content);
         if (TextUtils.equals("logon_help", type)) {
             titleView.setText(ResUtil.getString(this, R.string.logon_sdk_str_logon_register));
         }
@@ -167,7 +166,7 @@ public class LogonSdkH5Activity extends Activity {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (LogonOperationUtil.getInstance().getTokenCallback() != null) {
-                LogonOperationUtil.getInstance().getTokenCallback().onTokenResult("cancel");
+                LogonOperationUtil.getInstance().getTokenCallback().onToken("cancel");
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -106,7 +106,7 @@ public class LogonSdkMainActivity extends BaseActivity {
             LogonHelper.reportEventStatus0(TAG, e.toString());
             LogonResult result = new LogonResult(301, null, null);
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().onLogonResult(this, LogonStatus.FAIL, result);
+                LogonManager.getInstance().getCallback().launch(this, LogonStatus.FAIL, result);
             }
         }
         //互踢提示框
@@ -137,7 +137,7 @@ public class LogonSdkMainActivity extends BaseActivity {
         // LogonOperationUtil singleton, so it does not keep this activity after destruction.
         LogonUserInfoUtil.setToken("");
         LogonOperationUtil.getInstance().attachActivity((BaseActivity) null, (Fragment) null);
-        LogonOperationUtil.getInstance().setHandler((Handler) null);
+        LogonOperationUtil.getInstance().bindHandler((Handler) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -209,7 +209,7 @@ public class LogonSdkMainActivity extends BaseActivity {
                 trustTicketFragment.getFragmentManager().popBackStack();
                 LogonResult result = new LogonResult(206, null, null);
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().onLogonResult(trustTicketFragment.getActivity(), LogonStatus.CANCEL, result);
+                    LogonManager.getInstance().getCallback().launch(trustTicketFragment.getActivity(), LogonStatus.CANCEL, result);
                 }
             }
             return;
@@ -243,7 +243,7 @@ public class LogonSdkMainActivity extends BaseActivity {
             }
             EPAModule.getIntance(EpaKitsApplication.getInstance()).getAccount_interface().callEpaExternalMerchant(null);
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().onLogonResult(this, LogonStatus.CANCEL, result);
+                LogonManager.getInstance().getCallback().launch(this, LogonStatus.CANCEL, result);
             }
             RandomPassManager.clear();
             setResult(RESULT_CANCELED);

@@ -18,6 +18,6 @@ class LogonSdkMainClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         LogonOperationUtil.getInstance().retrievePassword(activity,
-                LogonUserInfoUtil.getUserLogonInfo() == null ? "" : LogonUserInfoUtil.getUserLogonInfo().isSmartFlag());
+                LogonUserInfoUtil.getUserLogonInfo() == null ? "" : LogonUserInfoUtil.getUserLogonInfo().getLogonName());
     }
 }

@@ -204,7 +204,7 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
             ProgressViewDialog.getInstance().dismissProgressDialog();
             // Shared result handling. Only the listed codes also close this screen; other handled
             // codes leave it open.
-            if (LogonOperationUtil.getInstance().handleCommonResult(msg, activity.mobile)) {
+            if (LogonOperationUtil.getInstance().handleLogonError(msg, activity.mobile)) {
                 switch (msg.what) {
                     case 1204:
                     case 1012:
@@ -237,17 +237,17 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
                                 && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId() != null
                                 && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@")
                                 && !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasBindMobile()) {
-                            NetworkBean networkBean = LogonPresenter.getInstance().getNetworkBean();
+                            NetworkBean networkBean = LogonPresenter.getInstance().getLogonResponse();
                             LogonResult result = new LogonResult(104, null, networkBean);
                             if (LogonManager.getInstance().getCallback() != null) {
-                                LogonManager.getInstance().getCallback().onResult(activity, LogonSdkManager.OperationResult.SUCCESS, result);
+                                LogonManager.getInstance().getCallback().launch(activity, LogonSdkManager.OperationResult.SUCCESS, result);
                             }
                         } else {
                             if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isGuideBindPhone()) {
-                                NetworkBean networkBean = LogonPresenter.getInstance().getNetworkBean();
+                                NetworkBean networkBean = LogonPresenter.getInstance().getLogonResponse();
                                 LogonResult result = new LogonResult(105, "setFromLogin", networkBean);
                                 if (LogonManager.getInstance().getCallback() != null) {
-                                    LogonManager.getInstance().getCallback().onResult(activity, LogonSdkManager.OperationResult.SUCCESS, result);
+                                    LogonManager.getInstance().getCallback().launch(activity, LogonSdkManager.OperationResult.SUCCESS, result);
                                 }
                             }
                         }
@@ -255,10 +255,10 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
                     }
 
                     // Normal success carries the mobile number in the result.
-                    NetworkBean networkBean = LogonPresenter.getInstance().getNetworkBean();
+                    NetworkBean networkBean = LogonPresenter.getInstance().getLogonResponse();
                     LogonResult result = new LogonResult(102, activity.mobile, networkBean);
                     if (LogonManager.getInstance().getCallback() != null) {
-                        LogonManager.getInstance().getCallback().onResult(activity, LogonSdkManager.OperationResult.SUCCESS, result);
+                        LogonManager.getInstance().getCallback().launch(activity, LogonSdkManager.OperationResult.SUCCESS, result);
                     }
                     break;
             }

@@ -255,7 +255,7 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
                 LogonPresenter.getInstance().sendQuickLoginSmsNew(activity, mobile, "","", "", "", new LogonRegisterSmsSendListener(activity));
             } else if (verifyType == 0) {
                 LogonRequest logonRequest = new LogonRequest();
-                logonRequest.sendRegisterSms(mobile, "", "", new LogonRegisterTicketListener(activity),
+                logonRequest.sendRequest(mobile, "", "", new LogonRegisterTicketListener(activity),
                         activity.getString(R.string.sa_logon_with_register_vertify_pageid), activity.getString(R.string.sa_logon_with_register_vertify_pagetitle));
             }
         }
@@ -291,7 +291,7 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
                                 LogonPresenter.getInstance().sendQuickLoginSmsNew(activity, mobile, token, "space","", "", new LogonRegisterSmsSendListener(activity));
                             } else if (verifyType == 0) {
                                 LogonRequest logonRequest = new LogonRequest();
-                                logonRequest.sendRegisterSms(mobile, token, "space", new LogonRegisterTicketListener(activity),
+                                logonRequest.sendRequest(mobile, token, "space", new LogonRegisterTicketListener(activity),
                                         activity.getString(R.string.sa_logon_with_register_vertify_pageid), activity.getString(R.string.sa_logon_with_register_vertify_pagetitle));
                             }
                             break;
@@ -317,7 +317,7 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
                 LogonPresenter.getInstance().sendQuickLoginSmsNew(activity, mobile, "","", "", "", new LogonRegisterSmsSendListener(activity));
             } else if (verifyType == 0) {
                 LogonRequest logonRequest = new LogonRequest();
-                logonRequest.sendRegisterSms(mobile, "", "", new LogonRegisterTicketListener(activity),
+                logonRequest.sendRequest(mobile, "", "", new LogonRegisterTicketListener(activity),
                         activity.getString(R.string.sa_logon_with_register_vertify_pageid), activity.getString(R.string.sa_logon_with_register_vertify_pagetitle));
             }
         }
@@ -396,15 +396,15 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
                     if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isGuideBindPhone()) {
                         LogUtils.d("LogonWithRegisterSMSVertifyActivity", "guide mail user bind phone");
 
-                        NetworkBean data = LogonPresenter.getInstance().getLogonData();
+                        NetworkBean data = LogonPresenter.getInstance().getLogonResponse();
                         LogonResult result = new LogonResult(105, "setFromLogin", data);
                         if (LogonManager.getInstance().getCallback() != null) {
-                            LogonManager.getInstance().getCallback().onLogonResult(activity, LogonSdkManager.OperationResult.SUCCESS, result);
+                            LogonManager.getInstance().getCallback().launch(activity, LogonSdkManager.OperationResult.SUCCESS, result);
                         }
                         return;
                     }
 
-                    NetworkBean data = LogonPresenter.getInstance().getLogonData();
+                    NetworkBean data = LogonPresenter.getInstance().getLogonResponse();
                     LogonResult result;
                     // A verifyType of 0 reports 107 and every other value reports 102, both with
                     // the mobile and the logon data.
@@ -415,7 +415,7 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
                     }
 
                     if (LogonManager.getInstance().getCallback() != null) {
-                        LogonManager.getInstance().getCallback().onLogonResult(activity, LogonSdkManager.OperationResult.SUCCESS, result);
+                        LogonManager.getInstance().getCallback().launch(activity, LogonSdkManager.OperationResult.SUCCESS, result);
                     }
 
                     // The screen does not finish itself here; it only sets RESULT_OK.

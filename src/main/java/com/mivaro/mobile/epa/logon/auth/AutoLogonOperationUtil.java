@@ -67,7 +67,7 @@ public class AutoLogonOperationUtil {
             return;
         }
         //设置对应handler
-        LogonOperationUtil.getInstance().setHandler(null);
+        LogonOperationUtil.getInstance().bindHandler(null);
         //处理自动登陆 重复登陆操作 过滤
         if (LogonUserInfoUtil.isReLogon()) {
             if ((System.currentTimeMillis() - LogonPresenter.getInstance().getRememberMeStartTime()) < timeout) {

@@ -93,22 +93,22 @@ public class CtccAuthManager {
         if(sdkAvailable && pageConfig == null ){
             pageConfig = new AuthPageConfig.Builder()
                     .setAuthActivityLayoutId(R.layout.logon_sdk_ct_account_auth_activity_dynamic)
-                    .setAuthActivityViewIds(R.ResIds.ct_account_nav_goback,
-                            R.ResIds.ct_account_desensphone,
-                            R.ResIds.ct_account_brand_view,
-                            R.ResIds.ct_account_login_btn,
-                            R.ResIds.ct_account_login_loading,
-                            R.ResIds.ct_account_login_text,
-                            R.ResIds.ct_account_other_login_way,
-                            R.ResIds.ct_auth_privacy_checkbox,
-                            R.ResIds.ct_auth_privacy_text_dynamic )
+                    .setAuthActivityViewIds(R.id.ct_account_nav_goback,
+                            R.id.ct_account_desensphone,
+                            R.id.ct_account_brand_view,
+                            R.id.ct_account_login_btn,
+                            R.id.ct_account_login_loading,
+                            R.id.ct_account_login_text,
+                            R.id.ct_account_other_login_way,
+                            R.id.ct_auth_privacy_checkbox,
+                            R.id.ct_auth_privacy_text_dynamic )
                     .setPrivacyDialogLayoutId(R.layout.logon_sdk_ct_account_privacy_dialog_dynamic)
-                    .setPrivacyDialogViewIds(R.ResIds.ct_account_dialog_privacy_dynamic,
-                            R.ResIds.ct_account_dialog_cancel,R.ResIds.ct_account_dialog_confirm)
+                    .setPrivacyDialogViewIds(R.id.ct_account_dialog_privacy_dynamic,
+                            R.id.ct_account_dialog_cancel,R.id.ct_account_dialog_confirm)
                     .setWebviewActivityLayoutId(R.layout.logon_sdk_ct_account_privacy_webview_activity)
-                    .setWebviewActivityViewIds(R.ResIds.ct_account_webview_goback,
-                            R.ResIds.ct_account_progressbar_gradient,
-                            R.ResIds.ct_account_webview)
+                    .setWebviewActivityViewIds(R.id.ct_account_webview_goback,
+                            R.id.ct_account_progressbar_gradient,
+                            R.id.ct_account_webview)
                     .build();
         }
         if(pageConfig == null){
@@ -117,7 +117,7 @@ public class CtccAuthManager {
         CtAuth ctAuth = CtAuth.getInstance();
         if(sdkAvailable && viewConfig == null){
             viewConfig = new AuthViewConfig.Builder()
-                    .setNavParentView(R.ResIds.ct_account_nav_layout, ResUtil.getColor(activity, R.color.logon_sdk_color_white)).setNavGoBackView(R.ResIds.ct_account_nav_goback, R.drawable.logon_sdk_icon_back).setNavTitleView(R.ResIds.ct_account_nav_title, ResUtil.getString(activity, R.string.logon_sdk_str_free_pwd_logon), ResUtil.getColor(activity, R.color.logon_sdk_color_333333), 18).setLogoView(R.ResIds.ct_account_app_logo, R.drawable.logon_sdk_yifubao_logo, LogonHelper.dpToPx(activity, 70.0F), LogonHelper.dpToPx(activity, 70.0F), false, LogonHelper.dpToPx(activity, 135.0F)).setDesinNumberView(R.ResIds.ct_account_desensphone, ResUtil.getColor(activity, R.color.logon_sdk_color_333333), 17, LogonHelper.dpToPx(activity, 221.0F)).setBrandView(R.ResIds.ct_account_brand_view, LogonHelper.dpToPx(activity, 294.0F)).setLoginParentView(R.ResIds.ct_account_login_btn, 0, R.drawable.logon_sdk_long_btn_bg, 0, 0, LogonHelper.dpToPx(activity, 338.0F)).setLoginBtnView(R.ResIds.ct_account_login_text, ResUtil.getString(activity, R.string.logon_sdk_str_free_pwd_logon), ResUtil.getColor(activity, R.color.logon_sdk_color_white), 17).setLoginLoadingView(R.ResIds.ct_account_login_loading, 0).setOtherLoginView(R.ResIds.ct_account_other_login_way, LogonHelper.dpToPx(activity, 399.0F), "其他登录方式", 0, 14, true).setPrivacyParentView(R.ResIds.ct_auth_privacy_layout, LogonHelper.dpToPx(activity, 35.0F)).setPrivacyCheckBox(R.ResIds.ct_auth_privacy_checkbox, R.drawable.logon_sdk_checkbox, -1).setDialogView(R.ResIds.ct_account_dialog_layout, R.drawable.logon_sdk_ct_account_dialog_conner_bg, ResUtil.getColor(activity, R.color.logon_sdk_color_228FFF), 16).setPrivacyWebviewActivity(R.ResIds.ct_account_webview_nav_layout, R.ResIds.ct_account_webview_nav_title).build();
+                    .setNavParentView(R.id.ct_account_nav_layout, ResUtil.getColor(activity, R.color.logon_sdk_color_white)).setNavGoBackView(R.id.ct_account_nav_goback, R.drawable.logon_sdk_icon_back).setNavTitleView(R.id.ct_account_nav_title, ResUtil.getString(activity, R.string.logon_sdk_str_free_pwd_logon), ResUtil.getColor(activity, R.color.logon_sdk_color_333333), 18).setLogoView(R.id.ct_account_app_logo, R.drawable.logon_sdk_yifubao_logo, LogonHelper.dpToPx(activity, 70.0F), LogonHelper.dpToPx(activity, 70.0F), false, LogonHelper.dpToPx(activity, 135.0F)).setDesinNumberView(R.id.ct_account_desensphone, ResUtil.getColor(activity, R.color.logon_sdk_color_333333), 17, LogonHelper.dpToPx(activity, 221.0F)).setBrandView(R.id.ct_account_brand_view, LogonHelper.dpToPx(activity, 294.0F)).setLoginParentView(R.id.ct_account_login_btn, 0, R.drawable.logon_sdk_long_btn_bg, 0, 0, LogonHelper.dpToPx(activity, 338.0F)).setLoginBtnView(R.id.ct_account_login_text, ResUtil.getString(activity, R.string.logon_sdk_str_free_pwd_logon), ResUtil.getColor(activity, R.color.logon_sdk_color_white), 17).setLoginLoadingView(R.id.ct_account_login_loading, 0).setOtherLoginView(R.id.ct_account_other_login_way, LogonHelper.dpToPx(activity, 399.0F), "其他登录方式", 0, 14, true).setPrivacyParentView(R.id.ct_auth_privacy_layout, LogonHelper.dpToPx(activity, 35.0F)).setPrivacyCheckBox(R.id.ct_auth_privacy_checkbox, R.drawable.logon_sdk_checkbox, -1).setDialogView(R.id.ct_account_dialog_layout, R.drawable.logon_sdk_ct_account_dialog_conner_bg, ResUtil.getColor(activity, R.color.logon_sdk_color_228FFF), 16).setPrivacyWebviewActivity(R.id.ct_account_webview_nav_layout, R.id.ct_account_webview_nav_title).build();
         }
         // The auth page is finished on every result, before the activity check. This keeps the SDK
         // screen from staying open even when the caller is gone.

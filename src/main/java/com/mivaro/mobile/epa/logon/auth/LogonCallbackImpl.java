@@ -38,7 +38,7 @@ final class LogonCallbackImpl implements LogonCallback {
             return;
         }
         // The shared operation handler is cleared before the WeChat login starts.
-        LogonOperationUtil.getInstance().setHandler(null);
+        LogonOperationUtil.getInstance().bindHandler(null);
         LogonHelper.startWeChatLogin(activity, fragment, handler
                 , 1, unionIdBean);
     }

@@ -80,7 +80,7 @@ public class LogonHelper {
      * @param defaultResId 默认图片
      */
     public static void loadHeadImage(ImageView imageView, String imageUrl, int defaultResId) {
-        IModuleSwitch headImgSwitch = SwitchCache.getSwitch("headImgSet");
+        IModuleSwitch headImgSwitch = SwitchCache.getFunctionItem("headImgSet");
 
         // A missing switch or any status other than "open" shows the built-in portrait and ignores
         // both imageUrl and defaultResId.
@@ -208,7 +208,7 @@ public class LogonHelper {
      */
     public static boolean isNoPwdLoginEnabled(Context context) {
         boolean isNoPwdLoginOpen = false;
-        IModuleSwitch noPwdLoginSwitch = SwitchCache.getSwitch("noPwdLoginSwitch");
+        IModuleSwitch noPwdLoginSwitch = SwitchCache.getFunctionItem("noPwdLoginSwitch");
 
         if (noPwdLoginSwitch != null && "open".equals(noPwdLoginSwitch.getStatus())) {
             isNoPwdLoginOpen = true;
@@ -237,7 +237,7 @@ public class LogonHelper {
                 isSupported = true;
                 break;
             case CUCC:
-                IModuleSwitch noPwdCucc = SwitchCache.getSwitch("unicomWithoutPwd");
+                IModuleSwitch noPwdCucc = SwitchCache.getFunctionItem("unicomWithoutPwd");
 
                 if (noPwdCucc != null && "open".equals(noPwdCucc.getStatus())) {
                     isSupported = true;
@@ -245,7 +245,7 @@ public class LogonHelper {
                 }
                 break;
             case CTCC:
-                IModuleSwitch noPwdCtcc = SwitchCache.getSwitch("telecomWithoutPwd");
+                IModuleSwitch noPwdCtcc = SwitchCache.getFunctionItem("telecomWithoutPwd");
                 boolean isNoPwdCtccOpen = false;
 
                 if (noPwdCtcc != null && "open".equals(noPwdCtcc.getStatus())) {
@@ -397,7 +397,7 @@ public class LogonHelper {
     }
 
     private static boolean isWeChatLoginSwitchOpen() {
-        IModuleSwitch weChatLoginSwitch = SwitchCache.getSwitch("weChatLoginSwitch");
+        IModuleSwitch weChatLoginSwitch = SwitchCache.getFunctionItem("weChatLoginSwitch");
         // Unlike the other switches here, this one defaults to open: a missing switch or any
         // status other than "close" enables it.
         boolean isWeChatLoginOpen = (weChatLoginSwitch == null
@@ -482,7 +482,7 @@ public class LogonHelper {
      */
     static void startThreeAppBind(BaseActivity activity, Fragment fragment, Handler handler, int bindType,
                                   ThirdPartyAuthBean authBean) {
-        BindResultHandler bindResultHandler = new BindResultHandler(fragment, handler);
+        BindCallbackImpl bindResultHandler = new BindCallbackImpl(fragment, handler);
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
             return;
         }

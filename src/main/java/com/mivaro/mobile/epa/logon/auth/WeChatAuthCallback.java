@@ -52,7 +52,7 @@ final class WeChatAuthCallback implements AuthCallback {
                     //指定登映射账号处理
                     if (!StringUtil.isEmptyOrNull(userName) && !userName.equals(result.getDetail())) {
                         if (callback != null) {
-                            ((DefaultLogonCallback) callback).onAuthFailed();
+                            ((LogonCallbackImpl) callback).onAuthFailed();
                         }
                         return;
                     }
@@ -62,13 +62,13 @@ final class WeChatAuthCallback implements AuthCallback {
                     onWeChatAuthLogon(activity, fragment, handler, bundle, code1, callback);
                 } else {
                     if (callback != null) {
-                        ((DefaultLogonCallback) callback).onAuthFailed();
+                        ((LogonCallbackImpl) callback).onAuthFailed();
                     }
                 }
                 break;
             default:
                 if (callback != null) {
-                    ((DefaultLogonCallback) callback).onAuthFailed();
+                    ((LogonCallbackImpl) callback).onAuthFailed();
                 }
                 break;
         }

@@ -261,7 +261,7 @@ public class UserAccountDao {
             return true;
         }
         FingerprintData systemEppAccountData = null;
-        String[] whereColumns = {"logon_id"};
+        String whereColumns = "logon_id=?";
         String[] whereValues = {userId};
         Cursor cursor = dbManager.query("table_user_account", null, whereColumns, whereValues, null, null, null);
 

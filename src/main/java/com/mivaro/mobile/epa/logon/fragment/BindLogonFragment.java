@@ -183,7 +183,7 @@ public class BindLogonFragment extends Fragment implements View.OnClickListener,
             // registered.
             getFragmentManager().popBackStack();
             if (LogonOperationUtil.getInstance().getTokenCallback() != null) {
-                LogonOperationUtil.getInstance().getTokenCallback().onResult("cancel");
+                LogonOperationUtil.getInstance().getTokenCallback().onToken("cancel");
             }
         }
     }

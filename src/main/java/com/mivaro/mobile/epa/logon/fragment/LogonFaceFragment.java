@@ -225,8 +225,8 @@ public class LogonFaceFragment extends LogonBaseFragment {
         popupListView.setAdapter(accountAdapter);
         // Hides the separator and the more-ways link when none of the three other logon ways is
         // available, in addition to the config check above.
-        if (!(LogonOperationUtil.getInstance().canShowMoreWay() || LogonOperationUtil.getInstance().canShowOtherWay()
-                || LogonOperationUtil.getInstance().canShowExtraWay())) {
+        if (!(LogonOperationUtil.getInstance().isQuickLoginEnabled() || LogonOperationUtil.getInstance().isMobileDataEnabled()
+                || LogonOperationUtil.getInstance().isEbuyVersionSupported())) {
             separationView.setVisibility(View.GONE);
             moreWayText.setVisibility(View.GONE);
         }
@@ -576,7 +576,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
             // The progress dialog is dismissed for every message, before interception, so
             // intercepted messages also close it.
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (LogonOperationUtil.getInstance().interceptMessage(msg, fragment.logonId)) {
+            if (LogonOperationUtil.getInstance().handleLogonError(msg, fragment.logonId)) {
                 return;
             }
             // what 0 is handled as a successful logon.
@@ -595,20 +595,20 @@ public class LogonFaceFragment extends LogonBaseFragment {
                     if(LogonHelper.isAutoLogonValid()){
                         ExchangeRmdNumBean accountLocal=(ExchangeRmdNumBean)RandomPassManager.getCurrentInfo();
                         if(null!=accountLocal.getLogonId()&&accountLocal.getLogonId().contains("@")&&!accountLocal.hasBindMobile()){
-                            NetworkBean bean = LogonPresenter.getInstance().getLastNetworkBean();
+                            NetworkBean bean = LogonPresenter.getInstance().getLogonResponse();
                             LogonResult result1 = new LogonResult(104, null, bean);
                             if (LogonManager.getInstance().getCallback() != null) {
-                                LogonManager.getInstance().getCallback().onLogonResult(fragment.getActivity(), OperationResult.SUCCESS, result1);
+                                LogonManager.getInstance().getCallback().launch(fragment.getActivity(), OperationResult.SUCCESS, result1);
                             }
                         }
                     }
                     return;
                 }
                 // Normal success reports code 102 with logonId and the last network bean.
-                NetworkBean bean = LogonPresenter.getInstance().getLastNetworkBean();
+                NetworkBean bean = LogonPresenter.getInstance().getLogonResponse();
                 LogonResult result = new LogonResult(102, fragment.logonId, bean);
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().onLogonResult(fragment.getActivity(), OperationResult.SUCCESS, result);
+                    LogonManager.getInstance().getCallback().launch(fragment.getActivity(), OperationResult.SUCCESS, result);
                 }
                 return;
             }

@@ -224,7 +224,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                             //本地策略，优先（第三方）短信登录，再密码登录
                             LogonHelper.reportEventStatus0("LogonInputAccountFragment", "local strategy");
                             LogUtils.d("LogonInputAccountFragment", "local strategy");
-                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                                 FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                                 EventBus.getDefault().post(event);
                             } else {
@@ -240,7 +240,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                         if (smartStrategyArr == null || smartStrategyArr.length() == 0) {
                             //智能策略：智能策略中无内容，使用本地策略处理
                             LogonHelper.reportEventStatus0("LogonInputAccountFragment", "smart is null goto local strategy");
-                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                                 FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                                 EventBus.getDefault().post(event);
                             } else {
@@ -261,7 +261,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                                     case "1": {
                                         LogUtils.d("LogonInputAccountFragment", "smart strategy SMS");
                                         //智能策略：短信登录触发
-                                        if (LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                                        if (LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                                             FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                                             EventBus.getDefault().post(event);
                                             return;
@@ -278,7 +278,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                                     case "3": {
                                         LogUtils.d("LogonInputAccountFragment", "smart strategy EBUY");
                                         //智能策略：易购登录触发
-                                        if (LogonOperationUtil.getInstance().checkEbuyVersion()) {
+                                        if (LogonOperationUtil.getInstance().isEbuyVersionSupported()) {
                                             FragmentSwitchEvent event = new FragmentSwitchEvent("LogonEbuyFragment", new LogonEbuyFragment(), "LogonInputAccountFragment");
                                             EventBus.getDefault().post(event);
                                             return;
@@ -311,7 +311,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                             LogonHelper.reportEventStatus0("LogonInputAccountFragment", "local strategy");
                             //智能策略兜底：智能策略全部未能满足条件，使用本地策略
                             //本地策略：密码登录一直为终点
-                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                                 FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                                 EventBus.getDefault().post(event);
                             } else {
@@ -322,7 +322,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                             // A failure reading any element ends the loop and falls back to the
                             // local strategy.
                             LogUtils.d("LogonInputAccountFragment", e.toString());
-                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                            if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                                 FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                                 EventBus.getDefault().post(event);
                             } else {
@@ -337,7 +337,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                     // shows the server message and stays on this page.
                     if (TextUtils.equals(bean.getResponseCode(), "7401")) {
                         //使用本地策略处理
-                        if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                        if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                             FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                             EventBus.getDefault().post(event);
                         } else {
@@ -350,7 +350,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
                             EventBus.getDefault().post(event);
                             return;
                         }
-                        if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginSwitchOpen()) {
+                        if (!TextUtils.isEmpty(account) && !account.contains("@") && LogonOperationUtil.getInstance().isQuickLoginEnabled()) {
                             FragmentSwitchEvent event = new FragmentSwitchEvent("LogonWithRegisterSmsFragment", new RegisterSmsFragment(), "LogonInputAccountFragment");
                             EventBus.getDefault().post(event);
                         } else {
@@ -476,7 +476,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
             } else {
                 noPwdLayout.setVisibility(View.GONE);
             }
-            if (LogonOperationUtil.getInstance().checkEbuyVersion()) {
+            if (LogonOperationUtil.getInstance().isEbuyVersionSupported()) {
                 ebuyLayout.setVisibility(View.VISIBLE);
                 hasOtherViews = true;
             } else {

@@ -175,7 +175,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             imageCodeInput.getText().clear();
             clearVerifyImage(verifyCodeImage);
         } else if (id == R.id.tv_pwd_logon_face) {
-            LogonOperationUtil.getInstance().startFaceLogon("LogonPwdFragment", "JR010505002100100008", new LogonResponseHandler(this));
+            LogonOperationUtil.getInstance().verifyFaceIdentify("LogonPwdFragment", "JR010505002100100008", new LogonResponseHandler(this));
         } else if (id == R.id.tv_pwd_logon_sms) {
             // The account is handed on without spaces before switching to the SMS page.
             LogonUserInfoUtil.setToken(accountName != null ? accountName.replace(" ", "") : "");
@@ -351,7 +351,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
 
         // When the "pwdInvisibleSwitch" switch is "open", the show-password control is hidden in
         // both input modes. Otherwise it is shown.
-        IModuleSwitch sItem = SwitchCache.getSwitch("pwdInvisibleSwitch");
+        IModuleSwitch sItem = SwitchCache.getFunctionItem("pwdInvisibleSwitch");
         if (sItem != null && "open".equals(((ModuleSwitchBean) sItem).getStatus())) {
             // 开关打开时隐藏密码明文切换
             if (useSecureKeyboard) {
@@ -489,7 +489,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     private void initSafeKeyboard() {
         securePwdEdit.setKeyboardType(EncryptType.RSA);
         boolean supportInsunty = PublicKeyLoader.isSecureKeyboardSupported();
-        IModuleSwitch switchItem = SwitchCache.getSwitch("useSecureKeyboard");
+        IModuleSwitch switchItem = SwitchCache.getFunctionItem("useSecureKeyboard");
         if (switchItem != null && "open".equals(((ModuleSwitchBean) switchItem).getStatus())) {
             if (supportInsunty) {
                 securePwdLayout.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         securePwdEdit.setPublicKey(SNCityPublickey);
         // The "keyboardDisorder" switch turns on the key order option of the secure keyboard, and
         // anything other than "open" leaves it off.
-        IModuleSwitch sdkItem = SwitchCache.getSwitch("keyboardDisorder");
+        IModuleSwitch sdkItem = SwitchCache.getFunctionItem("keyboardDisorder");
         if (sdkItem != null && "open".equals(((ModuleSwitchBean) sdkItem).getStatus())) {
             securePwdEdit.setKeyboardDisorder(true);
         } else {
@@ -744,7 +744,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                         LogonResult result = new LogonResult(104, null, response);
 
                         if (LogonManager.getInstance().getCallback() != null) {
-                            LogonManager.getInstance().getCallback().onResult(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
+                            LogonManager.getInstance().getCallback().launch(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
                         }
                     } else {
                         fragment.fromLoginFlag = true;
@@ -763,7 +763,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 LogonResult result = new LogonResult(102, fragment.accountName, response);
 
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().onResult(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
+                    LogonManager.getInstance().getCallback().launch(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
                 }
             } else {
                 LogUtils.d("LogonPwdFragment", "handle error code: " + msg.what);
@@ -1252,7 +1252,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             LogonResult result = new LogonResult(103, null, response);
 
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().onResult(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
+                LogonManager.getInstance().getCallback().launch(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
             }
             getActivity().finish();
         } else if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isBindPhoneScene()) {
@@ -1265,7 +1265,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             }
 
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().onResult(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
+                LogonManager.getInstance().getCallback().launch(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
             }
             getActivity().finish();
         } else {
@@ -1275,7 +1275,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             LogonResult result = new LogonResult(101, null, networkResponse);
 
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().onResult(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
+                LogonManager.getInstance().getCallback().launch(getActivity(), LogonSdkManager.OperationResult.SUCCESS, result);
             }
             getActivity().finish();
         }
@@ -1419,7 +1419,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     private void switchLogonWay(String tag) {
         switch (tag) {
             case "刷脸登录":
-                LogonOperationUtil.getInstance().startFaceLogon("LogonPwdFragment", "JR010505002100100008", new LogonResponseHandler(this));
+                LogonOperationUtil.getInstance().verifyFaceIdentify("LogonPwdFragment", "JR010505002100100008", new LogonResponseHandler(this));
                 break;
             case "短信登录":
                 RegisterSmsFragment fragment = new RegisterSmsFragment();

@@ -171,10 +171,10 @@ public class PreFaceRecognitionFragment extends Fragment {
                             .finish();
                 } catch (Exception e) {
                 }
-                NetworkBean networkBean = LogonPresenter.getInstance().getNetworkBean();
+                NetworkBean networkBean = LogonPresenter.getInstance().getLogonResponse();
                 LogonResult logonResult = new LogonResult(102, LogonUserInfoUtil.getToken(), networkBean);
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().onResult(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, logonResult);
+                    LogonManager.getInstance().getCallback().launch(fragment.getActivity(), LogonSdkManager.OperationResult.SUCCESS, logonResult);
                 }
             } else {
                 LogUtils.d("LogonPreFaceRecognitionFragment", "logonActivity handle error code");

@@ -187,7 +187,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
             // The "other logon" divider is shown only if at least one of the ebuy, WeChat or
             // one-click entries is visible.
             boolean logonOtherVisible = false;
-            if (LogonOperationUtil.getInstance().checkEbuyVersion()) {
+            if (LogonOperationUtil.getInstance().isEbuyVersionSupported()) {
                 rootView.findViewById(R.id.ll_logon_ebuy).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.ll_logon_ebuy).setOnClickListener(this);
                 logonOtherVisible = true;

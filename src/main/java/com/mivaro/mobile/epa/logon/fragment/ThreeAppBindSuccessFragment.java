@@ -220,7 +220,7 @@ public class ThreeAppBindSuccessFragment extends BaseLogFragment implements View
             activity.finish();
         }
         if (LogonHelper.getPendingCallback() != null) {
-            LogonHelper.getPendingCallback().onBindSuccess();
+            LogonHelper.getPendingCallback().onFinish();
             LogonHelper.clearPendingCallback();
         }
     }

@@ -89,7 +89,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
                 }
                 accountSender.sendSmsCode(getActivity(), inputText, loginType, new SmsCodeSender.SmsSendCallback() {
                     @Override
-                    public void onSendFailure(String errorCode, String message) {//验证码发送失败
+                    public void onFailure(String errorCode, String message) {//验证码发送失败
 
                         // Results can arrive after the view is destroyed. fragment is nulled in
                         // onDestroyView, so this check drops them.
@@ -102,7 +102,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
                     }
 
                     @Override
-                    public void onSendSuccess(String orderId) {
+                    public void onSuccess(String orderId) {
                         if (ActivityLifeCycleUtil.isFragmentDestory(activity, fragment)) {
                             return;
                         }
@@ -118,7 +118,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
                     }
 
                     @Override
-                    public void onSendError(String message) {//验证码发送失败
+                    public void onError(String message) {//验证码发送失败
 
                         if (ActivityLifeCycleUtil.isFragmentDestory(activity, fragment)) {
                             return;
@@ -246,7 +246,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
         ProgressViewDialog.getInstance().showProgressDialog(activity);
         // Registered before the request, because success and non-failure results arrive through
         // resultHandler, not the callback below.
-        LogonOperationUtil.getInstance().setTokenCallback(resultHandler);
+        LogonOperationUtil.getInstance().bindHandler(resultHandler);
         Bundle bundle = new Bundle();
         bundle.putString("pageId", "");
         bundle.putString("activityName", "");
@@ -327,7 +327,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
                 // The callback gets the message after the activity finishes, then is cleared so it
                 // is delivered once.
                 if (LogonHelper.getPendingCallback() != null) {
-                    LogonHelper.getPendingCallback().onLogonResult(msg);
+                    LogonHelper.getPendingCallback().handleMessage(msg);
                     LogonHelper.clearPendingCallback();
                 }
             }

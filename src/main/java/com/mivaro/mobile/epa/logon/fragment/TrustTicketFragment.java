@@ -105,7 +105,7 @@ public class TrustTicketFragment extends Fragment {
                 if (TextUtils.equals("cancel", token)) {
                     LogonResult logonResult = new LogonResult(206, null, null);
                     if (LogonManager.getInstance().getCallback() != null) {
-                        LogonManager.getInstance().getCallback().onLogonEvent(getActivity(), LogonSdkManager.OperationResult.CANCEL,
+                        LogonManager.getInstance().getCallback().launch(getActivity(), LogonSdkManager.OperationResult.CANCEL,
                                 logonResult);
                     }
                     if (getActivity() != null) {
@@ -163,21 +163,21 @@ public class TrustTicketFragment extends Fragment {
                     if (LogonHelper.isAutoLogonValid() && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId() != null && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@") && !((ExchangeRmdNumBean) RandomPassManager
                             .getCurrentInfo()).hasBindMobile()) {
 
-                        NetworkBean result = LogonPresenter.getInstance().getNetworkBean();
+                        NetworkBean result = LogonPresenter.getInstance().getLogonResponse();
                         LogonResult logonResult = new LogonResult(104, null, result);
                         if (LogonManager.getInstance().getCallback() != null) {
-                            LogonManager.getInstance().getCallback().onLogonEvent(trustTicketFragment.getActivity(), LogonSdkManager.OperationResult
+                            LogonManager.getInstance().getCallback().launch(trustTicketFragment.getActivity(), LogonSdkManager.OperationResult
                                     .SUCCESS, logonResult);
                         }
                         return;
                     }
                 }
                 LogUtils.d("LogonTrustTicketOrTokenFragment", "logon success callback");
-                NetworkBean result = LogonPresenter.getInstance().getNetworkBean();
+                NetworkBean result = LogonPresenter.getInstance().getLogonResponse();
                 // Normal success: code 102 carries the eppId, which may be empty.
                 LogonResult logonResult = new LogonResult(102, eppId, result);
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().onLogonEvent(trustTicketFragment.getActivity(), LogonSdkManager.OperationResult
+                    LogonManager.getInstance().getCallback().launch(trustTicketFragment.getActivity(), LogonSdkManager.OperationResult
                             .SUCCESS, logonResult);
                 }
             }

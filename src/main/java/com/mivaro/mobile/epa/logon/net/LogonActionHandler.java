@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.logon.model.LogonModel;
+import com.mivaro.mobile.epa.logon.presenter.LogonRequestPresenter;
 
 /**
  * Runs the B0023 and E997 actions through the model and routes the response code to the view.
@@ -26,17 +26,17 @@ public class LogonActionHandler {
 
     /**
      * The activity is kept so the success listener can start logon with it. Other actions do
-     * nothing. service must be a LogonModel, or the cast throws ClassCastException.
+     * nothing. service must be a LogonRequestPresenter, or the cast throws ClassCastException.
      */
     public void handleAction(Activity activity, String action, Bundle bundle) {
         this.activity = activity;
         if ("B0023".equals(action)) {
             ProgressViewDialog.getInstance().showProgressDialog(view.getActivity2());
-            ((LogonModel) service).bindEppAccount(activity, bundle, successListener, errorListener);
+            ((LogonRequestPresenter) service).bindEppAccount(activity, bundle, successListener, errorListener);
         }
         if ("E997".equals(action)) {
             ProgressViewDialog.getInstance().showProgressDialog(view.getActivity2());
-            ((LogonModel) service).transformGuest(activity, bundle, successListener, errorListener);
+            ((LogonRequestPresenter) service).transformGuest(activity, bundle, successListener, errorListener);
         }
 
     }
@@ -68,7 +68,7 @@ public class LogonActionHandler {
                 LogonNetworkBean data = new LogonNetworkBean(baseNetworkBean.result);
                 if ("0000".equals(data.getResponseCode())) {
                     LoginKeyBean bean = new LoginKeyBean(data.getJSONObjectData());
-                    ((LogonModel) service).startLogon(activity, bean, errorListener);
+                    ((LogonRequestPresenter) service).startLogon(activity, bean, errorListener);
                 } else if ("7402".equals(data.getResponseCode())) {
                     view.showError(data.getResponseMsg());
                 } else if ("7404".equals(data.getResponseCode())) {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.logon.R;
-import com.mivaro.mobile.epa.logon.model.SmsSendModel;
+import com.mivaro.mobile.epa.logon.presenter.SmsRequester;
 
 /**
  * Sends a verification SMS and maps the response code to SmsView callbacks.
@@ -24,11 +24,11 @@ public class SmsSendHandler {
     }
 
     /**
-     * service must be an SmsSendModel. Each listener closes the progress dialog opened here.
+     * service must be an SmsRequester. Each listener closes the progress dialog opened here.
      */
     public void sendSms(Activity context, String mobileno, String verifycode) {
         ProgressViewDialog.getInstance().showProgressDialog(view.getActivity3());
-        ((SmsSendModel) service).sendVerifySms(context, mobileno, verifycode, successListener, errorListener);
+        ((SmsRequester) service).sendVerifySms(context, mobileno, verifycode, successListener, errorListener);
     }
 
     private Response.Listener<NetworkBean> successListener = new Response.Listener<NetworkBean>() {

@@ -121,6 +121,53 @@ public class FingerprintData {
                 fingerprintToken, deviceModel, status);
     }
 
+    /**
+     * The logon id column (logon_id).
+     */
+    public String getLogonId() {
+        return userId;
+    }
+
+    /**
+     * The account name column (account_name), the name the user logs on with.
+     */
+    public String getLogonName() {
+        return fingerprintKey;
+    }
+
+    public String getAccountName() {
+        return fingerprintKey;
+    }
+
+    public String getUserName() {
+        return fingerprintKey;
+    }
+
+    public String getLogonAccount() {
+        return fingerprintKey;
+    }
+
+    /**
+     * The encrypted EPPTGC cookie kept in the epptgc column.
+     */
+    public String getEpptgcCipher() {
+        return deviceName;
+    }
+
+    /**
+     * The encrypted ids_epp_r_me cookie kept in the ids_epp_r_me column.
+     */
+    public String getIdsRmeCipher() {
+        return publicKey;
+    }
+
+    /**
+     * Stores a new fingerprint logon flag for this account, as saveFingerprint does.
+     */
+    public void updateFingerprintLogon(int status) {
+        saveFingerprint(status);
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

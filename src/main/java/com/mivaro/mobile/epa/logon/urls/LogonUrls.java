@@ -67,7 +67,7 @@ public class LogonUrls {
         }
         sb.append("logout");
         sb.append("?jsonViewType=true");
-        return sb.toString();
+        return Environment_Config.standIn(sb.toString());
     }
 
     public String getBasicServerUrl() {

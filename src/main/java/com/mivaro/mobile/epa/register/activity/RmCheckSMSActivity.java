@@ -213,7 +213,7 @@ public class RmCheckSMSActivity extends Activity implements View.OnClickListener
      */
     final void startLogon() {
         try {
-            LogonSdkManager.loginWithCallback(this, logonAccount, new LogonSdkManager.LogonCallback() {
+            LogonSdkManager.loginWithCallback(this, logonAccount, new LogonSdkManager.LogonResultCallback() {
                 @Override
                 public void onLogonResult(LogonSdkManager.ResultCode2 resultCode2) {
                     switch (resultCode2) {

@@ -1,0 +1,187 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the log-on and registration requests of
+ * part 09 (logon.presenter.LogonPresenter, LogonRequest, SmsRequester, SmsCodeSender), all under
+ * the basic gateway "/ftpgs/basic/login/", and the passport log-out. Each reply is computed from
+ * the request and these tables of the Store:
+ *
+ *   users     id = log-on name (mobile number or e-mail); {password, mobile, userNo, status,
+ *             failCount, faceLogin}; status "frozen" refuses every log-on (1216); five wrong
+ *             passwords freeze the account; faceLogin "1" says face log-on is open
+ *   smsCodes  id = mobile; {code, ticket, used}: the code the "SMS" carried, made by the send
+ *             requests (a test reads it here as a user reads the SMS); a code is good once
+ *   tickets   id = ticket or token; {userId}: trust tickets and log-on tokens issued elsewhere
+ *   sessions  id = the EPPTGC cookie value; {userId}: made by every successful log-on
+ *
+ * Reply codes: 0000 success, 5015 not registered, 1001 wrong password or code, 1216 frozen,
+ * 1204 the device needs an SMS check first (users record {smsCheck: "1"}), 5016 no session.
+ * A log-on succeeds only with the right password, SMS code, ticket or session.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+public final class Part09 {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private Part09() {
+    }
+
+    public static void register(LocalServer server) {
+        String base = "/ftpgs/basic/login/";
+        server.on(base + "preLoginCheck", Part09::preLoginCheck)
+                .on(base + "pwdLogin", Part09::passwordLogon)
+                .on(base + "sendSmsCode", Part09::sendSmsCode)
+                .on(base + "sendBindSmsCode", Part09::sendSmsCode)
+                .on(base + "sendRegisterSms", Part09::sendSmsCode)
+                .on(base + "smsLogin", Part09::smsLogon)
+                .on(base + "smsVerifyLogin", Part09::smsLogon)
+                .on(base + "trustTicketLogin", Part09::ticketLogon)
+                .on(base + "tokenLogin", Part09::ticketLogon)
+                .on(base + "rememberMeLogin", Part09::sessionLogon)
+                .on(base + "faceLoginStatus", Part09::faceLoginStatus)
+                .on("*/ids/logout", Part09::logout);
+    }
+
+    static JSONObject reply(String code, String message) throws Exception {
+        return new JSONObject().put("responseCode", code).put("responseMsg", message);
+    }
+
+    static String mobileOf(Request request) {
+        String mobile = request.param("mobile");
+        return mobile == null ? "" : mobile.replace(" ", "");
+    }
+
+    /** Whether the account exists; the client then picks the log-on page itself. */
+    static Reply preLoginCheck(Request request, Store store) throws Exception {
+        JSONObject user = store.get("users", request.param("userName"));
+        if (user == null) {
+            return Reply.json(reply("5015", "该账号未注册"));
+        }
+        return Reply.json(reply("0000", "success").put("smartFlag", false).put("oneAcctSwitch", false));
+    }
+
+    static Reply passwordLogon(Request request, Store store) throws Exception {
+        String name = request.param("userName");
+        JSONObject user = store.get("users", name);
+        if (user == null) {
+            return Reply.json(reply("5015", "该账号未注册"));
+        }
+        if ("frozen".equals(user.optString("status"))) {
+            return Reply.json(reply("1216", "账号已冻结，请联系客服"));
+        }
+        if (!user.optString("password").equals(request.param("password"))) {
+            int fails = user.optInt("failCount") + 1;
+            user.put("failCount", fails);
+            if (fails >= 5) {
+                user.put("status", "frozen");
+                return Reply.json(reply("1216", "密码错误次数过多，账号已冻结"));
+            }
+            return Reply.json(reply("1001", "账号或密码错误，还可尝试" + (5 - fails) + "次"));
+        }
+        user.put("failCount", 0);
+        if ("1".equals(user.optString("smsCheck"))) {
+            return Reply.json(reply("1204", "为了您的账户安全，请验证短信").put("mobile", user.optString("mobile")));
+        }
+        return session(store, name, user);
+    }
+
+    /** Makes a six-digit code for the mobile; the reply carries a ticket for the register flow. */
+    static Reply sendSmsCode(Request request, Store store) throws Exception {
+        String mobile = mobileOf(request);
+        if (!mobile.matches("1\\d{10}")) {
+            String account = request.param("account");
+            JSONObject user = account == null ? null : store.get("users", account);
+            if (user == null) {
+                return Reply.json(reply("5015", "请输入正确的手机号"));
+            }
+            mobile = user.optString("mobile");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        store.put("smsCodes", mobile, new JSONObject().put("code", code).put("ticket", ticket).put("used", false));
+        String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);
+        return Reply.json(reply("0000", "success").put("ticket", ticket).put("telephone", masked));
+    }
+
+    /** Logs on with the SMS code; smsLogin also registers a mobile that has no account yet. */
+    static Reply smsLogon(Request request, Store store) throws Exception {
+        String mobile = mobileOf(request);
+        JSONObject sent = store.get("smsCodes", mobile);
+        if (sent == null || sent.optBoolean("used") || !sent.optString("code").equals(request.param("smsCode"))) {
+            return Reply.json(reply("1001", "验证码错误，请重新输入"));
+        }
+        String ticket = request.param("smsTicket");
+        if (ticket != null && !ticket.isEmpty() && !ticket.equals(sent.optString("ticket"))) {
+            return Reply.json(reply("1001", "验证码已失效，请重新获取"));
+        }
+        sent.put("used", true);
+        JSONObject user = store.get("users", mobile);
+        if (user == null) {
+            if (!request.path.endsWith("/smsLogin")) {
+                return Reply.json(reply("5015", "该账号未注册"));
+            }
+            user = new JSONObject().put("mobile", mobile).put("userNo", "U" + Math.abs(mobile.hashCode()));
+            store.put("users", mobile, user);
+        }
+        if ("frozen".equals(user.optString("status"))) {
+            return Reply.json(reply("1216", "账号已冻结，请联系客服"));
+        }
+        return session(store, mobile, user);
+    }
+
+    /** Trust tickets and log-on tokens are good once, for the user they were issued to. */
+    static Reply ticketLogon(Request request, Store store) throws Exception {
+        String key = request.param("ticket") != null ? request.param("ticket") : request.param("loginToken");
+        JSONObject ticket = key == null ? null : store.get("tickets", key);
+        if (ticket == null) {
+            return Reply.json(reply("1001", "登录已失效，请重新登录"));
+        }
+        store.table("tickets").remove(key);
+        String name = ticket.optString("userId");
+        JSONObject user = store.get("users", name);
+        if (user == null) {
+            return Reply.json(reply("5015", "该账号未注册"));
+        }
+        return session(store, name, user);
+    }
+
+    /** Renews the log-on of the session the request's cookie names. */
+    static Reply sessionLogon(Request request, Store store) throws Exception {
+        String name = store.sessionUser(request);
+        JSONObject user = name == null ? null : store.get("users", name);
+        if (user == null) {
+            return Reply.json(reply("5016", "登录已失效，请重新登录"));
+        }
+        return Reply.json(reply("0000", "success").put("logonName", name).put("userNo", user.optString("userNo")));
+    }
+
+    static Reply faceLoginStatus(Request request, Store store) throws Exception {
+        JSONObject user = store.get("users", request.param("userName"));
+        if (user == null) {
+            return Reply.json(reply("7401", "该账号未注册"));
+        }
+        return Reply.json(reply("0000", "success").put("faceLoginStatus", user.optString("faceLogin", "0")));
+    }
+
+    static Reply logout(Request request, Store store) throws Exception {
+        String session = request.cookie("EPPTGC");
+        if (session != null) {
+            store.table("sessions").remove(session);
+        }
+        return Reply.json(reply("0000", "success"));
+    }
+
+    /** A new session for the user: the two cookies the client checks for a valid log-on. */
+    static Reply session(Store store, String name, JSONObject user) throws Exception {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        store.put("sessions", id, new JSONObject().put("userId", name));
+        return Reply.json(reply("0000", "success").put("logonName", name).put("userNo", user.optString("userNo"))
+                .put("mobile", user.optString("mobile")))
+                .header("Set-Cookie", "EPPTGC=" + id + "; Path=/")
+                .header("set-cookie", "ids_epp_r_me=" + id + "; Path=/");
+    }
+}
