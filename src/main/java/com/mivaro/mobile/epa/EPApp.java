@@ -30,12 +30,12 @@ import com.mivaro.mobile.epa.net.request.NetKitCallbackImpl;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.common.util.image.ImageLoaderConfig2;
-import com.mivaro.mobile.epa.common.util.image.ImageCache;
+import com.mivaro.mobile.epa.net.request.cache.ImageCache;
 import com.mivaro.mobile.epa.common.util.image.ImageLoader2;
 import com.mivaro.mobile.epa.common.util.image.KitsImageLoader;
 import com.mivaro.mobile.epa.common.util.image.KitsImageLoaderBase;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
-import com.mivaro.mobile.epa.config.EnvConfig.EnvType;
+import com.mivaro.mobile.epa.config2.EndpointConfig.EnvType;
 import com.mivaro.mobile.epa.epascan.EpaScanApplication;
 import com.mivaro.mobile.epa.fingerprintsdk.FpApplication;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -82,7 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
-import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 
 /**
  * Application for the app; most setup below runs only in the main process.
@@ -304,8 +304,8 @@ public class EPApp extends SNFMPApplication {
         }
 
         EPApp app = EPApp.instance;
-        PreferenceUtil.saveUserInfo(app, ((RandomPassInfo) ExchangeRandomNumUtils.getData()).getLogonId(),
-                ((RandomPassInfo) ExchangeRandomNumUtils.getData()).getUserIconUrl());
+        PreferenceUtil.saveUserInfo(app, ((ExchangeRmdNumBean) ExchangeRandomNumUtils.getData()).getLogonId(),
+                ((ExchangeRmdNumBean) ExchangeRandomNumUtils.getData()).getUserIconUrl());
 
         Intent intent = new Intent("com.mivaro.mobile.epa.intent.action.CHANGE_LOGON_STATUS");
         sendBroadcast(intent);
@@ -503,7 +503,7 @@ public class EPApp extends SNFMPApplication {
             CustomStatisticsProxy.stop(this);
             CacheDbHelper.refreshCacheTime();
             YunxinChatManager yx = YunxinChatManager.getInstance();
-            yx.logout(this, ((RandomPassInfo) ExchangeRandomNumUtils.getData()).getAccountNo());
+            yx.logout(this, ((ExchangeRmdNumBean) ExchangeRandomNumUtils.getData()).getAccountNo());
             logout(true);
             // Locked after logout, so nothing re-enters the account state during teardown.
             AccountState.locked = true;
@@ -564,10 +564,10 @@ public class EPApp extends SNFMPApplication {
 
             // Chat logout is skipped for an empty account number, and its errors are ignored.
             if (finishActivities
-                    && !TextUtils.isEmpty(((RandomPassInfo) ExchangeRandomNumUtils.getData()).getAccountNo())) {
+                    && !TextUtils.isEmpty(((ExchangeRmdNumBean) ExchangeRandomNumUtils.getData()).getAccountNo())) {
                 try {
                     YunxinChatManager yx = YunxinChatManager.getInstance();
-                    yx.logout(EPApp.this, ((RandomPassInfo) ExchangeRandomNumUtils.getData()).getAccountNo());
+                    yx.logout(EPApp.this, ((ExchangeRmdNumBean) ExchangeRandomNumUtils.getData()).getAccountNo());
                 } catch (Exception e) {
                 }
             }

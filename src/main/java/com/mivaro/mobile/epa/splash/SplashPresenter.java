@@ -12,9 +12,9 @@ import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.HotPatch.HotPatchService;
-import com.mivaro.mobile.epa.utils.logger.EpaLogger;
+import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.webview.resourcecache.LocalResourceManager;
-import com.mivaro.mobile.epa.webview.resourcecache.LocalResourceService;
+import com.mivaro.webview.resourcecache.LocalResourceService;
 
 import java.net.URI;
 

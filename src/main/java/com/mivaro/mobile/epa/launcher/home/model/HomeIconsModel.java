@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.util.SyncServerTimeUtil;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.HomePrefs;
-import com.mivaro.mobile.epa.user.FingerprintManager2;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
 import com.mivaro.mobile.epa.launcher.IconCache;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.HomeNetDataHepler;

@@ -146,9 +146,9 @@ public class HomeNewTabBarModel {
                     // Both maps are keyed by picture URL, so when two tabs share a URL, the later
                     // tab's index wins.
                     selectIconMap.put(tabIcon.getPressedPicUrl(), index);
-                    ImageLoaderUtils.preloadImage(EPApp.instance, tabIcon.getPressedPicUrl());
+                    ImageLoaderUtils.preload(EPApp.instance, tabIcon.getPressedPicUrl());
                     normalIconMap.put(tabIcon.getUnPressPicUrl(), index);
-                    ImageLoaderUtils.preloadImage(EPApp.instance, tabIcon.getUnPressPicUrl());
+                    ImageLoaderUtils.preload(EPApp.instance, tabIcon.getUnPressPicUrl());
                 }
             } catch (JSONException e) {
 

@@ -11,7 +11,6 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.secure.network.NetworkCrypto;
 import com.mivaro.mobile.epa.symencrypt.SymCrypto;
 
 import text.CommonUtils2;
@@ -36,7 +35,7 @@ public class HomeMesCommandHelper extends BaseEpaRequestHelper {
             map.put("mesCommand", mesCommand);
             // If building or encrypting the body throws, body stays empty and the request is still
             // queued.
-            body = NetworkCrypto.encryptNetworkRequest(pwd, new JSONObject(map).toString());
+            body = com.mivaro.mobile.epa.common.helper.CommonUtils2.encryptNetworkRequest(pwd, new JSONObject(map).toString());
         } catch (Exception e) {
         }
         EpaBeanRequest2 epaBeanRequest = new EpaBeanRequest2(Request.Method.POST, url, new Response.Listener<ApiResponse>() {

@@ -17,12 +17,12 @@ import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.model.moreinfo.MoreInfoPreferences;
+import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
-import com.mivaro.mobile.epa.net.request.cache.BitmapCache;
+import com.mivaro.mobile.epa.net.request.cache.ImageCache;
 
 /**
- * Static helpers that load images through the shared Volley ImageLoader and the app BitmapCache,
+ * Static helpers that load images through the shared Volley ImageLoader and the app ImageCache,
  * and apply them as a view background or as ImageView content.
  */
 public class LoadImageSetBackground {
@@ -98,7 +98,7 @@ public class LoadImageSetBackground {
                     view.setVisibility(View.VISIBLE);
                     int sdk_int = Build.VERSION.SDK_INT;
                     view.setBackground(convertBitmap2Drawable(response.getBitmap()));
-                    BitmapCache cache = EPApp.instance.getImageCache();
+                    ImageCache cache = EPApp.instance.getImageCache();
                     if (cache != null) {
                         cache.putBitmap(reqUrl, response.getBitmap());
                     }
@@ -126,7 +126,7 @@ public class LoadImageSetBackground {
             return;
         }
         Bitmap bitmap = null;
-        BitmapCache cache = EPApp.instance.getImageCache();
+        ImageCache cache = EPApp.instance.getImageCache();
         if (cache != null) {
             // An OutOfMemoryError while reading the cache counts as a miss and falls through to a
             // network load.
@@ -163,7 +163,7 @@ public class LoadImageSetBackground {
                 if (bitmap != null) {
                     int sdk_int = Build.VERSION.SDK_INT;
                     imageView.setBackground(convertBitmap2Drawable(bitmap));
-                    BitmapCache cache = EPApp.instance.getImageCache();
+                    ImageCache cache = EPApp.instance.getImageCache();
                     if (cache != null) {
                         cache.putBitmap(url, bitmap);
                     }
@@ -182,7 +182,7 @@ public class LoadImageSetBackground {
      * ic_head_portrait as placeholder, not defaultPic.
      */
     public static void loadHeadImageByVolley(final ImageView view, String url, int defaultPic) {
-        if (!MoreInfoPreferences.getInstance().isItemOpen("headImgSet", true)) {
+        if (!SwitchConfigManager2.getInstance().isItemOpen("headImgSet", true)) {
             view.setImageResource(R.drawable.ic_head_portrait);
         } else {
             if (TextUtils.isEmpty(url)) {
@@ -212,7 +212,7 @@ public class LoadImageSetBackground {
             return;
         }
         Bitmap bitmap = null;
-        BitmapCache cache = EPApp.instance.getImageCache();
+        ImageCache cache = EPApp.instance.getImageCache();
         if (cache != null) {
             try {//捕捉内存溢出异常
                 bitmap = cache.getBitmapFromMemory(reqUrl);
@@ -235,7 +235,7 @@ public class LoadImageSetBackground {
                 if (bitmap != null) {
                     imageView.setScaleType(scaleType);
                     imageView.setImageBitmap(bitmap);
-                    BitmapCache cache = EPApp.instance.getImageCache();
+                    ImageCache cache = EPApp.instance.getImageCache();
                     if (cache != null) {
                         cache.putBitmap(reqUrl, bitmap);
                     }
@@ -253,7 +253,7 @@ public class LoadImageSetBackground {
             return;
         }
         Bitmap bitmap = null;
-        BitmapCache cache = EPApp.instance.getImageCache();
+        ImageCache cache = EPApp.instance.getImageCache();
         if (cache != null) {
             try {//捕捉内存溢出异常
                 bitmap = cache.getBitmap(url);
@@ -288,7 +288,7 @@ public class LoadImageSetBackground {
             return;
         }
         Bitmap bitmap = null;
-        BitmapCache cache = EPApp.instance.getImageCache();
+        ImageCache cache = EPApp.instance.getImageCache();
         if (cache != null) {
             try {//捕捉内存溢出异常
                 bitmap = cache.getBitmap(reqUrl);
@@ -312,7 +312,7 @@ public class LoadImageSetBackground {
                 bitmap = response.getBitmap();
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
-                    BitmapCache cache = EPApp.instance.getImageCache();
+                    ImageCache cache = EPApp.instance.getImageCache();
                     if (cache != null) {
                         cache.putBitmap(reqUrl, bitmap);
                     }
@@ -329,7 +329,7 @@ public class LoadImageSetBackground {
      * Unlike loadHeadImageByVolley, defaultPic is the fallback in all three cases.
      */
     public static void commonloadHeadImage(ImageView view, String url, int defaultPic) {
-        if (!MoreInfoPreferences.getInstance().isItemOpen("headImgSet", true)) {
+        if (!SwitchConfigManager2.getInstance().isItemOpen("headImgSet", true)) {
             view.setImageResource(defaultPic);
         } else {
             if (TextUtils.isEmpty(url)) {
@@ -368,7 +368,7 @@ public class LoadImageSetBackground {
             return;
         }
         Bitmap bitmap = null;
-        BitmapCache cache = EPApp.instance.getImageCache();
+        ImageCache cache = EPApp.instance.getImageCache();
         if (cache != null) {
             try {//捕捉内存溢出异常
                 bitmap = cache.getBitmap(reqUrl);
@@ -390,7 +390,7 @@ public class LoadImageSetBackground {
                     if (listener != null) {
                         listener.success(bitmap);
                     }
-                    BitmapCache cache = EPApp.instance.getImageCache();
+                    ImageCache cache = EPApp.instance.getImageCache();
                     if (cache != null) {
                         cache.putBitmap(reqUrl, bitmap);
                     }

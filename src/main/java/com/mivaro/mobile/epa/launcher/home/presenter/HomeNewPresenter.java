@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.NetworkKits.net.toolbox.NetEncryptDataUtil;
-import com.mivaro.mobile.epa.common.amount.AmountUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
@@ -476,16 +475,16 @@ public class HomeNewPresenter extends BaseEpaRequestHelper {
                 if (item == null || !TextUtils.equals("close", item.status)) {
                     double cacheMaxAge = 24;
                     // The switch's desc replaces the 24-hour default only when it is non-empty and
-                    // passes AmountUtils.isValidAmount. Any other text keeps 24 hours rather than
+                    // passes CommonUtils2.isValidAmount. Any other text keeps 24 hours rather than
                     // failing.
-                    if (item != null && !TextUtils.isEmpty(item.desc) && AmountUtils.isValidAmount(item.desc)) {
+                    if (item != null && !TextUtils.isEmpty(item.desc) && com.mivaro.mobile.epa.common.helper.CommonUtils2.isValidAmount(item.desc)) {
                         cacheMaxAge = Double.parseDouble(item.desc);
                     }
                     // Expiry is the current server time in seconds plus the cache age in hours
                     // times 3600, added as amount strings. With the default of 24 hours it adds
                     // 86400 seconds, so a server time of 1000 gives 87400. The cast to long drops
                     // any fraction of a second, so a desc of "0.5" adds exactly 1800.
-                    String advertExpireTime = AmountUtils.addAmount(String.valueOf(ServerTimeUtil.getServerTimeSeconds()), "" + ((long) (cacheMaxAge * 3600)));
+                    String advertExpireTime = com.mivaro.mobile.epa.common.helper.CommonUtils2.addAmount(String.valueOf(ServerTimeUtil.getServerTimeSeconds()), "" + ((long) (cacheMaxAge * 3600)));
                     JSONObject advert = new JSONObject();
                     advert.put("time", advertExpireTime + "");
                     advert.put("home-advert", apiBean.getJSONObjectData());

@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.common.App_Config;
-import com.mivaro.mobile.epa.statistics.exposure.ExposureTracker;
 import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
 
 import text.CommonUtils2;
@@ -224,7 +223,7 @@ public class GuestHomePullRefreshScrollView extends ScrollView {
         if (!isScrolled && footView != null && footTagView != null) {
             int scrollY = getScrollY();
             if (footTagView.getBottom() - scrollY <= getHeight()) {
-                ExposureTracker.trackCommonExposure("WgNdQ", "0ND8","slide",null,null,null,null,null);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("WgNdQ", "0ND8","slide",null,null,null,null,null);
                 isScrolled = true;
             }
         }

@@ -92,7 +92,7 @@ public class GuestPrivilegeView extends LinearLayout {
         itemWidth = (int)(App_Config.APP_MOBILE_WIDTH - 32 * App_Config.getAppMobileDensity());
         // The height is derived from the width using the 90 and 343 figures, so banners keep one
         // proportion on every screen.
-        itemHeight = (int) ScaleCalculator.scaleDivideAdd(itemWidth, 90f, 343f, 0.5f);
+        itemHeight = (int) ScaleCalculator.scaleDivideAdd(itemWidth, 90, 343, 0.5f);
     }
 
     public void resetScrollState() {

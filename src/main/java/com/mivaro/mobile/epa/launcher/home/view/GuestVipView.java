@@ -91,7 +91,7 @@ public class GuestVipView extends LinearLayout {
         itemWidth = (int)((App_Config.APP_MOBILE_WIDTH - 32 * App_Config.getAppMobileDensity() - itemMargin * 2) / 3f);
         // The height is derived from the width with the 64 and 109 figures, so every tile keeps
         // the same proportion.
-        itemHeight = (int) text.CommonUtils2.scaleDivideAdd(itemWidth, 64f, 109f, 0.5f);
+        itemHeight = (int) text.CommonUtils2.scaleDivideAdd(itemWidth, 64, 109, 0.5f);
 
     }
 

@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.launcher.home.model.ContentItemCommonModel;
 import com.mivaro.mobile.epa.launcher.home.model.GuestHomeFloorCommonModel;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.track.report.EventTracker;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 
@@ -69,7 +68,7 @@ public class MemberWelfareView extends LinearLayout {
         // Two columns share the width left after 32dp of side padding and one itemMargin gap. With
         // width 1080, density 3 and itemMargin 33, that gives (1080 - 96 - 33) / 2 = 475 px.
         itemWidth = (int)(( App_Config.APP_MOBILE_WIDTH -32* App_Config.getAppMobileDensity()-itemMargin)/2f);
-        itemHeight = (int) text.CommonUtils2.scaleDivideAdd(itemWidth,80f,166f,0.5f);
+        itemHeight = (int) text.CommonUtils2.scaleDivideAdd(itemWidth,80,166,0.5f);
     }
 
     public void resetScrollState(){
@@ -182,7 +181,7 @@ public class MemberWelfareView extends LinearLayout {
         // This counts the same items that were rendered: 5 items give 4 reports.
         int visibleSize = allSize - allSize%2;
         for (int i=0;i<visibleSize;i++){
-            EventTracker.reportExposure("JR010505002100010008", MODID, getEleidByIndex(i+1), null, null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("JR010505002100010008", MODID, getEleidByIndex(i+1), null, null, null, null, null);
         }
     }
 
@@ -200,7 +199,7 @@ public class MemberWelfareView extends LinearLayout {
         int allSize = mModel.mList.size();
         int visibleSize = allSize - allSize%2;
         for (int i=0;i<visibleSize;i++){
-            EventTracker.reportExposure("JR010505002100010008", MODID, getEleidByIndex(i+1), null, null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("JR010505002100010008", MODID, getEleidByIndex(i+1), null, null, null, null, null);
         }
     }
 
@@ -215,7 +214,7 @@ public class MemberWelfareView extends LinearLayout {
 
             HomeCardClickHolder holder = (HomeCardClickHolder)v.getTag(R.id.home_blank);
             //statistic
-            EventTracker.reportClick("JR010505002100010008", MODID, holder.eleid, null, "", "", null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("JR010505002100010008", MODID, holder.eleid, null, "", "", null);
 
             String url = holder.link;
             if(mCallBack!=null)  mCallBack.onItemClick(url);
