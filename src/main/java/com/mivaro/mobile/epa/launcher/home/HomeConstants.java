@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.launcher.home;
 
 /**
- * STAT_PAGE_* are the page codes passed as the first argument to StatisticsTools2 record calls.
+ * STAT_PAGE_* are the page codes passed as the first argument to the CommonUtils2 track calls.
  */
 public class HomeConstants {
     public static final String STAT_PAGE_HOME = "pUu";

@@ -17,7 +17,6 @@ import com.mivaro.mobile.epa.launcher.home.model.HomeBannerInfo;
 import com.mivaro.mobile.epa.launcher.home.model.HomeBannerModel;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.statistics.tools.StatisticsTools2;
 
 import text.CommonUtils2;
 
@@ -55,7 +54,7 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
             if (v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof HomeCardClickHolder) {
                 HomeCardClickHolder item = (HomeCardClickHolder) v.getTag(R.id.home_blank);
 
-                StatisticsTools2.recordClick(HomeConstants.STAT_PAGE_HOME, "homebanner",
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClickUrl(HomeConstants.STAT_PAGE_HOME, "homebanner",
                         CommonUtils2.newBuilder("homebanner").append(item.index).toString(),item.trackpoint, null, null, item.guestid, item.targeturl);
 
 
@@ -219,14 +218,14 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
                     // recorded in viewStatisc.
                     if (mViewStatiscList != null && !mViewStatiscList.contains("homebanner1") && !TextUtils.isEmpty(first.activityUrl)) {
                         mViewStatiscList.add("homebanner1");
-                        StatisticsTools2.recordView(HomeConstants.STAT_PAGE_HOME, "homebanner", "homebanner1", first.activityCode, null, null, first.guestId, null, first.targeturl);
+                        com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonViewUrl(HomeConstants.STAT_PAGE_HOME, "homebanner", "homebanner1", first.activityCode, null, null, first.guestId, null, first.targeturl);
                     }
                 } else if (mImgList.size() == 1) {
                     HomeBannerInfo first = mImgList.get(0);
                    
                     if (mViewStatiscList != null && !mViewStatiscList.contains("homebanner1") && first != null && !TextUtils.isEmpty(first.activityUrl)) {
                         mViewStatiscList.add("homebanner1");
-                        StatisticsTools2.recordView(HomeConstants.STAT_PAGE_HOME, "homebanner", "homebanner1",  first.activityCode, null, null, first.guestId, null, first.targeturl);
+                        com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonViewUrl(HomeConstants.STAT_PAGE_HOME, "homebanner", "homebanner1",  first.activityCode, null, null, first.guestId, null, first.targeturl);
                     }
                 }
             }
@@ -260,7 +259,7 @@ public class HomeNewAdvertPagerAdapter extends LauncherPagerAdapter {
         String viewStat = CommonUtils2.appendOffset(position, 1, CommonUtils2.newBuilder("homebanner"));
         if (mViewStatiscList != null && !mViewStatiscList.contains(viewStat) && nextSlideInfo != null && !TextUtils.isEmpty(nextSlideInfo.activityUrl)) {
             mViewStatiscList.add(viewStat);
-            StatisticsTools2.recordView(HomeConstants.STAT_PAGE_HOME, "homebanner", viewStat, nextSlideInfo.activityCode, null, null, nextSlideInfo.guestId,null, nextSlideInfo.targeturl);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonViewUrl(HomeConstants.STAT_PAGE_HOME, "homebanner", viewStat, nextSlideInfo.activityCode, null, null, nextSlideInfo.guestId,null, nextSlideInfo.targeturl);
         }
     }
 

@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.launcher.home.model.ChosenBillboardModel;
 import com.mivaro.mobile.epa.launcher.home.model.CommonAdvertInfo;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.statistics.event.EventTracker;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 import java.util.List;
@@ -90,7 +89,7 @@ public class ChosenBillboardView extends LinearLayout {
                 HomeCardClickHolder holder = (HomeCardClickHolder) v.getTag(R.id.home_blank);
 
                 //统计点击事件
-                EventTracker.trackCommonClick("pUu", MODID, holder.eleid, null, holder.trackpoint, holder.adid, null);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("pUu", MODID, holder.eleid, null, holder.trackpoint, holder.adid, null);
 
                 String linkUrl = holder.link;
                 // Without a callback, the click is still tracked but no link is opened.
@@ -244,14 +243,14 @@ public class ChosenBillboardView extends LinearLayout {
             ChosenBillboardItemModel leftItem = mModel.mLeftItemModel;
             String leftTitle = leftItem.title;
             String leftAdid = leftItem.productId;
-            EventTracker.trackCommonExposure("pUu", MODID, eleLeftId, null, leftTitle, leftAdid, null, "");
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, eleLeftId, null, leftTitle, leftAdid, null, "");
 
             // Uses the same element id as the right button's click holder.
             String eleRightId = "pit20191118101454521";
             ChosenBillboardItemModel rightItem = mModel.mRightItemModel;
             String rightTitle = rightItem.title;
             String rightAdid = rightItem.productId;
-            EventTracker.trackCommonExposure("pUu", MODID, eleRightId, null, rightTitle, rightAdid, null, "");
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, eleRightId, null, rightTitle, rightAdid, null, "");
         }
 
         //底部三个banner统计
@@ -263,7 +262,7 @@ public class ChosenBillboardView extends LinearLayout {
 
                 String contentTitle = item.contentTitle;
                 String adid = item.adid;
-                EventTracker.trackCommonExposure("pUu", MODID, eleId, null, contentTitle, adid, null, "");
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, eleId, null, contentTitle, adid, null, "");
 
                 index ++;
             }

@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.launcher.home.model.DiscountRightsItemModel;
 import com.mivaro.mobile.epa.launcher.home.model.DiscountRightsModel;
 import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.statistics.track.StatisticsTracker;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 import java.util.List;
@@ -109,7 +108,7 @@ public class DiscountRightsView extends LinearLayout {
             if (v != null) {
                 if (v.getTag(R.id.home_blank) != null && (v.getTag(R.id.home_blank) instanceof HomeCardClickHolder)) {
                     HomeCardClickHolder holder = (HomeCardClickHolder) v.getTag(R.id.home_blank);
-                    StatisticsTracker.trackCommonClick("pUu", MODID, holder.eleid, holder.adid, holder.trackpoint, null, holder.guestid);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("pUu", MODID, holder.eleid, holder.adid, holder.trackpoint, null, holder.guestid);
                     String link = holder.link;
                     if (mCallBack != null) mCallBack.onItemClick(link);
 
@@ -139,18 +138,18 @@ public class DiscountRightsView extends LinearLayout {
                 //曝光统计  推荐位
                 if (mModel.mLeftItemModel != null && mModel.mRightItemModel != null) {
                     //left model 曝光
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101843005", mModel.mLeftItemModel.upProductId, mModel.mLeftItemModel.upProductName, null, mModel.mLeftItemModel.upCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101843005", mModel.mLeftItemModel.upProductId, mModel.mLeftItemModel.upProductName, null, mModel.mLeftItemModel.upCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101925426", mModel.mLeftItemModel.bottomOneProductId, mModel.mLeftItemModel.bottomOneName, null, mModel.mLeftItemModel.bottomOneCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101925426", mModel.mLeftItemModel.bottomOneProductId, mModel.mLeftItemModel.bottomOneName, null, mModel.mLeftItemModel.bottomOneCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101935451", mModel.mLeftItemModel.bottomTwoProductId, mModel.mLeftItemModel.bottomTwoName, null, mModel.mLeftItemModel.bottomTwoCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101935451", mModel.mLeftItemModel.bottomTwoProductId, mModel.mLeftItemModel.bottomTwoName, null, mModel.mLeftItemModel.bottomTwoCustomerId, "");
 
                     //right曝光
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101944199", mModel.mRightItemModel.upProductId, mModel.mRightItemModel.upProductName, null, mModel.mRightItemModel.upCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101944199", mModel.mRightItemModel.upProductId, mModel.mRightItemModel.upProductName, null, mModel.mRightItemModel.upCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101952964", mModel.mRightItemModel.bottomOneProductId, mModel.mRightItemModel.bottomOneName, null, mModel.mRightItemModel.bottomOneCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101952964", mModel.mRightItemModel.bottomOneProductId, mModel.mRightItemModel.bottomOneName, null, mModel.mRightItemModel.bottomOneCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118102001908", mModel.mRightItemModel.bottomTwoProductId, mModel.mRightItemModel.bottomTwoName, null, mModel.mRightItemModel.bottomTwoCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118102001908", mModel.mRightItemModel.bottomTwoProductId, mModel.mRightItemModel.bottomTwoName, null, mModel.mRightItemModel.bottomTwoCustomerId, "");
 
                 }
             }
@@ -161,7 +160,7 @@ public class DiscountRightsView extends LinearLayout {
                 for (int i = 0, size = mModel.mBannerList.size(); i < size; i++) {
                     CommonAdvertInfo info = mModel.mBannerList.get(i);
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, getEleidByIndex(i + 1), info.adid, info.contentTitle, null, info.customerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, getEleidByIndex(i + 1), info.adid, info.contentTitle, null, info.customerId, "");
                 }
             }
         }
@@ -182,18 +181,18 @@ public class DiscountRightsView extends LinearLayout {
                 //曝光统计  推荐位
                 if (mModel.mLeftItemModel != null && mModel.mRightItemModel != null) {
                     //left model 曝光
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101843005", mModel.mLeftItemModel.upProductId, mModel.mLeftItemModel.upProductName, null, mModel.mLeftItemModel.upCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101843005", mModel.mLeftItemModel.upProductId, mModel.mLeftItemModel.upProductName, null, mModel.mLeftItemModel.upCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101925426", mModel.mLeftItemModel.bottomOneProductId, mModel.mLeftItemModel.bottomOneName, null, mModel.mLeftItemModel.bottomOneCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101925426", mModel.mLeftItemModel.bottomOneProductId, mModel.mLeftItemModel.bottomOneName, null, mModel.mLeftItemModel.bottomOneCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101935451", mModel.mLeftItemModel.bottomTwoProductId, mModel.mLeftItemModel.bottomTwoName, null, mModel.mLeftItemModel.bottomTwoCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101935451", mModel.mLeftItemModel.bottomTwoProductId, mModel.mLeftItemModel.bottomTwoName, null, mModel.mLeftItemModel.bottomTwoCustomerId, "");
 
                     //right曝光
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101944199", mModel.mRightItemModel.upProductId, mModel.mRightItemModel.upProductName, null, mModel.mRightItemModel.upCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101944199", mModel.mRightItemModel.upProductId, mModel.mRightItemModel.upProductName, null, mModel.mRightItemModel.upCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118101952964", mModel.mRightItemModel.bottomOneProductId, mModel.mRightItemModel.bottomOneName, null, mModel.mRightItemModel.bottomOneCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118101952964", mModel.mRightItemModel.bottomOneProductId, mModel.mRightItemModel.bottomOneName, null, mModel.mRightItemModel.bottomOneCustomerId, "");
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, "pit20191118102001908", mModel.mRightItemModel.bottomTwoProductId, mModel.mRightItemModel.bottomTwoName, null, mModel.mRightItemModel.bottomTwoCustomerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, "pit20191118102001908", mModel.mRightItemModel.bottomTwoProductId, mModel.mRightItemModel.bottomTwoName, null, mModel.mRightItemModel.bottomTwoCustomerId, "");
 
                 }
             }
@@ -202,7 +201,7 @@ public class DiscountRightsView extends LinearLayout {
                 for (int i = 0, size = mModel.mBannerList.size(); i < size; i++) {
                     CommonAdvertInfo info = mModel.mBannerList.get(i);
 
-                    StatisticsTracker.trackCommonExposure("pUu", MODID, getEleidByIndex(i + 1), info.adid, info.contentTitle, null, info.customerId, "");
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", MODID, getEleidByIndex(i + 1), info.adid, info.contentTitle, null, info.customerId, "");
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.launcher.home.HomeCardClickInterface;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.model.HomeNewTopIconsModel;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.statistics.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.util.List;
 

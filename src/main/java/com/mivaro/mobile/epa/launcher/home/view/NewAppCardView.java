@@ -14,7 +14,6 @@ import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
 import com.mivaro.mobile.epa.launcher.home.model.HomeIconsModel;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.track.report.EventTracker;
 
 import text.CommonUtils2;
 
@@ -110,7 +109,7 @@ public class NewAppCardView extends LinearLayout {
                                     + iconItem.getProductID() + "_"
                                     + iconItem.getDataRoute() + "_"
                                     +iconItem.getSceneId();
-                    EventTracker.reportIconClick("pUu", "homeicon",   CommonUtils2.concat("homeicon",postion+1), iconItem.getAdid(), iconItem.getTitle(),
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.clickEventStatistics("pUu", "homeicon",   CommonUtils2.concat("homeicon",postion+1), iconItem.getAdid(), iconItem.getTitle(),
                             null, iconItem.getGuestid(),jrSuningLog);
 
                     //点击后小红点隐藏
@@ -170,7 +169,7 @@ public class NewAppCardView extends LinearLayout {
                         + icon.getDataRoute() + "_"
                         + icon.getSceneId();
                 // Every data change reports exposure for all icons again, using 1-based positions.
-                EventTracker.reportExposure("pUu","homeicon",CommonUtils2.concat("homeicon",i+1),icon.getAdid(),icon.getTitle(),null, icon.getGuestid(),jrSuningLog);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu","homeicon",CommonUtils2.concat("homeicon",i+1),icon.getAdid(),icon.getTitle(),null, icon.getGuestid(),jrSuningLog);
             }
         }
         // This relies on initData having run, since that is where mAdapter is created.
@@ -193,7 +192,7 @@ public class NewAppCardView extends LinearLayout {
                         + icon.getProductID() + "_"
                         + icon.getDataRoute() + "_"
                         + icon.getSceneId();
-                EventTracker.reportExposure("pUu","homeicon",CommonUtils2.concat("homeicon",i+1),icon.getAdid(),icon.getTitle(),null, icon.getGuestid(),jrSuningLog);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu","homeicon",CommonUtils2.concat("homeicon",i+1),icon.getAdid(),icon.getTitle(),null, icon.getGuestid(),jrSuningLog);
             }
         }
     }

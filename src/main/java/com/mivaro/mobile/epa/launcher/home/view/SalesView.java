@@ -89,7 +89,7 @@ public class SalesView extends LinearLayout {
         click.trackpoint = info.trickPoint;
         // An empty or null URL falls through to the Volley loader.
         if (!TextUtils.isEmpty(info.imgUrl) && info.imgUrl.endsWith(".gif")) {
-            ImageLoaderUtils.loadBitmap(mContext, info.imgUrl, img);
+            ImageLoaderUtils.loadImageWithTransition(mContext, info.imgUrl, img);
         } else {
             LoadImageSetBackground.loadFloorImageByVolley(img,info.imgUrl);
         }
