@@ -29,7 +29,6 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.StringUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.track.click.ClickTrackUtil;
 
 import text.CommonUtils2;
 
@@ -197,7 +196,7 @@ public class AppHomeCommonIconPromptView extends LinearLayout implements View.On
             }
         } else if (id == R.id.common_icon_prompt_close) {
             // A close click is tracked before the prompt hides.
-            ClickTrackUtil.trackCommonClick("JR010505002100040009", "div20200722091059537",
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("JR010505002100040009", "div20200722091059537",
                     "pit20200722091323983", "", null, null,"");
             complete();
         }
