@@ -43,7 +43,7 @@ import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.register.RegisterLauncher;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.toolkit.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.NoNetworkView;
 import com.mivaro.mobile.epa.utils.NetworkUtils;
