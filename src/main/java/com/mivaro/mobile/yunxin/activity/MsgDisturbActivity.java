@@ -115,14 +115,14 @@ public class MsgDisturbActivity extends SuningBaseActivity implements View.OnCli
     }
 
     private void initView() {
-        mBackBtn = (LinearLayout) mActivity.findViewById(R.ViewIds.btn_back);
+        mBackBtn = (LinearLayout) mActivity.findViewById(R.id.btn_back);
         mBackBtn.setOnClickListener(this);
 
-        mSubscribeLogoIv = (RoundImageView) mActivity.findViewById(R.ViewIds.subscription_logo);
-        mSubscribeNameTv = (TextView) mActivity.findViewById(R.ViewIds.subscription_name);
-        mSubscribeProfieTv = (TextView) mActivity.findViewById(R.ViewIds.subscription_desc);
-        mDisturbSwitchRL = (RelativeLayout) mActivity.findViewById(R.ViewIds.subscription_disturb_switch_rl);
-        mDisturbSwitchIV = (ImageView) mActivity.findViewById(R.ViewIds.subscription_disturb_switch);
+        mSubscribeLogoIv = (RoundImageView) mActivity.findViewById(R.id.subscription_logo);
+        mSubscribeNameTv = (TextView) mActivity.findViewById(R.id.subscription_name);
+        mSubscribeProfieTv = (TextView) mActivity.findViewById(R.id.subscription_desc);
+        mDisturbSwitchRL = (RelativeLayout) mActivity.findViewById(R.id.subscription_disturb_switch_rl);
+        mDisturbSwitchIV = (ImageView) mActivity.findViewById(R.id.subscription_disturb_switch);
         mDisturbSwitchIV.setOnClickListener(this);
     }
     private void initData() {

@@ -32,21 +32,21 @@ public class MyFeedbackActivity extends SuningBaseActivity implements BackHandle
     private List<YunxinBaseFragment> mFragmentList = new ArrayList<>();
 
     private void initTabLayout() {
-        TextView firstTab = (TextView) findViewById(R.ViewIds.first_tab_title);
+        TextView firstTab = (TextView) findViewById(R.id.first_tab_title);
         // The pager does not report the initial page to onPageSelected, so the first tab is marked
         // selected by hand to match page 0.
         firstTab.setSelected(true);
         mTabTitleList.add(firstTab);
-        TextView secondTab = (TextView) findViewById(R.ViewIds.second_tab_title);
+        TextView secondTab = (TextView) findViewById(R.id.second_tab_title);
         mTabTitleList.add(secondTab);
-        TextView thirdTab = (TextView) findViewById(R.ViewIds.third_tab_title);
+        TextView thirdTab = (TextView) findViewById(R.id.third_tab_title);
         mTabTitleList.add(thirdTab);
 
-        View firstIndicator = findViewById(R.ViewIds.first_tab_indicator);
+        View firstIndicator = findViewById(R.id.first_tab_indicator);
         firstIndicator.setSelected(true);
         mTabIndicatorList.add(firstIndicator);
-        mTabIndicatorList.add(findViewById(R.ViewIds.second_tab_indicator));
-        mTabIndicatorList.add(findViewById(R.ViewIds.third_tab_indicator));
+        mTabIndicatorList.add(findViewById(R.id.second_tab_indicator));
+        mTabIndicatorList.add(findViewById(R.id.third_tab_indicator));
         // Only titles get click listeners. Indicators just follow the title state.
         for (TextView title : mTabTitleList) {
             title.setOnClickListener(this);
@@ -54,18 +54,18 @@ public class MyFeedbackActivity extends SuningBaseActivity implements BackHandle
     }
 
     private void initView() {
-        View header = findViewById(R.ViewIds.base_view_header);
+        View header = findViewById(R.id.base_view_header);
         header.setBackgroundResource(android.R.color.white);
 
-        LinearLayout backBtn = (LinearLayout) findViewById(R.ViewIds.btn_back);
+        LinearLayout backBtn = (LinearLayout) findViewById(R.id.btn_back);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
 
-        TextView titleTv = (TextView) findViewById(R.ViewIds.title);
+        TextView titleTv = (TextView) findViewById(R.id.title);
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText(getString(R.string.feedback_my));
 
-        TextView monthExcellentListTv = (TextView)findViewById(R.ViewIds.enter_month_excellent_list);
+        TextView monthExcellentListTv = (TextView)findViewById(R.id.enter_month_excellent_list);
         // Underlines the link text. Anti-aliasing keeps the underlined glyphs smooth.
         monthExcellentListTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         monthExcellentListTv.getPaint().setAntiAlias(true);
@@ -87,7 +87,7 @@ public class MyFeedbackActivity extends SuningBaseActivity implements BackHandle
         FeedbackListFragment fragmentFollowing = new FeedbackListFragment(this);
         fragmentFollowing.setFeedbackStatus(FeedbackListFragment.FeedbackStatusType.ACCEPT);
         mFragmentList.add(fragmentFollowing);
-        mFeedbackPages = (ViewPager) findViewById(R.ViewIds.feedback_pages);
+        mFeedbackPages = (ViewPager) findViewById(R.id.feedback_pages);
         // Fragment order must match the tab order used in onClick.
         PushMessageViewAdapter adapter = new PushMessageViewAdapter(getFragmentManager()) {
             @Override
@@ -153,25 +153,25 @@ public class MyFeedbackActivity extends SuningBaseActivity implements BackHandle
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_back) {
+        if (id == R.id.btn_back) {
             onBackPressed();
 
-        } else if (id == R.ViewIds.enter_month_excellent_list) {
+        } else if (id == R.id.enter_month_excellent_list) {
             ActivityJumpUtils.jumpPageRouter(that, YunxinChatConfig.getInstance(that).getFeedbackGoodAdviceUrl());
 
-        } else if (id == R.ViewIds.first_tab_title) {
+        } else if (id == R.id.first_tab_title) {
             // Tab state goes first, then the page, then the stored index. Updating the index
             // earlier would leave the old tab highlighted.
             selectTab(0);
             selectPage(0);
             mCurrentPosition = 0;
 
-        } else if (id == R.ViewIds.second_tab_title) {
+        } else if (id == R.id.second_tab_title) {
             selectTab(1);
             selectPage(1);
             mCurrentPosition = 1;
 
-        } else if (id == R.ViewIds.third_tab_title) {
+        } else if (id == R.id.third_tab_title) {
             selectTab(2);
             selectPage(2);
             mCurrentPosition = 2;

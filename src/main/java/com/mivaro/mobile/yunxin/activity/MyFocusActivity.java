@@ -103,15 +103,15 @@ public class MyFocusActivity extends SuningBaseActivity implements BackHandledIn
     private void initView() {
         if (mActivity != null) {
             initTitle();
-            mTabLeft = (LinearLayout) mActivity.findViewById(R.ViewIds.tab_left);
+            mTabLeft = (LinearLayout) mActivity.findViewById(R.id.tab_left);
             mTabLeft.setOnClickListener(this);
-            mTxtLeft = (TextView) mActivity.findViewById(R.ViewIds.txt_left);
-            mTabBottomLeft = mActivity.findViewById(R.ViewIds.tab_bottom_left);
-            mTabRight = (LinearLayout) mActivity.findViewById(R.ViewIds.tab_right);
+            mTxtLeft = (TextView) mActivity.findViewById(R.id.txt_left);
+            mTabBottomLeft = mActivity.findViewById(R.id.tab_bottom_left);
+            mTabRight = (LinearLayout) mActivity.findViewById(R.id.tab_right);
             mTabRight.setOnClickListener(this);
-            mTxtRight = (TextView) mActivity.findViewById(R.ViewIds.txt_right);
-            mTabBottomRight = mActivity.findViewById(R.ViewIds.tab_bottom_right);
-            mViewPager = (ViewPager) mActivity.findViewById(R.ViewIds.view_focus);
+            mTxtRight = (TextView) mActivity.findViewById(R.id.txt_right);
+            mTabBottomRight = mActivity.findViewById(R.id.tab_bottom_right);
+            mViewPager = (ViewPager) mActivity.findViewById(R.id.view_focus);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -146,7 +146,7 @@ public class MyFocusActivity extends SuningBaseActivity implements BackHandledIn
         if (mTitleLL != null) {
             mTitleLL.setBackgroundResource(R.color.yx_white);
         }
-        LinearLayout button = (LinearLayout) mActivity.findViewById(R.ViewIds.btn_back);
+        LinearLayout button = (LinearLayout) mActivity.findViewById(R.id.btn_back);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class MyFocusActivity extends SuningBaseActivity implements BackHandledIn
             }
         });
 
-        mTitleView = (TextView) mActivity.findViewById(R.ViewIds.title);
+        mTitleView = (TextView) mActivity.findViewById(R.id.title);
         mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setTextColor(ContextCompat.getColor(that, R.color.yx_color_222222));
         // Size in sp, the TextView default unit.
@@ -172,10 +172,10 @@ public class MyFocusActivity extends SuningBaseActivity implements BackHandledIn
     @Override
     public void onClick(View view) {
         // Any other view keeps mPosition and just reapplies the current page.
-        if (view.getId() == R.ViewIds.tab_left) {
+        if (view.getId() == R.id.tab_left) {
             mPosition = 0;
             showTab(mPosition);
-        } else if (view.getId() == R.ViewIds.tab_right) {
+        } else if (view.getId() == R.id.tab_right) {
             mPosition = 1;
             showTab(mPosition);
         }

@@ -553,7 +553,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
 
     private void initView() {
         setPageTitle(DEFAULT_TITLE);
-        naviMenu = (ImageView) mActivity.findViewById(R.ViewIds.navi_yi);
+        naviMenu = (ImageView) mActivity.findViewById(R.id.navi_yi);
         naviMenu.setVisibility(View.VISIBLE);
         naviMenu.setImageResource(R.drawable.bg_festival_setting);
         naviMenu.setOnClickListener(new View.OnClickListener() {
@@ -565,7 +565,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
             }
         });
 
-        naviMenu2 = (ImageView) mActivity.findViewById(R.ViewIds.navi_yi_2);
+        naviMenu2 = (ImageView) mActivity.findViewById(R.id.navi_yi_2);
         // The address book button and its exposure event appear only when the config enables it.
         if(YunXinSwitch.getConfigNeedShowMyAddressBook(that)){
             naviMenu2.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
         }else{
             naviMenu2.setVisibility(View.GONE);
         }
-        mActivity.findViewById(R.ViewIds.btn_right).setVisibility(View.GONE);
+        mActivity.findViewById(R.id.btn_right).setVisibility(View.GONE);
         mActivity.setBackBtnOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -602,7 +602,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
         });
 
         // The pager holds a single sessions fragment at index 0.
-        mViewPager = (ViewPager) findViewById(R.ViewIds.viewpager);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
         mSessionsFragment = new SessionsFragment(this);
         List<Fragment> fm = new ArrayList<Fragment>();
         fm.add(mSessionsFragment);
@@ -671,8 +671,8 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
     private View inflate(int layoutResID) {
         addInnerLoadView();
         View view = getLayoutInflater().inflate(R.layout.activity_message_center, null);
-        titleLayout = view.findViewById(R.ViewIds.base_view_header);
-        FrameLayout contentView = (FrameLayout) view.findViewById(R.ViewIds.content_container);
+        titleLayout = view.findViewById(R.id.base_view_header);
+        FrameLayout contentView = (FrameLayout) view.findViewById(R.id.content_container);
         getLayoutInflater().inflate(layoutResID, contentView);
         return view;
     }

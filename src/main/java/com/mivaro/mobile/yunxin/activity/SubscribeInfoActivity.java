@@ -86,24 +86,24 @@ public class SubscribeInfoActivity extends SuningBaseActivity implements View.On
      */
     private void initView() {
         //title_view
-        ImageView search = (ImageView) mActivity.findViewById(R.ViewIds.navi_yi);
+        ImageView search = (ImageView) mActivity.findViewById(R.id.navi_yi);
         // navi_yi is reused as the unsubscribe trigger. onClick shows the confirmation dialog for
         // it.
         search.setVisibility(View.VISIBLE);
         search.setOnClickListener(this);
 
-        mActivity.findViewById(R.ViewIds.btn_right).setVisibility(View.GONE);
+        mActivity.findViewById(R.id.btn_right).setVisibility(View.GONE);
         mActivity.setBackBtnOnClickListener(null);
 
-        mTitleView = (TextView) mActivity.findViewById(R.ViewIds.title);
+        mTitleView = (TextView) mActivity.findViewById(R.id.title);
         mTitleView.setVisibility(View.VISIBLE);
-        mSubHeaderLL = (LinearLayout) mActivity.findViewById(R.ViewIds.subscription_header_layout);
-        mSubLogoIV = (ImageView) mActivity.findViewById(R.ViewIds.subscription_logo);
-        mSubNameTV = (TextView) mActivity.findViewById(R.ViewIds.subscription_name);
-        mSubDescTV = (TextView) mActivity.findViewById(R.ViewIds.subscription_desc);
-        mSubHistoryRL = (RelativeLayout) mActivity.findViewById(R.ViewIds.subscription_history_layout);
+        mSubHeaderLL = (LinearLayout) mActivity.findViewById(R.id.subscription_header_layout);
+        mSubLogoIV = (ImageView) mActivity.findViewById(R.id.subscription_logo);
+        mSubNameTV = (TextView) mActivity.findViewById(R.id.subscription_name);
+        mSubDescTV = (TextView) mActivity.findViewById(R.id.subscription_desc);
+        mSubHistoryRL = (RelativeLayout) mActivity.findViewById(R.id.subscription_history_layout);
         mSubHistoryRL.setOnClickListener(this);
-        mSubBtn = (Button) mActivity.findViewById(R.ViewIds.subscription_subscribe);
+        mSubBtn = (Button) mActivity.findViewById(R.id.subscription_subscribe);
         mSubBtn.setOnClickListener(this);
     }
 
@@ -185,7 +185,7 @@ public class SubscribeInfoActivity extends SuningBaseActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.ViewIds.subscription_history_layout == id) {
+        if (R.id.subscription_history_layout == id) {
             //点击历史消息
             if (mSubscription == null) {
                 return;
@@ -199,7 +199,7 @@ public class SubscribeInfoActivity extends SuningBaseActivity implements View.On
             if (mActivity != null) {
                 mActivity.startPluginActivity(intent);
             }
-        } else if (R.ViewIds.subscription_subscribe == id) {
+        } else if (R.id.subscription_subscribe == id) {
             //点击订阅
             if (mSubscription == null) {
                 return;
@@ -211,7 +211,7 @@ public class SubscribeInfoActivity extends SuningBaseActivity implements View.On
             if (mActivity != null) {
                 mActivity.startPluginActivity(intent);
             }
-        } else if (R.ViewIds.navi_yi == id) {
+        } else if (R.id.navi_yi == id) {
             //弹出提示框
             if (mActivity == null || mActivity.isFinishing() || !isMyResumed() || mSubscription == null) {
                 return;

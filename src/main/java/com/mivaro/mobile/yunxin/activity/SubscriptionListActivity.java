@@ -113,9 +113,9 @@ public class SubscriptionListActivity extends SuningBaseActivity implements View
                 // A configured image of 0 means none is set, so the fallback drawable is used
                 // instead. Any failure is only logged, and the empty layout stays visible.
                 if (YunXinConfig.getInstance().getMsgNoDataImage() != 0) {
-                    ((ImageView) mEmptyLayout.findViewById(R.ViewIds.empty_IV)).setImageResource(YunXinConfig.getInstance().getMsgNoDataImage());
+                    ((ImageView) mEmptyLayout.findViewById(R.id.empty_IV)).setImageResource(YunXinConfig.getInstance().getMsgNoDataImage());
                 } else {
-                    mEmptyLayout.findViewById(R.ViewIds.empty_IV).setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100000)));
+                    mEmptyLayout.findViewById(R.id.empty_IV).setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100000)));
                 }
             } catch (Exception e) {
                 SuningLog.w(TAG, e);
@@ -184,7 +184,7 @@ public class SubscriptionListActivity extends SuningBaseActivity implements View
     public void onClick(View v) {
 
         int id = v.getId();
-        if (R.ViewIds.btn_back == id) {
+        if (R.id.btn_back == id) {
             if (mActivity != null) {
                 mActivity.onBackPressed();
             }
@@ -207,19 +207,19 @@ public class SubscriptionListActivity extends SuningBaseActivity implements View
         if (mTitleLL != null) {
             mTitleLL.setBackgroundResource(R.color.yx_white);
         }
-        LinearLayout backBtn = (LinearLayout) mActivity.findViewById(R.ViewIds.btn_back);
+        LinearLayout backBtn = (LinearLayout) mActivity.findViewById(R.id.btn_back);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
 
-        mTitleView = (TextView) mActivity.findViewById(R.ViewIds.title);
+        mTitleView = (TextView) mActivity.findViewById(R.id.title);
         mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(mContext.getResources().getString(R.string.my_subscription));
 
-        mRecyclerView = (RecyclerView) mActivity.findViewById(R.ViewIds.act_subscription_recycler_view);
-        mEmptyLayout = (LinearLayout) mActivity.findViewById(R.ViewIds.empty_layout);
+        mRecyclerView = (RecyclerView) mActivity.findViewById(R.id.act_subscription_recycler_view);
+        mEmptyLayout = (LinearLayout) mActivity.findViewById(R.id.empty_layout);
 
         //切片条控件
-        mLetterView = (LetterView) mActivity.findViewById(R.ViewIds.letterView);
+        mLetterView = (LetterView) mActivity.findViewById(R.id.letterView);
         //设置滚动监听事件
         mLetterView.setOnLetterChangeListener(new LetterView.OnLetterChangeListener() {
 

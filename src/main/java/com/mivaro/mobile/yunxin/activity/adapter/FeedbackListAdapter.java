@@ -204,18 +204,18 @@ public class FeedbackListAdapter extends RecyclerView.Adapter {
         public FeedbackViewHolder(View itemView) {
             super(itemView);
 
-            mFeedbackStatus = itemView.findViewById(R.ViewIds.feedback_status);
-            mFeedbackStatusDes = (TextView) itemView.findViewById(R.ViewIds.feedback_status_des);
-            mFeedbackDes = (TextView) itemView.findViewById(R.ViewIds.feedback_des);
-            mImageViewList.add((ImageView) itemView.findViewById(R.ViewIds.first_image));
-            mImageViewList.add((ImageView) itemView.findViewById(R.ViewIds.second_image));
-            mImageViewList.add((ImageView) itemView.findViewById(R.ViewIds.third_image));
-            mPlayVideoView = itemView.findViewById(R.ViewIds.play_video_view);
-            mDownloadProgress = (RoundProgressBar) itemView.findViewById(R.ViewIds.download_progress);
-            mFeedbackTime = (TextView) itemView.findViewById(R.ViewIds.feedback_time);
-            mFeedbackReplyLayout = (LinearLayout) itemView.findViewById(R.ViewIds.feedback_reply_layout);
-            mFeedbackReply = (TextView) itemView.findViewById(R.ViewIds.feedback_reply);
-            mFeedbackReplyTime = (TextView) itemView.findViewById(R.ViewIds.feedback_reply_time);
+            mFeedbackStatus = itemView.findViewById(R.id.feedback_status);
+            mFeedbackStatusDes = (TextView) itemView.findViewById(R.id.feedback_status_des);
+            mFeedbackDes = (TextView) itemView.findViewById(R.id.feedback_des);
+            mImageViewList.add((ImageView) itemView.findViewById(R.id.first_image));
+            mImageViewList.add((ImageView) itemView.findViewById(R.id.second_image));
+            mImageViewList.add((ImageView) itemView.findViewById(R.id.third_image));
+            mPlayVideoView = itemView.findViewById(R.id.play_video_view);
+            mDownloadProgress = (RoundProgressBar) itemView.findViewById(R.id.download_progress);
+            mFeedbackTime = (TextView) itemView.findViewById(R.id.feedback_time);
+            mFeedbackReplyLayout = (LinearLayout) itemView.findViewById(R.id.feedback_reply_layout);
+            mFeedbackReply = (TextView) itemView.findViewById(R.id.feedback_reply);
+            mFeedbackReplyTime = (TextView) itemView.findViewById(R.id.feedback_reply_time);
 
             for (ImageView imageView : mImageViewList) {
                 imageView.setOnClickListener(this);
@@ -460,7 +460,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // In VIDEO mode the first slot plays the video. The second and third slots always open
             // the image preview at their own index.
-            if (v.getId() == R.ViewIds.first_image) {
+            if (v.getId() == R.id.first_image) {
                 switch (mCurrentItemType) {
                     case IMAGE:
                         previewImage(0);
@@ -471,9 +471,9 @@ public class FeedbackListAdapter extends RecyclerView.Adapter {
                     default:
                         break;
                 }
-            } else if (v.getId() == R.ViewIds.second_image) {
+            } else if (v.getId() == R.id.second_image) {
                 previewImage(1);
-            } else if (v.getId() == R.ViewIds.third_image) {
+            } else if (v.getId() == R.id.third_image) {
                 previewImage(2);
             }
         }

@@ -118,7 +118,7 @@ public class FeedbackTypeAdapter extends RecyclerView.Adapter<FeedbackTypeAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mFeedbackTypeView = (TextView) itemView.findViewById(R.ViewIds.feedback_type_list);
+            mFeedbackTypeView = (TextView) itemView.findViewById(R.id.feedback_type_list);
         }
 
         public void updateView(FeedbackTypeListEntity.FeedbackTypeEntity data) {

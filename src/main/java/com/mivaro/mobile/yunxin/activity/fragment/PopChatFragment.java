@@ -33,12 +33,12 @@ public class PopChatFragment extends ChatFragment {
     @Override
     protected void initTitleView() {
         super.initTitleView();
-        LinearLayout backBtn = (LinearLayout) mActivity.findViewById(R.ViewIds.btn_back);
+        LinearLayout backBtn = (LinearLayout) mActivity.findViewById(R.id.btn_back);
         backBtn.setVisibility(View.GONE);
         backBtn.setOnClickListener(null);
         mTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         btnEnterShop.setVisibility(View.GONE);
-        TextView wholeChat = (TextView) mActivity.findViewById(R.ViewIds.tx_whole_chat);
+        TextView wholeChat = (TextView) mActivity.findViewById(R.id.tx_whole_chat);
         wholeChat.setVisibility(View.VISIBLE);
         wholeChat.setOnClickListener(new View.OnClickListener() {
 
@@ -52,7 +52,7 @@ public class PopChatFragment extends ChatFragment {
             }
         });
 
-        final ImageView mNavi_yi = (ImageView) mActivity.findViewById(R.ViewIds.navi_yi);
+        final ImageView mNavi_yi = (ImageView) mActivity.findViewById(R.id.navi_yi);
         mNavi_yi.setVisibility(View.VISIBLE);
         mNavi_yi.setImageResource(R.drawable.order_delete);
         int pad = DimenUtils.dip2px(that, 6);

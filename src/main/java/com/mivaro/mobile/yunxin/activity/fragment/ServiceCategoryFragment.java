@@ -154,7 +154,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
     }
 
     private void initNaviMenu() {
-        mNaviMenu = (ImageView) mActivity.findViewById(R.ViewIds.navi_yi);
+        mNaviMenu = (ImageView) mActivity.findViewById(R.id.navi_yi);
         if (mNaviMenu == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
     }
 
     private void initView(View root_view) {
-        mListView = (PullToRefreshSwipeListView) root_view.findViewById(R.ViewIds.pull_refresh_list);
+        mListView = (PullToRefreshSwipeListView) root_view.findViewById(R.id.pull_refresh_list);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<SwipeListView>() {
             @Override
             public void onPullDownToRefresh(
@@ -188,7 +188,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.setOnItemClickListener(this);
         mListView.getRefreshableView().setOnItemLongClickListener(this);
-        mEmptyLayout = (LinearLayout) root_view.findViewById(R.ViewIds.empty_layout);
+        mEmptyLayout = (LinearLayout) root_view.findViewById(R.id.empty_layout);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
             try {
-                mEmptyLayout.findViewById(R.ViewIds.empty_IV).
+                mEmptyLayout.findViewById(R.id.empty_IV).
                         setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getDrawableRes(100004)));
             } catch (Exception ex){
                 SuningLog.w(TAG, ex);

@@ -89,8 +89,8 @@ public class ShopFragment extends YunxinBaseFragment implements XListView.IXList
     }
 
     private void initView(View view) {
-        mListView = (XListView) view.findViewById(R.ViewIds.xlistview);
-        mEmptyLayout = (LinearLayout)view.findViewById(R.ViewIds.empty_layout);
+        mListView = (XListView) view.findViewById(R.id.xlistview);
+        mEmptyLayout = (LinearLayout)view.findViewById(R.id.empty_layout);
         if (null == mAdapter) {
             // The adapter is kept when the view is recreated, so it stays bound to the same
             // mDataArray.
@@ -254,9 +254,9 @@ public class ShopFragment extends YunxinBaseFragment implements XListView.IXList
                 // the default drawable. A failure here is only logged, and the list is still
                 // hidden.
                 if (YunXinConfig.getInstance().getMsgNoDataImage() != 0) {
-                    ((ImageView) mEmptyLayout.findViewById(R.ViewIds.empty_IV)).setImageResource(YunXinConfig.getInstance().getMsgNoDataImage());
+                    ((ImageView) mEmptyLayout.findViewById(R.id.empty_IV)).setImageResource(YunXinConfig.getInstance().getMsgNoDataImage());
                 } else {
-                    mEmptyLayout.findViewById(R.ViewIds.empty_IV).setBackground(ContextCompat.getDrawable(mActivity.that.getApplication(), VoiceUtils.getComResId(100000)));
+                    mEmptyLayout.findViewById(R.id.empty_IV).setBackground(ContextCompat.getDrawable(mActivity.that.getApplication(), VoiceUtils.getComResId(100000)));
                 }
             } catch (Exception e) {
                 SuningLog.w(TAG, e);

@@ -50,9 +50,9 @@ public class HalfWebViewActivity extends Activity {
      * view.
      */
     private void initView() {
-        customWebView = (CustomWebView) findViewById(R.ViewIds.wv_half_webview);
-        mCloseImageView = (ImageView) findViewById(R.ViewIds.img_close);
-        mTitle = (TextView) findViewById(R.ViewIds.tv_title);
+        customWebView = (CustomWebView) findViewById(R.id.wv_half_webview);
+        mCloseImageView = (ImageView) findViewById(R.id.img_close);
+        mTitle = (TextView) findViewById(R.id.tv_title);
         initData();
     }
 

@@ -98,8 +98,8 @@ public class YXCommentLabelView extends LinearLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mLabelDivider = this.findViewById(R.ViewIds.label_divider);
-        mCommentLabel = (TextView) this.findViewById(R.ViewIds.comment_label);
+        mLabelDivider = this.findViewById(R.id.label_divider);
+        mCommentLabel = (TextView) this.findViewById(R.id.comment_label);
         this.setOnClickListener(this);
     }
 

@@ -86,19 +86,19 @@ public class OrderListDialogAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             if (getItemViewType(position) == IViewType.TYPE_TITLE) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chatting_item_msg_xiaobing_two_item_d_head, null);
-                mViewHolder.topDivider = convertView.findViewById(R.ViewIds.top_divider);
-                mViewHolder.headIconIV = (ImageView) convertView.findViewById(R.ViewIds.head_icon);
-                mViewHolder.headNameTV = (TextView) convertView.findViewById(R.ViewIds.head_name);
-                mViewHolder.headTimeTV = (TextView) convertView.findViewById(R.ViewIds.head_time);
-                mViewHolder.headStateTV = (TextView) convertView.findViewById(R.ViewIds.head_state);
+                mViewHolder.topDivider = convertView.findViewById(R.id.top_divider);
+                mViewHolder.headIconIV = (ImageView) convertView.findViewById(R.id.head_icon);
+                mViewHolder.headNameTV = (TextView) convertView.findViewById(R.id.head_name);
+                mViewHolder.headTimeTV = (TextView) convertView.findViewById(R.id.head_time);
+                mViewHolder.headStateTV = (TextView) convertView.findViewById(R.id.head_state);
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chatting_item_msg_xiaobing_two_item_d_content, null);
-                mViewHolder.productIconIV = (ImageView) convertView.findViewById(R.ViewIds.product_icon);
-                mViewHolder.productNameTV = (TextView) convertView.findViewById(R.ViewIds.product_name);
-                mViewHolder.productPriceTV = (TextView) convertView.findViewById(R.ViewIds.product_price);
-                mViewHolder.productPriceDotTV = (TextView) convertView.findViewById(R.ViewIds.product_price_dot);
-                mViewHolder.productPriceYTV = (TextView) convertView.findViewById(R.ViewIds.product_price_rmb);
-                mViewHolder.productNumTV = (TextView) convertView.findViewById(R.ViewIds.product_num);
+                mViewHolder.productIconIV = (ImageView) convertView.findViewById(R.id.product_icon);
+                mViewHolder.productNameTV = (TextView) convertView.findViewById(R.id.product_name);
+                mViewHolder.productPriceTV = (TextView) convertView.findViewById(R.id.product_price);
+                mViewHolder.productPriceDotTV = (TextView) convertView.findViewById(R.id.product_price_dot);
+                mViewHolder.productPriceYTV = (TextView) convertView.findViewById(R.id.product_price_rmb);
+                mViewHolder.productNumTV = (TextView) convertView.findViewById(R.id.product_num);
             }
             convertView.setTag(mViewHolder);
         } else {

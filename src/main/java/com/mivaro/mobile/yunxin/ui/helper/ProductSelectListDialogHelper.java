@@ -313,13 +313,13 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            titleTV = contentView.findViewById(R.ViewIds.robot_open_dialog_title);
-            searchLL = contentView.findViewById(R.ViewIds.ll_search);
-            searchTV = contentView.findViewById(R.ViewIds.search_text);
-            searchImg = contentView.findViewById(R.ViewIds.search_img);
-            searchET = contentView.findViewById(R.ViewIds.search_edit_text);
-            clearLL = contentView.findViewById(R.ViewIds.clear_ll);
-            searchBT = contentView.findViewById(R.ViewIds.search_button);
+            titleTV = contentView.findViewById(R.id.robot_open_dialog_title);
+            searchLL = contentView.findViewById(R.id.ll_search);
+            searchTV = contentView.findViewById(R.id.search_text);
+            searchImg = contentView.findViewById(R.id.search_img);
+            searchET = contentView.findViewById(R.id.search_edit_text);
+            clearLL = contentView.findViewById(R.id.clear_ll);
+            searchBT = contentView.findViewById(R.id.search_button);
             // The search button stays disabled until the field has text. The watcher below enables
             // it and darkens its colour.
             searchBT.setEnabled(false);
@@ -386,7 +386,7 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            LinearLayout searchEmpty = contentView.findViewById(R.ViewIds.search_empty);
+            LinearLayout searchEmpty = contentView.findViewById(R.id.search_empty);
             searchEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -410,7 +410,7 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            TextView allOrders = contentView.findViewById(R.ViewIds.back_all_orders);
+            TextView allOrders = contentView.findViewById(R.id.back_all_orders);
             allOrders.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -427,8 +427,8 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            mHasNoneOrdersLayout = contentView.findViewById(R.ViewIds.has_none_orders_layout);
-            TextView hasNoneOrders = contentView.findViewById(R.ViewIds.has_none_orders);
+            mHasNoneOrdersLayout = contentView.findViewById(R.id.has_none_orders_layout);
+            TextView hasNoneOrders = contentView.findViewById(R.id.has_none_orders);
             hasNoneOrders.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -443,7 +443,7 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            LinearLayout outBtn = contentView.findViewById(R.ViewIds.out_area_btn);
+            LinearLayout outBtn = contentView.findViewById(R.id.out_area_btn);
             outBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -460,7 +460,7 @@ public class ProductSelectListDialogHelper {
                 }
             });
 
-            RelativeLayout outLayout = contentView.findViewById(R.ViewIds.out_area);
+            RelativeLayout outLayout = contentView.findViewById(R.id.out_area);
             outLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -479,12 +479,12 @@ public class ProductSelectListDialogHelper {
 
             LayoutInflater inflater = LayoutInflater.from(that);
             View view = inflater.inflate(R.layout.chatting_robot_orders_dialog_window_footer, null);
-            footerNoMorePromptLL = view.findViewById(R.ViewIds.footer_no_load_ll);
-            footerLoadingPromptLL = view.findViewById(R.ViewIds.footer_loading_ll);
+            footerNoMorePromptLL = view.findViewById(R.id.footer_no_load_ll);
+            footerLoadingPromptLL = view.findViewById(R.id.footer_loading_ll);
             footerNoMorePromptLL.setVisibility(View.GONE);
             footerLoadingPromptLL.setVisibility(View.GONE);
 
-            listView = contentView.findViewById(R.ViewIds.listView);
+            listView = contentView.findViewById(R.id.listView);
             // The footer is added before setAdapter, which older platform versions require for
             // addFooterView.
             listView.addFooterView(view);
@@ -568,12 +568,12 @@ public class ProductSelectListDialogHelper {
 
                 }
             });
-            loadingPromptLL = contentView.findViewById(R.ViewIds.loading_prompt);
-            searchEmptyPromptLL = contentView.findViewById(R.ViewIds.default_prompt);
-            emptyPromptLL = contentView.findViewById(R.ViewIds.empty_prompt);
-            noOrderLL = contentView.findViewById(R.ViewIds.no_order_ll);
-            noOrderView = contentView.findViewById(R.ViewIds.no_order_view);
-            noOrderTV = contentView.findViewById(R.ViewIds.no_order_tv);
+            loadingPromptLL = contentView.findViewById(R.id.loading_prompt);
+            searchEmptyPromptLL = contentView.findViewById(R.id.default_prompt);
+            emptyPromptLL = contentView.findViewById(R.id.empty_prompt);
+            noOrderLL = contentView.findViewById(R.id.no_order_ll);
+            noOrderView = contentView.findViewById(R.id.no_order_view);
+            noOrderTV = contentView.findViewById(R.id.no_order_tv);
             if (isFromRobot) {
                 noOrderTV.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -608,7 +608,7 @@ public class ProductSelectListDialogHelper {
             mDialogWindow.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
 
-            searchRL = contentView.findViewById(R.ViewIds.search_area);
+            searchRL = contentView.findViewById(R.id.search_area);
             // mTab is still 0 on first build, so the search area starts visible until
             // refreshSelected below switches to tab 2 and hides it.
             if (mTab == 3) {
@@ -616,14 +616,14 @@ public class ProductSelectListDialogHelper {
             } else {
                 searchRL.setVisibility(View.VISIBLE);
             }
-            mCar = contentView.findViewById(R.ViewIds.car);
-            mCarSelected = contentView.findViewById(R.ViewIds.car_selected);
-            mTrace = contentView.findViewById(R.ViewIds.trace);
-            mTraceSelected = contentView.findViewById(R.ViewIds.trace_selected);
-            mCollection = contentView.findViewById(R.ViewIds.collection);
-            mCollectionSelected = contentView.findViewById(R.ViewIds.collection_selected);
-            mOrder = contentView.findViewById(R.ViewIds.order);
-            mOrderSelected = contentView.findViewById(R.ViewIds.order_selected);
+            mCar = contentView.findViewById(R.id.car);
+            mCarSelected = contentView.findViewById(R.id.car_selected);
+            mTrace = contentView.findViewById(R.id.trace);
+            mTraceSelected = contentView.findViewById(R.id.trace_selected);
+            mCollection = contentView.findViewById(R.id.collection);
+            mCollectionSelected = contentView.findViewById(R.id.collection_selected);
+            mOrder = contentView.findViewById(R.id.order);
+            mOrderSelected = contentView.findViewById(R.id.order_selected);
 
             // Tab buttons: the active one is disabled and its marker shown. Each sets mTab (car 1,
             // trace 2, collection 3, order 4), tells dto the tab type and reloads from page 1.
@@ -797,7 +797,7 @@ public class ProductSelectListDialogHelper {
                 ViewUtils.setViewVisibility(emptyPromptLL, View.GONE);
                 ViewUtils.setViewVisibility(searchEmptyPromptLL, View.VISIBLE);
                 try {
-                    ImageView imageView = searchEmptyPromptLL.findViewById(R.ViewIds.search_empty_no_data_IV);
+                    ImageView imageView = searchEmptyPromptLL.findViewById(R.id.search_empty_no_data_IV);
                     imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.d(100008)));
                 } catch (Exception e) {
                     SuningLog.w(TAG, e);
@@ -811,7 +811,7 @@ public class ProductSelectListDialogHelper {
             } else {
                 ViewUtils.setViewVisibility(emptyPromptLL, View.VISIBLE);
                 try {
-                    ImageView imageView = emptyPromptLL.findViewById(R.ViewIds.empty_no_data_IV);
+                    ImageView imageView = emptyPromptLL.findViewById(R.id.empty_no_data_IV);
                     imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.d(100006)));
                 } catch (Exception e) {
                     SuningLog.w(TAG, e);
@@ -871,12 +871,12 @@ public class ProductSelectListDialogHelper {
             return;
         }
         View v = that.getLayoutInflater().inflate(R.layout.chatting_item_msg_xiaobing_two_item_o_dialog, null);
-        ImageView orderIV = v.findViewById(R.ViewIds.chat_order_img);
-        TextView orderNoTV = v.findViewById(R.ViewIds.chat_order_no_value);
+        ImageView orderIV = v.findViewById(R.id.chat_order_img);
+        TextView orderNoTV = v.findViewById(R.id.chat_order_no_value);
 
-        TextView orderPriceTV = v.findViewById(R.ViewIds.chat_order_price_value);
-        TextView orderTimeTV = v.findViewById(R.ViewIds.chat_order_time_value);
-        TextView orderQuantityTV = v.findViewById(R.ViewIds.chat_order_quantity);
+        TextView orderPriceTV = v.findViewById(R.id.chat_order_price_value);
+        TextView orderTimeTV = v.findViewById(R.id.chat_order_time_value);
+        TextView orderQuantityTV = v.findViewById(R.id.chat_order_quantity);
         Meteor.with(that).loadImage(itemOrder.getImgUrl(), orderIV, R.drawable.default_background_band_edge_small);
         orderNoTV.setText(itemOrder.getOrderId());
         // An empty amount shows as ¥0.00 rather than a bare symbol.
@@ -894,7 +894,7 @@ public class ProductSelectListDialogHelper {
             dialog.getWindow().setContentView(v);
         }
 
-        v.findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Confirming closes both the order list panel and this popup before the card is
@@ -942,7 +942,7 @@ public class ProductSelectListDialogHelper {
                 }
             }
         });
-        v.findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (that != null && !that.isFinishing()) {
@@ -1007,12 +1007,12 @@ public class ProductSelectListDialogHelper {
             return;
         }
         View v = that.getLayoutInflater().inflate(R.layout.chatting_item_msg_xiaobing_two_item_d_dialog, null);
-        ImageView product_icon = v.findViewById(R.ViewIds.product_icon);
-        TextView product_name = v.findViewById(R.ViewIds.product_name);
-        TextView product_price = v.findViewById(R.ViewIds.product_price);
-        TextView product_price_dot = v.findViewById(R.ViewIds.product_price_dot);
-        TextView product_num = v.findViewById(R.ViewIds.product_num);
-        TextView product_state = v.findViewById(R.ViewIds.product_state);
+        ImageView product_icon = v.findViewById(R.id.product_icon);
+        TextView product_name = v.findViewById(R.id.product_name);
+        TextView product_price = v.findViewById(R.id.product_price);
+        TextView product_price_dot = v.findViewById(R.id.product_price_dot);
+        TextView product_num = v.findViewById(R.id.product_num);
+        TextView product_state = v.findViewById(R.id.product_state);
 
         Meteor.with(that).loadImage(itemOrder.getImgUrl(), product_icon, R.drawable.default_background_band_edge_small);
         product_name.setText(itemOrder.getProdName());
@@ -1039,7 +1039,7 @@ public class ProductSelectListDialogHelper {
             dialog.getWindow().setContentView(v);
         }
 
-        v.findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (that != null && !that.isFinishing()) {
@@ -1077,7 +1077,7 @@ public class ProductSelectListDialogHelper {
                 }
             }
         });
-        v.findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (that != null && !that.isFinishing()) {

@@ -107,10 +107,10 @@ public class WebViewDialogHelper {
 
         // 添加布局
         contentView = LayoutInflater.from(that).inflate(R.layout.chat_web_view, null);
-        mBusyWebView = (BusyWebView) contentView.findViewById(R.ViewIds.chat_busy_web_view);
+        mBusyWebView = (BusyWebView) contentView.findViewById(R.id.chat_busy_web_view);
 
-        RelativeLayout outArea = (RelativeLayout) contentView.findViewById(R.ViewIds.out_area);
-        contentView.findViewById(R.ViewIds.robot_webview_closs).setOnClickListener(new View.OnClickListener() {
+        RelativeLayout outArea = (RelativeLayout) contentView.findViewById(R.id.out_area);
+        contentView.findViewById(R.id.robot_webview_closs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The close buttons act only while a dialog is showing. They start the exit

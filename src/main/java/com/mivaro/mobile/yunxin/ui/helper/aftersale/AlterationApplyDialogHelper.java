@@ -137,21 +137,21 @@ public class AlterationApplyDialogHelper extends BaseDialogHelper implements Vie
     }
 
     public void initView() {
-        productView = (ProductItemView) contentView.findViewById(R.ViewIds.product_view);
-        refundProductNumTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_num);
-        refundProductPriceTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_price);
-        refundProductPriceDotTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_price_dot);
-        refundProductPriceYTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_price_y);
-        refundProductMethodTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_method);
-        refundProductCauseTV = (TextView) contentView.findViewById(R.ViewIds.refund_product_cause);
-        closeIv = (ImageView) contentView.findViewById(R.ViewIds.close);
+        productView = (ProductItemView) contentView.findViewById(R.id.product_view);
+        refundProductNumTV = (TextView) contentView.findViewById(R.id.refund_product_num);
+        refundProductPriceTV = (TextView) contentView.findViewById(R.id.refund_product_price);
+        refundProductPriceDotTV = (TextView) contentView.findViewById(R.id.refund_product_price_dot);
+        refundProductPriceYTV = (TextView) contentView.findViewById(R.id.refund_product_price_y);
+        refundProductMethodTV = (TextView) contentView.findViewById(R.id.refund_product_method);
+        refundProductCauseTV = (TextView) contentView.findViewById(R.id.refund_product_cause);
+        closeIv = (ImageView) contentView.findViewById(R.id.close);
         closeIv.setOnClickListener(this);
-        refundProductCauseLayout = (RelativeLayout) contentView.findViewById(R.ViewIds.refund_product_cause_layout);
+        refundProductCauseLayout = (RelativeLayout) contentView.findViewById(R.id.refund_product_cause_layout);
         refundProductCauseLayout.setOnClickListener(this);
-        commitBtn = (Button) contentView.findViewById(R.ViewIds.commit_btn);
+        commitBtn = (Button) contentView.findViewById(R.id.commit_btn);
         commitBtn.setOnClickListener(this);
-        yxViewLoading = (LoadingView) contentView.findViewById(R.ViewIds.yx_view_loading);
-        mLoadView = (RelativeLayout) contentView.findViewById(R.ViewIds.loading_layout);
+        yxViewLoading = (LoadingView) contentView.findViewById(R.id.yx_view_loading);
+        mLoadView = (RelativeLayout) contentView.findViewById(R.id.loading_layout);
         // The overlay consumes every touch, so nothing under it can be tapped while a submit is in
         // progress.
         mLoadView.setOnTouchListener(new View.OnTouchListener() {
@@ -206,13 +206,13 @@ public class AlterationApplyDialogHelper extends BaseDialogHelper implements Vie
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.close) {
+        if (i == R.id.close) {
             closeView();
 
-        } else if (i == R.ViewIds.refund_product_cause_layout) {
+        } else if (i == R.id.refund_product_cause_layout) {
             showCauseDialog();
 
-        } else if (i == R.ViewIds.commit_btn) {
+        } else if (i == R.id.commit_btn) {
             commit();
 
         }

@@ -109,11 +109,11 @@ public class AlterationCauseDialogHelper extends BaseDialogHelper {
         // The background is fully transparent, with alpha 00, so the blank area around the list
         // shows through.
         setBackground(new ColorDrawable(Color.parseColor("#00000000")));
-        closeIv = (ImageView) contentView.findViewById(R.ViewIds.close);
+        closeIv = (ImageView) contentView.findViewById(R.id.close);
         closeIv.setOnClickListener(closeListener);
-        outAreaLayout = (RelativeLayout) contentView.findViewById(R.ViewIds.out_area);
+        outAreaLayout = (RelativeLayout) contentView.findViewById(R.id.out_area);
         outAreaLayout.setOnClickListener(closeListener);
-        causeRecyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.cause_recycler_view);
+        causeRecyclerView = (RecyclerView) contentView.findViewById(R.id.cause_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mThat);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         causeRecyclerView.setLayoutManager(layoutManager);

@@ -66,11 +66,11 @@ public class LogisticsProgressDialogHelper extends BaseDialogHelper {
         if (contentView == null) {
             return;
         }
-        closeIv = (ImageView) contentView.findViewById(R.ViewIds.close);
+        closeIv = (ImageView) contentView.findViewById(R.id.close);
         closeIv.setOnClickListener(closeListener);
-        outAreaLayout = (RelativeLayout) contentView.findViewById(R.ViewIds.out_area);
+        outAreaLayout = (RelativeLayout) contentView.findViewById(R.id.out_area);
         outAreaLayout.setOnClickListener(closeListener);
-        mLogisticsProgressView = (LogisticsProgressView) contentView.findViewById(R.ViewIds.logistics_progress_view);
+        mLogisticsProgressView = (LogisticsProgressView) contentView.findViewById(R.id.logistics_progress_view);
     }
 
     /**

@@ -215,9 +215,9 @@ public class RushDeliverCauseDialogHelper extends BaseDialogHelper {
         if (contentView == null) {
             return;
         }
-        closeIv = (ImageView) contentView.findViewById(R.ViewIds.close);
+        closeIv = (ImageView) contentView.findViewById(R.id.close);
         closeIv.setOnClickListener(closeListener);
-        mCommitBtn = (Button) contentView.findViewById(R.ViewIds.commit_btn);
+        mCommitBtn = (Button) contentView.findViewById(R.id.commit_btn);
         mCommitBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -225,7 +225,7 @@ public class RushDeliverCauseDialogHelper extends BaseDialogHelper {
                 submit();
             }
         });
-        causeRecyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.cause_recycler_view);
+        causeRecyclerView = (RecyclerView) contentView.findViewById(R.id.cause_recycler_view);
         LinearLayoutManager causeLayoutManager = new LinearLayoutManager(mThat);
         causeLayoutManager.setOrientation(RecyclerView.VERTICAL);
         causeRecyclerView.setLayoutManager(causeLayoutManager);

@@ -96,7 +96,7 @@ public class SelectCouponsDialogHelper extends BaseDialogHelper{
         if (mContentView == null) {
             return;
         }
-        mCloseIv = (ImageView) mContentView.findViewById(R.ViewIds.close);
+        mCloseIv = (ImageView) mContentView.findViewById(R.id.close);
         mCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,8 +104,8 @@ public class SelectCouponsDialogHelper extends BaseDialogHelper{
             }
         });
 
-        mTabLayout = (LinearLayout) mContentView.findViewById(R.ViewIds.tab_layout);
-        couponRecyclerView = (RecyclerView)mContentView.findViewById(R.ViewIds.coupon_recycler_view);
+        mTabLayout = (LinearLayout) mContentView.findViewById(R.id.tab_layout);
+        couponRecyclerView = (RecyclerView)mContentView.findViewById(R.id.coupon_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mThat);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         couponRecyclerView.setLayoutManager(linearLayoutManager);

@@ -23,8 +23,8 @@ public class RecognizeVoiceDialogHelper extends BaseDialogHelper implements View
 
     private void initView() {
         mContentView = LayoutInflater.from(mThat).inflate(R.layout.dialog_feedback_recognize_voice, null);
-        mContentView.findViewById(R.ViewIds.out_area).setOnClickListener(this);
-        mContentView.findViewById(R.ViewIds.close_view).setOnClickListener(this);
+        mContentView.findViewById(R.id.out_area).setOnClickListener(this);
+        mContentView.findViewById(R.id.close_view).setOnClickListener(this);
         // Transparent window background, so only the inflated layout shows.
         setBackground(new ColorDrawable(0));
     }
@@ -33,7 +33,7 @@ public class RecognizeVoiceDialogHelper extends BaseDialogHelper implements View
     public void onClick(View v) {
         int resId = v.getId();
         // Tapping outside the panel and tapping the close view both dismiss the dialog.
-        if(R.ViewIds.out_area == resId || R.ViewIds.close_view == resId) {
+        if(R.id.out_area == resId || R.id.close_view == resId) {
             closeDialog();
         }
     }

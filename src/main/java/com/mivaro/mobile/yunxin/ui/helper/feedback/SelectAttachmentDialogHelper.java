@@ -26,13 +26,13 @@ public class SelectAttachmentDialogHelper extends BaseDialogHelper implements Vi
 
     private void initView() {
         mContentView = LayoutInflater.from(mThat).inflate(R.layout.dialog_feedback_select_attachment, null);
-        RelativeLayout outAreaView = (RelativeLayout) mContentView.findViewById(R.ViewIds.out_area);
+        RelativeLayout outAreaView = (RelativeLayout) mContentView.findViewById(R.id.out_area);
         outAreaView.setOnClickListener(this);
-        mContentView.findViewById(R.ViewIds.select_image).setOnClickListener(this);
-        mContentView.findViewById(R.ViewIds.take_photo).setOnClickListener(this);
-        mContentView.findViewById(R.ViewIds.cancel_view).setOnClickListener(this);
-        mTakeVideoView = mContentView.findViewById(R.ViewIds.take_video);
-        mTakeVideoText = (TextView) mContentView.findViewById(R.ViewIds.take_video_des);
+        mContentView.findViewById(R.id.select_image).setOnClickListener(this);
+        mContentView.findViewById(R.id.take_photo).setOnClickListener(this);
+        mContentView.findViewById(R.id.cancel_view).setOnClickListener(this);
+        mTakeVideoView = mContentView.findViewById(R.id.take_video);
+        mTakeVideoText = (TextView) mContentView.findViewById(R.id.take_video_des);
         mTakeVideoView.setOnClickListener(this);
 
     }
@@ -41,7 +41,7 @@ public class SelectAttachmentDialogHelper extends BaseDialogHelper implements Vi
     public void onClick(View v) {
         int resId = v.getId();
         // Outside taps and cancel close the dialog even when no listener is set.
-        if(R.ViewIds.out_area == resId || R.ViewIds.cancel_view == resId) {
+        if(R.id.out_area == resId || R.id.cancel_view == resId) {
             closeDialog();
             return;
         }
@@ -51,13 +51,13 @@ public class SelectAttachmentDialogHelper extends BaseDialogHelper implements Vi
             return;
         }
         // The listener is called before the dialog closes.
-        if(R.ViewIds.select_image == resId) {
+        if(R.id.select_image == resId) {
             mOnClickListener.onClick(ClickEvent.SELECT_IMAGE);
             closeDialog();
-        } else if(R.ViewIds.take_photo == resId) {
+        } else if(R.id.take_photo == resId) {
             mOnClickListener.onClick(ClickEvent.TAKE_PHOTO);
             closeDialog();
-        } else if(R.ViewIds.take_video == resId) {
+        } else if(R.id.take_video == resId) {
             mOnClickListener.onClick(ClickEvent.TAKE_VIDEO);
             closeDialog();
         }

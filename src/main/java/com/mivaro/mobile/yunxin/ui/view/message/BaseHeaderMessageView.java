@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -34,7 +33,7 @@ public abstract class BaseHeaderMessageView extends BaseTimeMessageView{
         // checks for null.
         try {
             // 头像
-            mHeaderView = (ImageView) findViewById(ViewIds.item_header);
+            mHeaderView = (ImageView) findViewById(R.id.item_header);
             if (mHeaderView != null) {
                 mHeaderView.setOnClickListener(new OnClickListener() {
                     @Override

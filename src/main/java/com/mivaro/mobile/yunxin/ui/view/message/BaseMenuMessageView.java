@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -71,7 +70,7 @@ public abstract class BaseMenuMessageView extends BaseMessageView implements Pop
 
     protected int getChatItemId() {
         // 需要长按事件的view的id
-        return ViewIds.chat_layout;
+        return R.id.chat_layout;
     }
 
     /**
@@ -182,13 +181,13 @@ public abstract class BaseMenuMessageView extends BaseMessageView implements Pop
             return;
         setLongClickViewSelect(true);
         View popView = LayoutInflater.from(context).inflate(R.layout.item_chat_menu, null);
-        menu0 = (TextView) popView.findViewById(ViewIds.item_0);
-        menu0Line = popView.findViewById(ViewIds.item_0_line);
-        menu1 = (TextView) popView.findViewById(ViewIds.item_1);
-        menu1Line = popView.findViewById(ViewIds.item_1_line);
-        menu2 = (TextView) popView.findViewById(ViewIds.item_2);
+        menu0 = (TextView) popView.findViewById(R.id.item_0);
+        menu0Line = popView.findViewById(R.id.item_0_line);
+        menu1 = (TextView) popView.findViewById(R.id.item_1);
+        menu1Line = popView.findViewById(R.id.item_1_line);
+        menu2 = (TextView) popView.findViewById(R.id.item_2);
         //箭头相对menu的位置
-        View ivTriangle = popView.findViewById(ViewIds.iv_triangle);
+        View ivTriangle = popView.findViewById(R.id.iv_triangle);
 
         // The TextViews must be looked up before measuring, because getMenuWidth measures them and
         // sets their widths.
@@ -349,11 +348,11 @@ public abstract class BaseMenuMessageView extends BaseMessageView implements Pop
             // The action fires on ACTION_UP only. The slot index is mapped through getMenuItems()
             // at touch time, so that method must return the same order that was shown.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (v.getId() == ViewIds.item_0) {
+                if (v.getId() == R.id.item_0) {
                     onMenuClick(getMenuItems()[0]);
-                } else if (v.getId() == ViewIds.item_1) {
+                } else if (v.getId() == R.id.item_1) {
                     onMenuClick(getMenuItems()[1]);
-                } else if (v.getId() == ViewIds.item_2) {
+                } else if (v.getId() == R.id.item_2) {
                     onMenuClick(getMenuItems()[2]);
                 }
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mivaro.mobile.yunxin.R.ViewIds;
+import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.base.YXChatPresenter;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -57,7 +57,7 @@ public abstract class BaseMessageView extends FrameLayout {
         // A missing blank view is tolerated. It simply stays null.
         try {
             // 空白视图
-            mBlankView = findViewById(ViewIds.item_blank);
+            mBlankView = findViewById(R.id.item_blank);
         } catch (Exception e) {
             // ignore
         }

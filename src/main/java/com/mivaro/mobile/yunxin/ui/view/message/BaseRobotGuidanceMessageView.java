@@ -51,8 +51,8 @@ public abstract class BaseRobotGuidanceMessageView extends BaseHeaderMessageView
     @Override
     protected void findView() {
         super.findView();
-        robotEvaluateView = (RobotEvaluationView) findViewById(R.ViewIds.robot_evaluate_view);
-        msgContent = (LinearLayout) findViewById(R.ViewIds.msg_content);
+        robotEvaluateView = (RobotEvaluationView) findViewById(R.id.robot_evaluate_view);
+        msgContent = (LinearLayout) findViewById(R.id.msg_content);
     }
 
 

@@ -53,10 +53,10 @@ public abstract class BaseStateMessageView extends BaseHeaderMessageView {
             // messages they stay null, which is why showMessage tests isServerMsg first. A failed
             // lookup is swallowed and also leaves the fields null.
             if (!isServerMsg()) {
-                mReadStateView = (TextView) findViewById(com.mivaro.mobile.yunxin.R.ViewIds.item_readState);
-                mErrorView = (ImageView) findViewById(com.mivaro.mobile.yunxin.R.ViewIds.item_error);
-                mSendState = (ProgressBar) findViewById(com.mivaro.mobile.yunxin.R.ViewIds.item_progress);
-                mSuperCrownIV = (ImageView) findViewById(com.mivaro.mobile.yunxin.R.ViewIds.super_crown_iv);
+                mReadStateView = (TextView) findViewById(com.mivaro.mobile.yunxin.R.id.item_readState);
+                mErrorView = (ImageView) findViewById(com.mivaro.mobile.yunxin.R.id.item_error);
+                mSendState = (ProgressBar) findViewById(com.mivaro.mobile.yunxin.R.id.item_progress);
+                mSuperCrownIV = (ImageView) findViewById(com.mivaro.mobile.yunxin.R.id.super_crown_iv);
             }
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public abstract class BaseTimeMessageView extends BaseMenuMessageView {
     protected void findView() {
         super.findView();
         try {
-            mTimeView = (TextView) findViewById(R.ViewIds.item_time);
+            mTimeView = (TextView) findViewById(R.id.item_time);
         } catch (Exception e) {
         }
     }

@@ -117,9 +117,9 @@ public class StickyLayoutView extends LinearLayout {
      */
     private void getCurrentScrollView() {
         if (mActivity == null) return;
-        Fragment fragment = mActivity.getFragmentManager().findFragmentById(R.ViewIds.fragment_container);
+        Fragment fragment = mActivity.getFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null && fragment.getView() != null) {
-            mInnerScrollView = (ViewGroup) fragment.getView().findViewById(R.ViewIds.xlistview);
+            mInnerScrollView = (ViewGroup) fragment.getView().findViewById(R.id.xlistview);
         }
     }
 

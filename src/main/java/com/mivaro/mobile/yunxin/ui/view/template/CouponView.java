@@ -60,17 +60,17 @@ public class CouponView extends LinearLayout{
      */
     private void initView(Context context){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_coupon_view, null);
-        mCouponLayout=view.findViewById(R.ViewIds.couponLayout);
+        mCouponLayout=view.findViewById(R.id.couponLayout);
 
-        mSymbolTV=(TextView)view.findViewById(R.ViewIds.symbol_TV);
-        mCouponValue=(TextView)view.findViewById(R.ViewIds.couponValue);
-        mCouponName=(TextView)view.findViewById(R.ViewIds.couponName);
-        mCouponRule=(TextView)view.findViewById(R.ViewIds.couponRule);
-        mCouponText=(TextView)view.findViewById(R.ViewIds.couponText);
-        mCouponGetText=(TextView)view.findViewById(R.ViewIds.couponGetText);
-        mCouponDeadTime=(TextView)view.findViewById(R.ViewIds.couponDeadTime);
-        mUnClickLayerView=view.findViewById(R.ViewIds.unClickLayerView);
-        mCouponIconLayout=(RelativeLayout)view.findViewById(R.ViewIds.couponIconLayout);
+        mSymbolTV=(TextView)view.findViewById(R.id.symbol_TV);
+        mCouponValue=(TextView)view.findViewById(R.id.couponValue);
+        mCouponName=(TextView)view.findViewById(R.id.couponName);
+        mCouponRule=(TextView)view.findViewById(R.id.couponRule);
+        mCouponText=(TextView)view.findViewById(R.id.couponText);
+        mCouponGetText=(TextView)view.findViewById(R.id.couponGetText);
+        mCouponDeadTime=(TextView)view.findViewById(R.id.couponDeadTime);
+        mUnClickLayerView=view.findViewById(R.id.unClickLayerView);
+        mCouponIconLayout=(RelativeLayout)view.findViewById(R.id.couponIconLayout);
         addView(view);
     }
 

@@ -95,13 +95,13 @@ public class GoodsRatingView extends LinearLayout {
 
     private void init(Context context) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.template_goods_rating_view, null);
-        mIvGoodsStarOne = (ImageView) view.findViewById(R.ViewIds.item_goods_star_one);
-        mIvGoodsStarTwo = (ImageView) view.findViewById(R.ViewIds.item_goods_star_two);
-        mIvGoodsStarThree = (ImageView) view.findViewById(R.ViewIds.item_goods_star_three);
-        mIvGoodsStarFour = (ImageView) view.findViewById(R.ViewIds.item_goods_star_four);
-        mIvGoodsStarFive = (ImageView) view.findViewById(R.ViewIds.item_goods_star_five);
+        mIvGoodsStarOne = (ImageView) view.findViewById(R.id.item_goods_star_one);
+        mIvGoodsStarTwo = (ImageView) view.findViewById(R.id.item_goods_star_two);
+        mIvGoodsStarThree = (ImageView) view.findViewById(R.id.item_goods_star_three);
+        mIvGoodsStarFour = (ImageView) view.findViewById(R.id.item_goods_star_four);
+        mIvGoodsStarFive = (ImageView) view.findViewById(R.id.item_goods_star_five);
 
-        mGoodsEvaluate = (TextView) view.findViewById(R.ViewIds.item_goods_evaluate);
+        mGoodsEvaluate = (TextView) view.findViewById(R.id.item_goods_evaluate);
         addView(view);
     }
 

@@ -53,16 +53,16 @@ public class ListCouponView extends LinearLayout implements View.OnClickListener
     private void initView(Context context){
         // Inflated with this as root, so the layout is attached directly and view refers to this.
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_coupon_view, this);
-        mPriceTagLeft=(TextView)view.findViewById(R.ViewIds.price_tag_left);
-        mPriceTagRight=(TextView)view.findViewById(R.ViewIds.price_tag_right);
-        mPriceTv=(TextView)view.findViewById(R.ViewIds.price_tv);
-        mPriceDesTv=(TextView)view.findViewById(R.ViewIds.price_des_tv);
-        mTypeTv=(TextView)view.findViewById(R.ViewIds.type_tv);
-        mContentTv=(TextView)view.findViewById(R.ViewIds.content_tv);
-        mEndTimeTv=(TextView)view.findViewById(R.ViewIds.end_time_tv);
-        mUseTv=(TextView)view.findViewById(R.ViewIds.use_tv);
-        mSendTv=(TextView)view.findViewById(R.ViewIds.send_tv);
-        mReceiveTv=(TextView)view.findViewById(R.ViewIds.receive_tv);
+        mPriceTagLeft=(TextView)view.findViewById(R.id.price_tag_left);
+        mPriceTagRight=(TextView)view.findViewById(R.id.price_tag_right);
+        mPriceTv=(TextView)view.findViewById(R.id.price_tv);
+        mPriceDesTv=(TextView)view.findViewById(R.id.price_des_tv);
+        mTypeTv=(TextView)view.findViewById(R.id.type_tv);
+        mContentTv=(TextView)view.findViewById(R.id.content_tv);
+        mEndTimeTv=(TextView)view.findViewById(R.id.end_time_tv);
+        mUseTv=(TextView)view.findViewById(R.id.use_tv);
+        mSendTv=(TextView)view.findViewById(R.id.send_tv);
+        mReceiveTv=(TextView)view.findViewById(R.id.receive_tv);
         mUseTv.setOnClickListener(this);
         mSendTv.setOnClickListener(this);
         mReceiveTv.setOnClickListener(this);
@@ -74,11 +74,11 @@ public class ListCouponView extends LinearLayout implements View.OnClickListener
         // setData(null).
         if(mCouponSelectCallBack!=null&&mCouponEntity!=null){
             int viewId=view.getId();
-            if(viewId == R.ViewIds.use_tv){
+            if(viewId == R.id.use_tv){
                 mCouponSelectCallBack.onUseCoupon(mCouponEntity);
-            }else if(viewId == R.ViewIds.send_tv){
+            }else if(viewId == R.id.send_tv){
                 mCouponSelectCallBack.onSendCoupon(mCouponEntity);
-            }else if(viewId == R.ViewIds.receive_tv){
+            }else if(viewId == R.id.receive_tv){
                 mCouponSelectCallBack.onReceiveCoupon(mCouponEntity);
             }
         }

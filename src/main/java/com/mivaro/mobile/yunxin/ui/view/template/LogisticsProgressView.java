@@ -57,12 +57,12 @@ public class LogisticsProgressView extends LinearLayout{
     private void initView(Context context) {
         // Inflated with this as root, so the layout becomes this view's own content.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_logistics_progress, this);
-        mTitleLayout = (LinearLayout) view.findViewById(R.ViewIds.title_layout);
-        mTitleView = (TextView) view.findViewById(R.ViewIds.title_tv);
-        mExpressNoTv=(EmojiTextView)view.findViewById(R.ViewIds.express_no_tv);
-        mShortcutButton = (TextView) view.findViewById(R.ViewIds.shortcut_button);
-        mMoreLayout = (LinearLayout) view.findViewById(R.ViewIds.more_layout);
-        mProgressRecyclerView = (RecyclerView) view.findViewById(R.ViewIds.progress_recycler_view);
+        mTitleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
+        mTitleView = (TextView) view.findViewById(R.id.title_tv);
+        mExpressNoTv=(EmojiTextView)view.findViewById(R.id.express_no_tv);
+        mShortcutButton = (TextView) view.findViewById(R.id.shortcut_button);
+        mMoreLayout = (LinearLayout) view.findViewById(R.id.more_layout);
+        mProgressRecyclerView = (RecyclerView) view.findViewById(R.id.progress_recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

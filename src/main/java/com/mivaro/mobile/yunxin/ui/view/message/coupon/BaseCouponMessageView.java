@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.mivaro.mobile.ebuy.transaction.service.model.GetEbuyCouponResult;
-import com.mivaro.mobile.yunxin.ViewIds;
+import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -48,7 +48,7 @@ public class BaseCouponMessageView extends BaseStateMessageView {
     @Override
     protected void findView() {
         super.findView();
-        mCouponView = (CouponView) findViewById(ViewIds.coupon_view);
+        mCouponView = (CouponView) findViewById(R.id.coupon_view);
         // A long press opens the message menu. Returning true consumes the event, so a normal
         // click does not also fire.
         mCouponView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -15,7 +15,6 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.ebuy.transaction.service.model.GetEbuyCouponResult;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.ViewIds;
 import com.mivaro.mobile.yunxin.ui.activity.adapter.RelevantCouponAdapter;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -75,14 +74,14 @@ public class RelevantCouponLeftMessageView extends BaseHeaderMessageView impleme
     @Override
     protected void findView() {
         super.findView();
-        mProductView = (ProductItemView) findViewById(ViewIds.product_view);
-        mContentTv = (EmojiTextView) findViewById(ViewIds.content_tv);
+        mProductView = (ProductItemView) findViewById(R.id.product_view);
+        mContentTv = (EmojiTextView) findViewById(R.id.content_tv);
 
-        mRecyclerViewLayout = (RelativeLayout) findViewById(ViewIds.recycler_view_layout);
-        mCouponsRecyclerView = (RecyclerView) findViewById(ViewIds.coupons_recycler_view);
-        mCtrlLayout = (RelativeLayout) findViewById(ViewIds.ctrl_layout);
-        mCtrlTv = (TextView) findViewById(ViewIds.ctrl_tv);
-        mCtrlIv = (ImageView) findViewById(ViewIds.ctrl_iv);
+        mRecyclerViewLayout = (RelativeLayout) findViewById(R.id.recycler_view_layout);
+        mCouponsRecyclerView = (RecyclerView) findViewById(R.id.coupons_recycler_view);
+        mCtrlLayout = (RelativeLayout) findViewById(R.id.ctrl_layout);
+        mCtrlTv = (TextView) findViewById(R.id.ctrl_tv);
+        mCtrlIv = (ImageView) findViewById(R.id.ctrl_iv);
 
         mProductView.setOnClickListener(this);
         mCtrlLayout.setOnClickListener(this);
@@ -207,14 +206,14 @@ public class RelevantCouponLeftMessageView extends BaseHeaderMessageView impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ctrl_layout) {
+        if (id == R.id.ctrl_layout) {
             if (adapter == null || mMsgContent == null) {
                 return;
             }
             // The flag is flipped in the content and passed on through updateMessage. showAllItem
             // is not called here.
             updateMessage(!mMsgContent.isShowAll());
-        } else if (id == ViewIds.product_view) {
+        } else if (id == R.id.product_view) {
             // The product opens only when it carries a click event.
             if (mMsgContent != null && mMsgContent.getProductObj() != null && mMsgContent.getProductObj().getEvent() != null) {
                 SuningLog.i(TAG, "ProductClickUrl：" + mMsgContent.getProductObj().getEvent());

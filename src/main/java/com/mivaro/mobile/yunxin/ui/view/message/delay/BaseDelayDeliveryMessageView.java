@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.DelayDeliveryMsgEntity;
@@ -66,16 +65,16 @@ public abstract class BaseDelayDeliveryMessageView extends BaseHeaderMessageView
     @Override
     protected void findView() {
         super.findView();
-        mOrderConfirmContent = (RelativeLayout) findViewById(ViewIds.order_confirm_content);
-        mConfirmTitle = (TextView) findViewById(ViewIds.confirm_title);
-        mProductIcon = (RoundImageView) findViewById(ViewIds.product_icon);
-        mProductName = (TextView) findViewById(ViewIds.product_name);
-        mProductPrice = (TextView) findViewById(ViewIds.product_price);
-        mProductNum = (TextView) findViewById(ViewIds.product_num);
-        mOrderTimeTv = (TextView) findViewById(ViewIds.order_time_tv);
-        mApplyTextTv = (TextView) findViewById(ViewIds.apply_text_tv);
-        mDisagreeBtn = (Button) findViewById(ViewIds.disagree_btn);
-        mConsentBtn = (Button) findViewById(ViewIds.consent_btn);
+        mOrderConfirmContent = (RelativeLayout) findViewById(R.id.order_confirm_content);
+        mConfirmTitle = (TextView) findViewById(R.id.confirm_title);
+        mProductIcon = (RoundImageView) findViewById(R.id.product_icon);
+        mProductName = (TextView) findViewById(R.id.product_name);
+        mProductPrice = (TextView) findViewById(R.id.product_price);
+        mProductNum = (TextView) findViewById(R.id.product_num);
+        mOrderTimeTv = (TextView) findViewById(R.id.order_time_tv);
+        mApplyTextTv = (TextView) findViewById(R.id.apply_text_tv);
+        mDisagreeBtn = (Button) findViewById(R.id.disagree_btn);
+        mConsentBtn = (Button) findViewById(R.id.consent_btn);
         // All three views share this listener, and onClick tells them apart by view id.
         mDisagreeBtn.setOnClickListener(this);
         mConsentBtn.setOnClickListener(this);
@@ -84,15 +83,15 @@ public abstract class BaseDelayDeliveryMessageView extends BaseHeaderMessageView
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == ViewIds.disagree_btn) { //拒绝
+        if (i == R.id.disagree_btn) { //拒绝
             // A reply of "1" means disagree. It becomes card status "3" only after the server
             // confirms it.
             sendDelayDelivery("1");
-        } else if (i == ViewIds.consent_btn) { //同意
+        } else if (i == R.id.consent_btn) { //同意
             // A reply of "0" means agree. It becomes card status "2" only after the server
             // confirms it.
             sendDelayDelivery("0");
-        } else if (i == ViewIds.order_confirm_content) {
+        } else if (i == R.id.order_confirm_content) {
             if (mMsgContent != null) {
                 ActivityJumpUtils.gotoOrderdetails(mActivity, mMsgContent.getOrderId(), mMsgContent.getCompanyCode());
             }

@@ -112,44 +112,44 @@ public abstract class BaseEvaluateMessageView extends BaseTimeMessageView implem
     protected void findView() {
         super.findView();
 
-        mHeaderTV = (TextView) findViewById(R.ViewIds.item_tip);
-        mResultTV = (TextView) findViewById(R.ViewIds.evaluate_result);
-        mUnSatisfiedLayout = findViewById(R.ViewIds.un_satisfied_layout);
+        mHeaderTV = (TextView) findViewById(R.id.item_tip);
+        mResultTV = (TextView) findViewById(R.id.evaluate_result);
+        mUnSatisfiedLayout = findViewById(R.id.un_satisfied_layout);
 
-        mStarOneIV = (ImageView) findViewById(R.ViewIds.evaluate_star_one);
+        mStarOneIV = (ImageView) findViewById(R.id.evaluate_star_one);
         mStarOneIV.setOnClickListener(this);
         mStarOneIV.setTag(true);
 
-        mStarTwoIV = (ImageView) findViewById(R.ViewIds.evaluate_star_two);
+        mStarTwoIV = (ImageView) findViewById(R.id.evaluate_star_two);
         mStarTwoIV.setOnClickListener(this);
         mStarTwoIV.setTag(true);
 
-        mStarThreeIV = (ImageView) findViewById(R.ViewIds.evaluate_star_three);
+        mStarThreeIV = (ImageView) findViewById(R.id.evaluate_star_three);
         mStarThreeIV.setOnClickListener(this);
         mStarThreeIV.setTag(true);
 
-        mStarFourIV = (ImageView) findViewById(R.ViewIds.evaluate_star_four);
+        mStarFourIV = (ImageView) findViewById(R.id.evaluate_star_four);
         mStarFourIV.setOnClickListener(this);
         mStarFourIV.setTag(true);
 
-        mStarFiveIV = (ImageView) findViewById(R.ViewIds.evaluate_star_five);
+        mStarFiveIV = (ImageView) findViewById(R.id.evaluate_star_five);
         mStarFiveIV.setOnClickListener(this);
         mStarFiveIV.setTag(true);
 
-        mUnSatisfiedOneBTN = (TextView) findViewById(R.ViewIds.evaluate_fmanmi_one);
+        mUnSatisfiedOneBTN = (TextView) findViewById(R.id.evaluate_fmanmi_one);
         mUnSatisfiedOneBTN.setTag(false);
 
         mUnSatisfiedOneBTN.setOnClickListener(this);
-        mUnSatisfiedTwoBTN = (TextView) findViewById(R.ViewIds.evaluate_fmanmi_two);
+        mUnSatisfiedTwoBTN = (TextView) findViewById(R.id.evaluate_fmanmi_two);
         mUnSatisfiedTwoBTN.setTag(false);
         mUnSatisfiedTwoBTN.setOnClickListener(this);
-        mUnSatisfiedThreeBTN = (TextView) findViewById(R.ViewIds.evaluate_fmanmi_three);
+        mUnSatisfiedThreeBTN = (TextView) findViewById(R.id.evaluate_fmanmi_three);
         mUnSatisfiedThreeBTN.setTag(false);
         mUnSatisfiedThreeBTN.setOnClickListener(this);
-        mCustomTV = (TextView) findViewById(R.ViewIds.evaluate_more);
+        mCustomTV = (TextView) findViewById(R.id.evaluate_more);
         mCustomTV.setEnabled(true);
         mCustomTV.setOnClickListener(this);
-        mSubmitBTN = (TextView) findViewById(R.ViewIds.submit_btn);
+        mSubmitBTN = (TextView) findViewById(R.id.submit_btn);
         mSubmitBTN.setEnabled(true);
         mSubmitBTN.setOnClickListener(this);
 
@@ -239,44 +239,44 @@ public abstract class BaseEvaluateMessageView extends BaseTimeMessageView implem
     public void onClick(View v) {
         int id = v.getId();
         // Each star click hides the keyboard before it changes the rating.
-        if (id == R.ViewIds.evaluate_star_one) {
+        if (id == R.id.evaluate_star_one) {
             if (mPresenter != null) {
                 mPresenter.hideKeyboard();
             }
             setFirstClick();
-        } else if (id == R.ViewIds.evaluate_star_two) {
+        } else if (id == R.id.evaluate_star_two) {
             if (mPresenter != null) {
                 mPresenter.hideKeyboard();
             }
             setSecondClick();
-        } else if (id == R.ViewIds.evaluate_star_three) {
+        } else if (id == R.id.evaluate_star_three) {
             if (mPresenter != null) {
                 mPresenter.hideKeyboard();
             }
             setThirdClick();
-        } else if (id == R.ViewIds.evaluate_star_four) {
+        } else if (id == R.id.evaluate_star_four) {
             if (mPresenter != null) {
                 mPresenter.hideKeyboard();
             }
             setFourthClick();
-        } else if (id == R.ViewIds.evaluate_star_five) {
+        } else if (id == R.id.evaluate_star_five) {
             if (mPresenter != null) {
                 mPresenter.hideKeyboard();
             }
             setFiveClick();
-        } else if (id == R.ViewIds.evaluate_fmanmi_one) {
+        } else if (id == R.id.evaluate_fmanmi_one) {
             setEvaluateUnSatisfiedStyle(mUnSatisfiedOneBTN);
-        } else if (id == R.ViewIds.evaluate_fmanmi_two) {
+        } else if (id == R.id.evaluate_fmanmi_two) {
             setEvaluateUnSatisfiedStyle(mUnSatisfiedTwoBTN);
-        } else if (id == R.ViewIds.evaluate_fmanmi_three) {
+        } else if (id == R.id.evaluate_fmanmi_three) {
             setEvaluateUnSatisfiedStyle(mUnSatisfiedThreeBTN);
-        } else if (id == R.ViewIds.submit_btn) {
+        } else if (id == R.id.submit_btn) {
             // Submitting needs both a presenter and a conversation. If either is missing, the
             // click does nothing.
             if (mPresenter != null && mCurConversation != null) {
                 mPresenter.onEvaluateSubmit(getEvaluateResult(), mCurConversation);
             }
-        } else if (id == R.ViewIds.evaluate_more) {
+        } else if (id == R.id.evaluate_more) {
             // Focus taken here is given back with changeFocus(true) in dismissDialogFragment.
             showDialogFragment();
             if (mPresenter != null) {

@@ -78,11 +78,11 @@ public abstract class BaseInvitationEvaluateMessageView extends BaseHeaderMessag
     @Override
     protected void findView() {
         super.findView();
-        mDesTv = (TextView) findViewById(R.ViewIds.des_tv);
-        mProductIconIV = (ImageView) findViewById(R.ViewIds.product_icon);
-        mProductNameTV = (TextView) findViewById(R.ViewIds.product_name);
-        mProductPriceLl = (LinearLayout) findViewById(R.ViewIds.product_price_ll);
-        chat_order_layout = (LinearLayout) findViewById(R.ViewIds.chat_order_layout);
+        mDesTv = (TextView) findViewById(R.id.des_tv);
+        mProductIconIV = (ImageView) findViewById(R.id.product_icon);
+        mProductNameTV = (TextView) findViewById(R.id.product_name);
+        mProductPriceLl = (LinearLayout) findViewById(R.id.product_price_ll);
+        chat_order_layout = (LinearLayout) findViewById(R.id.chat_order_layout);
         chat_order_layout.setOnClickListener(this);
         ViewUtils.setViewVisibility(mProductPriceLl, View.INVISIBLE);
     }
@@ -90,7 +90,7 @@ public abstract class BaseInvitationEvaluateMessageView extends BaseHeaderMessag
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.chat_order_layout:
+            case R.id.chat_order_layout:
                 if(null!=mMsgContent){
                     if(!TextUtils.isEmpty(mMsgContent.getCommodityCode())&&!TextUtils.isEmpty(mMsgContent.getShopId())) {
                         ActivityJumpUtils.pageRouter(mActivity, 0, "1105", getAdid(), null);

@@ -101,17 +101,17 @@ public class EvaluateDetailDialogFragment extends BaseFragmentDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.chatting_item_msg_custom_evaluate, null);
 
-        View outArea = view.findViewById(R.ViewIds.out_area);
+        View outArea = view.findViewById(R.id.out_area);
 
 
-        mPopupET = (EditText) view.findViewById(R.ViewIds.evaluate_edit);
-        mCustomTVNum = (TextView) view.findViewById(R.ViewIds.evaluate_num);
+        mPopupET = (EditText) view.findViewById(R.id.evaluate_edit);
+        mCustomTVNum = (TextView) view.findViewById(R.id.evaluate_num);
         if(!TextUtils.isEmpty(memoryString)){
             mPopupET.setText(memoryString);
             mPopupET.setSelection(memoryString.length());
             showEvalauteNum();
         }
-        TextView sendTv = (TextView) view.findViewById(R.ViewIds.evaluate_send_btn);
+        TextView sendTv = (TextView) view.findViewById(R.id.evaluate_send_btn);
 
         mPopupET.addTextChangedListener(customTVNumWatcher);
         outArea.setOnClickListener(outAreaClickListener);

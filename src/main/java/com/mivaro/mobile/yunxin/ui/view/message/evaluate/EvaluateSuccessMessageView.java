@@ -35,7 +35,7 @@ public class EvaluateSuccessMessageView extends BaseTimeMessageView {
     @Override
     protected void findView() {
         super.findView();
-        mSeparateTV = (TextView) findViewById(R.ViewIds.tv_separate);
+        mSeparateTV = (TextView) findViewById(R.id.tv_separate);
     }
 
     @Override

@@ -107,37 +107,37 @@ public abstract class BaseOTOMessageView extends BaseHeaderMessageView {
         super.findView();
         // Each lookup depends on the subclass layout. Most later uses go through ViewUtils or a
         // null check, so a layout may leave some of these views out.
-        templateLayout = (LinearLayout) findViewById(R.ViewIds.chat_item_layout);
-        templateSeparateTV = (TextView) findViewById(R.ViewIds.chat_item_separate_tv);
-        templateChatSpaceView = findViewById(R.ViewIds.chat_space_view);
-        templateSendErrorIV = (ImageView) findViewById(R.ViewIds.chat_send_error);
-        templateSendProgressPB = (ProgressBar) findViewById(R.ViewIds.chat_send_progress);
+        templateLayout = (LinearLayout) findViewById(R.id.chat_item_layout);
+        templateSeparateTV = (TextView) findViewById(R.id.chat_item_separate_tv);
+        templateChatSpaceView = findViewById(R.id.chat_space_view);
+        templateSendErrorIV = (ImageView) findViewById(R.id.chat_send_error);
+        templateSendProgressPB = (ProgressBar) findViewById(R.id.chat_send_progress);
 
-        templateTitleTV = (TextView) findViewById(R.ViewIds.chat_item_title_tv);
-        templateLabelOneTV = (TextView) findViewById(R.ViewIds.chat_item_label_one_tv);
-        templateLabelTwoTV = (TextView) findViewById(R.ViewIds.chat_item_label_two_tv);
-        templateLineOneV = findViewById(R.ViewIds.chat_item_split_line_one);
-        templateLineTwoV = findViewById(R.ViewIds.chat_item_split_line_two);
+        templateTitleTV = (TextView) findViewById(R.id.chat_item_title_tv);
+        templateLabelOneTV = (TextView) findViewById(R.id.chat_item_label_one_tv);
+        templateLabelTwoTV = (TextView) findViewById(R.id.chat_item_label_two_tv);
+        templateLineOneV = findViewById(R.id.chat_item_split_line_one);
+        templateLineTwoV = findViewById(R.id.chat_item_split_line_two);
 
-        templateImageIV = (ImageView) findViewById(R.ViewIds.chat_item_image_iv);
-        templateDescOneTV = (TextView) findViewById(R.ViewIds.chat_item_desc_one_tv);
-        templateDescTwoTV = (TextView) findViewById(R.ViewIds.chat_item_desc_two_tv);
-        templateDescThrTV = (TextView) findViewById(R.ViewIds.chat_item_desc_thr_tv);
-        templateDescFouTV = (TextView) findViewById(R.ViewIds.chat_item_desc_fou_tv);
+        templateImageIV = (ImageView) findViewById(R.id.chat_item_image_iv);
+        templateDescOneTV = (TextView) findViewById(R.id.chat_item_desc_one_tv);
+        templateDescTwoTV = (TextView) findViewById(R.id.chat_item_desc_two_tv);
+        templateDescThrTV = (TextView) findViewById(R.id.chat_item_desc_thr_tv);
+        templateDescFouTV = (TextView) findViewById(R.id.chat_item_desc_fou_tv);
 
-        templateDescStarLL = (LinearLayout) findViewById(R.ViewIds.chat_item_desc_star_layout);
-        templateDescStarOneIV = (ImageView) findViewById(R.ViewIds.chat_item_desc_star_one);
-        templateDescStarTwoIV = (ImageView) findViewById(R.ViewIds.chat_item_desc_star_two);
-        templateDescStarThrIV = (ImageView) findViewById(R.ViewIds.chat_item_desc_star_three);
-        templateDescStarFouIV = (ImageView) findViewById(R.ViewIds.chat_item_desc_star_four);
-        templateDescStarFivIV = (ImageView) findViewById(R.ViewIds.chat_item_desc_star_five);
-        templateDescEvaluateTV = (TextView) findViewById(R.ViewIds.chat_item_desc_evaluate);
+        templateDescStarLL = (LinearLayout) findViewById(R.id.chat_item_desc_star_layout);
+        templateDescStarOneIV = (ImageView) findViewById(R.id.chat_item_desc_star_one);
+        templateDescStarTwoIV = (ImageView) findViewById(R.id.chat_item_desc_star_two);
+        templateDescStarThrIV = (ImageView) findViewById(R.id.chat_item_desc_star_three);
+        templateDescStarFouIV = (ImageView) findViewById(R.id.chat_item_desc_star_four);
+        templateDescStarFivIV = (ImageView) findViewById(R.id.chat_item_desc_star_five);
+        templateDescEvaluateTV = (TextView) findViewById(R.id.chat_item_desc_evaluate);
 
-        templateStateTV = (TextView) findViewById(R.ViewIds.chat_item_chat_state_tv);
-        templateButtonOneTV = (TextView) findViewById(R.ViewIds.chat_item_button_one_tv);
-        templateButtonTwoTV = (TextView) findViewById(R.ViewIds.chat_item_button_two_tv);
+        templateStateTV = (TextView) findViewById(R.id.chat_item_chat_state_tv);
+        templateButtonOneTV = (TextView) findViewById(R.id.chat_item_button_one_tv);
+        templateButtonTwoTV = (TextView) findViewById(R.id.chat_item_button_two_tv);
 
-        templateButtonsParent = (LinearLayout) findViewById(R.ViewIds.chat_item_button_parent);
+        templateButtonsParent = (LinearLayout) findViewById(R.id.chat_item_button_parent);
     }
 
     @Override

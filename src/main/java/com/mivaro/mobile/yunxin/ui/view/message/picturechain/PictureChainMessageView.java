@@ -11,7 +11,6 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -52,9 +51,9 @@ public class PictureChainMessageView extends BaseHeaderMessageView {
     @Override
     protected void findView() {
         super.findView();
-        pictureChainImg = (ProRoundImageView) findViewById(ViewIds.picture_chain_img);
-        pictureChainTV = (TextView) findViewById(ViewIds.picture_chain_tv);
-        chatPictureChainLL = (LinearLayout) findViewById(ViewIds.chat_picture_chain);
+        pictureChainImg = (ProRoundImageView) findViewById(R.id.picture_chain_img);
+        pictureChainTV = (TextView) findViewById(R.id.picture_chain_tv);
+        chatPictureChainLL = (LinearLayout) findViewById(R.id.chat_picture_chain);
     }
 
     @Override

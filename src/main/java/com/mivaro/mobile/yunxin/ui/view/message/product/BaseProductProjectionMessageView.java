@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivaro.mobile.yunxin.R.ViewIds;
+import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -44,7 +44,7 @@ public abstract class BaseProductProjectionMessageView extends BaseStateMessageV
     @Override
     protected void findView() {
         super.findView();
-        mIvCommodity = (CommodityListView) findViewById(ViewIds.iv_commodity);
+        mIvCommodity = (CommodityListView) findViewById(R.id.iv_commodity);
         mIvCommodity.setOnItemLongClickListener(this);
         mIvCommodity.setOnItemClickListener(this);
     }

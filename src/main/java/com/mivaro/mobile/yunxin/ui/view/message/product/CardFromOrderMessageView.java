@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -58,13 +57,13 @@ public class CardFromOrderMessageView extends BaseMessageView implements View.On
     @Override
     protected void findView() {
         super.findView();
-        mOrderImage = (ProRoundImageView) findViewById(ViewIds.order_image);
-        mOrderCode = (TextView) findViewById(ViewIds.order_code);
-        mOrderPrice = (TextView) findViewById(ViewIds.order_price);
-        mOrderTime = (TextView) findViewById(ViewIds.order_time);
-        mOrderStatus = (TextView) findViewById(ViewIds.order_status);
-        mOrderSend = (TextView) findViewById(ViewIds.order_send);
-        mContentView = findViewById(ViewIds.order_info);
+        mOrderImage = (ProRoundImageView) findViewById(R.id.order_image);
+        mOrderCode = (TextView) findViewById(R.id.order_code);
+        mOrderPrice = (TextView) findViewById(R.id.order_price);
+        mOrderTime = (TextView) findViewById(R.id.order_time);
+        mOrderStatus = (TextView) findViewById(R.id.order_status);
+        mOrderSend = (TextView) findViewById(R.id.order_send);
+        mContentView = findViewById(R.id.order_info);
         mOrderSend.setOnClickListener(this);
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -65,14 +64,14 @@ public class CardFromProductMessageView extends BaseMessageView implements View.
     @Override
     protected void findView() {
         super.findView();
-        mGoodsImage = findViewById(ViewIds.goods_image);
-        mProductName = findViewById(ViewIds.product_name);
-        mProductPrice = findViewById(ViewIds.product_price);
-        mProductPriceDot = findViewById(ViewIds.product_price_dot);
-        mProductPriceRMB = findViewById(ViewIds.product_price_Y);
-        mContentView = findViewById(ViewIds.goods_info);
+        mGoodsImage = findViewById(R.id.goods_image);
+        mProductName = findViewById(R.id.product_name);
+        mProductPrice = findViewById(R.id.product_price);
+        mProductPriceDot = findViewById(R.id.product_price_dot);
+        mProductPriceRMB = findViewById(R.id.product_price_Y);
+        mContentView = findViewById(R.id.goods_info);
         mContentView.setOnClickListener(this);
-        findViewById(ViewIds.product_bt).setOnClickListener(this);
+        findViewById(R.id.product_bt).setOnClickListener(this);
     }
 
     /**
@@ -160,7 +159,7 @@ public class CardFromProductMessageView extends BaseMessageView implements View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.product_bt) {
+        if (v.getId() == R.id.product_bt) {
             if (mPresenter != null && mProductsInfo != null) {
                 mPresenter.sendGoodsLinkMsg(mProductsInfo.getGoodsUrl());
             }

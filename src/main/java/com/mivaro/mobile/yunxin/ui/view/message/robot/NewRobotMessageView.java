@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.base.YXChatPresenter;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -91,12 +90,12 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
     @Override
     protected void findView() {
         super.findView();
-        robotContentTV = (EmojiTextView) findViewById(ViewIds.robot_item_chat_content_tv);
-        robotContentExtendTV = (EmojiTextView) findViewById(ViewIds.robot_item_chat_content_extend_tv);
-        robotCommonLV = (XChildListView) findViewById(ViewIds.robot_item_lv);
-        robotLogisticsLV = (XChildListView) findViewById(ViewIds.robot_item_logistics_lv);
-        robotBottomBtnLV = (TextView) findViewById(ViewIds.robot_item_bottom_btn_tv);
-        robotBottomBtnLine = findViewById(ViewIds.robot_item_bottom_btn_line);
+        robotContentTV = (EmojiTextView) findViewById(R.id.robot_item_chat_content_tv);
+        robotContentExtendTV = (EmojiTextView) findViewById(R.id.robot_item_chat_content_extend_tv);
+        robotCommonLV = (XChildListView) findViewById(R.id.robot_item_lv);
+        robotLogisticsLV = (XChildListView) findViewById(R.id.robot_item_logistics_lv);
+        robotBottomBtnLV = (TextView) findViewById(R.id.robot_item_bottom_btn_tv);
+        robotBottomBtnLine = findViewById(R.id.robot_item_bottom_btn_line);
     }
 
     @Override
@@ -364,7 +363,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             if (hintList != null && hintList.size() > 0 && robotLogisticsLV.getHeaderViewsCount() < 1) {
                 View headerView = mActivity.getLayoutInflater()
                         .inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_header, null);
-                TextView headerTV = (TextView)headerView.findViewById(ViewIds.robot_item_logistics_head);
+                TextView headerTV = (TextView)headerView.findViewById(R.id.robot_item_logistics_head);
 
                 if (!MessageUtils.isRobotStrObjListEmpty(hintList) && headerTV != null) {
                     handlerNewRobotTextContent(mActivity, context, hintList, headerTV, mPresenter);
@@ -617,11 +616,11 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         if (mLogisticsPopupWindow == null) {
             View contentView = (View)LayoutInflater.from(context)
                     .inflate(R.layout.popup_window_robot_logistics, null);
-            TextView dftitleTv = (TextView)contentView.findViewById(ViewIds.robot_open_dialog_title);
+            TextView dftitleTv = (TextView)contentView.findViewById(R.id.robot_open_dialog_title);
             dftitleTv.setText(title);
 
-            RelativeLayout outRl = (RelativeLayout)contentView.findViewById(ViewIds.out_area);
-            View outBtn = (View)contentView.findViewById(ViewIds.out_area_btn);
+            RelativeLayout outRl = (RelativeLayout)contentView.findViewById(R.id.out_area);
+            View outBtn = (View)contentView.findViewById(R.id.out_area_btn);
             outBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -633,7 +632,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
                 }
             });
 
-            ListView logisticslv = (ListView)contentView.findViewById(ViewIds.listView);
+            ListView logisticslv = (ListView)contentView.findViewById(R.id.listView);
             mLogisticsAdapter = new NewRobotLogisticsPopupWindowAdapter(context, logisticsList);
             logisticslv.setAdapter(mLogisticsAdapter);
 
@@ -663,7 +662,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         if (mLogisticsPopupWindow != null && mActivity != null) {
             // The popup is anchored to this view in the hosting activity; if the activity has no
             // such view, or is finishing, nothing is shown.
-            View parent = (View)mActivity.findViewById(ViewIds.order_popup_window_parent);
+            View parent = (View)mActivity.findViewById(R.id.order_popup_window_parent);
             if (parent != null && mActivity != null && !mActivity.isFinishing()) {
                 if (mPresenter != null) {
                     // The keyboard is hidden first so the bottom-anchored popup is not partly

@@ -105,10 +105,10 @@ public class SxyFilterListAdapter extends RecyclerView.Adapter<SxyFilterListAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_sxy_filter_list,parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.filterImgRL = (RelativeLayout)view.findViewById(R.ViewIds.image_rl);
-        viewHolder.filterIV = (ImageView) view.findViewById(R.ViewIds.filter_iv);
-        viewHolder.filterTV = (TextView) view.findViewById(R.ViewIds.filter_tv);
-        viewHolder.firstLeftBlankV = view.findViewById(R.ViewIds.first_left_blank_v);
+        viewHolder.filterImgRL = (RelativeLayout)view.findViewById(R.id.image_rl);
+        viewHolder.filterIV = (ImageView) view.findViewById(R.id.filter_iv);
+        viewHolder.filterTV = (TextView) view.findViewById(R.id.filter_tv);
+        viewHolder.firstLeftBlankV = view.findViewById(R.id.first_left_blank_v);
         return viewHolder;
     }
 

@@ -307,19 +307,19 @@ public class SxyProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(viewType == ITEM_TYPE_FOOTER){
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_sxy_product_list_footer, parent, false);
             FootHolder footHolder = new FootHolder(v);
-            footHolder.layoutLL = (LinearLayout) v.findViewById(R.ViewIds.layout_ll);
-            footHolder.loadMoreTV = (TextView) v.findViewById(R.ViewIds.load_more_txt);
-            footHolder.defaultIV = (ImageView) v.findViewById(R.ViewIds.default_iv);
-            footHolder.loadingPB = (ProgressBar) v.findViewById(R.ViewIds.loading_pb);
+            footHolder.layoutLL = (LinearLayout) v.findViewById(R.id.layout_ll);
+            footHolder.loadMoreTV = (TextView) v.findViewById(R.id.load_more_txt);
+            footHolder.defaultIV = (ImageView) v.findViewById(R.id.default_iv);
+            footHolder.loadingPB = (ProgressBar) v.findViewById(R.id.loading_pb);
             return footHolder;
         }else{
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_sxy_product_list, parent, false);
             ItemHolder itemHolder = new ItemHolder(v);
-            itemHolder.productImgIV = (ImageView) v.findViewById(R.ViewIds.product_image_iv);
-            itemHolder.productNameTV = (TextView) v.findViewById(R.ViewIds.product_name_tv);
-            itemHolder.productOldPriceTV = (TextView) v.findViewById(R.ViewIds.product_old_price_tv);
-            itemHolder.productPriceTV = (TextView) v.findViewById(R.ViewIds.product_price_tv);
-            itemHolder.firstLeftBlankV = v.findViewById(R.ViewIds.first_left_blank_v);
+            itemHolder.productImgIV = (ImageView) v.findViewById(R.id.product_image_iv);
+            itemHolder.productNameTV = (TextView) v.findViewById(R.id.product_name_tv);
+            itemHolder.productOldPriceTV = (TextView) v.findViewById(R.id.product_old_price_tv);
+            itemHolder.productPriceTV = (TextView) v.findViewById(R.id.product_price_tv);
+            itemHolder.firstLeftBlankV = v.findViewById(R.id.first_left_blank_v);
             return itemHolder;
         }
     }

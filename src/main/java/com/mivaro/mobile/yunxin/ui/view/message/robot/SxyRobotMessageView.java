@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -80,13 +79,13 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
     @Override
     protected void findView() {
         super.findView();
-        robotContentTV = (EmojiTextView) findViewById(ViewIds.robot_item_chat_content_tv);
-        robotSxyRV = (RecyclerView) findViewById(ViewIds.sxy_recycler_view);
-        robotSxyChannelLL = (LinearLayout) findViewById(ViewIds.channel_layout);
-        robotSxyFistChannelLL = (LinearLayout) findViewById(ViewIds.first_channel_ll);
-        robotSxyFistChannelIV = (ImageView) findViewById(ViewIds.first_channel_iv);
-        robotSxyFistChannelTV = (TextView) findViewById(ViewIds.first_channel_tv);
-        robotSxyChannelRV = (RecyclerView) findViewById(ViewIds.sxy_channel_recycler_view);
+        robotContentTV = (EmojiTextView) findViewById(R.id.robot_item_chat_content_tv);
+        robotSxyRV = (RecyclerView) findViewById(R.id.sxy_recycler_view);
+        robotSxyChannelLL = (LinearLayout) findViewById(R.id.channel_layout);
+        robotSxyFistChannelLL = (LinearLayout) findViewById(R.id.first_channel_ll);
+        robotSxyFistChannelIV = (ImageView) findViewById(R.id.first_channel_iv);
+        robotSxyFistChannelTV = (TextView) findViewById(R.id.first_channel_tv);
+        robotSxyChannelRV = (RecyclerView) findViewById(R.id.sxy_channel_recycler_view);
 
     }
 

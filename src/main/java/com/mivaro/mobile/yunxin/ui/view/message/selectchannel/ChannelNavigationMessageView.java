@@ -112,13 +112,13 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
     @Override
     protected void findView() {
         super.findView();
-        mTitle = (TextView) findViewById(R.ViewIds.channel_navigation_view_title);
-        mHint = (TextView) findViewById(R.ViewIds.channel_navigation_view_hint);
-        mChildGridView = (XChildGridView) findViewById(R.ViewIds.channel_xchildview);
-        mMoreLayout = (LinearLayout) findViewById(R.ViewIds.chat_after_sale_business_more);
-        bottomTextView = (TextView) findViewById(R.ViewIds.chat_after_sale_business_more_text);
-        bottomView = (View) findViewById(R.ViewIds.chat_after_sale_business_more);
-        bottomLine = (View) findViewById(R.ViewIds.chat_after_sale_business_line);
+        mTitle = (TextView) findViewById(R.id.channel_navigation_view_title);
+        mHint = (TextView) findViewById(R.id.channel_navigation_view_hint);
+        mChildGridView = (XChildGridView) findViewById(R.id.channel_xchildview);
+        mMoreLayout = (LinearLayout) findViewById(R.id.chat_after_sale_business_more);
+        bottomTextView = (TextView) findViewById(R.id.chat_after_sale_business_more_text);
+        bottomView = (View) findViewById(R.id.chat_after_sale_business_more);
+        bottomLine = (View) findViewById(R.id.chat_after_sale_business_line);
         bottomView.setOnClickListener(this);
 
     }

@@ -67,8 +67,8 @@ public class ChannelNavigationViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_after_sale_select_channel, null);
-            holder.itemName = (TextView) convertView.findViewById(R.ViewIds.tvItemName);
-            holder.itemPic = (ImageView) convertView.findViewById(R.ViewIds.ivItemPic);
+            holder.itemName = (TextView) convertView.findViewById(R.id.tvItemName);
+            holder.itemPic = (ImageView) convertView.findViewById(R.id.ivItemPic);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

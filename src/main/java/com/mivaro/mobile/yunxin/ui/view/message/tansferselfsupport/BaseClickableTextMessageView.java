@@ -28,7 +28,7 @@ import java.util.List;
  */
 public abstract class BaseClickableTextMessageView extends BaseHeaderMessageView {
     /**
-     * Set in findView from R.ViewIds.item_text, so subclass layouts must contain that id.
+     * Set in findView from R.id.item_text, so subclass layouts must contain that id.
      */
     private TextView mText;
 
@@ -39,7 +39,7 @@ public abstract class BaseClickableTextMessageView extends BaseHeaderMessageView
     @Override
     protected void findView() {
         super.findView();
-        mText = (TextView) findViewById(R.ViewIds.item_text);
+        mText = (TextView) findViewById(R.id.item_text);
     }
 
     @Override

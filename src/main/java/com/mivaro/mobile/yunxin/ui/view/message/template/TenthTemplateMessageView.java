@@ -76,21 +76,21 @@ public class TenthTemplateMessageView extends BaseStateMessageView {
     @Override
     protected void findView() {
         super.findView();
-        mTitleTv = (TextView) findViewById(R.ViewIds.tv_title);
-        mSubSontentCl = (ConstraintLayout) findViewById(R.ViewIds.cl_sub_content);
-        mImage = (ImageView) findViewById(R.ViewIds.riv_image);
-        mMainContentTv = (TextView) findViewById(R.ViewIds.tv_main_content);
-        mSubContentTv = (TextView) findViewById(R.ViewIds.tv_sub_content);
+        mTitleTv = (TextView) findViewById(R.id.tv_title);
+        mSubSontentCl = (ConstraintLayout) findViewById(R.id.cl_sub_content);
+        mImage = (ImageView) findViewById(R.id.riv_image);
+        mMainContentTv = (TextView) findViewById(R.id.tv_main_content);
+        mSubContentTv = (TextView) findViewById(R.id.tv_sub_content);
         // List order maps index i to introduce entry i. At most five entries are shown and any
         // beyond that are ignored.
         mDescContentList = new ArrayList<TextView>();
-        mDescContentList.add((TextView) findViewById(R.ViewIds.tv_one_desc_content));
-        mDescContentList.add((TextView) findViewById(R.ViewIds.tv_two_desc_content));
-        mDescContentList.add((TextView) findViewById(R.ViewIds.tv_three_desc_content));
-        mDescContentList.add((TextView) findViewById(R.ViewIds.tv_four_desc_content));
-        mDescContentList.add((TextView) findViewById(R.ViewIds.tv_five_desc_content));
-        mSubBtnTv = (TextView) findViewById(R.ViewIds.tv_sub_button);
-        mMainBtnTv = (TextView) findViewById(R.ViewIds.tv_main_button);
+        mDescContentList.add((TextView) findViewById(R.id.tv_one_desc_content));
+        mDescContentList.add((TextView) findViewById(R.id.tv_two_desc_content));
+        mDescContentList.add((TextView) findViewById(R.id.tv_three_desc_content));
+        mDescContentList.add((TextView) findViewById(R.id.tv_four_desc_content));
+        mDescContentList.add((TextView) findViewById(R.id.tv_five_desc_content));
+        mSubBtnTv = (TextView) findViewById(R.id.tv_sub_button);
+        mMainBtnTv = (TextView) findViewById(R.id.tv_main_button);
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class BaseTextMessageView
     @Override
     protected void findView() {
         super.findView();
-        mTextView = (TextView) findViewById(R.ViewIds.item_text);
+        mTextView = (TextView) findViewById(R.id.item_text);
         // A transparent highlight keeps a pressed link span from painting a background.
         mTextView.setHighlightColor(Color.TRANSPARENT);
     }

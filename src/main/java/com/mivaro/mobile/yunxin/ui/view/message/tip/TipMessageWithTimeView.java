@@ -43,7 +43,7 @@ public class TipMessageWithTimeView
     @Override
     protected void findView() {
         super.findView();
-        mCommonTipText = (TextView) findViewById(R.ViewIds.tip_text);
+        mCommonTipText = (TextView) findViewById(R.id.tip_text);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class TipMessageWithoutTimeView
         super.findView();
         // This layout is shared with the timed tip, so the time row is hidden here. Subclasses
         // must call super because of @CallSuper.
-        findViewById(R.ViewIds.item_time).setVisibility(GONE);
-        mCommonTipText = (TextView) findViewById(R.ViewIds.tip_text);
+        findViewById(R.id.item_time).setVisibility(GONE);
+        mCommonTipText = (TextView) findViewById(R.id.tip_text);
     }
 
     @Override

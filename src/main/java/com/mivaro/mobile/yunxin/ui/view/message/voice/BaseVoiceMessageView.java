@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.mobile.yunxin.R.ViewIds;
+import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinSwitch;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.base.YXChatPresenter;
@@ -95,15 +95,15 @@ public abstract class BaseVoiceMessageView extends BaseStateMessageView implemen
     @Override
     protected void findView() {
         super.findView();
-        mItemVoiceLayout = findViewById(ViewIds.item_voice_layout);
-        mItemVoiceDuration = (TextView) findViewById(ViewIds.item_voice_duration);
-        mItemVoiceImage = (ImageView) findViewById(ViewIds.item_voice_img);
+        mItemVoiceLayout = findViewById(R.id.item_voice_layout);
+        mItemVoiceDuration = (TextView) findViewById(R.id.item_voice_duration);
+        mItemVoiceImage = (ImageView) findViewById(R.id.item_voice_img);
         animationDrawable = (AnimationDrawable) mItemVoiceImage.getBackground();
     }
 
     @Override
     protected int getChatItemId() {
-        return ViewIds.item_voice_layout;
+        return R.id.item_voice_layout;
     }
 
     @Override

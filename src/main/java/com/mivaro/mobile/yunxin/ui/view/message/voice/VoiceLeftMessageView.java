@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.R.ViewIds;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
@@ -32,7 +31,7 @@ public class VoiceLeftMessageView extends BaseVoiceMessageView implements OnDown
     @Override
     protected void findView() {
         super.findView();
-        mItemVoiceRedPoint = (ImageView) findViewById(ViewIds.item_voice_red_point);
+        mItemVoiceRedPoint = (ImageView) findViewById(R.id.item_voice_red_point);
     }
 
     @Override
