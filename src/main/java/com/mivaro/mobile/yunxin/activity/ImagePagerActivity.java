@@ -38,7 +38,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.permission.PermissionResult;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.activity.adapter.ImagePagerAdapter;
+import com.mivaro.mobile.yunxin.activity.adapter.AlbumPreviewAdapter;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinSwitch;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.helper.switcher.YxSwitchManager;
@@ -269,7 +269,7 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
         mPager = (ViewPagerFixed) findViewById(R.id.pager);
 
         mViewList = initImageViewList(urlList);
-        ImagePagerAdapter mAdapter = new ImagePagerAdapter(that, mViewList);
+        AlbumPreviewAdapter mAdapter = new AlbumPreviewAdapter(that, mViewList);
 
         mPager.setAdapter(mAdapter);
         mPager.setCurrentItem(pagerPosition);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.yunxin.ui.bean.ChannelItemEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 
 import java.util.HashMap;
 
@@ -12,13 +13,11 @@ import java.util.HashMap;
  */
 public class ConversationUtils {
 
-    /** 自营 */
-    public static final String CONTACT_TYPE_SELF = "1";
-
     /**
      * The conversation as the "map" extra the chat screens read (contactName, contactNikeName,
      * contactType, contactUrl, contactNo, chartType/chatType, contactId, draft, appcode, top),
-     * with the channel it belongs to.
+     * with the channel it belongs to and whether it is a channel (isLeaf 1) or a category of
+     * channels (2).
      */
     public static HashMap<String, String> getIntentDataFromConversation(ConversationEntity conversation) {
         HashMap<String, String> map = new HashMap<>();
@@ -36,6 +35,7 @@ public class ConversationUtils {
         map.put("draft", nonNull(conversation.getDraftContent()));
         map.put("appcode", nonNull(conversation.getAppcode()));
         map.put("top", String.valueOf(conversation.getIsTop()));
+        map.put("isLeaf", String.valueOf(conversation.getIsLeaf()));
         map.put("channelId", nonNull(conversation.getChannelId()));
         map.put("companyId", nonNull(conversation.getCompanyID()));
         map.put("shopCode", nonNull(conversation.getShopCode()));
@@ -47,22 +47,28 @@ public class ConversationUtils {
     }
 
     /**
-     * The contact type a conversation stores for a channel of the given company type: the
-     * company type itself, "" when the channel has none.
+     * The contact type a conversation stores for a channel of the given company type
+     * (ChatUtils' mapping: "0" to "1", "1" to "2", "2" to "3").
      */
     public static String getConversationContactType(String companyType) {
-        return TextUtils.isEmpty(companyType) ? "" : companyType;
+        return ChatUtils.getConversationContactType(companyType);
     }
 
     /**
-     * The company type sent with requests for the conversation: self-run ("1") for the
-     * platform's own shops, else the conversation's contact type.
+     * The company type sent with requests for the conversation, the reverse of
+     * getConversationContactType: "0" for the platform's own shops and contact type "1", "1" for
+     * contact type "2", "2" for contact type "3".
      */
     public static String getConversationCompanyType(String contactType, boolean isSelfShop) {
         if (isSelfShop) {
-            return CONTACT_TYPE_SELF;
+            return "0";
         }
-        return TextUtils.isEmpty(contactType) ? "" : contactType;
+        if ("2".equals(contactType)) {
+            return "1";
+        } else if ("3".equals(contactType)) {
+            return "2";
+        }
+        return "0";
     }
 
     /**

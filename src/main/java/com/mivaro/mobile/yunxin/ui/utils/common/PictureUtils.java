@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -101,6 +102,29 @@ public class PictureUtils {
                     SuningLog.e(TAG, "_fun#saveBitmap close:" + e);
                 }
             }
+        }
+    }
+
+    /**
+     * How far the photo at path is turned (0, 90, 180 or 270), from its Exif data; 0 when it has
+     * none.
+     */
+    public static int readPictureDegree(String path) {
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            SuningLog.e(TAG, "_fun#readPictureDegree:" + e);
+            return 0;
         }
     }
 
