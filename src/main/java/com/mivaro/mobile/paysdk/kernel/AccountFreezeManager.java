@@ -47,7 +47,7 @@ public class AccountFreezeManager {
      */
     public void unfreeze(Activity activity) {
         inProgress = true;
-        PayWapRouter.getInstance().openUnfreeze(activity, UrlConfig.getInstance().fundUnFreezeUrl, new PayWapRouter.PayPageCallback() {
+        PayWapRouter.getInstance().openFundUnfreeze(activity, UrlConfig.getInstance().fundUnFreezeUrl, new PayWapRouter.PayPageCallback() {
             @Override
             public void onPayResult(KernelConfig.PayResult payResult) {
                 onResult(payResult);
@@ -62,7 +62,7 @@ public class AccountFreezeManager {
     public void startFreeze(Activity activity, String fullUrl, AccountFreezeCallback callback) {
         this.callback = callback;
         inProgress = true;
-        PayWapRouter.getInstance().openFreeze(activity, fullUrl, new PayWapRouter.PayPageCallback() {
+        PayWapRouter.getInstance().openFundUnfreezeNoTrust(activity, fullUrl, new PayWapRouter.PayPageCallback() {
             @Override
             public void onPayResult(KernelConfig.PayResult payResult) {
                 onResult(payResult);
@@ -72,7 +72,7 @@ public class AccountFreezeManager {
 
     public void startFreezeDefault(Activity activity) {
         inProgress = true;
-        PayWapRouter.getInstance().openBindMobile(activity, UrlConfig.getInstance().modBindMobileUrl, "", false, new PayWapRouter.PayPageCallback() {
+        PayWapRouter.getInstance().routeToSimpleH5(activity, UrlConfig.getInstance().modBindMobileUrl, "", false, new PayWapRouter.PayPageCallback() {
             @Override
             public void onPayResult(KernelConfig.PayResult payResult) {
                 onResult(payResult);

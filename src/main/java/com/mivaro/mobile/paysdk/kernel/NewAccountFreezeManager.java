@@ -64,13 +64,13 @@ public class NewAccountFreezeManager {
 		if (isPre) {
 			inProgress = true;
 			if (TextUtils.isEmpty(refReturnUrl)) {
-				PayWapRouter.getInstance().openNewFreeze(activity, UrlConfig.getInstance().identityPhotoUrl, new DefaultPreFreezeForwarder(this));
+				PayWapRouter.getInstance().openNewAccountFreeze(activity, UrlConfig.getInstance().identityPhotoUrl, new DefaultPreFreezeForwarder(this));
 			} else {
-				PayWapRouter.getInstance().openNewFreeze(activity, refReturnUrl, new ReturnUrlFreezeForwarder(this));
+				PayWapRouter.getInstance().openNewAccountFreeze(activity, refReturnUrl, new ReturnUrlFreezeForwarder(this));
 			}
 		} else {
 			inProgress = true;
-			PayWapRouter.getInstance().openNewFreeze(activity, UrlConfig.getInstance().identityPhotoUrl, new DefaultFreezeForwarder(this));
+			PayWapRouter.getInstance().openNewAccountFreeze(activity, UrlConfig.getInstance().identityPhotoUrl, new DefaultFreezeForwarder(this));
 		}
 	}
 

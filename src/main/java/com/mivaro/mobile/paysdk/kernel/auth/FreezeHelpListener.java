@@ -22,7 +22,7 @@ class FreezeHelpListener implements View.OnClickListener{
 				CustomDialog2.dismissDialog();
 			}
 		});
-        CustomDialog2.putContentRes(helpBundle , R.string.paysdk_kernel_account_freeze_show_text);
+        CustomDialog2.putContent(helpBundle , R.string.paysdk_kernel_account_freeze_show_text);
         CustomDialog2.showDialog(freezeFragment.getFragmentManager(), helpBundle);
     }
 }

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.base.BaseFragment;
-import com.mivaro.mobile.paysdk.kernel.CryptoConfig;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 
 /**
  * 新开户账号冻结
@@ -39,7 +39,7 @@ public class NewAccountFreezeFragment extends BaseFragment {
      * fragment to be attached, since getActivity() is used without a null check.
      */
     final void abortPayment() {
-        NewAccountFreezeManager.getInstance().onResult(CryptoConfig.PayResult.ABORT);
+        NewAccountFreezeManager.getInstance().onResult(KernelConfig.PayResult.ABORT);
         getActivity().finish();
     }
 

@@ -114,7 +114,7 @@ public class KernelConfig {
         /** 初始化环境变量*/
         Environment_Config.initNetWord(Environment_Config.NetType.fromString(environmentStr.toUpperCase()));
         //宿主为购物应用时不初始化应用切换状态
-        if (!PayKernelApplication.isShoppingApp()) {
+        if (!PayKernelApplication.isEbuy()) {
             PaySwitchConfig.startSwitchFetch(PayKernelApplication.getApplication());//启动支付应用切换引导开关项
         }
 

@@ -33,15 +33,15 @@ public class KeyboardConfig {
      */
     public boolean getSafeKeyboard() {
         safeKeyboard = false;
-        if(PayKernelApplication.isFinanceApp() && serverSafeKeyboard) {  //金融状态下
+        if(PayKernelApplication.isEpa() && serverSafeKeyboard) {  //金融状态下
             newSafeKeyboardSucceed = PublicKeyLoader.hasPublicKey();
-            DeviceStatisticsUtil.reportErrorDetail("KeyBoardConfig", new StringBuilder().append("是否金融：").append(PayKernelApplication.isFinanceApp()).append("---服务端是否支持安全键盘：").append(serverSafeKeyboard).append("---initNewSafeKeyboardSucceed：").append(newSafeKeyboardSucceed).toString());
-            LogUtils2.logDebug("KeyBoardConfig", "是否金融：" + PayKernelApplication.isFinanceApp() + "---服务端是否支持安全键盘：" + serverSafeKeyboard + "---initNewSafeKeyboardSucceed：" + newSafeKeyboardSucceed);
+            DeviceStatisticsUtil.reportErrorDetail("KeyBoardConfig", new StringBuilder().append("是否金融：").append(PayKernelApplication.isEpa()).append("---服务端是否支持安全键盘：").append(serverSafeKeyboard).append("---initNewSafeKeyboardSucceed：").append(newSafeKeyboardSucceed).toString());
+            LogUtils2.logDebug("KeyBoardConfig", "是否金融：" + PayKernelApplication.isEpa() + "---服务端是否支持安全键盘：" + serverSafeKeyboard + "---initNewSafeKeyboardSucceed：" + newSafeKeyboardSucceed);
             if (newSafeKeyboardSucceed) {   //初始化成功
                 safeKeyboard = true;
             }
         } else {
-            DeviceStatisticsUtil.reportErrorDetail("KeyBoardConfig", new StringBuilder().append("是否金融：").append(PayKernelApplication.isFinanceApp()).append("---服务端是否支持安全键盘：").append(serverSafeKeyboard).toString());
+            DeviceStatisticsUtil.reportErrorDetail("KeyBoardConfig", new StringBuilder().append("是否金融：").append(PayKernelApplication.isEpa()).append("---服务端是否支持安全键盘：").append(serverSafeKeyboard).toString());
         }
         return safeKeyboard;
     }

@@ -42,7 +42,7 @@ public class PaySwitchObserver implements UpdateCallback {
     private void saveKeyBoardSwitchStatus(boolean enable) {
         LogUtils2.logWarn("KeyBoardSwitchStatus", "KeyBoardSwitchStatus-----------saveKeyBoardSwitchStatus:" + enable);
         DeviceStatisticsUtil.reportErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "", "getPaySwitchBean成功开关状态：" + enable);
-        PayNewSafeKeyboard.U = enable;
+        PayNewSafeKeyboard.shuffleEnabled = enable;
         PreferencesUtils.putBoolean(context, "KEYBOARD_PAY_SWITCH", enable);
     }
 
@@ -91,9 +91,9 @@ public class PaySwitchObserver implements UpdateCallback {
                     // Only the exact string "0" turns server keyboard support off. Null or any
                     // other value turns it on.
                     if ("0".equals(switchBean.getSupportSecurityKeyboard())) {
-                        com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig.getInstance().setServerSupportsKeyboard(false);
+                        com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig.getInstance().setServerSafeKeyboard(false);
                     } else {
-                        com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig.getInstance().setServerSupportsKeyboard(true);
+                        com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig.getInstance().setServerSafeKeyboard(true);
                     }
                     // Only "1" turns the switch on. The stored value is what later failures fall
                     // back to.
@@ -129,7 +129,7 @@ public class PaySwitchObserver implements UpdateCallback {
                     applyPaySwitchBean(null);
                     PaySwitchConfig.setStateSecretAlgorithm(false);
                     PaySwitchConfig.setSymmetrySecretAlgorithm(false);
-                    PayNewSafeKeyboard.U = isKeyboardSwitchOn();
+                    PayNewSafeKeyboard.shuffleEnabled = isKeyboardSwitchOn();
                     restoreDefaultTips();
                     // "MD5" is the signing algorithm on every failure path.
                     PaySwitchConfig.signAlgorithm = "MD5";
@@ -138,21 +138,21 @@ public class PaySwitchObserver implements UpdateCallback {
             } else {
                 PaySwitchConfig.setStateSecretAlgorithm(false);
                 PaySwitchConfig.setSymmetrySecretAlgorithm(false);
-                PayNewSafeKeyboard.U = isKeyboardSwitchOn();
+                PayNewSafeKeyboard.shuffleEnabled = isKeyboardSwitchOn();
                 restoreDefaultTips();
                 PaySwitchConfig.signAlgorithm = "MD5";
                 LogUtils2.logDebug("PaySwitchNewObserver--2--", PaySwitchConfig.signAlgorithm);
-                DeviceStatisticsUtil.reportErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "", "getPaySwitchBeans失败上次开关状态：" + PayNewSafeKeyboard.U);
+                DeviceStatisticsUtil.reportErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "", "getPaySwitchBeans失败上次开关状态：" + PayNewSafeKeyboard.shuffleEnabled);
             }
         }catch (Exception e) {
             applyPaySwitchBean(null);
             PaySwitchConfig.setStateSecretAlgorithm(false);
             PaySwitchConfig.setSymmetrySecretAlgorithm(false);
-            PayNewSafeKeyboard.U = isKeyboardSwitchOn();
+            PayNewSafeKeyboard.shuffleEnabled = isKeyboardSwitchOn();
             restoreDefaultTips();
             PaySwitchConfig.signAlgorithm = "MD5";
             LogUtils2.logDebug("PaySwitchNewObserver--3--", PaySwitchConfig.signAlgorithm);
-            DeviceStatisticsUtil.reportErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "", "getPaySwitchBeans解析失败上次开关状态：" + PayNewSafeKeyboard.U);
+            DeviceStatisticsUtil.reportErrorEvent("PaySwitchBean", "getPaySwitchBean onUpdate", "", "getPaySwitchBeans解析失败上次开关状态：" + PayNewSafeKeyboard.shuffleEnabled);
         }
     }
 

@@ -94,7 +94,7 @@ public class DeviceStatisticsUtil
                     ? pageCode + "-" + PayKernelApplication.getAppId() : pageCode,
                     buildPageParams(null, pageId, pageCode), null);
         }
-        LogUtils.logDebug("----StatisticUtil---onResume--", pageCode);
+        LogUtils2.logDebug("----StatisticUtil---onResume--", pageCode);
     }
 
     public static void onPageResume(Context context, String pageCode) {
@@ -164,7 +164,7 @@ public class DeviceStatisticsUtil
     }
 
     private static String buildPathName(String pageId) {
-        LogUtils.logDebug("----StatisticUtil---getPathName--", "" + pageId);
+        LogUtils2.logDebug("----StatisticUtil---getPathName--", "" + pageId);
         return "10009-null-null/null-" + pageId + "-null-null-null";
     }
 
@@ -253,7 +253,7 @@ public class DeviceStatisticsUtil
                 captchaEnv = environment;
         }
 
-        LogUtils.logWarn("SnCaptchaApp", "---------------" + captchaEnv);
+        LogUtils2.logWarn("SnCaptchaApp", "---------------" + captchaEnv);
 
         SnCaptchaApp.getInstance().init(context, appKey, 0, 0, captchaEnv);
 
@@ -274,7 +274,7 @@ public class DeviceStatisticsUtil
                 JSONObject jsonObject = JSON.parseObject(data);
                 jsonObject.put("signatureConfig", signatureConfig);
                 oldData = jsonObject.toString();
-                LogUtils.logDebug("PaySdkInitCoder", "encryptByPublicKey data: " + oldData);
+                LogUtils2.logDebug("PaySdkInitCoder", "encryptByPublicKey data: " + oldData);
             } catch (Exception localException) {
                 localException.printStackTrace();
             }
@@ -290,8 +290,8 @@ public class DeviceStatisticsUtil
                 strResult = encryptSm2Data(oldData);
 
                 long end = System.currentTimeMillis();
-                LogUtils.logDebug("PaySdkInitCoder", "SM2EncryptData result: " + strResult);
-                LogUtils.logDebug("PaySdkInitCoder", "SM2EncryptData time: " + (end - start));
+                LogUtils2.logDebug("PaySdkInitCoder", "SM2EncryptData result: " + strResult);
+                LogUtils2.logDebug("PaySdkInitCoder", "SM2EncryptData time: " + (end - start));
             } else {
                 strResult = RsaUtils.encryptByPublicKey(oldData, UrlConfig.getEnv().publicKeyPrimary);
             }
@@ -339,7 +339,7 @@ public class DeviceStatisticsUtil
         builder1.append(screenShortSide);
         builder1.append("hight=");
         builder1.append(screenLongSide);
-        LogUtils.logDebug("device Info", builder1.toString());
+        LogUtils2.logDebug("device Info", builder1.toString());
         return screenLongSide;
     }
 
@@ -357,7 +357,7 @@ public class DeviceStatisticsUtil
         builder1.append(screenShortSide);
         builder1.append("hight=");
         builder1.append(screenLongSide);
-        LogUtils.logDebug("device Info", builder1.toString());
+        LogUtils2.logDebug("device Info", builder1.toString());
         return screenShortSide;
     }
 
@@ -542,7 +542,7 @@ public class DeviceStatisticsUtil
                 .matcher(str).replaceAll("").trim();
     }
 
-    public static void reportFailure(String module, String interfaceName, String errorCode, String errorDetail)
+    public static void reportErrorEvent(String module, String interfaceName, String errorCode, String errorDetail)
     {
         sendCustomStatistics("0", module, 0L, interfaceName, errorCode, errorDetail, "");
     }
@@ -563,7 +563,7 @@ public class DeviceStatisticsUtil
                 }
             }
         } catch (SocketException ex) {
-            LogUtils.logDebug("EPA_", "WifiPreference IpAddress---error-" + ex.toString());
+            LogUtils2.logDebug("EPA_", "WifiPreference IpAddress---error-" + ex.toString());
         }
         return null;
     }
@@ -609,15 +609,15 @@ public class DeviceStatisticsUtil
     }
 
     public static void openRetrievePayPwd(Activity activity, final StatusCallback callback) {
-        PayWapRouter.getInstance().openPwdWap(activity, UrlConfig.getEnv().retrievePayPwdUrl, new WapStatusForwarder(callback));
+        PayWapRouter.getInstance().openPwdWap(activity, UrlConfig.getEnv().retrievePayPwdUrl, new StatusForwarderB(callback));
     }
 
-    public static void reportDuration(String module, long cost)
+    public static void reportCostEvent(String module, long cost)
     {
         sendCustomStatistics("2", module, cost, "", "", "", "");
     }
 
-    public static void reportNetworkError(String module, String interfaceName, String errorCode, String errorDetail)
+    public static void reportExceptionWithIp(String module, String interfaceName, String errorCode, String errorDetail)
     {
         sendCustomStatistics("3", module, 0L, interfaceName, errorCode, errorDetail, getLocalIpAddress());
     }
@@ -756,7 +756,7 @@ public class DeviceStatisticsUtil
         if (ebuy) {
             title = buildPathName(pageId);
         }
-        LogUtils.logDebug("----StatisticUtil---onPause--", title);
+        LogUtils2.logDebug("----StatisticUtil---onPause--", title);
         if (ebuy)
             StatisticsProcessor.onPause(ctx, pageId, "", title, dataStatus);
         else
@@ -854,7 +854,7 @@ public class DeviceStatisticsUtil
                 SmLogger.error("SMProxy", e.toString());
                 encryptedData = "";
             }
-            LogUtils.logDebug("PaySdkInitCoder", "SplitOrigDataBySm2---" + i + "--->" + encryptedData);
+            LogUtils2.logDebug("PaySdkInitCoder", "SplitOrigDataBySm2---" + i + "--->" + encryptedData);
             strBuilder.append(encryptedData);
         }
         return strBuilder.toString();
@@ -902,7 +902,7 @@ public class DeviceStatisticsUtil
         if (ebuy) {
             title = buildPathName(pageId);
         }
-        LogUtils.logDebug("----StatisticUtil---onPause--", title);
+        LogUtils2.logDebug("----StatisticUtil---onPause--", title);
 
         if (ebuy)
             StatisticsProcessor.onPause(fragment, pageId, "", title, dataStatus);
@@ -914,7 +914,7 @@ public class DeviceStatisticsUtil
     {
         try
         {
-            LogUtils.logDebug("PaySdkInitCoder", "getAsymMap:" + data + ", isStateSecretAlgorithm:" + PaySwitchConfig.isStateSecretAlgorithm() + ", isSymmetrySecretAlgorithm:" + PaySwitchConfig.isSymmetrySecretAlgorithm());
+            LogUtils2.logDebug("PaySdkInitCoder", "getAsymMap:" + data + ", isStateSecretAlgorithm:" + PaySwitchConfig.isStateSecretAlgorithm() + ", isSymmetrySecretAlgorithm:" + PaySwitchConfig.isSymmetrySecretAlgorithm());
 
             // The caller's map is changed in place and also returned. A failure to encode leaves
             // "data" and both type keys unset.
@@ -1102,7 +1102,7 @@ public class DeviceStatisticsUtil
         // density 2.75 gives 27.5 + 0.5, which truncates to 28 px.
         int pxValue = (int) (dpValue * scale + 0.5F);
 
-        LogUtils.logDebug("device Info", "density=" + scale);
+        LogUtils2.logDebug("device Info", "density=" + scale);
         return pxValue;
     }
 
@@ -1159,7 +1159,7 @@ public class DeviceStatisticsUtil
             if (apnStr == null) {
                 return null;
             }
-            LogUtils.logDebug("apn", apnStr);
+            LogUtils2.logDebug("apn", apnStr);
             if ((!"cmwap".equalsIgnoreCase(apnStr)) && (!"3gwap".equalsIgnoreCase(apnStr)) && (!"uniwap".equalsIgnoreCase(apnStr))) {
                 if ("ctwap".equalsIgnoreCase(apnStr))
                     return "10.0.0.200";

@@ -171,7 +171,7 @@ public class HttpUtils {
                 cookieStore=PayKernelApplication.getCookieStore();
                 break;
             case 3:
-                cookieStore=PayKernelApplication.getCookieStorecashierSdk();
+                cookieStore=PayKernelApplication.getCookieStoreD();
                 break;
             case 4:
                 cookieStore=PayKernelApplication.getCookieStoreC();

@@ -112,7 +112,7 @@ public class IfaaSdkHelper {
                 "1.0.0",
                 activity,
                 PayKernelApplication.getCookieStoreB(),
-                DeviceStatisticsUtil.getDeviceId2(),
+                DeviceStatisticsUtil.getDeviceId(),
                 new FpProxyUtils.OpenFpPayListener() {
                     @Override
                     public void callBack(FpProxyUtils.OpenFpPayResult result, String infoAuthOrderNo) {
@@ -137,7 +137,7 @@ public class IfaaSdkHelper {
         FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.SDK_ANDROID,
                 "1.0.0",
                 PayKernelApplication.getCookieStoreB(),
-                DeviceStatisticsUtil.getDeviceId2(),
+                DeviceStatisticsUtil.getDeviceId(),
                 false,
                 infoOrderNo,
                 new FpProxyUtils.CloseFpPayListener() {
@@ -155,7 +155,7 @@ public class IfaaSdkHelper {
         FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.SDK_ANDROID,
                 "1.0.0",
                 PayKernelApplication.getCookieStoreB(),
-                DeviceStatisticsUtil.getDeviceId2(),
+                DeviceStatisticsUtil.getDeviceId(),
                 false,
                 infoOrderNo,
                 new FpProxyUtils.CloseFpPayListener() {

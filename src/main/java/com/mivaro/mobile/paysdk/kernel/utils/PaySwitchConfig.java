@@ -18,17 +18,17 @@ import java.util.Map;
  * them.
  */
 public class PaySwitchConfig {
-    private static boolean firstSwitchFlag;
-    private static String firstCachedValue;
-    private static String secondCachedValue;
-    private static String thirdCachedValue;
-    private static String fourthCachedValue;
-    private static boolean secondSwitchFlag, thirdSwitchFlag;
+    private static boolean stateSecretAlgorithm;
+    private static String cardFourMessagePag;
+    private static String enterCardNumPag;
+    private static String modifyCardPhonenumPag;
+    private static String usbKeyPag;
+    private static boolean symmetrySecretAlgorithm, shuMeiTokenFetched;
     /**
-     * Defaults: both switch values are "1", signMode is "0", and both algorithms are "MD5".
+     * Defaults: signSwitch and signatureConfig are "1", signMode is "0", and both algorithms are "MD5".
      */
-    private static String firstSwitchValue = "1";
-    private static String secondSwitchValue = "1";
+    private static String signSwitch = "1";
+    private static String signatureConfig = "1";
     private static String defaultPrepareText, fallbackPrepareText;
     private static String signMode = "0";
     private static Map<String, String> permissionMap;
@@ -60,17 +60,17 @@ public class PaySwitchConfig {
         }).start();
     }
 
-    public static void setSecondSwitchFlag(boolean value) {
-        secondSwitchFlag = value;
+    public static void setSymmetrySecretAlgorithm(boolean value) {
+        symmetrySecretAlgorithm = value;
     }
-    public static void setThirdSwitchFlag(boolean value) {
-        thirdSwitchFlag = value;
+    public static void setShuMeiTokenFetched(boolean value) {
+        shuMeiTokenFetched = value;
     }
     public static void setDefaultPrepareText(String text) {
         defaultPrepareText = text;
     }
-    public static String getFourthCachedValue() {
-        return fourthCachedValue;
+    public static String getComplianceText() {
+        return usbKeyPag;
     }
     public static String getDefaultPrepareText() {
         return defaultPrepareText;
@@ -87,41 +87,45 @@ public class PaySwitchConfig {
     public static String getSignMode() {
         return signMode;
     }
-    public static String getThirdCachedValue() {
-        return thirdCachedValue;
+    /** The value sent as supportSecurityKeyboard: the sign mode. */
+    public static String getSupportSecurityKeyboard() {
+        return signMode;
     }
-    public static boolean isFirstSwitchFlag() {
-        return firstSwitchFlag;
+    public static String getValueL() {
+        return modifyCardPhonenumPag;
     }
-    public static boolean isSecondSwitchFlag() {
-        return secondSwitchFlag;
+    public static boolean isStateSecretAlgorithm() {
+        return stateSecretAlgorithm;
     }
-    public static boolean isThirdSwitchFlag() {
-        return thirdSwitchFlag;
+    public static boolean isSymmetrySecretAlgorithm() {
+        return symmetrySecretAlgorithm;
     }
-    public static void setFirstCachedValue(String value) {
-        firstCachedValue = value;
+    public static boolean isShuMeiTokenFetched() {
+        return shuMeiTokenFetched;
     }
-    public static String getSecondCachedValue() {
-        return secondCachedValue;
+    public static void setCardFourMessagePag(String value) {
+        cardFourMessagePag = value;
     }
-    public static String getFirstCachedValue() {
-        return firstCachedValue;
+    public static String getValueI() {
+        return enterCardNumPag;
     }
-    public static void setFirstSwitchValue(String value) {
-        firstSwitchValue = value;
+    public static String getValueJ() {
+        return cardFourMessagePag;
     }
-    public static void setSecondSwitchValue(String value) {
-        secondSwitchValue = value;
+    public static void setSignSwitch(String value) {
+        signSwitch = value;
     }
-    public static String getFirstSwitchValue() {
-        return firstSwitchValue;
+    public static void setSignatureConfig(String value) {
+        signatureConfig = value;
     }
-    public static String getSecondSwitchValue() {
-        return secondSwitchValue;
+    public static String getSignSwitch() {
+        return signSwitch;
     }
-    public static void setThirdCachedValue(String value) {
-        thirdCachedValue = value;
+    public static String getSignatureConfig() {
+        return signatureConfig;
+    }
+    public static void setModifyCardPhonenumPag(String value) {
+        modifyCardPhonenumPag = value;
     }
 
     /**
@@ -137,23 +141,23 @@ public class PaySwitchConfig {
      * 清空缓存的配置值
      */
     public static void clearValues() {
-        // Only the four cached values are cleared; flags, switch values and signMode remain.
-        firstCachedValue = null;
-        secondCachedValue = null;
-        thirdCachedValue = null;
-        fourthCachedValue = null;
+        // Only the four page texts are cleared; flags, switch values and signMode remain.
+        cardFourMessagePag = null;
+        enterCardNumPag = null;
+        modifyCardPhonenumPag = null;
+        usbKeyPag = null;
     }
 
-    public static void setFourthCachedValue(String value) {
-        fourthCachedValue = value;
+    public static void setUsbKeyPag(String value) {
+        usbKeyPag = value;
     }
 
-    public static void setFirstSwitchFlag(boolean value) {
-        firstSwitchFlag = value;
+    public static void setStateSecretAlgorithm(boolean value) {
+        stateSecretAlgorithm = value;
     }
 
-    public static void setSecondCachedValue(String value) {
-        secondCachedValue = value;
+    public static void setEnterCardNumPag(String value) {
+        enterCardNumPag = value;
     }
 
 

@@ -237,7 +237,7 @@ public class ScapJsBridge {
             object.put("deviceModel", Build.PRODUCT);
             object.put("appName", FunctionUtils2.getAppName(context));
             object.put("appPackage", context.getPackageName());
-            object.put("deviceId", DeviceStatisticsUtil.getDeviceId2());
+            object.put("deviceId", DeviceStatisticsUtil.getDeviceId());
         } catch (JSONException e) {
             KernelConfig.isDebugEnabled();
         }

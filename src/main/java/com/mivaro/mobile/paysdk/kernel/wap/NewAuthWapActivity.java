@@ -29,7 +29,7 @@ import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
-import com.mivaro.mobile.paysdk.kernel.view.CustomDialog;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -81,12 +81,12 @@ public class NewAuthWapActivity extends BaseActivity {
                 return true;
             } else {
                 Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
-                CustomDialog.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
-                CustomDialog.putRightBtnTxt(bundle, R.string.paysdk_confrim);
+                CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+                CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_confrim);
                 bundle.putString("content", "尚未完善信息，确定放弃当前操作？");
-                CustomDialog.setLeftClickListener(new ConfirmListener(this));
-                CustomDialog.setRightClickListener(new CloseListener(this));
-                CustomDialog.showDialog(getSupportFragmentManager(), bundle);
+                CustomDialog2.setLeftClickListener(new NewAuthConfirmListener(this));
+                CustomDialog2.setRightClickListener(new NewAuthCloseListener(this));
+                CustomDialog2.showDialog(getSupportFragmentManager(), bundle);
                 return true;
             }
         }

@@ -14,6 +14,6 @@ final class OssUploadFailCallback
     @Override
     public void fail(String errorMessage) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        ((PaySdkWapActivity.ImageUploadCallback) callback).onUploadFail(errorMessage);
+        callback.onFailure(errorMessage);
     }
 }

@@ -21,6 +21,6 @@ final class OssUploadSuccessCallback
         UploadResultHandler localTask = callback;
         String keys = result.get("serverId");
         String path = this.path;
-        ((PaySdkWapActivity.ImageUploadCallback) localTask).onUploadSuccess(keys, path);
+        localTask.onSuccess(keys, path);
     }
 }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.PayWapRouter;
 import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.view.CustomDialog;
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 
 import text.CommonUtils2;
 
@@ -22,24 +22,24 @@ public class PayFundUnfreezeWapActivity extends PaySdkWapActivity {
         // Non-cancelable exit dialog: the left button only dismisses it, while the right button
         // dismisses it and reports ABORT through PayWapRouter.
         Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
-        CustomDialog.putTitle(bundle, R.string.paysdk_fundunfreeze_exit);
-        CustomDialog.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
-        CustomDialog.putRightBtnTxt(bundle, R.string.paysdk_confrim);
-        CustomDialog.putContentRes(bundle, R.string.paysdk_fundunfreeze_trips);
-        CustomDialog.setLeftClickListener(new View.OnClickListener(){
+        CustomDialog2.putTitle(bundle, R.string.paysdk_fundunfreeze_exit);
+        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_confrim);
+        CustomDialog2.putContent(bundle, R.string.paysdk_fundunfreeze_trips);
+        CustomDialog2.setLeftClickListener(new View.OnClickListener(){
                @Override
                public void onClick(View v) {
-                   CustomDialog.dismissDialog();
+                   CustomDialog2.dismissDialog();
                }
            });
-        CustomDialog.setRightClickListener(new View.OnClickListener(){
+        CustomDialog2.setRightClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                CustomDialog.dismissDialog();
+                CustomDialog2.dismissDialog();
                 PayWapRouter.getInstance().notifyResult(KernelConfig.PayResult.ABORT);
             }
         });
-        CustomDialog.showDialog(getSupportFragmentManager(), bundle);
+        CustomDialog2.showDialog(getSupportFragmentManager(), bundle);
     }
 
     @Override protected void initView() {

@@ -19,7 +19,7 @@ class PaySdkResponseHandler
     @Override
     public void onResult(KernelConfig.PayResult result, String value) {
         if (value == null) {
-            PaySdkWapActivity.access$13900(activity, "", "");
+            activity.showErrorPage("", "");
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(value);
@@ -30,9 +30,9 @@ class PaySdkResponseHandler
                         String snuid = jsonObject.getString("snuid");
                         String uid = jsonObject.getString("");
                         if ((TextUtils.isEmpty(ticket)) || (TextUtils.isEmpty(snuid)) || (TextUtils.isEmpty(uid))) {
-                            PaySdkWapActivity.access$13900(activity, resCode, "");
+                            activity.showErrorPage(resCode, "");
                         } else {
-                            PaySdkWapActivity.access$13700(activity, ticket, snuid, uid);
+                            activity.buildTrustLoginUrl(ticket, snuid, uid);
                             activity.initWebview();
                         }
                     } else {
@@ -40,15 +40,15 @@ class PaySdkResponseHandler
                             activity.initWebview();
                         } else {
                             String messString = jsonObject.getString("res_message");
-                            PaySdkWapActivity.access$13900(activity, resCode, messString);
+                            activity.showErrorPage(resCode, messString);
                         }
                     }
                 } else {
                     String messString = jsonObject.getString("res_message");
-                    PaySdkWapActivity.access$13900(activity, "", messString);
+                    activity.showErrorPage("", messString);
                 }
             } catch (JSONException e) {
-                PaySdkWapActivity.access$13900(activity, "", "");
+                activity.showErrorPage("", "");
             }
         }
     }

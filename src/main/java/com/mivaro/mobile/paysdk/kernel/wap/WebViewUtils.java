@@ -84,12 +84,12 @@ public class WebViewUtils {
         if (file == null) {
             filePath = BitmapUtil.getPath(context, filePathUri);
             if (filePath == null) {
-                ((PaySdkWapActivity.ImageUploadCallback) callback).onUploadFail("图片文件处理异常");
+                callback.onFailure("图片文件处理异常");
                 return;
             }
             if (!filePath.endsWith("jpg") && !filePath.endsWith("jpeg")
                     && !filePath.endsWith("png") && !filePath.endsWith("gif")) {
-                ((PaySdkWapActivity.ImageUploadCallback) callback).onUploadFail("图片文件格式错误");
+                callback.onFailure("图片文件格式错误");
                 return;
             }
             file = new File(filePath);
@@ -97,7 +97,7 @@ public class WebViewUtils {
             filePath = file.getPath();
         }
         if (file.exists() && file.length() > 10 * 1024 * 1024) {
-            ((PaySdkWapActivity.ImageUploadCallback) callback).onUploadFail("图片文件太大了");
+            callback.onFailure("图片文件太大了");
             return;
         }
         ProgressViewDialog.getInstance().showProgressDialog(context);

@@ -109,7 +109,7 @@ public class RetrievePwdSetFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        DeviceStatisticsUtil.reportContextResume(getActivity(),
+        DeviceStatisticsUtil.reportActivityResume(getActivity(),
                 VoiceUtils.getKernelString(R.string.sdk_static_pay_simplepwd_two));
         super.onResume();
     }

@@ -202,7 +202,7 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         setHeadTitle("找回支付密码");
-        DeviceStatisticsUtil.reportContextResume(getActivity(), VoiceUtils.getKernelString(R.string.sdk_static_pay_findpwd_msg));
+        DeviceStatisticsUtil.reportActivityResume(getActivity(), VoiceUtils.getKernelString(R.string.sdk_static_pay_findpwd_msg));
         super.onResume();
     }
 

@@ -207,7 +207,7 @@ public class SetPayPwdFragment extends BaseFragment implements SecurityPasswordE
     private void showPrompt(boolean isResume, boolean firstInput) {
         int resID = getPromptResId(firstInput);
         if (isResume) {
-            DeviceStatisticsUtil.reportContextResume(getActivity(), VoiceUtils.getKernelString(resID));
+            DeviceStatisticsUtil.reportActivityResume(getActivity(), VoiceUtils.getKernelString(resID));
         } else {
             DeviceStatisticsUtil.pausePage(getActivity(), VoiceUtils.getKernelString(resID), TAG);
         }

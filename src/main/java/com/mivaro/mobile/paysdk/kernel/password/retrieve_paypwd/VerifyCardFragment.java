@@ -175,7 +175,7 @@ public class VerifyCardFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        DeviceStatisticsUtil.reportContextResume(getActivity(),
+        DeviceStatisticsUtil.reportActivityResume(getActivity(),
                 VoiceUtils.getKernelString(R.string.sdk_static_pay_findpwd_card));
         super.onResume();
     }

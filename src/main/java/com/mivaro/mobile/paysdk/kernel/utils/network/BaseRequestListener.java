@@ -45,7 +45,7 @@ public abstract class BaseRequestListener implements Response.ErrorListener {
         // The IFAA fields are added only once enrolled. When not enrolled but supported, device-id
         // init is retried, so a later call may carry the fields while this one does not.
         Map<String, Object> deviceInfo = new HashMap<String, Object>();
-        deviceInfo.put("deviceId", DeviceStatisticsUtil.getDeviceId2());
+        deviceInfo.put("deviceId", DeviceStatisticsUtil.getDeviceId());
         deviceInfo.put("deviceName", Build.MODEL);
         deviceInfo.put("deviceSysVersion", Build.VERSION.SDK_INT + "");
         deviceInfo.put("serialNumber", Build.SERIAL);
@@ -102,7 +102,7 @@ public abstract class BaseRequestListener implements Response.ErrorListener {
         networkInfo.put("conType", netWorkType);
         networkInfo.put("devAlias", DeviceStatisticsUtil.getDeviceModel());
         networkInfo.put("sysVer", "ANDROID " + Build.VERSION.RELEASE);
-        networkInfo.put("devId", DeviceStatisticsUtil.getDeviceId2());
+        networkInfo.put("devId", DeviceStatisticsUtil.getDeviceId());
         networkInfo.put("manufacturer", Build.MANUFACTURER);
         networkInfo.put("product", Build.PRODUCT);
         networkInfo.put("model", Build.MODEL);

@@ -5,7 +5,7 @@ package com.mivaro.mobile.paysdk.kernel.view.safekeyboard;
  */
 class KeyboardCallbackAdapter implements PayNewSafeKeyboard.BackKeyListener {
 
-    private final PayNewSafeKeyboardPopWindow popWindow;
+    final PayNewSafeKeyboardPopWindow popWindow;
 
     KeyboardCallbackAdapter(PayNewSafeKeyboardPopWindow popWindow) {
         this.popWindow = popWindow;

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.R;
-import com.mivaro.mobile.paysdk.kernel.R.ResourceIds;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import text.CommonUtils2;
 
@@ -55,7 +54,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             return;
         }
 
-        LinearLayout ll_key_area = (LinearLayout) findViewById(ResourceIds.ll_key_area);
+        LinearLayout ll_key_area = (LinearLayout) findViewById(R.id.ll_key_area);
         int keyboardHeight = ll_key_area.getHeight();
 
         int[] location = new int[2];
@@ -170,7 +169,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                     break;
                 case MSG_MOVE:
                     if (keyboardContainer != null) {
-                        LinearLayout ll_key_area = (LinearLayout) findViewById(ResourceIds.ll_key_area);
+                        LinearLayout ll_key_area = (LinearLayout) findViewById(R.id.ll_key_area);
 
                         int keyboardHeight = ll_key_area.getHeight();
 
@@ -288,7 +287,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         readDensity(appContext);
         Animation showAnimation = AnimationUtils.loadAnimation(appContext, R.anim.paysdk_push_up_in);
         Animation hideAnimation = AnimationUtils.loadAnimation(appContext, R.anim.paysdk_push_down_out);
-        TextView safeNoteView = (TextView) findViewById(ResourceIds.safeNote);
+        TextView safeNoteView = (TextView) findViewById(R.id.safeNote);
         previewView = new TextView(appContext);
         popupView = new TextView(appContext);
         LayoutParams tl = new LayoutParams((int) (65 * density), (int) (78 * density));
@@ -302,19 +301,19 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         previewView.setVisibility(View.INVISIBLE);
         addView(previewView);
 
-        bottomKeyArea = (LinearLayout) findViewById(ResourceIds.keyboard_charerter_sign_ll_key_area);
+        bottomKeyArea = (LinearLayout) findViewById(R.id.keyboard_charerter_sign_ll_key_area);
 
         /* 加载字母布局 */
-        letterLayout = (LinearLayout) findViewById(ResourceIds.keyboard_charerter_layout);
-        deleteKey = (ImageButton) letterLayout.findViewById(ResourceIds.key_del1);
+        letterLayout = (LinearLayout) findViewById(R.id.keyboard_charerter_layout);
+        deleteKey = (ImageButton) letterLayout.findViewById(R.id.key_del1);
         deleteKey.setOnTouchListener(this);
         deleteKey.setClickable(true);
 
-        shiftKeyLayout = (LinearLayout) letterLayout.findViewById(ResourceIds.key_ABC);
+        shiftKeyLayout = (LinearLayout) letterLayout.findViewById(R.id.key_ABC);
         shiftKeyLayout.setOnTouchListener(this);
         shiftKeyLayout.setClickable(true);
 
-        LinearLayout row1frame = (LinearLayout) letterLayout.findViewById(ResourceIds.row1_frame);
+        LinearLayout row1frame = (LinearLayout) letterLayout.findViewById(R.id.row1_frame);
         int count = row1frame.getChildCount();
         for (int i = 0; i < count; i++) {
             TextView tv = (TextView) row1frame.getChildAt(i);
@@ -323,7 +322,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             tv.setClickable(true);
         }
 
-        LinearLayout row2frame = (LinearLayout) letterLayout.findViewById(ResourceIds.row2_frame);
+        LinearLayout row2frame = (LinearLayout) letterLayout.findViewById(R.id.row2_frame);
         count = row2frame.getChildCount();
         for (int i = 0; i < count; i++) {
             TextView tv = (TextView) row2frame.getChildAt(i);
@@ -332,7 +331,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             tv.setClickable(true);
         }
 
-        LinearLayout row3frame = (LinearLayout) letterLayout.findViewById(ResourceIds.row3_frame);
+        LinearLayout row3frame = (LinearLayout) letterLayout.findViewById(R.id.row3_frame);
         count = row3frame.getChildCount();
         for (int i = 0; i < count; i++) {
             TextView tv = (TextView) row3frame.getChildAt(i);
@@ -340,27 +339,27 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             tv.setOnTouchListener(this);
             tv.setClickable(true);
         }
-        key123 = (TextView) bottomKeyArea.findViewById(ResourceIds.key_123);
+        key123 = (TextView) bottomKeyArea.findViewById(R.id.key_123);
         key123.setOnTouchListener(this);
         key123.setClickable(true);
 
-        gotoSignKey = (TextView) bottomKeyArea.findViewById(ResourceIds.keyboard_goto_sign);
+        gotoSignKey = (TextView) bottomKeyArea.findViewById(R.id.keyboard_goto_sign);
         gotoSignKey.setOnTouchListener(this);
         gotoSignKey.setClickable(true);
 
-        TextView douhaoButton = (TextView) bottomKeyArea.findViewById(ResourceIds.keyboard_douhao);
+        TextView douhaoButton = (TextView) bottomKeyArea.findViewById(R.id.keyboard_douhao);
         douhaoButton.setOnTouchListener(this);
         douhaoButton.setClickable(true);
 
-        TextView spaceButton = (TextView) bottomKeyArea.findViewById(ResourceIds.key_space);
+        TextView spaceButton = (TextView) bottomKeyArea.findViewById(R.id.key_space);
         spaceButton.setOnTouchListener(this);
         spaceButton.setClickable(true);
 
-        TextView dianhaoButton = (TextView) bottomKeyArea.findViewById(ResourceIds.keyboard_dianhao);
+        TextView dianhaoButton = (TextView) bottomKeyArea.findViewById(R.id.keyboard_dianhao);
         dianhaoButton.setOnTouchListener(this);
         dianhaoButton.setClickable(true);
 
-        TextView okButton = (TextView) bottomKeyArea.findViewById(ResourceIds.key_enter);
+        TextView okButton = (TextView) bottomKeyArea.findViewById(R.id.key_enter);
         okButton.setOnTouchListener(this);
         okButton.setClickable(true);
 
@@ -380,13 +379,13 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         okListener = new KeyboardOkListener(this);
 
         /* 符号布局 */
-        signLayout = (LinearLayout) findViewById(ResourceIds.keyboard_sign_layout);
+        signLayout = (LinearLayout) findViewById(R.id.keyboard_sign_layout);
 
         signRow1 = toShuffledCharacters(getResources().getStringArray(R.array.paysdk_sign_row1_array));
         signRow2 = toShuffledCharacters(getResources().getStringArray(R.array.paysdk_sign_row2_array));
         signRow3 = toShuffledCharacters(getResources().getStringArray(R.array.paysdk_sign_row3_array));
 
-        LinearLayout signRowLayout = (LinearLayout) signLayout.findViewById(ResourceIds.keyboard_sign_row1);
+        LinearLayout signRowLayout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row1);
         count = signRowLayout.getChildCount();
         TextView textView;
         for (int i = 0; i < count; i++) {
@@ -395,7 +394,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             textView.setOnTouchListener(this);
             textView.setClickable(true);
         }
-        signRowLayout = (LinearLayout) signLayout.findViewById(ResourceIds.keyboard_sign_row2);
+        signRowLayout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row2);
         count = signRowLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             textView = (TextView) signRowLayout.getChildAt(i);
@@ -403,7 +402,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             textView.setOnTouchListener(this);
             textView.setClickable(true);
         }
-        signRowLayout = (LinearLayout) signLayout.findViewById(ResourceIds.keyboard_sign_row3);
+        signRowLayout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row3);
         count = signRowLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             textView = (TextView) signRowLayout.getChildAt(i);
@@ -412,27 +411,27 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             textView.setClickable(true);
         }
 
-        ImageButton signImageButton = (ImageButton) signLayout.findViewById(ResourceIds.keyboard_sign_del_button);
+        ImageButton signImageButton = (ImageButton) signLayout.findViewById(R.id.keyboard_sign_del_button);
         signImageButton.setOnTouchListener(this);
 
         /* 数字布局 */
-        numberLayout = (LinearLayout) findViewById(ResourceIds.keyboard_number_style_layout);
-        LinearLayout numberRowLayout = (LinearLayout) numberLayout.findViewById(ResourceIds.keyboard_number_row_one);
+        numberLayout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
+        LinearLayout numberRowLayout = (LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_one);
         bindKeyListeners(numberRowLayout);
 
-        numberRowLayout = (LinearLayout) numberLayout.findViewById(ResourceIds.keyboard_number_row_two);
+        numberRowLayout = (LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_two);
         bindKeyListeners(numberRowLayout);
 
-        numberRowLayout = (LinearLayout) numberLayout.findViewById(ResourceIds.keyboard_number_row_three);
+        numberRowLayout = (LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_three);
         bindKeyListeners(numberRowLayout);
 
-        numberRowLayout = (LinearLayout) numberLayout.findViewById(ResourceIds.keyboard_number_row_four);
+        numberRowLayout = (LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_four);
         bindKeyListeners(numberRowLayout);
 
-        ImageButton numButton = (ImageButton) numberLayout.findViewById(ResourceIds.keyboard_number_button_delete);
+        ImageButton numButton = (ImageButton) numberLayout.findViewById(R.id.keyboard_number_button_delete);
         numButton.setOnTouchListener(this);
 
-        TextView textButton = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_button_enter);
+        TextView textButton = (TextView) numberLayout.findViewById(R.id.keyboard_number_button_enter);
         textButton.setClickable(true);
         textButton.setOnTouchListener(this);
     }
@@ -452,21 +451,21 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             // 是否按普通字符键输入
             boolean inputKey = false;
 
-            if (paramView.getId() == ResourceIds.key_del1 // 删除
-                    || paramView.getId() == ResourceIds.keyboard_number_button_delete
-                    || paramView.getId() == ResourceIds.keyboard_sign_del_button) {
+            if (paramView.getId() == R.id.key_del1 // 删除
+                    || paramView.getId() == R.id.keyboard_number_button_delete
+                    || paramView.getId() == R.id.keyboard_sign_del_button) {
                 if (deleteListener != null) {
                     deleteListener.OnDeleteClicked();
                 }
                 deleteChar(cursorPos);
-            } else if (paramView.getId() == ResourceIds.key_123) {
+            } else if (paramView.getId() == R.id.key_123) {
                 if (keyboardMode == KeyboardMode.abc) {
                     keyboardMode = KeyboardMode.num;
                 } else if (keyboardMode == KeyboardMode.sign) {
                     keyboardMode = KeyboardMode.num;
                 }
                 initType(8);
-            } else if (paramView.getId() == ResourceIds.keyboard_goto_sign) {
+            } else if (paramView.getId() == R.id.keyboard_goto_sign) {
                 if (keyboardMode == KeyboardMode.abc) {
                     keyboardMode = KeyboardMode.sign;
                     signLayout.setVisibility(View.VISIBLE);
@@ -478,19 +477,19 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                     letterLayout.setVisibility(View.VISIBLE);
                     gotoSignKey.setText("#+=");
                 }
-            } else if (paramView.getId() == ResourceIds.key_space) {
+            } else if (paramView.getId() == R.id.key_space) {
                 insertText(" ", cursorPos);
-            } else if (paramView.getId() == ResourceIds.key_ABC) {
+            } else if (paramView.getId() == R.id.key_ABC) {
                 if (shiftState == ShiftState.Shift_up) {
                     shiftState = ShiftState.Shift_down;
                 } else {
                     shiftState = ShiftState.Shift_up;
                 }
                 refreshKeys(keyboardMode, shiftState);
-            } else if (paramView.getId() == ResourceIds.key_enter // 完成
-                    || paramView.getId() == ResourceIds.keyboard_number_button_enter) {
+            } else if (paramView.getId() == R.id.key_enter // 完成
+                    || paramView.getId() == R.id.keyboard_number_button_enter) {
                 // 完成键在抬起时处理
-            } else if (paramView.getId() == ResourceIds.keyboard_number_text_character) {
+            } else if (paramView.getId() == R.id.keyboard_number_text_character) {
                 if (keyboardType == 3 || keyboardType == 7) {
                     // 该类型下不响应此键
                 } else if (keyboardType == 0 || keyboardType == 8 || keyboardMode == KeyboardMode.num) {
@@ -513,7 +512,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 } else {
                     inputKey = true;
                 }
-            } else if (paramView.getId() == ResourceIds.keyboard_number_text_sign) {
+            } else if (paramView.getId() == R.id.keyboard_number_text_sign) {
                 if (keyboardType == 0 || keyboardType == 8 || keyboardMode == KeyboardMode.num) {
                     numberLayout.setVisibility(View.GONE);
                     bottomKeyArea.setVisibility(View.VISIBLE);
@@ -552,7 +551,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 
                         int popupXOffset = (row1Keys[0].getWidth() - tl.width) / 2;
                         if (numberLayout.getVisibility() == View.VISIBLE) {
-                            TextView button = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_character);
+                            TextView button = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_character);
                             popupXOffset = (button.getWidth() - tl.width) / 2;
                         }
                         int popupYOffset = -paramView.getHeight() - tl.height;
@@ -568,16 +567,16 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 }
             }
 
-            if (paramView.getId() == ResourceIds.key_del1 // 删除
-                    || paramView.getId() == ResourceIds.keyboard_number_button_delete
-                    || paramView.getId() == ResourceIds.keyboard_sign_del_button) {
+            if (paramView.getId() == R.id.key_del1 // 删除
+                    || paramView.getId() == R.id.keyboard_number_button_delete
+                    || paramView.getId() == R.id.keyboard_sign_del_button) {
                 deleting = true;
                 handler.sendEmptyMessageDelayed(DELETE_REPEAT, 200);
             }
 
         } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (paramView.getId() == ResourceIds.key_enter // 完成
-                    || paramView.getId() == ResourceIds.keyboard_number_button_enter) {
+            if (paramView.getId() == R.id.key_enter // 完成
+                    || paramView.getId() == R.id.keyboard_number_button_enter) {
                 if (okListener != null) {
                     okListener.OnOkClicked();
                 }
@@ -587,9 +586,9 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
             } else {
                 handler.sendEmptyMessageDelayed(MSG_DELAY_DISMISS, 100);
 
-                if (paramView.getId() == ResourceIds.key_del1 // 删除
-                        || paramView.getId() == ResourceIds.keyboard_number_button_delete
-                        || paramView.getId() == ResourceIds.keyboard_sign_del_button) {
+                if (paramView.getId() == R.id.key_del1 // 删除
+                        || paramView.getId() == R.id.keyboard_number_button_delete
+                        || paramView.getId() == R.id.keyboard_sign_del_button) {
                     deleting = false;
                     repeatDelay = 200;
                     handler.removeMessages(DELETE_REPEAT);
@@ -604,10 +603,10 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         LogUtils2.logWarn("KeyBoardSwitchStatus", "initType-----------type:" + type);
         keyboardType = type;
         if (null == numberLayout) {
-            numberLayout = (LinearLayout) findViewById(ResourceIds.keyboard_number_style_layout);
+            numberLayout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
         }
-        TextView character = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_character);
-        TextView sign = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_sign);
+        TextView character = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_character);
+        TextView sign = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_sign);
         switch (type) {
             case 0:
                 numberLayout.setVisibility(View.VISIBLE);
@@ -670,6 +669,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 sign.setOnTouchListener(null);
                 break;
             case 7:
+            {
                 numberLayout.setVisibility(View.VISIBLE);
                 bottomKeyArea.setVisibility(View.GONE);
                 character.setText("");
@@ -680,16 +680,16 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 sign.setClickable(true);
                 sign.setBackgroundResource(R.drawable.paysdk_keyboard_num_bg);
                 sign.setOnTouchListener(null);
-                TextView one = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_one);
-                TextView two = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_two);
-                TextView three = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_three);
-                TextView four = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_four);
-                TextView five = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_fine);
-                TextView six = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_six);
-                TextView seven = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_seven);
-                TextView eight = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_eight);
-                TextView nine = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_nine);
-                TextView zero = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_zero);
+                TextView one = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_one);
+                TextView two = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_two);
+                TextView three = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_three);
+                TextView four = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_four);
+                TextView five = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_fine);
+                TextView six = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_six);
+                TextView seven = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_seven);
+                TextView eight = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_eight);
+                TextView nine = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_nine);
+                TextView zero = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_zero);
                 one.setText(numRow1[0].toString());
                 two.setText(numRow1[1].toString());
                 three.setText(numRow1[2].toString());
@@ -701,6 +701,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 nine.setText(numRow1[8].toString());
                 zero.setText(numRow1[9].toString());
                 break;
+            }
             case 6:
             {
                 numberLayout.setVisibility(View.VISIBLE);
@@ -730,16 +731,16 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 sign.setOnTouchListener(this);
                 sign.setBackgroundResource(R.drawable.paysdk_keyboard_num_bg_style);
 
-                TextView one = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_one);
-                TextView two = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_two);
-                TextView three = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_three);
-                TextView four = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_four);
-                TextView five = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_fine);
-                TextView six = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_six);
-                TextView seven = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_seven);
-                TextView eight = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_eight);
-                TextView nine = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_nine);
-                TextView zero = (TextView) numberLayout.findViewById(ResourceIds.keyboard_number_text_zero);
+                TextView one = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_one);
+                TextView two = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_two);
+                TextView three = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_three);
+                TextView four = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_four);
+                TextView five = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_fine);
+                TextView six = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_six);
+                TextView seven = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_seven);
+                TextView eight = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_eight);
+                TextView nine = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_nine);
+                TextView zero = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_zero);
                 one.setText(numRow1[0].toString());
                 two.setText(numRow1[1].toString());
                 three.setText(numRow1[2].toString());

@@ -26,7 +26,7 @@ public class PayNewSafeKeyboardPopWindowController {
 
     public PayNewSafeKeyboardPopWindowController(Context context) {
         this.context = context;
-        if (!KeyboardConfig.getInstance().shouldUseSafeKeyboard()) {
+        if (!KeyboardConfig.getInstance().getSafeKeyboard()) {
             LogUtils2.logInfo("NewPaySafeKeyboardPopWindowController", "-------老键盘-------");
             popWindow = new PayNewSafeKeyboardPopWindow(context);
             PaySwitchConfig.setSignMode("0");

@@ -437,18 +437,18 @@ public class PaySdkWapActivity extends BaseActivity {
                 boolean isAgreePermission = VoiceUtils.getJsonBoolean(jsonObject.getJSONObject("jsonValue"), "isAgreePermission");
                 JSONObject respJsonObject = new JSONObject();
                 respJsonObject.put("terminal", "13");
-                respJsonObject.put("clientIp", DeviceStatisticsUtil.getClientIp());
-                String isRoot = DeviceStatisticsUtil.isRoot() ? "1" : "0";
+                respJsonObject.put("clientIp", DeviceStatisticsUtil.getLocalIpAddress());
+                String isRoot = DeviceStatisticsUtil.isRooted() ? "1" : "0";
                 respJsonObject.put("isRoot", isRoot);
                 String deviceId = DeviceStatisticsUtil.getDeviceId();
                 respJsonObject.put("deviceId", deviceId);
-                String imsi = isAgreePermission ? DeviceStatisticsUtil.getImsi() : "";
+                String imsi = isAgreePermission ? DeviceStatisticsUtil.getSubscriberId2() : "";
                 respJsonObject.put("imsi", imsi);
                 String mobileNumber = "";
                 respJsonObject.put("mobNum", mobileNumber);
-                String ssid = isAgreePermission ? DeviceStatisticsUtil.getSsid(PayKernelApplication.application()) : "";
+                String ssid = isAgreePermission ? DeviceStatisticsUtil.getWifiSsid(PayKernelApplication.getApplication()) : "";
                 respJsonObject.put("ssid", ssid);
-                String wmac = isAgreePermission ? DeviceStatisticsUtil.getWifiMac(PayKernelApplication.application()) : "";
+                String wmac = isAgreePermission ? DeviceStatisticsUtil.getWifiBssid(PayKernelApplication.getApplication()) : "";
                 respJsonObject.put("wmac", wmac);
 
                 if (PayKernelApplication.getLocation() != null) {
@@ -458,9 +458,9 @@ public class PaySdkWapActivity extends BaseActivity {
                     respJsonObject.put("province", "");
                     respJsonObject.put("city", "");
                 }
-                String conType = DeviceStatisticsUtil.getConnectionType(PayKernelApplication.application());
+                String conType = DeviceStatisticsUtil.getNetworkType(PayKernelApplication.getApplication());
                 respJsonObject.put("conType", conType);
-                String devAlias = DeviceStatisticsUtil.getDeviceAlias();
+                String devAlias = DeviceStatisticsUtil.getDeviceModel();
                 respJsonObject.put("devAlias", devAlias);
                 LogUtils2.logInfo(TAG, "respJsonString:" + respJsonObject.toString());
                 webView.loadUrl("javascript:" + cbFunc + "('" + respJsonObject.toString() + "')");
@@ -508,7 +508,7 @@ public class PaySdkWapActivity extends BaseActivity {
                                                 .append(callback).append("('").append(respJsonObject).append("')").toString());
                                     }
                                     break;
-                                case FAIL:
+                                case FAILURE:
                                     params = CommonUtils2.twoEntryMap("status", "2", "errorCode", msg);
                                     if (!TextUtils.isEmpty(callback) && webView != null) {
                                         respJsonObject = new JSONObject(params);
@@ -526,7 +526,7 @@ public class PaySdkWapActivity extends BaseActivity {
                                                 .append(callback).append("('").append(respJsonObject).append("')").toString());
                                     }
                                     break;
-                                case ERROR:
+                                case NEEDLOGON:
                                     params = CommonUtils2.twoEntryMap("status", "3", "errorCode", msg);
                                     if (!TextUtils.isEmpty(callback) && webView != null) {
                                         respJsonObject = new JSONObject(params);
