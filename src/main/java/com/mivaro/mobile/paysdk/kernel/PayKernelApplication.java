@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.kernel;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetKitApplication;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -137,6 +138,10 @@ public class PayKernelApplication {
     }
 
     public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
         return application;
     }
 

@@ -88,14 +88,14 @@ public class NewAccountFreezeFragment extends BaseFragment {
 
         // 重试
         confirmButton = (Button)view.findViewById(R.id.paysdk_new_account_freeze_button);
-        confirmButton.setOnClickListener(new FreezeActionTListener(this));
+        confirmButton.setOnClickListener(new RestartPaymentListener(this));
 
         // 非预支付时显示取消入口
         if(!preMode) {
             // The cancel view is only looked up here, so it stays null in pre mode.
             cancelView = (TextView) view.findViewById(R.id.paysdk_new_account_freeze_cancel);
             cancelView.setVisibility(View.VISIBLE);
-            cancelView.setOnClickListener(new FreezeActionSListener(this));
+            cancelView.setOnClickListener(new AbortPaymentListener(this));
         }
         return view;
     }

@@ -574,8 +574,8 @@ public class DeviceStatisticsUtil
         // The IMEI is read only when the stored "businessPermissionDeviceShow" flag is set and
         // READ_PHONE_STATE is granted. Otherwise the derived unique id is returned and nothing is
         // cached.
-        if (VoiceUtils.getBoolean(PayKernelApplication.getApplication(), "businessPermissionDeviceShow", false)) {
-            if (VoiceUtils.hasPermissions(PayKernelApplication.getApplication(),
+        if (VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(), "businessPermissionDeviceShow", false)) {
+            if (VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                     new String[]{"android.permission.READ_PHONE_STATE"})) {
                 // An empty cache counts as unset, so a failed read that left "" is tried again on
                 // the next call.

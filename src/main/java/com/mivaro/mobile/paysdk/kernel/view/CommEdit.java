@@ -58,13 +58,13 @@ public class CommEdit extends FrameLayout {
      */
     private void initView(final Context context, AttributeSet attrs) {
         View root = FrameLayout.inflate(context, R.layout.pay_kernel_comm_input_edit_layout, this);
-        editLayout = (LinearLayout) root.findViewById(R.ViewIds.paysdk_comm_input_edit_layout);
-        notiImage = (ImageView) root.findViewById(R.ViewIds.paysdk_comm_noti_img);
-        notiText = (TextView) root.findViewById(R.ViewIds.paysdk_comm_noti_input_txt);
-        normalEdit = (EditText) root.findViewById(R.ViewIds.paysdk_comm_input_txt);
-        safeEdit = (PaySafeEditText) root.findViewById(R.ViewIds.paysdk_comm_safe_input_txt);
-        deleteImage = (ImageView) root.findViewById(R.ViewIds.paysdk_comm_del_input_img);
-        showImage = (ImageView) root.findViewById(R.ViewIds.paysdk_comm_show_img);
+        editLayout = (LinearLayout) root.findViewById(R.id.paysdk_comm_input_edit_layout);
+        notiImage = (ImageView) root.findViewById(R.id.paysdk_comm_noti_img);
+        notiText = (TextView) root.findViewById(R.id.paysdk_comm_noti_input_txt);
+        normalEdit = (EditText) root.findViewById(R.id.paysdk_comm_input_txt);
+        safeEdit = (PaySafeEditText) root.findViewById(R.id.paysdk_comm_safe_input_txt);
+        deleteImage = (ImageView) root.findViewById(R.id.paysdk_comm_del_input_img);
+        showImage = (ImageView) root.findViewById(R.id.paysdk_comm_show_img);
         notiImage.setVisibility(View.GONE);
         notiText.setVisibility(View.GONE);
         normalEdit.setVisibility(View.VISIBLE);

@@ -93,9 +93,9 @@ public class ConfirmDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(
                 R.layout.pay_kernel_dialog_confirm, container, false);
-        TextView contentText = (TextView) root.findViewById(R.ViewIds.dialog_content);
-        TextView titleText = (TextView) root.findViewById(R.ViewIds.dialog_title);
-        Button button = (Button) root.findViewById(R.ViewIds.dialog_confirm);
+        TextView contentText = (TextView) root.findViewById(R.id.dialog_content);
+        TextView titleText = (TextView) root.findViewById(R.id.dialog_title);
+        Button button = (Button) root.findViewById(R.id.dialog_confirm);
         if (title != null) {
             titleText.setText(title);
         } else {

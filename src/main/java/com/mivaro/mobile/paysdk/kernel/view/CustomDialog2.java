@@ -187,14 +187,14 @@ public class CustomDialog2 extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
         View rootView = inflater.inflate(R.layout.pay_kernel_dialog_coustom, container, false);
-        contentLayout = (LinearLayout)rootView.findViewById(R.ViewIds.sdk2_h5_content_lay);
-        webView = (WebView) rootView.findViewById(R.ViewIds.sdk_wv_pop_sdk);
+        contentLayout = (LinearLayout)rootView.findViewById(R.id.sdk2_h5_content_lay);
+        webView = (WebView) rootView.findViewById(R.id.sdk_wv_pop_sdk);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(layoutParams);
         // Drops the bridge object that older Android versions register on every WebView, and stops
         // the WebView from offering to store form passwords.
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        progressBar = (ProgressBar)rootView.findViewById(R.ViewIds.sdk_pb_pop_loading);
+        progressBar = (ProgressBar)rootView.findViewById(R.id.sdk_pb_pop_loading);
         webView.getSettings().setSavePassword(false);
         webView.setWebChromeClient(new WebChromeClientImpl(this));
         webView.setWebViewClient(new WebViewClientImpl(this));
@@ -245,32 +245,32 @@ public class CustomDialog2 extends DialogFragment {
         // view below. listType "DIALOG_LIST_PROMOTION" selects the promotion item layout; any
         // other value, or null, selects the default item layout.
         if(listContent != null){
-            View rootBackground = rootView.findViewById(R.ViewIds.custon_dialog_content_layout);
+            View rootBackground = rootView.findViewById(R.id.custon_dialog_content_layout);
             rootBackground.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.paysdk_bg_buttongray_normal));
-            LinearLayout ll = (LinearLayout) rootView.findViewById(R.ViewIds.dialog_content_layout);
+            LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.dialog_content_layout);
             ll.setVisibility(View.VISIBLE);
-            TextView dialogTitleView = (TextView) rootView.findViewById(R.ViewIds.dialog_title);
+            TextView dialogTitleView = (TextView) rootView.findViewById(R.id.dialog_title);
             dialogTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
             ArrayAdapter<String> listAdapter;
             if(!"DIALOG_LIST_PROMOTION".equals(listType)){
-                listAdapter = new ArrayAdapter<String>(ll.getContext(),R.layout.pay_kernel_dialog_coustom_item, R.ViewIds.dialog_content_list_item, listContent);
+                listAdapter = new ArrayAdapter<String>(ll.getContext(),R.layout.pay_kernel_dialog_coustom_item, R.id.dialog_content_list_item, listContent);
             }else{
-                listAdapter = new ArrayAdapter<String>(ll.getContext(),R.layout.pay_kernel_dialog_coustom_promotion_item, R.ViewIds.dialog_content_list_item, listContent);
+                listAdapter = new ArrayAdapter<String>(ll.getContext(),R.layout.pay_kernel_dialog_coustom_promotion_item, R.id.dialog_content_list_item, listContent);
             }
             ListView listView = new ListView(ll.getContext());
             listView.setSelector(R.color.paysdk_transparent);
             // With no height given, the ListView gets default layout params from addView.
             if(listViewHeight != -1){
-                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
+                AbsListView.LayoutParams listParams = new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.MATCH_PARENT,listViewHeight);
-                listView.setLayoutParams(layoutParams);
+                listView.setLayoutParams(listParams);
             }
             listView.setAdapter(listAdapter);
             listView.setDividerHeight(0);
             ll.addView(listView);
         }
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView) rootView.findViewById(R.ViewIds.dialog_title);
+            TextView titleView = (TextView) rootView.findViewById(R.id.dialog_title);
             if (titleColor != -1) {
                 titleView.setTextColor(titleColor);
             }
@@ -283,12 +283,12 @@ public class CustomDialog2 extends DialogFragment {
             }
             titleView.setText(title);
         } else {
-            rootView.findViewById(R.ViewIds.dialog_title).setVisibility(View.GONE);
-            rootView.findViewById(R.ViewIds.dialog_line).setVisibility(View.GONE);
+            rootView.findViewById(R.id.dialog_title).setVisibility(View.GONE);
+            rootView.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(content)) {
-            TextView contentView = (TextView) rootView.findViewById(R.ViewIds.dialog_content);
+            TextView contentView = (TextView) rootView.findViewById(R.id.dialog_content);
             contentView.setText(content);
             if (contentColor != -1) {
                 contentView.setTextColor(contentColor);
@@ -300,7 +300,7 @@ public class CustomDialog2 extends DialogFragment {
                 contentView.setGravity(contentGravity);
             }
         } else {
-            rootView.findViewById(R.ViewIds.dialog_content).setVisibility(View.GONE);
+            rootView.findViewById(R.id.dialog_content).setVisibility(View.GONE);
         }
         // h5Content is loaded as a URL. When it is absent or empty, the web area is hidden. While
         // a page loads, WebChromeClientImpl drives progressBar.
@@ -311,16 +311,16 @@ public class CustomDialog2 extends DialogFragment {
             contentLayout.setVisibility(View.GONE);
         }
         if (imgContent != 0){
-            rootView.findViewById(R.ViewIds.sdk2_img_content).setVisibility(View.VISIBLE);
-            ((ImageView)rootView.findViewById(R.ViewIds.sdk2_img_content)).setImageResource(imgContent);
+            rootView.findViewById(R.id.sdk2_img_content).setVisibility(View.VISIBLE);
+            ((ImageView)rootView.findViewById(R.id.sdk2_img_content)).setImageResource(imgContent);
         }else{
-            rootView.findViewById(R.ViewIds.sdk2_img_content).setVisibility(View.GONE);
+            rootView.findViewById(R.id.sdk2_img_content).setVisibility(View.GONE);
         }
         // This is the static field; the local TextView above is out of scope here. The view goes
         // into dialog_content_layout, the same container the list uses. addView throws if the view
         // still has a parent, for example from an earlier dialog, and that failure is only logged.
         if (contentView != null){
-            LinearLayout contentContainer = (LinearLayout)rootView.findViewById(R.ViewIds.dialog_content_layout);
+            LinearLayout contentContainer = (LinearLayout)rootView.findViewById(R.id.dialog_content_layout);
             contentContainer.setVisibility(View.VISIBLE);
             for (int i = 1; i <= contentContainer.getChildCount(); i++) {
                 contentContainer.removeView(contentContainer.getChildAt(i));
@@ -332,8 +332,8 @@ public class CustomDialog2 extends DialogFragment {
             }
         }
 
-        Button leftBtn = (Button) rootView.findViewById(R.ViewIds.dd_left);
-        Button rightBtn = (Button) rootView.findViewById(R.ViewIds.dd_right);
+        Button leftBtn = (Button) rootView.findViewById(R.id.dd_left);
+        Button rightBtn = (Button) rootView.findViewById(R.id.dd_right);
         if (leftBtnColor != -1) {
             leftBtn.setTextColor(leftBtnColor);
         }
@@ -341,7 +341,7 @@ public class CustomDialog2 extends DialogFragment {
             rightBtn.setTextColor(rightBtnColor);
         }
         if (backgroundResouse != -1) {
-            rootView.findViewById(R.ViewIds.custon_dialog_content_layout).setBackgroundDrawable(getActivity().getResources().getDrawable(backgroundResouse));
+            rootView.findViewById(R.id.custon_dialog_content_layout).setBackgroundDrawable(getActivity().getResources().getDrawable(backgroundResouse));
         }
         // When one button is hidden, the other gets the paysdk_dialog_btn background.
         if (!TextUtils.isEmpty(leftBtnTxt)) {
@@ -395,9 +395,9 @@ public class CustomDialog2 extends DialogFragment {
      * is not hidden, and has its right button disabled, as showPayingState leaves it.
      */
     public boolean isRightBtnDisabled(){
-        if (instance == null || instance.isHidden() || instance.getView() == null || instance.getView().findViewById(R.ViewIds.dd_right) == null){
+        if (instance == null || instance.isHidden() || instance.getView() == null || instance.getView().findViewById(R.id.dd_right) == null){
             return false;
-        } else if (!instance.getView().findViewById(R.ViewIds.dd_right).isEnabled()) {
+        } else if (!instance.getView().findViewById(R.id.dd_right).isEnabled()) {
             return true;
         } else {
             return false;
@@ -420,18 +420,18 @@ public class CustomDialog2 extends DialogFragment {
      */
     public void resetPayingState(){
         ViewGroup rootView = (ViewGroup)instance.getView();
-        Button leftBtn = (Button) rootView.findViewById(R.ViewIds.dd_left);
+        Button leftBtn = (Button) rootView.findViewById(R.id.dd_left);
         leftBtn.setVisibility(View.VISIBLE);
-        LinearLayout llPaying = (LinearLayout) rootView.findViewById(R.ViewIds.ll_paying);
+        LinearLayout llPaying = (LinearLayout) rootView.findViewById(R.id.ll_paying);
         llPaying.setVisibility(View.GONE);
-        Button rightBtn = (Button) rootView.findViewById(R.ViewIds.dd_right);
+        Button rightBtn = (Button) rootView.findViewById(R.id.dd_right);
         rightBtn.setEnabled(true);
         rightBtn.setTextColor(VoiceUtils.getKernelColor(R.color.paysdk_color_blue));
     }
 
     public void showPayingState(){
         ViewGroup rootView = (ViewGroup)instance.getView();
-        LoadingIndicatorView mLoadingIndicatorView = (LoadingIndicatorView) rootView.findViewById(R.ViewIds.sheet_transpay_init_pb);
+        LoadingIndicatorView mLoadingIndicatorView = (LoadingIndicatorView) rootView.findViewById(R.id.sheet_transpay_init_pb);
         IndicatorConfig config = new IndicatorConfig();
         // 8.5 dp converted to pixels for this screen. For example, at density 2.0 this gives 17
         // px.
@@ -452,11 +452,11 @@ public class CustomDialog2 extends DialogFragment {
         int color = VoiceUtils.getKernelColor(R.color.paysdk_color_little_black);
         config.setColor(color);
         mLoadingIndicatorView.setIndicator(config);
-        Button leftBtn = (Button) rootView.findViewById(R.ViewIds.dd_left);
+        Button leftBtn = (Button) rootView.findViewById(R.id.dd_left);
         leftBtn.setVisibility(View.GONE);
-        LinearLayout llPaying = (LinearLayout) rootView.findViewById(R.ViewIds.ll_paying);
+        LinearLayout llPaying = (LinearLayout) rootView.findViewById(R.id.ll_paying);
         llPaying.setVisibility(View.VISIBLE);
-        Button rightBtn = (Button) rootView.findViewById(R.ViewIds.dd_right);
+        Button rightBtn = (Button) rootView.findViewById(R.id.dd_right);
         // A disabled right button is exactly what isRightBtnDisabled reports.
         rightBtn.setEnabled(false);
         rightBtn.setTextColor(VoiceUtils.getKernelColor(R.color.paysdk_color_hint));

@@ -58,11 +58,11 @@ public class DenseSecurityPasswordEditText extends LinearLayout{
 		if(KeyboardConfig.getInstance().isCodeZero()){
 			// old version
 			rootView = inflater.inflate(R.layout.pay_kernel_dense_pwd_widget, null);
-			oldPwdEdit = (EditText)rootView.findViewById(R.ViewIds.sheet_pay_dense_edit_old);
+			oldPwdEdit = (EditText)rootView.findViewById(R.id.sheet_pay_dense_edit_old);
 		}else{
 			// 高拟真安全控件
 			rootView = inflater.inflate(R.layout.pay_kernel_dense_pwd_widget_new, null);
-			newPwdEdit = (SNSafeEditText)rootView.findViewById(R.ViewIds.sheet_pay_dense_edit_new);
+			newPwdEdit = (SNSafeEditText)rootView.findViewById(R.id.sheet_pay_dense_edit_new);
 			// All settings are applied before showKeyboard() opens the keyboard. The control uses
 			// CHARACTER keys, MD5_RSA encryption, hidden original data and no delete button.
 			newPwdEdit.setEncryptSuffix(UrlConfig.getInstance().publicKeySecondary);

@@ -97,8 +97,8 @@ public class ProgressDialogHelper {
      */
     public void show(Activity activity, String message) {
         this.progressView = activity.getLayoutInflater().inflate(R.layout.pay_kernel_dialog_progress, null);
-        this.messageView = ((TextView) this.progressView.findViewById(R.ViewIds.progress_txt));
-        this.parentView = ((ViewGroup) activity.getWindow().findViewById(R.ViewIds.layout_base));
+        this.messageView = ((TextView) this.progressView.findViewById(R.id.progress_txt));
+        this.parentView = ((ViewGroup) activity.getWindow().findViewById(R.id.layout_base));
         this.locked = true;
         this.overlayLayout = new LinearLayout(activity);
         if (!TextUtils.isEmpty(message)) {
@@ -110,12 +110,12 @@ public class ProgressDialogHelper {
 
     public void showWithCancelable(Activity activity, String message, boolean cancelable) {
         this.progressView = activity.getLayoutInflater().inflate(R.layout.pay_kernel_dialog_progress, null);
-        this.messageView = ((TextView) this.progressView.findViewById(R.ViewIds.progress_txt));
+        this.messageView = ((TextView) this.progressView.findViewById(R.id.progress_txt));
         // Resolves the ids by name at runtime and falls back to sheet_layout_base when layout_base
         // is not in the window.
-        this.parentView = (ViewGroup) activity.getWindow().findViewById(VoiceUtils.getResourceId("layout_base", "id"));
+        this.parentView = (ViewGroup) activity.getWindow().findViewById(VoiceUtils.getKernelIdentifier("layout_base", "id"));
         if(parentView == null){
-            this.parentView = (ViewGroup) activity.getWindow().findViewById(VoiceUtils.getResourceId("sheet_layout_base", "id"));
+            this.parentView = (ViewGroup) activity.getWindow().findViewById(VoiceUtils.getKernelIdentifier("sheet_layout_base", "id"));
         }
         // locked takes the value of cancelable directly, so true blocks tap and back dismissal and
         // false allows them.

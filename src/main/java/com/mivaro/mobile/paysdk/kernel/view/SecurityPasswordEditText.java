@@ -132,7 +132,7 @@ public class SecurityPasswordEditText extends LinearLayout {
         if(KeyboardConfig.getInstance().isCodeZero()){
             // old version
             rootView = inflater.inflate(R.layout.pay_kernel_simple_pwd_widget, null);
-            simpleEdit = (SdkSecurityEditText) rootView.findViewById(R.ViewIds.sdk2_pwd_edit_simple);
+            simpleEdit = (SdkSecurityEditText) rootView.findViewById(R.id.sdk2_pwd_edit_simple);
             simpleEdit.addTextChangedListener(textWatcher);
             // In this mode deletes arrive through SdkSecurityEditText's key callback. In the
             // secure-keyboard mode they arrive through the delete listener at 551.
@@ -140,7 +140,7 @@ public class SecurityPasswordEditText extends LinearLayout {
         }else{
             // 高拟真安全控件
             rootView = inflater.inflate(R.layout.pay_kernel_simple_pwd_widget_new, null);
-            newSimpleEdit = (SNSafeEditText) rootView.findViewById(R.ViewIds.sdk2_pwd_edit_simple_new);
+            newSimpleEdit = (SNSafeEditText) rootView.findViewById(R.id.sdk2_pwd_edit_simple_new);
             newSimpleEdit.addTextChangedListener(textWatcher);
             newSimpleEdit.setDeleteListener(new SecurityDelClickListener(this));
             newSimpleEdit.setEncryptSuffix(UrlConfig.getInstance().publicKeySecondary);
@@ -151,12 +151,12 @@ public class SecurityPasswordEditText extends LinearLayout {
             newSimpleEdit.setDeleteButtonVisible(false);
             newSimpleEdit.showKeyboard();
         }
-        dotOne = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_one_img);
-        dotTwo = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_two_img);
-        dotFour = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_four_img);
-        dotFive = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_five_img);
-        dotSix = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_six_img);
-        dotThree = (ImageView) rootView.findViewById(R.ViewIds.sdk2_pwd_three_img);
+        dotOne = (ImageView) rootView.findViewById(R.id.sdk2_pwd_one_img);
+        dotTwo = (ImageView) rootView.findViewById(R.id.sdk2_pwd_two_img);
+        dotFour = (ImageView) rootView.findViewById(R.id.sdk2_pwd_four_img);
+        dotFive = (ImageView) rootView.findViewById(R.id.sdk2_pwd_five_img);
+        dotSix = (ImageView) rootView.findViewById(R.id.sdk2_pwd_six_img);
+        dotThree = (ImageView) rootView.findViewById(R.id.sdk2_pwd_three_img);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         dotImages = new ImageView[] { dotOne, dotTwo, dotThree, dotFour, dotFive, dotSix };

@@ -74,8 +74,8 @@ public class ThreeButtonDialog extends DialogFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
         View rootView = inflater.inflate(R.layout.pay_kernel_three_btn_dialog, container, false);
         //该内容区域分为两块：大标题  + 内容
-        TextView contentView = (TextView) rootView.findViewById(R.ViewIds.dialog_content);
-        TextView titleView = (TextView) rootView.findViewById(R.ViewIds.dialog_title);
+        TextView contentView = (TextView) rootView.findViewById(R.id.dialog_content);
+        TextView titleView = (TextView) rootView.findViewById(R.id.dialog_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class ThreeButtonDialog extends DialogFragment{
         } else {
             contentView.setVisibility(View.GONE);
         }
-        Button btn1 = (Button) rootView.findViewById(R.ViewIds.btn1);
+        Button btn1 = (Button) rootView.findViewById(R.id.btn1);
         // The buttons never dismiss the dialog on their own; a listener has to call dismissDialog.
         // Listeners are read at click time, so they can be swapped while the dialog is shown, and
         // a null listener makes the button do nothing.
@@ -100,7 +100,7 @@ public class ThreeButtonDialog extends DialogFragment{
                 }
             }
         });
-        Button btn2 = (Button) rootView.findViewById(R.ViewIds.btn2);
+        Button btn2 = (Button) rootView.findViewById(R.id.btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class ThreeButtonDialog extends DialogFragment{
                 }
             }
         });
-        Button btn3 = (Button) rootView.findViewById(R.ViewIds.btn3);
+        Button btn3 = (Button) rootView.findViewById(R.id.btn3);
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.base.BaseActivity;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
@@ -175,7 +175,7 @@ public class CommonWapActivity extends BaseActivity {
 
             // When backUrl stays null, shouldOverrideUrlLoading never closes the page.
             if (null != url && url.contains("backUrl")) {
-                backUrl = FunctionUtils.getQueryParam(url, "backUrl");
+                backUrl = FunctionUtils2.getQueryParam(url, "backUrl");
             }
             LogUtils2.logDebug("CommonWapActivity", "backUrl:" + backUrl);
 

@@ -15,11 +15,11 @@ public class PayLotteryWapActivity extends PaySdkWapActivity {
 
     @Override protected void initView() {
         super.initView();
-        // closeView is looked up after super.initView, which sets the layout.
-        closeView = (ImageView) findViewById(R.id.imageView_close);
-        closeView.setVisibility(View.VISIBLE);
+        // closeButton is looked up after super.initView, which sets the layout.
+        closeButton = (ImageView) findViewById(R.id.imageView_close);
+        closeButton.setVisibility(View.VISIBLE);
         // 关闭键，返回成功
-        closeView.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     // The shake sensor is unregistered before SUCCESS is reported. Both close and

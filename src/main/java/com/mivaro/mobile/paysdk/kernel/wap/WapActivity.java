@@ -63,11 +63,11 @@ public class WapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_kernel_certificate_webview);
-        webView = (WebView) findViewById(R.ResourceIds.wapview);
-        titleView = (TextView) findViewById(R.ResourceIds.sheet_pay_wapview_title_tv);
-        backButton = (ImageView) findViewById(R.ResourceIds.imageView_back);
-        closeButton = (ImageView) findViewById(R.ResourceIds.imageView_close);
-        RelativeLayout wapLayout = (RelativeLayout) findViewById(R.ResourceIds.pay_common_wap_layout);
+        webView = (WebView) findViewById(R.id.wapview);
+        titleView = (TextView) findViewById(R.id.sheet_pay_wapview_title_tv);
+        backButton = (ImageView) findViewById(R.id.imageView_back);
+        closeButton = (ImageView) findViewById(R.id.imageView_close);
+        RelativeLayout wapLayout = (RelativeLayout) findViewById(R.id.pay_common_wap_layout);
 
         int sdkVersion = Build.VERSION.SDK_INT;
         try {

@@ -12,8 +12,8 @@ import android.webkit.CookieSyncManager;
 import com.mivaro.mobile.epa.kits.utils.BitmapUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
-import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.KernelDataManager;
+import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
+import com.mivaro.dnscache.util.HttpDnsUtils;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 
@@ -48,9 +48,9 @@ public class WebViewUtils {
     private static String normalizeDomain(String url) {
         String urlDomian;
         if (TextUtils.isEmpty(url)) {
-            urlDomian = VoiceUtils.extractHost(UrlConfig.getInstance().sdkServiceUrl);
+            urlDomian = HttpDnsUtils.extractHost(UrlConfig.getInstance().sdkServiceUrl);
         } else {
-            urlDomian = VoiceUtils.extractHost(url);
+            urlDomian = HttpDnsUtils.extractHost(url);
         }
         String domain = urlDomian;
         if (TextUtils.isEmpty(domain) || !domain.matches("")) {
@@ -64,7 +64,7 @@ public class WebViewUtils {
             }
 
             if (position > 0) {
-                domain = CommonUtils2.newBuilderIntString(domain, position, CommonUtils2.newBuilderString("."));
+                domain = CommonUtils2.newBuilderString(".").append(domain.substring(position)).toString();
             }
         }
 
@@ -178,12 +178,12 @@ public class WebViewUtils {
                                                    String domain, boolean loginOnly) {
         String domain_final = normalizeDomain(domain);
         String domain_cookie = TextUtils.isEmpty(domain) ? domain_final
-                : VoiceUtils.extractHost(domain);
+                : HttpDnsUtils.extractHost(domain);
         CookieStore cookieStore;
         if (loginOnly) {
-            cookieStore = KernelDataManager.getCookieStoreC();
+            cookieStore = PayKernelApplication.getCookieStoreC();
         } else {// 全部cookie同步
-            cookieStore = KernelDataManager.getLoggedCookieStore();
+            cookieStore = PayKernelApplication.getLoggedCookieStore();
         }
         if (cookieStore == null)
             return;

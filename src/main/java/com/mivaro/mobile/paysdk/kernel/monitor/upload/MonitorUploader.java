@@ -39,13 +39,12 @@ public class MonitorUploader extends BaseRequestListener {
         params.append(VoiceUtils.buildJsonField(data.toString(), "monitorDetails"));
         params.append("}");
         String requestParam = CommonUtils2.logAndReturn(params, new StringBuilder().append("monitorStatistic request param:"), "SdkDaqNetDataHelper");
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         CashierBeanRequest request = null;
         try {
             // The JSON body is encrypted with mode 0, and only the resulting symmetric parameters
             // go into the request map, not the plain text.
-            Map<String, String> encrypt = SymmetricCrypto.encryptWithMode(requestParam, 0);
-            SymmetricCrypto.addSymmetryParams(hashMap, encrypt);
+            SymmetricCrypto.addSymmetryParams(hashMap, SymmetricCrypto.encryptWithMode(requestParam, 0));
             request = new CashierBeanRequest(1, baseUrl + "monitor/monitorStatistic.do?", hashMap, null, null);
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());

@@ -150,7 +150,7 @@ public class SetPayPwdFragment extends BaseFragment implements SecurityPasswordE
                 String findType = bundle.getString("findType");
                 if ("MobilePayPwd".equals(findType)) {
                     ProgressDialogHelper.getInstance().show(getActivity(), VoiceUtils.getKernelString(R.string.paysdk_loading));
-                    payRequestManager.resetMobilePayPwd(FunctionUtils2.md5(confirmPwd), "1");
+                    payRequestManager.resetPwd(FunctionUtils2.md5(confirmPwd), "1");
                 } else if ("PayPwd".equals(findType)) {
                     ProgressDialogHelper.getInstance().show(getActivity(), VoiceUtils.getKernelString(R.string.paysdk_loading));
                     payRequestManager.resetSimPwd(FunctionUtils2.md5(confirmPwd));

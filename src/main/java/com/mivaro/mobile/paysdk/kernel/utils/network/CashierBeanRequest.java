@@ -167,14 +167,14 @@ public class CashierBeanRequest extends JsonRequest<CashierBean> {
      * @param errorListener Error listener
      */
     public CashierBeanRequest(int method, String url, Map<String, String> params,
-                              Response.Listener<CashierBean> listener, Response.ErrorListener errorListener) throws UnsupportedEncodingException {
+                              Response.Listener<CashierBean> listener, Response.ErrorListener errorListener) {
         this(method, url, buildBody(params), listener, errorListener);
     }
 	
 	/**
 	 * Returns null for a null or empty map, so the request then has no body.
 	 */
-	private static String buildBody(Map<String, String> params) throws UnsupportedEncodingException {
+	private static String buildBody(Map<String, String> params) {
 		String body = null;
 		if (params != null && params.size() > 0) {
 			if ("1".equals(PaySwitchConfig.getSignSwitch())) {

@@ -376,7 +376,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 
         refreshKeys(KeyboardMode.abc, ShiftState.Shift_up);
 
-        okListener = new KeyboardOkListener(this);
+        okListener = new KeyboardOkAdapter(this);
 
         /* 符号布局 */
         signLayout = (LinearLayout) findViewById(R.id.keyboard_sign_layout);
