@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
-import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
+import com.mivaro.mobile.epa.kits.utils.AppInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.primaryrealname.PrimaryRealNameProxy;
@@ -87,7 +87,7 @@ public class AuthManager2 {
                        final AuthCallback callback, final AuthFailCallback failCallback) {
         LogUtils.d("AuthManager2", "startAuth " + source + "," + subSource);
         PrimaryRealNameProxy.start(null, PrimaryRealNameProxy.ClientSource.EPP_ANDROID,
-                DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()),
+                AppInfoUtil.getVerName(EpaKitsApplication.getInstance()),
                 activity, VolleyRequestController.getInstance().getCookieStore(),
                 source != null ? source : AuthSource.SOURCE_DEFAULT.toString(),
                 subSource != null ? subSource : AuthSource.SOURCE_DEFAULT.toString(),

@@ -40,9 +40,9 @@ public class CreditsInfoNetHelper {
         final String urlLog = "url:" + url;
 
         // The parameters are already in the URL, so this constructor takes no parameter list.
-        EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, new Response.Listener<Object>() {
+        EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, new Response.Listener<ApiResponse>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ApiResponse response) {
                 ApiResponse apiResponse = (ApiResponse) response;
                 handleResponse(apiResponse, callback);
             }

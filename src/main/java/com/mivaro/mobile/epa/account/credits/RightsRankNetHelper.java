@@ -32,7 +32,7 @@ public class RightsRankNetHelper {
 
         // Requires the current bean to be an ExchangeRmdNumBean. Otherwise this line throws before
         // any request is queued.
-        String urlLog = "no:" + ((ExchangeRmdNumBean) RandomPassManager.getCurrentBean()).getAccountNo();
+        String urlLog = "no:" + ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo();
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("service", "gradeInfo"));
@@ -41,9 +41,9 @@ public class RightsRankNetHelper {
 
         // Unlike the credits query, the parameters are handed to the request rather than appended
         // to the URL.
-        EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, params, new Response.Listener<Object>() {
+        EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, params, new Response.Listener<ApiResponse>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ApiResponse response) {
                 ApiResponse apiResponse = (ApiResponse) response;
                 handleResponse(apiResponse, callback);
             }

@@ -22,7 +22,7 @@ class HotExchangeClickListener implements MemberCenterHotExchangeGridView.OnExch
     public void onViewAllClick() {//查看全部
         if (fragment.exchangeData != null) {
             PageRouterUtil.getInstance().gotoPageWithFlag(fragment.getActivity(),
-                    fragment.exchangeData.getLinkUrl(), true);
+                    fragment.exchangeData.getUrl(), true);
         }
         StatisticsTracker.trackClick("oiZau", "seemore", null);
 
@@ -32,7 +32,7 @@ class HotExchangeClickListener implements MemberCenterHotExchangeGridView.OnExch
     public void onMoreClick() {
         if (fragment.exchangeData != null) {
             PageRouterUtil.getInstance().gotoPageWithFlag(fragment.getActivity(),
-                    fragment.exchangeData.getLinkUrl(), true);
+                    fragment.exchangeData.getUrl(), true);
         }
         StatisticsTracker.trackClick("oiZau", "more", null);
 

@@ -16,7 +16,7 @@ class RouteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Read when the click happens, so the latest message route is used.
-        String route = fragment.messageInfo.getRouteUrl();
+        String route = fragment.messageInfo.getUrl();
         // Empty routes and routes that fail the router rule are ignored, and the tap does nothing.
         if (!TextUtils.isEmpty(route) && PageRouterProxy.isMatchPageRouterRule(route)) {
             PageRouterUtil.getInstance().gotoPageWithFlag(fragment.getActivity(), route, true);

@@ -16,7 +16,7 @@ class ShuangqianClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // doubleSignInfo is read when the click happens and must be non-null by then.
         PageRouterUtil.getInstance().gotoPageWithFlag(fragment.getActivity(),
-                fragment.doubleSignInfo.getLinkUrl(), true);
+                fragment.doubleSignInfo.getImageUrl(), true);
         StatisticsTracker.trackClick("9hkY", "shuangqian", null);
     }
 }

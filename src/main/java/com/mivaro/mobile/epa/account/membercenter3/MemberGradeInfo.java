@@ -13,6 +13,8 @@ public class MemberGradeInfo implements Serializable {
     private String message;
     private String gradeName;
     private List<Privilege> privileges;
+    private String gradeIcon;
+    private String gradeDesc;
 
     public String getGradeCode() {
         return gradeCode;
@@ -52,5 +54,13 @@ public class MemberGradeInfo implements Serializable {
 
     public void setPrivileges(List<Privilege> privileges) {
         this.privileges = privileges;
+    }
+
+    public void setGradeIcon(String gradeIcon) {
+        this.gradeIcon = gradeIcon;
+    }
+
+    public void setGradeDesc(String gradeDesc) {
+        this.gradeDesc = gradeDesc;
     }
 }

@@ -123,7 +123,7 @@ public class MemberGradeResponse extends ApiResponse implements Serializable {
                         privilegeList.add(privilege);
                     }
                 }
-                memberGradeInfo.setPrivilegeList(privilegeList);
+                memberGradeInfo.setPrivileges(privilegeList);
                 gradeList.add(memberGradeInfo);
             }
         }

@@ -281,8 +281,8 @@ public class AddBankCardFragment extends BaseFragment implements View.OnClickLis
                 // Shown again for the chained bind request; BindBankCardObserver dismisses it.
                 ProgressDialogManager.getInstance().showProgress(getActivity());
                 // RandomPassManager must hold an ExchangeRmdNumBean by now, or the cast fails.
-                String accountNo = ((ExchangeRmdNumBean) RandomPassManager.getRmdNumBean()).getAccountNo();
-                String userName = ((ExchangeRmdNumBean) RandomPassManager.getRmdNumBean()).getUserName();
+                String accountNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo();
+                String userName = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
                 // The number is read from the field again at callback time, not taken from the
                 // checked request.
                 Bundle params = TextBuilderUtils.createStringBundle("accountNo", accountNo, "cardNo",

@@ -264,6 +264,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
     }
 
     class BankCardListCallback implements UpdateCallback {
+        final BankCardFragment fragment = BankCardFragment.this;
 
         @Override
         public void onUpdate(Object response) {
