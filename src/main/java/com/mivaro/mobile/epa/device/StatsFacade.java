@@ -26,7 +26,14 @@ public class StatsFacade {
         DeviceManager.Companion.getManager().reportEventWithLabel(key, value);
     }
 
-    public static void clearData(String previousVersionName) {
+    /**
+     * Forgets the logged-on user (log-out).
+     */
+    public static void clearData() {
+        DeviceManager.Companion.getManager().updateUserInfo("", "");
+    }
+
+    public static void setPreviousVersionName(String previousVersionName) {
         DeviceManager.Companion.getTracker().setPreviousVersionName(previousVersionName);
     }
 
@@ -45,7 +52,7 @@ public class StatsFacade {
     public static void init() {
     }
 
-    public static void init(String oaId) {
+    public static void setOaId(String oaId) {
         DeviceManager.Companion.getTracker().setOaId(oaId);
         DeviceManager.Companion.getManager().resetStore();
     }
@@ -78,7 +85,7 @@ public class StatsFacade {
      * Wraps the label as a one-key JSON object. For example ("p1", "click", 3) reports "p1" with
      * {"click":3}.
      */
-    public static void sendJsonEvent(String pageId, String eventId, Object label) {
+    public static void sendCustomEvent(String pageId, String eventId, Object label) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(eventId, label);
@@ -86,6 +93,13 @@ public class StatsFacade {
             e.printStackTrace();
         }
         DeviceManager.Companion.getManager().reportEventWithLabel(pageId, jSONObject.toString());
+    }
+
+    /**
+     * Reports eventName with its parameters already in JSON text.
+     */
+    public static void sendJsonEvent(String eventName, String json) {
+        DeviceManager.Companion.getManager().reportEventWithLabel(eventName, json);
     }
 
     public static void sendPageStart(String page) {
@@ -135,6 +149,16 @@ public class StatsFacade {
 
         public Builder setPageType(int pageType) {
             DeviceManager.Companion.getTracker().setPageType(pageType);
+            return this;
+        }
+
+        public Builder setEnvironment(int environment) {
+            DeviceManager.Companion.getTracker().setEnvironment(environment);
+            return this;
+        }
+
+        public Builder setSupportFingerPrint(int supportFingerPrint) {
+            DeviceManager.Companion.getTracker().setSupportFingerPrint(supportFingerPrint);
             return this;
         }
     }

@@ -6,6 +6,9 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 object ConfigReader {
+
+    @JvmField
+    val instance: ConfigReader = this
     /**
      * Lines are joined with no separator, so "a\nb" comes back as "ab". Returns null if the asset
      * is missing or any read fails.

@@ -38,6 +38,9 @@ import org.json.JSONObject
 
 object DeviceInfo2 {
 
+    @JvmField
+    val instance: DeviceInfo2 = this
+
     private var deviceIdCache: String = ""
 
     @SuppressLint("MissingPermission", "Not Use")
@@ -180,7 +183,7 @@ object DeviceInfo2 {
                 .getPackageInfo(context.packageName, 0)
                 .versionName
 
-        return versionName
+        return versionName ?: ""
 
     }
 
@@ -190,7 +193,7 @@ object DeviceInfo2 {
 
     fun getAppName(context: Context): String {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        val labelRes = packageInfo.applicationInfo.labelRes
+        val labelRes = packageInfo.applicationInfo!!.labelRes
         return context.resources.getString(labelRes)
     }
 
@@ -358,8 +361,7 @@ object DeviceInfo2 {
         return formatTimestamp(getCurrentTime() - bootTimestamp)
     }
 
-    val timestamp: String
-        get() = formatTime(getCurrentTime(), "yyyyMMddHHmmssSSS")
+    fun getTimestamp(): String = formatTime(getCurrentTime(), "yyyyMMddHHmmssSSS")
 
     fun formatTimestamp(timestamp: Long): String {
         return formatTime(timestamp, "yyyyMMddHHmmssSSS")

@@ -8,8 +8,8 @@ import android.os.Bundle
  * Ignores every callback. It exists only because requestLocationUpdates needs a listener.
  */
 internal class EmptyLocationListener : LocationListener {
-    override fun onLocationChanged(location: Location?) {}
+    override fun onLocationChanged(location: Location) {}
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
-    override fun onProviderEnabled(provider: String?) {}
-    override fun onProviderDisabled(provider: String?) {}
+    override fun onProviderEnabled(provider: String) {}
+    override fun onProviderDisabled(provider: String) {}
 }

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.device.info
 import android.annotation.SuppressLint
 import android.os.AsyncTask
 import android.text.TextUtils
-import com.mivaro.mobile.epa.device.report.ConfigReporter.ConfigResponseCallback
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -13,7 +12,13 @@ import java.net.URL
 import java.util.zip.GZIPInputStream
 
 object HttpClient2 {
-    interface HttpCallback2
+
+    @JvmField
+    val instance: HttpClient2 = this
+
+    interface HttpCallback2 {
+        fun onResponse(headers: Map<String, List<String>>?, body: String?)
+    }
 
     fun postAsync(url: String, headers: Map<String, String>?,
                   params: Map<String, String>?, onResponse: HttpCallback2) {
@@ -109,12 +114,11 @@ object HttpClient2 {
         }
 
         /**
-         * The callback given to postAsync must be a ConfigResponseCallback, or this cast throws.
          * On failure, result is null and the headers may be null too.
          */
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
-            (callback as ConfigResponseCallback).onResponse(responseHeaders, result)
+            callback.onResponse(responseHeaders, result)
         }
     }
 }

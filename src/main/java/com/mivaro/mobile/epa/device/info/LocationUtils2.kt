@@ -11,6 +11,9 @@ import android.support.v4.content.ContextCompat
 import java.util.Locale
 
 object LocationUtils2 {
+
+    @JvmField
+    val instance: LocationUtils2 = this
     private var lastLocation: Location? = null
     private var lastAddress: Address? = null
 

@@ -51,7 +51,7 @@ object SysDataBuilder {
                 // LocationUtils2.
                 cachedSysData.put("loc_prov", if (!TextUtils.isEmpty(DeviceManager.instance.getSessionState().province)) DeviceManager.instance.getSessionState().province else LocationUtils2.instance.getProvince(context))
                 cachedSysData.put("loc_city", if (!TextUtils.isEmpty(DeviceManager.instance.getSessionState().city)) DeviceManager.instance.getSessionState().city else LocationUtils2.instance.getCity(context))
-                cachedSysData.put("carrier", DeviceInfo2.instance.getCarrierName(context))
+                cachedSysData.put("carrier", DeviceInfo2.instance.getSimOperatorName(context))
                 cachedSysData.put("sr", DeviceInfo2.instance.getScreenResolution(context))
                 cachedSysData.put("t_raw", DeviceInfo2.instance.getTotalMemory(context))
                 cachedSysData.put("t_row", DeviceInfo2.instance.getExternalTotalStorage(context))
@@ -88,7 +88,7 @@ object SysDataBuilder {
                     val info = context.packageManager.getPackageInfo(context.packageName, 0)
                     // Apps targeting below 23 go through PermissionChecker, which also considers
                     // app-op state.
-                    if (info.applicationInfo.targetSdkVersion >= 23) {
+                    if (info.applicationInfo!!.targetSdkVersion >= 23) {
                         cameraAvailable = if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) 1 else 0
                     } else {
                         cameraAvailable = if (PermissionChecker.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) 1 else 0
