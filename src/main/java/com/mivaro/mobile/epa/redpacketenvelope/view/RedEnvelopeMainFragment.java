@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.kits.view.RoundImageView;
+import com.mivaro.mobile.epa.ui.view.RoundImageView;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.paypwdinputview.PayPwdInputDialog;
 import com.mivaro.mobile.epa.paypwdinputview.PwdInputDialogFragment;

@@ -32,7 +32,7 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
-import com.mivaro.mobile.epa.kits.view.RoundImageView;
+import com.mivaro.mobile.epa.ui.view.RoundImageView;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.register.R;
 import com.mivaro.mobile.epa.register.RegisterLauncher;

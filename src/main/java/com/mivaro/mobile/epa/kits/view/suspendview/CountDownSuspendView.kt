@@ -31,7 +31,7 @@ class CountDownSuspendView(context: Context, listener: ICountDownViewListener) :
         mCountDownViewListener = listener
         LinearLayout.inflate(context, R.layout.kits_view_count_down, this) // 填充布局
         // 关闭按钮
-        findViewById<RelativeLayout>(R.id.rl_close_btn).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rl_close_btn)!!.setOnClickListener {
             // The close button only clears the pause flag and reports MSG_CLOSE. Any pending tick
             // stays queued.
             isCountSuspend = false
@@ -44,7 +44,7 @@ class CountDownSuspendView(context: Context, listener: ICountDownViewListener) :
         mRemainderSeconds = count
         // The count resumes from the elapsed seconds stored in SuspendViewController. With count
         // 10 and 3 stored, the first tick shows "7s".
-        mSecondsCount = SuspendViewController.sington.count
+        mSecondsCount = SuspendViewController.getSington().getCount()
         LogUtils.d(TAG, "mRemainderSeconds: $mRemainderSeconds, mSecondsCount: $mSecondsCount")
         mHandler.sendEmptyMessage(MSG_UPDATE)
     }
@@ -55,17 +55,17 @@ class CountDownSuspendView(context: Context, listener: ICountDownViewListener) :
         mHandler.removeMessages(MSG_CLOSE)
         // Elapsed seconds are kept for a later countStart, unless isNativeShow is set. In that
         // case they are reset to 0.
-        if (!SuspendViewController.sington.isNativeShow) {
-            SuspendViewController.sington.count = mSecondsCount
+        if (!SuspendViewController.getSington().isNativeShow) {
+            SuspendViewController.getSington().setCount(mSecondsCount)
         } else {
-            SuspendViewController.sington.count = 0
+            SuspendViewController.getSington().setCount(0)
         }
     }
 
     fun countSuspend() {
         isCountSuspend = true
         mHandler.removeMessages(MSG_UPDATE)
-        SuspendViewController.sington.count = mSecondsCount
+        SuspendViewController.getSington().setCount(mSecondsCount)
     }
 
     fun countContinue() {
@@ -82,7 +82,7 @@ class CountDownSuspendView(context: Context, listener: ICountDownViewListener) :
 
     fun getBackgroundId(): ImageView {
         val mBackGround = findViewById<ImageView>(R.id.iv_back_ground)
-        return mBackGround
+        return mBackGround!!
     }
 
     inner class MyHandler : Handler(){
@@ -90,8 +90,8 @@ class CountDownSuspendView(context: Context, listener: ICountDownViewListener) :
             when (msg.what) {
                 // While showStatus is false the tick is dropped and no next tick is scheduled.
                 // Counting restarts only on countStart or countContinue.
-                MSG_UPDATE -> if (SuspendViewController.sington.showStatus) {
-                    val tvTime = findViewById<TextView>(R.id.tv_count_down)
+                MSG_UPDATE -> if (SuspendViewController.getSington().getShowStatus()) {
+                    val tvTime = findViewById<TextView>(R.id.tv_count_down)!!
                     tvTime.text = (mRemainderSeconds - mSecondsCount).toString() + "s"
                     if (mRemainderSeconds - mSecondsCount > 0) {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.mivaro.mobile.epa.kits.view.progress.CircularProgressView;
+import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.view.recycleview.refresh.RefreshHeader;
 
