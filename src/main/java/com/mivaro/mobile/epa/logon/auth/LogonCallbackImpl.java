@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.logon.net.LogonNetworkBean;
 import com.mivaro.mobile.epa.logon.net.UnionIdBean;
 
 /**
- * Shows login errors as toasts and hands a successful login on to the WeChat login step. Every
+ * Shows login errors as toasts and hands a WeChat account that no user is bound to on to the bind page. Every
  * callback does nothing once the activity is destroyed.
  */
 final class LogonCallbackImpl implements LogonCallback {
@@ -37,9 +37,10 @@ final class LogonCallbackImpl implements LogonCallback {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
             return;
         }
-        // The shared operation handler is cleared before the WeChat login starts.
+        // The shared operation handler is cleared before the bind page opens; the bind result
+        // comes back through the pending callback that startThreeAppBind keeps.
         LogonOperationUtil.getInstance().bindHandler(null);
-        LogonHelper.startWeChatLogin(activity, fragment, handler
+        LogonHelper.startThreeAppBind(activity, fragment, handler
                 , 1, unionIdBean);
     }
 

@@ -38,7 +38,7 @@ import com.mivaro.mobile.epa.logon.activity.BaseActivity;
 import com.mivaro.mobile.epa.logon.activity.ThreeAppBindActivity;
 import com.mivaro.mobile.epa.logon.net.ErrorDialogInfo;
 import com.mivaro.mobile.epa.logon.net.OperatorTypeBean;
-import com.mivaro.mobile.epa.logon.model.ThirdPartyAuthBean;
+import com.mivaro.mobile.epa.logon.net.UnionIdBean;
 import com.mivaro.mobile.epa.logon.autologon.TickerManager;
 import com.mivaro.mobile.epa.permission.PermissionHelper;
 import com.mivaro.mobile.epa.permission.PermissionManagerImpl;
@@ -481,7 +481,7 @@ public class LogonHelper {
      * 跳转第三方账号绑定页面，并保存绑定结果回调
      */
     static void startThreeAppBind(BaseActivity activity, Fragment fragment, Handler handler, int bindType,
-                                  ThirdPartyAuthBean authBean) {
+                                  UnionIdBean authBean) {
         BindCallbackImpl bindResultHandler = new BindCallbackImpl(fragment, handler);
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
             return;
