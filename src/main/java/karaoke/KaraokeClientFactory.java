@@ -3,17 +3,17 @@ package karaoke;
 import android.content.Context;
 import android.os.Looper;
 
-import com.coloros.ocs.base.common.connection.a_2;
+import com.coloros.ocs.base.common.connection.ClientFactory;
 
 import request.FeatureRequest;
 
 /**
  * Each call builds a new KaraokeClient. The feature request and callback arguments are ignored.
  */
-public class KaraokeClientFactory extends a_2.a_3 {
+public class KaraokeClientFactory extends ClientFactory.ClientBuilder {
 
     @Override
-    public a_2.f_2 a(Context context, Looper looper, FeatureRequest params, Object callback) {
+    public ClientFactory.ServiceClient buildClient(Context context, Looper looper, FeatureRequest params, Object callback) {
         return new KaraokeClient(context, looper);
     }
 }

@@ -1446,7 +1446,7 @@ public class CommonUtils2 {
     }
 
     public static boolean isLivenessActivityDestroyed() {
-        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.c.c_2.e().c());
+        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
     }
 
     /**
@@ -1503,7 +1503,7 @@ public class CommonUtils2 {
     }
 
     public static boolean isIdCardActivityDestroyed() {
-        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d());
+        return ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
     }
 
     public static int textLength(EditText text) {

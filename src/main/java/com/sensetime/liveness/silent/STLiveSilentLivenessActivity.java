@@ -3,6 +3,7 @@ package com.sensetime.liveness.silent;
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -44,6 +45,12 @@ public class STLiveSilentLivenessActivity extends BaseLivenessActivity {
 
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SessionManager.getInstance().setActivity(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
@@ -71,7 +78,7 @@ public class STLiveSilentLivenessActivity extends BaseLivenessActivity {
         // The region of interest is the whole overlay view, converted to preview-frame
         // coordinates.
         Rect frameRect = new Rect(0, 0, width, height);
-        frameRect = overlayView.toPreviewRect(frameRect);
+        frameRect = cameraPreview.transformRect(frameRect);
 
         // 输入相机流数据到活体检测引擎，这样即开始检测
         SilentLivenessApi.inputData(byteData, PixelFormat.NV21, cameraHelper.getPreviewSize(), frameRect,

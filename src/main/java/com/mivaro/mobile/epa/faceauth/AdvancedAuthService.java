@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
@@ -138,7 +138,7 @@ public class AdvancedAuthService {
                     // and the server message is shown instead, so callers must not wait for
                     // onSuccess or fail in this case.
                     if("A544".equals(result.getResponseCode())){
-                        c_2.f().a(EpaKitsApplication.getInstance());
+                        PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                         ProgressViewDialog.getInstance().dismissProgressDialog();
                         CustomAlertDialog.showNoTitleRightBtn(activity.getFragmentManager(), result.getResponseMsg(), "确定", null, false);
                     }else{

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -44,12 +44,12 @@ class RetryErrorListener implements Response.ErrorListener {
         // so the user must pick one. Retries are unlimited, because each failure opens this dialog
         // again.
         CustomAlertDialog.showNoTitleTwoBtn(
-                c_2.e().c().getFragmentManager(),
+                SessionManager.getInstance().getActivity().getFragmentManager(),
                 VolleyErrorHelper.getMessage(error), "放弃",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c_2.e().a(EpaKitsApplication.getInstance());
+                        SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     }
                 }, "再试一次", new RetryClickListener(this), false);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
@@ -41,7 +41,7 @@ public class FaceVerifier {
     public static FaceVerifier instance = new FaceVerifier();
 
     private void startLiveness(final String channelCode) {
-        c_2.e().a(context, new ConfirmListener(this, channelCode), null);
+        SessionManager.getInstance().start(context, new ConfirmListener(this, channelCode), null);
     }
 
     @Deprecated
@@ -106,7 +106,7 @@ public class FaceVerifier {
                     });
 
         } else {
-            c_2.e().a(this.context, new ConfirmListener(this, channelCode), null);
+            SessionManager.getInstance().start(this.context, new ConfirmListener(this, channelCode), null);
         }
     }
 
@@ -115,7 +115,7 @@ public class FaceVerifier {
         suffixList.add(".png");
         Map<String, byte[]> bytesFileMap = new HashMap<String, byte[]>();
         // The bytes are fetched again on every call, including upload retries.
-        byte[] imageBestBytes = c_2.e().b();
+        byte[] imageBestBytes = SessionManager.getInstance().getLicenseBytes();
         // The key "imageBest" must match the one read back from urlFileMap in success.
         bytesFileMap.put("imageBest", imageBestBytes);
 
@@ -170,17 +170,17 @@ public class FaceVerifier {
                         // destroyed check.
                         ProgressViewDialog.getInstance().dismissProgressDialog();
 
-                        // Every server outcome makes the same c_2.e().a(context) call before
+                        // Every server outcome makes the same SessionManager.notifyClosing(context) call before
                         // reporting.
                         if ("5015".equals(rspBean.getResponseCode())) {
                             //身份失效 重新登录
                             //停止活体
-                            c_2.e().a(context);
+                            SessionManager.getInstance().notifyClosing(context);
                             callback.onResult(VerifyResult.NEEDLOGON, "");
 
                         } else if ("0000".equals(rspBean.getResponseCode())) {
                             //停止活体
-                            c_2.e().a(context);
+                            SessionManager.getInstance().notifyClosing(context);
                             try {
                                 JSONObject json = rspBean.getJson();
                                 // Without ocrFaceValidateId only a toast is shown, and the
@@ -196,7 +196,7 @@ public class FaceVerifier {
                             }
                         } else {
                             //停止活体
-                            c_2.e().a(context);
+                            SessionManager.getInstance().notifyClosing(context);
                             // For any other code, the response code itself is passed as msg.
                             callback.onResult(VerifyResult.FAILURE, rspBean.getResponseCode());
                         }

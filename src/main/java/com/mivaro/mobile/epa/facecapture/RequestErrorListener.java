@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
@@ -32,7 +32,7 @@ import text.CommonUtils2;
         }
 
         // The text shown is the VolleyErrorHelper message for this error.
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                 VolleyErrorHelper.getMessage(error),
                 "放弃",
                 new RequestErrorListener.RequestCancelListener(this),
@@ -57,9 +57,9 @@ import text.CommonUtils2;
             if (CommonUtils2.isLivenessActivityDestroyed()) {
                 return;
             }
-            // Giving up makes the same c_2.e().a(context) call as every server outcome, and does
+            // Giving up makes the same SessionManager.notifyClosing(context) call as every server outcome, and does
             // not invoke the callback.
-            c_2.e().a(listener.verifier.context);
+            SessionManager.getInstance().notifyClosing(listener.verifier.context);
         }
     }
 
@@ -74,7 +74,7 @@ import text.CommonUtils2;
         public void onClick(View v) {
             // Retry reuses channelCode and imageBest, so the request goes out with the same
             // parameters.
-            ProgressViewDialog.getInstance().showProgressDialog(c_2.e().c());
+            ProgressViewDialog.getInstance().showProgressDialog(SessionManager.getInstance().getActivity());
             listener.verifier.requestFaceIdentity(listener.channelCode, listener.imageBest);
         }
     }

@@ -2,14 +2,14 @@ package com.mivaro.mobile.epa.facecapture;
 
 import android.view.View;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
 import text.CommonUtils2;
 
 /**
- * Shows a give-up/retry dialog when the upload fails. Giving up makes the same c_2.e().a(context)
+ * Shows a give-up/retry dialog when the upload fails. Giving up makes the same SessionManager.notifyClosing(context)
  * call as the faceIdentity handler, and no result is reported.
  */
 class UploadFailListener implements OssManager.FailCallback {
@@ -28,7 +28,7 @@ class UploadFailListener implements OssManager.FailCallback {
             return;
         }
 
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                 "上传失败",
                 "放弃",
                 new UploadFailListener.UploadCancelListener(this),
@@ -50,7 +50,7 @@ class UploadFailListener implements OssManager.FailCallback {
             if (CommonUtils2.isLivenessActivityDestroyed()) {
                 return;
             }
-            c_2.e().a(listener.verifier.context);
+            SessionManager.getInstance().notifyClosing(listener.verifier.context);
         }
     }
 
@@ -65,7 +65,7 @@ class UploadFailListener implements OssManager.FailCallback {
         public void onClick(View v) {
             // Retry runs the whole upload again with the same channelCode, re-reading the image
             // bytes, before faceIdentity is requested.
-            ProgressViewDialog.getInstance().showProgressDialog(c_2.e().c());
+            ProgressViewDialog.getInstance().showProgressDialog(SessionManager.getInstance().getActivity());
             listener.verifier.uploadImage(listener.channelCode);
         }
     }

@@ -66,7 +66,7 @@ public class FaceCheckManager {
         this.callback = callback;
         // The confirm handler submits to the record-with-token endpoint using
         // VerifyParams.getVerifyParams().
-        com.sensetime.liveness.silent.c.c_2.e().a(context, new LivenessConfirmCallback(this, context), new LivenessCancelCallback(this, callback));
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().start(context, new LivenessConfirmCallback(this, context), new LivenessCancelCallback(this, callback));
     }
 
 
@@ -94,19 +94,19 @@ public class FaceCheckManager {
         this.callback = callback;
         // Inline copy of the LivenessConfirmCallback flow, but it submits the serial parameters to
         // the user-number endpoint.
-        com.sensetime.liveness.silent.c.c_2.e().a(context, new com.sensetime.liveness.silent.c.a_2() {
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().start(context, new com.sensetime.liveness.silent.session.ConfirmListener() {
             @Override
             public void confirm() {
                 if (CommonUtils2.isLivenessActivityDestroyed()) {
                     return;
                 }
-                if (com.sensetime.liveness.silent.c.c_2.e().b() == null) {
+                if (com.sensetime.liveness.silent.session.SessionManager.getInstance().getLicenseBytes() == null) {
                     Toast.makeText(context, "拍摄数据为空，请重试。", Toast.LENGTH_SHORT).show();
-                    com.sensetime.liveness.silent.c.c_2.e().d();
+                    com.sensetime.liveness.silent.session.SessionManager.getInstance().stopLiveness();
                     return;
                 }
                 // The progress dialog is shown before the upload starts.
-                ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.liveness.silent.c.c_2.e().c());
+                ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
                 livenessVerifier.uploadBestImage(new OssManager.MapCallback() {
                     @Override
                     public void success(Map<String, String> response) {
@@ -117,7 +117,7 @@ public class FaceCheckManager {
                     }
                 });
             }
-        }, new com.sensetime.liveness.silent.c.b_2() {
+        }, new com.sensetime.liveness.silent.session.CancelListener() {
             @Override
             public void cancel() {
                 callback.onResult(FaceCheckResult.CANCEL, "");
@@ -148,19 +148,19 @@ public class FaceCheckManager {
         EpaCommonUtils.appVersion = appVersion;
         this.callback = callback;
         // ID-card flow: each destroyed-activity check uses isIdCardActivityDestroyed, and on null
-        // d, e() is called before returning.
-        com.sensetime.sample.common.idcard.b.c_2.f().a(context, new com.sensetime.sample.common.idcard.b.b_2() {
+        // idCardInfo, closeCardActivity() is called before returning.
+        com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().startWithCancelCallback(context, new com.sensetime.sample.common.idcard.precheck.ConfirmCallback() {
             @Override
             public void confirm() {
                 if (CommonUtils2.isIdCardActivityDestroyed()) {
                     return;
                 }
-                if (com.sensetime.sample.common.idcard.b.c_2.f().d == null) {
+                if (com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo == null) {
                     Toast.makeText(context, "拍摄数据为空，请重试。", Toast.LENGTH_SHORT).show();
-                    com.sensetime.sample.common.idcard.b.c_2.f().e();
+                    com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().closeCardActivity();
                     return;
                 }
-                ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.sample.common.idcard.b.c_2.f().d());
+                ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
                 // Created on the first confirm and reused by every later ID-card capture.
                 if (ocrVerifier == null) {
                     ocrVerifier = new IdCardUploader();
@@ -176,7 +176,7 @@ public class FaceCheckManager {
                     }
                 });
             }
-        }, new com.sensetime.sample.common.idcard.b.a_2() {
+        }, new com.sensetime.sample.common.idcard.precheck.CancelCallback() {
             @Override
             public void cancel() {
                 callback.onResult(FaceCheckResult.CANCEL, "");
@@ -190,7 +190,7 @@ public class FaceCheckManager {
     public void initSdk(Context applicationContext) {
         // Passes the application context to the liveness entry point that the start methods use;
         // the ID-card flow has no matching call here.
-        com.sensetime.liveness.silent.c.c_2.e().a(applicationContext);
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(applicationContext);
     }
 
 }

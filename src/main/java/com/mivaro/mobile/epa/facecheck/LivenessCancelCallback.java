@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.facecheck;
 /**
  * Reports CANCEL with an empty description to the caller's callback.
  */
-class LivenessCancelCallback implements com.sensetime.liveness.silent.c.b_2 {
+class LivenessCancelCallback implements com.sensetime.liveness.silent.session.CancelListener {
 
     final FaceCheckCallback callback;
 

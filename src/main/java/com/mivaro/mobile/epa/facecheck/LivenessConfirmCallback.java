@@ -15,7 +15,7 @@ import java.util.Map;
  * Confirm handler for the liveness-and-cloud-compare flow, which uploads and submits with the
  * verify parameters.
  */
-class LivenessConfirmCallback implements com.sensetime.liveness.silent.c.a_2 {
+class LivenessConfirmCallback implements com.sensetime.liveness.silent.session.ConfirmListener {
 
     final FaceCheckManager owner;
     final Context context;
@@ -31,13 +31,13 @@ class LivenessConfirmCallback implements com.sensetime.liveness.silent.c.a_2 {
         if (CommonUtils2.isLivenessActivityDestroyed()) {
             return;
         }
-        // When b() is null, d() is called and the upload is skipped.
-        if (com.sensetime.liveness.silent.c.c_2.e().b() == null) {
+        // When getLicenseBytes() is null, stopLiveness() is called and the upload is skipped.
+        if (com.sensetime.liveness.silent.session.SessionManager.getInstance().getLicenseBytes() == null) {
             Toast.makeText(context, "拍摄数据为空，请重试。", Toast.LENGTH_SHORT).show();
-            com.sensetime.liveness.silent.c.c_2.e().d();
+            com.sensetime.liveness.silent.session.SessionManager.getInstance().stopLiveness();
             return;
         }
-        ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.liveness.silent.c.c_2.e().c());
+        ProgressViewDialog.getInstance().showProgressDialog(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
         owner.livenessVerifier.uploadBestImage(new OssManager.MapCallback() {
             @Override
             public void success(Map<String, String> response) {

@@ -2,8 +2,8 @@ package com.mivaro.mobile.epa.faceverify
 
 import android.content.Context
 import com.sensetime.liveness.silent.b_2
-import com.sensetime.liveness.silent.session.a_2
-import com.sensetime.liveness.silent.session.c_2
+import com.sensetime.liveness.silent.session.ConfirmListener
+import com.sensetime.liveness.silent.session.SessionManager
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import java.util.HashMap
 
@@ -15,7 +15,7 @@ object LivenessHelper {
     fun startVerify(context: Context, verifyId: String, listener: FaceVerifyCallback) {
         // A new helper is created for each verification, and it carries this call's listener.
         val helper = FaceDetectionHelper(listener)
-        val sManager = c_2.e()
+        val sManager = SessionManager.getInstance()
         sManager.a(context, FaceLivenessCallback(verifyId, context, helper, listener), null)
     }
 
@@ -31,7 +31,7 @@ object LivenessHelper {
      */
     private class FaceLivenessCallback(private val verifyId: String, private val context: Context,
                                        private val helper: FaceDetectionHelper,
-                                       private val listener: FaceVerifyCallback) : a_2 {
+                                       private val listener: FaceVerifyCallback) : ConfirmListener {
 
         override fun confirm() {
             // The image is uploaded first. Only after that upload succeeds are the params

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.jsbridge;
 import android.content.Context;
 import android.view.View;
 
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 
 class CaptureAbandonListener implements View.OnClickListener {
     final IdentityUploadErrorListener errorListener;
@@ -14,6 +14,6 @@ class CaptureAbandonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2.f().a((Context) errorListener.context);
+        PreCheckManager.getInstance().notifyClosing((Context) errorListener.context);
     }
 }

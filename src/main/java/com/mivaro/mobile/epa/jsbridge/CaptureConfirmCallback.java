@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.sensetime.sample.common.idcard.precheck.b_2;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.ConfirmCallback;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.uc.webview.export.WebView;
 
@@ -13,7 +13,7 @@ import java.io.ByteArrayOutputStream;
 
 import text.CommonUtils2;
 
-class CaptureConfirmCallback implements b_2 {
+class CaptureConfirmCallback implements ConfirmCallback {
     final IdCardJsBridge owner;
     final Context context;
     final WebView webView;
@@ -33,28 +33,28 @@ class CaptureConfirmCallback implements b_2 {
         if (CommonUtils2.isRepeatedCall()) {
             return;
         }
-        if (c_2.f().d.getOriginalBackImage() == null || c_2.f().d.getOriginalFrontImage() == null) {
-            CustomAlertDialog.showTitleTwoBtn(c_2.f().d().getFragmentManager(),
+        if (PreCheckManager.getInstance().idCardInfo.getOriginalBackImage() == null || PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage() == null) {
+            CustomAlertDialog.showTitleTwoBtn(PreCheckManager.getInstance().getActivity().getFragmentManager(),
                     "拍摄失败", "抱歉，身份证拍摄有误，请重试", "放弃", new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            c_2.f().a(context);
+                            PreCheckManager.getInstance().notifyClosing(context);
                         }
                     }, "再试一次", new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            c_2.f().e();
+                            PreCheckManager.getInstance().closeCardActivity();
                         }
                     }, false);
         } else {
-            Bitmap originFront = c_2.f().d.getOriginalFrontImage();
+            Bitmap originFront = PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             originFront.compress(Bitmap.CompressFormat.JPEG, 100, out);
             owner.frontImageBytes = out.toByteArray();
 
-            Bitmap originBack = c_2.f().d.getOriginalBackImage();
+            Bitmap originBack = PreCheckManager.getInstance().idCardInfo.getOriginalBackImage();
             out = new ByteArrayOutputStream();
             originBack.compress(Bitmap.CompressFormat.JPEG, 100, out);
             owner.backImageBytes = out.toByteArray();

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkUploadRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
@@ -47,7 +47,7 @@ public class IdCardJsBridge {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c_2.f().a(context, new CaptureConfirmCallback(this, context, webView, null,
+        PreCheckManager.getInstance().start(context, new CaptureConfirmCallback(this, context, webView, null,
                 jsonArguments));
     }
 
@@ -109,7 +109,7 @@ public class IdCardJsBridge {
         }
 
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("FaceImage", Base64.encodeToString(com.sensetime.liveness.silent.c.c_2.e().b(), Base64.NO_WRAP));
+        data.put("FaceImage", Base64.encodeToString(com.sensetime.liveness.silent.session.SessionManager.getInstance().getLicenseBytes(), Base64.NO_WRAP));
         data.put("EncryUserId", encryUserId);
 
         ProgressViewDialog.getInstance().showProgressDialog(activity);
@@ -183,7 +183,7 @@ public class IdCardJsBridge {
         data.put("TokenId", token);
         data.put("SupplierId", "ST");
 
-        ProgressViewDialog.getInstance().showProgressDialog(c_2.f().d());
+        ProgressViewDialog.getInstance().showProgressDialog(PreCheckManager.getInstance().getActivity());
         ProgressViewDialog.getInstance().setCannotDissmis();
 
         StringBuilder address = new StringBuilder();
@@ -204,7 +204,7 @@ public class IdCardJsBridge {
             public void onResponse(Object response) {
                 NetworkBean bean = (NetworkBean) response;
                 ProgressViewDialog.getInstance().dismissProgressDialog();
-                if (bean != null && bean.result != null && !com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityFinishing(c_2.f().d())) {
+                if (bean != null && bean.result != null && !com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityFinishing(PreCheckManager.getInstance().getActivity())) {
                     JSONObject resultJsonObject = bean.result;
                     ResponseParser responseParser = new ResponseParser(resultJsonObject);
                     String code = responseParser.getCode();
@@ -215,7 +215,7 @@ public class IdCardJsBridge {
                                 : responseParser.getMessage(), Toast.LENGTH_LONG).show();
                         plainCallback.onFailure(webView, legacyWebView, callbackFunction, bean.result);
                     }
-                    c_2.f().a(context);
+                    PreCheckManager.getInstance().notifyClosing(context);
                 }
             }
         }, new IdentityUploadErrorListener(this, context, webView, legacyWebView, jsonArgument));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
@@ -28,10 +28,10 @@ class IdentityUploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (CommonUtils2.isActivityFinishing(c_2.f().d())) {
+        if (CommonUtils2.isActivityFinishing(PreCheckManager.getInstance().getActivity())) {
             return;
         }
-        CustomAlertDialog.showTitleTwoBtn(c_2.f().d().getFragmentManager(),
+        CustomAlertDialog.showTitleTwoBtn(PreCheckManager.getInstance().getActivity().getFragmentManager(),
                 "拍摄失败", "网络不给力，请重试", "取消", new CaptureAbandonListener(this), "重试", new
                         CaptureRetryListener(this), false);
     }

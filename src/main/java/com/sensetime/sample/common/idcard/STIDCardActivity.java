@@ -3,6 +3,7 @@ package com.sensetime.sample.common.idcard;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
@@ -167,6 +168,12 @@ public class STIDCardActivity extends BaseScanActivity {
 
         // 开始扫描
         isScanning = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreCheckManager.getInstance().setActivity(this);
     }
 
     @Override

@@ -4,6 +4,8 @@ package com.coloros.ocs.base.common.connection;
 import android.content.Context;
 import android.os.Looper;
 
+import request.FeatureRequest;
+
 public abstract class ClientFactory {
     /** A client of the capability service. */
     public interface ServiceClient {
@@ -11,7 +13,7 @@ public abstract class ClientFactory {
 
     public abstract static class ClientBuilder {
         /** Builds the client for a feature request, told of its connection through callback. */
-        public abstract ServiceClient buildClient(Context context, Looper looper, Object featureRequest, Object callback);
+        public abstract ServiceClient buildClient(Context context, Looper looper, FeatureRequest featureRequest, Object callback);
     }
 
     public abstract ClientBuilder getClientBuilder();

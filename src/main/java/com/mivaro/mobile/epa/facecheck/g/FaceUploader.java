@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
@@ -40,7 +40,7 @@ public class FaceUploader {
         List<String> extensions = new ArrayList<>();
         extensions.add(".png");
         Map<String, byte[]> tempFilePaths = new HashMap<String, byte[]>();
-        tempFilePaths.put("imageBest", c_2.e().b());
+        tempFilePaths.put("imageBest", SessionManager.getInstance().getLicenseBytes());
         // Upload failures go to UploadFailCallback, which can rerun this same upload with the same
         // callback.
         OssManager.getInstance().uploadAll(extensions, tempFilePaths, callback, new UploadFailCallback(this, callback));
@@ -85,10 +85,10 @@ public class FaceUploader {
                 // "5015" gives NEEDLOGON, and "0000" gives SUCCESS only when a token came back.
                 // Every other case, including a reply that could not be read, gives FAILURE.
                 if ("5015".equals(resp.getResponseCode())) {
-                    c_2.e().a(EpaKitsApplication.getInstance());
+                    SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     FaceCheckManager.instance.callback.onResult(FaceCheckResult.NEEDLOGON, "");
                 } else if("0000".equals(resp.getResponseCode())){
-                    c_2.e().a(EpaKitsApplication.getInstance());
+                    SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     if(!TextUtils.isEmpty(resp.token)){
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.SUCCESS, resp.token);
                     } else {
@@ -96,7 +96,7 @@ public class FaceUploader {
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.FAILURE, response.getResponseCode());
                     }
                 } else {
-                    c_2.e().a(EpaKitsApplication.getInstance());
+                    SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     FaceCheckManager.instance.callback.onResult(FaceCheckResult.FAILURE, response.getResponseCode());
                 }
             }

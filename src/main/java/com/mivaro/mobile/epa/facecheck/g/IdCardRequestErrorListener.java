@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.facecheck.FaceCheckManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckResult;
@@ -39,12 +39,12 @@ class IdCardRequestErrorListener implements Response.ErrorListener {
         // Nothing is shown once the ID card check has finished.
         if (CommonUtils2.isIdCardCheckFinished()) return;
 
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.f().d().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(PreCheckManager.getInstance().getActivity().getFragmentManager(),
                 VolleyErrorHelper.getMessage(volleyError), "放弃", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!CommonUtils2.isIdCardCheckFinished()) {
-                            c_2.f().a(EpaKitsApplication.getInstance());
+                            PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                         }
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.CANCEL, "");
                     }

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.facecheck.g;
 
 import android.view.View;
 
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 
 /**
@@ -19,7 +19,7 @@ class IdCardRequestRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressViewDialog.getInstance().showProgressDialog(c_2.f().d());
+        ProgressViewDialog.getInstance().showProgressDialog(PreCheckManager.getInstance().getActivity());
         errorListener.uploader.submitIdCard(errorListener.uploadResults, errorListener.params, errorListener.urlSuffix);
     }
 }

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.facecheck.g;
 
 import android.view.View;
 
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckResult;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -30,14 +30,14 @@ class IdCardUploadFailCallback implements OssManager.FailCallback {
         // No dialog is shown once the ID card check has finished.
         if (CommonUtils2.isIdCardCheckFinished()) return;
 
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.f().d().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(PreCheckManager.getInstance().getActivity().getFragmentManager(),
                 "上传失败", "放弃", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // c_2.f().a is called only while the check is unfinished, and CANCEL is
+                        // PreCheckManager.notifyClosing is called only while the check is unfinished, and CANCEL is
                         // reported in both cases.
                         if (!CommonUtils2.isIdCardCheckFinished()) {
-                            c_2.f().a(EpaKitsApplication.getInstance());
+                            PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                         }
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.CANCEL, "");
                     }

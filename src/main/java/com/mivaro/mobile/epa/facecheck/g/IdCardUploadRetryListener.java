@@ -2,11 +2,11 @@ package com.mivaro.mobile.epa.facecheck.g;
 
 import android.view.View;
 
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 
 /**
- * Retry button for a failed ID card upload. It shows progress on c_2.f().d(), then reruns
+ * Retry button for a failed ID card upload. It shows progress on PreCheckManager.getActivity(), then reruns
  * uploadIdCardImages with the stored callback.
  */
 class IdCardUploadRetryListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class IdCardUploadRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressViewDialog.getInstance().showProgressDialog(c_2.f().d());
+        ProgressViewDialog.getInstance().showProgressDialog(PreCheckManager.getInstance().getActivity());
         failCallback.uploader.uploadIdCardImages(failCallback.callback);
     }
 }

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
@@ -46,12 +46,12 @@ public class IdCardUploader {
         Map<String, byte[]> tempFilePaths = new HashMap<>();
         // Each side is JPEG-encoded at quality 100 into its own stream, so the back image bytes
         // are never appended to the front ones.
-        Bitmap bitmap = c_2.f().d.getOriginalFrontImage();
+        Bitmap bitmap = PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage();
         ByteArrayOutputStream baos;
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         tempFilePaths.put("frontObjectId", baos.toByteArray());
-        bitmap = c_2.f().d.getOriginalBackImage();
+        bitmap = PreCheckManager.getInstance().idCardInfo.getOriginalBackImage();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         tempFilePaths.put("backObjectId", baos.toByteArray());
@@ -103,10 +103,10 @@ public class IdCardUploader {
                 // including a reply that could not be decrypted, gives FAILURE with the decrypted
                 // response code.
                 if ("5015".equals(resp.getResponseCode())) {
-                    c_2.f().a(EpaKitsApplication.getInstance());
+                    PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     FaceCheckManager.instance.callback.onResult(FaceCheckResult.NEEDLOGON, "");
                 } else if("0000".equals(resp.getResponseCode())){
-                    c_2.f().a(EpaKitsApplication.getInstance());
+                    PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     if(!TextUtils.isEmpty(resp.token)){
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.SUCCESS, resp.token);
                     } else {
@@ -114,7 +114,7 @@ public class IdCardUploader {
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.FAILURE, resp.getResponseCode());
                     }
                 } else {
-                    c_2.f().a(EpaKitsApplication.getInstance());
+                    PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     FaceCheckManager.instance.callback.onResult(FaceCheckResult.FAILURE, resp.getResponseCode());
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.facecheck.FaceCheckManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckResult;
@@ -39,12 +39,12 @@ class RequestErrorListener implements Response.ErrorListener {
         // Nothing is shown once the face check has finished.
         if (CommonUtils2.isFaceCheckFinished()) return;
 
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                 VolleyErrorHelper.getMessage(volleyError), "放弃", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!CommonUtils2.isFaceCheckFinished()) {
-                            c_2.e().a(EpaKitsApplication.getInstance());
+                            SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                         }
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.CANCEL, "");
                     }

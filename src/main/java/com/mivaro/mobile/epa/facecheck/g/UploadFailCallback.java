@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.facecheck.g;
 
 import android.view.View;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckManager;
 import com.mivaro.mobile.epa.facecheck.FaceCheckResult;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -30,14 +30,14 @@ class UploadFailCallback implements OssManager.FailCallback {
         // No dialog is shown once the face check has finished.
         if (CommonUtils2.isFaceCheckFinished()) return;
 
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+        CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                 "上传失败", "放弃", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // c_2.e().a is called only while the check is unfinished, and CANCEL is
+                        // SessionManager.notifyClosing is called only while the check is unfinished, and CANCEL is
                         // reported in both cases.
                         if (!CommonUtils2.isFaceCheckFinished()) {
-                            c_2.e().a(EpaKitsApplication.getInstance());
+                            SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                         }
                         FaceCheckManager.instance.callback.onResult(FaceCheckResult.CANCEL, "");
                     }

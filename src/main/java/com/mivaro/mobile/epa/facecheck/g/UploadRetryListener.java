@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.facecheck.g;
 
 import android.view.View;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 
 /**
@@ -19,7 +19,7 @@ class UploadRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressViewDialog.getInstance().showProgressDialog(c_2.e().c());
+        ProgressViewDialog.getInstance().showProgressDialog(SessionManager.getInstance().getActivity());
         failCallback.uploader.uploadBestImage(failCallback.callback);
     }
 }

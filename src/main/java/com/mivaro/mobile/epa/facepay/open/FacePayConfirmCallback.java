@@ -1,16 +1,16 @@
 package com.mivaro.mobile.epa.facepay.open;
 
-import com.sensetime.liveness.silent.session.a_2;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.ConfirmListener;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 
 import text.CommonUtils2;
 
 /**
- * Handed to c_2 in onLivenessVerified. Uploads only while the liveness screen lives and
- * c_2.e().b() is non-null; otherwise it shows a toast and calls c_2.e().d().
+ * Handed to SessionManager in onLivenessVerified. Uploads only while the liveness screen lives and
+ * SessionManager.getLicenseBytes() is non-null; otherwise it shows a toast and calls SessionManager.stopLiveness().
  */
-class FacePayConfirmCallback implements a_2 {
+class FacePayConfirmCallback implements ConfirmListener {
 
     final FacePayProtocolFragment fragment;
 
@@ -23,11 +23,11 @@ class FacePayConfirmCallback implements a_2 {
         if (CommonUtils2.isLivenessActivityDestroyed()) {
             return;
         }
-        if (c_2.e().b() != null) {
+        if (SessionManager.getInstance().getLicenseBytes() != null) {
             fragment.uploadFaceImage();
         } else {
             ToastUtil.showMessage("拍摄数据为空，请重试。");
-            c_2.e().d();
+            SessionManager.getInstance().stopLiveness();
         }
     }
 }

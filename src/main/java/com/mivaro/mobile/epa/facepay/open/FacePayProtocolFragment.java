@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.net.PasswordStatusOberver;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Agreement screen for opening face pay. Confirm queries aliases, and the PaymentView callbacks
  * below lead to password entry. onLivenessVerified stores the session and hands
- * FacePayConfirmCallback to c_2. The upload then submits the open request, and each outcome opens
+ * FacePayConfirmCallback to SessionManager. The upload then submits the open request, and each outcome opens
  * its own activity.
  */
 public class FacePayProtocolFragment extends BaseFragment implements View.OnClickListener, FacePayPresenter.PaymentView {
@@ -176,11 +176,11 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
      * success or fail callback.
      */
     final void uploadFaceImage() {
-        ProgressDialogManager.getInstance().showProgress(c_2.e().c());
+        ProgressDialogManager.getInstance().showProgress(SessionManager.getInstance().getActivity());
         ArrayList<String> fileTypes = new ArrayList<>();
         fileTypes.add(".jpg");
         HashMap userData = new HashMap<>();
-        userData.put("imageBest", c_2.e().b());
+        userData.put("imageBest", SessionManager.getInstance().getLicenseBytes());
         OssManager.getInstance().uploadBatchAsync("openFacePay", fileTypes, userData, uploadSuccessListener, uploadFailListener);
     }
 
@@ -218,17 +218,17 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
     OssManager.FailCallback uploadFailListener = new OssManager.FailCallback() {
         @Override
         public void fail(String fail) {
-            // "放弃" passes the host activity to c_2.e().a. "再试一次" repeats the whole upload.
+            // "放弃" passes the host activity to SessionManager.notifyClosing. "再试一次" repeats the whole upload.
             if (text.CommonUtils2.isLivenessActivityDestroyed()) {
                 return;
             }
             ProgressDialogManager.getInstance().dismissProgress();
             String retry = getString(R.string.face_upload_fail);
-            CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+            CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                     retry, "放弃", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.e().a((Context) getActivity());
+                    SessionManager.getInstance().notifyClosing((Context) getActivity());
                 }
             }, "再试一次", new View.OnClickListener() {
                 @Override
@@ -285,22 +285,22 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         @Override
         public void onErrorResponse(VolleyError error) {
             ProgressDialogManager.getInstance().removeErrorView();
-            if (ActivityLifeCycleUtil.isActivityDestory(c_2.e().c())) {
+            if (ActivityLifeCycleUtil.isActivityDestory(SessionManager.getInstance().getActivity())) {
                 return;
             }
             // Retry resends openFacePayJson with this same listener, so every failure offers retry
-            // again. Cancel finishes c_2.e().c().
-            CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+            // again. Cancel finishes SessionManager.getActivity().
+            CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                     VolleyErrorHelper2.getErrorMessage(error),
                     "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.e().c().finish();
+                    SessionManager.getInstance().getActivity().finish();
                 }
             }, "再试一次", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProgressDialogManager.getInstance().showProgress(c_2.e().c());
+                    ProgressDialogManager.getInstance().showProgress(SessionManager.getInstance().getActivity());
                     presenter.submitFacePay(openFacePayJson, errorListener, submitUom);
                 }
             }, false);
@@ -336,7 +336,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         // getJSONObjectData() must be non-null here. optString gives "" when spwdSessionId is
         // absent.
         sessionId = data.getJSONObjectData().optString("spwdSessionId");
-        c_2.e().a(getActivity(), new FacePayConfirmCallback(this), null);
+        SessionManager.getInstance().start(getActivity(), new FacePayConfirmCallback(this), null);
         // Closes whichever password UI sent the request, as recorded in pwdSource. Any other value
         // closes nothing.
         if ("1".equals(pwdSource)) {

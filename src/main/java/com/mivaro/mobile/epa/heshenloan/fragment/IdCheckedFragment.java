@@ -35,7 +35,7 @@ public class IdCheckedFragment extends BaseStatisticsFragment implements View.On
         EpaCommonUtils.trackPageEvent(getActivity().getString(R.string.identityverify_pagecode06));
         // confirm may run after the activity is gone, so it checks the activity before casting it
         // to HSLoanActivity.
-        com.sensetime.liveness.silent.c.c_2.e().a(getActivity(), new com.sensetime.liveness.silent.c.a_2() {
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().start(getActivity(), new com.sensetime.liveness.silent.session.ConfirmListener() {
             @Override
             public void confirm() {
                 if (ActivityLifeCycleUtil.isActivityDestory(getActivity())) return;

@@ -44,7 +44,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         if (v.getId() == R.ViewIds.to_face_live) {
             EpaCommonUtils.trackClickWithCategory(getString(R.string.hsloan_statistics_page_id_result), getString(R.string.hsloan_modid_id_result), getString(R.string.hsloan_click_page_id_result));
             EpaCommonUtils.trackPageEvent(getActivity().getString(R.string.identityverify_pagecode06));
-            com.sensetime.liveness.silent.c.c_2.e().a(getActivity(), new com.sensetime.liveness.silent.c.a_2() {
+            com.sensetime.liveness.silent.session.SessionManager.getInstance().start(getActivity(), new com.sensetime.liveness.silent.session.ConfirmListener() {
                 @Override
                 public void confirm() {
                     if (ActivityLifeCycleUtil.isActivityDestory(getActivity())) return;
@@ -55,7 +55,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         } else if (v.getId() == R.ViewIds.reCapture) {
             // Re-capture uploads again through resultCallback. On success, that callback shows a
             // new result fragment.
-            com.sensetime.sample.common.idcard.b.c_2.f().a(getActivity(), new com.sensetime.sample.common.idcard.b.b_2() {
+            com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().start(getActivity(), new com.sensetime.sample.common.idcard.precheck.ConfirmCallback() {
                 @Override
                 public void confirm() {
                     if (ActivityLifeCycleUtil.isActivityDestory(getActivity())) return;
@@ -78,9 +78,9 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         float density = getActivity().getResources().getDisplayMetrics().density;
         // An in-memory image is preferred. The file at ImagePaths.frontImagePath is used only when
         // none is held, and if neither exists the view keeps its layout image.
-        if (null != com.sensetime.sample.common.idcard.b.c_2.f().d && null != com.sensetime.sample.common.idcard.b.c_2.f().d.getFrontImage()) {
+        if (null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo && null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getFrontImage()) {
             ((ImageView) contentView.findViewById(R.ViewIds.id_image_front)).
-                    setImageBitmap(com.sensetime.sample.common.idcard.b.c_2.f().d.getFrontImage());
+                    setImageBitmap(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getFrontImage());
         } else {
             File file = new File(ImagePaths.frontImagePath);
             if (file.exists())
@@ -89,9 +89,9 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         }
 
         // The back image follows the same rule, falling back to ImagePaths.backImagePath.
-        if (null != com.sensetime.sample.common.idcard.b.c_2.f().d && null != com.sensetime.sample.common.idcard.b.c_2.f().d.getBackImage()) {
+        if (null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo && null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getBackImage()) {
             ((ImageView) contentView.findViewById(R.ViewIds.id_image_back)).
-                    setImageBitmap(com.sensetime.sample.common.idcard.b.c_2.f().d.getBackImage());
+                    setImageBitmap(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getBackImage());
         } else {
             File file = new File(ImagePaths.backImagePath);
             if (file.exists())
@@ -129,7 +129,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
             if (ActivityLifeCycleUtil.isFragmentDestory(getActivity(), IdResultFragment.this)) return;
             // This call runs for every response that gets past the check, before the code is
             // examined.
-            com.sensetime.sample.common.idcard.b.c_2.f().a(EpaKitsApplication.
+            com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.
                     getInstance());
 
             // A null response code matches none of these constants and falls through to the toast.
@@ -160,16 +160,16 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         @Override
         public void fail(String error) {
             // This guard uses CommonUtils2.isIdCardActivityDestroyed, not the fragment check in
-            // onSuccess. The dialog below is hosted on the fragment manager from c_2.f().d(), not
+            // onSuccess. The dialog below is hosted on the fragment manager from PreCheckManager.getActivity(), not
             // on this fragment's.
             if (CommonUtils2.isIdCardActivityDestroyed()) return;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.b.c_2.f().
-                    d().getFragmentManager(), error, "\u53d6\u6d88",
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().
+                    getActivity().getFragmentManager(), error, "\u53d6\u6d88",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.sensetime.sample.common.idcard.b.c_2.f().a(EpaKitsApplication.
+                            com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing(EpaKitsApplication.
                                     getInstance());
                         }
                     }, "\u518d\u8bd5\u4e00\u6b21", new View.OnClickListener() {

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 
 import text.CommonUtils2;
 
@@ -41,11 +41,11 @@ class RequestErrorListener implements Response.ErrorListener {
             return;
         }
         String failMsg = VolleyErrorHelper.getMessage(error);
-        // 放弃 calls c_2.e().a with the application; 再试一次 resends through RetryClickListener.
-        CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(), failMsg, "放弃", new View.OnClickListener() {
+        // 放弃 calls SessionManager.notifyClosing with the application; 再试一次 resends through RetryClickListener.
+        CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(), failMsg, "放弃", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.e().a(EpaKitsApplication.getInstance());
+                SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
             }
         }, "再试一次", new RetryClickListener(this), false);
     }

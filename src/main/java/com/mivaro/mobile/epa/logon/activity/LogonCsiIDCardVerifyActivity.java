@@ -198,11 +198,11 @@ public class LogonCsiIDCardVerifyActivity extends BaseActivity {
                         return;
                     }
                     ProgressViewDialog.getInstance().dismissProgressDialog();
-                    // If handleLogonError takes the message, the activity from c_2.e().c() is
+                    // If handleLogonError takes the message, the activity from SessionManager.getActivity() is
                     // finished and any exception from that is ignored.
                     if (LogonOperationUtil.getInstance().handleLogonError(msg, null)) {
                         try {
-                            com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                            com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                         } catch (Exception e) {
 
                         }
@@ -213,7 +213,7 @@ public class LogonCsiIDCardVerifyActivity extends BaseActivity {
                     // finished here.
                     if (msg.what == 0) {
                         try {
-                            com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                            com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                         } catch (Exception e) {
 
                         }

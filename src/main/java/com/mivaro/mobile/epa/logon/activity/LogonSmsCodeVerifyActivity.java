@@ -223,7 +223,7 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
                 // Verification succeeded.
                 case 0:
                     try {
-                        com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                        com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                     } catch (Exception e) {
                         // ignored
                     }

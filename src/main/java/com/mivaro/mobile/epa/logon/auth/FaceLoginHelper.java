@@ -3,8 +3,8 @@ package com.mivaro.mobile.epa.logon.auth;
 import android.Manifest;
 import android.app.Activity;
 
-import com.sensetime.liveness.silent.session.a_2;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.ConfirmListener;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -38,9 +38,9 @@ public class FaceLoginHelper {
         @Override
         public void success(Map<String, String> result) {
             // The callback gets the "image" entry of the upload result. Nothing is delivered when
-            // the check on c_2.e().c() reports destroyed.
+            // the check on SessionManager.getActivity() reports destroyed.
             LogUtils.d("FaceRecognitionUtil", "IOSSSuccess");
-            if (ActivityLifeCycleUtil.isActivityDestory(c_2.e().c())) {
+            if (ActivityLifeCycleUtil.isActivityDestory(SessionManager.getInstance().getActivity())) {
                 return;
             }
             if (callback != null) {
@@ -57,7 +57,7 @@ public class FaceLoginHelper {
             // The progress dialog is dismissed before the destroyed check, so it closes even when
             // no callback is delivered.
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (ActivityLifeCycleUtil.isActivityDestory(c_2.e().c())) {
+            if (ActivityLifeCycleUtil.isActivityDestory(SessionManager.getInstance().getActivity())) {
                 return;
             }
             if (callback != null) {
@@ -94,26 +94,26 @@ public class FaceLoginHelper {
             public void onPermissionResult(PermissionResult result) {
                 // Only result code 10010 continues. Any other result does nothing here.
                 if (result.code == 10010) {
-                    c_2.e().a(currentActivity, new a_2() {
+                    SessionManager.getInstance().start(currentActivity, new ConfirmListener() {
                         @Override
                         public void confirm() {
                             // Fast repeated taps are ignored, so one capture leads to one upload.
                             if (CommonUtils2.isFastClick()) {
                                 return;
                             }
-                            if (c_2.e().b() != null) {
+                            if (SessionManager.getInstance().getLicenseBytes() != null) {
                                 // The upload uses key list ".jpg" and map key "image".
                                 // successListener reads "image" back from the result.
                                 List<String> ossKeys = new ArrayList<>();
                                 ossKeys.add(".jpg");
                                 Map objectMap = new HashMap<>();
-                                objectMap.put("image", c_2.e().b());
-                                ProgressViewDialog.getInstance().showProgressDialog(c_2.e().c());
+                                objectMap.put("image", SessionManager.getInstance().getLicenseBytes());
+                                ProgressViewDialog.getInstance().showProgressDialog(SessionManager.getInstance().getActivity());
                                 OssManager.getInstance().uploadBatchAsync(tag, ossKeys, objectMap, successListener, failListener);
                             } else {
                                 //弹窗提示拍摄数据为空，请重试
                                 ToastUtil.showMessage("拍摄数据为空，请重试");
-                                c_2.e().d();
+                                SessionManager.getInstance().stopLiveness();
                             }
                         }
                     }, null);

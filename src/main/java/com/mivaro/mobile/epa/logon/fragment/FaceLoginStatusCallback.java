@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.logon.fragment;
 
 import android.view.View;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
@@ -30,7 +30,7 @@ class FaceLoginStatusCallback implements FaceLoginPresenter.StatusUpdateCallback
     public void onSuccess(LogonNetworkBean logonNetworkBean) {
         // The liveness screen is finished only while it is still alive.
         if (!CommonUtils2.isLivenessActivityDestroyed()) {
-            c_2.e().c().finish();
+            SessionManager.getInstance().getActivity().finish();
         }
         fragment.logonWithFace(loginKey);
     }
@@ -40,7 +40,7 @@ class FaceLoginStatusCallback implements FaceLoginPresenter.StatusUpdateCallback
         // Code -100 while the liveness screen is open shows give-up and retry choices. Retry
         // repeats the status update with the same key.
         if (-100 == code && !CommonUtils2.isLivenessActivityDestroyed()) {
-            CustomAlertDialog.showNoTitleTwoBtn(c_2.e().c().getFragmentManager(),
+            CustomAlertDialog.showNoTitleTwoBtn(SessionManager.getInstance().getActivity().getFragmentManager(),
                     message, "放弃", new FinishListener(),
                     "再试一次", new View.OnClickListener() {
                         @Override
@@ -52,7 +52,7 @@ class FaceLoginStatusCallback implements FaceLoginPresenter.StatusUpdateCallback
         }
 
         if (!CommonUtils2.isLivenessActivityDestroyed()) {
-            c_2.e().c().finish();
+            SessionManager.getInstance().getActivity().finish();
         }
         // Once the host activity is gone there is nothing left to show.
         if (ActivityLifeCycleUtil.isActivityDestory(fragment.getActivity())) {

@@ -2,14 +2,14 @@ package com.mivaro.mobile.epa.logon.fragment;
 
 import android.view.View;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 
 /**
- * Give up finishes the activity returned by c_2.e().c().
+ * Give up finishes the activity returned by SessionManager.getActivity().
  */
 class GiveUpListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        c_2.e().c().finish();
+        SessionManager.getInstance().getActivity().finish();
     }
 }

@@ -584,7 +584,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
 
                 try {
                     // Any exception here is swallowed so the success callback still runs.
-                    com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                    com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                 } catch (Exception e) {
                 }
                 // With the guide-bind-phone config, success is reported, with code 104 and no id,

@@ -725,7 +725,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 // Any exception from finishing the liveness page is ignored, so a missing page
                 // cannot block the success callback.
                 try {
-                    com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                    com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                 } catch (Exception er) {
                 }
 

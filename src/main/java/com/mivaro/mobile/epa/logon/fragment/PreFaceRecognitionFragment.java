@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
@@ -126,7 +126,7 @@ public class PreFaceRecognitionFragment extends Fragment {
                 fm = getFragmentManager();
             }
         } else {
-            fm = c_2.e().c().getFragmentManager();
+            fm = SessionManager.getInstance().getActivity().getFragmentManager();
         }
 
         CustomAlertDialog.showNoTitleTwoBtn(fm,
@@ -167,7 +167,7 @@ public class PreFaceRecognitionFragment extends Fragment {
             // is one.
             if (msg.what == 0) {    // 登录成功
                 try {
-                    c_2.e().c()
+                    SessionManager.getInstance().getActivity()
                             .finish();
                 } catch (Exception e) {
                 }

@@ -312,7 +312,7 @@ public class ThreeAppBindVerifyCodeFragment extends SmsCodeBaseFragment {
             if (msg.what == 0) {
                 try {
                     // Any exception here is logged and ignored so the success page is still added.
-                    com.sensetime.liveness.silent.c.c_2.e().c().finish();
+                    com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }

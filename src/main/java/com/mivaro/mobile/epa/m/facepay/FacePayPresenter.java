@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.SessionManager;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
@@ -202,7 +202,7 @@ public class FacePayPresenter {
             public void onResponse(ApiResponse apiResponse) {
                 // 回调成功，释放相关资源
                 if(!text.CommonUtils2.isLivenessActivityDestroyed()){
-                    c_2.e().c().finish();
+                    SessionManager.getInstance().getActivity().finish();
                 }
                 CrossProgressDialog.dismissProgress();
                 if (apiResponse == null || CommonUtils2.isActivityGone(view.getHostActivity())) {

@@ -24,7 +24,7 @@ class FaceImageUploadCallback implements OssManager.FailCallback {
             LoadingDialogHelper.getInstance().dismiss();
             // "Give up" runs PayPwdLivenessStartListener. "Try again" runs
             // PayPwdFaceGuideNextListener.
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.c.c_2.e().c().getFragmentManager(), "图片上传失败", "放弃", new PayPwdLivenessStartListener(this), "再试一次", new PayPwdFaceGuideNextListener(this), false);
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), "图片上传失败", "放弃", new PayPwdLivenessStartListener(this), "再试一次", new PayPwdFaceGuideNextListener(this), false);
         }
     }
 }

@@ -15,6 +15,6 @@ class FaceShootRestartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.sensetime.liveness.silent.c.c_2.e().a(this.parent.activity.getApplicationContext());
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(this.parent.activity.getApplicationContext());
     }
 }

@@ -24,10 +24,10 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
     @Override
     public void onError(String str, String str2) {
         LoadingDialogHelper.getInstance().dismiss();
-        // The loading dialog is dismissed, and the toast shown, even when c_2.e().c() is already
+        // The loading dialog is dismissed, and the toast shown, even when SessionManager.getActivity() is already
         // destroyed.
-        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.c.c_2.e().c())) {
-            com.sensetime.liveness.silent.c.c_2.e().c().finish();
+        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity())) {
+            com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
         }
         ToastHelper.showToast(str2);
     }
@@ -38,7 +38,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
         // PayPwdSubmitClickListener, which uploads again.
         if (!CommonUtils2.isLivenessActivityDestroyed()) {
             LoadingDialogHelper.getInstance().dismiss();
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.c.c_2.e().c().getFragmentManager(), str2, "放弃", new FaceShootRestartListener(this), "再试一次", new PayPwdSubmitClickListener(this), false);
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), str2, "放弃", new FaceShootRestartListener(this), "再试一次", new PayPwdSubmitClickListener(this), false);
         }
     }
 
@@ -48,7 +48,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
             LoadingDialogHelper.getInstance().dismiss();
             // Called before the response code is checked, so it runs for both success and error
             // codes.
-            com.sensetime.liveness.silent.c.c_2.e().a(this.activity.getApplicationContext());
+            com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(this.activity.getApplicationContext());
             // Only responseCode "0000" counts as success. Any other code only shows responseMsg.
             if ("0000".equals(validateIdResponse.responseCode)) {
                 String str = validateIdResponse.validateId;

@@ -5,7 +5,7 @@ import text.CommonUtils2;
 /**
  * Runs after the ID card images are confirmed.
  */
-class IdCardConfirmListener implements com.sensetime.sample.common.idcard.b.b_2 {
+class IdCardConfirmListener implements com.sensetime.sample.common.idcard.precheck.ConfirmCallback {
     final PayPwdIdVerifyGuideActivity activity;
 
     IdCardConfirmListener(PayPwdIdVerifyGuideActivity payPwdIdVerifyGuideActivity) {

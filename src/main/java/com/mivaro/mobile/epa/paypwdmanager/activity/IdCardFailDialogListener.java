@@ -16,10 +16,10 @@ class IdCardFailDialogListener implements OssManager.FailCallback {
 
     @Override
     public void fail(String str) {
-        // The upload's own failure message is shown. Nothing is shown once c_2.f().d() is
+        // The upload's own failure message is shown. Nothing is shown once PreCheckManager.getActivity() is
         // destroyed.
-        if (!ActivityCheckUtil.isActivityDestroyed(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.b.c_2.f().d().getFragmentManager(), str, "取消", new IdCardRestartClickListener(this), "确定", new IdCardSubmitClickListener(this), false);
+        if (!ActivityCheckUtil.isActivityDestroyed(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity().getFragmentManager(), str, "取消", new IdCardRestartClickListener(this), "确定", new IdCardSubmitClickListener(this), false);
         }
     }
 }

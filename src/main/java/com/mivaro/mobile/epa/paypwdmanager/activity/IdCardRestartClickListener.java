@@ -14,6 +14,6 @@ class IdCardRestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.sensetime.sample.common.idcard.b.c_2.f().a(this.parent.activity.getApplicationContext());
+        com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing(this.parent.activity.getApplicationContext());
     }
 }

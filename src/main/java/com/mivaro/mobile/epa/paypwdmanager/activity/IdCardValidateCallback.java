@@ -23,10 +23,10 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
     @Override
     public void onError(String str, String str2) {
         LoadingDialogHelper.getInstance().dismiss();
-        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
+        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
             // The cast fixes the argument's type as Context. The toast appears even when
-            // c_2.f().d() is destroyed.
-            com.sensetime.sample.common.idcard.b.c_2.f().a((Context) this.activity);
+            // PreCheckManager.getActivity() is destroyed.
+            com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing((Context) this.activity);
         }
         ToastHelper.showToast(str2);
     }
@@ -35,8 +35,8 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
     public void onFailure(String str, String str2) {
         LoadingDialogHelper.getInstance().dismiss();
         // A failure offers a retry that reuses the stored upload result.
-        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.b.c_2.f().d())) {
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.b.c_2.f().d().getFragmentManager(), str2, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
+        if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity().getFragmentManager(), str2, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
         }
     }
 
@@ -44,7 +44,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
     public void onSuccess(IdCardCheckResponse idCardCheckResponse) {
         LoadingDialogHelper.getInstance().dismiss();
         // Called before the null and destroyed checks, so it runs for every success callback.
-        com.sensetime.sample.common.idcard.b.c_2.f().a((Context) this.activity);
+        com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing((Context) this.activity);
         if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && idCardCheckResponse != null) {
             if ("0000".equals(idCardCheckResponse.responseCode)) {
                 // verifyToken and the IdCardValidateId extra are both set before onIdCardVerified.

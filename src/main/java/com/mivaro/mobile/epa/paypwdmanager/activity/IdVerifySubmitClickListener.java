@@ -20,7 +20,7 @@ class IdVerifySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogHelper.getInstance().show(com.sensetime.sample.common.idcard.b.c_2.f().d());
+        LoadingDialogHelper.getInstance().show(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
         IdCardVerifier verifier = this.parent.activity.verifyHelper;
         // Set by IdVerifyUploadCallback, so this retry relies on an earlier successful upload.
         Map map = this.parent.activity.paramsMap;

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import text.CommonUtils2;
 
-class PayPwdFaceGuideConfirmCallback implements com.sensetime.liveness.silent.c.a_2 {
+class PayPwdFaceGuideConfirmCallback implements com.sensetime.liveness.silent.session.ConfirmListener {
 
     final PayPwdFaceShootGuideActvity activity;
 

@@ -13,6 +13,6 @@ class PayPwdLivenessStartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the application context rather than the activity.
-        com.sensetime.liveness.silent.c.c_2.e().a(guide.activity.getApplicationContext());
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(guide.activity.getApplicationContext());
     }
 }

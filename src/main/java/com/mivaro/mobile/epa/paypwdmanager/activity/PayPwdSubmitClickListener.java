@@ -16,7 +16,7 @@ class PayPwdSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogHelper.getInstance().show(com.sensetime.liveness.silent.c.c_2.e().c());
+        LoadingDialogHelper.getInstance().show(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
         // Retries with the same session id, page value and result callback.
         this.parent.activity.faceHelper.uploadFacePic(this.parent.activity.sessionId, this.parent.activity.keyboardCallback, this.parent.activity.pageUom);
     }

@@ -27,8 +27,8 @@ import com.mivaro.mobile.epa.riskcheckmanager.verify.CheckHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.LoginPwdHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.ModifyMobileHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.PayPwdHandler;
-import com.sensetime.liveness.silent.session.a_2;
-import com.sensetime.liveness.silent.session.c_2;
+import com.sensetime.liveness.silent.session.ConfirmListener;
+import com.sensetime.liveness.silent.session.SessionManager;
 import text.CommonUtils2;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
         } else if (id == R.id.faceid_check_start) {// 开始认证
             RiskClickTracker.reportClickNo(this, RiskClickTracker.ClickIndex.INDEX_ONE);
          // 开始活体检测
-            c_2.e().a(this, new a_2(){
+            SessionManager.getInstance().start(this, new ConfirmListener(){
                 @Override
                 public void confirm(){
                     uploadFaceImage();
@@ -139,7 +139,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
         if(CommonUtils2.isLivenessActivityDestroyed()){
             return;
         }
-        if (c_2.e().b() == null) {
+        if (SessionManager.getInstance().getLicenseBytes() == null) {
             return;
         }
         // A single entry uploaded under key "imageBest" with suffix ".png". The map returned on
@@ -147,9 +147,9 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
         List<String> fileSuffix = new ArrayList<>();
         fileSuffix.add(".png");
         Map fileMap = new HashMap<>();
-        fileMap.put("imageBest", c_2.e().b());
+        fileMap.put("imageBest", SessionManager.getInstance().getLicenseBytes());
      // 执行oss上传操作
-        ProgressDialogManager.getInstance().show(c_2.e().c());
+        ProgressDialogManager.getInstance().show(SessionManager.getInstance().getActivity());
         OssManager.getInstance().uploadAll(fileSuffix, fileMap, new OssManager.MapCallback() {
             @Override
             public void success(Map<String, String> map) {// 上传成功，执行校验操作
@@ -179,7 +179,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
                 RiskAlertDialog.show(errorMsg, "取消", "再试一次", new View.OnClickListener() {
                     public void onClick(View v) {
                         RiskAlertDialog.dismiss();
-                        c_2.e().a(EpaKitsApplication.getInstance());
+                        SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -187,7 +187,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
                         RiskAlertDialog.dismiss();
                         uploadFaceImage();
                     }
-                }, c_2.e().c().getFragmentManager(), false);
+                }, SessionManager.getInstance().getActivity().getFragmentManager(), false);
             }
         });
     }
@@ -217,10 +217,10 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
     private FaceIdChecker.FaceCheckCallback livenessCallback = new FaceIdChecker.FaceCheckCallback() {
         @Override
         public void success(String ocrFaceValidateId){
-            if(RechargeUtil.isActivityNullOrFinishing(c_2.e().c())){
+            if(RechargeUtil.isActivityNullOrFinishing(SessionManager.getInstance().getActivity())){
                 return;
             }
-            c_2.e().a(EpaKitsApplication.getInstance());
+            SessionManager.getInstance().notifyClosing(EpaKitsApplication.getInstance());
             ProgressDialogManager.getInstance().dismiss();
             try {
                 JSONObject jsonObject = null;
@@ -245,7 +245,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
         }
         @Override
         public void onError(final String code, final String message) {
-            if(RechargeUtil.isActivityNullOrFinishing(c_2.e().c())){
+            if(RechargeUtil.isActivityNullOrFinishing(SessionManager.getInstance().getActivity())){
                 return;
             }
 
@@ -271,7 +271,7 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
                 RiskAlertDialog.show(message, "放弃", "再试一次", new View.OnClickListener() {
                     public void onClick(View v) {
                         RiskAlertDialog.dismiss();
-                        c_2.e().a(getApplicationContext());
+                        SessionManager.getInstance().notifyClosing(getApplicationContext());
                         exitWithChange();
                     }
                 }, new View.OnClickListener() {
@@ -280,10 +280,10 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
                         RiskAlertDialog.dismiss();
                         uploadFaceImage();
                     }
-                }, c_2.e().c().getFragmentManager(), false);
+                }, SessionManager.getInstance().getActivity().getFragmentManager(), false);
             } else {// 异常码的情况，直接提示toast
                 RechargeUtil.showToast(message);
-                c_2.e().a(getApplicationContext());
+                SessionManager.getInstance().notifyClosing(getApplicationContext());
             }
         }
     };

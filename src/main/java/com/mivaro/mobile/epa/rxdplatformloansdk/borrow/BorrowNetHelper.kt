@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdplcommonsdk.endpoints.UrlConfig
 import com.mivaro.mobile.epa.rxdplcommonsdk.network.AuthInfoRequest
 import com.mivaro.mobile.epa.rxdplcommonsdk.network.AuthUploadRequest
-import com.sensetime.liveness.silent.session.c_2
+import com.sensetime.liveness.silent.session.SessionManager
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
@@ -341,7 +341,7 @@ class BorrowNetHelper : NetDataHelper(){
                         if ("0000" == errRes.responseCode) {
                             if (!ActivityLifeCycleUtil.isFragmentDestory((verifyFaceCB as BaseBorrowFragment.FaceVerifyHandler).fragment.activity, (verifyFaceCB as BaseBorrowFragment.FaceVerifyHandler).fragment)) {
                                 ProgressViewDialog.getInstance().dismissProgressDialog()
-                                c_2.e().a((verifyFaceCB as BaseBorrowFragment.FaceVerifyHandler).fragment.activity)
+                                SessionManager.getInstance().notifyClosing((verifyFaceCB as BaseBorrowFragment.FaceVerifyHandler).fragment.activity)
 
                                 val tmpBundle = Bundle()
                                 tmpBundle.putString("loan_amount", (verifyFaceCB as BaseBorrowFragment.FaceVerifyHandler).fragment.loanAmount)

@@ -2,15 +2,15 @@ package com.mivaro.mobile.epa.rxdplcommonsdk.faceverify
 
 import android.content.Context
 import android.os.Bundle
-import com.sensetime.liveness.silent.session.STLiveProxy
-import com.sensetime.liveness.silent.session.a_2
+import com.sensetime.liveness.silent.session.SessionManager
+import com.sensetime.liveness.silent.session.ConfirmListener
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.rxdplcommonsdk.utils.liveness.LivenessImageUploader
 
 object FaceVerifier {
     fun startFaceVerify(context: Context, verifyId: String?, onGotFaceVerifyResultListener: FaceVerifyResultListener) {
         val faceDetectionHelper = FaceDetectionHelper(onGotFaceVerifyResultListener)
-        STLiveProxy.getInstance().a(context, LivenessCallback(verifyId, context, faceDetectionHelper), null)
+        SessionManager.getInstance().start(context, LivenessCallback(verifyId, context, faceDetectionHelper), null)
     }
 
     private class LivenessCallback(
@@ -18,10 +18,10 @@ object FaceVerifier {
         private val context: Context,
         private val listener: FaceDetectionHelper
     ) :
-        a_2 {
+        ConfirmListener {
 
         override fun confirm() {
-            LivenessImageUploader.upload(STLiveProxy.getInstance().imagesLive,
+            LivenessImageUploader.upload(SessionManager.getInstance().licenseBytes,
                 object : LivenessImageUploader.LivenessImageListener {
                     override fun onSuccess() {
                         val bundle = Bundle()
@@ -32,7 +32,7 @@ object FaceVerifier {
                     }
 
                     override fun onFailure() {
-                        STLiveProxy.getInstance().a(context)
+                        SessionManager.getInstance().notifyClosing(context)
                     }
                 })
         }

@@ -3,8 +3,8 @@ package com.mivaro.mobile.epa.ui.ocr;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.sensetime.sample.common.idcard.precheck.c_2;
-import com.sensetime.sample.common.idcard.precheck.d_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
+import com.sensetime.sample.common.idcard.precheck.CardType;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 public class OcrScanner
@@ -42,22 +42,22 @@ public class OcrScanner
     }
     else
     {
-      c_2.f().a(activity, new com.sensetime.sample.common.idcard.b.b_2()
+      PreCheckManager.getInstance().startWithType(activity, new com.sensetime.sample.common.idcard.precheck.ConfirmCallback()
       {
         public void confirm()
         {
           if (CommonUtils2.isActivityGone(activity)) {
             return;
           }
-          if (!CommonUtils2.isActivityGone(c_2.f().d())) {
-            c_2.f().d().finish();
+          if (!CommonUtils2.isActivityGone(PreCheckManager.getInstance().getActivity())) {
+            PreCheckManager.getInstance().getActivity().finish();
           }
           Bundle bundle = new Bundle();
-          bundle.putString("ID_NO", c_2.f().d.getNumber());
-          bundle.putString("ID_NAME", c_2.f().d.getName());
+          bundle.putString("ID_NO", PreCheckManager.getInstance().idCardInfo.getNumber());
+          bundle.putString("ID_NAME", PreCheckManager.getInstance().idCardInfo.getName());
           callback.onResult(bundle);
         }
-      }, d_2.TYPE_FRONT);
+      }, CardType.TYPE_FRONT);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.meizu.cloud.pushsdk.base.IntentReceiver;
-import com.sensetime.sample.common.idcard.precheck.c_2;
+import com.sensetime.sample.common.idcard.precheck.PreCheckManager;
 
 /**
  * Bridges callers to the OCR scanner: returns the result as RESULT_OK extras, or closes when a
@@ -74,7 +74,7 @@ public class SDKOcrTransferActivity
       // The same receiver is registered under both cancel actions whichever scan runs, so either
       // cancel closes this screen.
       LocalBroadcastManager.getInstance(this).registerReceiver(this.resultReceiver, new IntentFilter("RESULT_CANCEL_STBankCardActivity"));
-      c_2.f().c();
+      PreCheckManager.getInstance().getCancelAction();
       LocalBroadcastManager.getInstance(this).registerReceiver(this.resultReceiver, new IntentFilter("RESULT_CANCEL_IDPreCheckActivity"));
     }
     else

@@ -600,7 +600,7 @@ public class WayWardLoanCapitalFragment extends BaseFragment implements PayCallb
 		LivenessHelper.INSTANCE.startVerify(getActivity(), rxdInfo.getVerifyId(), new LivenessHelper.FaceVerifyCallback() {
 			@Override
 			public void onSuccess() {
-				com.sensetime.liveness.silent.c.c_2.e().a(getActivity());
+				com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(getActivity());
 				// Same coupon rule as the agreement link: the last selected coupon id, or empty.
 				String couponNo = "";
 				for (RxdInfo.RxdCoupon rxdCoupon : rxdInfo.getRepayPlans().get(installmentAdapter.getSelected()).getCoupons()){
@@ -613,7 +613,7 @@ public class WayWardLoanCapitalFragment extends BaseFragment implements PayCallb
 
 			@Override
 			public void onFailed() {
-				com.sensetime.liveness.silent.c.c_2.e().a(getActivity());
+				com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(getActivity());
 				// The progress dialog is closed before the failure dialog appears.
 				CrossProgressDialog.dismissProgress();
 				CustomStatisticsProxy.setCustomEvent("click", "clickno", getString(R.string.statistics_waywardloanpay_csi_face_alert));

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import com.sensetime.liveness.silent.session.c_2
+import com.sensetime.liveness.silent.session.SessionManager
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ResUtil
@@ -176,7 +176,7 @@ object FaceVerifyManager {
                 else -> {
                 }
             }
-            c_2.e().a(activity)
+            SessionManager.getInstance().notifyClosing(activity)
             (onGotCsiVerifyResultListener as LoanHomeCallback).onVerifyFinished()
         }
 
@@ -189,7 +189,7 @@ object FaceVerifyManager {
                 return
             }
             ProgressViewDialog.getInstance().dismissProgressDialog()
-            c_2.e().a(activity)
+            SessionManager.getInstance().notifyClosing(activity)
             RxdCommonDialog.showWithTextsAndFlags(activity.fragmentManager,
                     "人脸识别失败",
                     "",

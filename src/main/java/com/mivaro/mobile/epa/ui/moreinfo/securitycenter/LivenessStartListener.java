@@ -13,6 +13,6 @@ class LivenessStartListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reaches the activity through the holder's parent and passes its application context, not
         // the activity itself.
-        com.sensetime.liveness.silent.c.c_2.e().a(owner.parent.activity.getApplicationContext());
+        com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(owner.parent.activity.getApplicationContext());
     }
 }

@@ -24,7 +24,7 @@ public final class JsonProperty<T> {
      * null value becomes "" rather than JSON null.
      */
     @Override public final String toString() {
-        final StringBuilder builder = CommonUtils2.newBuilder('"');
+        final StringBuilder builder = CommonUtils2.newBuilderWithChar('"');
 
         builder.append(key).append('"');
 

@@ -25,7 +25,7 @@ final class JsonProperty<T> {
      * null becomes "" rather than JSON null.
      */
     @Override public final String toString() {
-        final StringBuilder builder = CommonUtils2.newBuilder('"');
+        final StringBuilder builder = CommonUtils2.newBuilderWithChar('"');
 
         builder.append(key).append('"');
 
