@@ -9,6 +9,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.mivaro.mobile.paysdk.kernel.R;
+
 /**
  * 基础Activity
  * <ul>
@@ -29,14 +31,14 @@ public abstract class BaseActivity extends RootActivity {
     @Override
     protected View getRootView() {
         // RootActivity clears this view in onDestroy.
-        return findViewById(Ids.root_layout);
+        return findViewById(R.id.root_layout);
     }
 
     /**
      * 设置标题
      */
     public void setTitleText(int titleId) {
-        TextView textView = (TextView) findViewById(Ids.title_text);
+        TextView textView = (TextView) findViewById(R.id.title_text);
         textView.setText(titleId);
     }
 
@@ -48,7 +50,7 @@ public abstract class BaseActivity extends RootActivity {
      */
     public void setButton(int nameId, OnClickListener navigationListener) {
         // Shows the right button; it stays visible for later calls too.
-        Button button = (Button) findViewById(Ids.right_button);
+        Button button = (Button) findViewById(R.id.right_button);
         button.setVisibility(View.VISIBLE);
         button.setText(nameId);
         button.setOnClickListener(navigationListener);
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends RootActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // add stacks the fragment over those already in the container, while replace removes them
         // first.
-        transaction.add(Ids.fragment_container, fragmentName, tag);
+        transaction.add(R.id.fragment_container, fragmentName, tag);
         if (isStack) {
             // Entries have no name, so they can only be popped in order, not by name.
             transaction.addToBackStack(null);
@@ -102,7 +104,7 @@ public abstract class BaseActivity extends RootActivity {
      * 设置导航按钮事件，传入null时使用默认事件。
      */
     public void setNavigationListener(OnClickListener navigationListener) {
-        Button button = (Button) findViewById(Ids.back_button);
+        Button button = (Button) findViewById(R.id.back_button);
         button.setVisibility(View.VISIBLE);
         if (navigationListener == null) {
             button.setOnClickListener(new FinishOnClickListener(this));
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends RootActivity {
      * 设置标题
      */
     public void setTitleText(String title) {
-        TextView textView = (TextView) findViewById(Ids.title_text);
+        TextView textView = (TextView) findViewById(R.id.title_text);
         textView.setText(title);
     }
 
@@ -123,7 +125,7 @@ public abstract class BaseActivity extends RootActivity {
      * 隐藏返回按钮
      */
     void hideNavigationButton() {
-        Button button = (Button) findViewById(Ids.back_button);
+        Button button = (Button) findViewById(R.id.back_button);
         button.setVisibility(View.GONE);
     }
 
@@ -132,7 +134,7 @@ public abstract class BaseActivity extends RootActivity {
      */
     public void replaceFragment(Fragment fragmentName, String tag, boolean isStack) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(Ids.fragment_container, fragmentName, tag);
+        transaction.replace(R.id.fragment_container, fragmentName, tag);
         if (isStack) { // 将当前交易的变化添加到back stack
             transaction.addToBackStack(null);
         }
@@ -144,7 +146,7 @@ public abstract class BaseActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         // Child views are looked up by id in this layout, so the title, button and container
         // helpers work only after this call.
-        setContentView(Layouts.activity_base);
+        setContentView(R.layout.activity_base);
         // fragmentManager is only set here, so fragment methods called before onCreate hit a null
         // manager.
         fragmentManager = getSupportFragmentManager();

@@ -8,8 +8,9 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.paysdk.core.ResultCode;
-import com.mivaro.mobile.paysdk.utils.PayResultHandler;
+import com.mivaro.mobile.paysdk.kernel.R;
+import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.utils.log.Logger;
 
 /**
@@ -26,7 +27,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
     protected View getRootView() {
         // The overrides below point at the dialog layout's ids. The inherited one- and
         // two-argument replaceFragment overloads therefore land in the dialog container too.
-        return findViewById(Ids.dialog_root_layout);
+        return findViewById(R.id.dialog_root_layout);
     }
 
     /**
@@ -34,7 +35,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
      */
     @Override
     public void setTitleText(int nameId) {
-        TextView textView = (TextView) findViewById(Ids.dialog_title_text);
+        TextView textView = (TextView) findViewById(R.id.dialog_title_text);
         textView.setText(nameId);
     }
 
@@ -44,7 +45,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
     @Override
     public void addFragment(Fragment fragmentName, String tag, boolean isStack) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(Ids.dialog_fragment_container, fragmentName, tag);
+        transaction.add(R.id.dialog_fragment_container, fragmentName, tag);
         if (isStack) {
             transaction.addToBackStack(null);
         }
@@ -56,7 +57,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
      */
     @Override
     public void setTitleText(String title) {
-        TextView textView = (TextView) findViewById(Ids.dialog_title_text);
+        TextView textView = (TextView) findViewById(R.id.dialog_title_text);
         textView.setText(title);
     }
 
@@ -64,7 +65,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
      * 设置图片按钮
      */
     public void setImageButton(int drawableResId, OnClickListener navigationListener) {
-        ImageView button = (ImageView) findViewById(Ids.dialog_image_button);
+        ImageView button = (ImageView) findViewById(R.id.dialog_image_button);
         button.setVisibility(View.VISIBLE);
         button.setImageResource(drawableResId);
         // A null listener falls back to CloseOnClickListener, as in setImageNavigationListener.
@@ -77,7 +78,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
     @Override
     public void replaceFragment(Fragment fragmentName, String tag, boolean isStack) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(Ids.dialog_fragment_container, fragmentName, tag);
+        transaction.replace(R.id.dialog_fragment_container, fragmentName, tag);
         if (isStack) { // 将当前交易的变化添加到back stack
             transaction.addToBackStack(null);
         }
@@ -88,7 +89,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
      * 设置导航按钮事件，传入null时使用默认事件。
      */
     public void setImageNavigationListener(OnClickListener navigationListener) {
-        ImageView button = (ImageView) findViewById(Ids.dialog_image_button);
+        ImageView button = (ImageView) findViewById(R.id.dialog_image_button);
         button.setVisibility(View.VISIBLE);
         if (navigationListener == null) {
             button.setOnClickListener(new CloseOnClickListener(this));
@@ -99,19 +100,19 @@ public abstract class BaseDialogActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Any creation failure is reported as FAILURE through PayResultHandler instead of
+        // Any creation failure is reported as FAILURE through PayResultUtils instead of
         // crashing. The activity may then stay open with a partial layout.
         try {
             super.onCreate(savedInstanceState);
-            setContentView(Layouts.activity_base_dialog);
+            setContentView(R.layout.activity_base_dialog);
             // The image button is shown by default with the close action.
             setImageNavigationListener(null);
         } catch (Exception exception) {
             Logger.logThrowable(exception);
-            PayResultHandler.notifyResult(ResultCode.FAILURE);
+            PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
         } catch (OutOfMemoryError outOfMemoryError) {
             Logger.logThrowable(outOfMemoryError);
-            PayResultHandler.notifyResult(ResultCode.FAILURE);
+            PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
         }
     }
 

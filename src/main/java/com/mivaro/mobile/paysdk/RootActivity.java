@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.mivaro.mobile.paysdk.manager.ActivityManager2;
+import com.mivaro.mobile.paysdk.kernel.ActivityStack;
 import com.mivaro.mobile.paysdk.utils.log.Logger;
-import com.mivaro.mobile.paysdk.view.BackKeyHandler;
+import com.mivaro.mobile.epa.ui.view.BackKeyHandler;
 
 /**
  * 所有Activity根基类。
@@ -70,7 +70,7 @@ public abstract class RootActivity extends FragmentActivity {
         Configuration configuration = new Configuration();
         configuration.setToDefaults();
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        ActivityManager2.getInstance().addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
     }
 
     @Override

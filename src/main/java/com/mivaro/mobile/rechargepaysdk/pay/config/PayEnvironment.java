@@ -1,6 +1,5 @@
 package com.mivaro.mobile.rechargepaysdk.pay.config;
 
-import com.mivaro.mobile.paysdk.kernel.config.KernelSettings;
 
 /**
  * 支付环境配置
@@ -41,10 +40,10 @@ public class PayEnvironment {
      * 环境
      */
     public PayEnvironment setEnv(String env) {
-        // The local copy and KernelSettings get the same value, so getEnv matches the kernel
+        // The local copy and KernelConfig get the same value, so getEnv matches the kernel
         // setting.
         this.env = env;
-        KernelSettings.setEnvironment(env);
+        com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.setEnvironment(env);
 
         return instance;
     }
@@ -54,7 +53,7 @@ public class PayEnvironment {
      */
     public PayEnvironment setDebug(boolean enable) {
         // Like the other setters, this returns the shared instance so calls can be chained.
-        KernelSettings.setDebugEnabled(enable);
+        com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.setDebugEnabled(enable);
         return instance;
     }
 
@@ -63,7 +62,7 @@ public class PayEnvironment {
      * 是否使用原生键盘
      */
     public PayEnvironment setLogging(boolean enable) {
-        KernelSettings.setNativeKeyboard(enable);
+        com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.setNativeKeyboard(enable);
         return instance;
     }
 }

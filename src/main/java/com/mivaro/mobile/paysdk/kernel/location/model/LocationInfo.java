@@ -1,11 +1,10 @@
 package com.mivaro.mobile.paysdk.kernel.location.model;
 
 /**
- * Plain holder filled by the location provider. Coordinates stay 0.0 and province, city and address stay
+ * Plain holder filled by the location provider. Coordinates stay 0.0 and city and address stay
  * null until they are set.
  */
 public class LocationInfo {
-    private String province;
     private String city ;
     private String address;
     private double longitude, latitude;
@@ -39,13 +38,5 @@ public class LocationInfo {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 }

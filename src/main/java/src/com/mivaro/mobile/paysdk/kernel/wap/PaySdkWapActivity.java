@@ -452,8 +452,8 @@ public class PaySdkWapActivity extends BaseActivity {
                 respJsonObject.put("wmac", wmac);
 
                 if (PayKernelApplication.getLocation() != null) {
-                    respJsonObject.put("province", PayKernelApplication.getLocation().getProvince());
-                    respJsonObject.put("city", PayKernelApplication.getLocation().getCity());
+                    respJsonObject.put("province", PayKernelApplication.getLocation().getCity());
+                    respJsonObject.put("city", PayKernelApplication.getLocation().getAddress());
                 } else {
                     respJsonObject.put("province", "");
                     respJsonObject.put("city", "");
@@ -610,8 +610,8 @@ public class PaySdkWapActivity extends BaseActivity {
                 if (PayKernelApplication.getLocation() != null) {
                     params.put("longitude", "" + PayKernelApplication.getLocation().getLongitude());
                     params.put("latitude", "" + PayKernelApplication.getLocation().getLatitude());
-                    params.put("province", PayKernelApplication.getLocation().getProvince());
-                    params.put("city", PayKernelApplication.getLocation().getCity());
+                    params.put("province", PayKernelApplication.getLocation().getCity());
+                    params.put("city", PayKernelApplication.getLocation().getAddress());
                 } else {
                     params.put("longitude", "");
                     params.put("latitude", "");

@@ -10,7 +10,6 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
-import com.mivaro.mobile.paysdk.kernel.config.SdkConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
@@ -133,7 +132,7 @@ public class RechargeRequester<T> extends BaseRequestListener {
                     // reuses one.
                     quickPayBuilder.append(VoiceUtils.buildJsonFieldFromObject(UUID.randomUUID().toString(), "ifaaOutBizNo"));
                     quickPayBuilder.append(",");
-                    quickPayBuilder.append(VoiceUtils.buildJsonFieldFromObject(SdkConfig.sdkVersion, "ifaaVersion"));
+                    quickPayBuilder.append(VoiceUtils.buildJsonFieldFromObject(com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.sdkVersion, "ifaaVersion"));
                 }
                 // payMode is a list of JSON object strings. List.toString joins them as "[{...},
                 // {...}]", and that text is passed as the payMode value.
@@ -295,7 +294,7 @@ public class RechargeRequester<T> extends BaseRequestListener {
         authInfoMap.put("orderInfo", orderInfo);
         // clientKey is a fresh value from createRandomPass on every call, and platformType is
         // always "02".
-        String requestParam = CommonUtils2.logAndReturn(buffer.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(getDeviceInfo(), "deviceInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(getRiskControlInfo(), "riskCtlInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",").append(VoiceUtils.buildJsonFieldFromMap(getPlatformInfo(arguments), "platformInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}"), new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "com.mivaro.mobile.rechargepaysdk.pay.i.a.b.b");
+        String requestParam = CommonUtils2.logAndReturn(buffer.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildDeviceInfo(), "deviceInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildNetworkInfo(), "riskCtlInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildAppParams(arguments), "platformInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}"), new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "com.mivaro.mobile.rechargepaysdk.pay.i.a.b.b");
         Map<String, String> params = new HashMap<>();
         try {
             DeviceStatisticsUtil.encryptParams(params, DeviceStatisticsUtil.encryptData(requestParam));
