@@ -1,0 +1,40 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the pay SDK kernel's requests (part 12).
+ *
+ *   cashierConfig/getSignatureConfigInfo (PaySwitchNetDataHelper): the payment switches the SDK
+ *   reads at start (state-secret and symmetric algorithms, secure keyboard, signature config, the
+ *   prepare-screen tips, the page texts of the card screens).
+ *
+ * The reply is computed from the Store table
+ *
+ *   paySwitch   id = "config"; the switch fields as PaySwitchBean names them (stateSecretAlgorithm,
+ *               symmetrySecretAlgorithm, supportSecurityKeyboard, kbType, signatureConfig,
+ *               encryptAlgorithm, suningPayLoadTips, singleClickPayLoadTips, cardFourMessagePag,
+ *               enterCardNumPag, modifyCardPhonenumPag, usbKeyPag, configInfo ...)
+ *
+ * and sent as responseData, as a string, the way GFCashierBean reads it. With no record the reply
+ * says so (code 5001), and the SDK keeps its defaults. The request's "data" is encrypted with a
+ * key that only the real server holds, so it is not read.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+public final class Part12 {
+
+    private Part12() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/cashierConfig/getSignatureConfigInfo", Part12::signatureConfig);
+    }
+
+    static Reply signatureConfig(Request request, Store store) throws Exception {
+        JSONObject config = store.get("paySwitch", "config");
+        if (config == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5001").put("responseMsg", "支付开关未配置"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "成功")
+                .put("responseData", config.toString()));
+    }
+}
