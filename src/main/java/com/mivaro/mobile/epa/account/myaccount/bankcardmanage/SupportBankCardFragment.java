@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.account.BaseAccountFragment;
+import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.net.SupportBankNetHelper;
 import com.mivaro.mobile.epa.cardpay.creditcard.BankSwitchView;
 import com.mivaro.mobile.epa.cardpay.deditcard.tocard.model.BankInfo;
@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SupportBankCardFragment extends BaseAccountFragment {
+public class SupportBankCardFragment extends AccountBaseFragment {
 
     private View mView;
     private TextView mShortCardTxt;
