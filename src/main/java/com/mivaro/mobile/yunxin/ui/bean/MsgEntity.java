@@ -563,7 +563,7 @@ public class MsgEntity implements Parcelable, Comparable<MsgEntity> {
             // Gson can yield null here, so the dialog lookup below must not run without this
             // check.
             if (null == templateEntity) return templateEntity;
-            RobotMsgTemplate.DialogBean dialog = templateEntity.getDialog();
+            RobotMsgTemplate.Dialog dialog = templateEntity.getDialog();
             // A template without a dialog is treated the same as a failed parse. Callers such as
             // handleNewRobotMsg then leave robotMsgTemplate null.
             if (null == dialog) {

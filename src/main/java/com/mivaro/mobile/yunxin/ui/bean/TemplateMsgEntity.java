@@ -1,0 +1,176 @@
+package com.mivaro.mobile.yunxin.ui.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 模板消息
+ */
+public class TemplateMsgEntity implements Serializable {
+
+    private ContentObj customerContent;
+    private String id;
+    private ContentObj serverContent;
+    private String templateCode;
+
+    public ContentObj getCustomerContent() {
+        return customerContent;
+    }
+
+    public void setCustomerContent(ContentObj customerContent) {
+        this.customerContent = customerContent;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public ContentObj getServerContent() {
+        return serverContent;
+    }
+
+    public void setServerContent(ContentObj serverContent) {
+        this.serverContent = serverContent;
+    }
+
+    public String getTemplateCode() {
+        return templateCode;
+    }
+
+    public void setTemplateCode(String templateCode) {
+        this.templateCode = templateCode;
+    }
+
+    public static class TextObj implements Serializable {
+
+        private TextUtils.[...]lines maxLines;
+        private List<TemplateMsgEntity.StringObj> text;
+
+        public TextUtils.[...]lines getMaxLines() {
+            return maxLines;
+        }
+
+        public void setMaxLines(TextUtils.[...]lines maxLines) {
+            this.maxLines = maxLines;
+        }
+
+        public List<TemplateMsgEntity.StringObj> getText() {
+            return text;
+        }
+
+        public void setText(List<TemplateMsgEntity.StringObj> text) {
+            this.text = text;
+        }
+    }
+
+    public static class ContentObj implements Serializable {
+
+        private List<ButtonObj> buttons;
+        private List<TextObj> description;
+        private TextUtils.[...]luate evaluate;
+        private String event;
+        private TextUtils.[...]geUrl imageUrl;
+        private List<TemplateMsgEntity.TextObj> labels;
+        private TextObj state;
+        private TextObj title;
+
+        public List<ButtonObj> getButtons() {
+            return buttons;
+        }
+
+        public void setButtons(List<ButtonObj> buttons) {
+            this.buttons = buttons;
+        }
+
+        public List<TextObj> getDescription() {
+            return description;
+        }
+
+        public void setDescription(List<TextObj> description) {
+            this.description = description;
+        }
+
+        public TextUtils.[...]luate getEvaluate() {
+            return evaluate;
+        }
+
+        public void setEvaluate(TextUtils.[...]luate evaluate) {
+            this.evaluate = evaluate;
+        }
+
+        public String getEvent() {
+            return event;
+        }
+
+        public void setEvent(String event) {
+            this.event = event;
+        }
+
+        public TextUtils.[...]geUrl getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(TextUtils.[...]geUrl imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public List<TemplateMsgEntity.TextObj> getLabels() {
+            return labels;
+        }
+
+        public void setLabels(List<TemplateMsgEntity.TextObj> labels) {
+            this.labels = labels;
+        }
+
+        public TextObj getState() {
+            return state;
+        }
+
+        public void setState(TextObj state) {
+            this.state = state;
+        }
+
+        public TextObj getTitle() {
+            return title;
+        }
+
+        public void setTitle(TextObj title) {
+            this.title = title;
+        }
+    }
+
+    public static class ButtonObj implements Serializable {
+
+        private String color;
+        private String event;
+        private String text;
+
+        public String getColor() {
+            return color;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+
+        public String getEvent() {
+            return event;
+        }
+
+        public void setEvent(String event) {
+            this.event = event;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+    }
+}
