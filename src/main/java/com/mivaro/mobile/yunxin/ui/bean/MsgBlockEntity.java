@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.ui.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,12 +14,12 @@ public class MsgBlockEntity implements Serializable {
     private String blockId;
     private String blockImage;
     private String blockName;
-    private String blockReadState;
+    private int blockReadState;
     private String blockSort;
     private String blockType;
     private int blockUnReadNum;
     private String categoryCode;
-    private ArrayList<String> categoryIdList;
+    private List<String> categoryIdList = new ArrayList<>();
     private String floorCode;
     private String floorDesc;
     private String isSub;
@@ -63,11 +64,11 @@ public class MsgBlockEntity implements Serializable {
         this.blockName = blockName;
     }
 
-    public String getBlockReadState() {
+    public int getBlockReadState() {
         return blockReadState;
     }
 
-    public void setBlockReadState(String blockReadState) {
+    public void setBlockReadState(int blockReadState) {
         this.blockReadState = blockReadState;
     }
 
@@ -103,11 +104,11 @@ public class MsgBlockEntity implements Serializable {
         this.categoryCode = categoryCode;
     }
 
-    public ArrayList<String> getCategoryIdList() {
+    public List<String> getCategoryIdList() {
         return categoryIdList;
     }
 
-    public void setCategoryIdList(ArrayList<String> categoryIdList) {
+    public void setCategoryIdList(List<String> categoryIdList) {
         this.categoryIdList = categoryIdList;
     }
 

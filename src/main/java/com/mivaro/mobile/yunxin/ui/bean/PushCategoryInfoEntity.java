@@ -9,10 +9,10 @@ public class PushCategoryInfoEntity implements Serializable {
 
     private String bgImage;
     private MsgBlockEntity blockEntity;
-    private TextUtils.[...]yCode categoryCode;
-    private TextUtils.[...]yDesc description;
+    private String categoryCode;
+    private String description;
     private String feedType;
-    private TextUtils.[...]Image headImage;
+    private String headImage;
     private int isLeaf;
     private int level;
     private String name;
@@ -39,19 +39,19 @@ public class PushCategoryInfoEntity implements Serializable {
         this.blockEntity = blockEntity;
     }
 
-    public TextUtils.[...]yCode getCategoryCode() {
+    public String getCategoryCode() {
         return categoryCode;
     }
 
-    public void setCategoryCode(TextUtils.[...]yCode categoryCode) {
+    public void setCategoryCode(String categoryCode) {
         this.categoryCode = categoryCode;
     }
 
-    public TextUtils.[...]yDesc getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(TextUtils.[...]yDesc description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
@@ -63,11 +63,11 @@ public class PushCategoryInfoEntity implements Serializable {
         this.feedType = feedType;
     }
 
-    public TextUtils.[...]Image getHeadImage() {
+    public String getHeadImage() {
         return headImage;
     }
 
-    public void setHeadImage(TextUtils.[...]Image headImage) {
+    public void setHeadImage(String headImage) {
         this.headImage = headImage;
     }
 

@@ -47,14 +47,14 @@ public class TemplateMsgEntity implements Serializable {
 
     public static class TextObj implements Serializable {
 
-        private TextUtils.[...]lines maxLines;
+        private String maxLines;
         private List<TemplateMsgEntity.StringObj> text;
 
-        public TextUtils.[...]lines getMaxLines() {
+        public String getMaxLines() {
             return maxLines;
         }
 
-        public void setMaxLines(TextUtils.[...]lines maxLines) {
+        public void setMaxLines(String maxLines) {
             this.maxLines = maxLines;
         }
 
@@ -71,9 +71,9 @@ public class TemplateMsgEntity implements Serializable {
 
         private List<ButtonObj> buttons;
         private List<TextObj> description;
-        private TextUtils.[...]luate evaluate;
+        private String evaluate;
         private String event;
-        private TextUtils.[...]geUrl imageUrl;
+        private String imageUrl;
         private List<TemplateMsgEntity.TextObj> labels;
         private TextObj state;
         private TextObj title;
@@ -94,11 +94,11 @@ public class TemplateMsgEntity implements Serializable {
             this.description = description;
         }
 
-        public TextUtils.[...]luate getEvaluate() {
+        public String getEvaluate() {
             return evaluate;
         }
 
-        public void setEvaluate(TextUtils.[...]luate evaluate) {
+        public void setEvaluate(String evaluate) {
             this.evaluate = evaluate;
         }
 
@@ -110,11 +110,11 @@ public class TemplateMsgEntity implements Serializable {
             this.event = event;
         }
 
-        public TextUtils.[...]geUrl getImageUrl() {
+        public String getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(TextUtils.[...]geUrl imageUrl) {
+        public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
 
@@ -141,6 +141,20 @@ public class TemplateMsgEntity implements Serializable {
         public void setTitle(TextObj title) {
             this.title = title;
         }
+
+        /** A new ContentObj with the same field values (lists and objects are shared). */
+        public ContentObj copy() {
+            ContentObj copy = new ContentObj();
+            copy.buttons = buttons;
+            copy.description = description;
+            copy.evaluate = evaluate;
+            copy.event = event;
+            copy.imageUrl = imageUrl;
+            copy.labels = labels;
+            copy.state = state;
+            copy.title = title;
+            return copy;
+        }
     }
 
     public static class ButtonObj implements Serializable {
@@ -163,6 +177,55 @@ public class TemplateMsgEntity implements Serializable {
 
         public void setEvent(String event) {
             this.event = event;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+    }
+
+    public static class StringObj implements Serializable {
+
+        private String bold;
+        private String color;
+        private String event;
+        private String size;
+        private String text;
+
+        public String getBold() {
+            return bold;
+        }
+
+        public void setBold(String bold) {
+            this.bold = bold;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+
+        public String getEvent() {
+            return event;
+        }
+
+        public void setEvent(String event) {
+            this.event = event;
+        }
+
+        public String getSize() {
+            return size;
+        }
+
+        public void setSize(String size) {
+            this.size = size;
         }
 
         public String getText() {

@@ -3,7 +3,7 @@ package com.mivaro.mobile.yunxin.ui.network.http.result;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
 /**
- * Generic wrapper for a payload. getData returns it as Object, so callers cast it back to T.
+ * Generic wrapper for a payload. getData returns it as T.
  * resultCode stays null until set, and the error code and message are always 0 and null.
  */
 public class CommonNetResult<T> implements SuningNetResult {
@@ -18,7 +18,7 @@ public class CommonNetResult<T> implements SuningNetResult {
     }
 
     @Override
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
