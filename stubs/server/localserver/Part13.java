@@ -1,0 +1,224 @@
+/*
+ * Stands in for the chat (yunxin) servers of part 13 (see LocalServer): the sign-in of the chat
+ * (customer identity and its refresh, over HTTP) and the chat's own socket, which no server here
+ * can give. The socket side listens on loopback; each frame is a 4-byte big-endian length and a
+ * UTF-8 JSON packet {"head":{id, biz, type, from, to, date, ...}, "body":{...}}, type "1" a
+ * request and "2" an answer, as the app's NettyConnection writes and reads them.
+ *
+ * Setting: start() sets the system property "epa.chat" (CHAT_SETTING) to "127.0.0.1:PORT" (the
+ * port it names when set, else a free one); the chat's address configuration puts that host and
+ * port in place of its socket hosts while the setting is set.
+ *
+ * Tables of the Store:
+ *   yxSessions  id = sessionId; {userId, refreshToken}: written by customerIdentity and refresh
+ *   yxMessages  id = message id; {from, to, biz, body}: what the app sent (biz 0001)
+ *   yxInbox     id any; {to, biz, body}: messages for a user; a pull (biz 0002) from that user
+ *               gets each as an answer packet of its biz, and the record is removed
+ *   yxDevices   id = userId; {registered: true/false}: biz 0070 / 0072
+ *
+ * Answers: 0006 (connect) retCode "10001" when the session belongs to the user, "2001" (refresh
+ * needed) when the session is unknown, "403" when the user id is missing; 0030 (heartbeat) and
+ * every other request are answered with an empty type "2" packet of the same id and biz.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Part13 {
+
+    /** The system property that names the chat socket stand-in, "127.0.0.1:PORT". */
+    public static final String CHAT_SETTING = "epa.chat";
+
+    private static ServerSocket socketServer;
+
+    /** The store of the server started last; the socket, started once, answers from it. */
+    private static volatile Store currentStore;
+
+    private Part13() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/yunxinauth-web/auth/customerIdentity.htm", Part13::customerIdentity)
+                .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh);
+        currentStore = server.store();
+        startSocket();
+    }
+
+    /** Signs a user in to the chat: a new session for the user id of the form. */
+    static Reply customerIdentity(Request request, Store store) throws Exception {
+        String userId = request.param("userId");
+        if (userId == null || userId.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", "1001").put("message", "userId is required"));
+        }
+        return Reply.json(newSession(store, userId));
+    }
+
+    /** Renews a session from its refresh token; the token must belong to the user. */
+    static Reply refresh(Request request, Store store) throws Exception {
+        String userId = request.param("userId");
+        String token = request.param("refreshToken");
+        for (Map.Entry<String, JSONObject> e : store.table("yxSessions").entrySet()) {
+            JSONObject s = e.getValue();
+            if (token != null && !token.isEmpty() && token.equals(s.optString("refreshToken"))
+                    && s.optString("userId").equals(userId)) {
+                store.table("yxSessions").remove(e.getKey());
+                return Reply.json(newSession(store, userId));
+            }
+        }
+        return Reply.json(new JSONObject().put("code", "2002").put("message", "refresh token invalid"));
+    }
+
+    private static JSONObject newSession(Store store, String userId) throws Exception {
+        String sessionId = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        store.put("yxSessions", sessionId, new JSONObject().put("userId", userId).put("refreshToken", refreshToken));
+        return new JSONObject().put("code", "1000").put("data", new JSONObject()
+                .put("sessionId", sessionId).put("userId", userId).put("refreshToken", refreshToken));
+    }
+
+    // ---- the chat socket ----
+
+    private static synchronized void startSocket() {
+        if (socketServer != null && !socketServer.isClosed()) {
+            return;
+        }
+        String setting = System.getProperty(CHAT_SETTING, "");
+        int port = 0;
+        if (setting.contains(":")) {
+            port = Integer.parseInt(setting.substring(setting.lastIndexOf(':') + 1));
+        }
+        try {
+            try {
+                socketServer = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException taken) {
+                socketServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("chat stand-in cannot listen on loopback", e);
+        }
+        System.setProperty(CHAT_SETTING, "127.0.0.1:" + socketServer.getLocalPort());
+        final ServerSocket listening = socketServer;
+        Thread acceptor = new Thread(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    final Socket client = listening.accept();
+                    Thread t = new Thread(() -> serve(client), "chat-stand-in-client");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "chat-stand-in");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private static void serve(Socket client) {
+        try (Socket s = client) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            while (true) {
+                int length = in.readInt();
+                byte[] frame = new byte[length];
+                in.readFully(frame);
+                JSONObject packet = new JSONObject(new String(frame, StandardCharsets.UTF_8));
+                for (JSONObject answer : answer(packet, currentStore)) {
+                    byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+                    synchronized (out) {
+                        out.writeInt(bytes.length);
+                        out.write(bytes);
+                        out.flush();
+                    }
+                }
+            }
+        } catch (Exception closed) {
+            // the app closed the link, or sent what is no packet: the link ends
+        }
+    }
+
+    /** The packets that answer one packet of the app. */
+    static List<JSONObject> answer(JSONObject packet, Store store) throws Exception {
+        List<JSONObject> answers = new ArrayList<>();
+        JSONObject head = packet.optJSONObject("head");
+        if (head == null || !"1".equals(head.optString("type"))) {
+            return answers;
+        }
+        String biz = head.optString("biz");
+        JSONObject body = packet.optJSONObject("body");
+        if (body == null) {
+            body = new JSONObject();
+        }
+        switch (biz) {
+            case "0006":
+                answers.add(reply(head, biz, new JSONObject().put("retCode", connectCode(body, store))));
+                break;
+            case "0001":
+                store.put("yxMessages", head.optString("id"), new JSONObject().put("from", head.optString("from"))
+                        .put("to", head.optString("to")).put("biz", biz).put("body", body));
+                answers.add(reply(head, biz, new JSONObject().put("msgId", head.optString("id"))));
+                break;
+            case "0002":
+                String user = body.optString("to", head.optString("from"));
+                for (Map.Entry<String, JSONObject> e : new ArrayList<>(store.table("yxInbox").entrySet())) {
+                    JSONObject m = e.getValue();
+                    if (user.equals(m.optString("to"))) {
+                        store.table("yxInbox").remove(e.getKey());
+                        JSONObject h = new JSONObject().put("id", UUID.randomUUID().toString())
+                                .put("biz", m.optString("biz", "0002")).put("type", "2").put("to", user).put("date", now());
+                        answers.add(new JSONObject().put("head", h).put("body", m.optJSONObject("body")));
+                    }
+                }
+                break;
+            case "0070":
+            case "0072":
+                store.put("yxDevices", head.optString("from"), new JSONObject().put("registered", "0070".equals(biz)));
+                answers.add(reply(head, biz, null));
+                break;
+            default:
+                answers.add(reply(head, biz, null));
+                break;
+        }
+        return answers;
+    }
+
+    private static String connectCode(JSONObject body, Store store) {
+        String userId = body.optString("userID");
+        if (userId.isEmpty()) {
+            return "403";
+        }
+        JSONObject session = store.get("yxSessions", body.optString("sessionID"));
+        if (session == null) {
+            return "2001";
+        }
+        return userId.equals(session.optString("userId")) ? "10001" : "403";
+    }
+
+    private static JSONObject reply(JSONObject head, String biz, JSONObject body) throws Exception {
+        JSONObject h = new JSONObject().put("id", head.optString("id")).put("biz", biz).put("type", "2")
+                .put("to", head.optString("from")).put("date", now());
+        JSONObject packet = new JSONObject().put("head", h);
+        if (body != null) {
+            packet.put("body", body);
+        }
+        return packet;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS").format(new Date());
+    }
+}
