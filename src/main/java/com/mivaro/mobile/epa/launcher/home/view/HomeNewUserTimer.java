@@ -102,7 +102,7 @@ public class HomeNewUserTimer {
     //服务器新用户开关状态
     public static boolean getServerNewUserSwitch() {
         // True only when moduleMap holds a "newUser" entry whose status is "open".
-        return AppConfigBean.moduleMap.get("newUser") != null && "open".equals(AppConfigBean.moduleMap.get("newUser").status);
+        return AppConfigBean.moduleMap.get("newUser") != null && "open".equals(AppConfigBean.moduleMap.get("newUser").moduleStatus);
     }
 
     private void parseFirstLogonTime(String loginTime) {
