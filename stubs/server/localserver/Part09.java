@@ -12,6 +12,10 @@
  *   tickets   id = ticket or token; {userId}: trust tickets and log-on tokens issued elsewhere
  *   sessions  id = the EPPTGC cookie value; {userId}: made by every successful log-on
  *
+ * The passport's trust log-on (trustlogin.TrustLoginTask) gives a one-time service ticket "st"
+ * for the page "service" to the user of a live session, kept in table tickets; without one the
+ * errorCode is trustLoginUserNotBinding.
+ *
  * Reply codes: 0000 success, 5015 not registered, 1001 wrong password or code, 1216 frozen,
  * 1204 the device needs an SMS check first (users record {smsCheck: "1"}), 5016 no session.
  * A log-on succeeds only with the right password, SMS code, ticket or session.
@@ -43,7 +47,8 @@ public final class Part09 {
                 .on(base + "tokenLogin", Part09::ticketLogon)
                 .on(base + "rememberMeLogin", Part09::sessionLogon)
                 .on(base + "faceLoginStatus", Part09::faceLoginStatus)
-                .on("*/ids/logout", Part09::logout);
+                .on("*/ids/logout", Part09::logout)
+                .on("*/ids/trustLogin", Part09::trustLogin);
     }
 
     static JSONObject reply(String code, String message) throws Exception {
@@ -173,6 +178,18 @@ public final class Part09 {
             store.table("sessions").remove(session);
         }
         return Reply.json(reply("0000", "success"));
+    }
+
+    static Reply trustLogin(Request request, Store store) throws Exception {
+        String name = store.sessionUser(request);
+        if (name == null) {
+            return Reply.json(new JSONObject().put("errorCode", "trustLoginUserNotBinding"));
+        }
+        String st = "ST-" + UUID.randomUUID().toString().replace("-", "");
+        store.put("tickets", st, new JSONObject().put("userId", name));
+        String service = request.param("service");
+        JSONObject grant = new JSONObject().put("service", service == null ? "" : service).put("st", st);
+        return Reply.json(new JSONObject(grant.toString()).put("data", grant));
     }
 
     /** A new session for the user: the two cookies the client checks for a valid log-on. */

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.logon.R;
 import com.mivaro.mobile.epa.logon.auth.LogonManager;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
-import com.mivaro.mobile.epa.logon.common.LogonStatus;
+import com.mivaro.mobile.epa.logon.LogonSdkManager.OperationResult;
 import com.mivaro.mobile.epa.logon.net.LogonResult;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.logon.view.FourDigitView;
@@ -221,7 +221,7 @@ public class LogonCsiIDCardVerifyActivity extends BaseActivity {
                         LogonResult result = new LogonResult(102, null, bean);
                         activity.setResult(Activity.RESULT_OK);
                         if (LogonManager.getInstance().getCallback() != null) {
-                            LogonManager.getInstance().getCallback().launch(activity, LogonStatus.SUCCESS, result);
+                            LogonManager.getInstance().getCallback().launch(activity, OperationResult.SUCCESS, result);
                         }
                         return;
                     }

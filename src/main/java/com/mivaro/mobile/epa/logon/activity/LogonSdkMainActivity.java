@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonManager;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.callback.LogonStatus;
+import com.mivaro.mobile.epa.logon.LogonSdkManager.OperationResult;
 import com.mivaro.mobile.epa.logon.dao.UserAccountDao;
 import com.mivaro.mobile.epa.logon.fragment.BindLogonFragment;
 import com.mivaro.mobile.epa.logon.fragment.BindRegisterFragment;
@@ -106,7 +106,7 @@ public class LogonSdkMainActivity extends BaseActivity {
             LogonHelper.reportEventStatus0(TAG, e.toString());
             LogonResult result = new LogonResult(301, null, null);
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().launch(this, LogonStatus.FAIL, result);
+                LogonManager.getInstance().getCallback().launch(this, OperationResult.FAIL, result);
             }
         }
         //互踢提示框
@@ -209,7 +209,7 @@ public class LogonSdkMainActivity extends BaseActivity {
                 trustTicketFragment.getFragmentManager().popBackStack();
                 LogonResult result = new LogonResult(206, null, null);
                 if (LogonManager.getInstance().getCallback() != null) {
-                    LogonManager.getInstance().getCallback().launch(trustTicketFragment.getActivity(), LogonStatus.CANCEL, result);
+                    LogonManager.getInstance().getCallback().launch(trustTicketFragment.getActivity(), OperationResult.CANCEL, result);
                 }
             }
             return;
@@ -243,7 +243,7 @@ public class LogonSdkMainActivity extends BaseActivity {
             }
             EPAModule.getIntance(EpaKitsApplication.getInstance()).getAccount_interface().callEpaExternalMerchant(null);
             if (LogonManager.getInstance().getCallback() != null) {
-                LogonManager.getInstance().getCallback().launch(this, LogonStatus.CANCEL, result);
+                LogonManager.getInstance().getCallback().launch(this, OperationResult.CANCEL, result);
             }
             RandomPassManager.clear();
             setResult(RESULT_CANCELED);

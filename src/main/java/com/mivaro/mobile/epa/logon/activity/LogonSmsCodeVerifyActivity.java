@@ -27,7 +27,7 @@ import com.mivaro.mobile.epa.logon.auth.LogonManager;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
 import com.mivaro.mobile.epa.logon.net.LogonResult;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
-import com.mivaro.mobile.epa.logon.view.SixDigitView;
+import com.mivaro.mobile.epa.register.view.RmSixDigitView;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
     private TextView cannotGetSmsText;
     private String mobile;
     private String smsCode;
-    SixDigitView digitsView;
+    RmSixDigitView digitsView;
     private boolean keyboardInitialized;
 
     /**
@@ -65,7 +65,7 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.logon_sdk_logon_sms_code_verify_activity);
         sendToText = (TextView) findViewById(R.id.sms_logon_sms_send_to);
-        digitsView = (SixDigitView) findViewById(R.id.sms_digits);
+        digitsView = (RmSixDigitView) findViewById(R.id.sms_digits);
         logonButton = (TextView) findViewById(R.id.logon_with_sms_verification_code);
         logonButton.setOnClickListener(this);
         closeButton = (ImageView) findViewById(R.id.title_close);

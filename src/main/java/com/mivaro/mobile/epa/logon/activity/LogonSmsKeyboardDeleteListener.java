@@ -12,7 +12,7 @@ class LogonSmsKeyboardDeleteListener implements NewSafeKeyboard.DeleteListener {
     @Override
     public void OnDeleteClicked() {
         if(activity.digitsView!=null){
-            activity.digitsView.deleteLast();
+            activity.digitsView.removeLastDigit();
         }
     }
 }

@@ -45,7 +45,7 @@ import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonManager;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.OperationResult;
+import com.mivaro.mobile.epa.logon.LogonSdkManager.OperationResult;
 import com.mivaro.mobile.epa.logon.dao.UserAccountDao;
 import com.mivaro.mobile.epa.logon.net.FaceLoginStatusBean;
 import com.mivaro.mobile.epa.logon.net.FragmentSwitchEvent;

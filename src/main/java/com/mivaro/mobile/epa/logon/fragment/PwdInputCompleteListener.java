@@ -2,9 +2,9 @@ package com.mivaro.mobile.epa.logon.fragment;
 
 import com.mivaro.mobile.epa.logon.activity.BaseActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
-import com.mivaro.mobile.epa.logon.view.SixDigitView;
+import com.mivaro.mobile.epa.register.view.RmSixDigitView;
 
-class PwdInputCompleteListener implements SixDigitView.SixDigitListener {
+class PwdInputCompleteListener implements RmSixDigitView.OnInputFinishListener {
 
     final PwdInputFragment fragment;
 
@@ -17,7 +17,7 @@ class PwdInputCompleteListener implements SixDigitView.SixDigitListener {
      * handleInput uses them. The cast requires the fragment's activity to be a BaseActivity.
      */
     @Override
-    public void onInputComplete(String pwd) {
+    public void onInputFinish(String pwd) {
         fragment.popup.dismiss(true);
         LogonOperationUtil.getInstance().attachActivity((BaseActivity) fragment.getActivity(), fragment);
         LogonOperationUtil.getInstance().bindHandler(fragment.handler);

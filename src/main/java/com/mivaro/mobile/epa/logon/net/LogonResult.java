@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.logon.net;
 
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
-import com.mivaro.mobile.epa.logon.LogonCallbacks.LogonEventListener;
+import com.mivaro.mobile.epa.logon.LogonSdkManager.LogonEventListener;
 
 /**
  * Carries the code and message of one logon step. The network bean is present only when built with

@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.modifymobile.R;
-import com.mivaro.mobile.epa.modifymobile.common.ModifyMobileResult;
+import com.mivaro.mobile.epa.modifymobile.ModifyMobileProxy;
 import com.mivaro.mobile.epa.modifymobile.request.BindRequest;
 import com.mivaro.mobile.epa.modifymobile.support.CountdownButton;
 import com.mivaro.mobile.epa.modifymobile.support.ModifySession;
@@ -116,7 +116,7 @@ public class MmMobileBindNewAcitivity extends MmBaseActivity {
             String mobile = CommonUtils2.replaceText(newMobileInput, "", "");
             ((ExchangeRmdNumBean)temp).setBindMobile(mobile);
 
-            ModifySession.getLogonHandler().callBack(ModifyMobileResult.SUCCESS, false, CommonUtils2.replaceText(newMobileInput, "", ""));
+            ModifySession.getLogonHandler().onResult(ModifyMobileProxy.ResultCode2.SUCCESS, false, CommonUtils2.replaceText(newMobileInput, "", ""));
 
             Intent intent = new Intent("com.mivaro.mobile.epa.modifyMobileSuccess");
             LocalBroadcastManager.getInstance(MmMobileBindNewAcitivity.this).sendBroadcast(intent);

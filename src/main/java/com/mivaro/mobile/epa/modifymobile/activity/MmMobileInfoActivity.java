@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.modifymobile.R;
-import com.mivaro.mobile.epa.modifymobile.common.ModifyMobileResult;
+import com.mivaro.mobile.epa.modifymobile.ModifyMobileProxy;
 import com.mivaro.mobile.epa.modifymobile.model.MmCheckConfig;
 import com.mivaro.mobile.epa.modifymobile.model.MmCheckMethodModel;
 import com.mivaro.mobile.epa.modifymobile.request.ModifyMobileApi;
@@ -203,9 +203,9 @@ public class MmMobileInfoActivity extends MmBaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         if (isEmailAccountBound) {
-            ModifySession.getLogonHandler().callBack(ModifyMobileResult.FORCE_LOGOUT, false, null);
+            ModifySession.getLogonHandler().onResult(ModifyMobileProxy.ResultCode2.FORCE_LOGOUT, false, null);
         }
-        ModifySession.getLogonHandler().callBack(ModifyMobileResult.CANCEL, false, null);
+        ModifySession.getLogonHandler().onResult(ModifyMobileProxy.ResultCode2.CANCEL, false, null);
         super.onBackPressed();
     }
 
@@ -246,7 +246,7 @@ public class MmMobileInfoActivity extends MmBaseActivity implements View.OnClick
                     ToastUtil.showMessage(resultMsg);
                     break;
                 case NEED_LOGON:
-                    ModifySession.getLogonHandler().callBack(ModifyMobileResult.NEED_LOGON, false, null);
+                    ModifySession.getLogonHandler().onResult(ModifyMobileProxy.ResultCode2.NEED_LOGON, false, null);
                     LogUtils.d("MmMobileInfoActivity", "PRN NEED_LOGON");
                     break;
                 case CANCEL:

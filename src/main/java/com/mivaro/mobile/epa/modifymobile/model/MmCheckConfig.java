@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MmCheckConfig {
-    public boolean needValidate;//是否需要验证
+    public boolean validateEnabled;//是否需要验证
     public ArrayList<MmCheckMethodModel> checkMethods;
 
     public MmCheckConfig(JSONObject jsonObject) {
@@ -24,14 +24,14 @@ public class MmCheckConfig {
             } else {
                 checkMethods = new ArrayList<>();
             }
-            // needValidate is true only for the string "0"; any other value, or a missing key,
+            // validateEnabled is true only for the string "0"; any other value, or a missing key,
             // leaves it false.
             if (jsonObject.has("noValidate")) {
                 String has_validate = jsonObject.getString("noValidate");
                 if (has_validate.equals("0")){
-                    needValidate = true;
+                    validateEnabled = true;
                 }else {
-                    needValidate = false;
+                    validateEnabled = false;
                 }
             }
             // The onlyFace entry always goes last, after every supportTypes entry.
