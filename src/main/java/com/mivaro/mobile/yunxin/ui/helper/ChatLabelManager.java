@@ -181,7 +181,7 @@ public class ChatLabelManager {
             return null;
         }
 
-        List<ChatLabelEntity> labels = DataBaseManager.queryChatLabel(context, channelId, custNo);
+        List<ChatLabelEntity> labels = DataBaseManager.queryChatLabel(context, custNo, channelId);
         SuningLog.w(TAG, "fun#getChatLabel :" + labels);
         if (labels != null && labels.size() > 0) {//优先拉取数据
             return labels;
