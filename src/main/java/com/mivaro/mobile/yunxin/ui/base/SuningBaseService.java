@@ -11,7 +11,6 @@ import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.ui.base.listener.PluginUserInvokeListener;
 import com.mivaro.mobile.yunxin.ui.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
-import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
 import com.mivaro.mobile.yunxin.ui.utils.LogStatisticsUtils;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 
@@ -35,7 +34,7 @@ public class SuningBaseService extends Service {
      */
     private YXUserInfo getUserInfoFromLocalByCustNum() {
         SuningLog.w(TAG, "_fun#getUserInfoFromLocalByCustNum");
-        return DataBaseManager.queryUserInfoByCustNum(that, YXUserService.getInstance().getUserId());
+        return SuningBaseActivity.queryUserInfoByCustNum(that, YXUserService.getInstance().getUserId());
     }
 
     /**

@@ -1223,4 +1223,143 @@ public class DataBaseManager {
     public static void deleteChatLabel(Context context, String channelId) {
         db(context).execSQL("delete from t_chatLabel where channelId=?", new Object[]{str(channelId)});
     }
+
+    // ---- push channels (t_conversation rows whose messages are in t_pushmsg)
+
+    public static ConversationEntity queryPushConversationByChannelId(Context context, String channelId) {
+        return queryChannelNameAndShopCodeByChannelId(context, channelId);
+    }
+
+    private static int queryPushUnreadCount(Context context, String channelId) {
+        Map<String, String> row = db(context).rawQueryForFirstRow("select count(*) as num from t_pushmsg where loginId = ? and channelId = ? and readState = '0'",
+                new String[]{getLoginId(context), str(channelId)});
+        return row == null ? 0 : toInt(row.get("num"), 0);
+    }
+
+    private static PushMsgEntity queryLastPushMsg(Context context, String channelId) {
+        return toPushMsg(db(context).rawQueryForFirstRow("select * from t_pushmsg where loginId = ? and channelId = ? and msgTitle is not null order by create_time desc, id desc limit 1",
+                new String[]{getLoginId(context), str(channelId)}));
+    }
+
+    /**
+     * The push channel with its latest message and unread count; null when it is not stored or
+     * has no message.
+     */
+    public static ConversationEntity queryPushConversationEntityItem(Context context, String channelId) {
+        ConversationEntity c = queryPushConversationByChannelId(context, channelId);
+        if (c == null) {
+            return null;
+        }
+        PushMsgEntity last = queryLastPushMsg(context, channelId);
+        if (last == null) {
+            return null;
+        }
+        c.setLastMsgEntity(last);
+        c.setUnreadMsgCount(queryPushUnreadCount(context, channelId));
+        return c;
+    }
+
+    /**
+     * The push channels under the parent channel that have messages, each with its latest
+     * message and unread count, oldest latest message first.
+     */
+    public static ArrayList<ConversationEntity> queryPushConversationList(Context context, String parentChannelId) {
+        ArrayList<ConversationEntity> list = new ArrayList<>();
+        for (ConversationEntity c : toConversations(db(context).rawQuery("select * from t_conversation where loginId = ? and show_parent_id = ?",
+                new String[]{getLoginId(context), str(parentChannelId)}))) {
+            PushMsgEntity last = queryLastPushMsg(context, c.getChannelId());
+            if (last != null) {
+                c.setLastMsgEntity(last);
+                c.setUnreadMsgCount(queryPushUnreadCount(context, c.getChannelId()));
+                list.add(c);
+            }
+        }
+        java.util.Collections.sort(list, new java.util.Comparator<ConversationEntity>() {
+            @Override
+            public int compare(ConversationEntity a, ConversationEntity b) {
+                long ta = a.getLastMsgEntity().getMsgTime();
+                long tb = b.getLastMsgEntity().getMsgTime();
+                return ta == tb ? 0 : (ta < tb ? -1 : 1);
+            }
+        });
+        return list;
+    }
+
+    public static void updateConversationShowNum(Context context, String channelId, int showNum) {
+        db(context).execSQL("update t_conversation set show_num=? where loginId=? and channelId=?",
+                new Object[]{showNum, getLoginId(context), str(channelId)});
+    }
+
+    // ---- subscriptions (push messages and channels with a category type above 0)
+
+    public static List<PushMsgEntity> querySubscribePushMsg(Context context, ArrayList<String> channelIds, int start, int count) {
+        if (channelIds == null || channelIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        String[] args = new String[channelIds.size() + 3];
+        args[0] = getLoginId(context);
+        for (int i = 0; i < channelIds.size(); i++) {
+            args[i + 1] = str(channelIds.get(i));
+        }
+        args[args.length - 2] = String.valueOf(count);
+        args[args.length - 1] = String.valueOf(start);
+        return toPushMsgs(db(context).rawQuery("select * from t_pushmsg where loginId = ? and category_type > 0 and channelId in ("
+                + placeholders(channelIds.size()) + ") order by create_time desc, id desc limit ? offset ?", args));
+    }
+
+    public static PushMsgEntity querySubscriptionMessageByMsgId(Context context, String msgId) {
+        return toPushMsg(db(context).rawQueryForFirstRow("select * from t_pushmsg where loginId = ? and msgId = ? and category_type > 0",
+                new String[]{getLoginId(context), str(msgId)}));
+    }
+
+    /**
+     * The category types of the subscription channels in the categories.
+     */
+    public static List<Integer> querySubscriptionType(Context context, List<String> categoryIds) {
+        List<Integer> types = new ArrayList<>();
+        if (categoryIds == null) {
+            return types;
+        }
+        for (String categoryId : categoryIds) {
+            List<String> found = db(context).rawQueryForFirstField("select distinct category_type from t_conversation where loginId = ? and category_id = ?",
+                    new String[]{getLoginId(context), str(categoryId)});
+            if (found != null) {
+                for (String type : found) {
+                    int t = toInt(type, 0);
+                    if (!types.contains(t)) {
+                        types.add(t);
+                    }
+                }
+            }
+        }
+        return types;
+    }
+
+    public static void deleteConversationSubscriptionList(Context context, List<Integer> categoryTypes) {
+        if (categoryTypes == null) {
+            return;
+        }
+        for (Integer type : categoryTypes) {
+            db(context).execSQL("delete from t_conversation where loginId=? and category_type=?", new Object[]{getLoginId(context), type});
+        }
+    }
+
+    public static void deletePushMessageByCategoryTypeList(Context context, List<Integer> categoryTypes) {
+        if (categoryTypes == null) {
+            return;
+        }
+        for (Integer type : categoryTypes) {
+            db(context).execSQL("delete from t_pushmsg where loginId=? and category_type=?", new Object[]{getLoginId(context), type});
+        }
+    }
+
+    public static void deletePushMessage(Context context, String channelId, int categoryType) {
+        db(context).execSQL("delete from t_pushmsg where loginId=? and channelId=? and category_type=?",
+                new Object[]{getLoginId(context), str(channelId), categoryType});
+    }
+
+    public static void updateGroupMessageSendStatusAndTime(Context context, int status, long time, String msgId) {
+        db(context).execSQL("update t_new_groupMessage set group_msg_send_state=?,group_msg_time=? where current_user_id=? and group_msg_id=?",
+                new Object[]{status, String.valueOf(time), getLoginId(context), str(msgId)});
+    }
 }
