@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.yunxin.depend.YXUserService;
+import com.mivaro.mobile.yunxin.ui.bean.ChannelInfoEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ChatLabelEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ContactEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
@@ -11,6 +12,7 @@ import com.mivaro.mobile.yunxin.ui.bean.CustomerInfoEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.PushMsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.SubscriptionEntity;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1361,5 +1363,20 @@ public class DataBaseManager {
     public static void updateGroupMessageSendStatusAndTime(Context context, int status, long time, String msgId) {
         db(context).execSQL("update t_new_groupMessage set group_msg_send_state=?,group_msg_time=? where current_user_id=? and group_msg_id=?",
                 new Object[]{status, String.valueOf(time), getLoginId(context), str(msgId)});
+    }
+
+    /**
+     * Brings the stored channel in line with the channel info the server returned.
+     */
+    public static void updateConversationByChannelInfo(Context context, ChannelInfoEntity info) {
+        if (info == null) {
+            return;
+        }
+        db(context).execSQL("update t_conversation set contactName=?,contactUrl=?,companyId=?,contactType=?,shopCode=?,channelState=?,channel_type=?,channel_child_type=?,channel_title_anim=?,channel_smart_associate=?,business_nav_switch=?,biz_channel_type=?,selfShopCode=? where loginId=? and channelId=?",
+                new Object[]{str(info.getChannelName()), str(info.getChannelLogo()), str(info.getCompanyId()),
+                        ChatUtils.getConversationContactType(info.getCompanyType()), str(info.getSupplierCode()), str(info.getChannelStatus()),
+                        str(info.getChannelType()), str(info.getChannelChildType()), str(info.getChannelTitleAnim()),
+                        str(info.getIntelligenceAssociate()), str(info.getBusinessNavSwitch()), str(info.getChannelBizType()),
+                        str(info.getSelfShopCode()), getLoginId(context), str(info.getChannelId())});
     }
 }
