@@ -25,7 +25,7 @@ import com.mivaro.mobile.yunxin.ui.activity.adapter.BrandViewPageAdapter;
 import com.mivaro.mobile.yunxin.ui.base.BackHandledInterface;
 import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.utils.ViewUtils;
-import com.mivaro.mobile.yunxin.ui.view.StickyNavLayoutView;
+import com.mivaro.mobile.yunxin.ui.view.subscription.StickyLayoutView;
 import com.mivaro.mobile.yunxin.ui.view.subscription.OnTitleVisibilityChangeListener;
 
 import text.CommonUtils2;
@@ -269,7 +269,7 @@ public class BrandActivity extends AbsSubscribeMsgActivity implements BackHandle
         setContentView(inflate(R.layout.yx_activity_brand));
         TranslucentBarUtil.setTranslucent(this, true);
         initView();
-        StickyNavLayoutView mStickyNavLayout = (StickyNavLayoutView) mActivity.findViewById(R.id.brand_top);
+        StickyLayoutView mStickyNavLayout = (StickyLayoutView) mActivity.findViewById(R.id.brand_top);
         if (mStickyNavLayout != null) {
             mStickyNavLayout.setScrollTitleChangeListener(new OnTitleVisibilityChangeListener() {
                 @Override
