@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.statusbar.TranslucentBarUtil;
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.activity.adapter.NewsListPageAdapter;
+import com.mivaro.mobile.yunxin.activity.adapter.FocusViewPageAdapter;
 import com.mivaro.mobile.yunxin.activity.fragment.SessionsFragment;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
@@ -57,7 +57,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
     private Context mContext;
     private SuningBaseActivity mActivity;
     private ViewPager mViewPager;
-    private NewsListPageAdapter mPageAdapter;
+    private FocusViewPageAdapter mPageAdapter;
     private SessionsFragment mSessionsFragment;
     private ImageView naviMenu;
     private ImageView naviMenu2;
@@ -606,7 +606,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
         mSessionsFragment = new SessionsFragment(this);
         List<Fragment> fm = new ArrayList<Fragment>();
         fm.add(mSessionsFragment);
-        mPageAdapter = new NewsListPageAdapter(getFragmentManager());
+        mPageAdapter = new FocusViewPageAdapter(getFragmentManager());
         mPageAdapter.setmFragmentList(fm);
         mViewPager.setAdapter(mPageAdapter);
         mViewPager.setCurrentItem(mCurrentTabIndex);
