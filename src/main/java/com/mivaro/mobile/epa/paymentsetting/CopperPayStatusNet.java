@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import com.mivaro.mobile.epa.utils.SessionManager;
+import com.mivaro.mobile.epa.utils.ActivityStack;
 import text.CommonUtils2;
 
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class CopperPayStatusNet extends BaseEpaRequestHelper {
         // callback.
         try {
             EpaBeanRequest2 request = new EpaBeanRequest2(userAlias, null, queryResponseListener, null);
-            request.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getActivityName(), true);
+            request.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getActivityName(), true);
             RequestManager.getInstance().add(request, this, false);
         } catch (Exception e) {
         }
@@ -131,7 +131,7 @@ public class CopperPayStatusNet extends BaseEpaRequestHelper {
                         }
                     }, null);
 
-            request.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getActivityName(), true);
+            request.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getActivityName(), true);
             RequestManager.getInstance().add(request, this, false);
         } catch (Exception e) {
         }

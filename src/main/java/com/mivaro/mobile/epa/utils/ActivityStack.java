@@ -61,6 +61,19 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return getUomSource();
     }
 
+    /** The page name the requests' operation statistics carry (as getUomSource). */
+    public String getSessionId() {
+        return getUomSource();
+    }
+
+    public String getUomParam() {
+        return getUomSource();
+    }
+
+    public String getActivityName() {
+        return getUomSource();
+    }
+
     public synchronized boolean isAppForeground() {
         return startedCount > 0;
     }

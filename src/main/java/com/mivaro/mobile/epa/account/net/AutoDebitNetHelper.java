@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PayPasswordUtil;
-import com.mivaro.mobile.epa.utils.SessionManager;
+import com.mivaro.mobile.epa.utils.ActivityStack;
 
 import text.CommonUtils2;
 
@@ -110,7 +110,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                         }
                     }
             );
-            beanRequest.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getUomParam(), true);
+            beanRequest.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getUomParam(), true);
             RequestManager.getInstance().addToRequestQueue(beanRequest, this, false);
         } catch (Exception e) {
         }
@@ -189,7 +189,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                         }
                     }
             );
-            beanRequest.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getUomParam(), true);
+            beanRequest.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getUomParam(), true);
             RequestManager.getInstance().addToRequestQueue(beanRequest, this, false);
         } catch (Exception e) {
         }
@@ -267,7 +267,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                         }
                     }
             );
-            beanRequest.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getUomParam(), true);
+            beanRequest.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getUomParam(), true);
             RequestManager.getInstance().addToRequestQueue(beanRequest, this, false);
         } catch (Exception e) {
         }
@@ -341,7 +341,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                         }
                     }
             );
-            beanRequest.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getUomParam(), true);
+            beanRequest.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getUomParam(), true);
             RequestManager.getInstance().addToRequestQueue(beanRequest, this, false);
         } catch (Exception e) {
         }
@@ -390,7 +390,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                             }
                         }
                     });
-            beanRequest2.setUomParams("sz", "paymentsetting", SessionManager.getInstance().getUomParam(), true);
+            beanRequest2.setUomParams("sz", "paymentsetting", ActivityStack.getInstance().getUomParam(), true);
             RequestManager.getInstance().addToRequestQueue(beanRequest2, this, false);
         } catch (Exception e) {
 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import com.mivaro.mobile.epa.utils.SessionManager;
+import com.mivaro.mobile.epa.utils.ActivityStack;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class MessageListRequest extends BaseEpaRequestHelper {
         try {
             // This helper serves as the error listener and, below, as the request tag.
             EpaBeanRequest2 messageListRequest = new EpaBeanRequest2(url.toString(), nvPairs, listener, this);
-            messageListRequest.setUomParams("xxzx", "EV89V", SessionManager.getInstance().getSessionId(), true);
+            messageListRequest.setUomParams("xxzx", "EV89V", ActivityStack.getInstance().getSessionId(), true);
             RequestManager.getInstance().addRequest(messageListRequest, this, false);
         } catch (Exception e) {
         }

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.SessionManager;
+import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.galvedor.lib.GalveDorManager;
 
 import java.io.File;
@@ -183,7 +183,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
         //发请求
         try {
             EpaBeanRequest2 messagelistRequest = new EpaBeanRequest2(url.toString(), nvPairs, unregisterListener, this);
-            messagelistRequest.setUomParams("xxzx", "EV89V", SessionManager.getInstance().getSessionId(), true);
+            messagelistRequest.setUomParams("xxzx", "EV89V", ActivityStack.getInstance().getSessionId(), true);
             RequestManager.getInstance().addRequest(messagelistRequest, this, false);
         } catch (Exception e) {
         }
@@ -226,7 +226,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
         try {
             // registerListener handles success, and this helper handles errors.
             EpaBeanRequest2 messagelistRequest = new EpaBeanRequest2(url.toString(), nvPairs, registerListener, this);
-            messagelistRequest.setUomParams("xxzx", "EV89V", SessionManager.getInstance().getSessionId(), true);
+            messagelistRequest.setUomParams("xxzx", "EV89V", ActivityStack.getInstance().getSessionId(), true);
             RequestManager.getInstance().addRequest(messagelistRequest, this, false);
         } catch (Exception e) {
         }
