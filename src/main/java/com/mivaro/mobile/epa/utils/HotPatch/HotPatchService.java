@@ -6,7 +6,9 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.meituan.robust.Patch;
 import com.meituan.robust.PatchExecutor;
+import com.meituan.robust.RobustCallback;
 import com.mivaro.mobile.epa.NetworkKits.net.toolbox.DownLoadConnection;
 import com.mivaro.mobile.epa.config2.CommonPreferences;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -26,6 +28,7 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.List;
 
 /**
  * <p/>
@@ -272,4 +275,33 @@ public class HotPatchService extends Service {
         }
     }
 
+    /**
+     * Logs what Robust reports while it loads and applies the patch.
+     */
+    class PatchResultCallback implements RobustCallback {
+        @Override
+        public void onPatchListFetched(boolean result, boolean isNet, List<Patch> patches) {
+            EpaLogger.info("HotPatch", "patch list fetched: " + result);
+        }
+
+        @Override
+        public void onPatchFetched(boolean result, boolean isNet, Patch patch) {
+            EpaLogger.info("HotPatch", "patch fetched: " + result);
+        }
+
+        @Override
+        public void onPatchApplied(boolean result, Patch patch) {
+            EpaLogger.info("HotPatch", "patch applied: " + result);
+        }
+
+        @Override
+        public void logNotify(String log, String where) {
+            EpaLogger.info("HotPatch", where + ": " + log);
+        }
+
+        @Override
+        public void exceptionNotify(Throwable throwable, String where) {
+            EpaLogger.info("HotPatch", where + ": " + throwable);
+        }
+    }
 }
