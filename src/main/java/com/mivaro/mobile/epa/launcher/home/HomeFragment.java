@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.account.BaseAccountFragment;
+import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
 import com.mivaro.mobile.epa.gesture.GestureLockManager;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
@@ -40,7 +40,7 @@ import java.util.List;
  * Home tab of the launcher: a scrollable header with the ad image and the scan and pay-code
  * entries, then a grid of service icons built from LauncherMode and four cells per row.
  */
-public class HomeFragment extends BaseAccountFragment {
+public class HomeFragment extends AccountBaseFragment {
 
     public final static String TAG = HomeFragment.class.getSimpleName();
     /** 父页面参数,扫一扫返回码 */
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseAccountFragment {
     };
 
     private void initGridViewData() {
-        LauncherMode launchPoint = new LauncherMode(getActivity());
+        LauncherMode launchPoint = new LauncherMode(getActivity(), LauncherMode.ALL);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mGridView.getLayoutParams();
         HomeGridViewAdaper adapter = new HomeGridViewAdaper(getActivity());
         // The adapter and the click handler share this same list instance, so index lookups in
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseAccountFragment {
      */
     final void refreshGridView(){
         initGridViewData();
-        mTopViewControl.init(mTopView, mTopPointView);
+        mTopViewControl.init(mTopView, mTopPointView, mTopView, true);
         Handler mHandler = new Handler();
         // The ad data load is posted 10 ms later, so it runs after init() has returned and the
         // current frame has been handled.
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseAccountFragment {
             @Override
             public void run() {
                 // 首页广告图处加载数据
-                mTopViewControl.initData();
+                mTopViewControl.initData(HomeConstants.ADVERT_HOME_BANNER);
             }
         }, 10);
         // 初始化顶部图片位置
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseAccountFragment {
         // Assumes the host activity is a BaseActivity, otherwise this cast throws.
         mMainLayout.setActivity((BaseActivity) getActivity());
 
-        mTopViewControl = new HomeTopViewControl(getActivity());
+        mTopViewControl = new HomeTopViewControl(getActivity(), 0);
         mTopViewControl.setIAdsAutoDisplayListener(new HomeTopViewControl.IAdsAutoDisplayListener() {
             @Override
             public void dismissAds() {
@@ -312,6 +312,14 @@ public class HomeFragment extends BaseAccountFragment {
 
             @Override
             public void startTimerTask() {
+                mTopViewControl.startTimeTask();
+            }
+
+            /**
+             * The layout has settled with the top adverts open: their rotation starts.
+             */
+            @Override
+            public void startShowAdsImg() {
                 mTopViewControl.startTimeTask();
             }
 
@@ -498,6 +506,6 @@ public class HomeFragment extends BaseAccountFragment {
      */
     public void sendAdsRequest() {
         // Needs initView to have run, since mTopViewControl is null before then.
-        mTopViewControl.initData();
+        mTopViewControl.initData(HomeConstants.ADVERT_HOME_BANNER);
     }
 }
