@@ -1,7 +1,7 @@
 package com.mivaro.mobile.transfersdk.pay.cashierpay;
 
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
-import com.mivaro.mobile.paysdk.kernel.config.KernelSettings.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 
@@ -12,7 +12,7 @@ class AbortResultListener implements AccountFreezeManager.AccountFreezeCallback 
 
     @Override
     public void onResult(PayResult result) {
-        // Ends the SDK with ABORT for every result the freeze screen reports, CONTINUE included.
+        // Ends the SDK with ABORT for every result the freeze screen reports, SUCCESS included.
         PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
     }
 }

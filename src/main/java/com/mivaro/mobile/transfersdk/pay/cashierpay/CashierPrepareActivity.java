@@ -12,11 +12,11 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.pay.api.channel.PayUrlConfig;
+import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.AuthManager;
 import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
-import com.mivaro.mobile.paysdk.kernel.config.KernelSettings.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
@@ -138,7 +138,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
     }
 
     /**
-     * CONTINUE reloads the cashier data. Every other listed result ends the SDK with its mapped
+     * SUCCESS reloads the cashier data. Every other listed result ends the SDK with its mapped
      * code.
      */
     final void checkAuth() {
@@ -149,16 +149,16 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
                     case NEEDLOGON:
                         PayResultUtils.exitSdk(SDKResult.NEEDLOGON);
                         break;
-                    case UNINSTALLED:
+                    case ABORT:
                         PayResultUtils.exitSdk(SDKResult.ABORT);
                         break;
-                    case IFPAIED:
+                    case FAILURE:
                         PayResultUtils.exitSdk(SDKResult.FAILURE);
                         break;
-                    case ENVPAIED:
+                    case GOBACK:
                         PayResultUtils.exitSdk(SDKResult.ABORT);
                         break;
-                    case CONTINUE:
+                    case SUCCESS:
                         initData();
                         break;
                 }
@@ -168,20 +168,20 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
 
     private void showPayDialog(String bottomStr, String tipMsg, boolean continueBtnVisiable, boolean needFinish) {
 
-        // CONTINUE reruns initData. UNINSTALLED and ENVPAIED abort, IFPAIED fails, and NEEDLOGON
+        // SUCCESS reruns initData. ABORT and GOBACK abort, FAILURE fails, and NEEDLOGON
         // asks for login.
         AuthManager.getInstance().startAuthGuide(this, tipMsg, bottomStr, "", continueBtnVisiable, needFinish, new AuthManager.AuthCallback() {
             @Override
             public void onResult(PayResult result) {
                 switch (result) {
-                    case CONTINUE:
+                    case SUCCESS:
                         initData();
                         break;
-                    case UNINSTALLED:
-                    case ENVPAIED:
+                    case ABORT:
+                    case GOBACK:
                         PayResultUtils.exitSdk(SDKResult.ABORT);
                         break;
-                    case IFPAIED:
+                    case FAILURE:
                         PayResultUtils.exitSdk(SDKResult.FAILURE);
                         break;
                     case NEEDLOGON:
@@ -246,7 +246,7 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
             checkLogon(null, cashierBean.getResponseMsg(), true);
 
         } else if ("1759".equals(cashierBean.getResponseCode())) {
-            showPayDialog(PayUrlConfig.getInstance().verifyUrl, cashierBean.getResponseMsg(), true, false);
+            showPayDialog(UrlConfig.getInstance().realAuthUrl, cashierBean.getResponseMsg(), true, false);
 
         } else if ("1751".equals(cashierBean.getResponseCode())
                 || "1752".equals(cashierBean.getResponseCode())

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.transfersdk.pay.cashierpay;
 
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
-import com.mivaro.mobile.paysdk.kernel.config.KernelSettings.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 
@@ -16,14 +16,14 @@ class PrepareResultListener implements AccountFreezeManager.AccountFreezeCallbac
     @Override
     public void onResult(PayResult result) {
 
-        // CONTINUE reloads the cashier data on the same activity. UNINSTALLED and ENVPAIED abort,
-        // and NEEDLOGON asks for login. Any other result, IFPAIED included, ends with ERROR.
+        // SUCCESS reloads the cashier data on the same activity. ABORT and GOBACK abort,
+        // and NEEDLOGON asks for login. Any other result, FAILURE included, ends with ERROR.
         switch (result) {
-            case CONTINUE:
+            case SUCCESS:
                 activity.initData();
                 break;
-            case UNINSTALLED:
-            case ENVPAIED:
+            case ABORT:
+            case GOBACK:
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 break;
             case NEEDLOGON:

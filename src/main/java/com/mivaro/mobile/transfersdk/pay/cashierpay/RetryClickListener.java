@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Runs checkAuth before closing the dialog. A CONTINUE result then reloads through
+        // Runs checkAuth before closing the dialog. A SUCCESS result then reloads through
         // initData.
         activity.checkAuth();
         CustomDialog2.dismissDialog();

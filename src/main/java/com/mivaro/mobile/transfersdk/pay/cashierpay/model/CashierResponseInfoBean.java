@@ -3,6 +3,8 @@ package com.mivaro.mobile.transfersdk.pay.cashierpay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivaro.mobile.paysdk.kernel.password.model.SecurityInfoBean;
+
 import java.util.ArrayList;
 
 /**

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.pay.api.channel.PayUrlConfig;
-import com.mivaro.mobile.pay.api.request.NeedLogonRequest;
+import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.SymmetricCrypto;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.kernel.utils.network.CashierBeanRequest;
 import com.mivaro.mobile.paysdk.kernel.utils.network.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import text.CommonUtils2;
@@ -25,7 +25,7 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
      * through updateCallback.
      */
     public String requestShowCashier(Bundle bundle, UpdateCallback<CashierBean> updateCallback, Response.ErrorListener errorListener, Class<T> aClass) {
-        String url = PayUrlConfig.getInstance().baseUrl;
+        String url = UrlConfig.getInstance().baseUrl;
         StringBuilder sb = new StringBuilder();
         // sb1 is the same builder as sb. Every field but clientKey is followed by a comma, so
         // clientKey must stay last or the comma rule must change.
@@ -48,12 +48,12 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
         String parmString = CommonUtils2.logAndReturn(sb1, new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "com.mivaro.mobile.transfersdk.pay.cashierpay.f.b");
 
         HashMap<String, String> encryptParams = new HashMap<String, String>();
-        NeedLogonRequest request = null;
+        CashierBeanRequest request = null;
         try {
             String signChar = DeviceStatisticsUtil.encryptData(parmString);
             DeviceStatisticsUtil.encryptParams(encryptParams, signChar);
 
-            request = new NeedLogonRequest(Request.Method.POST, url, encryptParams, new CashierResponseListener(this, updateCallback, aClass), errorListener);
+            request = new CashierBeanRequest(Request.Method.POST, url, encryptParams, new CashierResponseListener(this, updateCallback, aClass), errorListener);
 
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
