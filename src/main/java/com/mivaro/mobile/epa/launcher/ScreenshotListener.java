@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.utils.StringUtil;
 import com.mivaro.mobile.epa.logon.activity.LogonSdkMainActivity;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.ui.init.SplashActivity;
-import com.mivaro.mobile.epa.ui.moreinfo.aboutus.userfeedback.UserFeedbackActivity;
+import com.mivaro.mobile.epa.ui.moreinfo.aboutus.UserFeedbackActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.GestureLogonActivity;
 import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.mivaro.mobile.epa.utils.screenshot.observer.ScreenshotDetector;
