@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.screeninsurance.share.ShareExecutor;
 import com.mivaro.mobile.epa.screeninsurance.share.ShareQQ;
 import com.mivaro.mobile.epa.screeninsurance.share.ShareTypeZero;
 import com.mivaro.mobile.epa.screeninsurance.share.ShareTypeOne;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.SecureDeviceId;
@@ -222,7 +222,7 @@ public class ForJavaScriptCall {
     @JavascriptInterface
     public void toBack() {
         if (activity.webView != null && activity.webView.canGoBack()) {
-            LoadingDialog2.show(activity.getSupportFragmentManager());
+            LoadingDialog.show(activity.getSupportFragmentManager());
             activity.isDialogShowing = true;
             activity.handler.sendEmptyMessage(1);
         }

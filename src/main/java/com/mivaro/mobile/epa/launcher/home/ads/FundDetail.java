@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.model.fund.FundAccount;
 import com.mivaro.mobile.epa.model.fund.FundSummary;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ToastUtils;
 
@@ -23,7 +23,7 @@ class FundDetail implements ResponseCallback<NetResponse> {
     @Override
     public void onUpdate(NetResponse response) {
 
-        LoadingDialog2.dismiss();
+        LoadingDialog.dismiss();
         if (!activity.isActivityDestory()) {
             activity.isDialogShowing = false;
             if ("define_error".equals(response.getResponseCode())) {

@@ -44,7 +44,7 @@ import com.mivaro.mobile.epa.model.fund.FundAccount;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
 import com.mivaro.mobile.epa.screeninsurance2.ScreenInsuranceActivity;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
 import com.mivaro.mobile.epa.utils.AmountUtils;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
@@ -481,7 +481,7 @@ public class HomeTopAdsActivity extends BaseActivity {
             }
         }
         if (requestCode == 1 && resultCode == 1) {
-            LoadingDialog2.show(getSupportFragmentManager());
+            LoadingDialog.show(getSupportFragmentManager());
             isDialogShowing = true;
             webView.reload();
         }
@@ -530,7 +530,7 @@ public class HomeTopAdsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         if (isDialogShowing) {
-            LoadingDialog2.dismiss();
+            LoadingDialog.dismiss();
             isDialogShowing = false;
         }
         super.onPause();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ToastUtils;
 import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
@@ -25,7 +25,7 @@ class LoginAuto implements ResponseCallback<NetResponse> {
 
         } else {
             try {
-                LoadingDialog2.dismiss();
+                LoadingDialog.dismiss();
                 activity.isDialogShowing = false;
                 H5WebManager.syncCookies(activity);
                 SystemClock.sleep(1000);

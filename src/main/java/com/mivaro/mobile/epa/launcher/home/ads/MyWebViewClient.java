@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.config.AppConfig;
 import com.mivaro.mobile.epa.trustlogin.TrustLoginTask;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.TitleUtils;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 
@@ -25,7 +25,7 @@ class MyWebViewClient extends WebViewClient {
         StatisticsUtils.log("WebViewClient", "pageFinish");
         StatisticsUtils.log("currentUrl pageFinish", url);
         if (activity.isDialogShowing) {
-            LoadingDialog2.dismiss();
+            LoadingDialog.dismiss();
             activity.isDialogShowing = false;
         }
 
@@ -51,7 +51,7 @@ class MyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         StatisticsUtils.log("errorCode", errorCode + "");
         if (activity.isDialogShowing) {
-            LoadingDialog2.dismiss();
+            LoadingDialog.dismiss();
             activity.isDialogShowing = false;
         }
         try {
@@ -77,14 +77,14 @@ class MyWebViewClient extends WebViewClient {
 
             activity.overTimeUrl = url;
             StatisticsUtils.log("overTime", url);
-            LoadingDialog2.show(activity.getSupportFragmentManager());
+            LoadingDialog.show(activity.getSupportFragmentManager());
             activity.isDialogShowing = true;
             HandlerLogonOperation.getInstance().autoLogon(new LoginAuto(activity));
         } else if (url != null && url.equals("snbook://")) {
             activity.loadUrlUseSystemBrowser(url);
         } else if (url != null && url.contains(AppConfig.getInstance().trustLoginUrl)) {
             activity.overTimeUrl = url;
-            LoadingDialog2.show(activity.getSupportFragmentManager());
+            LoadingDialog.show(activity.getSupportFragmentManager());
             activity.isDialogShowing = true;
             try {
                 String targetUrl = activity.getTargetUrl(activity.overTimeUrl);

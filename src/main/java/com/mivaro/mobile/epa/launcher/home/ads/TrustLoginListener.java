@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ToastUtils;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
@@ -29,7 +29,7 @@ class TrustLoginListener implements ResponseCallback<NetResponse> {
 
         } else {
             try {
-                LoadingDialog2.dismiss();
+                LoadingDialog.dismiss();
                 activity.isDialogShowing = false;
                 if (response.getErrorMessage() != null) {
                     if (response.getErrorMessage().equals("badCredentials")) {

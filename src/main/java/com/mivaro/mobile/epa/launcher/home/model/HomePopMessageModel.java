@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.launcher.home.model;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.net.request.MessageRepository;
+import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 
 import text.CommonUtils2;
 
@@ -94,7 +94,7 @@ public class HomePopMessageModel {
                             }
                             // A missing counter reads as 0, so a new id qualifies when everynum is
                             // at least 1. An everynum of 0 or less never qualifies.
-                            if (MessageRepository.getInt(EPApp.instance, dateStr + "_" + activityStr, 0) < curMaxShowTime) {
+                            if (PreferenceUtil.getInt(EPApp.instance, dateStr + "_" + activityStr, 0) < curMaxShowTime) {
                                 mIndexMsgModel = indexMsgModel;
                                 break;
                             }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.BankCardProxy;
-import com.mivaro.mobile.epa.bankcard.BankCardManager;
+import com.mivaro.mobile.epa.bankcard.GoBankcardProxy;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 
@@ -22,9 +22,9 @@ public class AddBankcardAction extends BaseIconAction {
 
     @Override
     public void gotoTargetActivityWithIcon(final Activity activity, final Icon icon, String functionKey, int actionFlag) {
-        BankCardProxy.goBankCard(activity, true, new BankCardManager.BankCardCallback() {
+        BankCardProxy.goBankCard(activity, true, new GoBankcardProxy.ProxyCallback() {
             @Override
-            public void callBack(BankCardManager.BankCardResult action, String bankCardNo) {
+            public void callBack(GoBankcardProxy.ResultCode2 action, String bankCardNo) {
                 if (!"success".equals(action.getValue())) {
                     return;
                 }
@@ -45,7 +45,7 @@ public class AddBankcardAction extends BaseIconAction {
             }
 
             @Override
-            public void jumpFunction(BankCardManager.FunctionType functionType, String str) {
+            public void jumpFunction(GoBankcardProxy.JumpType functionType, String str) {
 
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.account.auth.AuthManager;
+import com.mivaro.mobile.epa.account.auth.AuthManager2;
 import com.mivaro.mobile.epa.campus.ui.CampusSwitchActivity;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -45,7 +45,7 @@ public class CampusIconAction extends BaseIconAction {
             HintDialog2.showRealNameDialog(activity.getFragmentManager(), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AuthManager.getInstance().startAuth(activity, AuthManager.AuthSource.SOURCE_DEFAULT, AuthManager.AuthSource.SOURCE_DEFAULT);
+                    AuthManager2.getInstance().startAuth(activity, AuthManager2.AuthSource.SOURCE_DEFAULT, AuthManager2.AuthSource.SOURCE_DEFAULT);
                     HintDialog2.dismissDialog();
                 }
             });
