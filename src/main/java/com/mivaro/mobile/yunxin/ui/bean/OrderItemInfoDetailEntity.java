@@ -1,5 +1,6 @@
 package com.mivaro.mobile.yunxin.ui.bean;
 
+import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplate;
 import java.io.Serializable;
 
 /**
@@ -7,7 +8,7 @@ import java.io.Serializable;
  */
 public class OrderItemInfoDetailEntity implements Serializable {
 
-    private ButtonObj button;
+    private RobotMsgTemplate.ButtonObj button;
     private String count;
     private String imgUrl;
     private String itemId;
@@ -28,11 +29,11 @@ public class OrderItemInfoDetailEntity implements Serializable {
     private String vendorCode;
     private String vendorName;
 
-    public ButtonObj getButton() {
+    public RobotMsgTemplate.ButtonObj getButton() {
         return button;
     }
 
-    public void setButton(ButtonObj button) {
+    public void setButton(RobotMsgTemplate.ButtonObj button) {
         this.button = button;
     }
 

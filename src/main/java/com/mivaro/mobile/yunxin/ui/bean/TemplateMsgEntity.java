@@ -72,7 +72,7 @@ public class TemplateMsgEntity implements Serializable {
         private List<ButtonObj> buttons;
         private List<TextObj> description;
         private String evaluate;
-        private String event;
+        private EventObj event;
         private String imageUrl;
         private List<TemplateMsgEntity.TextObj> labels;
         private TextObj state;
@@ -102,11 +102,11 @@ public class TemplateMsgEntity implements Serializable {
             this.evaluate = evaluate;
         }
 
-        public String getEvent() {
+        public EventObj getEvent() {
             return event;
         }
 
-        public void setEvent(String event) {
+        public void setEvent(EventObj event) {
             this.event = event;
         }
 
@@ -160,7 +160,7 @@ public class TemplateMsgEntity implements Serializable {
     public static class ButtonObj implements Serializable {
 
         private String color;
-        private String event;
+        private EventObj event;
         private String text;
 
         public String getColor() {
@@ -171,11 +171,11 @@ public class TemplateMsgEntity implements Serializable {
             this.color = color;
         }
 
-        public String getEvent() {
+        public EventObj getEvent() {
             return event;
         }
 
-        public void setEvent(String event) {
+        public void setEvent(EventObj event) {
             this.event = event;
         }
 
@@ -234,6 +234,86 @@ public class TemplateMsgEntity implements Serializable {
 
         public void setText(String text) {
             this.text = text;
+        }
+    }
+
+    public static class EventObj implements Serializable {
+
+        private String adCode;
+        private String adId;
+        private String bpKeys;
+        private String bpType;
+        private String bpValues;
+        private String type;
+        private String url;
+
+        public String getAdCode() {
+            return adCode;
+        }
+
+        public void setAdCode(String adCode) {
+            this.adCode = adCode;
+        }
+
+        public String getAdId() {
+            return adId;
+        }
+
+        public void setAdId(String adId) {
+            this.adId = adId;
+        }
+
+        public String getBpKeys() {
+            return bpKeys;
+        }
+
+        public void setBpKeys(String bpKeys) {
+            this.bpKeys = bpKeys;
+        }
+
+        public String getBpType() {
+            return bpType;
+        }
+
+        public void setBpType(String bpType) {
+            this.bpType = bpType;
+        }
+
+        public String getBpValues() {
+            return bpValues;
+        }
+
+        public void setBpValues(String bpValues) {
+            this.bpValues = bpValues;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        /** A new EventObj with the same field values (lists and objects are shared). */
+        public EventObj copy() {
+            EventObj copy = new EventObj();
+            copy.adCode = adCode;
+            copy.adId = adId;
+            copy.bpKeys = bpKeys;
+            copy.bpType = bpType;
+            copy.bpValues = bpValues;
+            copy.type = type;
+            copy.url = url;
+            return copy;
         }
     }
 }

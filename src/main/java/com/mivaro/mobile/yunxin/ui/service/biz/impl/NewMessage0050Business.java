@@ -57,6 +57,10 @@ public class NewMessage0050Business extends BaseMessageBusiness {
         super(context, imUserService);
     }
 
+    @Override
+    protected void prepareBuilding(Map<String, ?> body) {
+    }
+
     /**
      * A message is dropped when its feature switch is off: 140 with the new robot closed, rich
      * text with rich text closed, or 142 and 143 with templates closed.

@@ -19,6 +19,9 @@ public class MessageEvent {
 
     private MsgEntity msgEntity;
 
+    /** whether the chat should offer to transfer from the robot to a person */
+    private boolean needShowRobotTransferDialog;
+
     public MessageEvent() {
     }
 
@@ -78,6 +81,14 @@ public class MessageEvent {
     /** Same as setMsgEntity: the message the event is about. */
     public void setEntity(MsgEntity entity) {
         this.msgEntity = entity;
+    }
+
+    public boolean isNeedShowRobotTransferDialog() {
+        return needShowRobotTransferDialog;
+    }
+
+    public void setNeedShowRobotTransferDialog(boolean needShowRobotTransferDialog) {
+        this.needShowRobotTransferDialog = needShowRobotTransferDialog;
     }
 
     @Override
