@@ -95,6 +95,13 @@ public class RegisterLauncher {
 
     public static native void a(RegisterLauncher.RegisterCallback registerCallback);
 
+    /**
+     * Told when the register switches have loaded (see startRegister).
+     */
+    public static void setCallback(RegisterLauncher.RegisterCallback registerCallback) {
+        callback = registerCallback;
+    }
+
     public interface RegisterCallback {
         void callBack();
     }

@@ -226,7 +226,7 @@ public class LogonSdkMainActivity extends BaseActivity {
                 ((LogonInputAccountFragment) getFragmentManager().findFragmentByTag("LogonInputAccountFragment")).dismissPopupIfShowing();
             }
             if (getFragmentManager().findFragmentByTag("LogonPwdFragment") != null) {
-                ((LogonPwdFragment) getFragmentManager().findFragmentByTag("LogonPwdFragment")).dismissPopupIfShown();
+                ((LogonPwdFragment) getFragmentManager().findFragmentByTag("LogonPwdFragment")).dismissPopupIfShowing();
             }
             if (getFragmentManager().findFragmentByTag("LogonFaceFragment") != null) {
                 ((LogonFaceFragment) getFragmentManager().findFragmentByTag("LogonFaceFragment")).dismissPopupIfShown();

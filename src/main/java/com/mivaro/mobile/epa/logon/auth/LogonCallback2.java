@@ -1,7 +1,11 @@
 package com.mivaro.mobile.epa.logon.auth;
 
 /**
- * Declares no methods; callers cast it to a concrete callback type.
+ * Result of the unicom one-tap log-on SDK (CuccLogonManager.preGetToken2).
  */
 public interface LogonCallback2 {
+
+    void onSuccess(String token);
+
+    void onFailure(String code, String message);
 }

@@ -1,7 +1,11 @@
 package com.mivaro.mobile.epa.logon.auth;
 
 /**
- * Declares no methods; it serves only as a listener type.
+ * Result of the telecom one-tap log-on SDK (CtccAuthManager.preLogin).
  */
 public interface LogonEventListener {
+
+    void onSuccess(String accessToken, String authCode);
+
+    void onFailure(String code, String message);
 }

@@ -240,7 +240,7 @@ public class BindLogonFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public Activity getViewActivity() {
+    public Activity getActivity2() {
         return getActivity();
     }
 

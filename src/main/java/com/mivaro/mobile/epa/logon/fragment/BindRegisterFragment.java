@@ -243,7 +243,7 @@ public class BindRegisterFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public Activity getPageActivity() {
+    public Activity getActivity3() {
         return getActivity();
     }
 

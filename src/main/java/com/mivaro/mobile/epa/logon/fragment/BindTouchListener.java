@@ -12,7 +12,7 @@ class BindTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
-        this.outer.resetKeyboards();
+        this.outer.hideKeyboards();
         // Returns false, so the touch is not consumed and still reaches the view after the
         // keyboards are reset.
         return false;

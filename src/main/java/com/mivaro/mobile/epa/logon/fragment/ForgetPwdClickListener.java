@@ -17,7 +17,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CustomStatisticsProxy.setCustomEventOnClick("clickno", ResUtil.getString(fragment.getActivity(), R.string.logon_statistics_pwd_forget_pwd));
-        fragment.resetKeyboards();
+        fragment.hideKeyboards();
         LogonOperationUtil.getInstance().retrievePassword(fragment.getActivity(), fragment.accountName);
     }
 }

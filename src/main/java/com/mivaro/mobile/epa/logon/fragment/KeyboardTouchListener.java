@@ -19,7 +19,7 @@ class KeyboardTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             target.dismissPopup();
-            target.resetKeyboards();
+            target.hideKeyboards();
         }
         return false;
     }

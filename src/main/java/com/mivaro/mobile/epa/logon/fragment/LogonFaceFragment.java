@@ -207,9 +207,9 @@ public class LogonFaceFragment extends LogonBaseFragment {
         LogonHelper.loadHeadImage(portraitImg,EpaCommonUtils.getHeadImageUrl(logonId),R.drawable.logon_sdk_yifubao_logo);
         // The token is always stored without spaces, and a null id becomes "".
         LogonUserInfoUtil.setToken(logonId == null ? "" : logonId.replace(" ", ""));
-        // handler4 is a field initializer, so it already exists here. The adapter posts 4001-4004
+        // faceHandler is a field initializer, so it already exists here. The adapter posts 4001-4004
         // style messages to it (toggle, select, delete).
-        accountAdapter = new PopupAccountAdapter(handler4);
+        accountAdapter = new PopupAccountAdapter(faceHandler);
         popupListView = new ListView(getActivity());
         popupListView.setDivider(ContextCompat.getDrawable(getActivity(),R.drawable.logon_sdk_pop_window_item_divider));
         popupListView.setDividerHeight(2);
@@ -659,7 +659,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
     /**
      * Created at construction, before onCreateView passes it to the adapter.
      */
-    Handler handler4 = new FaceLogonHandler(this);
+    Handler faceHandler = new FaceLogonHandler(this);
 
     /**
      * msg.obj is the account to delete, and msg.arg1 must be its index in filteredAccounts. The

@@ -794,7 +794,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
             }, "立即注册", v -> registerAccount(account, v), false);
         }
 
-        private static void registerAccount(String account, View v) {
+        private void registerAccount(String account, View v) {
             LogonOperationUtil.getInstance().reportAccountError(account);
         }
     }

@@ -43,7 +43,7 @@ class LogonNameFocusListener implements View.OnFocusChangeListener {
             } else {
                 fragment.faceLogonAvailable = false;
             }
-            fragment.refreshLogonWays();
+            fragment.displayQuickLogonWayIcon();
             fragment.accountKeyboard.setDisorderEnabled(false);
 
             if (fragment.logonNameFocalTime != null) {

@@ -139,6 +139,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     long logonNameTime = 0;     /* 登录账号输入框获得焦点的时间*/
     Date logonNameFocalTime;
     boolean isLogonNameFocal = false;
+    boolean isLogonPwdFocal = false;
     long logonPwdTime = 0;          /*登录密码输入框获得焦点的时间*/
     Date logonPwdFocalTime;
     boolean unusedFlag = false;
@@ -1319,10 +1320,10 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 // An image code is sent only when its row is visible. Otherwise an empty string is
                 // sent.
                 String verifyCode = imageCodeLayout.getVisibility() == View.VISIBLE ? imageCodeInput.getText().toString() : "";
-                String logonNameFocalTimeStr = DateFormatUtil.format(DateFormatUtil.TIME_FORMAT, logonNameFocalTime);
+                String logonNameFocalTimeStr = DateFormatUtil.formatDate(DateFormatUtil.dateFormat, logonNameFocalTime);
                 LogUtils.i("LogonPwdFragment", "logonNameFocalTimeStr:" + logonNameFocalTimeStr);
                 LogUtils.i("LogonPwdFragment", "mLogonNameTime:" + logonNameTime);
-                String logonPwdFocalTimeStr = DateFormatUtil.format(DateFormatUtil.TIME_FORMAT, logonPwdFocalTime);
+                String logonPwdFocalTimeStr = DateFormatUtil.formatDate(DateFormatUtil.dateFormat, logonPwdFocalTime);
                 LogUtils.i("LogonPwdFragment", "logonPwdFocalTimeStr:" + logonPwdFocalTimeStr);
                 LogUtils.i("LogonPwdFragment", "mLogonPwdTime:" + logonPwdTime);
                 // The risk token is logged only as "***" or empty, never in clear.
@@ -1343,7 +1344,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 LogonOperationUtil.getInstance().pwdLogon(getActivity(), logonHandler, bundle);
                 // This is set after the request is handed off. The success branch of LogonHandler
                 // reads it to decide whether to store the simple-password guide flag.
-                needGuideSimplePwd = UserAccountDao.getInstance().isNewAccount(accountName);
+                needGuideSimplePwd = UserAccountDao.getInstance().syncFingerprintFlag(accountName);
                 LogonUserInfoUtil.setToken(accountName != null ? accountName.replace(" ", "") : "");
             }
         } else {
@@ -1494,7 +1495,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (accounts != null && accounts.size() != 0) {
-            accountAdapter.setData(accounts);
+            accountAdapter.setAccounts(accounts);
             accountAdapter.notifyDataSetChanged();
             dropdownArrow.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
             // The popup is built once, on first show, with the account field's width at that

@@ -65,7 +65,7 @@ public class PreFaceRecognitionFragment extends Fragment {
                 // the user can give up or retry.
                 FaceLoginHelper.startFaceLogin(getActivity(), new FaceLoginHelper.FaceLoginCallback() {
                     @Override
-                    public void onFailure(String message) {
+                    public void onFail(String message) {
                         showRetryDialog(message);
                     }
 

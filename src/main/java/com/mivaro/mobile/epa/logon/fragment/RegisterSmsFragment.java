@@ -40,7 +40,7 @@ import com.mivaro.mobile.epa.logon.R;
 import com.mivaro.mobile.epa.logon.activity.BaseActivity;
 import com.mivaro.mobile.epa.logon.activity.LogonSdkMainActivity;
 import com.mivaro.mobile.epa.logon.activity.LogonWithRegisterSMSVertifyActivity;
-import com.mivaro.mobile.epa.logon.adapter.AccountListAdapter;
+import com.mivaro.mobile.epa.logon.adapter.PopupAccountAdapter;
 import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonManager;
 import com.mivaro.mobile.epa.logon.auth.LogonOperationUtil;
@@ -90,7 +90,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
     private PopupWindow accountPopup;
     private List<FingerprintData> accounts;
     private List<FingerprintData> filteredAccounts;
-    private AccountListAdapter accountAdapter;
+    private PopupAccountAdapter accountAdapter;
     private ImageView arrowImage;
     private boolean listShowing;
     private IntentFilter connectivityFilter;
@@ -181,7 +181,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
         rootView.findViewById(R.id.to_logonbypwd).setOnClickListener(this);
 
         // 按登录配置隐藏其他登录方式
-        if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isHideOtherLogon()) {
+        if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isOtherLogonHidden()) {
             rootView.findViewById(R.id.to_other).setVisibility(View.GONE);
         } else {
             // The "other logon" divider is shown only if at least one of the ebuy, WeChat or
@@ -290,7 +290,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
         // The token is always stored without spaces, and as "" when there is no number.
         LogonUserInfoUtil.setToken(mobileNumber != null ? mobileNumber.replace(" ", "") : "");
 
-        accountAdapter = new AccountListAdapter(messageHandler);
+        accountAdapter = new PopupAccountAdapter(messageHandler);
         accountListView = new ListView(getActivity());
         accountListView.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.logon_sdk_pop_window_item_divider));
         accountListView.setDividerHeight(2);

@@ -42,6 +42,7 @@ public class LogonActionHandler {
     }
 
     public interface LogonRequester {
+        void startLogon(Activity activity, LoginKeyBean loginKeyBean, Response.ErrorListener errorListener);
     }
 
     public interface LogonView {

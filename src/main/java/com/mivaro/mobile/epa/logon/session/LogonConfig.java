@@ -18,6 +18,17 @@ public class LogonConfig {
     private boolean rememberLogin;
     private String loginToken;
     private boolean faceLoginEnabled;
+    private boolean fromThirdApp;
+    private String tag;
+    private int launchCount;
+    private String entryType;
+    private boolean gestureExpired;
+    private boolean pwdLogonFirst;
+    private boolean pwdLoginOnly;
+    private boolean guideBindPhone;
+    private boolean bindPhoneScene;
+    private boolean otherLogonHidden;
+    private boolean moreWayHidden;
 
     /**
      * Every boolean field already starts false; this assignment restates that default.
@@ -82,8 +93,106 @@ public class LogonConfig {
         return smsSent;
     }
 
+    /**
+     * The log-on token goes to the verify-type slot, which LogonSdkManager hands on as "loginToken";
+     * the login-token slot holds the bind key (setAuthKey).
+     */
     public void setLoginToken(String loginToken) {
-        this.loginToken = loginToken;
+        this.verifyType = loginToken;
+    }
+
+    public void setAuthKey(String authKey) {
+        this.loginToken = authKey;
+    }
+
+    public void setShowKickOut(boolean showKickOut) {
+        this.faceLoginEnabled = showKickOut;
+    }
+
+    public void setToHome(boolean toHome) {
+        this.fingerprintEnabled = toHome;
+    }
+
+    public void setNewAccount(String newAccount) {
+        this.userName = newAccount;
+    }
+
+    public void setTrustTicket(String trustTicket) {
+        this.userPassword = trustTicket;
+    }
+
+    public void setTrustSysCode(String trustSysCode) {
+        this.mobile = trustSysCode;
+    }
+
+    public void setTradeMA(String tradeMA) {
+        this.sessionId = tradeMA;
+    }
+
+    public void setLogonType(String logonType) {
+        this.smsCode = logonType;
+    }
+
+    public void setLogonFromExternal(boolean fromThirdApp) {
+        this.fromThirdApp = fromThirdApp;
+    }
+
+    public boolean isFromThirdApp() {
+        return fromThirdApp;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setLaunchCount(int launchCount) {
+        this.launchCount = launchCount;
+    }
+
+    /**
+     * How the user came to log on, for example "userExit" after logging out.
+     */
+    public void setExit(String entryType) {
+        this.entryType = entryType;
+    }
+
+    public String getEntryType() {
+        return entryType;
+    }
+
+    public void setGestureExit(boolean gestureExpired) {
+        this.gestureExpired = gestureExpired;
+    }
+
+    public boolean isGestureExpired() {
+        return gestureExpired;
+    }
+
+    /**
+     * The page flags below are set by no caller in this version, so each page shows its default.
+     */
+    public boolean isPwdLogonFirst() {
+        return pwdLogonFirst;
+    }
+
+    public boolean isPwdLoginOnly() {
+        return pwdLoginOnly;
+    }
+
+    public boolean isGuideBindPhone() {
+        return guideBindPhone;
+    }
+
+    public boolean isBindPhoneScene() {
+        return bindPhoneScene;
+    }
+
+    public boolean isOtherLogonHidden() {
+        return otherLogonHidden;
+    }
+
+    public boolean isMoreWayHidden() {
+        return moreWayHidden;
     }
 
     public void setAgreementChecked(boolean agreementChecked) {

@@ -111,7 +111,7 @@ public class MmMobileBindHomeActivity extends MmBaseActivity implements View.OnC
             // verification is skipped and a session holding only the code "000000" goes straight
             // to the new-mobile screen.
             if (config.validateEnabled){
-                startCheckMethods(config.methodModels);
+                startCheckMethods(config.checkMethods);
             }else {
                 JSONObject session = new JSONObject();
                 try {

@@ -93,7 +93,7 @@ public class MmMobileInfoActivity extends MmBaseActivity implements View.OnClick
             ProgressViewDialog.getInstance().dismissProgressDialog();
 
             if (c.validateEnabled) {
-                openCheckMethods(c.methodModels);
+                openCheckMethods(c.checkMethods);
             } else {
                 JSONObject object = new JSONObject();
                 try {
@@ -117,7 +117,7 @@ public class MmMobileInfoActivity extends MmBaseActivity implements View.OnClick
     static void onPriorRiskChecked(MmMobileInfoActivity activity) {
         if (activity.isEmailAccountBound) {
             if (((ExchangeRmdNumBean) activity.userInfo).canBindMobileDirectly()) {
-                activity.mobileInfoRequest.queryCheckMethods("0", "1", activity.bindStatusCallback,
+                activity.mobileInfoRequest.submitMobileChange("0", "1", activity.bindStatusCallback,
                         new UomBean("", "", MmMobileInfoActivity.class.getName()));
             } else {
                 ProgressViewDialog.getInstance().dismissProgressDialog();

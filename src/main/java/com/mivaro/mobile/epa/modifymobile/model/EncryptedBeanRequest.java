@@ -57,7 +57,7 @@ public class EncryptedBeanRequest extends NetworkBeanRequest {
                 if ("5015".equals(responseCode)) {
                     ModifySession.gotoLogon(ModifyMobileManager.getContext(), new ModifySession.LogonResultListener() {
                         @Override
-                        public void onLogonResult(boolean LogonResult) {
+                        public void onAutoLoginResult(boolean LogonResult) {
                             // 登录成功时，再次重试请求
                             if (LogonResult) {
                                 // The replay is a new request with the same method, url, body and

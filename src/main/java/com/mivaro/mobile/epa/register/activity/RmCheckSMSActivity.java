@@ -243,7 +243,7 @@ public class RmCheckSMSActivity extends Activity implements View.OnClickListener
         } else if (loginType == 1 && !TextUtils.isEmpty(imagePath)) {
             new HeadImageService().uploadUserHeadImg(new File(imagePath), new CheckSmsDataListener(this), uomBean);
         }
-        SwitchConfig.getInstance().callBack(RegisterLauncher.RegisterResult.LOGONIN, mobileNo, "", null);
+        SwitchConfig.getRegisterConfig().callBack(RegisterLauncher.RegisterResult.LOGONIN, mobileNo, "", null);
         setResult(RESULT_OK);
         finish();
     }

@@ -92,7 +92,7 @@ public class RegisterCompleteFragment extends Fragment implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.register_bind_card) {
             // Bind card reports TOLOGIN, where skip reports NOTLOGIN.
-            SwitchConfig.getInstance().callBack(
+            SwitchConfig.getRegisterConfig().callBack(
                     RegisterLauncher.RegisterResult.TOLOGIN, account,
                     "", null);
             getActivity().setResult(Activity.RESULT_OK);

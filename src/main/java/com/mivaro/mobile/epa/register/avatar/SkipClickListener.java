@@ -20,7 +20,7 @@ class SkipClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // An 11-digit account arrives here in its spaced display form.
-            SwitchConfig.getInstance().callBack(
+            SwitchConfig.getRegisterConfig().callBack(
                     RegisterLauncher.RegisterResult.NOTLOGIN, fragment.account,
                     "", null);
             fragment.getActivity().setResult(Activity.RESULT_OK);

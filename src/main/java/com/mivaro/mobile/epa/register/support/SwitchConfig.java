@@ -24,6 +24,18 @@ public class SwitchConfig {
 
     public static native RegisterLauncher.ResultCallback a();
 
+    /**
+     * The caller's result callback of the registration in progress (set by loadRegisterConfig).
+     */
+    public static RegisterLauncher.ResultCallback getRegisterConfig() {
+        return registerConfig;
+    }
+
+    public static void loadRegisterConfig(String merchantNo, RegisterLauncher.PlatformType platformType, String channel,
+                                          RegisterLauncher.ResultCallback resultCallback) {
+        registerConfig = resultCallback;
+    }
+
 
     /**
      * Load switch configuration
