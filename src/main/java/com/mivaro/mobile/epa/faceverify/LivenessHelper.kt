@@ -16,7 +16,7 @@ object LivenessHelper {
         // A new helper is created for each verification, and it carries this call's listener.
         val helper = FaceDetectionHelper(listener)
         val sManager = SessionManager.getInstance()
-        sManager.a(context, FaceLivenessCallback(verifyId, context, helper, listener), null)
+        sManager.start(context, FaceLivenessCallback(verifyId, context, helper, listener), null)
     }
 
 
