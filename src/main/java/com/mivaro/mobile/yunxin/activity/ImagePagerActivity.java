@@ -337,7 +337,7 @@ public class ImagePagerActivity extends SuningBaseActivity implements OnClickLis
         final View view = factory.inflate(R.layout.popup_pic_menu, null);
 
         final PopupWindow menuWindow = initPopup(view);
-        menuWindow.showAtLocation(view.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) view.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         TextView tvSavePic = (TextView) view.findViewById(R.id.tvSavePic);
         TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);

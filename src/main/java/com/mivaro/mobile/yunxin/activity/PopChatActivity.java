@@ -200,6 +200,11 @@ public class PopChatActivity extends SuningBaseActivity implements BackHandledIn
 	}
 
 	@Override
+	public void setSelectedFragment(YunxinBaseFragment selectedFragment) {
+		this.mCurrentFragment = selectedFragment;
+	}
+
+	@Override
 	public YunxinBaseFragment getCurrentFragment() {
 		return mCurrentFragment;
 	}

@@ -341,7 +341,7 @@ public class VideoPlayActivity extends SuningBaseActivity implements MediaPlayer
         PopupWindow popupWindow = initPopup(menuView);
         // A final copy so the click listeners below can dismiss this same window.
         final PopupWindow menuWindow = popupWindow;
-        popupWindow.showAtLocation(menuView.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) menuView.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         TextView tv_save_pic = (TextView) menuView.findViewById(R.id.tvSavePic);
         TextView tv_cannel = (TextView) menuView.findViewById(R.id.tvCancel);

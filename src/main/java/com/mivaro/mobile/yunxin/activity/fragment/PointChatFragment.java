@@ -955,6 +955,14 @@ public class PointChatFragment extends YXBaseChatFragment implements XListView.I
     }
 
     @Override
+    public void back() {
+        mBottomView.hideKeyboard();
+        if (mActivity != null) {
+            mActivity.onBackPressed();
+        }
+    }
+
+    @Override
     public String getStatisticsTitle() {
         return "云信消息-好友聊天";
     }

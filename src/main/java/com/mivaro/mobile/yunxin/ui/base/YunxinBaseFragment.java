@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 public abstract class YunxinBaseFragment extends StatisticsFragment {
     protected SuningBaseActivity mActivity;
 
-    private MyHandler mHandler = new MyHandler(this);
+    protected MyHandler mHandler = new MyHandler(this);
     public abstract boolean onKeyDown(int keyCode, KeyEvent event);
     protected BackHandledInterface mBackHandledInterface;
     public  abstract boolean onBackPressed();

@@ -1379,4 +1379,20 @@ public class DataBaseManager {
                         str(info.getIntelligenceAssociate()), str(info.getBusinessNavSwitch()), str(info.getChannelBizType()),
                         str(info.getSelfShopCode()), getLoginId(context), str(info.getChannelId())});
     }
+
+    /**
+     * All the user's unread messages: unread received messages of the channels, of the
+     * point-to-point chats and unread push messages.
+     */
+    public static int queryAllUnreadMsgCount(Context context) {
+        String loginId = getLoginId(context);
+        Map<String, String> chat = db(context).rawQueryForFirstRow("select count(*) as num from t_message where loginId = ? and readType = '0' and contentType = '1'",
+                new String[]{loginId});
+        Map<String, String> point = db(context).rawQueryForFirstRow("select sum(unread_msg_count) as num from t_pointConversation where current_user_id = ?",
+                new String[]{loginId});
+        Map<String, String> push = db(context).rawQueryForFirstRow("select count(*) as num from t_pushmsg where loginId = ? and readState = '0' and msgTitle is not null",
+                new String[]{loginId});
+        return (chat == null ? 0 : toInt(chat.get("num"), 0)) + (point == null ? 0 : toInt(point.get("num"), 0))
+                + (push == null ? 0 : toInt(push.get("num"), 0));
+    }
 }

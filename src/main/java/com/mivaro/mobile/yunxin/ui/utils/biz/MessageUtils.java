@@ -16,6 +16,7 @@ import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplate;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotSendText;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotSpecialSendText;
 import com.mivaro.mobile.yunxin.ui.config.MessageConstant;
+import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
 import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.FilesUtils;
@@ -137,6 +138,18 @@ public class MessageUtils {
         if (userService != null && event != null) {
             userService.updateMessage(event);
         }
+    }
+
+    /**
+     * The badge the host app shows for the user's unread messages: their number, none when all
+     * are read.
+     */
+    public static MessageEvent getNotifyUnreadMsgEntity(Context context) {
+        int count = DataBaseManager.queryAllUnreadMsgCount(context);
+        if (count <= 0) {
+            return new MessageEvent(MessageEvent.TYPE_SHOW_NONE);
+        }
+        return new MessageEvent(MessageEvent.TYPE_SHOW_NUM, count > 99 ? "99+" : String.valueOf(count));
     }
 
     // ---- the message list of a chat screen
