@@ -76,7 +76,9 @@ public class ReconnectAlarm extends IManager {
             // Built once and reused, so cancel() matches the alarm set by the previous call.
             if (mReconnectIntent == null) {
                 Intent intent = new Intent(INTENT_ACTION_RECONNECT);
-                mReconnectIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+                // addressed to this app, so that its manifest receiver (NetworkBroadCast) gets it
+                intent.setPackage(context.getPackageName());
+                mReconnectIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             }
 
             // Ensures that at most one reconnect alarm is pending at a time.
