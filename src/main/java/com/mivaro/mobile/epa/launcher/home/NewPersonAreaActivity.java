@@ -64,7 +64,7 @@ public class NewPersonAreaActivity extends BaseActivity {
                 // is optional; activeUrl stays "" when absent.
                 HashMap dataMap = (HashMap) apiResponse.getData();
                 if(dataMap != null && dataMap.containsKey("url")){
-                    EPApp.instance.getImageLoader().loadImage(dataMap.get("url"), imageView);
+                    EPApp.instance.getImageLoader().loadImage((String) dataMap.get("url"), imageView);
                     if(dataMap.containsKey("activeUrl")){
                         activeUrl = (String) dataMap.get("activeUrl");
                     }
