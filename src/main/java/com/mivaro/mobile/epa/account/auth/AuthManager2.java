@@ -46,13 +46,18 @@ public class AuthManager2 {
         start(activity, source, subSource, hideNoPwd, callback, failCallback);
     }
 
+    public void startAuth(Activity activity, AuthSource source, AuthSource subSource, boolean hideNoPwd,
+                          AuthCallback callback, AuthFailCallback failCallback) {
+        start(activity, code(source), code(subSource), hideNoPwd, callback, failCallback);
+    }
+
     public void authenticate(Activity activity, AuthSource source, AuthSource subSource) {
         startAuth(activity, source, subSource);
     }
 
     public void authenticate(Activity activity, AuthSource source, AuthSource subSource, boolean hideNoPwd,
-                             AuthCallback callback) {
-        start(activity, code(source), code(subSource), hideNoPwd, callback, null);
+                             AuthCallback callback, AuthFailCallback failCallback) {
+        start(activity, code(source), code(subSource), hideNoPwd, callback, failCallback);
     }
 
     public void requestAuth(Activity activity, AuthSource source, AuthSource subSource, AuthCallback callback) {

@@ -62,7 +62,7 @@ public class MemberCenterHotExchangeView extends LinearLayout implements View.On
             for (int i = 0; i < Math.min(items.size(), 3); i++) {
                 final ExchangeGoods goods = items.get(i);
                 final int index = i;
-                LinearLayout item = new HotExchangeGoodsView(context, 3, goods);
+                LinearLayout item = new HotExchangeItemView(context, 3, goods);
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -72,7 +72,7 @@ public class MemberCenterHotExchangeView extends LinearLayout implements View.On
                 container.addView(item);
             }
             if (container.getChildCount() < 3) {
-                LinearLayout item = new HotExchangeGoodsView(context, 3, null);
+                LinearLayout item = new HotExchangeItemView(context, 3, null);
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

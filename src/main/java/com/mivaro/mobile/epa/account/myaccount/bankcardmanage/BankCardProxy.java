@@ -28,7 +28,7 @@ public class BankCardProxy {
             }
 
             @Override
-            public void callBack(GoBankcardProxy.ResultCode resutCode, String cardType) {
+            public void callBack(GoBankcardProxy.ResultCode2 resutCode, String cardType) {
 
             }
         });
@@ -49,7 +49,7 @@ public class BankCardProxy {
             }
 
             @Override
-            public void callBack(GoBankcardProxy.ResultCode resutCode, String cardType) {
+            public void callBack(GoBankcardProxy.ResultCode2 resutCode, String cardType) {
 
             }
         });

@@ -46,7 +46,7 @@ public class UpgradeIdCardRequest extends BaseEpaRequestHelper {
                     }
                 }
             };
-            EpaBeanRequest2<ApiResponse> request = new EpaBeanRequest2<ApiResponse>(url, listener, this);
+            EpaBeanRequest2 request = new EpaBeanRequest2(url, listener, this);
             VolleyRequestController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             e.getMessage();
