@@ -439,7 +439,7 @@ public class AutoDebitMerchantDetailActivity extends FragmentActivity implements
         public void onAddCardClick() {
             BankCardProxy.goBankCard(AutoDebitMerchantDetailActivity.this, true, new GoBankcardProxy.ProxyCallback() {
                 @Override
-                public void callBack(GoBankcardProxy.ResultCode resultCode, String phoneNo) {
+                public void callBack(GoBankcardProxy.ResultCode2 resultCode, String phoneNo) {
                     // the first result code means a card was added, so reload the pay methods
                     if (resultCode.ordinal() == 0) {
                         ProgressDialogManager.getInstance().showProgress(AutoDebitMerchantDetailActivity.this);

@@ -1,14 +1,14 @@
 package com.mivaro.mobile.epa.account.logon;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 
 import com.mivaro.mobile.epa.account.logon.session.UserPrivacyDeclarationUtil;
 
 /**
  * 隐私声明：以对话框展示声明，用户的选择交给启动前设置的回调后关闭。
  */
-public class UserPrivacyDeclarationActivity extends FragmentActivity {
+public class UserPrivacyDeclarationActivity extends Activity {
 
     /**
      * Read when the user chooses; set by the caller before the activity starts.
@@ -30,7 +30,7 @@ public class UserPrivacyDeclarationActivity extends FragmentActivity {
                         }
                         finish();
                     }
-                }).show(getSupportFragmentManager(), "PrivacyDialogFragment");
+                }).show(getFragmentManager(), "PrivacyDialogFragment");
     }
 
     public interface PrivacyCallback {

@@ -1,6 +1,5 @@
 package com.mivaro.mobile.epa.account.register;
 
-import com.mivaro.mobile.epa.register.avatar.RegisterCompleteFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

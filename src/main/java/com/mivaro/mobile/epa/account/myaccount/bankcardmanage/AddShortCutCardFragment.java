@@ -194,7 +194,7 @@ public class AddShortCutCardFragment extends BaseFragment {
 
     private void initComponent(View v) {
         mCardHolderNameText = (TextView) mView.findViewById(R.id.bankcard_holder_name);
-        ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getRandomNumBean();
+        ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
         mCardHolderNameText.setText(rmdNumBean.getUserName());
         mCardNumSafeKeyboardPopWindow.setInputListener(new NewSafeKeyboard.ConfirmListener() {
             @Override
@@ -226,7 +226,7 @@ public class AddShortCutCardFragment extends BaseFragment {
         });
 
         TextView tipText = (TextView) v.findViewById(R.id.tip);
-        ExchangeRmdNumBean mRandomNumBean = (ExchangeRmdNumBean) RandomPassManager.getRandomNumBean();
+        ExchangeRmdNumBean mRandomNumBean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
 
         tipText.setText("".equals(mRandomNumBean.getIdType()) ?
                 CommonUtils2.getAppStringById(R.string.bank_manager_support_banklist) :
@@ -287,7 +287,7 @@ public class AddShortCutCardFragment extends BaseFragment {
             if (isDetached())
                 return;
             cardInfo.cardKey = text.CommonUtils2.replaceText(mBankCardNum, "", "");
-            ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getRandomNumBean();
+            ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
             cardInfo.cardTypeName = rmdNumBean.getUserName();
             if (TextUtils.isEmpty(title)) {
                 showCarbinFragment(cardInfo);

@@ -22,7 +22,7 @@ public class QueryUserCard implements ResponseCallback<NetResponse> {
         }
         fragment.mBankCardInfos = (BankCardInfoBean) netResponse.getData();
         // A failed query is shown the same as having no cards.
-        if (fragment.mBankCardInfos.isSuccess()) {
+        if ("0000".equals(fragment.mBankCardInfos.getResponseCode())) {
             fragment.bankCardInfoList = fragment.mBankCardInfos.getmList();
             // Assumes getmList is non-null on success; an empty list shows the no-card layout.
             if (fragment.bankCardInfoList.size() == 0) {
