@@ -57,7 +57,7 @@ import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.utils.cookie.StatisticsReporter;
 import com.mivaro.mobile.epa.webview.WebviewInterfaceImpl;
 import com.mivaro.mobile.mp.SMPConfig;
-import com.mivaro.mobile.pay.api.PaySdkInitializer;
+import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.pay.PaySdkContext;
 import com.mivaro.mobile.rechargepaysdk.pay.SdkHelper;
 import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
@@ -427,7 +427,7 @@ public class EPApp extends SNFMPApplication {
         });
         PreferenceUtil.init(this);
         PaySdkContext.setApplication(this);
-        PaySdkInitializer.init(this);
+        PayKernelApplication.init(this);
         SdkHelper.initSdk(this);
 
 
@@ -455,7 +455,7 @@ public class EPApp extends SNFMPApplication {
 
         EpaScanApplication.getInstance().setContext(this);
 
-        PreferenceUtil.webviewInterface = WebviewInterfaceImpl.getInstance();
+        PreferenceUtil.webBridge = WebviewInterfaceImpl.getInstance();
 
         LogonProxyUtil.getInstance().registerLogonListener();
 
