@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.model.account.AmountFreezeBean;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.net.request.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
@@ -21,7 +21,7 @@ import org.apache.http.NameValuePair;
 /**
  * Description  账户冻结记录
  */
-public class AccountFreezeRecordNetHelper extends BaseNetHelper {
+public class AccountFreezeRecordNetHelper extends BaseEpaRequestHelper {
 
     /**
      * Read once when the class is initialised, so later changes to the endpoint config are not

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
-import com.mivaro.mobile.epa.net.request.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 资产查询Helper
  */
-public class AssetsALLNetHelper extends BaseNetHelper {
+public class AssetsALLNetHelper extends BaseEpaRequestHelper {
 
     private UpdateCallback<ApiResponse> callbackListener;
     /**

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response.Listener;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
-import com.mivaro.mobile.epa.utils.log.LogUtils;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 /**
  * Turns a raw response into an instance of clazz by parsing its JSON with fastjson.

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.RequestQueueManager;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
-import com.mivaro.mobile.epa.utils.log.LogUtils;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

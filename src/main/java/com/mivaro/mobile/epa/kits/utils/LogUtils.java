@@ -128,4 +128,14 @@ public class LogUtils {
     public static void sc(String event, String desc) {
         d(event, desc);
     }
+
+    /** Same as d(tag, msg). */
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    /** Same as logException. */
+    public static void logError(Throwable tr) {
+        logException(tr);
+    }
 }

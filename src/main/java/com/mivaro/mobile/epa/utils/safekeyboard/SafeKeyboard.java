@@ -125,6 +125,10 @@ public class SafeKeyboard {
         });
 
         keyboardView.setBackListener(new NewSafeKeyboard.BackListener() {
+            @Override
+            public void onBackPress() {
+                hide();
+            }
         });
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.measure(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -4,10 +4,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.net.request.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.ParamsEncryptor;
 import com.mivaro.mobile.epa.net.request.RequestManager;
-import com.mivaro.mobile.epa.net.request.StringRequest;
+import com.mivaro.mobile.epa.net.core.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Builds coupon list and detail requests; parameters are encrypted into one "data" value, and
  * responses go to the listeners created in the constructor.
  */
-public class ETicketNetHelper extends BaseNetHelper {
+public class ETicketNetHelper extends BaseEpaRequestHelper {
     private final String ETICKET_URL = AppConfig2.getInstance().ticketUrl;
     private final String eTICKET_LIST = "queryMemberCouponList.do?";
     private final String eTICKET_DETAIL = "queryMemberCouponDetail.do?";

@@ -12,8 +12,8 @@ import com.mivaro.mobile.epa.network.request.NetDataHelper;
 import com.mivaro.mobile.epa.network.request.RequestQueueManager;
 import com.mivaro.mobile.epa.network.request.ResponseCallback;
 import com.mivaro.mobile.epa.network.request.StringRequest;
-import com.mivaro.mobile.epa.utils.EncryptUtil;
-import com.mivaro.mobile.epa.utils.log.LogUtils;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
+import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class BillsListNetHelper extends NetDataHelper {
         }
 
         String initialStr = URLEncodedUtils.format(temp, "UTF-8");
-        String data = EncryptUtil.encrypt(initialStr);
+        String data = PbeCrypto.encrypt(initialStr);
 
         params.add(new BasicNameValuePair("data", data));
         String url = AppConfig2.getInstance().tradeBaseUrl + "queryScanTradeList.do";
@@ -89,7 +89,7 @@ public class BillsListNetHelper extends NetDataHelper {
         Log.i("billnet", "详情url " + mOrderId);
 				/* 加密原明文参数 */
         String initialStr = URLEncodedUtils.format(temp, "UTF-8");
-        String data = EncryptUtil.encrypt(initialStr);
+        String data = PbeCrypto.encrypt(initialStr);
         params.add(new BasicNameValuePair("data", data));
         String url = AppConfig2.getInstance().orderDetailBaseUrl + "queryOrderDetailInfo.do";
         StringRequest req = new StringRequest(url, params, requestObserver,
@@ -117,7 +117,7 @@ public class BillsListNetHelper extends NetDataHelper {
         }
 
         String initialStr = URLEncodedUtils.format(temp, "UTF-8");
-        String data = EncryptUtil.encrypt(initialStr);
+        String data = PbeCrypto.encrypt(initialStr);
         params.add(new BasicNameValuePair("data", data));
         String url = AppConfig2.getInstance().tradeOrderBaseUrl + "queryTradeOrderList.do";
         StringRequest req = new StringRequest(url, params, requestObserver,
@@ -142,7 +142,7 @@ public class BillsListNetHelper extends NetDataHelper {
         }
 				/* 加密原明文参数 */
         String initialStr = URLEncodedUtils.format(temp, "UTF-8");
-        String data = EncryptUtil.encrypt(initialStr);
+        String data = PbeCrypto.encrypt(initialStr);
         params.add(new BasicNameValuePair("data", data));
         String url = AppConfig2.getInstance().tradeBaseUrl + "queryTradeDetail.do";
         StringRequest req = new StringRequest(url, params, requestObserver,

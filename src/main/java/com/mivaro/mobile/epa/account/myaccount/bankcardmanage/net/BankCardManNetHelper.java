@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.net.core.BaseNetHelper;
-import com.mivaro.mobile.epa.net.core.RequestManager;
-import com.mivaro.mobile.epa.net.core.ResponseCallback;
+import com.mivaro.mobile.epa.network.core.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.RequestManager;
+import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.net.core.StringRequest;
-import com.mivaro.mobile.epa.utils.EncryptUtils;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -66,7 +66,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		// If encryption or encoding throws, "data" is left out and the request is still sent with
 		// only "service".
 		try {
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 		} catch (Exception e) {
 			StatisticsUtils.logException(e);
 		}
@@ -101,7 +101,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		String param = URLEncodedUtils.format(list, "UTF-8");
 		StatisticsUtils.log("volley request", sbURL.toString());
 		try {
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 		} catch (Exception e) {
 			StatisticsUtils.logException(e);
 		}
@@ -123,7 +123,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().withdrawUrl).append("withdrawCardBinQuery.do");
 		String param = URLEncodedUtils.format(list, "UTF-8");
 		try {
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 		} catch (Exception e) {
 			StatisticsUtils.logException(e);
 		}
@@ -152,7 +152,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 			// Decoding happens inline here, so a failure from encrypt or any other runtime
 			// exception is not caught. Only UnsupportedEncodingException is handled, and if it is
 			// thrown "data" is omitted.
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(URLDecoder.decode(param,"UTF-8")), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(URLDecoder.decode(param,"UTF-8")), "UTF-8")));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

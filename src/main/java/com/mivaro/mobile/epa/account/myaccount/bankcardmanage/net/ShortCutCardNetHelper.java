@@ -6,12 +6,12 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.net.core.BaseNetHelper;
-import com.mivaro.mobile.epa.net.core.RequestManager;
-import com.mivaro.mobile.epa.net.core.ResponseCallback;
+import com.mivaro.mobile.epa.network.core.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.RequestManager;
+import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.net.core.StringRequest;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
-import com.mivaro.mobile.epa.utils.EncryptUtils;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -61,7 +61,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 		String param = URLEncodedUtils.format(list, "UTF-8");
 		StatisticsUtils.log("volley request", sbURL.toString());
 		try {
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 		} catch (Exception e) {
 			StatisticsUtils.logException(e);
 		}
@@ -104,7 +104,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 		}
 		StatisticsUtils.log("volley request", sbURL.toString());
 		try {
-			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param2), "UTF-8")));
+			nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param2), "UTF-8")));
 		} catch (Exception e) {
 			StatisticsUtils.logException(e);
 		}
@@ -142,7 +142,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			String param = URLEncodedUtils.format(list, "UTF-8");
 			StatisticsUtils.log("volley request", sbURL.toString());
 			try {
-				nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+				nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 			} catch (Exception e) {
 				StatisticsUtils.logException(e);
 			}
@@ -165,7 +165,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			String param = URLEncodedUtils.format(list, "UTF-8");
 			StatisticsUtils.log("volley request", sbURL.toString());
 			try {
-				nvps.add(new BasicNameValuePair("data", URLEncoder.encode(EncryptUtils.encrypt(param), "UTF-8")));
+				nvps.add(new BasicNameValuePair("data", URLEncoder.encode(PbeCrypto.encrypt(param), "UTF-8")));
 			} catch (Exception e) {
 				StatisticsUtils.logException(e);
 			}
@@ -187,7 +187,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
             StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().doubleFundUrl).append("doubleFund.do");
             // Unlike the other calls, the encrypted text is not URL-encoded here, and there is no
             // try/catch, so an exception from encrypt propagates to the caller.
-            nvps.add(new BasicNameValuePair("data",(EncryptUtils.encrypt(parmas.toString()))));
+            nvps.add(new BasicNameValuePair("data",(PbeCrypto.encrypt(parmas.toString()))));
             // mOpenAccountListener is declared further down. Field initialisers run before any
             // method call, so it is already set here.
             StringRequest request = new StringRequest(sbURL.toString(), nvps, mOpenAccountListener,this);

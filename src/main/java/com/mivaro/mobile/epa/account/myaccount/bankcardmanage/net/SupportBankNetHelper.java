@@ -12,9 +12,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.net.core.BaseNetHelper;
-import com.mivaro.mobile.epa.net.core.RequestManager;
-import com.mivaro.mobile.epa.net.core.ResponseCallback;
+import com.mivaro.mobile.epa.network.core.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.RequestManager;
+import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.net.core.StringRequest;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 
