@@ -9,7 +9,10 @@ import android.app.Application;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 
+import java.lang.reflect.Field;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +29,19 @@ import org.robolectric.annotation.Config;
 public class UpdateDialogBeanTest {
 
     @Before
-    public void installVersion() {
+    public void installVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        forgetKitsApplication();
         EpaKitsApplication.setContext(app);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.2";
+    }
+
+    /** The kits keep the first application they are given; each test starts without one. */
+    @After
+    public void forgetKitsApplication() throws Exception {
+        Field field = EpaKitsApplication.class.getDeclaredField("mContext");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private static UpdateDialogBean offer(String latest, String min) throws Exception {
