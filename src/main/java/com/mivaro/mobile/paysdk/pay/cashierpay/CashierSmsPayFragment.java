@@ -102,7 +102,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         if (loadingView != null) {
             loadingView.setSwitchEnabled(false);
         }
-        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getString(R.string.paysdk_loading));
+        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
         Bundle options = new Bundle();
         options.putString("orderType", orderType);
         if (payChannel != null) {
@@ -315,7 +315,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 paymentObserver, SmsAndPayResponse.class);
         if(!faceMode){
             DeviceStatisticsUtil.reportClick("clickno",
-                    VoiceUtils.getString(R.string.paysdk2_statistics_main_sms_code));
+                    VoiceUtils.getPayString(R.string.paysdk2_statistics_main_sms_code));
         }
     }
 
@@ -324,18 +324,18 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
      */
     final void showPayNotCompleteDialog() {
         Bundle args = new Bundle();
-        args.putString("content", VoiceUtils.getString(R.string.paysdk_pay_not_complete));
-        args.putString("leftTxt", VoiceUtils.getString(R.string.paysdk_no));
-        args.putString("rightTxt", VoiceUtils.getString(R.string.paysdk_yes));
-        CustomDialog2.setLeftBtnTxt(args, VoiceUtils.getString(R.string.paysdk_no));
-        args.putString("rightBtnTxt", VoiceUtils.getString(R.string.paysdk_yes));
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        args.putString("content", VoiceUtils.getPayString(R.string.paysdk_pay_not_complete));
+        args.putString("leftTxt", VoiceUtils.getPayString(R.string.paysdk_no));
+        args.putString("rightTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
+        CustomDialog2.putLeftBtnTxt(args, VoiceUtils.getPayString(R.string.paysdk_no));
+        args.putString("rightBtnTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -350,17 +350,17 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
      */
     private void showPayAgainDialog(String againPayTip) {
         Bundle args = new Bundle();
-        CustomDialog2.setLeftBtnTxtRes(args, R.string.paysdk_cancel);
-        CustomDialog2.setRightBtnTxtRes(args, R.string.paysdk_dialog_payagain_text);
+        CustomDialog2.putLeftBtnTxt(args, R.string.paysdk_cancel);
+        CustomDialog2.putRightBtnTxt(args, R.string.paysdk_dialog_payagain_text);
         args.putString("content", againPayTip);
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
                 PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -374,10 +374,10 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
      * Dismisses the continue-pay and original-price dialogs if they are showing.
      */
     private void getFaceTrackParams() {
-        if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
+        if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
             ContinuePayDialog.getInstance().dismissDialog();
         }
-        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
+        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
             SourcePriceDialog.getInstance().dismissDialog();
         }
     }
@@ -439,10 +439,10 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 return;
             }
             if (!DeviceStatisticsUtil.isValidPassword(pageTag)) {
-                ToastUtil.showMessage(VoiceUtils.getString(R.string.paysdk2_sms_error_tip));
+                ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_sms_error_tip));
                 return;
             }
-            LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getString(R.string.paysdk_paying_str));
+            LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
             // On Epa the request is built and sent on a new thread, including any certificate
             // signing. Elsewhere it runs on the calling thread.
             if(PayKernelApplication.isEpa())
@@ -469,7 +469,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                     loadingView = new SmsPopWindow(hostActivity,
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 }
-            loadingView.initView(CashierConfig.getInstance().shiftUrl, VoiceUtils.getString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
+            loadingView.initView(CashierConfig.getInstance().shiftUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -580,13 +580,13 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        DeviceStatisticsUtil.pauseFragmentPage(this, VoiceUtils.getString(R.string.paysdk_static_standard_sms));
+        DeviceStatisticsUtil.pauseFragmentPage(this, VoiceUtils.getPayString(R.string.paysdk_static_standard_sms));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DeviceStatisticsUtil.reportFragmentResume(this, VoiceUtils.getString(R.string.paysdk_static_standard_sms));
+        DeviceStatisticsUtil.reportFragmentResume(this, VoiceUtils.getPayString(R.string.paysdk_static_standard_sms));
     }
 
     /**
@@ -615,11 +615,11 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
     private void showPayFailDialog(String payFailTip, final String payTip) {
         String payFailTips = payFailTip;
         if (TextUtils.isEmpty(payFailTip)) {
-            payFailTips = VoiceUtils.getString(R.string.paysdk2_pay_failed_tip);
+            payFailTips = VoiceUtils.getPayString(R.string.paysdk2_pay_failed_tip);
         }
         Bundle args = new Bundle();
-        CustomDialog2.setLeftBtnTxtRes(args, R.string.paysdk_cancel);
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.putLeftBtnTxt(args, R.string.paysdk_cancel);
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -628,8 +628,8 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             }
         });
         args.putString("content", payFailTips);
-        CustomDialog2.setRightBtnTxtRes(args, R.string.paysdk_select_other_payment);
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.putRightBtnTxt(args, R.string.paysdk_select_other_payment);
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -705,7 +705,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         Bundle argsQPayFirst = new Bundle();
         argsQPayFirst.putString("title", response.getPayFailGoPayMsg());
         argsQPayFirst.putString("bankName", response.getPayFailGoPayButton());
-        argsQPayFirst.putInt("bankNameColor",VoiceUtils.getColor(R.color.paysdk_text_color_blue));
+        argsQPayFirst.putInt("bankNameColor",VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
         argsQPayFirst.putString("payTips", response.getPayFailGoPaySubtitle());
         argsQPayFirst.putString("payFailGoPayOtherPay",response.getPayFailGoPayOtherPay());
         argsQPayFirst.putString("payFailGoPaySubType", response.getPayFailGoPaySubType());
@@ -719,10 +719,10 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             argsQPayFirst.putBoolean("priceShow",true);
             argsQPayFirst.putString("priceTxt","\u00A5 " + response.getPayFailGoPayAmount());
         }
-        argsQPayFirst.putString("payWay", VoiceUtils.getString(R.string.paysdk_continue_dailig_otherway));
-        argsQPayFirst.putInt("payWayColor", VoiceUtils.getColor(R.color.paysdk_text_color_blue));
-        argsQPayFirst.putString("cancelTxt", VoiceUtils.getString(R.string.paysdk_cancel));
-        argsQPayFirst.putInt("cancelTxtColor", VoiceUtils.getColor(R.color.paysdk_text_color_blue));
+        argsQPayFirst.putString("payWay", VoiceUtils.getPayString(R.string.paysdk_continue_dailig_otherway));
+        argsQPayFirst.putInt("payWayColor", VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
+        argsQPayFirst.putString("cancelTxt", VoiceUtils.getPayString(R.string.paysdk_cancel));
+        argsQPayFirst.putInt("cancelTxtColor", VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
 
         ContinuePayDialog.setContinueListener(new View.OnClickListener() {
             @Override
@@ -731,7 +731,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 if("2".equals(response.getPayFailGoPayType())) {//无卡支付类型
                     // Type "2" first fetches no-card info. NoCardObserver then opens
                     // QPayFirstActivity.
-                    LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getString(R.string.paysdk_loading));
+                    LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
                     //需要先获取到无卡支付信息再跳到QPayFirstActivity
                     NoCardPayRequester payRequester = new NoCardPayRequester();
                     payRequester.requestNoCardResponse(cashierInfo.getOrderInfo(), new NoCardObserver());
@@ -788,7 +788,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         }
 
         // The sdkSwitch preference defaults to true when unset.
-        boolean isSdkUpgrade = VoiceUtils.getSpBoolean(PaySdkContext.getApplication(), "sdkSwitch", true);
+        boolean isSdkUpgrade = VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "sdkSwitch", true);
 
         boolean isLoanPayment = false;
         if (isSdkUpgrade) {
@@ -870,7 +870,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             CashierBean cashierBean = (CashierBean) object;
 
             // Responses that arrive after the fragment or activity is gone are dropped.
-            if (VoiceUtils.isFragmentInvalid(getActivity(), CashierSmsPayFragment.this)) {
+            if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), CashierSmsPayFragment.this)) {
                 return;
             }
             LogUtils2.logDebug(TAG, CommonUtils2.newBuilderString("PaymentObserver: ").append(cashierBean.getResponseCode()).toString());
@@ -885,15 +885,15 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             if (cashierBean.getError() != null) {
                 // On a transport error, any open retry dialog goes back to its idle state so the
                 // user can try again.
-                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
-                    ContinuePayDialog.getInstance().resetPayingState();
+                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
+                    ContinuePayDialog.getInstance().showNormalState();
                 }
-                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
-                    SourcePriceDialog.getInstance().resetPayingState();
+                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
+                    SourcePriceDialog.getInstance().showNormalState();
                 }
                 // The card-info screen, when open, also gets the server error.
                 if(isCardInfoFragmentShown()) {
-                    showErrorMessage(VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    showErrorMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
                 Exception ex = cashierBean.getError();
                 String url = CommonUtils2.appendTwoReturn(new StringBuilder(),
@@ -917,10 +917,10 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 elapsedTime = String.valueOf(System.currentTimeMillis() - RenbeNix.getInstance().getPaymentStartStime());
             }
             // A successful response closes any retry dialog before deciding what comes next.
-            if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
+            if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
                 ContinuePayDialog.getInstance().dismissDialog();
             }
-            if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
+            if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
                 SourcePriceDialog.getInstance().dismissDialog();
             }
             SmsAndPayResponse paymentResponse = (SmsAndPayResponse) cashierBean.getResponseData();
@@ -976,7 +976,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                         showErrorMessage(paymentResponse.getCheckCvv2OrExpDateTips());
                         return;
                     }
-                    if(ContinuePayDialog.getInstance()!=null&&ContinuePayDialog.getInstance().isShowing()){
+                    if(ContinuePayDialog.getInstance()!=null&&ContinuePayDialog.getInstance().isAdded()){
                         ContinuePayDialog.getInstance().dismissDialog();
                     }
 
@@ -1037,13 +1037,13 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         public void onUpdate(Object o) {
             CashierBean cashierBean = (CashierBean) o;
 
-            if (VoiceUtils.isFragmentInvalid(getActivity(), CashierSmsPayFragment.this)) {
+            if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), CashierSmsPayFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismissLoading();
             // A null response only shows a toast. The loading dialog is already dismissed above.
             if (cashierBean == null) {
-                ToastUtil.showMessage(VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             NoCardResponseInfoBean noCardResponseInfoBean = (NoCardResponseInfoBean) cashierBean.getResponseData();

@@ -562,7 +562,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
                 if (cashierResponse.getBankStatusInfo() != null && !TextUtils.isEmpty(cashierResponse.getBankStatusInfo().getBankStatus())
                         && ("1".equals(cashierResponse.getBankStatusInfo().getBankStatus()))) {
                     DeviceStatisticsUtil.reportExposure(buildBankErrorStatParams());
-                    TwoButtonDialog.setCancelable(false);
+                    TwoButtonDialog.setDialogCancelable(false);
                     TwoButtonDialog.setContent(cashierResponse.getBankStatusInfo().getBankStatusTips());
                     TwoButtonDialog.setPositiveListener(new View.OnClickListener() {
                         @Override

@@ -36,7 +36,7 @@ public class SingleClickPaySmsCheckActivity extends BaseActivity {
         bundleDialog.putString("content", VoiceUtils.getPayString(R.string.paysdk_pay_not_complete));
         bundleDialog.putString("leftTxt", VoiceUtils.getPayString(R.string.paysdk_no));
         bundleDialog.putString("rightTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
-        CustomDialog2.setLeftButtonText(bundleDialog, VoiceUtils.getPayString(R.string.paysdk_no));
+        CustomDialog2.putLeftBtnText(bundleDialog, VoiceUtils.getPayString(R.string.paysdk_no));
         bundleDialog.putString("rightBtnTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
         // The listeners go in through static setters, so both must be set before showDialog is
         // called.

@@ -354,8 +354,8 @@ public class SmsCheckFragment extends PayBaseFragment {
         Bundle bundle = new Bundle();
         // Not cancelable, so the user has to choose exit or unfreeze.
         bundle.putBoolean("isCancelable", false);
-        com.mivaro.mobile.paysdk.kernel.view.CustomDialog2.setLeftButtonTextRes(bundle, R.string.paysdk_card_sign_dialog_exit);
-        com.mivaro.mobile.paysdk.kernel.view.CustomDialog2.setRightButtonTextRes(bundle, R.string.paysdk_dialog_user_unfreeze);
+        com.mivaro.mobile.paysdk.kernel.view.CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_card_sign_dialog_exit);
+        com.mivaro.mobile.paysdk.kernel.view.CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_user_unfreeze);
         bundle.putInt("backgroundResouse", R.drawable.paysdk_bg_buttongray_normal);
         bundle.putString("content", unfreeInfo.getUnfreezeMsg());
         CustomDialog2.setLeftClickListener(new View.OnClickListener() {

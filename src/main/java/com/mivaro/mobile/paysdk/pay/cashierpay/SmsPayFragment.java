@@ -179,22 +179,22 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
             // With no response at all, open pay dialogs are restored so the user can retry, and an
             // open card info page is told about the server error.
             if (payData == null) {
-                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
-                    ContinuePayDialog.getInstance().restoreState();
+                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
+                    ContinuePayDialog.getInstance().showNormalState();
                 }
-                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
-                    SourcePriceDialog.getInstance().restoreState();
+                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
+                    SourcePriceDialog.getInstance().showNormalState();
                 }
                 if (isCardInfoFragmentShown()) {
                     postErrorMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
 
             } else if (payData.getError() != null) {
-                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
-                    ContinuePayDialog.getInstance().restoreState();
+                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
+                    ContinuePayDialog.getInstance().showNormalState();
                 }
-                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
-                    SourcePriceDialog.getInstance().restoreState();
+                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
+                    SourcePriceDialog.getInstance().showNormalState();
                 }
                 if (isCardInfoFragmentShown()) {
                     postErrorMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
@@ -218,10 +218,10 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                     duration = String.valueOf(System.currentTimeMillis() - RenbeNix.getInstance().getPaymentStartStime());
                 }
 
-                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
+                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
                     ContinuePayDialog.getInstance().dismissDialog();
                 }
-                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
+                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
                     SourcePriceDialog.getInstance().dismissDialog();
                 }
                 final SmsAndPayResponse smsAndPayBean = (SmsAndPayResponse) payData.getResponseData();
@@ -270,7 +270,7 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                             if (isCardInfoFragmentShown()) {
                                 postErrorMessage(smsAndPayBean.getCheckCvv2OrExpDateTips());
                             } else {
-                                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
+                                if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
                                     ContinuePayDialog.getInstance().dismissDialog();
                                 }
                                 QPaySignCardInfoFragment slFragment = new QPaySignCardInfoFragment();
@@ -787,10 +787,10 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
      * Each dialog is dismissed only when it exists and is showing.
      */
     private void dismissPayDialogs() {
-        if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isShowing()) {
+        if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isAdded()) {
             ContinuePayDialog.getInstance().dismissDialog();
         }
-        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
+        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
             SourcePriceDialog.getInstance().dismissDialog();
         }
     }

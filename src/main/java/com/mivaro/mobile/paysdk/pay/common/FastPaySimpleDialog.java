@@ -235,7 +235,7 @@ public class FastPaySimpleDialog extends DialogFragment {
         try {
             instance.dismissAllowingStateLoss();
         } catch (Exception e) {
-            LogUtils2.logError();
+            LogUtils2.logError("FastPaySimpleDialog", e.getMessage());
         } finally {
             instance = null;
         }
@@ -284,9 +284,9 @@ public class FastPaySimpleDialog extends DialogFragment {
             instance.setArguments(bundle);
             instance.show(manager, "SdkFastPayDialog");
         } catch (IllegalStateException e) {
-            LogUtils2.logError();
+            LogUtils2.logError("FastPaySimpleDialog", e.getMessage());
         } catch (Exception e) {
-            LogUtils2.logError();
+            LogUtils2.logError("FastPaySimpleDialog", e.getMessage());
         }
         return instance;
     }

@@ -208,7 +208,7 @@ public class SingleClickPayFailedDialog extends DialogFragment {
             try {
                 dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils2.logError();
+                LogUtils2.logError("SingleClickPayFailedDialog", e.getMessage());
             }
         }
     }
@@ -236,9 +236,9 @@ public class SingleClickPayFailedDialog extends DialogFragment {
             dialog.setArguments(bundle);
             dialog.show(manager, "SingleClickPayFailedDialog");
         } catch (IllegalStateException e) {
-            LogUtils2.logError();
+            LogUtils2.logError("SingleClickPayFailedDialog", e.getMessage());
         } catch (Exception e) {
-            LogUtils2.logError();
+            LogUtils2.logError("SingleClickPayFailedDialog", e.getMessage());
         }
         return dialog;
     }

@@ -81,7 +81,7 @@ public class SingleClickPayToastDialog extends DialogFragment {
                 channel = null;
                 dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils2.logError();
+                LogUtils2.logError("SingleClickPayToastDialog", e.getMessage());
             }
         }
     }
@@ -167,9 +167,9 @@ public class SingleClickPayToastDialog extends DialogFragment {
             //消息体:绑定handler
             handler.sendEmptyMessageDelayed(0, delay);
         }catch (IllegalStateException e){
-            LogUtils2.logError();
+            LogUtils2.logError("SingleClickPayToastDialog", e.getMessage());
         }catch (Exception e){
-            LogUtils2.logError();
+            LogUtils2.logError("SingleClickPayToastDialog", e.getMessage());
         }
 
     }

@@ -85,9 +85,9 @@ public class ToastDialog extends DialogFragment {
             //消息体:绑定handler
             handler.sendEmptyMessageDelayed(0, delay);
         }catch (IllegalStateException e){
-            LogUtils2.logError();
+            LogUtils2.logError("ToastDialog", e.getMessage());
         }catch (Exception e){
-            LogUtils2.logError();
+            LogUtils2.logError("ToastDialog", e.getMessage());
         }
 
     }
@@ -102,7 +102,7 @@ public class ToastDialog extends DialogFragment {
                 message = null;
                 dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils2.logError();
+                LogUtils2.logError("ToastDialog", e.getMessage());
             }
         }
     }

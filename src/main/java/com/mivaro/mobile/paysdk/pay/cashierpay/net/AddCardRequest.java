@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.mivaro.mobile.epa.voice.util.JsonFieldUtil;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.RandomPassUtil;
@@ -46,15 +46,15 @@ public class AddCardRequest<T> extends CashierRequest<T> {
         authInfo.put("orderInfo", bundle.getString("orderInfo"));
         // Fields are joined with commas in this order; the brace opened here is closed after
         // clientKey, so both must move together.
-        param.append("{").append(JsonFieldUtil.buildJsonFieldFromMap(authInfo, "authInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(addCardSourceScene, "addCardSourceScene"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject("02", "platformType"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo"));
+        param.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(addCardSourceScene, "addCardSourceScene"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo"));
         // A new clientKey is generated on every call.
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey")).append("}");
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey")).append("}");
         LogUtils2.logInfo("com.mivaro.mobile.paysdk.pay.cashierpay.f0.a", "sendNetRequestWithErrorListener request param:" + param.toString());
         HashMap<String, String> header = new HashMap();
         CashierResponseListener responseListener = new CashierResponseListener(this, callback, clazz);

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.net;
 
-import static com.mivaro.mobile.epa.voice.json.JsonFieldUtil.buildJsonField;
-import static com.mivaro.mobile.epa.voice.json.JsonFieldUtil.buildJsonFieldFromMap;
-import static com.mivaro.mobile.epa.voice.json.JsonFieldUtil.buildJsonFieldFromObject;
+import static com.mivaro.mobile.epa.voice.answer.VoiceUtils.buildJsonField;
+import static com.mivaro.mobile.epa.voice.answer.VoiceUtils.buildJsonFieldFromMap;
+import static com.mivaro.mobile.epa.voice.answer.VoiceUtils.buildJsonFieldFromObject;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -43,7 +43,7 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
 
             dataStr = AesCipher.encrypt(keyA, URLEncoder.encode(buildRequestData(saBundle)));
         } catch (Exception e) {
-            LogUtils2.error("EPA_", e.getMessage());
+            LogUtils2.logError("EPA_", e.getMessage());
         }
 
         requestParams.put("data", dataStr);
@@ -71,7 +71,7 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
 
             dataStr = AesCipher.encrypt(keyA, URLEncoder.encode(buildRequestData(saBundle)));
         } catch (Exception e) {
-            LogUtils2.error("EPA_", e.getMessage());
+            LogUtils2.logError("EPA_", e.getMessage());
         }
 
         requestParams.put("data", dataStr);
@@ -94,10 +94,10 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
         StringBuilder builder = CommonUtils2.newBuilder("{");
         {
             CommonUtils2.appendBundlePair(saBundle, "orderInfo", "authInfo", builder, ",");
-            builder.append(VoiceUtils.formatPair(collectDeviceInfo(), "deviceInfo")).append(",");
-            builder.append(VoiceUtils.formatPair(collectRiskCtlInfo(), "riskCtlInfo")).append(",");
-            builder.append(VoiceUtils.formatPair((Object) "02", "platformType")).append(",");
-            builder.append(VoiceUtils.formatPair(buildAppParams(saBundle), "platformInfo"));
+            builder.append(VoiceUtils.buildJsonFieldFromObject(collectDeviceInfo(), "deviceInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(collectRiskCtlInfo(), "riskCtlInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo"));
 
             builder.append("}");
         }

@@ -33,13 +33,13 @@ class GfResponseListener implements Response.Listener {
             } else {
                 // When the bean carries no JSON object, the callback is not invoked at all.
                 if (cashierBean.getJsonObject() != null) {
-                    LogUtils2.info("volley", CommonUtils2.newBuilder("request\u3000observer  :")
+                    LogUtils2.logInfo("volley", CommonUtils2.newBuilder("request\u3000observer  :")
                             .append(cashierBean.getJsonObject().toString()).toString());
                     try {
                         // response转换model
                         cashierBean.setResponseData(JSON.parseObject(cashierBean.getJsonObject().toString(), responseClass));
                     } catch (Exception e) {
-                        LogUtils2.info("volley", CommonUtils2.newBuilder("error\u3000observer  :")
+                        LogUtils2.logInfo("volley", CommonUtils2.newBuilder("error\u3000observer  :")
                                 .append(e.toString()).toString());
                         callback.onUpdate(null);
                         return;

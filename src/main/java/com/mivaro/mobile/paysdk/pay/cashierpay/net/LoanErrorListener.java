@@ -26,7 +26,7 @@ class LoanErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtils2.debug("EPA_", "mErrorListener");
+        LogUtils2.logDebug("EPA_", "mErrorListener");
         LoadingDialog2.getInstance().dismiss();
         boolean isNLE = error instanceof NeedLogonError;
         if (isNLE) {

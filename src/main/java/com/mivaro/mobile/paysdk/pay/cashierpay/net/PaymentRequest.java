@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.mivaro.mobile.epa.voice.util.JsonFieldUtil;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.RandomPassUtil;
@@ -45,13 +45,13 @@ public class PaymentRequest<T> extends CashierRequest<T> {
         StringBuilder param = new StringBuilder();
         // Same layout as AddCardRequest without payOrderId and addCardSourceScene. The brace
         // opened here is closed below, so both must move together.
-        param.append("{").append(JsonFieldUtil.buildJsonFieldFromMap(authInfo, "authInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject("02", "platformType"));
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(getPlatformInfo(options), "platformInfo"));
+        param.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(options), "platformInfo"));
         // A new clientKey is generated on every call.
-        param.append(",").append(JsonFieldUtil.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey"));
         param.append("}");
         LogUtils2.logInfo("SdkExternalPrepareNetHelper", "paymentNetRequestWithErrorListener request param:" + param.toString());
         HashMap<String, String> header = new HashMap();

@@ -61,7 +61,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
             {
                 //认证信息
                 map1.put("orderInfo", saBundle.getString("orderInfo"));
-                builder.append(VoiceUtils.formatPair(map1, "authInfo")).append(",");
+                builder.append(VoiceUtils.buildJsonFieldFromObject(map1, "authInfo")).append(",");
             }
 
             // preSingleClickPay is sent only when the bundle holds a string under that key;
@@ -70,15 +70,15 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 CommonUtils2.appendBundlePair(saBundle, "preSingleClickPay", "preSingleClickPay", builder, ",");
             }
 
-            builder.append(VoiceUtils.formatPair(buildDeviceInfo(), "deviceInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
 
-            builder.append(VoiceUtils.formatPair(buildNetworkInfo(), "riskCtlInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
 
             // platformType is the fixed string "02" here and in the GF recommend-pay body.
-            builder.append(VoiceUtils.formatPair((Object) "02", "platformType")).append(",");
-            builder.append(VoiceUtils.formatPair(buildAppParams(saBundle), "platformInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo")).append(",");
 
-            builder.append(VoiceUtils.formatPair((Object) SymmetricCrypto.getClientKey(), "clientKey"));
+            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) SymmetricCrypto.getClientKey(), "clientKey"));
 
             builder.append("}");
         }
@@ -97,7 +97,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
             request = new CashierBeanRequest(Request.Method.POST, hostUrl, requestParams, new CashierResponseListener(this, updateCallback, t), errorListener);
 
         } catch (Exception e) {
-            LogUtils2.error("EPA_", e.getMessage());
+            LogUtils2.logError("EPA_", e.getMessage());
         }
         RequestManager.getInstance().addRequest(request, this, false);
 
@@ -117,10 +117,10 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 // comma, so optional blocks can be added or reordered without breaking separators.
                 StringBuilder builder = CommonUtils2.newBuilder("{");
                 {
-                    builder.append(VoiceUtils.formatPair((Object) CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", builder, ",", "orderType"), "orderType")).append(",");
+                    builder.append(VoiceUtils.buildJsonFieldFromObject((Object) CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", builder, ",", "orderType"), "orderType")).append(",");
                     // payModeKey has no trailing comma because each later field adds its own
                     // separator.
-                    builder.append(VoiceUtils.formatPair((Object) saBundle.getString("payModeKey"), "payModeKey"));
+                    builder.append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("payModeKey"), "payModeKey"));
 
                     // simplePass and payPwd are sent only when they are present in the bundle.
                     if (saBundle.getString("simplePass") != null) {
@@ -137,24 +137,24 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // it.
                     if (!TextUtils.isEmpty(PaySwitchConfig.encryptAlgorithm) && "1".equals(saBundle.getString("simplePass"))) {
                         //密码支付类型
-                        builder.append(",").append(VoiceUtils.formatPair((Object) PaySwitchConfig.encryptAlgorithm, "encryptAlgorithm"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.encryptAlgorithm, "encryptAlgorithm"));
                     }
 
                     //是否支持完全调用安全键盘
-                    builder.append(",").append(VoiceUtils.formatPair((Object) PaySwitchConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
 
                     //IFAA返回值
                     if (!TextUtils.isEmpty(PayKernelApplication.getIfaaMessage())) {
                         // Copied into saBundle before appendIfaaInfo(saBundle, ...) runs.
                         // needUpdateAuthData is sent only when an IFAA message exists.
                         saBundle.putString("ifaaMessage", PayKernelApplication.getIfaaMessage());
-                        builder.append(",").append(VoiceUtils.formatPair(true, "needUpdateAuthData"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(true, "needUpdateAuthData"));
                     }
                     appendIfaaInfo(saBundle, builder);
 
                     //反信诈金融风控网关支付
-                    builder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("csiAntiFraudGoPay"), "csiAntiFraudGoPay"))
-                            .append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("needCert", false), "needCert"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("csiAntiFraudGoPay"), "csiAntiFraudGoPay"))
+                            .append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("needCert", false), "needCert"));
 
                     //CA签名证书
                     if (saBundle.getBoolean("isNeedCert", false)) {
@@ -168,7 +168,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     }
 
                     //交易失败引导到网关
-                    builder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
 
                     //cvv2 或 expDate 非空才会传
                     if (!TextUtils.isEmpty(saBundle.getString("cvv2"))
@@ -180,14 +180,14 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                         map2.put("cvv2", saBundle.getString("cvv2") == null ? "" : saBundle.getString("cvv2"));
                         map2.put("expDate", saBundle.getString("expDate") == null ? "" : saBundle.getString("expDate"));
 
-                        builder.append(",").append(VoiceUtils.formatPair(map2, "bankCardInfo"));
-                        builder.append(",").append(VoiceUtils.formatPair(true, "checkCvv2OrExpDateGoPay"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(map2, "bankCardInfo"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(true, "checkCvv2OrExpDateGoPay"));
                     }
 
                     appendPaySwitches(builder);
 
                     //请求时间
-                    builder.append(",").append(VoiceUtils.formatPair((Object) FunctionUtils2.getRequestTime(), "reqTime"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) FunctionUtils2.getRequestTime(), "reqTime"));
 
                     // reqSource and loanPayWhiteToken are added only when non-empty; an empty
                     // string is omitted just like null.
@@ -205,7 +205,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 }
 
                 // 请求报文含支付密码及卡安全信息，不输出到日志
-                LogUtils2.info("SdkFrontCashierNetHelper", "paymentNetRequest request param: ***");
+                LogUtils2.logInfo("SdkFrontCashierNetHelper", "paymentNetRequest request param: ***");
                 String requestData = builder.toString();
 
                 Map<String, String> paramMap = new HashMap<>();
@@ -221,7 +221,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     cashierBeanRequest = new CashierBeanRequest(Request.Method.POST, urlStr, paramMap, new CashierResponseListener(this, updateCallback, t),
                             new CallbackOnlyErrorListener(this, updateCallback));
                 } catch (Exception e) {
-                    LogUtils2.error("EPA_", e.getMessage());
+                    LogUtils2.logError("EPA_", e.getMessage());
                 }
                 RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 break;
@@ -235,10 +235,10 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // own separator.
                     CommonUtils2.appendPairs(CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", smsBuilder, ",", "orderType"), "orderType",
                             smsBuilder, ",", saBundle, "payModeKey", "payModeKey", ",");
-                    smsBuilder.append(VoiceUtils.formatPair((Object) saBundle.getString("smsType"), "smsType"));
-                    smsBuilder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
+                    smsBuilder.append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("smsType"), "smsType"));
+                    smsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
                     //交易失败引导到网关
-                    smsBuilder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
+                    smsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
                     //校验类型
                     if (!TextUtils.isEmpty(saBundle.getString("smsValidateType"))) {
                         CommonUtils2.appendBundleValue(smsBuilder, ",", saBundle, "smsValidateType", "smsValidateType");
@@ -252,7 +252,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
 
                 // No closing brace is appended inside the block above; this call receives "}" and
                 // runs before the body is encrypted, so it must stay ahead of the encryption.
-                LogUtils2.info("SdkFrontCashierNetHelper", CommonUtils2.closeAndStartLog(smsBuilder, "}", "smsSendNetRequest request param:").append(smsBuilder.toString()).toString());
+                LogUtils2.logInfo("SdkFrontCashierNetHelper", CommonUtils2.closeAndStartLog(smsBuilder, "}", "smsSendNetRequest request param:").append(smsBuilder.toString()).toString());
 
                 Map<String, String> param = new HashMap<>();
                 CashierBeanRequest request = null;
@@ -264,7 +264,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     request = new CashierBeanRequest(Request.Method.POST, reqUrl, param, new CashierResponseListener(this, updateCallback, t),
                             new SimpleErrorListener(this));
                 } catch (Exception e) {
-                    LogUtils2.error("EPA_", e.getMessage());
+                    LogUtils2.logError("EPA_", e.getMessage());
                 }
                 RequestManager.getInstance().addRequest(request, this, false);
                 break;
@@ -283,9 +283,9 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // separator.
                     CommonUtils2.appendPairs(CommonUtils2.appendPairAndGet(saBundle, "uuidStr", "uuidStr", paySmsBuilder, ",", "signature"), "signature",
                             paySmsBuilder, ",", saBundle, "simplePass", "simplePass", ",");
-                    paySmsBuilder.append(VoiceUtils.formatPair(saBundle.getBoolean("needCert", false), "needCert"));
-                    paySmsBuilder.append(",").append(VoiceUtils.formatPair((Object) saBundle.getString("signTime"), "signTime"));
-                    paySmsBuilder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
+                    paySmsBuilder.append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("needCert", false), "needCert"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("signTime"), "signTime"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
 
                     HashMap<String, Object> tempMap = new HashMap<>();
                     tempMap.put("smsCode", CommonUtils2.putAndGet(saBundle, "smsType", tempMap, "smsType", "smsCode"));
@@ -295,9 +295,9 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     if (saBundle.containsKey("smsValidateType"))
                         tempMap.put("smsValidateType", saBundle.getString("smsValidateType"));
 
-                    paySmsBuilder.append(",").append(VoiceUtils.formatPair(tempMap, "smsInfo"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(tempMap, "smsInfo"));
 
-                    paySmsBuilder.append(",").append(VoiceUtils.formatPair(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
 
                     //cvv2 或 expDate 非空才会传
                     if (!TextUtils.isEmpty(saBundle.getString("cvv2"))
@@ -306,8 +306,8 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                         map5.put("cvv2", saBundle.getString("cvv2") == null ? "" : saBundle.getString("cvv2"));
                         map5.put("expDate", saBundle.getString("expDate") == null ? "" : saBundle.getString("expDate"));
 
-                        paySmsBuilder.append(",").append(VoiceUtils.formatPair(map5, "bankCardInfo"));
-                        paySmsBuilder.append(",").append(VoiceUtils.formatPair(true, "checkCvv2OrExpDateGoPay"));
+                        paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(map5, "bankCardInfo"));
+                        paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(true, "checkCvv2OrExpDateGoPay"));
                     }
 
                     // Face verification needs both the serial number and the token to be
@@ -356,13 +356,13 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     }
                     // list.toString() gives a bracketed list, e.g. ids "1001" and "1002" become
                     // "[1001, 1002]"; with no ids it is "[]". It is passed to formatRawPair as is.
-                    paySmsBuilder.append(",").append(VoiceUtils.formatRawPair(list.toString(), "merchantOrderIds"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonField(list.toString(), "merchantOrderIds"));
 
                     paySmsBuilder.append("}");
                 }
 
                 // 请求报文含短信验证码及卡安全信息，不输出到日志
-                LogUtils2.info("SdkFrontCashierNetHelper", "smsPaymentNetRequest request param: ***");
+                LogUtils2.logInfo("SdkFrontCashierNetHelper", "smsPaymentNetRequest request param: ***");
                 Map<String, String> param2 = new HashMap<>();
                 CashierBeanRequest request2 = null;
                 try {
@@ -377,7 +377,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                                 new CallbackOnlyErrorListener(this, updateCallback));
                     }
                 } catch (Exception e2) {
-                    LogUtils2.error("EPA_", e2.getMessage());
+                    LogUtils2.logError("EPA_", e2.getMessage());
                 }
                 RequestManager.getInstance().addRequest(request2, this, false);
                 break;

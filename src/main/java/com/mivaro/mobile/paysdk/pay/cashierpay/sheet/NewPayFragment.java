@@ -234,10 +234,10 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
      */
     private void startSecondQuickSign() {
         if (!FunctionUtils2.isNetworkAvailable()) {
-            ToastUtil.showMessage(VoiceUtils.getResString(R.string.paysdk_net_noconnection));
+            ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_net_noconnection));
             return;
         }
-        LoadingDialog2.getInstance().show(getActivity(), VoiceUtils.getResString(R.string.paysdk_loading), false);
+        LoadingDialog2.getInstance().show(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
         Bundle bundle = new Bundle();
         bundle.putString("signScene", "SecondQuickSignPay");
         bundle.putString("payOrderId", payOrderId);
@@ -306,7 +306,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
 
         if (payChannel != null) {
-            String protoTemplet = VoiceUtils.getResString(R.string.paysdk_first_protal);
+            String protoTemplet = VoiceUtils.getPayString(R.string.paysdk_first_protal);
             String protocolName = "";
             String protocolTitle = "";
             if (payChannel != null && payChannel.getProtocolInfo() != null) {
@@ -348,7 +348,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 payButton.setButtonState(4);
             }
             if (payChannel != null && payChannel.getQpayStamp() != null) {
-                protoTemplet = VoiceUtils.getResString(R.string.paysdk_first_protal);
+                protoTemplet = VoiceUtils.getPayString(R.string.paysdk_first_protal);
                 boolean hasQpayCombProto = false;
                 // The bank delegate protocol shows only when deal info exists and the sign type is
                 // not "1". The shared tips line shows when this protocol or the entrust protocol
@@ -447,7 +447,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
 
     private Map<String, String> buildPageParams() {
         Map<String, String> map = CommonUtils2.singleEntryMap("pageid", "JR010101003100010001");
-        map.put("pageName", VoiceUtils.getResString(R.string.paysdk_static_pay_main));
+        map.put("pageName", VoiceUtils.getPayString(R.string.paysdk_static_pay_main));
         map.put("cashier", "01");
         map.put("orderType", orderType);
         return map;
@@ -555,7 +555,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                             String.format(rxfChannelNoTip, payChannel.getInstallmentsName()));
                 } else {
                     new FunctionUtils2().setChannelText(changeChannelNameText, String.format(rxfChannelNoTip,
-                            VoiceUtils.getResString(R.string.paysdk2_installment_payment)));
+                            VoiceUtils.getPayString(R.string.paysdk2_installment_payment)));
                 }
             } else {
                 if (!TextUtils.isEmpty(payChannel.getInstallmentsName())) {
@@ -563,7 +563,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                             String.format(rxfChannelNoTip, payChannel.getInstallmentsName()));
                 } else {
                     new FunctionUtils2().setChannelText(changeChannelNameText, String.format(rxfChannelNoTip,
-                            VoiceUtils.getResString(R.string.paysdk2_installment_payment)));
+                            VoiceUtils.getPayString(R.string.paysdk2_installment_payment)));
                 }
             }
         }
@@ -858,23 +858,23 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     && IfaaSdkHelper.getRegisterStatus(1, cashierBean.getFingerPrintToken()) == 2
                     && !TextUtils.isEmpty(cashierBean.getIfaaServerResponse())) {
                 DeviceStatisticsUtil.startPageTrack(this,
-                        VoiceUtils.getResString(R.string.paysdk_static_ebuy_standard_finger_pay));
+                        VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay));
                 FingerprintPayUtil.getInstance().startAuth(getActivity(), cashierBean.getIfaaServerResponse(),
                         new FingerprintPayUtil.AuthCallback() {
                             @Override
                             public void onFallbackToPassword() {
                                 DeviceStatisticsUtil.endPageTrack(NewPayFragment.this,
-                                        VoiceUtils.getResString(R.string.paysdk_static_ebuy_standard_finger_pay),
+                                        VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay),
                                         "NewPayFragment");
                                 DeviceStatisticsUtil.reportEvent("clickno",
-                                        VoiceUtils.getResString(R.string.paysdk2_ebuy_statistics_standard_finger_pwd_code));
+                                        VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_standard_finger_pwd_code));
                                 showSignFragment(false);
                             }
 
                             @Override
                             public void success(String message) {
                                 DeviceStatisticsUtil.endPageTrack(NewPayFragment.this,
-                                        VoiceUtils.getResString(R.string.paysdk_static_ebuy_standard_finger_pay),
+                                        VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay),
                                         "NewPayFragment");
                                 // An empty fingerprint message is treated like a fallback and
                                 // opens the password or sign page.
@@ -893,7 +893,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                                         return;
                                     }
                                     LoadingDialog2.getInstance().show(getActivity(),
-                                            VoiceUtils.getResString(R.string.paysdk_paying_str), false);
+                                            VoiceUtils.getPayString(R.string.paysdk_paying_str), false);
                                     bindCashierData(cashierBean, selectedIndex, installments, merchantOrderIds4);
                                     if (PayKernelApplication.useWorkerThread()) {
                                         new Thread() {
@@ -979,7 +979,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     && !TextUtils.isEmpty(payChannel.getLoanPayMentInfo().getLoanPayWhiteToken())) {
                 RenbeNix.getInstance().loanPayWhiteToken = payChannel.getLoanPayMentInfo().getLoanPayWhiteToken();
             }
-            LogUtils2.info("NewPayFragment", "-----checkIsFromRxfOpen---ok--EPP_CREDITPAYMENT--EPP_LOANPAYMENT--default:" + payChannel.getPayTypeCode());
+            LogUtils2.logInfo("NewPayFragment", "-----checkIsFromRxfOpen---ok--EPP_CREDITPAYMENT--EPP_LOANPAYMENT--default:" + payChannel.getPayTypeCode());
             // Only loan-pay (rxf) channel types continue with the token. Any other channel clears
             // the token and the installment so the next creation does not retry, then offers
             // another card or method.
@@ -1037,12 +1037,12 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             bundle.putString("userNo", cashierBean.getEppAccountUserInfoList().get(0).getAccountNo());
             LoanProtocolLauncher.getInstance().openLoanProtocol(sheetActivity, bundle);
         } else if (id == R.id.sheet_pay_main_protoltv_lqd) {//额度协议 线下额度
-            requestCashierInfo(payChannel.getProtocolUrl(), VoiceUtils.getResString(R.string.bofcredit_protocol));
+            requestCashierInfo(payChannel.getProtocolUrl(), VoiceUtils.getPayString(R.string.bofcredit_protocol));
         } else if (id == R.id.rxf_use_protocal_lay_tips_more) {//任性付使用协议说明
             requestCashierInfo(payChannel.getLoanPayMentInfo().getExplainUrl(), "任性付介绍");
         } else if (id == R.id.sheet_pay_main_protoltv_hwg) {//海外协议
             if (!TextUtils.isEmpty(cashierBean.getOrderInfo().getOverseasProtocol())) {
-                requestCashierInfo(cashierBean.getOrderInfo().getOverseasProtocol(), VoiceUtils.getResString(R.string.overseasprotocol));
+                requestCashierInfo(cashierBean.getOrderInfo().getOverseasProtocol(), VoiceUtils.getPayString(R.string.overseasprotocol));
             }
         } else if (id == R.id.sheet_pay_bank_delegate_protoltv) {//委托代扣协议
             requestCashierInfo(payChannel.getQpayStamp().getDealInfo().getDealURL(),
@@ -1063,7 +1063,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 String alterInstallment = infoBean.getInstallment();
                 if (!TextUtils.isEmpty(alterInstallment)) {
                     int channelIndex = cashierBean.getPayModeStamp().indexOf(payChannelInfoBean);
-                    LogUtils2.info("NewPayFragment", "recomIndex:" + channelIndex + "installments:" + alterInstallment);
+                    LogUtils2.logInfo("NewPayFragment", "recomIndex:" + channelIndex + "installments:" + alterInstallment);
                     InstallmentLoader installmentLoader = new InstallmentLoader();
                     installmentLoader.bind(sheetActivity, this, cashierBean, channelIndex, alterInstallment, false);
                     if ("EPP_CREDITPAYMENT".equals(payChannelInfoBean.getPayTypeCode())) {
@@ -1082,10 +1082,10 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        payTipText = VoiceUtils.getResString(R.string.paysdk2_str_pay_tip_new);
-        tailFormat = VoiceUtils.getResString(R.string.paysdk2_str_format_tail_new);
-        VoiceUtils.getResString(R.string.paysdk_money_rmb);
-        originalMoneyFormat = VoiceUtils.getResString(R.string.paysdk_pay_orignal_money);
+        payTipText = VoiceUtils.getPayString(R.string.paysdk2_str_pay_tip_new);
+        tailFormat = VoiceUtils.getPayString(R.string.paysdk2_str_format_tail_new);
+        VoiceUtils.getPayString(R.string.paysdk_money_rmb);
+        originalMoneyFormat = VoiceUtils.getPayString(R.string.paysdk_pay_orignal_money);
         payRequest = new CashierNetRequest<>();
         paymentCallback = new PaymentCallback();
         payCallback = new SecSignObserver();
@@ -1123,8 +1123,8 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
         // payChannel is used here without a null check. The arguments must carry a cashierBean
         // whose pay mode list has an entry at checkedModel.
-        rxfChannelTip = payChannel.getName() + VoiceUtils.getResString(R.string.paysdk2_rxf_channel);
-        rxfChannelNoTip = payChannel.getName() + VoiceUtils.getResString(R.string.paysdk2_rxf_channel_no);
+        rxfChannelTip = payChannel.getName() + VoiceUtils.getPayString(R.string.paysdk2_rxf_channel);
+        rxfChannelNoTip = payChannel.getName() + VoiceUtils.getPayString(R.string.paysdk2_rxf_channel_no);
 
     }
 
@@ -1281,22 +1281,22 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             CashierBean cashierBean = (CashierBean) result;
             // The response is dropped when the fragment's page is no longer valid, so no UI is
             // touched after it is gone.
-            if (baseActivity == null && VoiceUtils.isPageInvalid(sheetActivity, NewPayFragment.this)) {
+            if (baseActivity == null && VoiceUtils.isActivityOrFragmentDetached(sheetActivity, NewPayFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismiss();
             // Both a null result and an error object end in onPayFailed with an empty code, which
             // only re-enables the page.
             if (cashierBean == null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             if (cashierBean.getError() != null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             SmsResponseInfo smsResponseInfo = (SmsResponseInfo) cashierBean.getResponseData();
-            LogUtils2.debug("NewPayFragment", "GetSmsObserver: " + cashierBean.getErrorCode());
+            LogUtils2.logDebug("NewPayFragment", "GetSmsObserver: " + cashierBean.getErrorCode());
             Bundle bundle = new Bundle();
             bundle.putBoolean("noPwdSendSms", true);
             bundle.putInt("checkedModel", selectedIndex);
@@ -1322,16 +1322,16 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         @Override
         public void onUpdate(Object result) {
             CashierBean cashierBean = (CashierBean) result;
-            if (baseActivity == null && VoiceUtils.isPageInvalid(sheetActivity, NewPayFragment.this)) {
+            if (baseActivity == null && VoiceUtils.isActivityOrFragmentDetached(sheetActivity, NewPayFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismiss();
             if (cashierBean == null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             if (cashierBean.getError() != null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             UnfreezeResponseInfoBean unfreezeResponseInfoBean = (UnfreezeResponseInfoBean) cashierBean.getResponseData();
@@ -1383,24 +1383,24 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                         DeviceStatisticsUtil.reportExposure(isQPaySingCardInfoShowing());
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isCancelable", false);
-                        CustomDialog2.setCancelText(bundle, R.string.paysdk_cancel);
-                        CustomDialog2.setConfirmText(bundle, R.string.paysdk_nopwd_setpwd);
+                        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+                        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_nopwd_setpwd);
                         bundle.putString("content", "当前账户未设置支付密码，为了保障您的资金安全，请先设置支付密码，再继续支付");
-                        CustomDialog2.setCancelListener(new ExitClickListener(NewPayFragment.this));
-                        CustomDialog2.setConfirmListener(new ConfirmClickListener(NewPayFragment.this));
+                        CustomDialog2.setLeftClickListener(new ExitClickListener(NewPayFragment.this));
+                        CustomDialog2.setRightClickListener(new ConfirmClickListener(NewPayFragment.this));
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            CustomDialog2.show(fragmentManager, bundle);
+                            CustomDialog2.showDialog(fragmentManager, bundle);
                         }
                     } else if ("1".equals(ifNeedPayPwd)) {
                         DeviceStatisticsUtil.reportExposure(payPageTrackA);
                         DeviceStatisticsUtil.reportExposure(payPageTrackB);
                         DeviceStatisticsUtil.reportExposure(isQPaySingCardInfoShowing());
-                        ThreeButtonDialog.setCancelable(false);
+                        ThreeButtonDialog.setCancelableFlag(false);
                         ThreeButtonDialog.setContent("当前账户未设置支付密码，为了保障您的资金安全，请先设置支付密码，再继续支付");
-                        ThreeButtonDialog.setFirstButtonListener(new ForgetPwdClickListener(NewPayFragment.this));
-                        ThreeButtonDialog.setSecondButtonListener(new SubmitClickListener(NewPayFragment.this));
-                        ThreeButtonDialog.setThirdButtonListener(new SecondaryClickListener(NewPayFragment.this));
+                        ThreeButtonDialog.setButton1Listener(new ForgetPwdClickListener(NewPayFragment.this));
+                        ThreeButtonDialog.setButton2Listener(new SubmitClickListener(NewPayFragment.this));
+                        ThreeButtonDialog.setButton3Listener(new SecondaryClickListener(NewPayFragment.this));
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
                             ThreeButtonDialog.show(fragmentManager);
@@ -1412,10 +1412,10 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                                 !TextUtils.isEmpty(payChannel.getQpayStamp().getBankStatusInfo().getBankStatus()) &&
                                 "1".equals(payChannel.getQpayStamp().getBankStatusInfo().getBankStatus())) {
                             DeviceStatisticsUtil.reportExposure(isFrontCashier());
-                            TwoButtonDialog.setCancelable(false);
+                            TwoButtonDialog.setDialogCancelable(false);
                             TwoButtonDialog.setContent(payChannel.getQpayStamp().getBankStatusInfo().getBankStatusTips());
-                            TwoButtonDialog.setFirstButtonListener(new PrimaryClickListener(NewPayFragment.this));
-                            TwoButtonDialog.setSecondButtonListener(new HelpClickListener(NewPayFragment.this));
+                            TwoButtonDialog.setPositiveListener(new PrimaryClickListener(NewPayFragment.this));
+                            TwoButtonDialog.setNegativeListener(new HelpClickListener(NewPayFragment.this));
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             TwoButtonDialog.show(fragmentManager);
                         } else {
@@ -1443,14 +1443,14 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // Channels that need signing get a sign page. PasswordPayFragment is used when second
         // signing allows a simple password, and CashierPageController otherwise.
         if (needSign()) {
-            LogUtils2.debug("NewPayFragment", "needSign");
+            LogUtils2.logDebug("NewPayFragment", "needSign");
             if (cashierBean.getSecurity().isSecondSignSimplePass()) {
                 signFragment = new PasswordPayFragment();
             } else {
                 signFragment = new CashierPageController();
             }
         } else {
-            LogUtils2.debug("NewPayFragment", "not needSign- " + phonePwdOpen);
+            LogUtils2.logDebug("NewPayFragment", "not needSign- " + phonePwdOpen);
             // Without signing, phonePwdOpen picks SimplePayFragment over DensePasswordFragment.
             if (phonePwdOpen) {
                 signFragment = new SimplePayFragment();
@@ -1473,10 +1473,10 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
      * 任性付开通失败时，提示添加新卡或选择其他付款方式
      */
     void showPayAgainDialog(String str) {
-        LogUtils2.info("NewPayFragment", "----showRxfOpenFailedDialog---" + str);
+        LogUtils2.logInfo("NewPayFragment", "----showRxfOpenFailedDialog---" + str);
         Bundle bundle = new Bundle();
         bundle.putString("title", str);
-        bundle.putInt("bankNameColor", VoiceUtils.getResColor(R.color.paysdk_text_color_blue));
+        bundle.putInt("bankNameColor", VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
         bundle.putString("bankName", "添加新卡支付");
         bundle.putBoolean("markShow", true);
         bundle.putBoolean("otherWayShow", true);
@@ -1484,7 +1484,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         ContinuePayDialog.setBankClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoadingDialog2.getInstance().showWithLayout(getActivity(), VoiceUtils.getResString(R.string.paysdk_loading),
+                LoadingDialog2.getInstance().showWithLayout(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading),
                         false, ContinuePayDialog.getInstance().getCustomDialogLayout());
                 seniorContinuePay(cashierBean.getOrderInfo(), "", false, false);
             }
@@ -1598,7 +1598,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 map.put("alterPayModeFlag", payChannel.getAlterPayModeInfo().isAlterPayModeFlag() ? "1" : "0");
             }
         } catch (Exception e) {
-            LogUtils2.info("EPA_", e.toString());
+            LogUtils2.logInfo("EPA_", e.toString());
         }
     }
 
@@ -1616,7 +1616,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             float text2Width = measureTextWidth(text2, text2.getText().toString());
             // Strictly greater than zero, so texts that exactly fill the space count as not
             // fitting.
-            boolean isOneLine = (DeviceStatisticsUtil.getScreenWidth() - VoiceUtils.dip2px(getActivity(), 80.0F) - (text1Width + text2Width)) > 0;
+            boolean isOneLine = (DeviceStatisticsUtil.getScreenWidth() - VoiceUtils.dpToPx(getActivity(), 80.0F) - (text1Width + text2Width)) > 0;
             if (isOneLine) {
                 break;
             }
@@ -1630,7 +1630,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
      */
     private void payWithAmount(boolean directPay, long amount) {
         if (!FunctionUtils2.isNetworkAvailable()) {
-            ToastUtil.showMessage(VoiceUtils.getResString(R.string.paysdk_net_noconnection));
+            ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_net_noconnection));
             return;
         }
         // The button goes into state 1 and every control is locked. refreshButtonState, run from
@@ -1688,16 +1688,16 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         @Override
         public void onUpdate(Object object) {
             CashierBean cashierBean = (CashierBean) object;
-            if (baseActivity == null && VoiceUtils.isPageInvalid(sheetActivity, NewPayFragment.this)) {
+            if (baseActivity == null && VoiceUtils.isActivityOrFragmentDetached(sheetActivity, NewPayFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismiss();
             if (cashierBean == null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             if (cashierBean.getError() != null) {
-                onPayFailed("", VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             SecSignSmsResponseInfo signInfo = (SecSignSmsResponseInfo) cashierBean.getResponseData();

@@ -297,9 +297,9 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
     private void requestSignSms() {
         // Entry activities use the plain progress dialog; other hosts show it inside the parent.
         if (!(getActivity() instanceof DirectPayEnteryActivity) && !(getActivity() instanceof NewPayEntryActivity)) {
-            LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getString(R.string.paysdk_loading), false, null);
+            LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, null);
         } else {
-            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getString(R.string.paysdk_loading), false);
+            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
         }
         // The front cashier takes the pay mode and promotions from cashierBean; the sheet flow
         // takes them from payChannelInfo and promotion.
@@ -394,10 +394,10 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
 
     private void showSignAgainDialog(String message) {
         Bundle bundle = new Bundle();
-        CustomDialog2.setRightBtnTxt(bundle, R.string.paysdk_dialog_signagain_text);
+        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_signagain_text);
         bundle.putString("content", message);
-        CustomDialog2.setLeftBtnTxt(bundle, R.string.paysdk_select_other_payment);
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_select_other_payment);
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -413,7 +413,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the sign SMS again; SecSignSmsCallback closes this dialog when a response
@@ -421,7 +421,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 requestSignSms();
             }
         });
-        CustomDialog2.show(getFragmentManager(), bundle);
+        CustomDialog2.showDialog(getFragmentManager(), bundle);
     }
 
     private Intent buildFrontSmsCheckIntent(PaymentResponse bean) {
@@ -461,7 +461,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         Bundle dialogbundle = new Bundle();
         dialogbundle.putString("title", bean.getPayFailGoPayMsg());
         dialogbundle.putString("bankName", bean.getPayFailGoPayButton());
-        dialogbundle.putInt("bankNameColor", VoiceUtils.getColor(R.color.paysdk_text_color_blue));
+        dialogbundle.putInt("bankNameColor", VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
         dialogbundle.putBoolean("markShow", true);
         dialogbundle.putBoolean("otherWayShow", true);
         // Type "2" hides the amount, and on confirm it fetches cashier data again (front) or
@@ -474,22 +474,22 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             dialogbundle.putBoolean("priceShow", true);
             dialogbundle.putString("priceTxt", "¥ " + bean.getPayFailGoPayAmount());
         }
-        dialogbundle.putString("payWay", VoiceUtils.getString(R.string.paysdk_continue_dailig_otherway));
+        dialogbundle.putString("payWay", VoiceUtils.getPayString(R.string.paysdk_continue_dailig_otherway));
         dialogbundle.putBoolean("isFrontCashier", isFrontCashier());
         dialogbundle.putString("payFailGoPaySubType",bean.getPayFailGoPaySubType());
         dialogbundle.putString("payTips",bean.getPayFailGoPaySubtitle());
         dialogbundle.putString("payFailGoPayOtherPay", bean.getPayFailGoPayOtherPay());
-        dialogbundle.putInt("payWayColor",VoiceUtils.getColor(R.color.paysdk_text_color_blue));
-        dialogbundle.putInt("cancelTxtColor",VoiceUtils.getColor(R.color.paysdk_text_color_blue));
+        dialogbundle.putInt("payWayColor",VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
+        dialogbundle.putInt("cancelTxtColor",VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
         ContinuePayDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("2".equals(bean.getPayFailGoPayType())) {
                     if (isFrontCashier()) {
-                        LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getCustomDialogLayout());
+                        LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getCustomDialogLayout());
                         requestCashierInfo(cashierBean.getOrderInfo().getPayOrderId(), "2");
                     } else {
-                        LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getCustomDialogLayout());
+                        LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getCustomDialogLayout());
                         continuePayByModeTips(bean.getPayModeTips(), true, true);
                     }
                 } else {
@@ -538,17 +538,17 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         if (payChannelInfo != null && payChannelInfo.isOverSeaNeedRealAuth()) {
             String overSeaRealGuideDoc = cashierBean.getOverSeaRealGuideDoc();
             Bundle bundleWithBoolean = CommonUtils2.newBooleanBundle("isCancelable", false);
-            CustomDialog2.setLeftBtnTxt(bundleWithBoolean, R.string.paysdk_cancel);
+            CustomDialog2.putLeftBtnTxt(bundleWithBoolean, R.string.paysdk_cancel);
             bundleWithBoolean.putString("rightBtnTxt", "立即实名");
             bundleWithBoolean.putString("content", overSeaRealGuideDoc);
-            CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+            CustomDialog2.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
                 }
             });
 
-            CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+            CustomDialog2.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
@@ -585,10 +585,10 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
 
     private void showPayAgainDialog(String message) {
         Bundle bundle = new Bundle();
-        CustomDialog2.setLeftBtnTxt(bundle, R.string.paysdk_cancel);
-        CustomDialog2.setRightBtnTxt(bundle, R.string.paysdk_dialog_payagain_text);
+        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_payagain_text);
         bundle.putString("content", message);
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
@@ -596,14 +596,14 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             }
         });
 
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
                 PayResultUtils.payAgain(getActivity());
             }
         });
-        CustomDialog2.show(getFragmentManager(), bundle);
+        CustomDialog2.showDialog(getFragmentManager(), bundle);
     }
 
     /**
@@ -643,13 +643,13 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
      */
     private void showPayFailDialog(String error, final String payModeTips) {
         if (TextUtils.isEmpty(error)) {
-            error = VoiceUtils.getString(R.string.paysdk2_pay_failed_tip);
+            error = VoiceUtils.getPayString(R.string.paysdk2_pay_failed_tip);
         }
         Bundle bundle = new Bundle();
         if (baseActivity != null || getActivity() instanceof DirectPayEnteryActivity) {
-            CustomDialog2.setLeftBtnTxt(bundle, R.string.paysdk_front_back);
+            CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_front_back);
             bundle.putString("content", error);
-            CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+            CustomDialog2.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
@@ -658,8 +658,8 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             });
         } else {
-            CustomDialog2.setLeftBtnTxt(bundle, R.string.paysdk_cancel);
-            CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+            CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+            CustomDialog2.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
@@ -669,8 +669,8 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
 
             bundle.putString("content", error);
 
-            CustomDialog2.setRightBtnTxt(bundle, R.string.paysdk_select_other_payment);
-            CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+            CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_select_other_payment);
+            CustomDialog2.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
@@ -679,7 +679,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             });
         }
         bundle.putBoolean("isCancelable", false);
-        CustomDialog2.show(getFragmentManager(), bundle);
+        CustomDialog2.showDialog(getFragmentManager(), bundle);
     }
 
     /**
@@ -737,16 +737,16 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
      */
     public void showCsiAntiFraudDialog(final PaymentResponse bean) {
         Bundle dialogbundle = new Bundle();
-        CustomDialog2.setLeftBtnTxt(dialogbundle, R.string.paysdk_card_sign_dialog_continue);
-        CustomDialog2.setLeftBtnTxtColor(dialogbundle, R.color.paysdk_color_333333);
-        CustomDialog2.setRightBtnTxt(dialogbundle, R.string.paysdk_card_sign_dialog_exit);
+        CustomDialog2.putLeftBtnTxt(dialogbundle, R.string.paysdk_card_sign_dialog_continue);
+        CustomDialog2.putLeftBtnColor(dialogbundle, R.color.paysdk_color_333333);
+        CustomDialog2.putRightBtnTxt(dialogbundle, R.string.paysdk_card_sign_dialog_exit);
         dialogbundle.putBoolean("isWarning", true);
-        CustomDialog2.setTitle(dialogbundle, R.string.paysdk_card_sign_dialog_title);
-        CustomDialog2.setTitleColor(dialogbundle, R.color.paysdk_color_333333);
+        CustomDialog2.putTitle(dialogbundle, R.string.paysdk_card_sign_dialog_title);
+        CustomDialog2.putTitleColor(dialogbundle, R.color.paysdk_color_333333);
         dialogbundle.putBoolean("isTitleBold", true);
         dialogbundle.putString("content", bean.getCsiAntiFraudMsg());
         dialogbundle.putInt("backgroundResouse", R.drawable.paysdk_bg_buttongray_normal);
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CustomDialog2.getInstance().showPayingState();
@@ -758,7 +758,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CustomDialog2.dismissDialog();
@@ -766,7 +766,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             }
         });
         dialogbundle.putBoolean("isCancelable", false);
-        CustomDialog2.show(getFragmentManager(), dialogbundle);
+        CustomDialog2.showDialog(getFragmentManager(), dialogbundle);
     }
 
     /**
@@ -843,7 +843,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         // Coupons are filtered by exact installment match. For example, installment "3" keeps only
         // coupons whose periods are "3". An empty list is still sent when none match. installment
         // must be non-null here.
-        if (VoiceUtils.getSharedBoolean(PaySdkContext.getApplication(), "sdkSwitch", true) && hasCouponInfos()) {
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "sdkSwitch", true) && hasCouponInfos()) {
             ArrayList<CoupondsSalse> coupondsSalses = new ArrayList<>();
             for (CoupondsSalse couponsalse : promotion.getCouponInfos()) {
                 if (installment.equals(couponsalse.getInstallmentPeriods())) {
@@ -982,7 +982,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         if (promotion != null && promotion.getEppCombPayInfo() != null && promotion.getEppCombPayInfo().size() > 0) {
             bundle.putParcelableArrayList("otherCombPayInfo", promotion.getEppCombPayInfo());
         }
-        if (VoiceUtils.getSharedBoolean(PaySdkContext.getApplication(), "sdkSwitch", true) && hasCouponInfos()) {
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "sdkSwitch", true) && hasCouponInfos()) {
             ArrayList<CoupondsSalse> coupondsSalses = new ArrayList<>();
             for (CoupondsSalse couponsalse : promotion.getCouponInfos()) {
                 if (installment.equals(couponsalse.getInstallmentPeriods())) {
@@ -1016,7 +1016,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             });
         } else if (PayLeadHelper.getInstance().isOpenScpLead(payResponse.getLeadInfo())) {
-            DeviceStatisticsUtil.reportErrorDetail("NewPayHandlerFragment", "isDirectBaseActivityNull:" + (baseActivity == null) + "---isBaseSheetActivityNull:" + (VoiceUtils.isDestroyed(sheetActivity, this)));
+            DeviceStatisticsUtil.reportErrorDetail("NewPayHandlerFragment", "isDirectBaseActivityNull:" + (baseActivity == null) + "---isBaseSheetActivityNull:" + (VoiceUtils.isActivityOrFragmentDetached(sheetActivity, this)));
             DeviceStatisticsUtil.reportErrorDetail("NewPayHandlerFragment", "getActivity():" + getActivity());
             // With no attached activity, the open-pay branch starts nothing and returns false.
             if(getActivity()!=null){
@@ -1253,7 +1253,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         final UnfreezeDialog.UnfreezeDialogBuilder builder = new UnfreezeDialog.UnfreezeDialogBuilder(getContext());
         builder.setMessage(bean.getUnfreezeMsg());
         builder.setCancelable(false);
-        builder.setLeftButton(VoiceUtils.getString(R.string.paysdk_card_sign_dialog_exit), new DialogInterface.OnClickListener() {
+        builder.setLeftButton(VoiceUtils.getPayString(R.string.paysdk_card_sign_dialog_exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, String> statisticsParams = getStatisticsParams();
@@ -1265,7 +1265,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             }
         });
-        builder.setRightButton(VoiceUtils.getString(R.string.paysdk_dialog_user_unfreeze), new DialogInterface.OnClickListener() {
+        builder.setRightButton(VoiceUtils.getPayString(R.string.paysdk_dialog_user_unfreeze), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, String> statisticsParams = getStatisticsParams();
@@ -1345,7 +1345,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         @Override
         public void onUpdate(Object t) {
             CashierBean bean = ((CashierBean) t);
-            if (NewPayHandlerFragment.this.baseActivity != null || !VoiceUtils.isDestroyed(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
+            if (NewPayHandlerFragment.this.baseActivity != null || !VoiceUtils.isActivityOrFragmentDetached(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
                 LoadingDialog2.getInstance().dismiss();
                 if (bean != null && "0000".equals(bean.getResponseCode())) {
                     CashierResponseInfoBean responseInfo = (CashierResponseInfoBean) bean.getResponseData();
@@ -1365,12 +1365,12 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
          */
         @Override
         public void onUpdate(CashierBean result) {
-            if (NewPayHandlerFragment.this.baseActivity != null || !VoiceUtils.isDestroyed(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
+            if (NewPayHandlerFragment.this.baseActivity != null || !VoiceUtils.isActivityOrFragmentDetached(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
                 LoadingDialog2.getInstance().dismiss();
                 if (result == null) {
-                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 } else if (result.getError() != null) {
-                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 } else {
                     if (CustomDialog2.getInstance() != null) {
                         CustomDialog2.dismissDialog();
@@ -1516,12 +1516,12 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
     public class LoanPaymentCallback implements UpdateCallback<CashierBean> {
         @Override
         public void onUpdate(CashierBean result) {
-            if (VoiceUtils.isDestroyed(sheetActivity, NewPayHandlerFragment.this)) {
+            if (VoiceUtils.isActivityOrFragmentDetached(sheetActivity, NewPayHandlerFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismiss();
             if (result == null) {
-                onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 return;
             }
             final LoanPaymentResponse bean = (LoanPaymentResponse) result.getResponseData();
@@ -1581,7 +1581,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         public void onUpdate(CashierBean result) {
             // With a direct-pay baseActivity the callback always proceeds. Only the sheet-only
             // case is dropped once the sheet activity or this fragment is destroyed.
-            if (baseActivity == null && VoiceUtils.isDestroyed(sheetActivity, NewPayHandlerFragment.this)) {
+            if (baseActivity == null && VoiceUtils.isActivityOrFragmentDetached(sheetActivity, NewPayHandlerFragment.this)) {
                 return;
             }
             LoadingDialog2.getInstance().dismiss();
@@ -1589,23 +1589,23 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             // state back to idle, so its buttons work again for a retry. If the card info sheet is
             // open, the server-error text is forwarded into it.
             if (result == null) {
-                onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isRightBtnDisabled()) {
                     CustomDialog2.getInstance().resetPayingState();
                 }
                 if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isPaying()) {
-                    ContinuePayDialog.getInstance().resetPayingState();
+                    ContinuePayDialog.getInstance().showNormalState();
                 }
                 if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isPaying()) {
-                    SourcePriceDialog.getInstance().resetPayingState();
+                    SourcePriceDialog.getInstance().showNormalState();
                 }
                 if (isQPaySingCardInfoShowing()) {
-                    notifyFragmentError(VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    notifyFragmentError(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
                 return;
             }
             if (result.getError() != null) {
-                onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 Exception error = result.getError();
                 // Built only for the network error report below; the request is not sent again.
                 String url = CommonUtils2.appendTo(new StringBuilder(), UrlConfig.getInstance().PAY_BASE_URL,
@@ -1614,13 +1614,13 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     CustomDialog2.getInstance().resetPayingState();
                 }
                 if (ContinuePayDialog.getInstance() != null && ContinuePayDialog.getInstance().isPaying()) {
-                    ContinuePayDialog.getInstance().resetPayingState();
+                    ContinuePayDialog.getInstance().showNormalState();
                 }
                 if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isPaying()) {
-                    SourcePriceDialog.getInstance().resetPayingState();
+                    SourcePriceDialog.getInstance().showNormalState();
                 }
                 if (isQPaySingCardInfoShowing()) {
-                    notifyFragmentError(VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    notifyFragmentError(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
                 DeviceStatisticsUtil.reportNetError(payTraceTag, url, error.getClass().getSimpleName(),
                         CommonUtils2.newBuilder(" $ ").append(error.getMessage()).toString());
@@ -1855,13 +1855,13 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
     public class NoCardCallback implements UpdateCallback<CashierBean> {
         @Override
         public void onUpdate(CashierBean result) {
-            if (!VoiceUtils.isDestroyed(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
+            if (!VoiceUtils.isActivityOrFragmentDetached(NewPayHandlerFragment.this.sheetActivity, NewPayHandlerFragment.this)) {
                 LoadingDialog2.getInstance().dismiss();
                 if (ContinuePayDialog.getInstance() != null) {
                     ContinuePayDialog.getInstance().dismissDialog();
                 }
                 if (result == null) {
-                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getString(R.string.paysdk2_server_wrong));
+                    NewPayHandlerFragment.this.onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 } else {
                     NoCardResponseInfoBean bean = ((NoCardResponseInfoBean) result.getResponseData());
                     if ("0000".equals(result.getResponseCode())) {

@@ -22,7 +22,7 @@ class PasswordCompletedListener implements SecurityPasswordEditText.OnNumComplet
         // When offline, only a toast appears; title actions and isIdle stay untouched so entry can
         // be retried.
         if (!FunctionUtils2.isNetworkAvailable()) {
-            ToastUtil.showMessage(VoiceUtils.getString(R.string
+            ToastUtil.showMessage(VoiceUtils.getPayString(R.string
                     .paysdk_net_noconnection));
         } else {
             this.owner.titleBar.setActionsClickable(false);

@@ -153,7 +153,7 @@ public class PayChannelFragment extends BaseSheetFragment {
                             requester.showInstallments(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, installments, hasVerifyPwd);
                         } else {
                             String installmentText = channel.getInstallments();
-                            LogUtils2.info("NewPayChannelFragment", "otherPayInstallment:" + installmentText);
+                            LogUtils2.logInfo("NewPayChannelFragment", "otherPayInstallment:" + installmentText);
                             if (TextUtils.isEmpty(installmentText)) {
                                 requester.showInstallments(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, "1", hasVerifyPwd);
                             } else {
@@ -259,7 +259,7 @@ public class PayChannelFragment extends BaseSheetFragment {
         }
         titleBar.setOnTitleBarListener(new TitleBarActionListener(this));
         listView.setAdapter(channelAdapter);
-        LogUtils2.debug("NewPayChannelFragment", "showChannel: " + PayRequestCodes.payRequestCode + "===" + checkedIndex);
+        LogUtils2.logDebug("NewPayChannelFragment", "showChannel: " + PayRequestCodes.payRequestCode + "===" + checkedIndex);
         channelAdapter.setSelection(checkedIndex, isFirstVerifyPwd);
         listView.setOnItemClickListener(onItemClickListener);
 
@@ -341,8 +341,8 @@ public class PayChannelFragment extends BaseSheetFragment {
     @Override
     public void onPause() {
         super.onPause();
-        DeviceStatisticsUtil.pauseFragment(this, VoiceUtils.getString(R.string.sdk_static_pay_select), "NewPayChannelFragment");
-        DeviceStatisticsUtil.pauseFragment(this, VoiceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel), "NewPayChannelFragment");
+        DeviceStatisticsUtil.pauseFragment(this, VoiceUtils.getPayString(R.string.sdk_static_pay_select), "NewPayChannelFragment");
+        DeviceStatisticsUtil.pauseFragment(this, VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_pay_channel), "NewPayChannelFragment");
     }
 
     @Override
@@ -354,8 +354,8 @@ public class PayChannelFragment extends BaseSheetFragment {
             titleBar.setActionsClickable(true);
             channelAdapter.hideAddCardLoading();
         }
-        DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getString(R.string.sdk_static_pay_select));
-        DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getString(R.string.paysdk_static_ebuy_standard_pay_channel));
+        DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getPayString(R.string.sdk_static_pay_select));
+        DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_pay_channel));
     }
 
     @Override

@@ -27,15 +27,15 @@ class ProtocolSpan extends ClickableSpan {
         text.substring(text.indexOf("《"), this.linkText.indexOf("》") + 1);
         NewPayFragment fragment = this.owner;
         // Opens the pay channel's protocol URL under the credit-protocol title.
-        fragment.requestCashierInfo(fragment.payChannel.getProtocolUrl(), VoiceUtils.getString(R.string
+        fragment.requestCashierInfo(fragment.payChannel.getProtocolUrl(), VoiceUtils.getPayString(R.string
                 .eppcredit_protocol));
     }
 
     @Override
     public void updateDrawState(TextPaint paint) {
         // Link style: fixed blue, size 15 converted through toPixels, and no underline.
-        paint.setColor(VoiceUtils.getColor(R.color.paysdk_color_247CF0));
-        paint.setTextSize(VoiceUtils.toPixels(this.owner.getActivity(), 15.0F));
+        paint.setColor(VoiceUtils.getPayColor(R.color.paysdk_color_247CF0));
+        paint.setTextSize(VoiceUtils.dpToPx(this.owner.getActivity(), 15.0F));
         paint.setUnderlineText(false);
     }
 }
