@@ -17,6 +17,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
 import com.mivaro.mobile.epa.kits.toolbox.OnGapClickListener;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.TimeUtil;
@@ -154,6 +155,18 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
         SnCaptchaPresenter.getInstance().reset();
     }
 
+    /**
+     * Tells the user why the code was not sent, after verifyType has been switched to the other
+     * way of receiving it.
+     */
+    void errorTip(String title, String message) {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        if (ActivityLifeCycleUtil.isActivityDestory(this)) {
+            return;
+        }
+        CustomAlertDialog.showTitleRightBtn(getFragmentManager(), title, message, "确定", null, false);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -272,7 +285,7 @@ public class LogonWithRegisterSMSVertifyActivity extends BaseActivity implements
             final LogonWithRegisterSMSVertifyActivity activity = activityRef.get();
             SnCaptchaPresenter.getInstance().show(activity, verifyLoginInfo, new SnCaptchaPresenter.CaptchaCallback() {
                 @Override
-                public void onResult(final SnCaptchaPresenter.CaptchaResult result, final String token, String spaceToken, String moduleName, Bundle bundle) {
+                public void onResult(final SnCaptchaPresenter.CaptchaResult2 result, final String token, String spaceToken, String moduleName, Bundle bundle) {
                     if (result != null) {
                         LogUtils.i("LogonWithRegisterSMSVertifyActivity", "SnCaptcha callBack:" + result.getValue() + " token:" + token);
                     }

@@ -226,7 +226,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             }
 
             moreWayPopup = new MenuPopupWindow(getActivity(), popupItemClickListener, popupItems);
-            moreWayPopup.showAtLocation(getActivity().findViewById(R.id.layout_pwd_logon_root_layout), Gravity.BOTTOM, 0, 0);
+            moreWayPopup.showAtLocation((View) getActivity().findViewById(R.id.layout_pwd_logon_root_layout), Gravity.BOTTOM, 0, 0);
 
         } else if (id == R.id.tv_register_account) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno", ResUtil.getString(getActivity(), R.string.logon_statistics_pwd_register));
