@@ -160,7 +160,7 @@ public class HeadImageFragment extends Fragment {
                 // this path.
                 imagePath = imageFile.getPath();
                 try {
-                    File compressedFile = PictureCompressor.compress(imageFile);
+                    File compressedFile = PictureCompressor.compressImage(imageFile);
                     Uri uri = FileUtil.getUriForFile(getActivity(), compressedFile);
                     // The crop reads the original image and writes to the compressed file's Uri.
                     // Code 3 routes the result back to this fragment.
@@ -186,7 +186,7 @@ public class HeadImageFragment extends Fragment {
                     // imageFile and imagePath are replaced only after the type check passes.
                     imageFile = file;
                     imagePath = file.getPath();
-                    File compressed_file = PictureCompressor.compress(file);
+                    File compressed_file = PictureCompressor.compressImage(file);
                     Uri compressed_uri = FileUtil.getUriForFile(getActivity(), compressed_file);
                     Crop b = Crop.of(mImageUri, compressed_uri);
                     b.asSquare();
@@ -214,7 +214,7 @@ public class HeadImageFragment extends Fragment {
                     file = FileUtil.saveBitmapFile(bitmap, imagePath);
                 }
                 try {
-                    file = PictureCompressor.compress(file);
+                    file = PictureCompressor.compressImage(file);
                     // An oversized file stops the flow here with a dialog, so nothing is returned
                     // or uploaded.
                     if (!BitmapUtil.checkFileSize(file, 1)) {
@@ -330,7 +330,7 @@ public class HeadImageFragment extends Fragment {
     private boolean rejectIfInvalidType(File f) {
         // Any type PictureCompressor does not support is refused with a dialog, and the caller
         // stops.
-        if (!PictureCompressor.isSupportedType(f)) {
+        if (!PictureCompressor.isImageFile(f)) {
             showErrorDialog(R.string.rm_image_type_not_pass, getActivity());
             return true;
         }
