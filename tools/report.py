@@ -78,8 +78,9 @@ def tree_files():
 
 
 def stub_files():
-    root = os.path.join(TARGET, "stubs-src")
-    return [os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith((".java", ".kt"))]
+    """The stand-ins, and Cordova's framework source (a source root of the build, see tools/npm-repo.sh)."""
+    roots = [os.path.join(TARGET, "stubs-src"), os.path.join(ROOT, ".npm-repo", "cordova-android-src")]
+    return [os.path.join(d, f) for root in roots for d, _, fs in os.walk(root) for f in fs if f.endswith((".java", ".kt"))]
 
 
 def compile_slot():
