@@ -37,7 +37,7 @@ public class STLivePreCheckActivity extends Activity {
 
                 PermissionRequest request = new PermissionRequest(STLivePreCheckActivity.this);
                 // 设置申请的权限
-                request.setPermissions("android.permission.CAMERA");
+                request.addPermission("android.permission.CAMERA");
                 // Results return through onRequestPermissionsResult below, which goes to the same
                 // manager instance that sent the request.
                 request.setRequestCode(10011);
@@ -50,7 +50,7 @@ public class STLivePreCheckActivity extends Activity {
                 config.setSettingsContent(R.string.st_permission_camera_explain_rejection);
                 request.setDialogConfig(config);
 
-                request.setListeners(new PreCheckPermissionListener(STLivePreCheckActivity.this), new PreCheckCancelListener(STLivePreCheckActivity.this));
+                request.setResultListener(new PreCheckPermissionListener(STLivePreCheckActivity.this), new PreCheckCancelListener(STLivePreCheckActivity.this));
                 ((PermissionManagerImpl) permissionManager).requestPermission(request);
             }
         });

@@ -51,9 +51,9 @@ public class STIDPreCheckActivity extends Activity {
             config.setSettingsContent(R.string.st_permission_camera_explain_rejection);
             request.setDialogConfig(config);
             // Cancelling the dialog is treated like a refusal and cancels the pre-check.
-            request.setCallbacks(new PermissionResultCallback(STIDPreCheckActivity.this), new CancelListener(STIDPreCheckActivity.this));
+            request.setResultListener(new PermissionResultCallback(STIDPreCheckActivity.this), new CancelListener(STIDPreCheckActivity.this));
             //启动权限申请流程
-            ((PermissionManagerImpl)permissionHandler).requestPermissions(request);
+            ((PermissionManagerImpl)permissionHandler).requestPermission(request);
           }
         });
 
