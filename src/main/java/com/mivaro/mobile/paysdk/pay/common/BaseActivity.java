@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils;
+import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 
 /**
  * Base for SDK pages. It uses one layout that holds a title bar, the layout_fragment container and
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends RootActivity {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FunctionUtils.hideKeyboard(BaseActivity.this);
+                    FunctionUtils2.hideKeyboard(BaseActivity.this);
                     onBackPressed();
                 }
             });

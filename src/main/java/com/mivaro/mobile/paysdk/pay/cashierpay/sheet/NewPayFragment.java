@@ -208,7 +208,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 freePwdText.setText(payChannel.getFreePwdDoc());
             } else {
                 freePwdText.setVisibility(View.GONE);
-                payButton.setButtonState(2);
+                payButton.setMode(2);
             }
         } else {
             freePwdText.setVisibility(View.GONE);
@@ -327,16 +327,16 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             // overseas protocol, then the personal loan protocol. Only the first one that matches
             // is shown, and each sets button state 3.
             if (jointProtocolLayout.getVisibility() == View.VISIBLE) {
-                payButton.setButtonState(3);
+                payButton.setMode(3);
             } else if ("BOF_CREDITPAYMENT".equals(payChannel.getPayTypeCode())
                     && !TextUtils.isEmpty(payChannel.getProtocolUrl())) {
-                payButton.setButtonState(3);
+                payButton.setMode(3);
                 loanProtocolText.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(cashierBean.getOrderInfo().getOverseasProtocol())) {
-                payButton.setButtonState(3);
+                payButton.setMode(3);
                 overseasProtocolText.setVisibility(View.VISIBLE);
             } else if (payChannel.isShowFlag()) {
-                payButton.setButtonState(3);
+                payButton.setMode(3);
                 personalLoanProtocolText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(payChannel.getPersonalLoanProtocol())) {
                     personalLoanProtocolText.setText(payChannel.getPersonalLoanProtocol());
@@ -345,7 +345,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             // Checked after the protocol chain, so a channel that needs signing always ends in
             // button state 4.
             if (needSign()) {
-                payButton.setButtonState(4);
+                payButton.setMode(4);
             }
             if (payChannel != null && payChannel.getQpayStamp() != null) {
                 protoTemplet = VoiceUtils.getPayString(R.string.paysdk_first_protal);
@@ -1635,7 +1635,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
         // The button goes into state 1 and every control is locked. refreshButtonState, run from
         // onPayFailed or onResume, is what unlocks them again.
-        payButton.setButtonState(1);
+        payButton.setMode(1);
         disableButtons();
 
         // When directPay is true, the caller has already checked face-free or the small-amount
