@@ -1,40 +1,20 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
 
 /**
- * Lead of the single-click pay opening, filled from the cashier's JSON.
+ * Lead of the single-click pay result, filled from the cashier's JSON. It is a PayLeadInfo, so the
+ * lead helpers that take one read it as they read any lead.
  */
-public class SingleClickPayNewLeadInfo implements Parcelable {
-    private String leadType;
+public class SingleClickPayNewLeadInfo extends PayLeadInfo {
 
     public SingleClickPayNewLeadInfo() {
     }
 
     protected SingleClickPayNewLeadInfo(Parcel in) {
-        leadType = in.readString();
-    }
-
-    public String getLeadType() {
-        return leadType;
-    }
-
-    public void setLeadType(String leadType) {
-        this.leadType = leadType;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /**
-     * Writes the fields in the order the Parcel constructor reads them.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(leadType);
+        super(in);
     }
 
     public static final Creator<SingleClickPayNewLeadInfo> CREATOR = new Creator<SingleClickPayNewLeadInfo>() {
