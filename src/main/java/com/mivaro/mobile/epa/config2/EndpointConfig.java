@@ -246,15 +246,7 @@ public final class EndpointConfig {
 
     public String appPackUrl;
 
-    // Names other screens read some of the addresses above under.
-    public String accountBaseUrl;
     public String payPasswordBaseUrl;
-    public String previewServerUrl;
-    public String iconServiceUrl;
-    public String chenchemaUrl;
-    public String baseUrl;
-    public String suningBankLoanUrl;
-    public String userAgreementUrl;
 
     private EndpointConfig() {
 
@@ -833,14 +825,7 @@ public final class EndpointConfig {
 
         tradeFtisBaseUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
 
-        accountBaseUrl = accountUrl;
         payPasswordBaseUrl = ftisBaseUrl + "password/";
-        previewServerUrl = ftisBaseUrl;
-        iconServiceUrl = ftisBaseUrl;
-        chenchemaUrl = eppClientUrl;
-        baseUrl = eppClientUrl;
-        suningBankLoanUrl = bankLoanUrl;
-        userAgreementUrl = accountProtocolUrl;
 
         // The setting of Environment_Config.standIn (epa.server) points every address above at the local stand-in.
         for (java.lang.reflect.Field field : EndpointConfig.class.getDeclaredFields()) {

@@ -743,7 +743,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
             startActivity(intent);
 
         } else if (i == R.id.ll_metro_free_pay) {
-            String url = StringHelper.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().chenchemaUrl, "accountDoc/chenchema.html");
+            String url = StringHelper.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().eppClientUrl, "accountDoc/chenchema.html");
             PageRouterUtil.getInstance().gotoPageWithFlag(getActivity(), url, true);
 
         }

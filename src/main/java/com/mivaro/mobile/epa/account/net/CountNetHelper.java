@@ -122,7 +122,7 @@ public class CountNetHelper<T> extends TypedNetHelper<T> {
         map.put("deviceCode", DeviceInfoUtil.getPhoneIMEI(EPApp.instance));
 
         nameValueParams.add(new BasicNameValuePair("data", builderRSAParam(map)));
-        String url = builderUrl(EndpointConfig.getInstance().accountBaseUrl, "resetUserPassword.do?", nameValueParams);
+        String url = builderUrl(EndpointConfig.getInstance().accountUrl, "resetUserPassword.do?", nameValueParams);
         Request request = new EpaBeanRequest2(Request.Method.GET, url, null, requestObserver, this);
         CommonUtils2.stringBuilderOf("pwd url set :").append(request.getUrl()).toString();
         RequestManager.getInstance().addToRequestQueue(request, this, false);
@@ -135,7 +135,7 @@ public class CountNetHelper<T> extends TypedNetHelper<T> {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("idNo", CommonUtils2.putFromBundle(bundle, "userNo", map, "userAlias", "idNo"));
         nameValueParams.add(new BasicNameValuePair("data", builderRSAParam(map)));
-        String url = builderUrl(EndpointConfig.getInstance().accountBaseUrl, "validateUserIndetity.do?", nameValueParams);
+        String url = builderUrl(EndpointConfig.getInstance().accountUrl, "validateUserIndetity.do?", nameValueParams);
         Request request = new EpaBeanRequest2(Request.Method.GET, url, null, requestObserver, this);
         RequestManager.getInstance().addToRequestQueue(request, this, false);
     }

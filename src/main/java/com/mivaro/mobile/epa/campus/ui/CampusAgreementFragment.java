@@ -22,7 +22,7 @@ public class CampusAgreementFragment extends BaseFragment implements CampusTopWi
     /**
      * 协议地址
      */
-    private final static String AGREEMENT_URL = text.CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().baseUrl,"collegeCard/SigningDoc/EPPCollegRechargeSigning.htm") ;
+    private final static String AGREEMENT_URL = text.CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().eppClientUrl,"collegeCard/SigningDoc/EPPCollegRechargeSigning.htm") ;
 
     private CampusTopWidget topWidget;
 

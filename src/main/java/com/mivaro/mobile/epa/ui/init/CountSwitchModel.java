@@ -29,10 +29,10 @@ import text.CommonUtils2;
 public class CountSwitchModel extends BaseEpaRequestHelper {
 
     /**
-     * Built once when the instance is created, from previewServerUrl plus "preview/". A later
+     * Built once when the instance is created, from ftisBaseUrl plus "preview/". A later
      * change to the endpoint does not reach this instance.
      */
-    private String previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().previewServerUrl, "preview/");
+    private String previewUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "preview/");
 
     /**
      * 统计配置开关接口

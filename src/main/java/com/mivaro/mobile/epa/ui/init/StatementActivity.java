@@ -59,7 +59,7 @@ public class StatementActivity extends BaseActivity {
         // Online, the agreement URL opens in H5UCBaseActivity without a title. Offline, the
         // bundled EppAccountProtocol.html goes through openWebPage instead.
         if (com.mivaro.mobile.epa.utils.NetworkUtils.isNetworkConnected()) {
-            String url = EndpointConfig.getInstance().userAgreementUrl;
+            String url = EndpointConfig.getInstance().accountProtocolUrl;
             Intent intent = new Intent(this, H5UCBaseActivity.class);
             intent.putExtra("url", url);
             startActivity(intent);

@@ -216,7 +216,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      * 获取首页含营销活动等的服务返回码：7801 数据库中没有记录(无此记录)
      */
     public void sendGetSelfDefineHomeIconRequest(getSelfDefineHomeIconCallBack sListener) {
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/getIndexIcon.do");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "iconconfig/getIndexIcon.do");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         BasicNameValuePair service = new BasicNameValuePair("service", "getIndexIcon");
         params.add(service);
@@ -302,7 +302,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
      * 更新首页营销图标服务
      */
     public void sendUpdateSelfDefineHomeIconRequest(String pData, updateSelfDefineHomeIconCallBack sListener) {
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().iconServiceUrl, "iconconfig/updateIndexIcon.do");
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "iconconfig/updateIndexIcon.do");
         Map<String, String> params = CommonUtils2.singleEntryMap("service", "updateIndexIcon");
         String parmeortjj = null;
         // pData is encrypted before it goes in the "data" field; the map from singleEntryMap must

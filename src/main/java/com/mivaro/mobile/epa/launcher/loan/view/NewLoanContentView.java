@@ -140,7 +140,7 @@ public class NewLoanContentView extends LinearLayout {
         sjdInfo.name = CommonUtils2.getString(R.string.loantab_cashloan_sjd_desc);
         sjdInfo.desc = CommonUtils2.getString(R.string.loantab_cashloan_sjd_quota);
         sjdInfo.remark = CommonUtils2.getString(R.string.loantab_cashloan_sjd_tag);
-        sjdInfo.url = EndpointConfig.getInstance().suningBankLoanUrl;
+        sjdInfo.url = EndpointConfig.getInstance().bankLoanUrl;
         sjdInfo.quotaFlag = false;
         sjdView.setVisibility(View.VISIBLE);
         sjdTitle.setText(CommonUtils2.getString(R.string.loantab_cashloan_sjd_title));
