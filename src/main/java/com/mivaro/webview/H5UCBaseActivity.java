@@ -352,6 +352,20 @@ public class H5UCBaseActivity extends RootActivity implements
     }
 
     /**
+     * The page's title, reported as the action of a screenshot taken on this page.
+     */
+    public String getActionName() {
+        return getHeadTitle();
+    }
+
+    /**
+     * The address of the page on show, reported with a screenshot taken on this page.
+     */
+    public String getRefHost() {
+        return getCurrentUrl();
+    }
+
+    /**
      * 网络错误处理
      */
     protected void initNetErrorListeners() {
