@@ -174,19 +174,19 @@ public class RiskCheckManager {
     }
 
     public interface CallBackListener {
-        void callBack(ResultCode resultCode, String info);
+        void callBack(ResultCode2 resultCode, String info);
     }
 
     /**
      * toString returns the label, so string concatenation yields e.g. "5015" for NEED_LOGON rather
      * than the constant name.
      */
-    public enum ResultCode {
+    public enum ResultCode2 {
         SUCCESS("success"), FAIL("fail"), NEED_LOGON("5015"), CHANGE("change");
 
         private String label;
 
-        ResultCode(String label) {
+        ResultCode2(String label) {
             this.label = label;
         }
 

@@ -160,6 +160,15 @@ public class RiskInfoProxy {
     }
 
     /**
+     * 获取数美设备ID
+     *
+     * @return smDeviceToken
+     */
+    public static String getShumeiDeviceId() {
+        return RechargeUtil.getSmDeviceToken();
+    }
+
+    /**
      * 初始化oaid
      */
     public static void reportRiskInfo() {
@@ -280,12 +289,12 @@ public class RiskInfoProxy {
 
 
     /**
-     * 设置日志开关
+     * 设置是否同意设备类型权限信息
      *
-     * @param logEnable 是否开启
+     * @param agree 是否同意
      */
-    public static void setLogEnabled(boolean logEnable) {
-        DeviceInfoUtils2.setRunning(logEnable);
+    public static void setAgreeDevicePermission(boolean agree) {
+        DeviceInfoUtils2.setRunning(agree);
     }
 
     /**

@@ -48,7 +48,7 @@ public class RcmAddBankCardActivity extends FragmentActivity {
     public void onBackPressed() {
         RiskCheckManager.CallBackListener callBack = RiskCheckManager.getInstance().getCallBack();
         if (callBack!=null) {
-            callBack.callBack(RiskCheckManager.ResultCode.CHANGE,"");
+            callBack.callBack(RiskCheckManager.ResultCode2.CHANGE,"");
         }
         finish();
     }

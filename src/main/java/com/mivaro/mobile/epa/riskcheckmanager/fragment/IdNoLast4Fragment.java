@@ -173,7 +173,7 @@ public class IdNoLast4Fragment extends Fragment implements View.OnClickListener 
         } else if (id == R.id.change_check_method) {
             RiskCheckManager.CallBackListener callBack = RiskCheckManager.getInstance().getCallBack();
             if (callBack != null) {
-                callBack.callBack(RiskCheckManager.ResultCode.CHANGE, "");
+                callBack.callBack(RiskCheckManager.ResultCode2.CHANGE, "");
             }
             // The screen closes after reporting CHANGE, even when no callback is registered.
             getActivity().finish();
@@ -207,7 +207,7 @@ public class IdNoLast4Fragment extends Fragment implements View.OnClickListener 
             // Only "RV01" ends the flow with FAIL. Any other code shows a toast and the user stays
             // on this screen.
             if ("RV01".equals(errorCode)) {
-                callBack.callBack(RiskCheckManager.ResultCode.FAIL, msg);//风控校验失败错误码
+                callBack.callBack(RiskCheckManager.ResultCode2.FAIL, msg);//风控校验失败错误码
                 RechargeUtil.showToast(msg);
                 getActivity().finish();
             } else {

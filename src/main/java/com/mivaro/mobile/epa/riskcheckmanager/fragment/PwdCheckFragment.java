@@ -85,7 +85,7 @@ public class PwdCheckFragment extends Fragment {
                 e.printStackTrace();
                 RiskCheckManager.CallBackListener callBack = RiskCheckManager.getInstance().getCallBack();
                 if (callBack != null){
-                    callBack.callBack(RiskCheckManager.ResultCode.FAIL, "");
+                    callBack.callBack(RiskCheckManager.ResultCode2.FAIL, "");
                     getActivity().finish();
                     return;
                 }
