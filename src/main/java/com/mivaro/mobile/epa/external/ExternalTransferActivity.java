@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.AppInfoUtil;
-import com.mivaro.mobile.epa.security.GestureManager;
-import com.mivaro.mobile.epa.security.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
@@ -30,8 +30,8 @@ public class ExternalTransferActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
 
-            boolean bFingerOpen = FingerprintManager2.getInstance().isOpen();
-            boolean gestureOpen = GestureManager.getInstance().isOpen();
+            boolean bFingerOpen = FingerprintManager2.getInstance().isFingerprintOn();
+            boolean gestureOpen = GestureManager.getInstance().isGestureEnabled();
             // true when the logon info is missing or incomplete
             boolean bLogined = true;
 

@@ -2,10 +2,10 @@ package com.mivaro.mobile.epa.messagecenter;
 
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.net.request.OnUpdateListener;
+import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
-class HomeDataUpdateCallback implements OnUpdateListener {
+class HomeDataUpdateCallback implements UpdateCallback<ApiResponse> {
 
     final MessageHomeActivity.MessageSyncCallback syncCallback;
 
@@ -14,7 +14,7 @@ class HomeDataUpdateCallback implements OnUpdateListener {
     }
 
     @Override
-    public void onUpdate(Object data) {
+    public void onUpdate(ApiResponse data) {
         NetworkBean result = (ApiResponse) data;
         // Messages are fetched again only for response code "0000" while the activity is still
         // alive; any other result is ignored.

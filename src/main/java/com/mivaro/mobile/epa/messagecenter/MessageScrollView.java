@@ -68,7 +68,7 @@ public class MessageScrollView extends ScrollView {
                 // The reported position is 1-based.
                 if (holder.activity.lastVisibleIndex < holder.activity.adapter.getCount()) {
                     minusTop = holder.activity.lastVisibleIndex + 1;
-                    MessageManager.getInstance().reportStatistic("exposure", "EV89V", "messagelist", "messagelist" + minusTop, holder.activity.adapter.getItem(holder.activity.lastVisibleIndex).messageId + "", holder.activity.adapter.getItem(holder.activity.lastVisibleIndex).listMessage);
+                    MessageManager.getInstance().reportStatistic("exposure", "EV89V", "messagelist", "messagelist" + minusTop, holder.activity.adapter.getMessageAt(holder.activity.lastVisibleIndex).messageId + "", holder.activity.adapter.getMessageAt(holder.activity.lastVisibleIndex).listMessage);
                 }
             }
             // Scrolling down walks firstVisibleIndex back one estimated item at a time. The > 0
@@ -79,7 +79,7 @@ public class MessageScrollView extends ScrollView {
                 holder.activity.firstVisibleIndex--;
                 minusTop = holder.activity.firstVisibleIndex + 1;
 
-                MessageManager.getInstance().reportStatistic("exposure", "EV89V", "messagelist", "messagelist" + minusTop, holder.activity.adapter.getItem(holder.activity.firstVisibleIndex).messageId + "", holder.activity.adapter.getItem(holder.activity.firstVisibleIndex).listMessage);
+                MessageManager.getInstance().reportStatistic("exposure", "EV89V", "messagelist", "messagelist" + minusTop, holder.activity.adapter.getMessageAt(holder.activity.firstVisibleIndex).messageId + "", holder.activity.adapter.getMessageAt(holder.activity.firstVisibleIndex).listMessage);
             }
 
         }

@@ -57,8 +57,8 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.unlock.FingerprintManager2;
-import com.mivaro.mobile.epa.unlock.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.launcher.home.util.HomeAddIconListener;
 import com.mivaro.mobile.epa.launcher.home.util.HomeAddIconResult;
@@ -1067,9 +1067,9 @@ public class WebviewInterfaceImpl
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SS");
             String dateString = sdf.format(new Date());
             FingerprintManager2 fingerprintSetting = FingerprintManager2.getInstance();
-            boolean isActivateFinger = fingerprintSetting.isEnabled();
+            boolean isActivateFinger = fingerprintSetting.isFingerprintOn();
             GestureManager gestureManager = GestureManager.getInstance();
-            boolean gesturePwdEnabled = gestureManager.isEnabled();
+            boolean gesturePwdEnabled = gestureManager.isGestureEnabled();
             boolean userNameEmpty = true;
             boolean tokenEmpty = true;
             if (LogonUserInfoUtil.getUserLogonInfo() != null) {

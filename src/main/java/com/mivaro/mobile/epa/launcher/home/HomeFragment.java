@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
-import com.mivaro.mobile.epa.gesture.GestureLockManager;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
@@ -481,7 +481,7 @@ public class HomeFragment extends AccountBaseFragment {
                         new AsyncTask<Void,Void,Boolean>(){
                             @Override
                             protected Boolean doInBackground(Void... voids) {
-                                return GestureLockManager.getInstance().hasGesture();
+                                return GestureManager.getInstance().isGestureEnabled();
                             }
 
                             @Override

@@ -153,7 +153,7 @@ public class GesturePasswordView extends View {
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrateEnabled = false;
         selectedCells = new ArrayList<OffsetPoint>();
-        legacyStyle = GestureManager.getInstance().isLegacyStyle();
+        legacyStyle = GestureManager.getInstance().isContrailOn();
     }
 
     /**
@@ -658,7 +658,7 @@ public class GesturePasswordView extends View {
     public long loadLong(String phoneNumber) {
         try {
             String token = PbeCipherUtil.encrypt(LogonUserInfoUtil.getUserLogonInfo().getToken());
-            return GestureManager.getInstance().getLongValue(token, phoneNumber, "0");
+            return GestureManager.getInstance().saveGesture(token, phoneNumber, "0");
         } catch (Exception e) {
             /* NOTHING TO DO */
         }

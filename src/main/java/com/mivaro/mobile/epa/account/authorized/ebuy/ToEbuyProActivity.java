@@ -21,8 +21,8 @@ import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.security.FingerprintManager2;
-import com.mivaro.mobile.epa.security.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.GestureLogonActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
@@ -87,16 +87,16 @@ public class ToEbuyProActivity extends BaseActivity {
     private void checkLogonState() {
         //检测手势密码
         boolean hasFingerEnv = FingerprintAuthenticator.getInstance().isFingerprintAvailable();
-        boolean hasFinger = FingerprintManager2.getInstance().hasFingerprint();
-        String gesturePassword = GestureManager.getInstance().getGesturePassword(LogonUserInfoUtil.getUserLogonInfo() == null ? "" : LogonUserInfoUtil.getUserLogonInfo().getUserId());
+        boolean hasFinger = FingerprintManager2.getInstance().isEnableGuideNeeded();
+        String gesturePassword = GestureManager.getInstance().getGesturePwd(LogonUserInfoUtil.getUserLogonInfo() == null ? "" : LogonUserInfoUtil.getUserLogonInfo().getUserId());
         boolean hasGesture = !TextUtils.isEmpty(gesturePassword);
         boolean hasGestureCreated = (hasFingerEnv && !hasFinger) || hasGesture;
         if (!hasGestureCreated) {
             DoubleSignUtil.uploadDeviceInfo(this);
             openAuthorize();
         } else {
-            boolean hasOpenGesture = GestureManager.getInstance().isGestureOpened();
-            boolean hasOpenFinger = FingerprintManager2.getInstance().isFingerprintOpened();
+            boolean hasOpenGesture = GestureManager.getInstance().isGestureEnabled();
+            boolean hasOpenFinger = FingerprintManager2.getInstance().isFingerprintOn();
             boolean isFingerEnrolled = FingerprintAuthenticator.getInstance().hasEnrolledFingerprints();
             boolean hasGestureOpen = hasOpenGesture || (hasOpenFinger && isFingerEnrolled);
             if (hasGestureOpen) {

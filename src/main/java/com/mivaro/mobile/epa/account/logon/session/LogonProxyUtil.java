@@ -235,7 +235,7 @@ public class LogonProxyUtil {
             if (TextUtils.isEmpty(userName)) {
                 return false;
             } else {
-                key = GestureManager.getInstance().deriveKey(userName);
+                key = GestureManager.getInstance().getGesturePwd(userName);
                 if (TextUtils.isEmpty(key)) {
                     return false;
                 }

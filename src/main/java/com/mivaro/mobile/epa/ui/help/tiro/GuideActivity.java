@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.security.GestureManager;
-import com.mivaro.mobile.epa.security.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.logon.session.FingerprintData;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
@@ -46,8 +46,8 @@ public class GuideActivity extends BaseActivity {
     private void enterNextPage() {
         FingerprintManager2 fingerprintManager2 = FingerprintManager2.getInstance();
         GestureManager gestureManager = GestureManager.getInstance();
-        boolean isFingerPrint = fingerprintManager2.isEnabled();
-        boolean isHandPwd = gestureManager.isEnabled();
+        boolean isFingerPrint = fingerprintManager2.isFingerprintOn();
+        boolean isHandPwd = gestureManager.isGestureEnabled();
         boolean isExistDeviceName = true;
         boolean isExsitPublicKey = true;
         FingerprintData fpd = LogonUserInfoUtil.getUserLogonInfo();

@@ -175,7 +175,7 @@ public class FingerprintSettingFragment extends BaseFragment implements View.OnC
         // Three cases: if enabled, confirm and disable; if no fingerprint is enrolled, show a
         // notice; otherwise verify a fingerprint and then enable.
         if (id == R.id.fpsetting_switch) {
-            if (FingerprintManager2.getInstance().isFingerprintLogonEnabled()) {
+            if (FingerprintManager2.getInstance().isFingerprintOn()) {
                 HotLineDialog.showContentDialogCancelable(getString(R.string.fp_dialog_content_confirm_to_disable_fp_logon),
                         getString(R.string.fp_dialog_btn_cancel),
                         getString(R.string.fp_dialog_btn_confirm),
@@ -270,7 +270,7 @@ public class FingerprintSettingFragment extends BaseFragment implements View.OnC
                 LogonUserInfoUtil.getUserLogonInfo().updateFingerprintLogon(FingerprintDialogHelper.buildOperationCode(true, false));
             }
 
-            if (FingerprintManager2.getInstance().isFingerprintLogonEnabled()) {
+            if (FingerprintManager2.getInstance().isFingerprintOn()) {
                 showSwitchOn();
             } else {
                 showSwitchOff();

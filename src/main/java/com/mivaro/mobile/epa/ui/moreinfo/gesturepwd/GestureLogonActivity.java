@@ -27,8 +27,8 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.lock.FingerprintManager2;
-import com.mivaro.mobile.epa.lock.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -255,7 +255,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         // With no enrolled fingerprints, a user who had fingerprint unlock on is warned. The
         // operation code is rebuilt either way.
         if (!FingerprintAuthenticator.getInstance().hasEnrolledFingerprints()) {
-            if (FingerprintManager2.getInstance().isFingerprintEnabled()) {
+            if (FingerprintManager2.getInstance().isFingerprintOn()) {
                 FingerprintDialogHelper.showFingerprintInvalidDialog(getSupportFragmentManager(), this);
             }
             LogonUserInfoUtil.getUserLogonInfo().setOperationCode(FingerprintDialogHelper.buildOperationCode(true, false));
@@ -265,13 +265,13 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         // With fingerprint only, the gesture pad is hidden. With gesture only, enabling
         // fingerprint is offered when the hardware is available, a finger is enrolled and the
         // guide is still needed.
-        if (FingerprintManager2.getInstance().isFingerprintEnabled() && GestureManager.getInstance().isGestureEnabled()) {
+        if (FingerprintManager2.getInstance().isFingerprintOn() && GestureManager.getInstance().isGestureEnabled()) {
             gesturePasswordView.setVisibility(View.VISIBLE);
             useFingerprintTextView.setVisibility(View.VISIBLE);
             fingerprintTextView.setVisibility(View.GONE);
             forgetTextView.setVisibility(View.VISIBLE);
             showFingerprintAuth();
-        } else if (FingerprintManager2.getInstance().isFingerprintEnabled()) {
+        } else if (FingerprintManager2.getInstance().isFingerprintOn()) {
             gesturePasswordView.setVisibility(View.GONE);
             fingerprintTextView.setVisibility(View.VISIBLE);
             useFingerprintTextView.setVisibility(View.GONE);

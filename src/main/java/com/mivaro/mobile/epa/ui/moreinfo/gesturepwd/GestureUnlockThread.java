@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
-import com.mivaro.mobile.epa.security.GestureManager;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.model.HolidayInfo;
 

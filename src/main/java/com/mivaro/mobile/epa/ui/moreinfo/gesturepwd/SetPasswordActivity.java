@@ -23,8 +23,8 @@ import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.security.FingerprintManager2;
-import com.mivaro.mobile.epa.security.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -157,7 +157,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 super.onBackPressed();
             }
         } else {
-            String askHand = GestureManager.getInstance().getGestureByLoginId(loginId);
+            String askHand = GestureManager.getInstance().getGesturePwd(loginId);
             if (TextUtils.isEmpty(askHand)) {
                 if (exitPending) {
                     EPApp.instance.exit2();
@@ -425,7 +425,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         // The fingerprint dialog is shown only when the device supports it, fingerprint logon is
         // on, and the system has enrolled fingerprints.
         boolean isDeviceSDkSupport = FingerprintAuthenticator.getInstance().isFingerprintAvailable();
-        boolean isFingerprintLogon = FingerprintManager2.getInstance().isFingerprintLogonOpen();
+        boolean isFingerprintLogon = FingerprintManager2.getInstance().isFingerprintOn();
         boolean isSystemHasFp = FingerprintAuthenticator.getInstance().hasEnrolledFingerprints();
         if (isDeviceSDkSupport && isFingerprintLogon && isSystemHasFp ) {
             if (authCallback == null) {

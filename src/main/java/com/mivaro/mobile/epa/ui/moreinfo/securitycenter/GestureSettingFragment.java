@@ -39,7 +39,7 @@ public class GestureSettingFragment extends BaseFragment implements View.OnClick
         isShowSwitch.setOnClickListener(this);
 
         // The starting layout depends on whether a gesture is already stored.
-        if (GestureManager.getInstance().isGestureSet()) {
+        if (GestureManager.getInstance().isGestureEnabled()) {
             showViews();
         } else {
             resetViews();
@@ -109,7 +109,7 @@ public class GestureSettingFragment extends BaseFragment implements View.OnClick
 			startActivityForResult(intent, 3);
 			break;
 		case R.id.gesturesetting_switch:
-			if(GestureManager.getInstance().isGestureSet()){
+			if(GestureManager.getInstance().isGestureEnabled()){
                 CustomStatisticsProxy.setCustomEvent("click", "clickno",
                         CommonUtils2.getAppStringById(R.string.statistics_setting_sc_gestureclose));
 				Bundle args = new Bundle();
