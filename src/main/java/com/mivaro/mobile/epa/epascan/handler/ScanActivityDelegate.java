@@ -71,9 +71,9 @@ public abstract class ScanActivityDelegate {
     final void openUrl(String url) {
         String uLowerCase = url;
         if (url.startsWith("HTTP://")) {
-            uLowerCase = CommonUtils2.newBuilderIntString(url, 4, CommonUtils2.newBuilderString("http"));
+            uLowerCase = "http" + url.substring(4);
         } else if (url.startsWith("HTTPS://")) {
-            uLowerCase = CommonUtils2.newBuilderIntString(url, 5, CommonUtils2.newBuilderString("https"));
+            uLowerCase = "https" + url.substring(5);
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uLowerCase));

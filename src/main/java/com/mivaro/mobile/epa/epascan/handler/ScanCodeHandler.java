@@ -277,6 +277,7 @@ public class ScanCodeHandler extends ScanActivityDelegate implements ScanStateLi
      * dialogs.
      */
     class ScanCodeResponseListener implements NetDataListener {
+        final ScanCodeHandler scanCodeHandler = ScanCodeHandler.this;
 
         ScanCodeResponseListener() {
         }

@@ -245,7 +245,7 @@ class PaymentCodeMainActivity : Activity() {
                     // The click is acted on only when ClickGuard.allowed() returns true. The other
                     // tab listeners have no such check.
                     if (ClickGuard.allowed()) {
-                        PaymentCodeStatistics.instance.reportClick("QyZr", "payicon", "payicon01")
+                        PaymentCodeStatistics.reportClick("QyZr", "payicon", "payicon01")
                         isActive = false
                         ModuleRouter.getModuleCallback()?.initAndStartDefault(this@PaymentCodeMainActivity)
                     }

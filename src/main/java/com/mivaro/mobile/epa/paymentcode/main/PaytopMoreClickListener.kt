@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object PaytopMoreClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        PaymentCodeStatistics.instance.reportClick("QyZr", "paytop", "paytopmore")
+        PaymentCodeStatistics.reportClick("QyZr", "paytop", "paytopmore")
         EventBus.getDefault().post(PaymentEvent("02", ""))
     }
 }

@@ -8,7 +8,7 @@ internal object SnCardClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         // Same flow as the other tabs: report the click, clear isActive, then open the card
         // module.
-        PaymentCodeStatistics.instance.reportClick("QyZr", "payicon", "payicon03")
+        PaymentCodeStatistics.reportClick("QyZr", "payicon", "payicon03")
         PaymentCodeMainActivity.isActive = false
         ModuleRouter.getModuleCallback()?.startSnCard()
     }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
 
 internal object StaffClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        PaymentCodeStatistics.instance.reportClick("QyZr", "payicon", "payicon02")
+        PaymentCodeStatistics.reportClick("QyZr", "payicon", "payicon02")
         val currentInfo = RandomPassManager.getCurrentInfo()
 
         // The toast shows only when accountNo is non-empty and auth status is false. With no

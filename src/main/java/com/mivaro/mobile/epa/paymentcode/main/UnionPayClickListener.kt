@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
 internal object UnionPayClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         // Same flow as the other tabs: report the click, clear isActive, then open UnionPay.
-        PaymentCodeStatistics.instance.reportClick("QyZr", "payicon", "payicon04")
+        PaymentCodeStatistics.reportClick("QyZr", "payicon", "payicon04")
         PaymentCodeMainActivity.isActive = false
         ModuleRouter.getModuleCallback()?.startUnionPay()
     }

@@ -15,7 +15,7 @@ final class CameraPreviewCallback implements Camera.PreviewCallback {
     /**
      * 主要用于获得相预览的大小
      */
-    private final PayPwdClickListener configManager;
+    private final CameraConfigurationManager configManager;
     /**
      * 处理预览回调的Handler
      */
@@ -28,7 +28,7 @@ final class CameraPreviewCallback implements Camera.PreviewCallback {
     /**
      * configManager supplies the preview size that is sent along with each frame.
      */
-    CameraPreviewCallback(PayPwdClickListener configManager) {
+    CameraPreviewCallback(CameraConfigurationManager configManager) {
         this.configManager = configManager;
     }
 

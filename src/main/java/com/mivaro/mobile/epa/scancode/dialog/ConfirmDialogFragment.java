@@ -50,18 +50,18 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         // The divider line is hidden whether or not a title is shown.
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) contentView.findViewById(R.ViewIds.dialog_title)).setText(title);
-            contentView.findViewById(R.ViewIds.dialog_line).setVisibility(View.GONE);
+            ((TextView) contentView.findViewById(R.id.dialog_title)).setText(title);
+            contentView.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         } else {
-            contentView.findViewById(R.ViewIds.dialog_title).setVisibility(View.GONE);
-            contentView.findViewById(R.ViewIds.dialog_line).setVisibility(View.GONE);
+            contentView.findViewById(R.id.dialog_title).setVisibility(View.GONE);
+            contentView.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(content)) {
-            ((TextView) contentView.findViewById(R.ViewIds.dialog_content)).setText(content);
+            ((TextView) contentView.findViewById(R.id.dialog_content)).setText(content);
         }
 
-        Button leftBtn = (Button) contentView.findViewById(R.ViewIds.dd_left);
+        Button leftBtn = (Button) contentView.findViewById(R.id.dd_left);
         // Empty text hides the button.
         if (!TextUtils.isEmpty(leftBtnTxt)) {
             leftBtn.setText(leftBtnTxt);
@@ -75,7 +75,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 listener.leftBtnListener();
             }
         });
-        Button rightBtn = (Button) contentView.findViewById(R.ViewIds.dd_right);
+        Button rightBtn = (Button) contentView.findViewById(R.id.dd_right);
         if (!TextUtils.isEmpty(rightBtnTxt)) {
             rightBtn.setText(rightBtnTxt);
         } else {

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.scancode.result;
 
+import com.mivaro.mobile.epa.scancode.result.ScanResultHandler.QrResultCallback;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.EPApp;
@@ -27,8 +28,8 @@ class AccountDiffDialogListener implements DialogListener {
     @Override
     public void dismissListener() {
         // Closing the dialog resumes scanning at once, when a scanManager exists.
-        if (null != host.owner.scanManager) {
-            host.owner.scanManager.restartPreviewAfterDelay(0L);
+        if (null != host.scanResultHandler.scanManager) {
+            host.scanResultHandler.scanManager.restartPreviewAfterDelay(0L);
         }
     }
 
@@ -49,8 +50,8 @@ class AccountDiffDialogListener implements DialogListener {
         bundle.putBoolean("home", true);
         // The "home" flag goes to the login screen. Finishing the scan activity afterwards keeps
         // back navigation from returning to it.
-        LogonProxyUtil.getInstance().startLogonActivity(host.owner.activity3, bundle, null);
-        host.owner.getActivity().finish();
+        LogonProxyUtil.getInstance().startLogonActivity(host.scanResultHandler.activity3, bundle, null);
+        host.scanResultHandler.getActivity().finish();
         HotLineDialog.dismissDialog();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.scancode.result;
 
+import com.mivaro.mobile.epa.scancode.result.ScanResultHandler.QrResultCallback;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.R;
@@ -20,17 +21,17 @@ class PaymentFailureCallback implements PayDataCallback {
 
     @Override
     public void onNeedLogin() {
-        host.owner.activity3.finish();
+        host.scanResultHandler.activity3.finish();
     }
 
     @Override
     public void onCancel() {
-        host.owner.activity3.finish();
+        host.scanResultHandler.activity3.finish();
     }
 
     @Override
     public void onFailure() {
-        host.owner.activity3.finish();
+        host.scanResultHandler.activity3.finish();
     }
 
     @Override
@@ -38,7 +39,7 @@ class PaymentFailureCallback implements PayDataCallback {
         // Nothing is shown without a non-empty "payErrorMsg". The continue prompt is appended to
         // the message on a new line.
         if (null != result && result.containsKey("payErrorMsg") && !TextUtils.isEmpty((String) result.get("payErrorMsg"))) {
-            host.owner.showContinueDialog((String) result.get("payErrorMsg") + "\n" + com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.scan_continue_msg), host.owner.new FinishDialogListener());
+            host.scanResultHandler.showContinueDialog((String) result.get("payErrorMsg") + "\n" + com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.scan_continue_msg), host.scanResultHandler.new FinishDialogListener());
         }
     }
 

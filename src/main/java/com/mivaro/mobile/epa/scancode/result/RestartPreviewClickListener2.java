@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.scancode.result;
 
+import com.mivaro.mobile.epa.scancode.result.ScanResultHandler.QrResultCallback;
 import android.view.View;
 
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
@@ -16,8 +17,8 @@ class RestartPreviewClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The preview restarts only when a scanManager is set. The hotline dialog is dismissed
         // either way.
-        if (null != host.owner.scanManager) {
-            host.owner.scanManager.restartPreviewAfterDelay(0L);
+        if (null != host.scanResultHandler.scanManager) {
+            host.scanResultHandler.scanManager.restartPreviewAfterDelay(0L);
         }
         HotLineDialog.dismissDialog();
     }

@@ -73,7 +73,7 @@ public abstract class ResultHandler {
      * @param url 地址
      */
     final void openUrl(String url) {
-        String u = url.startsWith("HTTP://") ? CommonUtils2.newBuilderIntString(url, 4, CommonUtils2.newBuilderString("http")) : (url.startsWith("HTTPS://") ? CommonUtils2.newBuilderIntString(url, 5, CommonUtils2.newBuilderString("https")) : url);
+        String u = url.startsWith("HTTP://") ? "http" + url.substring(4) : (url.startsWith("HTTPS://") ? "https" + url.substring(5) : url);
 
         // When no activity handles the URL, startIntentSafely shows its own alert.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(u));

@@ -246,7 +246,7 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
 
             ApiResponse qrResultResponse = (ApiResponse) response;
             // Dismissed before the guards so the progress dialog never outlives the request.
-            ProgressDialogFragment.dismiss();
+            ProgressDialogFragment.dismissProgress();
 
             if (CommonUtils2.isActivityGone(activity3) || qrResultResponse == null) {
                 return;
@@ -262,7 +262,7 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                     activity3.finish();
                 } else {
                     if (url.startsWith("http")) {
-                        showUrlDialog(url, new UrlDialogListener(url));
+                        showUrlDialog(url, new OpenUrlDialogListener(url));
                     } else {
                         showMessageDialog(url, new PreviewRestartDialogListener());
                     }
@@ -288,7 +288,7 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
         public void onUpdate(Object response) {
 
             ApiResponse qrResultResponse = (ApiResponse) response;
-            ProgressDialogFragment.dismiss();
+            ProgressDialogFragment.dismissProgress();
 
             if (CommonUtils2.isActivityGone(activity3)) {
                 return;
@@ -502,7 +502,7 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                 } else if ("0022".equals(data.getResponseCode())) {
                     String responseMsg = TextUtils.isEmpty(data.getResponseMsg()) ?
                             "该收款码已停用，请联系商家！" : data.getResponseMsg();
-                    showKnownDialog(responseMsg, new KnownDialogListener());
+                    showKnownDialog(responseMsg, new LeftFinishDialogListener());
                 } else if ("E015".equals(data.getResponseCode())) {
                     showMessageDialog("二维码超时\n\n请刷新二维码，重新扫描", new PreviewRestartDialogListener());
                 } else if ("E016".equals(data.getResponseCode())) {
@@ -513,15 +513,15 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                     showMessageDialog("非实物类商品订单不能进行扫码支付", new PreviewRestartDialogListener());
                 } else if ("RD01".equals(data.getResponseCode())) {
                     String responseMsg = TextUtils.isEmpty(data.getResponseMsg()) ? "您已登录的PC账户与APP账户不一致\n请切换账号" : data.getResponseMsg();
-                    showConfirmDialog(responseMsg, new SwitchAccountListener(this));
+                    showConfirmDialog(responseMsg, new AccountDiffDialogListener(this));
                 } else if ("7852".equals(data.getResponseCode())) {
                     String responseMsg = TextUtils.isEmpty(data.getResponseMsg()) ?
                             "该码仅供付款给商家使用，如需向TA人付款，请使用收款码" : data.getResponseMsg();
                     // Passes null as the title, with "知道了" as the only button.
-                    showKnownDialog(null, responseMsg, "知道了", null, new PreviewRestartDialogListener());
+                    showTitledDialog(null, responseMsg, "知道了", null, new PreviewRestartDialogListener());
                 } else if (data.getResponseMsg() != null) {
                     showMessageDialog(data.getResponseMsg() + "(" + data.getResponseCode() + ")",
-                            new QrResultCallback(ScanResultHandler.this));
+                            new PreviewRestartDialogListener());
                 }
             } else {
                 ScanResultHandler.this.scanManager.restartPreviewAfterDelay(0L);

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.scancode.result;
 
+import com.mivaro.mobile.epa.scancode.result.ScanResultHandler.QrResultCallback;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 
 class UpdateHandlerCallback implements UpdateCallback {
@@ -13,6 +14,6 @@ class UpdateHandlerCallback implements UpdateCallback {
     @Override
     public void onUpdata() {
         // Message code 2 must match the case the owner's handler checks.
-        host.owner.handler.sendEmptyMessage(2);
+        host.scanResultHandler.handler.sendEmptyMessage(2);
     }
 }

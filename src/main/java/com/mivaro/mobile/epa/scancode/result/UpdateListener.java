@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.scancode.result;
 /**
  * Payment completion hook for qrPayById.
  */
-class UpdateListener implements com.mivaro.mobile.epa.utils.cashier.OnUpdataListener {
+class UpdateListener implements com.mivaro.mobile.epa.utils.cashier.UpdateCallback {
     final ScanResultHandler.QrResultCallback resultCallback;
 
     UpdateListener(ScanResultHandler.QrResultCallback resultCallback) {

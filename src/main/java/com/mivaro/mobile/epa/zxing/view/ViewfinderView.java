@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.a.a.r;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.zxing.camera.CameraManager;
+import com.mivaro.mobile.epa.scancode.camera.CameraManager;
 
 public final class ViewfinderView extends View {
     /**

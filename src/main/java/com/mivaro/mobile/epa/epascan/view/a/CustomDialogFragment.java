@@ -46,17 +46,17 @@ public class CustomDialogFragment extends DialogFragment {
         String leftBtnTxt = bundle.getString("leftBtnTxt");
         String rightBtnTxt = bundle.getString("rightBtnTxt");
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) contentView.findViewById(R.ViewIds.dialog_title)).setText(title);
-            contentView.findViewById(R.ViewIds.dialog_line).setVisibility(View.GONE);
+            ((TextView) contentView.findViewById(R.id.dialog_title)).setText(title);
+            contentView.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         } else {
             LogUtils.d("ScanUrlDialog","dialogtitle gone");
-            contentView.findViewById(R.ViewIds.dialog_title).setVisibility(View.GONE);
-            contentView.findViewById(R.ViewIds.dialog_line).setVisibility(View.GONE);
+            contentView.findViewById(R.id.dialog_title).setVisibility(View.GONE);
+            contentView.findViewById(R.id.dialog_line).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(content)) {
-            ((TextView) contentView.findViewById(R.ViewIds.dialog_content)).setText(content);
+            ((TextView) contentView.findViewById(R.id.dialog_content)).setText(content);
         }
-        Button leftBtn = (Button) contentView.findViewById(R.ViewIds.dd_left);
+        Button leftBtn = (Button) contentView.findViewById(R.id.dd_left);
         if (!TextUtils.isEmpty(leftBtnTxt)) {
             leftBtn.setText(leftBtnTxt);
         } else {
@@ -71,7 +71,7 @@ public class CustomDialogFragment extends DialogFragment {
                 listener.leftBtnListener();
             }
         });
-        Button rightBtn = (Button) contentView.findViewById(R.ViewIds.dd_right);
+        Button rightBtn = (Button) contentView.findViewById(R.id.dd_right);
         if (!TextUtils.isEmpty(rightBtnTxt)) {
             rightBtn.setText(rightBtnTxt);
         } else {

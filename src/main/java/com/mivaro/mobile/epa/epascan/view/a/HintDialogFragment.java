@@ -98,15 +98,15 @@ public class HintDialogFragment extends DialogFragment {
         boolean isBlack = bundle.getBoolean("titleBlack", false);
         boolean isLeftGray = bundle.getBoolean("leftGray", false);
         if (!TextUtils.isEmpty(content)) {
-            ((TextView) view.findViewById(R.ViewIds.dialog_myhint_content)).setText(content);
+            ((TextView) view.findViewById(R.id.dialog_myhint_content)).setText(content);
             if (contentColor != 0) {
-                ((TextView) view.findViewById(R.ViewIds.dialog_myhint_content)).setTextColor(contentColor);
+                ((TextView) view.findViewById(R.id.dialog_myhint_content)).setTextColor(contentColor);
             }
         }
 
-        leftButton = (Button) view.findViewById(R.ViewIds.dialog_leftbtn);
-        rightButton = (Button) view.findViewById(R.ViewIds.dialog_rightbtn);
-        titleView = (TextView) view.findViewById(R.ViewIds.dialog_myhint_title);
+        leftButton = (Button) view.findViewById(R.id.dialog_leftbtn);
+        rightButton = (Button) view.findViewById(R.id.dialog_rightbtn);
+        titleView = (TextView) view.findViewById(R.id.dialog_myhint_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.epasc_progress_dialog_layout, container, false);
-        TextView v1 = (TextView) v.findViewById(R.ViewIds.message);
+        TextView v1 = (TextView) v.findViewById(R.id.message);
         // With no arguments or empty text, the message from the layout stays.
         if (getArguments() != null) {
             String content = getArguments().getString("dialog_progress_content");

@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaymentCodeStatistics.instance.reportClick("Nv1Gs", "gatheringbill", "gatheringbillback");
+        PaymentCodeStatistics.INSTANCE.reportClick("Nv1Gs", "gatheringbill", "gatheringbillback");
         activity.finish();
     }
 }

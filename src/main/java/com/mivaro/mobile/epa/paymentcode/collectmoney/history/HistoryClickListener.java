@@ -18,7 +18,7 @@ class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaymentCodeStatistics.instance.reportClick("Nv1Gs", "gatheringbill", "gatheringbillhistory");
+        PaymentCodeStatistics.INSTANCE.reportClick("Nv1Gs", "gatheringbill", "gatheringbillhistory");
         activity.startActivity(new Intent(activity, CollectMoneyHistoryMonthActivity.class));
     }
 }

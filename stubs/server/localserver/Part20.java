@@ -1,0 +1,67 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of the scan screen (part 20),
+ * which has the shopping-trade server resolve a scanned code and check a scanned link. Each reply
+ * is computed from the request and these tables of the Store:
+ *
+ *   qrCodes     id = the scanned text; {service, content} of a code the platform issued
+ *               (content holds the fields the app reads for that service, such as payOrderId,
+ *               accountNo, alias, name), or {responseCode, responseMsg} of a code the platform
+ *               refuses (a stopped collection code "0022", a timed-out code "E015", ...)
+ *   whiteLinks  id = a host; any record: links to that host open in the app's web view
+ *
+ * A code the platform did not issue comes back with its own text as content.data, for the app to
+ * show or to check as a link.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+import java.net.URI;
+
+public final class Part20 {
+
+    private Part20() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/getQRCodeContent.do", Part20::qrCodeContent)
+                .on("*/validWhiteLink.do", Part20::validWhiteLink);
+    }
+
+    static Reply qrCodeContent(Request request, Store store) throws Exception {
+        String code = request.param("url");
+        String accountNo = request.param("accountNo");
+        if (code == null || code.isEmpty() || accountNo == null || accountNo.isEmpty()) {
+            return Reply.json(new JSONObject().put("ResponseCode", "9999"));
+        }
+        JSONObject record = store.get("qrCodes", code);
+        if (record == null) {
+            return Reply.json(new JSONObject().put("ResponseCode", "0000")
+                    .put("ResponseData", new JSONObject().put("content", new JSONObject().put("data", code))));
+        }
+        if (record.has("responseCode")) {
+            return Reply.json(new JSONObject().put("ResponseCode", record.getString("responseCode"))
+                    .put("ResponseMsg", record.optString("responseMsg")));
+        }
+        JSONObject data = new JSONObject().put("service", record.optString("service"))
+                .put("content", record.optJSONObject("content") != null ? record.getJSONObject("content") : new JSONObject());
+        return Reply.json(new JSONObject().put("ResponseCode", "0000").put("ResponseData", data));
+    }
+
+    static Reply validWhiteLink(Request request, Store store) throws Exception {
+        String url = request.param("url");
+        if (url == null || url.isEmpty()) {
+            return Reply.json(new JSONObject().put("responseCode", "0001").put("status", "false")
+                    .put("responseMsg", "url is missing"));
+        }
+        String host;
+        try {
+            host = new URI(url).getHost();
+        } catch (Exception e) {
+            host = null;
+        }
+        boolean white = host != null && store.get("whiteLinks", host) != null;
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("status", String.valueOf(white))
+                .put("responseMsg", white ? "success" : "not a white link"));
+    }
+}
