@@ -162,7 +162,7 @@ public class FinanceHomeFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The web view receives activity results after the fragment's own handling.
-		customWebView.onActivityResultHandle(requestCode, resultCode, data);
+		customWebView.handleActivityResult(requestCode, resultCode, data);
 	}
 
 
@@ -288,7 +288,7 @@ public class FinanceHomeFragment extends BaseFragment {
         @Override
         public void onWebViewPageFinished(CustomWebView view, String url) {
             if (blockImage) {
-                customWebView.getWebSettings().setBlockImage(false);
+                customWebView.getSettings().setBlockImage(false);
                 blockImage = false;
             }
         }
@@ -468,8 +468,8 @@ public class FinanceHomeFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {// 重新显示/进入到到此界面
             // 统计
-            if (customWebView != null && !TextUtils.isEmpty(customWebView.getPageTitle())) {
-                CustomStatisticsProxy.onResumeOnlyForTrack(this, customWebView.getPageTitle());
+            if (customWebView != null && !TextUtils.isEmpty(customWebView.getTitle())) {
+                CustomStatisticsProxy.onResumeOnlyForTrack(this, customWebView.getTitle());
             }
 
             // 刷新页面和标题
@@ -499,13 +499,13 @@ public class FinanceHomeFragment extends BaseFragment {
             // back cannot return to the previous start page.
             if (!TextUtils.isEmpty(mLoadUrl) && !mInitUrl.equals(mLoadUrl)) {
                 mInitUrl = mLoadUrl;
-                customWebView.clearPageHistory();
+                customWebView.clearHistory();
                 customWebView.loadUrl(mInitUrl);
             }
         } else {// 再次离开此界面
             // 统计
-            if (customWebView != null && !TextUtils.isEmpty(customWebView.getPageTitle())) {
-                CustomStatisticsProxy.onPauseOnlyForTrack(this, customWebView.getPageTitle(), "", "",
+            if (customWebView != null && !TextUtils.isEmpty(customWebView.getTitle())) {
+                CustomStatisticsProxy.onPauseOnlyForTrack(this, customWebView.getTitle(), "", "",
                         "");
             }
         }
@@ -533,8 +533,8 @@ public class FinanceHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (customWebView != null && !TextUtils.isEmpty(customWebView.getPageTitle())) {
-            CustomStatisticsProxy.onResumeOnlyForTrack(this, customWebView.getPageTitle());
+        if (customWebView != null && !TextUtils.isEmpty(customWebView.getTitle())) {
+            CustomStatisticsProxy.onResumeOnlyForTrack(this, customWebView.getTitle());
         }
         // Registration here is paired with unregister in onPause. EventBus throws if the same
         // subscriber is registered twice, so the pair must stay balanced.
@@ -570,8 +570,8 @@ public class FinanceHomeFragment extends BaseFragment {
         super.onPause();
 
         //统计
-        if (customWebView != null && !TextUtils.isEmpty(customWebView.getPageTitle())) {
-            CustomStatisticsProxy.onPauseOnlyForTrack(this, customWebView.getPageTitle(), "", "", "");
+        if (customWebView != null && !TextUtils.isEmpty(customWebView.getTitle())) {
+            CustomStatisticsProxy.onPauseOnlyForTrack(this, customWebView.getTitle(), "", "", "");
         }
         EventBus.getDefault().unregister(this);
     }
@@ -581,7 +581,7 @@ public class FinanceHomeFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        customWebView.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        customWebView.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     /**

@@ -55,7 +55,7 @@ import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.support.util.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.NoNetworkView;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
@@ -112,15 +112,15 @@ public class LoanHomeFragment extends BaseFragment
     private HomeCardClickInterface cardClickListener = new HomeCardClickInterface() {
         @Override
         public void onItemClick(String url) {
-            if (!CommonUtils2.isClickBlocked(getActivity(), LoanHomeFragment.this) && !TextUtils.isEmpty(url)) {
-                PageRouterUtil.getInstance().route(getActivity(), url, true);
+            if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), LoanHomeFragment.this) && !TextUtils.isEmpty(url)) {
+                PageRouterUtil.getInstance().gotoPageWithFlag(getActivity(), url, true);
             }
         }
 
         @Override
         public void onMoreClick(String url) {
-            if (!CommonUtils2.isClickBlocked(getActivity(), LoanHomeFragment.this) && !TextUtils.isEmpty(url)) {
-                PageRouterUtil.getInstance().route(getActivity(), url, true);
+            if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), LoanHomeFragment.this) && !TextUtils.isEmpty(url)) {
+                PageRouterUtil.getInstance().gotoPageWithFlag(getActivity(), url, true);
             }
         }
     };
@@ -269,7 +269,7 @@ public class LoanHomeFragment extends BaseFragment
         repayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils2.reportClick("", "", "", null, null, null, null);
+                CommonUtils2.trackCommonClick("", "", "", null, null, null, null);
 
                 MyRepayModel repayModel = new MyRepayModel();
                 repayModel.putModel("", loanData.getModel(""));
@@ -342,7 +342,7 @@ public class LoanHomeFragment extends BaseFragment
                     JSONObject result = new JSONObject(json);
                     String time = result.optString("time");
                     String currentTime = String.valueOf(ServerTimeUtil.getCurrentTime());
-                    if (!TextUtils.isEmpty(time) && CommonUtils2.compareTime(time, currentTime) >= 0) {
+                    if (!TextUtils.isEmpty(time) && CommonUtils2.compareAmount(time, currentTime) >= 0) {
                         LoanAdvertModel cacheAdvertModel = new LoanAdvertModel(result);
                         Message msg = uiHandler.obtainMessage(2);
                         msg.obj = cacheAdvertModel;
@@ -498,7 +498,7 @@ public class LoanHomeFragment extends BaseFragment
         if (needShow) {
             repayLayout.setVisibility(View.VISIBLE);
             totalRepayText.setText(needRepay);
-            CommonUtils2.reportExposure("", "", "1", null, null, null, null, null);
+            CommonUtils2.trackCommonExposure("", "", "1", null, null, null, null, null);
         } else {
             repayLayout.setVisibility(View.GONE);
         }
@@ -585,7 +585,7 @@ public class LoanHomeFragment extends BaseFragment
                 @Override
                 public void onLinkClick(String url) {
                     if (!TextUtils.isEmpty(url)) {
-                        PageRouterUtil.getInstance().route(getActivity(), url, true);
+                        PageRouterUtil.getInstance().gotoPageWithFlag(getActivity(), url, true);
                     }
                 }
             });

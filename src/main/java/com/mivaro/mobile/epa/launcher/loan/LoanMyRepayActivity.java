@@ -51,7 +51,7 @@ public class LoanMyRepayActivity extends BaseActivity {
                     public void onClick(View v) {
                         String url = model.overdue && !TextUtils.isEmpty(model.overdueUrl) ? model.overdueUrl : model.url;
                         if (!TextUtils.isEmpty(url)) {
-                            PageRouterUtil.getInstance().route(LoanMyRepayActivity.this, url, true);
+                            PageRouterUtil.getInstance().gotoPageWithFlag(LoanMyRepayActivity.this, url, true);
                         }
                     }
                 });

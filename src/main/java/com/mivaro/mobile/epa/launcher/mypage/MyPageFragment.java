@@ -74,7 +74,7 @@ import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.network.ui.NetWorkPingCheckActivity;
 import com.mivaro.mobile.epa.config2.GuidePrefs;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.shared.utils.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.moreinfo.account.AccountInfoActivity;
@@ -83,7 +83,6 @@ import com.mivaro.mobile.epa.ui.view.MarqueeTextView;
 import com.mivaro.mobile.epa.ui.view.NoNetworkView;
 import com.mivaro.mobile.epa.utils.DateUtils;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.GeneralUtils;
 import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
@@ -206,7 +205,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
         public void onRefresh() {
             if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
                 showNoNetworkViewByNetStatus();
-                if (!GeneralUtils.isNetworkConnected()) {
+                if (!com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     handler.sendEmptyMessage(1);
                 } else {
                     refreshing = true;
@@ -442,7 +441,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
         // ago hides it; lastdate fifteen days ago shows it again.
         if (pbInfo != null
                 && !TextUtils.isEmpty(((ExchangeRmdNumBean) pbInfo).getAccountNo())) {
-            String acMD5 = GeneralUtils.md5(((ExchangeRmdNumBean) pbInfo).getAccountNo());
+            String acMD5 = com.mivaro.mobile.epa.utils.CommonUtils2.md5(((ExchangeRmdNumBean) pbInfo).getAccountNo());
             String count = TextOutlines.concat("", heyanCount);
             boolean show = true;
             if (!TextUtils.isEmpty(acMD5)) {
@@ -494,7 +493,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
         // its logon id is read before the login check.
         RandomPassInfo pbInfo = RandomPassManager.getCurrentInfo();
         ExchangeRmdNumBean exNum = (ExchangeRmdNumBean) pbInfo;
-        String maskedEmail = GeneralUtils.maskEmail(exNum.getLogonId());
+        String maskedEmail = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(exNum.getLogonId());
         if (EPApp.instance.isLoggedIn()) {
             String username = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId();
             if ("".equals(username) && LogonUserInfoUtil.getUserLogonInfo() != null) {
@@ -1261,7 +1260,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
      * Only for users without a token, and only if the overlay is not already up.
      */
     public void showNoNetworkViewByNetStatus() {
-        if (!GeneralUtils.isNetworkConnected()) {
+        if (!com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
             if (!LogonProxyUtil.getInstance().hasValidToken() && !NoNetworkView.getInstance().isShowing()) {
                 NoNetworkView.getInstance().setRetryListener(new View.OnClickListener() {
 
@@ -1586,7 +1585,7 @@ public class MyPageFragment extends BaseFragment implements MyPageCallback {
             if (pbInfo != null
                     && !TextUtils
                     .isEmpty(((ExchangeRmdNumBean) pbInfo).getAccountNo())) {
-                String acMD5 = GeneralUtils.md5(((ExchangeRmdNumBean) pbInfo)
+                String acMD5 = com.mivaro.mobile.epa.utils.CommonUtils2.md5(((ExchangeRmdNumBean) pbInfo)
                         .getAccountNo());
 
                 if (!delayed) {

@@ -44,7 +44,7 @@ public class MyPageRequest {
 
         List<NameValuePair> params = new ArrayList<>();
         //未登录不传参
-        if (EPApp.userState.isLoggedIn()) {
+        if (EPApp.instance.isLoggedIn()) {
             Map<String, Object> userMap = new HashMap<>();
             try {
                 // authFlag is derived from the current session info through

@@ -62,7 +62,7 @@ public class ActivityListActivity extends BaseActivity{
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            ProgressDialogManager.getInstance().show(this, -1, true);
+            ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);
             dataRequest.fetchActivityList(requestCallback);
         }
     }
@@ -92,8 +92,8 @@ public class ActivityListActivity extends BaseActivity{
         @Override
         public void onResult(String link) {
             // Navigation happens only for a non-empty link when the click is not blocked.
-            if (!CommonUtils2.isClickBlocked(ActivityListActivity.this) && !TextUtils.isEmpty(link)) {
-                PageRouterUtil.getInstance().route(ActivityListActivity.this, link, true);
+            if (!CommonUtils2.isActivityInvalid(ActivityListActivity.this) && !TextUtils.isEmpty(link)) {
+                PageRouterUtil.getInstance().gotoPageWithFlag(ActivityListActivity.this, link, true);
             }
         }
     };
@@ -103,7 +103,7 @@ public class ActivityListActivity extends BaseActivity{
             // Results that arrive after the activity is destroyed are dropped, and the progress
             // dialog is left alone then.
             if (!ActivityLifeCycleUtil.isActivityDestory(ActivityListActivity.this) && uiHandler != null) {
-                ProgressDialogManager.getInstance().dismiss();
+                ProgressDialogManager.getInstance().dismissProgress();
                 // This what-code must match the one checked in UiHandler, or the list is never
                 // bound.
                 Message message = uiHandler.obtainMessage(204);
@@ -119,7 +119,7 @@ public class ActivityListActivity extends BaseActivity{
         @Override
         public void queryFail(String errorCode, String errorMsg) {
             if (!ActivityLifeCycleUtil.isActivityDestory(ActivityListActivity.this) && uiHandler != null) {
-                ProgressDialogManager.getInstance().dismiss();
+                ProgressDialogManager.getInstance().dismissProgress();
                 // When the error message is empty, the dialog closes with no toast.
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtil.showMessage(errorMsg);

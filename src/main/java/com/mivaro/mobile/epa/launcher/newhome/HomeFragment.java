@@ -59,7 +59,7 @@ public class HomeFragment extends com.mivaro.mobile.epa.launcher.home.HomeFragme
                 if (activity == null || activity.isFinishing() || response == null || TextUtils.isEmpty(response.scheme)) {
                     return;
                 }
-                PageRouterUtil.getInstance().route(activity, response.scheme, true);
+                PageRouterUtil.getInstance().gotoPageWithFlag(activity, response.scheme, true);
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.launcher.home.model.HomeCardClickHolder;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.launcher.loan.model.CommonLoanInfoModel;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.utils.DisplayUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 
 import org.apache.commons.lang.math.NumberUtils;
 
@@ -399,15 +399,15 @@ public class NewLoanContentView extends LinearLayout {
                 // left margin when orange tags exist. With bubbleTags "A#B" and remarkTags "C",
                 // the gaps are A 12dp B, then 12dp before C, then 12dp after C.
                 if(i == textTags.length - 1) {
-                    params.rightMargin = DisplayUtil.dpToPx(context, 0);
+                    params.rightMargin = DisplayUtils.dpToPx(context, 0);
                 } else {
-                    params.rightMargin = DisplayUtil.dpToPx(context, 12);
+                    params.rightMargin = DisplayUtils.dpToPx(context, 12);
                 }
                 // Opaque ARGB colours; the alpha byte FF means no transparency.
                 tagView.setTextColor(0xFFFF8000);
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 tagView.setBackgroundResource(R.drawable.bg_newloan_tag_orange);
-                tagView.setPadding(DisplayUtil.dpToPx(context, 6), DisplayUtil.dpToPx(context, 2), DisplayUtil.dpToPx(context, 6), DisplayUtil.dpToPx(context, 2));
+                tagView.setPadding(DisplayUtils.dpToPx(context, 6), DisplayUtils.dpToPx(context, 2), DisplayUtils.dpToPx(context, 6), DisplayUtils.dpToPx(context, 2));
                 layout.addView(tagView, params);
             }
         }
@@ -418,16 +418,16 @@ public class NewLoanContentView extends LinearLayout {
                 TextView tagView = new TextView(context);
                 tagView.setText(textTags[i]);
                 LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = DisplayUtil.dpToPx(context, 12);
+                params.rightMargin = DisplayUtils.dpToPx(context, 12);
                 // The left margin opens the 12dp gap after the orange group, since the last orange
                 // tag carries no right margin.
                 if(i == 0 && !TextUtils.isEmpty(bubbleTags)) {
-                    params.leftMargin = DisplayUtil.dpToPx(context, 12);
+                    params.leftMargin = DisplayUtils.dpToPx(context, 12);
                 }
                 tagView.setTextColor(0xFF028EE9);
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 tagView.setBackgroundResource(R.drawable.bg_newloan_tag_blue);
-                tagView.setPadding(DisplayUtil.dpToPx(context, 6), DisplayUtil.dpToPx(context, 2), DisplayUtil.dpToPx(context, 6), DisplayUtil.dpToPx(context, 2));
+                tagView.setPadding(DisplayUtils.dpToPx(context, 6), DisplayUtils.dpToPx(context, 2), DisplayUtils.dpToPx(context, 6), DisplayUtils.dpToPx(context, 2));
                 layout.addView(tagView, params);
             }
         }

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.launcher.mypage.m.BaseAction;
 import com.mivaro.mobile.epa.launcher.mypage.state.StateDispatcher;
 import com.mivaro.mobile.epa.launcher.mypage.view.FloorContainer;
 import com.mivaro.mobile.epa.launcher.mypage.view.MyFloorItem;
-import com.mivaro.mobile.epa.utils.common.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.text.DecimalFormat;
 import java.util.LinkedList;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.DiscoveryEvent;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.ItemListener;
-import com.mivaro.mobile.epa.statistics.click.ClickTracker;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 /**
@@ -31,7 +30,7 @@ public class AssetsView extends LinearLayout {
                 if (v.getTag() instanceof DiscoveryEvent) {
                     DiscoveryEvent de = (DiscoveryEvent) v.getTag();
 
-                    ClickTracker.trackCommonClick("JR010505002100030005", "div20191010105233529", de.elementCode, null, null, null, null);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("JR010505002100030005", "div20191010105233529", de.elementCode, null, null, null, null);
                 }
             }
         };

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.DiscoveryEvent;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.ItemListener;
-import com.mivaro.mobile.epa.statistics.click.ClickTracker;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 public class HeadInfoView extends LinearLayout {
     private View rootView ;
@@ -27,7 +27,7 @@ public class HeadInfoView extends LinearLayout {
                 if (v.getTag() instanceof DiscoveryEvent) {
                     DiscoveryEvent de = (DiscoveryEvent) v.getTag();
 
-                    ClickTracker.trackCommonClick("JR010505002100030005", "div20191010103713680", de.elementCode, null, null, null, null);
+                    CommonUtils2.trackCommonClick("JR010505002100030005", "div20191010103713680", de.elementCode, null, null, null, null);
                 }
             }
         };

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.DiscoveryEvent;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.ItemListener;
-import com.mivaro.mobile.epa.statistics.click.ClickTracker;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class IconsView extends LinearLayout {
                     DiscoveryEvent de = (DiscoveryEvent) v.getTag();
 
                     // Unlike the other views, this call also sends the element name.
-                    ClickTracker.trackCommonClick("JR010505002100030005", "div20191017152023289", de.elementCode, null, de.elementName, null, null);
+                    CommonUtils2.trackCommonClick("JR010505002100030005", "div20191017152023289", de.elementCode, null, de.elementName, null, null);
                 }
             }
         };

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.analytics.track.TrackHelper;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.DiscoveryEvent;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.ItemListener;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
@@ -36,7 +35,7 @@ public class StagingMallView extends LinearLayout{
         public void onClick(View v) {
             if(v != null && v.getTag() != null && v.getTag() instanceof DiscoveryEvent){
                 DiscoveryEvent events = (DiscoveryEvent)v.getTag();
-                TrackHelper.trackCommonClick("JR010505002100030005", "div20200219171627203",
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("JR010505002100030005", "div20200219171627203",
                         events.trackCode,null,null,null,null);
                 String categoryId = events.title;
                 if(null != stagingData){
@@ -150,7 +149,7 @@ public class StagingMallView extends LinearLayout{
                             pit = "pit20200219171821717";
                             break;
                     }
-                    TrackHelper.trackCommonExposure("JR010505002100030005","div20200219171627203",pit,null,null,
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("JR010505002100030005","div20200219171627203",pit,null,null,
                             null,null,null);
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.analytics.track.TrackHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.DiscoveryEvent;
 import com.mivaro.mobile.epa.launcher.newdiscovery.d.Marker2;
 
@@ -30,7 +30,7 @@ public class TopicPKView extends LinearLayout{
         public void onClick(View v) {
             if(v != null && v.getTag() != null && v.getTag() instanceof DiscoveryEvent){
                 DiscoveryEvent events = (DiscoveryEvent)v.getTag();
-                TrackHelper.trackCommonClick("JR010505002100030005", "div20191010113504551",
+                CommonUtils2.trackCommonClick("JR010505002100030005", "div20191010113504551",
                         events.trackCode,null,null,null,null);
                 String titleText = events.title;
                 String id = events.itemId;
@@ -50,7 +50,7 @@ public class TopicPKView extends LinearLayout{
         public void onClick(View v) {
             if(v != null && v.getTag() != null && v.getTag() instanceof DiscoveryEvent){
                 DiscoveryEvent events = (DiscoveryEvent)v.getTag();
-                TrackHelper.trackCommonClick("JR010505002100030005", "div20191010113504551",
+                CommonUtils2.trackCommonClick("JR010505002100030005", "div20191010113504551",
                         events.trackCode,null,null,null,null);
                 String titleText = events.title;
                 if(null != topicData){

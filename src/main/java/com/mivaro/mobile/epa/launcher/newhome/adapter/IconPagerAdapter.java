@@ -191,7 +191,7 @@ public class IconPagerAdapter extends LauncherPagerAdapter {
                 }
                 if(!CommonUtils2.isNullOrEmpty(iconUrl)){
                     if (iconUrl.endsWith(".gif")) {
-                        ImageLoaderUtils.loadBitmap(context, iconUrl, (ImageView) icon);
+                        ImageLoaderUtils.loadGif(context, iconUrl, (ImageView) icon);
                     } else {
                         LoadImageSetBackground.loadLayoutBgByVolley((ImageView) icon, iconUrl);
                     }
@@ -202,7 +202,7 @@ public class IconPagerAdapter extends LauncherPagerAdapter {
                 if (!CommonUtils2.isNullOrEmpty(newBgUrl) && newBgUrl.length() > 0 && homeIcon.getIconSubNeedShow() == 1) {
                     icon_newbg.setVisibility(View.VISIBLE);
                     if (newBgUrl.endsWith(".gif")) {
-                        ImageLoaderUtils.loadBitmap(context, newBgUrl, (ImageView) icon_newbg);
+                        ImageLoaderUtils.loadGif(context, newBgUrl, (ImageView) icon_newbg);
                     } else {
                         LoadImageSetBackground.loadLayoutBgByVolley((ImageView) icon_newbg, newBgUrl);
                     }

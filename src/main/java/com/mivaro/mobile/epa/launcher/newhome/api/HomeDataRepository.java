@@ -10,7 +10,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.toolbox.NetEncryptDataUtil;
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
 import com.mivaro.mobile.epa.config2.HomePrefs;
 import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
-import com.mivaro.mobile.epa.finance.amount.AmountUtils;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.launcher.home.model.PopHasCycleModel;
@@ -30,7 +29,6 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.HashUtil;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
 
@@ -172,7 +170,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
                     // non-empty and passes isValidAmount, so a malformed desc falls back to 24
                     // instead of reaching parseDouble.
                     double cacheScTime = 24;
-                    if (item != null && !TextUtils.isEmpty(item.desc) && AmountUtils.isValidAmount(item.desc)) {
+                    if (item != null && !TextUtils.isEmpty(item.desc) && com.mivaro.mobile.epa.common.helper.CommonUtils2.isValidAmount(item.desc)) {
                         cacheScTime = Double.parseDouble(item.desc);
                     }
                     // Hours become seconds, truncated toward zero by the cast. For example, 24
@@ -181,7 +179,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
                     // The expiry is an absolute time on the server clock, in seconds. With a
                     // server time of 1000 and a lifetime of 86400, the stored "time" is 87400.
                     String serverTime = ServerTimeUtil.getServerTimeSeconds() + "";
-                    String sumTime = AmountUtils.addAmount(serverTime, scTimeOut + "");
+                    String sumTime = com.mivaro.mobile.epa.common.helper.CommonUtils2.addAmount(serverTime, scTimeOut + "");
 
                     // The cache entry holds the expiry under "time" and the unparsed response data
                     // under "home-page".
@@ -202,7 +200,7 @@ public class HomeDataRepository extends BaseEpaRequestHelper {
                     // The user id reaches the key only as its MD5 hash. Every case without a user
                     // id writes to the same empty key, so those entries replace one another.
                     if (!TextUtils.isEmpty(userId)) {
-                        homePrefs.saveHomePage(HashUtil.md5(userId), jsonCacheObject.toString());
+                        homePrefs.saveHomePage(com.mivaro.mobile.epa.utils.CommonUtils2.md5(userId), jsonCacheObject.toString());
                     } else {
                         homePrefs.saveHomePage("", jsonCacheObject.toString());
                     }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
- * Orders coupons ascending by everyStartTime, compared with compareAmount.
+ * Orders coupons ascending by threshold (everyStartTime), compared with compareAmount.
  */
 class CouponComparator implements Comparator {
 
@@ -18,9 +18,9 @@ class CouponComparator implements Comparator {
         int ret = 0;
         // A null coupon or an empty start time compares as equal. Collections.sort is stable, so
         // such items keep their relative order.
-        if (c1 != null && c2 != null && !CommonUtils2.isNullOrEmpty(c1.everyStartTime) &&
-                !CommonUtils2.isNullOrEmpty(c2.everyStartTime)) {
-            ret = CommonUtils2.compareAmount(c1.everyStartTime, c2.everyStartTime);
+        if (c1 != null && c2 != null && !CommonUtils2.isNullOrEmpty(c1.threshold) &&
+                !CommonUtils2.isNullOrEmpty(c2.threshold)) {
+            ret = CommonUtils2.compareAmount(c1.threshold, c2.threshold);
         }
         return ret;
     }

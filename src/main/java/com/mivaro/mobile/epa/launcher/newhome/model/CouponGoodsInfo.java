@@ -32,17 +32,17 @@ public class CouponGoodsInfo {
                 JSONObject jsonObj = jsonArray.optJSONObject(i);
                 if (jsonObj != null) {
                     CouponItem item = new CouponItem();
-                    item.activityCode = jsonObj.optString("activityCode");
-                    item.couponName = jsonObj.optString("couponName");
-                    item.couponAmt = jsonObj.optString("couponAmt");
-                    item.couponType = jsonObj.optString("couponType");
+                    item.couponCode = jsonObj.optString("activityCode");
+                    item.title = jsonObj.optString("couponName");
+                    item.amount = jsonObj.optString("couponAmt");
+                    item.valueType = jsonObj.optString("couponType");
                     jsonObj.optString("couponDiscount");
-                    item.installmentPeriod = jsonObj.optString("installmentPeriod");
-                    item.everyStartTime = jsonObj.optString("everyStartTime");
+                    item.term = jsonObj.optString("installmentPeriod");
+                    item.threshold = jsonObj.optString("everyStartTime");
                     jsonObj.optString("everyEndTime");
-                    item.appLink = jsonObj.optString("appLink");
-                    item.couponLink = jsonObj.optString("couponLink");
-                    item.fetched = jsonObj.optBoolean("isFetched", false);
+                    item.itemId = jsonObj.optString("appLink");
+                    item.couponId = jsonObj.optString("couponLink");
+                    item.received = jsonObj.optBoolean("isFetched", false);
                     couponItems.add(item);
                 }
             }
@@ -58,8 +58,8 @@ public class CouponGoodsInfo {
                     CouponItem couponItem = couponItems.get(i);
                     // Coupons whose start time has been reached are split by fetched state.
                     // Coupons that start later go to unstarted.
-                    if (CommonUtils2.compareAmount(serverTime, couponItem.everyStartTime) >= 0) {
-                        if (couponItem.fetched) {
+                    if (CommonUtils2.compareAmount(serverTime, couponItem.threshold) >= 0) {
+                        if (couponItem.received) {
                             fetched.add(couponItem);
                         } else {
                             fetchable.add(couponItem);

@@ -1,17 +1,19 @@
 package com.mivaro.mobile.epa.launcher.newhome.model;
 
 /**
- * One coupon of the home page's coupon floor; everyStartTime is the server time it can be fetched
- * from, compared as an amount.
+ * One coupon of the home page's coupon floor (CouponGoodsInfo parses it from couponList):
+ * threshold is the server time it can be fetched from (everyStartTime), compared as an amount;
+ * valueType "1" shows term (installment periods) instead of amount; itemId and couponId are the
+ * card's and the use button's links; couponCode is what a claim sends.
  */
 public class CouponItem {
-    public String activityCode;
-    public String couponName;
-    public String couponAmt;
-    public String couponType;
-    public String installmentPeriod;
-    public String everyStartTime;
-    public String appLink;
-    public String couponLink;
-    public boolean fetched;
+    public String couponCode;
+    public String title;
+    public String amount;
+    public String valueType;
+    public String term;
+    public String threshold;
+    public String itemId;
+    public String couponId;
+    public boolean received;
 }

@@ -151,7 +151,7 @@ public class ChosenView extends LinearLayout {
                 // Every row draws a divider except the one at the last index.
                 boolean showLine = i != length - 1;
                 ContentDetail featureInfo = new ContentDetail();
-                featureInfo.first = item.linkUrl;
+                featureInfo.first = item.redirectUrl;
                 // Each of positions 1 to 3 maps to a fixed tracking id. With at most three rows,
                 // the default branch is not reached.
                 switch (i + 1) {
@@ -168,8 +168,8 @@ public class ChosenView extends LinearLayout {
                         featureInfo.fifth = "";
                         break;
                 }
-                featureInfo.second = item.name;
-                featureInfo.fourth = item.trackParam;
+                featureInfo.second = item.productName;
+                featureInfo.fourth = item.productId;
                 // Exposure is tracked for every non-null item, including items whose type below
                 // matches no layout.
                 CommonUtils2.trackCommonExposure("JR010505002100010002", "div20200721111909009",
@@ -196,11 +196,11 @@ public class ChosenView extends LinearLayout {
                     TextView rateDesc = (TextView) licaiItem.findViewById(R.id.item_rate_desc);
                     TextView name = (TextView) licaiItem.findViewById(R.id.item_name);
                     TextView nameDesc = (TextView) licaiItem.findViewById(R.id.item_name_desc);
-                    midTitle.setText(item.titleName);
-                    rate.setText(item.rate);
-                    rateDesc.setText(item.rateDesc);
-                    name.setText(item.name);
-                    nameDesc.setText(item.nameDesc);
+                    midTitle.setText(item.headTitle);
+                    rate.setText(item.interestRate);
+                    rateDesc.setText(item.rateText);
+                    name.setText(item.productName);
+                    nameDesc.setText(item.subText);
                     View line = licaiItem.findViewById(R.id.item_line);
                     if (showLine) {
                         line.setVisibility(VISIBLE);
@@ -227,10 +227,10 @@ public class ChosenView extends LinearLayout {
                     TextView productDesc = (TextView) baoxianItem.findViewById(R.id.item_name_desc);
                     TextView price = (TextView) baoxianItem.findViewById(R.id.item_price);
                     LoadImageSetBackground.loadLayoutBgByVolley(logo, item.imageUrl);
-                    midTitle.setText(item.titleName);
-                    productName.setText(item.name);
-                    productDesc.setText(item.nameDesc);
-                    price.setText(item.price);
+                    midTitle.setText(item.headTitle);
+                    productName.setText(item.productName);
+                    productDesc.setText(item.subText);
+                    price.setText(item.showPrice);
                     View line = baoxianItem.findViewById(R.id.item_line);
                     if (showLine) {
                         line.setVisibility(VISIBLE);
@@ -259,9 +259,9 @@ public class ChosenView extends LinearLayout {
                     TextView productDesc = (TextView) snItem.findViewById(R.id.item_name_desc);
                     TextView price = (TextView) snItem.findViewById(R.id.item_price);
                     LoadImageSetBackground.loadLayoutBgByVolley(logo, item.imageUrl);
-                    midTitle.setText(item.titleName);
-                    productName.setText(item.name);
-                    productDesc.setText(item.nameDesc);
+                    midTitle.setText(item.headTitle);
+                    productName.setText(item.productName);
+                    productDesc.setText(item.subText);
                     // The price field is hidden for this type.
                     price.setVisibility(GONE);
                     View line = snItem.findViewById(R.id.item_line);

@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.launcher.newhome.model.GoodsItem;
 import com.mivaro.mobile.epa.launcher.newhome.model.ItemClickListener;
 import com.mivaro.mobile.epa.launcher.newhome.model.RenXingHuaCallback;
 import com.mivaro.mobile.epa.utils.DateUtils;
-import com.mivaro.mobile.epa.utils.DisplayUtil;
+import com.mivaro.mobile.epa.utils.DisplayUtils;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
 
 import java.lang.ref.WeakReference;
@@ -224,25 +224,25 @@ public class RenXingHuaView extends LinearLayout {
         // Worked example on a 1080 px wide screen at 3 px per dp: (1080 - 150 + 0.5) / 2.6
         // truncates to 357 px per goods card. The usable width holds 2.6 cards, so the row scrolls
         // to show the rest.
-        mallItemWidth = (int) ((mobileWidth - DisplayUtil.dpToPx(context, 50.0f) + 0.5f) / 2.6f);
+        mallItemWidth = (int) ((mobileWidth - DisplayUtils.dpToPx(context, 50.0f) + 0.5f) / 2.6f);
         // Continuing the example, the square goods image is 357 - 72 = 285 px on each side.
-        mallImageSize = mallItemWidth - DisplayUtil.dpToPx(context, 24.0f);
+        mallImageSize = mallItemWidth - DisplayUtils.dpToPx(context, 24.0f);
 
-        quanItemWidth = mobileWidth - DisplayUtil.dpToPx(context, 48.0f);
+        quanItemWidth = mobileWidth - DisplayUtils.dpToPx(context, 48.0f);
         // Continuing the example, a full width coupon card is 1080 - 144 = 936 px wide and 936 *
         // 60 / 327 = 171 px tall after truncation, which keeps a 327:60 aspect ratio.
         quanItemHeight = (int) (quanItemWidth * 60f / 327f);
 
         // Continuing the example, (1080 - 192 + 0.5) / 3 truncates to 296 px, so exactly three
         // cards share the row.
-        threeItemWidth = (int) ((mobileWidth - DisplayUtil.dpToPx(context, 64.0f) + 0.5f) / 3f);
+        threeItemWidth = (int) ((mobileWidth - DisplayUtils.dpToPx(context, 64.0f) + 0.5f) / 3f);
         // Continuing the example, 296 * 107 / 104 truncates to 304 px, which keeps a 104:107
         // aspect ratio.
         threeItemHeight = (int) ((threeItemWidth) * 107f / 104f);
 
         // Continuing the example, (1080 - 180 + 0.5) / 3.5 truncates to 257 px. The width holds
         // three and a half cards, so the fourth card shows cut off at the edge.
-        manyItemWidth = (int) ((mobileWidth - DisplayUtil.dpToPx(context, 60.0f) + 0.5f) / 3.5f);
+        manyItemWidth = (int) ((mobileWidth - DisplayUtils.dpToPx(context, 60.0f) + 0.5f) / 3.5f);
         // Continuing the example, 257 * 107 / 90 truncates to 305 px, which keeps a 90:107 aspect
         // ratio.
         manyItemHeight = (int) ((manyItemWidth) * 107f / 90f);
@@ -302,7 +302,7 @@ public class RenXingHuaView extends LinearLayout {
                                 layoutParams.topMargin = 0;
                                 layoutParams.bottomMargin = 0;
                             } else {
-                                layoutParams.topMargin = DisplayUtil.dpToPx(context, 10.0f);
+                                layoutParams.topMargin = DisplayUtils.dpToPx(context, 10.0f);
                                 layoutParams.bottomMargin = 0;
                             }
 
@@ -445,7 +445,7 @@ public class RenXingHuaView extends LinearLayout {
                                 layoutParams.rightMargin = 0;
                             } else {
                                 // Horizontal cards after the first are spaced 8 dp apart.
-                                layoutParams.leftMargin = DisplayUtil.dpToPx(context, 8.0f);
+                                layoutParams.leftMargin = DisplayUtils.dpToPx(context, 8.0f);
                                 layoutParams.rightMargin = 0;
                             }
 
@@ -554,7 +554,7 @@ public class RenXingHuaView extends LinearLayout {
                                 layoutParams.leftMargin = 0;
                                 layoutParams.rightMargin = 0;
                             } else {
-                                layoutParams.leftMargin = DisplayUtil.dpToPx(context, 8.0f);
+                                layoutParams.leftMargin = DisplayUtils.dpToPx(context, 8.0f);
                                 layoutParams.rightMargin = 0;
                             }
 
@@ -687,7 +687,7 @@ public class RenXingHuaView extends LinearLayout {
                         layoutParams.leftMargin = 0;
                         layoutParams.rightMargin = 0;
                     } else {
-                        layoutParams.leftMargin = DisplayUtil.dpToPx(context, 8.0f);
+                        layoutParams.leftMargin = DisplayUtils.dpToPx(context, 8.0f);
                         layoutParams.rightMargin = 0;
                     }
 

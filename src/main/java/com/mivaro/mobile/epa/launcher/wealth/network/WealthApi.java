@@ -20,7 +20,6 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.utils.HashUtil;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -139,7 +138,7 @@ public class WealthApi  extends BaseEpaRequestHelper {
                         // key, the md5 of that id. Everyone else shares the empty key.
                         String userId = (LogonProxyUtil.getInstance().hasValidToken() && data != null && !TextUtils.isEmpty(data.getUserId())) ? data.getUserId() : "";
                         if (!TextUtils.isEmpty(userId)) {
-                            prefs.saveWealthPage(HashUtil.md5(userId), object.toString());
+                            prefs.saveWealthPage(com.mivaro.mobile.epa.utils.CommonUtils2.md5(userId), object.toString());
                         } else {
                             prefs.saveWealthPage("", object.toString());
                         }
