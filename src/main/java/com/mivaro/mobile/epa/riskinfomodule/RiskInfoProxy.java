@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.riskinfomodule.device.SensorMonitor;
 import com.mivaro.mobile.epa.riskinfomodule.deviceinfo.DeviceInfoLoader;
 import com.mivaro.mobile.epa.riskinfomodule.token.AppInfoUploadManager;
 import com.mivaro.mobile.epa.riskinfomodule.token.AppListUploadManager;
-import com.mivaro.mobile.epa.riskinfomodule.token.RiskTokenManager;
+import com.mivaro.mobile.epa.riskinfomodule.token.RiskTokenPresenter;
 import com.mivaro.mobile.epa.riskinfomodule.token.ScreenShotPresenter;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import text.CommonUtils2;
@@ -406,7 +406,7 @@ public class RiskInfoProxy {
      * 初始化sdk
      */
     public static void initSdk(Context context, String oaId) {
-        DeviceInfoLoader.start2(context, oaId);
+        DeviceInfoLoader.start(context, oaId);
         DeviceInfoUtils2.startCollection(context, oaId);
     }
 
@@ -435,7 +435,7 @@ public class RiskInfoProxy {
         // The stored token is cleared before the refresh timer is stopped, so no stale token
         // remains once resetRisk returns.
         RiskTokenUtil.getInstance().clearToken();
-        RiskTokenManager.getInstance().stopTimer();
+        RiskTokenPresenter.getInstance().stopTimer();
     }
 
     /**
@@ -537,7 +537,7 @@ public class RiskInfoProxy {
         DeviceInfo2.initChannelPrefix(context);
         //token未生成或已过期时重新请求
         if (!RiskTokenUtil.getInstance().isTimerStart || TextUtils.isEmpty(RiskInfoProxy.getToken2()) || (RiskTokenUtil.getInstance().getExpiryTime() <= 0 || (((long) (SyncServerTimeUtil.getSyncServerTime().getTime() / 1000) >= RiskTokenUtil.getInstance().getExpiryTime())))) {
-            RiskTokenManager.getInstance().requestRiskToken();
+            RiskTokenPresenter.getInstance().requestRiskToken();
         }
     }
 
@@ -580,7 +580,7 @@ public class RiskInfoProxy {
                     // itself here. A negative expiry always does, because the server time in
                     // seconds is then at or past it.
                     if (!RiskTokenUtil.getInstance().isTimerStart || TextUtils.isEmpty(getToken2()) || (RiskTokenUtil.getInstance().getExpiryTime() != 0 && (((long) (SyncServerTimeUtil.getSyncServerTime().getTime() / 1000) >= RiskTokenUtil.getInstance().getExpiryTime())))) {
-                        RiskTokenManager.getInstance().requestRiskToken();
+                        RiskTokenPresenter.getInstance().requestRiskToken();
                     }
                 }
             };
@@ -600,7 +600,7 @@ public class RiskInfoProxy {
                     if (task != null)
                         task.cancel();
                     if (!RiskTokenUtil.getInstance().isTimerStart || TextUtils.isEmpty(getToken2()) || (RiskTokenUtil.getInstance().getExpiryTime() != 0 && (((long) (SyncServerTimeUtil.getSyncServerTime().getTime() / 1000) >= RiskTokenUtil.getInstance().getExpiryTime())))) {
-                        RiskTokenManager.getInstance().requestRiskToken();
+                        RiskTokenPresenter.getInstance().requestRiskToken();
                     }
                 }
 
@@ -611,7 +611,7 @@ public class RiskInfoProxy {
                     if (task != null)
                         task.cancel();
                     if (!RiskTokenUtil.getInstance().isTimerStart || TextUtils.isEmpty(getToken2()) || (RiskTokenUtil.getInstance().getExpiryTime() != 0 && (((long) (SyncServerTimeUtil.getSyncServerTime().getTime() / 1000) >= RiskTokenUtil.getInstance().getExpiryTime())))) {
-                        RiskTokenManager.getInstance().requestRiskToken();
+                        RiskTokenPresenter.getInstance().requestRiskToken();
                     }
                 }
             });

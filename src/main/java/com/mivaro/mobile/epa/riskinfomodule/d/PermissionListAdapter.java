@@ -77,7 +77,7 @@ public class PermissionListAdapter extends BaseAdapter {
         }
         holder.text = text;
         // The TextView is looked up on every bind, because the holder keeps only the text.
-        TextView tvText = (TextView) convertView.findViewById(R.ViewIds.tv_check_permission);
+        TextView tvText = (TextView) convertView.findViewById(R.id.tv_check_permission);
         tvText.setText(holder.text);
         return convertView;
     }

@@ -246,7 +246,7 @@ public class DeviceInfo2 {
         String simNum = "0";
         if (Build.VERSION.SDK_INT >= 22) {
             SubscriptionManager subManager = (SubscriptionManager) context.getSystemService("telephony_subscription_service");
-            if (PermissionUtil.hasSelfPermissions(context, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (PermissionUtil.hasSelfPermissions(context, "android.permission.READ_PHONE_STATE")) {
                 simNum = String.valueOf(subManager.getActiveSubscriptionInfoCount());
             }
         } else {
@@ -353,7 +353,7 @@ public class DeviceInfo2 {
             Method getImeiMethod = c.getMethod("get", String.class);
             // SystemProperties.get is static, so the class passed as the receiver is ignored.
             String imeiStr = (String) getImeiMethod.invoke(c, "ril.gsm.imei");
-            String imei1 = PermissionUtil.hasSelfPermissions(context, new String[]{"android.permission.READ_PHONE_STATE"}) ? telephonyManager.getDeviceId() : "";
+            String imei1 = PermissionUtil.hasSelfPermissions(context, "android.permission.READ_PHONE_STATE") ? telephonyManager.getDeviceId() : "";
 
             if (!TextUtils.isEmpty(imeiStr) && imeiStr.length() > 15) {
                 String[] imeiArray = imeiStr.split(",");
@@ -385,7 +385,7 @@ public class DeviceInfo2 {
             String meid = (String) get.invoke(null, new Object[]{"ril.cdma.meid", ""});
             map.put("meid", meid);
 
-            if (PermissionUtil.hasSelfPermissions(context, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (PermissionUtil.hasSelfPermissions(context, "android.permission.READ_PHONE_STATE")) {
                 telephonyMgr0.getImei();
                 String imei1;
                 String imei2;
@@ -428,7 +428,7 @@ public class DeviceInfo2 {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
         // Returns "" without a telephony service or READ_PHONE_STATE, so callers never see a
         // permission exception from this method.
-        return telephony != null && PermissionUtil.hasSelfPermissions(context, new String[]{"android.permission.READ_PHONE_STATE"}) ? telephony.getDeviceId() : "";
+        return telephony != null && PermissionUtil.hasSelfPermissions(context, "android.permission.READ_PHONE_STATE") ? telephony.getDeviceId() : "";
     }
 
     public static String getDevice() {

@@ -180,7 +180,7 @@ public class DeviceInfoTask extends AsyncTask{
         deviceInfoMap.put("brand", DeviceInfo2.getBrand());
         deviceInfoMap.put("deviceName", DeviceInfo2.getDevice());
         deviceInfoMap.put("serial", DeviceInfo2.getSerial());
-        deviceInfoMap.put("band", DeviceInfo2.getBasebandVersion());
+        deviceInfoMap.put("band", DeviceInfo2.getBaseband());
 
         deviceInfoMap.put("language", DeviceInfo2.getLanguage(mContext));
         deviceInfoMap.put("country", DeviceInfo2.getCountry(mContext));

@@ -147,7 +147,7 @@ public class DeviceInfoUtils2 {
             String processor = null;
             try {
                 processor = RechargeUtil.readCpuInfoField("Processor");
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // The fallback checks whether the Processor field contains "aarch64". A read failure
@@ -299,7 +299,7 @@ public class DeviceInfoUtils2 {
             // 判断是否有SD卡
             boolean hasPermission = FileUtil.hasReadSDCardPermission(context);
             if (hasPermission && FileUtil.isSDCARDMounted()) {
-                File cachePath = FileUtil.createSDCardDirectory(getCachePath(context));
+                File cachePath = FileUtil.createSDCardDirectory(getCachePath(context)) ? new File(getCachePath(context)) : null;
                 if (cachePath != null) {
                     File file = new File(cachePath.getPath(), "info");
                     if (file.exists()) {
@@ -657,7 +657,7 @@ public class DeviceInfoUtils2 {
                     return;
                 }
 
-                File cachePath = FileUtil.createSDCardDirectory(getCachePath(context));
+                File cachePath = FileUtil.createSDCardDirectory(getCachePath(context)) ? new File(getCachePath(context)) : null;
                 if (cachePath != null) {
                     File file = new File(cachePath.getPath(), "info");
                     if (!file.exists()) {

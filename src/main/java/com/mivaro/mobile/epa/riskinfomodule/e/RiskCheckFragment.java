@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.kits.utils.StringUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.riskinfomodule.R;
-import com.mivaro.mobile.epa.riskinfomodule.RiskCheckProxy.ResultCode;
+import com.mivaro.mobile.epa.riskinfomodule.RiskCheckProxy.ResultCode2;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.riskinfomodule.activity.BaseRiskActivity;
 import com.mivaro.mobile.epa.riskinfomodule.d.PermissionListAdapter;
@@ -113,7 +113,7 @@ public class RiskCheckFragment extends BaseRiskFragment {
                     return;
                 }
                 ProgressViewDialog.getInstance().dismissProgressDialog();
-                finishWithResult(ResultCode.NEED_LOGIN, "");
+                finishWithResult(ResultCode2.NEED_LOGIN, "");
             }
         });
         task.execute();
@@ -143,9 +143,9 @@ public class RiskCheckFragment extends BaseRiskFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.risk_info_mian_check_layout, container, false);
         interceptClicks(rootView);
-        progressView = (RiskCheckProgressView) rootView.findViewById(R.ViewIds.risk_check_progress);
+        progressView = (RiskCheckProgressView) rootView.findViewById(R.id.risk_check_progress);
         progressView.startAnimation(activity);
-        permissionListView = (ListView) rootView.findViewById(R.ViewIds.lv_check_permission);
+        permissionListView = (ListView) rootView.findViewById(R.id.lv_check_permission);
         // Keys without a label are logged and left out, so the list can be shorter than
         // permissionList. Without a permissionList, the ListView gets no adapter.
         if (permissionList != null && permissionList.length > 0) {
@@ -162,9 +162,9 @@ public class RiskCheckFragment extends BaseRiskFragment {
             adapter.setItems(items);
             permissionListView.setAdapter(adapter);
         }
-        refuseButton = (Button) rootView.findViewById(R.ViewIds.btn_refuse);
+        refuseButton = (Button) rootView.findViewById(R.id.btn_refuse);
         refuseButton.setOnClickListener(clickListener);
-        agreeButton = (Button) rootView.findViewById(R.ViewIds.btn_agree);
+        agreeButton = (Button) rootView.findViewById(R.id.btn_agree);
         agreeButton.setOnClickListener(clickListener);
         return rootView;
     }
@@ -241,14 +241,14 @@ public class RiskCheckFragment extends BaseRiskFragment {
                 }
             }
         } else {
-            finishWithResult(ResultCode.NO_NEED_CHECK, "");
+            finishWithResult(ResultCode2.NO_NEED_CHECK, "");
         }
 
     }
 
     // Finishes the host if it is still alive, then notifies the listener. Clearing the listener
     // afterwards means at most one result is delivered.
-    private void finishWithResult(ResultCode code, String result) {
+    private void finishWithResult(ResultCode2 code, String result) {
         if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
             activity.finish();
         }
@@ -262,9 +262,9 @@ public class RiskCheckFragment extends BaseRiskFragment {
 
         @Override
         public void onGapClick(View v) {
-            if (v.getId() == R.ViewIds.btn_refuse) {
-                finishWithResult(ResultCode.REFUSE, "");
-            } else if (v.getId() == R.ViewIds.btn_agree) {
+            if (v.getId() == R.id.btn_refuse) {
+                finishWithResult(ResultCode2.REFUSE, "");
+            } else if (v.getId() == R.id.btn_agree) {
                 // Below API 23, permissions are granted at install time, so the check starts right
                 // away, after a location fetch if location was listed.
                 if (Build.VERSION.SDK_INT >= 23) {

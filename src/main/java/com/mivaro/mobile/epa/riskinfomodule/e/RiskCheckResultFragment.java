@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.TitleBarView;
 import com.mivaro.mobile.epa.riskinfomodule.R;
-import com.mivaro.mobile.epa.riskinfomodule.RiskCheckProxy.ResultCode;
+import com.mivaro.mobile.epa.riskinfomodule.RiskCheckProxy.ResultCode2;
 import com.mivaro.mobile.epa.riskinfomodule.activity.BaseRiskActivity;
 import com.mivaro.mobile.epa.riskinfomodule.device.DeviceInfoUtils2;
 import com.mivaro.mobile.epa.riskinfomodule.model.AuthResponse;
@@ -38,7 +38,7 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
         if (checkResult == null){
             LogUtils.i(logTag, "safeCheckBean == null");
             if(DeviceInfoUtils2.getListener()!=null){
-                DeviceInfoUtils2.getListener().callBack(ResultCode.FAIL, "", null);
+                DeviceInfoUtils2.getListener().callBack(ResultCode2.FAIL, "", null);
                 DeviceInfoUtils2.clearListener();
             }
             activity.finish();
@@ -52,7 +52,7 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
             activity.finish();
         }
         if(DeviceInfoUtils2.getListener()!=null){
-            DeviceInfoUtils2.getListener().callBack(ResultCode.CHECK_FINISH, checkResult.getResponseMsg(), checkResult);
+            DeviceInfoUtils2.getListener().callBack(ResultCode2.CHECK_FINISH, checkResult.getResponseMsg(), checkResult);
             DeviceInfoUtils2.clearListener();
         }
     }
@@ -60,7 +60,7 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
     @Override
     public void onClick(View v) {
         // Only btn_complete has this fragment as its click listener.
-        if(v.getId() == R.ViewIds.btn_complete){
+        if(v.getId() == R.id.btn_complete){
             finishWithResult();
         }
     }
@@ -100,9 +100,9 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
                 titleBar.hideBackWidget();
             }
         }
-        ImageView markImage = (ImageView) rootView.findViewById(R.ViewIds.img_check_result);
-        TextView resultText = (TextView) rootView.findViewById(R.ViewIds.tv_check_result);
-        TextView hintText = (TextView) rootView.findViewById(R.ViewIds.tv_check_result_hint);
+        ImageView markImage = (ImageView) rootView.findViewById(R.id.img_check_result);
+        TextView resultText = (TextView) rootView.findViewById(R.id.tv_check_result);
+        TextView hintText = (TextView) rootView.findViewById(R.id.tv_check_result_hint);
         // check() alone decides pass or fail. The hint text is shown only on failure.
         if(checkResult.check()){
             markImage.setImageResource(R.drawable.risk_info_pass_icon);
@@ -113,7 +113,7 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
             resultText.setText(R.string.risk_info_check_result_no_pass);
             hintText.setVisibility(View.VISIBLE);
         }
-        Button button = (Button) rootView.findViewById(R.ViewIds.btn_complete);
+        Button button = (Button) rootView.findViewById(R.id.btn_complete);
         button.setOnClickListener(this);
         return rootView;
     }

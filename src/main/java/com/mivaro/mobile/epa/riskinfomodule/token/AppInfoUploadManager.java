@@ -35,7 +35,7 @@ public class AppInfoUploadManager {
     private Context context = EpaKitsApplication.getInstance();
     private AppInfoUploadTask uploadTask = new AppInfoUploadTask();
     boolean uploading = false;
-    private Boolean enabled = DeviceInfoUtils2.isInitialized();
+    private Boolean enabled = DeviceInfoUtils2.getInitialized();
 
     private AppInfoUploadManager() {
     }
@@ -65,7 +65,7 @@ public class AppInfoUploadManager {
         synchronized (enabled) {
             // This is an assignment, not a comparison. It re-reads the mark under the lock, caches
             // it and returns if it is now set.
-            if (enabled = DeviceInfoUtils2.isInitialized()) {
+            if (enabled = DeviceInfoUtils2.getInitialized()) {
                 return;
             }
 
@@ -80,7 +80,7 @@ public class AppInfoUploadManager {
                     return;
                 }
 
-                if ((enabled = DeviceInfoUtils2.isInitialized())) {
+                if ((enabled = DeviceInfoUtils2.getInitialized())) {
                     return;
                 }
 
@@ -115,7 +115,7 @@ public class AppInfoUploadManager {
                     StringUtil.isEmptyOrNull(eventCode) ? "" : eventCode, "appLoanSourceId", StringUtil.isEmptyOrNull(loanSourceId) ? "" : loanSourceId);
 
             map.put("egoAppToken", RiskInfoProxy.getDfpToken("AppInfoUploadTask"));
-            map.put("appNameList", DeviceInfoUtils2.getInstalledAppsJson(context));
+            map.put("appNameList", DeviceInfoUtils2.getInstalledAppsJson(context).toString());
             JSONObject jsonObject = new JSONObject(map);
             LogUtils.i("uploadInfoRequest", jsonObject.toString());
 

@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.riskinfomodule.device.DeviceInfo2;
 import com.mivaro.mobile.epa.riskinfomodule.device.DeviceInfoUtils2;
-import com.mivaro.mobile.epa.riskinfomodule.device.LocationHelper;
+import com.mivaro.mobile.epa.riskinfomodule.device.CityLocationStore;
 import com.mivaro.mobile.epa.riskinfomodule.device.OaidHelper;
 import com.mivaro.mobile.epa.riskinfomodule.deviceinfo.DeviceInfoLoader;
 import com.mivaro.mobile.epa.riskinfomodule.model.ActivationResponse;
@@ -163,13 +163,13 @@ public class RiskTokenPresenter {
             mHashMap.put("appId", DeviceInfo2.getCachedMeid());
             mHashMap.put("bundleId", context.getPackageName());
 
-            mHashMap.put("lng", String.valueOf(LocationHelper.getInstance().getLongitude()));//经度
-            mHashMap.put("lat", String.valueOf(LocationHelper.getInstance().getLatitude()));//纬度
-            mHashMap.put("province", LocationHelper.getInstance().getProvince());//省
-            mHashMap.put("city", LocationHelper.getInstance().getCity());//市
-            mHashMap.put("district", LocationHelper.getInstance().getDistrict());//区
-            mHashMap.put("street", LocationHelper.getInstance().getStreet());//街道
-            mHashMap.put("adcode", LocationHelper.getInstance().getAdCode());//adcode
+            mHashMap.put("lng", String.valueOf(CityLocationStore.getInstance().getLongitude()));//经度
+            mHashMap.put("lat", String.valueOf(CityLocationStore.getInstance().getLatitude()));//纬度
+            mHashMap.put("province", CityLocationStore.getInstance().getProvince());//省
+            mHashMap.put("city", CityLocationStore.getInstance().getCity());//市
+            mHashMap.put("district", CityLocationStore.getInstance().getDistrict());//区
+            mHashMap.put("street", CityLocationStore.getInstance().getStreet());//街道
+            mHashMap.put("adcode", CityLocationStore.getInstance().getAdCode());//adcode
 
             mHashMap.put("ssid", ssid);
             mHashMap.put("conType", conType);
@@ -295,7 +295,7 @@ public class RiskTokenPresenter {
             mHashMap.put("brand", Build.BRAND);
             mHashMap.put("deviceName", Build.DEVICE);
             mHashMap.put("serial", Build.SERIAL);
-            mHashMap.put("band", DeviceInfo2.getBasebandVersion());
+            mHashMap.put("band", DeviceInfo2.getBaseband());
             mHashMap.put("language", DeviceInfo2.getLanguage(context));
             mHashMap.put("country", DeviceInfo2.getCountry(context));
             mHashMap.put("timeZone", DeviceInfo2.getGmtOffset());

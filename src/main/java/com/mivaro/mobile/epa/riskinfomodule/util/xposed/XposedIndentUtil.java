@@ -110,8 +110,6 @@ public class XposedIndentUtil {
                         arch = "0x" + Integer.toHexString(cpuPartInt);
 
                 }
-            } catch (IOException eio) {
-                eio.printStackTrace();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
