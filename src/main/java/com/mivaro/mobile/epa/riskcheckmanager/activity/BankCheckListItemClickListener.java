@@ -21,10 +21,10 @@ class BankCheckListItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // position indexes bankItems directly, so the list must match the adapter's rows. Only a
-        // bank with an empty or null subBankName is returned as "selectedBank" with RESULT_OK.
+        // bank with an empty or null sectionTitle (not a group header) is returned as "selectedBank" with RESULT_OK.
         // Other rows do nothing.
         BankCardInfo3 item = activity.bankItems.get(position);
-        if (TextUtils.isEmpty((item).subBankName)) {
+        if (TextUtils.isEmpty((item).sectionTitle)) {
             Intent intent = new Intent();
             intent.putExtra("selectedBank", item);
             activity.setResult(Activity.RESULT_OK, intent);

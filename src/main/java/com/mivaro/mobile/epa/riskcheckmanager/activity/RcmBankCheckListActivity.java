@@ -32,17 +32,17 @@ public class RcmBankCheckListActivity extends Activity {
         bankItems = new ArrayList<>();
 
         // A group is added only when its list is non-empty. Each group is preceded by a header
-        // entry, built from an empty JSON object, that carries only groupTitle. Because of the
+        // entry, built from an empty JSON object, that carries only sectionTitle. Because of the
         // headers, list positions are shifted from the input lists.
         if (usableBanks != null && usableBanks.size() != 0) {
             BankCardInfo3 headerInfo = new BankCardInfo3(new JSONObject());
-            headerInfo.groupTitle = "选择一张常用银行卡";
+            headerInfo.sectionTitle = "选择一张常用银行卡";
             bankItems.add(headerInfo);
             bankItems.addAll(usableBanks);
         }
         if (unusableBanks != null && unusableBanks.size() != 0) {
             BankCardInfo3 headerInfo = new BankCardInfo3(new JSONObject());
-            headerInfo.groupTitle = "不支持验证身份";
+            headerInfo.sectionTitle = "不支持验证身份";
             bankItems.add(headerInfo);
             bankItems.addAll(unusableBanks);
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.riskcheckmanager.R;
-import com.mivaro.mobile.epa.riskcheckmanager.R.ViewIds;
 import com.mivaro.mobile.epa.riskcheckmanager.model.BankInfo2;
 
 import java.util.List;
@@ -77,12 +76,12 @@ public class BankCardListAdapter extends SectionIndexerAdapter {
         if(convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.rcm_sdk_bankcard_list, null);
             holder = new BankCardViewHolder();
-            holder.bankIcon = (ImageView)convertView.findViewById(ViewIds.bankicon);
-            holder.categoryText = (TextView)convertView.findViewById(ViewIds.category);
-            holder.bankNameText = (TextView)convertView.findViewById(ViewIds.bankname);
-            holder.tipText = (TextView)convertView.findViewById(ViewIds.banktip);
-            holder.divider = (ImageView)convertView.findViewById(ViewIds.line);
-            holder.bankLayout = (LinearLayout)convertView.findViewById(ViewIds.bank_layout);
+            holder.bankIcon = (ImageView)convertView.findViewById(R.id.bankicon);
+            holder.categoryText = (TextView)convertView.findViewById(R.id.category);
+            holder.bankNameText = (TextView)convertView.findViewById(R.id.bankname);
+            holder.tipText = (TextView)convertView.findViewById(R.id.banktip);
+            holder.divider = (ImageView)convertView.findViewById(R.id.line);
+            holder.bankLayout = (LinearLayout)convertView.findViewById(R.id.bank_layout);
             convertView.setTag(holder);
         } else {
             holder = (BankCardViewHolder)convertView.getTag();

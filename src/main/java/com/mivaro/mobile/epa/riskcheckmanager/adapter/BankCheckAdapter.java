@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.riskcheckmanager.R;
-import com.mivaro.mobile.epa.riskcheckmanager.R.ViewIds;
 import com.mivaro.mobile.epa.riskcheckmanager.model.BankCardInfo3;
 
 import java.util.ArrayList;
@@ -29,15 +28,15 @@ import java.util.List;
  */
 public class BankCheckAdapter extends BaseAdapter {
     //不可用时字体的颜色
-    int unusableTextColor = Color.parseColor("");
+    int unusableTextColor = Color.parseColor("#999999");
     //银行名字体的颜色
-    int bankNameColor = Color.parseColor("");
+    int bankNameColor = Color.parseColor("#333333");
     //字体的颜色
-    int textColor = Color.parseColor("");
+    int textColor = Color.parseColor("#666666");
     //不可用时背景颜色
-    int unusableBackgroundColor = Color.parseColor("");
+    int unusableBackgroundColor = Color.parseColor("#F2F2F2");
     //默认时背景颜色
-    int usableBackgroundColor = Color.parseColor("");
+    int usableBackgroundColor = Color.parseColor("#FFFFFF");
     Context context;
     List<BankCardInfo3> banks;
     ViewHolder holder;
@@ -72,9 +71,9 @@ public class BankCheckAdapter extends BaseAdapter {
         if(view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.rcm_sdk_adapter_bank_check_item, null);
             holder = new ViewHolder();
-            holder.infoText = (TextView)view.findViewById(ViewIds.bankinfo);
-            holder.iconView = (ImageView)view.findViewById(ViewIds.bank_icon);
-            holder.layout = (LinearLayout) view.findViewById(ViewIds.layout_bank_check_item);
+            holder.infoText = (TextView)view.findViewById(R.id.bankinfo);
+            holder.iconView = (ImageView)view.findViewById(R.id.bank_icon);
+            holder.layout = (LinearLayout) view.findViewById(R.id.layout_bank_check_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder)view.getTag();
