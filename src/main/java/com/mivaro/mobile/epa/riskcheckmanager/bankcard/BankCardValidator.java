@@ -111,7 +111,7 @@ public class BankCardValidator {
 
                 // The JSON is RSA-encrypted with the key from UrlConfig, then URL-encoded as UTF-8
                 // because the ciphertext travels in the query string.
-                String strData = URLEncoder.encode(RSAEncrypt.encryptByFTISPublicKey(data.toString(), UrlConfig.getInstance().getPublicKey()), "UTF-8");
+                String strData = URLEncoder.encode(RSAEncrypt.encryptByFTISPublicKey(data.toString(), UrlConfig.getInstance().isProduction()), "UTF-8");
                 nameValuePairs.add(new BasicNameValuePair("data", strData));
             } catch (Exception e) {
                 LogUtils.logException(e);
@@ -212,9 +212,9 @@ public class BankCardValidator {
                 data.put("wmac", RiskInfoHelper.getWifiBssid(EpaKitsApplication.getInstance()));
                 // Screen height and width are sent only when display metrics are available.
                 // Otherwise both keys are left out.
-                if (AppDisplay.getDisplayMetrics3() != null) {
-                    data.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics3().heightPixels));
-                    data.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics3().widthPixels));
+                if (AppDisplay.getDisplayMetrics() != null) {
+                    data.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics().heightPixels));
+                    data.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics().widthPixels));
                 }
 
                 // URL编码
@@ -278,7 +278,7 @@ public class BankCardValidator {
                     } catch (Exception e) {
                     }
                 }
-                String strData = URLEncoder.encode(RSAEncrypt.encryptByFTISPublicKey(data.toString(), UrlConfig.getInstance().getPublicKey()), "UTF-8");
+                String strData = URLEncoder.encode(RSAEncrypt.encryptByFTISPublicKey(data.toString(), UrlConfig.getInstance().isProduction()), "UTF-8");
                 nameValuePairs.add(new BasicNameValuePair("data", strData));
             } catch (Exception e) {
                 LogUtils.logException(e);

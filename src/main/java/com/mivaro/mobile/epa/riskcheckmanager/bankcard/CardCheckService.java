@@ -70,9 +70,9 @@ public class CardCheckService {
             jsonData.put("wmac", RiskInfoHelper.getWifiBssid(EpaKitsApplication.getInstance()));
             // Both resolution fields are sent only when display metrics are available; otherwise
             // the keys are absent rather than empty.
-            if (AppDisplay.getDisplayMetrics3() != null) {
-                jsonData.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics3().heightPixels));
-                jsonData.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics3().widthPixels));
+            if (AppDisplay.getDisplayMetrics() != null) {
+                jsonData.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics().heightPixels));
+                jsonData.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics().widthPixels));
             }
 
             DataCipher aes2 = null;

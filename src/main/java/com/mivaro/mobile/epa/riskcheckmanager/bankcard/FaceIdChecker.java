@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.RiskCheckManager;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.LoginPwdHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.ModifyMobileHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.PayPwdHandler;
-import com.mivaro.mobile.epa.riskcheckmanager.handler.VerifyHandler;
+import com.mivaro.mobile.epa.riskcheckmanager.verify.CheckHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
 import crypto.ByteUtil2;
 import text.CommonUtils2;
@@ -67,7 +67,7 @@ public class FaceIdChecker {
             String source = "";
             // sourceNo and sceneSource both follow the current verifier type. Any other verifier,
             // or none, sends empty strings for both.
-            VerifyHandler verifier = RiskCheckManager.getInstance().getVerifier();
+            CheckHandler verifier = RiskCheckManager.getInstance().getVerifier();
             if (verifier instanceof PayPwdHandler) {
                 //重置支付密码
                 source = "9003";

@@ -76,9 +76,9 @@ public class IdNoValidator {
                 obj.put("wmac", RiskInfoHelper.getWifiBssid(EpaKitsApplication.getInstance()));
 
 
-                if (AppDisplay.getDisplayMetrics3() != null) {
-                    obj.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics3().heightPixels));
-                    obj.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics3().widthPixels));
+                if (AppDisplay.getDisplayMetrics() != null) {
+                    obj.put("resolutionH", String.valueOf(AppDisplay.getDisplayMetrics().heightPixels));
+                    obj.put("resolutionW", String.valueOf(AppDisplay.getDisplayMetrics().widthPixels));
                 }
 
                 String encStr = URLEncoder.encode(((ByteUtil2) null).encrypt(obj.toString()));

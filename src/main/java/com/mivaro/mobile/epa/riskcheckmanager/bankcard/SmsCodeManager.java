@@ -249,11 +249,11 @@ public class SmsCodeManager {
 			json.put("wmac", RiskInfoHelper.getWifiBssid(EpaKitsApplication.getInstance()));
 			// Both resolution fields are sent only when display metrics exist; otherwise the
 			// payload has neither.
-			if (AppDisplay.getDisplayMetrics3() != null) {
+			if (AppDisplay.getDisplayMetrics() != null) {
 				json.put("resolutionH",
-						String.valueOf(AppDisplay.getDisplayMetrics3().heightPixels));
+						String.valueOf(AppDisplay.getDisplayMetrics().heightPixels));
 				json.put("resolutionW",
-						String.valueOf(AppDisplay.getDisplayMetrics3().widthPixels));
+						String.valueOf(AppDisplay.getDisplayMetrics().widthPixels));
 			}
 		} catch (Exception e) {
 
@@ -509,11 +509,11 @@ public class SmsCodeManager {
 				json.put("wmac", RiskInfoHelper.getWifiBssid(EpaKitsApplication.getInstance()));
 				// Both resolution fields are sent only when display metrics exist; otherwise the
 				// payload has neither.
-				if (AppDisplay.getDisplayMetrics3() != null) {
+				if (AppDisplay.getDisplayMetrics() != null) {
 					json.put("resolutionH",
-							String.valueOf(AppDisplay.getDisplayMetrics3().heightPixels));
+							String.valueOf(AppDisplay.getDisplayMetrics().heightPixels));
 					json.put("resolutionW",
-							String.valueOf(AppDisplay.getDisplayMetrics3().widthPixels));
+							String.valueOf(AppDisplay.getDisplayMetrics().widthPixels));
 				}
 			} catch (Exception e) {
 				// A failure while collecting device fields is logged, and whatever fields were

@@ -12,9 +12,9 @@ import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmAddBankCardActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmH5Activity;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.UrlConfig;
 import com.mivaro.mobile.epa.riskcheckmanager.model.BankCardInfo2;
-import com.mivaro.mobile.epa.riskcheckmanager.view.BankTreatyPopupWindow;
-import com.mivaro.mobile.epa.riskcheckmanager.view.QuickPayTreatyPopupWindow;
-import com.mivaro.mobile.epa.riskcheckmanager.view.TreatyPopupWindow;
+import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view.ServeTreatyPopWin;
+import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view.ServeNoBankTreatyPopWin;
+import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view.SelectPopupWindow;
 
 /**
  * Shows the agreement popup for a card on the add-card screen and opens the chosen agreement page
@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.view.TreatyPopupWindow;
  */
 public class RiskCheckPopupHelper {
 
-    private TreatyPopupWindow popup;
+    private SelectPopupWindow popup;
     private BankCardInfo2 cardInfo;
     private RcmAddBankCardActivity activity;
 
@@ -39,9 +39,9 @@ public class RiskCheckPopupHelper {
 
         String dealUrl = cardInfo.dealUrl;
         if (dealUrl == null || TextUtils.isEmpty(dealUrl)) {
-            popup = new QuickPayTreatyPopupWindow(activity, secondButtonListener);
+            popup = new ServeNoBankTreatyPopWin(activity, secondButtonListener);
         } else {
-            popup = new BankTreatyPopupWindow(activity, firstButtonListener);
+            popup = new ServeTreatyPopWin(activity, firstButtonListener);
         }
 
         // The view lookup needs the activity's layout to contain card_info_relative, so call this

@@ -103,8 +103,8 @@ public class BankCardFragment extends Fragment {
         }
         root = inflater.inflate(R.layout.fragment_rcm_add_bankcard, container, false);
         CommEdit commEdit = (CommEdit) root.findViewById(R.id.bankcardnum);
-        cardNumberEdit = commEdit.b();
-        ImageView hintButton = commEdit.a();
+        cardNumberEdit = commEdit.getInputEdit();
+        ImageView hintButton = commEdit.getDelImage();
 
         cardNumberEdit.addTextChangedListener(new IdNoTextWatcher(this));
 

@@ -224,7 +224,7 @@ public class IdNoLast4Fragment extends Fragment implements View.OnClickListener 
             // Passes the result on as the JSON text {"idNoFourCodeValidateId": result}.
             HashMap map = CommonUtils2.singleEntryMap("idNoFourCodeValidateId", result);
             JSONObject jObj = new JSONObject(map);
-            RiskCheckManager.getInstance().getVerifier().onCheckSuccess(getActivity(),
+            RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), null, jObj.toString());
             getActivity().finish();
         }

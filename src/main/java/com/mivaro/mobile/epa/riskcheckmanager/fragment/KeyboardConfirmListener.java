@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.activity.RcmAddBankCardActivity;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.LoginPwdHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.ModifyMobileHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.verify.PayPwdHandler;
-import com.mivaro.mobile.epa.riskcheckmanager.handler.RiskCheckHandler;
+import com.mivaro.mobile.epa.riskcheckmanager.verify.CheckHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.clicktrack.RiskClickTracker;
 import com.mivaro.mobile.epa.riskcheckmanager.view.ProgressDialogManager;
 
@@ -31,7 +31,7 @@ class KeyboardConfirmListener implements NewSafeKeyboard.ConfirmListener {
             }
             ProgressDialogManager.getInstance().show(fragment.getActivity());
             String cardNumber = CommonUtils2.replaceText(fragment.cardNumberEdit, "", "");
-            RiskCheckHandler verifier = RiskCheckManager.getInstance().getVerifier();
+            CheckHandler verifier = RiskCheckManager.getInstance().getVerifier();
             fragment.requester.sendQueryBankCardInfo(cardNumber, fragment.businessType, fragment.callback, verifier != null && verifier instanceof PayPwdHandler ? new UomBean("", "", RcmAddBankCardActivity.class.getName()) :
                     verifier != null && verifier instanceof LoginPwdHandler ? new UomBean("", "", RcmAddBankCardActivity.class.getName()) :
                             verifier != null && verifier instanceof ModifyMobileHandler ? new UomBean("", "", RcmAddBankCardActivity.class.getName()) : null);

@@ -79,7 +79,7 @@ public class NewPwdCheckFragment extends Fragment {
                     return;
                 }
             }
-            RiskCheckManager.getInstance().getVerifier().onCheckSuccess(getActivity(),
+            RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), data, jObj.toString());
             getActivity().finish();
         }

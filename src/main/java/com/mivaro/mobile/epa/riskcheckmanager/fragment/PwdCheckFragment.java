@@ -90,7 +90,7 @@ public class PwdCheckFragment extends Fragment {
                     return;
                 }
             }
-            RiskCheckManager.getInstance().getVerifier().onCheckSuccess(getActivity(),
+            RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), data, jObj.toString());
             getActivity().finish();
         }
