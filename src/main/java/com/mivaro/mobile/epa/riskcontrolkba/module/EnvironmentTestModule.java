@@ -12,10 +12,11 @@ import com.mivaro.mobile.epa.riskcontrolkba.bean.QuestionsBean;
 import com.mivaro.mobile.epa.riskcontrolkba.bean.RiskTokenBean;
 import com.mivaro.mobile.epa.riskcontrolkba.constants.RiskControlKbaConsts;
 import com.mivaro.mobile.epa.riskcontrolkba.constants.UrlConsts;
-import com.mivaro.mobile.epa.riskcontrolkba.utils.BaiduLocationUtils;
+import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
+import com.mivaro.mobile.epa.riskinfomodule.device.BaiduLocationManager;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.DeviceInfoUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.FpTokenUtils;
-import com.mivaro.mobile.epa.riskcontrolkba.utils.LocationInfoUtils;
+import com.mivaro.mobile.epa.riskinfomodule.device.CityLocationStore;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.LogUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.RiskInfoModuleUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.TimeUtils;
@@ -47,7 +48,7 @@ public class EnvironmentTestModule {
     private Context mContext;
 
     /**
-     * The map is rebuilt on every call. Location fields are read from LocationInfoUtils, which the
+     * The map is rebuilt on every call. Location fields are read from CityLocationStore, which the
      * locate step fills before this runs.
      */
     private void initMap() {
@@ -74,10 +75,10 @@ public class EnvironmentTestModule {
         mHashMap.put("bundleId", mContext.getPackageName());
 
         mHashMap.put("appDividing", FenShenUtils.getAppDividing());
-        mHashMap.put("lng", String.valueOf(LocationInfoUtils.getInstance().getLongitude()));
-        mHashMap.put("lat", String.valueOf(LocationInfoUtils.getInstance().getLatitude()));
-        mHashMap.put("province", LocationInfoUtils.getInstance().getProvince());
-        mHashMap.put("city", LocationInfoUtils.getInstance().getCity());
+        mHashMap.put("lng", String.valueOf(CityLocationStore.getInstance().getLongitude()));
+        mHashMap.put("lat", String.valueOf(CityLocationStore.getInstance().getLatitude()));
+        mHashMap.put("province", CityLocationStore.getInstance().getProvince());
+        mHashMap.put("city", CityLocationStore.getInstance().getCity());
         mHashMap.put("ssid", ssid);
         mHashMap.put("wmac", bssid);
         mHashMap.put("conType", conType);
@@ -127,8 +128,8 @@ public class EnvironmentTestModule {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        BaiduLocationUtils baiduLocationUtils = BaiduLocationUtils.getInstance();
-                        baiduLocationUtils.setListener(new BaiduLocationUtils.BaiduLocationListener() {
+                        BaiduLocationManager baiduLocationUtils = BaiduLocationManager.getInstance();
+                        baiduLocationUtils.setCallback(new RiskInfoProxy.LocationCallback() {
                             @Override
                             public void fail() {
                                 LogUtils.end("定位失败", "getLocationInfo fail  requestRiskInfo");
@@ -136,7 +137,7 @@ public class EnvironmentTestModule {
                                     // Locating is stopped before the token request is sent. A
                                     // failure to stop is only logged and does not block the
                                     // request.
-                                    BaiduLocationUtils.getInstance().stopLocation();
+                                    BaiduLocationManager.getInstance().stopLocation();
                                 } catch (Exception e) {
                                     LogUtils.e(e.toString());
                                 }
@@ -152,23 +153,23 @@ public class EnvironmentTestModule {
                                 String province = location.getProvince();//获取省份
                                 String city = location.getCity();//获取城市
 
-                                // Results go into the LocationInfoUtils singleton, where initMap
+                                // Results go into the CityLocationStore singleton, where initMap
                                 // reads them. When locating fails, whatever values were stored
                                 // earlier are sent instead.
-                                LocationInfoUtils.getInstance().setProvince(province);
-                                LocationInfoUtils.getInstance().setCity(city);
-                                LocationInfoUtils.getInstance().setLatitude(latitude);
-                                LocationInfoUtils.getInstance().setLongitude(longitude);
+                                CityLocationStore.getInstance().setProvince(province);
+                                CityLocationStore.getInstance().setCity(city);
+                                CityLocationStore.getInstance().setLatitude(latitude);
+                                CityLocationStore.getInstance().setLongitude(longitude);
 
                                 try {
-                                    BaiduLocationUtils.getInstance().stopLocation();
+                                    BaiduLocationManager.getInstance().stopLocation();
                                 } catch (Exception e) {
                                     LogUtils.e(e.toString());
                                 }
                                 requestRiskInfo();
                             }
                         });
-                        baiduLocationUtils.locationInit(mContext);
+                        baiduLocationUtils.initLocation(mContext);
                         baiduLocationUtils.startLocation();
                     }
                 });

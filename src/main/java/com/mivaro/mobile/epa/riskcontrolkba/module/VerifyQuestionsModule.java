@@ -13,10 +13,11 @@ import com.mivaro.mobile.epa.riskcontrolkba.bean.RiskTokenBean;
 import com.mivaro.mobile.epa.riskcontrolkba.bean.bean.answer.AnswerKbaAnswerModuleBean;
 import com.mivaro.mobile.epa.riskcontrolkba.constants.RiskControlKbaConsts;
 import com.mivaro.mobile.epa.riskcontrolkba.constants.UrlConsts;
-import com.mivaro.mobile.epa.riskcontrolkba.utils.BaiduLocationUtils;
+import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
+import com.mivaro.mobile.epa.riskinfomodule.device.BaiduLocationManager;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.DeviceInfoUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.FpTokenUtils;
-import com.mivaro.mobile.epa.riskcontrolkba.utils.LocationInfoUtils;
+import com.mivaro.mobile.epa.riskinfomodule.device.CityLocationStore;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.LogUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.RiskInfoModuleUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.TimeUtils;
@@ -54,7 +55,7 @@ public class VerifyQuestionsModule {
 
     /**
      * Builds a new map on every call, so each token request carries fresh device, wifi and
-     * location values. Location is read from LocationInfoUtils, so values stored by the location
+     * location values. Location is read from CityLocationStore, so values stored by the location
      * callback before this call are included.
      */
     private void initMap() {
@@ -94,10 +95,10 @@ public class VerifyQuestionsModule {
         String appDividing = FenShenUtils.getAppDividing();
         mHashMap.put("appDividing", appDividing);
 
-        mHashMap.put("lng", String.valueOf(LocationInfoUtils.getInstance().getLongitude())); //经度
-        mHashMap.put("lat", String.valueOf(LocationInfoUtils.getInstance().getLatitude())); //纬度
-        mHashMap.put("province", LocationInfoUtils.getInstance().getProvince()); //省
-        mHashMap.put("city", LocationInfoUtils.getInstance().getCity()); //市
+        mHashMap.put("lng", String.valueOf(CityLocationStore.getInstance().getLongitude())); //经度
+        mHashMap.put("lat", String.valueOf(CityLocationStore.getInstance().getLatitude())); //纬度
+        mHashMap.put("province", CityLocationStore.getInstance().getProvince()); //省
+        mHashMap.put("city", CityLocationStore.getInstance().getCity()); //市
 
         mHashMap.put("ssid", ssid);
         mHashMap.put("wmac", wmac);
@@ -218,13 +219,13 @@ public class VerifyQuestionsModule {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    BaiduLocationUtils baiduLocationUtils = BaiduLocationUtils.getInstance();
-                    baiduLocationUtils.setListener(new BaiduLocationUtils.BaiduLocationListener() {
+                    BaiduLocationManager baiduLocationUtils = BaiduLocationManager.getInstance();
+                    baiduLocationUtils.setCallback(new RiskInfoProxy.LocationCallback() {
                         @Override
                         public void fail() {
                             LogUtils.d("LocationInfo", "getLocationInfo fail");
                             try {
-                                BaiduLocationUtils.getInstance().stopLocation();
+                                BaiduLocationManager.getInstance().stopLocation();
                             } catch (Exception e) {
                                 LogUtils.e(e.toString());
                             }
@@ -239,19 +240,19 @@ public class VerifyQuestionsModule {
                             String province = bdLocation.getProvince();
                             String city = bdLocation.getCity();
 
-                            LocationInfoUtils.getInstance().setProvince(province);
-                            LocationInfoUtils.getInstance().setCity(city);
-                            LocationInfoUtils.getInstance().setLatitude(latitude);
-                            LocationInfoUtils.getInstance().setLongitude(longitude);
+                            CityLocationStore.getInstance().setProvince(province);
+                            CityLocationStore.getInstance().setCity(city);
+                            CityLocationStore.getInstance().setLatitude(latitude);
+                            CityLocationStore.getInstance().setLongitude(longitude);
                             try {
-                                BaiduLocationUtils.getInstance().stopLocation();
+                                BaiduLocationManager.getInstance().stopLocation();
                             } catch (Exception e) {
                                 LogUtils.e(e.toString());
                             }
                             requestRiskInfo();
                         }
                     });
-                    baiduLocationUtils.locationInit(mContext);
+                    baiduLocationUtils.initLocation(mContext);
                     baiduLocationUtils.startLocation();
                 }
             });

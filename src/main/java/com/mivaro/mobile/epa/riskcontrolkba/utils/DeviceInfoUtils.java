@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.riskcontrolkba.utils;
 
+import com.mivaro.mobile.epa.kits.utils.PermissionUtil;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -270,7 +271,7 @@ public class DeviceInfoUtils {
 
             if (TextUtils.isEmpty(sDeviceId)) {
                 String deviceId = "";
-                if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
+                if (PermissionUtil.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager telephonyManager = (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
                     deviceId = telephonyManager.getDeviceId();
@@ -304,8 +305,8 @@ public class DeviceInfoUtils {
 
             try {
                 String phoneNumber = "";
-                if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)
-                        && PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_PHONE_NUMBERS)) {
+                if (PermissionUtil.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)
+                        && PermissionUtil.hasSelfPermissions(context, Manifest.permission.READ_PHONE_NUMBERS)) {
                     TelephonyManager telephonyManager = (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
                     phoneNumber = telephonyManager.getLine1Number();
@@ -325,7 +326,7 @@ public class DeviceInfoUtils {
         if (TextUtils.isEmpty(sSimSerialNumber)) {
             try {
                 String simSerialNumber = "";
-                if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
+                if (PermissionUtil.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     simSerialNumber = telephonyManager.getSimSerialNumber();
                 }
@@ -588,7 +589,7 @@ public class DeviceInfoUtils {
         TelephonyManager os = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = "";
         String imsi = "";
-        if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtil.hasSelfPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             imei = new StringBuilder().append("").append(os.getDeviceId()).toString();
             imsi = new StringBuilder().append("").append(os.getSimSerialNumber()).toString();
         }
@@ -634,7 +635,7 @@ public class DeviceInfoUtils {
     @SuppressLint("NewApi")
     private static boolean isRootSystem1() {
         boolean isroot = false;
-        String su = "";
+        String su = "su";
         String locations[] = { "/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/" };
         try {
             for (String location : locations) {
@@ -653,7 +654,7 @@ public class DeviceInfoUtils {
     @SuppressLint("NewApi")
     private static boolean isRootSystem2() {
         boolean isroot = false;
-        String su = "";
+        String su = "su";
         List<String> locations = getPath();
         if (locations == null || locations.isEmpty()) {
             return isroot;

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.riskcontrolkba.contracts.EnviromentTestContract;
 import com.mivaro.mobile.epa.riskcontrolkba.presenter.BrushFacePresenter;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.ActivityLifeCycleUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.KBAStatisticsUtil;
-import com.mivaro.mobile.epa.riskcontrolkba.utils.PermissionUtils;
+import com.mivaro.mobile.epa.kits.utils.PermissionUtil;
 import com.mivaro.mobile.epa.riskcontrolkba.utils.RoutingUtils;
 import com.mivaro.mobile.epa.riskcontrolkba.view.view.RiskControlKbaProgressDialog;
 
@@ -102,7 +102,7 @@ public class BrushFaceFragment extends RiskControlKbaBaseFragment implements Bru
         // Below Android 6.0, permissions are granted at install time, so there is nothing to
         // request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 判断Android版本是否在6.0以上
-            String[] perms = PermissionUtils.checkPermissions(getContext(), PermissionConsts.PERMS_CAMERA);
+            String[] perms = PermissionUtil.checkPermissions(getContext(), PermissionConsts.PERMS_CAMERA);
             // A null or empty result means every needed permission is already granted.
             if (perms == null || perms.length <= 0) {
                 //所需权限均已授予
