@@ -61,6 +61,10 @@ public class ProgressDialog2 extends DialogFragment {
         }
     }
 
+    public static void dismissDialog() {
+        dismissProgress();
+    }
+
     public static ProgressDialog2 show(FragmentManager fMgr) {
         return showProgressDialog(fMgr, -1, true, null);
     }

@@ -46,7 +46,7 @@ public class ProgressDialogFragment extends DialogFragment {
         // is added.
         Fragment oldF = manager.findFragmentByTag("ScanDialog");
         if (null != oldF) {
-            CommonUtils2.removeFragment(manager, oldF);
+            CommonUtils2.removeSupportFragment(manager, oldF);
         }
         instance = new ProgressDialogFragment();
         instance.setStyle(DialogFragment.STYLE_NO_FRAME,R.style.cross_dialog);

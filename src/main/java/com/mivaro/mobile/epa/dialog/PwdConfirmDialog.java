@@ -39,6 +39,10 @@ public class PwdConfirmDialog extends DialogFragment {
         rightListener = l;
     }
 
+    public static void setConfirmListener(final View.OnClickListener l) {
+        setRightListener(l);
+    }
+
     private static String tips;
 
 

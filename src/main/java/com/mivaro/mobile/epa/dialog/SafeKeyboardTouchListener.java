@@ -28,7 +28,7 @@ class SafeKeyboardTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (PwdConfirmDialog.safeEditText != null) {
-                PwdConfirmDialog.safeEditText.handleTouchUp();
+                PwdConfirmDialog.safeEditText.showKeyboard();
             }
 
         }

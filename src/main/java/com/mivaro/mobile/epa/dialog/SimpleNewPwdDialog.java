@@ -283,6 +283,11 @@ public class SimpleNewPwdDialog extends DialogFragment {
         inputListener = listener;
     }
 
+    public static void setCloseListener(
+            SimplePasswordEditText.SimplePwdCloseListener listener) {
+        setInputListener(listener);
+    }
+
     public static void setResultListener(
             SimplePasswordEditText.ResultListener listener) {
         resultListener = listener;

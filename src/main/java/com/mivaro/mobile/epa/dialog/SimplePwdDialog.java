@@ -263,6 +263,10 @@ public class SimplePwdDialog extends DialogFragment {
     }
 
     //忘记密码点击监听
+    public static void setCloseListener(SimplePasswordEditText.SimplePwdCloseListener _cancelListener) {
+        setCancelListener(_cancelListener);
+    }
+
     public static void setForgetPwdListener(SimplePasswordEditText.ForgetPwdListener _forgetPwdListener) {
         forgetPwdListener = _forgetPwdListener;
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
-import com.mivaro.mobile.epa.util.res.AppResUtils;
 
 import text.CommonUtils2;
 
@@ -84,7 +83,7 @@ public class SmallFreeDialog extends DialogFragment {
         if (!TextUtils.isEmpty(hint)) {
             inputView.setHint(hint);
             TextView title = (TextView) rootView.findViewById(R.id.dialog_myhint_content);
-            title.setText(AppResUtils.getAppStringById(R.string.identity_check));
+            title.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.identity_check));
             hint = "";
         }
 
@@ -137,6 +136,14 @@ public class SmallFreeDialog extends DialogFragment {
 
     public static void setRightClickListener(View.OnClickListener listener) {
         rightClickListener = listener;
+    }
+
+    public static void setConfirmListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
+    public static String getPassword() {
+        return getInputText();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.support.res.ResourceUtil;
 
 import text.CommonUtils2;
 
@@ -39,7 +38,7 @@ public class AmountValidateWatcher implements TextWatcher {
         String amount = CommonUtils2.getTrimmedText(editText);
         if (!TextUtils.isEmpty(amount)) {
             if (!EpaCommonUtils.isWithinOneToFiveHundred(amount)) {
-                ToastUtil.showMessage(ResourceUtil.getAppStringById(R.string.camp_first_money_toast));
+                ToastUtil.showMessage(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_first_money_toast));
             }
         }
     }

@@ -249,7 +249,7 @@ public class IdCardJsBridge {
                 resultJson = new JSONObject();
             }
             if (webView != null) {
-                CommonUtils2.appendJsonAndLoad(resultJson, CommonUtils2.builderOf("javascript:", callbackMethod, "("), ")", webView);
+                CommonUtils2.appendJsonAndLoad(resultJson, CommonUtils2.newBuilderThree("javascript:", callbackMethod, "("), ")", webView);
             } else if (legacyWebView != null) {
                 StringBuilder outStr = new StringBuilder();
                 outStr.append("javascript:").append(callbackMethod).append("(").append(resultJson.toString())
@@ -265,7 +265,7 @@ public class IdCardJsBridge {
                 resultJson = new JSONObject();
             }
             if (webView != null) {
-                CommonUtils2.appendJsonAndLoad(resultJson, CommonUtils2.builderOf("javascript:", callbackMethod, "("), ")", webView);
+                CommonUtils2.appendJsonAndLoad(resultJson, CommonUtils2.newBuilderThree("javascript:", callbackMethod, "("), ")", webView);
             } else if (legacyWebView != null) {
                 StringBuilder outStr = new StringBuilder();
                 outStr.append("javascript:").append(callbackMethod).append("(").append(resultJson.toString())
@@ -294,7 +294,7 @@ public class IdCardJsBridge {
                 e.printStackTrace();
             }
             if (webView != null) {
-                CommonUtils2.appendJsonAndLoad(outJson, CommonUtils2.builderOf("javascript:", callbackMethod, "("), ")", webView);
+                CommonUtils2.appendJsonAndLoad(outJson, CommonUtils2.newBuilderThree("javascript:", callbackMethod, "("), ")", webView);
             } else if (legacyWebView != null) {
                 StringBuilder outStr = new StringBuilder();
                 outStr.append("javascript:").append(callbackMethod).append("(").append(outJson.toString()).append(")");
@@ -319,7 +319,7 @@ public class IdCardJsBridge {
                 e.printStackTrace();
             }
             if (webView != null) {
-                CommonUtils2.appendJsonAndLoad(outJson, CommonUtils2.builderOf("javascript:", callbackMethod, "("), ")", webView);
+                CommonUtils2.appendJsonAndLoad(outJson, CommonUtils2.newBuilderThree("javascript:", callbackMethod, "("), ")", webView);
             } else if (legacyWebView != null) {
                 StringBuilder outStr = new StringBuilder();
                 outStr.append("javascript:").append(callbackMethod).append("(").append(outJson.toString()).append(")");

@@ -174,6 +174,10 @@ public class PayPwdInputDialog extends DialogFragment{
         return instance;
     }
 
+    public static PayPwdInputDialog newInstance() {
+        return getInstance();
+    }
+
     /**
      * 清空已输入的密码
      */

@@ -10,5 +10,7 @@ public interface PermissionHelper {
 
     void requestPermission(PermissionRequest request);
 
+    void request(PermissionRequest request);
+
     void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 }

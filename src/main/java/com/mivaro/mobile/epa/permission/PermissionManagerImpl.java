@@ -45,6 +45,27 @@ public class PermissionManagerImpl implements PermissionHelper {
     }
 
     @Override
+    public void request(PermissionRequest request) {
+        requestPermission(request);
+    }
+
+    public void requestPermissions(PermissionRequest request) {
+        requestPermission(request);
+    }
+
+    public void handleResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    public void handlePermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    public void handleRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         PermissionRequest request = pending.get(requestCode);
         if (request == null) {

@@ -31,12 +31,20 @@ public class PermissionRequest {
         permissions.add(permission);
     }
 
+    public void setPermission(String permission) {
+        addPermission(permission);
+    }
+
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }
 
     public void setRejectHandler(RejectHandler rejectHandler) {
         this.rejectHandler = rejectHandler;
+    }
+
+    public void addRejectHandler(RejectHandler rejectHandler) {
+        setRejectHandler(rejectHandler);
     }
 
     public void setDialogConfig(PermissionDialogConfig dialogConfig) {
@@ -55,6 +63,20 @@ public class PermissionRequest {
                                   DialogInterface.OnCancelListener cancelListener) {
         this.resultListener = resultListener;
         this.cancelListener = cancelListener;
+    }
+
+    public void setCallback(PermissionResultListener resultListener) {
+        setResultListener(resultListener);
+    }
+
+    public void setListeners(PermissionResultListener resultListener,
+                             DialogInterface.OnCancelListener cancelListener) {
+        setResultListener(resultListener, cancelListener);
+    }
+
+    public void setPermissionResultListener(PermissionResultListener resultListener,
+                                            DialogInterface.OnCancelListener cancelListener) {
+        setResultListener(resultListener, cancelListener);
     }
 
     public Activity getActivity() {

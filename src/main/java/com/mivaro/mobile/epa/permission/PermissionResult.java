@@ -9,9 +9,14 @@ public class PermissionResult {
     public int requestCode;
 
     public int resultCode;
+    /**
+     * The result code again, under the name some callers read it by.
+     */
+    public int code;
 
     public PermissionResult(int requestCode, int resultCode) {
         this.requestCode = requestCode;
         this.resultCode = resultCode;
+        this.code = resultCode;
     }
 }

@@ -1,6 +1,8 @@
 package com.mivaro.mobile.epa.webview;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
@@ -46,5 +48,22 @@ public class H5UCBaseActivity extends BaseActivity {
         }
         PreferenceUtil.launch(this, mBundle);
         finish();
+    }
+
+    /**
+     * The address of the page this screen opens, by which the screenshot report names an H5 page;
+     * null without one.
+     */
+    public String getActionName() {
+        Bundle bundle = getIntent().getExtras();
+        return bundle == null ? null : bundle.getString(LOAD_URL);
+    }
+
+    /**
+     * The host of that address.
+     */
+    public String getRefHost() {
+        String url = getActionName();
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
     }
 }

@@ -700,7 +700,7 @@ public class WebviewInterfaceImpl
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setContext(EPApp.instance);
                     mAudioPlayer.setSecondaryListener(mAudioStatusListener);
-                    mAudioPlayer.showPlayer();
+                    mAudioPlayer.attachAndShow();
                 } else {
                     postVoiceStatus("", false);
                 }
@@ -779,7 +779,7 @@ public class WebviewInterfaceImpl
      */
     private OnAudioItemListener mAudioStatusListener = new OnAudioItemListener() {
         @Override
-        public void onAudioChanged(Contact contact) {
+        public void onAudioItemChanged(Contact contact) {
                 // Changes with no content id are not reported, so the page never receives status
                 // "3" from this listener.
                 if (contact != null
@@ -1007,7 +1007,7 @@ public class WebviewInterfaceImpl
                     // Members without full real-name info get the real-name dialog and never reach
                     // the member center.
                     if (!((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull()) {
-                        HotLineDialog.showRealNameDialogWithListeners(activity.getSupportFragmentManager(), false, new PrivilegeClickListener(this), new TrackClickListener(this));
+                        HotLineDialog.showRealNameDialogWithListeners(activity.getSupportFragmentManager(), false, new PrivilegeClickListener(activity), new TrackClickListener());
                     } else {
                         activity.startActivity(intent);
                     }

@@ -67,7 +67,7 @@ public class FreezeRecordAdapter extends BaseAdapter {
 
         AmountFreezeBean.FreezeRecord model = records.get(position);
         holder.title.setText(model.title);
-        holder.time.setText(DateUtils.formatDateTime(model.tradeTime));
+        holder.time.setText(DateUtils.convertCompactToDateTime(model.tradeTime));
         String amount = model.amount;
         amount = CommonUtils2.formatAmountWithCommas(CommonUtils2.fenToYuan(amount));
         holder.amount.setText(amount);

@@ -69,7 +69,7 @@ public class PaymentDetailAdapter extends ListDataAdapter<PaymentDetail> {
         String time = detail.getTime();
         holder.type.setText(type);
         holder.time.setText(time);
-        String iOrO = detail.getIncomeOrPay();
+        int iOrO = detail.getIncomeOrPay();
         holder.money.setText(money);
 
         final String balanceFormat = CommonUtils2.getAppStringById(R.string.str_balance);

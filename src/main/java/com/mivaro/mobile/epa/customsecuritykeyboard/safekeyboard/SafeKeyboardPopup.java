@@ -385,6 +385,99 @@ public class SafeKeyboardPopup {
 
     }
 
+    public void showKeyboard() {
+        show();
+    }
+
+    /**
+     * With delayShow the content scrolls after 2000 ms instead of 100 ms, for a field whose screen
+     * is still being laid out.
+     */
+    public void showKeyboard(boolean delayShow) {
+        this.delayShow = delayShow;
+        show();
+    }
+
+    /**
+     * Shows the keyboard at once for the field, waiting for the screen's layout before it scrolls.
+     */
+    public void setAutoShow(boolean autoShow) {
+        if (autoShow) {
+            showKeyboard(true);
+        }
+    }
+
+    public void dismiss() {
+        dismiss(true);
+    }
+
+    public void hideKeyboard() {
+        dismiss(true);
+    }
+
+    public void hideKeyboard(boolean notifyListener) {
+        dismiss(notifyListener);
+    }
+
+    /**
+     * Closes this keyboard and the system one for the field given.
+     */
+    public void hide(EditText editText) {
+        dismiss(true);
+        hideSoftInput(editText);
+    }
+
+    /**
+     * Closes the keyboard and puts its key area back as it was: no shift, not pushed up.
+     */
+    public void reset(boolean notifyListener) {
+        dismiss(notifyListener);
+        if (keyboardView != null) {
+            keyboardView.hideKeyboard();
+        }
+    }
+
+    public boolean isShowing() {
+        return popupShowing;
+    }
+
+    /**
+     * Closes the enlarged key shown while a key is pressed; the keyboard stays.
+     */
+    public void dismissPopup() {
+        if (keyboardView != null) {
+            keyboardView.dismissPopup();
+        }
+    }
+
+    /**
+     * Shuffles the number keys when on and the remote "keyboardDisorder" switch is open.
+     */
+    public void setDisorderEnabled(boolean enabled) {
+        if (keyboardView != null) {
+            keyboardView.setDisorderEnabled(enabled);
+        }
+    }
+
+    /**
+     * An account field: a long press goes to the field itself (select, paste).
+     */
+    public void setAccountMode(boolean accountMode) {
+        setConsumeLongPress(accountMode);
+    }
+
+    public void setKeyboardListener(NewSafeKeyboard.DeleteListener listener) {
+        setActionListener(listener);
+    }
+
+    public void setKeyboardListener(NewSafeKeyboard.ConfirmListener listener) {
+        setInputListener(listener);
+    }
+
+    public void setDeleteListener(NewSafeKeyboard.DeleteListener listener) {
+        setActionListener(listener);
+    }
+
     public interface PopWindowDismissListener {
         void OnPopWindowsDismissed();
     }

@@ -33,6 +33,22 @@ public class PermissionDialogConfig {
         this.settingsContent = settingsContent;
     }
 
+    public void setTipRes(int tipRes) {
+        this.tipContent = tipRes;
+    }
+
+    public void setDenyTipRes(int denyTipRes) {
+        this.tipContent = denyTipRes;
+    }
+
+    public void setExplainRes(int explainRes) {
+        this.allowContent = explainRes;
+    }
+
+    public void setRejectionExplainRes(int rejectionExplainRes) {
+        this.settingsContent = rejectionExplainRes;
+    }
+
     public boolean isCancelable() {
         return cancelable;
     }

@@ -581,7 +581,7 @@ public class WheelView extends View {
      * @param delta
      *            the scrolling value
      */
-    private void scrollPixels(int delta) {
+    void scrollPixels(int delta) {
         // A positive offset moves toward earlier items. For example, with item height 40 and
         // offset 90, count is 2 and 10 px remain. The adapter must be set, and the item height
         // must not be 0.
@@ -730,7 +730,7 @@ public class WheelView extends View {
         scrollHandler.removeMessages(SCROLL_LINE_TOUCHUP);        
     }
 
-    private void sendScrollMessage(int message) {
+    void sendScrollMessage(int message) {
         // Clears pending scroll messages so only one scroll message stays queued.
         removeScrollMessages();
         scrollHandler.sendEmptyMessage(message);
@@ -887,7 +887,7 @@ public class WheelView extends View {
     }
 
     // Messages
-    private static final int SCROLL_LINE_SCROLL = 0;
+    static final int SCROLL_LINE_SCROLL = 0;
     private static final int SCROLL_LINE_TOUCHUP = 1;
     // Default items range
     private static final int DEF_VISIBLE_ITEMS = 5;
@@ -903,7 +903,7 @@ public class WheelView extends View {
     private static final int ADDITIONAL_ITEM_LENGTH = 15;
 
     // Minimum delta for scrolling
-    private static final int MIN_DELTA_FOR_SCROLLING = 1;
+    static final int MIN_DELTA_FOR_SCROLLING = 1;
 
     // Additional width for items and label
     private static final int ADDITIONAL_LABEL_LENGTH = 20;
