@@ -49,6 +49,8 @@ public class H5UCBaseActivity extends RootActivity implements
         CustomWebView.ActivityResultHost, CustomWebView.WebViewPageListener {
 
     public interface BackPressListener {
+        /** The scanner's result, handed back to the page that opened it. */
+        void onTitleClick(String result);
     }
 
     /**
@@ -133,8 +135,8 @@ public class H5UCBaseActivity extends RootActivity implements
                 if (skipNetworkReload) {
                     skipNetworkReload = false;
                 } else if (webView != null && !webView.isReleased()) {
-                    webView.resetLoadState();
-                    webView.reloadPage();
+                    webView.resetPageState();
+                    webView.reload();
                     webView.setVisibility(View.VISIBLE);
                     if (netErrorLayout != null) {
                         netErrorLayout.setVisibility(View.GONE);
@@ -171,7 +173,7 @@ public class H5UCBaseActivity extends RootActivity implements
                 // throw ClassCastException.
                 EPAUCWebview localWebView = (EPAUCWebview) webView;
                 if (localWebView != null && !localWebView.isReleased()) {
-                    webView.prepareBack();
+                    webView.onH5BackPressed();
 
                     // The custom JS back function runs on every press while it is set. The press
                     // is swallowed only when backHandled was false, and only once.
@@ -186,13 +188,13 @@ public class H5UCBaseActivity extends RootActivity implements
                 }
                 // The fallback order is: the web view's own handling, then a history step back,
                 // then a splash hand-off, then finish. The first step that applies ends the press.
-                if (webView != null && webView.handleBack()) {
+                if (webView != null && webView.exitFullScreen()) {
                     return;
                 }
                 if (webView != null && webView.d()
                         && webView.isShown()) {
                     // 返回
-                    webView.goBackPage();
+                    webView.goBack();
                     // The close button appears once there is a page to close past the first one.
                     showCloseButton();
                     return;
@@ -226,7 +228,7 @@ public class H5UCBaseActivity extends RootActivity implements
                     switchActivity();
                 } else {
                     webView.closeWebPage(H5UCBaseActivity.this,fromTag);
-                    webView.prepareBack();
+                    webView.onH5BackPressed();
                 }
 
             }
@@ -274,13 +276,13 @@ public class H5UCBaseActivity extends RootActivity implements
     public void callBackAction() {
         backHandled = true;
         customBackFunction = "";
-        if (webView != null && webView.handleBack()) {
+        if (webView != null && webView.exitFullScreen()) {
             return;
         }
         if (webView != null && webView.d()
                 && webView.isShown()) {
             // 返回
-            webView.goBackPage();
+            webView.goBack();
             showCloseButton();
             return;
         }
@@ -346,7 +348,7 @@ public class H5UCBaseActivity extends RootActivity implements
      */
     public String getCurrentUrl() {
         if (webView != null) {
-            return webView.getCurrentPageUrl();
+            return webView.getCurrentUrl();
         }
         return "";
     }
@@ -386,8 +388,8 @@ public class H5UCBaseActivity extends RootActivity implements
             public void onClick(View arg0) {
                 EPAUCWebview localWebView = (EPAUCWebview) webView;
                 if (localWebView != null && !localWebView.isReleased()) {
-                    webView.resetLoadState();
-                    webView.reloadPage();
+                    webView.resetPageState();
+                    webView.reload();
                     webView.setVisibility(View.VISIBLE);
                     if (netErrorLayout != null) {
                         netErrorLayout.setVisibility(View.GONE);
@@ -412,7 +414,7 @@ public class H5UCBaseActivity extends RootActivity implements
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         // Forwarded so that results from startActivityForResultWebView reach the web view.
-        webView.onActivityResult(paramInt1, paramInt2, paramIntent);
+        webView.handleActivityResult(paramInt1, paramInt2, paramIntent);
     }
 
     @Override
@@ -439,8 +441,8 @@ public class H5UCBaseActivity extends RootActivity implements
         initView();
         // webView is looked up in initView, so init must follow it, and init must precede the
         // first load.
-        webView.init(useCache, url, backUrl, this);
-        webView.setPageListener(this);
+        webView.initWebView(useCache, url, backUrl, this);
+        webView.setUrlInterceptor(this);
         if (!TextUtils.isEmpty(url)) {
             loadInitialUrl();
         }
@@ -493,7 +495,7 @@ public class H5UCBaseActivity extends RootActivity implements
                 // custom back function. Unlike the back button, handleBack is not consulted here.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     LogUtils.d("H5UCNewBaseActivity", "onKeyDown JS snfPhysicalKeyBack");
-                    webView.prepareBack();
+                    webView.onH5BackPressed();
                     webView.a("javascript:if(typeof snfPhysicalKeyBack === \"function\")  {snfPhysicalKeyBack();}");
                     if (!TextUtils.isEmpty(customBackFunction)) {
                         webView.a("javascript:" + customBackFunction + "()");
@@ -513,7 +515,7 @@ public class H5UCBaseActivity extends RootActivity implements
                 && webView.d()
                 && webView.isShown()) {
             // 返回
-            webView.goBackPage();
+            webView.goBack();
             showCloseButton();
             return true;
         }
@@ -557,7 +559,7 @@ public class H5UCBaseActivity extends RootActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        webView.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        webView.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

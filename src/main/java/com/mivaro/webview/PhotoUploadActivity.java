@@ -86,10 +86,10 @@ public class PhotoUploadActivity extends RootActivity implements
         int i = v.getId();
         // 10001 is the same result code that ReselectClickListener returns, so both reselect paths
         // look alike to the caller.
-        if (i == R.ViewIds.reselect) {
+        if (i == R.id.reselect) {
             setResult(10001);
             finish();
-        } else if (i == R.ViewIds.select) {
+        } else if (i == R.id.select) {
             // photoFile stays null when onCreate could not decode or save the image, so uploading
             // is refused.
             if (photoFile == null) {
@@ -123,9 +123,9 @@ public class PhotoUploadActivity extends RootActivity implements
 
         setContentView(R.layout.web_activity_photo_upload);
 
-        photoView = (ImageView) findViewById(R.ViewIds.photo);
-        reselectButton = (TextView) findViewById(R.ViewIds.reselect);
-        selectButton = (TextView) findViewById(R.ViewIds.select);
+        photoView = (ImageView) findViewById(R.id.photo);
+        reselectButton = (TextView) findViewById(R.id.reselect);
+        selectButton = (TextView) findViewById(R.id.select);
 
         reselectButton.setOnClickListener(this);
         selectButton.setOnClickListener(this);

@@ -79,4 +79,19 @@ public interface WebBridge {
     public Intent createTransferToCardDetailIntent(Activity activity);
 
     public void gotoAutoLogin(NetDataListener<NetworkBean> listener, String targetUrl);
+
+    /**
+     * 视频通话，返回页面的回调名
+     */
+    public String callVisualTelephone(String jsonValue, Context context, WebView webView) throws JSONException;
+
+    /**
+     * 支付设置
+     */
+    public void callPaymentSetting(FragmentActivity activity);
+
+    /**
+     * 渠道号，返回回调页面的javascript
+     */
+    public String getAppChannel(String jsonValue) throws JSONException;
 }

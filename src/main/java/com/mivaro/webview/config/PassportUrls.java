@@ -84,6 +84,12 @@ public class PassportUrls {
             baseUrl = devBaseUrl;
             staticUrl = "https://vfastpre.shop-test.example/staticmanage/";
         }
+        // The setting epa.server points every address above at the local stand-in.
+        loginUrl = Environment_Config.standIn(loginUrl);
+        payLoginUrl = Environment_Config.standIn(payLoginUrl);
+        trustLoginUrl = Environment_Config.standIn(trustLoginUrl);
+        baseUrl = Environment_Config.standIn(baseUrl);
+        staticUrl = Environment_Config.standIn(staticUrl);
     }
 
 	/**

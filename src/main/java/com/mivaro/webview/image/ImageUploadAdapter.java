@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.common.App_Config;
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil;
 import com.mivaro.webview.R;
-import com.mivaro.webview.view.RoundImageView;
+import com.mivaro.mobile.epa.ui.view.RoundImageView;
 
 import java.util.List;
 

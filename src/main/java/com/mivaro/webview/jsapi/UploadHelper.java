@@ -419,7 +419,7 @@ public class UploadHelper {
     private void uploadImage(String path) {
         try {
             ProgressViewDialog.getInstance().showProgressDialog(activity, R.string.image_uploading);
-            Map<String, Object> httpParamsMultipart = new HashMap<String, Object>();
+            Map<String, byte[]> httpParamsMultipart = new HashMap<String, byte[]>();
             File compress = compressImageFile(path);
             if (compress == null) {
                 throw new NullPointerException();

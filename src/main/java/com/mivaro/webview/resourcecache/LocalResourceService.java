@@ -120,6 +120,22 @@ public class LocalResourceService extends Service {
                 handler.sendMessage(newMsg);
             }
         }
+
+        /** Skipped downloads wait for a network change: the handler registers its receiver. */
+        @Override
+        public void onSkippedPrepared() {
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+            }
+        }
+
+        /** The handler removes the record of the failed resource. */
+        @Override
+        public void onTmMsgResourceFailed(int id) {
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(1, id, 0));
+            }
+        }
     }
 
     @Override
@@ -305,7 +321,7 @@ public class LocalResourceService extends Service {
                     }
                     //存储本次更新的资源ID，格式：100,99,98
                     if (resourceStore != null) {
-                        resourceStore.setIds(ids);
+                        resourceStore.cleanupExcept(ids);
                     }
                     LogUtils.d("LocalResourceService", "need download res count = " + amount);
                 } catch (JSONException e) {

@@ -74,7 +74,7 @@ public class ResourceCacheDao {
 
         if (this.database != null) {
             Cursor cursor = null;
-            cursor = this.database.query("table_resource_cache", columns, new String[] {"sourceId"},
+            cursor = this.database.query("table_resource_cache", columns, "sourceId=?",
                     new String[] {CommonUtils2.concatIntSuffix("", id)}, null, null, null);
             if (cursor != null) {
                 try {
@@ -110,7 +110,7 @@ public class ResourceCacheDao {
 
         if (this.database != null) {
             Cursor cursor = null;
-            cursor = this.database.query("table_resource_cache", columns, new String[] {"sourceId"},
+            cursor = this.database.query("table_resource_cache", columns, "sourceId=?",
                     new String[] {id}, null, null, null);
             if (cursor != null) {
                 try {

@@ -135,7 +135,7 @@ public class ResourceCacheWebViewClient extends JSUCWebViewClient {
             if (!TextUtils.isEmpty(strForceFlag) && "0".equals(strForceFlag)) {
 
                 if (TextUtils.isEmpty(cacheDir)) {
-                    EpaKitsApplication epaKitsApplication = EpaKitsApplication.getInstance();
+                    Context epaKitsApplication = EpaKitsApplication.getInstance();
                     cacheDir = epaKitsApplication.getDir("resourceCache", Context.MODE_PRIVATE)
                             .toString() + "/";
                 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.altevan.bank.FHBank;
 import com.altevan.bank.FHBankClient;
 import com.altevan.bank.MResource;
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.StringUtil;
 
@@ -63,6 +64,8 @@ public class VideoCallProxy {
             } else if (StringUtil.isEmptyOrNull(serverHost)) {
                 serverHost = "https://rvsuat.bank.example:8088";
             }
+            // the setting epa.server points it at the local stand-in
+            serverHost = Environment_Config.standIn(serverHost);
             LogUtils.d(">>>", "host: " + serverHost);
             FHBankClient.getInstance().init(context, serverHost);
             initialized = true;

@@ -28,7 +28,6 @@ import android.webkit.ValueCallback;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
-import com.mivaro.mobile.epa.bridge.holder.WebBridgeHolder;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifecycleCallbackImpl;
@@ -51,7 +50,9 @@ import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewBean;
 import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
 import com.mivaro.mobile.epa.logon.ResultDispatchListener;
 import com.mivaro.mobile.epa.logon.auth.LogonHelper;
+import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
+import com.mivaro.mobile.epa.utils.SecureDeviceId;
 import com.mivaro.mobile.epa.vendor.VendorJsHandler;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.epaencryption.Md5Encrypt;
@@ -83,7 +84,6 @@ import com.mivaro.webview.jsapi.ErrorReporter;
 import com.mivaro.webview.jsapi.JsApiHandler;
 import com.mivaro.webview.jsapi.UploadHelper;
 import com.mivaro.webview.pagerouter.PageRouterLauncher;
-import com.mivaro.webview.jsapi.store.PageDataStore;
 import com.mivaro.webview.net.RemoteApi;
 import com.mivaro.webview.resourcecache.ResourceCacheWebViewClient;
 import com.uc.webview.export.WebView;
@@ -432,7 +432,7 @@ public class CustomWebView extends EPAUCWebview {
         intent.putExtra("output", imageUri);
         intent.addFlags(3);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            if (!PermissionUtil.hasSelfPermissions(context, android.Manifest.permission.CAMERA) && !UploadHelper.isCameraCheckSkipped()) {
+            if (!PermissionUtil.hasSelfPermissions(context, android.Manifest.permission.CAMERA) && !UploadHelper.isCameraAvailable()) {
                 final Activity activity = ActivityLifecycleCallbackImpl.getInstance().getCurrentShowActivity();
                 if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                     return;
@@ -458,11 +458,11 @@ public class CustomWebView extends EPAUCWebview {
 
     // 获取通讯录信息
     private void fetchContacts() {
-        String contactType = addressBookBean.getContactType();
-        String keyword = addressBookBean.getKeyword();
-        String sortType = addressBookBean.getSortType();
-        int limit = addressBookBean.getLimit();
-        String returnFields = addressBookBean.getReturnFields();
+        String contactType = addressBookBean.getNameHandleType();
+        String keyword = addressBookBean.getNumberHandleType();
+        String sortType = addressBookBean.getNumberEncodeType();
+        int limit = addressBookBean.getTimeOut();
+        String returnFields = addressBookBean.getContactListHandleType();
         final String cbFunc = addressBookBean.getCbFunc();
         ErrorReporter.logStart("JS调用通讯录", "getContacts startTime: " + System.currentTimeMillis());
         PhoneContactsUtil.getPhoneContacts(ActivityLifecycleCallbackImpl.getInstance().getCurrentShowActivity(), contactType, keyword,
@@ -969,7 +969,7 @@ public class CustomWebView extends EPAUCWebview {
                 }
 
                 if (ServiceUrlsHolder.getInstance().getServiceUrls() != null) {
-                    ServiceUrlsHolder.getInstance().getServiceUrls().notifyClose(CloseType.USER_CLOSE, null);
+                    ServiceUrlsHolder.getInstance().getServiceUrls().onClose(CloseType.USER_CLOSE, null);
                 }
             }
             closeActionState[0] = "false";
@@ -984,7 +984,7 @@ public class CustomWebView extends EPAUCWebview {
                 activity.finish();
             }
             if (ServiceUrlsHolder.getInstance().getServiceUrls() != null) {
-                ServiceUrlsHolder.getInstance().getServiceUrls().notifyClose(CloseType.USER_CLOSE, null);
+                ServiceUrlsHolder.getInstance().getServiceUrls().onClose(CloseType.USER_CLOSE, null);
             }
         }
     }
@@ -1183,7 +1183,7 @@ public class CustomWebView extends EPAUCWebview {
                     pendingLogonListener = new PendingLogonListener();
                 }
 
-                WebBridge webBridge = WebBridgeHolder.webBridge;
+                WebBridge webBridge = PreferenceUtil.webBridge;
                 if (webBridge != null) {
                     webBridge.checkLogon(context, pendingLogonListener, "CHANNEL_H5 || " + url);
                 }
@@ -1220,7 +1220,7 @@ public class CustomWebView extends EPAUCWebview {
             if (autoLogonListener == null) {
                 autoLogonListener = new AutoLogonListener();
             }
-            WebBridge webBridge = WebBridgeHolder.webBridge;
+            WebBridge webBridge = PreferenceUtil.webBridge;
             if (webBridge != null) {
                 webBridge.checkLogon(context, autoLogonListener, "CHANNEL_H5 || _" + url);
             }
@@ -1256,7 +1256,7 @@ public class CustomWebView extends EPAUCWebview {
             if (LogonHelper.isAutoLogonValid()) {
                 requestLogonUrl(url);
             } else {
-                WebBridge webBridge = WebBridgeHolder.webBridge;
+                WebBridge webBridge = PreferenceUtil.webBridge;
                 if (webBridge != null) {
                     webBridge.checkLogon(context, new NetDataListener() {
                         @Override
@@ -1356,7 +1356,7 @@ public class CustomWebView extends EPAUCWebview {
             return;
         }
         if (LogonHelper.canAutoLogon()) {
-            WebBridge webBridge = WebBridgeHolder.webBridge;
+            WebBridge webBridge = PreferenceUtil.webBridge;
             if (webBridge == null) {
                 return;
             }
@@ -1414,14 +1414,14 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 2: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     LogUtils.i(TAG, "理财首页埋点数据" + jsonValue);
                     JsApiHandler.trackWealthHomeData(jsonValue);
                     result.confirm();
                     return;
                 }
                 case 3: {
-                    menuItems = JsApiHandler.parseMenuItems(VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    menuItems = JsApiHandler.parseMenuItems(GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     int size = menuItems.size();
                     if (handler != null) {
                         if (size == 0) {
@@ -1430,7 +1430,7 @@ public class CustomWebView extends EPAUCWebview {
                             ShareParams item = menuItems.get(0);
                             String buttonName = item.getTitle();
                             if (!TextUtils.isEmpty(buttonName)) {
-                                sendRightBtnMessage(buttonName, item.getIndex(), item.getCallback(), item.getImageUrl());
+                                sendRightBtnMessage(buttonName, item.getParams(), item.getCallBack(), item.getImageUrl());
                             }
                         } else if (size > 1) {
                             handler.sendEmptyMessage(WEB_VIEW_SHOW_MENU);
@@ -1445,25 +1445,25 @@ public class CustomWebView extends EPAUCWebview {
                     return;
                 case 5:
                 case 6: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     JsApiHandler.openWebPage(context, this, false, jsonValue);
                     result.confirm();
                     return;
                 }
                 case 7: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     JsApiHandler.openNativePage(context, this, jsonValue);
                     result.confirm();
                     return;
                 }
                 case 8: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     JsApiHandler.shareContent(context, this, jsonValue);
                     result.confirm();
                     return;
                 }
                 case 9: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     JsApiHandler.showShareDialog(context, this, jsonValue);
                     result.confirm();
                     return;
@@ -1479,10 +1479,10 @@ public class CustomWebView extends EPAUCWebview {
                     JsApiHandler.refreshUserInfo(context, this);
                     return;
                 case 13:
-                    result.a(PageDataStore.getInstance().getData());
+                    result.a(SecureDeviceId.getInstance().getEncryptedImei());
                     return;
                 case 14: {
-                    Uri telUri = Uri.parse("tel:" + VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    Uri telUri = Uri.parse("tel:" + GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     Intent intent = new Intent(Intent.ACTION_DIAL, telUri);
                     context.startActivity(intent);
                     result.confirm();
@@ -1494,7 +1494,7 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 16:
-                    JsApiHandler.saveUserInfo(VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    JsApiHandler.saveUserInfo(GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     result.confirm();
                     return;
                 case 17:
@@ -1510,7 +1510,7 @@ public class CustomWebView extends EPAUCWebview {
                     result.a("Android");
                     return;
                 case 19: {
-                    String[] buttonInfo = JsApiHandler.parseRightButton(VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    String[] buttonInfo = JsApiHandler.parseRightButton(GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     if (buttonInfo != null && buttonInfo.length == 3) {
                         sendRightBtnMessage(buttonInfo[0], buttonInfo[1], buttonInfo[2], "");
                     }
@@ -1523,13 +1523,13 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 21: {
-                    String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+                    String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
                     JsApiHandler.copyToClipboard(context, jsonValue);
                     result.confirm();
                     return;
                 }
                 case 22:
-                    JsApiHandler.recordStatistics(VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    JsApiHandler.recordStatistics(GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     result.confirm();
                     return;
                 case 23:
@@ -1558,7 +1558,7 @@ public class CustomWebView extends EPAUCWebview {
                     return;
                 }
                 case 28:
-                    sendSetTitleMessage(VoiceUtils.getJsonString(jsonObject, "jsonValue"));
+                    sendSetTitleMessage(GetJsonAttributeUtil.getString(jsonObject, "jsonValue"));
                     result.confirm();
                     return;
                 case 29:
@@ -1766,8 +1766,8 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 63:
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.handleCallBillModule(ActivityLifecycleCallbackImpl.getInstance()
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.handleCallBillModule(ActivityLifecycleCallbackImpl.getInstance()
                                 .getCurrentShowActivity(), jsonObject);
                     }
                     result.confirm();
@@ -1777,8 +1777,8 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 65:
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.gotoModifyMobile(context, false);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.gotoModifyMobile(context, false);
                     }
                     result.confirm();
                     return;
@@ -1797,8 +1797,8 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 69:
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.callUserFeedback(context);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.callUserFeedback(context);
                     }
                     result.confirm();
                     return;
@@ -1840,12 +1840,12 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     return;
                 case 77:
-                    JsApiHandler.handleJsonWithWeb(VoiceUtils.getJsonObject(jsonObject, "jsonValue"), this);
+                    JsApiHandler.handleJsonWithWeb(GetJsonAttributeUtil.getJSONObject(jsonObject, "jsonValue"), this);
                     result.confirm();
                     return;
                 case 78:
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.callMemberTaskCenter(context);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.callMemberTaskCenter(context);
                     }
                     result.confirm();
                     return;
@@ -1887,16 +1887,16 @@ public class CustomWebView extends EPAUCWebview {
                 case 87: {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.callAudioPlayer(jsonValue, context);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.callAudioPlayer(jsonValue, context);
                     }
                     return;
                 }
                 case 88: {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.callChangeAudioPlayerStatus(jsonValue, context);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.callChangeAudioPlayerStatus(jsonValue, context);
                     }
                     return;
                 }
@@ -1920,7 +1920,7 @@ public class CustomWebView extends EPAUCWebview {
                     result.confirm();
                     jsRequest = JsApiHandler.parseJsRequest(jsonObject.optString("jsonValue"));
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if ("0".equals(jsRequest.getPermissionType()) && externalListener != null) {
+                        if ("0".equals(jsRequest.getDataType()) && externalListener != null) {
                             externalListener.requestPermissionsWebView(new String[]{android.Manifest.permission.READ_CONTACTS}, 10009);
                         }
                         return;
@@ -1984,14 +1984,14 @@ public class CustomWebView extends EPAUCWebview {
                     return;
                 case 100:
                     result.confirm();
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.handleCheckCommonlyUsedKey(jsonObject, this);
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.handleCheckCommonlyUsedKey(jsonObject, this);
                     }
                     return;
                 case 101:
                     result.confirm();
-                    if (WebBridgeHolder.webBridge != null) {
-                        WebBridgeHolder.webBridge.handleAddCommonlyUsedKey(ActivityLifecycleCallbackImpl.getInstance()
+                    if (PreferenceUtil.webBridge != null) {
+                        PreferenceUtil.webBridge.handleAddCommonlyUsedKey(ActivityLifecycleCallbackImpl.getInstance()
                                 .getCurrentShowActivity(), jsonObject, this);
                     }
                     return;
@@ -2150,21 +2150,21 @@ public class CustomWebView extends EPAUCWebview {
                 case 128: {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
-                    WebBridgeHolder.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.QUERY_PLAYER_STATUS,
+                    PreferenceUtil.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.QUERY_PLAYER_STATUS,
                             context, this, jsonValue);
                     return;
                 }
                 case 129: {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
-                    WebBridgeHolder.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.START_PLAYER,
+                    PreferenceUtil.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.START_PLAYER,
                             context, this, jsonValue);
                     return;
                 }
                 case 130: {
                     result.confirm();
                     String jsonValue = jsonObject.optString("jsonValue");
-                    WebBridgeHolder.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.PAUSE_PLAYER,
+                    PreferenceUtil.webBridge.sendNewAudioPlayerCallBack(AudioPlayerAction.PAUSE_PLAYER,
                             context, this, jsonValue);
                     return;
                 }
@@ -2180,7 +2180,7 @@ public class CustomWebView extends EPAUCWebview {
         // 关闭页面，closeWeb 默认为 true
         boolean closeWeb = true;
         try {
-            String jsonValue = VoiceUtils.getJsonString(jsonObject, "jsonValue");
+            String jsonValue = GetJsonAttributeUtil.getString(jsonObject, "jsonValue");
             closeWeb = new JSONObject(jsonValue).optBoolean("closeWeb", true);
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -2325,10 +2325,10 @@ public class CustomWebView extends EPAUCWebview {
         UploadHelper helper = permissionCallback;
         if (helper != null) {
             if (requestCode == 10001 && resultCode == -1) {
-                helper.onCaptureResult();
+                helper.uploadCapturedPhoto();
             }
             if (requestCode == 10002 && resultCode == -1) {
-                permissionCallback.onPickResult(context, data);
+                permissionCallback.handleChosenImage(context, data);
             }
             permissionCallback = null;
         }
@@ -2440,7 +2440,7 @@ public class CustomWebView extends EPAUCWebview {
                 map.put("resultCode", data.getIntExtra("code", 0));
                 map.put("type", data.getIntExtra("type", 10));
                 JSONObject json = new JSONObject(map);
-                a(CommonUtils2.appendToString(CommonUtils2.startBuilder("javascript:"), callbackForCamera, "('", json, "')"));
+                a(CommonUtils2.appendJson(CommonUtils2.startBuilder("javascript:"), callbackForCamera, "('", json, "')"));
             }
             callbackForCamera = null;
             return;
@@ -2459,7 +2459,7 @@ public class CustomWebView extends EPAUCWebview {
                 } catch (JSONException e) {
                     LogUtils.logException(e);
                 }
-                a(CommonUtils2.appendToString(CommonUtils2.startBuilder("javascript:"), callbackForResult, "('", json, "')"));
+                a(CommonUtils2.appendJson(CommonUtils2.startBuilder("javascript:"), callbackForResult, "('", json, "')"));
                 callbackForResult = "";
             }
             return;
@@ -2551,7 +2551,7 @@ public class CustomWebView extends EPAUCWebview {
                     }
                     if (allGranted) {
                         if (requestCode == 10001) {
-                            cameraImageUri = UploadHelper.startImageCapture(context, externalListener);
+                            cameraImageUri = UploadHelper.startCameraCapture(context, externalListener);
                         } else if (requestCode == 10003) {
                             cameraImageUri = UploadHelper.startVideoCapture(context, externalListener);
                         }
@@ -2776,7 +2776,7 @@ public class CustomWebView extends EPAUCWebview {
             LogUtils.logException(e);
         }
         if (!TextUtils.isEmpty(locationCallback)) {
-            a(CommonUtils2.appendToString(CommonUtils2.startBuilder("javascript:"), locationCallback, "('", json, "')"));
+            a(CommonUtils2.appendJson(CommonUtils2.startBuilder("javascript:"), locationCallback, "('", json, "')"));
         }
     }
 
@@ -2898,9 +2898,9 @@ public class CustomWebView extends EPAUCWebview {
                     externalListener.destroyActivity();
                     if (ServiceUrlsHolder.getInstance().getServiceUrls() != null) {
                         if (msg.arg1 == 1) {
-                            ServiceUrlsHolder.getInstance().getServiceUrls().notifyClose(CloseType.CALL_BACK_URL_CLOSE, null);
+                            ServiceUrlsHolder.getInstance().getServiceUrls().onClose(CloseType.CALL_BACK_URL_CLOSE, null);
                         } else if (msg.arg1 == 2) {
-                            ServiceUrlsHolder.getInstance().getServiceUrls().notifyClose(CloseType.H5_JS_CLOSE, null);
+                            ServiceUrlsHolder.getInstance().getServiceUrls().onClose(CloseType.H5_JS_CLOSE, null);
                         }
 
                     }

@@ -21,7 +21,7 @@ class FilePermissionListener implements ProductPermissionUtil.ProductPermissionL
         // If storage write is already granted, the storage action runs at once. Otherwise, from
         // API 23 it is requested with code 100012.
         if (PermissionUtil.hasSelfPermissions(webView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            JsApiHandler.handleStorage(webView.context, webView, webView.storageBean);
+            JsApiHandler.uploadImageFromParams(webView.context, webView, webView.storageBean);
         } else if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (webView.externalListener != null) {
                 String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -30,7 +30,7 @@ class FilePermissionListener implements ProductPermissionUtil.ProductPermissionL
             }
         } else {
             // Below API 23 there is no runtime prompt, so the page is told the action failed.
-            JsApiHandler.notifyResult(webView, webView.storageBean.getCbFunc(), false);
+            JsApiHandler.saveImageResult(webView, webView.storageBean.getCbFunc(), false);
         }
     }
 
@@ -38,7 +38,7 @@ class FilePermissionListener implements ProductPermissionUtil.ProductPermissionL
     public void onCancel() {
         // A failure result is sent only when a storageBean exists.
         if (webView.storageBean != null) {
-            JsApiHandler.notifyResult(webView, webView.storageBean.getCbFunc(), false);
+            JsApiHandler.saveImageResult(webView, webView.storageBean.getCbFunc(), false);
         }
     }
 }

@@ -77,7 +77,7 @@ class WebImagePermissionListener implements ProductPermissionUtil.ProductPermiss
                                         10008);
                             }
                         } else {
-                            webView.openGallery();
+                            webView.pickPhotoFromAlbum();
                         }
                     } else if (id == R.id.pop_btn_cancel) {
                         // 取消按钮
@@ -100,7 +100,7 @@ class WebImagePermissionListener implements ProductPermissionUtil.ProductPermiss
                             10008);
                 }
             } else {
-                webView.openGallery();
+                webView.pickPhotoFromAlbum();
             }
         } else if ("0".equals(pickType)) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {

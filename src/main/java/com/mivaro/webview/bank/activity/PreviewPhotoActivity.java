@@ -52,7 +52,7 @@ public class PreviewPhotoActivity extends Activity {
             ToastUtil.showMessage("无图片数据");
             finish();
         }
-        viewPager = (ViewPager) findViewById(R.ViewIds.photo_pager);
+        viewPager = (ViewPager) findViewById(R.id.photo_pager);
         adapter = new ImagePagerAdapter2(this, filePaths);
         adapter.setListener(pageClickListener);
         // Leaves a 30 dp gap between pages, converted to pixels for this screen.
@@ -64,7 +64,7 @@ public class PreviewPhotoActivity extends Activity {
         viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
         // 设置阅读进度显示
         /* 定义小圆点图片视图 */
-        dotContainer = (ViewGroup) findViewById(R.ViewIds.dotViewGroup);
+        dotContainer = (ViewGroup) findViewById(R.id.dotViewGroup);
         // The array is sized for every image, but dots are created only for two or more, so a
         // single image shows no indicator.
         dots = new ImageView[count];

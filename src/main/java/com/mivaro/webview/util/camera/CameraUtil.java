@@ -84,7 +84,7 @@ public class CameraUtil {
     public static void uploadImage(Activity activity, String imagePath, Response.Listener<BasicBean> mListener, Response.ErrorListener mErrorListener) {
         try {
             ProgressViewDialog.getInstance().showProgressDialog(activity, R.string.image_uploading);
-            Map<String, Object> map = new HashMap<String, Object>();
+            Map<String, byte[]> map = new HashMap<String, byte[]>();
             File file = compressImage(imagePath);
             // A null file or null bytes are thrown so the catch below dismisses the progress
             // dialog and shows the failure toast.
@@ -105,6 +105,8 @@ public class CameraUtil {
             } else {//测试现网地址都是这个
                 url ="https://upload-service.example/pcis/bizIntf/"+"info/app/ossphotoupload.do";
             }
+            // the setting epa.server points it at the local stand-in
+            url = Environment_Config.standIn(url);
             LogUtils.d("CameraUtil", "url::::" + url);
             MultipartRequest multipartRequest = new MultipartRequest(url, map, mListener, mErrorListener);
             // From here on, the dialog is dismissed by the passed-in listeners.
