@@ -12,9 +12,13 @@
  *                   discovery tab's list of all activities
  *   ecological      id = userId; {ecologicalValue, redirectUrl, imageUrl} of the my page
  *   idCards         id = userId; any record: the user has uploaded an id card
+ *   myPageLevels    id = userId; {authLevelName, authLevelUrl, gradeCode} shown on the my page's
+ *                   head while that user is logged on
+ *   myPageNotices   id any; {order, name, url, bpoint}: the my page's notice, the first by order
  *
  * The my page's other requests send payloads encrypted with the server's key; their replies are
- * not made here.
+ * not made here. Its icon and notice request carries such a payload only when logged on; the reply
+ * takes the user from the session, not from the payload.
  * The wealth requests carry their JSON in the form field "data", URL-encoded once more by the app.
  */
 package localserver;
@@ -42,7 +46,8 @@ public final class Part02 {
                 .on("*/loanHome/queryLoanAdverts", (request, store) -> loanPage(store, "adverts"))
                 .on("*/discovery/queryActivityList2", Part02::activityList)
                 .on("*/myPage/queryEcologicalInfo", Part02::ecologicalInfo)
-                .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", Part02::idCardGuide);
+                .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", Part02::idCardGuide)
+                .on("*/myPage/getMyPageIconAndNotice.do", Part02::myPageIconAndNotice);
     }
 
     static JSONObject ok() throws Exception {
@@ -187,5 +192,24 @@ public final class Part02 {
             return fail("5015", "not logged on");
         }
         return Reply.json(ok().put("guideFlag", store.get("idCards", user) == null ? "0" : "1"));
+    }
+
+    /** The session user's level on the my page's head (none logged off) and the first notice. */
+    static Reply myPageIconAndNotice(Request request, Store store) throws Exception {
+        JSONObject reply = ok();
+        String user = store.sessionUser(request);
+        JSONObject level = user == null ? null : store.get("myPageLevels", user);
+        if (level != null) {
+            reply.put("authLevelName", level.optString("authLevelName"))
+                    .put("authLevelUrl", level.optString("authLevelUrl"))
+                    .put("gradeCode", level.optString("gradeCode"));
+        }
+        List<JSONObject> notices = ordered(store, "myPageNotices", "noticeId");
+        if (!notices.isEmpty()) {
+            JSONObject notice = notices.get(0);
+            reply.put("notice", new JSONObject().put("name", notice.optString("name"))
+                    .put("url", notice.optString("url")).put("bpoint", notice.optString("bpoint")));
+        }
+        return Reply.json(reply);
     }
 }

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ToastUtils;
 import com.mivaro.mobile.epa.utils.h5.EPAH5BaseActivity;
 import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
-import com.mivaro.mobile.paysdk.utils.ResUtil;
+import com.mivaro.mobile.epa.utils.ResUtil;
 
 import org.json.JSONObject;
 
