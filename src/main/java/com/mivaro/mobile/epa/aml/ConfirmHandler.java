@@ -44,7 +44,7 @@ final class ConfirmHandler implements ConfirmCallback {
         postfixs.add(idCardBackPostfix);
         postfixs.add(idCardFrontCutPostfix);
         //bitmap转换成jpeg或empty字符串
-        final HashMap<String, String> jpegs = new HashMap<>();
+        final HashMap<String, byte[]> jpegs = new HashMap<>();
         jpegs.put("frontObjectId",
                 EpaCommonUtils.compressBitmapToJpegOrEmpty(PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage()));
         jpegs.put("backObjectId",
@@ -52,7 +52,7 @@ final class ConfirmHandler implements ConfirmCallback {
         jpegs.put("frontCutObjectId",
                 EpaCommonUtils.compressBitmapToJpegOrEmpty(PreCheckManager.getInstance().idCardInfo.getFrontImage()));
         //上传身份证裁切图片到oss
-        OssManager.getInstance().uploadAll(AmlSession.getChannel(), postfixs, jpegs, new OssManager.MapCallback() {
+        OssManager.getInstance().uploadBatch(AmlSession.getChannel(), postfixs, jpegs, new OssManager.MapCallback() {
             @Override
             public void success(Map<String, String> ossInfo) {
                 //CommonUtils2.isIdCardActivityDestroyed() 返回true则不应往下执行
@@ -65,7 +65,7 @@ final class ConfirmHandler implements ConfirmCallback {
                     public void onDenied() {
                         ProgressViewDialog.getInstance().dismissProgressDialog();
                         Intent intent = new Intent(context, AMLResultActivity.class);
-                        intent.putExtra("", "2");
+                        intent.putExtra("RESULT_KEY", "2");
                         context.startActivity(intent);
                         PreCheckManager.getInstance().notifyClosing(context);
                     }
@@ -97,7 +97,7 @@ final class ConfirmHandler implements ConfirmCallback {
                     @Override
                     public void success() {
                         Intent intent = new Intent(context, AMLResultActivity.class);
-                        intent.putExtra("", "1");
+                        intent.putExtra("RESULT_KEY", "1");
                         context.startActivity(intent);
                         PreCheckManager.getInstance().notifyClosing(context);
                     }

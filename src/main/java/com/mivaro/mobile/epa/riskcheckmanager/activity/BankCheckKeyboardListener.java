@@ -17,7 +17,7 @@ class BankCheckKeyboardListener implements NewSafeKeyboard.ConfirmListener {
 
         // Each confirm on the bank card keyboard turns disorder mode on, then reports click index
         // six.
-        activity.bankCardKeyboard.setDisorderEnabled(true);
+        activity.bankCardKeyboard.setShuffled(true);
         RiskClickTracker.reportClickNo(activity, RiskClickTracker.ClickIndex.INDEX_SIX);
     }
 }

@@ -180,7 +180,7 @@ public class RcmBankCheckActivity extends Activity {
         errorTip1 = (TextView) findViewById(R.id.rcm_error_tip1);
         errorTip2 = (TextView) findViewById(R.id.rcm_error_tip2);
 
-        bankCardKeyboard.setKeyboardListener(new BankCheckKeyboardListener(this));
+        bankCardKeyboard.setInputListener(new BankCheckKeyboardListener(this));
 
         usableBanks = new ArrayList<>();
         unusableBanks = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.riskcheckmanager.model.BaseResponse;
+import com.mivaro.mobile.epa.riskcheckmanager.model.BaseResponse2;
 import com.mivaro.mobile.epa.riskcheckmanager.model.RiskCheckRequest;
 import crypto.ByteUtil2;
 import text.CommonUtils2;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class BankCardInfoQuery {
 
     public interface QueryCallback {
-        void success(BaseResponse result);
+        void onSuccess(BaseResponse2 result);
 
         void onError(String code, String msg);
     }
@@ -88,10 +88,10 @@ public class BankCardInfoQuery {
      */
     private void handleQueryResponse(NetworkBean networkBean, QueryCallback callback) {
         if (networkBean != null && networkBean.result != null) {
-            BaseResponse result = new BaseResponse(networkBean.result);
+            BaseResponse2 result = new BaseResponse2(networkBean.result);
             if ("0000".equals(result.responseCode)) {
                 if (callback != null) {
-                    callback.success(result);
+                    callback.onSuccess(result);
                 }
             } else {
                 if (callback != null) {

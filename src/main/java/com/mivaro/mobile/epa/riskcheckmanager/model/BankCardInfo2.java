@@ -24,6 +24,7 @@ public class BankCardInfo2 implements Serializable {
 	public String payChannelCode;
 	public String payTypeCode;
 	public String providerCode;
+	public String rcsCode;
 	
 	public String bankCardName;
 	public String bankCode;
@@ -47,6 +48,7 @@ public class BankCardInfo2 implements Serializable {
 		responseCode = obj.optString("responseCode");
 		responseMsg = obj.optString("responseMsg");
 		cardType = obj.optString("cardType");
+		rcsCode = obj.optString("rcsCode");
 		bankIconPath = obj.optString("bankIconPath");
 		bankName = obj.optString("bankName");
 		
