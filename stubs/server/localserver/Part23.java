@@ -1,0 +1,67 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the bank-card lists of the risk-check screens
+ * (part 23, riskcheckmanager.bankcard.BankCardValidator and BankCardInfoQuery). Each reply is
+ * computed from these tables of the Store:
+ *
+ *   checkCards  id = card number; {bankName, cardType, cardTail, signedCardNo, cardDisplayName,
+ *               description, iconUrl, usable}: the user's cards; those with usable true can prove
+ *               who the user is, the others are listed apart
+ *   rcsBanks    id = bank code; {bankNameCn, iconUrl, transactionLimit, dayLimit, kind, letter}:
+ *               the banks a card can be signed with, kind "credit" or "debit", letter the initial
+ *               the bank list is indexed by
+ *
+ * The logged-in card query (safe/bindBankCardSafeInfoQuery) gives usableBankInfos and
+ * unusableBankInfos; the signable bank query gives creditRcsInfoList and debitRcsInfoList, each an
+ * object of initial -> banks. The requests' "data" is encrypted with keys only the real server
+ * holds, so it is not read. The no-log-on forms go through safe/safeHandlerNoLogin.do, which many
+ * parts share by its "service" parameter; they are not answered here, and the checks of what the
+ * user typed (ID number, card, SMS code, password) sit inside that encrypted data.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class Part23 {
+
+    private Part23() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/safe/bindBankCardSafeInfoQuery", Part23::checkCards)
+                .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks);
+    }
+
+    static JSONObject ok() throws Exception {
+        return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
+    }
+
+    /** The user's cards split by whether they can be used for the check. */
+    static Reply checkCards(Request request, Store store) throws Exception {
+        JSONArray usable = new JSONArray();
+        JSONArray unusable = new JSONArray();
+        for (JSONObject card : store.all("checkCards")) {
+            (card.optBoolean("usable") ? usable : unusable).put(card);
+        }
+        return Reply.json(ok().put("usableBankInfos", usable).put("unusableBankInfos", unusable));
+    }
+
+    /** Signable banks by kind, each kind an object from initial letter to its banks. */
+    static Reply signableBanks(Request request, Store store) throws Exception {
+        Map<String, JSONArray> credit = new TreeMap<>();
+        Map<String, JSONArray> debit = new TreeMap<>();
+        for (JSONObject bank : store.all("rcsBanks")) {
+            Map<String, JSONArray> kind = "credit".equals(bank.optString("kind")) ? credit : debit;
+            String letter = bank.optString("letter", "A");
+            if (!kind.containsKey(letter)) {
+                kind.put(letter, new JSONArray());
+            }
+            kind.get(letter).put(bank);
+        }
+        return Reply.json(ok().put("creditRcsInfoList", new JSONObject(credit))
+                .put("debitRcsInfoList", new JSONObject(debit)));
+    }
+}
