@@ -77,6 +77,42 @@ public class LocalDataStore {
         return value == null ? "" : value;
     }
 
+    /** 保存一条新消息；本机已存的（同一用户、同一 messageid）保持原样，不改用户的已读状态。返回新行号，已存时为 0。 */
+    public long saveMessage(Message message) {
+        Cursor cursor = db().queryRows(TABLE, new String[]{"Id"}, new String[]{"logonId = ?", "messageid = ?"},
+                new String[]{message.userNo, String.valueOf(message.messageId)}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return 0;
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("logonId", message.userNo);
+        values.put("messageid", message.messageId);
+        values.put("optcontent", message.optContent);
+        values.put("message", message.message);
+        values.put("opttype", message.optType);
+        values.put("pubtime", message.pubTime);
+        values.put("title", message.title);
+        values.put("isRead", message.read);
+        values.put("messagecontent", message.messageContent);
+        values.put("messagetitle", message.messageTitle);
+        values.put("typeimg", message.typeImg);
+        values.put("typename", message.typeName);
+        values.put("isExpire", message.expired);
+        values.put("imgname", message.imgName);
+        values.put("buttonCopy", message.buttonCopy);
+        values.put("listMessage", message.listMessage);
+        values.put("listTitle", message.listTitle);
+        values.put("actetime", message.actTime);
+        values.put("messageCategory", message.messageCategory);
+        return db().insertRow(TABLE, values);
+    }
+
     /** 保存消息的已读与过期状态。 */
     public int updateMessage(Message message) {
         ContentValues values = new ContentValues();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.mivaro.mobile.epa.account.state.AccountState;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,8 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     private Activity currentActivity;
     private int startedCount;
     private int resumedCount;
+    private volatile boolean logon;
+    private volatile boolean updating;
 
     private ActivityStack() {
     }
@@ -85,6 +89,42 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     /** 没有处于 resumed 状态的页面。 */
     public synchronized boolean isPaused() {
         return resumedCount <= 0;
+    }
+
+    /** 用户是否已登录：登录成功时置为 true，登出时置回 false。 */
+    public boolean isLogon() {
+        return logon;
+    }
+
+    public void setLogon(boolean logon) {
+        this.logon = logon;
+    }
+
+    /** 退出时置上的锁（AccountState.locked）：锁住时消息与推送先经启动页。 */
+    public boolean isLocked() {
+        return AccountState.locked;
+    }
+
+    /** 版本升级进行中：此时点开的消息先经启动页。 */
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
+    }
+
+    /** 首页正在重建（AccountState.restarting）。 */
+    public boolean isRestarting() {
+        return AccountState.restarting;
+    }
+
+    /** 退出应用后忘掉记下的页面与前台计数，进程留存时不再持有已结束的页面。 */
+    public synchronized void clear() {
+        activities.clear();
+        currentActivity = null;
+        startedCount = 0;
+        resumedCount = 0;
     }
 
     /** 结束栈中所有页面。 */

@@ -251,7 +251,7 @@ public class CommonUtils2 {
 
     public static boolean isLoggedIn() {
         ActivityStack activityStack = ActivityStack.getInstance();
-        return activityStack.isLoggedIn();
+        return activityStack.isLogon();
     }
 
     public static String[] getDateLabels() {

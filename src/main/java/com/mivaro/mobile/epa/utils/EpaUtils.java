@@ -33,6 +33,7 @@ import com.mivaro.mobile.epa.kits.utils.IdCardValidator;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ButtonConfig;
@@ -55,6 +56,15 @@ public final class EpaUtils {
     private static final Pattern NAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z]+([·• ][\\u4e00-\\u9fa5A-Za-z]+)*$");
 
     private EpaUtils() {
+    }
+
+    /** 启动时清掉上次运行留下的悬浮球任务与显示状态，本次由任务接口重新下发。 */
+    public static void initSuspendView() {
+        SuspendViewController controller = SuspendViewController.Companion.getSington();
+        controller.setSuspendViewBean(null);
+        controller.setNativeShow(false);
+        controller.setH5Show(false);
+        controller.setSNFMPShow(false);
     }
 
     // ---- 尺寸 ----

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.net.request.image.ImageCache;
+import com.mivaro.mobile.epa.net.request.cache.ImageCache;
 
 /**
  * Shows the loaded bitmap and stores it in the app image cache under url. Errors leave the view

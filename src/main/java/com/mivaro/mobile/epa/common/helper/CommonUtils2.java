@@ -58,8 +58,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonUtils2 {
-    public static PaymentVerifyListener payVerifyCallback;
-    public static VerifyCallback payVerifyModel;
+    public static PaymentVerifyListener paymentVerifyListener;
+    public static VerifyCallback verifyCallback;
 
     public static void gotoLogonWithListener(Context context, AccountAutoLoginListener listener) {
         EPAModule.getIntance(context).getAccount_interface().gotoNeedLogon(context, listener);
@@ -832,7 +832,7 @@ public class CommonUtils2 {
     public static void setPayVerifyListener(Activity curr, PaymentVerifyListener callBack, String fromH5, String payResult) {
         // The callback is stored in the static field before the activity starts. A later call
         // replaces it.
-        payVerifyCallback = callBack;
+        paymentVerifyListener = callBack;
         Intent intent = new Intent(curr, VerifyPaymentPwdActivity.class);
         intent.putExtra("scene", fromH5);
         intent.putExtra("action", payResult);
@@ -849,7 +849,7 @@ public class CommonUtils2 {
         HandlerLogonOperation.getInstance().autoLogon();
     }
 
-    public static void reportRiskInfoInit() {
+    public static void initWebView() {
         // 清理 WebView Cookie；耗时打点字符串只拼接不输出
         synchronized (EmptyCookieHolder.class) {
             try {
@@ -872,7 +872,7 @@ public class CommonUtils2 {
         }
     }
 
-    public static void waitForCookieLock() {
+    public static void waitForWebViewLock() {
         // 仅等待 Cookie 清理锁释放
         synchronized (EmptyCookieHolder.class) {
         }

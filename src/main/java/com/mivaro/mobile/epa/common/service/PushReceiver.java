@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.mivaro.cloud.push.pushservice.settings.PushSettings;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.model.notification.Message;
-import com.mivaro.mobile.epa.utils.NotificationUtils;
-import com.mivaro.mobile.epa.utils.PreferenceUtils;
+import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
+import com.mivaro.mobile.epa.utils.NotificationHelper;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
 
 import org.json.JSONException;
@@ -43,14 +43,14 @@ public class PushReceiver extends BroadcastReceiver {
                 StatisticsUtils.log(TAG, "data: " + data);
             }
         }else if("com.mivaro.cloud.push.pushservice.action.MESSAGE".equals(action)){
-            if(PushSettings.isPushEnabled(context) && PreferenceUtils.getBoolean(context,"receiveMessage",true)) {
+            if(PushSettings.isPushEnabled(context) && PreferencesUtils.getBoolean(context,"receiveMessage",true)) {
                 String msg = intent.getStringExtra("message");
                 if (!TextUtils.isEmpty(msg)) {
                     StatisticsUtils.log(TAG, "msg: " + msg);
 
                     Message msgObj = new Message();
                     try {
-                        msgObj.parse(new JSONObject(msg));
+                        msgObj.parseJson(new JSONObject(msg));
                     } catch (JSONException e) {
                         StatisticsUtils.logException(e);
 
@@ -58,13 +58,13 @@ public class PushReceiver extends BroadcastReceiver {
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("autoStart", true);
-                    bundle.putString("autoStartTarget", msgObj.target);
-                    bundle.putString("autoStartContent", msgObj.content);
+                    bundle.putString("autoStartTarget", msgObj.optType);
+                    bundle.putString("autoStartContent", msgObj.optContent);
                     bundle.putString("autoStartMessageTitle", msgObj.title);
                     bundle.putString("autoStartMessageContent", msgObj.messageContent);
                     bundle.putString("autoStartMessagePubtime", msgObj.pubTime);
                     //生成消息通知并显示
-                    NotificationUtils.showNotification(context, msgObj.title, msgObj.messageContent, bundle);
+                    NotificationHelper.showNotification(context, msgObj.title, msgObj.messageContent, bundle);
                 }
             }
         }else if("com.mivaro.cloud.push.pushservice.action.START_PUSH_SERVICE".equals(action)){

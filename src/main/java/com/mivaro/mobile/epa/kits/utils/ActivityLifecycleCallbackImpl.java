@@ -32,6 +32,12 @@ public class ActivityLifecycleCallbackImpl implements Application.ActivityLifecy
         return startedCount > 0;
     }
 
+    /** 忘掉记下的页面与前台计数（应用退出时）。 */
+    public void clear() {
+        currentShowActivity = null;
+        startedCount = 0;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentShowActivity = new WeakReference<>(activity);

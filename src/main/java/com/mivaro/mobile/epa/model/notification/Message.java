@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.epa.common.json.JsonUtil;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.ExchangeRandomNumInfo;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.utils.DateUtils;
 
 import text.CommonUtils2;
+
+import static com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonInt;
+import static com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -295,27 +297,27 @@ public class Message implements Parcelable {
         if (obj == null) {
             return;
         }
-        voice = JsonUtil.getJsonStringQuietly(obj, "isvoice");
+        voice = getJsonStringQuietly(obj, "isvoice");
         // userNo comes from the current session's logon id, not from the JSON, so parsing needs a
         // current session.
-        this.userNo = ((ExchangeRandomNumInfo) RandomPassManager.getCurrentInfo()).getLogonId();
-        this.messageId = JsonUtil.getJsonInt(obj, "messageid");
-        this.optContent = JsonUtil.getJsonStringQuietly(obj, "optcontent");
-        this.buttonCopy = JsonUtil.getJsonStringQuietly(obj, "buttonCopy");
-        this.title = JsonUtil.getJsonStringQuietly(obj, "title");
-        this.optType = JsonUtil.getJsonStringQuietly(obj, "opttype");
-        this.listMessage = JsonUtil.getJsonStringQuietly(obj, "listMessage");
-        this.pubTime = JsonUtil.getJsonStringQuietly(obj, "pubtime");
-        this.message = JsonUtil.getJsonStringQuietly(obj, "message");
-        JsonUtil.getJsonStringQuietly(obj, "singe");
-        this.messageContent = JsonUtil.getJsonStringQuietly(obj, "messagecontent");
-        this.messageTitle = JsonUtil.getJsonStringQuietly(obj, "messagetitle");
-        this.listTitle = JsonUtil.getJsonStringQuietly(obj, "listTitle");
-        this.typeImg = JsonUtil.getJsonStringQuietly(obj, "typeimg");
-        this.typeName = JsonUtil.getJsonStringQuietly(obj, "typename");
-        this.imgName = JsonUtil.getJsonStringQuietly(obj, "imgname");
-        this.actTime = JsonUtil.getJsonStringQuietly(obj, "actetime");
-        this.messageCategory = JsonUtil.getJsonStringQuietly(obj, "messageCategory");
+        this.userNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId();
+        this.messageId = getJsonInt(obj, "messageid");
+        this.optContent = getJsonStringQuietly(obj, "optcontent");
+        this.buttonCopy = getJsonStringQuietly(obj, "buttonCopy");
+        this.title = getJsonStringQuietly(obj, "title");
+        this.optType = getJsonStringQuietly(obj, "opttype");
+        this.listMessage = getJsonStringQuietly(obj, "listMessage");
+        this.pubTime = getJsonStringQuietly(obj, "pubtime");
+        this.message = getJsonStringQuietly(obj, "message");
+        getJsonStringQuietly(obj, "singe");
+        this.messageContent = getJsonStringQuietly(obj, "messagecontent");
+        this.messageTitle = getJsonStringQuietly(obj, "messagetitle");
+        this.listTitle = getJsonStringQuietly(obj, "listTitle");
+        this.typeImg = getJsonStringQuietly(obj, "typeimg");
+        this.typeName = getJsonStringQuietly(obj, "typename");
+        this.imgName = getJsonStringQuietly(obj, "imgname");
+        this.actTime = getJsonStringQuietly(obj, "actetime");
+        this.messageCategory = getJsonStringQuietly(obj, "messageCategory");
 
         // An empty or missing actetime keeps the previous expired value (0 on a fresh object).
         if (!TextUtils.isEmpty(actTime)){

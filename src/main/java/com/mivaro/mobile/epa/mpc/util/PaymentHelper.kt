@@ -149,7 +149,7 @@ object PaymentHelper {
         // Outside the Epa channel a dialog model is placed on CommonUtils2 before verification
         // starts. MetroVerifyCallback clears it when the result arrives.
         if (MpcInfo.channel != MpcChannel.MpcChannelEpa) {
-            CommonUtils2.payVerifyModel = MetroDialogCallback(activity)
+            CommonUtils2.verifyCallback = MetroDialogCallback(activity)
         }
         CommonUtils2.openVerifyPayment(activity, MetroVerifyCallback(callBack), "metroScene", "metroAction")
     }
@@ -168,7 +168,7 @@ object PaymentHelper {
         override fun onResult(result: VerifyResult?, payPwdValidateId: String?, scene: String?, serviceName: String?) {
             // Cleared on every result, so a model set for a non-Epa channel does not carry into
             // later verifications.
-            CommonUtils2.payVerifyModel = null
+            CommonUtils2.verifyCallback = null
             if (result == VerifyResult.SUCCESS) {
                 // On success all three values must be non-null, or !! throws. On failure all three
                 // are passed as "".

@@ -44,7 +44,7 @@ final class ActivityFragmentCashierCallback implements CashierInterface {
                 // updateCallback must be non-null, because it is invoked without a check.
                 updateCallback.onUpdata();
                 break;
-            case FAILED:
+            case FAILURE:
 
                 // Without payCallback, this prefers the server's payErrorMsg and falls back to the
                 // generic failure text.
@@ -55,22 +55,22 @@ final class ActivityFragmentCashierCallback implements CashierInterface {
                 else
                     ToastUtil.showMessage(R.string.payment_failure);
                 break;
-            case CANCLE:
+            case ABORT:
                 if (payCallback != null) {
                     payCallback.onCancel();
                 } else {
                     ToastUtil.showMessage(R.string.operation_has_been_cancelled);
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 if (payCallback != null) {
                     payCallback.onNeedLogin();
                 } else {
                     CommonUtils2.logonIfNeeded(activity);
                 }
                 break;
-            case OTHER:
-                // OTHER only toasts payErrorMsg, even when payCallback is set.
+            case ERROR:
+                // ERROR only toasts payErrorMsg, even when payCallback is set.
                 // PayDataCallback.onPayResult is never called here.
                 if (map != null && !TextUtils.isEmpty((String) map.get("payErrorMsg"))) {
                     ToastUtil.showMessage((String) map.get("payErrorMsg"));

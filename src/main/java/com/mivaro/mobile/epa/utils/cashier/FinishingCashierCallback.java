@@ -11,7 +11,7 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import java.util.Map;
 
 /**
- * Pay SDK handler that finishes the activity after FAILED, CANCLE or LOGIN when no payCallback is
+ * Pay SDK handler that finishes the activity after FAILURE, ABORT or NEEDLOGON when no payCallback is
  * given. When one is given, the caller decides what happens to the screen.
  */
 final class FinishingCashierCallback implements CashierInterface {
@@ -38,7 +38,7 @@ final class FinishingCashierCallback implements CashierInterface {
                 // updateCallback must be non-null, because it is invoked without a check.
                 updateCallback.onUpdata();
                 break;
-            case FAILED:
+            case FAILURE:
                 if (payCallback != null) {
                     payCallback.onFailure();
                 } else {
@@ -47,7 +47,7 @@ final class FinishingCashierCallback implements CashierInterface {
 
                 }
                 break;
-            case CANCLE:
+            case ABORT:
                 if (payCallback != null) {
                     payCallback.onCancel();
                 } else {
@@ -55,7 +55,7 @@ final class FinishingCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 if (payCallback != null) {
                     payCallback.onNeedLogin();
                 } else {
@@ -63,8 +63,8 @@ final class FinishingCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case OTHER:
-                // OTHER reaches only a PayDataCallback. Otherwise it is silent, with no
+            case ERROR:
+                // ERROR reaches only a PayDataCallback. Otherwise it is silent, with no
                 // payErrorMsg toast.
                 if (payCallback != null && payCallback instanceof PayDataCallback) {
                     ((PayDataCallback) payCallback).onPayResult(map);

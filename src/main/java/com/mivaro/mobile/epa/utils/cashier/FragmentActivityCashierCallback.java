@@ -45,9 +45,9 @@ final class FragmentActivityCashierCallback implements CashierInterface {
                 // updateCallback must be non-null, because it is invoked without a check.
                 updateCallback.onUpdata();
                 break;
-            case FAILED:
+            case FAILURE:
 
-                // Unlike ActivityFragmentCashierCallback, FAILED ignores payErrorMsg and always
+                // Unlike ActivityFragmentCashierCallback, FAILURE ignores payErrorMsg and always
                 // shows the generic text.
                 if (payCallback != null) {
                     payCallback.onFailure();
@@ -55,22 +55,22 @@ final class FragmentActivityCashierCallback implements CashierInterface {
                     ToastUtil.showMessage(R.string.payment_failure);
 
                 break;
-            case CANCLE:
+            case ABORT:
                 if (payCallback != null) {
                     payCallback.onCancel();
                 } else {
                     ToastUtil.showMessage(R.string.operation_has_been_cancelled);
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 if (payCallback != null) {
                     payCallback.onNeedLogin();
                 } else {
                     CommonUtils2.logonIfNeeded(activity);
                 }
                 break;
-            case OTHER:
-                // OTHER toasts payErrorMsg regardless of payCallback. No data is forwarded.
+            case ERROR:
+                // ERROR toasts payErrorMsg regardless of payCallback. No data is forwarded.
                 if (map != null && !TextUtils.isEmpty((String) map.get("payErrorMsg"))) {
                     ToastUtil.showMessage((String) map.get("payErrorMsg"));
                 }

@@ -39,7 +39,7 @@ final class LoanCashierCallback implements CashierInterface {
                 // updateCallback must be non-null, because it is invoked without a check.
                 updateCallback.onUpdata();
                 break;
-            case FAILED:
+            case FAILURE:
                 if (payCallback != null) {
                     payCallback.onFailure();
                 } else {
@@ -47,7 +47,7 @@ final class LoanCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case CANCLE:
+            case ABORT:
                 if (payCallback != null) {
                     payCallback.onCancel();
                 } else {
@@ -55,7 +55,7 @@ final class LoanCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 if (payCallback != null) {
                     payCallback.onNeedLogin();
                 } else {
@@ -63,7 +63,7 @@ final class LoanCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case OTHER:
+            case ERROR:
                 // A PayDataCallback gets the raw map. A plain PayCallback2 gets payErrorMsg as a
                 // toast if it is non-empty. With no payCallback, nothing happens.
                 if (payCallback != null) {

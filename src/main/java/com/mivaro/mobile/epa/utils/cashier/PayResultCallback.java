@@ -39,19 +39,19 @@ final class PayResultCallback implements CashierCallback {
                     successCallback.onUpdata();
                 }
                 break;
-            case FAILED:
+            case FAILURE:
                 ToastUtil.showMessage(R.string.payment_failure);
                 if (payCallback != null) {
                     payCallback.onFailure();
                 }
                 break;
-            case CANCLE:
+            case ABORT:
                 ToastUtil.showMessage(R.string.operation_has_been_cancelled);
                 if (payCallback != null) {
                     payCallback.onCancel();
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 // Both onNeedLogin and logonIfNeeded run, so the caller is notified while login is
                 // already being started here.
                 if (payCallback != null) {

@@ -75,7 +75,7 @@ public class PaymentLauncher {
     }
 
     /**
-     * Same bundle as payFromFragment plus the account type. If no payCallback is given, FAILED
+     * Same bundle as payFromFragment plus the account type. If no payCallback is given, FAILURE
      * shows the server's payErrorMsg when one is present.
      */
     public static void payWithFragment(String orderInfo, UpdateCallback callback, PayCallback2 payCallback, Activity activity, Fragment fragment) {
@@ -107,7 +107,7 @@ public class PaymentLauncher {
 
     /**
      * Recharge through a separate SDK. Success data goes to callback after PayResultHandler, and
-     * only OTHER hands data to a PayDataCallback.
+     * only ERROR hands data to a PayDataCallback.
      */
     public static void recharge(String rechargeAmount, ResultCallback callback, Activity activity, PayCallback2 payCallback) {
         RechargePayManager.getInstance().setCashierInterface(new CashierInterface2() {
@@ -128,7 +128,7 @@ public class PaymentLauncher {
                         }
 
                         break;
-                    case FAILED:
+                    case FAILURE:
                         if (payCallback != null) {
                             payCallback.onFailure();
                         } else {
@@ -136,21 +136,21 @@ public class PaymentLauncher {
 
                         }
                         break;
-                    case CANCLE:
+                    case ABORT:
                         if (payCallback != null) {
                             payCallback.onCancel();
                         } else {
                             ToastUtil.showMessage(R.string.operation_has_been_cancelled);
                         }
                         break;
-                    case LOGIN:
+                    case NEEDLOGON:
                         if (payCallback != null) {
                             payCallback.onNeedLogin();
                         } else {
                             CommonUtils2.logonIfNeeded(activity);
                         }
                         break;
-                    case OTHER:
+                    case ERROR:
                         if (payCallback != null && payCallback instanceof PayDataCallback) {
                             ((PayDataCallback) payCallback).onPayResult(resultData);
                         }

@@ -41,7 +41,7 @@ final class SimpleCashierCallback implements CashierInterface {
                 // check.
                 updateCallback.onUpdata();
                 break;
-            case FAILED:
+            case FAILURE:
                 if (payCallback != null) {
                     payCallback.onFailure();
                 } else {
@@ -49,7 +49,7 @@ final class SimpleCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case CANCLE:
+            case ABORT:
                 if (payCallback != null) {
                     payCallback.onCancel();
                 } else {
@@ -57,7 +57,7 @@ final class SimpleCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 if (payCallback != null) {
                     payCallback.onNeedLogin();
                 } else {
@@ -65,9 +65,9 @@ final class SimpleCashierCallback implements CashierInterface {
                     activity.finish();
                 }
                 break;
-            // With no payCallback, OTHER does nothing. A plain PayCallback2 only gets a
+            // With no payCallback, ERROR does nothing. A plain PayCallback2 only gets a
             // payErrorMsg toast, and only when one is present.
-            case OTHER:
+            case ERROR:
                 if (payCallback != null) {
                     if (payCallback instanceof PayDataCallback) {
                         ((PayDataCallback) payCallback).onPayResult(map);

@@ -39,21 +39,21 @@ final class UpdateOnlyPayCallback implements CashierCallback {
                     successCallback.onUpdata();
                 }
                 break;
-            case FAILED:
-                // For both FAILED and CANCLE, the toast is shown first and then failureCallback
+            case FAILURE:
+                // For both FAILURE and ABORT, the toast is shown first and then failureCallback
                 // runs.
                 ToastUtil.showMessage(R.string.payment_failure);
                 if (failureCallback != null) {
                     failureCallback.onUpdata();
                 }
                 break;
-            case CANCLE:
+            case ABORT:
                 ToastUtil.showMessage(R.string.operation_has_been_cancelled);
                 if (failureCallback != null) {
                     failureCallback.onUpdata();
                 }
                 break;
-            case LOGIN:
+            case NEEDLOGON:
                 // failureCallback fires before login is started, and no toast is shown.
                 if (failureCallback != null) {
                     failureCallback.onUpdata();

@@ -138,7 +138,7 @@ public class VoiceUtils {
                     }
 
                     ((ExchangeRmdNumBean)info).setActivated(true);
-                    PreferenceUtil.INSTANCE.setUser();
+                    PreferenceUtil.webBridge.setUser();
                 }
 
                 if(map.containsKey("authFlag")) {
