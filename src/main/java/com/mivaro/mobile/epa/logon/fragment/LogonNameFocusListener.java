@@ -60,7 +60,7 @@ class LogonNameFocusListener implements View.OnFocusChangeListener {
             }
 
             if (fragment.useSecureKeyboard) {
-                fragment.securePwdEdit.showDeleteIcon(false);
+                fragment.securePwdEdit.setDeleteButtonVisible(false);
             }
 
             fragment.logonNameFocalTime = SyncServerTimeUtil.getSyncServerTime();

@@ -356,13 +356,13 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         if (sItem != null && "open".equals(((ModuleSwitchBean) sItem).getStatus())) {
             // 开关打开时隐藏密码明文切换
             if (useSecureKeyboard) {
-                securePwdEdit.setShowPwdToggle(false);
+                securePwdEdit.setShowOriginalData(false);
             } else {
                 pwdVisibilityToggle.setVisibility(View.GONE);
             }
         } else {
             if (useSecureKeyboard) {
-                securePwdEdit.setShowPwdToggle(true);
+                securePwdEdit.setShowOriginalData(true);
             } else {
                 pwdVisibilityToggle.setVisibility(View.VISIBLE);
             }
@@ -508,7 +508,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         }
         // 安全键盘先置为未输入状态
         if (useSecureKeyboard) {
-            securePwdEdit.setHasInput(false);
+            securePwdEdit.setDeleteButtonVisible(false);
         }
         if(!useSecureKeyboard) return;
         String SNCityPublickey;
@@ -524,9 +524,9 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         // anything other than "open" leaves it off.
         IModuleSwitch sdkItem = SwitchCache.getFunctionItem("keyboardDisorder");
         if (sdkItem != null && "open".equals(((ModuleSwitchBean) sdkItem).getStatus())) {
-            securePwdEdit.setKeyboardDisorder(true);
+            securePwdEdit.setKeyboardEnabled(true);
         } else {
-            securePwdEdit.setKeyboardDisorder(false);
+            securePwdEdit.setKeyboardEnabled(false);
         }
     }
 
@@ -1202,9 +1202,9 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             // setHasInput follows whether the secure field holds any input at all. The 6-character
             // minimum applies only to enabling the slider below.
             if (!TextUtils.isEmpty(securePwdEdit.getText()) && CommonUtils2.getInputLength(securePwdEdit) > 0) {
-                securePwdEdit.setHasInput(true);
+                securePwdEdit.setDeleteButtonVisible(true);
             } else {
-                securePwdEdit.setHasInput(false);
+                securePwdEdit.setDeleteButtonVisible(false);
             }
 
             if (View.GONE == imageCodeLayout.getVisibility()) {
@@ -1287,7 +1287,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         String password;
         String safeInput;
         if (useSecureKeyboard) {
-            password = securePwdEdit.getCipherText();
+            password = securePwdEdit.buildEncryptedPayload();
             if (!TextUtils.isEmpty(securePwdEdit.getText())) {
                 safeInput = securePwdEdit.getText().toString();
             } else {
@@ -1365,7 +1365,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         }
         if (useSecureKeyboard) {
             if (securePwdEdit != null) {
-                securePwdEdit.hideKeyboard();
+                securePwdEdit.dismissKeyboardOnMainThread();
             }
         }
     }

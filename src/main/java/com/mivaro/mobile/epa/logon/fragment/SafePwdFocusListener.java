@@ -22,8 +22,8 @@ class SafePwdFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!v.hasFocus()) {
-            fragment.securePwdEdit.showDeleteIcon(false);
-            fragment.securePwdEdit.hideKeyboard();
+            fragment.securePwdEdit.setDeleteButtonVisible(false);
+            fragment.securePwdEdit.dismissKeyboardOnMainThread();
             if (fragment.logonPwdFocalTime != null) {
                 Date currentDate = SyncServerTimeUtil.getSyncServerTime();
                 fragment.logonPwdTime = currentDate.getTime() - fragment.logonPwdFocalTime.getTime();
@@ -37,9 +37,9 @@ class SafePwdFocusListener implements View.OnFocusChangeListener {
             }
 
             if (!TextUtils.isEmpty(fragment.securePwdEdit.getText()) && CommonUtils2.getTextLength(fragment.securePwdEdit) > 0) {
-                fragment.securePwdEdit.showDeleteIcon(true);
+                fragment.securePwdEdit.setDeleteButtonVisible(true);
             } else {
-                fragment.securePwdEdit.showDeleteIcon(false);
+                fragment.securePwdEdit.setDeleteButtonVisible(false);
             }
 
             fragment.logonPwdFocalTime = SyncServerTimeUtil.getSyncServerTime();

@@ -45,7 +45,7 @@ class RegisterNetListener implements NetDataListener {
                 // The password comes from whichever input is in use. isSnSafeKeyBoard tells the
                 // next screen which one that was.
                 if (activity.useSnSafeKeyboard) {
-                    intent.putExtra("logonPwd", activity.snSafePwdEdit.getPassword());
+                    intent.putExtra("logonPwd", activity.snSafePwdEdit.buildEncryptedPayload());
                 } else {
                     intent.putExtra("logonPwd", activity.pwdEdit.getEditableText().toString()
                             .trim());

@@ -112,10 +112,10 @@ public class SimplePwdCheckNewFragment extends Fragment {
         IModuleSwitch keyboardDisorderModule = SwitchCache.getSwitch(keyboardDisorderKey);
         if (keyboardDisorderModule != null&&"open".equals(((ModuleSwitchBean) keyboardDisorderModule).getStatus())) {
             // 开启乱序功能
-            passwordEdit.setDisorder(true);
+            passwordEdit.setKeyboardEnabled(true);
         } else {
             // 关闭乱序功能
-            passwordEdit.setDisorder(false);
+            passwordEdit.setKeyboardEnabled(false);
         }
 
         //设置passwordEdit可获得焦点
@@ -159,7 +159,7 @@ public class SimplePwdCheckNewFragment extends Fragment {
 
     public void clearPassword() {
         if (passwordEdit != null) {
-            passwordEdit.clearPassword();
+            passwordEdit.clearInput();
         }
     }
 
@@ -185,9 +185,9 @@ public class SimplePwdCheckNewFragment extends Fragment {
             LogUtils.i("");
             RiskClickTracker.reportClickNo(this, RiskClickTracker.ClickIndex.INDEX_ONE);
             ProgressViewDialog.getInstance().showProgressDialog(getActivity());
-            requester.validateSpwd("1", passwordEdit.getEncryptedText(), callback, RechargeUtil.getUomForPwdCheck(), true);
+            requester.validateSpwd("1", passwordEdit.buildEncryptedPayload(), callback, RechargeUtil.getUomForPwdCheck(), true);
             //清除密码框密码
-            passwordEdit.resetInput();
+            passwordEdit.clearInput();
             clearDots();
         }
     }

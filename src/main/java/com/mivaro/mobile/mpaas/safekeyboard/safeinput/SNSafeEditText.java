@@ -76,6 +76,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
     private int thirdEncryptMode;
     private ConfirmClickHandler confirmHandler;
     private DeleteClickListener deleteListener;
+    private String publicKey;
     AntiDebugMonitor<SNSafeEditText> antiDebugMonitor;
     boolean originalDataShown;
     SafeKeyboardController keyboardController;
@@ -188,6 +189,14 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
 
     public void setEncryptType(EncryptType encryptType) {
         this.thirdEncryptMode = encryptType.getType();
+    }
+
+    /**
+     * The public key that encrypts the envelope key of this field; without one the key that
+     * PublicKeyLoader loaded is used.
+     */
+    public void setPublicKey(String publicKey) {
+        this.publicKey = publicKey;
     }
 
     public void setDeleteListener(DeleteClickListener deleteListener) {
@@ -467,11 +476,12 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
 
     /**
      * Returns "AES(payload)|RSA(envelopeKey)". A fresh random key encrypts the JSON with v, d and
-     * t, and that key is encrypted with the loaded public key. It returns "" when no public key is
-     * loaded.
+     * t, and that key is encrypted with the field's public key, or else the loaded one. It returns
+     * "" when there is no public key.
      */
     public String buildEncryptedPayload() {
-        if (TextUtils.isEmpty(PublicKeyLoader.getPublicKey())) {
+        String key = TextUtils.isEmpty(this.publicKey) ? PublicKeyLoader.getPublicKey() : this.publicKey;
+        if (TextUtils.isEmpty(key)) {
             return "";
         } else {
             String plainText = this.decryptInputText();
@@ -495,7 +505,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
             }
 
             String envelopeKey = SymCrypto.generateRandomKey();
-            String finalResult = String.format("%s|%s", AesCipher.encryptWithKey(envelopeKey, payload.toString()), RSAEncrypt.encryptByPublicKey(envelopeKey, PublicKeyLoader.getPublicKey()));
+            String finalResult = String.format("%s|%s", AesCipher.encryptWithKey(envelopeKey, payload.toString()), RSAEncrypt.encryptByPublicKey(envelopeKey, key));
             if (TextUtils.isEmpty(finalResult)) {
                 VoiceUtils.notifySafeKeyboard("0008", "公钥加密失败");
                 return "";
