@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.epa.net.request.PreferenceUtil;
+import com.mivaro.mobile.epa.bridge.holder.WebBridgeHolder;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public class H5UCBaseActivity extends BaseActivity {
     public static final String FROM_TAG = "from_tag";
 
     /**
-     * Forwards its extras to PreferenceUtil.launch and then finishes at once, so it never stays on
+     * Forwards its extras to WebBridgeHolder.launch and then finishes at once, so it never stays on
      * screen.
      */
     @Override
@@ -41,12 +41,12 @@ public class H5UCBaseActivity extends BaseActivity {
 
         // 尚未设置WebView接口实现时，使用默认实现
         WebviewInterfaceImpl webviewInterface = WebviewInterfaceImpl.getInstance();
-        // An interface already set on PreferenceUtil is kept; the default only fills an empty
+        // An interface already set on WebBridgeHolder is kept; the default only fills an empty
         // slot.
-        if (PreferenceUtil.webBridge == null && webviewInterface != null) {
-            PreferenceUtil.webBridge = webviewInterface;
+        if (WebBridgeHolder.webBridge == null && webviewInterface != null) {
+            WebBridgeHolder.webBridge = webviewInterface;
         }
-        PreferenceUtil.launch(this, mBundle);
+        WebBridgeHolder.launch(this, mBundle);
         finish();
     }
 

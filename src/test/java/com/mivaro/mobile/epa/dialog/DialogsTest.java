@@ -98,4 +98,29 @@ public class DialogsTest {
         assertEquals(false, called[1]);
         assertNull(shown("custom_dialog"));
     }
+
+    @Test
+    public void updatePromptCutsALongTitleAndClosesWithoutACloseListener() {
+        VersionUpdateDialog dialog = new VersionUpdateDialog();
+        dialog.setTitle("发现新版本：修复已知问题并优化转账体验");
+        dialog.setContent("1. 修复已知问题");
+        dialog.setHideIgnore(true);
+        dialog.setCommitListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                called[1] = true;
+            }
+        });
+        dialog.show(fm, "update");
+        View view = shown("update");
+        assertEquals("发现新版本：修复已知问题并优化转...",
+                ((TextView) view.findViewById(R.id.updateinfo_title)).getText().toString());
+        assertEquals("1. 修复已知问题", ((TextView) view.findViewById(R.id.updateinfo_content)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.updateinfo_ignore).getVisibility());
+
+        view.findViewById(R.id.dialog_commitbtn).performClick();
+        assertTrue(called[1]);
+        view.findViewById(R.id.dialog_closebtn).performClick();
+        assertNull(shown("update"));
+    }
 }
