@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.common.counter.PageCounter;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.view.PullDownView;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.ui.view.ScrollOverListView;
+import com.mivaro.mobile.epa.kits.view.ScrollOverListView;
 
 /**
  * @describe 可拖动刷新的fragment

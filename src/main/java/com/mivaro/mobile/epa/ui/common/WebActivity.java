@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) {
             titleBar.setTitle(title);
         }
-        titleBar.setTitleBarListener(new WebTitleBarListener(this));
+        titleBar.setBackClickListener(new WebTitleBarListener(this));
     }
 
     private void initWebView() {

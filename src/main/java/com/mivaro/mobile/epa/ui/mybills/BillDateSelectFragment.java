@@ -324,7 +324,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.date_switch_view) {//点击筛选条件类型切换
+        if (id == R.id.date_switch_view) {//点击筛选条件类型切换
             // Switching to day mode leaves monthDay as it is, so switching back restores the old
             // month.
             if (selection.pickerType == 1) {//当前为按天
@@ -339,7 +339,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
                 selection.pickerType = 1;
                 showRangeMode();
             }
-        } else if (id == R.ViewIds.day_start_tv) {
+        } else if (id == R.id.day_start_tv) {
             datePickerContainer.setVisibility(View.VISIBLE);
             // Tapping the button marks the field as chosen (today by default), even if the wheels
             // are never moved.
@@ -355,7 +355,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             // are set. The stored Calendar itself is not changed here.
             syncWheelDates();
             refreshDateButtons();
-        } else if (id == R.ViewIds.day_end_tv) {
+        } else if (id == R.id.day_end_tv) {
             datePickerContainer.setVisibility(View.VISIBLE);
             if (selection.endDay == null) {
                 selection.endDay = Calendar.getInstance();
@@ -367,7 +367,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             setWheelValue(dayWheel, selection.endDay.get(Calendar.DATE));
             syncWheelDates();
             refreshDateButtons();
-        } else if (id == R.ViewIds.month_tv) {
+        } else if (id == R.id.month_tv) {
             datePickerContainer.setVisibility(View.VISIBLE);
             if (selection.monthDay == null) {
                 selection.monthDay = Calendar.getInstance();
@@ -379,7 +379,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             setWheelValue(dayWheel, selection.monthDay.get(Calendar.DATE));
             syncWheelDates();
             refreshDateButtons();
-        } else if (id == R.ViewIds.submit) {//点击确定按钮
+        } else if (id == R.id.submit) {//点击确定按钮
             if (callback != null) {
                 if (selection.pickerType == 1) {//当前为按天
                     // Day mode: nothing set reports "nothing"; one date set reports it as the
@@ -414,7 +414,7 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             // page just closes.
             callback = null;
             getActivity().onBackPressed();
-        } else if (id == R.ViewIds.reset) {//点击重置按钮
+        } else if (id == R.id.reset) {//点击重置按钮
             // Reset clears only the fields of the current mode.
             if (selection.pickerType == 1) {
                 selection.startDay = null;
@@ -424,10 +424,10 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
                 selection.monthDay = null;
                 showMonthMode();
             }
-        } else if (id == R.ViewIds.close_img) {
+        } else if (id == R.id.close_img) {
             CommonUtils2.trackCommonClick("jw1", "DXZT", "close", null, null, null, null);//点击关闭按钮上报
             getActivity().onBackPressed();//收起
-        } else if (id == R.ViewIds.empty_view) {
+        } else if (id == R.id.empty_view) {
             getActivity().onBackPressed();
         }
     }
@@ -437,26 +437,26 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
         View contentView = inflater.inflate(R.layout.bill_date_select_window,
                 null, true);
         setHeadTitle(R.string.my_bills);
-        changeDateTypeTv = (TextView) contentView.findViewById(R.ViewIds.change_date_type_tv);
-        switchTypeTv = (TextView) contentView.findViewById(R.ViewIds.switch_type_tv);
-        dayStartTv = (TextView) contentView.findViewById(R.ViewIds.day_start_tv);
-        dayEndTv = (TextView) contentView.findViewById(R.ViewIds.day_end_tv);
-        startEndLine = contentView.findViewById(R.ViewIds.start_to_end_line);
-        monthTv = (TextView) contentView.findViewById(R.ViewIds.month_tv);
-        datePickerContainer = (LinearLayout) contentView.findViewById(R.ViewIds.date_picker_container);
-        yearWheel = (WheelView) contentView.findViewById(R.ViewIds.year_wheel_view);
-        monthWheel = (WheelView) contentView.findViewById(R.ViewIds.month_wheel_view);
-        dayWheel = (WheelView) contentView.findViewById(R.ViewIds.day_wheel_view);
-        submitTv = (TextView) contentView.findViewById(R.ViewIds.submit);
-        resetTv = (TextView) contentView.findViewById(R.ViewIds.reset);
+        changeDateTypeTv = (TextView) contentView.findViewById(R.id.change_date_type_tv);
+        switchTypeTv = (TextView) contentView.findViewById(R.id.switch_type_tv);
+        dayStartTv = (TextView) contentView.findViewById(R.id.day_start_tv);
+        dayEndTv = (TextView) contentView.findViewById(R.id.day_end_tv);
+        startEndLine = contentView.findViewById(R.id.start_to_end_line);
+        monthTv = (TextView) contentView.findViewById(R.id.month_tv);
+        datePickerContainer = (LinearLayout) contentView.findViewById(R.id.date_picker_container);
+        yearWheel = (WheelView) contentView.findViewById(R.id.year_wheel_view);
+        monthWheel = (WheelView) contentView.findViewById(R.id.month_wheel_view);
+        dayWheel = (WheelView) contentView.findViewById(R.id.day_wheel_view);
+        submitTv = (TextView) contentView.findViewById(R.id.submit);
+        resetTv = (TextView) contentView.findViewById(R.id.reset);
         dayStartTv.setOnClickListener(this);
         dayEndTv.setOnClickListener(this);
         monthTv.setOnClickListener(this);
-        contentView.findViewById(R.ViewIds.date_switch_view).setOnClickListener(this);
-        contentView.findViewById(R.ViewIds.close_img).setOnClickListener(this);
+        contentView.findViewById(R.id.date_switch_view).setOnClickListener(this);
+        contentView.findViewById(R.id.close_img).setOnClickListener(this);
         submitTv.setOnClickListener(this);
         resetTv.setOnClickListener(this);
-        contentView.findViewById(R.ViewIds.empty_view).setOnClickListener(this);
+        contentView.findViewById(R.id.empty_view).setOnClickListener(this);
         String[] units = getResources().getStringArray(R.array.date);
 
         // Years run from 2011 to the current year. Months and days start at the full 1-12 and 1-31
@@ -472,15 +472,15 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
 
         DateWheelListener listener = new DateWheelListener(this);
         yearAdapter.setLabel(units[0]);// 年
-        yearWheel.setAdapter(yearAdapter);
+        yearWheel.setViewAdapter(yearAdapter);
         yearWheel.addChangingListener(listener);
 
         monthAdapter.setLabel(units[1]);// 月
-        monthWheel.setAdapter(monthAdapter);
+        monthWheel.setViewAdapter(monthAdapter);
         monthWheel.addChangingListener(listener);
 
         dayAdapter.setLabel(units[2]);// 日
-        dayWheel.setAdapter(dayAdapter);
+        dayWheel.setViewAdapter(dayAdapter);
         dayWheel.addChangingListener(listener);
         interceptViewClickListener(contentView);
         // With no selection this falls through to month mode.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.R.ViewIds;
 import com.mivaro.mobile.epa.account.view.TitleBar;
 import com.mivaro.mobile.epa.adapter.bill.RefundDetailAdapter;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
@@ -54,9 +53,9 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             this.orderCreateTime = CommonUtils2.getBundleString(bundle, "orderCreateTime", "");
             this.merchantNo = CommonUtils2.getBundleString(bundle, "merchantNo", "");
         }
-        titleBar = (TitleBar) findViewById(ViewIds.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setBackClickListener(this);
-        listView = (ListView) findViewById(ViewIds.refund_list);
+        listView = (ListView) findViewById(R.id.refund_list);
         adapter = new RefundDetailAdapter(this);
         listView.setAdapter(adapter);
         netHelper = new RefundDetailNetHelper();

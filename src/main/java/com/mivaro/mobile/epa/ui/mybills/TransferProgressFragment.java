@@ -102,23 +102,23 @@ public class TransferProgressFragment extends AccountBaseFragment {
         // All three step layouts reuse the same child ids. Each text view is therefore looked up
         // inside its own step layout, because a lookup from the root would always find the first
         // step's views.
-        firstIcon = (ImageView) view.findViewById(R.ViewIds.transfer_detail_first_img);
+        firstIcon = (ImageView) view.findViewById(R.id.transfer_detail_first_img);
         LinearLayout transfer_detail_first_layout = (LinearLayout) view
-                .findViewById(R.ViewIds.transfer_detail_first_layout);
-        firstTypeTv = (TextView) transfer_detail_first_layout.findViewById(R.ViewIds.transfer_history_detail_type);
-        firstTimeTv = (TextView) transfer_detail_first_layout.findViewById(R.ViewIds.transfer_history_detail_time);
+                .findViewById(R.id.transfer_detail_first_layout);
+        firstTypeTv = (TextView) transfer_detail_first_layout.findViewById(R.id.transfer_history_detail_type);
+        firstTimeTv = (TextView) transfer_detail_first_layout.findViewById(R.id.transfer_history_detail_time);
 
-        secondIcon = (ImageView) view.findViewById(R.ViewIds.transfer_detail_second_img);
+        secondIcon = (ImageView) view.findViewById(R.id.transfer_detail_second_img);
         LinearLayout transfer_detail_second_layout = (LinearLayout) view
-                .findViewById(R.ViewIds.transfer_detail_second_layout);
-        secondTypeTv = (TextView) transfer_detail_second_layout.findViewById(R.ViewIds.transfer_history_detail_type);
-        secondTimeTv = (TextView) transfer_detail_second_layout.findViewById(R.ViewIds.transfer_history_detail_time);
+                .findViewById(R.id.transfer_detail_second_layout);
+        secondTypeTv = (TextView) transfer_detail_second_layout.findViewById(R.id.transfer_history_detail_type);
+        secondTimeTv = (TextView) transfer_detail_second_layout.findViewById(R.id.transfer_history_detail_time);
 
-        thirdIcon = (ImageView) view.findViewById(R.ViewIds.transfer_detail_third_img);
+        thirdIcon = (ImageView) view.findViewById(R.id.transfer_detail_third_img);
         LinearLayout transfer_detail_third_layout = (LinearLayout) view
-                .findViewById(R.ViewIds.transfer_detail_third_layout);
-        thirdTypeTv = (TextView) transfer_detail_third_layout.findViewById(R.ViewIds.transfer_history_detail_type);
-        thirdTimeTv = (TextView) transfer_detail_third_layout.findViewById(R.ViewIds.transfer_history_detail_time);
+                .findViewById(R.id.transfer_detail_third_layout);
+        thirdTypeTv = (TextView) transfer_detail_third_layout.findViewById(R.id.transfer_history_detail_type);
+        thirdTimeTv = (TextView) transfer_detail_third_layout.findViewById(R.id.transfer_history_detail_time);
 
     }
 

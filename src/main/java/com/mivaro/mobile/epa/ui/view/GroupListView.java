@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import com.mivaro.mobile.epa.invitefriends.CommissionDetailAdapter;
+import com.mivaro.mobile.epa.kits.view.ScrollOverListView;
 
 /**
  * Keeps a section header pinned over the list. The header is never added as a child; it is

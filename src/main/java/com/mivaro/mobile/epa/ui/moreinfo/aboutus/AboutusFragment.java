@@ -24,7 +24,6 @@ import com.mivaro.mobile.epa.ui.help.tiro.GuideActivity;
 import com.mivaro.mobile.epa.ui.init.AppUpdateManager;
 import com.mivaro.mobile.epa.ui.init.UpgradeInfoFetcher;
 import com.mivaro.mobile.epa.ui.init.VersionSwitchLoader;
-import com.mivaro.mobile.epa.ui.moreinfo.aboutus.userfeedback.UserFeedbackActivity;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 /**

@@ -11,13 +11,13 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
  * Fills the gesture page's calendar header on the UI thread with day, month, holiday and blessing.
  */
 class CalendarUpdateTask implements Runnable {
-    final GestureLogonActivity.GestureLogonListener activity;
+    final GestureLogonListener activity;
     final String day;
     final String month;
     final String solarDate;
     final String sentence;
 
-    CalendarUpdateTask(GestureLogonActivity.GestureLogonListener activity, String day, String month, String solarDate, String sentence) {
+    CalendarUpdateTask(GestureLogonListener activity, String day, String month, String solarDate, String sentence) {
         this.activity = activity;
         this.day = day;
         this.month = month;

@@ -175,7 +175,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             // After confirmation this runs the same reset and logout as the too-many-attempts
             // dialog.
-            case R.ViewIds.gesture_password_logon_forget_textview:
+            case R.id.gesture_password_logon_forget_textview:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "107709");
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "107716");
                 CustomAlertDialog.showTitleTwoBtn(getFragmentManager(),
@@ -202,7 +202,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
                         }, false);
                 break;
             // Logs out without clearing the stored gesture. The logout path passed here is empty.
-            case R.ViewIds.gesture_password_logon_otheraccount_textview:
+            case R.id.gesture_password_logon_otheraccount_textview:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "107715");
                 if (callback != null) {
                     YunxinChatManager.getInstance().logout(EPApp.instance, ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo());
@@ -215,11 +215,11 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
                 }
                 gesturePasswordView.clearWithDelay();
                 break;
-            case R.ViewIds.use_fingerprint_unlock_textview:
+            case R.id.use_fingerprint_unlock_textview:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "107714");
                 showFingerprintAuth();
                 break;
-            case R.ViewIds.fingerprint_logon:
+            case R.id.fingerprint_logon:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "107706");
                 showFingerprintAuth();
         }
@@ -232,19 +232,19 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_password_gesture_logon);
         // Keeps the screen out of screenshots and the recent-apps preview.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        headShotImageView = findViewById(R.ViewIds.gesture_logon_userinfo_headshot_imageview);
-        TextView accountTextView = findViewById(R.ViewIds.gesture_logon_userinfo_account_logonid_textview);
+        headShotImageView = findViewById(R.id.gesture_logon_userinfo_headshot_imageview);
+        TextView accountTextView = findViewById(R.id.gesture_logon_userinfo_account_logonid_textview);
         // Shows the masked account, not the raw logon id.
         accountTextView.setText(com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(getUserAccount()));
 
-        promptTextView = findViewById(R.ViewIds.gesture_password_logon_prompt_textview);
-        gesturePasswordView = findViewById(R.ViewIds.mLocusPassWordView);
+        promptTextView = findViewById(R.id.gesture_password_logon_prompt_textview);
+        gesturePasswordView = findViewById(R.id.mLocusPassWordView);
         gesturePasswordView.setVibrateEnabled(isHapticFeedbackEnabled());
         gesturePasswordView.enableVerifyMode();
-        this.forgetTextView = findViewById(R.ViewIds.gesture_password_logon_forget_textview);
-        this.otherAccountTextView = findViewById(R.ViewIds.gesture_password_logon_otheraccount_textview);
-        this.fingerprintTextView = findViewById(R.ViewIds.fingerprint_logon);
-        this.useFingerprintTextView = findViewById(R.ViewIds.use_fingerprint_unlock_textview);
+        this.forgetTextView = findViewById(R.id.gesture_password_logon_forget_textview);
+        this.otherAccountTextView = findViewById(R.id.gesture_password_logon_otheraccount_textview);
+        this.fingerprintTextView = findViewById(R.id.fingerprint_logon);
+        this.useFingerprintTextView = findViewById(R.id.use_fingerprint_unlock_textview);
         useFingerprintTextView.setOnClickListener(this);
         forgetTextView.setOnClickListener(this);
         otherAccountTextView.setOnClickListener(this);

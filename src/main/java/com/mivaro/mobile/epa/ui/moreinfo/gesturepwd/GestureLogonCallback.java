@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.ui.moreinfo.gesturepwd;
 
 /**
- * Marker type. GestureUnlockThread casts it to GestureLogonActivity.GestureLogonListener.
+ * Marker type. GestureUnlockThread casts it to GestureLogonListener.
  */
 public interface GestureLogonCallback {
 }

@@ -3,10 +3,10 @@ package com.mivaro.mobile.epa.ui.moreinfo.gesturepwd;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 
 class GestureLogonListener implements GestureLogonCallback {
-    final GestureLogonActivity activity;
+    final GestureLogonActivity gestureActivity;
 
     GestureLogonListener(GestureLogonActivity activity) {
-        this.activity = activity;
+        this.gestureActivity = activity;
     }
 
     /**
@@ -14,21 +14,21 @@ class GestureLogonListener implements GestureLogonCallback {
      */
     public void onFinished() {
         text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread3 ").append(Thread.currentThread().getName()).toString();
-        if (ActivityLifeCycleUtil.isActivityDestory(this.activity)) {
+        if (ActivityLifeCycleUtil.isActivityDestory(this.gestureActivity)) {
             return;
         }
-        this.activity.finish();
+        this.gestureActivity.finish();
     }
 
     @Override
     public void onFailCountChanged(final int failCount) {
         text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread2 ").append(Thread.currentThread().getName()).toString();
-        if (ActivityLifeCycleUtil.isActivityDestory(this.activity)) {
+        if (ActivityLifeCycleUtil.isActivityDestory(this.gestureActivity)) {
             return;
         }
-        this.activity.failCount = failCount;
+        this.gestureActivity.failCount = failCount;
         if (failCount >= 5) {
-            this.activity.showTooManyAttemptsDialog();
+            this.gestureActivity.showTooManyAttemptsDialog();
         }
     }
 }

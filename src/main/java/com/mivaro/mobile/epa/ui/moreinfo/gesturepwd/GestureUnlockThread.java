@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Runs gesture-logon work off the UI thread. setHandler must be called before any post method. The
- * callback must be a GestureLogonActivity.GestureLogonListener, because every task casts it.
+ * callback must be a GestureLogonListener, because every task casts it.
  */
 public class GestureUnlockThread extends HandlerThread {
 
@@ -78,7 +78,7 @@ public class GestureUnlockThread extends HandlerThread {
             block3 += (calendar.get(Calendar.MONTH) + 1);
 
             if (callback != null) {
-                GestureLogonActivity.GestureLogonListener listener = ((GestureLogonActivity.GestureLogonListener) callback);
+                GestureLogonListener listener = ((GestureLogonListener) callback);
                 // The views are changed on the activity's UI thread.
                 listener.gestureActivity.runOnUiThread(new CalendarUpdateTask(listener, block1, block3, tabHoliday, blessing));
             }
@@ -95,7 +95,7 @@ public class GestureUnlockThread extends HandlerThread {
                 e.printStackTrace();
             }
             if (callback != null) {
-                ((GestureLogonActivity.GestureLogonListener) callback).onFinished();
+                ((GestureLogonListener) callback).onFinished();
             }
         }
     };
@@ -124,7 +124,7 @@ public class GestureUnlockThread extends HandlerThread {
             try {
                 count = PreferencesUtils.getInt(EpaKitsApplication.getInstance(), "gestureVerify", 0);
             } catch (Exception e) {}
-            ((GestureLogonActivity.GestureLogonListener) callback).onFailCountChanged(count);
+            ((GestureLogonListener) callback).onFailCountChanged(count);
         }
     };
 

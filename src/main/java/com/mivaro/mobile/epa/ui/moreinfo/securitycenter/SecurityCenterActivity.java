@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
-import com.mivaro.mobile.epa.ui.moreinfo.aboutus.userfeedback.UserFeedbackActivity;
+import com.mivaro.mobile.epa.ui.moreinfo.aboutus.UserFeedbackActivity;
 
 /**
  * 设置

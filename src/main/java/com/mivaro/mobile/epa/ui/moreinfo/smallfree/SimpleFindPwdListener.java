@@ -9,13 +9,13 @@ import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePassw
  * Only records the find-password click. The constructor argument is not stored, so no fragment
  * reference is kept.
  */
-class SimpleFindPwdListener implements SimplePasswordEditText.FindPwdListener {
+class SimpleFindPwdListener implements SimplePasswordEditText.ForgetPwdListener {
 
     SimpleFindPwdListener(SmallFreeAmountFragment.QueryResultListener owner) {
     }
 
     @Override
-    public void onFindPwdClick() {
+    public void onForgetPwd() {
         CustomStatisticsProxy.setCustomEvent("click", "clickno",
                 CommonUtils2.getAppStringById(R.string.statistics_setting_small_free__find_pwd));
     }

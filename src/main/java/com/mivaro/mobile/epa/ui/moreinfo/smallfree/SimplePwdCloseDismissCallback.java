@@ -18,7 +18,7 @@ class SimplePwdCloseDismissCallback implements SimplePasswordEditText.SimplePwdC
     }
 
     @Override
-    public void onSimpleClose() {
+    public void onClose() {
         CustomStatisticsProxy.setCustomEvent("click", "clickno",
                 CommonUtils2.getAppStringById(R.string.statistics_setting_small_free__simple_close));
         // After this the flag is always false, whatever it was before.

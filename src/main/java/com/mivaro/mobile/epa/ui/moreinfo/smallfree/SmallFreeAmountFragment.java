@@ -363,6 +363,8 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
     }
 
     class QueryResultListener implements UpdateCallback {
+        final SmallFreeAmountFragment fragment = SmallFreeAmountFragment.this;
+
         @Override
         public void onUpdate(Object data) {
             AccountStatusBean result = (AccountStatusBean) data;
@@ -387,8 +389,8 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
                             SimpleNewPwdDialog.getInstance().clearHintText();
                         }
                         SimpleNewPwdDialog.setNumCompletedListener(passwordListener);
-                        SimpleNewPwdDialog.setCloseListener(new SimplePwdCloseCallback(this));
-                        SimpleNewPwdDialog.setFindPwdListener(new SimpleFindPwdCallback(this));
+                        SimpleNewPwdDialog.setInputListener(new SimplePwdCloseCallback(this));
+                        SimpleNewPwdDialog.setResultListener(new SimpleFindPwdCallback(this));
                     } else {
                         SimplePwdDialog.getInstance().showSimplePwd((BaseActivity)getActivity(), getFragmentManager(), false);
                         if (fpNoMatch) {
@@ -397,8 +399,8 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
                             SimplePwdDialog.getInstance().clearHintText();
                         }
                         SimplePwdDialog.setPayPwdListener(passwordListener);
-                        SimplePwdDialog.setCloseListener(new SimplePwdCloseDismissCallback(this));
-                        SimplePwdDialog.setFindPwdListener(new SimpleFindPwdListener(this));
+                        SimplePwdDialog.setCancelListener(new SimplePwdCloseDismissCallback(this));
+                        SimplePwdDialog.setForgetPwdListener(new SimpleFindPwdListener(this));
                     }
                 } else {
                     if (fpNoMatch) {

@@ -105,19 +105,19 @@ public class BillTabSlidingStrip extends HorizontalScrollView {
 		// get custom attrs
 		a = context.obtainStyledAttributes(attrs, R.styleable.BillTabSlidingStrip);
 		a.getColor(12, indicatorColor);
-		indicatorColor = a.getColor(R.styleable.BillTabSlidingStrip_pstsIndicatorColor, indicatorColor);
-		underlineColor = a.getColor(R.styleable.BillTabSlidingStrip_pstsUnderlineColor, underlineColor);
-		dividerColor = a.getColor(R.styleable.BillTabSlidingStrip_pstsDividerColor, dividerColor);
-		indicatorHeight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_pstsIndicatorHeight, indicatorHeight);
-		underlineHeight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_pstsUnderlineHeight, underlineHeight);
-		dividerPadding = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_pstsDividerPadding, dividerPadding);
-		tabPaddingLeftRight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_pstsTabPaddingLeftRight, tabPaddingLeftRight);
-		tabBackgroundResId = a.getResourceId(R.styleable.BillTabSlidingStrip_pstsTabBackground, tabBackgroundResId);
-		shouldExpand = a.getBoolean(R.styleable.BillTabSlidingStrip_pstsShouldExpand, shouldExpand);
+		indicatorColor = a.getColor(R.styleable.BillTabSlidingStrip_BillpstsIndicatorColor, indicatorColor);
+		underlineColor = a.getColor(R.styleable.BillTabSlidingStrip_BillpstsUnderlineColor, underlineColor);
+		dividerColor = a.getColor(R.styleable.BillTabSlidingStrip_BillpstsDividerColor, dividerColor);
+		indicatorHeight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_BillpstsIndicatorHeight, indicatorHeight);
+		underlineHeight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_BillpstsUnderlineHeight, underlineHeight);
+		dividerPadding = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_BillpstsDividerPadding, dividerPadding);
+		tabPaddingLeftRight = a.getDimensionPixelSize(R.styleable.BillTabSlidingStrip_BillpstsTabPaddingLeftRight, tabPaddingLeftRight);
+		tabBackgroundResId = a.getResourceId(R.styleable.BillTabSlidingStrip_BillpstsTabBackground, tabBackgroundResId);
+		shouldExpand = a.getBoolean(R.styleable.BillTabSlidingStrip_BillpstsShouldExpand, shouldExpand);
 		// Read by raw index rather than a named styleable constant; the index must stay in step
 		// with the BillTabSlidingStrip styleable.
 		tabPadding = a.getDimensionPixelSize(5, tabPadding);
-		textAllCaps = a.getBoolean(R.styleable.BillTabSlidingStrip_pstsTextAllCaps, textAllCaps);
+		textAllCaps = a.getBoolean(R.styleable.BillTabSlidingStrip_BillpstsTextAllCaps, textAllCaps);
 		a.recycle();
 
 		rectPaint = new Paint();

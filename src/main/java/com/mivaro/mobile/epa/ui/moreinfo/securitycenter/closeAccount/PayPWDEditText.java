@@ -55,7 +55,7 @@ public class PayPWDEditText extends LinearLayout {
         dot6 = (TextView) rootView.findViewById(R.id.mv_text6);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         hiddenEdit.addTextChangedListener(textWatcher);
-        hiddenEdit.setInputCallback(new PasswordInputForwarder(this));
+        hiddenEdit.setSecurityEditTextListener(new PasswordInputForwarder(this));
         // 设置初始焦点
         hiddenEdit.setFocusable(true);
         hiddenEdit.setFocusableInTouchMode(true);
