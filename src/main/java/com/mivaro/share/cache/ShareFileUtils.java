@@ -106,12 +106,12 @@ public class ShareFileUtils {
         // 压缩缓存文件后覆盖原缓存
         Compressor compressor = new Compressor(activity);
         if (outHeight > 0 && outWidth > 0) {
-            compressor.a(outHeight);
-            compressor.b(outWidth);
+            compressor.setMaxHeight(outHeight);
+            compressor.setMaxWidth(outWidth);
         }
         Bitmap picCon = null;
         try {
-            picCon =compressor.a(file);
+            picCon =compressor.compressToBitmap(file);
             DiskCache.get(activity).putBitmap(key, picCon);
         } catch (Exception e) {
             LogUtils.logException(e);
