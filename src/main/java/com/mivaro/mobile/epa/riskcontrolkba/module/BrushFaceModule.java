@@ -98,4 +98,10 @@ public class BrushFaceModule {
                             String keyId, NetRequestUtils.NetRequestUploadImageListener uploadImageListener) {
         NetRequestUtils.getInstance().uploadImage(filePath, bucketName, authorize, address, imageBytes, keyId, uploadImageListener);
     }
+
+    /**
+     * 页面销毁时调用。模块自身不持有页面或回调（回调随每次请求传入），没有要放开的。
+     */
+    public void onDestroy() {
+    }
 }
