@@ -30,6 +30,17 @@ public class LogonUserInfoUtil {
         return userLogonInfo;
     }
 
+    /**
+     * The log-on record, as getUserLogonInfo.
+     */
+    public static FingerprintData getInstance() {
+        return getUserLogonInfo();
+    }
+
+    public static FingerprintData getUserInfo() {
+        return getUserLogonInfo();
+    }
+
     public static boolean isReLogon() {
         return reLogon;
     }

@@ -168,6 +168,105 @@ public class FingerprintData {
         saveFingerprint(status);
     }
 
+    /**
+     * The logon id (logon_id) is the user's number and account number: the record keeps no
+     * other. It also keys the gesture, the head image, the per-user settings and the device
+     * report.
+     */
+    public String getUserNo() {
+        return userId;
+    }
+
+    public String getToken() {
+        return userId;
+    }
+
+    public String getHeadImageKey() {
+        return userId;
+    }
+
+    public String getUniqId() {
+        return userId;
+    }
+
+    public String getUserInfo() {
+        return userId;
+    }
+
+    public String getAccountNo() {
+        return userId;
+    }
+
+    /**
+     * The account name (account_name) is the mobile number (or e-mail) the user logs on with.
+     */
+    public String getMobile() {
+        return fingerprintKey;
+    }
+
+    public String getMobileNo() {
+        return fingerprintKey;
+    }
+
+    public String getPhoneNum() {
+        return fingerprintKey;
+    }
+
+    public String getBindMobile() {
+        return fingerprintKey;
+    }
+
+    /**
+     * The MD5 of the account number, kept in the acc_no_md column.
+     */
+    public String getCertType() {
+        return deviceModel;
+    }
+
+    /**
+     * The channel type the account logged on through, kept in the birth_day column.
+     */
+    public String getAccountType() {
+        return fingerprintToken;
+    }
+
+    public String getLogonAlias() {
+        return fingerprintToken;
+    }
+
+    /**
+     * The fingerprint logon flag (status) that FingerprintDialogHelper.buildOperationCode reads
+     * and builds.
+     */
+    public int getOperationCode() {
+        return status;
+    }
+
+    /**
+     * Stores a new fingerprint logon flag, as updateFingerprintLogon does.
+     */
+    public void setOperationCode(int status) {
+        saveFingerprint(status);
+    }
+
+    public void setCipher(int status) {
+        saveFingerprint(status);
+    }
+
+    public void setToken(int status) {
+        saveFingerprint(status);
+    }
+
+    /**
+     * Drops the logon cookies kept for fingerprint logon (epptgc and ids_epp_r_me) and writes the
+     * record back.
+     */
+    public void clearFingerprintLogonInfo() {
+        deviceName = "";
+        publicKey = "";
+        UserAccountDao.getInstance().updateAccount(this);
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
