@@ -80,7 +80,7 @@ import com.mivaro.mobile.epa.transfer.tocard.TransferToCardDetailActivity;
 import com.mivaro.mobile.epa.transfermanager.proxy.TransferManagerProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.help.tiro.GuideActivity;
-import com.mivaro.mobile.epa.ui.moreinfo.aboutus.userfeedback.UserFeedbackActivity;
+import com.mivaro.mobile.epa.ui.moreinfo.aboutus.UserFeedbackActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.GestureLogonActivity;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
 import com.mivaro.mobile.epa.utils.BindMobileManager;

@@ -123,4 +123,24 @@ public class DialogsTest {
         view.findViewById(R.id.dialog_closebtn).performClick();
         assertNull(shown("update"));
     }
+
+    @Test
+    public void hintDialogReplacesTheEarlierOneAndItsDefaultButtonCloses() {
+        HintDialog.showHint("提示", 0, "第一条", "", "好的", null, null, fm);
+        shown("my_hint_dialog");
+        HintDialog.showHint("提示", 0, "第二条", "", "知道了", null, null, fm);
+        View view = shown("my_hint_dialog");
+        int hints = 0;
+        for (android.support.v4.app.Fragment fragment : fm.getFragments()) {
+            if ("my_hint_dialog".equals(fragment.getTag())) {
+                hints++;
+            }
+        }
+        assertEquals(1, hints);
+        assertEquals("第二条", ((TextView) view.findViewById(R.id.dialog_myhint_content)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.dialog_leftbtn).getVisibility());
+
+        view.findViewById(R.id.dialog_rightbtn).performClick();
+        assertNull(shown("my_hint_dialog"));
+    }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.mivaro.mobile.epa.common.helper.JsonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
 import org.json.JSONArray;
@@ -46,18 +46,18 @@ public class CalendarResponse extends ApiResponse implements Serializable {
 				while (it.hasNext()){
 
 					day.date = it.next().toString();
-					JSONArray eventsArr = JsonUtils.getJsonArray(obj,day.date);
+					JSONArray eventsArr = CommonUtils2.getJsonArray(obj,day.date);
 					for (int j = 0,s=eventsArr.length(); j < s; j++) {
 						JSONObject data = eventsArr.getJSONObject(j);
 						CalendarEvent event = new CalendarEvent();
 
-						event.title = JsonUtils.getJsonStringQuietly(data, "title");
-						JsonUtils.getJsonStringQuietly(data, "urltype");
-						event.desc = JsonUtils.getJsonStringQuietly(data, "desc");
+						event.title = CommonUtils2.getJsonStringQuietly(data, "title");
+						CommonUtils2.getJsonStringQuietly(data, "urltype");
+						event.desc = CommonUtils2.getJsonStringQuietly(data, "desc");
 
-						JsonUtils.getJsonStringQuietly(data, "img");
-						JsonUtils.getJsonStringQuietly(data, "type");
-						JsonUtils.getJsonStringQuietly(data, "url");
+						CommonUtils2.getJsonStringQuietly(data, "img");
+						CommonUtils2.getJsonStringQuietly(data, "type");
+						CommonUtils2.getJsonStringQuietly(data, "url");
 
 						list.add(event);
 					}

@@ -20,7 +20,6 @@ import com.mivaro.mobile.epa.schedule.CalendarGridAdapter;
 import com.mivaro.mobile.epa.schedule.ScheduleAdapter;
 import com.mivaro.mobile.epa.calendar.data.CalendarResponse;
 import com.mivaro.mobile.epa.calendar.request.CalendarRequest;
-import com.mivaro.mobile.epa.support.json.JsonUtils;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
@@ -118,7 +117,7 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
             selectedItem = gridAdapter.getScheduleDay(position);
             scheduleAdapter = new ScheduleAdapter(CalendarActivity.this, selectedItem);
             scheduleListView.setAdapter(scheduleAdapter);
-            scheduleAdapter.setOnItemClickListener(scheduleItemListener);
+            scheduleAdapter.setItemClickListener(scheduleItemListener);
             if (selectedItem != null) {
                 uuu_message = selectedItem.toString();
             }
@@ -165,7 +164,7 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
                 JSONObject resultJsonObject = result.getJSONObjectData();
                 // This request signals success with "code" equal to "1" in the JSON body, not with
                 // the response code.
-                if ("1".equals(JsonUtils.getJsonStringQuietly(resultJsonObject, "code"))) {
+                if ("1".equals(com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(resultJsonObject, "code"))) {
                     JSONObject jsonobj = (JSONObject) result.getData();
                     resultJsonObject.toString();
                 } else {
