@@ -1,7 +1,10 @@
 package com.mivaro.mobile.epa.http;
 
+import java.util.Map;
+
 /**
- * Has no members; implementers add their own methods, as EmptyHeaderProvider does.
+ * Extra request headers the audio cache proxy sends with each request for the url.
  */
 public interface HeaderProvider {
+    Map<String, String> getHeaders(String url);
 }

@@ -82,6 +82,14 @@ final class ProxyCache {
             this.listeners = listeners;
         }
 
+        @Override
+        public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
+            Message message = obtainMessage();
+            message.arg1 = percentsAvailable;
+            message.obj = cacheFile;
+            sendMessage(message);
+        }
+
         // Forwards the cached file and progress to every registered handler.
         @Override
         public void handleMessage(Message message) {

@@ -19,7 +19,7 @@ public class CipherBootstrap {
             return;
         }
         if (provider == null) {
-            provider = new DefaultLocationProvider();
+            provider = new LocationProvider();
         }
 
         LocationCallbacks.locationProvider = provider;

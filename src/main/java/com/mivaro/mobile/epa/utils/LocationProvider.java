@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.paysdk.kernel.location.LocationCallbacks;
 import com.mivaro.mobile.paysdk.kernel.location.model.LocationInfo;
 
-final class LocationProvider implements LocationCallbacks.Provider {
+final class LocationProvider implements LocationCallbacks.LocationProvider {
     @Override
     public void requestLocation(final Activity activity, final LocationCallbacks.LocationResultCallback callback) {
         double longitude = RiskInfoProxy.getLongitude();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.shared.common.helpers.RequestHelpers;
 
-import com.mivaro.mobile.epa.common.json.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.model.notification.Message;
 
 import java.util.ArrayList;

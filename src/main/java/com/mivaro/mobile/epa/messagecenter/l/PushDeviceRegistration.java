@@ -7,7 +7,7 @@ import app.shared.common.helpers.RequestHelpers;
 
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.common.json.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.CommonPreferences;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;

@@ -12,6 +12,7 @@ public class Cityinfo implements Serializable {
 
     private String cityCode = "";
     private String cityName = "";
+    private String cFirstLetter = "";
     private List<CampusBean> schoolInfo = new ArrayList<>();
 
     public String getCityCode() {
@@ -28,6 +29,15 @@ public class Cityinfo implements Serializable {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    /** 城市名拼音的首字母，城市列表按它分组排序。 */
+    public String getCFirstLetter() {
+        return cFirstLetter;
+    }
+
+    public void setCFirstLetter(String cFirstLetter) {
+        this.cFirstLetter = cFirstLetter;
     }
 
     public List<CampusBean> getSchoolInfo() {

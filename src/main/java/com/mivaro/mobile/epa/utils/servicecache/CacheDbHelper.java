@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.utils.servicecache;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.common.json.JsonUtils;
+import static com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly;
 import com.mivaro.mobile.epa.db.DBManager;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -93,7 +93,7 @@ public class CacheDbHelper {
             if (data.contains("{") && data.contains("}")) {
                 try {
                     JSONObject jsonObj = new JSONObject(data);
-                    pageNo = JsonUtils.getJsonStringQuietly(jsonObj, "pageNo");
+                    pageNo = getJsonStringQuietly(jsonObj, "pageNo");
                 } catch (Exception e) {
                 }
             } else if (data.contains("=")) {
