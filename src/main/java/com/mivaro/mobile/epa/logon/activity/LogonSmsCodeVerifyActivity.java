@@ -75,7 +75,7 @@ public class LogonSmsCodeVerifyActivity extends BaseActivity implements View.OnC
         smsCodeInput = (EditText) findViewById(R.id.et_sms_code);
         keyboard = new SafeKeyboardPopup(this, smsCodeInput, 3, true);
         smsCodeInput.addTextChangedListener(new SmsCodeTextWatcher(this));
-        keyboard.setInputListener(new LogonSmsKeyboardDeleteListener(this));
+        keyboard.setDeleteListener(new LogonSmsKeyboardDeleteListener(this));
         timerText = (TextView) findViewById(R.id.tv_sms_code_timer);
         retryText = (TextView) findViewById(R.id.tv_sms_code_retry);
         retryText.setOnClickListener(this);

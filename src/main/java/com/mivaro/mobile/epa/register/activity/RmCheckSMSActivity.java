@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.register.activity;
 
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -177,7 +178,7 @@ public class RmCheckSMSActivity extends Activity implements View.OnClickListener
             // Submits only when six characters are entered and the keyboard is already closed. The
             // code goes through message 3 rather than being verified here.
             if (countString.length() == 6 && safeKeyboard != null && !safeKeyboard.isShowing()) {
-                String smsCode = sixDigitView.getText().toString().trim();
+                String smsCode = countString.trim();
                 if (!TextUtils.isEmpty(smsCode)) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(3, smsCode));
                 } else {
@@ -200,7 +201,7 @@ public class RmCheckSMSActivity extends Activity implements View.OnClickListener
         messageHandler.removeMessages(2);
         countDownFrame.setVisibility(View.GONE);
         resendFrame.setVisibility(View.VISIBLE);
-        sixDigitView.getText().clear();
+        sixDigitView.clearDigits();
         ToastUtil.showMessage(param);
     }
 
@@ -273,13 +274,13 @@ public class RmCheckSMSActivity extends Activity implements View.OnClickListener
         countDown = -1;
         if (safeKeyboard != null)
             safeKeyboard.dismiss(false);
-        smsHelper.cancelRequests(this);
+        VolleyRequestController.getInstance().cancelPendingRequests(smsHelper);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        CustomStatisticsProxy.onNewPageStart(pageName);
+        CustomStatisticsProxy.onResume(this, pageName);
     }
 
     @Override

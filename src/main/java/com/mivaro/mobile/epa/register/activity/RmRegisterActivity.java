@@ -31,6 +31,7 @@ import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPop
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
+import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.ui.view.RoundImageView;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
@@ -58,7 +59,7 @@ import java.io.FileOutputStream;
 
 public class RmRegisterActivity extends Activity {
 
-    private Button registerButton;
+    Button registerButton;
     private RoundImageView headImage;
     int headImageType = 0;
     String headImageCode;
@@ -72,7 +73,7 @@ public class RmRegisterActivity extends Activity {
     private LinearLayout normalPwdLayout;
     boolean useSnSafeKeyboard;
     String pageName;
-    private TextView pwdHintText;
+    TextView pwdHintText;
     private RegisterService registerService;
 
 
@@ -210,7 +211,7 @@ public class RmRegisterActivity extends Activity {
         registerButton.setEnabled(false);
         pwdHintText = (TextView) findViewById(R.id.set_psw_hint);
         snSafePwdEdit.setDeleteButtonVisible(false);
-        snSafePwdEdit.setDeleteListener(EncryptType.EMPTY);
+        snSafePwdEdit.setEncryptType(EncryptType.EMPTY);
         boolean hasPublicKey = PublicKeyLoader.hasPublicKey();
         LogUtils.d("", "safe publickey is: " + hasPublicKey);
         IModuleSwitch secureKeyboardSwitch = SwitchCache.getFunctionItem("useSecureKeyboard");
@@ -350,6 +351,18 @@ public class RmRegisterActivity extends Activity {
         Intent intent = new Intent(activity, RmSetHeadImageActivity.class);
         intent.putExtra("isUpHeadImg", isUpHeadImg);
         activity.startActivityForResult(intent, 1);
+    }
+
+    static void dismissLoading(RmRegisterActivity activity) {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+    }
+
+    /**
+     * Shows the server's message in the password hint line, in the colour of the format error.
+     */
+    final void showErrorMessage(String message) {
+        pwdHintText.setText(message);
+        pwdHintText.setTextColor(0xfff24949);
     }
 
     private void initPasswordVisibility() {

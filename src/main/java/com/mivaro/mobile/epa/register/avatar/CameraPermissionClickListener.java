@@ -25,7 +25,7 @@ class CameraPermissionClickListener implements View.OnClickListener {
                 R.string.rm_permission_camera_explain_rejection_register, new ProductPermissionUtil.ProductPermissionListener() {
                     @Override
                     public void onConfirm() {
-                        HeadImageFragment.openCamera(fragment);
+                        HeadImageFragment.requestCameraPermission(fragment);
                     }
 
                     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.soundcloud.android.crop.Crop;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
@@ -79,7 +80,7 @@ public class HeadImageFragment extends Fragment {
         config.setExplainRes(R.string.rm_permission_storage_explain);
         config.setRejectionExplainRes(R.string.rm_permission_storage_explain_rejection);
         request.setDialogConfig(config);
-        request.setCallback(new StoragePermissionCallback(fragment));
+        request.setCallback(new AlbumPickResultListener(fragment));
         ((PermissionManagerImpl) helper).request(request);
     }
 
@@ -96,7 +97,7 @@ public class HeadImageFragment extends Fragment {
         config.setExplainRes(R.string.rm_permission_camera_explain);
         config.setRejectionExplainRes(R.string.rm_permission_camera_explain_rejection);
         request.setDialogConfig(config);
-        request.setCallback(new CameraPermissionCallback(fragment));
+        request.setCallback(new CameraCaptureResultListener(fragment));
         ((PermissionManagerImpl) helper).request(request);
     }
 
@@ -122,7 +123,7 @@ public class HeadImageFragment extends Fragment {
         adapter = new HeadPortraitAdapter(getActivity());
         // The list query starts before the adapter is attached; headImageListener fills the
         // adapter when the response arrives.
-        headImageService.queryHeadImageList(headImageListener);
+        headImageService.queryHeadImages(headImageListener);
         gridView.setAdapter(adapter);
 
         return view;
@@ -134,7 +135,7 @@ public class HeadImageFragment extends Fragment {
         if (headImageService != null) {
             // Pending requests are cancelled so their listeners do not run against a destroyed
             // fragment.
-            headImageService.cancelPendingRequests();
+            VolleyRequestController.getInstance().cancelPendingRequests(headImageService);
         }
     }
 
@@ -235,16 +236,16 @@ public class HeadImageFragment extends Fragment {
                 } else {
                     // The upload result is handled by HeadImageUploadListener, which finishes the
                     // activity on success.
-                    headImageService.uploadHeadImage(file, new HeadImageUploadListener(this), null);
+                    headImageService.uploadUserHeadImg(file, new HeadImageUploadListener(this), null);
                     // The progress dialog is shown after the upload call is made.
                     ProgressViewDialog.getInstance().showProgressDialog(getActivity(), R.string.rm_uploading_img);
                     // This re-query also passes through headImageListener, so an empty list or a
                     // failed response finishes the activity.
-                    headImageService.queryHeadImageList(headImageListener);
+                    headImageService.queryHeadImages(headImageListener);
                 }
 
             } else if (resultCode == Crop.RESULT_ERROR) {
-                ToastUtil.showMessage(Crop.getError(data));
+                ToastUtil.showMessage(Crop.getError(data).getMessage());
             }
         }
     }
@@ -263,8 +264,7 @@ public class HeadImageFragment extends Fragment {
 
     private NetDataListener<NetworkBean> headImageListener = new NetDataListener<NetworkBean>() {
         @Override
-        public void onUpdate(Object obj) {
-            NetworkBean result = (NetworkBean) obj;
+        public void onUpdate(NetworkBean result) {
             // Responses that arrive after the activity or fragment is no longer usable are
             // dropped.
             if (RechargeUtil.isActivityInvalid(getActivity(), HeadImageFragment.this)) {
@@ -274,9 +274,10 @@ public class HeadImageFragment extends Fragment {
             // closes the screen.
             if (result != null && result.getResult() != null && "0000".equals(result.getResponseCode())) {
                 HeadImageList headImageList = new HeadImageList(result.getResult());
-                List<HeadImageItem> list = headImageList.getList();
+                List<HeadImageItem> list = headImageList.getHeadList();
                 if (list.size() > 0) {
-                    adapter.setData(list);
+                    adapter.setItems(list);
+                    adapter.notifyDataSetChanged();
                     // This maps code to url. If a code appears twice, the later entry wins. The
                     // shared map is replaced as a whole, not merged.
                     Map<String, String> imagesMap = new HashMap<String, String>();
@@ -285,7 +286,7 @@ public class HeadImageFragment extends Fragment {
                         HeadImageItem item = list.get(i);
                         imagesMap.put(item.code, item.url);
                     }
-                    HeadImagePrefs.headImageMap = imagesMap;
+                    HeadImagePrefs.headImageCache = imagesMap;
                 } else {
                     // An empty preset list leaves nothing to choose from, so the screen closes.
                     getActivity().finish();
@@ -298,8 +299,7 @@ public class HeadImageFragment extends Fragment {
 
     NetDataListener<EPABean> uploadListener = new NetDataListener<EPABean>() {
         @Override
-        public void onUpdate(Object obj) {
-            EPABean result = (EPABean) obj;
+        public void onUpdate(EPABean result) {
             if (RechargeUtil.isActivityInvalid(getActivity(), HeadImageFragment.this)) return;
 
             if (result != null && "0000".equals(result.getResponseCode())) {
@@ -309,7 +309,7 @@ public class HeadImageFragment extends Fragment {
             } else {
                 // On failure the grid reverts to the last committed selection. responseMsg is
                 // shown in preference to errorMessage.
-                adapter.setSelectedIndex(selectedIndex);
+                adapter.setSelectedPosition(selectedIndex);
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.getResponseMsg())) {
                         ToastUtil.showMessage(getActivity(), result.getResponseMsg());
@@ -341,11 +341,11 @@ public class HeadImageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("content", ResUtil.getString(context, contentResId));
         args.putString("rightBtnTxt",ResUtil.getString(context, R.string.rm_btn_ok));
-        MyHintDialog.show(context.getFragmentManager(), args);
-        MyHintDialog.setRightButtonListener(new View.OnClickListener() {
+        MyHintDialog.showHintDialog(context.getFragmentManager(), args);
+        MyHintDialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyHintDialog.dismiss();
+                MyHintDialog.dismissInstance();
             }
         });
     }

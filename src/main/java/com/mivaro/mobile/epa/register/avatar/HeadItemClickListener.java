@@ -22,7 +22,7 @@ class HeadItemClickListener implements AdapterView.OnItemClickListener {
             // With upHeadImage set, the next step waits for uploadListener. Otherwise the result
             // is returned at once.
             if (owner.upHeadImage) {
-                owner.permissionHost.uploadHeadImage(
+                owner.headImageService.setSystemHeadImg(
                         owner.headImageInfo.code, owner.uploadListener, null);
             } else {
                 owner.finishWithResult();

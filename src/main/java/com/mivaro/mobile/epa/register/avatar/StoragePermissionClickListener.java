@@ -25,7 +25,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
                     R.string.rm_permission_storage_explain_rejection_register, new ProductPermissionUtil.ProductPermissionListener() {
                         @Override
                         public void onConfirm() {
-                            HeadImageFragment.openAlbum(fragment);
+                            HeadImageFragment.requestStoragePermission(fragment);
                         }
 
                         @Override
