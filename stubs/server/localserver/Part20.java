@@ -10,7 +10,8 @@
  *   whiteLinks  id = a host; any record: links to that host open in the app's web view
  *
  * A code the platform did not issue comes back with its own text as content.data, for the app to
- * show or to check as a link.
+ * show or to check as a link. The scan screens ask for a link's check with the url as a query
+ * parameter, or (the newer one) inside the JSON of the form field "data".
  */
 package localserver;
 
@@ -50,6 +51,10 @@ public final class Part20 {
 
     static Reply validWhiteLink(Request request, Store store) throws Exception {
         String url = request.param("url");
+        String data = request.param("data");
+        if (url == null && data != null && data.startsWith("{")) {
+            url = new JSONObject(data).optString("url", null);
+        }
         if (url == null || url.isEmpty()) {
             return Reply.json(new JSONObject().put("responseCode", "0001").put("status", "false")
                     .put("responseMsg", "url is missing"));

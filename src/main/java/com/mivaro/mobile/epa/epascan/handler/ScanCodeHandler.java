@@ -256,7 +256,7 @@ public class ScanCodeHandler extends ScanActivityDelegate implements ScanStateLi
                         PageRouterProxy.getInstance().gotoPageRouter(getActivity(), url, null);
                         finishActivity();
                     } else if (url.startsWith("http")) {
-                        showUrlDialog(url, new UrlDialogListener(url));
+                        showUrlDialog(url, new OpenUrlDialogListener(url));
                     } else {
                         showOkDialog(url, new RestartScanDialogListener());
                     }
@@ -497,7 +497,7 @@ public class ScanCodeHandler extends ScanActivityDelegate implements ScanStateLi
                 } else if ("9999".equals(scanCodeModel.getResponseCode())) {
                     showOkDialog("\u672a\u77e5\u9519\u8bef", new RestartScanDialogListener());
                 } else if ("0022".equals(scanCodeModel.getResponseCode())) {
-                    showKnownDialog("\u8be5\u6536\u6b3e\u7801\u5df2\u505c\u7528\uff0c\u8bf7\u8054\u7cfb\u5546\u5bb6\uff01", new ScanDisabledListener());
+                    showKnownDialog("\u8be5\u6536\u6b3e\u7801\u5df2\u505c\u7528\uff0c\u8bf7\u8054\u7cfb\u5546\u5bb6\uff01", new CancelDialogListener());
                 } else if ("E015".equals(scanCodeModel.getResponseCode())) {
                     showOkDialog("\u4e8c\u7ef4\u7801\u8d85\u65f6\n\n\u8bf7\u5237\u65b0\u4e8c\u7ef4\u7801\uff0c\u91cd\u65b0\u626b\u63cf", new RestartScanDialogListener());
                 } else if ("E016".equals(scanCodeModel.getResponseCode())) {
