@@ -46,7 +46,7 @@ public class RiskCheckPopupHelper {
 
         // The view lookup needs the activity's layout to contain card_info_relative, so call this
         // only after the content view is set.
-        popup.showAtLocation(activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
     }
 
 

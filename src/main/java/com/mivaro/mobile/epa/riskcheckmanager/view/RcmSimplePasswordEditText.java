@@ -75,6 +75,14 @@ public class RcmSimplePasswordEditText extends LinearLayout {
         return editText;
     }
 
+    /** 删去最后一位 */
+    public void deleteLast() {
+        int length = editText.length();
+        if (length > 0) {
+            editText.getText().delete(length - 1, length);
+        }
+    }
+
     public void clearText() {
         editText.setText("");
     }
