@@ -288,6 +288,10 @@ public class SimpleNewPwdDialog extends DialogFragment {
         setInputListener(listener);
     }
 
+    static SimplePasswordEditText.ResultListener getPayPwdCallback() {
+        return resultListener;
+    }
+
     public static void setResultListener(
             SimplePasswordEditText.ResultListener listener) {
         resultListener = listener;
