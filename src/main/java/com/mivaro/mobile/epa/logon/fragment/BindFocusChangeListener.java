@@ -17,7 +17,7 @@ class BindFocusChangeListener implements View.OnFocusChangeListener {
             this.outer.accountKeyboard.hide(this.outer.imageCodeInput);
             this.outer.pwdKeyboard.hide(this.outer.imageCodeInput);
         } else if (this.outer.useSecureKeyboard) {
-            this.outer.securePwdEdit.showKeyboard(false);
+            this.outer.securePwdEdit.showKeyboard();
         }
     }
 }

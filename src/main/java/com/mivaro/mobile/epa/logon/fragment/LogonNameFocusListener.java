@@ -33,7 +33,7 @@ class LogonNameFocusListener implements View.OnFocusChangeListener {
             LogonUserInfoUtil.setToken(fragment.accountName != null ? fragment.accountName.replace(" ", "") : "");
             if (!StringUtil.isEmptyOrNull(fragment.accountName)) {
                 SpaceVerifyCodeRequester.VerifyInfoType verifyType = SpaceVerifyCodeRequester.VerifyInfoType.ACCOUNT_LOGON;
-                fragment.riskChecker.requestVerifyInfo(fragment.getActivity(), verifyType, fragment.accountName.replace(" ", ""),
+                fragment.riskChecker.requestSpaceVerifyCode(fragment.getActivity(), verifyType, fragment.accountName.replace(" ", ""),
                         fragment.accountCallback);
             }
             LogonHelper.loadHeadImage(fragment.portraitView, EpaCommonUtils.getHeadImageUrl(fragment.accountName),

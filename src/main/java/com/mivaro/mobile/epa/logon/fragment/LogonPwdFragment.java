@@ -29,7 +29,7 @@ import com.example.slidingdraglayout.SlidingButtonLayout;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.UserInfoBean;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
@@ -488,7 +488,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
 
     /* 设置是否使用安全输入框 默认不使用*/
     private void initSafeKeyboard() {
-        securePwdEdit.setKeyboardType(EncryptType.RSA);
+        securePwdEdit.setEncryptType(EncryptType.RSA);
         boolean supportInsunty = PublicKeyLoader.isSecureKeyboardSupported();
         IModuleSwitch switchItem = SwitchCache.getFunctionItem("useSecureKeyboard");
         if (switchItem != null && "open".equals(((ModuleSwitchBean) switchItem).getStatus())) {
@@ -735,12 +735,12 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 // which produces code 105 tagged "setFromLogin".
                 if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isBindPhoneScene()) {
                     LogUtils.d("LogonPwdFragment", "guide mail user bind phone");
-                    // getUserInfo() is cast and read three times. It must return a UserInfoBean
-                    // for this branch.
-                    if (LogonHelper.isGuideBindPhoneOpen()
-                            && ((UserInfoBean) RandomPassManager.getUserInfo()).getLogonName() != null
-                            && ((UserInfoBean) RandomPassManager.getUserInfo()).getLogonName().contains("@")
-                            && !((UserInfoBean) RandomPassManager.getUserInfo()).isMobileBound()) {
+                    // getCurrentInfo() is cast and read three times. It must return an
+                    // ExchangeRmdNumBean for this branch.
+                    if (LogonHelper.isAutoLogonValid()
+                            && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId() != null
+                            && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@")
+                            && !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasBindMobile()) {
                         NetworkBean response = LogonPresenter.getInstance().getLogonResponse();
                         LogonResult result = new LogonResult(104, null, response);
 

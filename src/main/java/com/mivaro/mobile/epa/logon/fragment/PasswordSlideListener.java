@@ -37,7 +37,7 @@ class PasswordSlideListener implements SlidingButtonLayout.OnDragDoneListener {
         if ((owner.pwdInput != null && CommonUtils2.getEditTextLength(owner.pwdInput) > 20) || (!TextUtils.isEmpty(owner.securePwdEdit.getText()) && CommonUtils2.getTextLength(owner.securePwdEdit) > 20)) {
             ToastUtil.showMessage(ResUtil.getString(owner.getActivity(), R.string.logon_sdk_str_pwd_len_exceed));
         } else {
-            owner.setDragCode(position);
+            owner.logon(position);
         }
 
         // One second later, the drag statistic is recorded and the slider reset, whatever the

@@ -23,7 +23,7 @@ final class DragDoneListener implements SlidingButtonLayout.OnDragDoneListener {
             // The progress dialog is shown only once the request is actually about to start.
             ProgressViewDialog.getInstance().showProgressDialog(activity);
             try {
-                activity.verifier.verify(
+                activity.verifier.queryUserNo(
                         activity.accountInput.getText().toString(),
                         activity.verifyCallback,
                         activity.uomBean

@@ -138,7 +138,7 @@ public class RLPNewPwdActivity extends Activity {
         newSnPwdEdit.setOnFocusChangeListener(new NewSnPwdFocusListener(this));
         oldSnPwdEdit.setDeleteButtonVisible(false);
         newSnPwdEdit.setDeleteButtonVisible(false);
-        newSnPwdEdit.setKeyboardType(EncryptType.EMPTY);
+        newSnPwdEdit.setEncryptType(EncryptType.EMPTY);
         boolean hasPublicKey = PublicKeyLoader.hasPublicKey();//判断是否已经存在加密公钥
         LogUtils.d("MyTEst", "safe publickey is: " + hasPublicKey);
         ModuleSwitchBean statusInfo = (ModuleSwitchBean) SwitchCache
