@@ -427,7 +427,7 @@ public class DeviceInfoUtils2 {
         }
     }
 
-    public static String getCachedValue() {
+    public static String getDeviceParam() {
         return cachedValue;
     }
 
