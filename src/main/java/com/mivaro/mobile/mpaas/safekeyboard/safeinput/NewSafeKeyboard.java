@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.mpaas.safekeyboard.R;
-import com.mivaro.mobile.mpaas.safekeyboard.R.ViewIds;
 import com.mivaro.mobile.mpaas.safekeyboard.handler.WeakMessageHandler;
 
 import java.lang.reflect.Field;
@@ -139,18 +138,18 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
         shuffledDigits = tmp;
 
         // Number layout binding
-        numberLayout = (LinearLayout) findViewById(ViewIds.keyboard_number_style_layout);
+        numberLayout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
         // The first three rows take digits in order through digitIndex, one per child. In the last
         // row, only child 1 gets a digit, from getMinusOffset. Labels change only when randomized
         // is set, but the touch listeners are always bound.
-        bindRow((LinearLayout) numberLayout.findViewById(ViewIds.keyboard_number_row_one), false);
-        bindRow((LinearLayout) numberLayout.findViewById(ViewIds.keyboard_number_row_two), false);
-        bindRow((LinearLayout) numberLayout.findViewById(ViewIds.keyboard_number_row_three), false);
-        bindRow((LinearLayout) numberLayout.findViewById(ViewIds.keyboard_number_row_four), true);
-        ImageButton ib = (ImageButton) numberLayout.findViewById(ViewIds.keyboard_number_button_delete);
+        bindRow((LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_one), false);
+        bindRow((LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_two), false);
+        bindRow((LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_three), false);
+        bindRow((LinearLayout) numberLayout.findViewById(R.id.keyboard_number_row_four), true);
+        ImageButton ib = (ImageButton) numberLayout.findViewById(R.id.keyboard_number_button_delete);
         ib.setOnTouchListener(this);
 
-        TextView tv = (TextView) numberLayout.findViewById(ViewIds.keyboard_number_button_enter);
+        TextView tv = (TextView) numberLayout.findViewById(R.id.keyboard_number_button_enter);
         tv.setClickable(true);
         tv.setOnTouchListener(this);
     }
@@ -219,7 +218,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                 if (parentView == null) {
                     return;
                 }
-                LinearLayout keyboardArea = (LinearLayout) findViewById(ViewIds.ll_key_area);
+                LinearLayout keyboardArea = (LinearLayout) findViewById(R.id.ll_key_area);
                 int keyboardHeight = keyboardArea.getHeight();
                 int[] location = {0, 0};
                 editTarget.getLocationOnScreen(location);
@@ -254,8 +253,8 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
         AnimationUtils.loadAnimation(context, R.anim.snsecurity_keyboard_push_up_in);
         AnimationUtils.loadAnimation(context, R.anim.snsecurity_keyboard_push_down_out);
 
-        TextView safeNoteTv = findViewById(ViewIds.safeNote);
-        hiddenView = (TextView) findViewById(ViewIds.hidden);
+        TextView safeNoteTv = findViewById(R.id.safeNote);
+        hiddenView = (TextView) findViewById(R.id.hidden);
         // The hidden view is shown and clickable only from API 28 up.
         if(Build.VERSION.SDK_INT < 28) {
             hiddenView.setVisibility(GONE);
@@ -277,20 +276,20 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
         this.addView(popupContainer);
 
         bottomLayout =
-                (LinearLayout) findViewById(ViewIds.keyboard_charerter_sign_ll_key_area);
-        charLayout = (LinearLayout) findViewById(ViewIds.keyboard_charerter_layout);
+                (LinearLayout) findViewById(R.id.keyboard_charerter_sign_ll_key_area);
+        charLayout = (LinearLayout) findViewById(R.id.keyboard_charerter_layout);
 
         // Initializing key actions
 
-        deleteButton = (ImageButton) charLayout.findViewById(ViewIds.key_del1);
+        deleteButton = (ImageButton) charLayout.findViewById(R.id.key_del1);
         deleteButton.setOnTouchListener(this);
         deleteButton.setClickable(true);
-        shiftButton = (LinearLayout) charLayout.findViewById(ViewIds.key_ABC);
+        shiftButton = (LinearLayout) charLayout.findViewById(R.id.key_ABC);
         shiftButton.setOnTouchListener(this);
         shiftButton.setClickable(true);
 
         final LinearLayout of = charLayout;
-        LinearLayout rof1 = (LinearLayout) of.findViewById(ViewIds.row1_frame);
+        LinearLayout rof1 = (LinearLayout) of.findViewById(R.id.row1_frame);
         final int rof1cc = rof1.getChildCount();
 
         // Row arrays hold 10, 9 and 7 keys, so a row frame with more children than that throws
@@ -301,7 +300,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setOnTouchListener(this);
             tv.setClickable(true);
         }
-        LinearLayout rof2 = (LinearLayout) of.findViewById(ViewIds.row2_frame);
+        LinearLayout rof2 = (LinearLayout) of.findViewById(R.id.row2_frame);
         final int rof2cc = rof2.getChildCount();
         for (int i = 0; i < rof2cc; i++) {
             TextView tv = (TextView) rof2.getChildAt(i);
@@ -309,7 +308,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setOnTouchListener(this);
             tv.setClickable(true);
         }
-        LinearLayout rof3 = (LinearLayout) of.findViewById(ViewIds.row3_frame);
+        LinearLayout rof3 = (LinearLayout) of.findViewById(R.id.row3_frame);
         final int rof3cc = rof3.getChildCount();
         for (int i = 0; i < rof3cc; i++) {
             TextView tv = (TextView) rof3.getChildAt(i);
@@ -318,27 +317,27 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setClickable(true);
         }
 
-        numberButton = (TextView) bottomLayout.findViewById(ViewIds.key_123);
+        numberButton = (TextView) bottomLayout.findViewById(R.id.key_123);
         numberButton.setOnTouchListener(this);
         numberButton.setClickable(true);
 
-        signButton = (TextView) bottomLayout.findViewById(ViewIds.keyboard_goto_sign);
+        signButton = (TextView) bottomLayout.findViewById(R.id.keyboard_goto_sign);
         signButton.setOnTouchListener(this);
         signButton.setClickable(true);
 
-        TextView douhao = (TextView) bottomLayout.findViewById(ViewIds.keyboard_douhao);
+        TextView douhao = (TextView) bottomLayout.findViewById(R.id.keyboard_douhao);
         douhao.setOnTouchListener(this);
         douhao.setClickable(true);
 
-        TextView space = (TextView) bottomLayout.findViewById(ViewIds.key_space);
+        TextView space = (TextView) bottomLayout.findViewById(R.id.key_space);
         space.setOnTouchListener(this);
         space.setClickable(true);
 
-        TextView dianhao = (TextView) bottomLayout.findViewById(ViewIds.keyboard_dianhao);
+        TextView dianhao = (TextView) bottomLayout.findViewById(R.id.keyboard_dianhao);
         dianhao.setOnTouchListener(this);
         dianhao.setClickable(true);
 
-        TextView enter = (TextView) bottomLayout.findViewById(ViewIds.key_enter);
+        TextView enter = (TextView) bottomLayout.findViewById(R.id.key_enter);
         enter.setOnTouchListener(this);
         enter.setClickable(true);
 
@@ -370,14 +369,14 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
         hideListener = new KeyboardCloseForwarder(this);
 
         // 符号键盘
-        signLayout = (LinearLayout) findViewById(ViewIds.keyboard_sign_layout);
+        signLayout = (LinearLayout) findViewById(R.id.keyboard_sign_layout);
         signRow1 =
                 parseChars(getResources().getStringArray(R.array.snsecurity_keyboard_sign_row1_array));
         signRow2 =
                 parseChars(getResources().getStringArray(R.array.snsecurity_keyboard_sign_row2_array));
         signRow3 =
                 parseChars(getResources().getStringArray(R.array.snsecurity_keyboard_sign_row3_array));
-        LinearLayout signRow1Layout = (LinearLayout) signLayout.findViewById(ViewIds.keyboard_sign_row1);
+        LinearLayout signRow1Layout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row1);
         final int signRow1LayoutCount = signRow1Layout.getChildCount();
         // Each sign array needs at least as many entries as its row has children.
         for (int i = 0; i < signRow1LayoutCount; i++) {
@@ -389,7 +388,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setClickable(true);
         }
 
-        LinearLayout signRow2Layout = (LinearLayout) signLayout.findViewById(ViewIds.keyboard_sign_row2);
+        LinearLayout signRow2Layout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row2);
         final int signRow2LayoutCount = signRow2Layout.getChildCount();
         for (int i = 0; i < signRow2LayoutCount; i++) {
             TextView tv = (TextView) signRow2Layout.getChildAt(i);
@@ -400,7 +399,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setClickable(true);
         }
 
-        LinearLayout signRow3Layout = (LinearLayout) signLayout.findViewById(ViewIds.keyboard_sign_row3);
+        LinearLayout signRow3Layout = (LinearLayout) signLayout.findViewById(R.id.keyboard_sign_row3);
         final int signRow3LayoutCount = signRow3Layout.getChildCount();
         for (int i = 0; i < signRow3LayoutCount; i++) {
             TextView tv = (TextView) signRow3Layout.getChildAt(i);
@@ -411,7 +410,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             tv.setClickable(true);
         }
 
-        ImageButton signDelButton = (ImageButton) signLayout.findViewById(ViewIds.keyboard_sign_del_button);
+        ImageButton signDelButton = (ImageButton) signLayout.findViewById(R.id.keyboard_sign_del_button);
         signDelButton.setOnTouchListener(this);
 
         // Runs even when digits are not random. It is what first binds the number pad's keys,
@@ -441,11 +440,11 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             editTarget.getSelectionStart();
 
 
-            if (v.getId() == ViewIds.key_del1
-                    || v.getId() == ViewIds.keyboard_number_button_delete
-                    || v.getId() == ViewIds.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1
+                    || v.getId() == R.id.keyboard_number_button_delete
+                    || v.getId() == R.id.keyboard_sign_del_button) {
                 onDeleteTick();
-            } else if (v.getId() == ViewIds.key_123) {
+            } else if (v.getId() == R.id.key_123) {
                 if (mode == KeyboardMode.abc) {
                     mode = KeyboardMode.num;
                 } else if (mode == KeyboardMode.sign) {
@@ -453,7 +452,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                 }
                 setNumberStyle(0);
 
-            } else if (v.getId() == ViewIds.keyboard_goto_sign) {
+            } else if (v.getId() == R.id.keyboard_goto_sign) {
                 if (mode == KeyboardMode.abc) {
                     mode = KeyboardMode.sign;
                     signLayout.setVisibility(View.VISIBLE);
@@ -466,21 +465,21 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                     charLayout.setVisibility(View.VISIBLE);
                     signButton.setText("#+=");
                 }
-            } else if (v.getId() == ViewIds.key_space) {
+            } else if (v.getId() == R.id.key_space) {
                 commitText(" ");
-            } else if (v.getId() == ViewIds.key_ABC) {
+            } else if (v.getId() == R.id.key_ABC) {
                 if (shiftState == ShiftState.Shift_up) {
                     shiftState = ShiftState.Shift_down;
                 } else {
                     shiftState = ShiftState.Shift_up;
                 }
                 updateKeys(mode, shiftState);
-            } else if (v.getId() != ViewIds.key_enter
-                    && v.getId() != ViewIds.keyboard_number_button_enter) {
+            } else if (v.getId() != R.id.key_enter
+                    && v.getId() != R.id.keyboard_number_button_enter) {
                 // With style 3 the key gets no listener, so this early return is only a guard.
                 // Style 0, or num mode, switches back to letters. Styles 1 and 2 outside num mode
                 // fall through, so the key's label ("X" or ".") is committed like a normal key.
-                if (v.getId() == ViewIds.keyboard_number_text_character) {
+                if (v.getId() == R.id.keyboard_number_text_character) {
 
                     if (numberStyle == 3) {
                         return false;
@@ -495,7 +494,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                         signButton.setText("#+=");
                         return false;
                     }
-                } else if (v.getId() == ViewIds.keyboard_number_text_sign) {
+                } else if (v.getId() == R.id.keyboard_number_text_sign) {
                     if (!(numberStyle == 0 || mode == KeyboardMode.num)) {
                         return false;
                     }
@@ -546,7 +545,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                         if (numberLayout.getVisibility() == View.VISIBLE) {
                             TextView characterKey =
                                     (TextView) numberLayout
-                                            .findViewById(ViewIds.keyboard_number_text_character);
+                                            .findViewById(R.id.keyboard_number_text_character);
                             x = (characterKey.getWidth() - lp.width) / 2;
                         }
 
@@ -572,9 +571,9 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
 
             // A delete key removes one character at once on down. Repeats start 200 ms later if
             // the key is still held.
-            if (v.getId() == ViewIds.key_del1
-                    || v.getId() == ViewIds.keyboard_number_button_delete
-                    || v.getId() == ViewIds.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1
+                    || v.getId() == R.id.keyboard_number_button_delete
+                    || v.getId() == R.id.keyboard_sign_del_button) {
                 deleting = true;
                 keyHandler.sendEmptyMessageDelayed(1, 200);
             }
@@ -583,8 +582,8 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
-            if (v.getId() == ViewIds.key_enter
-                    || v.getId() == ViewIds.keyboard_number_button_enter) {
+            if (v.getId() == R.id.key_enter
+                    || v.getId() == R.id.keyboard_number_button_enter) {
                 // Enter fires on release: the enter listener first, then the bound edit text's
                 // confirm.
                 if (enterListener != null) {
@@ -597,9 +596,9 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                 // The popup closes 100 ms after release through message 3, which a new press can
                 // still cancel.
                 keyHandler.sendEmptyMessageDelayed(3, 100);
-                if (v.getId() == ViewIds.key_del1
-                        || v.getId() == ViewIds.keyboard_number_button_delete
-                        || v.getId() == ViewIds.keyboard_sign_del_button) {
+                if (v.getId() == R.id.key_del1
+                        || v.getId() == R.id.keyboard_number_button_delete
+                        || v.getId() == R.id.keyboard_sign_del_button) {
                     deleting = false;
                     repeatDelay = 200;
                     keyHandler.removeMessages(1);
@@ -711,14 +710,14 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
     public void setNumberStyle(int style) {
         this.numberStyle = style;
         if (numberLayout == null) {
-            numberLayout = (LinearLayout) findViewById(ViewIds.keyboard_number_style_layout);
+            numberLayout = (LinearLayout) findViewById(R.id.keyboard_number_style_layout);
         }
         TextView characterButton =
-                (TextView) numberLayout.findViewById(ViewIds.keyboard_number_text_character);
+                (TextView) numberLayout.findViewById(R.id.keyboard_number_text_character);
         // This local shadows the field. In the default branch, this.signButton is the bottom-row
         // toggle, while signButton is the number pad's key.
         TextView signButton =
-                (TextView) numberLayout.findViewById(ViewIds.keyboard_number_text_sign);
+                (TextView) numberLayout.findViewById(R.id.keyboard_number_text_sign);
         switch (this.numberStyle) {
             case 0:
                 numberLayout.setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
         SafeKeyboardController.Builder builder = new SafeKeyboardController.Builder<>(context);
         builder.setEditText(this);
         builder.setOffset(this.keyboardType);
-        builder.setListener(new SafeInputCallback() {});
+        builder.setListener(new SafeEditTextCallback(this));
         builder.setSecure(this.disorder);
         this.keyboardController = new SafeKeyboardController(builder, null);
     }
@@ -717,6 +717,15 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
         }
 
         return TextUtils.equals(buffer1.toString(), buffer2.toString());
+    }
+
+    // Tells the keyboard controller which field it serves.
+    static final class SafeEditTextCallback implements SafeInputCallback {
+        final SNSafeEditText owner;
+
+        SafeEditTextCallback(SNSafeEditText owner) {
+            this.owner = owner;
+        }
     }
 
     // Holds the activity method named by the onConfirmClick attribute.

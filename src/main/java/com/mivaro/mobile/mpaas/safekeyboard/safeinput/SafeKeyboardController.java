@@ -88,7 +88,7 @@ class SafeKeyboardController implements WeakMessageHandler.MessageListener {
     public void setKeyboardHeight(int rate) {
 
         if (keyboardView != null) {
-            keyboardView.setOffset(rate);
+            keyboardView.setNumberStyle(rate);
         }
     }
 
@@ -208,7 +208,7 @@ class SafeKeyboardController implements WeakMessageHandler.MessageListener {
 
     public void setKeepOpen(boolean keepOpen) {
         this.keepOpen = keepOpen;
-        keyboardView.setSecure(this.keepOpen);
+        keyboardView.setRandomDigits(this.keepOpen);
     }
 
     @SuppressWarnings("rawtypes")
