@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.ui.mybills;
 import android.graphics.Bitmap;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.tools.helper.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.mybills.net.BillScreenShotUploadNetHelper;
 import com.mivaro.mobile.epa.ui.view.EmptyPlaceholder;

@@ -54,7 +54,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
     private BillListAdapter.OnBillClickListener itemClickListener = new BillListAdapter.OnBillClickListener() {
         @Override
         public void onBillClick(int groupPosition, int childPosition) {
-            BillDetail bill = billsAdapter.getChild(groupPosition, childPosition);
+            BillDetail bill = (BillDetail) billsAdapter.getChild(groupPosition, childPosition);
             billsCell.gotoBillsDetail(bill, MyBillsFragment.this);
         }
     };
@@ -380,7 +380,17 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
     };
 
     private BillDateSelectFragment.DateSelectCallback filterCallback = new BillDateSelectFragment.DateSelectCallback() {
-        public void onDateSelected(String start, String end) {
+        public void onMonthSelected(String month) {
+            filterState.month = month;
+            filterState.startDate = "";
+            filterState.endDate = "";
+            if (handler.hasMessages(101)) {
+                handler.removeMessages(101);
+            }
+            handler.sendEmptyMessage(101);
+        }
+
+        public void onDayRangeSelected(String start, String end) {
             // The month is cleared because a month takes precedence over start and end dates when
             // the request is built.
             filterState.month = "";
@@ -393,7 +403,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
             handler.sendEmptyMessage(101);
         }
 
-        public void onDateCleared() {
+        public void onNothingSelected() {
             filterState.month = "";
             filterState.startDate = "";
             filterState.endDate = "";

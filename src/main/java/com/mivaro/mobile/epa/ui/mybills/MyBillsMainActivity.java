@@ -26,7 +26,7 @@ public class MyBillsMainActivity extends BaseActivity {
         // The month-bill button and its exposure event are added only when the monthBillSwitch
         // module exists and its status is exactly "open".
         if (AppConfigBean.moduleMap.get("monthBillSwitch") != null) {
-            if ("open".equals(AppConfigBean.moduleMap.get("monthBillSwitch").status)) {
+            if ("open".equals(AppConfigBean.moduleMap.get("monthBillSwitch").moduleStatus)) {
                 setHeadRightImageBtn(R.drawable.ic_month_bill, new MonthBillClickListener(this));
                 CommonUtils2.trackCommonExposure("billinglist", "tabarea", "monthbilling", null, null, null, null, null);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.tools.helper.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.share.ShareManager;
 
 import support.base.shared.text.TextHelper;

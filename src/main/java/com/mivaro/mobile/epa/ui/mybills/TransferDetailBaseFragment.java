@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.AccountBaseFragment;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.tools.helper.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Description : 转账详情基类

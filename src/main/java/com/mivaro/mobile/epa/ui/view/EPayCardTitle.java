@@ -23,6 +23,15 @@ public class EPayCardTitle extends RelativeLayout implements Animation.Animation
 	public EPayCardTitle(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	/**
+	 * 设置主标题、副标题和展开时替换显示的标题，id 为 -1 表示没有该标题
+	 */
+	public void setTextIds(int mainTitleId, int subTitleId, int alternateTitleId) {
+		mainTitle = mainTitleId == -1 ? null : findViewById(mainTitleId);
+		subTitle = subTitleId == -1 ? null : findViewById(subTitleId);
+		alternateTitle = alternateTitleId == -1 ? null : findViewById(alternateTitleId);
+	}
 	
 	private void setViewVisible(View v, boolean show) {
 		if(v != null) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
-import com.mivaro.mobile.epa.util.resource.ResourceUtil;
+import com.mivaro.mobile.epa.utils.ResourceUtils;
 import com.mivaro.mobile.epa.dialog.CancelCallback;
 
 import text.CommonUtils2;
@@ -136,7 +136,7 @@ public class ProgressDialogManager {
 			progressDialog.setCancelCallback(null);
 		}
 		if (messageResId > 0) {
-			String appStringById = ResourceUtil.getAppStringById(messageResId);
+			String appStringById = ResourceUtils.getString(messageResId);
 			if (!TextUtils.isEmpty(appStringById)) {
 
 				// The key must match the one read in onCreateView. A missing or empty string

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.res.ResourceUtil;
+import com.mivaro.mobile.epa.utils.ResourceUtils;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
 /**
@@ -19,7 +19,7 @@ public class DownloadAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloadapp);
         downloadButton = (Button)findViewById(R.id.install_btn);
-        downloadButton.setText(ResourceUtil.getString(R.string.suning_install));
+        downloadButton.setText(ResourceUtils.getString(R.string.suning_install));
         downloadButton.setOnClickListener(new DownloadClickListener(this));
     }
 }

@@ -324,7 +324,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         callback = null;
         FingerprintAuthenticator.getInstance().release();
-        this.worker.release();
+        this.worker.detach();
     }
 
     /**

@@ -20,7 +20,6 @@ class GestureLogonListener implements GestureLogonCallback {
         this.gestureActivity.finish();
     }
 
-    @Override
     public void onFailCountChanged(final int failCount) {
         text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread2 ").append(Thread.currentThread().getName()).toString();
         if (ActivityLifeCycleUtil.isActivityDestory(this.gestureActivity)) {

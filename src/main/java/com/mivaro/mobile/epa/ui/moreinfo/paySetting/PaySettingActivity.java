@@ -116,7 +116,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
                 //携带用户输入的标准密码请求免密权限设置
                 settingRequest.setFaceAccount("20", pwd, "10", false);
                 NormalPwdConfirmDialog.reset();
-                ProgressDialogManager.getInstance().showProgressDialog(PaySettingActivity.this);
+                ProgressDialogManager.getInstance().showProgress(PaySettingActivity.this);
             }
         });
         NormalPwdConfirmDialog.getInstance().showDialog(getSupportFragmentManager());
@@ -201,7 +201,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
             if(CommonUtils2.isActivityGone(PaySettingActivity.this)) {
                 return;
             }
-            ProgressDialogManager.getInstance().dismissProgressDialog();
+            ProgressDialogManager.getInstance().dismissProgress();
             if (result.isSuccess()) {
                 switchState = result.getConfigureFileValue();
                 //是否绑定过乙方账户code为1才可以使用免密免签功能
@@ -236,7 +236,7 @@ public class PaySettingActivity extends BaseActivity implements View.OnClickList
             if(CommonUtils2.isActivityGone(PaySettingActivity.this)) {
                 return;
             }
-            ProgressDialogManager.getInstance().dismissProgressDialog();
+            ProgressDialogManager.getInstance().dismissProgress();
             if ("".equals(data.getIsSuccess())) {
                 //在关闭成功的基础上变换图案
                 if ("20".equals(switchState)) {

@@ -21,7 +21,7 @@ class PaySettingPasswordListener implements SimplePasswordEditText.PasswordCompl
         
         SimplePwdConfirmDialog.dismissAndReset();
         //显示等待dialog
-        ProgressDialogManager.getInstance().showProgressDialog(activity);
+        ProgressDialogManager.getInstance().showProgress(activity);
 
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
-import com.mivaro.mobile.epa.resource.util.ResourceUtil;
+import com.mivaro.mobile.epa.utils.ResourceUtils;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 /**
@@ -74,8 +74,8 @@ public abstract class LetterSwitchView {
 		// The popup is added to the window as not touchable and not focusable, so touches still
 		// reach the lists. A failed add is swallowed and init still returns the view.
 		mDialogText = (TextView) mInflate.inflate(R.layout.list_position, null);
-		mDialogText.setBackgroundColor(ResourceUtil.getAppColorById(R.color.bar_grgray));
-		mDialogText.setTextColor(ResourceUtil.getAppColorById(R.color.black));
+		mDialogText.setBackgroundColor(ResourceUtils.getColor(R.color.bar_grgray));
+		mDialogText.setTextColor(ResourceUtils.getColor(R.color.black));
 		mDialogText.setVisibility(View.INVISIBLE);
 		// 参数
 		WindowManager.LayoutParams param = new WindowManager.LayoutParams(
@@ -105,7 +105,7 @@ public abstract class LetterSwitchView {
 		mDialogText.setText(text);
 		mDialogText.setVisibility(View.VISIBLE);
 		// 改变右侧列表的背景色
-		letterListView.setBackgroundColor(ResourceUtil.getAppColorById(R.color.bar_grgray));
+		letterListView.setBackgroundColor(ResourceUtils.getColor(R.color.bar_grgray));
 		handle.removeMessages(REMOVE_INVISIBLE);
 		handle.sendEmptyMessageDelayed(REMOVE_INVISIBLE, 500);
 	}

@@ -253,6 +253,13 @@ public class CloseAccountCheckFragment extends BaseFragment implements View.OnCl
     }
 
 
+    /**
+     * 重新检查证件号和密码，决定下一步按钮是否可用
+     */
+    void validate() {
+        textWatcher.afterTextChanged(null);
+    }
+
     private TextWatcher textWatcher = new TextWatcher() {
 
         @Override

@@ -33,7 +33,7 @@ class CloseAccountRequestListener implements Response.Listener {
         // dialog is shown for the follow-up query.
         if("0000".equals(code)){
             ProgressDialogManager.getInstance().showProgress(owner.getActivity());
-            owner.presenter.queryCancelParams(owner,owner.uomBean);
+            owner.presenter.checkCanClose(owner,owner.uomBean);
         }else{
             ToastUtil.showMessage(apiResponse.getResponseMsg());
         }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.pwdKeyboard.dismiss(null, null);
+        owner.pwdKeyboard.dismiss();
     }
 }
