@@ -183,8 +183,8 @@ public class MessageActivity extends BaseActivity {
                                     "Zhq",
                                     "activitylist",
                                     "activitylist" + (i + 1),
-                                    adapter.getItem(i).messageId + "",
-                                    adapter.getItem(i).listTitle);
+                                    adapter.getMessageAt(i).messageId + "",
+                                    adapter.getMessageAt(i).listTitle);
                         }
 
                         lastExposedPosition = posRead;
@@ -198,8 +198,8 @@ public class MessageActivity extends BaseActivity {
                                     "Zhq",
                                     "activitylist",
                                     "activitylist" + (i + 1),
-                                    adapter.getItem(i).messageId + "",
-                                    adapter.getItem(i).listTitle);
+                                    adapter.getMessageAt(i).messageId + "",
+                                    adapter.getMessageAt(i).listTitle);
                         }
                         firstExposedPosition = firstVisibleItem;
                     }
@@ -228,7 +228,7 @@ public class MessageActivity extends BaseActivity {
         for (int i = firstExposedPosition; i <= Math.min(lastExposedPosition, adapter.getCount() - 1); ++i) {
             MessageManager.getInstance().reportStatistic("exposure", "Zhq", "activitylist",
                     "activitylist" + (i + 1),
-                    adapter.getItem(i).messageId + "", adapter.getItem(i).listTitle);
+                    adapter.getMessageAt(i).messageId + "", adapter.getMessageAt(i).listTitle);
         }
     }
 }

@@ -34,7 +34,9 @@ public class MessageAdapter extends BaseSwipeAdapter {
 
     public interface OnEmptyListener {}
 
-    public interface ItemClickListener {}
+    public interface ItemClickListener {
+        void onItemClick(int position, View view);
+    }
 
     public MessageAdapter(Context context, List<Message> messages) {
         this.context = context;
@@ -152,7 +154,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 // The host is refreshed only when the last message is gone and an empty listener
                 // was set.
                 if (messages.size() == 0 && emptyListener != null) {
-                    ((MessageEmptyCallback) emptyListener).host.refreshView();
+                    ((MessageActivityCallbackHolder) emptyListener).activity.refreshView();
                 }
             }
         });
@@ -161,7 +163,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
         swipeMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MessageItemClickHandler) itemClickListener).onItemClick(position, view);
+                itemClickListener.onItemClick(position, view);
             }
         });
     }
