@@ -162,6 +162,14 @@ public final class EpaUtils {
         }
     }
 
+    /** 登出时清掉员工信息接口记下的用户编号与姓名（内存与偏好里的）。 */
+    public static void clearUserSession() {
+        userId = null;
+        userName = null;
+        saveUserPref("KEY_USERID", "");
+        saveUserPref("KEY_USERNAME", "");
+    }
+
     // ---- 输入 ----
 
     public static void hideSoftInput(Activity activity) {
