@@ -143,4 +143,18 @@ public class DialogsTest {
         view.findViewById(R.id.dialog_rightbtn).performClick();
         assertNull(shown("my_hint_dialog"));
     }
+
+    @Test
+    public void confirmDialogWithoutAListenerClosesAndForgetsItsTexts() {
+        ConfirmDialog.setContentAndButtonText("知道了", "请先完成实名认证");
+        ConfirmDialog.show(fm);
+        View view = shown("confirm_dialog");
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.dialog_title).getVisibility());
+        assertEquals("请先完成实名认证", ((TextView) view.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("知道了", ((TextView) view.findViewById(R.id.dialog_confirm)).getText().toString());
+
+        view.findViewById(R.id.dialog_confirm).performClick();
+        assertNull(shown("confirm_dialog"));
+        assertNull(ConfirmDialog.content);
+    }
 }
