@@ -13,6 +13,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.SetPasswordActivity;
@@ -88,7 +89,7 @@ public class GestureSettingFragment extends BaseFragment implements View.OnClick
 				} else {
 					// A false result clears the stored gesture and restores the same state as
 					// resetViews.
-					GestureManager.getInstance().clearGesture();
+					GestureManager.getInstance().clearGesture(LogonUserInfoUtil.getUserLogonInfo().getUserId());
 					gestureChangeLayout.setVisibility(View.GONE);
 					isShowLayout.setVisibility(View.GONE);
 					gestureSwitch.setImageResource(R.drawable.off);

@@ -109,12 +109,12 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            presenter.queryUserIcon(((ExchangeRmdNumBean) RandomPassManager.getInfo()).getLogonId(), new UpdateCallback() {
+            presenter.queryUserIcon(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId(), new UpdateCallback() {
                 @Override
                 public void onUpdate(Object o) {
                     String url = (String)o;
                     ProgressViewDialog.getInstance().dismissProgressDialog();
-                    ExchangeRmdNumBean exchangeRmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getInfo();
+                    ExchangeRmdNumBean exchangeRmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
                     exchangeRmdNumBean.setUserIconUrl(url);
                     PreferenceUtil.saveUserInfo(getActivity(), exchangeRmdNumBean.getLogonId(), exchangeRmdNumBean.getUserIconUrl());
 
@@ -398,12 +398,12 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
                 if (items.size() > 0) {
                     adapter.setItems(items);
                     // 选中
-                    if (!TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getInfo()).getUserIconUrl())) {
+                    if (!TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserIconUrl())) {
                         // Scans from the end and stops at the first match, so with duplicate URLs
                         // the last one is marked.
                         for (int i = items.size() - 1; i >= 0; i--) {
                             HeadImage item = items.get(i);
-                            if (((ExchangeRmdNumBean) RandomPassManager.getInfo()).getUserIconUrl().equals(item.url)) {
+                            if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserIconUrl().equals(item.url)) {
                                 adapter.setSelectedPosition(i);
                                 // Recorded so tapping the current icon is ignored.
                                 checkedPosition = i;
@@ -440,7 +440,7 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
                 // The save succeeded, so the tapped item becomes confirmed and the cached user
                 // info and preference take its URL before returning.
                 checkedPosition = clickedPosition;
-                RandomPassInfo exchangeRmdNumBean = RandomPassManager.getInfo();
+                RandomPassInfo exchangeRmdNumBean = RandomPassManager.getCurrentInfo();
                 if (null != selectedItem && null != exchangeRmdNumBean) {
                     String url = selectedItem.url;
                     ExchangeRmdNumBean exchange = (ExchangeRmdNumBean) exchangeRmdNumBean;
