@@ -1,6 +1,6 @@
 package com.eldero.android.widget;
 
-import common.util.ByteUtil2;
+import core.common.util.android.ui.tools.ByteUtil2;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.jssdklib.R;
-import com.eldero.android.widget.statusbar.StatusBarUtils;
+import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
 
 import location.JsConstants;
 
@@ -72,7 +72,7 @@ public class WebviewActivity extends CordovaActivity {
 		preferences.set("AppendUserAgent",JsConstants.appVersion);
 		setContentView(R.layout.jssdk_webview);
 		super.init();
-		StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.jssdk_layout_top));
+		StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.jssdk_layout_top));
 		initViews();
 	}
 	/**

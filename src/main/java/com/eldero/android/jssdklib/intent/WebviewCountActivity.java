@@ -32,7 +32,7 @@ import com.eldero.android.utilslibrary.CryptoUtils;
 import com.eldero.android.utilslibrary.SpHelper;
 import com.eldero.android.utilslibrary.ToastUtils2;
 import com.eldero.android.widget.c.Marker2;
-import com.eldero.android.widget.statusbar.StatusBarUtils;
+import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
 
 import core.common.util.android.ui.tools.ByteUtil2;
 
@@ -121,7 +121,7 @@ public class WebviewCountActivity extends CordovaActivity {
         this.preferences.set("AppendUserAgent", JsConstants.appVersion);
         setContentView(R.layout.jssdk_webview);
         super.init();
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.jssdk_layout_top));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.jssdk_layout_top));
         initViews();
     }
 
@@ -365,7 +365,7 @@ public class WebviewCountActivity extends CordovaActivity {
         }
     }
 
-    private void setStatFlag(String key, int value) {
+    void setStatFlag(String key, int value) {
         switch (key) {
             case "pagewindow":
                 JsConstants.uploadEnabled = (value == 1);

@@ -113,7 +113,7 @@ public class NotificationPlugin extends CordovaPlugin {
                 MessageDialog.Builder builder = new MessageDialog.Builder(cordova.getActivity());
                 builder.setMessage(message);
                 builder.setTitle(title);
-                builder.enableInput();
+                builder.showInput();
                 builder.setPositiveButton(buttonNames[0], (which, text, value) -> {
                     try {
                         JSONObject object = new JSONObject();
@@ -140,7 +140,7 @@ public class NotificationPlugin extends CordovaPlugin {
                 MessageDialog.Builder builder = new MessageDialog.Builder(cordova.getActivity());
                 builder.setMessage(message);
                 builder.setTitle(title);
-                builder.enableInput();
+                builder.showInput();
                 builder.setPositiveButton(buttonNames[0], (which, text, value) -> {
                     try {
                         JSONObject object = new JSONObject();
@@ -185,7 +185,7 @@ public class NotificationPlugin extends CordovaPlugin {
             String title = args.optString(0);
             JmTipDialog.Builder builder = new JmTipDialog.Builder(cordova.getActivity());
             builder.setIconType(1);
-            builder.setTipWord(title);
+            builder.setMessage(title);
             tipDialog = builder.create();
             tipDialog.show();
             callbackContext.success("success");

@@ -20,7 +20,7 @@ import org.json.JSONException;
  */
 public class QRCodePlugin extends BaseCordovaPlugin {
     @Override
-    protected boolean handleAction(String action, JSONArray args) throws JSONException {
+    protected boolean execute(String action, JSONArray args) throws JSONException {
         if (!Config.statisticsEnabled) {
             ToastUtils2.showText("设备能力组件未被开启");
             return true;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class SharePlugin extends BaseCordovaPlugin {
 
     @Override
-    protected boolean handleAction(String action, JSONArray args) throws JSONException {
+    protected boolean execute(String action, JSONArray args) throws JSONException {
         if (!Config.authEnabled) {
             ToastUtils2.showText("社交分享组件未被开启");
             return true;

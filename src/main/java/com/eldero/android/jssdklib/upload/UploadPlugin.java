@@ -98,7 +98,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
     }
 
     @Override
-    protected boolean handleAction(String action, JSONArray args) throws JSONException {
+    protected boolean execute(String action, JSONArray args) throws JSONException {
         if (!Config.locationEnabled) {
             ToastUtils2.showText("媒体资源组件未被开启");
             return false;

@@ -1,7 +1,10 @@
 package com.eldero.android.widget.c;
 
 /**
- * Declares no members; implementing it adds no methods to a type.
+ * The answer to a runtime permission request.
  */
 public interface Marker2 {
+    void onGranted();
+
+    void onDenied();
 }
