@@ -166,7 +166,7 @@ public class FloatingWindow {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Starting y sits 126 dp above the screen bottom; if 126 dp is 378 px on a 1920 px tall
         // screen, y starts at 1542.
-        bottomLimit = displayMetrics.heightPixels - EpaUtils.dpToPxSafe(context, 126f);
+        bottomLimit = displayMetrics.heightPixels - EpaUtils.dpToPxSafe(context, 126);
 
         floatView = view;
         // bottomLimit must be set before this first getLayoutParams call, because it is only read
