@@ -172,7 +172,7 @@ public class MessageManager {
                    try{
                        Uri uri = Uri.parse(message.optContent);
                        Set<String> parameterNames = uri.getQueryParameterNames();
-                       Map<String, String> params = new HashMap<>();
+                       HashMap<String, String> params = new HashMap<>();
                        for(String name : parameterNames){
                            // Every query parameter is copied into the map. A repeated name keeps
                            // only its first value.
