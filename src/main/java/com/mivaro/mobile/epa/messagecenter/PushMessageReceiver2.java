@@ -358,7 +358,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                                     // because the shared clear below is skipped.
                                     if (PageRouterProxy.isMatchPageRouterRule(targetContent)) {
                                         //首页&原生页面
-                                        PageRouterUtil.getInstance().openPage(ActivityStack.getInstance().getTopActivity(), targetContent, true);
+                                        PageRouterUtil.getInstance().gotoPageWithFlag(ActivityStack.getInstance().getTopActivity(), targetContent, true);
                                         //如果本页面存在刷新
                                         PreferenceUtil.putBoolean(appContext, "newmessageinmessagecenter", false);
                                         return;
