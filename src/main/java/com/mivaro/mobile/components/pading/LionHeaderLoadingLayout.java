@@ -55,16 +55,16 @@ public class LionHeaderLoadingLayout extends LoadingLayout {
      * animation and views must be set before onReset and resetHeader use them.
      */
     private void init() {
-        mHeaderContainer = (LinearLayout) findViewById(R.ViewIds.pull_to_refresh_header_content);
-        mLionHeader = (ImageView) findViewById(R.ViewIds.lion_head);
-        mLionFace = (ImageView) findViewById(R.ViewIds.lion_open);
+        mHeaderContainer = (LinearLayout) findViewById(R.id.pull_to_refresh_header_content);
+        mLionHeader = (ImageView) findViewById(R.id.lion_head);
+        mLionFace = (ImageView) findViewById(R.id.lion_open);
         mRotateAnimation = new RotateAnimation(ROTATE_DEGREE, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         mRotateAnimation.setFillAfter(true);
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(3000);
         mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mRotateAnimation.setRepeatMode(Animation.RESTART);
-        mHintTextView = (TextView) findViewById(R.ViewIds.lion_header_hint_textview);
+        mHintTextView = (TextView) findViewById(R.id.lion_header_hint_textview);
         onReset();
         resetHeader();
     }
@@ -91,8 +91,8 @@ public class LionHeaderLoadingLayout extends LoadingLayout {
      * The sum of the title and content heights. Either one counts as 0 when it is missing.
      */
     public int getRefreshTrigger() {
-        View ivTitle = findViewById(R.ViewIds.iv_title);
-        View llContent = findViewById(R.ViewIds.ll_content);
+        View ivTitle = findViewById(R.id.iv_title);
+        View llContent = findViewById(R.id.ll_content);
         return (ivTitle != null ? ivTitle.getHeight() : 0) + (llContent != null ? llContent.getHeight() : 0);
     }
 

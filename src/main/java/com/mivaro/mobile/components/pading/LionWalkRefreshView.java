@@ -42,12 +42,12 @@ public class LionWalkRefreshView extends RelativeLayout {
         height = getResources().getDisplayMetrics().heightPixels * 180 / 1280;
         LayoutInflater mInflater = LayoutInflater.from(context);
         View mHeaderView = mInflater.inflate(R.layout.cpt_layout_walking_lion, this, true);
-        earth = mHeaderView.findViewById(R.ViewIds.iv_earth);
-        lion = (ImageView) mHeaderView.findViewById(R.ViewIds.iv_lion);
+        earth = mHeaderView.findViewById(R.id.iv_earth);
+        lion = (ImageView) mHeaderView.findViewById(R.id.iv_lion);
         // The lion starts small; onPullDown grows it as the pull goes on.
         lion.setScaleX(0.3f);
         lion.setScaleY(0.3f);
-        message = (TextView) mHeaderView.findViewById(R.ViewIds.tv_msg);
+        message = (TextView) mHeaderView.findViewById(R.id.tv_msg);
 
         // Turns the earth counterclockwise once every 5 s, repeating without end.
         raEarth = new RotateAnimation(0, -361, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.commonview.pading.LoadingStates.State;
 import com.mivaro.mobile.commonview.pading.RefreshingLayout;
 import com.mivaro.mobile.components.R;
-import com.mivaro.mobile.components.R.ViewIds;
 import com.mivaro.mobile.components.pading.LionWalkRefreshView;
 
 /**
@@ -43,9 +42,9 @@ public class RefreshLoadingLayout extends RefreshingLayout {
      * a hook for subclasses.
      */
     private void init() {
-    	mHeaderContainer = (LinearLayout) findViewById(ViewIds.pull_to_refresh_header_content);
-		mHintTextView = (TextView) findViewById(ViewIds.pull_to_refresh_header_hint_textview);
-		refreshView = (LionWalkRefreshView) findViewById(ViewIds.lwrv);
+    	mHeaderContainer = (LinearLayout) findViewById(R.id.pull_to_refresh_header_content);
+		mHintTextView = (TextView) findViewById(R.id.pull_to_refresh_header_hint_textview);
+		refreshView = (LionWalkRefreshView) findViewById(R.id.lwrv);
 
         onReset();
         resetHeader();

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.components.R;
-import com.mivaro.mobile.components.R.ViewIds;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
@@ -170,10 +169,10 @@ public class TopPopupMenu {
      * directly.
      */
     protected void setContentView(View view) {
-        mItemContainer = (LinearLayout) view.findViewById(ViewIds.layout_cpt_top_menu_container);
-        mViewOut = (View) view.findViewById(ViewIds.cpt_view_translucent_bg);
-        mLayoutShareRefresh = (RelativeLayout) view.findViewById(ViewIds.rl_cpt_share_refresh);
-        mShareRefreshContainer = (LinearLayout) view.findViewById(ViewIds.ll_cpt_share_refresh_container);
+        mItemContainer = (LinearLayout) view.findViewById(R.id.layout_cpt_top_menu_container);
+        mViewOut = (View) view.findViewById(R.id.cpt_view_translucent_bg);
+        mLayoutShareRefresh = (RelativeLayout) view.findViewById(R.id.rl_cpt_share_refresh);
+        mShareRefreshContainer = (LinearLayout) view.findViewById(R.id.ll_cpt_share_refresh_container);
 
         mViewOut.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,10 +341,10 @@ public class TopPopupMenu {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.cpt_list_item_satellite_menu_top, parent, false);
-                viewHolder.container = (LinearLayout) convertView.findViewById(ViewIds.layout_cpt_list_top_menu_container);
-                viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.cpt_icon_top);
-                viewHolder.mark = (TextView) convertView.findViewById(ViewIds.cpt_mark_top);
-                viewHolder.title = (TextView) convertView.findViewById(ViewIds.cpt_title_top);
+                viewHolder.container = (LinearLayout) convertView.findViewById(R.id.layout_cpt_list_top_menu_container);
+                viewHolder.icon = (ImageView) convertView.findViewById(R.id.cpt_icon_top);
+                viewHolder.mark = (TextView) convertView.findViewById(R.id.cpt_mark_top);
+                viewHolder.title = (TextView) convertView.findViewById(R.id.cpt_title_top);
                 // Forces every cell to a fifth of the screen width, so five items span one row.
                 viewHolder.container.getLayoutParams().width = mWidth;
                 convertView.setTag(viewHolder);
