@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.database.LocalDataStore;
+import com.mivaro.mobile.epa.storage.LocalDataStore;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
