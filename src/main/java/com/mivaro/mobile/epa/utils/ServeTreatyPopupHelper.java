@@ -49,7 +49,7 @@ public class ServeTreatyPopupHelper {
 		} else {
 			popupWindow = new ServeNoBankTreatyPopWin(activity, noBankClickListener);
 		}
-		popupWindow.showAtLocation(activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
 	}
 
 	// 快捷支付
