@@ -533,6 +533,7 @@ public class EPApp extends SNFMPApplication {
 
     public void setLogonStatus(boolean logonStatus) {
       this.logonStatus = logonStatus;
+      ActivityStack.getInstance().setLogon(logonStatus);
     }
 
 
