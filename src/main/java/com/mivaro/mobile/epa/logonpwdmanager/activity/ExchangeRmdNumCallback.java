@@ -32,7 +32,7 @@ class ExchangeRmdNumCallback implements com.mivaro.mobile.epa.exchangerandomnum.
                 LogUtils.e("RLPManagerActivity", "ExchangeRmdNumListener FAIL");
                 LogonPwdManager.getInstance().notifyResult(LogonPwdManager.Result2.FAIL, str);
                 // FAIL passes the server message both to the result listener and to a toast.
-                com.mivaro.mobile.ebuy.snsdk.util.ToastUtil.showMessage(str);
+                com.mivaro.mobile.epa.kits.utils.ToastUtil.showMessage(str);
                 activity.finish();
                 return;
             case NEED_LOGON:
