@@ -83,10 +83,10 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             // The HTTP status is added to the report only when a response came back; otherwise the
             // detail is just " $ " and the message.
             if (networkResponse != null) {
-                DeviceStatisticsUtil.reportRequestError(pageName, requestId, error.getClass().getSimpleName(),
+                DeviceStatisticsUtil.reportExceptionWithIp(pageName, requestId, error.getClass().getSimpleName(),
                         networkResponse.statusCode + " $ " + error.getMessage());
             } else {
-                DeviceStatisticsUtil.reportRequestError(pageName, requestId, error.getClass().getSimpleName(),
+                DeviceStatisticsUtil.reportExceptionWithIp(pageName, requestId, error.getClass().getSimpleName(),
                         CommonUtils2.newBuilderString(" $ ").append(error.getMessage()).toString());
             }
             CommonUtils2.logErrorMessage(error, CommonUtils2.newBuilderString("errorListener >>> "), TAG);
@@ -97,12 +97,12 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
                 if (error instanceof NeedLogonError) {
                     PayResultUtils.exitSdk(RenbeNix.SDKResult.NEEDLOGON);
                 } else {
-                    FunctionUtils2.recordRequestError(requestId, error);
+                    FunctionUtils2.reportNetworkError(requestId, error);
                     RenbeNix.getInstance().setPayErrorMsg(NetworkErrorHelper.getErrorMessage(error));
                     PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
                 }
             } else {
-                FunctionUtils2.recordRequestError(requestId, error);
+                FunctionUtils2.reportNetworkError(requestId, error);
                 RenbeNix.getInstance().setPayErrorMsg(NetworkErrorHelper.getErrorMessage(error));
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
             }

@@ -3,6 +3,6 @@ package com.mivaro.mobile.paysdk.pay.cashierpay;
 /**
  * Has no members of its own. The listener constructors accept it but ignore it.
  */
-class EmptyPrepareListener implements PaySdkPrepareActivity.PrepareCallback {
+class EmptyPrepareListener implements PaySdkPrepareActivity.PlaceholderCallback {
 
 }

@@ -141,7 +141,7 @@ public class PayChannelFragment extends BaseSheetFragment {
                     PayChannelInfoBean channel = cashierInfo.getPayModeStamp().get(position);
                     // The installment sheet opens when the pay type allows installments and the
                     // channel can use them, or when quick-pay installments are supported.
-                    if ((FunctionUtils2.isInstallmentPayType(channel.getPayTypeCode()) && channel.isCanInstallment()) || channel.isSupportQuickPayInstallment()) {
+                    if ((FunctionUtils2.isCreditOrLoanPayment(channel.getPayTypeCode()) && channel.isCanInstallment()) || channel.isSupportQuickPayInstallment()) {
                         // 其他支付渠道支持分期
                         PayResultUtils.resultFlag = false;
                         channelAdapter.hideRedDot(view);
@@ -150,20 +150,20 @@ public class PayChannelFragment extends BaseSheetFragment {
                         // installments. A newly chosen channel uses its own installments value, or
                         // "1" when that value is empty.
                         if (selected) {
-                            requester.showInstallments(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, installments, hasVerifyPwd);
+                            requester.setup(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, installments, hasVerifyPwd);
                         } else {
                             String installmentText = channel.getInstallments();
                             LogUtils2.logInfo("NewPayChannelFragment", "otherPayInstallment:" + installmentText);
                             if (TextUtils.isEmpty(installmentText)) {
-                                requester.showInstallments(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, "1", hasVerifyPwd);
+                                requester.setup(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, "1", hasVerifyPwd);
                             } else {
-                                requester.showInstallments(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, installmentText, hasVerifyPwd);
+                                requester.setup(sheetActivity, PayChannelFragment.this, cashierInfo, checkedIndex, installmentText, hasVerifyPwd);
                             }
                         }
                         if ("EPP_CREDITPAYMENT".equals(channel.getPayTypeCode())) {
-                            requester.setCreditPayment(true);
+                            requester.loadInstallments(true);
                         } else {
-                            requester.setCreditPayment(false);
+                            requester.loadInstallments(false);
                         }
                     } else {
                         // This sheet is popped first, then NewPayFragment is shown with the tapped
