@@ -320,7 +320,7 @@ public class NewPayEntryActivity extends PayBaseSheetActivity {
                         ArrayList<PayChannelInfoBean> payModeStamp = payModel.getPayModeStamp();
                         for (int i = 0; i < payModel.getPayModeStamp().size(); i++) {
                             if (payModeStamp.get(i).isIsUsable()
-                                    && FunctionUtils2.isCreditPayType(payModeStamp.get(i).getPayTypeCode())) {
+                                    && FunctionUtils2.isCreditOrLoanPayment(payModeStamp.get(i).getPayTypeCode())) {
                                 if (payModeStamp.get(i).isIsChecked()) {
                                     result = i;
                                     break;

@@ -520,7 +520,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
      */
     private void bindAmountAndInstallment() {
         instalmentLayout.setVisibility(View.GONE);
-        if (FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode())) {
+        if (FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode())) {
             // Unless an installment was applied (rxfTag "1"), the loan-pay amount is reset to the
             // channel's final amount on every bind.
             if (!"1".equals(payChannel.getRxfTag())) {
@@ -577,15 +577,15 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // Loan-pay and card-installment channels show the installment amount; other channels show
         // the final amount. An empty amount leaves payMoney2 unchanged, which is 0 on a fresh
         // page.
-        if (FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
-            if (!FunctionUtils2.isEmptyAmount(payChannel.getRxfPayMoney())) {
+        if (FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode()) || payChannel.isSupportQuickPayInstallment()) {
+            if (!FunctionUtils2.isBlankString(payChannel.getRxfPayMoney())) {
                 payMoney2 = Long.parseLong(payChannel.getRxfPayMoney());
-                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(payMoney2 + "")));
+                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(payMoney2 + "")));
             }
         } else {
-            if (!FunctionUtils2.isEmptyAmount(payChannel.getFinalPayAmount())) {
+            if (!FunctionUtils2.isBlankString(payChannel.getFinalPayAmount())) {
                 payMoney2 = Long.parseLong(payChannel.getFinalPayAmount());
-                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(payMoney2 + "")));
+                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(payMoney2 + "")));
             }
         }
 
@@ -598,35 +598,35 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     // no mode is selected at all.
                     if (infoSel.getInstalmentPeriods().contains(installments)) {
                         originalMoneyText.setVisibility(View.VISIBLE);
-                        originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(cashierBean.getOrderInfo().getTotalFee())));
+                        originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
                     } else if (FunctionUtils2.getInterestFreeSalesMode(promotion3.getEppSalesInfoV2()) != null) {
                         originalMoneyText.setVisibility(View.VISIBLE);
-                        originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(cashierBean.getOrderInfo().getTotalFee())));
+                        originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
                     }
                 } else {
                     originalMoneyText.setVisibility(View.VISIBLE);
-                    originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(cashierBean.getOrderInfo().getTotalFee())));
+                    originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
                 }
             }
             if (promotion3.getEppCouponsInfo() != null) {
                 originalMoneyText.setVisibility(View.VISIBLE);
-                originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(cashierBean.getOrderInfo().getTotalFee())));
+                originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
 
             }
             if (promotion3.getEppCombPayInfo() != null && promotion3.getEppCombPayInfo().size() > 0) {
                 originalMoneyText.setVisibility(View.VISIBLE);
-                originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format(cashierBean.getOrderInfo().getTotalFee())));
+                originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
             }
         }
 
         // A zero final amount hides the channel switcher and its separators and forces the shown
         // amount to 0.
-        if (!FunctionUtils2.isEmptyAmount(payChannel.getFinalPayAmount())) {
+        if (!FunctionUtils2.isBlankString(payChannel.getFinalPayAmount())) {
             if (Long.parseLong(payChannel.getFinalPayAmount()) == 0) {
                 changeChannelLayout.setVisibility(View.GONE);
                 salesLine.setVisibility(View.GONE);
                 accountLine.setVisibility(View.GONE);
-                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.format("0")));
+                moneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan("0")));
             }
         }
         // Both are hidden first and shown again below only if at least one sales row was built.
@@ -644,12 +644,12 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             float totalValue = 0f;
             if (promotion3 != null && promotion3.getCouponInfos() != null && promotion3.getCouponInfos().size() > 0) {
                 CoupondsSalse coupondsSalse = promotion3.getCouponInfos().get(0);
-                objs.add(rowBuilder.buildRow(8, coupondsSalse.getCouponName(),
+                objs.add(rowBuilder.addRow(8, coupondsSalse.getCouponName(),
                         coupondsSalse.getCouponTypeName()));
                 salesValues.add(0f);
             }
             if (promotion3 != null && promotion3.getInterestDiscount() != null) {
-                objs.add(rowBuilder.buildRow(7, promotion3.getInterestDiscount().getActivityName(),
+                objs.add(rowBuilder.addRow(7, promotion3.getInterestDiscount().getActivityName(),
                         promotion3.getInterestDiscount().getActivityLable()));
                 salesValues.add(0f);
             }
@@ -657,7 +657,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 // Only the first EPP_TONGBAN entry becomes a row; the loop breaks after it.
                 for (EppCombPayInfo info : promotion3.getEppCombPayInfo()) {
                     if ("EPP_TONGBAN".equals(info.getPayTypeCode())) {
-                        objs.add(rowBuilder.buildRow(6, info.getAvailableAmount(), ""));
+                        objs.add(rowBuilder.addRow(6, info.getAvailableAmount(), ""));
                         // The amount must parse as a float; a non-numeric amount throws
                         // NumberFormatException here.
                         salesValues.add(Float.parseFloat(info.getAvailableAmount()));
@@ -670,7 +670,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 for (EppCombPayInfo info : promotion3.getEppCombPayInfo()) {
                     // Only the first EPP_REWARD entry becomes a row, as with EPP_TONGBAN above.
                     if ("EPP_REWARD".equals(info.getPayTypeCode())) {
-                        objs.add(rowBuilder.buildRow(4, info.getAvailableAmount(), ""));
+                        objs.add(rowBuilder.addRow(4, info.getAvailableAmount(), ""));
                         salesValues.add(Float.parseFloat(info.getAvailableAmount()));
                         break;
                     }
@@ -680,7 +680,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             if (promotion3 != null && promotion3.getEppCouponsInfo() != null && promotion3.getEppCouponsInfo().getTotalAmount() != null
                     && promotion3.getEppCouponsInfo().getCouponsInfo() != null) {
                 for (VirtualTicketBean v : promotion3.getEppCouponsInfo().getCouponsInfo()) {
-                    objs.add(rowBuilder.buildRow(1, v.getShowAmount(), v.getCouponLable()));
+                    objs.add(rowBuilder.addRow(1, v.getShowAmount(), v.getCouponLable()));
                     salesValues.add(Float.parseFloat(v.getShowAmount()));
                 }
             }
@@ -688,14 +688,14 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 SalesModeBean infoSel = FunctionUtils2.getSelectedSalesMode(promotion3.getEppSalesInfoV2());
                 if (infoSel != null) {
                     if (infoSel.getInstalmentPeriods().contains(installments)) {
-                        objs.add(rowBuilder.buildRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
+                        objs.add(rowBuilder.addRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesValues.add(Float.parseFloat(promotion3.getEppSalesInfoV2().getTotalAmount()));
                     } else if (FunctionUtils2.getInterestFreeSalesMode(promotion3.getEppSalesInfoV2()) != null) { //包含免息分期
-                        objs.add(rowBuilder.buildRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
+                        objs.add(rowBuilder.addRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesValues.add(Float.parseFloat(promotion3.getEppSalesInfoV2().getTotalAmount()));
                     }
                 } else if (promotion3.getEppSalesInfoV2() != null) {
-                    objs.add(rowBuilder.buildRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
+                    objs.add(rowBuilder.addRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
                     salesValues.add(Float.parseFloat(promotion3.getEppSalesInfoV2().getTotalAmount()));
                 }
             }
@@ -703,7 +703,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             boolean orderRand = false;
             if (cashierBean.getOrderRandomSales() != null && cashierBean.getOrderRandomSales().isIsOrderRandomSales()
                     && promotion3 != null && promotion3.isHasOrderRandomSales()) {
-                objs.add(rowBuilder.buildRow(3, "",
+                objs.add(rowBuilder.addRow(3, "",
                         cashierBean.getOrderRandomSales().getActivityName()));
                 salesValues.add(0f);
                 orderRand = true;
@@ -713,7 +713,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             if (promotion3 != null && promotion3.getChannelRandomSales() != null
                     && promotion3.getChannelRandomSales().isIsChannelRandomSales()
                     && !orderRand) {
-                objs.add(rowBuilder.buildRow(3, "",
+                objs.add(rowBuilder.addRow(3, "",
                         promotion3.getChannelRandomSales().getActivityName()));
                 salesValues.add(0f);
             }
@@ -730,7 +730,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                         salesContainer.addView(objs.get(i));
                     }
                 }
-                View v = rowBuilder.buildRow(5, "" + totalValue, "");
+                View v = rowBuilder.addRow(5, "" + totalValue, "");
                 salesContainer.addView(v);
             } else {
                 for (int i = 0; i < objs.size(); i++) {
@@ -762,7 +762,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 changeChannelNameText.setText(String.format(payTipText, sb.toString()));
             }
         } else {
-            if (!FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode())) {
+            if (!FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode())) {
                 changeChannelNameText.setText(String.format(payTipText, payChannel.getName()));
             }
         }
@@ -775,7 +775,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // the pay mode list contains a recommended channel.
         if (alterPayModeInfo != null) {
             if (!alterPayModeInfo.isAlterPayModeFlag()) {
-                PayChannelInfoBean payChannelInfoBean = FunctionUtils2.findRecommendChannel(payChannelInfos);
+                PayChannelInfoBean payChannelInfoBean = FunctionUtils2.findAlterPayMode(payChannelInfos);
                 if (payChannelInfoBean != null) {
                     DeviceStatisticsUtil.reportExposure(buildAlterTrackParams());
                     rxfInstalmentLayout.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         if (!isFirst) {
             redDot.setVisibility(View.INVISIBLE);
         } else {
-            if (FunctionUtils2.isRedPointOn(cashierBean.getRedPointFlag())) {
+            if (FunctionUtils2.isFlagOne(cashierBean.getRedPointFlag())) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.INVISIBLE);
@@ -833,7 +833,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // or the sign/password page.
         if (!needSign()) {
             long jotLimit = 0L;
-            if (!FunctionUtils2.isEmptyAmount(jotAmount)) {
+            if (!FunctionUtils2.isBlankString(jotAmount)) {
                 jotLimit = Long.parseLong(jotAmount);
             }
             // Once the password has been verified, the payment is submitted without asking again.
@@ -983,7 +983,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             // Only loan-pay (rxf) channel types continue with the token. Any other channel clears
             // the token and the installment so the next creation does not retry, then offers
             // another card or method.
-            if (FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode())) {
+            if (FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode())) {
                 isFromRxfOpen = true;
             } else {
                 RenbeNix.getInstance().loanPayWhiteToken = "";
@@ -993,7 +993,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
         long amountCheck = 0;
         if (isFromRxfOpen) {
-            if (!FunctionUtils2.isEmptyAmount(jotAmount)) {
+            if (!FunctionUtils2.isBlankString(jotAmount)) {
                 amountCheck = Long.parseLong(jotAmount);
             }
             // directPay is false here, so amountCheck is never compared to the amount; it only
@@ -1056,7 +1056,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             // With an installment suggested, the plan is loaded first. The listener depends on
             // whether the recommended channel is a credit card; without one the page switches
             // channel directly.
-            PayChannelInfoBean payChannelInfoBean = FunctionUtils2.findRecommendChannel(cashierBean.getPayModeStamp());
+            PayChannelInfoBean payChannelInfoBean = FunctionUtils2.findAlterPayMode(cashierBean.getPayModeStamp());
             if (payChannelInfoBean != null) {
                 DeviceStatisticsUtil.reportClickMap(buildAlterTrackParams());
                 PayRecomChannelInfoBean infoBean = payChannelInfoBean.getAlterPayModeInfo();
@@ -1108,7 +1108,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     }
                     // A loan-pay (rxf) channel's own promotion takes priority over the general
                     // promotion whenever it is present.
-                    if (FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode())
+                    if (FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode())
                             && payChannel.getRxfPromotion() != null) { //任性付营销优惠
                         promotion3 = payChannel.getRxfPromotion();
                     }
@@ -1235,7 +1235,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     @Override
     public boolean hasCouponInfos() {
         // Coupon infos count here only for loan-pay (rxf) pay types.
-        if (FunctionUtils2.isRxfPayType(payChannel.getPayTypeCode())
+        if (FunctionUtils2.isCreditOrLoanPayment(payChannel.getPayTypeCode())
                 && promotion3 != null && promotion3.getCouponInfos() != null && promotion3.getCouponInfos().size() > 0) {
             return true;
         }
