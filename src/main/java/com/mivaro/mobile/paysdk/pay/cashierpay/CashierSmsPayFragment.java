@@ -102,7 +102,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         if (loadingView != null) {
             loadingView.setSwitchEnabled(false);
         }
-        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
+        LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
         Bundle options = new Bundle();
         options.putString("orderType", orderType);
         if (payChannel != null) {
@@ -442,7 +442,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_sms_error_tip));
                 return;
             }
-            LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
+            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
             // On Epa the request is built and sent on a new thread, including any certificate
             // signing. Elsewhere it runs on the calling thread.
             if(PayKernelApplication.isEpa())
@@ -731,7 +731,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 if("2".equals(response.getPayFailGoPayType())) {//无卡支付类型
                     // Type "2" first fetches no-card info. NoCardObserver then opens
                     // QPayFirstActivity.
-                    LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
+                    LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
                     //需要先获取到无卡支付信息再跳到QPayFirstActivity
                     NoCardPayRequester payRequester = new NoCardPayRequester();
                     payRequester.requestNoCardResponse(cashierInfo.getOrderInfo(), new NoCardObserver());
@@ -880,7 +880,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             if (faceMode) {
                 stopFaceAnimation();
             } else {
-                LoadingDialog2.getInstance().dismissLoading();
+                LoadingDialog2.getInstance().dismiss();
             }
             if (cashierBean.getError() != null) {
                 // On a transport error, any open retry dialog goes back to its idle state so the
@@ -1040,7 +1040,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), CashierSmsPayFragment.this)) {
                 return;
             }
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             // A null response only shows a toast. The loading dialog is already dismissed above.
             if (cashierBean == null) {
                 ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));

@@ -237,7 +237,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_net_noconnection));
             return;
         }
-        LoadingDialog2.getInstance().show(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
+        LoadingDialog2.getInstance().showProgressInSheet(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
         Bundle bundle = new Bundle();
         bundle.putString("signScene", "SecondQuickSignPay");
         bundle.putString("payOrderId", payOrderId);
@@ -892,7 +892,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                                         startSecondQuickSign();
                                         return;
                                     }
-                                    LoadingDialog2.getInstance().show(getActivity(),
+                                    LoadingDialog2.getInstance().showProgressInSheet(getActivity(),
                                             VoiceUtils.getPayString(R.string.paysdk_paying_str), false);
                                     bindCashierData(cashierBean, selectedIndex, installments, merchantOrderIds4);
                                     if (PayKernelApplication.useWorkerThread()) {
@@ -1022,7 +1022,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             // UnfreezeObserver then decides between a dialog, the loan-pay apply flow, or
             // startPay.
             if (checkOverSeaRealAuth()) {
-                LoadingDialog2.getInstance().showLoading(getActivity(), "");
+                LoadingDialog2.getInstance().showProgress(getActivity(), "");
                 requestUnfreezeInfo(new UnfreezeObserver());
             }
         } else if (id == R.id.sheet_pay_main_changeChannel_ll) {//切换支付方式
@@ -1484,7 +1484,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         ContinuePayDialog.setBankClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoadingDialog2.getInstance().showWithLayout(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading),
+                LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading),
                         false, ContinuePayDialog.getInstance().getCustomDialogLayout());
                 seniorContinuePay(cashierBean.getOrderInfo(), "", false, false);
             }
@@ -1519,9 +1519,9 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // dialog and unlocks the controls; no result handler runs. errorCode must not be null.
         if (!errorCode.equals("")) {
             PayResultHandler2 payResultUtils = new PayResultHandler2(this, sheetActivity, cashierBean);
-            payResultUtils.setCheckedModel(selectedIndex);
-            payResultUtils.setCallback(new EmptyCallback(this));
-            payResultUtils.handleError(errorCode, errorStr, ifaaMessage);
+            payResultUtils.setPayType(selectedIndex);
+            payResultUtils.setForgetPwdListener(new EmptyCallback(this));
+            payResultUtils.handleCashierError(errorCode, errorStr, ifaaMessage);
         }
         refreshButtonState();
     }
