@@ -364,7 +364,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.payAgain(CashierSmsPayFragment.this.getActivity());
+                PayResultUtils.restartCommonPay(CashierSmsPayFragment.this.getActivity());
             }
         });
         CustomDialog2.showDialog(getFragmentManager(), args);
@@ -724,7 +724,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         argsQPayFirst.putString("cancelTxt", VoiceUtils.getPayString(R.string.paysdk_cancel));
         argsQPayFirst.putInt("cancelTxtColor", VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
 
-        ContinuePayDialog.setContinueListener(new View.OnClickListener() {
+        ContinuePayDialog.setRecommendClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //继续支付
@@ -746,16 +746,16 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             }
         });
 
-        ContinuePayDialog.setOtherPayListener(new View.OnClickListener() {
+        ContinuePayDialog.setOtherWayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //选择其他方式支付
                 ContinuePayDialog.getInstance().dismissDialog();
-                PayResultUtils.toOtherPayModeNoPwd(hostActivity, payModeIndex,response.getPayModeTips(),true,response.isSwitchPayModeNoPwd());
+                PayResultUtils.startPayEntry(hostActivity, payModeIndex,response.getPayModeTips(),true,response.isSwitchPayModeNoPwd());
             }
         });
         argsQPayFirst.putBoolean("isCancelable", false);
-        ContinuePayDialog.showDialog(getFragmentManager(), argsQPayFirst);
+        ContinuePayDialog.showContinuePayDialog(getFragmentManager(), argsQPayFirst);
     }
 
     /**
@@ -831,7 +831,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         extra.putString("title", pricePay.getOriginaPriceTips());
         extra.putString("priceTxt", "\u00A5 " + pricePay.getOriginaPrice());
 
-        SourcePriceDialog.setConfirmListener(new View.OnClickListener() {
+        SourcePriceDialog.setPayClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -842,7 +842,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             }
         });
 
-        SourcePriceDialog.setCancelListener(new View.OnClickListener() {
+        SourcePriceDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SourcePriceDialog.getInstance().dismissDialog();
@@ -851,12 +851,12 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 if (RenbeNix.getInstance().hasVerifyPwd) {
                     PayResultUtils.toOtherPayMode(hostActivity, payModeIndex, RenbeNix.getInstance().payModeTips);
                 } else {
-                    PayResultUtils.toPayModeList(hostActivity, payModeIndex);
+                    PayResultUtils.startPayEntryByModel(hostActivity, payModeIndex);
                 }
             }
         });
         extra.putBoolean("isCancelable", false);
-        SourcePriceDialog.showDialog(getFragmentManager(), extra);
+        SourcePriceDialog.showSourcePriceDialog(getFragmentManager(), extra);
     }
 
     /**
@@ -938,7 +938,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                     // The server's order id is kept both here and globally, for later steps.
                     RenbeNix.getInstance().setPayOrderId(payOrderId);
                 }
-                PayResultUtils.reportPayResult("T", elapsedTime);
+                PayResultUtils.reportPayStatistics("T", elapsedTime);
                 // 人脸认证失败逻辑
                 if(paymentResponse.getValidateFaceElement() != null && "0".equals(paymentResponse.getValidateFaceElement().getValidateFaceStatus())){
                     showFaceVerifyFailed(getActivity(),paymentResponse.getValidateFaceElement(), getArguments());
@@ -1010,7 +1010,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                     }
                 }
             } else {
-                PayResultUtils.reportPayResult("F", elapsedTime);
+                PayResultUtils.reportPayStatistics("F", elapsedTime);
                 String errorCode = cashierBean.getResponseCode();
                 String errorMsg = cashierBean.getResponseMsg();
 

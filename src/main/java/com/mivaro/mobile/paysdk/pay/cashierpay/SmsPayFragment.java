@@ -825,12 +825,12 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                 if ("2".equals(smsAndPayBean.getPayFailGoPayType())) {
                     // Type "2" reloads cashier info inside the dialog and opens the first-pay
                     // page; other types resubmit this same SMS payment.
-                    LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getParentView());
+                    LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, ContinuePayDialog.getInstance().getCustomDialogLayout());
                     loadCashierInfo();
                 } else {
                     // verifyToken is cleared so a value of "10" left by an earlier original-price
                     // retry is not sent again.
-                    ContinuePayDialog.getInstance().startPaying();
+                    ContinuePayDialog.getInstance().showPayingState();
                     payFailFlags.put("payFailGoPay", true);
                     verifyToken = "";
                     submitSmsPay();
@@ -857,7 +857,7 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
         SourcePriceDialog.setPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SourcePriceDialog.getInstance().startPaying();
+                SourcePriceDialog.getInstance().showPayingState();
                 // This retry is marked with reqSource "10" and payFailGoPay false in payFailFlags.
                 verifyToken = "10";
                 payFailFlags.put("payFailGoPay", false);

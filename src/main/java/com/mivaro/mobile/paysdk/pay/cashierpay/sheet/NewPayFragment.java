@@ -1481,7 +1481,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         bundle.putBoolean("markShow", true);
         bundle.putBoolean("otherWayShow", true);
         bundle.putString("payWay", "选择其他付款方式");
-        ContinuePayDialog.setBankClickListener(new View.OnClickListener() {
+        ContinuePayDialog.setRecommendClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading),

@@ -409,7 +409,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 } else if (RenbeNix.getInstance().hasVerifyPwd) {
                     PayResultUtils.reselectPayModeWithTips(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
                 } else {
-                    PayResultUtils.reselectPayMode(sheetActivity, checkedModel);
+                    PayResultUtils.startPayEntryByModel(sheetActivity, checkedModel);
                 }
             }
         });
@@ -481,7 +481,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         dialogbundle.putString("payFailGoPayOtherPay", bean.getPayFailGoPayOtherPay());
         dialogbundle.putInt("payWayColor",VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
         dialogbundle.putInt("cancelTxtColor",VoiceUtils.getPayColor(R.color.paysdk_text_color_blue));
-        ContinuePayDialog.setConfirmListener(new View.OnClickListener() {
+        ContinuePayDialog.setRecommendClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("2".equals(bean.getPayFailGoPayType())) {
@@ -508,7 +508,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             }
         });
 
-        ContinuePayDialog.setCancelListener(new View.OnClickListener() {
+        ContinuePayDialog.setOtherWayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isFrontCashier()) {
@@ -526,7 +526,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             }
         });
         dialogbundle.putBoolean("isCancelable", false);
-        ContinuePayDialog.show(getFragmentManager(), dialogbundle);
+        ContinuePayDialog.showContinuePayDialog(getFragmentManager(), dialogbundle);
     }
 
     /**
@@ -600,7 +600,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.payAgain(getActivity());
+                PayResultUtils.restartCommonPay(getActivity());
             }
         });
         CustomDialog2.showDialog(getFragmentManager(), bundle);
@@ -697,7 +697,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         Bundle dialogbundle = new Bundle();
         dialogbundle.putString("title", bean.getOriginaPriceTips());
         dialogbundle.putString("priceTxt", "¥ " + bean.getOriginaPrice());
-        SourcePriceDialog.setConfirmListener(new View.OnClickListener() {
+        SourcePriceDialog.setPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SourcePriceDialog.getInstance().showPayingState();
@@ -711,7 +711,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             }
         });
 
-        SourcePriceDialog.setCancelListener(new View.OnClickListener() {
+        SourcePriceDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SourcePriceDialog.getInstance().dismissDialog();
@@ -721,13 +721,13 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     if (RenbeNix.getInstance().hasVerifyPwd) {
                         PayResultUtils.reselectPayModeWithTips(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
                     } else {
-                        PayResultUtils.reselectPayMode(sheetActivity, checkedModel);
+                        PayResultUtils.startPayEntryByModel(sheetActivity, checkedModel);
                     }
                 }
             }
         });
         dialogbundle.putBoolean("isCancelable", false);
-        SourcePriceDialog.show(getFragmentManager(), dialogbundle);
+        SourcePriceDialog.showSourcePriceDialog(getFragmentManager(), dialogbundle);
     }
 
     /**
@@ -1784,7 +1784,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                         payOrderId = bean.getPayOrderId();
                         RenbeNix.getInstance().setPayOrderId(bean.getPayOrderId());
                     }
-                    PayResultUtils.reportPayResult("T", payDuration);
+                    PayResultUtils.reportPayStatistics("T", payDuration);
                     if (bean.getLeadInfo() != null && "SET_PAY_PWD".equals(bean.getLeadInfo().getLeadType())) {
                         if (getActivity() != null) {
                             Intent intent = new Intent(getActivity(), GuideSetPayPwdActivity.class);
@@ -1822,7 +1822,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 if (!TextUtils.isEmpty(bean.getPayOrderId())) {
                     cashierBean.getOrderInfo().setPayOrderId(bean.getPayOrderId());
                 }
-                PayResultUtils.reportPayResult("F", payDuration);
+                PayResultUtils.reportPayStatistics("F", payDuration);
                 String responseCode = result.getResponseCode();
                 String responseMsg = result.getResponseMsg();
                 // containsKey is checked before get because unboxing the null of an absent key
