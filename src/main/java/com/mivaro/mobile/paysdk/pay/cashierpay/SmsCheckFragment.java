@@ -349,7 +349,7 @@ public class SmsCheckFragment extends PayBaseFragment {
         }
 
         // Exposure is tracked once per shown dialog, before it appears.
-        DeviceStatisticsUtil.trackExposure(getPageTrackParams());
+        DeviceStatisticsUtil.reportExposure(getPageTrackParams());
         Activity activity = getActivity();
         Bundle bundle = new Bundle();
         // Not cancelable, so the user has to choose exit or unfreeze.
@@ -363,7 +363,7 @@ public class SmsCheckFragment extends PayBaseFragment {
             public void onClick(View view) {
                 Map<String, String> eventTracking = getPageTrackParams();
                 eventTracking.put("eleid", "pit20200220140425376");
-                DeviceStatisticsUtil.trackClick(eventTracking);
+                DeviceStatisticsUtil.reportClickMap(eventTracking);
                 CustomDialog2.dismissDialog();
             }
         });
@@ -373,7 +373,7 @@ public class SmsCheckFragment extends PayBaseFragment {
             public void onClick(View view) {
                 Map<String, String> eventTracking = getPageTrackParams();
                 eventTracking.put("eleid", "pit20200220130303095");
-                DeviceStatisticsUtil.trackClick(eventTracking);
+                DeviceStatisticsUtil.reportClickMap(eventTracking);
                 CustomDialog2.dismissDialog();
                 // 弹出解冻页面
                 AccountFreezeManager.getInstance().startFreeze(activity, unfreeInfo.getUnfreezeUrl(), new AccountFreezeManager.AccountFreezeCallback() {

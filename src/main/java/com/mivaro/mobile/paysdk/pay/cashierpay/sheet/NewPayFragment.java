@@ -1616,7 +1616,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             float text2Width = measureTextWidth(text2, text2.getText().toString());
             // Strictly greater than zero, so texts that exactly fill the space count as not
             // fitting.
-            boolean isOneLine = (DeviceStatisticsUtil.getScreenWidth() - VoiceUtils.dpToPx(getActivity(), 80.0F) - (text1Width + text2Width)) > 0;
+            boolean isOneLine = (DeviceStatisticsUtil.getScreenShortSide() - VoiceUtils.dpToPx(getActivity(), 80.0F) - (text1Width + text2Width)) > 0;
             if (isOneLine) {
                 break;
             }

@@ -1622,17 +1622,17 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 if (isQPaySingCardInfoShowing()) {
                     notifyFragmentError(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
-                DeviceStatisticsUtil.reportNetError(payTraceTag, url, error.getClass().getSimpleName(),
+                DeviceStatisticsUtil.reportExceptionWithIp(payTraceTag, url, error.getClass().getSimpleName(),
                         CommonUtils2.newBuilder(" $ ").append(error.getMessage()).toString());
                 return;
             }
             // Measured from payStartTime, which is set just before each request is sent.
             long costTime = System.currentTimeMillis() - payStartTime;
-            DeviceStatisticsUtil.reportPayTime(payTraceTag, costTime);
+            DeviceStatisticsUtil.reportCostEvent(payTraceTag, costTime);
             final PaymentResponse bean = (PaymentResponse) result.getResponseData();
             String payDuration;
             // payDuration counts from the SDK-wide payment start rather than this request. It is
-            // an empty string when time statistics are off, and reportPayResult receives it either
+            // an empty string when time statistics are off, and reportPayStatistics receives it either
             // way.
             if (CashierConfig.getInstance().isTimeStatisticsOpen()) {
                 payDuration = String.valueOf(System.currentTimeMillis() - RenbeNix.getInstance().getPaymentStartStime());
@@ -1716,7 +1716,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     return;
                 }
                 // Only "1" triggers this. The pay-again dialog restarts through
-                // PayResultUtils.payAgain, and cancel exits with ABORT.
+                // PayResultUtils.restartCommonPay, and cancel exits with ABORT.
                 if (bean.getNeedPayAgain() != null && bean.getNeedPayAgain().equals("1")) {
                     dismissDialogs();
                     showPayAgainDialog(bean.getPromotionFailTips());

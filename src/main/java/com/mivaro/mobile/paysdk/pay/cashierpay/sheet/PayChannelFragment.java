@@ -408,7 +408,7 @@ public class PayChannelFragment extends BaseSheetFragment {
      */
     public boolean showUnfreezeDialog(UnfreezeInfo unfreeze) {
         if (unfreeze != null && !TextUtils.isEmpty(unfreeze.getUnfreezeUrl()) && !TextUtils.isEmpty(unfreeze.getUnfreezeMsg())) {
-            DeviceStatisticsUtil.reportExposureMap(getTrackParams());
+            DeviceStatisticsUtil.reportExposure(getTrackParams());
             // The activity is captured when the dialog is shown, and the right button uses it
             // later to start the unfreeze flow.
             final Activity activity = getActivity();
