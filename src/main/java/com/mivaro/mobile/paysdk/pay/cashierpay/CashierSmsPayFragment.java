@@ -649,42 +649,42 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         String payTips = paymentResponse.getJotPayTip();
         String payAgreement = paymentResponse.getJotPayAgreement();
 
-        if(PayLeadHelper.getInstance().isFreezeLead(paymentResponse.getLeadInfo())) {
+        if(PayLeadHelper.getInstance().isUploadIdCardLead(paymentResponse.getLeadInfo())) {
             // Both freeze guides finish as SUCCESS whatever payResult the guide reports.
-            NewAccountFreezeManager.getInstance().showFreezeGuide(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
+            NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult payResult) {
                     PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         }
-        else if (PayLeadHelper.getInstance().isSingleClickFreezeLead(paymentResponse.getSingleClickPayLeadInfo())) {
-            NewAccountFreezeManager.getInstance().showFreezeGuide(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
+        else if (PayLeadHelper.getInstance().isSingleClickUploadIdCardLead(paymentResponse.getSingleClickPayLeadInfo())) {
+            NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult payResult) {
                     PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         }
-        else if (PayLeadHelper.getInstance().isFastPayNavigateLead(paymentResponse.getLeadInfo())) {
-            FastPayNavigator.getInstance().navigate(getActivity(), paymentResponse.getLeadInfo().getLeadType(),paymentResponse.getSingleClickPayLeadInfo());
+        else if (PayLeadHelper.getInstance().isOpenScpLead(paymentResponse.getLeadInfo())) {
+            FastPayNavigator.getInstance().startNewOpenPay(getActivity(), paymentResponse.getLeadInfo().getLeadType(),paymentResponse.getSingleClickPayLeadInfo());
         }
-        else if (PayLeadHelper.getInstance().isFastPayGuideLead(paymentResponse.getLeadInfo())) {
+        else if (PayLeadHelper.getInstance().isSingleClickLead(paymentResponse.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
             intent.putExtra("singleClickPayLeadInfo", cashierInfo.getSingleClickPayBackLeadInfo());
             startActivity(intent);
         }
         //闪付引导
-        else if (PayLeadHelper.getInstance().isFlashingPayLead(paymentResponse.getLeadInfo())) {
+        else if (PayLeadHelper.getInstance().isJotPayLead(paymentResponse.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
             // A null tip is passed as an empty string.
             intent.putExtra("tipMsg", (payTips == null) ? "" : payTips);
             intent.putExtra("jotPayAgreement", payAgreement);
             startActivity(intent);
         }
-        else if (PayLeadHelper.getInstance().isPaySuccessGuideLead(paymentResponse.getLeadInfo())) {
-            PayLeadHelper.getInstance().startGuide(getActivity(), false, PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE, "");
-        } else if (PayLeadHelper.getInstance().isPaySuccessPageLead(paymentResponse.getLeadInfo())) {
+        else if (PayLeadHelper.getInstance().isFingerPrintLead(paymentResponse.getLeadInfo())) {
+            PayLeadHelper.getInstance().startFingerPrintGuide(getActivity(), false, PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE, "");
+        } else if (PayLeadHelper.getInstance().isSimplePwdLead(paymentResponse.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), PaySuccessActivity.class);
             Bundle bd = new Bundle();
             bd.putString("payOrderId", paymentResponse.getPayOrderId());
@@ -993,7 +993,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 }else if (paymentResponse.isSwitchPayModeNoPwd()) {
                     showPayFailDialog(paymentResponse.getSwitchPayModePrompt(), paymentResponse.getPayModeTips());
                 } else {
-                    if(PayLeadHelper.getInstance().isLoginPaySuccessLead(paymentResponse.getLeadInfo())) {
+                    if(PayLeadHelper.getInstance().isBindUserLead(paymentResponse.getLeadInfo())) {
                         Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                         Bundle extras = new Bundle();
                         extras.putLong("payMoney", timeoutMillis);

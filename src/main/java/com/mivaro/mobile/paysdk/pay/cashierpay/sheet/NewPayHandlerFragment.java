@@ -1763,7 +1763,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
                 // The current activity is finished after the success screen starts, so back does
                 // not return to the cashier.
-                if (PayLeadHelper.getInstance().isLoginPayLead(bean.getLeadInfo())) {
+                if (PayLeadHelper.getInstance().isBindUserLead(bean.getLeadInfo())) {
                     Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("payMoney", payMoney);
@@ -1790,10 +1790,10 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                             Intent intent = new Intent(getActivity(), GuideSetPayPwdActivity.class);
                             startActivity(intent);
                         }
-                    } else if (PayLeadHelper.getInstance().isPaySuccessGuideLead(bean.getLeadInfo())) {
+                    } else if (PayLeadHelper.getInstance().isFingerPrintLead(bean.getLeadInfo())) {
                         if (getActivity() != null) {
                             PayLeadHelper.getInstance();
-                            PayLeadHelper.startGuide(getActivity(), false,
+                            PayLeadHelper.startFingerPrintGuide(getActivity(), false,
                                     PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE, "");
                         }
                     } else {
