@@ -679,13 +679,13 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
 
     /**
      * A sync starts only when the caller allows it, the location explanation has been shown
-     * before, the shouldShowPermissionRationale check is true and no location is cached. Repeat
+     * before, the location permission is granted and no location is cached. Repeat
      * calls therefore do not start another sync once a location is cached.
      */
     private void initLocationIfAllowed(boolean isAllowed) {
         boolean hasShowLocation = VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(),
                 "businessPermissionLocationShow", false);
-        boolean ifLocationAuth = VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+        boolean ifLocationAuth = VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         if (isAllowed && hasShowLocation && ifLocationAuth && PayKernelApplication.getLocation() == null) {
             LocationSyncUtil.startSyncLocation(this);
@@ -769,9 +769,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             int popTimes = 3;
             if (needCheckPermission) {
 
-                boolean ifLocationAuth = VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+                boolean ifLocationAuth = VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
-                boolean ifDeviceAuth = VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+                boolean ifDeviceAuth = VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                         new String[]{Manifest.permission.READ_PHONE_STATE});
                 boolean hasShowDevice = VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(),
                         "businessPermissionDeviceShow", false);
@@ -790,7 +790,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
 
                 if (PayKernelApplication.isEpa()) {
                     // Everything is already settled when every requested item has both its stored
-                    // "...Show" flag and a true shouldShowPermissionRationale check. In that case
+                    // "...Show" flag and a granted permission. In that case
                     // no dialog is shown.
                     if ((ifLocationAuth && hasShowLocation && ifDeviceAuth && hasShowDevice && isAppListShow)) {
                         needCheckPermission = false;
@@ -953,7 +953,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
     /**
      * A false flag means that item is not requested, so it passes automatically. A requested
      * device or location item passes only when its stored "...Show" flag is set and the
-     * shouldShowPermissionRationale check is true.
+     * permission is granted.
      */
     public boolean isPermissionPassed(boolean locationFlag, boolean deviceFlag, boolean appListFlag) {
         boolean isApplistPass = true;
@@ -967,11 +967,11 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         }
         boolean hasShowLocation = VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(),
                 "businessPermissionLocationShow", false);
-        boolean isLocationPass = !locationFlag || (hasShowLocation && VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+        boolean isLocationPass = !locationFlag || (hasShowLocation && VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}));
         boolean hasShowDevice = VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(),
                 "businessPermissionDeviceShow", false);
-        boolean isDevicePass = !deviceFlag || (hasShowDevice && VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+        boolean isDevicePass = !deviceFlag || (hasShowDevice && VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                 new String[]{Manifest.permission.READ_PHONE_STATE}));
         return isDevicePass && isLocationPass && isApplistPass;
     }
@@ -1088,9 +1088,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         if (permissionMap != null) {
             String dialogTitle = permissionMap.get("title");
             String trips = permissionMap.get("trips");
-            boolean ifDeviceAuth = VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+            boolean ifDeviceAuth = VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                     new String[]{Manifest.permission.READ_PHONE_STATE});
-            boolean ifLocationAuth = VoiceUtils.shouldShowPermissionRationale(PayKernelApplication.getApplication(),
+            boolean ifLocationAuth = VoiceUtils.hasAllPermissions(PayKernelApplication.getApplication(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
             boolean hasShowDevice = VoiceUtils.getSdkBooleanSimple(PayKernelApplication.getApplication(),
                     "businessPermissionDeviceShow", false);
@@ -1100,7 +1100,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                 dialogTitleTextView.setText(dialogTitle);
             }
             // The device row is hidden only when the user has already seen the dialog for it and
-            // the shouldShowPermissionRationale check is true. The location row follows the same
+            // the permission is granted. The location row follows the same
             // rule.
             if (isRequestDevice) {
                 if (hasShowDevice) {
