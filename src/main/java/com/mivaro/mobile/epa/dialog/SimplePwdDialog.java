@@ -211,7 +211,7 @@ public class SimplePwdDialog extends DialogFragment {
         // The listener is attached here rather than in onCreateView, so it only needs to be set
         // before the dialog resumes.
         if (payPwdListener != null) {
-            passwordEditText.setPasswordCompleteListener(payPwdListener);
+            passwordEditText.setNumCompletedListener(payPwdListener);
         }
     }
 

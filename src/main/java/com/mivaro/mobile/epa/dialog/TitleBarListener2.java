@@ -18,7 +18,7 @@ class TitleBarListener2 implements SheetPayTitleBar.TitleBarListener {
             case 0:
                 this.owner.dissmissDialog();
                 if (SimpleNewPwdDialog.inputListener != null) {
-                    SimpleNewPwdDialog.inputListener.onCallback();
+                    SimpleNewPwdDialog.inputListener.onClose();
                     return;
                 }
                 break;

@@ -129,7 +129,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
         List<Province2> provinces;
 
         public ProvinceAdapter(List<Province2> provinces) {
-            super(context);
+            super(AddressPickerPopup.this.context);
             this.provinces = provinces;
             setTextSize(14);
         }
@@ -155,7 +155,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
         List<City2> cities;
 
         public CityAdapter(List<City2> cities) {
-            super(context);
+            super(AddressPickerPopup.this.context);
             this.cities = cities;
             setTextSize(14);
         }
@@ -178,7 +178,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
         List<Area2> counties;
 
         public CountyAdapter(List<Area2> counties) {
-            super(context);
+            super(AddressPickerPopup.this.context);
             this.counties = counties;
             setTextSize(14);
         }

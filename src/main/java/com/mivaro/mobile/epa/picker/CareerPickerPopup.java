@@ -103,7 +103,7 @@ public class CareerPickerPopup extends PopupWindow implements View.OnClickListen
         List<String> items;
 
         public ItemAdapter(List<String> items) {
-            super(context);
+            super(CareerPickerPopup.this.context);
             this.items = items;
             setTextSize(14);
         }
