@@ -633,7 +633,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.toOtherPayMode(hostActivity, payModeIndex, payTip);
+                PayResultUtils.startPayEntryNoPwd(hostActivity, payModeIndex, payTip);
                 hostActivity.finish();
 
             }
@@ -849,7 +849,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 // These flags are read at click time, so values set by PaymentObserver after the
                 // dialog opens still apply.
                 if (RenbeNix.getInstance().hasVerifyPwd) {
-                    PayResultUtils.toOtherPayMode(hostActivity, payModeIndex, RenbeNix.getInstance().payModeTips);
+                    PayResultUtils.startPayEntryNoPwd(hostActivity, payModeIndex, RenbeNix.getInstance().payModeTips);
                 } else {
                     PayResultUtils.startPayEntryByModel(hostActivity, payModeIndex);
                 }

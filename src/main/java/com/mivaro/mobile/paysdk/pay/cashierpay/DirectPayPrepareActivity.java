@@ -223,7 +223,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
         // the SDK exits with ABORT.
         DeviceStatisticsUtil.toSetPayPassword(this, new StatusCallback() {
             @Override
-            public void onResult(KernelConfig.PayResult result) {
+            public void onStatus(KernelConfig.PayResult result) {
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
             }
         });
@@ -423,7 +423,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
                         // After a visitor upgrade succeeds, the page stack is cleared and this
                         // activity restarts with the original pay bundle, so the whole cashier
                         // request runs again. Any other result aborts the SDK.
-                        PayPageManager.getInstance().clearActivities(activity);
+                        PayPageManager.getInstance().finishOtherActivities(activity);
                         Intent intent = new Intent(activity, DirectPayPrepareActivity.class);
                         intent.putExtras(RenbeNix.getInstance().getPayBundle());
                         activity.startActivity(intent);
@@ -661,7 +661,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
             // is non-empty. Otherwise local fingerprint pay is closed and the entry activity opens
             // instead.
             if (anInt != 2||TextUtils.isEmpty(cashierResponse.getIfaaServerResponse())) {
-                IfaaSdkHelper.closeFpPay2(cashierResponse.getFingerPrintToken());
+                IfaaSdkHelper.closeFpPay(cashierResponse.getFingerPrintToken());
                 startEnteryActivity(isSecSign);
             } else {
                 DirectPayFragment fragment2 = new DirectPayFragment();

@@ -407,7 +407,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     RenbeNix.getInstance().setDisableReason(RenbeNix.getInstance().payModeTips);
                     PayResultUtils.exitSdk(RenbeNix.SDKResult.UPDATE);
                 } else if (RenbeNix.getInstance().hasVerifyPwd) {
-                    PayResultUtils.reselectPayModeWithTips(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
+                    PayResultUtils.startPayEntryNoPwd(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
                 } else {
                     PayResultUtils.startPayEntryByModel(sheetActivity, checkedModel);
                 }
@@ -674,7 +674,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    PayResultUtils.reselectPayModeWithTips(sheetActivity, checkedModel, payModeTips);
+                    PayResultUtils.startPayEntryNoPwd(sheetActivity, checkedModel, payModeTips);
                 }
             });
         }
@@ -719,7 +719,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 } else {
                     if (RenbeNix.getInstance().hasVerifyPwd) {
-                        PayResultUtils.reselectPayModeWithTips(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
+                        PayResultUtils.startPayEntryNoPwd(sheetActivity, checkedModel, RenbeNix.getInstance().payModeTips);
                     } else {
                         PayResultUtils.startPayEntryByModel(sheetActivity, checkedModel);
                     }
