@@ -215,7 +215,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
         // Undoes disableButtons, so both methods must list the same controls. Setting idle to true
         // clears isBusy.
-        titleBar.setClickEnabled(true);
+        titleBar.setActionsClickable(true);
         payButton.setClickable(true);
         changeChannelLayout.setClickable(true);
         salesLayout.setClickable(true);
@@ -923,7 +923,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     private void disableButtons() {
         idle = false;
         payButton.setClickable(false);
-        titleBar.setClickEnabled(false);
+        titleBar.setActionsClickable(false);
         changeChannelLayout.setClickable(false);
         salesLayout.setClickable(false);
         rxfProtocolText.setClickable(false);

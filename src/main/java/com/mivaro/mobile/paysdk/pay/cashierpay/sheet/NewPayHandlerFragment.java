@@ -1529,9 +1529,9 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 if (bean.isNeedCert()) {
                     String payOrderId = bean.getPayOrderId();
                     RenbeNix.getInstance().setPayOrderId(payOrderId);
-                    ToastDialog.show(getFragmentManager(), bean.getCertInstallMsg(), 4000L, new ToastDialog.OnCloseListener() {
+                    ToastDialog.showToast(getFragmentManager(), bean.getCertInstallMsg(), 4000L, new ToastDialog.ToastDismissListener() {
                         @Override
-                        public void onClose() {
+                        public void onFinished() {
                             Activity activity = getActivity();
                             Intent certIntent = new Intent(activity, ScapInstallActivity.class);
                             Bundle certBundle = buildPaymentBundle(bean.getUuidStr(), bean.getSignature(), bean.getSignTime());
@@ -1748,9 +1748,9 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 if (bean.isNeedCert()) {
                     String payOrderId = bean.getPayOrderId();
                     RenbeNix.getInstance().setPayOrderId(payOrderId);
-                    ToastDialog.show(getFragmentManager(), bean.getCertInstallMsg(), 4000L, new ToastDialog.OnCloseListener() {
+                    ToastDialog.showToast(getFragmentManager(), bean.getCertInstallMsg(), 4000L, new ToastDialog.ToastDismissListener() {
                         @Override
-                        public void onClose() {
+                        public void onFinished() {
                             Activity activity = getActivity();
                             Intent certIntent = new Intent(activity, ScapInstallActivity.class);
                             Bundle certBundle = buildPaymentBundle(bean.getUuidStr(), bean.getSignature(), bean.getSignTime());

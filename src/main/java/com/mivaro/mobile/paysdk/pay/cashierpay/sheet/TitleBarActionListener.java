@@ -4,7 +4,7 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 
-class TitleBarActionListener implements SheetPayTitleBar.OnTitleBarListener {
+class TitleBarActionListener implements SheetPayTitleBar.TitleBarListener {
 
     final PayChannelFragment page;
 
