@@ -81,7 +81,7 @@ public final class JSONUtil {
         try {
             ArrayList<T> arr = new ArrayList<>();
             JsonParser parser = new JsonParser();
-            JsonElement array = parser.a(new StringReader(json));
+            JsonElement array = parser.parse(new StringReader(json));
             Iterator items = array.getAsJsonArray().iterator();
             while (items.hasNext()) {
                 JsonElement item = (JsonElement) items.next();

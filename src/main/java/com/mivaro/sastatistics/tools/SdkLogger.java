@@ -37,6 +37,12 @@ public final class SdkLogger {
         return String.format("[%s]:%s ", tag, msg);
     }
 
+    public static void debugWithThrowable(String tag, String msg, Throwable throwable) {
+        if (SdkLogger.isLevelEnabled(Log.DEBUG)) {
+            formatMessage(tag, msg);
+        }
+    }
+
     public static void warnWithThrowable(String tag, String msg, Throwable throwable) {
         if (SdkLogger.isLevelEnabled(Log.WARN)) {
             formatMessage(tag, msg);

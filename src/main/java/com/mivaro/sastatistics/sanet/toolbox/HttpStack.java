@@ -1,7 +1,7 @@
 package com.mivaro.sastatistics.sanet.toolbox;
 
-import com.mivaro.sastatistics.sanet.AuthFailureError;
-import com.mivaro.sastatistics.sanet.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.IOException;
 import java.util.Map;

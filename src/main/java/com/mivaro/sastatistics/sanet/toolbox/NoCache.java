@@ -1,6 +1,6 @@
 package com.mivaro.sastatistics.sanet.toolbox;
 
-import com.mivaro.sastatistics.sanet.Cache;
+import com.android.volley.Cache;
 
 /**
  * A cache that doesn't. Duh.

@@ -1,5 +1,7 @@
 package com.mivaro.sastatistics.sanet.toolbox;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 

@@ -1,8 +1,9 @@
 package com.mivaro.sastatistics.sanet.toolbox;
 
-import com.mivaro.sastatistics.sanet.NetworkResponse;
-import com.mivaro.sastatistics.sanet.Request;
-import com.mivaro.sastatistics.sanet.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
