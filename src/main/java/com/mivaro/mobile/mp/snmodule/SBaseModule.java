@@ -25,7 +25,7 @@ public class SBaseModule extends ReactContextBaseJavaModule {
         File file = null;
         final String cachePath = SMPPath.getSMPCachePath(ctx);
         if(!TextUtils.isEmpty(cachePath)) {
-            file = new File(CommonUtils2.logDebugConcat(CommonUtils2.newBuilderTwo(cachePath,userId), File.separator,appId));
+            file = new File(CommonUtils2.appendAndBuild(CommonUtils2.newBuilderTwo(cachePath,userId), File.separator,appId));
             if (!file.exists() && !file.mkdirs()) {
                 file = null;
             }
@@ -67,7 +67,7 @@ public class SBaseModule extends ReactContextBaseJavaModule {
         File file = null;
         final String cachePath = SMPPath.getSMPFilePath(ctx);
         if(!TextUtils.isEmpty(cachePath)) {
-            file = new File(CommonUtils2.logDebugConcat(CommonUtils2.newBuilderTwo(cachePath,userId), File.separator,appId));
+            file = new File(CommonUtils2.appendAndBuild(CommonUtils2.newBuilderTwo(cachePath,userId), File.separator,appId));
             if (!file.exists() && !file.mkdirs()) {
                 file = null;
             }

@@ -121,9 +121,9 @@ public class OpenLocationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.open_location_locat) {
+        if (id == R.id.open_location_locat) {
             locat();
-        } else if (id == R.ViewIds.open_location_back) {
+        } else if (id == R.id.open_location_back) {
             setResult(RESULT_OK);
             finish();
         }
@@ -138,11 +138,11 @@ public class OpenLocationActivity extends AppCompatActivity implements View.OnCl
         scale = intent.getIntExtra("scale", 18);
         // Required: the name, address and latlng of this extra are used without null checks.
         location = intent.getParcelableExtra("location");
-        findViewById(R.ViewIds.open_location_locat).setOnClickListener(this);
-        findViewById(R.ViewIds.open_location_back).setOnClickListener(this);
-        ((TextView) findViewById(R.ViewIds.open_location_address)).setText(location.address);
-        ((TextView) findViewById(R.ViewIds.open_location_name)).setText(location.name);
-        mMapView = (MapView) findViewById(R.ViewIds.open_location_mapview);
+        findViewById(R.id.open_location_locat).setOnClickListener(this);
+        findViewById(R.id.open_location_back).setOnClickListener(this);
+        ((TextView) findViewById(R.id.open_location_address)).setText(location.address);
+        ((TextView) findViewById(R.id.open_location_name)).setText(location.name);
+        mMapView = (MapView) findViewById(R.id.open_location_mapview);
         // The map view must get onCreate before initLocation calls getMap.
         mMapView.onCreate(savedInstanceState);
         initLocation();

@@ -61,9 +61,9 @@ public class SearchLocationActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.search_location_back) {
+        if (id == R.id.search_location_back) {
             finish();
-        } else if (id == R.ViewIds.search_location_delete) {
+        } else if (id == R.id.search_location_delete) {
             // Setting empty text goes through afterTextChanged, which clears the list and hides
             // this button.
             mEditText.setText("");
@@ -74,13 +74,13 @@ public class SearchLocationActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smp_activity_search_location);
-        mListView = (ListView) findViewById(R.ViewIds.search_location_listview);
-        mBackView = findViewById(R.ViewIds.search_location_back);
+        mListView = (ListView) findViewById(R.id.search_location_listview);
+        mBackView = findViewById(R.id.search_location_back);
         mBackView.setOnClickListener(this);
-        mDeleteView = findViewById(R.ViewIds.search_location_delete);
+        mDeleteView = findViewById(R.id.search_location_delete);
         mDeleteView.setVisibility(View.GONE);
         mDeleteView.setOnClickListener(this);
-        mEditText = (EditText) findViewById(R.ViewIds.search_location_edittext);
+        mEditText = (EditText) findViewById(R.id.search_location_edittext);
         mEditText.addTextChangedListener(this);
         // Limits the search to this city; it is passed straight into the query in startQueryPoi.
         mCity = getIntent().getStringExtra("city");

@@ -47,8 +47,8 @@ public class MarkerView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.smp_view_marker_callout, this, true);
-        btCallout = (TextView) findViewById(R.ViewIds.map_callout);
-        ivMarker = (ImageView) findViewById(R.ViewIds.map_marker);
+        btCallout = (TextView) findViewById(R.id.map_callout);
+        ivMarker = (ImageView) findViewById(R.id.map_marker);
     }
 
     /**

@@ -436,7 +436,7 @@ public class ContactModule extends SBaseModule {
             // Every exception ends here, including file and decode errors from the photo step.
             // Rows already inserted, including the raw contact, are not removed.
             SMPLog.e(e.toString());
-            failCallback.invoke(CommonUtils2.appendAndBuild(e, CommonUtils2.newStringBuilder("addPhoneContact failed:")));
+            failCallback.invoke(CommonUtils2.appendExceptionString(e, CommonUtils2.newStringBuilder("addPhoneContact failed:")));
         }
     }
 }

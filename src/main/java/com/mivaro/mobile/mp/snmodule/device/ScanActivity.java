@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.facebook.react.bridge.UiThreadUtil;
 import com.mivaro.mobile.mp.R;
-import com.mivaro.mobile.mp.R.ViewIds;
 import com.mivaro.mobile.mp.qrcodecore.QRCodeView;
 import com.mivaro.mobile.mp.qrcodecore.ScanResult;
 import com.mivaro.mobile.mp.qrcodecore.zxing.ZXingView;
@@ -30,9 +29,9 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
         // The gallery button is hidden but still takes layout space, because INVISIBLE is used
         // rather than GONE.
         if (getIntent().hasExtra("onlyFromCamera") && getIntent().getBooleanExtra("onlyFromCamera", false)) {
-            findViewById(ViewIds.photo).setVisibility(View.INVISIBLE);
+            findViewById(R.id.photo).setVisibility(View.INVISIBLE);
         }
-        mZXingView = (ZXingView) findViewById(ViewIds.zxingview);
+        mZXingView = (ZXingView) findViewById(R.id.zxingview);
         mZXingView.setDelegate(this);
     }
 
@@ -103,9 +102,9 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
      * Handles the back button and the gallery button. The gallery picker is limited to one image.
      */
     public void onClick(View v) {
-        if (v.getId() == ViewIds.zx_back) {
+        if (v.getId() == R.id.zx_back) {
             onBackPressed();
-        } else if (v.getId() == ViewIds.photo) {
+        } else if (v.getId() == R.id.photo) {
             final Intent intent = new Intent(this, ImageSelectActivity.class);
             intent.putExtra("count", 1);
             UiThreadUtil.runOnUiThread(new Runnable() {

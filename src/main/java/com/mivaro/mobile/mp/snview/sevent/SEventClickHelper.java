@@ -21,7 +21,7 @@ import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.facebook.react.views.scroll.ReactScrollView;
 import com.facebook.react.views.view.ReactViewGroup;
-import com.mivaro.mobile.mp.R.ViewIds;
+import com.mivaro.mobile.mp.R;
 import com.mivaro.mobile.mp.canvas.CanvasTextureView;
 import com.mivaro.mobile.mp.snview.base.SBaseViewTag;
 import com.mivaro.mobile.mp.snview.checkbox.Checkbox;
@@ -501,7 +501,7 @@ public class SEventClickHelper {
             }
 
             WritableMap currentTarget = Arguments.createMap();
-            currentTarget.putString("id", (String) view.getTag(ViewIds.view_tag_native_id));
+            currentTarget.putString("id", (String) view.getTag(R.id.view_tag_native_id));
             currentTarget.putString("tagName", tag.getTagName());
             currentTarget.putMap("dataset", camelCase);
 
@@ -559,7 +559,7 @@ public class SEventClickHelper {
             // dropped. Example: offset 100 and getX 60 px at density 3 give 100 + 20 = 120.
             detailData.putInt("x", snmpEvent.getPageX() + (int) PixelUtil.toDIPFromPixel(snmpEvent.getMotionEvent().getX()));
             detailData.putInt("y", snmpEvent.getPageY() + (int) PixelUtil.toDIPFromPixel(snmpEvent.getMotionEvent().getY()));
-            detailData.putString("formId", (String) catchView.getTag(ViewIds.view_tag_native_id));
+            detailData.putString("formId", (String) catchView.getTag(R.id.view_tag_native_id));
             eventData.putMap("detail", detailData);
             ReactContext rContext = (ReactContext) catchView.getContext();
             rContext.getJSModule(RCTEventEmitter.class).receiveEvent(catchView.getId(), type, eventData);
@@ -610,7 +610,7 @@ public class SEventClickHelper {
             detailData.putInt("x", snmpEvent.getPageX() + (int) PixelUtil.toDIPFromPixel(snmpEvent.getMotionEvent().getX()));
             detailData.putInt("y", snmpEvent.getPageY() + (int) PixelUtil.toDIPFromPixel(snmpEvent.getMotionEvent().getY()));
             detailData.putMap("value", valueData);
-            detailData.putString("formId", (String) catchView.getTag(ViewIds.view_tag_native_id));
+            detailData.putString("formId", (String) catchView.getTag(R.id.view_tag_native_id));
             eventData.putMap("detail", detailData);
             ReactContext rContext = (ReactContext) catchView.getContext();
             rContext.getJSModule(RCTEventEmitter.class).receiveEvent(catchView.getId(), type, eventData);
@@ -664,7 +664,7 @@ public class SEventClickHelper {
                     if (sourBaseTag.getDataSet() != null) {
                         sourdataset.merge(sourBaseTag.getDataSet());
                     }
-                    sourceTarget.putString("id", (String) view.getTag(ViewIds.view_tag_native_id));
+                    sourceTarget.putString("id", (String) view.getTag(R.id.view_tag_native_id));
                     sourceTarget.putString("tagName", sourBaseTag.getTagName());
                     sourceTarget.putMap("dataset", sourdataset);
                 }

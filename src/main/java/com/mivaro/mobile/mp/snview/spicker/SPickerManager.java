@@ -552,8 +552,8 @@ public class SPickerManager extends SBaseReactViewManager {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.popup_animation);
-        Button confirmButton = (Button) inflater.findViewById(R.ViewIds.btn_confirm);
-        Button cancelButton = (Button) inflater.findViewById(R.ViewIds.btn_cancel);
+        Button confirmButton = (Button) inflater.findViewById(R.id.btn_confirm);
+        Button cancelButton = (Button) inflater.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -563,7 +563,7 @@ public class SPickerManager extends SBaseReactViewManager {
             }
         });
         LinearLayout llWheelContainer = (LinearLayout) inflater
-                .findViewById(R.ViewIds.ll_wpw_wheel_container);
+                .findViewById(R.id.ll_wpw_wheel_container);
         SPickerTag tag = new SPickerTag();
         tag.setRootView(inflater);
         tag.setLlWheelContainer(llWheelContainer);

@@ -66,8 +66,8 @@ public class SProgress extends LinearLayout {
     public void init(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.smp_view_progress, this, true);
-        mProgressBarPB = layout.findViewById(R.ViewIds.pb_progressbar);
-        mPercentTV = layout.findViewById(R.ViewIds.tv_persend);
+        mProgressBarPB = layout.findViewById(R.id.pb_progressbar);
+        mPercentTV = layout.findViewById(R.id.tv_persend);
     }
 
     /**
