@@ -47,7 +47,7 @@ import com.mivaro.mobile.paysdk.pay.common.result.PayErrorHandler;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsPopWindow;
-import com.mivaro.mobile.paysdk.pay.config.CashierConfig;
+import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.config.PayStatConfig;
 import com.mivaro.mobile.paysdk.pay.password.GuideSetPayPwdActivity;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
@@ -469,7 +469,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                     loadingView = new SmsPopWindow(hostActivity,
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 }
-            loadingView.initView(CashierConfig.getInstance().shiftUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
+            loadingView.initView(UrlConfig.getInstance().shiftUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -897,7 +897,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 }
                 Exception ex = cashierBean.getError();
                 String url = CommonUtils2.appendTwoReturn(new StringBuilder(),
-                        CashierConfig.getInstance().baseUrl, "pays/validateSmsAndPays.do");
+                        UrlConfig.getInstance().baseUrl, "pays/validateSmsAndPays.do");
                 DeviceStatisticsUtil.reportExceptionWithIp(
                         statisticsName,
                         url,
