@@ -108,7 +108,7 @@ public class PermissionRequest {
      */
     public void deliverResult(int resultCode) {
         if (resultListener != null) {
-            resultListener.onPermissionResult(new PermissionResult(requestCode, resultCode));
+            resultListener.onPermissionResult(new PermissionResult(resultCode));
         }
     }
 }

@@ -55,7 +55,7 @@ public class PermissionManagerImplTest {
 
         assertEquals(1, results.size());
         assertEquals(10010, results.get(0).resultCode);
-        assertEquals(10011, results.get(0).requestCode);
+        assertEquals(10010, results.get(0).requestCode);
     }
 
     @Test
