@@ -828,14 +828,7 @@ public final class EndpointConfig {
         payPasswordBaseUrl = ftisBaseUrl + "password/";
 
         // The setting of Environment_Config.standIn (epa.server) points every address above at the local stand-in.
-        for (java.lang.reflect.Field field : EndpointConfig.class.getDeclaredFields()) {
-            try {
-                if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.set(this, Environment_Config.standIn((String) field.get(this)));
-                }
-            } catch (IllegalAccessException e) {
-            }
-        }
+        Environment_Config.standIn(EndpointConfig.class, this);
 
     }
 

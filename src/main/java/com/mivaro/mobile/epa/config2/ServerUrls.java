@@ -231,14 +231,7 @@ public class ServerUrls {
         aidtoolUrl = new StringBuilder().append(Environment_Config.getInstance().fitsHttpsUrl).append("aidtool/aidtool.html").toString();
 
         // The setting of Environment_Config.standIn (epa.server) points every address above at the local stand-in.
-        for (java.lang.reflect.Field field : ServerUrls.class.getDeclaredFields()) {
-            try {
-                if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.set(this, Environment_Config.standIn((String) field.get(this)));
-                }
-            } catch (IllegalAccessException e) {
-            }
-        }
+        Environment_Config.standIn(ServerUrls.class, this);
 
     }
 

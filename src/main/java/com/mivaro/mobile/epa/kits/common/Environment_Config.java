@@ -431,4 +431,20 @@ public final class Environment_Config {
         String server = System.getProperty("epa.server", "").replaceFirst("/+$", "");
         return server.isEmpty() || url == null ? url : url.replaceFirst("^[A-Za-z]+://[^/?#]*", java.util.regex.Matcher.quoteReplacement(server));
     }
+
+    /**
+     * Passes every String field that type declares through standIn: its static fields when owner is
+     * null, else owner's instance fields.
+     */
+    public static void standIn(Class<?> type, Object owner) {
+        for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+            try {
+                if (field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers()) == (owner == null)) {
+                    field.setAccessible(true);
+                    field.set(owner, standIn((String) field.get(owner)));
+                }
+            } catch (IllegalAccessException e) {
+            }
+        }
+    }
 }

@@ -1051,15 +1051,8 @@ public class YunxinEnvConfig {
         YunxinChannelConfig.init(env);
         // The settings epa.server and epa.chat (the local stand-in of stubs/server) point the
         // addresses above and the chat socket at this machine.
-        for (java.lang.reflect.Field field : YunxinEnvConfig.class.getDeclaredFields()) {
-            try {
-                if (field.getType() == String.class) {
-                    Object owner = java.lang.reflect.Modifier.isStatic(field.getModifiers()) ? null : this;
-                    field.set(owner, Environment_Config.standIn((String) field.get(owner)));
-                }
-            } catch (IllegalAccessException e) {
-            }
-        }
+        Environment_Config.standIn(YunxinEnvConfig.class, null);
+        Environment_Config.standIn(YunxinEnvConfig.class, this);
         String chat = System.getProperty("epa.chat", "");
         if (chat.contains(":")) {
             chatTimelyConnectHost = chatTimelyConnectHostBak1 = chatTimelyConnectHostBak2 = chatTimelyConnectHostBak3 = chatTimelyConnectHostBak4 = chat.substring(0, chat.lastIndexOf(':'));
