@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.net.LogonNetworkBean;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.MaskUtils;
+import com.mivaro.mobile.epa.utils.CommonUtils2;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.PbeCipherUtil;
 
@@ -143,7 +143,7 @@ public class DoubleSignUtil {
                         CustomAlertDialog.showNoTitleTwoBtn(currentActivity.getFragmentManager(), "B0037".equals(checkLoginBean.getResponseCode()) ?
                                         "您当前登录的账号不是易购绑定的账号，为了不影响您参与活动快去切换易购绑定的金融账号吧" :
                                         "您当前登录的账号不是易购绑定的账号，为了不影响您参与活动快去切换易购绑定的金融账号" +
-                                                MaskUtils.maskEmail(userAlias) + "吧",
+                                                CommonUtils2.maskEmail(userAlias) + "吧",
                                 "取消", new SwitchCancelListener(),
                                 "切换账号", new SwitchAccountListener(loginToken), false);
                     } else if (RandomPassManager.getCurrentInfo() != null &&

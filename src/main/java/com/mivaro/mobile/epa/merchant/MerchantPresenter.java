@@ -12,7 +12,6 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.response.order.OrderResponse;
-import com.mivaro.mobile.epa.utils.cashier.OrderUpdateListener;
 import com.mivaro.mobile.epa.utils.cashier.PayCallback2;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
@@ -74,7 +73,7 @@ public class MerchantPresenter {
             // data.
             OrderResponse orderResponse = (OrderResponse) apiResponse.getData();
             if ("0000".equals(orderResponse.getResponseCode())) {
-                // Stored in the field because the OrderUpdateListener below reads this field, not
+                // Stored in the field because the update callback below reads this field, not
                 // the parameter.
                 orderNo = orderResponse.getPasOrderNo();
                 verifyAndPay(orderResponse.getPasOrderNo());
@@ -88,7 +87,7 @@ public class MerchantPresenter {
     }
 
     private void verifyAndPay(String orderNo) {
-        PaymentLauncher.payByOrderIds(orderNo, new OrderUpdateListener() {
+        PaymentLauncher.payByOrderIds(orderNo, new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
             @Override
             public void onUpdata() {
                 // Hands the order back to the activity, which queries the payment result and

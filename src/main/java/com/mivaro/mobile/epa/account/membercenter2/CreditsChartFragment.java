@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.account.membercenter3.ContributionDetail;
 import com.mivaro.mobile.epa.account.membercenter3.ContributionResponse;
 import com.mivaro.mobile.epa.calendar.util.NoScrollGridView;
 import com.mivaro.mobile.epa.chart.PieChartData;
-import com.mivaro.mobile.epa.common.text.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 

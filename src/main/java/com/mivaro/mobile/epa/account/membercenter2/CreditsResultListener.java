@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.account.membercenter3.ContributionDetail;
 import com.mivaro.mobile.epa.account.membercenter3.ContributionResponse;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.chart.PieChartBinder;
-import com.mivaro.mobile.epa.common.text.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.ResourceUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TrendChartHelper {
 
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         lineDataSet.e(false);
-        lineDataSet.c(ResourceUtils.getAppColorById(R.color.line_fe7500));
+        lineDataSet.c(CommonUtils2.getAppColorById(R.color.line_fe7500));
 
         lineDataSet.f(false);
         lineDataSet.a(false);

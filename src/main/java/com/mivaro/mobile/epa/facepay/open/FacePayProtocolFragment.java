@@ -38,7 +38,6 @@ import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.EncryptUtils;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 
@@ -86,7 +85,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         public void onNumCompleted(String password) {
             if (!TextUtils.isEmpty(password)) {
                 pwdSource = "1";
-                presenter.requestSpwd(EncryptUtils.md5(password), pwdSource, retryUom);
+                presenter.requestSpwd(com.mivaro.mobile.epa.utils.CommonUtils2.md5(password), pwdSource, retryUom);
             }
         }
     };

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.text.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.floatingaudioplayer.audio.player.AudioPlayer;
 import com.mivaro.mobile.epa.floatingaudioplayer.audio.player.PlayerListener;
 import com.mivaro.mobile.epa.model.contact.Contact;

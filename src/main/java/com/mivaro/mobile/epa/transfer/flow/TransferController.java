@@ -19,7 +19,6 @@ import com.mivaro.mobile.epa.transfer.mvp.contract.TransferContractA;
 import com.mivaro.mobile.epa.transfer.mvp.contract.TransferContractB;
 import com.mivaro.mobile.epa.transfer2.TransferApiClient;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.cashier.CashierCallback;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
 
@@ -33,7 +32,7 @@ public class  TransferController {
     private static Context appContext;
     private TransferApiClient request;
     private TransferContractA transferModel;
-    private CashierCallback callback;
+    private com.mivaro.mobile.epa.utils.cashier.UpdateCallback callback;
 
     private int mode = 1; //1:转账 2:分帐
     private TransferContractB orderModel;
@@ -41,7 +40,7 @@ public class  TransferController {
     private Map<String, String> params;
 
 
-    public void startTransfer(final Context context, final TransferApiClient request, CashierCallback callback, String payeeUserNo, String payeeUserName, String payeeName,
+    public void startTransfer(final Context context, final TransferApiClient request, com.mivaro.mobile.epa.utils.cashier.UpdateCallback callback, String payeeUserNo, String payeeUserName, String payeeName,
                               String payeePhoneNo, String payAmount,
                               String payeeMessage, String orderFlag) {
         appContext = context;
@@ -71,7 +70,7 @@ public class  TransferController {
     }
 
 
-    public void startOrderQuery(final Context context, final TransferApiClient request, CashierCallback callback, String actualPayAmount, String channel, String orderNo) {
+    public void startOrderQuery(final Context context, final TransferApiClient request, com.mivaro.mobile.epa.utils.cashier.UpdateCallback callback, String actualPayAmount, String channel, String orderNo) {
         appContext = context;
         this.request = request;
         this.callback = callback;
@@ -89,7 +88,7 @@ public class  TransferController {
     }
 
     protected void showResult(String responseData) {
-        PaymentLauncher.payViaSdkWithListener(responseData, callback, (Activity) appContext, (CashierCallback) null);
+        PaymentLauncher.payViaSdkWithListener(responseData, callback, (Activity) appContext, (com.mivaro.mobile.epa.utils.cashier.UpdateCallback) null);
     }
 
     private boolean checkOverLimit(ApiResponse response) {

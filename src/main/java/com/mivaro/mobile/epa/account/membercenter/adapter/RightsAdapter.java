@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.membercenter3.Privilege;
-import com.mivaro.mobile.epa.common.helper.ResourceUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class RightsAdapter extends RecyclerView.Adapter {
             String str = privilege.getIcon2Url();
             LoadImageSetBackground.loadImageFromMemByVolley(holder.icon, str, ImageView.ScaleType.CENTER_INSIDE);
         } else {
-            holder.icon.setImageDrawable(ResourceUtils.getDrawableById(R.drawable.ic_rights_service));
+            holder.icon.setImageDrawable(CommonUtils2.getDrawableById(R.drawable.ic_rights_service));
         }
         // A new listener is attached on every bind. It captures the position at bind time, which
         // stays in effect until the row is bound again.

@@ -17,11 +17,10 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.membercenter3.SignDay;
 import com.mivaro.mobile.epa.account.membercenter3.SignTask;
-import com.mivaro.mobile.epa.common.resource.ResourceUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.util.ArrayList;
 
-import text.CommonUtils2;
 
 /**
  * A seven-day sign-in strip: a progress bar on a 0 to 220 scale, a flag at today's position, a
@@ -167,12 +166,12 @@ public class MemberCenterSignView extends LinearLayout {
 
         for(int i = 0, size = dayViews.length; i < size; i++) {
             if (null != dayViews[i]) {
-                dayViews[i].setTextColor(ResourceUtils.getAppColorById(R.color.mc_home_sign_day_normal));
+                dayViews[i].setTextColor(CommonUtils2.getAppColorById(R.color.mc_home_sign_day_normal));
             }
         }
 
         if (index < dayViews.length && null != dayViews[index]) {
-            dayViews[index].setTextColor(ResourceUtils.getAppColorById(R.color.mc_home_sign_day_current));
+            dayViews[index].setTextColor(CommonUtils2.getAppColorById(R.color.mc_home_sign_day_current));
         }
 
         // 调整进度条位置：0~220
@@ -227,7 +226,7 @@ public class MemberCenterSignView extends LinearLayout {
             signButton.setEnabled(false);
             popView.setVisibility(INVISIBLE);
             flagView.setBackgroundResource(R.drawable.mc_home_sign_anim_end);
-            titleView.setText(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_signed));
+            titleView.setText(CommonUtils2.getAppStringById(R.string.membercenter_home_sign_title_signed));
         } else {
             signButton.setText("签到");
             signButton.setEnabled(true);
@@ -236,30 +235,30 @@ public class MemberCenterSignView extends LinearLayout {
 
             // 根据连续签到天数奖励是否已满七天
             if (this.info.continuousSignDays >= 7) {
-                String days = CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
-                String srcText = String.format(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_full_unsign), days);
+                String days = text.CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
+                String srcText = String.format(CommonUtils2.getAppStringById(R.string.membercenter_home_sign_title_full_unsign), days);
 
                 int startIndex = srcText.indexOf(days);
                 SpannableString ss = new SpannableString(srcText);
-                ss.setSpan(new ForegroundColorSpan(ResourceUtils.getAppColorById(R.color.color_ff9000)),
+                ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.color_ff9000)),
                         startIndex, startIndex + days.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 titleView.setText(ss);
             } else {
-                String days = CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
+                String days = text.CommonUtils2.newBuilderString("").append(this.info.continuousSignNum).toString();
                 // Remaining days use continuousSignDays. For example, 3 gives "4".
-                String leftDays = CommonUtils2.newBuilderString("").append(7 - this.info.continuousSignDays).toString();
-                String srcText = String.format(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_notfull_unsign), days, leftDays);
+                String leftDays = text.CommonUtils2.newBuilderString("").append(7 - this.info.continuousSignDays).toString();
+                String srcText = String.format(CommonUtils2.getAppStringById(R.string.membercenter_home_sign_title_notfull_unsign), days, leftDays);
 
                 int startIndex = srcText.indexOf(days);
                 SpannableString ss = new SpannableString(srcText);
-                ss.setSpan(new ForegroundColorSpan(ResourceUtils.getAppColorById(R.color.color_ff9000)),
+                ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.color_ff9000)),
                         startIndex, startIndex + days.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // lastIndexOf keeps this span off the first number when both numbers print the
                 // same, as long as leftDays comes later in the template.
                 startIndex = srcText.lastIndexOf(leftDays);
-                ss.setSpan(new ForegroundColorSpan(ResourceUtils.getAppColorById(R.color.color_ff9000)),
+                ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.color_ff9000)),
                         startIndex, startIndex + leftDays.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 titleView.setText(ss);
@@ -302,7 +301,7 @@ public class MemberCenterSignView extends LinearLayout {
         // 1. 旗子开始旋转以及图标的切换
         this.info.signedToday = true; // 标记为已签到
         this.info.continuousSignDays++;
-        titleView.setText(ResourceUtils.getAppStringById(R.string.membercenter_home_sign_title_signed));
+        titleView.setText(CommonUtils2.getAppStringById(R.string.membercenter_home_sign_title_signed));
         signButton.setText("已签到");
         signButton.setEnabled(false);
         popView.setVisibility(INVISIBLE);

@@ -23,8 +23,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.transfer2.TransferApiClient;
 import com.mivaro.mobile.epa.transfer.flow.TransferController;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.FormatUtils;
-import com.mivaro.mobile.epa.utils.cashier.OrderQueryCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +103,7 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
         ProgressDialogManager.getInstance().showProgressDialog(getActivity(), -1, false);
         TransferController controller = new TransferController();
         boolean isMyTransfer = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payerUserNo);
-        controller.startOrderQuery(getActivity(), apiClient, new OrderQueryCallback() {
+        controller.startOrderQuery(getActivity(), apiClient, new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
             @Override
             public void onUpdata() {
                 finishWithResult();
@@ -233,18 +231,18 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
             // Payer sees a negative amount and the masked payee account. payeeUserNo is refreshed
             // only on this side, since payNow uses it.
             amountView.setText(new StringBuilder("-").append(CommonUtils2.formatAmountWithCommas(CommonUtils2.fenToYuan(transferAmount))).toString());
-            String tempAccount = FormatUtils.maskEmail(response.getString("payeeUserName"));
+            String tempAccount = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(response.getString("payeeUserName"));
             detailContainer.addView(createLabelView("收款人账户", response.getString("payeeName") + " " + tempAccount, true));
             payeeUserNo = response.getString("payeeUserNo");
         } else {//我是收款方
             amountView.setText(new StringBuilder("+").append(CommonUtils2.formatAmountWithCommas(CommonUtils2.fenToYuan(transferAmount))).toString());
-            String tempAccount = FormatUtils.maskEmail(response.getString("payerUserName"));
+            String tempAccount = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(response.getString("payerUserName"));
             detailContainer.addView(createLabelView("付款人账户", response.getString("payerName") + " " + tempAccount, true));
         }
         // Overwrites the fen value with a formatted yuan string, e.g. "12345" becomes 123.45
         // before formatMoney. The signed amount above must be built first, because it still reads
         // transferAmount as fen. payNow passes this yuan value on.
-        transferAmount = FormatUtils.formatMoney("" + Float.parseFloat(response.getString("transferAmount")) / 100);
+        transferAmount = com.mivaro.mobile.epa.utils.CommonUtils2.formatMoney("" + Float.parseFloat(response.getString("transferAmount")) / 100);
         String payMessage = response.getString("paymentMessage");
         if (TextUtils.isEmpty(payMessage)) {
             detailContainer.addView(createItemView(R.string.transfer_account_reason, getResources().getString(R.string.transfer_account_title)));

@@ -51,7 +51,6 @@ import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.datepicker.widget.PickerCallback;
 import com.mivaro.mobile.epa.ui.moreinfo.setheadimage.SetHeadImageActivity;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.MaskUtils;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -288,18 +287,18 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo())) {
                 idLayout.setVisibility(View.VISIBLE);
                 if ("".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType())) {
-                    String bdCard = MaskUtils.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
+                    String bdCard = com.mivaro.mobile.epa.utils.CommonUtils2.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
                     idText.setText(bdCard);
                 } else if ("".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType())) {
-                    String bdCard = MaskUtils.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
+                    String bdCard = com.mivaro.mobile.epa.utils.CommonUtils2.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
                     idText.setText(bdCard);
 
                 } else if ("".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType())) {
-                    String bdCard = MaskUtils.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
+                    String bdCard = com.mivaro.mobile.epa.utils.CommonUtils2.maskBankCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
                     idText.setText(bdCard);
 
                 } else {
-                    String maskIdNo = MaskUtils.maskIdCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
+                    String maskIdNo = com.mivaro.mobile.epa.utils.CommonUtils2.maskIdCard(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
                     idText.setText(maskIdNo);
                 }
             } else {
@@ -346,7 +345,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         CustomStatisticsProxy.onResume(getActivity(), CommonUtils2.getAppStringById(R.string.account_person_info));
         ExchangeRmdNumBean bean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
-        String account = MaskUtils.maskEmail(bean.getLogonId());
+        String account = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(bean.getLogonId());
         accountText.setText(account);
         String nameMasked = maskName(bean.getUserName());
         nameText.setText(nameMasked);

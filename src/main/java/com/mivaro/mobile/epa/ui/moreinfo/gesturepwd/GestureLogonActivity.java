@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.ui.moreinfo.gesturepwd;
 
-import static com.mivaro.mobile.epa.common.helper.AppHelper.getAppStringById;
-import static com.mivaro.mobile.epa.common.helper.AppHelper.isActivityGone;
+import static com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById;
+import static com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityGone;
 
 import android.app.Activity;
 import android.content.Intent;

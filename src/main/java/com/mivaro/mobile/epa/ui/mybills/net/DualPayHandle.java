@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.model.bill.BillDualPaymentBean;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
-import com.mivaro.mobile.epa.utils.cashier.PayCompleteListener;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
@@ -45,7 +44,7 @@ public class DualPayHandle<T> {
      * @param orderInfo
      */
     private void toSDKPay2(String orderInfo) {
-        PaymentLauncher.payFromFragment(orderInfo, new PayCompleteListener() {
+        PaymentLauncher.payFromFragment(orderInfo, new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
 
             @Override
             public void onUpdata() {
