@@ -7,7 +7,7 @@ public interface TradeUrlConfig {
 	 * Evaluated once, when the interface is initialized. Later environment changes do not update
 	 * it.
 	 */
-	String tradeUrl = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
+	String BASE_URL = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade);
 
 
 }

@@ -2,9 +2,12 @@ package com.mivaro.mobile.epa.bankcard.request;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
+import com.mivaro.mobile.epa.bankcard.GoBankcardProxy;
 import com.mivaro.mobile.epa.bankcard.model.NoticeInfo;
+import com.mivaro.mobile.epa.bankcard.util.BankcardSession;
 import com.mivaro.mobile.epa.bankcard.util.NoticeBar;
 
 public class BankCardResultListener implements NetDataListener {
@@ -26,7 +29,13 @@ public class BankCardResultListener implements NetDataListener {
             if ("0000".equals(noticeInfo.getResponseCode())) {
                 // A bar appears only for code 0000 with non-empty notice text.
                 if (!TextUtils.isEmpty(noticeInfo.getNoticeInfo())) {
-                    NoticeBar.showNotice(activity, noticeInfo, new LoanDetailCurrentFragment(this,noticeInfo));
+                    final String url = noticeInfo.getUrl();
+                    NoticeBar.showNotice(activity, noticeInfo, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            BankcardSession.notifyJumpFunction(GoBankcardProxy.JumpType.TOH5, url);
+                        }
+                    });
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper;
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.bankcard.config.TradeUrlConfig;
@@ -54,7 +55,7 @@ public class BankCardSmsService extends NetDataHelper {
 
         // The body is encrypted JSON. The class passes itself to the queue below as the helper
         // argument.
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, urlDeletePwd.toString(), EpaCommonUtils.packageSymEncryptedData(jsonParams
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, urlDeletePwd.toString(), EpaCommonUtils.packageSymEncryptedData(jsonParams
                         .toString()), new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -156,7 +157,7 @@ public class BankCardSmsService extends NetDataHelper {
         urlSendSms.append("sendBanksms.do?");
         LogUtils.i("sendBankCardInfoReq2", urlSendSms + "\n" + jsonParams.toString());
 
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, urlSendSms.toString(), EpaCommonUtils
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, urlSendSms.toString(), EpaCommonUtils
                 .packageSymEncryptedData(jsonParams
                         .toString()), new Response.Listener() {
             @Override
@@ -224,7 +225,7 @@ public class BankCardSmsService extends NetDataHelper {
         urlVerifySms.append("queryBankOfSendSms.do?");
         LogUtils.i("sendBankCardInfoReq2", urlVerifySms.toString());
 
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, urlVerifySms.toString(), EpaCommonUtils
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, urlVerifySms.toString(), EpaCommonUtils
                 .packageSymEncryptedData(jsonParams
                         .toString()), new Response.Listener() {
             @Override

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.NetworkKits.net.util.SyncServerTimeUtil;
@@ -52,7 +53,7 @@ public class CardBinService {
         LogUtils.i("sendBankCardInfoReq2", urlDeletePwd + "\n" + jsonParams.toString());
 
         // The request body is the JSON string after packageSymEncryptedData, not the raw JSON.
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, urlDeletePwd.toString(), EpaCommonUtils.packageSymEncryptedData(jsonParams
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, urlDeletePwd.toString(), EpaCommonUtils.packageSymEncryptedData(jsonParams
                 .toString()), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -135,7 +136,7 @@ public class CardBinService {
         // callback must be non-null here, because neither listener checks it. Success always
         // delivers null, and every failure passes empty code and message, so callers cannot tell
         // the causes apart.
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, url,
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, url,
                 EpaCommonUtils.packageSymEncryptedData(reqJson.toString()), new Response.Listener() {
             @Override
             public void onResponse(Object response) {

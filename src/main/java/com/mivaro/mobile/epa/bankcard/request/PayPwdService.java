@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
@@ -48,7 +49,7 @@ public class PayPwdService {
         final StringBuffer urlVerifySms = new StringBuffer(url1);
         urlVerifySms.append("validatePayPwd.do?");
 
-        JsonPostRequest jsonReq = new JsonPostRequest(Request.Method.POST, urlVerifySms.toString(),
+        NetworkBeanRequest jsonReq = new NetworkBeanRequest(Request.Method.POST, urlVerifySms.toString(),
                 EpaCommonUtils.packageSymEncryptedData(jsonParams.toString()), new Response.Listener() {
             @Override
             public void onResponse(Object response) {

@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.bankcard.util.BankcardSession;
 import com.mivaro.mobile.epa.bankcard.util.PayPwdLauncher;
 import com.mivaro.mobile.epa.bankcard.view.BCBaseFragment;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.UserInfoBean;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.utils.EditTextUtils;
@@ -67,7 +67,7 @@ public class AddBankcardFragment extends BCBaseFragment {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
                     cardBean.bankCardName = CommonUtils2.replaceText(cardNumEdit, "", "");
-                    cardBean.dealName = ((UserInfoBean) RandomPassManager.getCurrentInfo()).getUserName();
+                    cardBean.dealName = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
                     showCardInfo(cardBean);
                     if (rootView.findViewById(R.id.fragment_carbin_container) != null) {
                         rootView.findViewById(R.id.supportBankLayout).setVisibility(View.GONE);
@@ -149,11 +149,11 @@ public class AddBankcardFragment extends BCBaseFragment {
         quickSignLayout = (LinearLayout) rootView.findViewById(R.id.layout_quicksign);
         View root = this.rootView;
         holderNameView = (TextView) root.findViewById(R.id.bankcard_holder_name);
-        holderNameView.setText(((UserInfoBean) RandomPassManager.getCurrentInfo()).getUserName());
+        holderNameView.setText(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName());
         keyboard.setInputListener(new KeyboardConfirmListener(this));
         root.findViewById(R.id.supportBank).setOnClickListener(new SupportBankClickListener(this));
         TextView tipView = (TextView) root.findViewById(R.id.tip);
-        tipView.setText(EpaCommonUtils.getBankListSupportText(((UserInfoBean) RandomPassManager.getCurrentInfo()).getSafeLevel()));
+        tipView.setText(EpaCommonUtils.getBankListSupportText(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSafeLevel()));
         cardBinQuery = new CardBinService();
         cardBinQuery.detectTiedCard(new TiedCardCallback(this));
         pageName = CustomStatisticsProxy.getSANewPageName(getString(R.string.bc_sa_add_pageId), getString(R.string.bc_sa_add_pagetitle), null);

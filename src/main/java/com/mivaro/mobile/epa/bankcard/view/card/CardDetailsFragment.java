@@ -105,7 +105,7 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
             bundle.putString("cardNo", cardInfo.cardNo);// 银行卡号
             bundle.putString("iconUrl", cardInfo.iconUrl);// 银行图标
             bundle.putString("","5");
-            CreditCardHelper.openCreditCardRepayment(getActivity(),bundle);
+            CreditCardHelper.startRepayment(getActivity(),bundle);
 
             // 转账到银行卡
         } else if (id == R.id.text_transfer_tobankcard) {

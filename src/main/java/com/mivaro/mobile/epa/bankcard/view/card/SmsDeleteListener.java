@@ -16,7 +16,7 @@ class SmsDeleteListener implements NewSafeKeyboard.OnDeleteClickedListener {
     @Override
     public void OnDeleteClicked() {
         if(fragment.digitView != null) {
-            fragment.digitView.deleteLastDigit();
+            fragment.digitView.delete();
         }
     }
 }

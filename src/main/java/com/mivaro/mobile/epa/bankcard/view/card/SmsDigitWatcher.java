@@ -44,7 +44,7 @@ class SmsDigitWatcher implements TextWatcher {
                 // Only the last character is forwarded: "12" becoming "123" adds "3". If several
                 // characters arrive at once, only the final one is added.
                 String digit = String.valueOf(temp.charAt(afterLength - 1));
-                fragment.digitView.addDigit(digit);
+                fragment.digitView.input(digit);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.bankcard.R;
 import com.mivaro.mobile.epa.bankcard.request.BankCardSmsService;
 import com.mivaro.mobile.epa.bankcard.util.BankcardSession;
 import com.mivaro.mobile.epa.bankcard.view.BCBaseFragment;
-import com.mivaro.mobile.epa.bankcard.view.BCSNSMSDigitView;
+import com.mivaro.mobile.epa.account.myaccount.snbankcard.SNBCSMSDigitView;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.safekeyboard.NewSafeKeyboardPopWindow;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
@@ -36,7 +36,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
     private TextView timeCountView;
     private TextView notReceiveView;
     private View timeLayout;
-    BCSNSMSDigitView digitView;
+    SNBCSMSDigitView digitView;
     private EditText hiddenEdit;
     private NewSafeKeyboardPopWindow keyboard;
     private View rootView;
@@ -150,7 +150,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
         timeCountView = (TextView) rootView.findViewById(R.id.snbc_sms_time_count);
         notReceiveView = (TextView) rootView.findViewById(R.id.snbc_sms_not_receive);
         timeLayout = (View) rootView.findViewById(R.id.snbc_sms_time);
-        digitView = (BCSNSMSDigitView) rootView.findViewById(R.id.sms_digits);
+        digitView = (SNBCSMSDigitView) rootView.findViewById(R.id.sms_digits);
 
         phoneNoView.setText(ResUtil.getString(getActivity(), R.string.bc_snbc_sms_verify_phoneno, phoneNo));
 
@@ -165,7 +165,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
         resendView.setOnClickListener(this);
         notReceiveView.setOnClickListener(this);
         digitView.setOnClickListener(this);
-        digitView.setInputFinishListener(digitFinishListener);
+        digitView.setInputFinishOb(digitFinishListener);
 
         // The first SMS is requested as soon as the view is built, and the countdown starts
         // without waiting for the result. If the send fails, sendCallback cancels the timer and
@@ -263,7 +263,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
             // entered again from scratch. The toast falls back to the network-error text when no
             // message is given.
             if(digitView != null) {
-                digitView.clearDigits();
+                digitView.clear();
             }
             if(hiddenEdit != null) {
                 hiddenEdit.setText("");
@@ -331,7 +331,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
         }
     };
 
-    private BCSNSMSDigitView.InputFinishListener digitFinishListener = new BCSNSMSDigitView.InputFinishListener() {
+    private SNBCSMSDigitView.DigitInputDone digitFinishListener = new SNBCSMSDigitView.DigitInputDone() {
         @Override
         public void onInputFinish(String verifyNum) {
             // Empty codes are ignored. An earlier 302 that has not been handled yet is replaced,
