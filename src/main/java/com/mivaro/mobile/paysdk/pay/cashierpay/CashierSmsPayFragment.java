@@ -17,7 +17,6 @@ import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.HelpDialogUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -1017,7 +1016,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                 LogUtils2.logDebug(TAG, "PaymentObserver errorCode: " + errorCode + ", errorMsg: " + errorMsg);
                 // A help link takes precedence over the generic error dialog.
                 if (!TextUtils.isEmpty(cashierBean.getErrorHelpLink())) {
-                    HelpDialogUtil.showHelpDialog(getActivity(), errorMsg, cashierBean.getErrorHelpLink());
+                    com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), errorMsg, cashierBean.getErrorHelpLink());
                 } else {
                     PayErrorHandler errorHandler = new PayErrorHandler(CashierSmsPayFragment.this, hostActivity);
                     // payModeIndex is passed so the error handler can return to the same pay mode.

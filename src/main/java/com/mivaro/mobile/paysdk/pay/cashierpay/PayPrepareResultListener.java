@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay;
 
 import android.os.Bundle;
 
-import com.mivaro.mobile.paysdk.kernel.result.PayResults.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.pay.result.FastPayNavigator;
 
 /**

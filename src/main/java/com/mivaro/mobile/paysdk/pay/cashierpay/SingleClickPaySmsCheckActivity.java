@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.result.PayResults.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;

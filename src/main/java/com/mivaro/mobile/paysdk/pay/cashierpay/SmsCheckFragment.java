@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
-import com.mivaro.mobile.paysdk.kernel.result.PayResults.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;

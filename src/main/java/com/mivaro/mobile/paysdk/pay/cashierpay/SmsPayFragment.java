@@ -15,10 +15,9 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
-import com.mivaro.mobile.paysdk.kernel.result.KernelResult.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
-import com.mivaro.mobile.paysdk.kernel.utils.HelpDialogUtils;
-import com.mivaro.mobile.paysdk.kernel.utils.KernelUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
@@ -205,12 +204,12 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                 String url = new StringBuilder().append(UrlConfig.getInstance().payBaseUrl).append("pays/validateSmsAndPays.do").toString();
                 String errorType = exception.getClass().getSimpleName();
                 String errorMsg = new StringBuilder(" $ ").append(exception.getMessage()).toString();
-                KernelUtils.reportExceptionWithIp(payEventName, url, errorType, errorMsg);
+                DeviceStatisticsUtil.reportExceptionWithIp(payEventName, url, errorType, errorMsg);
             } else {
                 // payStartTime is reset on every submitSmsPay, so this measures only the latest
                 // attempt.
                 long totalDuration = System.currentTimeMillis() - payStartTime;
-                KernelUtils.reportCostEvent(payEventName, totalDuration);
+                DeviceStatisticsUtil.reportCostEvent(payEventName, totalDuration);
                 String duration = "";
                 // duration stays an empty string unless CashierConfig is ready; the statistics
                 // report receives it as is.
@@ -308,7 +307,7 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                     // A help link takes priority over the generic result handling for failure
                     // codes.
                     if (!TextUtils.isEmpty(errorHelpLink)) {
-                        HelpDialogUtils.showHelpDialog(getActivity(), responseMsg, errorHelpLink);
+                        com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), responseMsg, errorHelpLink);
                     } else {
                         PayResultHandler resultHandler = new PayResultHandler(getActivity(), cashierBean);
                         resultHandler.showResultMessage(getFragmentManager(), responseCode, responseMsg);
@@ -384,10 +383,10 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
             pageTag = smsCodeEdit.getText().toString().trim();
             FunctionUtils2.hideKeyboard(hostActivity);
             // The length check and the content check show different toasts, so they stay separate.
-            if (!KernelUtils.isDigitsLength(pageTag)) {
+            if (!DeviceStatisticsUtil.isDigitsLength(pageTag)) {
                 ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
                 return;
-            } else if (!KernelUtils.isValidPassword(pageTag)) {
+            } else if (!DeviceStatisticsUtil.isValidPassword(pageTag)) {
                 ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_sms_error_tip));
                 return;
             }
@@ -657,7 +656,7 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
         // The timer starts just before the request, after signing, so signing time is not counted
         // in the reported cost.
         payStartTime = System.currentTimeMillis();
-        KernelUtils.reportErrorCode(payEventName);
+        DeviceStatisticsUtil.reportErrorCode(payEventName);
         requestExecutor.requestByAction(bundle, 1003, smsPayCallback,
                 SmsAndPayResponse.class);
     }

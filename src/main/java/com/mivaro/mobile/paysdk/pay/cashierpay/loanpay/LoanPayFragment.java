@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.mivaro.mobile.paysdk.kernel.CryptoConfig;
+import com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboardPopWindowController;
@@ -41,7 +41,7 @@ public class LoanPayFragment extends NewPayHandlerFragment {
                 keyboard.setInputEnabled(false);
                 keyboard.hideKeyboard();
             }
-            if (CryptoConfig.getInstance().isCodeZero()) {
+            if (KeyboardConfig.getInstance().isCodeZero()) {
                 if ("MD5".equals(PaySwitchConfig.signAlgorithm)) {
                     password = FunctionUtils2.md5Hex((String) msg.obj);
                 } else {

@@ -3,6 +3,8 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeJointProtocalInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.recommend.PayRecomChannelInfoBean;
 
 /**
@@ -42,6 +44,13 @@ public class PayChannelInfoBean implements Parcelable {
     private String bofNoUseButton;
     private String bankNotice;
     private PayRecomChannelInfoBean alterPayModeInfo;
+    private Promotion promotion;
+    private Promotion rxfPromotion;
+    private InstallmentItem installmentInfo;
+    private LoanPayMentInfo loanPayMentInfo;
+    private PayModeJointProtocalInfo protocolInfo;
+    private String rate;
+    private QpayStamp qpayStamp;
 
     public PayChannelInfoBean() {
     }
@@ -80,6 +89,13 @@ public class PayChannelInfoBean implements Parcelable {
         bofNoUseButton = in.readString();
         bankNotice = in.readString();
         alterPayModeInfo = in.readParcelable(PayRecomChannelInfoBean.class.getClassLoader());
+        promotion = in.readParcelable(Promotion.class.getClassLoader());
+        rxfPromotion = in.readParcelable(Promotion.class.getClassLoader());
+        installmentInfo = in.readParcelable(InstallmentItem.class.getClassLoader());
+        loanPayMentInfo = in.readParcelable(LoanPayMentInfo.class.getClassLoader());
+        protocolInfo = in.readParcelable(PayModeJointProtocalInfo.class.getClassLoader());
+        rate = in.readString();
+        qpayStamp = in.readParcelable(QpayStamp.class.getClassLoader());
     }
 
     public String getName() {
@@ -346,6 +362,62 @@ public class PayChannelInfoBean implements Parcelable {
         this.alterPayModeInfo = alterPayModeInfo;
     }
 
+    public Promotion getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(Promotion promotion) {
+        this.promotion = promotion;
+    }
+
+    public Promotion getRxfPromotion() {
+        return rxfPromotion;
+    }
+
+    public void setRxfPromotion(Promotion rxfPromotion) {
+        this.rxfPromotion = rxfPromotion;
+    }
+
+    public InstallmentItem getInstallmentInfo() {
+        return installmentInfo;
+    }
+
+    public void setInstallmentInfo(InstallmentItem installmentInfo) {
+        this.installmentInfo = installmentInfo;
+    }
+
+    public LoanPayMentInfo getLoanPayMentInfo() {
+        return loanPayMentInfo;
+    }
+
+    public void setLoanPayMentInfo(LoanPayMentInfo loanPayMentInfo) {
+        this.loanPayMentInfo = loanPayMentInfo;
+    }
+
+    public PayModeJointProtocalInfo getProtocolInfo() {
+        return protocolInfo;
+    }
+
+    public void setProtocolInfo(PayModeJointProtocalInfo protocolInfo) {
+        this.protocolInfo = protocolInfo;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+
+    public QpayStamp getQpayStamp() {
+        return qpayStamp;
+    }
+
+    public void setQpayStamp(QpayStamp qpayStamp) {
+        this.qpayStamp = qpayStamp;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -389,6 +461,13 @@ public class PayChannelInfoBean implements Parcelable {
         dest.writeString(bofNoUseButton);
         dest.writeString(bankNotice);
         dest.writeParcelable(alterPayModeInfo, flags);
+        dest.writeParcelable(promotion, flags);
+        dest.writeParcelable(rxfPromotion, flags);
+        dest.writeParcelable(installmentInfo, flags);
+        dest.writeParcelable(loanPayMentInfo, flags);
+        dest.writeParcelable(protocolInfo, flags);
+        dest.writeString(rate);
+        dest.writeParcelable(qpayStamp, flags);
     }
 
     public static final Creator<PayChannelInfoBean> CREATOR = new Creator<PayChannelInfoBean>() {

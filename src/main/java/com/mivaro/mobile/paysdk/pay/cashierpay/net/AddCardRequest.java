@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.RandomPassUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.SymmetricCrypto;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
-import com.mivaro.mobile.paysdk.pay.common.request.CashierBeanRequest;
+import com.mivaro.mobile.paysdk.pay.common.network.CashierBeanRequest;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class AddCardRequest<T> extends CashierRequest<T> {
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo"));
         // A new clientKey is generated on every call.
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey")).append("}");
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
         LogUtils2.logInfo("com.mivaro.mobile.paysdk.pay.cashierpay.f0.a", "sendNetRequestWithErrorListener request param:" + param.toString());
         HashMap<String, String> header = new HashMap();
         CashierResponseListener responseListener = new CashierResponseListener(this, callback, clazz);

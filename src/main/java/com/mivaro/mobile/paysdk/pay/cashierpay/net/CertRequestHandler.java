@@ -21,7 +21,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.SalesModeBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.salse.CoupondsSalse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.EppCombPayInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.ticket.VirtualTicketBean;
-import com.mivaro.mobile.paysdk.pay.common.request.CashierBeanRequest;
+import com.mivaro.mobile.paysdk.pay.common.network.CashierBeanRequest;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 
 import java.util.ArrayList;

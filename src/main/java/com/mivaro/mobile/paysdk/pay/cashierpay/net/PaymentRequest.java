@@ -8,11 +8,11 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.RandomPassUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.SymmetricCrypto;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.RequestManager;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
-import com.mivaro.mobile.paysdk.pay.common.request.CashierBeanRequest;
+import com.mivaro.mobile.paysdk.pay.common.network.CashierBeanRequest;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class PaymentRequest<T> extends CashierRequest<T> {
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(options), "platformInfo"));
         // A new clientKey is generated on every call.
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(RandomPassUtil.createRandomPass(), "clientKey"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey"));
         param.append("}");
         LogUtils2.logInfo("SdkExternalPrepareNetHelper", "paymentNetRequestWithErrorListener request param:" + param.toString());
         HashMap<String, String> header = new HashMap();

@@ -13,7 +13,7 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.BaseSheetFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.password.DensePayFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.password.DensePayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.password.SimplePayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.password2.CashierPageController;
 import com.mivaro.mobile.paysdk.pay.cashierpay.password2.PasswordPayFragment;

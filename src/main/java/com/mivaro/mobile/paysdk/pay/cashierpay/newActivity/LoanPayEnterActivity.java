@@ -13,7 +13,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.loanpay.CashierLoanResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.loanpay.CreditPayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.loanpay.IfaaPayFragment;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.loanpay.LoanDensePayFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.loanpay.DensePayFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.loanpay.LoanPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 
@@ -42,12 +42,12 @@ public class LoanPayEnterActivity extends PayBaseSheetActivity {
                     LoanPayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         } else if (type.equals("2")) {
             // 复杂密码
-            Fragment fragmentInfo = new LoanDensePayFragment();
+            Fragment fragmentInfo = new DensePayFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("cashierBean", cashierBean);
             fragmentInfo.setArguments(bundle);
             replaceFragmentWithEnterAnim(fragmentInfo,
-                    LoanDensePayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
+                    DensePayFragment.class.getSimpleName(), false, R.anim.paysdk_down_up);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
-import com.mivaro.mobile.paysdk.kernel.utils.HelpDialogUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -451,7 +450,7 @@ public class SecondQuickSignFragment extends BaseSheetFragment {
                 // When the server sends a help link, the dialog replaces the normal error message,
                 // and showMessage still gets empty strings.
                 if(!TextUtils.isEmpty(cashier.getErrorHelpLink())) {
-                    HelpDialogUtils.showHelpDialog(getActivity(), message, cashier.getErrorHelpLink());
+                    com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), message, cashier.getErrorHelpLink());
                     showMessage("", "");
                 } else{
                     showMessage(code, message);

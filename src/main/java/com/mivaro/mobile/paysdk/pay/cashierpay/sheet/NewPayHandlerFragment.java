@@ -25,7 +25,6 @@ import com.mivaro.mobile.paysdk.kernel.PayWapRouter;
 import com.mivaro.mobile.paysdk.kernel.cert.sign.CertManager;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.ErrorHelpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
@@ -1498,7 +1497,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                         String responseCode = result.getResponseCode();
                         String responseMsg = result.getResponseMsg();
                         if (!TextUtils.isEmpty(result.getErrorHelpLink())) {
-                            ErrorHelpUtils.showHelpDialog(getActivity(), responseMsg, result.getErrorHelpLink());
+                            com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), responseMsg, result.getErrorHelpLink());
                             NewPayHandlerFragment.this.onPayFailed("", "");
                         } else {
                             NewPayHandlerFragment.this.onPayFailed(responseCode, responseMsg);
@@ -1838,7 +1837,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 // With a help link, the message goes to the help dialog and onPayFailed receives
                 // an empty code and message.
                 if (!TextUtils.isEmpty(result.getErrorHelpLink())) {
-                    ErrorHelpUtils.showHelpDialog(getActivity(), responseMsg, result.getErrorHelpLink());
+                    com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), responseMsg, result.getErrorHelpLink());
                     onPayFailed("", "");
                 } else {
                     onPayFailed(responseCode, responseMsg);

@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.simplepay;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
-import com.mivaro.mobile.paysdk.kernel.CryptoConfig;
+import com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -24,7 +24,7 @@ class SingleClickPasswordCompleteListener implements SecurityPasswordEditText.On
         }
         SheetPaySimpleFragment.enterPayingState(this.fragment);
         String password = rawPassword;
-        if (CryptoConfig.getInstance().isCodeZero()) {
+        if (KeyboardConfig.getInstance().isCodeZero()) {
             if ("MD5".equals(PaySwitchConfig.signAlgorithm)) {
                 password = FunctionUtils2.md5Hex(rawPassword);
             } else {

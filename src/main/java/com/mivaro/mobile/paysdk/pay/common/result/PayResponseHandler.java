@@ -9,7 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.AuthManager;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.auth.AccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.utils.KernelFlowUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -37,7 +37,7 @@ public class PayResponseHandler {
      * FlowResultCallback that holds this handler.
      */
     static void startKernelFlow(PayResponseHandler handler) {
-        KernelFlowUtils.startFlow(handler.activity, new FlowResultCallback(handler));
+        DeviceStatisticsUtil.fetchAppConfig(handler.activity, new FlowResultCallback(handler));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.paySwitch.PayPwdResetRequester;
 import com.mivaro.mobile.paysdk.kernel.paySwitch.RetrievePayPwdHelper;
-import com.mivaro.mobile.paysdk.kernel.status.KernelStatus.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.StatusCallback;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;

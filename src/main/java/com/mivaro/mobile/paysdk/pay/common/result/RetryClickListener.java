@@ -13,7 +13,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        PayResponseHandler.access$12300(owner);
+        PayResponseHandler.startKernelFlow(owner);
         CustomDialog2.dismissDialog();
     }
 }

@@ -24,7 +24,18 @@ public class PayModeJointProtocalInfo implements Parcelable {
      */
     private String protocolSceneCode;
 
+    //用户签约状态
+    private String userStatus;
+
     public PayModeJointProtocalInfo() {
+    }
+
+    public String getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(String userStatus) {
+        this.userStatus = userStatus;
     }
 
     public String getProtocolLink() {
@@ -71,6 +82,7 @@ public class PayModeJointProtocalInfo implements Parcelable {
         dest.writeString(this.protocolProCopy);
         dest.writeString(this.protocolLink);
         dest.writeString(this.protocolSceneCode);
+        dest.writeString(this.userStatus);
     }
 
     /**
@@ -82,6 +94,7 @@ public class PayModeJointProtocalInfo implements Parcelable {
         this.protocolProCopy = in.readString();
         this.protocolLink = in.readString();
         this.protocolSceneCode = in.readString();
+        this.userStatus = in.readString();
     }
 
     public static final Parcelable.Creator<PayModeJointProtocalInfo> CREATOR = new Parcelable.Creator<PayModeJointProtocalInfo>() {

@@ -2,7 +2,6 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.ValidateFaceElement;
 
 /**
@@ -12,6 +11,9 @@ public class SingleClickPayResult implements Parcelable {
     private String callCashierType;
     private SingleClickPayNewLeadInfo singleClickPayLeadInfo;
     private ValidateFaceElement validateFaceElement;
+    private SingleClickPaySecurity security;
+    private SingleClickPaySuccessInfo paySuccessInfo;
+    private SingleClickPayFailInfo cyclePayFailInfo;
 
     public SingleClickPayResult() {
     }
@@ -20,6 +22,9 @@ public class SingleClickPayResult implements Parcelable {
         callCashierType = in.readString();
         singleClickPayLeadInfo = in.readParcelable(SingleClickPayNewLeadInfo.class.getClassLoader());
         validateFaceElement = in.readParcelable(ValidateFaceElement.class.getClassLoader());
+        security = in.readParcelable(SingleClickPaySecurity.class.getClassLoader());
+        paySuccessInfo = in.readParcelable(SingleClickPaySuccessInfo.class.getClassLoader());
+        cyclePayFailInfo = in.readParcelable(SingleClickPayFailInfo.class.getClassLoader());
     }
 
     public String getCallCashierType() {
@@ -46,6 +51,30 @@ public class SingleClickPayResult implements Parcelable {
         this.validateFaceElement = validateFaceElement;
     }
 
+    public SingleClickPaySecurity getSecurity() {
+        return security;
+    }
+
+    public void setSecurity(SingleClickPaySecurity security) {
+        this.security = security;
+    }
+
+    public SingleClickPaySuccessInfo getPaySuccessInfo() {
+        return paySuccessInfo;
+    }
+
+    public void setPaySuccessInfo(SingleClickPaySuccessInfo paySuccessInfo) {
+        this.paySuccessInfo = paySuccessInfo;
+    }
+
+    public SingleClickPayFailInfo getCyclePayFailInfo() {
+        return cyclePayFailInfo;
+    }
+
+    public void setCyclePayFailInfo(SingleClickPayFailInfo cyclePayFailInfo) {
+        this.cyclePayFailInfo = cyclePayFailInfo;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -59,6 +88,9 @@ public class SingleClickPayResult implements Parcelable {
         dest.writeString(callCashierType);
         dest.writeParcelable(singleClickPayLeadInfo, flags);
         dest.writeParcelable(validateFaceElement, flags);
+        dest.writeParcelable(security, flags);
+        dest.writeParcelable(paySuccessInfo, flags);
+        dest.writeParcelable(cyclePayFailInfo, flags);
     }
 
     public static final Creator<SingleClickPayResult> CREATOR = new Creator<SingleClickPayResult>() {
