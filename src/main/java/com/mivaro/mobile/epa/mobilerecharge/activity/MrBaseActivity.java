@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.permission2.AppSettingsOpener;
 import com.mivaro.mobile.permission2.PermissionProvider;
 import com.mivaro.mobile.permission2.PermissionRequestBuilder;
-import com.mivaro.mobile.permission.lib.request.PermissionResultListener;
+import com.mivaro.mobile.permission2.PermissionResultListener;
 import com.mivaro.mobile.permission.ui.PermissionRationale;
 
 /**
@@ -246,7 +246,7 @@ public abstract class MrBaseActivity extends MrRootActivity {
         requestRationale.setAllowContent(R.string.mobile_transfer_permission_explain);
         requestRationale.setSettingsContent(R.string.mobile_transfer_permission_explain_all);
         requestBuilder.setDialogConfig(requestRationale);
-        requestBuilder.setCallbackStrategy(resultListener);
+        requestBuilder.setListener(resultListener);
         ((AppSettingsOpener) requester).requestPermission(requestBuilder);
     }
 }

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.common.ChargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
 import com.mivaro.mobile.epa.mobilerecharge.listeners.AbstractFragment;
-import com.mivaro.mobile.epa.mobilerecharge.listeners.ShareDialogFragment;
+import com.mivaro.webview.share.ShareDialogFragment;
 import com.mivaro.mobile.epa.mobilerecharge.listeners.SpellChargeFragment;
 import com.mivaro.mobile.epa.mobilerecharge.listeners.SpellChargeFragment2;
 import com.mivaro.mobile.epa.mobilerecharge.model.ProtocolInfo;
@@ -142,7 +142,7 @@ public class SpellChargeActivity extends MrBaseActivity implements View.OnClickL
                     getResources().getString(R.string.mobile_charge_spell_share_title),
                     getResources().getString(R.string.mobile_charge_spell_share_content));
             shareBundle.putSerializable("shareBean", shareBean);
-            ShareDialogFragment.show2(SpellChargeActivity.this, getSupportFragmentManager(), shareBundle, bitmap);
+            ShareDialogFragment.show(SpellChargeActivity.this, getFragmentManager(), true, shareBundle, bitmap);
         } else if (id == R.id.tv_help_notes) {
             ChargeHelper.routeToPage(SpellChargeActivity.this, UrlConfig.getInstance().rechargeCenterUrl);
         } else if (id == R.id.rl_play_introduce) {

@@ -32,9 +32,9 @@ import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
 import com.mivaro.mobile.epa.mobilerecharge.countdown.CountdownView;
 import com.mivaro.mobile.epa.mobilerecharge.coupon.GroupChargeApi;
 import com.mivaro.mobile.epa.mobilerecharge.coupon.RechargeDataRequester;
-import com.mivaro.mobile.epa.mobilerecharge.listeners.ShareDialogFragment;
+import com.mivaro.webview.share.ShareDialogFragment;
 import com.mivaro.mobile.epa.mobilerecharge.model.GroupOrderInfo;
-import com.mivaro.mobile.epa.mobilerecharge.model.ShareBean;
+import com.mivaro.mobile.epa.mobilerecharge.model.ShareBean2;
 import com.mivaro.mobile.epa.mobilerecharge.model.StatusResponse;
 import com.mivaro.mobile.epa.mobilerecharge.view.GroupOrderDetailsText;
 
@@ -234,12 +234,12 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
         Bundle bund = new Bundle();
         // Uses the order's own share URL when there is one. Before the first load, or when
         // shareUrl is empty, it falls back to the configured spell recharge URL.
-        bund.putSerializable("shareBean", new ShareBean((orderInfo != null && !TextUtils.isEmpty(orderInfo.shareUrl)) ?
+        bund.putSerializable("shareBean", new ShareBean2((orderInfo != null && !TextUtils.isEmpty(orderInfo.shareUrl)) ?
                 orderInfo.shareUrl
                 : UrlConfig.getInstance().spellRechargeUrl, "", getResources().getString(R
                 .string.mobile_charge_spell_share_title), getResources().getString(R.string
                 .mobile_charge_spell_share_content)));
-        ShareDialogFragment.showShareDialog(this, getSupportFragmentManager(), bund, bitmap);
+        ShareDialogFragment.show(this, getFragmentManager(), true, bund, bitmap);
     }
 
     private void refreshDetail(boolean showProgress) {

@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
-import com.mivaro.mobile.epa.mobilerecharge.listeners.ShareDialogFragment;
+import com.mivaro.webview.share.ShareDialogFragment;
 import com.mivaro.mobile.epa.mobilerecharge.model.BaseResponse2;
 import com.mivaro.mobile.epa.mobilerecharge.model.GroupOrderDetail;
 import com.mivaro.mobile.epa.mobilerecharge.model.ShareBean2;
@@ -136,7 +136,7 @@ public class SpellChargePaySuccessActivity extends MrBaseActivity implements Vie
                             UrlConfig.getInstance().spellRechargeUrl
                     , "", getResources().getString(R.string.mobile_charge_spell_share_title),
                     getResources().getString(R.string.mobile_charge_spell_share_content)));
-            ShareDialogFragment.show2(this, getSupportFragmentManager(), bundle, bit);
+            ShareDialogFragment.show(this, getFragmentManager(), true, bundle, bit);
         }
     }
 

@@ -31,7 +31,7 @@ public class SpellQuickTourListActivity extends MrBaseActivity {
 
     private PagerSlidingTabStrip tabStrip;
 
-    private ViewPager viewPager;
+    ViewPager viewPager;
 
     private LinearLayout emptyView;
     private View errorView;

@@ -65,8 +65,8 @@ public class CorrectNumberAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.mobile_charge_correct_phonenumber_dropdown_item, null,
                     false);
-            holder.correctNumberView = (TextView) convertView.findViewById(R.MobileRechargeIds.correct_number);
-            holder.correctNameView = (TextView) convertView.findViewById(R.MobileRechargeIds.correct_name);
+            holder.correctNumberView = (TextView) convertView.findViewById(R.id.correct_number);
+            holder.correctNameView = (TextView) convertView.findViewById(R.id.correct_name);
             holder.itemLayout = (LinearLayout) convertView;
             convertView.setTag(holder);
         } else {

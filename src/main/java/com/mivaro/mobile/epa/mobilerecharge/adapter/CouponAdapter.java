@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.model.Coupon;
@@ -86,11 +87,11 @@ public class CouponAdapter extends BaseAdapter {
             // The formatted amount is split into its last three characters and the rest. For
             // example, "10.50" shows "10" large and ".50" beside it. A string of three or fewer
             // characters gives empty text.
-            String couponAmount = EpaCommonUtils.formatAmountFen(coupon.couponAmount);
+            String couponAmount = AmountFormatUtils.formatAmountFen(coupon.couponAmount);
             int length = couponAmount.length();
             holder.amount.setText(length > 3 ? couponAmount.substring(0, length - 3) : "");
 
-            String reformatted = EpaCommonUtils.formatAmountFen(couponAmount);
+            String reformatted = AmountFormatUtils.formatAmountFen(couponAmount);
             int length2 = reformatted.length();
             // Needs at least three characters. The decimal view is shown only when this tail is
             // not ".00".

@@ -14,6 +14,7 @@ import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.common.ChargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.model.ProductInfo;
 import com.mivaro.mobile.epa.mobilerecharge.view.TiltTextView;
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import text.CommonUtils2;
 
@@ -134,7 +135,7 @@ public class FeeCashAdapter extends BaseAdapter {
         String price = null;
         if (!TextUtils.isEmpty(item.salePrice)) {
             price = CommonUtils2.newBuilderString("拼团价")
-                    .append(EpaCommonUtils.formatAmountFen(item.salePrice)).append("元").toString();
+                    .append(AmountFormatUtils.formatAmountFen(item.salePrice)).append("元").toString();
         } else {
             price = "";
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.mobilerecharge.R;
@@ -121,7 +122,7 @@ public class GprsAdapter extends BaseAdapter {
 
             String price = "";
             if (!TextUtils.isEmpty(allPrice)) {
-                price = new StringBuilder("售价").append(EpaCommonUtils.formatAmountFen(allPrice)).append("元起").toString();
+                price = new StringBuilder("售价").append(AmountFormatUtils.formatAmountFen(allPrice)).append("元起").toString();
             }
 
             if (!TextUtils.isEmpty(price)) {

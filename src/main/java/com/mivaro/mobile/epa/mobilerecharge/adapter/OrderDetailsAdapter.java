@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
 import com.mivaro.mobile.epa.mobilerecharge.model.GroupMember;
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
         contentHolder.timeText.setText(item.userOrderTime);
         contentHolder.phoneText.setText(item.mobileNo);
         // salePrice is in fen and is shown with a leading minus as the amount paid.
-        contentHolder.priceText.setText("-￥" + EpaCommonUtils.formatAmountFen(item.salePrice));
+        contentHolder.priceText.setText("-￥" + AmountFormatUtils.formatAmountFen(item.salePrice));
         // userStatus codes are 1 unpaid, 2 cancelled, 3 joined, 4 success, 5 failed. Any other
         // value leaves the status text and color as the recycled view last had them.
         if ("5".equals(item.userStatus)) {

@@ -69,10 +69,10 @@ public class PhoneNumberAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.mobile_charge_simple_dropdown_item_mine, null,
                     false);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(R.MobileRechargeIds.item_layout);
-            holder.numberView = (TextView) convertView.findViewById(R.MobileRechargeIds.tv_phone_number);
-            holder.providerView = (TextView) convertView.findViewById(R.MobileRechargeIds.tv_phone_provider);
-            holder.removeButton = (ImageView) convertView.findViewById(R.MobileRechargeIds.remove);
+            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+            holder.numberView = (TextView) convertView.findViewById(R.id.tv_phone_number);
+            holder.providerView = (TextView) convertView.findViewById(R.id.tv_phone_provider);
+            holder.removeButton = (ImageView) convertView.findViewById(R.id.remove);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -16,6 +16,7 @@ import com.mivaro.mobile.epa.mobilerecharge.common.SpannableTextBuilder;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
 import com.mivaro.mobile.epa.mobilerecharge.countdown.CountdownView;
 import com.mivaro.mobile.epa.mobilerecharge.model.GroupProductDetail;
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class SpellOfferedAdapter extends RecyclerView.Adapter {
             offeredViewHolder.orderNumberText.setText(String.format(context.getResources().getString(R.string.mobile_charge_group_count), item.personNum));
 
             offeredViewHolder.originalPriceText.setText(String.format(context.getResources()
-                    .getString(R.string.mobile_charge_original_price_two), EpaCommonUtils.formatAmountFen(item.labelPrice)));
+                    .getString(R.string.mobile_charge_original_price_two), AmountFormatUtils.formatAmountFen(item.labelPrice)));
 
             // Segments are added in order "剩", remainder, "人团". The color call sits between the
             // remainder and "人团", so keep this call order when editing.
@@ -75,7 +76,7 @@ public class SpellOfferedAdapter extends RecyclerView.Adapter {
             TextView tvPrice = offeredViewHolder.priceText;
             SpannableTextBuilder textBuilderCP = new SpannableTextBuilder();
             textBuilderCP.setText(context.getResources().getString(R.string.mobile_charge_collage_price));
-            textBuilderCP.setText(EpaCommonUtils.formatAmountFen(item.salePrice));
+            textBuilderCP.setText(AmountFormatUtils.formatAmountFen(item.salePrice));
             int color1 = context.getResources().getColor(R.color.mobile_charge_c_ff5a00);
             textBuilderCP.setForegroundColor(color1);
             textBuilderCP.setText(context.getResources().getString(R.string.mobile_charge_yuan));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.common.ChargeHelper;
@@ -47,8 +48,8 @@ public class SpellSelectAdapter extends RecyclerView.Adapter {
             final GroupSummaryList.GroupSummary item = items.get(position);
             // Set on every bind because holders are recycled between rows.
             viewHolder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolder.originalPriceView.setText(String.format(context.getResources().getString(R.string.mobile_charge_original_price), EpaCommonUtils.formatAmountFen(item.labelPrice)));
-            viewHolder.groupPriceView.setText(EpaCommonUtils.formatAmountFen(item.salePrice));
+            viewHolder.originalPriceView.setText(String.format(context.getResources().getString(R.string.mobile_charge_original_price), AmountFormatUtils.formatAmountFen(item.labelPrice)));
+            viewHolder.groupPriceView.setText(AmountFormatUtils.formatAmountFen(item.salePrice));
             viewHolder.groupCountView.setText(String.format(context.getResources().getString(R.string.mobile_charge_group_count), item.personNum));
             // Both branches set visibility so a recycled holder does not keep the previous row's
             // tip.
@@ -154,13 +155,13 @@ public class SpellSelectAdapter extends RecyclerView.Adapter {
 
         public SpellSelectViewHolder(View view){
             super(view);
-            originalPriceView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select_original_price);
-            TextView moneyView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select_fee_tip);
-            groupPriceView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select__fee_collage_price);
-            groupCountView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select_fee_group_count);
-            openGroupButton = (TextView)view.findViewById(R.MobileRechargeIds.spell_select_charge_open_group);
-            dividerView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select_line);
-            tipView = (TextView)view.findViewById(R.MobileRechargeIds.tv_spell_select_tip);
+            originalPriceView = (TextView)view.findViewById(R.id.tv_spell_select_original_price);
+            TextView moneyView = (TextView)view.findViewById(R.id.tv_spell_select_fee_tip);
+            groupPriceView = (TextView)view.findViewById(R.id.tv_spell_select__fee_collage_price);
+            groupCountView = (TextView)view.findViewById(R.id.tv_spell_select_fee_group_count);
+            openGroupButton = (TextView)view.findViewById(R.id.spell_select_charge_open_group);
+            dividerView = (TextView)view.findViewById(R.id.tv_spell_select_line);
+            tipView = (TextView)view.findViewById(R.id.tv_spell_select_tip);
         }
     }
 }

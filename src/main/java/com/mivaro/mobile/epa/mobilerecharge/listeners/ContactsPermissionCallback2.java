@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.mobilerecharge.listeners;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.mobilerecharge.activity.MrBaseActivity;
 
-class ContactsPermissionCallback2 implements MrBaseActivity.PermissionGrantedListener {
+class ContactsPermissionCallback2 implements MrBaseActivity.PermissionCallback {
 
     final SpellChargeFragment2 owner;
     final boolean loadContacts;

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.AccountAutoLoginListener;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
@@ -628,7 +629,7 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
         resultDialog.setTitle(info.mobileNo);
         if (info.businessType.equals("0")) {
             String facePrice = info.facePrice;
-            resultDialog.setContent(EpaCommonUtils.formatAmountFen(facePrice) + "");
+            resultDialog.setContent(AmountFormatUtils.formatAmountFen(facePrice) + "");
         } else if (info.businessType.equals("1")) {
             int flow = ChargeHelper.parseIntSafely(info.facePrice);
             if (flow % 1024 == 0) {

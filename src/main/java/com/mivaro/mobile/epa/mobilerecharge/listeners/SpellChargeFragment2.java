@@ -70,12 +70,13 @@ import com.mivaro.mobile.epa.mobilerecharge.model.ProductInfo;
 import com.mivaro.mobile.epa.mobilerecharge.model.ProtocolInfo;
 import com.mivaro.mobile.epa.mobilerecharge.model.RechargeHistoryResponse;
 import com.mivaro.mobile.epa.mobilerecharge.model.RechargeOption;
-import com.mivaro.mobile.epa.mobilerecharge.model.TokenPairHolder;
+import com.mivaro.mobile.epa.mobilerecharge.model.TokenPair;
 import com.mivaro.mobile.epa.mobilerecharge.presenter.RechargePresenter;
 import com.mivaro.mobile.epa.mobilerecharge.view.MyHintDialog;
 import com.mivaro.mobile.epa.mobilerecharge.view.NoPastedEditText;
 import com.mivaro.mobile.epa.mobilerecharge.view.ObservableScrollView;
 import com.mivaro.mobile.epa.mobilerecharge.view.UpdateDialog;
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.fastpay.PaySdkFPQueryResult;
 import text.CommonUtils2;
@@ -531,13 +532,13 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
             if (CONTACTS_PICKER_REQUEST == requestCode) {
-                TokenPairHolder tokenPairHolder = ContactsHelper.readContactFromUri(getActivity(), data.getData());
-                if (tokenPairHolder != null && ContactsHelper.isMobileNumber(tokenPairHolder.label())) {
-                    phoneCarrierMap.put(tokenPairHolder.label(), tokenPairHolder.value());
-                    mobileInput.setText(RechargeUtil.formatMobileNumberOrEmpty(tokenPairHolder.label()));
+                TokenPair tokenPairHolder = ContactsHelper.readContactFromUri(getActivity(), data.getData());
+                if (tokenPairHolder != null && ContactsHelper.isMobileNumber(tokenPairHolder.getLabel())) {
+                    phoneCarrierMap.put(tokenPairHolder.getLabel(), tokenPairHolder.getValue());
+                    mobileInput.setText(RechargeUtil.formatMobileNumberOrEmpty(tokenPairHolder.getLabel()));
                     refreshGroupForPhone();
                 } else {
-                    if (tokenPairHolder != null && !ContactsHelper.isMobileNumber(tokenPairHolder.label())) {
+                    if (tokenPairHolder != null && !ContactsHelper.isMobileNumber(tokenPairHolder.getLabel())) {
                         ToastUtil.showMessage("请选择正确格式的手机号码");
                     } else {
                         MyHintDialog.showWithListeners("", getResources().getString(R.string.mobile_charge_fail_get_addressbook),
@@ -854,7 +855,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
         detailDialog = UpdateDialog.newInstance();
         detailDialog.setTitle(detail.mobileNo);
         if (detail.businessType.equals("0")) {
-            detailDialog.setContent(EpaCommonUtils.formatAmountFen(detail.facePrice) + "");
+            detailDialog.setContent(AmountFormatUtils.formatAmountFen(detail.facePrice) + "");
         } else if (detail.businessType.equals("1")) {
             int amt = ChargeHelper.parseIntSafely(detail.facePrice);
             if (amt % 1024 == 0) {

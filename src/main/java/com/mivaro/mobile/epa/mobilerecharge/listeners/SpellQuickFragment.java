@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
+import com.mivaro.mobile.ebuy.snsdk.util.AmountFormatUtils;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -106,11 +107,11 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
 
     @Override
     protected void initView() {
-        rootView2 = (LinearLayout) findView(R.MobileRechargeIds.spell_quick_root_view);
-        recyclerView = (CuteRecyclerView) findView(R.MobileRechargeIds.rv_spell_quick);
-        refreshView = (MRefreshView) findView(R.MobileRechargeIds.quick_fresh_view);
-        emptyView = (LinearLayout) findView(R.MobileRechargeIds.ll_quick_group_parent);
-        openGroupButton = (TextView) findView(R.MobileRechargeIds.quick_charge_open_group);
+        rootView2 = (LinearLayout) findView(R.id.spell_quick_root_view);
+        recyclerView = (CuteRecyclerView) findView(R.id.rv_spell_quick);
+        refreshView = (MRefreshView) findView(R.id.quick_fresh_view);
+        emptyView = (LinearLayout) findView(R.id.ll_quick_group_parent);
+        openGroupButton = (TextView) findView(R.id.quick_charge_open_group);
         openGroupButton.setOnClickListener(this);
         refreshView.b(300);
         refreshView.c(300);
@@ -272,7 +273,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
         dialog.setTitle(detail.mobileNo);
         if (detail.businessType.equals("0")) {
             // For "0", facePrice is in fen and shown in yuan.
-            dialog.setContent(EpaCommonUtils.formatAmountFen(detail.facePrice) + "元");
+            dialog.setContent(AmountFormatUtils.formatAmountFen(detail.facePrice) + "元");
         } else if (detail.businessType.equals("1")) {
             int faceValue = ChargeHelper.parseIntSafely(detail.facePrice);
             // For "1", an exact multiple of 1024 is shown in G, e.g. 2048 gives "2G", while 1500

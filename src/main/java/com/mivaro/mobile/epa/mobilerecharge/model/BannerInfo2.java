@@ -18,8 +18,8 @@ public class BannerInfo2 extends JsonBean {
     protected void parseJson(JSONObject json) throws JSONException {
         // The key here is lower-case "imageUrl", unlike "imageURL" in GroupProductDetail and
         // GroupMember.
-        imageUrl = EpaCommonUtils.getJsonStringOrDefault(json, "imageUrl");
-        forwardUrlType = EpaCommonUtils.getJsonStringOrDefault(json, "forwardUrlType");
-        forwardUrl = EpaCommonUtils.getJsonStringOrDefault(json, "forwardUrl");
+        imageUrl = EpaCommonUtils.getJsonString(json, "imageUrl");
+        forwardUrlType = EpaCommonUtils.getJsonString(json, "forwardUrlType");
+        forwardUrl = EpaCommonUtils.getJsonString(json, "forwardUrl");
     }
 }

@@ -20,15 +20,15 @@ public class Coupon implements Serializable {
     public String couponDesc; // 描述
 
     public Coupon(JSONObject json) throws JSONException {
-        couponStatus = EpaCommonUtils.getJsonStringOrDefault(json,
+        couponStatus = EpaCommonUtils.getJsonString(json,
                 "couponStatus");
-        couponAmount = EpaCommonUtils.getJsonStringOrDefault(json,
+        couponAmount = EpaCommonUtils.getJsonString(json,
                 "couponAmount");
-        useBeginDate = EpaCommonUtils.getJsonStringOrDefault(json,
+        useBeginDate = EpaCommonUtils.getJsonString(json,
                 "useBeginDate");
-        useEndDate = EpaCommonUtils.getJsonStringOrDefault(json, "useEndDate");
-        couponDesc = EpaCommonUtils.getJsonStringOrDefault(json, "couponDesc");
-        couponType = EpaCommonUtils.getJsonStringOrDefault(json, "couponType");
+        useEndDate = EpaCommonUtils.getJsonString(json, "useEndDate");
+        couponDesc = EpaCommonUtils.getJsonString(json, "couponDesc");
+        couponType = EpaCommonUtils.getJsonString(json, "couponType");
     }
 
 }

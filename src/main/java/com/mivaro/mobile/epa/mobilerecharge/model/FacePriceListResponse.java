@@ -22,7 +22,7 @@ public class FacePriceListResponse extends JsonBean {
     @Override
     protected void parseJson(JSONObject jsonObj) throws JSONException {
         // 面值列表
-        JSONArray facePriceJsonArray = EpaCommonUtils.getJsonArrayOrNull(
+        JSONArray facePriceJsonArray = EpaCommonUtils.getJsonArray(
                 jsonObj, "facePriceList");
         if (facePriceList == null) {
             facePriceList = new LinkedList<String>();

@@ -26,29 +26,29 @@ public class GroupBuyingResponse extends JsonBean {
 
     @Override
     protected void parseJson(JSONObject jsonObj) throws JSONException {
-        groupBuyingSwitch = EpaCommonUtils.getJsonStringOrDefault(jsonObj,
+        groupBuyingSwitch = EpaCommonUtils.getJsonString(jsonObj,
                 "groupBuyingSwitch");
-        EpaCommonUtils.getJsonStringOrDefault(jsonObj, "ispNo");
-        ispName = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "ispName");
+        EpaCommonUtils.getJsonString(jsonObj, "ispNo");
+        ispName = EpaCommonUtils.getJsonString(jsonObj, "ispName");
 
-        EpaCommonUtils.getJsonStringOrDefault(jsonObj, "provCode");
-        provName = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "provName");
-        businessType = EpaCommonUtils.getJsonStringOrDefault(jsonObj
+        EpaCommonUtils.getJsonString(jsonObj, "provCode");
+        provName = EpaCommonUtils.getJsonString(jsonObj, "provName");
+        businessType = EpaCommonUtils.getJsonString(jsonObj
                 , "businessType");
 
-        EpaCommonUtils.getJsonStringOrDefault(jsonObj, "promotionBanner");
-        EpaCommonUtils.getJsonStringOrDefault(jsonObj, "promotionUrl");
-        bubbleSwitch = EpaCommonUtils.getJsonStringOrDefault(jsonObj,
+        EpaCommonUtils.getJsonString(jsonObj, "promotionBanner");
+        EpaCommonUtils.getJsonString(jsonObj, "promotionUrl");
+        bubbleSwitch = EpaCommonUtils.getJsonString(jsonObj,
                 "bubbleSwitch");
 
-        startTime = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "startTime");
-        remainingTime = EpaCommonUtils.getJsonStringOrDefault(jsonObj
+        startTime = EpaCommonUtils.getJsonString(jsonObj, "startTime");
+        remainingTime = EpaCommonUtils.getJsonString(jsonObj
                 , "remainingTime");
-        purchaserNum = EpaCommonUtils.getJsonStringOrDefault(jsonObj
+        purchaserNum = EpaCommonUtils.getJsonString(jsonObj
                 , "purchaserNum");
-        orderNum = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "orderNum");
+        orderNum = EpaCommonUtils.getJsonString(jsonObj, "orderNum");
 
-        JSONArray jsonArray = EpaCommonUtils.getJsonArrayOrNull(jsonObj,
+        JSONArray jsonArray = EpaCommonUtils.getJsonArray(jsonObj,
                 "goodsList");
         ProductInfo p = null;
         if (goodsList == null) {

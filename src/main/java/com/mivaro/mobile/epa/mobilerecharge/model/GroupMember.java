@@ -32,18 +32,18 @@ public class GroupMember extends JsonBean implements Serializable {
     @Override
     protected void parseJson(JSONObject json) throws JSONException{
 
-        String facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
+        String facePrice = EpaCommonUtils.getJsonString( json, "facePrice");
         // The server key is "imageURL" with upper-case URL.
-        imageUrl = EpaCommonUtils.getJsonStringOrDefault( json, "imageURL");
-        groupOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderNo");
-        groupOrderName = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderName");
-        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
-        salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
-        mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
-        userStatus = EpaCommonUtils.getJsonStringOrDefault( json, "userStatus");
-        String labelPrice = EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
-        personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
-        userOrderTime = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderTime");
+        imageUrl = EpaCommonUtils.getJsonString( json, "imageURL");
+        groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
+        groupOrderName = EpaCommonUtils.getJsonString( json, "groupOrderName");
+        userOrderNo = EpaCommonUtils.getJsonString( json, "userOrderNo");
+        salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
+        mobileNo = EpaCommonUtils.getJsonString( json, "mobileNo");
+        userStatus = EpaCommonUtils.getJsonString( json, "userStatus");
+        String labelPrice = EpaCommonUtils.getJsonString( json, "labelPrice");
+        personNum = EpaCommonUtils.getJsonString( json, "personNum");
+        userOrderTime = EpaCommonUtils.getJsonString( json, "userOrderTime");
     }
 
     public GroupMember(JSONObject json) {

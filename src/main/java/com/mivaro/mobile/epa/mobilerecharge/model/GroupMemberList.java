@@ -27,7 +27,7 @@ public class GroupMemberList extends JsonBean {
 
     @Override
     protected void parseJson(JSONObject json) throws JSONException{
-        JSONArray array = EpaCommonUtils.getJsonArrayOrNull( json, "groupList");
+        JSONArray array = EpaCommonUtils.getJsonArray( json, "groupList");
 
         // Created here because parseJson runs from the super constructor.
         if (groupMembers == null){

@@ -43,20 +43,20 @@ public class GroupOrderDetail extends JsonBean {
     @Override
     protected void parseJson(JSONObject json) throws JSONException {
 
-        groupOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderNo");
-        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
-        payTime = EpaCommonUtils.getJsonStringOrDefault( json, "payTime");
-        payType = EpaCommonUtils.getJsonStringOrDefault( json, "payType");
-        payAmount = EpaCommonUtils.getJsonStringOrDefault( json, "payAmount");
-        groupOrderStatus = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderStatus");
+        groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
+        userOrderNo = EpaCommonUtils.getJsonString( json, "userOrderNo");
+        payTime = EpaCommonUtils.getJsonString( json, "payTime");
+        payType = EpaCommonUtils.getJsonString( json, "payType");
+        payAmount = EpaCommonUtils.getJsonString( json, "payAmount");
+        groupOrderStatus = EpaCommonUtils.getJsonString( json, "groupOrderStatus");
 
-        groupStatus = EpaCommonUtils.getJsonStringOrDefault( json, "groupStatus");
-        groupOrderName = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderName");
-        labelPrice = EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
-        salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
-        personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
-        mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
+        groupStatus = EpaCommonUtils.getJsonString( json, "groupStatus");
+        groupOrderName = EpaCommonUtils.getJsonString( json, "groupOrderName");
+        labelPrice = EpaCommonUtils.getJsonString( json, "labelPrice");
+        salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
+        personNum = EpaCommonUtils.getJsonString( json, "personNum");
+        mobileNo = EpaCommonUtils.getJsonString( json, "mobileNo");
 
-        shareLink = EpaCommonUtils.getJsonStringOrDefault( json, "shareLink");
+        shareLink = EpaCommonUtils.getJsonString( json, "shareLink");
     }
 }

@@ -61,17 +61,17 @@ public class GroupOrderInfo extends JsonBean {
     @Override
     protected void parseJson(JSONObject json) throws JSONException {
 
-        groupOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderNo");
-        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
-        mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
-        payTime = EpaCommonUtils.getJsonStringOrDefault( json, "payTime");
-        orderStatus = EpaCommonUtils.getJsonStringOrDefault( json, "orderStatus");
-        validityTime = EpaCommonUtils.getJsonStringOrDefault( json, "validityTime");
-        String remainder = EpaCommonUtils.getJsonStringOrDefault( json, "remainder");
-        groupOrderStatus = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderStatus");
-        String groupOrderName = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderName");
-        String groupStatus = EpaCommonUtils.getJsonStringOrDefault( json, "groupStatus");
-        labelPrice = EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
+        groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
+        userOrderNo = EpaCommonUtils.getJsonString( json, "userOrderNo");
+        mobileNo = EpaCommonUtils.getJsonString( json, "mobileNo");
+        payTime = EpaCommonUtils.getJsonString( json, "payTime");
+        orderStatus = EpaCommonUtils.getJsonString( json, "orderStatus");
+        validityTime = EpaCommonUtils.getJsonString( json, "validityTime");
+        String remainder = EpaCommonUtils.getJsonString( json, "remainder");
+        groupOrderStatus = EpaCommonUtils.getJsonString( json, "groupOrderStatus");
+        String groupOrderName = EpaCommonUtils.getJsonString( json, "groupOrderName");
+        String groupStatus = EpaCommonUtils.getJsonString( json, "groupStatus");
+        labelPrice = EpaCommonUtils.getJsonString( json, "labelPrice");
 
         // -1 stands for an absent or unreadable orderCreateTime.
         Long orderCreateTime = -1L;
@@ -85,26 +85,26 @@ public class GroupOrderInfo extends JsonBean {
             LogUtils.e(e.getMessage());
         }
 
-        String overLongTime = EpaCommonUtils.getJsonStringOrDefault( json, "overLongTime");
-        String payAmount = EpaCommonUtils.getJsonStringOrDefault( json, "payAmount");
-        String payType = EpaCommonUtils.getJsonStringOrDefault( json, "payType");
-        personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
-        salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
+        String overLongTime = EpaCommonUtils.getJsonString( json, "overLongTime");
+        String payAmount = EpaCommonUtils.getJsonString( json, "payAmount");
+        String payType = EpaCommonUtils.getJsonString( json, "payType");
+        personNum = EpaCommonUtils.getJsonString( json, "personNum");
+        salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
         prizeFlag = EpaCommonUtils.getJsonBoolean(json, "prizeFlag");   //抽奖标志，status==2 且 prizeFlag==1 才写着已中奖
-        inviteeNumTitle = EpaCommonUtils.getJsonStringOrDefault( json, "inviteeNumTitle");         //已邀请用户数
-        invitationTitle = EpaCommonUtils.getJsonStringOrDefault( json, "invitationTitle");         //活动时间
-        iconUrl = EpaCommonUtils.getJsonStringOrDefault( json, "iconUrl");       //礼物图标；拼团中显示
-        shareLink = EpaCommonUtils.getJsonStringOrDefault( json, "shareLink");            //分享地址
+        inviteeNumTitle = EpaCommonUtils.getJsonString( json, "inviteeNumTitle");         //已邀请用户数
+        invitationTitle = EpaCommonUtils.getJsonString( json, "invitationTitle");         //活动时间
+        iconUrl = EpaCommonUtils.getJsonString( json, "iconUrl");       //礼物图标；拼团中显示
+        shareLink = EpaCommonUtils.getJsonString( json, "shareLink");            //分享地址
         boolean groupHolderFlag = EpaCommonUtils.getJsonBoolean( json, "groupHolderFlag");
         paymentFlag = EpaCommonUtils.getJsonBoolean( json, "paymentFlag");
-        couponAmount = EpaCommonUtils.getJsonStringOrDefault( json, "couponAmount");
-        actualPayAmount = EpaCommonUtils.getJsonStringOrDefault( json, "actualPayAmount");
-        String groupOpeningFlag = EpaCommonUtils.getJsonStringOrDefault( json, "groupOpeningFlag");
+        couponAmount = EpaCommonUtils.getJsonString( json, "couponAmount");
+        actualPayAmount = EpaCommonUtils.getJsonString( json, "actualPayAmount");
+        String groupOpeningFlag = EpaCommonUtils.getJsonString( json, "groupOpeningFlag");
 
         //参团用户列表 当status==2 且 prizeFlag==0 显示等待开奖和后面列表
-        joinUserStats = EpaCommonUtils.getJsonStringOrDefault( json, "joinUserStats");
+        joinUserStats = EpaCommonUtils.getJsonString( json, "joinUserStats");
 
-        JSONArray array2 = EpaCommonUtils.getJsonArrayOrNull(json,"joinUserList");
+        JSONArray array2 = EpaCommonUtils.getJsonArray(json,"joinUserList");
         if (array2 != null && !TextUtils.isEmpty(array2.toString())) {
             // Created lazily because this runs inside the super constructor.
             if (joinUsers == null) {
@@ -138,12 +138,12 @@ public class GroupOrderInfo extends JsonBean {
         public JoinUserInfo() {}
 
         public JoinUserInfo(JSONObject object) {
-            crOrderNo = EpaCommonUtils.getJsonStringOrDefault(object, "crOrderNo");
-            userHeadImage = EpaCommonUtils.getJsonStringOrDefault(object, "userHeadImage");
-            userName = EpaCommonUtils.getJsonStringOrDefault(object, "userName");
-            crOrderStatus = EpaCommonUtils.getJsonStringOrDefault(object, "crOrderStatus");
-            crOrderStatusCN = EpaCommonUtils.getJsonStringOrDefault(object, "crOrderStatusCN");
-            removeFlag = EpaCommonUtils.getJsonStringOrDefault(object, "removeFlag");
+            crOrderNo = EpaCommonUtils.getJsonString(object, "crOrderNo");
+            userHeadImage = EpaCommonUtils.getJsonString(object, "userHeadImage");
+            userName = EpaCommonUtils.getJsonString(object, "userName");
+            crOrderStatus = EpaCommonUtils.getJsonString(object, "crOrderStatus");
+            crOrderStatusCN = EpaCommonUtils.getJsonString(object, "crOrderStatusCN");
+            removeFlag = EpaCommonUtils.getJsonString(object, "removeFlag");
         }
     }
 }

@@ -29,15 +29,15 @@ public class GroupProductDetail extends JsonBean {
     @Override
     protected void parseJson(JSONObject json) throws JSONException{
 
-        facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
+        facePrice = EpaCommonUtils.getJsonString( json, "facePrice");
         // The server key is "imageURL" with upper-case URL, not the field name.
-        imageUrl = EpaCommonUtils.getJsonStringOrDefault( json, "imageURL");
-        salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
-        labelPrice = EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
-        remainder = EpaCommonUtils.getJsonStringOrDefault( json, "remainder");
-        validityTime = EpaCommonUtils.getJsonStringOrDefault( json, "validityTime");
-        groupOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderNo");
-        personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
+        imageUrl = EpaCommonUtils.getJsonString( json, "imageURL");
+        salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
+        labelPrice = EpaCommonUtils.getJsonString( json, "labelPrice");
+        remainder = EpaCommonUtils.getJsonString( json, "remainder");
+        validityTime = EpaCommonUtils.getJsonString( json, "validityTime");
+        groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
+        personNum = EpaCommonUtils.getJsonString( json, "personNum");
 
 
     }

@@ -17,7 +17,7 @@ public class GroupProductList extends JsonBean  {
 
     @Override
     protected void parseJson(JSONObject json) throws JSONException{
-        JSONArray array = EpaCommonUtils.getJsonArrayOrNull( json, "groupList");
+        JSONArray array = EpaCommonUtils.getJsonArray( json, "groupList");
 
         // Created here because parseJson runs from the super constructor, before any field
         // initializer.

@@ -24,7 +24,7 @@ public class GroupSummaryList extends JsonBean{
 
     @Override
     protected void parseJson(JSONObject json) throws JSONException{
-        JSONArray array = EpaCommonUtils.getJsonArrayOrNull( json, "groupList");
+        JSONArray array = EpaCommonUtils.getJsonArray( json, "groupList");
 
         // The list is created here, not at the declaration, because this runs inside the super
         // constructor.
@@ -58,13 +58,13 @@ public class GroupSummaryList extends JsonBean{
         public String stockNum;
 
         public GroupSummary(JSONObject json) {
-            labelPrice =EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
-            salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
+            labelPrice =EpaCommonUtils.getJsonString( json, "labelPrice");
+            salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
 
-            personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
-            activityNo = EpaCommonUtils.getJsonStringOrDefault( json, "activityNo");
-            stockNum = EpaCommonUtils.getJsonStringOrDefault( json, "stockNum");
-            rewardCouponPrice = EpaCommonUtils.getJsonStringOrDefault( json, "rewardCouponPrice");
+            personNum = EpaCommonUtils.getJsonString( json, "personNum");
+            activityNo = EpaCommonUtils.getJsonString( json, "activityNo");
+            stockNum = EpaCommonUtils.getJsonString( json, "stockNum");
+            rewardCouponPrice = EpaCommonUtils.getJsonString( json, "rewardCouponPrice");
         }
 
         public String rewardCouponPrice;

@@ -27,12 +27,12 @@ public class OrderDetail extends JsonBean {
     @Override
     protected void parseJson(JSONObject json) throws JSONException {
 
-        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
-        mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
-        facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
-        businessType = EpaCommonUtils.getJsonStringOrDefault( json, "businessType");
-        payInfo = EpaCommonUtils.getJsonStringOrDefault( json, "payInfo");
-        groupOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "groupOrderNo");
+        userOrderNo = EpaCommonUtils.getJsonString( json, "userOrderNo");
+        mobileNo = EpaCommonUtils.getJsonString( json, "mobileNo");
+        facePrice = EpaCommonUtils.getJsonString( json, "facePrice");
+        businessType = EpaCommonUtils.getJsonString( json, "businessType");
+        payInfo = EpaCommonUtils.getJsonString( json, "payInfo");
+        groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
         detailPaymentFlag = EpaCommonUtils.getJsonBoolean( json,"detailPaymentFlag");
     }
 

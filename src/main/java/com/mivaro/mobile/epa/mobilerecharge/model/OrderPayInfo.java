@@ -30,10 +30,10 @@ public class OrderPayInfo extends JsonBean {
     @Override
     protected void parseJson(JSONObject json) throws JSONException {
 
-        userOrderNo = EpaCommonUtils.getJsonStringOrDefault( json, "userOrderNo");
-        String mobileNo = EpaCommonUtils.getJsonStringOrDefault( json, "mobileNo");
-        String facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
-        String businessType = EpaCommonUtils.getJsonStringOrDefault( json, "businessType");
-        payInfo = EpaCommonUtils.getJsonStringOrDefault( json, "payInfo");
+        userOrderNo = EpaCommonUtils.getJsonString( json, "userOrderNo");
+        String mobileNo = EpaCommonUtils.getJsonString( json, "mobileNo");
+        String facePrice = EpaCommonUtils.getJsonString( json, "facePrice");
+        String businessType = EpaCommonUtils.getJsonString( json, "businessType");
+        payInfo = EpaCommonUtils.getJsonString( json, "payInfo");
     }
 }

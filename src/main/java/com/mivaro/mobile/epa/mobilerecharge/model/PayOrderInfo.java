@@ -24,7 +24,7 @@ public class PayOrderInfo extends JsonBean {
     protected void parseJson(JSONObject json) throws JSONException {
 
         // The key is "orderNo", not "userOrderNo" as in OrderPayInfo.
-        orderNo = EpaCommonUtils.getJsonStringOrDefault( json, "orderNo");
-        payInfo =  EpaCommonUtils.getJsonStringOrDefault( json, "payInfo");
+        orderNo = EpaCommonUtils.getJsonString( json, "orderNo");
+        payInfo =  EpaCommonUtils.getJsonString( json, "payInfo");
     }
 }

@@ -17,14 +17,14 @@ public class ProductInfo extends JsonBean {
 
         @Override
         protected void parseJson(JSONObject json) throws JSONException{
-            String personNum = EpaCommonUtils.getJsonStringOrDefault( json, "personNum");
-            facePrice = EpaCommonUtils.getJsonStringOrDefault( json, "facePrice");
-            String stock = EpaCommonUtils.getJsonStringOrDefault( json, "stock");
-            salePrice = EpaCommonUtils.getJsonStringOrDefault( json, "salePrice");
-            String remark = EpaCommonUtils.getJsonStringOrDefault( json, "remark");
-            String labelPrice = EpaCommonUtils.getJsonStringOrDefault( json, "labelPrice");
-            String cornerLabel = EpaCommonUtils.getJsonStringOrDefault( json, "cornerLabel");
-            String promotionLable = EpaCommonUtils.getJsonStringOrDefault( json, "promotionLable");
+            String personNum = EpaCommonUtils.getJsonString( json, "personNum");
+            facePrice = EpaCommonUtils.getJsonString( json, "facePrice");
+            String stock = EpaCommonUtils.getJsonString( json, "stock");
+            salePrice = EpaCommonUtils.getJsonString( json, "salePrice");
+            String remark = EpaCommonUtils.getJsonString( json, "remark");
+            String labelPrice = EpaCommonUtils.getJsonString( json, "labelPrice");
+            String cornerLabel = EpaCommonUtils.getJsonString( json, "cornerLabel");
+            String promotionLable = EpaCommonUtils.getJsonString( json, "promotionLable");
         }
 
         /**

@@ -21,11 +21,11 @@ public class ProtocolInfo extends JsonBean {
 
     @Override
     protected void parseJson(JSONObject json) throws JSONException {
-        protocolUrl = EpaCommonUtils.getJsonStringOrDefault( json, "protocolUrl");
-        protocolVersion = EpaCommonUtils.getJsonStringOrDefault( json, "protocolVersion");
-        protocolName = EpaCommonUtils.getJsonStringOrDefault( json, "protocolName");
-        String protocolType = EpaCommonUtils.getJsonStringOrDefault( json, "protocolType");//0:拼团 1:充值
-        protocolTitle = EpaCommonUtils.getJsonStringOrDefault( json, "protocolTitle");
+        protocolUrl = EpaCommonUtils.getJsonString( json, "protocolUrl");
+        protocolVersion = EpaCommonUtils.getJsonString( json, "protocolVersion");
+        protocolName = EpaCommonUtils.getJsonString( json, "protocolName");
+        String protocolType = EpaCommonUtils.getJsonString( json, "protocolType");//0:拼团 1:充值
+        protocolTitle = EpaCommonUtils.getJsonString( json, "protocolTitle");
     }
 
     /**

@@ -19,8 +19,8 @@ public class StatusResponse extends JsonBean {
 
     @Override
     protected void parseJson(JSONObject jsonObj) throws JSONException {
-        status = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "status");
-        content = EpaCommonUtils.getJsonStringOrDefault(jsonObj, "content");
+        status = EpaCommonUtils.getJsonString(jsonObj, "status");
+        content = EpaCommonUtils.getJsonString(jsonObj, "content");
     }
 
     public StatusResponse() {

@@ -131,7 +131,7 @@ public class MyHintDialog extends DialogFragment {
         String leftBtnTxt = args.getString("leftBtnTxt");
         String rightBtnTxt = args.getString("rightBtnTxt");
         int center = args.getInt("contentCentre");
-        contentView = (TextView) signLayout.findViewById(R.MobileRechargeIds.dialog_myhint_content);
+        contentView = (TextView) signLayout.findViewById(R.id.dialog_myhint_content);
 
         // Empty content keeps the layout's text and gravity.
         if (!TextUtils.isEmpty(content)) {
@@ -140,10 +140,10 @@ public class MyHintDialog extends DialogFragment {
                 contentView.setGravity(center);
         }
 
-        leftButton = (Button) signLayout.findViewById(R.MobileRechargeIds.dialog_left_btn);
-        rightButton = (Button) signLayout.findViewById(R.MobileRechargeIds.dialog_rightbtn);
+        leftButton = (Button) signLayout.findViewById(R.id.dialog_left_btn);
+        rightButton = (Button) signLayout.findViewById(R.id.dialog_rightbtn);
 
-        titleView = (TextView) signLayout.findViewById(R.MobileRechargeIds.dialog_myhint_title);
+        titleView = (TextView) signLayout.findViewById(R.id.dialog_myhint_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }

@@ -65,9 +65,9 @@ public class RemoveUserDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.MobileRechargeIds.tv_user_remove_cancel) {
+        if (v.getId() == R.id.tv_user_remove_cancel) {
             dismiss();
-        } else if (v.getId() == R.MobileRechargeIds.tv_user_remove_confirm) {
+        } else if (v.getId() == R.id.tv_user_remove_confirm) {
             // Without a confirm listener, confirm neither acts nor dismisses. With one, the
             // listener runs before the dialog closes.
             if (confirmListener != null) {
@@ -82,9 +82,9 @@ public class RemoveUserDialog extends DialogFragment implements View.OnClickList
         View signLayout = inflater.inflate(R.layout.mobile_charge_user_remove_dialog, container, false);
 
 
-        titleView = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_user_title);
-        cancelButton = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_user_remove_cancel);
-        confirmButton = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_user_remove_confirm);
+        titleView = (TextView) signLayout.findViewById(R.id.tv_user_title);
+        cancelButton = (TextView) signLayout.findViewById(R.id.tv_user_remove_cancel);
+        confirmButton = (TextView) signLayout.findViewById(R.id.tv_user_remove_confirm);
 
         // An empty name keeps the layout's title; otherwise the name is inserted into the removal
         // question.

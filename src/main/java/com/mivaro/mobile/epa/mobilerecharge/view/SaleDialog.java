@@ -71,9 +71,9 @@ public class SaleDialog extends DialogFragment {
         View signLayout = inflater.inflate(R.layout.mobile_charge_sale_dialog, container, false);
 
 
-        titleView = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_sales_title);
-        activityNameView = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_sales_activityName);
-        tipsView = (TextView) signLayout.findViewById(R.MobileRechargeIds.tv_sales_tips);
+        titleView = (TextView) signLayout.findViewById(R.id.tv_sales_title);
+        activityNameView = (TextView) signLayout.findViewById(R.id.tv_sales_activityName);
+        tipsView = (TextView) signLayout.findViewById(R.id.tv_sales_tips);
 
         // An empty value keeps the layout's default text.
         if (!TextUtils.isEmpty(title)) {

@@ -85,10 +85,10 @@ public class UpdateDialog extends DialogFragment {
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = layoutinflater.inflate(R.layout.mobile_charge_custom_dialog, viewgroup, false);
-        titleView = (TextView) view.findViewById(R.MobileRechargeIds.dialog_update_phone);
-        contentView = (TextView) view.findViewById(R.MobileRechargeIds.dialog_update_content);
-        leftButton = (TextView) view.findViewById(R.MobileRechargeIds.dialog_update_left);
-        rightButton = (TextView) view.findViewById(R.MobileRechargeIds.dialog_update_right);
+        titleView = (TextView) view.findViewById(R.id.dialog_update_phone);
+        contentView = (TextView) view.findViewById(R.id.dialog_update_content);
+        leftButton = (TextView) view.findViewById(R.id.dialog_update_left);
+        rightButton = (TextView) view.findViewById(R.id.dialog_update_right);
         // An empty title or content keeps the layout's own text.
         if (!TextUtils.isEmpty(title))
             titleView.setText(title);

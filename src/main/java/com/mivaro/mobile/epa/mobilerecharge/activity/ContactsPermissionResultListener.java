@@ -1,13 +1,13 @@
 package com.mivaro.mobile.epa.mobilerecharge.activity;
 
-import com.mivaro.mobile.permission.core.callback.PermissionListener;
+import com.mivaro.mobile.permission2.PermissionResultListener;
 import com.mivaro.mobile.permission2.PermissionResult;
 
-class PermissionResultListener implements PermissionListener {
+class ContactsPermissionResultListener implements PermissionResultListener {
 
     private final MrBaseActivity.PermissionCallback listener;
 
-    PermissionResultListener(MrBaseActivity mobileChargeActivity, MrBaseActivity.PermissionCallback listener) {
+    ContactsPermissionResultListener(MrBaseActivity mobileChargeActivity, MrBaseActivity.PermissionCallback listener) {
         this.listener = listener;
     }
 
