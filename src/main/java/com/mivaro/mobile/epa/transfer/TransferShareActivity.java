@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.kits.share.WXShare;
 import com.mivaro.mobile.epa.paymentcode.BarcodeEncoder;
 import com.mivaro.mobile.epa.paymentcode.ScreenMetrics;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
-import com.mivaro.mobile.epa.utils.common.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public class TransferShareActivity extends BaseActivity {
                 if (jsonObject.has("transferAmount")) {
                     // transferAmount is given in fen and shown in yuan, so "12345" fen is 123.45
                     // yuan.
-                    amountText.setText(CommonUtils.fenToYuan(jsonObject
+                    amountText.setText(CommonUtils2.fenToYuan(jsonObject
                             .getString("transferAmount")));
                 }
                 if (jsonObject.has("payeeName")) {

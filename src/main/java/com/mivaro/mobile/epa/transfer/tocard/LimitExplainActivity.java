@@ -23,7 +23,6 @@ import com.mivaro.mobile.epa.transfer.tocard.limitui.AccountLimitAdapter;
 import com.mivaro.mobile.epa.transfer.tocard.limitmodel.AccountLimit;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.common.CommonUtils;
 
 import java.util.LinkedList;
 
@@ -154,7 +153,7 @@ public class LimitExplainActivity extends BaseActivity {
                             public void callback(AuthResult2 authResult) {
                                 // The result may come after the activity is gone, and is then
                                 // ignored.
-                                if (CommonUtils.isActivityGone(LimitExplainActivity.this)) {
+                                if (com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityGone(LimitExplainActivity.this)) {
                                     return;
                                 }
                                 switch (authResult) {
@@ -186,7 +185,7 @@ public class LimitExplainActivity extends BaseActivity {
         AuthManager.doAdvancedAuth(this, SourceConfig.SourceType.EPP_ANDROID, null, null, new AuthManager.AuthCallback() {
             @Override
             public void callback(AuthResult2 authResult) {
-                if (CommonUtils.isActivityGone(LimitExplainActivity.this)) {
+                if (com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityGone(LimitExplainActivity.this)) {
                     return;
                 }
                 switch (authResult) {

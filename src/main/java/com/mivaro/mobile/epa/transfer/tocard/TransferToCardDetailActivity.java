@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.cardpay.deditcard.transferdetail.TransferDetailFragment;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.mybills.BillShareHelper;
-import com.mivaro.mobile.epa.utils.common.CommonUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * 转账付款交易记录详情页
@@ -58,12 +58,12 @@ public class TransferToCardDetailActivity extends BaseActivity {
 		setHeadRightBtn(R.string.bill_share, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonUtils.trackCommon("billingdetail", "clickarea","share", null, null, null, null);
+				CommonUtils2.trackCommonClick("billingdetail", "clickarea","share", null, null, null, null);
 				billShareHelper.share();
 			}
 		});
 
-		CommonUtils.exposure("billingdetail", "clickarea","share", null, null, null, null, null);
+		CommonUtils2.trackCommonExposure("billingdetail", "clickarea","share", null, null, null, null, null);
 
 		setHeadLeftBtn(R.drawable.title_back, new View.OnClickListener() {
 			@Override
