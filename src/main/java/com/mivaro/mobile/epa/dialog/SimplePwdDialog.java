@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPop
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
-import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.retrievePayPwd.PayPwdTransferActivity;
+import com.mivaro.mobile.epa.redpacketenvelope.view.PayPwdTransferActivity;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 

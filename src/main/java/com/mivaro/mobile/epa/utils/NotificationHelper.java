@@ -28,20 +28,20 @@ import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.view.MarqueeTextView;
-import com.mivaro.mobile.epa.ui.view.popup.DialogManager;
-import com.mivaro.mobile.epa.ui.view.popup.NoticeConfig;
+import com.mivaro.mobile.epa.kits.view.crouton.Crouton;
+import com.mivaro.mobile.epa.kits.view.crouton.Configuration;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 import java.util.Calendar;
 
 public class NotificationHelper {
-    static DialogManager noticeView;
+    static Crouton noticeView;
     public static NoticeDismissListener dismissListener;
-    private static final NoticeConfig noticeOptions;
+    private static final Configuration noticeOptions;
     private static String clickEventTag;
 
     static {
-        NoticeConfig.Builder builder = new NoticeConfig.Builder();
+        Configuration.Builder builder = new Configuration.Builder();
         builder.setDuration(-1);
         noticeOptions = builder.build();
     }
@@ -200,7 +200,7 @@ public class NotificationHelper {
         if (!TextUtils.isEmpty(noticeBean.getNoticeInfo())) {
             mTextNotice.setText(noticeBean.getNoticeInfo());
             view.setOnClickListener(clickOnListener);
-            noticeView = DialogManager.create(activity, view, appearAnimId, noticeOptions);
+            noticeView = Crouton.make(activity, view, appearAnimId, noticeOptions);
             mDelete.setOnClickListener(new NoticeCloseClickListener());
             noticeView.show();
         }
