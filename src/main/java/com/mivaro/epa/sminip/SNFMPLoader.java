@@ -10,7 +10,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.mivaro.mobile.mp.sloader.utils.SnmpActivityAnimUtil;
 import com.mivaro.mobile.mp.util.SMPLog;
-import com.mivaro.mobile.mp.util.UrlUtil;
+import com.mivaro.epa.sminip.snf.module.utils.UrlUtil;
 
 public class SNFMPLoader {
 

@@ -17,7 +17,7 @@ import com.mivaro.mobile.mp.SMPManager;
 import com.mivaro.mobile.mp.config.SMPUrl;
 import com.mivaro.mobile.mp.sloader.SMPLoader;
 import com.mivaro.mobile.mp.snmodule.user.UserInterface;
-import com.mivaro.mobile.mp.util.UrlUtil;
+import com.mivaro.epa.sminip.snf.module.utils.UrlUtil;
 
 import java.util.ArrayList;
 

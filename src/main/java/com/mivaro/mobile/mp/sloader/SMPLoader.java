@@ -13,7 +13,7 @@ import com.mivaro.mobile.mp.SMPManager;
 import com.mivaro.mobile.mp.sloader.debug.SMPDebugManager;
 import com.mivaro.mobile.mp.sloader.utils.SnmpActivityAnimUtil;
 import com.mivaro.mobile.mp.util.SMPLog;
-import com.mivaro.mobile.mp.util.UrlUtil;
+import com.mivaro.epa.sminip.snf.module.utils.UrlUtil;
 
 public class SMPLoader {
 

@@ -51,4 +51,27 @@ public class SMPVersion {
         return sp.getLong(appId + BUNDLEFILELENGTH, 0L);
     }
 
+    /**
+     * True when version {@code a} is the same as or later than {@code b}, compared part by part as
+     * numbers ("1.10.0" is later than "1.9.3"; a missing part counts as 0). A part that is not a
+     * number is compared as text.
+     */
+    public static boolean gteVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int cmp;
+            try {
+                cmp = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                cmp = x.compareTo(y);
+            }
+            if (cmp != 0) {
+                return cmp > 0;
+            }
+        }
+        return true;
+    }
 }

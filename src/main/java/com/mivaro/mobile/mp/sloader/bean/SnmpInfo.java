@@ -1,5 +1,7 @@
 package com.mivaro.mobile.mp.sloader.bean;
 
+import android.app.Activity;
+
 import com.mivaro.mobile.mp.sloader.utils.JsonUtil;
 
 import org.json.JSONObject;
@@ -56,5 +58,11 @@ public class SnmpInfo {
         this.appid = appid;
     }
 
-
+    /**
+     * Whether the screen was started by the loader (SMPLoader or SNFMPLoader always put a "url"
+     * extra, null for a load by appId), rather than with a bundle path for debugging.
+     */
+    public static boolean isSMPWraper(Activity activity) {
+        return activity.getIntent() != null && activity.getIntent().hasExtra("url");
+    }
 }

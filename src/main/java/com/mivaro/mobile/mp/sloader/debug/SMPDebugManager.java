@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.mp.SMPManager;
 import com.mivaro.mobile.mp.util.SMPLog;
-import com.mivaro.mobile.mp.util.UrlUtil;
+import com.mivaro.epa.sminip.snf.module.utils.UrlUtil;
 
 import java.net.URL;
 

@@ -127,7 +127,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
   }
 
   private PreLoadReactDelegate createPreLoadReactDelegate() {
-    return null;
+    return new PreLoadReactDelegate(this);
   }
 
   private int REQUEST_CODE_PERMISSION = 100;
@@ -179,7 +179,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
 
     if (isLoadedFromLoader) {
       //1.初始化 SNReactNativeHost.
-      mSMPNativeHost = new SMPNativeHost(this, mAppId, intent.getBooleanExtra("Debug_Mode",false));
+      mSMPNativeHost = new SMPNativeHost(getApplication(), mAppId, intent.getBooleanExtra("Debug_Mode",false));
 
       // 缓存版本记录，判断冷启动的方式
       hasLoadFromLocalService = intent.hasExtra("hasLoadFromLocalService");
@@ -224,6 +224,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
     SMPLog.v("SMP-MiniProgramClient", "onPause");
     sendEvent(EVENT_NAME_PAGEONHIDE);
 
+    super.onPause();
     mPreLoadReactDelegate.onPause();
   }
 
@@ -235,6 +236,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
       return;
     }
 
+    super.onDestroy();
     mPreLoadReactDelegate.onDestroy();
   }
 
@@ -346,7 +348,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
     super.onBackPressed();
   }
 
-  public void setTranslucent(boolean translucent) {
+  public boolean setTranslucent(boolean translucent) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       View decorView = getWindow().getDecorView();
       if (translucent) {
@@ -363,6 +365,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
       }
       ViewCompat.requestApplyInsets(decorView);
     }
+    return true;
   }
 
   /**
@@ -724,6 +727,9 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
   }
 
   private void doReactOnResume() {
+    super.onResume();
+    mPreLoadReactDelegate.onResume();
+    sendEvent(EVENT_NAME_PAGEONSHOW);
   }
 
   public String getPath() {

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.mivaro.mobile.mp.util.PathParser;
+import android.support.v4.graphics.PathParser;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.mp.snview.srefresh;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -94,4 +95,25 @@ public class SMPSwipeRefreshLayout extends SwipeRefreshLayout{
         }
     }
 
+    private OnRefreshListener mRefreshListener;
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        super.setOnRefreshListener(listener);
+    }
+
+    /**
+     * Shows the spinner and tells the page, as a pull by hand does.
+     */
+    public void startRefresh() {
+        setRefreshing(true);
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh();
+        }
+    }
+
+    public void stopRefresh() {
+        setRefreshing(false);
+    }
 }

@@ -55,6 +55,32 @@ public class UrlUtil {
     }
 
     /**
+     * The same pairs as parserParamsInWritableMap, as a Bundle of strings; null for null or empty
+     * input.
+     */
+    public static Bundle parserParamsInBundle(String queryParams) {
+        if (TextUtils.isEmpty(queryParams)) {
+            return null;
+        }
+        Bundle bundle = new Bundle();
+        for (String str : queryParams.split("&")) {
+            String[] values = str.split("=");
+            if (values.length == 2) {
+                String value = null;
+                try {
+                    value = URLDecoder.decode(values[1], "UTF-8");
+                } catch (Exception e) {
+                    SMPLog.e(TAG, e);
+                }
+                if (!TextUtils.isEmpty(value)) {
+                    bundle.putString(values[0], value);
+                }
+            }
+        }
+        return bundle;
+    }
+
+    /**
      * Returns null for null or empty input. Each '&'-separated pair needs exactly one '=', so
      * "flag" and "a=b=c" are skipped. Values are UTF-8 decoded, so '+' becomes a space. A repeated
      * name keeps its last value.
