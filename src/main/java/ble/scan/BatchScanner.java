@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.juli.blecardsdk.libaries.ble.data.ScanResult;
 
-import ble.util.HexUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public abstract class BatchScanner extends BaseScanner {
             if (device == null)
                 return;
             ScanResult result = new ScanResult(device, rssi, scanRecord, System.currentTimeMillis());
-            String str = HexUtils.bytesToHex(scanRecord);
+            String str = CommonUtils2.bytesToHex(scanRecord);
             // Hex text from index 62 onward is kept under extraData key 0. At two hex characters
             // per byte this is everything after the first 31 bytes; for example, a 62-byte record
             // keeps its last 31 bytes.
@@ -97,7 +97,7 @@ public abstract class BatchScanner extends BaseScanner {
             if (pos + length > scanRecord.length) break;
             byte[] advertisementData = new byte[length - 1];//取得广播内容
             System.arraycopy(scanRecord, pos + 1, advertisementData, 0, Math.max(length - 2, 0));
-            String advertisement = HexUtils.bytesToHex(advertisementData);
+            String advertisement = CommonUtils2.bytesToHex(advertisementData);
             fffList.add(advertisement);
             byte type = (byte) (scanRecord[pos] & 0xFF);
             switch (type) {

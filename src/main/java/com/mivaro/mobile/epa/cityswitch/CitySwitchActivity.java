@@ -30,7 +30,6 @@ import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.common.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +157,7 @@ public class CitySwitchActivity extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        CustomStatisticsProxy.onResume(this, CommonUtils2.getString(R.string.explore_city_switch));
+        CustomStatisticsProxy.onResume(this, com.mivaro.mobile.epa.common.helper.CommonUtils2.getString(R.string.explore_city_switch));
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.text.util.TextHelper;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.collectmoney.payment.FailedPaymentRequest;
@@ -78,7 +77,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
                     submitter.submit(getActivity(), payHelper, submitCallback, requestCallback, accountNo, loginId, payerName,
                             com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(amount), remark, "1", payingNo);
                 } else {
-                    String amount = TextHelper.replaceText(amountEdit, "", "");
+                    String amount = text.CommonUtils2.replaceText(amountEdit, "", "");
                     if (amount.length() > 0 && Double.valueOf(amount) > 15000) {
                         ToastUtil.showMessage("");
                         return;
@@ -106,7 +105,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
                 amountDelImage.setVisibility(View.VISIBLE);
-                String amountStr = TextHelper.getTrimmedText(amountEdit);
+                String amountStr = text.CommonUtils2.getTrimmedText(amountEdit);
                 if (!TextUtils.isEmpty(amountStr) && !(amountStr.contains(".") && (amountStr.startsWith(".") || amountStr.endsWith(".")))
                         && Float.parseFloat(amountStr) * 100 != 0) {
                     com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonColorHint(confirmButton, true);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.common.text.util.TextHelper;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -42,7 +41,7 @@ public class CollectMoneyPaySuccessActivity extends BaseActivity {
 
         informationView.setText(CommonUtils2.maskFirstChar(payerName) + " ("
                 + CommonUtils2.maskEmail(loginId) + ")已收到您的转账");
-        amountView.setText(TextHelper.newBuilderString("").append(amount).toString());
+        amountView.setText(text.CommonUtils2.newBuilderString("").append(amount).toString());
 
         setHeadTitle("");
         setHeadLeftBtn(R.drawable.title_back, new View.OnClickListener() {

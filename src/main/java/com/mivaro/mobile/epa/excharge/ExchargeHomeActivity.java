@@ -30,7 +30,6 @@ import com.mivaro.mobile.epa.excharge.widget.cashierkeyboard.ExchargeKeyboardVie
 import com.mivaro.mobile.epa.excharge.widget.cashierkeyboard.ExchargeKeyboardView.KeyboardListener;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
-import com.mivaro.mobile.epa.res.util.ResourceHelper;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.HomeSimplePullToRefreshScrollView;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
@@ -109,7 +108,7 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                 activeSide = 1;
                 TextView exchangeAmountTextView = (TextView) v;
                 readAmount(exchangeAmountTextView);
-                exchangeAmountView.setTextColor(ResourceHelper.getColor(R.color.color_1f86ed));
+                exchangeAmountView.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColor(R.color.color_1f86ed));
                 targetAmountView.setTextColor(Color.BLACK);
                 exchangeEquationView.setVisibility(View.VISIBLE);
                 targetEquationView.setVisibility(View.GONE);
@@ -122,7 +121,7 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                 readAmount(targetAmountTextView);
                 activeSide = 2;
                 exchangeAmountView.setTextColor(Color.BLACK);
-                targetAmountView.setTextColor(ResourceHelper.getColor(R.color.color_1f86ed));
+                targetAmountView.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColor(R.color.color_1f86ed));
                 exchangeEquationView.setVisibility(View.GONE);
                 targetEquationView.setVisibility(View.VISIBLE);
                 exchangeEquationView.setText("");

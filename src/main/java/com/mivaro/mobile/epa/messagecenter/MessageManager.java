@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.shared.util.data.CollectionBuilders;
+import text.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -230,7 +230,7 @@ public class MessageManager {
             }catch(ParseException e) {
             }
 
-            Bundle data = CollectionBuilders.createSingleBundle("pubtime", pubTime);
+            Bundle data = CommonUtils2.createSingleBundle("pubtime", pubTime);
             data.putString("messagetitle", message.messageTitle);
             data.putString("messagecontent", message.messageContent);
             data.putString("messageImage", message.imgName);
@@ -245,7 +245,7 @@ public class MessageManager {
      * raw if encoding fails.
      */
     public void reportStatistic(String type, String pageId, String modId, String eleId, String contentId, String text) {
-        Map<String, String> customerData = CollectionBuilders.twoEntryMap("pageid", pageId, "modid", modId);
+        Map<String, String> customerData = CommonUtils2.twoEntryMap("pageid", pageId, "modid", modId);
         customerData.put("eleid", eleId);
         if (!TextUtils.isEmpty(contentId)) customerData.put("contentid", contentId);
         if (!TextUtils.isEmpty(text)) {

@@ -11,7 +11,6 @@ import com.mivaro.mobile.epa.model.campus.CampusOrderInfo;
 import com.mivaro.mobile.epa.model.campus.OrderInfoBean;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.support.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.mybills.BaseBillFragment;
 import com.mivaro.mobile.epa.utils.cashier.PaymentCallback;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
@@ -67,7 +66,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonUtils2.trackCommonClick("billingdetail", "clickarea", "secondpay", null, null, null, null);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("billingdetail", "clickarea", "secondpay", null, null, null, null);
                 requestDualPayment();
             }
         });
@@ -86,7 +85,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
 
     @Override
     public void onResume() {
-        CustomStatisticsProxy.onResume(getActivity(), CommonUtils2.getAppStringById(R.string.campus_charge_history_detail));
+        CustomStatisticsProxy.onResume(getActivity(), com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.campus_charge_history_detail));
         super.onResume();
     }
 
@@ -131,7 +130,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
                     payLayout.setVisibility(View.VISIBLE);
                     payButton.setVisibility(View.VISIBLE);
                     payButton.setText("立即支付");
-                    CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
                 }
                 statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
                 statusText.setText(orderInfo.getUserStatusCn());
@@ -166,7 +165,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
                     && Integer.valueOf(orderInfo.getDiscountAmount()) > 0) {
                 // The discount is held in fen and shown in yuan (100 fen = 1 yuan). A null, empty
                 // or non-positive value adds no row.
-                infoContainer.addView(createInfoItem(R.string.camp_info_discount_money, CommonUtils2.fenToYuan(orderInfo.getDiscountAmount()) + "元"));
+                infoContainer.addView(createInfoItem(R.string.camp_info_discount_money, com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(orderInfo.getDiscountAmount()) + "元"));
             }
             if ("03".equals(orderInfo.getStatus())) {
                 // The paid amount row appears only for status "03".
@@ -200,7 +199,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
             // reply is dropped.
             ProgressDialog2.dismissProgress();
             if (dataBean == null
-                    || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusChargeDetailFragment.this))
+                    || com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusChargeDetailFragment.this))
                 return;
 
             if ("0000".equals(dataBean.getResponseCode())) {
@@ -222,7 +221,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
             // reply is dropped.
             ProgressDialog2.dismissProgress();
             if (dataBean == null
-                    || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusChargeDetailFragment.this))
+                    || com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusChargeDetailFragment.this))
                 return;
 
             if ("0000".equals(dataBean.getResponseCode())) {

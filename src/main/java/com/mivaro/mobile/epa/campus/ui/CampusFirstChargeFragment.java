@@ -27,7 +27,6 @@ import com.mivaro.mobile.epa.campus.request.CampusRequest;
 import com.mivaro.mobile.epa.common.city.CityChooseFragment;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
 import com.mivaro.mobile.epa.config2.ServerUrls;
-import com.mivaro.mobile.epa.core.helper.CommonUtils2;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -152,11 +151,11 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
                 // uses the trimmed text from the last edit. The request below reads the raw field
                 // text instead.
                 if (!isValidStudentName(studentName)) {
-                    ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.error_input_right_realname));
+                    ToastUtil.showMessage(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.error_input_right_realname));
                     return;
                 }
                 if (!EpaCommonUtils.isWithinOneToFiveHundred(rechargeAmount)) {
-                    ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.camp_first_money_toast));
+                    ToastUtil.showMessage(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_first_money_toast));
                     return;
                 }
                 // With no school chosen, the click does nothing and shows no message.
@@ -174,7 +173,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
                     requestInfo.put("schoolId", selectedSchool.getSchoolId());
                     // The server gets the value from yuanToFen. The confirm screen later gets the
                     // amount text as typed.
-                    String amountInFen= CommonUtils2.yuanToFen(moneyEdit.getText().toString());
+                    String amountInFen= com.mivaro.mobile.epa.common.helper.CommonUtils2.yuanToFen(moneyEdit.getText().toString());
                     requestInfo.put("rechargeAmount", amountInFen);
                     // The account number comes from the current RandomPassManager session, cast to
                     // ExchangeRmdNumBean.
@@ -240,7 +239,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
         nextButton = (Button) rootView.findViewById(R.id.camp_next_layout);
         nextButton.setOnClickListener(this);
         topWidget = (CampusTopWidget) rootView.findViewById(R.id.camp_first_charge_top);
-        topWidget.setItemContent(CommonUtils2.getAppStringById(R.string.camp_charge_title), 0, 1);
+        topWidget.setItemContent(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_charge_title), 0, 1);
         topWidget.setTopWidgetListener(this);
         topWidget.setItemVisibility(0, 0);
 
@@ -260,7 +259,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
         // The notice result is handled by NoticeObserver, which does nothing once the fragment is
         // detached.
         noticeRequest.sendNoticeActivateRequest("oneCard");
-        noticeText = CommonUtils2.getAppStringById(R.string.statistics_notice_campusonecard);
+        noticeText = com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.statistics_notice_campusonecard);
         return rootView;
 
     }
@@ -273,7 +272,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
 
     @Override
     public void onResume() {
-        CustomStatisticsProxy.onResume(getActivity(), CommonUtils2.getAppStringById(R.string.campus_first_infoputed));
+        CustomStatisticsProxy.onResume(getActivity(), com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.campus_first_infoputed));
         super.onResume();
     }
 
@@ -283,7 +282,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
     @Override
     public void refreshFragment(Bundle bundle) {
         dismissHeadTitle();
-        topWidget.setItemContent(CommonUtils2.getAppStringById(R.string.camp_charge_title), 0, 1);
+        topWidget.setItemContent(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_charge_title), 0, 1);
         // A school in the bundle takes priority over a city. A null bundle only resets the title
         // bar.
         if (bundle == null) {
@@ -355,7 +354,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
             // The loading dialog is closed before any check, so it never stays up after a
             // response.
             showLoading(false);
-            if (paymentBean != null && !CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusFirstChargeFragment.this)) {
+            if (paymentBean != null && !com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusFirstChargeFragment.this)) {
                 // An empty response code shows nothing. Only "0000" moves on to the confirm
                 // screen, and any other code shows the server message.
                 if (!TextUtils.isEmpty(paymentBean.getResponseCode())) {
@@ -396,7 +395,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
             showLoading(false);
             // The response is dropped if the screen has gone, so views are not touched after the
             // fragment is invalid.
-            if (response != null && !CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusFirstChargeFragment.this)) {
+            if (response != null && !com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusFirstChargeFragment.this)) {
                 if ("0000".equals(response.getResponseCode())) {
                     cityList = response.getResponseData();
                     //根据cityCode 获取当前位置
@@ -542,9 +541,9 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
             // The button is enabled only when number, name and amount are all non-empty after
             // trimming. It does not check whether they are valid.
             if (!TextUtils.isEmpty(studentNo) && !TextUtils.isEmpty(studentName) && !TextUtils.isEmpty(rechargeAmount)) {
-                CommonUtils2.setButtonWhiteText(nextButton, true);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonWhiteText(nextButton, true);
             } else {
-                CommonUtils2.setButtonWhiteText(nextButton, false);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.setButtonWhiteText(nextButton, false);
             }
         }
     }

@@ -24,7 +24,6 @@ import com.mivaro.mobile.epa.model.campus.CampusBean;
 import com.mivaro.mobile.epa.model.campus.Cityinfo;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.support.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.dialog.CancelCallback;
@@ -69,7 +68,7 @@ public class CampusQueryFragment extends BaseFragment {
         selectedCity = new Cityinfo();
         locationHelper = new CommonPrefs(getActivity());
         setHeadLeftBtn();
-        ((TextView) rootView.findViewById(R.id.campus_query_tost)).setText(String.format(CommonUtils2.getAppStringById(R.string.camp_demand_toast), ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName()));
+        ((TextView) rootView.findViewById(R.id.campus_query_tost)).setText(String.format(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_demand_toast), ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName()));
         //选择城市
         cityText = (TextView) rootView.findViewById(R.id.ccr_city_value);
         rootView.findViewById(R.id.ccr_city_layout).setOnClickListener(new FirstActionClickListener(this));
@@ -113,7 +112,7 @@ public class CampusQueryFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        CustomStatisticsProxy.onResume(getActivity(), CommonUtils2.getAppStringById(R.string.campus_balance_query));
+        CustomStatisticsProxy.onResume(getActivity(), com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.campus_balance_query));
         super.onResume();
     }
 
@@ -199,7 +198,7 @@ public class CampusQueryFragment extends BaseFragment {
             // Progress is dismissed before the validity check, so the dialog also closes when a
             // null body or a gone fragment makes the reply be dropped.
             ProgressDialog2.dismissProgress();
-            if (dataBean == null || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusQueryFragment.this))
+            if (dataBean == null || com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusQueryFragment.this))
                 return;
             // "0000" means success. Any other code shows the server message only when it is
             // non-empty.
@@ -233,7 +232,7 @@ public class CampusQueryFragment extends BaseFragment {
         public void onUpdate(Object obj) {
             CampusBalanceBean dataBean = (CampusBalanceBean) obj;
             ProgressDialog2.dismissProgress();
-            if (dataBean == null || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusQueryFragment.this))
+            if (dataBean == null || com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusQueryFragment.this))
                 return;
 
             // On "0000" the trimmed card number and the selected school's logo and name are copied
@@ -273,7 +272,7 @@ public class CampusQueryFragment extends BaseFragment {
     private void showErrorDialog(String str) {
         Bundle bundle = new Bundle();
         HotLineDialog.putRightBtnText(bundle, R.string.camp_query_re);
-        bundle.putString("leftBtnTxt", CommonUtils2.getAppStringById(R.string.camp_query_give_up));
+        bundle.putString("leftBtnTxt", com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.camp_query_give_up));
         bundle.putString("content", str);
 
         HotLineDialog.setRightClickListener(new View.OnClickListener() {

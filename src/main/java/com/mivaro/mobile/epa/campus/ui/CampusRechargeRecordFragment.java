@@ -16,7 +16,6 @@ import com.mivaro.mobile.epa.model.campus.CampusOrderInfo;
 import com.mivaro.mobile.epa.model.campus.CampusRechargeRecordModel;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.support.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.RefreshListFragment;
 import com.mivaro.mobile.epa.ui.view.PullDownView;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
@@ -85,7 +84,7 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
+                    if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
                         return;
                     isRefreshing = true;
                     loadPage("1");
@@ -110,7 +109,7 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
 
     @Override
     public void onResume() {
-        CustomStatisticsProxy.onResume(getActivity(), CommonUtils2.getAppStringById(R.string.campus_charge_history));
+        CustomStatisticsProxy.onResume(getActivity(), com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.campus_charge_history));
         super.onResume();
     }
 
@@ -163,7 +162,7 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
             CampusRechargeRecordModel dataBean = (CampusRechargeRecordModel) obj;
             ProgressDialog2.dismissProgress();
             if (dataBean == null
-                    || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
+                    || com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
                 return;
 
             // On a refresh the counter and adapter are reset before the rows are added, so page 1

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.cardpay.creditcard;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.json.JsonUtils;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.response.ApiResponse;
@@ -33,11 +32,11 @@ class RepayOrderListener implements Response.Listener<ApiResponse> {
             // Only "0000" counts as success. A success without responseData returns with no toast.
             // Any other code shows the server's message.
             if ("0000".equals(response.getResponseCode())) {
-                JSONObject data = JsonUtils.getJsonObject(response.getJSONObjectData(), "responseData");
+                JSONObject data = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonObject(response.getJSONObjectData(), "responseData");
                 if (data != null) {
-                    this.fragment.orderNo = JsonUtils.getJsonStringQuietly(data, "orderNo");
+                    this.fragment.orderNo = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(data, "orderNo");
                     this.fragment.showOrderProgress();
-                    String redirectPayUrl = JsonUtils.getJsonStringQuietly(data, "redirectPayUrl");
+                    String redirectPayUrl = com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly(data, "redirectPayUrl");
                     this.fragment.verifyThenFinish(redirectPayUrl);
                     return;
                 }

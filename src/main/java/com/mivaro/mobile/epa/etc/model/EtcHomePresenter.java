@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.AccountAutoLoginListener;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
-import com.mivaro.mobile.epa.basic.components.toast.ToastUtil;
+import text.CommonUtils2;
 import com.mivaro.mobile.epa.etc.EtcSdkHolder;
 import com.mivaro.mobile.epa.etc.R;
 import com.mivaro.mobile.epa.etc.callback.RecordView;
@@ -67,7 +67,7 @@ public class EtcHomePresenter implements UploadCallback {
                             if (!success){
                                 if (callback != null)
                                     callback.onResult(false);
-                                ToastUtil.showMessage(activity,R.string.snetc_home_auto_login_fail);
+                                CommonUtils2.showMessage(activity,R.string.snetc_home_auto_login_fail);
                             }else {
                                 verifyRealName(callback);
                             }
@@ -98,7 +98,7 @@ public class EtcHomePresenter implements UploadCallback {
                                     if (callback != null)
                                         callback.onResult(false);
 
-                                    ToastUtil.showMessage(activity,R.string.snetc_home_primary_real_name_fail);
+                                    CommonUtils2.showMessage(activity,R.string.snetc_home_primary_real_name_fail);
                                     break;
                                 case REALNAME_SUCCESS:
                                     if (callback != null)

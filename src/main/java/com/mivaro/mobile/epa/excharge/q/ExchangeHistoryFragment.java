@@ -11,7 +11,7 @@ import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.res.ResourceUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.excharge.common.ResultCallback;
 import com.mivaro.mobile.epa.excharge.common.TrendChartHelper;
 import com.mivaro.mobile.epa.excharge.model.ExchangeRateHistory;
@@ -157,14 +157,14 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
     }
     @Override
     public void onClick(View v) {
-        sevenDayTab.setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_unselected));
-        oneMonthTab.setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_unselected));
-        threeMonthsTab.setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_unselected));
-        sixMonthsTab.setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_unselected));
-        oneYearTab.setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_unselected));
+        sevenDayTab.setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_unselected));
+        oneMonthTab.setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_unselected));
+        threeMonthsTab.setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_unselected));
+        sixMonthsTab.setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_unselected));
+        oneYearTab.setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_unselected));
 
 
-        ((TextView)v).setTextColor(ResourceUtil.getAppColorById(R.color.color_histroy_tab_selected));
+        ((TextView)v).setTextColor(CommonUtils2.getAppColorById(R.color.color_histroy_tab_selected));
         // This dialog is dismissed in dataCallback.
         ProgressDialogManager.getInstance().showProgressDialog(getActivity(), -1, false);
         switch (v.getId()){

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.launcher.newfinance;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
-import com.mivaro.mobile.epa.statistics.util.StatisticsUtil;
 
 import text.CommonUtils2;
 
@@ -46,12 +45,12 @@ public class FinanceUrlBuilder {
      * "a/p?x=1&eleid=E&lccode=undefined".
      */
     public String buildUrl(String url, String eleid, String lccode) {
-        if (!StatisticsUtil.isNullOrEmpty(url) && enabled) {
+        if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(url) && enabled) {
             // 避免有多个了
             if (url.indexOf("?") > 0) {
-                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
+                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
             } else {
-                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
+                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(lccode) ? "undefined" : lccode).toString();
             }
         }
         return url;
@@ -61,12 +60,12 @@ public class FinanceUrlBuilder {
      * Same rules as buildUrl, with a trailing jrsrc parameter that also defaults to "undefined".
      */
     public String buildUrlWithSource(String url, String eleid, String lccode, String jrsrc) {
-        if (!StatisticsUtil.isNullOrEmpty(url) && enabled) {
+        if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(url) && enabled) {
             // 避免有多个了
             if (url.indexOf("?") > 0) {
-                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
+                url = CommonUtils2.newBuilderTwo(url, "&eleid=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
             } else {
-                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(StatisticsUtil.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(StatisticsUtil.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(StatisticsUtil.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
+                url = CommonUtils2.newBuilderTwo(url, "?eleid=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(eleid) ? "undefined" : eleid).append("&lccode=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(lccode) ? "undefined" : lccode).append("&jrsrc=").append(com.mivaro.mobile.epa.common.helper.CommonUtils2.isNullOrEmpty(jrsrc) ? "undefined" : jrsrc).toString();
             }
         }
         return url;

@@ -21,7 +21,6 @@ import com.mivaro.mobile.epa.launcher.newfinance.model.ProductData;
 import com.mivaro.mobile.epa.launcher.newfinance.model.ProductDetail;
 import com.mivaro.mobile.epa.launcher.newfinance.model.ProductSection;
 import com.mivaro.mobile.epa.launcher.newfinance.model.QuoteInfo;
-import com.mivaro.mobile.epa.statistics.util.StatisticsUtil;
 import com.mivaro.mobile.epa.utils.CommonUtils2;
 
 
@@ -309,7 +308,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
                         ProductDetail node = item.details.get(i);
                         if (node != null) {
                             // 统计模块下的内容曝光
-                            StatisticsUtil.trackFinanceExposure("JR010202001100010001", "index_Product", item.code, null, node.upDown, null, null, node.source, null);
+                            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackFinanceExposure("JR010202001100010001", "index_Product", item.code, null, node.upDown, null, null, node.source, null);
                         }
                     }
                 }
@@ -339,7 +338,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
             // into info.name.
             if (null != v && v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof QuoteInfo) {
                 QuoteInfo info = (QuoteInfo) v.getTag(R.id.home_blank);// 用于外面统计
-                StatisticsUtil.trackFinanceClick("JR010202001100010001", info.last, info.code, null, info.upDown, null, null, info.url);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackFinanceClick("JR010202001100010001", info.last, info.code, null, info.upDown, null, null, info.url);
                 String url = info.name;
                 // 页面跳转
                 if (null != clickCallback) {

@@ -51,7 +51,7 @@ import com.mivaro.mobile.epa.utils.FormatUtil;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.PreferencesUtil;
 import com.mivaro.mobile.epa.utils.ResUtil;
-import com.mivaro.mobile.epa.utils.ToastHelper;
+import text.CommonUtils2;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
 import com.mivaro.mobile.epa.waywardpay.WayWardPayActivity;
 import com.mivaro.statistics.StatisticsProcessor;
@@ -325,7 +325,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			// message instead. A missing switch allows entry.
 			if(FunctionSwitch.switchMap.get("fundManager") != null && "close".equals(FunctionSwitch.switchMap.get("fundManager").status)){
 				
-				ToastHelper.showToast(FunctionSwitch.switchMap.get("fundManager").message);
+				CommonUtils2.showToast(FunctionSwitch.switchMap.get("fundManager").message);
 				
 			} else {
 				
@@ -353,7 +353,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			// The same gating pattern as above, using the "changeCreditPay" switch.
 			if(FunctionSwitch.switchMap.get("changeCreditPay") != null && "close".equals(FunctionSwitch.switchMap.get("changeCreditPay").status)){
 				
-				ToastHelper.showToast(FunctionSwitch.switchMap.get("changeCreditPay").message);
+				CommonUtils2.showToast(FunctionSwitch.switchMap.get("changeCreditPay").message);
 				
 			} else {
 				

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.common.helper.StatisticsHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.mybills.BillShareHelper;
 
@@ -30,13 +30,13 @@ public class PhoneRechargeBillDetailActivity extends BaseActivity {
             
             @Override
             public void onClick(View v) {
-                StatisticsHelper.trackCommonClick("billingdetail", "clickarea", "share", null, null, null, null);
+                CommonUtils2.trackCommonClick("billingdetail", "clickarea", "share", null, null, null, null);
                 billShareHelper.share();
               
             }
         });
         // Exposure of the share button is logged once per onCreate, separately from its clicks.
-        StatisticsHelper.trackCommonExposure("billingdetail", "clickarea", "share", null, null, null, null, null);
+        CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "share", null, null, null, null, null);
         setHeadLeftBtn(R.drawable.title_back, new View.OnClickListener() {
            @Override
            public void onClick(View arg0) {

@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import app.common.support.util.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class LifeRechargeOrderRequest extends BaseEpaRequestHelper {
             // A null reply shows a network toast and returns before the repay callback, so the
             // caller is not told.
             if (null == response) {
-                CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
+                text.CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                 return;
             }
 
@@ -129,12 +128,12 @@ public class LifeRechargeOrderRequest extends BaseEpaRequestHelper {
         nvps.add(new BasicNameValuePair("data", data));
 
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, builder,
                 "lifeRechargeTwo/chargeOrderDetailQuery.do");
 
         orderListRequest = new EpaBeanRequest2(url, nvps, queryListener, errorListener);
-        CommonUtils2.applyUomParams(orderListRequest, "zd", "life", false).send(orderListRequest, this, false);
+        text.CommonUtils2.applyUomParams(orderListRequest, "zd", "life", false).send(orderListRequest, this, false);
     }
 
     public void repayOrder(String orderNo) {
@@ -151,11 +150,11 @@ public class LifeRechargeOrderRequest extends BaseEpaRequestHelper {
         nvps.add(new BasicNameValuePair("data", data));
 
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
+        String url = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, builder, "/lifeRechargeTwo/chargeOrderRepay.do");
 
         orderListRequest = new EpaBeanRequest2(url, nvps, repayListener, errorListener);
-        CommonUtils2.applyUomParams(orderListRequest, "zd", "life", false).send(orderListRequest, this, false);
+        text.CommonUtils2.applyUomParams(orderListRequest, "zd", "life", false).send(orderListRequest, this, false);
     }
 
     public interface OrderCallback extends UpdateCallback<ApiResponse> {

@@ -16,7 +16,6 @@ import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
-import app.common.support.util.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +110,6 @@ public class RechargePreviewRequest extends BaseEpaRequestHelper {
         nvps.add(new BasicNameValuePair("data", req));
         
         bean = new EpaBeanRequest2(EndpointConfig.getInstance().orderDetailUrl, nvps, previewListener, this);
-        CommonUtils2.applyUomParams(bean, "zd", "phone", false).send(bean, this, false);
+        text.CommonUtils2.applyUomParams(bean, "zd", "phone", false).send(bean, this, false);
     }
 }

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.messagecenter.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.common.helpers.RequestHelpers;
 
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.model.notification.Message;
@@ -56,7 +55,7 @@ public class MessageList implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = RequestHelpers.newBuilderString(" responseMsg=").append(
+        StringBuilder sb = text.CommonUtils2.newBuilderString(" responseMsg=").append(
                 responseMsg).append(" responseCode=").append(
                 responseCode);
         sb.append(" responseList=").append(responseList.toString()).append(

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.messagecenter.l;
 
-import app.shared.common.helpers.RequestHelpers;
+import text.CommonUtils2;
 
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
@@ -39,7 +39,7 @@ public class MessageListRequest extends BaseEpaRequestHelper {
     public void fetch() {
         //开始组装请求报文
         ArrayList<NameValuePair> nvPairs = new ArrayList<>();
-        RequestHelpers.addNameValuePair("service", "getMessageList", nvPairs);
+        CommonUtils2.addNameValuePair("service", "getMessageList", nvPairs);
         try {
             JSONObject jsonObject = new JSONObject();
             // The device id payload is PBE-encrypted. If building or encrypting fails, the request

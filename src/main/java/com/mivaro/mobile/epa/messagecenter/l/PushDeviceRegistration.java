@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.messagecenter.l;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.shared.common.helpers.RequestHelpers;
 
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
@@ -85,7 +84,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
         }
         MessageListRequest request = new MessageListRequest();
         StringBuilder url = new StringBuilder();
-        String serverUrl = RequestHelpers.buildServerUrl(Environment_Config.getInstance(), true,
+        String serverUrl = text.CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, url, "messageService/setDevicePushSwitch");
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         JSONObject object = new JSONObject();
@@ -165,7 +164,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
      */
     public void unregisterDevice() {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
-        RequestHelpers.addNameValuePair("service", "unregYxDevice", nvPairs);
+        text.CommonUtils2.addNameValuePair("service", "unregYxDevice", nvPairs);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", DeviceInfoUtil.getDeviceId(EPApp.instance));
@@ -194,7 +193,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
 
         // The returned JSONObject collects the payload fields below, and is serialized into "data"
         // afterwards.
-        JSONObject jsonObject = RequestHelpers.addNameValue("service", "regYxDevice", nvPairs);
+        JSONObject jsonObject = text.CommonUtils2.addNameValue("service", "regYxDevice", nvPairs);
         try {
             if (GalveDorManager.getCurrentToken(EPApp.instance) != null)
                 jsonObject.put("yxToken", GalveDorManager.getCurrentToken(EPApp.instance));

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.messagecenter.l;
 
-import app.shared.common.helpers.RequestHelpers;
+import text.CommonUtils2;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,7 +50,7 @@ public class PushSwitchManager extends BaseEpaRequestHelper {
     public void querySwitches(final QuerySwitchCallback callback) {
         StringBuilder url = new StringBuilder();
         // An empty builder is passed in, and the returned string is used as the request URL.
-        String serverUrl = RequestHelpers.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, url, "messageService/getPushSwitch");
+        String serverUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, url, "messageService/getPushSwitch");
 
         List<NameValuePair> params = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class PushSwitchManager extends BaseEpaRequestHelper {
     public void setSwitch(final String key, final boolean enabled, final SetSwitchCallback callback) {
 
         StringBuilder url = new StringBuilder();
-        String serverUrl = RequestHelpers.buildServerUrl(Environment_Config.getInstance(), true,
+        String serverUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, url, "messageService/setPushSwitch");
 
         List<NameValuePair> formParams = new ArrayList<>();

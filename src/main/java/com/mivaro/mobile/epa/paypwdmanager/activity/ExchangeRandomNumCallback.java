@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.epa.paypwdmanager.R;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdConfig;
 import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdParams;
 import com.mivaro.mobile.epa.paypwdmanager.c.StringResourceHelper;
@@ -35,7 +35,7 @@ class ExchangeRandomNumCallback implements ExchangeRandomNumUtils.ResultCallback
     public void callBack(ExchangeRandomNumUtils.ResultCode code, RandomPassInfo responseInfo, String errorInfo) {
         // The listener may be null, so the FAIL and NEED_LOGON branches both guard it.
         PayPwdManager.SetPayPwdListener listener = PayPwdManager.getInstance().getSetPayPwdListener();
-        if (!ActivityCheckUtil.isActivityDestroyed(activity)) {
+        if (!CommonUtils2.isActivityDestroyed(activity)) {
             switch (code) {
                 case SUCCESS:
                     ExchangeRmdNumBean exchangeRmdNumBean = (ExchangeRmdNumBean) responseInfo;

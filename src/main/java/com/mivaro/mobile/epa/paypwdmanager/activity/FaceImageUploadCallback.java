@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
@@ -20,7 +20,7 @@ class FaceImageUploadCallback implements OssManager.FailCallback {
     public void fail(String str) {
         // Does nothing once the activity is destroyed, so the loading dialog is left alone in that
         // case.
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity)) {
+        if (!CommonUtils2.isActivityDestroyed(this.activity)) {
             LoadingDialogHelper.getInstance().dismiss();
             // "Give up" runs PayPwdLivenessStartListener. "Try again" runs
             // PayPwdFaceGuideNextListener.

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import android.content.Intent;
 
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.SimpleResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdChangeRequester;
@@ -30,7 +30,7 @@ class FaceSubmitCallback implements PayPwdChangeRequester.ChangePwdCallback {
         // is null.
         LoadingDialogHelper.getInstance().dismiss();
         // A null response, or a destroyed activity, ends here with no message shown.
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && simpleResponse != null) {
+        if (!CommonUtils2.isActivityDestroyed(this.activity) && simpleResponse != null) {
             if ("0000".equals(simpleResponse.responseCode)) {
                 Intent intent = new Intent(this.activity, PayPwdSubmitSuccessActivity.class);
                 // Only "0000" opens the success screen, under faceRequestCode. Other codes show

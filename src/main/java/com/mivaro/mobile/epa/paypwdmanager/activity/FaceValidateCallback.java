@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.ValidateIdResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.FacePicUploader;
@@ -44,7 +43,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
 
     @Override
     public void onSuccess(ValidateIdResponse validateIdResponse) {
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity)) {
+        if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityDestroyed(this.activity)) {
             LoadingDialogHelper.getInstance().dismiss();
             // Called before the response code is checked, so it runs for both success and error
             // codes.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.IdCardCheckResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.IdCardVerifier;
@@ -45,7 +45,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
         LoadingDialogHelper.getInstance().dismiss();
         // Called before the null and destroyed checks, so it runs for every success callback.
         com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing((Context) this.activity);
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && idCardCheckResponse != null) {
+        if (!CommonUtils2.isActivityDestroyed(this.activity) && idCardCheckResponse != null) {
             if ("0000".equals(idCardCheckResponse.responseCode)) {
                 // verifyToken and the IdCardValidateId extra are both set before onIdCardVerified.
                 this.activity.verifyToken = idCardCheckResponse.validateId;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
 import com.mivaro.mobile.epa.paypwdmanager.R;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 
 class PayPwdFPOpenCallback implements FpProxyUtils.OpenFpPayListener {
@@ -36,7 +36,7 @@ class PayPwdFPOpenCallback implements FpProxyUtils.OpenFpPayListener {
             case FIND_PAY_PWD:
                 // Opens the manager in reset mode only while this activity is valid, and this
                 // screen stays open underneath.
-                if (!ActivityCheckUtil.isActivityInvalid(activity)) {
+                if (!CommonUtils2.isActivityInvalid(activity)) {
                     Intent intent = new Intent(activity, PayPwdManagerActivity.class);
                     intent.putExtra("isReset", true);
                     activity.startActivity(intent);

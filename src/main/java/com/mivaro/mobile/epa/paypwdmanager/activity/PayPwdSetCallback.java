@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
@@ -20,7 +20,7 @@ class PayPwdSetCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
     public void onSuccess(String code) {
         // The response can arrive after the activity is gone, so return before touching its dialog
         // or fields.
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // The rules run in order: ID card, bound phone, then repeated or sequential digits. Only
         // the first failing rule's message is shown, and the password is submitted only when all
@@ -38,7 +38,7 @@ class PayPwdSetCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 closes the screen with result 1024 instead of showing a toast. Any other
         // failure only shows the server message.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
@@ -18,7 +18,7 @@ class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
 
     @Override
     public void onSuccess(String status) {
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // && binds tighter than ||, so the option is hidden when status is "1" or when the caller
         // is neither EPP nor SNEPP. Otherwise it is shown.
@@ -31,7 +31,7 @@ class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if ("5015".equals(errorCode)) {

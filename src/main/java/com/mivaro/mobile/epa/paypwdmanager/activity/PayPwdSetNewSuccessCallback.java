@@ -4,7 +4,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
@@ -24,7 +24,7 @@ class PayPwdSetNewSuccessCallback implements PayPwdApi.SetPayPwdCallback {
         // Returns before the status update when the activity is invalid. The cast requires
         // getCurrentInfo() to be an ExchangeRmdNumBean, and the status is set before the dialog
         // appears.
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
         LoadingDialogHelper.getInstance().dismiss();
         // Finishing is left to the confirm button's listener, not done here.
@@ -36,7 +36,7 @@ class PayPwdSetNewSuccessCallback implements PayPwdApi.SetPayPwdCallback {
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {

@@ -4,7 +4,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
@@ -24,7 +24,7 @@ class PayPwdSetSuccessCallback implements PayPwdApi.SetPayPwdCallback {
         // getCurrentInfo() must return an ExchangeRmdNumBean here or the cast throws. The status
         // is set to "1" before the dialog appears, so it holds even if the dialog is never
         // confirmed.
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
         LoadingDialogHelper.getInstance().dismiss();
         // The screen is not finished here. Only the dialog's confirm listener sets the result and
@@ -37,7 +37,7 @@ class PayPwdSetSuccessCallback implements PayPwdApi.SetPayPwdCallback {
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
-        if (ActivityCheckUtil.isActivityInvalid(activity)) return;
+        if (CommonUtils2.isActivityInvalid(activity)) return;
         LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.SupportTypesResult;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdRiskApi;
@@ -22,7 +22,7 @@ class ResetPwdCallback implements PayPwdRiskApi.UpdatePwdRiskCallback {
 
     @Override
     public void onSuccess(SupportTypesResult result) {
-        if (ActivityCheckUtil.isActivityDestroyed(activity)) return;
+        if (CommonUtils2.isActivityDestroyed(activity)) return;
         // When supportTypes is null, nothing is opened, but the activity still finishes.
         if(result.supportTypes != null) {
             Intent intent = new Intent(activity,
@@ -37,7 +37,7 @@ class ResetPwdCallback implements PayPwdRiskApi.UpdatePwdRiskCallback {
 
     @Override
     public void onFailure(String errorCode, String msg) {
-        if (ActivityCheckUtil.isActivityDestroyed(activity)) return;
+        if (CommonUtils2.isActivityDestroyed(activity)) return;
         // Error code 3589 still opens the reset screen. It passes isListEmpty instead of
         // reset_data.
         if("3589".equals(errorCode)) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.mivaro.mobile.epa.paypwdmanager.model.ApplyStatusResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.PaypwdRequester;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
@@ -25,7 +25,7 @@ class ReviewStatusCallback implements PaypwdRequester.ApplyStatusCallback {
         LoadingDialogHelper.getInstance().dismiss();
         // The loading dialog is dismissed even when the activity is gone. Only the remaining steps
         // are skipped.
-        if (ActivityCheckUtil.isActivityDestroyed(activity)) {
+        if (CommonUtils2.isActivityDestroyed(activity)) {
             return;
         }
         if (statusResponse != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.SupportTypesByFourCodeResult;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdRiskApi;
@@ -23,7 +23,7 @@ class SetPwdRiskCallback implements PayPwdRiskApi.QueryPwdRiskCallback {
 
     @Override
     public void onSuccess(SupportTypesByFourCodeResult result) {
-        if (ActivityCheckUtil.isActivityDestroyed(activity)) return;
+        if (CommonUtils2.isActivityDestroyed(activity)) return;
         Bundle bundle = new Bundle();
         // The key "set_data" must match the key PayPwdSetRiskHomeActivity reads the result from.
         bundle.putParcelable("set_data", result);
@@ -36,7 +36,7 @@ class SetPwdRiskCallback implements PayPwdRiskApi.QueryPwdRiskCallback {
 
     @Override
     public void onFailure(String errorCode, String msg) {
-        if (ActivityCheckUtil.isActivityDestroyed(activity)) return;
+        if (CommonUtils2.isActivityDestroyed(activity)) return;
         // Error code 7895 ends the flow as SUCCESS instead of showing the message.
         if("7895".equals(errorCode)) {
             PayPwdManager.getInstance().getSetPayPwdListener().callBack(PayPwdManager.SetPayPwdResult.SUCCESS, "");

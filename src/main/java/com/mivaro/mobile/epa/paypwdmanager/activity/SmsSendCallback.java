@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
 import com.mivaro.mobile.epa.paypwdmanager.model.MobileNoResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.BindMobileSmsRequester;
 import text.CommonUtils2;
@@ -27,7 +26,7 @@ class SmsSendCallback implements BindMobileSmsRequester.BindMobileCallback {
         // The progress dialog is dismissed before the checks, so it closes even when the result is
         // ignored.
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && mobileNoResponse != null) {
+        if (!CommonUtils2.isActivityDestroyed(this.activity) && mobileNoResponse != null) {
             if ("0000".equals(mobileNoResponse.responseCode)) {
                 // The countdown starts only on "0000". post runs it right away, so 59 is shown at
                 // once.

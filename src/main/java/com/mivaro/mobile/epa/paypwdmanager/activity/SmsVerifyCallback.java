@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
 import com.mivaro.mobile.epa.paypwdmanager.model.CardValidateIdResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.SmsCodeVerifier;
 import text.CommonUtils2;
@@ -25,7 +24,7 @@ class SmsVerifyCallback implements SmsCodeVerifier.VerifyCallback {
     @Override
     public void onSuccess(CardValidateIdResponse cardValidateIdResponse) {
         // A destroyed activity or a null response only dismisses the progress dialog.
-        if (ActivityCheckUtil.isActivityDestroyed(this.activity) || cardValidateIdResponse == null) {
+        if (CommonUtils2.isActivityDestroyed(this.activity) || cardValidateIdResponse == null) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
         } else if ("0000".equals(cardValidateIdResponse.responseCode)) {
             String str = cardValidateIdResponse.validateId;

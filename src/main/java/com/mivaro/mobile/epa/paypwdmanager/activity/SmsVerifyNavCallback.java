@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.paypwdmanager.c.ActivityCheckUtil;
 import com.mivaro.mobile.epa.paypwdmanager.model.AuditStatusResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.OcrIdCardApi;
 import text.CommonUtils2;
@@ -28,7 +27,7 @@ class SmsVerifyNavCallback implements OcrIdCardApi.OcrIdCardCallback {
     public void onSuccess(AuditStatusResponse auditStatusResponse) {
         // Dismissed before the checks, so it closes even when the result is ignored.
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (!ActivityCheckUtil.isActivityDestroyed(this.activity) && auditStatusResponse != null) {
+        if (!CommonUtils2.isActivityDestroyed(this.activity) && auditStatusResponse != null) {
             if ("0000".equals(auditStatusResponse.responseCode)) {
                 Intent intent;
                 // smsType must not be null. A null or different status takes the ID card path.

@@ -11,7 +11,6 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.redpacket.request.OrderBillDetailsRequest;
 import com.mivaro.mobile.epa.redpacket.bean.BillRedPacketDetailBean;
 import com.mivaro.mobile.epa.ui.mybills.BaseBillFragment;
-import com.mivaro.mobile.epa.utils.common.CommonUtils2;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
 
 import java.text.ParseException;
@@ -41,7 +40,7 @@ public class RedPacketDetailFragment extends BaseBillFragment {
 
             // Stops before parsing or touching views once the activity or fragment is no longer
             // usable.
-            if (CommonUtils2.isActivityOrFragmentInvalid(getActivity(), RedPacketDetailFragment.this)) return;
+            if (com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), RedPacketDetailFragment.this)) return;
             try {
                 // A parse failure keeps the fields read so far; the responseCode check below still
                 // decides whether anything is bound.
@@ -69,7 +68,7 @@ public class RedPacketDetailFragment extends BaseBillFragment {
     @Override protected void initView(View parent) {
         super.initView(parent);
         billIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_red_packet_new));
-        billTitle.setText(CommonUtils2.getAppStringById(
+        billTitle.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(
                 R.string.red_packet_bill_detail_name));
     }
 
@@ -110,7 +109,7 @@ public class RedPacketDetailFragment extends BaseBillFragment {
             // fundFlow "0" means income and gets a plus sign; any other value, null included, is
             // shown with a minus.
             billAmount.setText(new StringBuilder(direction).append(
-                    CommonUtils2.fenToYuan(String.valueOf(detailBean.orderAmount))).toString());
+                    com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(String.valueOf(detailBean.orderAmount))).toString());
 
             if (!TextUtils.isEmpty(payStatusName)) {
                 billStatus.setTextColor(statusColor);
@@ -119,7 +118,7 @@ public class RedPacketDetailFragment extends BaseBillFragment {
 
             // Cleared first so that binding again does not duplicate the rows.
             detailContainer.removeAllViews();
-            detailContainer.addView(createItemViewWithLabel(CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_tradingPartner), detailBean.tradingPartner));
+            detailContainer.addView(createItemViewWithLabel(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_tradingPartner), detailBean.tradingPartner));
             detailContainer.addView(createItemView(R.string.red_packet_bill_detail_goodsName, detailBean.goodsName));
 
             // createdTime is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm:ss; an empty
@@ -136,14 +135,14 @@ public class RedPacketDetailFragment extends BaseBillFragment {
                 }
             }
             detailContainer.addView(createItemView(R.string.red_packet_bill_detail_businessOrderNo, detailBean.businessOrderNo));
-            detailContainer.addView(createItemView(R.string.red_packet_bill_detail_orderAmount, CommonUtils2.fenToYuan(String.valueOf(detailBean.orderAmount))));
+            detailContainer.addView(createItemView(R.string.red_packet_bill_detail_orderAmount, com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(String.valueOf(detailBean.orderAmount))));
 
             // Only orderStatus "12" (join failed) and "14" (awaiting return) add a refund-status
             // row; other statuses add none.
             if ("12".equals(detailBean.orderStatus)) {
-                detailContainer.addView(createItemView(R.string.red_packet_bill_detail_refund_status, CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_status_join_fail)));//加入失败
+                detailContainer.addView(createItemView(R.string.red_packet_bill_detail_refund_status, com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_status_join_fail)));//加入失败
             } else if ("14".equals(detailBean.orderStatus)) {
-                detailContainer.addView(createItemView(R.string.red_packet_bill_detail_refund_status, CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_status_waitbackmoney))); //待退还
+                detailContainer.addView(createItemView(R.string.red_packet_bill_detail_refund_status, com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_status_waitbackmoney))); //待退还
             }
         }
     }

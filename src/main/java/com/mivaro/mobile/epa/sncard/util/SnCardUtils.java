@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import app.common.text.util.CommonUtils2;
 import com.mivaro.mobile.epa.NetworkKits.net.NetKitApplication;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
@@ -51,7 +50,7 @@ public class SnCardUtils {
     }
 
     public static void sendGotoHost(Context context, String url) {
-        Intent intent = CommonUtils2.createIntentWithExtra("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST", "url", url);
+        Intent intent = text.CommonUtils2.createIntentWithExtra("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST", "url", url);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.text.util.CommonUtils2;
 
 import java.lang.ref.WeakReference;
 
@@ -124,9 +123,9 @@ public class CountDownView extends TextView {
                         if (view.format != null) {
                             // The number is passed as a string, so format must use %s rather than
                             // %d.
-                            view.setText(String.format(view.format, CommonUtils2.newBuilderString("").append(view.remaining).toString()));
+                            view.setText(String.format(view.format, text.CommonUtils2.newBuilderString("").append(view.remaining).toString()));
                         } else {
-                            view.setText(CommonUtils2.newBuilderString("").append(view.remaining).toString());
+                            view.setText(text.CommonUtils2.newBuilderString("").append(view.remaining).toString());
                         }
                         view.remaining = view.remaining - view.step;
                         view.handler.sendEmptyMessageDelayed(1, 1000);

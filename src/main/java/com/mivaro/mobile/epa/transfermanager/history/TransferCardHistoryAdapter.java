@@ -12,7 +12,6 @@ import com.pal.oa.nzl.util.ui.taskmodel.SectionListAdapter;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferRecordGroup;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferRecordItem;
-import com.mivaro.mobile.epa.utils.res.ResourceUtils;
 
 import text.CommonUtils2;
 
@@ -121,9 +120,9 @@ public class TransferCardHistoryAdapter extends SectionListAdapter {
 
         holder.transferTime.setText(trItem.amount);
         if ("00".equals(trItem.remark)) {
-            holder.transferStatus.setTextColor(ResourceUtils.getColorById(R.color.orange));
+            holder.transferStatus.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColorById(R.color.orange));
         } else {
-            holder.transferStatus.setTextColor(ResourceUtils.getColorById(R.color.colorLightGray));
+            holder.transferStatus.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColorById(R.color.colorLightGray));
         }
         if("00".equals(trItem.remark)){
             holder.transferStatus.setText("");

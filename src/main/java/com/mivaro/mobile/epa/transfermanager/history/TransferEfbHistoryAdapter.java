@@ -16,7 +16,6 @@ import com.mivaro.mobile.epa.transfermanager.base.BaseActivity;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferBill;
 import com.mivaro.mobile.epa.transfermanager.model.result.BillPage;
 import com.mivaro.mobile.epa.transfermanager.navigation.detail.TransferNavigator;
-import com.mivaro.mobile.epa.utils.res.ResourceUtils;
 
 import text.CommonUtils2;
 
@@ -96,7 +95,7 @@ public class TransferEfbHistoryAdapter extends SectionListAdapter {
         }
         final TransferBill bill = (TransferBill) groups.get(groupPosition).getBills().get(childPosition);
         String payFlag = bill.direction;
-        holder.orderStatus.setTextColor(ResourceUtils.getColorById(R.color.color_999999));
+        holder.orderStatus.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColorById(R.color.color_999999));
         holder.itemLayout.setVisibility(View.VISIBLE);
         String amount = AmountUtils.amountFormat(bill.amount);
         if ("1".equals(payFlag)) {
@@ -107,9 +106,9 @@ public class TransferEfbHistoryAdapter extends SectionListAdapter {
 
         holder.orderTime.setText(bill.createTime);
         if ("00".equals(bill.orderStatus) || "02".equals(bill.orderStatus)) {
-            holder.orderStatus.setTextColor(ResourceUtils.getColorById(R.color.orange));
+            holder.orderStatus.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColorById(R.color.orange));
         } else {
-            holder.orderStatus.setTextColor(ResourceUtils.getColorById(R.color.colorLightGray));
+            holder.orderStatus.setTextColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getColorById(R.color.colorLightGray));
         }
         if ("00".equals(bill.orderStatus) || "02".equals(bill.orderStatus)) {
             holder.orderStatus.setText("");

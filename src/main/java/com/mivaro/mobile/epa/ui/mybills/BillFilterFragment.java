@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.tools.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.BillMenuSelectContainer;
 import com.mivaro.mobile.epa.ui.view.MyBillScrollView;
@@ -161,9 +160,9 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
         // is delivered after this point.
         if (id == R.id.close_ll) {
             if (menuType == 1) { // 一级菜单筛选
-                CommonUtils2.trackCommonClick("jw1", "Fo96", "close", null, null, null, null);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "Fo96", "close", null, null, null, null);
             } else if (menuType == 2) { // 二级菜单筛选
-                CommonUtils2.trackCommonClick("jw1", "status", "close", null, null, null, null);
+                com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "status", "close", null, null, null, null);
             }
             if (callback != null) {
                 BillFilterCallback billFilterCallback = (BillFilterCallback) callback;
@@ -175,13 +174,13 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
         } else if (id == R.id.reset) { // 重置
             // Reset clears the first-level selection and both amounts. The status panel's
             // selection is not touched.
-            CommonUtils2.trackCommonClick("jw1", "Fo96", "chongzhi", null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "Fo96", "chongzhi", null, null, null, null);
             menuAdapter.reset();
             moneyStartEdit.setText("");
             moneyEndEdit.setText("");
 
         } else if (id == R.id.submit) { // 一级菜单筛选确认
-            CommonUtils2.trackCommonClick("jw1", "Fo96", "confirm", null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "Fo96", "confirm", null, null, null, null);
             // Hides the keyboard before leaving, in case an amount field still has focus.
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
@@ -266,9 +265,9 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
             showStatusFilter();
 
         } else if (id == R.id.money_start) {// 最小金额
-            CommonUtils2.trackCommonClick("jw1", "Fo96", "amount1", null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "Fo96", "amount1", null, null, null, null);
         } else if (id == R.id.money_end) { // 最大金额
-            CommonUtils2.trackCommonClick("jw1", "Fo96", "amount2", null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonClick("jw1", "Fo96", "amount2", null, null, null, null);
         } else if (id == R.id.money_start_del) {// 最小金额删除按钮
             moneyStartEdit.setText("");
         } else if (id == R.id.money_end_del) { // 最大金额删除按钮

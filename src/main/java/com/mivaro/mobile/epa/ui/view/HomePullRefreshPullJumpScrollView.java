@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.common.App_Config;
-import com.mivaro.mobile.epa.statistics.tracking.ExposureTracker;
 import com.mivaro.mobile.epa.ui.view.progress.CircularProgressView;
 import text.CommonUtils2;
 
@@ -329,7 +328,7 @@ public class HomePullRefreshPullJumpScrollView extends ScrollView {
           // Reported at most once per view instance, when the foot tag bottom first comes into
           // view.
           if (footTagView.getBottom() - curPosition <= getHeight()) {
-            ExposureTracker.trackCommonExposure("pUu", "7TAYG", "slide", null, null, null, null, null);
+            com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("pUu", "7TAYG", "slide", null, null, null, null, null);
             slideReported = true;
           }
         }

@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.account.view.TitleBar;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
-import com.mivaro.mobile.paysdk.util.ResUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 /**
  * Subclasses supply the URL-loading and page start/finish hooks; the WebView clients set up in
@@ -111,7 +111,7 @@ public abstract class EPAH5BaseActivity extends BaseActivity {
                 hasNetError = true;
                 webView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
-                titleBar.setTitle(ResUtils.getString(R.string.not_find_page));
+                titleBar.setTitle(CommonUtils2.getString(R.string.not_find_page));
                 break;
         }
     }

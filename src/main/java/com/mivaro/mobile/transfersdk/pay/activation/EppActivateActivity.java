@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.transfersdk.pay.StringKeys;
 import com.mivaro.mobile.transfersdk.pay.common.BaseActivity;
 import com.mivaro.mobile.transfersdk.pay.common.DialogHelper;
-import com.mivaro.mobile.transfersdk.pay.common.utils.StringResources;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.transfersdk.pay.qpayfirst.controller.PayFirstController;
 
 /**
@@ -22,11 +22,11 @@ public class EppActivateActivity extends BaseActivity {
 	 */
 	final void showExitDialog(){
 		Bundle bundle = new Bundle();
-		bundle.putString("content", StringResources.getString(StringKeys.exitContent));
-		bundle.putString("leftTxt", StringResources.getString(StringKeys.leftButtonText));
-		bundle.putString("rightTxt", StringResources.getString(StringKeys.rightButtonText));
-		DialogHelper.putLeftText(bundle, StringResources.getString(StringKeys.leftButtonText));
-		DialogHelper.putRightText(bundle, StringResources.getString(StringKeys.rightButtonText));
+		bundle.putString("content", CommonUtils2.getString(StringKeys.exitContent));
+		bundle.putString("leftTxt", CommonUtils2.getString(StringKeys.leftButtonText));
+		bundle.putString("rightTxt", CommonUtils2.getString(StringKeys.rightButtonText));
+		DialogHelper.putLeftText(bundle, CommonUtils2.getString(StringKeys.leftButtonText));
+		DialogHelper.putRightText(bundle, CommonUtils2.getString(StringKeys.rightButtonText));
 		DialogHelper.setBackClickCallback(new BackClickCallback(this));
 		DialogHelper.setCancelClickCallback(new CancelClickCallback(this));
 		DialogHelper.show(getSupportFragmentManager(),bundle);

@@ -52,7 +52,7 @@ import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
 import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 import com.mivaro.mobile.epa.waywardpay.WayWardPayActivity;
-import com.mivaro.mobile.paysdk.util.ResourceUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -101,7 +101,7 @@ public class HomeTopAdsActivity extends BaseActivity {
                 case 2:
                     webView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
-                    setHeadTitle(ResourceUtils.getString(R.string.not_find_page));
+                    setHeadTitle(CommonUtils2.getString(R.string.not_find_page));
                     break;
                 default:
                     break;

@@ -25,7 +25,6 @@ import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.symencrypt.SymCrypto;
-import com.mivaro.mobile.epa.tools.common.AmountCryptUtils;
 import com.mivaro.mobile.epa.utils.CommonUtils;
 import com.mivaro.mobile.epa.utils.ServerTimeUtil;
 import text.CommonUtils2;
@@ -95,7 +94,7 @@ public class FinanceApi extends BaseEpaRequestHelper {
             Map<String, String> param = new HashMap<>();
             param.put("appSource", EPApp.instance.getChannelId());
             JSONObject jsonObject = new JSONObject(param);
-            body = AmountCryptUtils.encryptNetworkRequest(key, jsonObject.toString());
+            body = com.mivaro.mobile.epa.common.helper.CommonUtils2.encryptNetworkRequest(key, jsonObject.toString());
         } catch (Exception e) {
             // If building or encrypting the body throws, the request is still sent, with an empty
             // body.
@@ -142,7 +141,7 @@ public class FinanceApi extends BaseEpaRequestHelper {
                             // it and may be fractional.
                             double cacheTime = 24;
                             if (nativeCacheItem != null) {
-                                if (!TextUtils.isEmpty(nativeCacheItem.desc) && AmountCryptUtils.isValidAmount(nativeCacheItem.desc)) {
+                                if (!TextUtils.isEmpty(nativeCacheItem.desc) && com.mivaro.mobile.epa.common.helper.CommonUtils2.isValidAmount(nativeCacheItem.desc)) {
                                     cacheTime = Double.parseDouble(nativeCacheItem.desc);
                                 }
                             }
@@ -152,7 +151,7 @@ public class FinanceApi extends BaseEpaRequestHelper {
                             // The stored "time" is an absolute expiry: server seconds plus
                             // lifetime, added as decimal strings. For example, 1000 plus 86400
                             // gives "87400".
-                            String cacheSecondstr = AmountCryptUtils.addAmount(String.valueOf(ServerTimeUtil.getServerTimeSeconds()), String.valueOf(cacheSecond));
+                            String cacheSecondstr = com.mivaro.mobile.epa.common.helper.CommonUtils2.addAmount(String.valueOf(ServerTimeUtil.getServerTimeSeconds()), String.valueOf(cacheSecond));
                             String userId = null;
                             JSONObject jsonCache = new JSONObject();
                             jsonCache.put("time", "" + cacheSecondstr);

@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.launcher.common.ItemClickListener;
 import com.mivaro.mobile.epa.launcher.common.model.FinanceFloor;
 import com.mivaro.mobile.epa.launcher.common.model.FinanceProduct;
 import com.mivaro.mobile.epa.launcher.common.model.FloorItemTag;
-import com.mivaro.mobile.epa.riskinfomodule.utils.TrackHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class FinanceHotView extends LinearLayout {
             if (v != null && v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof FloorItemTag) {
                 FloorItemTag tag = (FloorItemTag) v.getTag(R.id.home_blank);
                 String target = tag.link;
-                TrackHelper.trackClick("", tag.moduleCode, tag.elementCode, null, tag.trackContent, null, null, tag.trackExtra);
+                CommonUtils2.trackClick("", tag.moduleCode, tag.elementCode, null, tag.trackContent, null, null, tag.trackExtra);
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(target);
                 }
@@ -144,7 +144,7 @@ public class FinanceHotView extends LinearLayout {
             tag1.link = DeepLinkBuilder.getInstance().buildLink(data.tag1Link, tag1.moduleCode, tag1.trackExtra);
             mTag1View.setTag(R.id.home_blank, tag1);
             mTag1View.setOnClickListener(clickListener);
-            TrackHelper.trackExposure("", "index_hot", "index_hot_01", null, tag1.trackContent, null, null, tag1.trackExtra, null);
+            CommonUtils2.trackExposure("", "index_hot", "index_hot_01", null, tag1.trackContent, null, null, tag1.trackExtra, null);
         } else {
             mTag1View.setVisibility(GONE);
         }
@@ -159,7 +159,7 @@ public class FinanceHotView extends LinearLayout {
             tag2.link = DeepLinkBuilder.getInstance().buildLink(data.tag2Link, tag2.moduleCode, tag2.trackExtra);
             mTag2View.setTag(R.id.home_blank, tag2);
             mTag2View.setOnClickListener(clickListener);
-            TrackHelper.trackExposure("", "index_hot", "index_hot_02", null, tag2.trackContent, null, null, tag2.trackExtra, null);
+            CommonUtils2.trackExposure("", "index_hot", "index_hot_02", null, tag2.trackContent, null, null, tag2.trackExtra, null);
         } else {
             mTag2View.setVisibility(GONE);
         }
@@ -355,13 +355,13 @@ public class FinanceHotView extends LinearLayout {
         rateView.setText(p.rate + "");
 
         if (!TextUtils.isEmpty(p.change) && p.change.startsWith("-")) {
-            currentView.setTextColor(TrackHelper.getColor(R.color.color_00C29E));
-            changeView.setTextColor(TrackHelper.getColor(R.color.color_00C29E));
-            rateView.setTextColor(TrackHelper.getColor(R.color.color_00C29E));
+            currentView.setTextColor(CommonUtils2.getColor(R.color.color_00C29E));
+            changeView.setTextColor(CommonUtils2.getColor(R.color.color_00C29E));
+            rateView.setTextColor(CommonUtils2.getColor(R.color.color_00C29E));
         } else {
-            currentView.setTextColor(TrackHelper.getColor(R.color.orange));
-            changeView.setTextColor(TrackHelper.getColor(R.color.orange));
-            rateView.setTextColor(TrackHelper.getColor(R.color.orange));
+            currentView.setTextColor(CommonUtils2.getColor(R.color.orange));
+            changeView.setTextColor(CommonUtils2.getColor(R.color.orange));
+            rateView.setTextColor(CommonUtils2.getColor(R.color.orange));
         }
 
         FloorItemTag tag2 = new FloorItemTag();
@@ -375,7 +375,7 @@ public class FinanceHotView extends LinearLayout {
 
         mContainerView.setTag(R.id.home_blank, tag2);
         mContainerView.setOnClickListener(clickListener);
-        TrackHelper.trackExposure("", "index_market", "index_market_0" + (currentIndex + 1), null, tag2.trackContent, null, null, tag2.trackExtra, null);
+        CommonUtils2.trackExposure("", "index_market", "index_market_0" + (currentIndex + 1), null, tag2.trackContent, null, null, tag2.trackExtra, null);
     }
 
     public void setItemClickListener(ItemClickListener listener) {
@@ -392,17 +392,17 @@ public class FinanceHotView extends LinearLayout {
             exposed = true;
 
             if (mTag1View != null && mTag1View.getVisibility() == VISIBLE && floorData != null) {
-                TrackHelper.trackExposure("", "index_hot", "index_hot_01", null, floorData.tag1TrackContent, null, null, floorData.tag1TrackExtra, null);
+                CommonUtils2.trackExposure("", "index_hot", "index_hot_01", null, floorData.tag1TrackContent, null, null, floorData.tag1TrackExtra, null);
             }
 
             if (mTag2View != null && mTag2View.getVisibility() == VISIBLE && floorData != null) {
-                TrackHelper.trackExposure("", "index_hot", "index_hot_02", null, floorData.tag2TrackContent, null, null, floorData.tag2TrackExtra, null);
+                CommonUtils2.trackExposure("", "index_hot", "index_hot_02", null, floorData.tag2TrackContent, null, null, floorData.tag2TrackExtra, null);
             }
 
             if (floorData != null && floorData.productList != null && floorData.productList.size() > currentIndex) {
                 StringBuilder b1 = new StringBuilder();
                 b1.append("index_market_0");
-                TrackHelper.trackExposure("", "index_market", b1.append(currentIndex + 1).toString(), null, floorData.productList.get(currentIndex).trackContent, null, null, floorData.productList.get(currentIndex).trackExtra, null);
+                CommonUtils2.trackExposure("", "index_market", b1.append(currentIndex + 1).toString(), null, floorData.productList.get(currentIndex).trackContent, null, null, floorData.productList.get(currentIndex).trackExtra, null);
             }
         }
     }

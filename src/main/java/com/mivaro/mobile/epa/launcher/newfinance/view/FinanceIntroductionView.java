@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.launcher.common.model.FinanceSection;
 import com.mivaro.mobile.epa.launcher.common.model.FinanceSectionItem;
 import com.mivaro.mobile.epa.launcher.common.model.FloorItemTag;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.riskinfomodule.utils.TrackHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.utils.DensityUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class FinanceIntroductionView extends LinearLayout {
             if (v != null && v.getTag(R.id.home_blank) != null && v.getTag(R.id.home_blank) instanceof FloorItemTag) {
                 FloorItemTag tag = (FloorItemTag) v.getTag(R.id.home_blank);
                 String target = tag.link;
-                TrackHelper.trackClick("", "index_playFinancial", tag.elementCode, null, tag.trackContent, null, null, tag.trackExtra);
+                CommonUtils2.trackClick("", "index_playFinancial", tag.elementCode, null, tag.trackContent, null, null, tag.trackExtra);
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(target);
                 }
@@ -171,7 +171,7 @@ public class FinanceIntroductionView extends LinearLayout {
                 for (int i = 0; i < itemsSize; ++i) {
                     StringBuilder b2 = new StringBuilder();
                     b2.append("index_playFinancia_0");
-                    TrackHelper.trackExposure("", "index_playFinancial", b2.append(i + 1).toString(), null, floorData.items.get(i).trackContent, null, null, floorData.items.get(i).trackExtra, null);
+                    CommonUtils2.trackExposure("", "index_playFinancial", b2.append(i + 1).toString(), null, floorData.items.get(i).trackContent, null, null, floorData.items.get(i).trackExtra, null);
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.launcher.common.model.FloorItemTag;
 import com.mivaro.mobile.epa.launcher.common.model.PromotionInfo;
 import com.mivaro.mobile.epa.launcher.common.model.PromotionItem;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
-import com.mivaro.mobile.epa.riskinfomodule.utils.TrackHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.utils.DensityUtils;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class FinancePromotionView extends LinearLayout {
             FloorItemTag tag = (FloorItemTag) view.getTag(R.id.home_blank);
             String deeplink = tag.link;
 
-            TrackHelper.trackClick("", "index_newActivities", tag.elementCode, null, tag.contentId, null, null, tag.resourceId);
+            CommonUtils2.trackClick("", "index_newActivities", tag.elementCode, null, tag.contentId, null, null, tag.resourceId);
 
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(deeplink);
@@ -142,7 +142,7 @@ public class FinancePromotionView extends LinearLayout {
             promotionList.getHitRect(rect);
             if (promotionList.getChildAt(i).getLocalVisibleRect(rect)) {
                 tag.exposed = true;
-                TrackHelper.trackExposure("", "index_newActivities", "index_newActivities_0" + (i + 1), null, tag.contentId, null, null, tag.resourceId, null);
+                CommonUtils2.trackExposure("", "index_newActivities", "index_newActivities_0" + (i + 1), null, tag.contentId, null, null, tag.resourceId, null);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
 import com.mivaro.mobile.epa.transfermanager.request.multipart.MultipartUploadRequest;
-import com.mivaro.mobile.epa.utils.json.JsonUtil;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -134,15 +134,15 @@ public class ScreenShotUploader {
                 // The body must be a JSON string. A failed cast or parse is swallowed by the empty
                 // catch, so no message is shown.
                 JSONObject json = new JSONObject((String) obj);
-                String code = JsonUtil.getJsonStringOrEmpty(json, "responseCode");
+                String code = CommonUtils2.getJsonStringOrEmpty(json, "responseCode");
                 // Only "0000" counts as success. The callback then gets "filename", or "" if that
                 // field is missing.
                 if ("0000".equals(code)) {
                     if (ScreenShotUploader.this.uploadCallback != null) {
-                        ScreenShotUploader.this.uploadCallback.onScreenUpdate(JsonUtil.getJsonStringOrEmpty(json, "filename"));
+                        ScreenShotUploader.this.uploadCallback.onScreenUpdate(CommonUtils2.getJsonStringOrEmpty(json, "filename"));
                     }
                 } else {
-                    String message = JsonUtil.getJsonStringOrEmpty(json, "responseMsg");
+                    String message = CommonUtils2.getJsonStringOrEmpty(json, "responseMsg");
                     // A toast appears only when the server sent a non-empty message.
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtil.showMessage(message);

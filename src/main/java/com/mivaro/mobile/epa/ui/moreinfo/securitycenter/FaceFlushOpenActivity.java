@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.shared.app.util.common.StringHelper;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.auth.AuthManager2;
@@ -125,7 +124,7 @@ public class FaceFlushOpenActivity extends BaseActivity {
                             // The reply can arrive after the page is gone; the view and bean are
                             // only touched while it is still alive.
                             if (!CommonUtils2.isActivityGone(FaceFlushOpenActivity.this)) {
-                                if (StringHelper.isResponseCodeHandled(closeResponse, "0000")) {
+                                if (text.CommonUtils2.isResponseCodeHandled(closeResponse, "0000")) {
                                     switchBean.faceLoginStatus = "0";
                                     updateSwitchImage(switchBean.faceLoginStatus);
                                     // After a successful close, no account stays linked to face
@@ -148,7 +147,7 @@ public class FaceFlushOpenActivity extends BaseActivity {
                             PayPwdDialogHelper.getInstance().showSetPayPwdDialog(FaceFlushOpenActivity.this, new PayPwdDialogHelper.PayPwdResultCallback() {
                                 @Override
                                 public void onResponse(boolean hasSetPwd) {
-                                    StringHelper.concatBooleanLocal("set pay password return result: ", hasSetPwd);
+                                    text.CommonUtils2.concatBooleanLocal("set pay password return result: ", hasSetPwd);
                                     if (hasSetPwd) {
                                         ((ExchangeRmdNumBean)rmdInfo).setSimplepwdStatus("1");
                                         launchGuidActivity();

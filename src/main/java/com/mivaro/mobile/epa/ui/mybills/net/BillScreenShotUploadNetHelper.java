@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UploadFileRequest;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.BitmapUtil2;
-import com.mivaro.mobile.epa.vendor.json.JsonHelper;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,15 +69,15 @@ public class BillScreenShotUploadNetHelper {
                 // The reply is cast to String. A reply of another type, or malformed JSON, ends in
                 // the empty catch and no callback is made.
                 JSONObject jsonObject = new JSONObject((String) response);
-                String code = JsonHelper.getJsonStringQuietly(jsonObject, "responseCode");
+                String code = CommonUtils2.getJsonStringQuietly(jsonObject, "responseCode");
                 if ("0000".equals(code)) {
                     if (screenShotInterface != null) {
                         // Only code "0000" reaches the interface. Other codes show responseMsg as
                         // a toast, and only when it is not empty.
-                        screenShotInterface.onScreenUpdate(JsonHelper.getJsonStringQuietly(jsonObject, "filename"));
+                        screenShotInterface.onScreenUpdate(CommonUtils2.getJsonStringQuietly(jsonObject, "filename"));
                     }
                 } else {
-                    String msg = JsonHelper.getJsonStringQuietly(jsonObject, "responseMsg");
+                    String msg = CommonUtils2.getJsonStringQuietly(jsonObject, "responseMsg");
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.showMessage(msg);
                     }

@@ -115,7 +115,6 @@ import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.utils.RuntimeUtils;
 import com.mivaro.mobile.yunxin.ui.utils.ViewUtils;
 import com.mivaro.mobile.yunxin.ui.utils.biz.MessageUtils;
-import com.mivaro.mobile.yunxin.ui.utils.common.ClickUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DimenUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.NetworkUtil;
@@ -2577,7 +2576,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
                     "pageid$@$modid$@$eleid", "14311$@$1431101$@$143110101");
             // The statistics event is still sent for a fast repeat click; only the page jump is
             // skipped.
-            if (ClickUtils.isFastClick()) {
+            if (CommonUtils2.isFastClick()) {
                 return;
             }
             checkDetail();

@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import com.mivaro.mobile.epa.tracking.util.TrackUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
 import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
@@ -34,14 +34,14 @@ public class CloseAccountSuccessFragment extends BaseFragment implements View.On
         // the host activity.
         switch (v.getId()){
             case R.id.ca_success_next:
-                CustomStatisticsProxy.setCustomEvent("click","clickno",TrackUtils.getAppStringById(R.string.statistics_setting_sc_seeyou));
+                CustomStatisticsProxy.setCustomEvent("click","clickno",CommonUtils2.getAppStringById(R.string.statistics_setting_sc_seeyou));
                 HandlerLogonOperation.getInstance().logonOut("CLOSEACCOUNT_SUCCESS");
                 Intent intent = new Intent(getActivity(), LauncherActivity.class);
                 intent.putExtra("openApps","home");
                 this.startActivity(intent);
             break;
             case R.id.ca_success_tologin:
-                CustomStatisticsProxy.setCustomEvent("click","clickno",TrackUtils.getAppStringById(R.string.statistics_setting_sc_relogin));
+                CustomStatisticsProxy.setCustomEvent("click","clickno",CommonUtils2.getAppStringById(R.string.statistics_setting_sc_relogin));
                 // The account number is read from the current RandomPassManager info, which must
                 // be an ExchangeRmdNumBean. It is read before logonOut is called.
                 YunxinChatManager.getInstance().logout(EPApp.instance, ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo());
@@ -82,6 +82,6 @@ public class CloseAccountSuccessFragment extends BaseFragment implements View.On
     public void onResume() {
         super.onResume();
         // Statistics record this screen under the close-success page name while it is resumed.
-        CustomStatisticsProxy.onResume(getActivity(),TrackUtils.getAppStringById(R.string.securitycenter_closesuccess));
+        CustomStatisticsProxy.onResume(getActivity(),CommonUtils2.getAppStringById(R.string.securitycenter_closesuccess));
     }
 }

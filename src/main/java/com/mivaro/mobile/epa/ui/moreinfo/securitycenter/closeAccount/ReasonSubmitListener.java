@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
-import com.mivaro.mobile.epa.tracking.util.TrackUtils;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.net.URLEncoder;
 
@@ -45,7 +45,7 @@ class ReasonSubmitListener implements View.OnClickListener {
             activity.reasonDraft =activity.reasonOptions[activity.selectedIndex];
         }
 
-        TrackUtils.trackCommonClick(activity.getString(R.string.unregister_reason_pageid),activity.getString(R.string.unregister_reason_modid),activity.getString(R.string.unregister_reason_eleid_submit),"","","","");
+        CommonUtils2.trackCommonClick(activity.getString(R.string.unregister_reason_pageid),activity.getString(R.string.unregister_reason_modid),activity.getString(R.string.unregister_reason_eleid_submit),"","","","");
 
         Intent intent = new Intent();
         // The caller reads the chosen reason from the "reason" extra with RESULT_OK.

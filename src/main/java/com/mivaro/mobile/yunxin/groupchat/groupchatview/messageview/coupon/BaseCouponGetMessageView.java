@@ -22,7 +22,7 @@ import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.ui.utils.biz.CouponUtils;
-import com.mivaro.mobile.yunxin.ui.utils.common.ClickUtils;
+import text.CommonUtils2;
 import com.mivaro.mobile.yunxin.ui.view.template.CouponView;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public abstract class BaseCouponGetMessageView extends BaseGroupCouponMessageVie
         mCouponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
+                if (CommonUtils2.isFastClick()) return;
                 getCoupon();
             }
         });

@@ -25,7 +25,7 @@ import com.mivaro.mobile.yunxin.ui.utils.imageloader.YXImageUtils;
 import com.mivaro.mobile.yunxin.ui.view.common.image.RoundImageView;
 import com.mivaro.mobile.yunxin.ui.view.message.BaseHeaderMessageView;
 
-import app.support.log.util.ExceptionLogger;
+import text.CommonUtils2;
 
 import java.util.List;
 
@@ -265,7 +265,7 @@ public abstract class BaseDelayDeliveryMessageView extends BaseHeaderMessageView
             try {
                 msgContent = new Gson().toJson(mMsgContent, DelayDeliveryMsgEntity.class);
             } catch (Exception e) {
-                ExceptionLogger.logException("_fun#updateMessage e = ", e, TAG);
+                CommonUtils2.logException("_fun#updateMessage e = ", e, TAG);
             }
             if (!TextUtils.isEmpty(msgContent)) {
                 mMessage.setMsgContent(msgContent);
