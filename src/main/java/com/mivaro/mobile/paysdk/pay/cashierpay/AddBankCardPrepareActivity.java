@@ -54,7 +54,7 @@ public class AddBankCardPrepareActivity extends PaySdkPrepareActivity {
     }
 
     private void requestCashier() {
-        if (this.canRequest()) {
+        if (this.refreshLoadingLogo()) {
             this.cashierRequest.requestWithErrorListener(this.intentExtras, 0, this.cashierListener, this.errorListener, CashierResponseInfoBean.class);
         }
 

@@ -313,7 +313,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         requestHelper.requestByAction(options, 1003,
                 paymentObserver, SmsAndPayResponse.class);
         if(!faceMode){
-            DeviceStatisticsUtil.reportClick("clickno",
+            DeviceStatisticsUtil.reportPlainClick("clickno",
                     VoiceUtils.getPayString(R.string.paysdk2_statistics_main_sms_code));
         }
     }
@@ -326,7 +326,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         args.putString("content", VoiceUtils.getPayString(R.string.paysdk_pay_not_complete));
         args.putString("leftTxt", VoiceUtils.getPayString(R.string.paysdk_no));
         args.putString("rightTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
-        CustomDialog2.putLeftBtnTxt(args, VoiceUtils.getPayString(R.string.paysdk_no));
+        CustomDialog2.putLeftBtnTxt(args, R.string.paysdk_no);
         args.putString("rightBtnTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
         CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -468,7 +468,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                     loadingView = new SmsPopWindow(hostActivity,
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 }
-            loadingView.initView(UrlConfig.getInstance().shiftUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
+            loadingView.showSwitch(UrlConfig.getInstance().shiftUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip),noPwdSendSms,1,"3".equals(smsType),smsMode,getSmsButton.isEnabled(),new SmsPopWindow.ConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -481,7 +481,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
                         smsType = "2";
                     }
                     sendSmsCode();
-                    loadingView.updateSmsMode(smsMode);
+                    loadingView.setSwitchLabel(smsMode);
                     updatePhoneTips();
                 }
             });

@@ -221,7 +221,7 @@ public class DirectPayPrepareActivity extends PaySdkPrepareActivity {
     private void registerAbortListener() {
         // The result passed to the callback is ignored; whatever the set-password flow returns,
         // the SDK exits with ABORT.
-        DeviceStatisticsUtil.toSetPayPassword(this, new StatusCallback() {
+        DeviceStatisticsUtil.fetchAppConfig(this, new StatusCallback() {
             @Override
             public void onStatus(KernelConfig.PayResult result) {
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);

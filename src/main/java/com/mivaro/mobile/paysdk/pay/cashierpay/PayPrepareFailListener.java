@@ -7,7 +7,7 @@ import android.view.View;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
-import com.mivaro.mobile.paysdk.pay.cashierpay.handler.PayStatusHandler;
+import com.mivaro.mobile.paysdk.pay.cashierpay.service.PayStatusDispatcher;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.password.DirectPayFragment;
 import com.mivaro.mobile.paysdk.pay.common.ContinuePayDialog;
@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
  * Outcome handler for the pre-payment status check. Each outcome either moves the flow forward or
  * exits the SDK.
  */
-class PayPrepareFailListener implements PayStatusHandler.PayStatusListener {
+class PayPrepareFailListener implements PayStatusDispatcher.PayStatusListener {
     final DirectPayPrepareActivity activity;
     final CashierResponseInfoBean responseInfo;
 

@@ -616,10 +616,10 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
                         // SUCCESS and FAILURE both reload the cashier. ABORT and GOBACK end the
                         // SDK, and any other result is ignored.
                         if (KernelConfig.PayResult.SUCCESS.equals(payResult)) {
-                            DeviceStatisticsUtil.reportPlainClick("风控改密成功重启渲染收银台");
+                            DeviceStatisticsUtil.reportPlainClick("clickno", "风控改密成功重启渲染收银台");
                             reloadPage();
                         } else if (KernelConfig.PayResult.FAILURE.equals(payResult)) {
-                            DeviceStatisticsUtil.reportPlainClick("风控改密失败重启渲染收银台");
+                            DeviceStatisticsUtil.reportPlainClick("clickno", "风控改密失败重启渲染收银台");
                             reloadPage();
                         } else if (KernelConfig.PayResult.ABORT.equals(payResult)) {
                             PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);

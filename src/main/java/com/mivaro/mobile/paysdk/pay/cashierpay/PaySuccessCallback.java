@@ -1,11 +1,11 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay;
 
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeCallback;
+import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 
-class PaySuccessCallback implements NewAccountFreezeCallback {
+class PaySuccessCallback implements NewAccountFreezeManager.NewAccountFreezeCallback {
 
     PaySuccessCallback(PaySdkPrepareActivity activity) {
     }

@@ -55,7 +55,7 @@ public class SingleClickPaySmsCheckActivity extends BaseActivity {
                 // the whole SDK exits with ABORT.
                 if (payToVerify) {
                     if (isEbuy) {
-                        PayResultUtils.exitSdkWithMessage(com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(com.mivaro.mobile.paysdk.pay.R.string.paysdk_gitup_pay), true);
+                        PayResultUtils.handleSingleClickError(com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(com.mivaro.mobile.paysdk.pay.R.string.paysdk_gitup_pay), true);
                     } else {
                         // Hands the activity's bundle back with ABORT, so the receiving callback
                         // gets the same extras this screen was started with.

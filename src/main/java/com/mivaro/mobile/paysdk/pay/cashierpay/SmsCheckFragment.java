@@ -240,7 +240,7 @@ public class SmsCheckFragment extends PayBaseFragment {
         hideSafeKeyboard();
         super.onPause();
         if (faceMode) {
-            DeviceStatisticsUtil.onPagePause(this, com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(R.string.paysdk_static_face_waiting));
+            DeviceStatisticsUtil.pauseFragmentPage(this, com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(R.string.paysdk_static_face_waiting));
         }
     }
 
@@ -256,7 +256,7 @@ public class SmsCheckFragment extends PayBaseFragment {
         }
 
         if (faceMode) {
-            DeviceStatisticsUtil.onPageResume(this, com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(R.string.paysdk_static_face_waiting));
+            DeviceStatisticsUtil.onFragmentResume(this, com.mivaro.mobile.epa.voice.answer.VoiceUtils.getPayString(R.string.paysdk_static_face_waiting));
         }
     }
 

@@ -54,7 +54,7 @@ public class FastPaySimpleDialog extends DialogFragment {
         mark.setVisibility(View.GONE);
         PaySdkFastPaySuccessView successView = view.findViewById(R.id.fastpay_simple_success);
         successView.setVisibility(View.VISIBLE);
-        successView.playAnimation();
+        successView.startAnimation();
         TextView status = view.findViewById(R.id.fastpay_simple_status);
         status.setVisibility(View.VISIBLE);
         status.setText("支付成功");

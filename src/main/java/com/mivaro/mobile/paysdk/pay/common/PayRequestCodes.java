@@ -10,4 +10,9 @@ public class PayRequestCodes {
      */
     public static int payRequestCode = 1001;
 
+    /**
+     * 渠道列表默认选中的支付方式序号
+     */
+    public static int defaultCheckedModel = 0;
+
 }

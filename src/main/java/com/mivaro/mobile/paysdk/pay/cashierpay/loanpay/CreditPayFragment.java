@@ -102,9 +102,9 @@ public class CreditPayFragment extends NewPayHandlerFragment {
             cashierBean4 = getArguments().getParcelable("cashierBean");
         }
 
-        cashierLoanPayRequest = new LoanRequest<>();
+        loanPayRequest = new LoanRequest<>();
         LoanPaymentCallback cashierPayCallback = new LoanPaymentCallback();
-        cashierLoanPaymentCallback = cashierPayCallback;
+        loanPaymentCallback = cashierPayCallback;
 
     }
 

@@ -137,7 +137,7 @@ public class DensePayFragment extends NewPayHandlerFragment {
                         // Action 1 clears the input and fetches the SDK config, and
                         // LoanPaySuccessCallback acts on the result.
                         keyboard.clearText(inputEdit);
-                        DeviceStatisticsUtil.fetchSdkConfig(sheetActivity, new LoanPaySuccessCallback(DensePayFragment.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity, new LoanPaySuccessCallback(DensePayFragment.this));
                         break;
                     }
                     default:
@@ -154,9 +154,9 @@ public class DensePayFragment extends NewPayHandlerFragment {
         if (getArguments() != null) {
             cashierBean2 = getArguments().getParcelable("cashierBean");
         }
-        cashierLoanPayRequest = new LoanRequest<>();
+        loanPayRequest = new LoanRequest<>();
         LoanPaymentCallback cashierPayCallback = new LoanPaymentCallback();
-        cashierLoanPaymentCallback = cashierPayCallback;
+        loanPaymentCallback = cashierPayCallback;
         keyboard = new PayNewSafeKeyboardPopWindowController(sheetActivity);
     }
 

@@ -28,9 +28,9 @@ public class IfaaPayFragment extends NewPayHandlerFragment {
         if (getArguments() != null) {
             cashierBean3 = getArguments().getParcelable("cashierBean");
         }
-        cashierLoanPayRequest = new LoanRequest<>();
+        loanPayRequest = new LoanRequest<>();
         LoanPaymentCallback cashierPayCallback = new LoanPaymentCallback();
-        cashierLoanPaymentCallback = cashierPayCallback;
+        loanPaymentCallback = cashierPayCallback;
     }
 
     @Override

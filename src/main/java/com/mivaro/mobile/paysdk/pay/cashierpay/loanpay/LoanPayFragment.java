@@ -43,15 +43,15 @@ public class LoanPayFragment extends NewPayHandlerFragment {
             }
             if (KeyboardConfig.getInstance().isCodeZero()) {
                 if ("MD5".equals(PaySwitchConfig.signAlgorithm)) {
-                    password = FunctionUtils2.md5Hex((String) msg.obj);
+                    payPwd = FunctionUtils2.md5Hex((String) msg.obj);
                 } else {
-                    password = FunctionUtils2.buildEncryptedPwd((String) msg.obj);
+                    payPwd = FunctionUtils2.buildEncryptedPwd((String) msg.obj);
                 }
             } else {
-                password = (String) msg.obj;
+                payPwd = (String) msg.obj;
             }
-            buildLoanPayParams(cashierBean5);
-            requestLoanPay();
+            setLoanResponseInfo(cashierBean5);
+            submitLoanPayment();
         }
     };
 

@@ -20,7 +20,7 @@ class LoanTitleBarListener implements SheetPayTitleBar.TitleBarListener {
                 break;
             case 1:
                 fragment.passwordEdit.clear();
-                DeviceStatisticsUtil.fetchSdkConfig(fragment.sheetActivity,
+                DeviceStatisticsUtil.openRetrievePayPwd(fragment.sheetActivity,
                         new LoanPayResultCallback(fragment));
                 break;
         }

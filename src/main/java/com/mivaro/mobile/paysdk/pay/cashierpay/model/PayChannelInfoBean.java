@@ -10,7 +10,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.recommend.PayRecomChannelIn
 /**
  * One pay mode offered by the cashier, filled from its JSON and carried in a Parcel.
  */
-public class PayChannelInfoBean implements Parcelable {
+public class PayChannelInfoBean implements Parcelable, Comparable<PayChannelInfoBean> {
     private String name;
     private String payTypeCode;
     private String payChannelCode;
@@ -416,6 +416,18 @@ public class PayChannelInfoBean implements Parcelable {
 
     public void setQpayStamp(QpayStamp qpayStamp) {
         this.qpayStamp = qpayStamp;
+    }
+
+    /**
+     * Usable channels sort before unusable ones; the sort is stable, so each group keeps the
+     * server's order (the entry page puts "add a new card" after the usable channels this way).
+     */
+    @Override
+    public int compareTo(PayChannelInfoBean other) {
+        if (isUsable == other.isUsable) {
+            return 0;
+        }
+        return isUsable ? -1 : 1;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * One marketing option of the cashier response, filled from its JSON and carried in a Parcel. Every field may be empty.
  */
@@ -16,7 +18,7 @@ public class SalesModeBean implements Parcelable {
     private String activityCode;
     private String salesId;
     private String orderSaleAmount;
-    private String instalmentPeriods;
+    private ArrayList<String> instalmentPeriods;
     private boolean isChannelSale;
 
     public SalesModeBean() {
@@ -32,7 +34,7 @@ public class SalesModeBean implements Parcelable {
         activityCode = in.readString();
         salesId = in.readString();
         orderSaleAmount = in.readString();
-        instalmentPeriods = in.readString();
+        instalmentPeriods = in.createStringArrayList();
         isChannelSale = in.readByte() != 0;
     }
 
@@ -108,11 +110,11 @@ public class SalesModeBean implements Parcelable {
         this.orderSaleAmount = orderSaleAmount;
     }
 
-    public String getInstalmentPeriods() {
+    public ArrayList<String> getInstalmentPeriods() {
         return instalmentPeriods;
     }
 
-    public void setInstalmentPeriods(String instalmentPeriods) {
+    public void setInstalmentPeriods(ArrayList<String> instalmentPeriods) {
         this.instalmentPeriods = instalmentPeriods;
     }
 
@@ -143,7 +145,7 @@ public class SalesModeBean implements Parcelable {
         dest.writeString(activityCode);
         dest.writeString(salesId);
         dest.writeString(orderSaleAmount);
-        dest.writeString(instalmentPeriods);
+        dest.writeStringList(instalmentPeriods);
         dest.writeByte(isChannelSale ? (byte) 1 : (byte) 0);
     }
 

@@ -47,12 +47,12 @@ public class AddCardRequest<T> extends CashierRequest<T> {
         // Fields are joined with commas in this order; the brace opened here is closed after
         // clientKey, so both must move together.
         param.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(addCardSourceScene, "addCardSourceScene"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo"));
         // A new clientKey is generated on every call.
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
         LogUtils2.logInfo("com.mivaro.mobile.paysdk.pay.cashierpay.f0.a", "sendNetRequestWithErrorListener request param:" + param.toString());

@@ -807,13 +807,13 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
             builder.append(",");
         }
 
-        builder.append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
+        builder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo"));
         builder.append(",");
-        builder.append(VoiceUtils.buildJsonFieldFromObject(getRiskControlInfo(), "riskCtlInfo"));
+        builder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         builder.append(",");
         builder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
         builder.append(",");
-        builder.append(VoiceUtils.buildJsonFieldFromObject(this.getPlatformInfo(bundle), "platformInfo"));
+        builder.append(VoiceUtils.buildJsonFieldFromObject(this.buildAppParams(bundle), "platformInfo"));
         builder.append(",");
         // A new random clientKey is generated on every call, so two show-cashier requests never
         // share it.

@@ -94,8 +94,8 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
         StringBuilder builder = CommonUtils2.newBuilder("{");
         {
             CommonUtils2.appendBundlePair(saBundle, "orderInfo", "authInfo", builder, ",");
-            builder.append(VoiceUtils.buildJsonFieldFromObject(collectDeviceInfo(), "deviceInfo")).append(",");
-            builder.append(VoiceUtils.buildJsonFieldFromObject(collectRiskCtlInfo(), "riskCtlInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo"));
 

@@ -76,7 +76,7 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
         String s = params.getString("orderInfo");
         local8.put("orderInfo", s);
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromMap(local8, "authInfo")).append(",");
-        HashMap localHashMap1 = buildBasicDeviceInfo();
+        Map localHashMap1 = buildBasicDeviceInfo();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localHashMap1, "deviceInfo")).append(",");
         Map localMap1 = buildSystemInfo();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap1, "riskCtlInfo")).append(",")

@@ -221,7 +221,7 @@ public class LoanRequest<T> extends CashierRequest<T> {
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromMap(local8, "authInfo")).append(",");
         // This uses the full device and network info, while PayModeRequest and LoanProtocolRequest
         // use the basic device and system info.
-        HashMap localHashMap1 = buildDeviceInfo();
+        Map localHashMap1 = buildDeviceInfo();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localHashMap1, "deviceInfo")).append(",");
         Map localMap1 = buildNetworkInfo();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap1, "riskCtlInfo")).append(",")

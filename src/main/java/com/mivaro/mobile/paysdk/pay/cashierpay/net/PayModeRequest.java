@@ -50,7 +50,7 @@ public class PayModeRequest<T> extends CashierRequest<T> {
         authInfo.put("orderInfo", mOrderInfo);
         payDataSb.append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo")).append(",");
         //基本设备信息
-        HashMap deviceInfo = buildBasicDeviceInfo();
+        Map deviceInfo = buildBasicDeviceInfo();
         payDataSb.append(VoiceUtils.buildJsonFieldFromObject(deviceInfo, "deviceInfo")).append(",");
         Map systemInfo = buildSystemInfo();
         payDataSb.append(VoiceUtils.buildJsonFieldFromObject(systemInfo, "riskCtlInfo")).append(",")

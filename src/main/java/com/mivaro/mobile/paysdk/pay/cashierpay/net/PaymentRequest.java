@@ -46,10 +46,10 @@ public class PaymentRequest<T> extends CashierRequest<T> {
         // Same layout as AddCardRequest without payOrderId and addCardSourceScene. The brace
         // opened here is closed below, so both must move together.
         param.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
-        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(options), "platformInfo"));
+        param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(options), "platformInfo"));
         // A new clientKey is generated on every call.
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey"));
         param.append("}");

@@ -187,7 +187,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     appendPaySwitches(builder);
 
                     //请求时间
-                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) FunctionUtils2.getRequestTime(), "reqTime"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) FunctionUtils2.generateRequestId(), "reqTime"));
 
                     // reqSource and loanPayWhiteToken are added only when non-empty; an empty
                     // string is omitted just like null.

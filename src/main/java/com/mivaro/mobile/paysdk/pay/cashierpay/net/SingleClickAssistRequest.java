@@ -119,10 +119,10 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
         SessionTimeoutRequest requestm = null;
         StringBuilder singleClickParam = CommonUtils2.newBuilderString("{");
         CommonUtils2.appendBundleString(params, "sysInfo", "sysInfo", singleClickParam, ",");
-        singleClickParam.append(buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo")).append(",")
-                .append(buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo")).append(",")
+        singleClickParam.append(buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",")
+                .append(buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",")
                 .append(buildJsonFieldFromObject("02", "platformType")).append(",")
-                .append(buildJsonFieldFromObject(getPlatformInfo(params), "platformInfo")).append(",")
+                .append(buildJsonFieldFromObject(buildAppParams(params), "platformInfo")).append(",")
                 .append(buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
         String singleClickRequestParam = CommonUtils2.logAndReturn(singleClickParam, new StringBuilder().append("sendNetRequestWithErrorListener param:"), "SdkSingleClickAssistNetHelper");
         HashMap<String, String> singleHashMap = new HashMap<>();

@@ -70,7 +70,7 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
                     PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 } else if (actionId == 1) {
                     DensePayFragment.this.safeKeyboard.clearText(DensePayFragment.this.editText);
-                    DeviceStatisticsUtil.fetchSdkConfig(DensePayFragment.this.sheetActivity, new DensePayResultCallback(DensePayFragment.this));
+                    DeviceStatisticsUtil.openRetrievePayPwd(DensePayFragment.this.sheetActivity, new DensePayResultCallback(DensePayFragment.this));
                 }
             }
         });

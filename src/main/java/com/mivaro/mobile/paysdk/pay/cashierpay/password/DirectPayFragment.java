@@ -257,6 +257,6 @@ public class DirectPayFragment extends NewPayHandlerFragment {
         payModeBean.setQuickPayScene("QuickSignPay");
         payModeBean.setPayMoney(this.payMoney + "");
         requestSmsBundle.putParcelable("payModeBean", payModeBean);
-        new CashierNetRequest<>().requestByAction(requestSmsBundle, 1037, this.queryCallback, SecSignSmsResponseInfo.class);
+        new CashierNetRequest<SecSignSmsResponseInfo>().requestByAction(requestSmsBundle, 1037, this.queryCallback, SecSignSmsResponseInfo.class);
     }
 }

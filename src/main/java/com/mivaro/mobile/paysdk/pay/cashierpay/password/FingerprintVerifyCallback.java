@@ -35,7 +35,7 @@ class FingerprintVerifyCallback implements FingerprintPayUtil.VerifyResultListen
     @Override
     public void onInputPassword() {
         String pageAction = VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_finger_pwd_code);
-        DeviceStatisticsUtil.reportClick("clickno", pageAction);
+        DeviceStatisticsUtil.reportPlainClick("clickno", pageAction);
         this.fragment.isQPaySingCardInfoShowing();
     }
 

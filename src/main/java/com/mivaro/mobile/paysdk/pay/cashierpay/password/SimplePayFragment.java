@@ -54,7 +54,7 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     // Clears the entered password and starts the reset flow
     void onForgetPassword() {
         passwordEdit.clear();
-        DeviceStatisticsUtil.fetchSdkConfig(sheetActivity, new SimplePayStatusCallback(this));
+        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity, new SimplePayStatusCallback(this));
     }
 
     // Locks the input and shows the loading view while paying

@@ -16,7 +16,7 @@ class KeyboardDeleteListener implements PayNewSafeKeyboard.DeleteListener {
     @Override
     public void OnDeleteClicked() {
         // 委托给特定对象的方法进行操作
-        owner.keyboardDelegate.onDelete();
+        owner.passwordEdit.deleteLastDigit();
     }
 
 }

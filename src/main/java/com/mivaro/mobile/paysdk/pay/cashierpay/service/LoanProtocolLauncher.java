@@ -33,7 +33,7 @@ public class LoanProtocolLauncher {
      */
     public void openLoanProtocol(final Activity hostActivity, Bundle loanProtocolParams) {
         LoadingDialog2.getInstance().showProgress(hostActivity, null);
-        new LoanProtocolRequest<>().requestByAction(loanProtocolParams, 1035, new UpdateCallback() {
+        new LoanProtocolRequest<LoanProtocol>().requestByAction(loanProtocolParams, 1035, new UpdateCallback() {
             @Override
             public void onUpdate(Object obj) {
                 CashierBean cashierInfo = (CashierBean) obj;

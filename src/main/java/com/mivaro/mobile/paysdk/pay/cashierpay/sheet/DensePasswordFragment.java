@@ -140,7 +140,7 @@ public class DensePasswordFragment extends NewPayHandlerFragment implements
                                 cashierInfo.getOrderInfo().getMerchantOrderIds(),
                                 new DenseHideLoadingCallback(DensePasswordFragment.this));
                     } else {
-                        DeviceStatisticsUtil.fetchSdkConfig(sheetActivity,
+                        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity,
                                 new PayResultCallback(DensePasswordFragment.this));
                     }
                 }

@@ -20,7 +20,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DeviceStatisticsUtil.reportClickMap(this.owner.payPageTrackA);
-        DeviceStatisticsUtil.reportClickMap(NewPayFragment.forgetPwdTrackMap(this.owner));
+        DeviceStatisticsUtil.reportClickMap(this.owner.setPwdClickParams());
         NewPayFragment fragment = this.owner;
         DeviceStatisticsUtil.fetchAppConfig(fragment.getActivity(), new HideKeyboardCallback(fragment));
         // The dialog closes right after the fetch starts, without waiting for its callback.

@@ -19,7 +19,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DeviceStatisticsUtil.reportClickMap(NewPayFragment.helpTrackMap(this.owner));
+        DeviceStatisticsUtil.reportClickMap(this.owner.bankErrorSecondaryClickParams());
         TwoButtonDialog.dismissDialog();
         this.owner.dismissDialogs();
     }

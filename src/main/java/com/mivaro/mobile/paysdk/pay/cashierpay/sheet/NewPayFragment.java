@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.kernel.fingerprint.FingerprintPayUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.callback.CallbackObserver;
+import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.kernel.view.ThreeButtonDialog;
@@ -148,7 +148,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
      */
     private String installments = "1";
     private Promotion promotion3;
-    private CallbackObserver<CashierBean> payCallback;
+    private UpdateCallback<CashierBean> payCallback;
     private View rootView;
     Map<String, String> payPageTrackA = new HashMap<>();
     Map<String, String> payPageTrackB = new HashMap<>();
@@ -253,7 +253,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             bundle.putString("ifaaMessage", ifaaMessage);
         }
         if (promotion3 != null) {
-            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.buildSalesModeStamp(promotion3.getEppSalesInfoV2(), installments));
+            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.filterSalesModes(promotion3.getEppSalesInfoV2(), installments));
         }
         if (promotion3 != null && promotion3.getEppCouponsInfo() != null && promotion3.getEppCouponsInfo().getCouponsInfo() != null) {
             bundle.putParcelableArrayList("selectedCoupons", promotion3.getEppCouponsInfo().getCouponsInfo());
@@ -274,7 +274,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         ph.setQuickPayScene("QuickSignPay");
         ph.setPayMoney(payMoney2 + "");
         bundle.putParcelable("payModeBean", ph);
-        new CashierNetRequest<>().requestByAction(bundle, 1037, payCallback, SecSignSmsResponseInfo.class);
+        new CashierNetRequest<SecSignSmsResponseInfo>().requestByAction(bundle, 1037, payCallback, SecSignSmsResponseInfo.class);
     }
 
     private void bindPayInfo() {
@@ -497,7 +497,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             bundle.putString("quickAuthType", payChannel.getQpayStamp().getQuickAuthType());
         }
         if (promotion3 != null) {
-            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.buildSalesModeStamp(promotion3.getEppSalesInfoV2(), installments));
+            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.filterSalesModes(promotion3.getEppSalesInfoV2(), installments));
         }
         if (promotion3 != null && promotion3.getEppCouponsInfo() != null && promotion3.getEppCouponsInfo().getCouponsInfo() != null) {
             bundle.putParcelableArrayList("selectedCoupons", promotion3.getEppCouponsInfo().getCouponsInfo());
@@ -511,7 +511,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         bundle.putLong("payMoney", Long.parseLong(payChannel.getFinalPayAmount()));
         bundle.putBoolean("noPwdSendSms", true);
         bundle.putStringArray("merchantOrderIds", merchantOrderIds4);
-        new CashierNetRequest<>().requestByAction(bundle, 1002, new
+        new CashierNetRequest<SmsResponseInfo>().requestByAction(bundle, 1002, new
                 SmsObserver(), SmsResponseInfo.class);
     }
 
@@ -532,7 +532,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             if (payChannel.isCanInstallment()) {
                 installments = payChannel.getInstallments();
                 if (!TextUtils.isEmpty(installments) && !"1".equals(payChannel.getInstallments())) {
-                    new FunctionUtils2().setChannelText(changeChannelNameText,
+                    new FunctionUtils2().highlightFromParen(changeChannelNameText,
                             String.format(rxfChannelTip, payChannel.getInstallments()));
                     if ("EPP_CREDITPAYMENT".equals(payChannel.getPayTypeCode())) {
                         //信用卡的处理
@@ -551,18 +551,18 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     sheetActivity.replaceFragment(multiInstallmentsFragment, BaseSheetFragment.class.getSimpleName(), false);
 
                 } else if (!TextUtils.isEmpty(payChannel.getInstallmentsName())) {
-                    new FunctionUtils2().setChannelText(changeChannelNameText,
+                    new FunctionUtils2().highlightFromParen(changeChannelNameText,
                             String.format(rxfChannelNoTip, payChannel.getInstallmentsName()));
                 } else {
-                    new FunctionUtils2().setChannelText(changeChannelNameText, String.format(rxfChannelNoTip,
+                    new FunctionUtils2().highlightFromParen(changeChannelNameText, String.format(rxfChannelNoTip,
                             VoiceUtils.getPayString(R.string.paysdk2_installment_payment)));
                 }
             } else {
                 if (!TextUtils.isEmpty(payChannel.getInstallmentsName())) {
-                    new FunctionUtils2().setChannelText(changeChannelNameText,
+                    new FunctionUtils2().highlightFromParen(changeChannelNameText,
                             String.format(rxfChannelNoTip, payChannel.getInstallmentsName()));
                 } else {
-                    new FunctionUtils2().setChannelText(changeChannelNameText, String.format(rxfChannelNoTip,
+                    new FunctionUtils2().highlightFromParen(changeChannelNameText, String.format(rxfChannelNoTip,
                             VoiceUtils.getPayString(R.string.paysdk2_installment_payment)));
                 }
             }
@@ -591,7 +591,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
 
         if (promotion3 != null) {
             if (promotion3.getEppSalesInfoV2() != null) {
-                SalesModeBean infoSel = FunctionUtils2.getSelectedSalesMode(promotion3.getEppSalesInfoV2());
+                SalesModeBean infoSel = FunctionUtils2.findFirstInstalmentMode(promotion3.getEppSalesInfoV2());
                 if (infoSel != null) {
                     // The struck-through original price is shown when the selected sales mode
                     // covers the current installment, when an interest-free mode exists, or when
@@ -599,7 +599,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     if (infoSel.getInstalmentPeriods().contains(installments)) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
-                    } else if (FunctionUtils2.getInterestFreeSalesMode(promotion3.getEppSalesInfoV2()) != null) {
+                    } else if (FunctionUtils2.findNonChannelSale(promotion3.getEppSalesInfoV2()) != null) {
                         originalMoneyText.setVisibility(View.VISIBLE);
                         originalMoneyText.setText(String.format(originalMoneyFormat, AmountFormatter.fenToYuan(cashierBean.getOrderInfo().getTotalFee())));
                     }
@@ -685,12 +685,12 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 }
             }
             if (promotion3 != null) {
-                SalesModeBean infoSel = FunctionUtils2.getSelectedSalesMode(promotion3.getEppSalesInfoV2());
+                SalesModeBean infoSel = FunctionUtils2.findFirstInstalmentMode(promotion3.getEppSalesInfoV2());
                 if (infoSel != null) {
                     if (infoSel.getInstalmentPeriods().contains(installments)) {
                         objs.add(rowBuilder.addRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesValues.add(Float.parseFloat(promotion3.getEppSalesInfoV2().getTotalAmount()));
-                    } else if (FunctionUtils2.getInterestFreeSalesMode(promotion3.getEppSalesInfoV2()) != null) { //包含免息分期
+                    } else if (FunctionUtils2.findNonChannelSale(promotion3.getEppSalesInfoV2()) != null) { //包含免息分期
                         objs.add(rowBuilder.addRow(2, promotion3.getEppSalesInfoV2().getTotalAmount(), ""));
                         salesValues.add(Float.parseFloat(promotion3.getEppSalesInfoV2().getTotalAmount()));
                     }
@@ -757,7 +757,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                 refreshInstallment(payChannel.getInstallmentInfo(), false);
                 // The split uses the first space in the string. That is the space appended above
                 // only when the bank name and card type contain no spaces.
-                new FunctionUtils2().setSplitChannelText(changeChannelNameText, sb.toString(), sb.toString().indexOf(" "));
+                new FunctionUtils2().highlightFrom(changeChannelNameText, sb.toString(), sb.toString().indexOf(" "));
             } else {
                 changeChannelNameText.setText(String.format(payTipText, sb.toString()));
             }
@@ -1065,11 +1065,11 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     int channelIndex = cashierBean.getPayModeStamp().indexOf(payChannelInfoBean);
                     LogUtils2.logInfo("NewPayFragment", "recomIndex:" + channelIndex + "installments:" + alterInstallment);
                     InstallmentLoader installmentLoader = new InstallmentLoader();
-                    installmentLoader.bind(sheetActivity, this, cashierBean, channelIndex, alterInstallment, false);
+                    installmentLoader.setup(sheetActivity, this, cashierBean, channelIndex, alterInstallment, false);
                     if ("EPP_CREDITPAYMENT".equals(payChannelInfoBean.getPayTypeCode())) {
-                        installmentLoader.request(true, new InstallmentSelectListener(this, payChannelInfoBean));
+                        installmentLoader.loadInstallmentsForSelection(true, new InstallmentPickListener(this, payChannelInfoBean));
                     } else {
-                        installmentLoader.request(false, new InstallmentPickListener(this, payChannelInfoBean));
+                        installmentLoader.loadInstallmentsForSelection(false, new InstallmentPickListener(this, payChannelInfoBean));
                     }
                 } else {
                     int channelIndex = cashierBean.getPayModeStamp().indexOf(payChannelInfoBean);
@@ -1203,7 +1203,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         rxfInstalmentUsingText.setOnClickListener(this);
 
         if (!TextUtils.isEmpty(cashierBean.getHelpLink())) {
-            titleBar.setRightIcon(R.drawable.paysdk_helpcenter);
+            titleBar.setRightDrawable(R.drawable.paysdk_helpcenter);
         }
 
         refreshButtonState();
@@ -1275,7 +1275,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     /**
      * 短信发送成功回调逻辑
      */
-    public class SmsObserver implements CallbackObserver {
+    public class SmsObserver implements UpdateCallback {
         @Override
         public void onUpdate(Object result) {
             CashierBean cashierBean = (CashierBean) result;
@@ -1317,7 +1317,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     /**
      * 解冻
      */
-    public class UnfreezeObserver implements CallbackObserver {
+    public class UnfreezeObserver implements UpdateCallback {
 
         @Override
         public void onUpdate(Object result) {
@@ -1534,40 +1534,48 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // reopen the page on this channel. A null bean or item changes nothing.
         int channelIndex = cashierBean.getPayModeStamp().indexOf(bean);
         if (item != null && bean != null) {
-            bean.setRate(item.getRate());
-            // rxfTag "1" tells bindAmountAndInstallment to keep the installment's rxfPayMoney
-            // rather than reset it to the channel's final amount.
-            bean.setRxfTag("1");
-            bean.setRxfPayMoney(item.getFinalPayAmount());
-            bean.setInstallments(item.getInstalments());
-            if (!TextUtils.isEmpty(item.getPayTypeCode())) {
-                bean.setPayTypeCode(item.getPayTypeCode());
-            }
-            if (!TextUtils.isEmpty(item.getRcsCode())) {
-                bean.setRcsCode(item.getRcsCode());
-            }
-            if (!TextUtils.isEmpty(item.getProviderCode())) {
-                bean.setProviderCode(item.getProviderCode());
-            }
-            if (!TextUtils.isEmpty(item.getSignTypeFlag()) && bean.getQpayStamp() != null) {
-                bean.getQpayStamp().setSignTypeFlag(item.getSignTypeFlag());
-            }
-            bean.setProtocolInfo(item.getProtocolInfo());
-            bean.setSupportInstallments(true);
-            // Both promotion fields are set, so onCreate picks up this item's promotion whether or
-            // not the channel is a loan-pay (rxf) type.
-            bean.setRxfPromotion(item.getPromotion());
-            bean.setPromotion(item.getPromotion());
-            bean.setInstallmentInfo(item);
+            fillInstallment(bean, item);
             switchChannel(channelIndex);
         }
+    }
+
+    /**
+     * Copies the installment item's plan, codes, protocol and promotion onto the channel. Also
+     * used by InstallmentFragment, which picks the plan on a page of its own.
+     */
+    static void fillInstallment(PayChannelInfoBean bean, InstallmentItem item) {
+        bean.setRate(item.getRate());
+        // rxfTag "1" tells bindAmountAndInstallment to keep the installment's rxfPayMoney
+        // rather than reset it to the channel's final amount.
+        bean.setRxfTag("1");
+        bean.setRxfPayMoney(item.getFinalPayAmount());
+        bean.setInstallments(item.getInstalments());
+        if (!TextUtils.isEmpty(item.getPayTypeCode())) {
+            bean.setPayTypeCode(item.getPayTypeCode());
+        }
+        if (!TextUtils.isEmpty(item.getRcsCode())) {
+            bean.setRcsCode(item.getRcsCode());
+        }
+        if (!TextUtils.isEmpty(item.getProviderCode())) {
+            bean.setProviderCode(item.getProviderCode());
+        }
+        if (!TextUtils.isEmpty(item.getSignTypeFlag()) && bean.getQpayStamp() != null) {
+            bean.getQpayStamp().setSignTypeFlag(item.getSignTypeFlag());
+        }
+        bean.setProtocolInfo(item.getProtocolInfo());
+        bean.setSupportInstallments(true);
+        // Both promotion fields are set, so onCreate picks up this item's promotion whether or
+        // not the channel is a loan-pay (rxf) type.
+        bean.setRxfPromotion(item.getPromotion());
+        bean.setPromotion(item.getPromotion());
+        bean.setInstallmentInfo(item);
     }
 
     private void refreshInstallment(InstallmentItem infoModel, boolean isCredit) {
         // The detail row is shown only for a real installment plan. A null item or a single period
         // "1" hides it.
         if (infoModel != null && !"1".equals(infoModel.getInstalments())) {
-            FunctionUtils2.showInstallmentInfo(instalmentLayout, instalmentPeriodText, instalmentPayMoneyText, instalmentFeeText,
+            FunctionUtils2.showInstallmentItem(instalmentLayout, instalmentPeriodText, instalmentPayMoneyText, instalmentFeeText,
                     isCredit, infoModel);
         } else {
             instalmentLayout.setVisibility(View.GONE);
@@ -1684,7 +1692,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         bindAmountAndInstallment();
     }
 
-    public class SecSignObserver implements CallbackObserver {
+    public class SecSignObserver implements UpdateCallback {
         @Override
         public void onUpdate(Object object) {
             CashierBean cashierBean = (CashierBean) object;
@@ -1730,7 +1738,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                     }
                     if (promotion3 != null) {
                         qPayDelegateIntent.putParcelableArrayListExtra("salesModeStamp",
-                                FunctionUtils2.buildSalesModeStamp(promotion3.getEppSalesInfoV2(), installments));
+                                FunctionUtils2.filterSalesModes(promotion3.getEppSalesInfoV2(), installments));
                     }
 
                     if (promotion3 != null && promotion3.getEppCouponsInfo() != null && promotion3.getEppCouponsInfo().getCouponsInfo() != null) {
@@ -1777,7 +1785,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                             bundle.putString("payOrderId", signInfo.getSignSmsResultDto().getPayOrderId());
                         }
                         if (promotion3 != null) {
-                            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.buildSalesModeStamp(promotion3.getEppSalesInfoV2(), installments));
+                            bundle.putParcelableArrayList("salesModeStamp", FunctionUtils2.filterSalesModes(promotion3.getEppSalesInfoV2(), installments));
                         }
                         if (promotion3 != null && promotion3.getEppCouponsInfo() != null && promotion3.getEppCouponsInfo().getCouponsInfo() != null) {
                             bundle.putParcelableArrayList("selectedCoupons", promotion3.getEppCouponsInfo().getCouponsInfo());

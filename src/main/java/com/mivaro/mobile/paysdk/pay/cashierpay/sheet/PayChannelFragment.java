@@ -413,7 +413,7 @@ public class PayChannelFragment extends BaseSheetFragment {
             // later to start the unfreeze flow.
             final Activity activity = getActivity();
             Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
-            CustomDialog2.putTitleText(bundle, R.string.paysdk_card_sign_dialog_exit);
+            CustomDialog2.putTitle(bundle, R.string.paysdk_card_sign_dialog_exit);
             CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_user_unfreeze);
             bundle.putInt("backgroundResouse", R.drawable.paysdk_bg_buttongray_normal);
             bundle.putString("content", unfreeze.getUnfreezeMsg());

@@ -15,7 +15,7 @@ class PrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DeviceStatisticsUtil.reportClickMap(NewPayFragment.primaryTrackMap(this.owner));
+        DeviceStatisticsUtil.reportClickMap(this.owner.bankErrorPrimaryClickParams());
         // Reports the click, closes the two-button dialog, then starts payment on the owner.
         TwoButtonDialog.dismissDialog();
         this.owner.startPay();

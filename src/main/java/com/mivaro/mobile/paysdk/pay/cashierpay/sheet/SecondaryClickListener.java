@@ -19,7 +19,7 @@ class SecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DeviceStatisticsUtil.reportClickMap(this.owner.payPageTrackC);
-        DeviceStatisticsUtil.reportClickMap(NewPayFragment.secondaryTrackMap(this.owner));
+        DeviceStatisticsUtil.reportClickMap(this.owner.setPwdCancelClickParams());
         ThreeButtonDialog.dismissDialog();
     }
 }

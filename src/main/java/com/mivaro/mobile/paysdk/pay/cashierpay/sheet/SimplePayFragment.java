@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KeyboardConfig;
-import com.mivaro.mobile.paysdk.kernel.service.account.UnbindAccountHelper;
+import com.mivaro.mobile.paysdk.kernel.paySwitch.RetrievePayPwdHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
@@ -23,7 +23,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.CashierNetRequest;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultHandler2;
-import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialogManager;
+import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 
@@ -44,13 +44,13 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     // Clears the input and starts the password flow matching the account state
     static void forgetPassword(SimplePayFragment fragment) {
         fragment.passwordEdit.clear();
-        UnbindAccountHelper helper = new UnbindAccountHelper();
+        RetrievePayPwdHelper helper = new RetrievePayPwdHelper();
         if (RenbeNix.getInstance().isUnbindAccount) {
-            LoadingDialogManager.getInstance().show(fragment.sheetActivity, null);
-            helper.request(fragment.sheetActivity, fragment.cashierInfo.getOrderInfo().getPayOrderId(),
-                    fragment.cashierInfo.getOrderInfo().getMerchantOrderIds(), new UnbindAccountCallback(fragment));
+            LoadingDialog2.getInstance().showProgress(fragment.sheetActivity, null);
+            helper.startRetrieveByMobile(fragment.sheetActivity, fragment.cashierInfo.getOrderInfo().getPayOrderId(),
+                    fragment.cashierInfo.getOrderInfo().getMerchantOrderIds(), new DismissLoadingCallback(fragment));
         } else {
-            DeviceStatisticsUtil.startPasswordReset(fragment.sheetActivity, new PasswordResetCallback(fragment));
+            DeviceStatisticsUtil.openRetrievePayPwd(fragment.sheetActivity, new PayResultListener(fragment));
         }
     }
 
@@ -58,7 +58,7 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         payRequest = new CashierNetRequest<>();
-        paymentCallback = new NewPayHandlerFragment.NetResultCallback();
+        paymentCallback = new NewPayHandlerFragment.PaymentCallback();
 
         Bundle arguments = getArguments();
         cashierInfo = arguments.getParcelable("cashierPrepaResponseInfoBean");
@@ -84,7 +84,7 @@ public class SimplePayFragment extends NewPayHandlerFragment {
         keyboard.bindEditText(passwordInput);
         keyboard.setKeyboardType(7);
         keyboard.setKeyboardListener(new DeleteKeyListener(this));
-        titleBar.setOnTitleBarListener(new TitleBarListener(this));
+        titleBar.setOnTitleBarListener(new SimplePayTitleBarListener(this));
         passwordEdit.setOnNumCompletedListener(new PasswordCompletedListener(this));
         dismissDialogs();
         return rootView;

@@ -15,8 +15,8 @@ class SimplePayTitleBarListener implements SheetPayTitleBar.TitleBarListener {
 
     @Override
     public void onTitleAction(int action) {
-        // Action 0 clears any set kernel channel and then pops back. Action 1 closes through
-        // SimplePayFragment. Other codes do nothing.
+        // Action 0 clears any set kernel channel and then pops back. Action 1 (forgot password)
+        // starts the password reset through SimplePayFragment. Other codes do nothing.
         switch(action) {
             case 0:
                 if (!TextUtils.isEmpty(PayKernelApplication.getChannel())) {
@@ -26,7 +26,7 @@ class SimplePayTitleBarListener implements SheetPayTitleBar.TitleBarListener {
                 this.owner.getFragmentManager().popBackStack();
                 break;
             case 1:
-                SimplePayFragment.handleCloseAction(this.owner);
+                SimplePayFragment.forgetPassword(this.owner);
         }
 
     }

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DeviceStatisticsUtil.reportClickMap(this.owner.payPageTrackB);
-        DeviceStatisticsUtil.reportClickMap(NewPayFragment.submitTrackMap(this.owner));
+        DeviceStatisticsUtil.reportClickMap(this.owner.setPwdOtherClickParams());
         this.owner.sendSmsCode();
         ThreeButtonDialog.dismissDialog();
     }

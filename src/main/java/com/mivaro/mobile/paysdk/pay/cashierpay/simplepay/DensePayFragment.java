@@ -93,7 +93,7 @@ public class DensePayFragment extends SingleClickPayBaseFragment implements
                         break;
                     case 1:
                         keyboard.clearText(passwordInput);
-                        DeviceStatisticsUtil.fetchSdkConfig(sheetActivity,
+                        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity,
                                 new SingleClickPayResultCallback(DensePayFragment.this));
                         break;
                 }

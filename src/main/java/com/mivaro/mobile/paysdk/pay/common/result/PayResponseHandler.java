@@ -85,11 +85,11 @@ public class PayResponseHandler {
         } else if ("0052".equals(cashierBean.getResponseCode())
                 || "0058".equals(cashierBean.getResponseCode())) {
             final String responseMsg = cashierBean.getResponseMsg();
-            // Not cancelable, with a single confirm button handled by ConfirmClickListener.
+            // Not cancelable, with a single confirm button that closes the dialog and exits with ABORT.
             Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);
             CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_confrim);
             bundle.putString("content", responseMsg);
-            CustomDialog2.setLeftClickListener(new ConfirmClickListener(this));
+            CustomDialog2.setLeftClickListener(new AbortClickListener(this));
             CustomDialog2.showDialog(activity.getSupportFragmentManager(), bundle);
 
         } else if ("1760".equals(cashierBean.getResponseCode())) {

@@ -75,7 +75,7 @@ public class PayResultHandler {
                     CustomDialog2.dismissDialog();
                     // Forgetting or unlocking the password first fetches the SDK config.
                     // PayCallbackAdapter acts on the outcome only for SUCCESS.
-                    DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new PayCallbackAdapter(PayResultHandler.this));
+                    DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new PayCallbackAdapter(PayResultHandler.this));
                 }
             });
             CustomDialog2.showDialog(fm, bundle);
@@ -95,7 +95,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new PayCallbackAdapter(PayResultHandler.this));
+                    DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new PayCallbackAdapter(PayResultHandler.this));
                 }
             });
             // Marked non-cancelable, unlike the retry dialog above, which leaves isCancelable

@@ -226,7 +226,7 @@ public class PayResultHandler2 {
         } else {//已有账号
             // Only a SUCCESS status acts. Any other status leaves the user on the current screen,
             // and only the two activity types checked below are handled.
-            DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new StatusCallback() {
+            DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new StatusCallback() {
                 @Override
                 public void onStatus(PayResult status) {
                     if (status == PayResult.SUCCESS) {

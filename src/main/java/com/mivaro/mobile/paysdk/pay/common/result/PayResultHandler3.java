@@ -126,7 +126,7 @@ public class PayResultHandler3 {
                         CustomDialog2.dismissDialog();
                         // The outcome of the config fetch goes to PayResultCallback, which acts
                         // only on SUCCESS.
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(),
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(),
                                 new PayResultCallback(PayResultHandler3.this));
                     }
                 });
@@ -164,7 +164,7 @@ public class PayResultHandler3 {
                     @Override
                     public void onClick(View view) {
                         CustomDialog2.dismissDialog();
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(),
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(),
                                 new PayResultCallback(PayResultHandler3.this));
                     }
                 });

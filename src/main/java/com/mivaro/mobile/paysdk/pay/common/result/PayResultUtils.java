@@ -44,6 +44,11 @@ public class PayResultUtils {
     public static boolean sdkActive = true;
     public static String payTag;
 
+    /**
+     * Cleared by the channel list when it opens a channel's installment plans.
+     */
+    public static boolean resultFlag = true;
+
     // ============================================================
     // State reset/cleanup
     // ============================================================

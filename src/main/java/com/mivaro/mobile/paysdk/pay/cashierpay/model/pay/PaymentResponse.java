@@ -1,12 +1,14 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.model.pay;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.UnfreezeInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
 
 /**
  * Reply of the cashier payment request (1001), filled from its JSON.
  */
-public class PaymentResponse {
+public class PaymentResponse implements Parcelable {
     private String payOrderId;
     private String finalPayAmount;
     private String uuid;
@@ -51,6 +53,51 @@ public class PaymentResponse {
     private String payFailGoPayOtherPay;
 
     public PaymentResponse() {
+    }
+
+    protected PaymentResponse(Parcel in) {
+        payOrderId = in.readString();
+        finalPayAmount = in.readString();
+        uuid = in.readString();
+        needSms = in.readByte() != 0;
+        smsType = in.readString();
+        smsInfo = in.readParcelable(PaymentSms.class.getClassLoader());
+        bindSmsSwitch = in.readByte() != 0;
+        needCvv2 = in.readByte() != 0;
+        needExpDate = in.readByte() != 0;
+        checkCvv2OrExpDateTips = in.readString();
+        needCert = in.readByte() != 0;
+        certInstallMsg = in.readString();
+        uuidStr = in.readString();
+        signature = in.readString();
+        signTime = in.readString();
+        leadInfo = in.readParcelable(PayLeadInfo.class.getClassLoader());
+        singleClickPayLeadInfo = in.readParcelable(SingleClickPayNewLeadInfo.class.getClassLoader());
+        leadFingerprint = in.readByte() != 0;
+        leadJotPay = in.readByte() != 0;
+        jotPayAgreement = in.readString();
+        jotPayTip = in.readString();
+        paySuccessUrl = in.readString();
+        payModeTips = in.readString();
+        switchPayModeNoPwd = in.readByte() != 0;
+        switchPayModePrompt = in.readString();
+        unfreezeInfo = in.readParcelable(UnfreezeInfo.class.getClassLoader());
+        validateFaceElement = in.readParcelable(ValidateFaceElement.class.getClassLoader());
+        originaPricePayElement = in.readParcelable(OriginaPricePayElement.class.getClassLoader());
+        promotionFailTips = in.readString();
+        needPayAgain = in.readString();
+        needSecondSignPay = in.readString();
+        needSecondSignPayMsg = in.readString();
+        needCsiAntiFraud = in.readByte() != 0;
+        csiAntiFraudMsg = in.readString();
+        payFailGoSms = in.readByte() != 0;
+        payFailGoPayType = in.readString();
+        payFailGoPaySubType = in.readString();
+        payFailGoPayMsg = in.readString();
+        payFailGoPaySubtitle = in.readString();
+        payFailGoPayAmount = in.readString();
+        payFailGoPayButton = in.readString();
+        payFailGoPayOtherPay = in.readString();
     }
 
     public String getPayOrderId() {
@@ -388,4 +435,70 @@ public class PaymentResponse {
     public void setPayFailGoPayOtherPay(String payFailGoPayOtherPay) {
         this.payFailGoPayOtherPay = payFailGoPayOtherPay;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes the fields in the order the Parcel constructor reads them.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(payOrderId);
+        dest.writeString(finalPayAmount);
+        dest.writeString(uuid);
+        dest.writeByte((byte) (needSms ? 1 : 0));
+        dest.writeString(smsType);
+        dest.writeParcelable(smsInfo, flags);
+        dest.writeByte((byte) (bindSmsSwitch ? 1 : 0));
+        dest.writeByte((byte) (needCvv2 ? 1 : 0));
+        dest.writeByte((byte) (needExpDate ? 1 : 0));
+        dest.writeString(checkCvv2OrExpDateTips);
+        dest.writeByte((byte) (needCert ? 1 : 0));
+        dest.writeString(certInstallMsg);
+        dest.writeString(uuidStr);
+        dest.writeString(signature);
+        dest.writeString(signTime);
+        dest.writeParcelable(leadInfo, flags);
+        dest.writeParcelable(singleClickPayLeadInfo, flags);
+        dest.writeByte((byte) (leadFingerprint ? 1 : 0));
+        dest.writeByte((byte) (leadJotPay ? 1 : 0));
+        dest.writeString(jotPayAgreement);
+        dest.writeString(jotPayTip);
+        dest.writeString(paySuccessUrl);
+        dest.writeString(payModeTips);
+        dest.writeByte((byte) (switchPayModeNoPwd ? 1 : 0));
+        dest.writeString(switchPayModePrompt);
+        dest.writeParcelable(unfreezeInfo, flags);
+        dest.writeParcelable(validateFaceElement, flags);
+        dest.writeParcelable(originaPricePayElement, flags);
+        dest.writeString(promotionFailTips);
+        dest.writeString(needPayAgain);
+        dest.writeString(needSecondSignPay);
+        dest.writeString(needSecondSignPayMsg);
+        dest.writeByte((byte) (needCsiAntiFraud ? 1 : 0));
+        dest.writeString(csiAntiFraudMsg);
+        dest.writeByte((byte) (payFailGoSms ? 1 : 0));
+        dest.writeString(payFailGoPayType);
+        dest.writeString(payFailGoPaySubType);
+        dest.writeString(payFailGoPayMsg);
+        dest.writeString(payFailGoPaySubtitle);
+        dest.writeString(payFailGoPayAmount);
+        dest.writeString(payFailGoPayButton);
+        dest.writeString(payFailGoPayOtherPay);
+    }
+
+    public static final Creator<PaymentResponse> CREATOR = new Creator<PaymentResponse>() {
+        @Override
+        public PaymentResponse createFromParcel(Parcel in) {
+            return new PaymentResponse(in);
+        }
+
+        @Override
+        public PaymentResponse[] newArray(int size) {
+            return new PaymentResponse[size];
+        }
+    };
 }
