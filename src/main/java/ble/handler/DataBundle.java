@@ -1,6 +1,5 @@
 package ble.handler;
 
-import common.util.ByteUtil2;
 
 import text.CommonUtils2;
 
@@ -49,7 +48,7 @@ public class DataBundle {
             Object value = params.get(key);
             sb.append(value);
             String msg = sb.toString();
-            ByteUtil2.log(this, msg);
+            util.ByteUtil2.log(this, msg);
         }
     }
 

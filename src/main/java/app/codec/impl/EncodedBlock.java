@@ -2,7 +2,6 @@ package app.codec.impl;
 
 import app.codec.EncodedPayload;
 import app.codec.HexUtil;
-import common.util.ByteUtil2;
 import protocol.frame.chain.SequencedFrame;
 import text.CommonUtils2;
 
@@ -26,7 +25,7 @@ public class EncodedBlock extends EncodedPayload {
         frameBuilder.append(body);
         String frame = frameBuilder.toString();
         if (body.startsWith("")) {
-            ByteUtil2.logError(this, "error here");
+            util.ByteUtil2.logError(this, "error here");
         }
         this.hash = HexUtil.xorChecksum(frame);
         frame = CommonUtils2.newBuilderTwo("24", frame).append(this.hash).toString();

@@ -2,7 +2,6 @@ package app.codec.impl;
 
 import app.codec.EncodedPayload;
 import app.codec.HexUtil;
-import common.util.ByteUtil2;
 import protocol.apdu.ApduChannel;
 import protocol.frame.chain.Frame2;
 import text.CommonUtils2;
@@ -27,7 +26,7 @@ public class MessageBlock extends EncodedPayload {
         StringBuilder headerBuilder = CommonUtils2.newBuilderString(header);
         String content = this.keyBlock.encode();
         String frame = CommonUtils2.concatTwo(headerBuilder.append(HexUtil.toHex(content.length() / 2)).toString(), content);
-        ByteUtil2.log(this, "" + frame);
+        util.ByteUtil2.log(this, "" + frame);
         return HexUtil.xorChecksum(frame).equals(this.checksum);
     }
 

@@ -4,7 +4,6 @@ import com.juli.blecardsdk.libaries.protocol_mode.wxprotocol.google_protobuf.mod
 import com.juli.blecardsdk.libaries.protocol_mode.wxprotocol.google_protobuf.model.base.Nullable;
 import com.juli.blecardsdk.libaries.protocol_mode.wxprotocol.google_protobuf.model.base.ProtocolHeader;
 
-import common.util.ByteUtil2;
 import app.codec.element.BytesElement;
 import app.codec.element.Int32Element;
 import app.codec.element.UInt32Element;
@@ -186,7 +185,7 @@ public class CardProtocol {
                         }
                         // The label is whatever follows the declared length, so a non-empty label
                         // means the frame carried more data than its header announced.
-                        if (!ByteUtil2.isEmpty(output.getPacket().getLabel())) {
+                        if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(output.getPacket().getLabel())) {
                             output.setResult(ParseResult.ERROR_LENGTH_LONG); //长度错误, 数据超出数据包长度
                         } else {
                             output.setResult(ParseResult.SUCCESS);
@@ -248,28 +247,28 @@ public class CardProtocol {
                             }
                             case 2: {
                                 String data = extractPayload(tlvFrame);
-                                if (!ByteUtil2.isEmpty(data)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(data)) {
                                     deviceIdElement = new BytesElement(data, 1,  tlvFrame.item.flags);
                                 }
                                 break;
                             }
                             case 3: {
                                 String data = extractPayload(tlvFrame);
-                                if (!ByteUtil2.isEmpty(data)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(data)) {
                                     versionElement =new Int32Element(data, 0,  tlvFrame.item.flags);
                                 }
                                 break;
                             }
                             case 4: {
                                 String data = extractPayload(tlvFrame);
-                                if (!ByteUtil2.isEmpty(data)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(data)) {
                                     clientVersionElement = new Int32Element(data, 0, tlvFrame.item.flags);
                                 }
                                 break;
                             }
                             case 5: {
                                 String data = extractPayload(tlvFrame);
-                                if (!ByteUtil2.isEmpty(data)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(data)) {
                                     // Only the two listed auth methods are accepted. Any other
                                     // value leaves authMethod null, and no request is built.
                                     if (DeviceConstants.AuthMethod.EAM_md5.getCode() == Integer.parseInt(data, 16)) {
@@ -284,14 +283,14 @@ public class CardProtocol {
                                 String devID = extractPayload(tlvFrame);
                                 // Tags 2 and 6 both fill the device id. If both are present, the
                                 // one appearing later in the frame wins.
-                                if (!ByteUtil2.isEmpty(devID)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(devID)) {
                                     deviceIdElement = new BytesElement(devID, 1, tlvFrame.item.flags);
                                 }
                                 break;
                             }
                             case 7: {
                                 String merchantId = extractPayload(tlvFrame);
-                                if (!ByteUtil2.isEmpty(merchantId)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(merchantId)) {
                                     merchantIdElement = new BytesElement(merchantId, 1, tlvFrame.item.flags);
                                 }
                                 break;
@@ -331,14 +330,14 @@ public class CardProtocol {
                         }
                         case 2: {
                             String botID = extractPayload(childFrame);
-                            if (!ByteUtil2.isEmpty(botID)) {
+                            if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(botID)) {
                                 deviceIdElement = new BytesElement(botID, 0,  childFrame.item.flags);
                             }
                             break;
                         }
                         case 3: { //数据目标
                             String data = extractPayload(childFrame);
-                            if (!ByteUtil2.isEmpty(data)) {
+                            if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(data)) {
                                 if (DeviceConstants.DataDestination.EDDT_manufatureSvr.getCode() == Integer.parseInt(data, 16)) {
                                     requestType = new ChoiceField(childFrame.item.kind, childFrame.item.flags, 1, DeviceConstants.DataDestination.EDDT_manufatureSvr);
                                 } else if (DeviceConstants.DataDestination.EDDT_wxWristBand.getCode() == Integer.parseInt(data, 16)) {
@@ -396,7 +395,7 @@ public class CardProtocol {
                             }
                             case 3: {
                                 String devId = extractPayload(childFrame);
-                                if (!ByteUtil2.isEmpty(devId)) {
+                                if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(devId)) {
                                     btDeviceMacElement = new BytesElement(devId, 1, childFrame.item.flags);
                                 }
                                 break;

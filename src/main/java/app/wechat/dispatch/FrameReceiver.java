@@ -9,7 +9,6 @@ import app.channel.command.CommandSender.FinishListener;
 import app.channel.command.FrameBuffer;
 import app.codec.HexUtil;
 import app.protocol.session.WxSession;
-import app.util.ByteUtil2;
 import ble.handler.BluetoothDeviceSource;
 import text.CommonUtils2;
 
@@ -94,7 +93,7 @@ public class FrameReceiver extends ProtocolListener {
         // Compares bytes (hex length / 2). Delivery happens only on an exact match; data past the
         // expected length is not delivered.
         if(frameState.getExpectedLength() == frameState.getData().length()/2){
-            ByteUtil2.log(this,CommonUtils2.newBuilderString("微信协议层整包数据取完,完整数据帧为:").append(frameState.getData()).toString());
+            util.ByteUtil2.log(this,CommonUtils2.newBuilderString("微信协议层整包数据取完,完整数据帧为:").append(frameState.getData()).toString());
             try {
                 // Exceptions from handling are printed and swallowed so the receive callback
                 // itself never fails.

@@ -1,6 +1,5 @@
 package protocol.frame.chain;
 
-import common.util.ByteUtil2;
 import java.util.LinkedList;
 import protocol.core.command.ApduChannel;
 import protocol.core.command.ApduRequest2;
@@ -41,7 +40,7 @@ public class CommandRunner extends Thread implements CommandTask, CommandSequenc
             builder.linkCommands();
         }
         if (builder.commands.size() == 0) {
-            ByteUtil2.logError(this, CommonUtils2.newBuilderString("").append(builder.tag).append("】无任何可执行命令").toString());
+            util.ByteUtil2.logError(this, CommonUtils2.newBuilderString("").append(builder.tag).append("】无任何可执行命令").toString());
             return;
         }
         CommandQueue.getInstance().clear();

@@ -2,7 +2,6 @@ package app.protocol.request.field;
 
 import app.codec.util.ProtoCodec;
 import app.protocol.model.enums.DeviceConstants;
-import app.util.ByteUtil2;
 
 public class CodeField extends TlvField {
 
@@ -21,11 +20,11 @@ public class CodeField extends TlvField {
         // Field tag 0 forces output, storing "00" (zero) as the default value. Any other tag omits
         // the field while value is empty.
         if (this.fieldTag == 0) {
-            if (ByteUtil2.isEmpty(this.value)) {
+            if (core.common.util.android.ui.tools.ByteUtil2.isEmpty(this.value)) {
                 this.value = "00";
             }
             return this.prefix + this.value;
-        } else if (ByteUtil2.isEmpty(this.value)) {
+        } else if (core.common.util.android.ui.tools.ByteUtil2.isEmpty(this.value)) {
             return "";
         } else {
             return this.prefix + this.value;

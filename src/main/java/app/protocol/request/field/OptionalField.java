@@ -1,7 +1,6 @@
 package app.protocol.request.field;
 
 import app.protocol.model.enums.DeviceConstants;
-import app.util.ByteUtil2;
 
 public class OptionalField extends TlvField {
 
@@ -16,6 +15,6 @@ public class OptionalField extends TlvField {
     public String toString() {
         // The field is omitted entirely while value is empty. Otherwise the key is followed by the
         // value as-is, with no length.
-        return ByteUtil2.isEmpty(this.value) ? this.value : this.prefix + this.value;
+        return core.common.util.android.ui.tools.ByteUtil2.isEmpty(this.value) ? this.value : this.prefix + this.value;
     }
 }

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import app.lib.common.util.helper.convert.ByteUtil2;
 import text.CommonUtils2;
 
 import java.io.PrintStream;
@@ -103,7 +102,7 @@ public class BleCommander {
             return null;
         } else {
             len = buffer[3] & 255 | buffer[4] << 8 & '\uff00';
-            return len == 0 ? null : ByteUtil2.toHexString(buffer, 5, len);
+            return len == 0 ? null : util.ByteUtil2.toHexString(buffer, 5, len);
         }
     }
 
@@ -197,11 +196,11 @@ public class BleCommander {
         for(timeout1 = 0; busy; ++timeout1) {
             if (timeout1 > 5) {
                 BleCardApi.channel.onStatus(65551, 0);
-                ByteUtil2.log("doCommand:busy, wait 500ms");
+                util.ByteUtil2.log("doCommand:busy, wait 500ms");
                 return -10;
             }
 
-            ByteUtil2.sleep(100);
+            util.ByteUtil2.sleep(100);
         }
 
         busy = true;
@@ -277,7 +276,7 @@ public class BleCommander {
                                 // wait for the previous write to complete, but not forever
                                 timeout1 = 0;
                                 while (!readyToWrite) {
-                                    ByteUtil2.sleep(5);
+                                    util.ByteUtil2.sleep(5);
                                     if (timeout1++ > 30) {
                                         break;
                                     }
@@ -295,7 +294,7 @@ public class BleCommander {
                                 System.arraycopy(dataBuffer, offset, buf, 0, sendLen);
                                 writeGattCharacteristic.setValue(buf);
                                 gatt.writeCharacteristic(writeGattCharacteristic);
-                                ByteUtil2.log("send:" + ByteUtil2.toHexString(buf, 0, sendLen));
+                                util.ByteUtil2.log("send:" + util.ByteUtil2.toHexString(buf, 0, sendLen));
                                 remaining -= sendLen;
                                 offset += sendLen;
                                 if (remaining <= 0) {
@@ -305,7 +304,7 @@ public class BleCommander {
                             }
                         } else {
                             BleCardApi.channel.onStatus(65542, 0);
-                            ByteUtil2.log("Ble Disconnected");
+                            util.ByteUtil2.log("Ble Disconnected");
                             writeSuccess = false;
                         }
 
@@ -388,7 +387,7 @@ public class BleCommander {
                                                 byte chk = checksum(recvByte, len + 4);
                                                 if (recvByte[len + 4] != chk) {
                                                     BleCardApi.channel.onStatus(65549, 0);
-                                                    ByteUtil2.log("receive checksum err:(" + chk + "," + recvByte[len + 3] + ")");
+                                                    util.ByteUtil2.log("receive checksum err:(" + chk + "," + recvByte[len + 3] + ")");
                                                 }
 
                                                 int packetLow = recvByte[2] & 127;
@@ -421,7 +420,7 @@ public class BleCommander {
                                                     System.arraycopy(recvByte, 4, fullFrame, received, len);
                                                     received = newLength;
                                                 } else if (packetState == 2) {
-                                                    ByteUtil2.log("lost packet!");
+                                                    util.ByteUtil2.log("lost packet!");
                                                     BleCardApi.channel.onStatus(65548, 0);
                                                     break frameError;
                                                 }
@@ -459,7 +458,7 @@ public class BleCommander {
                                         break handled;
                                     }
                                 } else {
-                                    ByteUtil2.sleep(100);
+                                    util.ByteUtil2.sleep(100);
                                 }
 
                                 if (System.currentTimeMillis() - t2 <= (long)timeout) {
@@ -529,7 +528,7 @@ public static boolean writeString(String data) {
     int len = data.length() + 1;
     byte[] writeBuf = new byte[len];
     writeBuf[0] = -56;
-    byte[] writebuff = ByteUtil2.stringToBytes(data);
+    byte[] writebuff = util.ByteUtil2.stringToBytes(data);
     System.arraycopy(writebuff, 0, writeBuf, 1, writebuff.length);
     byte[] readBuf = sendPayload(writeBuf, len);
     return readBuf != null;
@@ -552,7 +551,7 @@ public static boolean writeString(String data) {
             return null;
         } else {
             len = readBuf[3] & 255 | readBuf[4] << 8 & '\uff00';
-            return len == 0 ? null : ByteUtil2.toHexString(readBuf, 5, len);
+            return len == 0 ? null : util.ByteUtil2.toHexString(readBuf, 5, len);
         }
     }
 
@@ -573,7 +572,7 @@ public static boolean writeString(String data) {
             return null;
         } else {
             len = readBuf[3] & 255 | readBuf[4] << 8 & '\uff00';
-            return len == 0 ? null : ByteUtil2.toHexString(readBuf, 5, len);
+            return len == 0 ? null : util.ByteUtil2.toHexString(readBuf, 5, len);
         }
     }
 
@@ -609,7 +608,7 @@ public static boolean writeString(String data) {
         else if (ret[2] < 17) {
             return null;
         } else {
-            string = ByteUtil2.toHexString(ret, 4, 16);
+            string = util.ByteUtil2.toHexString(ret, 4, 16);
             return string;
         }
     }

@@ -24,7 +24,6 @@ import com.mivaro.mobile.epa.exchangerandomnum.proxy.EBuyUtils;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
-import com.mivaro.mobile.epa.logon.manager.LogonManager;
 import com.mivaro.mobile.epa.messagecenter.l.MessageListRequest;
 import com.mivaro.mobile.epa.model.notification.Message;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
@@ -203,7 +202,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                         || !PreferenceUtil.getBoolean(EPApp.instance, "messageAntiDisturb", true)) {
                     // This is reached only outside quiet hours, under the same rule as the
                     // kick-out notification.
-                    String username = LogonManager.getInstance().getUserName();
+                    String username = com.mivaro.mobile.epa.logon.auth.LogonManager.getInstance().getUserName();
                     // Speech is off when no user name is known. Otherwise a per-user flag stored
                     // under "<username>voiceflag", default true, decides.
                     boolean isVoice = !TextUtils.isEmpty(username) ? PreferenceUtil.getBoolean(EPApp.instance, username + "voiceflag", true) : false;

@@ -20,7 +20,6 @@ import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.BankCardProxy;
 import com.mivaro.mobile.epa.assetsanalysis.AssetsAnalysisActivity;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
-import com.mivaro.mobile.epa.creditcard.entry.CreditCardHelper;
 import com.mivaro.mobile.epa.epascan.EpaScanManager;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -711,7 +710,7 @@ public class PageRouterUtil {
                 }
 
                 UserStatusLogger userStatusLogger = new UserStatusLogger(this);
-                CreditCardHelper.open(activity, 0, "01", bundle, userStatusLogger);
+                com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper.open(activity, 0, "01", bundle, userStatusLogger);
                 break;
             }
             case "arScanNew":

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
 
 /**
  * Description 新增支付卡
@@ -28,13 +27,13 @@ public class AddCreditCardActivity extends BaseAuthenticatedActivity {
     public void onPause() {
         // The pause is reported to statistics under this screen's page name before super.onPause
         // runs.
-        StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_addCard_confirmInfo));
+        com.mivaro.sastatistics.StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_addCard_confirmInfo));
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        StatisticsProcessor.onResume(this);
+        com.mivaro.sastatistics.StatisticsProcessor.onResume(this);
         super.onResume();
     }
 }

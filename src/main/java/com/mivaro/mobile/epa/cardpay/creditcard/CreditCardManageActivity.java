@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
 
 /**
  * @Description 信用卡管理
@@ -23,13 +22,13 @@ public class CreditCardManageActivity extends BaseAuthenticatedActivity {
 
     @Override
     protected void onPause() {
-        StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_cardmanage_cardmanagement));
+        com.mivaro.sastatistics.StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_cardmanage_cardmanagement));
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        StatisticsProcessor.onResume(this);
+        com.mivaro.sastatistics.StatisticsProcessor.onResume(this);
         super.onResume();
     }
 

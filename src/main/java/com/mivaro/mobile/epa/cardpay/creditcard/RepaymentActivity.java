@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
 
 /**
  * @Description 还款
@@ -25,12 +24,12 @@ public class RepaymentActivity extends BaseAuthenticatedActivity {
     public void onPause() {
         // The pause is reported under this screen's page name before super.onPause; resume is
         // reported before super.onResume.
-        StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_repay_repayment));
+        com.mivaro.sastatistics.StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_repay_repayment));
         super.onPause();
     }
     @Override
     public void onResume() {
-        StatisticsProcessor.onResume(this);
+        com.mivaro.sastatistics.StatisticsProcessor.onResume(this);
         super.onResume();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
 
 /**
  * @Description 还款历史
@@ -55,13 +54,13 @@ public class RepaymentHistoryActivity extends BaseAuthenticatedActivity {
     }
     @Override
     protected void onPause() {
-        StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_cardmanage_repayment_record));
+        com.mivaro.sastatistics.StatisticsProcessor.onPause(this, ResourceUtils.getString(R.string.repayment_cardmanage_repayment_record));
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        StatisticsProcessor.onResume(this);
+        com.mivaro.sastatistics.StatisticsProcessor.onResume(this);
         super.onResume();
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
-import com.mivaro.mobile.epa.basic.components.toast.ToastUtil;
 import com.mivaro.mobile.epa.etc.R;
 import com.mivaro.mobile.epa.etc.callback2.ApiCallback;
 import com.mivaro.mobile.epa.etc.request.TransferQuery;
@@ -77,7 +76,7 @@ public class DepositDetailFragment extends BaseFragment {
             @Override
             public void onError(VolleyError error) {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
-                ToastUtil.showMessage(getActivity(), error.getMessage());
+                com.mivaro.mobile.epa.kits.utils.ToastUtil.showMessage(getActivity(), error.getMessage());
             }
 
             @Override

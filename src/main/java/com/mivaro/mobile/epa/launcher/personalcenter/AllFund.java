@@ -10,7 +10,6 @@ import com.mivaro.mobile.epa.network.callback.NetDataListener;
 import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ResUtil;
-import com.mivaro.mobile.epa.utils.ToastHelper;
 
 import java.util.List;
 
@@ -32,14 +31,14 @@ class AllFund implements NetDataListener<NetResponse> {
                 && !fragment.getActivity().isFinishing()) {
             if ("define_error".equals(fundNetH.getErrorCode())) {
 
-                ToastHelper.showToast(fundNetH.getErrorMessage());
+                com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper.showToast(fundNetH.getErrorMessage());
 
             } else if ("5015".equals(fundNetH.getErrorCode())) {
 
                 LoginNavigator.handleLogonError(fragment.getActivity());
             } else if (!TextUtils.isEmpty(fundNetH.getErrorMessage())) {
 
-                ToastHelper.showToast(fundNetH.getErrorMessage());
+                com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper.showToast(fundNetH.getErrorMessage());
             } else {
                 FundInfo bean = null;
                 if ((fundNetH.getData() != null)
@@ -48,7 +47,7 @@ class AllFund implements NetDataListener<NetResponse> {
                 }
                 if (bean == null) {
                     String errorMsg = fundNetH.getErrorMessage();
-                    ToastHelper.showToast(TextUtils.isEmpty(errorMsg) ? ResUtil.getString(R.string.serverBusy) : errorMsg);
+                    com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper.showToast(TextUtils.isEmpty(errorMsg) ? ResUtil.getString(R.string.serverBusy) : errorMsg);
                 } else {
                     List<FundItem> list = bean.getFundList();
                     // At least two entries are needed. With fewer, the text is left as it was.

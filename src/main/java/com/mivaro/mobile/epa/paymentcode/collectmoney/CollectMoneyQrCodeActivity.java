@@ -42,7 +42,6 @@ import com.mivaro.mobile.epa.paymentcode.collectmoney.response.PayingItem;
 import com.mivaro.mobile.epa.paymentcode.collectmoney.response.PayingRecordResult;
 import com.mivaro.mobile.epa.paymentcode.collectmoney.widgets.CollectMoneyDialogFragment;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
-import app.image.loader.ImageLoader2;
 import text.CommonUtils2;
 
 import java.util.ArrayList;
@@ -161,7 +160,7 @@ public class CollectMoneyQrCodeActivity extends Activity {
         boolean canLoad = headImage != null && !(Util.c() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed()
                 : isFinishing()));
         if (canLoad) {
-            CommonUtils2.loadInto(R.drawable.payment_head_portrait, ImageLoader2.with(this).load(loadUrl), headImage);
+            CommonUtils2.loadInto(R.drawable.payment_head_portrait, image.loader.core.ImageLoader2.with(this).load(loadUrl), headImage);
         }
         listAdapter = new CollectRecordAdapter(this);
         listAdapter.setRecords(records);
@@ -285,7 +284,7 @@ public class CollectMoneyQrCodeActivity extends Activity {
                                                 : isFinishing()));
                                         if (canload) {
                                             CommonUtils2.loadInto(R.drawable.payment_head_portrait,
-                                                    ImageLoader2.with(CollectMoneyQrCodeActivity.this).load(loadUrl),
+                                                    image.loader.core.ImageLoader2.with(CollectMoneyQrCodeActivity.this).load(loadUrl),
                                                     headImage);
                                         }
                                         nameText.setText(item.getPayerUserName());
