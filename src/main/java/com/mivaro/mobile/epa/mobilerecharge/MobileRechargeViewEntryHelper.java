@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.mobilerecharge;
 import android.app.Activity;
 import android.view.View;
 
-import com.mivaro.mobile.epa.mobilerecharge.activity.MobileRechargePresenter;
+import com.mivaro.mobile.epa.mobilerecharge.activity.FastPayActivity2;
 import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
 
 /**
@@ -29,7 +29,7 @@ public class MobileRechargeViewEntryHelper {
         return instance;
     }
 
-    private MobileRechargePresenter mobileRechargeView = null;
+    private FastPayActivity2 mobileRechargeView = null;
 
     /**
      * 创建充话费视图
@@ -40,7 +40,7 @@ public class MobileRechargeViewEntryHelper {
         }
         // Each call replaces the held presenter. Only the latest view is reached by
         // getMobileRechargeView and releaseView.
-        mobileRechargeView = new MobileRechargePresenter(activity);
+        mobileRechargeView = new FastPayActivity2(activity);
         return mobileRechargeView.buildView();
     }
 
@@ -51,7 +51,7 @@ public class MobileRechargeViewEntryHelper {
     /**
      * Throws until createView has run at least once.
      */
-    public MobileRechargePresenter getMobileRechargeView() {
+    public FastPayActivity2 getMobileRechargeView() {
         if (mobileRechargeView != null) {
             return mobileRechargeView;
         } else {
@@ -64,7 +64,7 @@ public class MobileRechargeViewEntryHelper {
      */
     public void releaseView() {
         if (mobileRechargeView != null) {
-            mobileRechargeView.reportFaceStatistics();
+            mobileRechargeView.reportExposure();
         } else {
             throw new NullPointerException("mMobileRechargeView::MobileRechargeView not null");
         }

@@ -53,7 +53,7 @@ import com.mivaro.mobile.epa.mobilerecharge.adapter.GprsAdapter;
 import com.mivaro.mobile.epa.mobilerecharge.adapter.PhoneNumberAdapter;
 import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
 import com.mivaro.mobile.epa.mobilerecharge.callback.PaymentStateListener;
-import com.mivaro.mobile.epa.mobilerecharge.listener.ResultCallback;
+import com.mivaro.mobile.epa.mobilerecharge.callback.ResultCallback;
 import com.mivaro.mobile.epa.mobilerecharge.callback.UpdateListener;
 import com.mivaro.mobile.epa.mobilerecharge.model.BillDetail2;
 import com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry;
@@ -1510,7 +1510,7 @@ public class DataChargeActivity extends MrBaseActivity {
         RechargeOrderCallback() {}
 
         @Override
-        public void onChargeResult(Object response, String orderOrBizNo) {
+        public void onResult(Object response, String orderOrBizNo) {
             EPABean responseBean = (EPABean) response;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ChargeHelper.isActivityInvalid(DataChargeActivity.this)) {
@@ -1547,7 +1547,7 @@ public class DataChargeActivity extends MrBaseActivity {
         FlowOrderCallback() {}
 
         @Override
-        public void onChargeResult(Object response, String bizNo) {
+        public void onResult(Object response, String bizNo) {
             EPABean responseBean = (EPABean) response;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ChargeHelper.isActivityInvalid(DataChargeActivity.this)) {

@@ -874,7 +874,7 @@ public class FastPayActivity2 {
 					mobileNoSource = getContactStatus(getMobileNum());
 					fastPayParam = fastPayValue;
 					ProgressViewDialog.getInstance().showProgressDialog(activity);
-					rechargeController.queryFastPayInfo("0", "02", fastPayValue);
+					rechargeController.queryFastPayChannels("0", "02", fastPayValue);
 				} else {
 					submitOrder(selectedFace, "0", queryResult.getIspType(), queryResult.getProvinceId());
 				}
@@ -918,7 +918,7 @@ public class FastPayActivity2 {
 		requestData.putString("merchantOrderNo", merchantOrderNo);
 		requestData.putString("outOrderNo", outOrderNo);
 		ProgressViewDialog.getInstance().showProgressDialog(activity);
-		rechargeController.createFastPayOrder(requestData);
+		rechargeController.submitFastPayOrder(requestData);
 	}
 
 	final void submitOrder(String facePrice, String businessType, String ispType, String provinceId) {
@@ -933,7 +933,7 @@ public class FastPayActivity2 {
 		requestData.putString("mobileNoSource", mobileNoSource);
 		requestData.putString("contacts", contactCount);
 		ProgressViewDialog.getInstance().showProgressDialog(activity);
-		rechargeController.createSdkPaymentOrder(requestData);
+		rechargeController.submitOrder(requestData);
 	}
 
 	public void onContactPicked(int requestCode, int responseCode, Intent data) {
