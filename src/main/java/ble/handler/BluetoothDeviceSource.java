@@ -2,12 +2,11 @@ package ble.handler;
 
 import com.juli.blecardsdk.libaries.ble.data.ScanResult;
 
-import protocol.dispatch.chain.CommandChain;
 
 /**
  * Gives command handlers the connected device and the shared command chain.
  */
 public interface BluetoothDeviceSource {
     ScanResult getScanResult();
-    CommandChain getCommandHandler();
+    app.wechat.command.chain.CommandChain getCommandHandler();
 }

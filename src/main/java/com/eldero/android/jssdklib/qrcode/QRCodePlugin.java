@@ -8,7 +8,6 @@ import android.os.Build;
 
 import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.utilslibrary.ToastUtils2;
-import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import location.Config;
 
@@ -64,7 +63,7 @@ public class QRCodePlugin extends BaseCordovaPlugin {
     }
     // 开始扫码
     private void startCapture() {
-        Intent intent = new Intent(cordova.getActivity(), CaptureActivity.class);
+        Intent intent = new Intent(cordova.getActivity(), com.mivaro.mobile.epa.scancode.CaptureActivity.class);
         cordova.startActivityForResult(this, intent, 1);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPointCallback;
-import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -23,7 +22,7 @@ public final class DecodeThread extends Thread {
      * Owns the looper thread that decodes frames. The handler is created on this thread, so its
      * messages run here.
      */
-    private final CaptureActivity activity;
+    private final com.mivaro.mobile.epa.scancode.CaptureActivity activity;
     private final Map<DecodeHintType, Object> hints;
     private Handler handler;
     /**
@@ -31,7 +30,7 @@ public final class DecodeThread extends Thread {
      */
     private final CountDownLatch handlerLatch;
 
-    public DecodeThread(CaptureActivity activity, ResultPointCallback pointCallback) {
+    public DecodeThread(com.mivaro.mobile.epa.scancode.CaptureActivity activity, ResultPointCallback pointCallback) {
         this.activity = activity;
         handlerLatch = new CountDownLatch(1);
 

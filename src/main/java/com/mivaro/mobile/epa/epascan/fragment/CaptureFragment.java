@@ -34,7 +34,6 @@ import com.mivaro.mobile.epa.permission.reject.RejectHandler;
 import com.mivaro.mobile.epa.scansdk.ScanManager;
 import com.mivaro.mobile.epa.scansdk.ali.widget.ma.ToolScanTopView;
 import com.mivaro.mobile.epa.scansdk.zxing.view.DrawCompleteListener;
-import com.mivaro.mobile.epa.scansdk.zxing.view.ViewfinderView;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import text.CommonUtils2;
 
@@ -157,7 +156,7 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
                 }
             }else{
                 // Index 1 must be a ViewfinderView under ZXING, or the cast fails.
-                ViewfinderView childAt = (ViewfinderView) flCameraView.getChildAt(1);
+                com.mivaro.mobile.epa.zxing.view.ViewfinderView childAt = (com.mivaro.mobile.epa.zxing.view.ViewfinderView) flCameraView.getChildAt(1);
                 if (childAt!=null) {
                     childAt.setDrawCompleteListener(new DrawCompleteListener() {
                         @Override

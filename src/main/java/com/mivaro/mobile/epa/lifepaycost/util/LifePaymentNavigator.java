@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.lifepaycost.R;
-import com.mivaro.mobile.epa.lifepaycost.activity.LifePaymentAccountActivity;
 import com.mivaro.mobile.epa.lifepaycost.activity.LifePaymentHistroyActivity;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.switchmodule.api.ISwitch;
@@ -93,7 +92,7 @@ public class LifePaymentNavigator {
                 bundle.putString("title", ResUtil.getString(activity, titleResIds[Integer.parseInt(typeCode) - 1]));
                 bundle.putBoolean("isEdit", true);
                 bundle.putString("fromPage", "PaySelectFragment");
-                Intent intent = new Intent(activity, LifePaymentAccountActivity.class);
+                Intent intent = new Intent(activity, com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 LogUtils.e("###########跳转进入生活缴费详情##########");

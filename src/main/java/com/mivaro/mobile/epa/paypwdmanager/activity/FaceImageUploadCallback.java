@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.oss.OssManager;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * Shown when the image upload fails. The fixed text "image upload failed" is displayed, not the
@@ -21,7 +20,7 @@ class FaceImageUploadCallback implements OssManager.FailCallback {
         // Does nothing once the activity is destroyed, so the loading dialog is left alone in that
         // case.
         if (!CommonUtils2.isActivityDestroyed(this.activity)) {
-            LoadingDialogHelper.getInstance().dismiss();
+            com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
             // "Give up" runs PayPwdLivenessStartListener. "Try again" runs
             // PayPwdFaceGuideNextListener.
             CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), "图片上传失败", "放弃", new PayPwdLivenessStartListener(this), "再试一次", new PayPwdFaceGuideNextListener(this), false);

@@ -6,7 +6,6 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.SimpleResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdChangeRequester;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * Receives the result of submitting the face-verified password change.
@@ -20,7 +19,7 @@ class FaceSubmitCallback implements PayPwdChangeRequester.ChangePwdCallback {
 
     @Override
     public void onError(String str, String str2) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         ToastHelper.showToast(str2);
     }
 
@@ -28,7 +27,7 @@ class FaceSubmitCallback implements PayPwdChangeRequester.ChangePwdCallback {
     public void onSuccess(SimpleResponse simpleResponse) {
         // The loading dialog is dismissed first, even if the activity is destroyed or the response
         // is null.
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // A null response, or a destroyed activity, ends here with no message shown.
         if (!CommonUtils2.isActivityDestroyed(this.activity) && simpleResponse != null) {
             if ("0000".equals(simpleResponse.responseCode)) {

@@ -7,7 +7,6 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.ValidateIdResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.FacePicUploader;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 import text.CommonUtils2;
 
 /**
@@ -22,7 +21,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
 
     @Override
     public void onError(String str, String str2) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // The loading dialog is dismissed, and the toast shown, even when SessionManager.getActivity() is already
         // destroyed.
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity())) {
@@ -36,7 +35,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
         // A failure offers a retry. "Give up" goes to FaceShootRestartListener and "try again" to
         // PayPwdSubmitClickListener, which uploads again.
         if (!CommonUtils2.isLivenessActivityDestroyed()) {
-            LoadingDialogHelper.getInstance().dismiss();
+            com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
             CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), str2, "放弃", new FaceShootRestartListener(this), "再试一次", new PayPwdSubmitClickListener(this), false);
         }
     }
@@ -44,7 +43,7 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
     @Override
     public void onSuccess(ValidateIdResponse validateIdResponse) {
         if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityDestroyed(this.activity)) {
-            LoadingDialogHelper.getInstance().dismiss();
+            com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
             // Called before the response code is checked, so it runs for both success and error
             // codes.
             com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(this.activity.getApplicationContext());

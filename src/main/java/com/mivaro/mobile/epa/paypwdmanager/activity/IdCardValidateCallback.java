@@ -8,7 +8,6 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
 import com.mivaro.mobile.epa.paypwdmanager.model.IdCardCheckResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.IdCardVerifier;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * Receives the result of the ID card OCR check.
@@ -22,7 +21,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
 
     @Override
     public void onError(String str, String str2) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
             // The cast fixes the argument's type as Context. The toast appears even when
             // PreCheckManager.getActivity() is destroyed.
@@ -33,7 +32,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
 
     @Override
     public void onFailure(String str, String str2) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // A failure offers a retry that reuses the stored upload result.
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
             CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity().getFragmentManager(), str2, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
@@ -42,7 +41,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
 
     @Override
     public void onSuccess(IdCardCheckResponse idCardCheckResponse) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Called before the null and destroyed checks, so it runs for every success callback.
         com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing((Context) this.activity);
         if (!CommonUtils2.isActivityDestroyed(this.activity) && idCardCheckResponse != null) {

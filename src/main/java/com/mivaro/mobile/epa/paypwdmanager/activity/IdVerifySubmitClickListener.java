@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.Map;
 
 import com.mivaro.mobile.epa.paypwdmanager.request.IdCardVerifier;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * "Confirm" button of the ID card check failure dialog. It re-runs the check with the paramsMap
@@ -20,7 +19,7 @@ class IdVerifySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogHelper.getInstance().show(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().show(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity());
         IdCardVerifier verifier = this.parent.activity.verifyHelper;
         // Set by IdVerifyUploadCallback, so this retry relies on an earlier successful upload.
         Map map = this.parent.activity.paramsMap;

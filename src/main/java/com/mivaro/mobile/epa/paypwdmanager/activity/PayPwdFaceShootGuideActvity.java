@@ -11,7 +11,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.epa.paypwdmanager.request.FacePicUploader;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdChangeRequester;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * <p>
@@ -86,7 +85,7 @@ public class PayPwdFaceShootGuideActvity extends Activity implements View.OnClic
             String phoneNum = params.getString("contactPhone");
             // The loading dialog is shown before the change request. The outcome goes to
             // payCallback.
-            LoadingDialogHelper.getInstance().show(this);
+            com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().show(this);
             payHelper.changePayPwdApply(phoneNum, pwdNew, payCallback,
                                            pageUom);
         } else if (requestCode == faceRequestCode && Activity.RESULT_OK == resultCode) {

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.paypwdmanager.request.PaypwdRequester;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 import com.mivaro.mobile.epa.riskinfomodule.RiskCheckProxy;
 
 import org.json.JSONException;
@@ -22,7 +21,7 @@ class PayPwdQueryCallback implements PaypwdRequester.RiskCheckCallback {
 
     @Override
     public void onSuccess(NetworkBean respInfo) {
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         if (!ActivityLifeCycleUtil.isActivityDestory(activity)) {
 
             try {

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * 设置支付密码Activity的规则校验回调
@@ -21,7 +20,7 @@ class PayPwdSetCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
         // The response can arrive after the activity is gone, so return before touching its dialog
         // or fields.
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // The rules run in order: ID card, bound phone, then repeated or sequential digits. Only
         // the first failing rule's message is shown, and the password is submitted only when all
         // three pass.
@@ -39,7 +38,7 @@ class PayPwdSetCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 closes the screen with result 1024 instead of showing a toast. Any other
         // failure only shows the server message.
         if("5015".equals(errorCode)) {

@@ -6,7 +6,6 @@ import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
 
@@ -19,7 +18,7 @@ class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
     @Override
     public void onSuccess(String status) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // && binds tighter than ||, so the option is hidden when status is "1" or when the caller
         // is neither EPP nor SNEPP. Otherwise it is shown.
         if (!TextUtils.isEmpty(status) && "1".equals(status) || !PayPwdManager.getInstance().isFromEPP() && !PayPwdManager.getInstance().isFromSNEPP()) {
@@ -32,7 +31,7 @@ class PayPwdSetNewConfigCallback implements PayPwdApi.JotPayStatusCallback {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if ("5015".equals(errorCode)) {
             activity.setResult(1024);

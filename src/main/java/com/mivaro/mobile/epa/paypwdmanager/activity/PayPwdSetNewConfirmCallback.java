@@ -5,7 +5,6 @@ import android.view.View;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 class PayPwdSetNewConfirmCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
 
@@ -18,7 +17,7 @@ class PayPwdSetNewConfirmCallback implements PayPwdApi.PayPwdVerifyRuleCallback 
     @Override
     public void onSuccess(String code) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
 
         // Same rule order as for the confirm entry, but failures reset the editor at
         // firstEditorIndex.
@@ -42,7 +41,7 @@ class PayPwdSetNewConfirmCallback implements PayPwdApi.PayPwdVerifyRuleCallback 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {
             activity.setResult(1024);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.paypwdmanager.R;
 import com.mivaro.mobile.epa.paypwdmanager.c.StatisticsHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 class PayPwdSetNewInputWatcher implements TextWatcher {
     final PayPwdSetNewActivity activity;
@@ -46,7 +45,7 @@ class PayPwdSetNewInputWatcher implements TextWatcher {
             // Reaching exactly six shows the loading dialog, submits the request and records a
             // click event. Later input cannot append again.
             if (pwdLen == 6) {
-                LoadingDialogHelper.getInstance().show(activity);
+                com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().show(activity);
                 activity.pwdRequest.submit(activity.modifyListener);
                 StatisticsHelper.trackClickEvent(
                         activity.getString(R.string.ppm_statics_page_setpwd_pageid),

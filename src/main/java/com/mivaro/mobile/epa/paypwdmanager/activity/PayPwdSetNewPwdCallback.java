@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 class PayPwdSetNewPwdCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
 
@@ -16,7 +15,7 @@ class PayPwdSetNewPwdCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
     @Override
     public void onSuccess(String code) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
 
         // The rules run in order: ID card, bound phone, then repeated or sequential digits. The
         // first match shows its message and resets the editor at secondEditorIndex. Only when none
@@ -35,7 +34,7 @@ class PayPwdSetNewPwdCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {
             activity.setResult(1024);

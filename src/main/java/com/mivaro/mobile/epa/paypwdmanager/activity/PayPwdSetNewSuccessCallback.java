@@ -6,7 +6,6 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * 设置支付密码Activity的密码设置回调
@@ -26,7 +25,7 @@ class PayPwdSetNewSuccessCallback implements PayPwdApi.SetPayPwdCallback {
         // appears.
         if (CommonUtils2.isActivityInvalid(activity)) return;
         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Finishing is left to the confirm button's listener, not done here.
         CustomAlertDialog.showNoTitleLeftBtn(
                 activity.getFragmentManager(), "设置成功", "确定",
@@ -37,7 +36,7 @@ class PayPwdSetNewSuccessCallback implements PayPwdApi.SetPayPwdCallback {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {
             activity.setResult(1024);

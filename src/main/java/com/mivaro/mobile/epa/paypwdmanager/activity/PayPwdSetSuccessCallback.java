@@ -6,7 +6,6 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * 设置支付密码Activity的密码设置回调
@@ -26,7 +25,7 @@ class PayPwdSetSuccessCallback implements PayPwdApi.SetPayPwdCallback {
         // confirmed.
         if (CommonUtils2.isActivityInvalid(activity)) return;
         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // The screen is not finished here. Only the dialog's confirm listener sets the result and
         // finishes.
         CustomAlertDialog.showNoTitleLeftBtn(
@@ -38,7 +37,7 @@ class PayPwdSetSuccessCallback implements PayPwdApi.SetPayPwdCallback {
     @Override
     public void onFailure(String errorCode, String errorMsg) {
         if (CommonUtils2.isActivityInvalid(activity)) return;
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // Error code 5015 finishes with result 1024, and other errors only show a toast.
         if("5015".equals(errorCode)) {
             activity.setResult(1024);

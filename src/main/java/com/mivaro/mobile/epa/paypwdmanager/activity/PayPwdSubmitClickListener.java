@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.paypwdmanager.activity;
 
 import android.view.View;
 
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * "Try again" button of the face upload failure dialog.
@@ -16,7 +15,7 @@ class PayPwdSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadingDialogHelper.getInstance().show(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().show(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity());
         // Retries with the same session id, page value and result callback.
         this.parent.activity.faceHelper.uploadFacePic(this.parent.activity.sessionId, this.parent.activity.keyboardCallback, this.parent.activity.pageUom);
     }

@@ -6,7 +6,6 @@ import com.mivaro.mobile.epa.paypwdmanager.model.ApplyStatusResponse;
 import com.mivaro.mobile.epa.paypwdmanager.request.PaypwdRequester;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
 
 /**
  * Handles the manual-review status query for PayPwdManagerActivity.
@@ -22,7 +21,7 @@ class ReviewStatusCallback implements PaypwdRequester.ApplyStatusCallback {
     @Override
     public void onSuccess(ApplyStatusResponse statusResponse) {
         // 将转圈去掉
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // The loading dialog is dismissed even when the activity is gone. Only the remaining steps
         // are skipped.
         if (CommonUtils2.isActivityDestroyed(activity)) {
@@ -45,7 +44,7 @@ class ReviewStatusCallback implements PaypwdRequester.ApplyStatusCallback {
     @Override
     public void onError(String responseCode, String responseMsg) {
         // 将转圈去掉
-        LoadingDialogHelper.getInstance().dismiss();
+        com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         ToastHelper.showToast(responseMsg);
         activity.handleQueryFailure();
     }

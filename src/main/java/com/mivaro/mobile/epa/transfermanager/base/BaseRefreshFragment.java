@@ -12,7 +12,6 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.paging.counter.PageCounter;
 import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
-import com.mivaro.mobile.epa.transfermanager.widget.ptr.ScrollOverListView;
 
 /**
  * Pull-to-refresh list screen. Subclasses supply the pull listener and adapter, each requested
@@ -24,7 +23,7 @@ public abstract class BaseRefreshFragment extends BaseFragment {
 
     public DataSource dataSource;
 
-    public ScrollOverListView listView;
+    public com.mivaro.mobile.epa.kits.view.ScrollOverListView listView;
     public PullDownView pullDownView;
 
     public LinearLayout noDataLayout;

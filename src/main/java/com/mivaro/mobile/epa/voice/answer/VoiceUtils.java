@@ -58,7 +58,6 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.BaseSheetFragment;
 import com.mivaro.mobile.paysdk.pay.fastpay.ui.FastPayHandlerFragment;
 import com.mivaro.plugin.res.ComResIdUtils;
 import com.mivaro.plugin.res.IObtainResId;
-import com.mivaro.share.cache.ShareBase;
 import com.mivaro.share.cache2.DiskCache;
 import com.mivaro.webview.net.UserInfoHelper;
 import com.mivaro.webview.j.misc.EmptyPlaceholder;
@@ -592,7 +591,7 @@ public class VoiceUtils {
     }
 
     public static String getAppLabel(Context context) {
-        synchronized(ShareBase.class) {
+        synchronized(com.mivaro.share.platform.ShareBase.class) {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);

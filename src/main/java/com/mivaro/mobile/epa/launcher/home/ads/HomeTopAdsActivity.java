@@ -46,7 +46,6 @@ import com.mivaro.mobile.epa.screeninsurance2.ScreenInsuranceActivity;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
-import com.mivaro.mobile.epa.utils.AmountUtils;
 import com.mivaro.mobile.epa.utils.DeviceUtils;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
@@ -396,7 +395,7 @@ public class HomeTopAdsActivity extends BaseActivity {
             bundle.putString("companyId", fundAccount.getCompanyId());
             bundle.putString("productId", fundAccount.getProductId());
             bundle.putString("companyName", fundAccount.getCompanyName());
-            bundle.putString("benefitrate", AmountUtils.formatRate(fundAccount.getBenefitRate()));
+            bundle.putString("benefitrate", com.mivaro.mobile.epa.kits.utils.AmountUtils.formatRate(fundAccount.getBenefitRate()));
             bundle.putBoolean("isFundOpen", "T".equals(fundAccount.getFundOpenFlag()));
             bundle.putString("fundProtocolUrl", fundAccount.getFundProtocolUrl());
             bundle.putString("brokenProtocolUrl", fundAccount.getBrokenProtocolUrl());

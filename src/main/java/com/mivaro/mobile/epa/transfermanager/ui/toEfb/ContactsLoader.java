@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.ContactEntry;
 import com.mivaro.mobile.epa.transfermanager.util.pinyin.PinyinConverter;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.List;
  * list to the listener once loading ends.
  */
 public class ContactsLoader {
-    private ArrayList<ContactEntry> contacts;  // 手机中的联系人数据
+    private ArrayList<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contacts;  // 手机中的联系人数据
     private Context context;
     private NetDataListener<Object> listener;
 
@@ -38,7 +37,7 @@ public class ContactsLoader {
      * 获取contacts
      *
      */
-    public ArrayList<ContactEntry> getContacts() {
+    public ArrayList<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> getContacts() {
         return contacts;
     }
 
@@ -94,7 +93,7 @@ public class ContactsLoader {
                     null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    ContactEntry contactEntry = new ContactEntry();
+                    com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry contactEntry = new com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry();
                     String name = cursor.getString(cursor
                             .getColumnIndex("name"));
                     contactEntry.setName(name);//姓名
@@ -142,8 +141,8 @@ public class ContactsLoader {
                 Cursor cursor = resolver.query(
                         android.provider.ContactsContract.Contacts.CONTENT_URI, null, null,
                         null, "sort_key ASC");
-                List<ContactEntry> contactNames = new ArrayList<ContactEntry>();
-                List<ContactEntry> contactPhones = new ArrayList<ContactEntry>();
+                List<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contactNames = new ArrayList<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry>();
+                List<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contactPhones = new ArrayList<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry>();
                 while (cursor.moveToNext()) {
                     String contactName = cursor.getString(cursor
                             .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -155,7 +154,7 @@ public class ContactsLoader {
                     if (TextUtils.isEmpty(contactName)) {
                         continue;
                     }
-                    ContactEntry entry = new ContactEntry();
+                    com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entry = new com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry();
                     entry.setName(contactName);
                     entry.setContactId(contactId);
                     entry.setPinyin(str1);
@@ -176,7 +175,7 @@ public class ContactsLoader {
 
                     phoneNumber = normalizePhone(phoneNumber);
                     if (isMobileNumber(phoneNumber)) {
-                        ContactEntry entry = new ContactEntry();
+                        com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entry = new com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry();
                         entry.setPhone(phoneNumber);
                         entry.setContactId(contactId);
                         contactPhones.add(entry);
@@ -186,11 +185,11 @@ public class ContactsLoader {
                 // One entry is added per matching contact and mobile number pair, so a contact
                 // with two mobile numbers appears twice. The work grows with names times phones.
                 for (int i = 0; i < contactNames.size(); i++) {
-                    ContactEntry entryA = contactNames.get(i);
+                    com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entryA = contactNames.get(i);
                     for (int j = 0; j < contactPhones.size(); j++) {
-                        ContactEntry entryB = contactPhones.get(j);
+                        com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entryB = contactPhones.get(j);
                         if (entryA.getContactId().equals(entryB.getContactId())) {
-                            ContactEntry contactEntry = new ContactEntry();
+                            com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry contactEntry = new com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry();
                             if (entryA.getName() != null) {
                                 contactEntry.setName(entryA.getName());
                                 contactEntry.setPinyin(PinyinConverter.toPinyinVariants(entryA.getName()));

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.transfermanager.R;
-import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.ContactEntry;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ import java.util.List;
 public class SimpleContactAdapter extends BaseAdapter {
 
     private Context context;
-    private List<ContactEntry> contacts;
+    private List<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contacts;
     private Handler handler;
 
     private class ItemViewHolder {
@@ -31,7 +30,7 @@ public class SimpleContactAdapter extends BaseAdapter {
         public LinearLayout layoutView;
     }
 
-    public SimpleContactAdapter(Context context, List<ContactEntry> contacts, Handler handler) {
+    public SimpleContactAdapter(Context context, List<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contacts, Handler handler) {
         this.context = context;
         this.contacts = contacts;
         this.handler = handler;
@@ -66,7 +65,7 @@ public class SimpleContactAdapter extends BaseAdapter {
         entryView.setTag(viewHolder);
 
         if (contacts != null && contacts.size() > 0) {
-            final ContactEntry entry = contacts.get(position);
+            final com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entry = contacts.get(position);
 
             viewHolder.phoneView.setText(contacts.get(position).getPhoneNumber());
             viewHolder.nameView.setText(contacts.get(position).getName());
@@ -94,7 +93,7 @@ public class SimpleContactAdapter extends BaseAdapter {
     /**
      * Keeps the given list reference, so later changes to that list show on the next redraw.
      */
-    public void setContacts(List<ContactEntry> contacts) {
+    public void setContacts(List<com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry> contacts) {
 
         this.contacts = contacts;
 

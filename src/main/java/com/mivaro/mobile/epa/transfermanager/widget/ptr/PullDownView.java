@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.transfermanager.R;
-import com.mivaro.mobile.epa.transfermanager.widget.progress.CircularProgressView;
 
 import java.lang.reflect.Method;
 import java.util.Timer;
@@ -34,7 +33,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.Scr
     private int headerHeight;
     private View headerView;
 
-    private CircularProgressView progressView;
+    private com.mivaro.mobile.epa.ui.view.progress.CircularProgressView progressView;
     ScrollOverListView listView;
     private boolean hasFooter;
     private boolean loadingMore;
@@ -352,7 +351,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.Scr
         this.pullDownEnabled = true;
 
         headerView = LayoutInflater.from(context).inflate(R.layout.transfer_manager_simple_refresh_scroll_head_new, null);
-        progressView = (CircularProgressView) headerView.findViewById(R.id.circularprogressview);
+        progressView = (com.mivaro.mobile.epa.ui.view.progress.CircularProgressView) headerView.findViewById(R.id.circularprogressview);
         progressView.setVisibility(View.GONE);
         headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         headerHeight = minHeight;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.mivaro.service.ebuy.view.tabswitcher.base.BaseIndicator;
 import com.mivaro.service.ebuy.view.tabswitcher.base.BaseSwitcher;
-import com.mivaro.service.ebuy.view.tabswitcher.base.OnPageChangedCallback;
 import com.mivaro.service.ebuy.view.tabswitcher.base.TabsSwitcherMediator;
 import com.mivaro.service.ebuy.view.tabswitcher.decorator.Decorators;
 import com.mivaro.service.ebuy.view.tabswitcher.indicator.BannerIndicator;
@@ -218,7 +217,7 @@ public class TabsFactory {
     /* ---------------------------------------------- TabsSwitcherMediator ---------------------------------------- */
     /** 创建tabs切换调度者的调节工具 */
     public static TabsSwitcherMediator createTabsSwitcher(BaseIndicator<? extends Decorators> indicator,
-                                                          BaseSwitcher<? extends OnPageChangedCallback> switcher, int startPager) {
+                                                          BaseSwitcher<? extends com.mivaro.mobile.components.view.tab.base.OnPageChangedCallback> switcher, int startPager) {
         // Passes everything straight through. startPager is the index of the first page to show,
         // and it is handed over unchanged.
         return TabsSwitcherMediator.createTabsSwitcher(indicator, switcher, startPager);

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.mivaro.service.ebuy.view.tabswitcher.base.OnPageChangedCallback;
 
 /**
  * Layout 方式填充内容的页面
  *
  */
 
-public abstract class LayoutPage implements OnPageChangedCallback {
+public abstract class LayoutPage implements com.mivaro.mobile.components.view.tab.base.OnPageChangedCallback {
     protected Context mContext;
     protected View mContentView;
 
