@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.mivaro.mobile.epa.eticket.activity.NewETicketActivity;
 import com.mivaro.mobile.epa.eticket.util.EticketModuleInfo;
-import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRmdNumUtil;
+import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
@@ -42,9 +42,9 @@ public class ETicketProxy {
         // Module info is set first, so it is already in place when the exchange request runs.
         EticketModuleInfo.setModuleInfo(userId, sourceType, deviceId);
         //兑换随机数
-        ExchangeRmdNumUtil.sendExchangeRequest(userId, ExchangeRmdNumUtil.PlatformType.fromValue(sourceType.getResult()), deviceId, token, context, cookieStore, new ExchangeRmdNumUtil.ResultCallback() {
+        ExchangeRandomNumUtils.sendExchangeRequest(userId, ExchangeRandomNumUtils.PlatformType.fromValue(sourceType.getResult()), deviceId, token, context, cookieStore, new ExchangeRandomNumUtils.ResultCallback() {
             @Override
-            public void callBack(ExchangeRmdNumUtil.ExchangeRmdNumResult result, RandomPassInfo randomPassInfo, String errorMsg) {
+            public void callBack(ExchangeRandomNumUtils.ResultCode result, RandomPassInfo randomPassInfo, String errorMsg) {
 
                 //关闭进度
                 ProgressViewDialog.getInstance().dismissProgressDialog();

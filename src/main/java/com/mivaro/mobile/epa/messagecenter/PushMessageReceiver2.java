@@ -19,8 +19,8 @@ import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.EpaUserInfo;
-import com.mivaro.mobile.epa.exchangerandomnum.proxy.EBuyUtils;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
@@ -291,11 +291,11 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                 // Clicked ids are kept per account as a JSON array string under
                 // "notification_clicked_key" plus the account number. A repeated tap appends the
                 // id again. If the stored value is not valid JSON, nothing is saved.
-                String notificationClickedList = PreferenceUtil.getString(EPApp.instance, new StringBuilder("notification_clicked_key").append(((EpaUserInfo) EBuyUtils.getCurrentInfo()).getAccountNo()).toString(), "");
+                String notificationClickedList = PreferenceUtil.getString(EPApp.instance, new StringBuilder("notification_clicked_key").append(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), "");
                 try {
                     JSONArray notificationClickedArr = TextUtils.isEmpty(notificationClickedList) ? new JSONArray() : new JSONArray(notificationClickedList);
                     notificationClickedArr.put(message.messageId);
-                    PreferenceUtil.putString(EPApp.instance, new StringBuilder().append("notification_clicked_key").append(((EpaUserInfo) EBuyUtils.getCurrentInfo()).getAccountNo()).toString(), notificationClickedArr.toString());
+                    PreferenceUtil.putString(EPApp.instance, new StringBuilder().append("notification_clicked_key").append(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo()).toString(), notificationClickedArr.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -343,7 +343,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                                             Intent intent = new Intent(appContext, TransferToCardDetailActivity.class);
                                             Bundle bundleParams = new Bundle();
                                             bundleParams.putString("fragment", "efb");
-                                            bundleParams.putString("payerUserNo", ((EpaUserInfo) EBuyUtils.getCurrentInfo()).getAccountNo());
+                                            bundleParams.putString("payerUserNo", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo());
                                             bundleParams.putString("orderNo", orderNo);
                                             intent.putExtras(bundleParams);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.primaryrealname.util;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.epa.exchangerandomnum.bean.UserInfoBean;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
@@ -170,9 +170,9 @@ public class RealNameConfig {
 
     public static void setUserInfo(RandomPassInfo userInfo) {
         RealNameConfig.userInfo = userInfo;
-        // The argument must be a non-null UserInfoBean; any other RandomPassInfo fails the cast,
+        // The argument must be a non-null ExchangeRmdNumBean; any other RandomPassInfo fails the cast,
         // and null fails at the log call.
-        UserInfoBean info = (UserInfoBean) userInfo;
+        ExchangeRmdNumBean info = (ExchangeRmdNumBean) userInfo;
         LogUtils.d("UserInfo", "isUserInfoFull: " + info.isUserInfoFull() + ", userInfo.isCompleteInfo: " + info.isCompleteInfo() + ", userInfo.isExistRemainPIC: " + info.isExistRemainPic());
     }
 
