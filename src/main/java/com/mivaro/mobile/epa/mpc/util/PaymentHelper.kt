@@ -69,7 +69,7 @@ object PaymentHelper {
 
         // SourceType here is looked up with fromValue, not valueOf as in setPayPassword.
         PrimaryRealNameProxy.start(MpcInfo.appName,
-                PrimaryRealNameProxy.SourceType.fromValue(MpcInfo.source.toString()),
+                PrimaryRealNameProxy.ClientSource.fromValue(MpcInfo.source.toString()),
                 MpcInfo.version, activity, MpcInfo.cookieStore,
                 "1", "1", false, PrimaryRealNameCallback(callBack))
     }

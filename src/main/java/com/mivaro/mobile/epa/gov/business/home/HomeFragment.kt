@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment(), OnClickListener {
             DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()),
             getContext(),
             VolleyRequestController.getInstance().cookieStore, "", "", true,
-            object : PrimaryRealNameProxy.RealNameCallback {
+            object : PrimaryRealNameProxy.ResultCallback {
                 public override fun callBack(
                     result: PrimaryRealNameProxy.ProcessResult?,
                     isSuccess: Boolean,

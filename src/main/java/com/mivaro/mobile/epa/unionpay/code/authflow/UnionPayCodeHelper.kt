@@ -64,7 +64,7 @@ class UnionPayCodeHelper private constructor() {
     fun startRealName(activity: Activity, callBackResult: ActionCallback) {
         if (isUnionChannel) {
             PrimaryRealNameProxy.start(null,
-                    PrimaryRealNameProxy.ProcessFlow.EPP_ANDROID,
+                    PrimaryRealNameProxy.ClientSource.EPP_ANDROID,
                     DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()),
                     activity,
                     VolleyRequestController.getInstance().cookieStore,
