@@ -287,7 +287,7 @@ public class FastPayActivity2 {
 		if (phoneInput != null && phoneInput.getText() != null && recentContacts != null && recentContacts.size() > 0) {
 			String mobileNum = phoneInput.getText().toString().replace(" ", "");
 			for (HistoryItem item : recentContacts) {
-				if (item != null && !TextUtils.isEmpty(item.mobileNum) && item.mobileNum.equals(mobileNum)) {
+				if (item != null && !TextUtils.isEmpty(item.mobileNo) && item.mobileNo.equals(mobileNum)) {
 					return true;
 				}
 			}
@@ -646,8 +646,8 @@ public class FastPayActivity2 {
 	private String findRecentName(String mobile) {
 		if (!TextUtils.isEmpty(mobile) && recentContacts != null && recentContacts.size() > 0) {
 			for (HistoryItem item : recentContacts) {
-				if (item != null && mobile.equals(item.mobileNum)) {
-					return item.name;
+				if (item != null && mobile.equals(item.mobileNo)) {
+					return item.remark;
 				}
 			}
 		}
@@ -995,7 +995,7 @@ public class FastPayActivity2 {
 					// The loop does not stop at a match, so if several records match, the last one
 					// is removed.
 					for (int i = 0; i < recentContacts.size(); i++) {
-						if (recentContacts.get(i).recordId == msg.obj) {
+						if (recentContacts.get(i).historyId == msg.obj) {
 							selectedIndex = i;
 						}
 					}
@@ -1022,7 +1022,7 @@ public class FastPayActivity2 {
 				for (HistoryItem item : recentList) {
 					// A recent entry is suggested only if it is strictly longer than the typed
 					// digits and starts with them. Empty input lists every entry.
-					if (item != null && item.mobileNum != null && item.mobileNum.length() > editContent.length() && item.mobileNum.startsWith(editContent)) {
+					if (item != null && item.mobileNo != null && item.mobileNo.length() > editContent.length() && item.mobileNo.startsWith(editContent)) {
 						suggestList.add(item);
 					}
 				}
@@ -1308,7 +1308,7 @@ public class FastPayActivity2 {
 				if (recentHistory.getHistoryList().size() > 0) {
 					// Only the newest history entry's name is cached, and only if its number has
 					// no name yet.
-					String mobile = ((HistoryItem) recentHistory.getHistoryList().get(0)).mobileNum;
+					String mobile = ((HistoryItem) recentHistory.getHistoryList().get(0)).mobileNo;
 					if (cachedNames != null && TextUtils.isEmpty(cachedNames.get(mobile))) {
 						cachedNames.put(mobile, ((HistoryItem) recentHistory.getHistoryList().get(0)).name);
 					}

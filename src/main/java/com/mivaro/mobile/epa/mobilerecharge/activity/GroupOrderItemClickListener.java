@@ -34,8 +34,8 @@ class GroupOrderItemClickListener implements JoinUserAdapter.JoinUserRemoveListe
 
                  // Both the group order number and the item's order number are required; if either
                  // is missing, nothing is sent and only an error is logged.
-                 if(activity.orderDetail != null&&!TextUtils.isEmpty(activity.orderDetail.groupOrderNo)&&!TextUtils.isEmpty(item.crOrderNo)){
-                    activity.orderService.removeJoinUser(activity.orderDetail.groupOrderNo, item.crOrderNo, new ResponseCallback() {
+                 if(activity.orderInfo != null&&!TextUtils.isEmpty(activity.orderInfo.groupOrderNo)&&!TextUtils.isEmpty(item.crOrderNo)){
+                    activity.groupChargeApi.removeUnpaidOrder(activity.orderInfo.groupOrderNo, item.crOrderNo, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             Boolean isSuccess = (Boolean) data;

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 class RedirectToSpellChargeTask implements Runnable {
 
-    private final SpellChargeGroupOderDetailsActivity.SpellChargeGroupDetailsTask activity;
+    private final SpellChargeGroupOderDetailsActivity activity;
 
-    RedirectToSpellChargeTask(SpellChargeGroupOderDetailsActivity.SpellChargeGroupDetailsTask spellChargeGroupDetailsTask) {
-        this.activity = spellChargeGroupDetailsTask;
+    RedirectToSpellChargeTask(SpellChargeGroupOderDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,7 +16,7 @@ class RedirectToSpellChargeTask implements Runnable {
      */
     @Override
     public void run() {
-        SpellChargeGroupOderDetailsActivity spellChargeGroupOderDetailsActivity = activity.activity;
+        SpellChargeGroupOderDetailsActivity spellChargeGroupOderDetailsActivity = activity;
         if (spellChargeGroupOderDetailsActivity.isFinishing()) {
             return;
         }

@@ -226,8 +226,7 @@ public class SpellChargeActivity extends MrBaseActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
 
-        // The same page event is reported on pause and on resume.
-        ChargeHelper.reportPageEvent(this, "拼充首页", "JR011010001100010001");
+        ChargeHelper.onPagePause(this, "拼充首页", "JR011010001100010001");
     }
 
     @Override
@@ -245,10 +244,10 @@ public class SpellChargeActivity extends MrBaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
 
-        ChargeHelper.reportPageEvent(this, "拼充首页", "JR011010001100010001");
+        ChargeHelper.onPageResume(this, "拼充首页", "JR011010001100010001");
     }
 
-    public void requestContactsPermission(ProtocolInfo protocolInfo) {
+    public void showProtocolInfo(ProtocolInfo protocolInfo) {
         //考虑服务器实时控制下架入口
         if (protocolInfo == null || TextUtils.isEmpty(protocolInfo.protocolName)) {
             // With no protocol or no protocol name, the entry is hidden; agreementUrl keeps any

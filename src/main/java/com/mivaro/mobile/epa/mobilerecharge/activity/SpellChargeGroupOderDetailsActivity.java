@@ -122,7 +122,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
                 String orderNo = orderInfo.groupOrderNo;
                 if (groupChargeApi != null) {
                     ProgressViewDialog.getInstance().showProgressDialog(this);
-                    groupChargeApi.receiveCoupon(orderNo, new CouponClickCallback(this));
+                    groupChargeApi.getCouponToGroupHolder(orderNo, new CouponClickCallback(this));
                 }
             }
         } else if (v.getId() == R.id.tv_group_order_pay) {
@@ -130,7 +130,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
             // the coupon branch, this branch does not check it for null.
             if (orderInfo != null) {
                 ProgressViewDialog.getInstance().showProgressDialog(this);
-                groupChargeApi.createPayOrder(orderInfo.childOrderNo, orderInfo.groupOrderNo, new PayOrderCallback(this));
+                groupChargeApi.createGroupPaymentUrl(orderInfo.childOrderNo, orderInfo.groupOrderNo, new PayOrderCallback(this));
             }
         }
     }
@@ -199,7 +199,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
         joinUserAdapter = new JoinUserAdapter(this);
         // Participants are laid out five per row.
         userRecycler.setLayoutManager(new GridLayoutManager(this, 5));
-        joinUserAdapter.itemClickListener = new GroupOrderItemClickListener(this);
+        joinUserAdapter.listener = new GroupOrderItemClickListener(this);
         userRecycler.setAdapter(joinUserAdapter);
 
         //添加监听
@@ -242,7 +242,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
         ShareDialogFragment.show(this, getFragmentManager(), true, bund, bitmap);
     }
 
-    private void refreshDetail(boolean showProgress) {
+    void refreshDetail(boolean showProgress) {
         // The progress dialog is shown only for the first load from onCreate. Refreshes after
         // results, new intents or the countdown ending run quietly.
         if (showProgress) {
@@ -256,7 +256,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
 
         groupChargeApi.queryGroupOrderDetail(userOrderNo, groupOrderNo, new ResponseCallback() {
             @Override
-            public void onFailure(Object data, String resultCode) {
+            public void onSuccess(Object data, String resultCode) {
                 GroupOrderInfo res3 = (GroupOrderInfo) data;
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 // Only result code "8010" schedules another detail query, 2000 ms later. Any other
@@ -265,7 +265,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
                     // The handler is kept in a field so onDestroy can drop the pending retry once
                     // the activity goes away.
                     handler = new Handler();
-                    handler.postDelayed(new DetailRetryRunnable(this), 2000);
+                    handler.postDelayed(new DetailRetryRunnable(SpellChargeGroupOderDetailsActivity.this), 2000);
                 }
             }
 
@@ -297,7 +297,7 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
                         newcomerDetailParent.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(res.priceIconUrl)) {
-                        ImageLoadHelper.loadImage(priceIcon, res.priceIconUrl);
+                        ImageLoadHelper.a(priceIcon, res.priceIconUrl);
                     }
 
                     // findViewById returns null when the chosen panel has no such ids. This check
@@ -315,11 +315,11 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
                             .originalPrice)));//原价
                     phoneText.setText(res.phone);
                     SpannableTextBuilder builder = new SpannableTextBuilder();
-                    builder.appendText("拼团价:");
-                    builder.appendText(new StringBuilder("￥").append(AmountFormatUtils.formatAmountFen(res
+                    builder.setText("拼团价:");
+                    builder.setText(new StringBuilder("￥").append(AmountFormatUtils.formatAmountFen(res
                             .groupPrice)).toString());
                     int red = getResources().getColor(R.color.mobile_charge_c_FF3535);
-                    builder.setColor(red);
+                    builder.setForegroundColor(red);
                     groupPriceText.setText(builder.build());
 
                     groupCountText.setText(String.format(getResources().getString(R.string
@@ -532,18 +532,18 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
                 }
             }, new PaymentStateListener() {
                 @Override
-                public void onLoginRequired() {
+                public void onCancel() {
                     ChargeHelper.requireLogin(SpellChargeGroupOderDetailsActivity.this);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     ToastUtil.showMessage(getString(R.string
                             .mobile_charge_operation_has_been_cancelled));
                 }
 
                 @Override
-                public void onUnfinished() {
+                public void onUnknown() {
                     // A payment left unfinished closes the merchant order using both its number
                     // and its id.
                     dataRequester.closeMerchantOrder(merchantOrderNo, merchantOrderId);
@@ -562,10 +562,10 @@ public class SpellChargeGroupOderDetailsActivity extends MrBaseActivity implemen
     /**
      * Both buttons dismiss the dialog. The right button also opens the coupon page.
      */
-    private void showCouponDialog(StatusResponse statusResponse) {
+    void showCouponDialog(StatusResponse statusResponse) {
         final CommonDialog dialog = new CommonDialog(this);
         dialog.getTitleView().setVisibility(View.GONE);
-        dialog.setContent(statusResponse.message);
+        dialog.setContent(statusResponse.content);
         dialog.getLeftButton().setText("确定");
         dialog.getRightButton().setTextColor(getResources().getColor(R.color.mobile_charge_c_1f86ed));
         dialog.getRightButton().setText("去查看");

@@ -93,7 +93,7 @@ public class CashItemAdapter extends BaseAdapter {
             holder.iconView.setVisibility(View.GONE);
             holder.rootLayout.setVisibility(View.GONE);
             holder.arrowView.setVisibility(View.VISIBLE);
-            ImageLoadHelper.loadImage(holder.arrowView, item.promotionLabel);
+            ImageLoadHelper.a(holder.arrowView, item.promotionLabel);
             holder.arrowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,9 +61,9 @@ public class IconAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(item.getFunctionName()))
             iconViewHolder.nameText.setText(item.getFunctionName());
         if (!TextUtils.isEmpty(item.getPicUrl()))
-            ImageLoadHelper.loadImage(iconViewHolder.logoImage, item.getPicUrl());
+            ImageLoadHelper.a(iconViewHolder.logoImage, item.getPicUrl());
         if (!TextUtils.isEmpty(item.getSignUrl()))
-            ImageLoadHelper.loadImage(iconViewHolder.signIcon, item.getSignUrl());
+            ImageLoadHelper.a(iconViewHolder.signIcon, item.getSignUrl());
 
         // A new listener is set on every bind, so the click always carries the item bound last.
         iconViewHolder.itemView.setOnClickListener(new ItemClickListener(this, iconViewHolder, item));

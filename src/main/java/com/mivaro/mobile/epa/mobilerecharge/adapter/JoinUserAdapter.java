@@ -89,7 +89,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter {
                 contentHolder.removeIcon.setOnClickListener(new JoinUserClickListener(this, item));
 
                 //加载头像
-                ImageLoadHelper.loadPlaceHolder(contentHolder.avatar, item.userHeadImage, R.drawable.mobile_charge_spell_user_avatar);
+                ImageLoadHelper.a(contentHolder.avatar, item.userHeadImage, R.drawable.mobile_charge_spell_user_avatar);
             }
         }
     }

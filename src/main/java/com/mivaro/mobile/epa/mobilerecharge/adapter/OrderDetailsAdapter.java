@@ -47,7 +47,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
         int pos = contentHolder.getLayoutPosition();
 
         final GroupMember item = items.get(pos);
-        if (!TextUtils.isEmpty(item.imageUrl)) ImageLoadHelper.load(contentHolder.avatar, item.imageUrl);
+        if (!TextUtils.isEmpty(item.imageUrl)) ImageLoadHelper.a(contentHolder.avatar, item.imageUrl);
         contentHolder.numberText.setText(String.format(context.getResources().getString(R.string.mobile_charge_group_count), item.personNum));
         contentHolder.nameText.setText(String.format("【%s】", item.groupOrderName));
         contentHolder.timeText.setText(item.userOrderTime);

@@ -58,7 +58,7 @@ public class SpellOfferedAdapter extends RecyclerView.Adapter {
             // the one the holder showed before.
             offeredViewHolder.countdown.setOnFinishListener(new CountdownFinishListener(this, offeredViewHolder, item));
             offeredViewHolder.buyButton.setOnClickListener(new OfferedButtonClickListener(this, offeredViewHolder, item));
-            if (!TextUtils.isEmpty(item.imageUrl)) ImageLoadHelper.load(offeredViewHolder.groupImage, item.imageUrl);
+            if (!TextUtils.isEmpty(item.imageUrl)) ImageLoadHelper.a(offeredViewHolder.groupImage, item.imageUrl);
             offeredViewHolder.orderNumberText.setText(String.format(context.getResources().getString(R.string.mobile_charge_group_count), item.personNum));
 
             offeredViewHolder.originalPriceText.setText(String.format(context.getResources()

@@ -35,7 +35,7 @@ public class PaymentAdapter extends BaseSelectAdapter<TextItem> {
                 // source.
                 TextItem item = (TextItem) data;
                 nameView.setText(item.title);
-                ImageLoadHelper.loadImage(iconView, item.content);
+                ImageLoadHelper.a(iconView, item.content);
             }
 
             @Override

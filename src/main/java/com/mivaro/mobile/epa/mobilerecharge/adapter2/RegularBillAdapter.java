@@ -204,7 +204,7 @@ public class RegularBillAdapter extends BaseAdapter {
         @Override
         public void bind(Object obj, int position) {
             AreaNode billItem = (AreaNode) obj;
-            ImageLoadHelper.loadImage(roleImageIv, billItem.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
+            ImageLoadHelper.a(roleImageIv, billItem.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
 
             if (position == getCount() - 1) {
                 downLineIv.setVisibility(View.INVISIBLE);

@@ -53,7 +53,7 @@ public class RegularTaskAdapter extends BaseSelectAdapter<RegularTask> {
             @Override
             public void bind(Object obj, int position) {
                 RegularTask task = (RegularTask) obj;
-                ImageLoadHelper.loadImage(iconIv, task.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
+                ImageLoadHelper.a(iconIv, task.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
 
                 if (task.noTask) {
                     taskLayout.setVisibility(View.GONE);

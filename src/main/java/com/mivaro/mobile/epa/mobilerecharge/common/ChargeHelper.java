@@ -67,7 +67,7 @@ public class ChargeHelper {
     public static void routeToPage(Activity activity, String params) {
         // Null or empty params means no navigation happens at all.
         if (!TextUtils.isEmpty(params)) {
-            PageRouterProxy.getInstance().gotoPageRouter(activity, params, new PageRouterResultListener());
+            PageRouterProxy.getInstance().gotoPageRouter(activity, params, new PagerRouterResultListener());
         }
     }
 
@@ -298,6 +298,13 @@ public class ChargeHelper {
         }
     }
 
+    /**
+     * A click on a page element, with the element's text; no page id.
+     */
+    public static void reportPageClick(String text, String modId, String eleId) {
+        sendStatistic("comclick", null, modId, eleId, null, text, null, null);
+    }
+
     public static void reportClickWithText(String pageId, String modId, String eleId, String text) {
         sendStatistic("comclick", pageId, modId, eleId, null, text, null, null);
     }
@@ -490,12 +497,12 @@ public class ChargeHelper {
 
         if (info != null) {
             // 一键付该如何显示的逻辑
-            tvPhoneNumber.setText(info.phoneNumber);
-            if (info.isMoneyCharge) {
+            tvPhoneNumber.setText(info.payAmount);
+            if (info.success) {
                 // The amount is divided by 100 before display. "#0" drops the fraction using
                 // half-even rounding, e.g. "5000" gives "50元" and "5050" (50.5) gives "50元". An
                 // empty or unparsable amount shows an empty price.
-                String price = info.amount;
+                String price = info.payStatus;
                 BigDecimal value = null;
                 String formatPrice = "";
                 try {
@@ -508,24 +515,24 @@ public class ChargeHelper {
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
-                tvPhoneInfo.setText(String.format("【%s%s %s元】", info.provinceName, info.operatorName, formatPrice));
+                tvPhoneInfo.setText(String.format("【%s%s %s元】", info.orderNo, info.payType, formatPrice));
             } else {
                 // Amounts of up to three digits are shown in M as given. Longer ones are shown in
                 // G when they are a multiple of 1024, e.g. "2048" gives "2G" while "1500" gives
                 // "1500M". Non-numeric text falls back to M.
-                if (info.amount.length() <= 3) {
-                    tvPhoneInfo.setText(String.format("【%s%s %sM】", info.provinceName, info.operatorName, info.amount));
+                if (info.payStatus.length() <= 3) {
+                    tvPhoneInfo.setText(String.format("【%s%s %sM】", info.orderNo, info.payType, info.payStatus));
                 } else {
                     try {
-                        int value = Integer.parseInt(info.amount);
+                        int value = Integer.parseInt(info.payStatus);
                         if (value % 1024 == 0) {
-                            tvPhoneInfo.setText(String.format("【%s%s %dG】", info.provinceName, info.operatorName, value / 1024));
+                            tvPhoneInfo.setText(String.format("【%s%s %dG】", info.orderNo, info.payType, value / 1024));
                         } else {
-                            tvPhoneInfo.setText(String.format("【%s%s %sM】", info.provinceName, info.operatorName, info.amount));
+                            tvPhoneInfo.setText(String.format("【%s%s %sM】", info.orderNo, info.payType, info.payStatus));
                         }
                     } catch (Exception e) {
                         LogUtils.d("gps 不是1024整数倍");
-                        tvPhoneInfo.setText(String.format("【%s%s %sM】", info.provinceName, info.operatorName, info.amount));
+                        tvPhoneInfo.setText(String.format("【%s%s %sM】", info.orderNo, info.payType, info.payStatus));
                     }
                 }
             }
@@ -536,7 +543,7 @@ public class ChargeHelper {
             // bubble when an image URL exists. "1" selects one-key pay without touching the
             // bubble.
             String status = result.getStatus();
-            String imageUrl = info.bubbleImageUrl;
+            String imageUrl = info.payTime;
 
             final PaySdkFPSinglePayInfo singlePayInfo = result.getSinglePayInfo();
             final PaySdkFPSuningPayInfo suningPayInfo = result.getSuningPayInfo();
@@ -564,7 +571,7 @@ public class ChargeHelper {
                     ivSelectSuningPayIcon.setSelected(false);
 
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoadHelper.loadImage(activity, ivImgBubble, imageUrl);
+                        ImageLoadHelper.a(activity, ivImgBubble, imageUrl);
                         ivImgBubble.setVisibility(View.VISIBLE);
                     } else {
                         ivImgBubble.setVisibility(View.GONE);
@@ -605,7 +612,7 @@ public class ChargeHelper {
                     ivSelectSuningPayIcon.setSelected(false);
 
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoadHelper.loadImage(activity, ivImgBubble, imageUrl);
+                        ImageLoadHelper.a(activity, ivImgBubble, imageUrl);
                         ivImgBubble.setVisibility(View.VISIBLE);
                     } else {
                         ivImgBubble.setVisibility(View.GONE);
@@ -685,7 +692,7 @@ public class ChargeHelper {
                     tvAkeyPayNoticeTextView.setText(tips);
                 }
                 if (!TextUtils.isEmpty(salesTips)) {
-                    akeyPayDialog.setSaleTips(salesTips);
+                    akeyPayDialog.setTips(salesTips);
                 }
                 // Activity names are joined with newlines and no trailing newline, e.g. ["A", "B"]
                 // gives "A\nB". The builder is final because the coupon click listener reads it
@@ -705,7 +712,7 @@ public class ChargeHelper {
                 // Dialog content is set only when at least one name produced text. Otherwise the
                 // dialog keeps whatever it had.
                 if (!TextUtils.isEmpty(akeyPayActivityName.toString())) {
-                    akeyPayDialog.setActivityContent(akeyPayActivityName.toString());
+                    akeyPayDialog.setActivityName(akeyPayActivityName.toString());
                 }
 
             } else {
@@ -755,7 +762,7 @@ public class ChargeHelper {
                 }
 
                 if (!TextUtils.isEmpty(salesTips)) {
-                    suningPayDialog.setSaleTips(salesTips);
+                    suningPayDialog.setTips(salesTips);
                 }
                 if (sales != null && sales.size() > 0) {
                     for (int i = 0; i < sales.size(); i++) {
@@ -770,7 +777,7 @@ public class ChargeHelper {
 
                 }
                 if (!TextUtils.isEmpty(suningPayActivityName.toString())) {
-                    suningPayDialog.setActivityContent(suningPayActivityName.toString());
+                    suningPayDialog.setActivityName(suningPayActivityName.toString());
                 }
             } else {
                 rlNormalPayParentView.setVisibility(View.GONE);
@@ -793,7 +800,7 @@ public class ChargeHelper {
              * 设置点击事件
              */
             // 点击check box
-            rlNormalPayParentView.setOnClickListener(new SuningPayClickListener(
+            rlNormalPayParentView.setOnClickListener(new NormalPayClickListener(
                     tvTvConfirmBtn,
                     ivSelectSuningPayIcon,
                     ivSelectAkeyPayIcon,

@@ -46,7 +46,7 @@ class GroupListResponseListener implements Response.Listener {
 
                 } else if ("5015".equals(resp.getCode())) {
                     // Code 5015 asks the user to log in again, and the callback is never called.
-                    ChargeHelper.handleNeedLogon(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
+                    ChargeHelper.requireLoginThenRun(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
                 } else {
                     if (null != callback) {
                         VolleyError error = new VolleyError(resp.getMsg());

@@ -49,7 +49,7 @@ class GroupOrderDetailResponseListener implements Response.Listener {
 
                 } else if ("5015".equals(resp.getCode())) {
                     // Code 5015 asks the user to log in again, and the callback is never called.
-                    ChargeHelper.handleNeedLogon(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
+                    ChargeHelper.requireLoginThenRun(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
                 } else if ("8010".equals(resp.getCode())) {
                     // Code 8010 shows the server message and reports success with null data plus
                     // the code, so onSuccess handlers must accept null.

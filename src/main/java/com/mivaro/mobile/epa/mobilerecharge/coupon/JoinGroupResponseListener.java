@@ -49,7 +49,7 @@ class JoinGroupResponseListener implements Response.Listener {
 
                 } else if ("5015".equals(resp.getCode())) {
                     // Code 5015 asks the user to log in again, and the callback is never called.
-                    ChargeHelper.handleNeedLogon(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
+                    ChargeHelper.requireLoginThenRun(owner.context, owner.context.getResources().getString(R.string.mobile_charge_please_try_again));
                 } else if (resp.getCode().equals("8006")) {
                     // For code 8006 the toast appears only when a callback exists. Success is then
                     // reported with null data and the code.

@@ -32,7 +32,7 @@ class ChargeIconListener implements SpellSelectAdapter.OnItemClickListener {
                 }
             }
             //协议已阅读，不弹窗，进行拼团操作。
-            owner.通用充值();
+            owner.submitSpell();
         }
     }
 }

@@ -29,11 +29,11 @@ class FastPayCallback implements FastPayQueryCallback {
         payInfo.payStatus = item.facePrice;
         String salePrice = item.salePrice;
         payInfo.success = false;
-        payInfo.payType = fragment.groupInfo == null ? "" : fragment.groupInfo.bubbleSwitch;
+        payInfo.payTime = fragment.groupInfo == null ? "" : fragment.groupInfo.bubbleSwitch;
         payInfo.orderNo = fragment.groupInfo == null ? "" : fragment.groupInfo.provName;
-        payInfo.title = fragment.groupInfo == null ? "" : fragment.groupInfo.ispName;
-        payInfo.queryResult = fragment.getPhoneNumber();
-        payInfo.payTime = result;
+        payInfo.payType = fragment.groupInfo == null ? "" : fragment.groupInfo.ispName;
+        payInfo.payAmount = fragment.getPhoneNumber();
+        payInfo.queryResult = result;
         fragment.payPopup = ChargeHelper.showAkeyPayPopup(fragment.getActivity(), fragment.rootView.findViewById(R.id.spell_root_view),
                 payInfo, new DialogActionListener(this, result));
     }

@@ -16,7 +16,7 @@ class ListDataCallback2 implements DataCallback {
 
     @Override
     public void onListLoaded(List<ContactEntry> list) {
-        owner.fragment.contactList.addAll(list);
+        owner.fragment.contactEntries.addAll(list);
     }
 
     @Override

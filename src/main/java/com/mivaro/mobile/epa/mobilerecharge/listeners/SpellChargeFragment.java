@@ -171,7 +171,7 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
                 }
                 int index = -1;
                 for (int i = 0; i < contactList.size(); i++) {
-                    if (contactList.get(i).tag == msg.obj) {
+                    if (contactList.get(i).historyId == msg.obj) {
                         index = i;
                     }
                 }
@@ -416,7 +416,7 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
     public void submitSpell() {
         if (isValidPhone() && selectedItem != null) {
             ProgressViewDialog.getInstance().showProgressDialog(getActivity());
-            presenter.queryRechargeStatus("0", getPhoneNumber(), selectedItem.facePrice,
+            presenter.queryPayResult("0", getPhoneNumber(), selectedItem.facePrice,
                     selectedCard == null ? "" : selectedCard.activityNo);
         }
     }
@@ -511,6 +511,16 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
         }
     }
 
+    /**
+     * The chosen group can no longer be joined: the list is asked for again.
+     */
+    @Override
+    public void showGroupUnavailable() {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        ToastUtil.showMessage(getString(R.string.mobile_charge_group_error));
+        refreshSpell();
+    }
+
     @Override
     public void showPaymentInfo(ProtocolInfo info) {
         Activity activity = getActivity();
@@ -518,13 +528,13 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
                 || TextUtils.isEmpty(info.protocolVersion)
                 || TextUtils.isEmpty(info.protocolName)) {
             if (activity instanceof SpellChargeActivity) {
-                ((SpellChargeActivity) activity).setProtocolInfo((ProtocolInfo) null);
+                ((SpellChargeActivity) activity).showProtocolInfo((ProtocolInfo) null);
             }
             return;
         }
         rechargeConfig = info;
         if (activity instanceof SpellChargeActivity) {
-            ((SpellChargeActivity) activity).setProtocolInfo(info);
+            ((SpellChargeActivity) activity).showProtocolInfo(info);
         }
     }
 
@@ -1121,7 +1131,7 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
         contactListView.setAdapter(contactAdapter);
     }
 
-    private void showContactPopup() {
+    void showContactPopup() {
         if (contactPopup == null) {
             contactPopup = new PopupWindow(contactListView,
                     lineOne.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1252,19 +1262,19 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
 
     private void showPayResult(String payInfo, String orderNo, String businessType) {
         try {
-            ChargeHelper.startPayment(payInfo, new UpdateListener() {
+            ChargeHelper.startPay(payInfo, new UpdateListener() {
                 @Override
                 public void onUpdata() {
                     gotoPaySuccess(orderNo);
                 }
             }, new PaymentStateListener() {
                 @Override
-                public void onAbnormal() {
-                    ChargeHelper.handleAbnormalPay(getActivity());
+                public void onCancel() {
+                    ChargeHelper.requireLogin(getActivity());
                 }
 
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     ToastUtil.showMessage(getString(R.string.mobile_charge_operation_has_been_cancelled));
                     mobileInput.setFocusable(true);
                     mobileInput.requestFocus();
@@ -1281,7 +1291,7 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
                 }
 
                 @Override
-                public void onFinish() {
+                public void onUnknown() {
                 }
             }, getActivity(), this);
         } catch (Exception e) {
@@ -1291,13 +1301,14 @@ public class SpellChargeFragment extends AbstractFragment implements RechargeVie
     }
 
     class ContactQueryTask extends AsyncTask<String, Void, String> {
+        final SpellChargeFragment fragment = SpellChargeFragment.this;
 
         @Override
         public String doInBackground(String... params) {
             String result;
             try {
                 result = ContactsHelper.loadContacts(getActivity(),
-                        new ContactQueryCallback(this));
+                        new ListDataCallback(this));
             } catch (Exception e) {
                 LogUtils.logException(e);
                 LogUtils.d("查询连续人异常");

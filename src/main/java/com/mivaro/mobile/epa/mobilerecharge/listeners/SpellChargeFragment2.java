@@ -276,6 +276,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
     private ContinuousQueryTask queryTask;
 
     class ContinuousQueryTask extends AsyncTask {
+        final SpellChargeFragment2 fragment = SpellChargeFragment2.this;
         @Override
         protected void onPreExecute() {
         }
@@ -285,7 +286,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
         public Object doInBackground(Object[] params) {
             String value = "";
             try {
-                value = ContactsHelper.loadContacts(getActivity(), new ListDataCallback(this));
+                value = ContactsHelper.loadContacts(getActivity(), new ListDataCallback2(this));
             } catch (Exception e) {
                 LogUtils.logException(e);
                 LogUtils.d("查询连续人异常");
@@ -578,7 +579,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
             carrierText.setVisibility(View.INVISIBLE);
         } else if (viewId == R.id.mobile_list) {
             if (!ActivityLifeCycleUtil.isActivityDestory(getActivity())) {
-                ((SpellChargeActivity) getActivity()).requestContactsPermission(new ContactsPermissionCallback2(SpellChargeFragment2.this, true), Manifest.permission.READ_CONTACTS, "mobile_spell_flow_efb", R.string.mobile_charge_business_recharge_tip);
+                ((SpellChargeActivity) getActivity()).showPermissionDialog(new ContactsPermissionCallback2(SpellChargeFragment2.this, true), Manifest.permission.READ_CONTACTS, "mobile_spell_flow_efb", R.string.mobile_charge_business_recharge_tip);
             }
         }
     }
@@ -1128,6 +1129,16 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
         }
     }
 
+    /**
+     * The chosen group can no longer be joined: the list is asked for again.
+     */
+    @Override
+    public void showGroupUnavailable() {
+        ProgressViewDialog.getInstance().dismissProgressDialog();
+        ToastUtil.showMessage(getString(R.string.mobile_charge_group_error));
+        requestSpellList();
+    }
+
     @Override
     public void showPaymentInfo(ProtocolInfo cardInfoData) {
         FragmentActivity activity = getActivity();
@@ -1243,7 +1254,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
                 }
 
                 @Override
-                public void onOtherResult() {
+                public void onUnknown() {
                 }
             }, getActivity(), this);
         } catch (Exception e) {

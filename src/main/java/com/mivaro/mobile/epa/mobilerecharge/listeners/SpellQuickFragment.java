@@ -66,7 +66,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
     // Shows the empty view when the adapter has no items, the list otherwise
     static void refreshEmptyView(SpellQuickFragment fragment) {
         // A count of zero or less shows the empty view; the two views are never visible together.
-        if (fragment.adapter.getDataCount() <= 0) {
+        if (fragment.adapter.getSize() <= 0) {
             fragment.refreshView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {

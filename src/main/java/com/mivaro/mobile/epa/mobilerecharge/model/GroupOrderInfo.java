@@ -47,6 +47,26 @@ public class GroupOrderInfo extends JsonBean {
     public String couponAmount;//优惠金额
     public String actualPayAmount;//实际支付金额
 
+    // 拼话费团单详情页读取的字段
+    public String childOrderNo;     // 子订单号
+    public String childStatus;      // 子订单状态
+    public String orderTime;        // 下单时间
+    public String phone;            // 充值号码
+    public String status;           // 团单状态
+    public String remainingTime;    // 剩余秒数
+    public String surplusText;      // 剩余人数提示
+    public String shareUrl;         // 分享地址
+    public String priceIconUrl;     // 面额图标
+    public String originalPrice;    // 原价（分）
+    public String groupPrice;       // 拼团价（分）
+    public String newcomerPrice;    // 新人价（分）
+    public String actualPay;        // 实付（分）
+    public String groupCount;       // 成团人数
+    public String couponTip;        // 优惠券提示
+    public String requestTip;       // 邀请好友提示
+    public boolean canReceiveCoupon; // 可以领取优惠券
+    public boolean showPayButton;   // 显示去支付按钮
+
     /**
      * Parses at once; a JSONException is only logged, and the fields after the failure stay null.
      */
@@ -99,6 +119,24 @@ public class GroupOrderInfo extends JsonBean {
         paymentFlag = EpaCommonUtils.getJsonBoolean( json, "paymentFlag");
         couponAmount = EpaCommonUtils.getJsonString( json, "couponAmount");
         actualPayAmount = EpaCommonUtils.getJsonString( json, "actualPayAmount");
+        childOrderNo = EpaCommonUtils.getJsonString(json, "childOrderNo");
+        childStatus = EpaCommonUtils.getJsonString(json, "childStatus");
+        orderTime = EpaCommonUtils.getJsonString(json, "orderTime");
+        phone = EpaCommonUtils.getJsonString(json, "phone");
+        status = EpaCommonUtils.getJsonString(json, "status");
+        remainingTime = EpaCommonUtils.getJsonString(json, "remainingTime");
+        surplusText = EpaCommonUtils.getJsonString(json, "surplusText");
+        shareUrl = EpaCommonUtils.getJsonString(json, "shareUrl");
+        priceIconUrl = EpaCommonUtils.getJsonString(json, "priceIconUrl");
+        originalPrice = EpaCommonUtils.getJsonString(json, "originalPrice");
+        groupPrice = EpaCommonUtils.getJsonString(json, "groupPrice");
+        newcomerPrice = EpaCommonUtils.getJsonString(json, "newcomerPrice");
+        actualPay = EpaCommonUtils.getJsonString(json, "actualPay");
+        groupCount = EpaCommonUtils.getJsonString(json, "groupCount");
+        couponTip = EpaCommonUtils.getJsonString(json, "couponTip");
+        requestTip = EpaCommonUtils.getJsonString(json, "requestTip");
+        canReceiveCoupon = EpaCommonUtils.getJsonBoolean(json, "canReceiveCoupon");
+        showPayButton = EpaCommonUtils.getJsonBoolean(json, "showPayButton");
         String groupOpeningFlag = EpaCommonUtils.getJsonString( json, "groupOpeningFlag");
 
         //参团用户列表 当status==2 且 prizeFlag==0 显示等待开奖和后面列表

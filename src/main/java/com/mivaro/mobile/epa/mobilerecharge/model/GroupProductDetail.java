@@ -24,6 +24,9 @@ public class GroupProductDetail extends JsonBean {
     public String validityTime;//团购截止时间(yyyyMMddHHmmss)
     public String groupOrderNo; //订单编号
     public String personNum;    //几人团
+    public String groupId;      //拼团活动编号
+    public String productId;    //商品编号
+    public String activityCode; //活动编码
 
 
     @Override
@@ -38,6 +41,9 @@ public class GroupProductDetail extends JsonBean {
         validityTime = EpaCommonUtils.getJsonString( json, "validityTime");
         groupOrderNo = EpaCommonUtils.getJsonString( json, "groupOrderNo");
         personNum = EpaCommonUtils.getJsonString( json, "personNum");
+        groupId = EpaCommonUtils.getJsonString(json, "groupId");
+        productId = EpaCommonUtils.getJsonString(json, "productId");
+        activityCode = EpaCommonUtils.getJsonString(json, "activityCode");
 
 
     }

@@ -215,7 +215,7 @@ public class RechargePresenter implements RechargeListener {
                 // This path handles business codes. "8002" and "8008" only hide the progress
                 // indicator, and "8007" updates the recharge info. Any other code is ignored.
                 @Override
-                public void onSuccess(Object t, String errorCode) {
+                public void onSuccess(OrderStatusDetail t, String errorCode) {
                     OrderStatusDetail detail = (OrderStatusDetail) t;
 
                     if ("8002".equals(errorCode)) {
@@ -258,7 +258,7 @@ public class RechargePresenter implements RechargeListener {
             this.api.checkJoinGroupStatus(orderDetail.groupOrderNo, userNo, new ResponseCallback<OrderDetail>() {
 
                 @Override
-                public void onSuccess(Object t, String errorCode) {
+                public void onSuccess(OrderDetail t, String errorCode) {
                     OrderDetail detail = (OrderDetail) t;
 
                     // "8006" shows the group as unavailable. "8007" copies seven fields into an

@@ -347,7 +347,7 @@ public class BannerLayout extends FrameLayout {
 
 		@NonNull @Override public Object instantiateItem(@NonNull ViewGroup container, int position) {
 			ImageView view = pageViews.get(position);
-			ImageLoadHelper.loadImage(view, imageUrls.get(position), 0);
+			ImageLoadHelper.a(view, imageUrls.get(position), 0);
 			container.addView(view);
 			return view;
 		}

@@ -622,7 +622,7 @@ public class RegularTaskAddFragment
             setNoPriceVisible(true);
         }
 
-        ImageLoadHelper.loadImage(avatarIv, detail.code, R.drawable.mobile_charge_ic_regular_avatar_default);
+        ImageLoadHelper.a(avatarIv, detail.code, R.drawable.mobile_charge_ic_regular_avatar_default);
         String locationTip = "";
         if (!TextUtils.isEmpty(detail.subtitle)
                 && !TextUtils.isEmpty(detail.title)) {

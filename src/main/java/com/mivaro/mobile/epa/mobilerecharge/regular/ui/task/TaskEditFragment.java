@@ -191,7 +191,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
             showNoPrice(true);
         }
         nameView.setText(response.remarkName);
-        ImageLoadHelper.loadImage(avatarView, response.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
+        ImageLoadHelper.a(avatarView, response.roleImage, R.drawable.mobile_charge_ic_regular_avatar_default);
         if (!TextUtils.isEmpty(response.provName) && !TextUtils.isEmpty(response.extraText)) {
             phoneLocView.setVisibility(View.VISIBLE);
             String phoneLoc = String.format("", response.provName, response.extraText);
