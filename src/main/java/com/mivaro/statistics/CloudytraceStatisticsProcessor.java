@@ -241,7 +241,7 @@ public class CloudytraceStatisticsProcessor {
         NetcheckEntry entry = new NetcheckEntry(domain, timeout, type);
         // The fastestIp flag is carried in the entry's sync field.
         entry.sync = fastestIp;
-        return StatUtils.reportNetcheck(entry);
+        return StatUtils.uploadException(entry);
     }
 
     /**
@@ -522,7 +522,7 @@ public class CloudytraceStatisticsProcessor {
             contentValues.put("userId", userId == null ? "" : userId);
             contentValues.put("userLevel", userLevel == null ? "" : userLevel);
             contentValues.put("isSuper", super_vip == null ? "" : super_vip);
-            service.getStorage().saveValues(contentValues);
+            service.getStorage().putAll(contentValues);
             // Must run after saveValues so the reload sees the values just stored.
             DeviceInfo2.getInstance().loadUser();
         }

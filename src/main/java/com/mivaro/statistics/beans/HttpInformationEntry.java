@@ -163,7 +163,7 @@ public class HttpInformationEntry implements ExceptionEntry {
 
     public HttpInformationEntry() {
         super();
-        if ("WIFI".equals(DeviceUtils2.getNetworkTypeName(StatisticsService.appContext))) {
+        if ("WIFI".equals(DeviceUtils2.getNetworkType(StatisticsService.appContext))) {
             this.networkType = DeviceUtils2.getWifiInfo(StatisticsService.appContext);
         } else {
             this.networkType = SystemMonitor.cpuName;
@@ -171,7 +171,7 @@ public class HttpInformationEntry implements ExceptionEntry {
         PageTrackManager tm = PageTrackManager.instance;
         PageTrackManager.PageInfo currentPage = tm.currentPage;
         pageUrl = currentPage != null ? tm.applyAlias(currentPage).title : "";
-        sdkInfo = AppExclusiveInfo.getSdkInfo();
+        sdkInfo = AppExclusiveInfo.getInfo();
         startTime = StatUtils.currentServerTime();
 
     }

@@ -64,7 +64,7 @@ public class WebViewErrorData implements ExceptionEntry {
 			json.put("pingValue", StatUtils.base64EncodeString(pingValue));
 			json.put("dnsValue", StatUtils.base64EncodeString(dnsValue));
 			json.put("tracerouteValue", StatUtils.base64EncodeString(tracerouteValue));
-			json.put("exclusive", AppExclusiveInfo.getExclusiveData());
+			json.put("exclusive", AppExclusiveInfo.getInfo());
 		} catch (JSONException e) {
 			Logger.error("WebViewErrorData get JsonData happen exception: " + e);
 		}

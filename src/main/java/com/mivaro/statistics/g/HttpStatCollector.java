@@ -102,14 +102,14 @@ public class HttpStatCollector {
 
         if (throwable != null) {
             /* 错误 */
-            StatUtils.applyException(entry, throwable);
+            StatUtils.fillExceptionInfo(entry, throwable);
         }
 
         HttpInformationEntry.removeEntry();
 
             /* 数据处理 */
 
-        if (!StatUtils.isFiltered((ExceptionEntry) entry)) {
+        if (!StatUtils.uploadException((ExceptionEntry) entry)) {
             recordEntry(entry);
         }
     }

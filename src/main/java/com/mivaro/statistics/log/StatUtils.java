@@ -14,7 +14,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.mivaro.statistics.beans.HttpInformationEntry;
-import com.mivaro.statistics.data.DeviceInfo;
+import com.mivaro.statistics.data.DeviceInfo2;
 import com.mivaro.statistics.data.ExceptionEntry;
 import com.mivaro.statistics.device.CpuDirFilter;
 import com.mivaro.statistics.device.DeviceUtils2;
@@ -154,7 +154,7 @@ public final class StatUtils {
 		ContentValues values = new ContentValues();
 		values.put("serverTime", String.valueOf(serverTime));
 		values.put("differTime", String.valueOf(differTime));
-		StatisticsService.getInstance().getStorage().putValues(values);
+		StatisticsService.getInstance().getStorage().putAll(values);
 		if (Math.abs(differTime) > 60000) {
 			Logger.warn(new StringBuilder("serverTime ").append(serverTime).append(", differ_time ").append(differTime).toString());
 		}
@@ -164,7 +164,7 @@ public final class StatUtils {
 		// -1 marks "not loaded yet"; after that the offset stored by syncServerTime is read back,
 		// with 0 (no correction) when nothing is stored.
 		if (differTime == -1) {
-			differTime = LogFileUtils.parseLongSafe(StatisticsService.getInstance().getStorage().getValue("differTime", "0"));
+			differTime = LogFileUtils.parseLongSafe(StatisticsService.getInstance().getStorage().getString("differTime", "0"));
 		}
 		return differTime;
 	}
@@ -387,7 +387,7 @@ public final class StatUtils {
 	
 	public static void clearAbnormalExitFlag() {
 		if (StatisticsService.getInstance().getConfig().nativeCrashSwitch && StatisticsService.getInstance().nativeCrashEnabled) {
-            StatisticsService.getInstance().getStorage().putValue("appAbnormalExit", "0");
+            StatisticsService.getInstance().getStorage().putString("appAbnormalExit", "0");
         }
 	}
 	
@@ -429,7 +429,7 @@ public final class StatUtils {
     public static String getDeviceSign() {
     	LogDatabase logDb = StatisticsService.getInstance().getStorage();
         String s = null;
-        if (logDb == null || TextUtils.isEmpty(s = logDb.getValue("sysDeviceID", ""))) {
+        if (logDb == null || TextUtils.isEmpty(s = logDb.getString("sysDeviceID", ""))) {
         	s = "-";
         }
         // Without a stored device id, "-" is used, so the signature is then just the MD5 of "-+"
@@ -736,7 +736,7 @@ public final class StatUtils {
         }
     }
     
-    public static String buildRequestJson(@NonNull DeviceInfo deviceInfo, Object moreParams) {
+    public static String buildRequestJson(@NonNull DeviceInfo2 deviceInfo, Object moreParams) {
     	Map<String, Object> sysMap = deviceInfo.toMap();
     	// Only a HashMap is merged, and its keys override the device fields; any other type is
     	// ignored.

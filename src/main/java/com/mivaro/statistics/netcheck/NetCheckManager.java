@@ -13,7 +13,7 @@ import com.mivaro.statistics.log.Logger;
 import com.mivaro.statistics.log.StatUtils;
 import com.mivaro.statistics.service.StatisticsService;
 import com.mivaro.statistics.threadpool.TaskRunnable;
-import com.mivaro.statistics.utils.MD5;
+import com.mivaro.statistics.storage.LogFileUtils;
 
 import java.net.InetAddress;
 import java.net.URL;
@@ -58,7 +58,7 @@ public class NetCheckManager {
             }
             // The id combines host, exception code and network type, so the same host failing with
             // another code or on another network is a separate task.
-            String taskId = MD5.md5(host + entryNetError.getExceptionCode() + DeviceUtils2.getNetworkType(StatisticsService.appContext));
+            String taskId = LogFileUtils.md5(host + entryNetError.getExceptionCode() + DeviceUtils2.getNetworkType(StatisticsService.appContext));
             // 同一任务距上次加入队列超过30分钟才再检测
             String lastCheckTimes = this.lastCheckTimes.get(taskId);
             // The same id is accepted again only after 1,800,000 ms (30 min), unless the entry
@@ -66,7 +66,7 @@ public class NetCheckManager {
             // 1,800,000, so it is rejected.
             if (!TextUtils.isEmpty(lastCheckTimes)
                     && !entryNetError.ignoreInterval()
-                    && StatUtils.currentServerTime() - MD5.parseLongSafe(lastCheckTimes) < 1800000) {
+                    && StatUtils.currentServerTime() - LogFileUtils.parseLongSafe(lastCheckTimes) < 1800000) {
                 Logger.warn(logTag, "task taskQueue repeat: " + host);
                 return false;
             }

@@ -20,8 +20,8 @@ import android.text.TextUtils;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 import com.mivaro.statistics.MAAService;
 import com.mivaro.statistics.agent.outenum.ModuleDataType;
-import com.mivaro.statistics.base.ControlFlags;
-import com.mivaro.statistics.collect.HttpCollector;
+import com.mivaro.statistics.control.ControlFlags;
+import com.mivaro.statistics.g.HttpStatCollector;
 import com.mivaro.statistics.config.QueueConfig;
 import com.mivaro.statistics.f.SamplingConfig;
 import com.mivaro.statistics.data.AcsRecord;
@@ -581,7 +581,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
             lastBackgroundTime = System.currentTimeMillis();
             endTime = StatUtils.currentTimestampString();
             // 记录时间
-            getStorage().save("time_data", new StringBuffer(100)
+            getStorage().putString("time_data", new StringBuffer(100)
                     .append(beginTime).append("|")
                     .append(endTime).toString());
             // 马上保存队列数据
@@ -811,7 +811,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
                 // Marks the session as running. The background task calls clearAbnormalExitFlag,
                 // so finding "1" at the next foreground means the process ended without reaching
                 // the background.
-                getInstance().getStorage().setString("appAbnormalExit", "1");
+                getInstance().getStorage().putString("appAbnormalExit", "1");
             }
         }
 
@@ -855,7 +855,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
             if (data == null) {
                 continue;
             }
-            DataWriter.writeData(queueName, StatUtils.encryptMap(data), data);
+            DataWriter.write(queueName, StatUtils.encryptMap(data), data);
         }
         if (LogFileManager.buffer.length() > 0) {
             LogFileManager.writeInBackground(LogFileManager.buffer.toString(), LogFileManager.isLoggingEnabled());
@@ -916,7 +916,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
             public void onRejected(ThreadPoolExecutor executor) {
                 String dataString = StatUtils.encryptMap(data);//加密数据
                 // 线程池拒绝时写入本地
-                DataWriter.writeData(queueName, dataString, data);
+                DataWriter.write(queueName, dataString, data);
             }
 
             @Override
@@ -939,12 +939,12 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
                 // Returns null only when there is neither performance nor HTTP data. Otherwise
                 // both are drained, time_data is taken and removed, and the runtime samples are
                 // cleared.
-                if (perfQueue.isEmpty() && HttpCollector.httpList.isEmpty()) return null; //无性能和HTTP数据
+                if (perfQueue.isEmpty() && HttpStatCollector.httpList.isEmpty()) return null; //无性能和HTTP数据
                 SystemMonitor.refreshRuntimeInfo();
                 Map<String, Object> perfData = new HashMap<>();
                 perfData.put("sys_data", getSysInfo().toString());
                 perfData.put("run_data", SystemMonitor.buildPerformanceData().toString());
-                perfData.put("http_data", StatUtils.joinListAndClear(HttpCollector.httpList));
+                perfData.put("http_data", StatUtils.joinListAndClear(HttpStatCollector.httpList));
                 perfData.put("perf_data", StatUtils.joinListAndClear(perfQueue));
                 perfData.put("time_data", getStorage().getString("time_data", ""));
                 getStorage().remove("time_data");
@@ -970,19 +970,19 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
                 return buildSingleData("acs_data", StatUtils.joinListAndClear(acsQueue));
 
             case "sendQueueAjaxError":
-                return buildSingleData("ajaxError_data", StatUtils.joinListAndClear(HttpCollector.resourceList));
+                return buildSingleData("ajaxError_data", StatUtils.joinListAndClear(HttpStatCollector.resourceList));
 
             case "sendQueueHttpAllError":
-                return buildSingleData("httpError_data", StatUtils.joinListAndClear(HttpCollector.httpErrorList));
+                return buildSingleData("httpError_data", StatUtils.joinListAndClear(HttpStatCollector.httpErrorList));
 
             case "sendQueueWebViewError":
-                return buildSingleData("webviewRequestError_data", StatUtils.buildListJson("webviewRequestErrorDataList", HttpCollector.jsonList));
+                return buildSingleData("webviewRequestError_data", StatUtils.buildListJson("webviewRequestErrorDataList", HttpStatCollector.jsonList));
 
             case "sendQueueWebView":
-                return buildSingleData("wv_webview_data", StatUtils.joinListAndClear(HttpCollector.perfList));
+                return buildSingleData("wv_webview_data", StatUtils.joinListAndClear(HttpStatCollector.perfList));
 
             case "sendQueueJsError":
-                return buildSingleData("wv_jserror_data", StatUtils.joinListAndClear(HttpCollector.ajaxList));
+                return buildSingleData("wv_jserror_data", StatUtils.joinListAndClear(HttpStatCollector.ajaxList));
 
             case "sendQueueAdr":
                 return buildSingleData("adr_data", StatUtils.joinListAndClear(AdrMonitor.pendingEvents));

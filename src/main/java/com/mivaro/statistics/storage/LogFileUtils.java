@@ -10,7 +10,7 @@ import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 import com.mivaro.statistics.CloudytraceLogFileUploadListener;
-import com.mivaro.statistics.base.ControlFlags;
+import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.device.DeviceUtils2;
 import com.mivaro.statistics.e.Utf8Charset;
 import com.mivaro.statistics.json.JsonType;
@@ -18,8 +18,9 @@ import com.mivaro.statistics.log.LogDatabase;
 import com.mivaro.statistics.log.Logger;
 import com.mivaro.statistics.model.LogFileUploadInfo;
 import com.mivaro.statistics.service.StatisticsService;
-import com.mivaro.statistics.transport.Sender;
+import com.mivaro.statistics.net.Sender;
 import com.mivaro.statistics.upload.CursorUtil;
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import text.CommonUtils2;
 
 import java.io.BufferedInputStream;
@@ -294,7 +295,7 @@ public class LogFileUtils {
         int n = getConfiguredInt();
         String host = 1 == n ? "apm.example" : n == 0 ? "apmpre.example" : "apmxgpre.example";
 
-        return CommonUtils2.concatFour(scheme, host, "/", string);
+        return Environment_Config.standIn(CommonUtils2.concatFour(scheme, host, "/", string));
     }
 
     public static String getHttpScheme() {

@@ -1,8 +1,8 @@
 package com.mivaro.statistics.threadpool;
 
-import com.mivaro.statistics.common.ControlFlags;
+import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.log.Logger;
-import com.mivaro.statistics.util.Conditions;
+import com.mivaro.statistics.storage.LogFileUtils;
 import text.CommonUtils2;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
 
     public final boolean isDuplicate(Runnable r) {
         // Tasks that are not TaskRunnable are still checked, only with an added warning.
-        if (Conditions.negate(r instanceof TaskRunnable)) {
+        if (LogFileUtils.negate(r instanceof TaskRunnable)) {
             Logger.warn("SNExecutorService", "runnable is not instanceof SNRunnable!");
         }
 

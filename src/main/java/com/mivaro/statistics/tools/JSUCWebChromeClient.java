@@ -2,7 +2,7 @@ package com.mivaro.statistics.tools;
 
 import android.os.Build;
 
-import com.mivaro.statistics.common.ControlFlags;
+import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.data.BridgeMethod;
 import com.mivaro.statistics.log.Logger;
 import com.mivaro.statistics.log.StatUtils;

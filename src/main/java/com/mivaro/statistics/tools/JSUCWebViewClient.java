@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.mivaro.statistics.g.HttpStatCollector;
-import com.mivaro.statistics.common.ControlFlags;
+import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.f.SamplingConfig;
 import com.mivaro.statistics.service.StatisticsService;
 import com.mivaro.statistics.data.WebViewErrorData;
@@ -84,7 +84,7 @@ public class JSUCWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
-        if (ControlFlags.shouldSkip()) {
+        if (ControlFlags.isDisabled()) {
             return;
         }
         Logger.debug(CommonUtils2.buildWithLong("onPageFinished... time: ", StatUtils.currentServerTime(), ", getProgress: ").append(webView.j()).append(", url: ").append(s).toString());
@@ -122,7 +122,7 @@ public class JSUCWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         super.onPageStarted(webView, s, bitmap);
-        if (ControlFlags.shouldSkip()) {
+        if (ControlFlags.isDisabled()) {
             return;
         }
 

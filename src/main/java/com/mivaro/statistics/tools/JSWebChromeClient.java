@@ -5,7 +5,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.mivaro.statistics.common.ControlFlags;
+import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.data.BridgeMethod;
 import com.mivaro.statistics.log.Logger;
 import com.mivaro.statistics.log.StatUtils;

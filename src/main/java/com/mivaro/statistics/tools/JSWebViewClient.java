@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.mivaro.statistics.g.HttpStatCollector;
-import com.mivaro.statistics.config.StatConfig;
+import com.mivaro.statistics.f.SamplingConfig;
 import com.mivaro.statistics.control.ControlFlags;
 import com.mivaro.statistics.data.WebViewErrorData;
 import com.mivaro.statistics.log.Logger;
@@ -94,14 +94,14 @@ public class JSWebViewClient extends WebViewClient {
             // load yet, and the URL is http or https. Repeated onPageFinished calls for one load
             // therefore inject only once.
             if (webView.getProgress() == 100 && !pageLoaded && URLUtil.isNetworkUrl(url)) {
-                StatConfig config = StatisticsService.getInstance().getConfig();
+                SamplingConfig config = StatisticsService.getInstance().getConfig();
                 //注入的Page未加载之前需要先加载配置
                 if (config != null) {
                     // These globals must exist before sn_webview.js runs, so this loadUrl comes
                     // first. For example, webviewLatency 3000 and perfPercentWebview 50 give
                     // "javascript: var _sn_webviewLatency=3000,_sn_perfpercent=50;". With no
                     // config the script runs without them.
-                    webView.loadUrl(ControlFlags.newStringBuilder("javascript: var _sn_webviewLatency=")
+                    webView.loadUrl(ControlFlags.newBuilder("javascript: var _sn_webviewLatency=")
                             .append(config.webviewLatency)
                             .append(",_sn_perfpercent=")
                             .append(config.perfPercentWebview)

@@ -1,0 +1,24 @@
+package com.mivaro.statistics.config;
+
+/**
+ * The data queues the statistics service saves and sends, by name
+ * (StatisticsService.buildQueueData).
+ */
+public class QueueConfig {
+
+    public static final String[] queueNames = {
+            "sendQueueSysInfo",
+            "sendQueueBusi",
+            "sendQueueBusiJson",
+            "sendQueueMiniProgramError",
+            "sendQueueFst",
+            "sendQueueCustom",
+            "sendQueueAcs",
+            "sendQueueAjaxError",
+            "sendQueueHttpAllError",
+            "sendQueueWebViewError",
+            "sendQueueWebView",
+            "sendQueueJsError",
+            "sendQueueAdr"
+    };
+}

@@ -1,0 +1,4 @@
+package com.mivaro.statistics.log;
+
+public class SNHttpURLConnection {
+}
