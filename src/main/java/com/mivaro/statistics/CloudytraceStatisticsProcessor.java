@@ -48,7 +48,7 @@ public class CloudytraceStatisticsProcessor {
         // does nothing and returns its fallback value.
         StatisticsService service = StatisticsService.getInstance();
         if (!LogFileUtils.negate(service.canCollectData())) {
-            return service.getConfig().customSampling;
+            return service.getConfig().customConf;
         }
         // The fallback here is null, while getDeviceToken falls back to "". Callers must handle
         // both.
@@ -100,7 +100,7 @@ public class CloudytraceStatisticsProcessor {
         if (!LogFileUtils.negate(service.canCollectData())) {
             // The config check runs before argument validation. While mini-program reporting is
             // disabled, even a null argument is dropped with a warning instead of throwing.
-            if (!service.getConfig().miniProgramEnabled) {
+            if (!service.getConfig().miniProgramErrorSamp) {
                 Logger.warn("addMiniProgramError", "小程序异常添加失败，配置拒绝发送！");
                 return;
             }
@@ -147,9 +147,9 @@ public class CloudytraceStatisticsProcessor {
     public static String moduleStart(String moduleName, String requestURL) {
         StatisticsService service = StatisticsService.getInstance();
         if (!LogFileUtils.negate(service.canCollectData())) {
-            // Only users with sampleFlag 1 get module timing. Other users get null, just as for
+            // Only users under collection strategy 1 get module timing. Other users get null, just as for
             // bad arguments, so callers must null-check the returned ID.
-            if (service.getConfig().sampleFlag != 1) {
+            if (!service.getConfig().isStrategy(1)) {
                 Logger.warn("moduleStart", "添加失败！当前用户采样比未命中");
                 return null;
             }
@@ -311,7 +311,7 @@ public class CloudytraceStatisticsProcessor {
         if (!LogFileUtils.negate(service.canCollectData())) {
             // Launch timing is sampled the same way as moduleStart. Unsampled users are dropped
             // with a warning.
-            if (service.getConfig().sampleFlag != 1) {
+            if (!service.getConfig().isStrategy(1)) {
                 Logger.warn("setAppLaunchTime", "添加失败！当前用户采样比未命中");
                 return;
             }
@@ -337,12 +337,12 @@ public class CloudytraceStatisticsProcessor {
         if (!LogFileUtils.negate(service.canCollectData())) {
             // Only "3" is gated by busiExceptionEnabled, and only "1"/"2" by busiNormalEnabled.
             // Any other dataType, including null, is posted without either check.
-            if ("3".equals(dataType) && !service.getConfig().busiExceptionEnabled) {
+            if ("3".equals(dataType) && !service.getConfig().businessErrorSamp) {
                 Logger.warn("addBusiExceptionData", "业务数据添加失败，配置拒绝 业务异常数据！");
                 return;
             }
             if (("1".equals(dataType) || "2".equals(dataType))
-                    && !service.getConfig().busiNormalEnabled) {
+                    && !service.getConfig().businessNormalSamp) {
                 Logger.warn("addBusiExceptionData", "业务数据添加失败，配置拒绝 业务正常数据！");
                 return;
             }

@@ -291,7 +291,7 @@ public class HttpInformationEntry implements ExceptionEntry {
     }
 
     public boolean isAddToErrorList(){
-        return StatisticsService.getInstance().getConfig().addToErrorList;
+        return StatisticsService.getInstance().getConfig().httpErrorSamp;
     }
     public boolean isAddToHttpList(){
         if(addToHttpList){

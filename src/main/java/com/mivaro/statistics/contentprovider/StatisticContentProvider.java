@@ -70,7 +70,7 @@ public class StatisticContentProvider extends ContentProvider {
 						return insertUri;
 					}
 
-					Logger.e("Error: Failed to insert row into " + uri);
+					Logger.error("Error: Failed to insert row into " + uri);
 					break;
 				case 1:
 					// 插入记录
@@ -83,7 +83,7 @@ public class StatisticContentProvider extends ContentProvider {
 						return insertUri;
 					}
 
-					Logger.e("Error: Failed to insert row into " + uri);
+					Logger.error("Error: Failed to insert row into " + uri);
 					break;
 				default:
 					break;
@@ -154,7 +154,7 @@ public class StatisticContentProvider extends ContentProvider {
 						Uri updateUri = ContentUris.appendId(LogFileUtils.KeyValueColumns.getKeyValueUri().buildUpon(), count).build();
 						getContext().getContentResolver().notifyChange(updateUri, null);
 					} else {
-						Logger.e("Error: Failed to update row " + uri);
+						Logger.error("Error: Failed to update row " + uri);
 					}
 
 					break;
@@ -166,7 +166,7 @@ public class StatisticContentProvider extends ContentProvider {
 						Uri updateUri = ContentUris.appendId(LogFileUtils.RemainDataColumns.getRemainDataUri().buildUpon(), count).build();
 						getContext().getContentResolver().notifyChange(updateUri, null);
 					} else {
-						Logger.e("Error: Failed to update row " + uri);
+						Logger.error("Error: Failed to update row " + uri);
 					}
 					break;
 				default:
@@ -198,7 +198,7 @@ public class StatisticContentProvider extends ContentProvider {
 						Uri updateUri = ContentUris.appendId(LogFileUtils.KeyValueColumns.getKeyValueUri().buildUpon(), count).build();
 						getContext().getContentResolver().notifyChange(updateUri, null);
 					} else {
-						Logger.e("Error: Failed to delete row " + uri);
+						Logger.error("Error: Failed to delete row " + uri);
 					}
 
 					break;
@@ -210,7 +210,7 @@ public class StatisticContentProvider extends ContentProvider {
 						Uri updateUri = ContentUris.appendId(LogFileUtils.RemainDataColumns.getRemainDataUri().buildUpon(), count).build();
 						getContext().getContentResolver().notifyChange(updateUri, null);
 					} else {
-						Logger.e("Error: Failed to delete row " + uri);
+						Logger.error("Error: Failed to delete row " + uri);
 					}
 					break;
 				default:

@@ -77,12 +77,12 @@ public class HttpStatCollector {
         }
         // 开启http异常采样时创建实体
         HttpInformationEntry entry = null;
-        if (StatisticsService.getInstance().getSamplingConfig().isHttpErrorSamp()) {
+        if (StatisticsService.getInstance().getConfig().isHttpErrorSamp()) {
             entry = new HttpInformationEntry();
         }
 
         // 特殊URL强制生成实体
-        if (StatUtils.shouldForceCollect(url) && entry == null) {
+        if (StatUtils.shouldReportUrl(url) && entry == null) {
             entry = new HttpInformationEntry();
         }
 
@@ -129,7 +129,7 @@ public class HttpStatCollector {
 
         // The platform counters above see every request; only the lists below depend on the
         // service being enabled.
-        if (LogFileUtils.negate(StatisticsService.getInstance().isEnabled())) {
+        if (LogFileUtils.negate(StatisticsService.getInstance().canCollectData())) {
             return;
         }
 

@@ -45,7 +45,7 @@ public final class AdrMonitor {
                 String cacheSnapshot = StatUtils.getAllThreadStacks(getInstance().adrUnits.entries);
                 AnrCatcherTask catcherTask = new AnrCatcherTask(cacheSnapshot);
                 try {
-                    if (LogFileUtils.isEnabled(true)) {
+                    if (LogFileUtils.negate(catcherTask instanceof TaskRunnable)) {
                         Logger.warn("executeRunnableInNewThread", "runnable is not instanceof SNRunnable!");
                     }
                     // The scanner gets a separate thread because it sleeps in 500 ms steps until

@@ -19,7 +19,7 @@ public class Logger {
 
     // Formats the message only; nothing is written out.
     public static void log(int severity, String format, Object... args) {
-        if (!LogFileUtils.isTrue(silent)) {
+        if (!silent) {
             // Formatting runs only when a non-empty format and at least one argument are given,
             // and only while silent is false.
             if (LogFileUtils.isEmpty(format) || args == null || args.length == 0) {
@@ -104,7 +104,7 @@ public class Logger {
     // Queues the error together with the system data as a custom statistics record.
     public static void reportError(String tag, String message) {
         try {
-            String time = StatUtils.getTime();
+            String time = StatUtils.currentTimeString();
             String category = "";
             if (TextUtils.isEmpty(category)) {
                 category = "error";
@@ -113,11 +113,11 @@ public class Logger {
             // "time|error||Net|timeout".
             StringBuffer log = new StringBuffer(100).append(time).append("|").append(category)
                     .append("|").append("").append("|").append(tag).append("|").append(message);
-            DeviceInfo2 devInfo = StatisticsService.getInstance().getDeviceInfo().clone();
+            DeviceInfo2 devInfo = StatisticsService.getInstance().getSysInfo().clone();
             Map<String, Object> datelist = new HashMap<String, Object>();
             datelist.put("sys_data", devInfo.toString());
             datelist.put("custom_data", log.toString());
-            DataWriter.write("sendQueueCustom", StatUtils.serialize(datelist), datelist);
+            DataWriter.write("sendQueueCustom", StatUtils.encryptMap(datelist), datelist);
         } catch (Exception ex) {
             // Failures while building or queuing the record are logged here, so callers never
             // receive an exception from reporting.

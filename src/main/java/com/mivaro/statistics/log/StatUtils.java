@@ -312,7 +312,7 @@ public final class StatUtils {
                 }
             }
         } catch (Throwable ex) {
-            Logger.exception("Catch.getAnrAllThreadStackInfo", ex, true);
+            Logger.exceptionReport("Catch.getAnrAllThreadStackInfo", ex, true);
         }
         return stackInfo.toString();
     }
@@ -614,7 +614,7 @@ public final class StatUtils {
         if (map == null || map.isEmpty()) {
             return "";
         }
-        if (!StatisticsService.getInstance().getConfig().encryptSwitch) {
+        if (!StatisticsService.getInstance().getConfig().isEffectiveEncryptSwitch) {
         	return "";
         }
         String aesKey = "";
@@ -737,7 +737,7 @@ public final class StatUtils {
     }
     
     public static String buildRequestJson(@NonNull DeviceInfo2 deviceInfo, Object moreParams) {
-    	Map<String, Object> sysMap = deviceInfo.toMap();
+    	Map<String, Object> sysMap = new HashMap<String, Object>(deviceInfo.toMap());
     	// Only a HashMap is merged, and its keys override the device fields; any other type is
     	// ignored.
     	if (moreParams instanceof HashMap) {

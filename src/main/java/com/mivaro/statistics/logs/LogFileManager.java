@@ -70,13 +70,13 @@ public final class LogFileManager {
 				// 获取对应的格式化日志内容
 				if (content.length() > 4000) {
 					content = content.substring(0, 4000) + "...";
-					Logger.w("mobileClientLog", "\u5b57\u7b26\u8fc7\u957f\u622a\u65ad(\u5355\u6761\u5b57\u7b26\u957f\u5ea6\u4e0a\u9650: 4000)");
+					Logger.warn("mobileClientLog", "\u5b57\u7b26\u8fc7\u957f\u622a\u65ad(\u5355\u6761\u5b57\u7b26\u957f\u5ea6\u4e0a\u9650: 4000)");
 				}
 
 				// Newlines are replaced so each record stays on one line of the log file.
 				if (content.contains("\n")) {
 					content = content.replace("\n", " | ");
-					Logger.w("mobileClientLog", "\u5b57\u7b26\u4e32\u5b58\u5728\u6362\u884c\u7b26\u4ee5' | '\u66ff\u6362\u6574\u5408\u5728\u4e00\u884c\u4e2d\u8fdb\u884c\u4e0a\u4f20");
+					Logger.warn("mobileClientLog", "\u5b57\u7b26\u4e32\u5b58\u5728\u6362\u884c\u7b26\u4ee5' | '\u66ff\u6362\u6574\u5408\u5728\u4e00\u884c\u4e2d\u8fdb\u884c\u4e0a\u4f20");
 				}
 
 				// Record layout: timestamp, tab, content, newline.

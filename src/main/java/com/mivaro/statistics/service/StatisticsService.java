@@ -655,7 +655,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
             AdrMonitor.frameDropEnabled = StatUtils.isFeatureEnabled();
             AdrMonitor.anrEnabled = StatisticsService.getInstance().getConfig().anrSamplingRate;
             if (AdrMonitor.frameDropEnabled || AdrMonitor.anrEnabled) {
-                AdrMonitor.startMonitoring(); // 开始监听
+                AdrMonitor.getInstance().startMonitoring(); // 开始监听
                 if (AdrMonitor.frameDropEnabled && AdrMonitor.anrEnabled)
                     Logger.verbose("CatchAdrUnits", "ADR,ANR Monitor Start!");
                 else if (AdrMonitor.frameDropEnabled)
@@ -830,7 +830,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
         try {
             // The caller is held for at least one second, with reporting set to true for that
             // time, so this should not run on a thread that must stay responsive.
-            if (LogFileUtils.isFalse(canCollectData())) return;
+            if (LogFileUtils.negate(canCollectData())) return;
 
             ErrorReporter.reporting = true;//日志上报模块正在运行中
 
@@ -867,7 +867,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
      */
     public synchronized void sendAllData() {
         // Limited to once per 3 s, and only while collection is allowed.
-        if (RateLimiter.tryAcquire("sendAllData", 3000L) && !LogFileUtils.isFalse(canCollectData())) {
+        if (RateLimiter.tryAcquire("sendAllData", 3000L) && !LogFileUtils.negate(canCollectData())) {
             Logger.debug("StatisticsService", "SendAllData...");
 
             for (String sendQueueName : QueueConfig.queueNames) {
@@ -883,7 +883,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
         if (!RateLimiter.tryAcquire("sendRemainData", 3000L)) {
             return;
         }
-        if (LogFileUtils.isFalse(canCollectData())) return;
+        if (LogFileUtils.negate(canCollectData())) return;
         if (!Sender.allowSend("SendRemainData")) return;
 
         // 仅主进程发送
@@ -1013,11 +1013,11 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
      */
     public boolean canCollectData() {
         // Checked before the config is read, so nothing queries the sampling config before init.
-        if (LogFileUtils.isFalse(initialized)) {
+        if (LogFileUtils.negate(initialized)) {
             return false;
         }
 
-        if (LogFileUtils.isFalse(getConfig().collectionSwitch)) {
+        if (LogFileUtils.negate(getConfig().collectionSwitch)) {
             Logger.error("数据采集失败，数据采集开关已关闭;" + " 请至云迹官网-应用设置-启用数据采集开关");
             return false;
         }
@@ -1032,7 +1032,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
     }
 
     public void addCustomData(String path, String category, String action, Object label, boolean isRealTime) {
-        if (LogFileUtils.isFalse(canCollectData())) return;
+        if (LogFileUtils.negate(canCollectData())) return;
         final int cursor = getConfig().customSamplingRate;
         int rand = StatUtils.randomInt(100);
         // A rate of 0 always rejects. Otherwise the data is kept when the draw is at most the
@@ -1050,7 +1050,7 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
         // The lock applies once a call with code "0" has also set province and city; after that,
         // calls with a non-"0" code are rejected.
         boolean codeIsZero = "0".equals(areaCode);
-        if (LogFileUtils.isFalse(canCollectData()) || (locationCodeIsZero && !codeIsZero)) {
+        if (LogFileUtils.negate(canCollectData()) || (locationCodeIsZero && !codeIsZero)) {
             Logger.error("Location", "定位设置失败, 配置问题或业务方已设置过");
             return;
         }

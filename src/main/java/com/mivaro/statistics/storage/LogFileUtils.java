@@ -56,7 +56,8 @@ public class LogFileUtils {
     public static String cachedValue;
     public static String versionName = null;
     public static String versionCode = null;
-    public static Future taskFuture;
+    public static Future logTask;
+    public static String channelName;
     public static Future zipFuture;
     public static Future uploadFuture;
 
@@ -299,7 +300,7 @@ public class LogFileUtils {
     }
 
     public static String getHttpScheme() {
-        return StatisticsService.getInstance().getConfig().useHttps ? "https://" : "http://";
+        return StatisticsService.getInstance().getConfig().httpsSwitch ? "https://" : "http://";
     }
 
     /**

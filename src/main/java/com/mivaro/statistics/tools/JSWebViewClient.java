@@ -48,7 +48,7 @@ public class JSWebViewClient extends WebViewClient {
         this.appKey = appKey;
 
         //关闭统计服务，则不执行WebView初始化，不注入js桥接类
-        if (!StatUtils.isWebViewCollectEnabled()) {
+        if (!StatUtils.isCollectionDisabled()) {
             Logger.debug("No need collect webview, so not execute init");
             return;
         }
@@ -89,7 +89,7 @@ public class JSWebViewClient extends WebViewClient {
                 ", getProgress: ").append(webView.getProgress())
                 .append(", url: ").append(url).toString());
         //关闭统计后不注入任何JS进入页面
-        if (StatUtils.isWebViewCollectEnabled()) {
+        if (StatUtils.isCollectionDisabled()) {
             // Scripts are injected only when progress is 100, nothing has been injected for this
             // load yet, and the URL is http or https. Repeated onPageFinished calls for one load
             // therefore inject only once.
@@ -166,7 +166,7 @@ public class JSWebViewClient extends WebViewClient {
 
                 // The record is sent at once, and when uploadWebViewData returns false it is
                 // queued in HttpStatCollector instead.
-                if (!StatUtils.uploadWebViewData(errorData)) {
+                if (!StatUtils.uploadException(errorData)) {
                     HttpStatCollector.addWebViewData(errorData);
                 }
             } catch (Exception e) {
@@ -246,7 +246,7 @@ public class JSWebViewClient extends WebViewClient {
                 }
                 errorData.contentLength = String.valueOf(contentLength);
 
-                if (!StatUtils.uploadWebViewData(errorData)) {
+                if (!StatUtils.uploadException(errorData)) {
                     HttpStatCollector.addWebViewData(errorData);
                 }
             } catch (Exception e) {

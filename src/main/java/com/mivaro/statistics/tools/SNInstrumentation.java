@@ -201,7 +201,7 @@ public class SNInstrumentation {
         JSWebViewClient webViewClient = HttpStatCollector.webViewClients.get(webView);
         if (webViewClient != null) {
             //关闭统计后仅释放WebView资源
-            if (StatUtils.isWebViewCollectEnabled()) {
+            if (StatUtils.isCollectionDisabled()) {
                 if (webViewClient.isPageLoaded()) {
                     // The page function is called only if the scripts were injected. The typeof
                     // guard skips pages that do not define it.

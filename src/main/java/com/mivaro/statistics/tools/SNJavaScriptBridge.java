@@ -128,7 +128,7 @@ public class SNJavaScriptBridge {
             int statusCode = Integer.valueOf(ajaxDataEntry.statusCode);
             // Anything outside 200..399 counts as an error, e.g. 0, 199, 404 or 500. More than 50
             // queued errors requests a send on each add.
-            if (StatisticsService.getInstance().getConfig().collectAjaxError && (statusCode >= 400 || statusCode < 200)) {
+            if (StatisticsService.getInstance().getConfig().ajaxErrorSamp && (statusCode >= 400 || statusCode < 200)) {
                 synchronized (HttpStatCollector.resourceList) {
                     HttpStatCollector.resourceList.add(ajaxDataEntry);
                     if (HttpStatCollector.resourceList.size() > 50) {

@@ -40,7 +40,7 @@ public class SNUcInstrument {
         if (jsucWebViewClient != null) {
             // The page's quitWebView function is called only if it exists and the page finished
             // loading. The WebView is forgotten regardless.
-            if (StatUtils.isCollectionEnabled() && jsucWebViewClient.isPageLoadFinished()) {
+            if (StatUtils.isCollectionDisabled() && jsucWebViewClient.isPageLoadFinished()) {
                 webView.loadUrl("javascript:if(typeof quitWebView==\"function\")quitWebView()");
             }
             synchronized (mWebViewClientList) {
