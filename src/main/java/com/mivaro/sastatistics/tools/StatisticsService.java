@@ -22,7 +22,7 @@ import com.mivaro.sastatistics.tools.entity.SysData;
 import com.mivaro.sastatistics.tools.entity.UploadData;
 import com.mivaro.sastatistics.tools.js.JsBridge;
 import com.mivaro.sastatistics.tools.js.JsChromeClient;
-import com.mivaro.sastatistics.tools.storage.StorageManager;
+import com.mivaro.sastatistics.tools.db.SystemMonitor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,13 +155,13 @@ public class StatisticsService implements WorkThread.WorkCallback {
 
     static void trimStorage() {
         SdkLogger.info("StatisticsService", "" + System.currentTimeMillis());
-        StorageManager.getInstance();
-        long count = StorageManager.count();
+        SystemMonitor.getInstance();
+        long count = SystemMonitor.countLogs();
         if (count > 2000L) {
-            StorageManager.getInstance();
-            long[] ids = StorageManager.selectIds(count / 2L);
-            StorageManager.getInstance();
-            StorageManager.deleteIds(ids);
+            SystemMonitor.getInstance();
+            long[] ids = SystemMonitor.selectIds(count / 2L);
+            SystemMonitor.getInstance();
+            SystemMonitor.deleteByIds(ids);
         }
         SdkLogger.info("StatisticsService", "" + System.currentTimeMillis());
     }
