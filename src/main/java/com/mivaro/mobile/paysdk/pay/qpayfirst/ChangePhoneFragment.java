@@ -73,7 +73,7 @@ public class ChangePhoneFragment extends PayBaseFragment {
         } else {
             // The loading dialog stays up until SendSmsCallback dismisses it when the response
             // arrives.
-            LoadingDialog2.getInstance().showLoading(fragment.getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
+            LoadingDialog2.getInstance().showProgress(fragment.getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
             PayModeBean payModeBean = new PayModeBean();
             payModeBean.setPayTypeCode(fragment.cardBinCheck.getPayTypeCode());
             payModeBean.setRcsCode(fragment.cardBinCheck.getRcsCode());

@@ -404,7 +404,7 @@ public class QPayAddCardFragment extends PayBaseFragment implements View.OnClick
         FunctionUtils2.hideKeyboard(activity);
         int id = v.getId();
         if (id == R.id.btn_add_card_next) {
-            DeviceStatisticsUtil.reportClick("clickno",
+            DeviceStatisticsUtil.reportClickEvent("clickno",
                     VoiceUtils.getPayString(R.string.paysdk2_statistics_addcard_code));
             Map<String, String> addCardStatMap = getPageStatMap();
             addCardStatMap.put("modid", "div20200708110103256");

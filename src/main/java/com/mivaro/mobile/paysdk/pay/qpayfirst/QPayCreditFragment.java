@@ -268,7 +268,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
 
             if (!canPay) {
                 ToastUtil.showMessage(R.string.paysdk_phone_wrong_tip);
-                DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
+                DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
                 return;
             }
             String idcard_num =getIdNumber();
@@ -379,12 +379,12 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
                 presenter.sendSms(arguments);
             } else {
                 ToastUtil.showMessage(R.string.paysdk_add_card_error_id);
-                DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
+                DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
                 return;
             }
             // Every tap on this button reports the same click event once, whether it fails the
             // phone check, fails the ID check or sends the request.
-            DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
+            DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_code));
         } else if (id == R.id.tv_bank_abbr_promotion_all) { // 优惠详情
             Map<String, String> stats = buildStatParams();
             stats.put("modid", "div20200810112623713");

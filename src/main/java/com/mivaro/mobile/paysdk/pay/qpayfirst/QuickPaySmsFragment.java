@@ -26,9 +26,8 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.KernelLeadManager;
-import com.mivaro.mobile.paysdk.kernel.cert.cfca.CertManager;
-import com.mivaro.mobile.paysdk.kernel.result.KernelResult;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
+import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.HelpLinkUtil;
@@ -53,14 +52,14 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.SourcePriceDialog;
 import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
-import com.mivaro.mobile.paysdk.pay.common.utils.FunctionUtils2;
+import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.result.SmsCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsPopWindow;
 import com.mivaro.mobile.paysdk.pay.config.PayConfig;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
-import com.mivaro.mobile.paysdk.pay.lead.LeadRouter;
+import com.mivaro.mobile.paysdk.pay.result.FastPayNavigator;
 import com.mivaro.mobile.paysdk.pay.password.GuideSetPayPwdActivity;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
 import com.mivaro.mobile.paysdk.pay.password.flashingpay.FlashingPayActivity;
@@ -177,7 +176,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             rootView = inflater.inflate(R.layout.paysdk_fragment_addcard_smscheck_layout, container, false);
         }
         interceptViewClickListener(rootView);
-        setHeadTitle(VoiceUtils.getResString(R.string.paysdk_head_title_fillin_phone_sms));
+        setHeadTitle(VoiceUtils.getPayString(R.string.paysdk_head_title_fillin_phone_sms));
         noPhoneTip = (TextView) rootView.findViewById(R.id.sms_no_phone_tip);
         phoneTip = (TextView) rootView.findViewById(R.id.sms_phone_tip);
         phoneLab = (TextView) rootView.findViewById(R.id.sms_phone_lab);
@@ -198,7 +197,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         }
         // maskPhone may be empty. refreshPhoneTip then shows the "no phone" tip instead of the
         // phone label.
-        maskPhone = AmountFormatter.getBundleString(arguments, "maskPhone", "");
+        maskPhone = arguments.getString("maskPhone", "");
         refreshPhoneTip();
         if (!isEppMode) {
             moneyTip.setText(AmountUtils.convertF2Y(cashierSendSms.getFinalPayAmount()));
@@ -275,7 +274,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
 
         smsCodeEdit = (EditText) rootView.findViewById(R.id.epp_sms_code);
         safeKeyboard = new PayNewSafeKeyboardPopWindow(getActivity(), smsCodeEdit, 3);
-        safeKeyboard.setAutoShow(true);
+        safeKeyboard.setShowEnabled(true);
         getSmsBtn = (Button) rootView.findViewById(R.id.epp_getsms_code);
         getSmsBtn.setOnClickListener(this);
         nextBtn = (Button) rootView.findViewById(R.id.next);
@@ -285,7 +284,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         smsCodeEdit.setOnFocusChangeListener(new SignFocusListener(QuickPaySmsFragment.this));
         View deleteButton = rootView.findViewById(R.id.smscode_delete);
         // 带删除按钮的EditText监听
-        EditTextUtils2.bindDeleteButton(smsCodeEdit, deleteButton, 6);
+        EditTextUtils2.bindClearButton(smsCodeEdit, deleteButton, 6);
         noSmsProtocolView = (TextView) rootView.findViewById(R.id.paysdk2_no_sms_protoy);
         noSmsProtocolView.setOnClickListener(this);
         // The countdown runs 60 seconds in 1-second ticks, which is 60 ticks. It starts right away
@@ -295,11 +294,11 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         countDownTimer.start();
         payPresenter = new QuickPayRequests();
         sendSmsCallback = new SendSmsCallback();
-        payPresenter.setSendSmsListener(sendSmsCallback);
+        payPresenter.setSendSmsCallback(sendSmsCallback);
         quickPayCallback = new QuickPayCallback();
-        payPresenter.setPayListener(quickPayCallback);
+        payPresenter.setSignQuickPayCallback(quickPayCallback);
         cardSmsCallback = new CardSmsCallback();
-        payPresenter.setSecondSmsListener(cardSmsCallback);
+        payPresenter.setValidateSmsCallback(cardSmsCallback);
         // Certificate apply and activate go through a separate request handler from the pay calls.
         // Only the cert flow uses it.
         requestPresenter = new CertRequestHandler<>();
@@ -326,11 +325,11 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             DeviceStatisticsUtil.reportClickMap(moduleData);
 
             if (isFrontCashier) {
-                DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getResString(R.string.paysdk2_ebuy_statistics_getsms_code));
+                DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_getsms_code));
             } else {
-                DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getResString(R.string.paysdk2_ebuy_statistics_standard_getsms_code));
+                DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_standard_getsms_code));
             }
-            LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_loading));
+            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
             // The payOrderId from the latest SMS response wins over the one from the order info.
             // Both are written into the shared arguments bundle, which later requests reuse.
             if (!TextUtils.isEmpty(cashierSendSms.getPayOrderId())) {
@@ -375,7 +374,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             moduleData.put("eleid", "pit20200810120054921");
             DeviceStatisticsUtil.reportClickMap(moduleData);
             SmsPopWindow smsPopWindow = new SmsPopWindow(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            smsPopWindow.setTip(UrlConfig.getInstance().noSmsTipUrl, VoiceUtils.getResString(R.string.paysdk_no_sms_tip));
+            smsPopWindow.showCodeDialog(UrlConfig.getInstance().noSmsTipUrl, VoiceUtils.getPayString(R.string.paysdk_no_sms_tip));
             smsPopWindow.showAt(rootView);
         } else if (i == R.id.sms_sale_detail_lab) {
             Map<String, String> moduleData = buildStatMap();
@@ -467,27 +466,27 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      */
     final void showPayNotCompleteDialog() {
         Bundle bundle = new Bundle();
-        bundle.putString("content", VoiceUtils.getResString(R.string.paysdk_pay_not_complete));
-        bundle.putString("leftTxt", VoiceUtils.getResString(R.string.paysdk_no));
-        bundle.putString("rightTxt", VoiceUtils.getResString(R.string.paysdk_yes));
-        CustomDialog2.setLeftBtnText(bundle, VoiceUtils.getResString(R.string.paysdk_no));
-        bundle.putString("rightBtnTxt", VoiceUtils.getResString(R.string.paysdk_yes));
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        bundle.putString("content", VoiceUtils.getPayString(R.string.paysdk_pay_not_complete));
+        bundle.putString("leftTxt", VoiceUtils.getPayString(R.string.paysdk_no));
+        bundle.putString("rightTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
+        CustomDialog2.putLeftBtnText(bundle, VoiceUtils.getPayString(R.string.paysdk_no));
+        bundle.putString("rightBtnTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeviceStatisticsUtil.reportClickMap(payNotCompleteNoClickStat(QuickPaySmsFragment.this));
-                CustomDialog2.dismiss();
+                CustomDialog2.dismissDialog();
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeviceStatisticsUtil.reportClickMap(payNotCompleteYesClickStat(QuickPaySmsFragment.this));
-                CustomDialog2.dismiss();
+                CustomDialog2.dismissDialog();
                 PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
             }
         });
-        CustomDialog2.show(getFragmentManager(), bundle);
+        CustomDialog2.showDialog(getFragmentManager(), bundle);
     }
 
     /**
@@ -495,10 +494,10 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      * on an old one.
      */
     private void dismissDialogs() {
-        if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isShowing()) {
-            CustomDialog2.dismiss();
+        if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isAdded()) {
+            CustomDialog2.dismissDialog();
         }
-        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
+        if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
             SourcePriceDialog.getInstance().dismissDialog();
         }
     }
@@ -509,7 +508,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      */
     final Map<String, String> buildStatMap() {
         Map<String, String> map = CommonUtils2.singleEntryMap("pageid", "JR010101003100050006");
-        map.put("pageName", VoiceUtils.getResString(R.string.paysdk_static_addcard_sms));
+        map.put("pageName", VoiceUtils.getPayString(R.string.paysdk_static_addcard_sms));
         map.put("cashier", isFrontCashier ? "01" : "02");
         CashierResponseInfoBean bean = cashierBean;
         if (bean != null && bean.getOrderInfo() != null) {
@@ -586,7 +585,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      * from the arguments bundle.
      */
     void requestPay() {
-        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_paying_str));
+        LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
         CashierRequest requestPresenter = this.requestPresenter;
         Bundle params = new Bundle();
         params.putString("payOrderId", RenbeNix.getInstance().getPayOrderId());
@@ -671,7 +670,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         // the response arrives.
         sendSmsTime = System.currentTimeMillis();
         DeviceStatisticsUtil.startCostEvent(payStatName);
-        payPresenter.signPay(arguments);
+        payPresenter.signQuickPays(arguments);
 
     }
   
@@ -702,8 +701,8 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             verifySmsAndPay(CommonUtils2.textOf(smsCodeEdit));
         }
 
-        DeviceStatisticsUtil.reportClick("clickno",
-                VoiceUtils.getResString(R.string.paysdk2_statistics_signcard_sms_code));
+        DeviceStatisticsUtil.reportClickEvent("clickno",
+                VoiceUtils.getPayString(R.string.paysdk2_statistics_signcard_sms_code));
     }
 
     /**
@@ -713,12 +712,12 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
     void submitSms() {
         String smsCode = CommonUtils2.textOf(smsCodeEdit);
 
-        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_loading));
+        LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
         Bundle params = new Bundle();
         params.putString("quickAuthId", cashierSendSms.getQuickAuthId());
         params.putString("phoneCode", smsCode);
         params.putString("smsSessionId", cashierSendSms.getSmsInfo().getSmsSessionId());
-        payPresenter.verifySecondSms(params);
+        payPresenter.validateSms(params);
     }
 
     /**
@@ -744,7 +743,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      * shows a toast and sends nothing.
      */
     final void verifySmsAndPay(final String smsCode) {
-        String validateRule = AmountFormatter.getBundleString(arguments, "phoneValidateCodeRule", "");
+        String validateRule = arguments.getString("phoneValidateCodeRule", "");
         if (!DeviceStatisticsUtil.isSmsCodeValid(smsCode)) {
             ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
             return;
@@ -760,10 +759,10 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         // "go pay". A missing entry or false both show it.
         if (statusMap.containsKey("csiAntiFraudGoPay")) {
             if (!statusMap.get("csiAntiFraudGoPay").booleanValue()) {
-                LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_paying_str));
+                LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
             }
         } else {
-            LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_paying_str));
+            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
         }
         // The kernel decides whether the submission runs off the main thread
         if (KernelConfig.isAsyncPay()) {
@@ -788,8 +787,8 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             fragment.notifyResult(response.getCheckCvv2OrExpDateTips());
         } else {
             if (CustomDialog2.getInstance() != null
-                    && CustomDialog2.getInstance().isShowing()) {
-                CustomDialog2.dismiss();
+                    && CustomDialog2.getInstance().isAdded()) {
+                CustomDialog2.dismissDialog();
             }
             QPaySignCardInfoFragment cardInfoFragment = new QPaySignCardInfoFragment();
             Bundle bundle = new Bundle();
@@ -811,7 +810,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         @Override
         public void onUpdate(Object obj) {
             CashierBean data = (CashierBean) obj;
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), QuickPaySmsFragment.this)) {
                 return;
             }
@@ -851,7 +850,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         @Override
         public void onUpdate(Object obj) {
             CashierBean data = (CashierBean) obj;
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             String costTime = "";
             // costTime stays empty unless cost stats are enabled. It is measured from RenbeNix's
             // payment start, not from sendSmsTime.
@@ -866,15 +865,15 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             if (data.getError() != null) {
                 Exception e = data.getError();
                 String url = new StringBuilder().append(UrlConfig.getInstance().payBaseUrl).append("pays/signQuickPays.do").toString();
-                DeviceStatisticsUtil.reportError(payStatName, url, e.getClass().getSimpleName(), new StringBuilder(" $ ").append(e.getMessage()).toString());
-                if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isShowing()) {
+                DeviceStatisticsUtil.reportErrorEvent(payStatName, url, e.getClass().getSimpleName(), new StringBuilder(" $ ").append(e.getMessage()).toString());
+                if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isAdded()) {
                     CustomDialog2.getInstance().dismissDialog();
                 }
-                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isShowing()) {
-                    SourcePriceDialog.getInstance().dismissNow();
+                if (SourcePriceDialog.getInstance() != null && SourcePriceDialog.getInstance().isAdded()) {
+                    SourcePriceDialog.getInstance().dismissDialog();
                 }
                 if (isQPaySingCardFragmentShown()) {
-                    notifyResult(VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                    notifyResult(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 }
 
             } else {
@@ -910,31 +909,30 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         bundle.putString("priceTxt", "¥ " + resp.getOriginaPricePayElement().getOriginaPrice());
                         // The dialog cannot be cancelled, so the user has to choose one of the two
                         // buttons.
-                        SourcePriceDialog.setRightBtnListener(new ReqSourceClickListener(this));
+                        SourcePriceDialog.setPayClickListener(new ReqSourceClickListener(this));
 
-                        SourcePriceDialog.setLeftBtnListener(new SignFinishClickListener(this));
+                        SourcePriceDialog.setCancelClickListener(new SignFinishClickListener(this));
                         bundle.putBoolean("isCancelable", false);
 
-                        SourcePriceDialog.show(getFragmentManager(), bundle);
+                        SourcePriceDialog.showSourcePriceDialog(getFragmentManager(), bundle);
                     } else if (resp.isNeedCsiAntiFraud()) {
                         dismissDialogs();
 
                         Bundle bundle = new Bundle();
 
-                        CustomDialog2.setLeftBtnTextRes(bundle, R.string.paysdk_card_sign_dialog_continue);
-                        CustomDialog2.setLeftBtnColor(bundle, R.color.paysdk_color_333333);
-                        CustomDialog2.setRightBtnTextRes(bundle, R.string.paysdk_card_sign_dialog_exit);
-                        CustomDialog2.setRightBtnBold(bundle, true);
-                        CustomDialog2.setTitleRes(bundle, R.string.paysdk_card_sign_dialog_title);
-                        CustomDialog2.setTitleColor(bundle, R.color.paysdk_color_333333);
+                        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_card_sign_dialog_continue);
+                        CustomDialog2.putLeftBtnColor(bundle, R.color.paysdk_color_333333);
+                        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_card_sign_dialog_exit);
+                        CustomDialog2.putTitle(bundle, R.string.paysdk_card_sign_dialog_title);
+                        CustomDialog2.putTitleColor(bundle, R.color.paysdk_color_333333);
                         bundle.putBoolean("isTitleBold", true);
                         bundle.putString("content", resp.getCsiAntiFraudMsg());
                         bundle.putInt("backgroundResouse", R.drawable.paysdk_bg_buttongray_normal);
 
-                        CustomDialog2.setLeftBtnListener(new SignUpdateClickListener(this));
-                        CustomDialog2.setRightBtnListener(new AntiFraudExitClickListener(this));
+                        CustomDialog2.setLeftClickListener(new SignUpdateClickListener(this));
+                        CustomDialog2.setRightClickListener(new AntiFraudExitClickListener(this));
                         bundle.putBoolean("isCancelable", false);
-                        CustomDialog2.show(getFragmentManager(), bundle);
+                        CustomDialog2.showDialog(getFragmentManager(), bundle);
                     } else if (resp.isNeedCvv2() || resp.isNeedExpDate()) {
                         showCardInfoFragment(QuickPaySmsFragment.this, resp);
 
@@ -945,7 +943,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         RenbeNix.getInstance().setFirstQuickPayment(true);
                         String completeSwitch = resp.getCompleteUserInfoSwitch();
                         if (isActivate) {
-                            if (PayLeadHelper.getInstance().isLoginPaySuccessLead(resp.getLeadInfo())) {
+                            if (PayLeadHelper.getInstance().isBindUserLead(resp.getLeadInfo())) {
                                 Intent intent = new Intent(getActivity(), LoginPaySuccessActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("payMoney", payMoney);
@@ -998,8 +996,8 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                     String codeStr = data.getResponseCode();
                     String msg = data.getResponseMsg();
                     if (CustomDialog2.getInstance() != null
-                            && CustomDialog2.getInstance().isShowing()) {
-                        CustomDialog2.dismiss();
+                            && CustomDialog2.getInstance().isAdded()) {
+                        CustomDialog2.dismissDialog();
                     }
                     if (!TextUtils.isEmpty(data.getErrorHelpLink())) {
                         HelpLinkUtil.showErrorWithHelpLink(getActivity(), msg, data.getErrorHelpLink());
@@ -1011,41 +1009,41 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         } else if ("0206".equals(codeStr)) {
 
                             Bundle bundle2 = new Bundle();
-                            CustomDialog2.setLeftBtnTextRes(bundle2, R.string.paysdk_confrim);
+                            CustomDialog2.putLeftBtnTxt(bundle2, R.string.paysdk_confrim);
                             bundle2.putString("content", msg);
 
-                            CustomDialog2.setLeftBtnListener(new AbortPayRetryClickListener(this));
+                            CustomDialog2.setLeftClickListener(new AbortPayRetryClickListener(this));
                             bundle2.putBoolean("isCancelable", false);
-                            CustomDialog2.show(getFragmentManager(), bundle2);
+                            CustomDialog2.showDialog(getFragmentManager(), bundle2);
                         } else if ("0220".equals(codeStr)) {
                             Bundle bundle2 = new Bundle();
-                            CustomDialog2.setLeftBtnTextRes(bundle2, R.string.paysdk_confrim);
+                            CustomDialog2.putLeftBtnTxt(bundle2, R.string.paysdk_confrim);
                             bundle2.putString("content", msg);
 
-                            CustomDialog2.setLeftBtnListener(new DismissClickListener(this));
-                            CustomDialog2.show(getFragmentManager(), bundle2);
+                            CustomDialog2.setLeftClickListener(new DismissClickListener(this));
+                            CustomDialog2.showDialog(getFragmentManager(), bundle2);
                         } else if ("0234".equals(codeStr)) {
                             Bundle bundle2 = new Bundle();
-                            CustomDialog2.setLeftBtnTextRes(bundle2, R.string.paysdk_confrim);
+                            CustomDialog2.putLeftBtnTxt(bundle2, R.string.paysdk_confrim);
                             bundle2.putString("content", msg);
 
-                            CustomDialog2.setLeftBtnListener(new SuccessClickListener(this));
+                            CustomDialog2.setLeftClickListener(new SuccessClickListener(this));
                             bundle2.putBoolean("isCancelable", false);
-                            CustomDialog2.show(getFragmentManager(), bundle2);
+                            CustomDialog2.showDialog(getFragmentManager(), bundle2);
                         } else if ("0235".equals(codeStr) || "0236".equals(codeStr)) {
                             Bundle bundle2 = new Bundle();
-                            CustomDialog2.setLeftBtnTextRes(bundle2, R.string.paysdk_confrim);
+                            CustomDialog2.putLeftBtnTxt(bundle2, R.string.paysdk_confrim);
                             bundle2.putString("content", msg);
 
-                            CustomDialog2.setLeftBtnListener(new ErrorClickListener(this));
+                            CustomDialog2.setLeftClickListener(new ErrorClickListener(this));
                             bundle2.putBoolean("isCancelable", false);
-                            CustomDialog2.show(getFragmentManager(), bundle2);
+                            CustomDialog2.showDialog(getFragmentManager(), bundle2);
                         } else {
                             if (TextUtils.isEmpty(msg)) {
                                 if (!TextUtils.isEmpty(codeStr)) {
-                                    msg = VoiceUtils.getResString(R.string.paysdk2_pay_failed_tip) + "(" + codeStr + ")";
+                                    msg = VoiceUtils.getPayString(R.string.paysdk2_pay_failed_tip) + "(" + codeStr + ")";
                                 } else {
-                                    msg = VoiceUtils.getResString(R.string.paysdk2_pay_failed_tip);
+                                    msg = VoiceUtils.getPayString(R.string.paysdk2_pay_failed_tip);
                                 }
                             }
 
@@ -1053,20 +1051,20 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                             // The front cashier offers only a back button. The standard cashier
                             // also offers "select other payment".
                             if (isFrontCashier) {
-                                CustomDialog2.setLeftBtnTextRes(bundle1, R.string.paysdk_front_back);
+                                CustomDialog2.putLeftBtnTxt(bundle1, R.string.paysdk_front_back);
                             } else {
-                                CustomDialog2.setLeftBtnTextRes(bundle1, R.string.paysdk_cancel);
-                                CustomDialog2.setRightBtnTextRes(bundle1, R.string.paysdk_select_other_payment);
+                                CustomDialog2.putLeftBtnTxt(bundle1, R.string.paysdk_cancel);
+                                CustomDialog2.putRightBtnTxt(bundle1, R.string.paysdk_select_other_payment);
                             }
                             bundle1.putString("content", msg);
 
-                            CustomDialog2.setLeftBtnListener(new AddCardConfirmClickListener(this));
+                            CustomDialog2.setLeftClickListener(new AddCardConfirmClickListener(this));
                             if (!isFrontCashier) {
-                                CustomDialog2.setRightBtnListener(new SelectOtherPaymentClickListener(this));
+                                CustomDialog2.setRightClickListener(new SelectOtherPaymentClickListener(this));
                             }
 
                             bundle1.putBoolean("isCancelable", false);
-                            CustomDialog2.show(getFragmentManager(), bundle1);
+                            CustomDialog2.showDialog(getFragmentManager(), bundle1);
                         }
                     }
 
@@ -1131,7 +1129,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         @Override
         public void onUpdate(Object obj) {
             CashierBean data = (CashierBean) obj;
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), QuickPaySmsFragment.this)
                     || data.getError() != null) {
                 return;
@@ -1173,33 +1171,33 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         // it to start the unfreeze flow.
         final Activity activity = getActivity();
         Bundle bundle = CommonUtils2.booleanBundle("isCancelable", false);
-        CustomDialog2.setLeftBtnTextRes(bundle, R.string.paysdk_card_sign_dialog_exit);
-        CustomDialog2.setRightBtnTextRes(bundle, R.string.paysdk_dialog_user_unfreeze);
+        CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_card_sign_dialog_exit);
+        CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_user_unfreeze);
 
         bundle.putInt("backgroundResouse", R.drawable.paysdk_bg_buttongray_normal);
         bundle.putString("content", unfreezeInfo.getUnfreezeMsg());
 
-        CustomDialog2.setLeftBtnListener(new View.OnClickListener() {
+        CustomDialog2.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeviceStatisticsUtil.reportClickMap(unfreezeExitClickStat(QuickPaySmsFragment.this));
-                CustomDialog2.dismiss();
+                CustomDialog2.dismissDialog();
             }
         });
-        CustomDialog2.setRightBtnListener(new View.OnClickListener() {
+        CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeviceStatisticsUtil.reportClickMap(unfreezeConfirmClickStat(QuickPaySmsFragment.this));
-                CustomDialog2.dismiss();
+                CustomDialog2.dismissDialog();
                 AccountFreezeManager.getInstance().startFreeze(activity, unfreezeInfo.getUnfreezeUrl(), new AccountFreezeManager.AccountFreezeCallback() {
                     @Override
-                    public void onResult(KernelResult.PayResult result) {
+                    public void onResult(KernelConfig.PayResult result) {
 
                     }
                 });
             }
         });
-        CustomDialog2.show(getFragmentManager(), bundle);
+        CustomDialog2.showDialog(getFragmentManager(), bundle);
 
         return true;
     }
@@ -1213,43 +1211,43 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         if (resp.getNeedPayAgain() != null && resp.getNeedPayAgain().equals("1")) {
             String promotionFailTips = resp.getPromotionFailTips();
             Bundle bundle = new Bundle();
-            CustomDialog2.setLeftBtnTextRes(bundle, R.string.paysdk_cancel);
-            CustomDialog2.setRightBtnTextRes(bundle, R.string.paysdk_dialog_payagain_text);
+            CustomDialog2.putLeftBtnTxt(bundle, R.string.paysdk_cancel);
+            CustomDialog2.putRightBtnTxt(bundle, R.string.paysdk_dialog_payagain_text);
             bundle.putString("content", promotionFailTips);
-            CustomDialog2.setLeftBtnListener(new PayAgainCancelClickListener(this));
-            CustomDialog2.setRightBtnListener(new PayAgainClickListener(this));
-            CustomDialog2.show(getFragmentManager(), bundle);
+            CustomDialog2.setLeftClickListener(new PayAgainCancelClickListener(this));
+            CustomDialog2.setRightClickListener(new PayAgainClickListener(this));
+            CustomDialog2.showDialog(getFragmentManager(), bundle);
             return;
         }
         String jotPayTip = resp.getJotPayTip();
         String jotPayAgreement = resp.getJotPayAgreement();
-        // Direct pay skips every lead except the route lead, which is checked without the
+        // Direct pay skips every lead except the open-pay lead, which is checked without the
         // isDirectPay guard.
-        if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isKernelLead(resp.getLeadInfo())) {
-            KernelLeadManager.getInstance().startLead(getActivity(), "", "", false, new KernelLeadManager.LeadCallback() {
+        if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isUploadIdCardLead(resp.getLeadInfo())) {
+            NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
-                public void onLeadResult(KernelResult.PayResult result) {
+                public void onResult(KernelConfig.PayResult result) {
                     PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         } else if (!RenbeNix.getInstance().isDirectPay
-                && PayLeadHelper.getInstance().needSingleClickPayLead(resp.getSingleClickPayLeadInfo())) {
-            KernelLeadManager.getInstance().startLead(getActivity(), "", "", false, new KernelLeadManager.LeadCallback() {
+                && PayLeadHelper.getInstance().isSingleClickUploadIdCardLead(resp.getSingleClickPayLeadInfo())) {
+            NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
-                public void onLeadResult(KernelResult.PayResult result) {
+                public void onResult(KernelConfig.PayResult result) {
                     PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
                 }
             });
-        } else if (PayLeadHelper.getInstance().isRouteLead(resp.getLeadInfo())) {
-            LeadRouter.getInstance().route(getActivity(), resp.getLeadInfo().getLeadType(), resp.getSingleClickPayLeadInfo());
-        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isFastPayLead(resp.getLeadInfo())) {
+        } else if (PayLeadHelper.getInstance().isOpenScpLead(resp.getLeadInfo())) {
+            FastPayNavigator.getInstance().startNewOpenPay(getActivity(), resp.getLeadInfo().getLeadType(), resp.getSingleClickPayLeadInfo());
+        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isSingleClickLead(resp.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
             intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
             startActivity(intent);
-        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isGuideLead(resp.getLeadInfo())) {
+        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isFingerPrintLead(resp.getLeadInfo())) {
             PayLeadHelper.getInstance();
-            PayLeadHelper.openGuide(getActivity(), false, PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE, "");
-        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isFlashingPayLead(resp.getLeadInfo())) {
+            PayLeadHelper.startFingerPrintGuide(getActivity(), false, PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE, "");
+        } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isJotPayLead(resp.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
             intent.putExtra("tipMsg", jotPayTip == null ? "" : jotPayTip);
             intent.putExtra("jotPayAgreement", jotPayAgreement);
@@ -1268,16 +1266,16 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         @Override
         public void onUpdate(Object obj) {
             CashierBean cashierBean = (CashierBean) obj;
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
 
             if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), QuickPaySmsFragment.this)) {
                 return;
             } else if (cashierBean == null) {
-                ToastUtil.showMessage(VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
             } else {
                 ScapApplyResponse response = (ScapApplyResponse) cashierBean.getResponseData();
                 if ("0000".equals(cashierBean.getResponseCode())) {
-                    LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_paying_str));
+                    LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
                     certSn = response.getSn();
                     certReqId = response.getCerReqId();
                     // The loading dialog was dismissed at the top of this method, so it is shown
@@ -1302,17 +1300,17 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         @Override
         public void onUpdate(Object obj) {
             CashierBean bean = (CashierBean) obj;
-            LoadingDialog2.getInstance().dismissLoading();
+            LoadingDialog2.getInstance().dismiss();
             if (VoiceUtils.isActivityOrFragmentDetached(getActivity(), QuickPaySmsFragment.this)) {
                 return;
             } else if (bean == null) {
-                ToastUtil.showMessage(VoiceUtils.getResString(R.string.paysdk2_server_wrong));
+                ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
             } else {
                 ScapActivateResponse response = (ScapActivateResponse) bean.getResponseData();
                 if ("0000".equals(bean.getResponseCode())) {
                     boolean importResult = CertManager.getInstance().importSignCert(getActivity(), response.getSignCertPem());
                     if (importResult) {
-                        LoadingDialog2.getInstance().showLoading(getActivity(), VoiceUtils.getResString(R.string.paysdk_paying_str));
+                        LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
                         // Adds the new serial to the field's list, so that findCertSn in
                         // submitSignPay finds the freshly installed cert and signs the request.
                         if (null != cashierBean) {
@@ -1321,7 +1319,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         verifySmsAndPay(CommonUtils2.textOf(smsCodeEdit));
                     } else {
                         ConfirmDialogFragment.setConfirmListener(new FailureClickListener(this));
-                        ConfirmDialogFragment.setTexts(VoiceUtils.getResString(R.string.paysdk_cancel), "数字证书安装失败");
+                        ConfirmDialogFragment.setTexts(VoiceUtils.getPayString(R.string.paysdk_cancel), "数字证书安装失败");
                         ConfirmDialogFragment.show(getFragmentManager());
                     }
                 } else {

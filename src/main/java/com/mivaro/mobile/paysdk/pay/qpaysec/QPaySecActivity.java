@@ -34,19 +34,19 @@ public class QPaySecActivity extends BaseActivity {
 		CustomDialog2.putLeftBtnText(options, VoiceUtils.getString(R.string.paysdk_no));
 		options.putString("rightBtnTxt", VoiceUtils.getString(R.string.paysdk_yes));
 
-		CustomDialog2.setLeftBtnClickListener(new View.OnClickListener() {
+		CustomDialog2.setLeftClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				CustomDialog2.dismissDialog();
 			}
 		});
-		CustomDialog2.setRightBtnClickListener(new View.OnClickListener() {
+		CustomDialog2.setRightClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				CustomDialog2.dismissDialog();
-				PayResultUtils.notifyPayResult(RenbeNix.SDKResult.ABORT);
+				PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
 
 			}
 		});
-		CustomDialog2.show(getSupportFragmentManager(), options);
+		CustomDialog2.showDialog(getSupportFragmentManager(), options);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SdkSalseLayout;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
-import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
+import com.mivaro.mobile.paysdk.kernel.wap.WapActivity;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class ChannelListAdapter extends PayListAdapter<PayChannelInfoBean> {
     private View.OnClickListener eppPortalListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(context, WapViewActivity.class);
+            Intent intent = new Intent(context, WapActivity.class);
             LogUtils2.logDebug("EppPortalclickListener", "appId: " + AmountFormatter.getCachedValue());
             // The literal is compared against the cached value, so a null appId takes the restrict
             // branch.

@@ -12,7 +12,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.LoanProtocol;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.LoanProtocolRequest;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
-import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
+import com.mivaro.mobile.paysdk.kernel.wap.WapActivity;
 
 /**
  * 打开贷款协议
@@ -44,7 +44,7 @@ public class LoanProtocolLauncher {
                     } else {
                         LoanProtocol loanProtocol = (LoanProtocol) cashierInfo.getResponseData();
                         if ("0000".equals(cashierInfo.getResponseCode())) {
-                            Intent intent = new Intent(hostActivity, WapViewActivity.class);
+                            Intent intent = new Intent(hostActivity, WapActivity.class);
                             intent.putExtra("url", loanProtocol.getUrl());
                             intent.putExtra("protolTag", true);
                             hostActivity.startActivity(intent);

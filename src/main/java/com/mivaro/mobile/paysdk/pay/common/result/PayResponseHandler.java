@@ -17,7 +17,7 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PaySdkPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
-import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
+import com.mivaro.mobile.paysdk.kernel.wap.WapActivity;
 
 import text.CommonUtils2;
 
@@ -129,7 +129,7 @@ public class PayResponseHandler {
                 intent.putExtra("needChangePhone", false);
             }
             intent.putExtra("isOpen", false);
-            // Request code 1 keeps this result apart from the WapViewActivity request (code 0).
+            // Request code 1 keeps this result apart from the WapActivity request (code 0).
             // Any result later passed to FreezeExitCallback exits with ABORT.
             activity.startActivityForResult(intent, 1);
             AccountFreezeManager.getInstance().setCallback(new FreezeExitCallback(this));
@@ -266,9 +266,9 @@ public class PayResponseHandler {
         CustomDialog2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens url in WapViewActivity with request code 0 and isOverseas true. The dialog
+                // Opens url in WapActivity with request code 0 and isOverseas true. The dialog
                 // is dismissed after the launch.
-                Intent intent = new Intent(activity, WapViewActivity.class);
+                Intent intent = new Intent(activity, WapActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("isOverseas", true);
                 activity.startActivityForResult(intent, 0);

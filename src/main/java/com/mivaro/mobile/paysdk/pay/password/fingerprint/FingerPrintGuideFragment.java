@@ -119,14 +119,14 @@ public class FingerPrintGuideFragment extends PayBaseFragment implements View.On
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.paysdk_cancle_lab) {
-				DeviceStatisticsUtil.reportClick("clickno",VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_finger_lead_cancel));// 自定义变量
+				DeviceStatisticsUtil.reportClickEvent("clickno",VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_finger_lead_cancel));// 自定义变量
 				Map<String, String> cancelParams = getStatisticsMap();
 				cancelParams.put("modid", "div20200921115609001");
 				cancelParams.put("eleid", "pit20200921132424962");
 				DeviceStatisticsUtil.reportClickMap(cancelParams);
 				PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
         } else if (id == R.id.paysdk_fingerprint_btn) {
-				DeviceStatisticsUtil.reportClick("clickno",VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_finger_lead_open));// 自定义变量
+				DeviceStatisticsUtil.reportClickEvent("clickno",VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_finger_lead_open));// 自定义变量
 				Map<String, String> openParams = getStatisticsMap();
 				openParams.put("modid", "div20200921115609001");
 				openParams.put("eleid", "pit20200921132414255");

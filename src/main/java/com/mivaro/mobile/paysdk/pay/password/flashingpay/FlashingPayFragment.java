@@ -53,7 +53,7 @@ public class FlashingPayFragment extends PayBaseFragment implements View.OnClick
 
         } else if (i == R.id.paysdk_noask_lab) {
             // sa统计
-            DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getPayString(R.string
+            DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string
                     .paysdk2_ebuy_statistics_nopwd_lead_cancel));
             // 二级页面统计
             Map<String, String> points = buildStatMap();
@@ -72,7 +72,7 @@ public class FlashingPayFragment extends PayBaseFragment implements View.OnClick
             points.put("eleid", "pit20200921133211646");
             DeviceStatisticsUtil.reportClickMap(points);
             // SA统计
-            DeviceStatisticsUtil.reportClick("clickno", VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_nopwd_lead_open));
+            DeviceStatisticsUtil.reportClickEvent("clickno", VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_nopwd_lead_open));
             // Asynchronous request. This fragment is passed so that results arriving after it is
             // detached are dropped.
             JotPayController payController = new JotPayController();

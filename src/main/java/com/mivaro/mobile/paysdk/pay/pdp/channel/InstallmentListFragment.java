@@ -24,7 +24,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPSe
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPayLabelDetail;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.pdp.adapter.PayPDPRxfListAdapter;
-import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
+import com.mivaro.mobile.paysdk.kernel.wap.WapActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public class InstallmentListFragment extends SheetPayBaseFragment {
      * which is added only in those modes.
      */
     final void openDescPage() {
-        Intent intent = new Intent(getActivity(), WapViewActivity.class);
+        Intent intent = new Intent(getActivity(), WapActivity.class);
         intent.putExtra("url", this.creditDetail.getEppCpayDescUrl());
         intent.putExtra("protolTag", true);
         startActivity(intent);

@@ -1,4 +1,4 @@
-package com.mivaro.mobile.paysdk.pay.faceverify.a;
+package com.mivaro.mobile.paysdk.pay.faceverify.fragment;
 
 import android.view.View;
 
