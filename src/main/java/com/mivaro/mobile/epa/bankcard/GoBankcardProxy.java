@@ -138,7 +138,7 @@ public class GoBankcardProxy {
 
         ExchangeRandomNumUtils.sendExchangeRequest(channelId, ExchangeRandomNumUtils.PlatformType.fromValue(sourceType.getResult()), ssoId, "", context, cacheCookie, new ExchangeRandomNumUtils.ResultCallback() {
             @Override
-            public void callBack(ExchangeRandomNumUtils.ResultCode2 result, RandomPassInfo randomPassInfo, String respMsg) {
+            public void callBack(ExchangeRandomNumUtils.ResultCode result, RandomPassInfo randomPassInfo, String respMsg) {
                 // Dismissed on every result, including ordinals other than 0 and 1, which
                 // otherwise do nothing.
                 ProgressViewDialog.getInstance().dismissProgressDialog();

@@ -22,6 +22,7 @@ public class BankCardBean extends EPABean implements Serializable {
     public String providerCode;
     public String rcsCode;
     public String dealUrl;
+    public String dealName;
 
     public BankCardBean(JSONObject json) {
         super(json);

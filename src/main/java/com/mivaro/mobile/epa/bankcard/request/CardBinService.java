@@ -113,7 +113,7 @@ public class CardBinService {
 
         // The timestamp comes from the synced server time, not the device clock, and is formatted
         // with TimeUtil.dateFm.
-        long currentTime = SyncServerTimeUtil.getSyncServerTime();
+        long currentTime = SyncServerTimeUtil.getSyncServerTime().getTime();
         Date currentDate = new Date(currentTime);
         String strDate = TimeUtil.dateFm.format(currentDate);
 

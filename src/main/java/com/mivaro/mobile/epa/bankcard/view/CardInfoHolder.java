@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.bankcard.view;
 
 import com.mivaro.mobile.epa.bankcard.model.BankCardListResponse;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The card list page's last reply, kept while the app runs: the cards and the line under them
@@ -15,7 +15,7 @@ public class CardInfoHolder {
     private String cardNo;
     private String bankCode;
     private String mobileNo;
-    private List<BankCardListResponse.BankCardInfo2> cardItems;
+    private ArrayList<BankCardListResponse.BankCardInfo2> cardItems;
 
     public static CardInfoHolder getInstance() {
         return instance;
@@ -54,11 +54,11 @@ public class CardInfoHolder {
         this.mobileNo = mobileNo;
     }
 
-    public List<BankCardListResponse.BankCardInfo2> getCardItems() {
+    public ArrayList<BankCardListResponse.BankCardInfo2> getCardItems() {
         return cardItems;
     }
 
-    public void setCardItems(List<BankCardListResponse.BankCardInfo2> cardItems) {
+    public void setCardItems(ArrayList<BankCardListResponse.BankCardInfo2> cardItems) {
         this.cardItems = cardItems;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.creditcard.R;
-import com.mivaro.mobile.epa.creditcard.util.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 import com.mivaro.mobile.epa.creditcard.model.CardInfoModel;
 import com.mivaro.mobile.epa.creditcard.view.RepaymentActivity;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
@@ -75,7 +75,7 @@ public class CardListAdapter extends BaseAdapter {
 
         CardInfoModel cardInfo = cardList.get(position);
 
-        BankIconLoader.loadBankIcon(viewHolder.bankIcon, cardInfo.bankUrl);
+        BankIconLoader.loadIcon(viewHolder.bankIcon, cardInfo.bankUrl);
 
         viewHolder.cardItemLayout.setBackgroundResource(cardInfo.getBgResId());
         viewHolder.bankName.setText(cardInfo.showNameAndNo());

@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mivaro.mobile.epa.creditcard.view.CreditCardHomeActivity;
-import com.mivaro.mobile.epa.creditcard.view.RepaymentActivity;
-
 import java.util.Map;
 
 /**
  * How other modules open credit card repayment: the home page with the user's cards, or the
- * repayment page of one card.
+ * repayment page of one card. The pages are named, so the modules that open them build without
+ * the credit card pages.
  */
 public class CreditCardHelper {
+
+    private static final String HOME_PAGE = "com.mivaro.mobile.epa.creditcard.view.CreditCardHomeActivity";
+    private static final String REPAYMENT_PAGE = "com.mivaro.mobile.epa.creditcard.view.RepaymentActivity";
 
     /**
      * Told when the credit card pages learn a new status of the user.
@@ -33,7 +34,7 @@ public class CreditCardHelper {
      */
     public static void open(Activity activity, int entranceType, String channel, Bundle cardBundle,
                             CreditCardCallback statusCallback) {
-        Intent intent = new Intent(activity, CreditCardHomeActivity.class);
+        Intent intent = new Intent().setClassName(activity, HOME_PAGE);
         if (cardBundle != null) {
             intent.putExtras(cardBundle);
         }
@@ -52,7 +53,7 @@ public class CreditCardHelper {
      * bankName, bankCode, productId, iconUrl, cardHolderName, remindId, remindDay).
      */
     public static void startRepayment(Activity activity, Bundle cardBundle) {
-        Intent intent = new Intent(activity, RepaymentActivity.class);
+        Intent intent = new Intent().setClassName(activity, REPAYMENT_PAGE);
         intent.putExtras(cardBundle);
         activity.startActivity(intent);
     }

@@ -28,9 +28,9 @@ public class CreditOrderSecondModel extends BaseModel {
     protected void setProperties(JSONObject jsonObject) throws JSONException {
         super.setProperties(jsonObject);
         // Both values come from the nested "responseData" object, not from the top level.
-        JSONObject data = EpaCommonUtils.getJsonObjectSafe(jsonObject,"responseData");
-        this.redirectPayUrl = EpaCommonUtils.getJsonStringValue(data,"redirectPayUrl");
-        this.orderNo = EpaCommonUtils.getJsonStringValue(data,"orderNo");
+        JSONObject data = EpaCommonUtils.getJsonObject(jsonObject,"responseData");
+        this.redirectPayUrl = EpaCommonUtils.getJsonString(data,"redirectPayUrl");
+        this.orderNo = EpaCommonUtils.getJsonString(data,"orderNo");
     }
 
     public void setRedirectPayUrl(String redirectPayUrl) {

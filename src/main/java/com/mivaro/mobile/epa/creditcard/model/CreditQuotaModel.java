@@ -180,7 +180,7 @@ public class CreditQuotaModel extends BaseModel {
     @Override
     protected void setProperties(JSONObject jsonObject) throws JSONException {
         super.setProperties(jsonObject);
-        JSONObject data = EpaCommonUtils.getJsonObjectSafe(jsonObject, "responseData");
+        JSONObject data = EpaCommonUtils.getJsonObject(jsonObject, "responseData");
         this.surplusBaseQuota = EpaCommonUtils.getJsonDoubleOrDefault(data, "surplusBaseQuota", 0);
         this.oneGearSurplusQuota = EpaCommonUtils.getJsonDoubleOrDefault(data, "oneGearSurplusQuota", 0);
         this.totalUsedQuota = EpaCommonUtils.getJsonDoubleOrDefault(data, "totalUsedQuota", 0);

@@ -55,13 +55,13 @@ public class CreditUpdateModel extends BaseModel {
     @Override
     protected void setProperties(JSONObject jsonObject) throws JSONException {
         super.setProperties(jsonObject);
-        JSONObject responseJson = EpaCommonUtils.getJsonObjectSafe(jsonObject, "responseData");
+        JSONObject responseJson = EpaCommonUtils.getJsonObject(jsonObject, "responseData");
         // True only when "status" is exactly the string "1". Any other value or a missing key
         // means no update.
-        this.isNeedUpdate = "1".equals(EpaCommonUtils.getJsonStringValue(responseJson, "status"));
-        this.versionDesc = EpaCommonUtils.getJsonStringValue(responseJson, "versionDesc");
-        this.version = EpaCommonUtils.getJsonStringValue(responseJson, "version");
-        this.content = EpaCommonUtils.getJsonStringValue(responseJson, "content");
+        this.isNeedUpdate = "1".equals(EpaCommonUtils.getJsonString(responseJson, "status"));
+        this.versionDesc = EpaCommonUtils.getJsonString(responseJson, "versionDesc");
+        this.version = EpaCommonUtils.getJsonString(responseJson, "version");
+        this.content = EpaCommonUtils.getJsonString(responseJson, "content");
     }
 
     public void setVersion(String version) {

@@ -142,17 +142,17 @@ public class RepayRecordModel extends BaseModel implements Serializable{
         // same object.
         super.setProperties(jo);
 
-        this.orderName = EpaCommonUtils.getJsonStringValue(jo, "orderName");
-        this.orderNo = EpaCommonUtils.getJsonStringValue(jo,"orderNo");
-        this.repayAmount = EpaCommonUtils.getJsonStringValue(jo,"repayAmount");
-        this.createDateAlias = EpaCommonUtils.getJsonStringValue(jo,
+        this.orderName = EpaCommonUtils.getJsonString(jo, "orderName");
+        this.orderNo = EpaCommonUtils.getJsonString(jo,"orderNo");
+        this.repayAmount = EpaCommonUtils.getJsonString(jo,"repayAmount");
+        this.createDateAlias = EpaCommonUtils.getJsonString(jo,
                 "createDateAlias");
-        this.createdTime = EpaCommonUtils.getJsonStringValue(jo, "createdTime");
-        this.orderStatus = EpaCommonUtils.getJsonStringValue(jo, "orderStatus");
+        this.createdTime = EpaCommonUtils.getJsonString(jo, "createdTime");
+        this.orderStatus = EpaCommonUtils.getJsonString(jo, "orderStatus");
 
-        this.orderUserStatusCN = EpaCommonUtils.getJsonStringValue(jo, "orderUserStatusCN");
-        this.payAmount = EpaCommonUtils.getJsonStringValue(jo, "payAmount");
-        this.orderSysStatus = EpaCommonUtils.getJsonStringValue(jo, "orderSysStatus");
+        this.orderUserStatusCN = EpaCommonUtils.getJsonString(jo, "orderUserStatusCN");
+        this.payAmount = EpaCommonUtils.getJsonString(jo, "payAmount");
+        this.orderSysStatus = EpaCommonUtils.getJsonString(jo, "orderSysStatus");
     }
 
 }

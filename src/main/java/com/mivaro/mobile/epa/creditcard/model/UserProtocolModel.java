@@ -69,16 +69,16 @@ public class UserProtocolModel extends BaseModel {
         // Values come from the nested "responseData" object, not the top level. When it is absent,
         // all five fields keep whatever they held before, for example values given through the
         // setters.
-        JSONObject responseData = EpaCommonUtils.getJsonObjectSafe(jo, "responseData");
+        JSONObject responseData = EpaCommonUtils.getJsonObject(jo, "responseData");
         if (responseData != null) {
 
             // Each field is read independently from responseData, so a partial object fills only
             // the keys it has.
-            protocolUrl = EpaCommonUtils.getJsonStringValue(responseData, "protocolUrl");
-            protocolVersion = EpaCommonUtils.getJsonStringValue(responseData, "protocolVersion");
-            protocolType = EpaCommonUtils.getJsonStringValue(responseData, "protocolType");
-            protocolTitle = EpaCommonUtils.getJsonStringValue(responseData, "protocolTitle");
-            protocolName = EpaCommonUtils.getJsonStringValue(responseData, "protocolName");
+            protocolUrl = EpaCommonUtils.getJsonString(responseData, "protocolUrl");
+            protocolVersion = EpaCommonUtils.getJsonString(responseData, "protocolVersion");
+            protocolType = EpaCommonUtils.getJsonString(responseData, "protocolType");
+            protocolTitle = EpaCommonUtils.getJsonString(responseData, "protocolTitle");
+            protocolName = EpaCommonUtils.getJsonString(responseData, "protocolName");
         }
     }
 }

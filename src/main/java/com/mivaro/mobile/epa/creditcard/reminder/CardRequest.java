@@ -41,7 +41,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardListUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryUserCreditCardListUrl, sign);
         // The result, code and message are handed to the callback exactly as received, with no
         // filtering of failed codes.
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CardListModel>(CardListModel.class) {
@@ -98,7 +98,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyCardDeleteUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyCreditCardIsDeleteUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<verifyDeleteModel>(verifyDeleteModel.class) {
             @Override
             public void handleResult(verifyDeleteModel result, String code, String msg) {
@@ -123,7 +123,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCardDetailUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryCreditCardDetailUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CardInfoModel>(CardInfoModel.class) {
             @Override
             public void handleResult(CardInfoModel result, String code, String msg) {
@@ -155,7 +155,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteCardUrl, sig);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteCreditCardUrl, sig);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<BaseModel>(BaseModel.class) {
             @Override
             public void handleResult(BaseModel result, String code, String msg) {
@@ -194,7 +194,7 @@ public class CardRequest implements CardApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayRecordUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayRecordByPageUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<RepayRecordListModel>(RepayRecordListModel.class) {
             @Override
             public void handleResult(RepayRecordListModel result, String code, String msg) {

@@ -38,7 +38,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().ccardApplyUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryDialogTipsUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditAnnouncementModel>(CreditAnnouncementModel.class) {
             @Override
             public void handleResult(CreditAnnouncementModel result, String code, String msg) {
@@ -94,7 +94,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().helpUrl, sig);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().closeDialogTipsUrl, sig);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditAnnouncementModel>(CreditAnnouncementModel.class) {
             @Override
             public void handleResult(CreditAnnouncementModel result, String code, String msg) {
@@ -125,7 +125,7 @@ public class CreditInfoRequest implements CreditInfoApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryRepayQuotaUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().queryUserRepayQuotaUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreditQuotaModel>(CreditQuotaModel.class) {
             @Override
             public void handleResult(CreditQuotaModel result, String code, String msg) {

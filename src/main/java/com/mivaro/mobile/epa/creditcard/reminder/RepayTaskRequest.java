@@ -48,7 +48,7 @@ public class RepayTaskRequest implements RepayTaskApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().createReserveRepayUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().createReserveRepayTaskUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<CreateTaskModel>(CreateTaskModel.class) {
             @Override
             public void handleResult(CreateTaskModel result, String code, String msg) {
@@ -75,7 +75,7 @@ public class RepayTaskRequest implements RepayTaskApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyReserveRepayDeleteUrl, sign);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().verifyReserveRepayTaskIsDeleteUrl, sign);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<verifyDeleteModel>(verifyDeleteModel.class) {
             @Override
             public void handleResult(verifyDeleteModel result, String code, String msg) {
@@ -106,7 +106,7 @@ public class RepayTaskRequest implements RepayTaskApi {
         } catch (Exception e) {
             LogUtils.logException(e);
         }
-        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteReserveRepayUrl, sig);
+        String url = CommonUtils2.appendTwoReturn(new StringBuilder(), UrlConfig.getInstance().deleteReserveRepayTaskUrl, sig);
         BaseResponseListener cBaseResponseListener = new BaseResponseListener<BaseModel>(BaseModel.class) {
             @Override
             public void handleResult(BaseModel result, String code, String msg) {

@@ -3,14 +3,14 @@ package com.mivaro.mobile.epa.creditcard.view;
 import android.view.View;
 
 class ActivityCallbackListener implements android.view.View.OnClickListener {
-    final CreditCardRepaymentFragment.ClickHandler clickOwner;
+    final CreditCardRepaymentFragment fragment;
 
-    ActivityCallbackListener(CreditCardRepaymentFragment.ClickHandler clickOwner) {
-        this.clickOwner = clickOwner;
+    ActivityCallbackListener(CreditCardRepaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        this.clickOwner.fragment.loadProtocol();
+        this.fragment.loadProtocol();
     }
 }

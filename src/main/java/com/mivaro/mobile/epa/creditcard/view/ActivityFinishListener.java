@@ -3,16 +3,16 @@ package com.mivaro.mobile.epa.creditcard.view;
 import android.view.View;
 
 class ActivityFinishListener implements View.OnClickListener {
-    final CreditCardRepaymentFragment.ClickHandler clickOwner;
+    final CreditCardRepaymentFragment fragment;
 
-    ActivityFinishListener(CreditCardRepaymentFragment.ClickHandler clickOwner) {
-        this.clickOwner = clickOwner;
+    ActivityFinishListener(CreditCardRepaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        if(this.clickOwner.fragment.getActivity() != null) {
-            this.clickOwner.fragment.getActivity().finish();
+        if(this.fragment.getActivity() != null) {
+            this.fragment.getActivity().finish();
         }
 
     }

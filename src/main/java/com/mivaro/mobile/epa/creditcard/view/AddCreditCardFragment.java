@@ -36,7 +36,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.base.CreditCardBaseActivity;
 import com.mivaro.mobile.epa.creditcard.base.CreditCardBaseFragment;
-import com.mivaro.mobile.epa.creditcard.image.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 import com.mivaro.mobile.epa.creditcard.model.AddCreditCardBean;
 import com.mivaro.mobile.epa.creditcard.model.BankCardInfo;
 import com.mivaro.mobile.epa.creditcard.network.CardBinNetHelper;
@@ -311,7 +311,7 @@ public class AddCreditCardFragment extends CreditCardBaseFragment implements OnC
                 bundle.putString("bankCode", selectedBank.bankCode);
                 bundle.putString("productId", selectedBank.prdId);
                 bundle.putString("isDelete", "");
-                cardInfoRequester.addCard(bundle);
+                cardInfoRequester.addOrModifyCard(bundle);
             } else {
                 ToastUtil.showMessage(R.string.no_credit_card);
             }
@@ -537,6 +537,36 @@ public class AddCreditCardFragment extends CreditCardBaseFragment implements OnC
         }
         return bundle;
     }
+    /**
+     * A card number long enough to look its bank up, and not looked up yet.
+     */
+    static boolean isCardNoComplete(AddCreditCardFragment fragment) {
+        String cardNo = fragment.cardNoEdit.getText().toString().replaceAll(" +", "");
+        return cardNo.length() >= 14 && !fragment.isCardQueried();
+    }
+
+    /**
+     * Looks up the bank of the card number typed.
+     */
+    static void queryCardBin(AddCreditCardFragment fragment) {
+        ProgressViewDialog.getInstance().showProgressDialog(fragment.getActivity());
+        fragment.cardInfoRequester.queryCardMatch(fragment.cardNoEdit.getText().toString().trim().replace(" ", ""));
+    }
+
+    /**
+     * The card's number and holder name match: the card is added.
+     */
+    static void handleBinSuccess(AddCreditCardFragment fragment) {
+        fragment.addCreditCard();
+    }
+
+    /**
+     * "More" in the supported banks line shows all the banks.
+     */
+    static void onLinkClicked(AddCreditCardFragment fragment) {
+        fragment.showBankListReadOnly();
+    }
+
     private boolean isCardQueried() {
         if (TextUtils.isEmpty(lastQueriedCardNo)) {
             return false;

@@ -17,8 +17,8 @@ class AmountInputWatcher extends DecimalInputWatcher {
     public void onTextValidated(String s, boolean flag, boolean flag2, boolean flag3) {
         fragment.inputAmount = s;
         fragment.isDefaultAmount = false;
-        CreditCardRepaymentFragment.access$19000(fragment, true);
+        CreditCardRepaymentFragment.updateConfirmButton(fragment, true);
         fragment.unitText.setVisibility(TextUtils.isEmpty(s) ? View.GONE : 0);
-        CreditCardRepaymentFragment.access$19700(fragment, s);
+        CreditCardRepaymentFragment.updateRepayFee(fragment, s);
     }
 }

@@ -23,7 +23,7 @@ class AppointClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getActivity(), RepayAppointActivity.class);
             intent.putExtras(bundle);
 
-            CardInfoModel card = fragment.cardAdapter.getCardInfo();
+            CardInfoModel card = fragment.cardAdapter.getSelectedCard();
             intent.putExtra("",
                     card);
 

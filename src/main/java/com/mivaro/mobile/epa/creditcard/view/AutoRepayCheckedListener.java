@@ -11,6 +11,6 @@ class AutoRepayCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        CreditCardRepaymentFragment.access$19000(fragment, false);
+        CreditCardRepaymentFragment.updateConfirmButton(fragment, false);
     }
 }

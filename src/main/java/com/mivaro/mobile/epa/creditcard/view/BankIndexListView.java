@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.model.BankInfo;
-import com.mivaro.mobile.epa.creditcard.utils.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 import com.mivaro.mobile.epa.creditcard.widget.LetterIndexPopup;
 
 import java.util.HashMap;

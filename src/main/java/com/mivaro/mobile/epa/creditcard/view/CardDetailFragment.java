@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.base.CreditCardBaseActivity;
@@ -28,14 +29,15 @@ import com.mivaro.mobile.epa.creditcard.reminder.RepayTaskRequest;
 import com.mivaro.mobile.epa.creditcard.reminder.ResultCallback;
 import com.mivaro.mobile.epa.creditcard.util.AlertHelper;
 import com.mivaro.mobile.epa.creditcard.widget.PickerDialog;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.ExchangeInfo;
-import com.mivaro.mobile.epa.exchangerandomnum.manager.ExchangeRandomNumManager;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.paypwdinputview.AltPayPwdInputDialog;
 import com.mivaro.mobile.epa.paypwdinputview.PayPwdInputDialog;
+import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
+import com.mivaro.mobile.epa.paypwdinputview.PwdInputDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class CardDetailFragment extends CreditCardBaseFragment {
         taskService = new RepayTaskRequest();
         String remindId = getArguments().getString("remindId");
         ProgressViewDialog.getInstance().showProgressDialog(getActivity());
-        remindService.queryCardInfo(remindId,
+        ((CardRequest) remindService).queryCardInfo(remindId,
                 new CardInfoCallback(this));
     }
 
@@ -138,7 +140,7 @@ public class CardDetailFragment extends CreditCardBaseFragment {
     }
 
     void showAlert() {
-        AlertHelper.showAlert(getActivity(), "", "", new AlertConfirmListener(this));
+        AlertHelper.showAlert(getActivity(), "", "", new TrackClickListener(this));
     }
 
     // Fills the card, appointment and remind views from cardInfo
@@ -184,18 +186,18 @@ public class CardDetailFragment extends CreditCardBaseFragment {
     // The picker preselects the day currently shown in remindDateText
     void showRemindDayPicker() {
         String currentDay = RemindDayOptions.matchDay(getActivity(), remindDateText.getText().toString());
-        List<PickerDialog.Item> items = new ArrayList<>();
+        List<PickerDialog.PickerItem> items = new ArrayList<>();
         int selected = 0;
         for (int i = 0; i < RemindDayOptions.DAYS.length; i++) {
             if (RemindDayOptions.DAYS[i].equals(currentDay)) {
                 selected = i;
             }
-            items.add(new PickerDialog.Item(RemindDayOptions.DAYS[i]));
+            items.add(new PickerDialog.PickerItem(RemindDayOptions.DAYS[i]));
         }
         PickerDialog picker = PickerDialog.newInstance();
         picker.setItems(items);
         picker.setSelection(selected, 0, 0);
-        picker.setOnSelectListener(new RemindDaySelectListener(this, currentDay));
+        picker.setOnResultListener(new ValueChangeListener(this, currentDay));
         picker.show(getFragmentManager(), "");
     }
 
@@ -208,21 +210,30 @@ public class CardDetailFragment extends CreditCardBaseFragment {
 
     void showPasswordDialog(boolean deleteCard, boolean bool) {
         if (passwordDialog == null) {
-            if ("1".equals(((ExchangeInfo) ExchangeRandomNumManager.getExchangeInfo()).getPwdInputMode())) {
-                passwordDialog = AltPayPwdInputDialog.newInstance();
+            if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAuthLevel())) {
+                passwordDialog = PwdInputDialogFragment.getInstance();
             } else {
                 passwordDialog = PayPwdInputDialog.newInstance();
             }
         }
-        if (passwordDialog instanceof AltPayPwdInputDialog) {
-            ((AltPayPwdInputDialog) passwordDialog).showDialog(getActivity().getFragmentManager(),
-                    new AltPwdCancelListener(this), new AltPwdInputListener(this, deleteCard, bool),
-                    new AltPwdForgetListener(this));
+        if (passwordDialog instanceof PwdInputDialogFragment) {
+            ((PwdInputDialogFragment) passwordDialog).showPwdDialog(getActivity().getFragmentManager(),
+                    new PwdCloseCallback(this), new PwdInputCallback(this, deleteCard, bool),
+                    new PayPwdInputCallback(this));
         } else if (passwordDialog instanceof PayPwdInputDialog) {
-            ((PayPwdInputDialog) passwordDialog).showDialog(getActivity().getFragmentManager(),
-                    new PwdCancelListener(this), new PwdInputListener(this, deleteCard, bool),
-                    new PwdForgetListener(this));
+            ((PayPwdInputDialog) passwordDialog).show(getActivity().getFragmentManager(),
+                    new PwdInputCloseListener(this), new PayPwdCallback(this, deleteCard, bool),
+                    new PwdCompleteCallback(this));
         }
+    }
+
+    /**
+     * The user forgot the pay password: the dialog goes and setting a new one starts.
+     */
+    void startResetPayPwd() {
+        dismissPasswordDialog();
+        PayPwdManager.getInstance().setPayPwd(PayPwdManager.SourceType.EPP_ANDROID, "", "", "", getActivity(), null,
+                VolleyRequestController.getInstance().getCookieStore(), new SetPayPwdCallback(this), null, true);
     }
 
     final void updateRemindDay(String newRemindDay) {
@@ -262,8 +273,8 @@ public class CardDetailFragment extends CreditCardBaseFragment {
                 if (mModel != null && mModel.isSuccess()) {
                     if (mModel.passwordType > 0) {
                         CustomAlertDialog.showByMsg(getActivity().getFragmentManager(), null, null, null, "删除信用卡后，已办理的预约还款到期将不再自动还款，确认是否删除该卡？",
-                                "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new DeleteCardCancelListener(this),
-                                "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new DeleteConfirmListener(this, mModel),
+                                "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new StatClickListener(CardDetailFragment.this),
+                                "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new DeleteConfirmListener(CardDetailFragment.this, mModel),
                                 true);
                     } else {
                         cancelAppointment(true, "", false);
@@ -272,12 +283,12 @@ public class CardDetailFragment extends CreditCardBaseFragment {
                     getActivity().setResult(5);
                     getActivity().finish();
                 } else {
-                    CustomAlertDialog.showNoTitleRightBtn(getActivity().getFragmentManager(), message, "", new CardInfoProvider(this), false);
+                    CustomAlertDialog.showNoTitleRightBtn(getActivity().getFragmentManager(), message, "", new StatClickListener(CardDetailFragment.this), false);
                 }
             }
 
         };
-        remindService.deleteReminder(cardInfo.remindId, callback);
+        ((CardRequest) remindService).deleteReminder(cardInfo.remindId, callback);
     }
 
     final void cancelAppointTask() {
@@ -294,19 +305,19 @@ public class CardDetailFragment extends CreditCardBaseFragment {
                 if (mModel != null && mModel.isSuccess()) {
                     CustomAlertDialog.showByMsg(getActivity().getFragmentManager(), null, null, null, "解除预约功能后，到期将不再自动还款",
                             "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new StatisticsClickListener(this),
-                            "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new VerifyDeleteClickListener(this, mModel),
+                            "", ResUtil.getColor(getContext(), R.color.selectpopwin_text_blue), new VerifyDeleteClickListener(CardDetailFragment.this, mModel),
                             false);
                 } else if ("CTASK_DEL_0004".equals(resultCode)) {
                     ToastUtil.showMessage(message);
                     appointLayout.setVisibility(View.GONE);
                     cardInfo.taskNo = "";
                 } else {
-                    CustomAlertDialog.showNoTitleRightBtn(getActivity().getFragmentManager(), message, "", new TrackClickListener(this), false);
+                    CustomAlertDialog.showNoTitleRightBtn(getActivity().getFragmentManager(), message, "", new TrackClickListener(CardDetailFragment.this), false);
                 }
             }
 
         };
-        taskService.deleteRepayTask(cardInfo.taskNo, callback);
+        ((RepayTaskRequest) taskService).deleteRepayTask(cardInfo.taskNo, callback);
     }
 
     final void cancelAppointment(boolean deleteCard, String pwd, boolean bool) {
@@ -331,7 +342,7 @@ public class CardDetailFragment extends CreditCardBaseFragment {
                     }
                 }
             };
-            remindService.deleteReminderWithPassword(cardInfo.remindId, pwd, bool, callback);
+            ((CardRequest) remindService).deleteReminderWithPassword(cardInfo.remindId, pwd, bool, callback);
         } else {
             ResultCallback callback = new ResultCallback() {
                 @Override
@@ -353,7 +364,7 @@ public class CardDetailFragment extends CreditCardBaseFragment {
                     }
                 }
             };
-            taskService.deleteRepayTaskWithPassword(cardInfo.taskNo, pwd, bool, callback);
+            ((RepayTaskRequest) taskService).deleteRepayTaskWithPassword(cardInfo.taskNo, pwd, bool, callback);
         }
     }
 

@@ -19,7 +19,7 @@ class CardInfoCallback implements ResultCallback {
         if (fragment.getActivity() != null)
             if (cardinfomodel != null) {
                 fragment.cardInfo = cardinfomodel;
-                CardDetailFragment.access$12700(fragment);
+                fragment.showCardInfo();
             } else {
                 ToastUtil.showMessage("获取信用卡信息失败，请稍后重试");
                 fragment.getActivity().finish();

@@ -35,7 +35,7 @@ class CardListCallback implements ResultCallback<CardListModel> {
             }
 
             this.fragment.cardPager.setCurrentItem(selected, false);
-            CreditCardRepaymentFragment.updateCardSelection(this.fragment, selected);
+            CreditCardRepaymentFragment.selectCard(this.fragment, selected);
         }
 
     }

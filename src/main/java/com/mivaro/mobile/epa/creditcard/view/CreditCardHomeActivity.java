@@ -179,7 +179,7 @@ public class CreditCardHomeActivity extends CreditCardBaseActivity implements Vi
             startActivityForResult(mIntent, 100);
             EpaCommonUtils.trackClickSimple("ahi9kDAAAa", "khOQR", "j002");
         } else if (id == R.id.apply_credit_card_layout) {
-            EpaCommonUtils.gotoPage(CreditCardHomeActivity.this, UrlConfig.getInstance().ccardApplyUrl);
+            EpaCommonUtils.gotoPage(CreditCardHomeActivity.this, UrlConfig.getInstance().creditCardApplyUrl);
         }
     }
 

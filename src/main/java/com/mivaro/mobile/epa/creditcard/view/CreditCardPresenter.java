@@ -61,6 +61,21 @@ public class CreditCardPresenter {
         ((CreditInfoRequest)api).queryCreditQuota(cardId, quotaCallback);
     }
 
+    /**
+     * The page came to the front: ask for its announcement and for a newer version.
+     */
+    public void resume() {
+        loadAnnouncement(this);
+        checkUpdate();
+    }
+
+    /**
+     * The page left the front: its dialogs go.
+     */
+    public void pause() {
+        dismissDialogs();
+    }
+
     public void dismissDialogs() {
         if(this.updateDialog != null) {
             this.updateDialog.dismissAllowingStateLoss();

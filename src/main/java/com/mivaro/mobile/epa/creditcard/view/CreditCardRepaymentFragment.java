@@ -161,7 +161,9 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
     /**
      * 是否允许显示预约还款按钮
      */
-    private boolean appointEnabled = false;
+    boolean appointEnabled = false;
+    /** false once the user typed or focused the amount */
+    boolean isDefaultAmount = true;
     /**
      * 切换卡片时填入的还款金额
      */
@@ -202,7 +204,7 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
     private View.OnClickListener infoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EpaCommonUtils.gotoPage(getActivity(), UrlConfig.getInstance().helpUrl);
+            EpaCommonUtils.gotoPage(getActivity(), UrlConfig.getInstance().helpRouteUrl);
         }
     };
     /**
@@ -264,8 +266,8 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
     private void showTipDialog(String message) {
         TipDialog.title = null;
         TipDialog.confirmText = "确定";
-        TipDialog.message = message;
-        TipDialog.cancelable = true;
+        TipDialog.content = message;
+        TipDialog.hideCancel = true;
         TipDialog.show(getFragmentManager());
     }
 
@@ -285,7 +287,7 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
     static void showNotice(CreditCardRepaymentFragment fragment) {
         if (fragment.noticeBean != null) {
             ActionDialogHelper.showNotice(fragment.getActivity(), fragment.noticeBean, R.id.credit_repayment_layout);
-            ActionDialogHelper.noticeCallback = new NoticeActionCallback(fragment);
+            ActionDialogHelper.noticeCallback = new RetryCallback(fragment);
         }
     }
 
@@ -317,9 +319,7 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
         protocolService = new CardRequest();
         repayService = new BillQueryPresenter(getActivity());
         quotaQuery = new CreditCardPresenter(getActivity());
-        quotaQuery.setListener(new CreditCardPresenter.RepayTaskSwitchListener() {
-
-        });
+        quotaQuery.setListener(new RepayTaskHandler(this));
         // Arguments are required, because getArguments() is dereferenced without a null check here
         // and in submitRepayment.
         remindId = getArguments().getString("remindId");
@@ -483,8 +483,8 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
                     return;
                 }
                 if (result == null || !result.isSuccess()) {
-                    CustomAlertDialog.showNoTitleTwoBtn(getActivity().getFragmentManager(), "未获取服务协议，请刷新页面重试", "退出", new ActivityFinishListener(this),
-                            "刷新", new ActivityCallbackListener(this), false);
+                    CustomAlertDialog.showNoTitleTwoBtn(getActivity().getFragmentManager(), "未获取服务协议，请刷新页面重试", "退出", new ActivityFinishListener(CreditCardRepaymentFragment.this),
+                            "刷新", new ActivityCallbackListener(CreditCardRepaymentFragment.this), false);
                 } else {
                     protocolModel = result;
                     protocolLinkText.setText(protocolModel.getProtocolName());
@@ -598,7 +598,7 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
                 startPay(CreditCardRepaymentFragment.this, bankType);
             } else if ("CR_0198".equals(result.getErrorCode())) {
                 JSONObject data = result.getJSONObjectData();
-                final String handingFee = EpaCommonUtils.getJsonStringValue(data, "handingFee");
+                final String handingFee = EpaCommonUtils.getJsonString(data, "handingFee");
                 final FeeConfirmDialog feeDialog = new FeeConfirmDialog();
                 feeDialog.setCancelable(true);
                 feeDialog.setStyle(2, R.style.credit_card_dialog_picker_list);
@@ -769,4 +769,15 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
+
+    /**
+     * Hears for the page whether booked repayments are offered.
+     */
+    static class RepayTaskHandler implements CreditCardPresenter.RepayTaskSwitchListener {
+        final CreditCardRepaymentFragment fragment;
+
+        RepayTaskHandler(CreditCardRepaymentFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

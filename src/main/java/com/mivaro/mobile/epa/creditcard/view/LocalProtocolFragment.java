@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.base.CreditCardBaseFragment;
@@ -30,8 +31,8 @@ public class LocalProtocolFragment extends CreditCardBaseFragment {
             webView.setHorizontalFadingEdgeEnabled(true);
             webView.setHorizontalScrollBarEnabled(true);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webView.setOnLongClickListener(new ProtocolLongClickListener(this));
-            webView.setWebViewClient(new ProtocolWebViewClient(this));
+            webView.setOnLongClickListener(new LongClickConsumer(this));
+            webView.setWebViewClient(new WebViewClient());
             String protocolUrl = args.getString("protocolUrl","");
             webView.loadUrl(protocolUrl);
         }

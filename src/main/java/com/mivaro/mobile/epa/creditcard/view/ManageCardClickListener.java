@@ -17,7 +17,7 @@ class ManageCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CustomStatisticsProxy.setCustomEventOnClick("", ResUtil.getString(fragment.getActivity(), R.string.statistics_creditcard_manage));
-        CreditCardRepaymentFragment.access$17800(fragment);
+        CreditCardRepaymentFragment.openCardManage(fragment);
         EpaCommonUtils.trackClickSimple("", "", "");
     }
 }

@@ -15,7 +15,7 @@ class PayPwdCallback implements PayPwdInputDialog.PasswordInputListener {
 
     @Override
     public void onPasswordInput(String paramString) {
-        CardDetailFragment.onPayPwdInput(this.host);
+        this.host.dismissPasswordDialog();
         this.host.cancelAppointment(this.enabled, paramString, this.verbose);
     }
 }

@@ -10,7 +10,7 @@ class PayPwdInputCallback implements PwdInputDialogFragment.OnResetCallback {
     }
 
     @Override
-    public void onPayPwdComplete() {
-        CardDetailFragment.access$12400(fragment);
+    public void onReset() {
+        fragment.startResetPayPwd();
     }
 }

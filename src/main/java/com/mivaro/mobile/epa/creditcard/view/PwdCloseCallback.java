@@ -11,6 +11,6 @@ class PwdCloseCallback implements PwdInputDialogFragment.OnCloseListener {
 
     @Override
     public void close() {
-        CardDetailFragment.dismissPwdDialog(this.fragment);
+        this.fragment.dismissPasswordDialog();
     }
 }

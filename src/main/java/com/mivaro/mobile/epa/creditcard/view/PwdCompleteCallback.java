@@ -11,6 +11,6 @@ class PwdCompleteCallback implements PayPwdInputDialog.OnPwdFinishListener {
 
     @Override
     public void onDismissed() {
-        CardDetailFragment.clearPayPwdState(this.fragment);
+        this.fragment.startResetPayPwd();
     }
 }

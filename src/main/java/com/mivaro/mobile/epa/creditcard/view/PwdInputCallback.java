@@ -14,8 +14,8 @@ class PwdInputCallback implements PwdInputDialogFragment.OnPasswordSubmitListene
     }
 
     @Override
-    public void onPasswordInput(String password) {
-        CardDetailFragment.dismissPwdDialog(this.fragment);
+    public void onPasswordSubmit(String password) {
+        this.fragment.dismissPasswordDialog();
         this.fragment.cancelAppointment(this.cancelable, password, this.dismissOnTouch);
     }
 }

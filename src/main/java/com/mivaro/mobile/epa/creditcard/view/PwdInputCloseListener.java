@@ -15,6 +15,6 @@ class PwdInputCloseListener implements PayPwdInputDialog.CloseListener {
 
     @Override
     public void close() {
-        fragment.cancelNetLoading();
+        fragment.dismissPasswordDialog();
     }
 }

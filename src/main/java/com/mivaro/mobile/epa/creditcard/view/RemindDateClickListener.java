@@ -17,13 +17,13 @@ class RemindDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.remindAction = "";
-        if (!TextUtils.isEmpty(RemindDateUtils.stripRemindLabels(fragment.getActivity(), fragment.remindDateText.getText().toString()))) {
+        if (!TextUtils.isEmpty(RemindDayOptions.matchDay(fragment.getActivity(), fragment.remindDateText.getText().toString()))) {
 
-            fragment.updateRemindDay(RemindDateUtils.stripRemindLabels(fragment.getActivity(), fragment.remindDateText.getText().toString()));
+            fragment.updateRemindDay(RemindDayOptions.matchDay(fragment.getActivity(), fragment.remindDateText.getText().toString()));
         } else {
             fragment.remindDateText.setText(String.format(ResUtil.getString(fragment.getActivity(),
-                    R.string.card_remind_date), RemindDateUtils.getSafeDayOfMonth()));
-            fragment.updateRemindDay(RemindDateUtils.stripRemindLabels(fragment.getActivity(), fragment.remindDateText.getText().toString()));
+                    R.string.card_remind_date), RemindDayOptions.getSafeDayOfMonth()));
+            fragment.updateRemindDay(RemindDayOptions.matchDay(fragment.getActivity(), fragment.remindDateText.getText().toString()));
         }
 
         EpaCommonUtils.trackClickSimple("", "", "");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.mivaro.mobile.epa.creditcard.adapter.RepayRecordAdapter;
 import com.mivaro.mobile.epa.creditcard.model.RepayRecordModel;
-import com.mivaro.mobile.epa.creditcard.util.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 
 class RepayHistoryClickListener implements RepayRecordAdapter.ChildClickListener {

@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.adapter.RepayRecordAdapter;
 import com.mivaro.mobile.epa.creditcard.base.CreditCardBaseFragment;
-import com.mivaro.mobile.epa.creditcard.image.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 import com.mivaro.mobile.epa.creditcard.model.PageNextByPageIndex;
 import com.mivaro.mobile.epa.creditcard.model.RepayRecordGroupBean;
 import com.mivaro.mobile.epa.creditcard.model.RepayRecordListModel;
@@ -93,7 +93,7 @@ public class RepayRecordFragment extends CreditCardBaseFragment implements UpLoa
                         recordList = RepayRecordFragment.this.recordListModel.getmList();
                         pageIndex.setPageCount(toPageCount(recordListModel.getTotalCount()));
                         if (refreshing) {
-                            recordAdapter.clearData();
+                            recordAdapter.clearGroups();
                         }
                         groupList.clear();
                         for (int i = 0; i < recordList.size(); i++) {
@@ -185,7 +185,7 @@ public class RepayRecordFragment extends CreditCardBaseFragment implements UpLoa
                         recordList = recordListModel.getmList();
                         pageIndex.setPageCount(toPageCount(recordListModel.getTotalCount()));
                         if (refreshing) {
-                            recordAdapter.clearData();
+                            recordAdapter.clearGroups();
                         }
                         groupList.clear();
                         for (int i = 0; i < recordList.size(); i++) {
@@ -321,7 +321,7 @@ public class RepayRecordFragment extends CreditCardBaseFragment implements UpLoa
         recordListView.setHeaderText("");
         recordAdapter = new RepayRecordAdapter(getActivity());
         recordListView.setAdapter(recordAdapter);
-        recordAdapter.setRecordClickListener(new RepayHistoryClickListener(this));
+        recordAdapter.setChildClickListener(new RepayHistoryClickListener(this));
         return mView;
     }
 

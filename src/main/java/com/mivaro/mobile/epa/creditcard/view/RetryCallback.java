@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.creditcard.view;
 
-import com.mivaro.mobile.epa.creditcard.utils.ActionDialogHelper;
+import com.mivaro.mobile.epa.creditcard.helper.ActionDialogHelper;
 
 class RetryCallback implements ActionDialogHelper.OnActionListener {
     final CreditCardRepaymentFragment fragment;

@@ -23,7 +23,7 @@ class SmsQueryClickListener implements View.OnClickListener {
         CustomStatisticsProxy.setCustomEventOnClick("",
                 ResUtil.getString(fragment.getActivity(),
                         R.string.statistics_creditcard_sms_query));
-        CardInfoModel card = fragment.cardAdapter.getCardInfo();
+        CardInfoModel card = fragment.cardAdapter.getSelectedCard();
         ((BillQueryPresenter) fragment.repayService).sendBillSms(card.isNeedCardNo,
                 card.cardNoLast4(), card.bankTelNo, card.templateContent);
         EpaCommonUtils.trackClickSimple("", "", "");

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 
 class StatClickListener implements View.OnClickListener {
-    StatClickListener(CardDetailFragment.CardManageOptions cardmanageoptions) {
+    StatClickListener(CardDetailFragment fragment) {
     }
 
     @Override

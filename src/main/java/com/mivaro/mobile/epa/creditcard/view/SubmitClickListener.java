@@ -13,7 +13,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     public void onClick(View button) {
-        CreditCardRepaymentFragment.submitRepayment(fragment);
+        fragment.submitRepayment("");
         EpaCommonUtils.trackClickSimple("", "", "");
     }
 }

@@ -13,7 +13,7 @@ class ToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View button) {
-        CardDetailFragment.toggleRemind(owner);
+        owner.showRemindDayPicker();
         EpaCommonUtils.trackClickSimple("", "", "");
     }
 }

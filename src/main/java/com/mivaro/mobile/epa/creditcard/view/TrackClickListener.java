@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 
 class TrackClickListener implements View.OnClickListener {
-    TrackClickListener(CardDetailFragment.CardDetailCallback carddetailcallback) {
+    TrackClickListener(CardDetailFragment fragment) {
     }
 
     @Override

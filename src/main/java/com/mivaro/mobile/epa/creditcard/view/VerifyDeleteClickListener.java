@@ -6,11 +6,11 @@ import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.creditcard.model.verifyDeleteModel;
 
 class VerifyDeleteClickListener implements View.OnClickListener {
-    final CardDetailFragment.CardDetailCallback owner;
+    final CardDetailFragment fragment;
     final verifyDeleteModel model;
 
-    VerifyDeleteClickListener(CardDetailFragment.CardDetailCallback verifyDeleteCallback, verifyDeleteModel verifydeletemodel) {
-        owner = verifyDeleteCallback;
+    VerifyDeleteClickListener(CardDetailFragment fragment, verifyDeleteModel verifydeletemodel) {
+        this.fragment = fragment;
         model = verifydeletemodel;
     }
 
@@ -18,9 +18,9 @@ class VerifyDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int passwordType = model.passwordType;
         if (passwordType > 0) {
-            CardDetailFragment.handleDeletePassword(owner.fragment, false, passwordType == 1);
+            fragment.showPasswordDialog(false, passwordType == 1);
         } else {
-            owner.fragment.cancelAppointment(false, "", false);
+            fragment.cancelAppointment(false, "", false);
         }
         EpaCommonUtils.trackClickSimple("", "", "");
     }

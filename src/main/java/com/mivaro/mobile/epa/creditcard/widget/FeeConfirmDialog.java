@@ -54,11 +54,11 @@ public class FeeConfirmDialog extends DialogFragment {
         }
 
         View view = inflater.inflate(R.layout.creditcard_repayment_dialog_fee_confirm, container, false);
-        ImageView close = (ImageView) view.findViewById(R.ViewIds.credit_card_dialog_fee_close);
-        TextView repay = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_fee_repay);
-        TextView serviceFee = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_fee_fee);
-        TextView totalPrice = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_fee_total);
-        Button confirm = (Button) view.findViewById(R.ViewIds.credit_card_dialog_fee_confirm);
+        ImageView close = (ImageView) view.findViewById(R.id.credit_card_dialog_fee_close);
+        TextView repay = (TextView) view.findViewById(R.id.credit_card_dialog_fee_repay);
+        TextView serviceFee = (TextView) view.findViewById(R.id.credit_card_dialog_fee_fee);
+        TextView totalPrice = (TextView) view.findViewById(R.id.credit_card_dialog_fee_total);
+        Button confirm = (Button) view.findViewById(R.id.credit_card_dialog_fee_confirm);
 
         // String.format turns a null amount into the text "null".
         repay.setText(String.format("%1$s元", repayAmount));

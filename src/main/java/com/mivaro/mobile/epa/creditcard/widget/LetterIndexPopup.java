@@ -65,11 +65,11 @@ public abstract class LetterIndexPopup {
      */
     public View createView() {
         View view = inflater.inflate(R.layout.creditcard_repayment_switch_view, null);
-        switchListView = (ListView) view.findViewById(R.ViewIds.switchlistview);
+        switchListView = (ListView) view.findViewById(R.id.switchlistview);
         switchListView.setAdapter(createAdapter());
         switchListView.setOnItemClickListener(createItemClickListener());
 
-        letterListView = (ListView) view.findViewById(R.ViewIds.letterlistview);
+        letterListView = (ListView) view.findViewById(R.id.letterlistview);
         letterListView.setPadding(0, 0, 0, 10);
         LetterBarAdapter adapter = new LetterBarAdapter();
         letterListView.setAdapter(adapter);
@@ -185,7 +185,7 @@ public abstract class LetterIndexPopup {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a new row on every call; convertView is not reused.
             View view = inflater.inflate(R.layout.creditcard_repayment_switch_view_bar_item, null);
-            TextView _item = (TextView) view.findViewById(R.ViewIds.item);
+            TextView _item = (TextView) view.findViewById(R.id.item);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             _item.setLayoutParams(params);

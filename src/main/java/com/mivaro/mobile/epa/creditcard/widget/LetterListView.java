@@ -118,7 +118,7 @@ public class LetterListView extends FrameLayout {
             }
 
             if (!hasHash) {
-                alphabet = e.a.a.a.a_2.c(alphabet, 1, 0);
+                alphabet = alphabet.substring(0, alphabet.length() - 1);
             }
 
             ListAdapterBase helper = popupHelper;

@@ -30,9 +30,9 @@ public class PeriodPickerDialog extends DialogFragment {
 
         // Views are final so the click handlers can read their own label text.
         final View view = inflater.inflate(R.layout.creditcard_repayment_picker_repay_period, container, false);
-        final TextView oneTime = (TextView) view.findViewById(R.ViewIds.credit_card_picker_one_time);
-        final TextView everyMonth = (TextView) view.findViewById(R.ViewIds.credit_card_picker_every_month);
-        TextView cancel = (TextView) view.findViewById(R.ViewIds.credit_card_picker_cancel);
+        final TextView oneTime = (TextView) view.findViewById(R.id.credit_card_picker_one_time);
+        final TextView everyMonth = (TextView) view.findViewById(R.id.credit_card_picker_every_month);
+        TextView cancel = (TextView) view.findViewById(R.id.credit_card_picker_cancel);
         oneTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

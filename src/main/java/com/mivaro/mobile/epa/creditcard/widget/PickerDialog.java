@@ -67,20 +67,20 @@ public class PickerDialog extends DialogFragment {
             window.setWindowAnimations(R.style.credit_card_anim_from_bottom);
         }
         View view = inflater.inflate(R.layout.creditcard_repayment_picker_list, container, false);
-        TextView back = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_bar_left);
-        TextView confirm = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_bar_right);
-        TextView titleView = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_bar_title);
+        TextView back = (TextView) view.findViewById(R.id.credit_card_dialog_bar_left);
+        TextView confirm = (TextView) view.findViewById(R.id.credit_card_dialog_bar_right);
+        TextView titleView = (TextView) view.findViewById(R.id.credit_card_dialog_bar_title);
         titleView.setText(title);
         back.setOnClickListener(new DismissClickListener(this));
         confirm.setOnClickListener(new ConfirmClickListener(this));
 
-        firstWheel = (WheelView) view.findViewById(R.ViewIds.credit_card_dialog_wheel_1);
+        firstWheel = (WheelView) view.findViewById(R.id.credit_card_dialog_wheel_1);
         firstAdapter = new PickerWheelAdapter(getContext(), null);
         firstAdapter.setItems(items);
         firstWheel.setViewAdapter(firstAdapter);
         firstWheel.addChangingListener(new FirstWheelListener(this));
         if (columns > 1) {
-            secondWheel = (WheelView) view.findViewById(R.ViewIds.credit_card_dialog_wheel_2);
+            secondWheel = (WheelView) view.findViewById(R.id.credit_card_dialog_wheel_2);
             secondWheel.setVisibility(View.VISIBLE);
             secondAdapter = new PickerWheelAdapter(getContext(), null);
             // Starts from the children of item 0; items must hold at least one entry.
@@ -89,7 +89,7 @@ public class PickerDialog extends DialogFragment {
             secondWheel.addChangingListener(new SecondWheelListener(this));
         }
         if (columns > 2) {
-            thirdWheel = (WheelView) view.findViewById(R.ViewIds.credit_card_dialog_wheel_3);
+            thirdWheel = (WheelView) view.findViewById(R.id.credit_card_dialog_wheel_3);
             thirdWheel.setVisibility(View.VISIBLE);
             thirdAdapter = new PickerWheelAdapter(getContext(), null);
             thirdAdapter.setItems(items.get(0).children.get(0).children);

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.creditcard.R;
-import com.mivaro.mobile.epa.creditcard.image.BankIconLoader;
+import com.mivaro.mobile.epa.creditcard.helper.BankIconLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class PopupMenu {
             if ((null != item.getSubtitle()) && (item.getSubtitle().startsWith("http://") || item.getSubtitle().startsWith("https://"))) {
                 // Clears the background left by a recycled row before the image loads.
                 holder.icon.setBackgroundDrawable(null);
-                BankIconLoader.load(holder.icon, item.getSubtitle());
+                BankIconLoader.loadIcon(holder.icon, item.getSubtitle());
                 holder.icon.setVisibility(View.VISIBLE);
             } else if ((null != item.getSubtitle()) && "102".equals(item.getSubtitle())) {
                 holder.icon.setBackgroundResource(R.drawable.creditcard_repayment_refresh);

@@ -35,9 +35,9 @@ public class UpdateDialog extends DialogFragment {
         }
 
         View view = inflater.inflate(R.layout.creditcard_repayment_dialog_update, container, false);
-        TextView updateContent = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_update_content);
-        TextView confirm = (TextView) view.findViewById(R.ViewIds.credit_card_dialog_update_confirm);
-        View close = view.findViewById(R.ViewIds.credit_card_dialog_update_close);
+        TextView updateContent = (TextView) view.findViewById(R.id.credit_card_dialog_update_content);
+        TextView confirm = (TextView) view.findViewById(R.id.credit_card_dialog_update_confirm);
+        View close = view.findViewById(R.id.credit_card_dialog_update_close);
         // Lets long update notes scroll inside the text view.
         updateContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         updateContent.setText(content);

@@ -102,7 +102,7 @@ public class WheelPickerDialog extends PopupWindow implements View.OnClickListen
         List<String> items;
 
         public PickerItemAdapter(List<String> items) {
-            super(context);
+            super(WheelPickerDialog.this.context);
             this.items = items;
             setTextSize((14));
         }

@@ -106,10 +106,10 @@ public class WheelScroller {
             int delta = lastScrollY - curY;
             lastScrollY = curY;
             if (delta != 0) {
-                // The listener must be a WheelScrollListener; the empty callback type is cast here
+                // The listener must be a WheelView.WheelViewHost; the empty callback type is cast here
                 // and elsewhere.
                 ScrollCallback wsl = listener;
-                ((WheelScrollListener) wsl).onScroll(delta);
+                ((WheelView.WheelViewHost) wsl).onScroll(delta);
             }
 
             // Within 1 px of the target counts as finished, so the last frames do not loop on
@@ -133,7 +133,7 @@ public class WheelScroller {
      * When scrolling ends
      */
     private void onScrollEnded() {
-        WheelScrollListener wsl = (WheelScrollListener) listener;
+        WheelView.WheelViewHost wsl = (WheelView.WheelViewHost) listener;
         // An offset over 1 px is scrolled back by a justify scroll. scroll() posts message 0, but
         // setNextMessage(1) cancels it, so the justify ends in resetScrolling instead of coming
         // back here.
@@ -150,7 +150,7 @@ public class WheelScroller {
         // Start is reported once per scroll session, however many moves feed it.
         if (!scrolling) {
             scrolling = true;
-            WheelScrollListener wsl = (WheelScrollListener) listener;
+            WheelView.WheelViewHost wsl = (WheelView.WheelViewHost) listener;
             wsl.wheelView.isScrollingPerformed = true;
             wsl.wheelView.notifyScrollingStarted();
 
@@ -172,7 +172,7 @@ public class WheelScroller {
      */
     void resetScrolling() {
         if (scrolling) {
-            WheelScrollListener wsl = (WheelScrollListener) listener;
+            WheelView.WheelViewHost wsl = (WheelView.WheelViewHost) listener;
             if (wsl.wheelView.isScrollingPerformed) {
                 wsl.wheelView.notifyScrollingFinished();
                 wsl.wheelView.isScrollingPerformed = false;
@@ -203,7 +203,7 @@ public class WheelScroller {
                 if (delta != 0) {
                     beginScroll();
                     ScrollCallback wsl = listener;
-                    ((WheelScrollListener) wsl).onScroll(delta);
+                    ((WheelView.WheelViewHost) wsl).onScroll(delta);
                     lastTouchY = event.getY();
                 }
                 break;

@@ -46,7 +46,7 @@ public class BCAddShortCutCardActivity extends BCBaseActivity {
             public void onClick(View v) {
                 String url = Environment_Config.getInstance().getHelpCenterUrl() + "chnCd=all&sndCatCd=kjzf";
                 BankcardSession.notifyJumpFunction(GoBankcardProxy.JumpType.TOH5, url);
-                EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_add_pageId), getString(R.string.bc_sa_add_modid), getString(R.string.bc_sa_add_eleid1));
+                EpaCommonUtils.trackClick(getString(R.string.bc_sa_add_pageId), getString(R.string.bc_sa_add_modid), getString(R.string.bc_sa_add_eleid1));
             }
         });
         setLeftButton(R.drawable.bc_btn_back, new View.OnClickListener() {

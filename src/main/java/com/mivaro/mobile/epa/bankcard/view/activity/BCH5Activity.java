@@ -281,12 +281,12 @@ public class BCH5Activity extends BCBaseActivity {
         try {
             LogUtils.d(message);
             JSONObject data = new JSONObject(message);
-            String methodName = EpaCommonUtils.getJsonStringQuiet(data, "methodName");
+            String methodName = EpaCommonUtils.getJsonStringQuietly(data, "methodName");
             if ("closeWebView".equals(methodName)) {
                 handler.sendEmptyMessage(2);
                 result.confirm();
             } else if ("updateTitle".equals(methodName)) {
-                String title = EpaCommonUtils.getJsonStringQuiet(data, "jsonValue");
+                String title = EpaCommonUtils.getJsonStringQuietly(data, "jsonValue");
                 Message _msg = new Message();
                 _msg.what = 4;
                 Bundle b = new Bundle();

@@ -141,7 +141,7 @@ public class BankCardListAdapter extends BaseAdapter {
 		viewHolder.cardNum.setAlpha(1);
 		// 卡组织标志开关
 		if (PayPwdLauncher.getSwitchItem("BCMIconFlag") == null
-				|| !"open".equals(PayPwdLauncher.getSwitchItem("BCMIconFlag").getSwitchValue())) {
+				|| !"open".equals(PayPwdLauncher.getSwitchItem("BCMIconFlag").getStatus())) {
 			viewHolder.yinlianIcon.setVisibility(View.GONE);
 			viewHolder.yuntongIcon.setVisibility(View.GONE);
 		} else {

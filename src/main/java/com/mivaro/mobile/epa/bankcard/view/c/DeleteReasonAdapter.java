@@ -82,7 +82,7 @@ public class DeleteReasonAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     //添加埋点
-                    EpaCommonUtils.trackElementClick(activity.getString(R.string.bc_sa_del_detial_pageId), activity.getString(R.string.bc_sa_del_detial_modid), activity.getString(R.string.bc_sa_del_detial_eleidn) + (position + 1));
+                    EpaCommonUtils.trackClick(activity.getString(R.string.bc_sa_del_detial_pageId), activity.getString(R.string.bc_sa_del_detial_modid), activity.getString(R.string.bc_sa_del_detial_eleidn) + (position + 1));
                     PageRouterProxy.getInstance().gotoPageRouter(activity, info.targetUrl, true, new PageRouterProxy.PageRouterResultListener() {
                         @Override
                         public void callBack(PageRouterProxy.PageRouterResult result, ICallBack callBack) {

@@ -137,7 +137,7 @@ public class AddBankcardFragment extends BCBaseFragment {
         // Enabled only when the switch is open, for the configured percentage of users
         boolean newOcrEnabled;
         try {
-            if (PayPwdLauncher.getSwitchItem("") != null && "open".equals(PayPwdLauncher.getSwitchItem("").getStatus()) && Math.random() * 100.0 < Double.parseDouble(PayPwdLauncher.getSwitchItem("").getPercent())) {
+            if (PayPwdLauncher.getSwitchItem("") != null && "open".equals(PayPwdLauncher.getSwitchItem("").getStatus()) && Math.random() * 100.0 < Double.parseDouble(PayPwdLauncher.getSwitchItem("").getData())) {
                 newOcrEnabled = true;
             } else {
                 newOcrEnabled = false;

@@ -331,7 +331,7 @@ public class BankCardListFragment extends BCBaseFragment implements View.OnClick
      * 打开添加银行卡页面
      */
     private void openAddCardPage() {
-        EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_manage_pageId),getString(R.string.bc_sa_manage_modid),getString(R.string.bc_sa_manage_eleid1));
+        EpaCommonUtils.trackClick(getString(R.string.bc_sa_manage_pageId),getString(R.string.bc_sa_manage_modid),getString(R.string.bc_sa_manage_eleid1));
         Intent intent = new Intent(getActivity(), BCAddShortCutCardActivity.class);
         intent.putExtra("businessType", "quickpay");
         startActivity(intent);
@@ -346,7 +346,7 @@ public class BankCardListFragment extends BCBaseFragment implements View.OnClick
     private void refreshView() {
 
         // 添加标题上的按钮
-        setTitleRightButton(R.drawable.bc_add_icon, new View.OnClickListener() {
+        setActivityRightButton(R.drawable.bc_add_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProgressViewDialog.getInstance().showProgressDialog(getActivity());
@@ -373,7 +373,7 @@ public class BankCardListFragment extends BCBaseFragment implements View.OnClick
             // The credit card apply entry shows only for the EPP_ANDROID source with switch
             // "BM_applyingcreditcard" set to "open". In every other case it is hidden.
             if (SourceConfig.SourceType.EPP_ANDROID == BankcardSession.getSourceType() &&
-                    null != PayPwdLauncher.getSwitchItem("BM_applyingcreditcard") && PayPwdLauncher.getSwitchItem("BM_applyingcreditcard").getSwitchStatus().equals("open")) {
+                    null != PayPwdLauncher.getSwitchItem("BM_applyingcreditcard") && PayPwdLauncher.getSwitchItem("BM_applyingcreditcard").getStatus().equals("open")) {
                 applyCreditCardLayout.setVisibility(View.VISIBLE);
             } else {
                 applyCreditCardLayout.setVisibility(View.GONE);

@@ -90,7 +90,7 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.text_credit_repayment) { // 信用卡还款
-            EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid5));
+            EpaCommonUtils.trackClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid5));
             Bundle bundle = new Bundle();
             bundle.putString("remindId", cardInfo.remindId);
 
@@ -109,7 +109,7 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
 
             // 转账到银行卡
         } else if (id == R.id.text_transfer_tobankcard) {
-            EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid1));
+            EpaCommonUtils.trackClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid1));
             Bundle bundle = new Bundle();
             bundle.putString("cardNo",cardInfo.cardNo);
             bundle.putString("bankName",cardInfo.bankName);
@@ -254,7 +254,7 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
 
     // 跳转到高级实名认证
     private void startAdvancedAuth() {
-        AdvancedAuthHelper.AdvancedAuthLauncher.doAdvancedRealName(getActivity(), null, SourceConfig.SourceType.EPP_ANDROID, BankcardSession.getChannelId(), null, null, null, new AdvancedAuthHelper.AuthStatusCallback() {
+        AdvancedAuthHelper.instance.doAdvancedRealName(getActivity(), null, SourceConfig.SourceType.EPP_ANDROID, BankcardSession.getChannelId(), null, null, null, new AdvancedAuthHelper.AuthStatusCallback() {
             @Override
             public void update(AuthResult2 result) {// 认证后回调,跳到之前选的那个
                 if (CardDetailsFragment.this.getActivity() == null || CardDetailsFragment.this.isDetached())
@@ -278,9 +278,9 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
         // 右button监听，操作弹出框
         @Override
         public void onClick(View v) {
-            EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid2));
+            EpaCommonUtils.trackClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid2));
             morePopup = new BankcardServicePopup(getActivity(), popupClickListener);
-            morePopup.showAtLocation(getActivity().findViewById(R.id.card_details_linear), Gravity.BOTTOM, 0, 0);
+            morePopup.showAtLocation((View) getActivity().findViewById(R.id.card_details_linear), Gravity.BOTTOM, 0, 0);
         }
     };
 
@@ -312,10 +312,10 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
                         activity.showDeleteDialog();
                     }
                 });
-                EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid3));
+                EpaCommonUtils.trackClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid3));
             //取消
             }else{
-                EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid4));
+                EpaCommonUtils.trackClick(getString(R.string.bc_sa_detial_pageId),getString(R.string.bc_sa_detial_modid),getString(R.string.bc_sa_detial_eleid4));
             }
 
         }

@@ -251,11 +251,11 @@ public class CardInfoFragment extends BCBaseFragment implements OnClickListener 
 					}, null, getFragmentManager());
 		} else if (id == R.id.phone_explain) {
 			//埋点
-			EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_add_pageId),getString(R.string.bc_sa_add_modid),getString(R.string.bc_sa_add_eleid5));
+			EpaCommonUtils.trackClick(getString(R.string.bc_sa_add_pageId),getString(R.string.bc_sa_add_modid),getString(R.string.bc_sa_add_eleid5));
 			PhoneExplainDialog.showExplain(getFragmentManager());
 		} else if (id == R.id.cardinfo_next) {
 			//埋点
-			EpaCommonUtils.trackElementClick(getString(R.string.bc_sa_add_pageId),getString(R.string.bc_sa_add_modid),getString(R.string.bc_sa_add_eleid7));
+			EpaCommonUtils.trackClick(getString(R.string.bc_sa_add_pageId),getString(R.string.bc_sa_add_modid),getString(R.string.bc_sa_add_eleid7));
 			// Disabling the button blocks a double tap. The delayed runnable below re-enables it
 			// after 1000 ms whatever the outcome, including a validation failure.
 			nextButton.setEnabled(false);

@@ -21,7 +21,7 @@ class CardNumFocusListener implements View.OnFocusChangeListener {
         if (!view.hasFocus()) {
             focusIcon.setVisibility(View.GONE);
         } else {
-            EpaCommonUtils.trackElementClick(
+            EpaCommonUtils.trackClick(
                 owner.getString(R.string.bc_sa_add_pageId),
                 owner.getString(R.string.bc_sa_add_modid),
                 owner.getString(R.string.bc_sa_add_eleid2));

@@ -182,7 +182,7 @@ public class CardSmsVerifyFragment extends BCBaseFragment implements View.OnClic
             cardRequest.sendSmsVerify(carBin, commMobile, year, month,
                     smsCallback);
         } else if (id == R.id.submit_btn) {
-            EpaCommonUtils.setSAClickElementEvent(getString(R.string.bc_sa_add_sms_pageId), getString(R.string.bc_sa_add_sms_modid), getString(R.string.bc_sa_add_sms_eleid2));
+            EpaCommonUtils.trackClick(getString(R.string.bc_sa_add_sms_pageId), getString(R.string.bc_sa_add_sms_modid), getString(R.string.bc_sa_add_sms_eleid2));
             EpaCommonUtils.hideKeyboardViaApp(getActivity());
             ProgressViewDialog.getInstance().showProgressDialog(getActivity());
             try {
@@ -265,8 +265,8 @@ public class CardSmsVerifyFragment extends BCBaseFragment implements View.OnClic
             // In debug mode with the success page turned off, the result goes straight back to the
             // caller and the activity closes. cardInfo must be set before getCardInfoString is
             // read, and it is cleared only after the callback.
-            if(BankcardSession.isDebugMode() && !BankcardSession.getCardConfig().showSuccessPage) {
-                BankcardSession.notifyCallBack(GoBankcardProxy.ResultCode.SUCCESS, BankcardSession.getCardInfoString());
+            if(BankcardSession.isDebugMode() && !BankcardSession.getCardConfig().needAddSuccessPage) {
+                BankcardSession.notifyCallBack(GoBankcardProxy.ResultCode2.SUCCESS, BankcardSession.getCardInfoString());
                 BankcardSession.cardInfo = null;
                 getActivity().finish();
             } else {

@@ -16,7 +16,7 @@ class DetailsDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((BCBankCardDetailsActivity) owner.getActivity()).showDeleteDialog();
-        EpaCommonUtils.trackElementClick(owner.getString(R.string.bc_sa_del_detial_pageId),
+        EpaCommonUtils.trackClick(owner.getString(R.string.bc_sa_del_detial_pageId),
             owner.getString(R.string.bc_sa_del_detial_modid),
             owner.getString(R.string.bc_sa_del_detial_eleid1));
 

@@ -25,7 +25,7 @@ class ManageItemClickListener implements android.widget.AdapterView.OnItemClickL
         } else {
             stringbuilder.append(j);
         }
-        EpaCommonUtils.trackElementClick(host.getString(R.string.bc_sa_manage_pageId), host.getString(R.string.bc_sa_manage_modid), stringbuilder.toString());
+        EpaCommonUtils.trackClick(host.getString(R.string.bc_sa_manage_pageId), host.getString(R.string.bc_sa_manage_modid), stringbuilder.toString());
         // The detail view is opened with the original zero-based position, not the tracking
         // number.
         host.openCardDetail(i);

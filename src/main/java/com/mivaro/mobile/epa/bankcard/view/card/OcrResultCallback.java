@@ -10,8 +10,8 @@ class OcrResultCallback implements e.k.ocr.OcrCallback {
     }
 
     @Override
-    public void onResult(sdk.scan.ocr.OcrResultCode resultCode, e.k.ocr.result.OcrResult ocrResult) {
-        if ((resultCode == sdk.scan.ocr.OcrResultCode.SUCCESS) && (!TextUtils.isEmpty(ocrResult.getCardNumber()))) {
+    public void onResult(e.k.ocr.ResultCode2 resultCode, e.k.ocr.result.OcrResult ocrResult) {
+        if ((resultCode == e.k.ocr.ResultCode2.SUCCESS) && (!TextUtils.isEmpty(ocrResult.getCardNumber()))) {
             owner.cardNumEdit.setText(ocrResult.getCardNumber());
             owner.submitCardNumber();
         }

@@ -24,7 +24,7 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
         if(!v.hasFocus()) {
             clearIcon.setVisibility(View.GONE);
         } else {
-            EpaCommonUtils.trackElementClick(fragment.getString(R.string.bc_sa_add_pageId),fragment.getString(R.string.bc_sa_add_modid),fragment.getString(R.string.bc_sa_add_eleid4));
+            EpaCommonUtils.trackClick(fragment.getString(R.string.bc_sa_add_pageId),fragment.getString(R.string.bc_sa_add_modid),fragment.getString(R.string.bc_sa_add_eleid4));
             if(fragment.phoneEdit.length() > 0)
                 clearIcon.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ class ScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EpaCommonUtils.trackElementClick(
+        EpaCommonUtils.trackClick(
             owner.getString(R.string.bc_sa_add_pageId),
             owner.getString(R.string.bc_sa_add_modid),
             owner.getString(R.string.bc_sa_add_eleid3));

@@ -19,7 +19,7 @@ class SmsFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Tracks only when the field gains focus. Losing focus records nothing.
         if (v.hasFocus()) {
-            EpaCommonUtils.trackElementClick(
+            EpaCommonUtils.trackClick(
                     this.fragment.getString(R.string.bc_sa_add_sms_pageId),
                     this.fragment.getString(R.string.bc_sa_add_sms_modid), this.fragment.getString(R.string.bc_sa_add_sms_eleid1));
         }

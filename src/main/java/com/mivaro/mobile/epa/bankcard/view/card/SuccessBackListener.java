@@ -19,7 +19,7 @@ class SuccessBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.trackElementClick(this.fragment.getString(R.string.bc_sa_add_success_pageId), this.fragment.getString(R.string.bc_sa_add_success_modid), this.fragment.getString(R.string.bc_sa_add_success_eleid1));
+        EpaCommonUtils.trackClick(this.fragment.getString(R.string.bc_sa_add_success_pageId), this.fragment.getString(R.string.bc_sa_add_success_modid), this.fragment.getString(R.string.bc_sa_add_success_eleid1));
         // Same behaviour as the confirm button: debug mode reports SUCCESS with the card info
         // before clearing it, and the activity is always finished.
         if( BankcardSession.isDebugMode()){

@@ -19,7 +19,7 @@ class SuccessButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.trackElementClick(this.fragment.getString(R.string.bc_sa_add_success_pageId), this.fragment.getString(R.string.bc_sa_add_success_modid), this.fragment.getString(R.string.bc_sa_add_success_eleid1));
+        EpaCommonUtils.trackClick(this.fragment.getString(R.string.bc_sa_add_success_pageId), this.fragment.getString(R.string.bc_sa_add_success_modid), this.fragment.getString(R.string.bc_sa_add_success_eleid1));
         // Both branches close the activity. In debug mode the SUCCESS callback is sent first with
         // the card info string, and cardInfo is cleared only after that string is read.
         if( BankcardSession.isDebugMode()){

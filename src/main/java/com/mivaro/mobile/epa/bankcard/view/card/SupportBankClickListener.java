@@ -17,7 +17,7 @@ class SupportBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        EpaCommonUtils.trackElementClick(
+        EpaCommonUtils.trackClick(
             owner.getString(R.string.bc_sa_add_pageId),
             owner.getString(R.string.bc_sa_add_modid),
             owner.getString(R.string.bc_sa_add_eleid6));

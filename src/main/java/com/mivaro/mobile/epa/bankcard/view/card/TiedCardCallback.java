@@ -23,7 +23,7 @@ class TiedCardCallback implements CardBinService.CardBinCallback {
         owner.quickSignLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EpaCommonUtils.trackElementClick(
+                EpaCommonUtils.trackClick(
                     owner.getString(R.string.bc_sa_add_pageId),
                     owner.getString(R.string.bc_sa_add_modid),
                     owner.getString(R.string.bc_sa_add_eleid8));

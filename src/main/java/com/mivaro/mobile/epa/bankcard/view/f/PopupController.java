@@ -78,7 +78,7 @@ public class PopupController{
             popup = new AgreementPopup(activity, agreementClickListener);
         }
         // The activity's layout must contain card_info_relative, which is used as the anchor.
-        popup.showAtLocation(activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.card_info_relative), Gravity.CENTER, 0, 0);
 
     }
 

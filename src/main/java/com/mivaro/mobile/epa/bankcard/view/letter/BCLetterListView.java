@@ -180,7 +180,7 @@ public class BCLetterListView extends FrameLayout {
             }
 
             if (!hashEnabled) {
-                letterChars = e.a.a.a.a_2.c(letterChars, 1, 0);
+                letterChars = letterChars.substring(0, letterChars.length() - 1);
             }
 
             letterListAdapter.refresh();
