@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.DoubleSignUtil;
-import com.mivaro.mobile.epa.account.auth.AuthHelper;
+import com.mivaro.mobile.epa.account.auth.AuthManager2;
 import com.mivaro.mobile.epa.account.liftloss.UnFreezeIntroduceActivity;
 import com.mivaro.mobile.epa.account.logon.session.LogonManager;
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
@@ -95,7 +95,7 @@ public class LogonSdkProxyActivity extends Activity {
         // 10001, 10030 and 10027 (gesture, mobile change and simple password guides) end the flow
         // in jumpActivity.
         if (requestCode == 10100 && resultCode == Activity.RESULT_OK) {
-            handleLogonSuccessUserGuide(logonResult.getData());
+            handleLogonSuccessUserGuide(logonResult.getResultMessage());
         }
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             jumpActivity();
@@ -158,21 +158,21 @@ public class LogonSdkProxyActivity extends Activity {
         if (null == result || ActivityLifeCycleUtil.isActivityDestory(hostActivity)) {
             return;
         }
-        LogUtils.d("LogonSdkProxyActivity", "doSuccessCallback: " + result.getCode());
-        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doSuccessCallback: " + result.getCode());
+        LogUtils.d("LogonSdkProxyActivity", "doSuccessCallback: " + result.getResultCode());
+        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doSuccessCallback: " + result.getResultCode());
 
         // Outside an external logon, the privacy check runs here except for code 102 with the
         // set-password switch on. That case runs it in onFinished after ensurePayPassword instead,
         // so each path checks once.
         if (!PreferenceStore.debugEnabled && (!PayPwdDialogHelper.getInstance().shouldShowSetPwdSwitch
-                (RandomPassManager.getCurrentInfo()) || 102 != result.getCode())) {
+                (RandomPassManager.getCurrentInfo()) || 102 != result.getResultCode())) {
             UserPrivacyDeclarationUtil.checkPrivacyDeclaration();
         }
         // This runs for every success code, before the per-code handling below.
         LogonManager.getInstance().onLogonSuccess(result);
         // Only jumpActivity reports status 0 to the callback. Codes 101, 103, 104, 105 and 107
         // finish without notifying, and finish() then clears the callback.
-        switch (result.getCode()) {
+        switch (result.getResultCode()) {
 
 
             case 101:
@@ -206,7 +206,7 @@ public class LogonSdkProxyActivity extends Activity {
                         }
 
                         if (null != result) {
-                            LogonSdkProxyActivity.this.handleLogonSuccessUserGuide(result.getData());
+                            LogonSdkProxyActivity.this.handleLogonSuccessUserGuide(result.getResultMessage());
                         }
 
                     }
@@ -228,7 +228,7 @@ public class LogonSdkProxyActivity extends Activity {
                 break;
             case 105:
                 // setLoggedIn(true) is held only for the duration of this pay call.
-                if ("setFromLogin".equals(result.getData())) {
+                if ("setFromLogin".equals(result.getResultMessage())) {
                     PayManager.getInstance().setLoggedIn(true);
                     PayManager.getInstance().pay(PreferenceStore.tag, PreferenceStore.launchCount);
                     PayManager.getInstance().setLoggedIn(false);
@@ -249,13 +249,13 @@ public class LogonSdkProxyActivity extends Activity {
                 // close whether auth succeeds or fails.
                 DoubleSignUtil.uploadDeviceInfo(this);
 
-                AuthHelper.getInstance().requestAuth(this, "", "", new AuthHelper.SuccessCallback() {
+                AuthManager2.getInstance().startAuth(this, "", "", new AuthManager2.AuthCallback() {
                     @Override
                     public void onResponse() {
                         LogonSdkManager.closeActivity(LogonSdkProxyActivity.this.hostActivity);
                         LogonSdkProxyActivity.this.finish();
                     }
-                }, new AuthHelper.FailCallback() {
+                }, new AuthManager2.AuthFailCallback() {
                     @Override
                     public void onFail(String errorCode, String errorMsg) {
                         LogonSdkManager.closeActivity(LogonSdkProxyActivity.this.hostActivity);
@@ -272,15 +272,15 @@ public class LogonSdkProxyActivity extends Activity {
         if (null == result || ActivityLifeCycleUtil.isActivityDestory(hostActivity)) {
             return;
         }
-        LogUtils.d("LogonSdkProxyActivity", "doFailCallback: " + result.getCode());
-        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doFailCallback: " + result.getCode());
+        LogUtils.d("LogonSdkProxyActivity", "doFailCallback: " + result.getResultCode());
+        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doFailCallback: " + result.getResultCode());
 
-        switch (result.getCode()) {
+        switch (result.getResultCode()) {
             case 1003:
                 // Registration takes over from here. The callback is told 1, and the method
                 // returns without closing the host or finishing this activity.
-                RegisterLauncher.startRegister(null, RegisterLauncher.ClientChannel.EPP_ANDROID,
-                        DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()), result.getData(), hostActivity, new RegisterResultCallback(LogonSdkProxyActivity.this));
+                RegisterLauncher.startRegister(null, RegisterLauncher.PlatformType.EPP_ANDROID,
+                        DeviceInfoUtil.getVerName(EpaKitsApplication.getInstance()), result.getResultMessage(), hostActivity, new RegisterResultCallback(LogonSdkProxyActivity.this));
                 notifyCallback(1);
                 return;
             case 1004:
@@ -288,8 +288,8 @@ public class LogonSdkProxyActivity extends Activity {
                 Intent intent = new Intent(this, HighRiskGuideActivity.class);
                 // The error code is passed on only when non-empty, so the guide sees either a code
                 // or no extra at all.
-                if (!TextUtils.isEmpty(result.getData())) {
-                    intent.putExtra("loginErrorCode", result.getData());
+                if (!TextUtils.isEmpty(result.getResultMessage())) {
+                    intent.putExtra("loginErrorCode", result.getResultMessage());
                 }
                 hostActivity.startActivity(intent);
                 break;
@@ -310,7 +310,7 @@ public class LogonSdkProxyActivity extends Activity {
                 break;
             }
             case 1014: {
-                H5Launcher.getInstance().openH5WithTicket(this, result.getData());
+                H5Launcher.getInstance().openH5WithTicket(this, result.getResultMessage());
                 break;
             }
             case 1000:
@@ -381,7 +381,7 @@ public class LogonSdkProxyActivity extends Activity {
                     EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "261\u8fdd\u89c4");
                     Intent intent = new Intent(this, InvalidMobileNumberChangeActivity.class);
                     startActivityForResult(intent, 10030);
-                } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdStatus()))
+                } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
                         && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdGuideEnabled()
                         && (PreferenceUtil.getBoolean(EPApp.instance, "need_guide_simple_PWD", true)
                         && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdAvailable())) {
@@ -458,7 +458,7 @@ public class LogonSdkProxyActivity extends Activity {
                     public void launch(Activity activity, LogonSdkManager.OperationResult retCode,
                                        LogonResult result) {
                         LogUtils.d("LogonSdkProxyActivity", "LogonSdkListener callBack: " + retCode.toString());
-                        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "LogonSdkListener callBack: " + retCode.toString() + "," + result.getCode());
+                        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "LogonSdkListener callBack: " + retCode.toString() + "," + result.getResultCode());
 
                         // Both are stored before dispatch. The handlers close hostActivity, and
                         // onActivityResult(10100) reads logonResult later.
@@ -520,7 +520,7 @@ public class LogonSdkProxyActivity extends Activity {
                 LogonManager.getInstance().canShowToday()) {
             Intent intent = new Intent(hostActivity, InvalidMobileNumberChangeActivity.class);
             startActivityForResult(intent, 10030);
-        } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdStatus()))
+        } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
                 && TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdGuideFlag())
                 && PreferenceUtil.getBoolean(EpaKitsApplication.getInstance(), "need_guide_simple_PWD", true)
                 && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdAvailable()) {
@@ -539,16 +539,16 @@ public class LogonSdkProxyActivity extends Activity {
         if (null == result) {
             return;
         }
-        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doCancelCallback: " + result.getCode());
+        EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "doCancelCallback: " + result.getResultCode());
         // 205 sends the user to the launcher, forwarding openApps, and 206 only records a
         // statistic. Every cancel then closes the host and notifies 2.
-        if (205 == result.getCode()) {
+        if (205 == result.getResultCode()) {
             Intent intent = new Intent(this, LauncherActivity.class);
             if (!TextUtils.isEmpty(openApps)) {
                 intent.putExtra("openApps", openApps);
             }
             startActivity(intent);
-        } else if (206 == result.getCode()) {
+        } else if (206 == result.getResultCode()) {
             //双签绑定取消
             CustomStatisticsProxy.recordStartStatus("\u767b\u5f55\u7ed3\u679c-\u53cc\u7b7e\u7ed1\u5b9a\u53d6\u6d88\u53d6\u6d88");
         }

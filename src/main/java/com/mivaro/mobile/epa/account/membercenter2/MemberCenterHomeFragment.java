@@ -295,8 +295,8 @@ public class MemberCenterHomeFragment extends BaseFragment implements View.OnCli
             CrossProgressDialog.dismissProgress();
             if ("".equals(errCode)
                     && SwitchConfigManager2.getInstance().isItemOpen("membererrormsg", false)
-                    && !TextUtils.isEmpty(SwitchConfigManager2.getInstance().getItem("membererrormsg").value)) {
-                ToastUtil.showMessage(SwitchConfigManager2.getInstance().getItem("membererrormsg").value);
+                    && !TextUtils.isEmpty(SwitchConfigManager2.getInstance().getItem("membererrormsg").desc)) {
+                ToastUtil.showMessage(SwitchConfigManager2.getInstance().getItem("membererrormsg").desc);
             } else {
                 ToastUtil.showMessage(errMsg);
             }
@@ -719,7 +719,7 @@ public class MemberCenterHomeFragment extends BaseFragment implements View.OnCli
         hotExchangeGrid = (MemberCenterHotExchangeGridView) v.findViewById(R.id.mc_home_hot_exchange);
         hotExchangeDivider = (View) v.findViewById(R.id.mc_view_home_hot_exchange_divider);
 
-        refreshView.setOnScrollChangedListener(scrollListener);
+        refreshView.setScrollListener(scrollListener);
 
         if (doubleSignEnabled) {
             loadSignGuide();

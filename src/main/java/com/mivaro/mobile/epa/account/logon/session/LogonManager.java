@@ -12,6 +12,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.logon.net.LogonResult;
+import com.mivaro.mobile.epa.utils.BindMobileManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,6 +79,23 @@ public class LogonManager {
         }
         prefs().edit().putString(KEY_SHOWN_DAY, today).apply();
         return true;
+    }
+
+    /**
+     * Leads an account without a bound mobile (a mail account) to the bind-mobile pages. The bind
+     * flow runs on the session just logged on, so the trust ticket of the logon is not sent on.
+     */
+    public void showWebPage(Activity activity, String trustTicket) {
+        BindMobileManager.getInstance().bindMobile(activity);
+    }
+
+    /**
+     * True when the logged-on account still carries a 15-digit ID number, which has to be upgraded
+     * to the 18-digit one (see UpdateIdcardGuildActivity).
+     */
+    public boolean needUpdateIdCard() {
+        String idNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo();
+        return idNo != null && idNo.length() == 15;
     }
 
     /**

@@ -25,7 +25,6 @@ import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.log.EpaLogger;
-import com.mivaro.mobile.epa.view.res.ResourceUtil;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 import text.CommonUtils2;
@@ -171,7 +170,7 @@ public class UserPrivacyDeclarationUtil {
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(ResourceUtil.getAppColorById(R.color.color_247CF0));
+                    ds.setColor(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppColorById(R.color.color_247CF0));
                     ds.setTextSize(EpaUtils.dpToPx(getActivity(), 15.0F));
                     ds.setUnderlineText(false);
                 }

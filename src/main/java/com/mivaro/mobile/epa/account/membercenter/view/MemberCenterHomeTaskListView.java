@@ -18,7 +18,7 @@ import java.util.List;
 
 public class MemberCenterHomeTaskListView extends LinearLayout {
 
-    public List<String> items = new ArrayList<String>();
+    public List<String> exposedKeys = new ArrayList<String>();
     private BaseAdapter adapter;
 
     public MemberCenterHomeTaskListView(Context context, AttributeSet attrs, int defStyle) {
@@ -34,7 +34,7 @@ public class MemberCenterHomeTaskListView extends LinearLayout {
     }
 
     public void refresh() {
-        items.clear();
+        exposedKeys.clear();
         if (adapter == null || adapter.getCount() <= 0) {
             removeAllViews();
             return;

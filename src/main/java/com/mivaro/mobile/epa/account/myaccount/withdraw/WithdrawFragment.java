@@ -1449,7 +1449,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
     private void dismissPwdDialog() {
         // 简易密码和普通密码使用不同的弹框
-        if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdStatus())) {
+        if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus())) {
             SimplePwdDialog.getInstance().dissmissDialog();
         } else {
             NormalPwdDialog.dismissDialog();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Re-runs rights exposure tracking on every layout change.
  */
-class LayoutChangeListener implements View.OnLayoutChangeListener {
+class RightsLayoutChangeListener implements View.OnLayoutChangeListener {
     final MemberCenterHomeFragment fragment;
 
-    LayoutChangeListener(MemberCenterHomeFragment fragment) {
+    RightsLayoutChangeListener(MemberCenterHomeFragment fragment) {
         this.fragment = fragment;
     }
 
