@@ -437,7 +437,7 @@ public class DataChargeActivity extends MrBaseActivity {
             } else {
                 // Reached when the picker returned no readable row. The dialog can open system
                 // settings, since that is where contact access is granted.
-                MyHintDialog.show("获取通讯录失败", getResources()
+                MyHintDialog.showWithListeners("获取通讯录失败", getResources()
                         .getString(R.string.mobile_charge_fail_get_addressbook),
                         getSupportFragmentManager(),
                         "知道了",
@@ -448,7 +448,7 @@ public class DataChargeActivity extends MrBaseActivity {
                             public void onClick(View view) {
                                 Intent intent = new Intent("android.settings.SETTINGS");
                                 startActivity(intent);
-                                MyHintDialog.dismissDialog();
+                                MyHintDialog.dismissCurrent();
                             }
                         });
             }

@@ -56,8 +56,8 @@ public class SpellOfferedAdapter extends RecyclerView.Adapter {
             offeredViewHolder.countdown.start(ChargeHelper.secondsToMillis(validityTime));
             // New listeners are made on every bind so that their callbacks carry this item, not
             // the one the holder showed before.
-            offeredViewHolder.countdown.setOnFinishListener(new CountdownFinishListener(this, offeredViewHolder, item));
-            offeredViewHolder.buyButton.setOnClickListener(new OfferedButtonClickListener(this, offeredViewHolder, item));
+            offeredViewHolder.countdown.setOnFinishListener(new CountdownClickListener(this, offeredViewHolder, item));
+            offeredViewHolder.buyButton.setOnClickListener(new ImmediateClickListener(this, offeredViewHolder, item));
             if (!TextUtils.isEmpty(item.imageUrl)) ImageLoadHelper.a(offeredViewHolder.groupImage, item.imageUrl);
             offeredViewHolder.orderNumberText.setText(String.format(context.getResources().getString(R.string.mobile_charge_group_count), item.personNum));
 

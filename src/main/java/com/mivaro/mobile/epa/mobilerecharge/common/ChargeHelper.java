@@ -29,6 +29,7 @@ import com.mivaro.mobile.epa.mobilerecharge.callback.UpdateListener;
 import com.mivaro.mobile.epa.mobilerecharge.callback.ViewActionListener;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
 import com.mivaro.mobile.epa.mobilerecharge.model.PayQueryInfo;
+import com.mivaro.mobile.epa.mobilerecharge.model.QuickPayParams;
 import com.mivaro.mobile.epa.mobilerecharge.view.SaleDialog;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -429,6 +430,22 @@ public class ChargeHelper {
             }
         }
 
+    }
+
+    /**
+     * 快速拼团列表的支付弹框：号码、城市和业务类型放进一键付弹框的信息中
+     */
+    public static PopupWindow showPayPopup(FragmentActivity activity, View parentView, QuickPayParams params,
+                                           ViewActionListener listener) {
+        PayQueryInfo info = new PayQueryInfo();
+        info.payAmount = params.mobileNo;
+        info.success = !params.isFlowBusiness;
+        info.payStatus = "";
+        info.orderNo = params.cityValue;
+        info.payType = "";
+        info.payTime = params.bubbleSwitch;
+        info.queryResult = params.fastPayResult;
+        return showAkeyPayPopup(activity, parentView, info, listener);
     }
 
     /**

@@ -1,6 +1,16 @@
 package com.mivaro.mobile.epa.mobilerecharge.coupon;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
+import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.epa.mobilerecharge.R;
+import com.mivaro.mobile.epa.mobilerecharge.callback.FastPayQueryCallback;
+import com.mivaro.mobile.epa.mobilerecharge.model.BaseResponse2;
+import com.mivaro.mobile.paysdk.pay.PayQueryManager;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
@@ -127,7 +137,7 @@ public class GroupChargeApi {
 
 
         LogUtils.e("SpellChargeLogHelp", "FaceValueUrl==" + url);
-        request = new NetworkBeanRequest(url, new FaceValueListener(this, listener), new GroupBuyingErrorListener(this, listener));
+        request = new NetworkBeanRequest(url, new FaceValueListener(this, listener), new FaceValueErrorListener(this, listener));
 
 
         // Tagged with RechargePresenter.class, not this instance, so cancelRequests() leaves it
@@ -296,7 +306,7 @@ public class GroupChargeApi {
 
         LogUtils.e("SpellChargeLogHelp", "openGroupOrReferenceGroup==" + url);
 
-        request = new NetworkBeanRequest(url, new RechargeResponseListener(this, paymentListener), new RechargeErrorListener(this, paymentListener));
+        request = new NetworkBeanRequest(url, new RechargeResponseListener(this, paymentListener), new FaceValueErrorListener(this, paymentListener));
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this);
     }
 
@@ -556,6 +566,56 @@ public class GroupChargeApi {
 
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this);
 
+    }
+
+    /**
+     * 查询号码在拼团活动下的一键付状态；结果经支付 SDK 解析后交给 callback
+     *
+     * @param activityCode 活动编码
+     * @param mobileNo     手机号
+     * @param callback     一键付查询结果
+     */
+    public void queryFastPayInfo(String activityCode, String mobileNo, final FastPayQueryCallback callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("userNo", EPAModule.getIntance(context).getAccount_interface().getAccountNo());
+            json.put("activityCode", activityCode);
+            json.put("mobileNo", mobileNo);
+            json.put("version", "1.0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String data = CommonUtils2.encrypted(json, new StringBuilder("data="));
+        String url = CommonUtils2.appendThreeReturn(new StringBuilder(), UrlConfig.getInstance().telRechargeUrl, "queryFastPayInfo.do?", data);
+
+        LogUtils.e("SpellChargeLogHelp", "queryFastPayInfo==" + url);
+        NetworkBeanRequest request = new NetworkBeanRequest(url, new Response.Listener<NetworkBean>() {
+            @Override
+            public void onResponse(NetworkBean response) {
+                BaseResponse2 resp = new BaseResponse2(response == null ? null : response.result);
+                if (!"0000".equals(resp.getCode()) || resp.getData() == null) {
+                    ToastUtil.showMessage(TextUtils.isEmpty(resp.getMsg())
+                            ? context.getString(R.string.mobile_charge_please_try_again) : resp.getMsg());
+                    return;
+                }
+                String responseData = resp.getData().optString("responseData");
+                PayQueryManager.getInstance().querySingleClickStatus(responseData, new PayQueryManager.SingleClickCallback() {
+                    @Override
+                    public void onQueryResult(PaySdkFPQueryResult result) {
+                        if (callback != null) {
+                            callback.onQueryResult(result);
+                        }
+                    }
+                });
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ToastUtil.showMessage(ErrorMessageHelper.getErrorMessage(context, error));
+            }
+        });
+        VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this);
     }
 
     /**

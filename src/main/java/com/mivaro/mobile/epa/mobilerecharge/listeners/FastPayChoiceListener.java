@@ -25,12 +25,12 @@ class FastPayChoiceListener implements ViewActionListener {
     @Override
     public void onFirstAction(View itemView) {
         ChargeHelper.dismissPopup(fragment.getActivity(), fragment.popupWindow);
-        fragment.createOrder(payItem, "0", fragment.businessType, queryResult);
+        SpellQuickFragment.submitOrder(fragment, payItem, "0", fragment.businessType, queryResult);
     }
 
     @Override
     public void onSecondAction(View itemView) {
         ChargeHelper.dismissPopup(fragment.getActivity(), fragment.popupWindow);
-        fragment.createOrder(payItem, "1", fragment.businessType, queryResult);
+        SpellQuickFragment.submitOrder(fragment, payItem, "1", fragment.businessType, queryResult);
     }
 }

@@ -815,11 +815,11 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
                     payInfo.payStatus = groupInfo == null ? "" : selectedPackage.facePrice;
                     String salePrice = payMethod.salePrice;
                     payInfo.success = false;
-                    payInfo.payType = groupInfo == null ? "" : groupInfo.bubbleSwitch;
+                    payInfo.payTime = groupInfo == null ? "" : groupInfo.bubbleSwitch;
                     payInfo.orderNo = groupInfo == null ? "" : groupInfo.provName;
-                    payInfo.title = groupInfo == null ? "" : groupInfo.ispName;
-                    payInfo.queryResult = getPhoneNumber();
-                    payInfo.payTime = result;
+                    payInfo.payType = groupInfo == null ? "" : groupInfo.ispName;
+                    payInfo.payAmount = getPhoneNumber();
+                    payInfo.queryResult = result;
                     payPopup = ChargeHelper.showAkeyPayPopup(getActivity(),
                             rootView.findViewById(R.id.spell_root_view), payInfo, new ViewActionListener() {
                                 @Override
@@ -1170,7 +1170,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
                 //拼团功能未开启
                 MyHintDialog.showCentered(getResources().getString(R.string.mobile_charge_hint_tip),
                         getResources().getString(R.string.mobile_charge_system_tip),
-                        getFragmentManager(), "", getResources().getString(R.string.mobile_charge_ok), null, new ListDataCallback2(SpellChargeFragment2.this));
+                        getFragmentManager(), "", getResources().getString(R.string.mobile_charge_ok), null, new BackClickListener2(SpellChargeFragment2.this));
             }
             return;
         }

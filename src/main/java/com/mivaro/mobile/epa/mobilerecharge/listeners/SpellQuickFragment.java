@@ -260,7 +260,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
             params.mobileNo = fragment.mobileNo;
             params.fastPayResult = result;
             fragment.popupWindow = ChargeHelper.showPayPopup(fragment.getActivity(), fragment.rootView2, params,
-                    new PayPopupListener(fragment, detail, result));
+                    new FastPayChoiceListener(fragment, detail, result));
         }
     }
 
@@ -306,8 +306,8 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
      */
     static void submitOrder(SpellQuickFragment fragment, GroupProductDetail detail, String payMode, String orderAmount,
             PaySdkFPQueryResult result) {
-        fragment.chargeService.submitOrder(detail.groupId, fragment.mobileNo, payMode, orderAmount, "1", detail.activityCode, "",
-                result, new OrderSubmitListener(fragment, orderAmount));
+        fragment.chargeService.createGroupOrder(detail.groupId, fragment.mobileNo, payMode, orderAmount, "1", detail.activityCode, "",
+                result, new OrderResponseCallback(fragment, orderAmount));
     }
 
     /**
