@@ -15,8 +15,8 @@ class RandomNumCallback implements ExchangeRandomNumUtils.ResultCallback {
      * the previous randomNumHelper.
      */
     @Override
-    public void callBack(ExchangeRandomNumUtils.ResultCode2 resultCode, RandomPassInfo info, String detail) {
-        if (ExchangeRandomNumUtils.ResultCode2.SUCCESS == resultCode) {
+    public void callBack(ExchangeRandomNumUtils.ResultCode resultCode, RandomPassInfo info, String detail) {
+        if (ExchangeRandomNumUtils.ResultCode.SUCCESS == resultCode) {
             if (info != null) {
                 activity.randomNumHelper = info;
             }

@@ -28,10 +28,10 @@ public class SpellChargeOrderDetailsActivity extends MrBaseActivity {
 
     OrderDetailsAdapter orderAdapter;
 
-    private void loadOrders() {
+    void loadOrders() {
         if (orderModel != null) {
             ProgressViewDialog.getInstance().showProgressDialog(this);
-            orderModel.getGroupMemberList(new OrderListCallback(this));
+            orderModel.queryUserGroups(new OrderListCallback(this));
         }
     }
 

@@ -868,7 +868,7 @@ public class ChargeHelper {
      * Changes the alpha of the whole activity window, not just the popup. It stays changed until
      * set again.
      */
-    private static void setWindowAlpha(Activity activity, float alpha) {
+    static void setWindowAlpha(Activity activity, float alpha) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = alpha;
         activity.getWindow().setAttributes(params);

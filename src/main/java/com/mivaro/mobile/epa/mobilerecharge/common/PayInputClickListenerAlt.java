@@ -11,9 +11,9 @@ import android.view.View;
 final class PayInputClickListenerAlt implements View.OnClickListener {
     final StringBuilder inputBuilder;
     final FragmentActivity hostActivity;
-    final com.mivaro.mobile.epa.mobilerecharge.view.ChargeDialog dialogHolder;
+    final com.mivaro.mobile.epa.mobilerecharge.view.SaleDialog dialogHolder;
 
-    PayInputClickListenerAlt(StringBuilder rawSaleInfo, FragmentActivity hostActivity, com.mivaro.mobile.epa.mobilerecharge.view.ChargeDialog dialog) {
+    PayInputClickListenerAlt(StringBuilder rawSaleInfo, FragmentActivity hostActivity, com.mivaro.mobile.epa.mobilerecharge.view.SaleDialog dialog) {
         this.inputBuilder = rawSaleInfo;
         this.hostActivity = hostActivity;
         this.dialogHolder = dialog;
@@ -25,6 +25,6 @@ final class PayInputClickListenerAlt implements View.OnClickListener {
         if (TextUtils.isEmpty(inputBuilder.toString())) {
             return;
         }
-        ChargeHelper.access$12400(hostActivity, dialogHolder);
+        dialogHolder.show(hostActivity.getSupportFragmentManager(), "SaleDialog");
     }
 }

@@ -15,8 +15,8 @@ final class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The popup is dismissed before access$12300 runs with 1.0f.
+        // The popup is dismissed before the window alpha goes back to 1.0f.
         popupWindow.dismiss();
-        ChargeHelper.access$12300(hostActivity, 1.0f);
+        ChargeHelper.setWindowAlpha(hostActivity, 1.0f);
     }
 }

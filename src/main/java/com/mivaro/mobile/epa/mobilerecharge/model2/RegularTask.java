@@ -29,6 +29,12 @@ public class RegularTask implements Serializable {
     // 是否默认账户
     public boolean defaultFlag;
 
+    // 订单状态说明
+    public String orderStatusDesc;
+
+    // 占位项：没有定期任务时列表显示的提示行
+    public boolean noTask;
+
     /**
      * True only when mobileNo is non-null and equals the bound mobile of the current session user.
      * The current info must be a UserInfoBean, or the cast throws.

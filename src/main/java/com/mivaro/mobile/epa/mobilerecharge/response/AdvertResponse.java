@@ -35,10 +35,10 @@ public class AdvertResponse extends BaseResponse2 {
                             itemJson.optString("bpoint");
                             itemJson.optString("stime");
                             itemJson.optString("etime");
-                            banner.imageUrl = itemJson.optString("bimage");
+                            banner.title = itemJson.optString("bimage");
                             itemJson.optString("type");
                             itemJson.optString("aname");
-                            banner.url = itemJson.optString("url");
+                            banner.link = itemJson.optString("url");
                             itemJson.optString("adesc");
                             adverts.add(banner);
                         }

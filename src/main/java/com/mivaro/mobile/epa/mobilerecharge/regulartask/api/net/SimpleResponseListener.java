@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.mobilerecharge.response.BaseResponse2;
 /**
  * Adds nothing to JsonResponseListener beyond passing the target class.
  */
-public class SimpleResponseListener<T extends BaseResponse2> extends
+public abstract class SimpleResponseListener<T extends BaseResponse2> extends
         JsonResponseListener<T> {
 
     public SimpleResponseListener(Class<T> targetClass) {
