@@ -76,8 +76,8 @@ public class InstallmentListFragment extends PayBaseFragment {
         interceptViewClickListener(ret);
         titleBar = (SheetPayTitleBar)ret.findViewById(R.id.credit_card_install_titlebar);
         listView = (ListView)ret.findViewById(R.id.credit_card_install_lv);
-        titleBar.setTitleAndIcon(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
-        titleBar.setTitleBarListener(new InstallmentTitleBarListener(this));
+        titleBar.setTitleBar(R.string.paysdk2_installment_title, R.drawable.paysdk2_back, 1001);
+        titleBar.setOnTitleBarListener(new InstallmentTitleBarListener(this));
         if(listView != null && installmentAdapter != null) {
             // The footer is added only for a non-empty disclaimer. It is added before setAdapter,
             // which older ListView versions require for footers.
@@ -121,6 +121,7 @@ public class InstallmentListFragment extends PayBaseFragment {
 
 
     public interface OnInstallmentListener {
+        void onInstallmentSelected(int index, InstallmentItem installmentItem);
     }
 
     @Override

@@ -391,7 +391,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
             stats.put("eleid", "pit20200810112728859");
             DeviceStatisticsUtil.reportClickMap(stats);
             hideInputFocus();
-            Fragment fragment = new QPayPromotionFragment();
+            Fragment fragment = new PromotionTipsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("promotions", promotionDetails);
             fragment.setArguments(bundle);

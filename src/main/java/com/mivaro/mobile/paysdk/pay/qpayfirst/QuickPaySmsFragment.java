@@ -96,7 +96,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
     private TextView saleMoneyComma;
     private TextView salePreDiscount;
     private TextView saleDiscount;
-    private PayNewSafeKeyboardPopWindow safeKeyboard;
+    PayNewSafeKeyboardPopWindow safeKeyboard;
     private Button getSmsBtn, nextBtn;
     private TextView noSmsProtocolView;
     private String payStatName;
@@ -284,7 +284,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         smsCodeEdit.setOnFocusChangeListener(new SignFocusListener(QuickPaySmsFragment.this));
         View deleteButton = rootView.findViewById(R.id.smscode_delete);
         // 带删除按钮的EditText监听
-        EditTextUtils2.bindClearButton(smsCodeEdit, deleteButton, 6);
+        EditTextUtils2.bindClearButtonSimple(smsCodeEdit, deleteButton);
         noSmsProtocolView = (TextView) rootView.findViewById(R.id.paysdk2_no_sms_protoy);
         noSmsProtocolView.setOnClickListener(this);
         // The countdown runs 60 seconds in 1-second ticks, which is 60 ticks. It starts right away
@@ -382,7 +382,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             moduleData.put("eleid", "pit20200810115233680");
             DeviceStatisticsUtil.reportClickMap(moduleData);
             FunctionUtils2.hideSoftKeyboard(getActivity());
-            Fragment fragment = new QPayPromotionFragment();
+            Fragment fragment = new PromotionTipsFragment();
             Bundle bundle = new Bundle();
             // Assumes getPromotionTips() is non-null. The detail label is only clickable in the
             // non-EPP layout, where promotion data was present.
@@ -547,7 +547,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         if (safeKeyboard != null) {
             safeKeyboard.dismiss();
         }
-        DeviceStatisticsUtil.onPagePause(QuickPaySmsFragment.this, buildStatMap());
+        DeviceStatisticsUtil.pauseSaPage(QuickPaySmsFragment.this, buildStatMap());
         super.onPause();
     }
 
@@ -559,7 +559,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        DeviceStatisticsUtil.onPageResume(QuickPaySmsFragment.this, buildStatMap());
+        DeviceStatisticsUtil.resumeSaPage(QuickPaySmsFragment.this, buildStatMap());
         if (null != safeKeyboard && keyboardShowFirst) {
             keyboardShowFirst = false;
             safeKeyboard.handleTouchUp(null, null);
@@ -846,6 +846,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      * success.
      */
     class QuickPayCallback implements UpdateCallback {
+        final QuickPaySmsFragment fragment = QuickPaySmsFragment.this;
 
         @Override
         public void onUpdate(Object obj) {

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.PayResultReporter;
-import com.mivaro.mobile.paysdk.pay.common.utils.AmountFormatter;
-import com.mivaro.mobile.paysdk.pay.ResourceIds;
-import com.mivaro.mobile.paysdk.pay.LayoutIds;
+import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
+import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.ResultCode;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.PaySuccessActivity;
 
@@ -39,7 +38,7 @@ public class VirtualTicketRestitutionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activityVirtualTicketRestitution);
+        setContentView(R.layout.activity_virtual_ticket_restitution);
 
         loadIntentData();
         initViews();
@@ -55,14 +54,14 @@ public class VirtualTicketRestitutionActivity extends BaseActivity {
     }
 
     private void initViews() {
-        amountText = (TextView) findViewById(ResourceIds.amountText);
-        couponNameText = (TextView) findViewById(ResourceIds.couponNameText);
-        actionButton = (Button) findViewById(ResourceIds.actionButton);
-        couponLayout = (LinearLayout) findViewById(ResourceIds.couponLayout);
-        viewLayout = (LinearLayout) findViewById(ResourceIds.viewLayout);
-        hintText = (TextView) findViewById(ResourceIds.hintText);
+        amountText = (TextView) findViewById(R.id.tv_virtual_ticket_restitution_coupon_amount);
+        couponNameText = (TextView) findViewById(R.id.tv_virtual_ticket_restitution_coupon_name);
+        actionButton = (Button) findViewById(R.id.bt_virtual_ticket_restitution_finish);
+        couponLayout = (LinearLayout) findViewById(R.id.contentpage);
+        viewLayout = (LinearLayout) findViewById(R.id.wholepage);
+        hintText = (TextView) findViewById(R.id.tip);
 
-        amountText.setText(AmountFormatter.format(amount));
+        amountText.setText(AmountFormatter.fenToYuan(amount));
         couponNameText.setText(couponName);
         hintText.setText(Html
                 .fromHtml("<font color=\"#999999\">您可以到</font><font color=\"#ffe400\">易付宝-电子券</font><font color=\"#999999\">中查看</font>"));

@@ -1,0 +1,22 @@
+package com.mivaro.mobile.paysdk.pay.qpayfirst;
+
+import android.view.View;
+
+import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
+import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
+
+/**
+ * Exit on the anti-fraud dialog: the payment is left with ABORT.
+ */
+class AntiFraudExitClickListener implements View.OnClickListener {
+
+    AntiFraudExitClickListener(QuickPaySmsFragment.QuickPayCallback callback) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        CustomDialog2.dismissDialog();
+        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
+    }
+}
