@@ -936,7 +936,7 @@ public class FastPayActivity2 {
 		rechargeController.submitOrder(requestData);
 	}
 
-	public void onContactPicked(int requestCode, int responseCode, Intent data) {
+	public void onActivityResult(int requestCode, int responseCode, Intent data) {
 		if (PICK_CONTACT == requestCode && Activity.RESULT_OK == responseCode) {
 			Uri uri = data.getData();
 			String[] projection = { Phone.NUMBER, Phone.DISPLAY_NAME };
@@ -1107,7 +1107,7 @@ public class FastPayActivity2 {
 	}
 
 	/**
-	 * PICK_CONTACT is the request code checked again in onContactPicked.
+	 * PICK_CONTACT is the request code checked again in onActivityResult.
 	 */
 	private final Handler handler = new UiHandler(this);
 	private static final int PICK_CONTACT = 2;

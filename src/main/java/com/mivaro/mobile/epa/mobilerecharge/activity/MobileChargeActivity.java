@@ -81,7 +81,7 @@ public class MobileChargeActivity extends MrBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        rechargeView.onContactPicked(requestCode, resultCode, data);
+        rechargeView.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

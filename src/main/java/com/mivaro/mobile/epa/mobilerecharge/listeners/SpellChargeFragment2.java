@@ -377,7 +377,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
         }
     }
 
-    private void showHistoryPopup() {
+    void showHistoryPopup() {
 
         if (historyPopup == null) {
             historyPopup = new PopupWindow(suggestListView, divider.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT);

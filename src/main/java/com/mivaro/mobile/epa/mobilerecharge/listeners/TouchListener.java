@@ -16,11 +16,9 @@ class TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // 满足条件时清空输入，否则显示删除按钮
-            if (owner.mobileInput != null && owner.mobileInput.getText() != null &&
-                    !owner.isPhoneEmpty && owner.isChinaMobile) {
-                owner.mobileInput.getText().clear();
-            } else {
+            // 有输入时显示删除按钮
+            if (owner.mobileInput != null && owner.mobileInput.getText() != null
+                    && owner.mobileInput.getText().length() > 0) {
                 owner.deleteIcon.setVisibility(View.VISIBLE);
             }
 
@@ -30,14 +28,9 @@ class TouchListener implements View.OnTouchListener {
             }
 
             // 输入长度不为13时展示记录列表
-            if (SpellChargeFragment2.phoneRecords != null && SpellChargeFragment2.phoneRecords.size() > 0 &&
+            if (SpellChargeFragment2.contactList != null && SpellChargeFragment2.contactList.size() > 0 &&
                     owner.mobileInput.getText().length() != 13) {
-                owner.showContinuousQueryList(SpellChargeFragment2.phoneRecords);
-                owner.setListViewHeightBasedOnChildren();
-            } else {
-                if (owner.historyPopup == null) {
-                    owner.historyPopup = new PopupWindow(owner.suggestListView, owner.divider.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-                }
+                owner.showHistoryPopup();
             }
         }
         return false;
