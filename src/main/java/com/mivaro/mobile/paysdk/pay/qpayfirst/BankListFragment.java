@@ -108,7 +108,7 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The overlay stays up until BankDataCallback hides it.
-        loadingOverlay = new LoadingOverlay(getActivity(), R.ViewIds.layout_fragment);
+        loadingOverlay = new LoadingOverlay(getActivity(), R.id.layout_fragment);
         loadingOverlay.show();
         bankDataCallback = new BankDataCallback();
         // bankListRequest and orderInfo are set in onCreateView, which runs before this method.
@@ -133,13 +133,13 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
         CashierResponseInfoBean recieveData = getArguments().getParcelable("cashierBean");
         orderInfo = recieveData.getOrderInfo();
         activity = (BaseActivity) getActivity();
-        onlyDebitView = (TextView) rootView.findViewById(R.ViewIds.bank_only_debit_list);
-        debitCreditLayout = (LinearLayout) rootView.findViewById(R.ViewIds.bank_debit_credit);
-        creditTab = (TextView) rootView.findViewById(R.ViewIds.bank_credit_list);
-        debitTab = (TextView) rootView.findViewById(R.ViewIds.bank_debit_list);
-        letterHintView = (TextView) rootView.findViewById(R.ViewIds.uppercase_letter);
-        listView = (ListView) rootView.findViewById(R.ViewIds.switchlistview);
-        lettersView = (LettersListView) rootView.findViewById(R.ViewIds.letterlistview);
+        onlyDebitView = (TextView) rootView.findViewById(R.id.bank_only_debit_list);
+        debitCreditLayout = (LinearLayout) rootView.findViewById(R.id.bank_debit_credit);
+        creditTab = (TextView) rootView.findViewById(R.id.bank_credit_list);
+        debitTab = (TextView) rootView.findViewById(R.id.bank_debit_list);
+        letterHintView = (TextView) rootView.findViewById(R.id.uppercase_letter);
+        listView = (ListView) rootView.findViewById(R.id.switchlistview);
+        lettersView = (LettersListView) rootView.findViewById(R.id.letterlistview);
         bankRecommendView = new BankRecommendView(activity,listView);
         bankListRequest = new BankListRequest();
         // 设置header的点击事件
@@ -198,19 +198,19 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
         int id = v.getId();
         // The clicked tab is disabled first, so it cannot fire again while selected. selectTab
         // then re-enables the previous tab.
-        if (id == R.ViewIds.bank_credit_list) {// 信用卡
+        if (id == R.id.bank_credit_list) {// 信用卡
             creditTab.setEnabled(false);
             creditTab.setTextColor(VoiceUtils.getPayColor(R.color.paysdk_colorWhite));
             selectTab(1);
             showBanks(creditBankNames, creditCardUrls, creditDayLimits,
                     creditSingleLimits,creditBankInfos);
-        } else if (id == R.ViewIds.bank_debit_list) {// 储蓄卡
+        } else if (id == R.id.bank_debit_list) {// 储蓄卡
             debitTab.setEnabled(false);
             debitTab.setTextColor(VoiceUtils.getPayColor(R.color.paysdk_colorWhite));
             selectTab(2);
             showBanks(depositBankNames, depositCardUrls, depositDayLimits,
                     depositSingleLimits,depositBankInfos);
-        } else if (id == R.ViewIds.bank_only_debit_list) {// （顶部）仅支持储蓄卡
+        } else if (id == R.id.bank_only_debit_list) {// （顶部）仅支持储蓄卡
 
             // Only disables the label. The list is not changed.
             onlyDebitView.setEnabled(false);
@@ -362,20 +362,20 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
                         R.layout.paysdk_new_bank_list_item, null);
                 holder = new BankItemViewHolder();
                 holder.icon = (ImageView) convertView
-                        .findViewById(R.ViewIds.bankicon);
+                        .findViewById(R.id.bankicon);
 
                 holder.category = (TextView) convertView
-                        .findViewById(R.ViewIds.category);
+                        .findViewById(R.id.category);
                 holder.bankName = (TextView) convertView
-                        .findViewById(R.ViewIds.bankname);
+                        .findViewById(R.id.bankname);
 
                 holder.bankTip = (TextView) convertView
-                        .findViewById(R.ViewIds.banktip);
+                        .findViewById(R.id.banktip);
 
                 holder.line = (ImageView) convertView
-                        .findViewById(R.ViewIds.line);
+                        .findViewById(R.id.line);
                 holder.layout = (LinearLayout) convertView
-                        .findViewById(R.ViewIds.bank_layout);
+                        .findViewById(R.id.bank_layout);
                 convertView.setTag(holder);
             } else {
                 holder = (BankItemViewHolder) convertView.getTag();

@@ -32,9 +32,9 @@ public class PaySuccessFragment extends PayBaseFragment {
         interceptViewClickListener(rootView);
         setHeadTitle(VoiceUtils.getPayString(R.string.paysdk_small_pay_headtitle));
         this.arguments = getArguments();
-        this.successText = (TextView) rootView.findViewById(R.ViewIds.tv_pay_success);
-        this.successTipText = (TextView) rootView.findViewById(R.ViewIds.tv_pay_success_tip);
-        this.salesText = (TextView) rootView.findViewById(R.ViewIds.tv_sales);
+        this.successText = (TextView) rootView.findViewById(R.id.tv_pay_success);
+        this.successTipText = (TextView) rootView.findViewById(R.id.tv_pay_success_tip);
+        this.salesText = (TextView) rootView.findViewById(R.id.tv_sales);
         // totalFee is converted with fenToYuan only when it is non-empty.
         if (!TextUtils.isEmpty(arguments.getString("totalFee"))) {
             totalAmount = AmountFormatter.fenToYuan(arguments.getString("totalFee"));
@@ -58,7 +58,7 @@ public class PaySuccessFragment extends PayBaseFragment {
         // Html.fromHtml renders the font tag, so only the amount is shown in the highlight color.
         successText.setText(Html.fromHtml(CommonUtils2.newBuilderString("成功支付<font color=\"#ff5a00\">").append(totalAmount).append("</font>元").toString()));
         successTipText.setText(successTip);
-        this.nextButton = (Button) rootView.findViewById(R.ViewIds.next);
+        this.nextButton = (Button) rootView.findViewById(R.id.next);
         // The click handler acts only when the arguments carry a non-empty uuid.
         this.nextButton.setOnClickListener(new SetPasswordClickListener(this));
         return rootView;
