@@ -72,7 +72,7 @@ public class FastPaySmsFragment extends SmsCheckFragment implements View.OnClick
         // shows on a later resume instead.
         if (keyboard != null && showKeyboardOnResume) {
             showKeyboardOnResume = false;
-            keyboard.show(null, null);
+            keyboard.handleTouchUp(null, null);
         }
     }
 

@@ -480,14 +480,14 @@ public class ScapInstallFragment extends PayBaseFragment {
         }
         idCardEdit = (EditText) view.findViewById(R.id.idcard_num);
         deleteView = (ImageView) view.findViewById(R.id.id_peoplevalue_delete);
-        EditTextUtils2.bindDeleteButton(idCardEdit,deleteView);
-        // Input is capped at 20 characters.
-        EditTextUtils2.setMaxLength(idCardEdit,20);
+        EditTextUtils2.bindClearButtonSimple(idCardEdit,deleteView);
+        // The ID is shown as 6-8-4 and capped at 20 characters (18 plus two spaces).
+        EditTextUtils2.applyInputFormat(idCardEdit,20);
         idCardEdit.addTextChangedListener(new IdCardTextWatcher(this));
         nextButton = (Button) view.findViewById(R.id.next);
         nextButton.setOnClickListener(new ScapCheckClickListener(this));
         safeKeyboard = new PayNewSafeKeyboardPopWindow(getActivity(), idCardEdit, 1);
-        safeKeyboard.setEnabled(true);
+        safeKeyboard.setShowEnabled(true);
         idCardEdit.setOnFocusChangeListener(new SafeKeyboardFocusListener(this,safeKeyboard, idCardEdit, deleteView));
         return view;
     }

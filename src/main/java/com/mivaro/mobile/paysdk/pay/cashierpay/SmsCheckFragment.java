@@ -89,7 +89,7 @@ public class SmsCheckFragment extends PayBaseFragment {
     protected String pageTag;
 
     // 人脸验证页的埋点参数
-    private Map<String, String> getFaceTrackParams() {
+    Map<String, String> getFaceTrackParams() {
         Map<String, String> trackParams = new HashMap<>();
         trackParams.put("pageid", "JR010101003100090009");
         trackParams.put("modid", "div20200211180138561");

@@ -34,14 +34,14 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
 
         // A new key for each request. It is RSA-encrypted with the configured public key and sent
         // as "rpd", and it AES-encrypts the URL-encoded body sent as "data".
-        String keyA = SymmetricCrypto.generateKey();
+        String keyA = SymmetricCrypto.createGfRandomPass();
         String rpdStr = "";
         String dataStr = "";
         // If either encryption throws, the affected field stays "" and the request is still sent.
         try {
-            rpdStr = RsaUtils.encrypt(keyA, UrlConfig.getInstance().rsaPublicKey);
+            rpdStr = RsaUtils.encryptByPublicKey(keyA, UrlConfig.getInstance().rsaPublicKey);
 
-            dataStr = AesCipher.encrypt(keyA, URLEncoder.encode(buildRequestData(saBundle)));
+            dataStr = AesCipher.encryptWithKey(keyA, URLEncoder.encode(buildRequestData(saBundle)));
         } catch (Exception e) {
             LogUtils2.logError("EPA_", e.getMessage());
         }
@@ -63,13 +63,13 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
 
         Map<String, String> requestParams = new HashMap<>();
 
-        String keyA = SymmetricCrypto.generateKey();
+        String keyA = SymmetricCrypto.createGfRandomPass();
         String rpdStr = "";
         String dataStr = "";
         try {
-            rpdStr = RsaUtils.encrypt(keyA, UrlConfig.getInstance().rsaPublicKey);
+            rpdStr = RsaUtils.encryptByPublicKey(keyA, UrlConfig.getInstance().rsaPublicKey);
 
-            dataStr = AesCipher.encrypt(keyA, URLEncoder.encode(buildRequestData(saBundle)));
+            dataStr = AesCipher.encryptWithKey(keyA, URLEncoder.encode(buildRequestData(saBundle)));
         } catch (Exception e) {
             LogUtils2.logError("EPA_", e.getMessage());
         }

@@ -28,9 +28,9 @@ class GfErrorListener implements Response.ErrorListener {
         if (volleyError != null) {
             NetworkResponse networkResponse = volleyError.networkResponse;
             if (networkResponse != null) {
-                DeviceStatisticsUtil.recordError("SdkGfOpenApiNetHelper", volleyError.getClass().getSimpleName() + "::" + networkResponse.statusCode + "::" + volleyError.getMessage());
+                DeviceStatisticsUtil.reportErrorDetail("SdkGfOpenApiNetHelper", volleyError.getClass().getSimpleName() + "::" + networkResponse.statusCode + "::" + volleyError.getMessage());
             } else {
-                DeviceStatisticsUtil.recordError("SdkGfOpenApiNetHelper", volleyError.getClass().getSimpleName() + "::" + volleyError.getMessage());
+                DeviceStatisticsUtil.reportErrorDetail("SdkGfOpenApiNetHelper", volleyError.getClass().getSimpleName() + "::" + volleyError.getMessage());
             }
         }
         if (callback != null) {

@@ -78,7 +78,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
             builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo")).append(",");
 
-            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) SymmetricCrypto.getClientKey(), "clientKey"));
+            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) SymmetricCrypto.createRandomPass(), "clientKey"));
 
             builder.append("}");
         }
@@ -92,7 +92,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
         try {
             // If encryption or request construction throws, only the exception message is logged.
             // Nothing is reported to errorListener.
-            DeviceStatisticsUtil.putEncryptedParams(requestParams, DeviceStatisticsUtil.encrypt(requestData));
+            DeviceStatisticsUtil.putEncryptedParams(requestParams, DeviceStatisticsUtil.encryptData(requestData));
 
             request = new CashierBeanRequest(Request.Method.POST, hostUrl, requestParams, new CashierResponseListener(this, updateCallback, t), errorListener);
 
@@ -135,9 +135,9 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // encryptAlgorithm is sent only when a global algorithm is configured and
                     // simplePass is exactly "1". Any other value, or a missing simplePass, omits
                     // it.
-                    if (!TextUtils.isEmpty(PaySwitchConfig.encryptAlgorithm) && "1".equals(saBundle.getString("simplePass"))) {
+                    if (!TextUtils.isEmpty(PaySwitchConfig.signAlgorithm) && "1".equals(saBundle.getString("simplePass"))) {
                         //密码支付类型
-                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.encryptAlgorithm, "encryptAlgorithm"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.signAlgorithm, "encryptAlgorithm"));
                     }
 
                     //是否支持完全调用安全键盘
@@ -214,7 +214,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 try {
                     // Payment bodies are encrypted with SymmetricCrypto, whereas the showCashier
                     // body uses DeviceStatisticsUtil.
-                    SymmetricCrypto.putEncryptedParams(paramMap, SymmetricCrypto.encrypt(requestData));
+                    SymmetricCrypto.addSymmetryParams(paramMap, SymmetricCrypto.encrypt(requestData));
 
                     // Failures go to CallbackOnlyErrorListener, which is built from
                     // updateCallback, not to a listener supplied by the caller as in resolveUrl.
@@ -257,7 +257,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 Map<String, String> param = new HashMap<>();
                 CashierBeanRequest request = null;
                 try {
-                    SymmetricCrypto.putEncryptedParams(param, SymmetricCrypto.encrypt(smsBuilder.toString()));
+                    SymmetricCrypto.addSymmetryParams(param, SymmetricCrypto.encrypt(smsBuilder.toString()));
 
                     // SMS sending failures go to SimpleErrorListener, which is not given
                     // updateCallback.
@@ -366,7 +366,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 Map<String, String> param2 = new HashMap<>();
                 CashierBeanRequest request2 = null;
                 try {
-                    SymmetricCrypto.putEncryptedParams(param2, SymmetricCrypto.encrypt(paySmsBuilder.toString()));
+                    SymmetricCrypto.addSymmetryParams(param2, SymmetricCrypto.encrypt(paySmsBuilder.toString()));
                     // validateAndPays.do is used when face data was supplied; otherwise
                     // validateSmsAndPays.do.
                     if (isFaceVerify) {

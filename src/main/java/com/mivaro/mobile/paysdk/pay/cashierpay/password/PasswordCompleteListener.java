@@ -21,7 +21,7 @@ class PasswordCompleteListener implements SecurityPasswordEditText.OnNumComplete
             ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_net_noconnection));
             return;
         }
-        SimplePayFragment.lockInputForPayment(this.host);
+        this.host.showPayLoading();
         // The password is hashed or encrypted only when the keyboard config asks for it
         if (KeyboardConfig.getInstance().isCodeZero()) {
             if ("MD5".equals(PaySwitchConfig.signAlgorithm)) {

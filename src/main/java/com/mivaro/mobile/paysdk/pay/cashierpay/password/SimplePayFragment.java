@@ -54,7 +54,7 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     // Clears the entered password and starts the reset flow
     void onForgetPassword() {
         passwordEdit.clear();
-        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity, new SimplePayStatusCallback(this));
+        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity, new DirectPayResultCallback(this));
     }
 
     // Locks the input and shows the loading view while paying
@@ -74,9 +74,9 @@ public class SimplePayFragment extends NewPayHandlerFragment {
 
         // Created here, before onCreateView, because the view setup binds the input field to it.
         keyboard = new PayNewSafeKeyboardPopWindowController(sheetActivity);
-        simplePayRequest = new PaymentRequest2<>();
+        cashierPayRequest = new PaymentRequest2<>();
         PaymentCallback paymentHandler = new PaymentCallback();
-        simplePaymentCallback = paymentHandler;
+        paymentCallback = paymentHandler;
 
         // The arguments must hold this bean, because onCreateView reads its unfreeze info.
         cashierInfo = getArguments().getParcelable("cashierPrepaResponseInfoBean");

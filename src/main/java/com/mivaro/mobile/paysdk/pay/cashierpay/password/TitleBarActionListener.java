@@ -16,7 +16,7 @@ class TitleBarActionListener implements SheetPayTitleBar.TitleBarListener {
         if (actionId == 0) {
             PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
         } else if (actionId == 1) {
-            SimplePayFragment.bindKeyboardAndFetchConfig(this.host);
+            this.host.onForgetPassword();
         }
     }
 }

@@ -217,7 +217,6 @@ public class SecondQuickSignFragment extends BaseSheetFragment {
         request.requestByAction(bundle, 1037, callback, SecSignSmsResponseInfo.class);
     }
 
-    @Override
     public void showFingerprintTip(View parentView) {
         if (parentView != null) {
             TextView iffaTip = (TextView) parentView.findViewById(R.id.sheet_pay_iffa_tip);

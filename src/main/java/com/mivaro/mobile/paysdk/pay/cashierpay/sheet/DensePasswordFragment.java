@@ -53,7 +53,7 @@ public class DensePasswordFragment extends NewPayHandlerFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        payRequest = new CashierNetRequest<CashierResponseInfoBean>();
+        payRequest = new CashierNetRequest<>();
         paymentCallback = new PaymentCallback();
         Bundle arguments = getArguments();
         cashierInfo = arguments.getParcelable("cashierPrepaResponseInfoBean");
@@ -159,7 +159,7 @@ public class DensePasswordFragment extends NewPayHandlerFragment implements
                     cashierInfo);
             handler.setPayType(checkedModel2);
             handler.setForgetPwdListener(new DenseRefreshCallback(this));
-            handler.handleLoanError(code, message, isLoanPay);
+            handler.handleLoanError(code, message, ifaaMessage);
         }
     }
 

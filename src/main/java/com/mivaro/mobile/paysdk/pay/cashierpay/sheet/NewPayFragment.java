@@ -854,26 +854,26 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // status for the token is 2, and a server response is present. Otherwise the password or
         // sign page opens.
         if (cashierBean.isFingerprint()) {
-            if (IfaaSdkHelper.isIfaaSupported()
-                    && IfaaSdkHelper.getRegisterStatus(1, cashierBean.getFingerPrintToken()) == 2
+            if (IfaaSdkHelper.isSupported(1)
+                    && IfaaSdkHelper.checkUserStatus(1, cashierBean.getFingerPrintToken()) == 2
                     && !TextUtils.isEmpty(cashierBean.getIfaaServerResponse())) {
-                DeviceStatisticsUtil.startPageTrack(this,
+                DeviceStatisticsUtil.onFragmentResume(this,
                         VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay));
-                FingerprintPayUtil.getInstance().startAuth(getActivity(), cashierBean.getIfaaServerResponse(),
-                        new FingerprintPayUtil.AuthCallback() {
+                FingerprintPayUtil.getInstance().verifyFingerprint(getActivity(), cashierBean.getIfaaServerResponse(),
+                        new FingerprintPayUtil.VerifyResultListener() {
                             @Override
-                            public void onFallbackToPassword() {
-                                DeviceStatisticsUtil.endPageTrack(NewPayFragment.this,
+                            public void onInputPassword() {
+                                DeviceStatisticsUtil.pauseFragment(NewPayFragment.this,
                                         VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay),
                                         "NewPayFragment");
-                                DeviceStatisticsUtil.reportEvent("clickno",
+                                DeviceStatisticsUtil.reportPlainClick("clickno",
                                         VoiceUtils.getPayString(R.string.paysdk2_ebuy_statistics_standard_finger_pwd_code));
                                 showSignFragment(false);
                             }
 
                             @Override
                             public void success(String message) {
-                                DeviceStatisticsUtil.endPageTrack(NewPayFragment.this,
+                                DeviceStatisticsUtil.pauseFragment(NewPayFragment.this,
                                         VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_pay),
                                         "NewPayFragment");
                                 // An empty fingerprint message is treated like a fallback and
@@ -895,7 +895,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                                     LoadingDialog2.getInstance().showProgressInSheet(getActivity(),
                                             VoiceUtils.getPayString(R.string.paysdk_paying_str), false);
                                     bindCashierData(cashierBean, selectedIndex, installments, merchantOrderIds4);
-                                    if (PayKernelApplication.useWorkerThread()) {
+                                    if (PayKernelApplication.isEpa()) {
                                         new Thread() {
                                             @Override
                                             public void run() {
@@ -909,7 +909,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                             }
 
                             @Override
-                            public void onStatusChanged(int status) {
+                            public void onCancelled(int status) {
                             }
                         });
             } else {
@@ -1486,7 +1486,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
             public void onClick(View view) {
                 LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading),
                         false, ContinuePayDialog.getInstance().getCustomDialogLayout());
-                seniorContinuePay(cashierBean.getOrderInfo(), "", false, false);
+                continuePay(cashierBean.getOrderInfo(), "", false, false);
             }
         });
         // Choosing another method closes this dialog and then opens the channel chooser.
@@ -1657,9 +1657,9 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         }
         bindCashierData(cashierBean, selectedIndex, installments, merchantOrderIds4);
         // Whether submitPayment runs on a new thread or on the calling thread is decided by
-        // PayKernelApplication.useWorkerThread(). The fingerprint success path makes the same
+        // PayKernelApplication.isEpa(). The fingerprint success path makes the same
         // choice.
-        boolean flag = PayKernelApplication.useWorkerThread();
+        boolean flag = PayKernelApplication.isEpa();
         if (flag) {
             Thread thread = new Thread() {
                 @Override

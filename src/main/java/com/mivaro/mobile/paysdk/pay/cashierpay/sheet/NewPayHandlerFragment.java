@@ -283,7 +283,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
             bundle.putBoolean("needCvv2", bean.isNeedCvv2());
             bundle.putBoolean("needDate", bean.isNeedExpDate());
             cardInfoFragment.setArguments(bundle);
-            cardInfoFragment.setCardInfoListener(new SignCardInfoListener(this));
+            cardInfoFragment.setListener(new SignCardInfoListener(this));
             if (baseActivity != null) {
                 baseActivity.addFragment(cardInfoFragment, "QPaySingCardInfoFragment", true);
             } else {
@@ -298,7 +298,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
         if (!(getActivity() instanceof DirectPayEnteryActivity) && !(getActivity() instanceof NewPayEntryActivity)) {
             LoadingDialog2.getInstance().showProgressInParent(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false, null);
         } else {
-            LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
+            LoadingDialog2.getInstance().showProgressCancelable(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading), false);
         }
         // The front cashier takes the pay mode and promotions from cashierBean; the sheet flow
         // takes them from payChannelInfo and promotion.
@@ -551,7 +551,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    PayWapRouter.getInstance().openSimpleH5(getActivity(), UrlConfig.getInstance().CURRENT_IDENTITY_URL, new PayWapRouter.PayPageCallback() {
+                    PayWapRouter.getInstance().openSimpleH5(getActivity(), UrlConfig.getInstance().currentIdentityUrl, new PayWapRouter.PayPageCallback() {
                         @Override
                         public void onPayResult(PayResult result) {
                             switch (result) {
@@ -1032,7 +1032,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
     }
 
     /**
-     * Arguments for PaySuccessFragment. totalFee is the response's final amount, and cashierBean
+     * Arguments for SuccessFragment. totalFee is the response's final amount, and cashierBean
      * security must be present.
      */
     private void saveSuccessBundle(String orderId, PaymentResponse bean) {
@@ -1555,7 +1555,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     }
                     // Without SMS, the result fragment is pushed onto sheetActivity directly, so
                     // this path needs a sheet host.
-                    sheetActivity.addFragment(new LoanPayResultFragment(), LoanPayResultFragment.class.getSimpleName(), true);
+                    sheetActivity.addFragment(new SuccessFragment(), SuccessFragment.class.getSimpleName(), true);
                 }
             } else {
                 // On failure the new order id goes into cashierBean, not loanResponseInfo.
@@ -1607,7 +1607,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 onPayFailed("", VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
                 Exception error = result.getError();
                 // Built only for the network error report below; the request is not sent again.
-                String url = CommonUtils2.appendTo(new StringBuilder(), UrlConfig.getInstance().PAY_BASE_URL,
+                String url = CommonUtils2.appendTo(new StringBuilder(), UrlConfig.getInstance().baseUrl,
                         "pays/submitPays.do");
                 if (CustomDialog2.getInstance() != null && CustomDialog2.getInstance().isRightBtnDisabled()) {
                     CustomDialog2.getInstance().resetPayingState();
@@ -1689,7 +1689,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                         bundle.putBoolean("isFrontCashier", true);
                         bundle.putBoolean("isFromSinglePay", false);
                     }
-                    new FaceVerifyManager().startFaceVerify(getActivity(), bundle, bean.getValidateFaceElement());
+                    new FaceVerifyManager().showRiskDialog(getActivity(), bundle, bean.getValidateFaceElement());
                     return;
                 }
                 if (bean.isPayFailGoSms()) {
@@ -1798,16 +1798,16 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                     } else {
                         // With a direct-pay baseActivity the SDK exits with SUCCESS unless
                         // handlePaymentLead started a guide. The sheet flow shows
-                        // PaySuccessFragment instead.
+                        // SuccessFragment instead.
                         if (baseActivity != null) {
                             if (!handlePaymentLead(bean)) {
                                 PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                             }
                         } else {
-                            Fragment fragment = new PaySuccessFragment();
+                            Fragment fragment = new SuccessFragment();
                             saveSuccessBundle(payOrderId, bean);
                             fragment.setArguments(successBundle);
-                            sheetActivity.addFragment(fragment, PaySuccessFragment.class.getSimpleName(), true);
+                            sheetActivity.addFragment(fragment, SuccessFragment.class.getSimpleName(), true);
                         }
                     }
                 }

@@ -31,6 +31,6 @@ class PageShowAnimListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.doTextAnim();
+        SuccessFragment.startSuccessTextAnim(fragment);
     }
 }

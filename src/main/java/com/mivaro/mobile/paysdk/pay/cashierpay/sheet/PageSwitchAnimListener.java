@@ -29,7 +29,7 @@ class PageSwitchAnimListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.doNextAnim();
+        SuccessFragment.startCompIconAnim(fragment);
     }
 
 }

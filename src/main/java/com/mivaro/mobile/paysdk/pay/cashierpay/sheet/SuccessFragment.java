@@ -32,13 +32,13 @@ public class SuccessFragment extends BaseSheetFragment {
     // Fades in the completion icon, then chains to the next step
     static void startCompIconAnim(SuccessFragment fragment) {
         fragment.compIcon.startAnimation(fragment.imageFadeAnim);
-        fragment.imageFadeAnim.setAnimationListener(new CompIconAnimListener(fragment));
+        fragment.imageFadeAnim.setAnimationListener(new PageShowAnimListener(fragment));
     }
 
     // Fades in the success text, then chains to the next step
     static void startSuccessTextAnim(SuccessFragment fragment) {
         fragment.successText.startAnimation(fragment.textFadeAnim);
-        fragment.textFadeAnim.setAnimationListener(new SuccessTextAnimListener(fragment));
+        fragment.textFadeAnim.setAnimationListener(new PageNextAnimListener(fragment));
     }
 
     @Override

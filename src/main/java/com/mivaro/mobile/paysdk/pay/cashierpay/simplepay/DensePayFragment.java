@@ -202,7 +202,7 @@ public class DensePayFragment extends SingleClickPayBaseFragment implements
     }
 
     @Override
-    protected void onPayFailed(String errorCode, String errorMsg) {
+    protected void onPayError(String errorCode, String errorMsg) {
         resetState();
         if (!errorCode.equals("")) {
             showVerifyDialog(errorCode, errorMsg);

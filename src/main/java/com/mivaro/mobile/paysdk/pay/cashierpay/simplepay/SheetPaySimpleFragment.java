@@ -41,10 +41,10 @@ public class SheetPaySimpleFragment extends SingleClickPayBaseFragment {
      * 清空密码后交由工具类回调处理
      */
     void clearPassword() {
-        // The visible digits are cleared first, then the follow-up runs through the statistics
-        // helper's callback.
+        // The visible digits are cleared first, then the retrieve-password page opens; a success
+        // switches the entry page to the simple password.
         passwordEditText.clear();
-        DeviceStatisticsUtil.runWithCallback(sheetActivity, new SingleClickClearPasswordCallback(this));
+        DeviceStatisticsUtil.openRetrievePayPwd(sheetActivity, new SingleClickPayResultCallback2(this));
     }
 
     /**

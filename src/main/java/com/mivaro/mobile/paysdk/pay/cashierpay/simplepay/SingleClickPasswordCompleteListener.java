@@ -22,7 +22,7 @@ class SingleClickPasswordCompleteListener implements SecurityPasswordEditText.On
             ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_net_noconnection));
             return;
         }
-        SheetPaySimpleFragment.enterPayingState(this.fragment);
+        this.fragment.showLoading();
         String password = rawPassword;
         if (KeyboardConfig.getInstance().isCodeZero()) {
             if ("MD5".equals(PaySwitchConfig.signAlgorithm)) {

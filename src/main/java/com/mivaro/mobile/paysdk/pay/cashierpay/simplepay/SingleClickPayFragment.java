@@ -92,7 +92,7 @@ public class SingleClickPayFragment extends SingleClickPayBaseFragment {
     }
 
     @Override
-    protected void onPayFailed(String errorCode, String errorMsg) {
+    protected void onPayError(String errorCode, String errorMsg) {
         LoadingDialog2.getInstance().dismiss();
 
         if (!errorCode.equals("")) {

@@ -40,7 +40,7 @@ class SingleClickTitleBarListener implements SheetPayTitleBar.TitleBarListener {
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 break;
             case 1:
-                SheetPaySimpleFragment.forgetPassword(this.fragment);
+                this.fragment.clearPassword();
                 break;
         }
     }

@@ -145,8 +145,9 @@ public class FaceVerifyManager {
                         bundle.putBoolean("isFaceMode", true);
                         startFaceVerifyActivity(activity, bundle);
                         break;
-                    case FAIL:
-                    case ERROR:
+                    // Every other outcome of the face check (failure, log-on lost, cancel) goes back.
+                    case FAILURE:
+                    case NEEDLOGON:
                     case CANCEL:
                         if (checkedModel != -1) {
                             PayResultUtils.startPayEntryByModel(activity, checkedModel);

@@ -88,7 +88,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             CustomDialog2.setRightClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -123,7 +123,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             // 0220 leaves isCancelable unset, unlike 0206 just above.
@@ -136,7 +136,7 @@ public class PayResultHandler {
             CustomDialog2.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.FAILURE);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
                     CustomDialog2.dismissDialog();
                 }
             });
@@ -149,7 +149,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -162,7 +162,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ERROR);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ERROR);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -193,7 +193,7 @@ public class PayResultHandler {
                     @Override
                     public void onClick(View v) {
                         CustomDialog2.dismissDialog();
-                        SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                     }
                 });
                 CustomDialog2.setRightClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -258,7 +258,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -271,7 +271,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             CustomDialog2.showDialog(fm, bundle);
@@ -283,7 +283,7 @@ public class PayResultHandler {
             CustomDialog2.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.FAILURE);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.FAILURE);
                     CustomDialog2.dismissDialog();
                 }
             });
@@ -296,7 +296,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -309,7 +309,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ERROR);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ERROR);
                 }
             });
             bundle.putBoolean("isCancelable", false);
@@ -332,7 +332,7 @@ public class PayResultHandler {
                 @Override
                 public void onClick(View v) {
                     CustomDialog2.dismissDialog();
-                    SdkExitHelper.exitSdk(RenbeNix.SDKResult.ABORT);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
                 }
             });
             bundle.putBoolean("isCancelable", false);

@@ -128,7 +128,7 @@ public class PayResultUtils {
                 case 4: rr = RechargePayManager.RechargeResult.ERROR; break;
                 case 5: rr = RechargePayManager.RechargeResult.FAILURE; break;
             }
-            mgr.setResult(rr);
+            mgr.setRechargeResult(rr);
         }
 
         // Runs only after the result has been handed off. It returns kernel globals to an

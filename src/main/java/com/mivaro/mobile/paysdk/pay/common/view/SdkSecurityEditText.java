@@ -65,7 +65,7 @@ public class SdkSecurityEditText extends PaySafeEditText {
 			// other keys reach the normal editor handling.
 			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
 				if (deleteListener != null) {
-					((SecurityPasswordHolder)deleteListener).callback.onDelete();
+					((SecurityPasswordHolder)deleteListener).editText.deleteLast();
 					return true;
 				}
 			}
