@@ -17,7 +17,7 @@ class OpenPageClickListener implements View.OnClickListener {
         // Clicks are ignored while faceAnimating is true. Otherwise the verification is reported
         // as aborted, using the owner's activity and arguments.
         if(owner.faceAnimating == false) {
-            DeviceStatisticsUtil.reportClickMap(owner.getFaceTrackParams());
+            DeviceStatisticsUtil.reportClickMap(SmsCheckFragment.faceTrackParams(owner));
             new FaceVerifyManager().onVerifyAborted(owner.getActivity(), owner.getArguments());
         }
     }

@@ -38,7 +38,7 @@ import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.result.SmsCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsPopWindow;
-import com.mivaro.mobile.paysdk.pay.faceverify.fragment.FaceVerifyFailedFragment;
+import com.mivaro.mobile.paysdk.pay.faceverify.a.FaceVerifyFailedFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,12 +89,19 @@ public class SmsCheckFragment extends PayBaseFragment {
     protected String pageTag;
 
     // 人脸验证页的埋点参数
-    Map<String, String> getFaceTrackParams() {
+    private Map<String, String> getFaceTrackParams() {
         Map<String, String> trackParams = new HashMap<>();
         trackParams.put("pageid", "JR010101003100090009");
         trackParams.put("modid", "div20200211180138561");
         trackParams.put("eleid", "pit20200211180246936");
         return trackParams;
+    }
+
+    /**
+     * The face page's tracking parameters for OpenPageClickListener (its cancel button).
+     */
+    static Map<String, String> faceTrackParams(SmsCheckFragment fragment) {
+        return fragment.getFaceTrackParams();
     }
 
 

@@ -92,7 +92,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
         try {
             // If encryption or request construction throws, only the exception message is logged.
             // Nothing is reported to errorListener.
-            DeviceStatisticsUtil.putEncryptedParams(requestParams, DeviceStatisticsUtil.encryptData(requestData));
+            DeviceStatisticsUtil.encryptParams(requestParams, DeviceStatisticsUtil.encryptData(requestData));
 
             request = new CashierBeanRequest(Request.Method.POST, hostUrl, requestParams, new CashierResponseListener(this, updateCallback, t), errorListener);
 

@@ -17,12 +17,12 @@ class SlideInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        SheetPaySuccessFragment.onSlideInEnd(this.owner);
+        SuccessFragment.startSuccessTextAnim(this.owner);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
         // The complete image becomes visible when the slide-in starts, not when it ends.
-        this.owner.completeImage.setVisibility(View.VISIBLE);
+        this.owner.compIcon.setVisibility(View.VISIBLE);
     }
 }

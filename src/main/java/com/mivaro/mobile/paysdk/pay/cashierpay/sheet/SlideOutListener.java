@@ -3,8 +3,8 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
 import android.view.animation.Animation;
 
 /**
- * Passes the end of the slide-out animation to SheetPaySuccessFragment; start and repeat do
- * nothing.
+ * At the end of the slide-out animation the success page moves on as after its text animation
+ * (the lead pages, or the end of the SDK); start and repeat do nothing.
  */
 class SlideOutListener implements Animation.AnimationListener {
 
@@ -20,7 +20,7 @@ class SlideOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        SheetPaySuccessFragment.onSlideOutEnd(this.owner);
+        new PageNextAnimListener(this.owner).onAnimationEnd(animation);
     }
 
     @Override
