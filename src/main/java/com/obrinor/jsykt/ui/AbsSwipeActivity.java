@@ -207,7 +207,7 @@ public abstract class AbsSwipeActivity extends AppCompatActivity {
         rechargeRequest.setBalance(fen);
         rechargeRequest.setOrderID(request.getOrderId());
         rechargeRequest.setOrderType("PRE-ORDER");
-        UnionNfcCardAirIssueBinder binder = JustGoAirIssueServiceHelper.getInstance().getNfcBinder();
+        UnionNfcCardAirIssueBinder binder = (UnionNfcCardAirIssueBinder) JustGoAirIssueServiceHelper.getInstance().getNfcBinder();
         binder.recharge(rechargeRequest, new TsmCallback<TsmApduResult>() {
             @Override
             public void onTsmOperateSuccess(TsmApduResult ex) {

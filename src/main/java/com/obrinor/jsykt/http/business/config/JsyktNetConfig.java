@@ -1,5 +1,6 @@
 package com.obrinor.jsykt.http.business.config;
 
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.obrinor.jsykt.http.base.ObrinorSDKController;
 import com.obrinor.jsykt.http.base.config.NetConfigInterface;
 
@@ -17,6 +18,6 @@ public class JsyktNetConfig implements NetConfigInterface {
 
     @Override
     public String getServerUrl() {
-        return SERVER_URL;
+        return Environment_Config.standIn(SERVER_URL);
     }
 }

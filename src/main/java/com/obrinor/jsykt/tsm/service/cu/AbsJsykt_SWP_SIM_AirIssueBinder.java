@@ -15,8 +15,8 @@ import com.obrinor.jsykt.utils.CommonUtils;
 public abstract class AbsJsykt_SWP_SIM_AirIssueBinder extends NormalNfcBinder {
 
     protected String imei;
-    protected DeviceInfo deviceInfo;
-    protected Context context;
+    public DeviceInfo deviceInfo;
+    public Context context;
     protected JsyktAirIssueService jsyktAirIssueService;
 
     public AbsJsykt_SWP_SIM_AirIssueBinder(TsmOperateService operateService, JsyktAirIssueService jsyktAirIssueService) {
