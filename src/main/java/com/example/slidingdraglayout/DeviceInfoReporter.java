@@ -5,7 +5,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import shared.text.util.strings.StringConcat;
 
 /**
  * Gathers the device fields once at construction; buildReport joins them into one signed,
@@ -103,7 +102,7 @@ class DeviceInfoReporter
     public String buildReport()
     {
         // nonce is reassigned on every buildReport call, before it is joined.
-        nonce = StringConcat.appendTwoReturnNew(new StringBuilder(), "");
+        nonce = text.CommonUtils2.appendTwoReturnNew(new StringBuilder(), "");
         // Ten fields in this fixed order, separated by "^"; reordering them changes both the
         // layout and the digest.
         String bs = version + "^"
@@ -121,7 +120,7 @@ class DeviceInfoReporter
         // changes md5Key.
         String md5Key = CommonUtils2.md5Hex(bs + "slide");
        
-        String result = StringConcat.concatThree(md5Key, "_", bs);
+        String result = text.CommonUtils2.concatThree(md5Key, "_", bs);
  
 
         // Base64.DEFAULT inserts a line break every 76 output characters.

@@ -1,6 +1,5 @@
 package com.example.slidingdraglayout;
 
-import shared.text.util.strings.StringConcat;
 
 /**
  * One touch sample; toString yields "[x,y,timestamp,pressure]", for example
@@ -54,7 +53,7 @@ class MotionRecord
     public String toString()
     {
 
-        return  StringConcat.newBuilderString("[")
+        return  text.CommonUtils2.newBuilderString("[")
             .append(posX).append(",").append(posY).append(",").append(timestamp)
             .append(",").append(pressure).append("]").toString();
     }
