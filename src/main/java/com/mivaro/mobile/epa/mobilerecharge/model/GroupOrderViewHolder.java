@@ -22,4 +22,5 @@ public class GroupOrderViewHolder {
     public RelativeLayout containerLayout;
     public ImageView arrowView;
     public View divider;
+    public TextView startPriceView;
 }

@@ -27,4 +27,13 @@ public class AreaNode {
     public String status;
 
     public String iconUrl;
+
+    // 定期充值账单：分组名，以及组内每笔账单的下单日期、名称、订单号、描述、头像和类型
+    public String groupName;
+    public String createTime;
+    public String orderName;
+    public String orderNo;
+    public String orderTitle;
+    public String roleImage;
+    public String type;
 }

@@ -17,4 +17,11 @@ public class CategoryGroup {
 
     public List<ChannelItem> items;
 
+
+    // 号码所在省份的商品
+    public String extraText;
+    public String provName;
+    public String mobileNo;
+    public String roleImage;
+    public List<ChannelItem> goodsList;
 }
