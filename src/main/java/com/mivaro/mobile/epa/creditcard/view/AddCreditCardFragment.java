@@ -637,7 +637,7 @@ public class AddCreditCardFragment extends CreditCardBaseFragment implements OnC
             }
         });
         dialog.setTitle(" ");
-        dialog.showAtLocation(activity.findViewById(R.id.add_credit_card_layout), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) activity.findViewById(R.id.add_credit_card_layout), Gravity.BOTTOM, 0, 0);
     }
 
     private Bundle buildRepaymentBundle(String remindId) {

@@ -17,6 +17,6 @@ class RepayAmountWatcher extends DecimalInputWatcher {
     public void onTextValidated(String s, boolean flag, boolean flag2, boolean flag3) {
         fragment.amountTipView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : 0);
         fragment.repayInfo.repayAmount = s;
-        RepayAppointFragment.access$13700(fragment);
+        RepayAppointFragment.updateConfirmButton(fragment);
     }
 }

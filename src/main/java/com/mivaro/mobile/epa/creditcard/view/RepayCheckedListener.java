@@ -11,6 +11,6 @@ class RepayCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        RepayAppointFragment.access$13700(fragment);
+        RepayAppointFragment.updateConfirmButton(fragment);
     }
 }
