@@ -39,7 +39,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
-import com.mivaro.mobile.epa.foundation.helper.CommonUtils2;
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
@@ -891,17 +891,17 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
                 case 106:
                     // arg1 is 666 only when fpCheckTask found fingerprint support with a non-empty
                     // device id, and -1 otherwise. Each case has two texts, chosen by whether
-                    // "singleClickPsySwitch" has updateFlag "close".
+                    // "singleClickPsySwitch" has moduleStatus "close".
                     if (666 == msg.arg1) {
                         if (AppConfigBean.moduleMap.get("singleClickPsySwitch") != null &&
-                                "close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").updateFlag)) {
+                                "close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").moduleStatus)) {
                             payManagerHintText.setText(CommonUtils2.getAppStringById(R.string.setting_small_face_fp));
                         } else {
                             payManagerHintText.setText(CommonUtils2.getAppStringById(R.string.setting_paysettinghint_fppay));
                         }
                     } else {
                         if (AppConfigBean.moduleMap.get("singleClickPsySwitch") != null &&
-                                "close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").updateFlag)) {
+                                "close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").moduleStatus)) {
                             payManagerHintText.setText(CommonUtils2.getAppStringById(R.string.setting_small_face));
                         } else {
                             payManagerHintText.setText(CommonUtils2.getAppStringById(R.string.setting_paysettinghint));

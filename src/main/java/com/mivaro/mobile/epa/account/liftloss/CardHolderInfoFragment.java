@@ -377,7 +377,7 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
                         BankCardInfoCallback.BankCardInfo2 cardBin = this.cardBin;
 
                         cardBin.cardTypeName = nameEdit.getText().toString();
-                        authManager.sendCardAuthRequest(cardBin,
+                        authManager.sendQuickAuthSms(cardBin,
                                 this.phoneEdit.getText().toString().replace(" ", ""),
                                 new QuickAuthCallback(authCallback), expirationYear, expirationMonth);
 

@@ -225,7 +225,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
                     if ("1".equals(carBin.hasBindQuickpay)) {
                         smsRequester.submitUnfreeze(authPk, codeInput.getText().toString(), smsSessionId);
                     } else {
-                        authManager.verifySmsCode(codeInput.getText().toString(), authPk, smsSessionId, resultCallback, "unfreeze");
+                        authManager.submitSmsCode(codeInput.getText().toString(), authPk, smsSessionId, resultCallback, "unfreeze", false);
                     }
                 } catch (Exception e) {
                     e.toString();
@@ -235,7 +235,7 @@ public class SmsVerifyFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Result of AuthNetHelper.verifySmsCode. Only 0000 counts as success; any other code shows the
+     * Result of AuthNetHelper.submitSmsCode. Only 0000 counts as success; any other code shows the
      * server message and leaves the screen open for another try.
      */
     public class UnfreezeResultCallback implements UpdateCallback {

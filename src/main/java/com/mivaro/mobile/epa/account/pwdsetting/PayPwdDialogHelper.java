@@ -88,7 +88,7 @@ public class PayPwdDialogHelper {
             if (exchangeRmdNumBean.isAuthStatus()
                     && !exchangeRmdNumBean.isAuthRequired()
                     && null != AppConfigBean.moduleMap.get("setPayPwdSwitch")
-                    && "open".equals(AppConfigBean.moduleMap.get("setPayPwdSwitch").status) ) {
+                    && "open".equals(AppConfigBean.moduleMap.get("setPayPwdSwitch").moduleStatus) ) {
                 return true;
             }
         }

@@ -131,7 +131,7 @@ public class PwdSettingFragment extends AccountBaseFragment implements View.OnCl
                 // Payment password setup needs complete user info. Otherwise the real-name dialog
                 // offers verification instead.
                 if(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).isUserInfoFull()){
-                    PayPwdHelper.setPayPwdWithCheck(getActivity(),  "", "",  null);
+                    PayPwdHelper.setPayPwd(getActivity(),  "", "",  null);
 
                 }else{
                     HotLineDialog.showRealNameDialog(getActivity().getSupportFragmentManager(), false, new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class PwdSettingFragment extends AccountBaseFragment implements View.OnCl
                         // The result is only watched when setup is pending (locked, or status not
                         // "1"). Otherwise setup runs with no listener.
                         if(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).isSimplepwdLock() || !"1".equals(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).getSimplepwdStatus())){
-                            PayPwdHelper.setPayPwdWithCheck(getActivity(), "", "",
+                            PayPwdHelper.setPayPwd(getActivity(), "", "",
                                     new PayPwdManager.SetPayPwdListener() {
                                         @Override
                                         public void callBack(final PayPwdManager.SetPayPwdResult result, String msg) {
@@ -191,7 +191,7 @@ public class PwdSettingFragment extends AccountBaseFragment implements View.OnCl
                                         }
                                     });
                         }else {
-                            PayPwdHelper.setPayPwdWithCheck(getActivity(),  "", "",  null);
+                            PayPwdHelper.setPayPwd(getActivity(),  "", "",  null);
 
                         }
 

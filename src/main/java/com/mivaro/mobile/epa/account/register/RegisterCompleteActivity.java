@@ -39,7 +39,7 @@ public class RegisterCompleteActivity extends BaseAuthenticatedActivity {
         // launcher.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!EPApp.getInstance().shouldStartLauncher()) {
-                LoginNavigator.navigate(this);
+                LoginNavigator.gotoLogon(this);
             } else {
                 startActivity(new Intent(this, LauncherActivity.class));
             }

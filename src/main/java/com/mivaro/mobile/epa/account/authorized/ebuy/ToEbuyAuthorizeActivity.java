@@ -91,9 +91,9 @@ public class ToEbuyAuthorizeActivity extends BaseActivity {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(userName)) {
                 if (userName.length() > 3) {
-                    text.CommonUtils2.appendSubstring(builder, "", userName, 2);
+                    text.CommonUtils2.appendSubstring(userName, 2, userName.length(), builder.append(""));
                 } else if (userName.length() > 1) {
-                    text.CommonUtils2.appendSubstring(builder, "", userName, 1);
+                    text.CommonUtils2.appendSubstring(userName, 1, userName.length(), builder.append(""));
                 } else {
                     builder.append("*");
                 }

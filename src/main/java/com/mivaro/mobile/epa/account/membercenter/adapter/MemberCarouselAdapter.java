@@ -21,7 +21,7 @@ public class MemberCarouselAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    protected void bindPage(final ViewHolder holder, final Object object, final int position) {
+    protected void bindItem(final ViewHolder holder, final Object object, final int position) {
         // Nothing is inflated or bound for objects that are not a Banner.
         if (object instanceof Banner) {
             final Banner banner = (Banner) object;

@@ -150,7 +150,7 @@ public class AddShortCutCardFragment extends BaseFragment {
                         return false;
                     }
 
-                    if (mCardNumSafeKeyboardPopWindow.isKeyboardShowing()) {
+                    if (mCardNumSafeKeyboardPopWindow.isShowing()) {
                         return false;
                     }
                     mCardNumSafeKeyboardPopWindow.showKeyboard((EditText) v, event);
@@ -196,7 +196,7 @@ public class AddShortCutCardFragment extends BaseFragment {
         mCardHolderNameText = (TextView) mView.findViewById(R.id.bankcard_holder_name);
         ExchangeRmdNumBean rmdNumBean = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
         mCardHolderNameText.setText(rmdNumBean.getUserName());
-        mCardNumSafeKeyboardPopWindow.setInputListener(new NewSafeKeyboard.ConfirmListener() {
+        mCardNumSafeKeyboardPopWindow.setConfirmListener(new NewSafeKeyboard.ConfirmListener() {
             @Override
             public void OnConfirmClicked() {
                 CustomStatisticsProxy.setCustomEvent("click", "clickno",

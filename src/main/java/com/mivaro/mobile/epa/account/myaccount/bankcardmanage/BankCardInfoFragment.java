@@ -115,7 +115,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             bundle.putString("authPK", authPK);
             bundle.putString("smsSessionId", smsSessionId);
             if (isPhoneFormat) {
-                bundle.putString("phonenumber", ((ExchangeRmdNumBean) RandomPassManager.getRandomPassInfo()).getPhoneNumber());
+                bundle.putString("phonenumber", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getPhoneNumber());
             } else {
                 bundle.putString("phonenumber", mPhoneNumEdit.getText().toString().replace("", ""));
             }
@@ -125,8 +125,8 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             bundle.putSerializable("", mCardBin);
 
             bundle.putBoolean("", isOCR);
-            bundle.putString("certNo", ((ExchangeRmdNumBean) RandomPassManager.getRandomPassInfo()).getCertNo());
-            bundle.putString("cardName", ((ExchangeRmdNumBean) RandomPassManager.getRandomPassInfo()).getUserName());
+            bundle.putString("certNo", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getCertNo());
+            bundle.putString("cardName", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName());
 
             fragment.setArguments(bundle);
             mBaseActivity.addFragment(fragment, true);
@@ -416,13 +416,13 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
 
         try {
             AuthRequest authRequest = new AuthRequest();
-            authRequest.certNo = ((ExchangeRmdNumBean) RandomPassManager.getRandomPassInfo()).getCertNo();
-            ((ExchangeRmdNumBean) RandomPassManager.getRandomPassInfo()).getUserName();
+            authRequest.certNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getCertNo();
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
             mAuthNetHelper.setAuthRequest(authRequest);
             if (mCardBin.hasCvv2) {
                 mCardBin.bankCode = mCVVEdit.getText().toString();
             }
-            mAuthNetHelper.sendSmsCode(mCardBin, mPhoneNumEdit.getText().toString().replace(" ", ""), new QuickAuthCallback(listener, getActivity()), mExpirationYear, mExpirationMonth);
+            mAuthNetHelper.sendQuickAuthSms(mCardBin, mPhoneNumEdit.getText().toString().replace(" ", ""), new QuickAuthCallback(listener, getActivity()), mExpirationYear, mExpirationMonth);
 
         } catch (Exception e) {
             e.getStackTrace().toString();

@@ -248,7 +248,7 @@ public class SMSVerifyFragment extends BaseFragment implements View.OnClickListe
         String expirationMonth = getArguments().getString("expirationMonth");
         String phone = getArguments().getString("phonenumber");
         try {
-            mAuthNetHelper.sendVerifySms(mCardBin, phone, new QuickAuthCallback(listener), expirationYear, expirationMonth);
+            mAuthNetHelper.sendQuickAuthSms(mCardBin, phone, new QuickAuthCallback(listener), expirationYear, expirationMonth);
         } catch (Exception e) {
         }
     }

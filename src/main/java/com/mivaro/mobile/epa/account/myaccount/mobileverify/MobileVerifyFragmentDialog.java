@@ -218,7 +218,7 @@ public class MobileVerifyFragmentDialog extends DialogFragment {
 
     public void dismissSafeKey() {
         if (safeKeyboardPopWindow != null) {
-            safeKeyboardPopWindow.dismissKeyboard();
+            safeKeyboardPopWindow.dismiss();
         }
     }
 
@@ -243,7 +243,7 @@ public class MobileVerifyFragmentDialog extends DialogFragment {
         // After this, dismissSafeKey does nothing and onResume will not reopen the keyboard until
         // initView runs again.
         if (safeKeyboardPopWindow != null) {
-            safeKeyboardPopWindow.dismissKeyboard();
+            safeKeyboardPopWindow.dismiss();
             safeKeyboardPopWindow = null;
         }
 

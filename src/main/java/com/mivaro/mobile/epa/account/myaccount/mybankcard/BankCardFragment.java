@@ -161,7 +161,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onClick(View v) {
-                        RandomPassInfo exchangeBean = RandomPassManager.getRandomPassInfo();
+                        RandomPassInfo exchangeBean = RandomPassManager.getCurrentInfo();
                         // When not logged in, the add button does nothing.
                         if (EPApp.instance.isLoggedIn()) {
                             if (PayPwdDialogHelper.getInstance().shouldShowSetPwdSwitch(exchangeBean)) {
