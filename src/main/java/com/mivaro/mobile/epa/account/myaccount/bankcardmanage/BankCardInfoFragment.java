@@ -22,6 +22,7 @@ import com.mivaro.mobile.epa.account.QuickAuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
 import com.mivaro.mobile.epa.account.auth.AuthRequest;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback;
+import com.mivaro.mobile.epa.account.auth.AuthCallback;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback.BankCardInfo2;
 import com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view.SelectPopupWindow;
 import com.mivaro.mobile.epa.account.view.CommEdit;
@@ -96,9 +97,9 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
     /**
      * 短信验证回调
      */
-    private BankCardInfoCallback listener = new BankCardInfoCallback() {
+    private AuthCallback listener = new AuthCallback() {
         @Override
-        public void onSmsCodeSent(String authPK, String smsSessionId) {
+        public void onAuthSuccess(String authPK, String smsSessionId) {
             if (getActivity() == null) {
                 return;
             }
