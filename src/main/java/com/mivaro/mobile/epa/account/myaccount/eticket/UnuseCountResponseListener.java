@@ -1,0 +1,22 @@
+package com.mivaro.mobile.epa.account.myaccount.eticket;
+
+import com.android.volley.Response;
+import com.mivaro.mobile.epa.model.NetResponse;
+
+/**
+ * Hands the unused coupon count reply to the callback of the request in flight, if any.
+ */
+class UnuseCountResponseListener implements Response.Listener<NetResponse> {
+    final ETicketNetHelper helper;
+
+    UnuseCountResponseListener(ETicketNetHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onResponse(NetResponse response) {
+        if (helper.mListener != null) {
+            helper.mListener.onUpdate(response);
+        }
+    }
+}
