@@ -90,7 +90,7 @@ public class SBaseModule extends ReactContextBaseJavaModule {
 
     protected File getUserAppCacheFile(@NonNull String filename) {
         if(filename.startsWith("file://")) {
-            return new File(filename.substring(8));
+            return new File(filename.substring(7));
         }
         File file = getCacheFile(getReactApplicationContext(), getUserId(), getAppId(), filename);
         return file;
@@ -101,7 +101,7 @@ public class SBaseModule extends ReactContextBaseJavaModule {
     }
     protected File getUserAppFile(@NonNull String filename) {
         if(filename.startsWith("file://")) {
-            return new File(filename.substring(8));
+            return new File(filename.substring(7));
         }
         File file = getFile(getReactApplicationContext(), getUserId(), getAppId(), filename);
         return file;

@@ -113,7 +113,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
    * Get {@link ReactRootView} associated with the activity.
    */
   public ReactRootView getReactRootView() {
-    return null;
+    return mPreLoadReactDelegate.getReactRootView();
   }
 
   /**
