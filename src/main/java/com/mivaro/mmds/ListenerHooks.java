@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-import com.mivaro.mmds.ChildViewList;
+import com.mivaro.mmds.hierarchy.TrackedViewList;
 import com.mivaro.mmds.hierarchy.ViewAddedHandler;
 import com.mivaro.mmds.reflect.util.FieldUtils;
 import com.mivaro.mmds.listener.ChildViewListener;
@@ -80,8 +80,8 @@ public class ListenerHooks {
     }
 
     /**
-     * Swaps the list in WindowManagerGlobal.mViews for a ChildViewList that holds the same views.
-     * From then on, changes to mViews go through ChildViewList. Unlike the other hooks, reflection
+     * Swaps the list in WindowManagerGlobal.mViews for a TrackedViewList that holds the same views.
+     * From then on, changes to mViews go through TrackedViewList. Unlike the other hooks, reflection
      * failures here reach the caller.
      */
     static public void copyWindowViews() throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
@@ -93,7 +93,7 @@ public class ListenerHooks {
 		final ArrayList oldList = (ArrayList) mViewsField.get(object);
 
         @SuppressWarnings("rawtypes")
-		ArrayList svCopy = new ChildViewList();
+		ArrayList svCopy = new TrackedViewList();
 
         if (oldList != null) {
             svCopy.addAll(oldList);

@@ -1,5 +1,7 @@
 package com.mivaro.mmds;
 
+import com.mivaro.statistics.device.BoundedQueue;
+
 public class LogWriter {
     private static boolean firstEntry = true;
     private static boolean noPending = true;
@@ -20,7 +22,7 @@ public class LogWriter {
     }
 
     private void enqueue(LogEntry entry) {
-        entries.offer(entry);
+        entries.add(entry);
     }
 
     public void log(LogEntry entry) {
@@ -51,7 +53,7 @@ public class LogWriter {
         }
         StringBuilder sb = new StringBuilder();
         long lastTimestamp = 0L;
-        for (LogEntry entry : entries.items()) {
+        for (LogEntry entry : entries.items) {
             long currentTimestamp = 0L;
             if (firstEntry) {
                 firstEntry = false;

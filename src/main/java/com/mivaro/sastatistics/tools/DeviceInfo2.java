@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.net.NetworkInterface;
+import java.security.MessageDigest;
 import java.util.Collections;
 
 /**
@@ -249,6 +250,39 @@ public final class DeviceInfo2 {
         } catch (Exception e) {
         }
         return sb.toString();
+    }
+
+    /**
+     * The first slot's device id, "" without the phone permission.
+     */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public String getImei() {
+        if (!hasPermission("android.permission.READ_PHONE_STATE")) {
+            return "";
+        }
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? "" : nullToEmpty(tm.getImei());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * An id made from the build fingerprint and the Android id (MD5, hex), for a device that gives
+     * no IMEI.
+     */
+    public String getDeviceFingerprint() {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((Build.FINGERPRINT + "|" + getAndroidId()).getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public String getWifiBssid() {

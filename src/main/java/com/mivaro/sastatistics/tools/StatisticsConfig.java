@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.sastatistics.http.HttpService;
 import com.mivaro.sastatistics.http.VolleyService;
 import com.mivaro.sastatistics.httpstrustmanager.HttpsTrustManager;
@@ -175,7 +176,8 @@ public class StatisticsConfig {
 		default:
 			ret.append("click.analytics.example/");
 		}
-		return ret;
+		// The setting that points the app at the stand-in server replaces the host.
+		return new StringBuilder(Environment_Config.standIn(ret.toString()));
 
 	}
 	

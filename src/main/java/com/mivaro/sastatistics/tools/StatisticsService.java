@@ -131,7 +131,7 @@ public class StatisticsService implements WorkThread.WorkCallback {
                         localStorage.commit();
 
                         List<String> deleteEventKeys = SdkConstants.extraParamKeys;
-                        Map<String, String> allKeyValues = localStorage.getAll();
+                        Map<String, ?> allKeyValues = localStorage.getAll();
                         if (allKeyValues != null) {
                             Set<String> allKeys = allKeyValues.keySet();
                             for (String key : allKeys) {
@@ -192,7 +192,7 @@ public class StatisticsService implements WorkThread.WorkCallback {
                     SdkLogger.debug("StatisticsService", "read config start");
                     // 获取ServerConfigEntity
                     String url = configManager.getSdkConfigUrl();
-                    ServerConfigEntity serverConfigEntity = configManager.applyServerConfig(uploadClient.fetchConfig(url));
+                    ServerConfigEntity serverConfigEntity = configManager.updateServerConfig(uploadClient.fetchConfig(url));
                     configLoading = false;
 
                     if (serverConfigEntity.isNotNullSdkConfig()) {

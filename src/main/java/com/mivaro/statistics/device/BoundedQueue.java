@@ -37,4 +37,15 @@ public class BoundedQueue<T> {
     public synchronized boolean remove(T item) {
         return items.remove(item);
     }
+
+    public synchronized int size() {
+        return items.size();
+    }
+
+    /**
+     * Takes the oldest item off, null when empty.
+     */
+    public synchronized T poll() {
+        return items.pollFirst();
+    }
 }
