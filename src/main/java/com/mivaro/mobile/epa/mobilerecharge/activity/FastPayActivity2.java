@@ -892,7 +892,7 @@ public class FastPayActivity2 {
 			FastPayPopupInfo info = new FastPayPopupInfo();
 			info.facePrice = selectedFace;
 			info.fastPay = true;
-			info.mobileNo = queryResult == null ? "" : queryResult.getMobileNo();
+			info.mobileNo = queryResult == null ? "" : queryResult.getMobileNum();
 			info.provinceName = queryResult == null ? "" : queryResult.getProvinceName();
 			info.ispName = queryResult != null ? queryResult.getIspName() : "";
 			info.message = message;
@@ -1125,7 +1125,7 @@ public class FastPayActivity2 {
 			}
 			// Error code "5015" sends the user to login. loginAction records which request
 			// AutoLoginCallback must repeat afterwards.
-			if ("5015".equals(resultResp.getErrorCode())) {
+			if ("5015".equals(resultResp.getCode())) {
 				showProgress();
 				loginAction = 2;
 				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new AutoLoginCallback());
@@ -1276,7 +1276,7 @@ public class FastPayActivity2 {
 				try {
 					if (js.has("responseData")) {
 						String response = js.getString("responseData");
-						PayQueryManager.getInstance().queryOrder(response, new FastPayResultListener(this));
+						PayQueryManager.getInstance().querySingleClickStatus(response, new FastPayResultListener(FastPayActivity2.this));
 					}
 				} catch (Exception e) {
 
@@ -1294,7 +1294,7 @@ public class FastPayActivity2 {
 			if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
 				return;
 			}
-			if ("5015".equals(recentHistory.getErrorCode())) {
+			if ("5015".equals(recentHistory.getCode())) {
 				showProgress();
 				loginAction = 1;
 				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new AutoLoginCallback());
@@ -1310,7 +1310,7 @@ public class FastPayActivity2 {
 					// no name yet.
 					String mobile = ((HistoryItem) recentHistory.getHistoryList().get(0)).mobileNo;
 					if (cachedNames != null && TextUtils.isEmpty(cachedNames.get(mobile))) {
-						cachedNames.put(mobile, ((HistoryItem) recentHistory.getHistoryList().get(0)).name);
+						cachedNames.put(mobile, ((HistoryItem) recentHistory.getHistoryList().get(0)).remark);
 					}
 				}
 			}

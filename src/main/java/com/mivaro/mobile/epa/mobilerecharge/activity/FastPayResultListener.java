@@ -4,18 +4,17 @@ import com.mivaro.mobile.paysdk.pay.PayQueryManager;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.fastpay.PaySdkFPQueryResult;
 
 /**
- * Forwards the fast-pay query result to FastPayActivity2, passing the listener's activity and that
- * activity's current mobile number.
+ * Forwards the fast-pay query result to FastPayActivity2's pay popup.
  */
 class FastPayResultListener implements PayQueryManager.SingleClickCallback {
-    private final FastPayActivity2.PayFastQueryListener payFastQueryListener;
+    private final FastPayActivity2 host;
 
-    FastPayResultListener(FastPayActivity2.PayFastQueryListener payFastQueryListener) {
-        this.payFastQueryListener = payFastQueryListener;
+    FastPayResultListener(FastPayActivity2 host) {
+        this.host = host;
     }
 
     @Override
     public void onQueryResult(PaySdkFPQueryResult res) {
-        FastPayActivity2.onFastPayQueried(payFastQueryListener.activity, res, payFastQueryListener.activity.getMobileNum());
+        host.showFastPayDialog(res, "");
     }
 }
