@@ -47,7 +47,7 @@ import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsPopWindow;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
-import com.mivaro.mobile.paysdk.pay.config.PayStatConfig;
+import com.mivaro.mobile.paysdk.pay.config.PayConfig;
 import com.mivaro.mobile.paysdk.pay.password.GuideSetPayPwdActivity;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
 import com.mivaro.mobile.paysdk.pay.password.flashingpay.FlashingPayActivity;
@@ -912,7 +912,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
 
             String elapsedTime = "";
             // elapsedTime stays empty unless pay-time stats are enabled.
-            if(PayStatConfig.getInstance().isPayTimeEnabled()){
+            if(PayConfig.getInstance().isCostStatEnabled()){
                 elapsedTime = String.valueOf(System.currentTimeMillis() - RenbeNix.getInstance().getPaymentStartStime());
             }
             // A successful response closes any retry dialog before deciding what comes next.

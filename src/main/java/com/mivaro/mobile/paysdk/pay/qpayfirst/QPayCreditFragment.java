@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.HelpDialogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.ErrorHelpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -39,7 +39,7 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.image.CachedImageLoader;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
-import com.mivaro.mobile.paysdk.pay.common.result.StringValidatorUtil;
+import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
 import com.mivaro.mobile.paysdk.pay.common.view.DealInfoDialog;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
@@ -375,7 +375,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
                 arguments.putString("mobileNo", phone);
 
                 arguments.putString("cardHolderName", name);
-                arguments.putString("cardNo", StringValidatorUtil.getStringOrDefault(arguments,"cardNum", ""));
+                arguments.putString("cardNo", AmountFormatter.getStringOrDefault(arguments,"cardNum", ""));
                 presenter.sendSms(arguments);
             } else {
                 ToastUtil.showMessage(R.string.paysdk_add_card_error_id);
@@ -633,7 +633,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
         } else {
             securityTipView.setVisibility(View.GONE);
         }
-        String cardNum = StringValidatorUtil.getStringOrDefault(arguments, "cardNum", "");
+        String cardNum = AmountFormatter.getStringOrDefault(arguments, "cardNum", "");
         String bind = "";
         // Shows the last four digits, so "6225880112345678" gives "5678". A number shorter than 4
         // characters leaves the suffix empty.
@@ -824,7 +824,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
         if (calendar != null) {
             calendar.setTime(date);
             String year = "" + fragment.calendar.get(Calendar.YEAR);
-            fragment.expMonth = StringValidatorUtil.toTwoDigits(fragment.calendar.get(Calendar.MONTH) + 1);
+            fragment.expMonth = AmountFormatter.formatTwoDigits(fragment.calendar.get(Calendar.MONTH) + 1);
             int length = year.length();
             int start = length - 2;
             fragment.expYear = year.substring(start, length);
@@ -1130,7 +1130,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
                             ToastUtil.showMessage(cashierBean.getResponseMsg());
                         }
                     } else {
-                        HelpDialogUtils.showHelpDialog(getActivity(), cashierBean.getResponseMsg(), cashierBean.getErrorHelpLink());
+                        ErrorHelpUtils.showHelpDialog(getActivity(), cashierBean.getResponseMsg(), cashierBean.getErrorHelpLink());
                     }
                 }
             }

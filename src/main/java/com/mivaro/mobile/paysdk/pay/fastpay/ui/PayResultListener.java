@@ -1,6 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.fastpay.ui;
 
-import com.mivaro.mobile.paysdk.kernel.result.PayStatus.PayResult;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.StatusCallback;
 
 class PayResultListener implements StatusCallback {

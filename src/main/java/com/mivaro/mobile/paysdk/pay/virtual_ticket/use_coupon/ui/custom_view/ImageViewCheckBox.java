@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.mivaro.mobile.paysdk.pay.StyleableIds;
+import com.mivaro.mobile.paysdk.pay.R;
 
 /**
  * Image-based tri-state box: 0 disabled, 1 unchecked, 2 checked. The drawable for each state comes
@@ -36,12 +36,12 @@ public class ImageViewCheckBox extends ImageView {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.imageViewCheckBox);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageViewCheckBox);
         // The state defaults to 1 when the attribute is not set.
-        state = typedArray.getInteger(0, 1);
-        uncheckedResId = typedArray.getResourceId(1, 0);
-        checkedResId = typedArray.getResourceId(2, 0);
-        disabledResId = typedArray.getResourceId(3, 0);
+        state = typedArray.getInteger(R.styleable.ImageViewCheckBox_default_state, 1);
+        uncheckedResId = typedArray.getResourceId(R.styleable.ImageViewCheckBox_unchecked_bkg, 0);
+        checkedResId = typedArray.getResourceId(R.styleable.ImageViewCheckBox_checked_bkg, 0);
+        disabledResId = typedArray.getResourceId(R.styleable.ImageViewCheckBox_checked_disabled, 0);
 
         updateBackground();
 
@@ -54,11 +54,11 @@ public class ImageViewCheckBox extends ImageView {
 
     private void updateBackground() {
         if (state == 1) {
-            setBackgroundResource(checkedResId);
+            setBackgroundResource(uncheckedResId);
         } else if (state == 0) {
             setBackgroundResource(disabledResId);
         } else {
-            setBackgroundResource(uncheckedResId);
+            setBackgroundResource(checkedResId);
         }
     }
 
