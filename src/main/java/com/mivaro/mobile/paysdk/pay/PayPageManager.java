@@ -9,6 +9,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.BaseSheetFragment;
 import com.mivaro.mobile.paysdk.pay.fastpay.ui.FastPayHandlerFragment;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
@@ -141,6 +142,20 @@ public class PayPageManager {
             }
         } catch (Exception e) {
             LogUtils2.logInfo("popActivty", e.getMessage());
+        }
+    }
+
+    /**
+     * Drops the registered pages that are no longer added to an activity, so the last entry is the
+     * page on top.
+     */
+    public static void refreshFragments() {
+        Iterator<Fragment> iterator = fragments.iterator();
+        while (iterator.hasNext()) {
+            Fragment fragment = iterator.next();
+            if (fragment == null || !fragment.isAdded()) {
+                iterator.remove();
+            }
         }
     }
 

@@ -98,10 +98,10 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
             jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(RenbeNix.getInstance().lastShowCashierSerialNo, "lastShowCashierSerialNo")).append(",");
         }
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         // clientKey is always the last field and closes the object with "}"; every field before it
         // ends with ",". A new field must go before this line.
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
@@ -162,10 +162,10 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         // Always written. If the bundle lacks the key, the value is null.
         authInfoMap.put("singleClickPaySerialNo",bundle.getString("singleClickPaySerialNo"));
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
         String jsonData = CommonUtils2.logAndReturn(jsonStrBuilder, new StringBuilder("paymentNetRequest request param:"), "FastPayNetHelper");
@@ -200,10 +200,10 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         }
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromMap(authMap, "authInfo")).append(",");
 
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(getDeviceInfo(), "deviceInfo")).append(",");
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo")).append(",");
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo")).append(",");
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
         // Unlike the other builders, this one logs only a marker, not the request body.
@@ -234,10 +234,10 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",");
         // The status query uses the query variants of device and risk info. It also sends
         // KernelConfig.productId as builderVersion.
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getQueryDeviceInfo(), "deviceInfo")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getQueryRiskCtlInfo(), "riskCtlInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo")).append(",");
+        jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(KernelConfig.productId, "builderVersion")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
         String jsonData = CommonUtils2.logAndReturn(jsonStrBuilder, new StringBuilder("queryFastPayStatusNetRequest request param:"), "FastPayNetHelper");
@@ -262,9 +262,9 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         // openFastPay sends no authInfo or deviceInfo block. Only payOrderId precedes the shared
         // trailing fields.
         CommonUtils2.appendBundleString(bundle,"payOrderId","payOrderId",jsonBuilder,",");
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(getRiskCtlInfo(), "riskCtlInfo")).append(",");
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(getPlatformInfo(bundle), "platformInfo")).append(",");
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
         String jsonData = CommonUtils2.logAndReturn(jsonBuilder, new StringBuilder("openFastPayNetRequest request param:"), "FastPayNetHelper");

@@ -176,7 +176,7 @@ public class FastPayRequest<T> extends CashierRequest<T> {
         CommonUtils2.appendBundleString(bData, "payOrderId", "payOrderId", temp, ",");
         temp.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
         temp.append(",");
-        temp.append(VoiceUtils.buildJsonFieldFromObject(buildPlatformInfo(bData), "platformInfo"));
+        temp.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bData), "platformInfo"));
         temp.append("}");
         String param = CommonUtils2.logAndReturn(temp, new StringBuilder().append("updateNetRequest param:"), "NewFastPayNetHelper");
         CashierBeanRequest request = null;
@@ -223,7 +223,7 @@ public class FastPayRequest<T> extends CashierRequest<T> {
                 CommonUtils2.appendBundleString(bData, "payOrderId", "payOrderId", temp, ",");
                 temp.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
                 temp.append(",");
-                temp.append(VoiceUtils.buildJsonFieldFromObject(buildPlatformInfo(bData), "platformInfo"));
+                temp.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bData), "platformInfo"));
                 temp.append("}");
                 String param = CommonUtils2.logAndReturn(temp, new StringBuilder().append("noUpdateNetRequest param:"), "NewFastPayNetHelper");
                 CashierBeanRequest request = null;
@@ -247,7 +247,7 @@ public class FastPayRequest<T> extends CashierRequest<T> {
                 CommonUtils2.appendBundleString(bData, "payOrderId", "payOrderId", temp, ",");
                 temp.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
                 temp.append(",");
-                temp.append(VoiceUtils.buildJsonFieldFromObject(buildPlatformInfo(bData), "platformInfo"));
+                temp.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bData), "platformInfo"));
                 temp.append("}");
                 String param = CommonUtils2.logAndReturn(temp, new StringBuilder().append("noOpenNetRequest param:"), "NewFastPayNetHelper");
                 CashierBeanRequest request = null;

@@ -47,9 +47,9 @@ public class SdkLoginRequest<T> extends CashierRequest<T> {
         temp.append(",");
         temp.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType"));
         temp.append(",");
-        temp.append(VoiceUtils.buildJsonFieldFromObject(buildRiskCtlInfo(), "riskCtlInfo"));
+        temp.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         temp.append(",");
-        temp.append(VoiceUtils.buildJsonFieldFromObject(buildPlatformInfo(extras), "platformInfo"));
+        temp.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(extras), "platformInfo"));
         Map<String, Object> mapAuthInfo = new HashMap<>();
         mapAuthInfo.put("orderInfo", "");
         mapAuthInfo.put("memberID", extras.getString("memberID"));
@@ -98,9 +98,9 @@ public class SdkLoginRequest<T> extends CashierRequest<T> {
         temp.append(",");
         temp.append(VoiceUtils.buildJsonFieldFromObject(extras.getString("eppAccountName"), "eppAccountName"));
         temp.append(",");
-        temp.append(VoiceUtils.buildJsonFieldFromObject(buildRiskCtlInfo(), "riskCtlInfo"));
+        temp.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         temp.append(",");
-        temp.append(VoiceUtils.buildJsonFieldFromObject(buildPlatformInfo(extras), "platformInfo"));
+        temp.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(extras), "platformInfo"));
         // Appended after platformInfo, so the helper is given the "," separator.
         if (extras.containsKey("smsValidateType")) {
             CommonUtils2.appendBundleValue(temp, ",", extras, "smsValidateType", "smsValidateType");

@@ -256,17 +256,17 @@ public class QuickPayRequests extends BaseRequestListener {
             params.append(",").append(VoiceUtils.toJsonPair(certSign, "certSign"));
         }
         // 指纹
-        if (VoiceUtils.getBoolean(PaySdkContext.getContext(), "fingerPaySwitch", false)) {
+        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
             params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "fingerprintGuide"));
         }
-        if (VoiceUtils.getBoolean(PaySdkContext.getContext(), "flashingPaySwitch", false)) {
+        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
             params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "jotpayGuide"));
         }
-        if (VoiceUtils.getBoolean(PaySdkContext.getContext(), "fastPaySwitch", false)) {
+        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
             params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "singleclickpayGuide"));
         }
         // Defaults to 0 when nothing is stored, so singleClickPayLaterCount is always sent.
-        int fastPayLaterCount = VoiceUtils.getInt(PaySdkContext.getContext(), "fastPayNoAskCount", 0);
+        int fastPayLaterCount = VoiceUtils.getInt(PaySdkContext.getApplication(), "fastPayNoAskCount", 0);
         params.append(",").append(VoiceUtils.toJsonPair(fastPayLaterCount, "singleClickPayLaterCount"));
 
         // Closes the object. This must stay after every conditional pair.
