@@ -363,6 +363,26 @@ public class QPayAddCardFragment2 extends PayBaseFragment {
         submitButton.setEnabled(true);
     }
 
+    /**
+     * Closes the safe keyboard and the system keyboard, as leaving the page does.
+     */
+    final void dismissKeyboard() {
+        if (safeKeyboard != null) {
+            safeKeyboard.dismiss();
+        }
+        FunctionUtils2.hideKeyboard(getActivity());
+        if (nameInput != null) {
+            FunctionUtils2.hideKeyboard(getActivity(), nameInput);
+        }
+    }
+
+    /**
+     * The ID number as typed, with the grouping spaces taken out.
+     */
+    final String getIdCardNumber() {
+        return idInput.getText().toString().replace(" ", "");
+    }
+
     private void startQuickAddCardWap(NoCardBankSuccessBean wapPay, String orderString) {
         // The success path closes the loading dialog here, not in the callback.
         LoadingDialog2.getInstance().dismiss();
