@@ -10,7 +10,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -126,7 +128,17 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
         decoder.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                Bitmap bitmap = null;
+                try {
+                    InputStream in = new FileInputStream(picturePath);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                    bitmap = null;
+                }
                 deliver(bitmap == null ? null : decode(bitmap), true);
             }
         });

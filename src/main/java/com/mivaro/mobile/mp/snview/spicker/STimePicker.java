@@ -121,6 +121,10 @@ public class STimePicker {
     private void refresh(int from) {
         boolean atStart = true;
         boolean atEnd = true;
+        // Once a column is moved up to the range's start (or down to its end), the columns after
+        // it take their first (or last) value, so a time before the range becomes its start.
+        boolean raised = false;
+        boolean lowered = false;
         for (int i = 0; i < FIELDS; i++) {
             int min = atStart ? start[i] : lowest(i);
             int max = atEnd ? end[i] : highest(i);
@@ -131,7 +135,17 @@ public class STimePicker {
                 max = min;
             }
             if (i >= from) {
-                values[i] = Math.max(min, Math.min(values[i], max));
+                if (raised) {
+                    values[i] = min;
+                } else if (lowered) {
+                    values[i] = max;
+                } else if (values[i] < min) {
+                    values[i] = min;
+                    raised = atStart;
+                } else if (values[i] > max) {
+                    values[i] = max;
+                    lowered = atEnd && max == end[i];
+                }
                 mins[i] = min;
                 if (wheels[i] != null) {
                     String[] items = new String[max - min + 1];
