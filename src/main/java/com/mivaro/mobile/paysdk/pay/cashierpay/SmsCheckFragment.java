@@ -38,7 +38,7 @@ import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.result.SmsCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 import com.mivaro.mobile.paysdk.pay.common.view.SmsPopWindow;
-import com.mivaro.mobile.paysdk.pay.faceverify.a.FaceVerifyFailedFragment;
+import com.mivaro.mobile.paysdk.pay.faceverify.fragment.FaceVerifyFailedFragment;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,6 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.model.DealInfo;
 
 /**
  * The quick-pay card behind a pay channel (bank, card type, sign state), filled from the cashier's JSON.
@@ -19,6 +20,8 @@ public class QpayStamp implements Parcelable {
     private String activityNameTemp;
     private String activityDetailTemp;
     private BankStatusInfo bankStatusInfo;
+    private DealInfo dealInfo;
+    private DealInfo entrustProtocolInfo;
 
     public QpayStamp() {
     }
@@ -36,6 +39,8 @@ public class QpayStamp implements Parcelable {
         activityNameTemp = in.readString();
         activityDetailTemp = in.readString();
         bankStatusInfo = in.readParcelable(BankStatusInfo.class.getClassLoader());
+        dealInfo = in.readParcelable(DealInfo.class.getClassLoader());
+        entrustProtocolInfo = in.readParcelable(DealInfo.class.getClassLoader());
     }
 
     public String getQuikAuthId() {
@@ -134,6 +139,22 @@ public class QpayStamp implements Parcelable {
         this.bankStatusInfo = bankStatusInfo;
     }
 
+    public DealInfo getDealInfo() {
+        return dealInfo;
+    }
+
+    public void setDealInfo(DealInfo dealInfo) {
+        this.dealInfo = dealInfo;
+    }
+
+    public DealInfo getEntrustProtocolInfo() {
+        return entrustProtocolInfo;
+    }
+
+    public void setEntrustProtocolInfo(DealInfo entrustProtocolInfo) {
+        this.entrustProtocolInfo = entrustProtocolInfo;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -156,6 +177,8 @@ public class QpayStamp implements Parcelable {
         dest.writeString(activityNameTemp);
         dest.writeString(activityDetailTemp);
         dest.writeParcelable(bankStatusInfo, flags);
+        dest.writeParcelable(dealInfo, flags);
+        dest.writeParcelable(entrustProtocolInfo, flags);
     }
 
     public static final Creator<QpayStamp> CREATOR = new Creator<QpayStamp>() {
