@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -343,7 +344,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    private class BankCardAdapter extends ListDataAdapter {
+    private class BankCardAdapter extends ListDataAdapter<WithdrawCardBean> {
         private LayoutInflater inflater;
         private ViewHolder holder;
 
