@@ -195,7 +195,7 @@ public class FastPayActivity2 {
 		}
 	}
 
-	private void showSuggestPopup() {
+	void showSuggestPopup() {
 		if (suggestPopup == null) {
 			suggestPopup = new PopupWindow(suggestList, layoutLine.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
@@ -1153,7 +1153,7 @@ public class FastPayActivity2 {
 						promotionText.setText(queryResult.getPromotionBanner());
 						promotionText.setVisibility(View.VISIBLE);
 						if (!TextUtils.isEmpty(queryResult.getPromotionUrl())) {
-							promotionText.setOnClickListener(new PromotionClickListener(this));
+							promotionText.setOnClickListener(new PromotionClickListener(FastPayActivity2.this));
 						} else {
 							promotionText.setOnClickListener(null);
 						}
@@ -1199,7 +1199,7 @@ public class FastPayActivity2 {
 			} else if ("5015".equals(responseBean.getErrorCode())) {
 				// After login, LoginActionForPayListener2 takes over the retry of this payment
 				// query.
-				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new LoginActionForPayListener2(this));
+				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new LoginActionForPayListener2(FastPayActivity2.this));
 				return;
 			} else {
 				if (!TextUtils.isEmpty(responseBean.getResponseMsg())) {
@@ -1251,7 +1251,7 @@ public class FastPayActivity2 {
 
 				}
 			} else if ("5015".equals(response.getErrorCode())) {
-				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new LoginActionForPayListener(this));
+				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new LoginActionForPayListener(FastPayActivity2.this));
 				return;
 			} else {
 				if (!TextUtils.isEmpty(response.getResponseMsg())) {

@@ -28,6 +28,7 @@ import com.mivaro.mobile.epa.mobilerecharge.callback.PaymentStateListener;
 import com.mivaro.mobile.epa.mobilerecharge.callback.UpdateListener;
 import com.mivaro.mobile.epa.mobilerecharge.callback.ViewActionListener;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
+import com.mivaro.mobile.epa.mobilerecharge.model.FastPayPopupInfo;
 import com.mivaro.mobile.epa.mobilerecharge.model.PayQueryInfo;
 import com.mivaro.mobile.epa.mobilerecharge.model.QuickPayParams;
 import com.mivaro.mobile.epa.mobilerecharge.view.SaleDialog;
@@ -430,6 +431,22 @@ public class ChargeHelper {
             }
         }
 
+    }
+
+    /**
+     * 充话费页的支付弹框：面额、号码、省份和运营商放进一键付弹框的信息中
+     */
+    public static PopupWindow showFastPayPopup(FragmentActivity activity, View parentView, FastPayPopupInfo popupInfo,
+                                               ViewActionListener listener) {
+        PayQueryInfo info = new PayQueryInfo();
+        info.payAmount = popupInfo.mobileNo;
+        info.success = true;
+        info.payStatus = popupInfo.facePrice == null ? "" : popupInfo.facePrice;
+        info.orderNo = popupInfo.provinceName;
+        info.payType = popupInfo.ispName;
+        info.payTime = popupInfo.message;
+        info.queryResult = popupInfo.queryResult;
+        return showAkeyPayPopup(activity, parentView, info, listener);
     }
 
     /**
