@@ -21,6 +21,6 @@ class ChargeAmountPickListener implements PickerCallback {
         if (!TextUtils.isEmpty(temp)) index = Integer.valueOf(temp);
         host.selectedIndex = index;
         host.chargeDateTv.setText(String.format("", host.selectedIndex));
-        host.presenter.requestFirstChargeDate(host.selectedIndex);
+        host.presenter.loadChannels(host.selectedIndex);
     }
 }

@@ -21,6 +21,6 @@ class ChargeDayPickListener implements PickerCallback {
         if (!TextUtils.isEmpty(temp)) index = Integer.valueOf(temp);
         host.chargeDay = index;
         host.chargeDateView.setText(String.format("", host.chargeDay));
-        host.presenter.requestTaskFirstChargeDate(host.chargeDay, host.task.taskNo);
+        host.presenter.loadChannelsByCode(host.chargeDay, host.task.taskNo);
     }
 }

@@ -94,7 +94,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
         chargeDataGrid.setAdapter(amountAdapter);
         chargeDataGrid.setOnItemClickListener(itemClickListener);
         phoneView.setText(RechargeUtil.formatMobileNumberOrEmpty(task.mobileNo));
-        presenter.requestTaskDetail(task.taskNo, task.mobileNo);
+        presenter.loadTaskDetail(task.mobileNo, task.taskNo);
         if (!TextUtils.isEmpty(task.rechargeDay) && TextUtils.isDigitsOnly(task.rechargeDay)) {
             chargeDay = Integer.valueOf(task.rechargeDay);
             chargeDateView.setText(String.format("", chargeDay));
@@ -153,14 +153,14 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
             if (canSubmit) {
                 ChannelItem channelItem = amountAdapter.getSelectedItem();
                 String goodId = channelItem != null ? channelItem.name : null;
-                presenter.requestSaveTask(task.mobileNo, task.remarkName, task.taskNo, goodId, String.valueOf(chargeDay));
+                presenter.saveRegularTask(task.mobileNo, task.remarkName, task.taskNo, goodId, String.valueOf(chargeDay));
             }
         }
     }
 
     final void deleteTask() {
         LogUtils.d(TAG, "del task");
-        presenter.requestDeleteTask(task.taskNo, task.rechargeDay);
+        presenter.verifyTask(task.taskNo, task.rechargeDay);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
     @Override
     public void showTaskDetail(RechargeDetailResponse response, String goodId) {
         amountAdapter.setData(response.goodsList);
-        amountAdapter.setSelectedIndex(response.selectedIndex);
+        amountAdapter.setSelectedPosition(response.selectedIndex);
         List<ChannelItem> list = response.goodsList;
         if (list != null && list.size() > 0) {
             showNoPrice(false);
