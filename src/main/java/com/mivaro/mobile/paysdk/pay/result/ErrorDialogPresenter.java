@@ -63,7 +63,7 @@ public class ErrorDialogPresenter {
                     @Override
                     public void onClick(View v) {
                         CustomDialog2.dismissDialog();
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
                     }
                 });
                 CustomDialog2.showDialog(
@@ -87,7 +87,7 @@ public class ErrorDialogPresenter {
                     @Override
                     public void onClick(View v) {
                         CustomDialog2.dismissDialog();
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
                     }
                 });
                 // Unlike the 0214/0216 dialog, this one is stored as not cancelable.
@@ -157,7 +157,7 @@ public class ErrorDialogPresenter {
                     @Override
                     public void onClick(View v) {
                         CustomDialog2.dismissDialog();
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
                     }
                 });
                 CustomDialog2.showDialog(
@@ -181,7 +181,7 @@ public class ErrorDialogPresenter {
                     @Override
                     public void onClick(View v) {
                         CustomDialog2.dismissDialog();
-                        DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new FastPayResultCallback(ErrorDialogPresenter.this));
                     }
                 });
                 bundle.putBoolean("isCancelable", false);

@@ -70,9 +70,9 @@ public class PayAssistErrorHandler {
                 @Override
                 public void onClick(View arg0) {
                     CustomDialog2.dismissDialog();
-                    // Both password buttons start the same fetchSdkConfig flow. On SUCCESS,
+                    // Both password buttons start the same retrieve-password flow. On SUCCESS,
                     // PayAssistResultCallback queues the PinFragment switch.
-                    DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new PayAssistResultCallback(PayAssistErrorHandler.this));
+                    DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new PayAssistResultCallback(PayAssistErrorHandler.this));
                 }
             };
             CustomDialog2.setRightClickListener(forgetPwdBtnListener);
@@ -88,7 +88,7 @@ public class PayAssistErrorHandler {
                 @Override
                 public void onClick(View arg0) {
                     CustomDialog2.dismissDialog();
-                    DeviceStatisticsUtil.fetchSdkConfig(activityRef.get(), new PayAssistResultCallback(PayAssistErrorHandler.this));
+                    DeviceStatisticsUtil.openRetrievePayPwd(activityRef.get(), new PayAssistResultCallback(PayAssistErrorHandler.this));
                 }
             };
             CustomDialog2.setRightClickListener(btnListener);
@@ -168,9 +168,9 @@ public class PayAssistErrorHandler {
     }
 
     /**
-     * This runs the same fetchSdkConfig flow as the password buttons, without showing a dialog.
+     * This runs the same retrieve-password flow as the password buttons, without showing a dialog.
      */
     static void retryAssist(PayAssistErrorHandler handler) {
-        DeviceStatisticsUtil.fetchSdkConfig(handler.activityRef.get(), new PayAssistResultCallback(handler));
+        DeviceStatisticsUtil.openRetrievePayPwd(handler.activityRef.get(), new PayAssistResultCallback(handler));
     }
 }

@@ -110,7 +110,7 @@ public class DenseSecurityPayFragment extends FastPayHandlerFragment implements 
                         break;
                     case 1:
                         keyboard.clearText(editText);
-                        DeviceStatisticsUtil.fetchSdkConfig(rootActivity,new FastPayStatusListener(DenseSecurityPayFragment.this));
+                        DeviceStatisticsUtil.openRetrievePayPwd(rootActivity,new FastPayStatusListener(DenseSecurityPayFragment.this));
                         break;
                     default:
                         break;

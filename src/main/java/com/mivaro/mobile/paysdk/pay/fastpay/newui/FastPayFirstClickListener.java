@@ -17,8 +17,8 @@ class FastPayFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click code is recorded before the first-click action runs.
-        DeviceStatisticsUtil.encryptSm2Data(FastPayGuideFragment.getClickCode(fragment));
-        FastPayGuideFragment.onFirstClickAction(fragment);
+        // The click is reported before the open action runs.
+        DeviceStatisticsUtil.reportClickMap(FastPayGuideFragment.openClickParams(fragment));
+        FastPayGuideFragment.onOpenClick(fragment);
     }
 }

@@ -14,8 +14,8 @@ class FastPayRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Records the retry click code, then calls onCancelPay on the fragment.
-        DeviceStatisticsUtil.encryptSm2Data(FastPayGuideFragment.getRetryClickCode(fragment));
+        // Reports the close click, then calls onCancelPay on the fragment.
+        DeviceStatisticsUtil.reportClickMap(FastPayGuideFragment.closeClickParams(fragment));
         fragment.onCancelPay();
     }
 }

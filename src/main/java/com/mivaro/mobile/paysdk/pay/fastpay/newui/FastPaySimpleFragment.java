@@ -34,7 +34,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
 
     static void forgetPassword(FastPaySimpleFragment fragment) {
         fragment.passwordEdit.clear();
-        DeviceStatisticsUtil.startForgetPassword(fragment.rootActivity, new ForgetPasswordCallback(fragment));
+        DeviceStatisticsUtil.openRetrievePayPwd(fragment.rootActivity, new PayResultListener(fragment));
     }
 
     @Override

@@ -19,7 +19,7 @@ class ScpProtocolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DeviceStatisticsUtil.encryptSm2Data(FastPayGuideFragment.getProtocolClickCode(fragment));
+        DeviceStatisticsUtil.reportClickMap(FastPayGuideFragment.protocolClickParams(fragment));
         // Opens the protocol URL from leadInfo as a web page. leadInfo must be set before any
         // click arrives.
         VoiceUtils.openWapPage(fragment.getActivity(), fragment.leadInfo.getScpProtocolUrl());

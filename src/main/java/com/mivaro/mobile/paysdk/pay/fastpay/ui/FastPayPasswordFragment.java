@@ -83,7 +83,7 @@ public class FastPayPasswordFragment extends FastPayHandlerFragment implements V
                     case 1:
                         FastPayPasswordFragment.this.passwordEdit.setText("");
 
-                        DeviceStatisticsUtil.fetchSdkConfig(
+                        DeviceStatisticsUtil.openRetrievePayPwd(
                                 FastPayPasswordFragment.this.rootActivity,
                                 new FastPayPwdResultListener(FastPayPasswordFragment.this));
                         break;

@@ -4,7 +4,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 
 // 处理标题栏点击事件
-class TitleBarListener implements SheetPayTitleBar.OnTitleActionListener {
+class TitleBarListener implements SheetPayTitleBar.TitleBarListener {
 
     final FastPaySimpleFragment fragment;
 
@@ -20,7 +20,7 @@ class TitleBarListener implements SheetPayTitleBar.OnTitleActionListener {
                 break;
             case 1:
                 fragment.passwordEditText.clear();
-                DeviceStatisticsUtil.fetchSdkConfig(fragment.rootActivity, new PayResultListener(fragment));
+                DeviceStatisticsUtil.openRetrievePayPwd(fragment.rootActivity, new PayResultListener(fragment));
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class PinTitleBarListener implements SheetPayTitleBar.TitleBarListener {
             fragment.getFragmentManager().popBackStack();
         } else if (action == 1) {
             fragment.passwordEdit.clear();
-            DeviceStatisticsUtil.fetchSdkConfig(fragment.activity, new PinResultCallback(fragment));
+            DeviceStatisticsUtil.openRetrievePayPwd(fragment.activity, new PinResultCallback(fragment));
         }
 
     }
