@@ -43,8 +43,8 @@ class SubmitClickListener implements View.OnClickListener {
         NoCardPayRequester presenter = new NoCardPayRequester();
         OrderInfoBean orderInfoBean = owner.cashierBean.getOrderInfo();
         NoCardRcsList selectedRcs = owner.selectedRcs;
-        // The name is trimmed before sending; the reply goes to a new RequestBankCallback inner
+        // The name is trimmed before sending; the reply goes to a new CardSignUpdateListener inner
         // instance of the owner.
-        presenter.requestBankSuccess(orderInfoBean, selectedRcs, CommonUtils2.getTrimmedText(owner.nameInput), owner.getIdCardNumber(), false, owner.isFrontCashier, owner.new RequestBankCallback());
+        presenter.requestBankSuccess(orderInfoBean, selectedRcs, CommonUtils2.getTrimmedText(owner.nameInput), owner.getIdCardNumber(), false, owner.isFrontCashier, owner.new CardSignUpdateListener());
     }
 }
