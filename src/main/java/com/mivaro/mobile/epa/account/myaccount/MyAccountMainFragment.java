@@ -52,7 +52,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.transfer.flow.AccountStatusQuery;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.CommonUtils;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
@@ -824,7 +823,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
             });
 
             TextView account_text = (TextView) view.findViewById(R.id.account_text);
-            account_text.setText(CommonUtils.maskEmail(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId()));
+            account_text.setText(EpaUtils.maskEmail(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId()));
 
             SpannableString ss;
             TextView degrate = (TextView) view.findViewById(R.id.account_degrate);
@@ -841,16 +840,16 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
             ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.c_909090)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.color_353d44)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(CommonUtils2.getAppColorById(R.color.c_909090)), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(getActivity(), 12)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(getActivity(), 15)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(getActivity(), 12)), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(CommonUtils2.dpToPx(getActivity(), 12)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(CommonUtils2.dpToPx(getActivity(), 15)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(CommonUtils2.dpToPx(getActivity(), 12)), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             degrate.setText(ss);
 
             TextView degrate_tip = (TextView) view.findViewById(R.id.account_degrate_tip);
             StringBuffer degrate_string = new StringBuffer(CommonUtils2.getAppStringById(R.string.account_upgrade));
             for (String lev : accountLev3) {
-                degrate_string.append(CommonUtils.maskEmail(lev));
+                degrate_string.append(EpaUtils.maskEmail(lev));
                 degrate_string.append("、");
             }
             // Drops the trailing "、". The list is never empty here, because showPopWindow is only
@@ -860,7 +859,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
             degrate_tip.setText(degrate_string.toString());
         }
         // Gravity 0 at offset 0,0, full-screen over the activity's root layout.
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.layout_frament), 0, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.layout_frament), 0, 0, 0);
     }
 
     private void hidePaymentLimitStatementLayout() {

@@ -29,7 +29,6 @@ import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
 
-import text.CommonUtils2;
 
 public class ToEbuyProActivity extends BaseActivity {
 
@@ -48,7 +47,7 @@ public class ToEbuyProActivity extends BaseActivity {
             finish();
             return;
         }
-        source = CommonUtils2.newBuilderString("TO_EBUY_AUTHORIZE_").append(b.getString("source")).toString();
+        source = text.CommonUtils2.newBuilderString("TO_EBUY_AUTHORIZE_").append(b.getString("source")).toString();
         EbuyAuthConfig.setClientId(b.getString("client_id"));
 
         ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);
@@ -113,7 +112,7 @@ public class ToEbuyProActivity extends BaseActivity {
 
 
     private void startManualLogon() {
-        LogonProxyUtil.getInstance().logon(this, null, manualLogonCallback);
+        LogonProxyUtil.getInstance().startLogonActivity(this, null, manualLogonCallback);
     }
 
 
@@ -144,7 +143,7 @@ public class ToEbuyProActivity extends BaseActivity {
     private UpdateCallback<ApiResponse> manualLogonCallback = new UpdateCallback<ApiResponse>() {
         @Override
         public void onUpdate(ApiResponse apiResponse) {
-            if (CommonUtils2.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
+            if (CommonUtils2.isActivityGone(ToEbuyProActivity.this)) {
                 return;
             }
             if (apiResponse == null || !apiResponse.getResponseCode().equals("0000")) {
@@ -159,7 +158,7 @@ public class ToEbuyProActivity extends BaseActivity {
     private UpdateCallback<ApiResponse> autoLogonCallback = new UpdateCallback<ApiResponse>() {
         @Override
         public void onUpdate(ApiResponse apiResponse) {
-            if (CommonUtils2.isActivityOrFragmentGone(ToEbuyProActivity.this)) {
+            if (CommonUtils2.isActivityGone(ToEbuyProActivity.this)) {
                 return;
             }
 
