@@ -268,7 +268,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         @Override
         public void callBack(FpProxyUtils.VerifyFpPayResult result, String token, String transactionId) {
             if (result.equals(FpProxyUtils.VerifyFpPayResult.SUCCESS)) {
-                ProgressDialogManager.getInstance().show(getActivity());
+                ProgressDialogManager.getInstance().showProgress(getActivity());
                 fpToken = token;
                 // true marks this request as fingerprint-verified; the new token replaces any
                 // earlier fpToken.
@@ -351,7 +351,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         public void onResponse(ApiResponse apiResponse) {
             if (!CommonUtils2.isActivityGone(getActivity())) {
                 if (!isDetached()) {
-                    ProgressDialogManager.getInstance().dismiss();
+                    ProgressDialogManager.getInstance().dismissProgress();
                     if ((apiResponse == null) || (apiResponse.getJSONObjectData() == null)) {
                         ToastUtil.showMessage(getString(R.string.network_not_normal));
                     } else {
@@ -364,7 +364,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                             singleClickPayEnabled = "1".equals(status);
                             singleClickPaySwitch.setImageResource(singleClickPayEnabled ? R.drawable.on : R.drawable.off);
                             if (null == AppConfigBean.moduleMap.get("singleClickPsySwitch")
-                                    || !"close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").openStatus)) {
+                                    || !"close".equals(AppConfigBean.moduleMap.get("singleClickPsySwitch").moduleStatus)) {
                                 oneButtonPayLayout.setVisibility(View.VISIBLE);
                                 singleClickPayTips.setVisibility(View.VISIBLE);
                                 String picUrl = jsonObject.optString("picurl");
@@ -390,7 +390,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         public void onResponse(ApiResponse apiResponse) {
             if (!CommonUtils2.isActivityGone(getActivity())) {
                 if (!isDetached()) {
-                    ProgressDialogManager.getInstance().dismiss();
+                    ProgressDialogManager.getInstance().dismissProgress();
                     if ((apiResponse == null) || (apiResponse.getJSONObjectData() == null)) {
                         ToastUtil.showMessage(getString(R.string.network_not_normal));
                     } else {
@@ -490,7 +490,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
             if (isDetached()) {
                 return;
             }
-            ProgressDialogManager.getInstance().dismiss();
+            ProgressDialogManager.getInstance().dismissProgress();
             if (null != apiResponse && null != apiResponse.getJSONObjectData()) {
                 if ("0000".equals(apiResponse.getResponseCode())) {
                     if ("01".equals(copperPayStatus)) {
@@ -545,7 +545,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         @Override
         public void callBack(FpProxyUtils.VerifyFpPayResult result, String token, String transactionId) {
             if (result.equals(FpProxyUtils.VerifyFpPayResult.SUCCESS)) {
-                ProgressDialogManager.getInstance().show(getActivity());
+                ProgressDialogManager.getInstance().showProgress(getActivity());
                 fpToken = token;
                 copperPayManager.setCopperPayStatus("01", "2", null, fpToken, null, false);
             } else if (result.equals(FpProxyUtils.VerifyFpPayResult.GOTO_PWD_PAY)) {
@@ -663,7 +663,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void onClick(View v) {
-                                ProgressDialogManager.getInstance().show(getActivity());
+                                ProgressDialogManager.getInstance().showProgress(getActivity());
                                 facePayManager.closeFacePay();
                                 HotLineDialog.dismissDialog();
                             }
@@ -696,7 +696,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 }
             }
         } else if (i == R.id.ll_custom_pay_order) {
-            ProgressDialogManager.getInstance().show(getActivity());
+            ProgressDialogManager.getInstance().showProgress(getActivity());
             // Click mode: when the query returns, open the pay order page instead of only
             // refreshing the text.
             showPayOrderDefault = false;
@@ -1104,7 +1104,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 showNormalPwdDialog();
             }
         } else if ("10".equals(freePayStatus)) {
-            ProgressDialogManager.getInstance().show(getActivity());
+            ProgressDialogManager.getInstance().showProgress(getActivity());
             payStatusManager.setFaceAccount("", "", "20", false);
         } else {
             ToastUtil.showMessage("查询值失败");
@@ -1152,7 +1152,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                     } else {
                         payStatusManager.setFaceAccount("20", password, "10", useSecureKeyboard);
                         PwdConfirmDialog.dismissDialog();
-                        ProgressDialogManager.getInstance().show(getActivity());
+                        ProgressDialogManager.getInstance().showProgress(getActivity());
                     }
                 }
             });
@@ -1167,7 +1167,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                     } else {
                         payStatusManager.setFaceAccount("20", password, "10", useSecureKeyboard);
                         SmallFreeDialog.dismissInstance();
-                        ProgressDialogManager.getInstance().show(getActivity());
+                        ProgressDialogManager.getInstance().showProgress(getActivity());
                     }
                 }
             });
@@ -1446,7 +1446,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         public void onUpdate(ApiResponse response) {
             if (getActivity() != null && !getActivity().isFinishing() && !isDetached()
                     && response != null) {
-                ProgressDialogManager.getInstance().dismiss();
+                ProgressDialogManager.getInstance().dismissProgress();
                 if ("T".equals(response.getIsSuccess())) {
                     if ("20".equals(freePayStatus)) {
                         freePayStatus = "10";
@@ -1499,7 +1499,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onUpdate(ResultBean resultBean) {
             if (getActivity() != null && !getActivity().isFinishing() && !isDetached()) {
-                ProgressDialogManager.getInstance().dismiss();
+                ProgressDialogManager.getInstance().dismissProgress();
                 if (resultBean != null) {
                     if (resultBean.isSuccess()) {
                         freePayStatus = resultBean.getConfigureFileValue();
@@ -1799,7 +1799,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
             response.toString();
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (!isDetached()) {
-                    ProgressDialogManager.getInstance().dismiss();
+                    ProgressDialogManager.getInstance().dismissProgress();
                     facePayLayout.setVisibility(View.VISIBLE);
                     if ("U002".equals(response.getResponseCode())) {
                         facePayEnabled = true;
