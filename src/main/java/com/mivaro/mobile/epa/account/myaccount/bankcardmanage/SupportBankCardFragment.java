@@ -127,7 +127,7 @@ public class SupportBankCardFragment extends AccountBaseFragment {
         int lowHeight = DensityUtils.dip2px(getActivity(),50.0f);
         // The list takes the screen height minus 50dp, the root layout and 20px. For example, 1920
         // − 150 − 300 − 20 = 1450px on a 3x screen.
-        int totalHeight = EPApp.getScreenHeight()-lowHeight-height-20;
+        int totalHeight = EPApp.getInstance().getScreenHeight()-lowHeight-height-20;
         mView = mBanksSwitchView.init(totalHeight);
         // Hidden until anayJson has filled both lists.
         mView.setVisibility(View.GONE);
