@@ -9,8 +9,7 @@ import java.util.Map;
 
 /**
  * Keeps records that were not sent in the store until a later send (upload.CursorUtil). A record is
- * "sysData!@!queueName:content!@!key", where key is the encrypted key of the content ("" when
- * plain).
+ * "sysData!@!queueName:content!@!time", three parts as LogFileUtils.uploadLogFiles reads them.
  */
 public class DataWriter {
 
@@ -21,20 +20,31 @@ public class DataWriter {
 
     /**
      * Keeps a queue's data (as StatisticsService.buildQueueData gives it): its sys_data apart, the
-     * rest as a JSON object.
+     * content {"key": the encrypted key ("" when plain), "data": the other entries}.
      */
     public static void write(String queueName, String encryptKey, Map<String, Object> data) {
         if (data == null || data.isEmpty()) {
             return;
         }
-        Map<String, Object> content = new HashMap<>(data);
-        Object sysData = content.remove("sys_data");
-        write(sysData == null ? "" : String.valueOf(sysData), queueName, new JSONObject(content).toString(), encryptKey);
+        Map<String, Object> rest = new HashMap<>(data);
+        Object sysData = rest.remove("sys_data");
+        JSONObject content = new JSONObject();
+        try {
+            content.put("key", encryptKey == null ? "" : encryptKey).put("data", new JSONObject(rest));
+        } catch (Exception e) {
+            Logger.exception("DataWriter.write", e);
+            return;
+        }
+        write(sysData == null ? "" : String.valueOf(sysData), queueName, content.toString(), "");
     }
 
-    public static void write(String sysData, String queueName, String content, String encryptKey) {
+    /**
+     * time "" stands for now.
+     */
+    public static void write(String sysData, String queueName, String content, String time) {
         try {
-            String value = sysData + "!@!" + queueName + ":" + content + "!@!" + (encryptKey == null ? "" : encryptKey);
+            String value = sysData + "!@!" + queueName + ":" + content + "!@!"
+                    + (time == null || time.isEmpty() ? StatUtils.currentTimestampString() : time);
             StatisticsService.getInstance().getStorage().insert(queueName, value);
             forceWrite = true;
         } catch (Exception e) {

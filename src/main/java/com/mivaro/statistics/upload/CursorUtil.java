@@ -66,11 +66,12 @@ public class CursorUtil extends TaskRunnable {
                 Map<String, Object> data = new HashMap<>();
                 data.put("sys_data", parts[0]);
                 JSONObject content = new JSONObject(parts[1].substring(prefix.length()));
-                for (Iterator<String> keys = content.keys(); keys.hasNext(); ) {
+                JSONObject entries = content.optJSONObject("data");
+                for (Iterator<String> keys = entries == null ? null : entries.keys(); keys != null && keys.hasNext(); ) {
                     String key = keys.next();
-                    data.put(key, content.get(key));
+                    data.put(key, entries.get(key));
                 }
-                if (sender.send(channel, parts[2], data, false)) {
+                if (sender.send(channel, content.optString("key"), data, false)) {
                     storage.deleteById(id);
                 } else {
                     break;
