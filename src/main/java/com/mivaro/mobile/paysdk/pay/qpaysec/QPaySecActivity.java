@@ -28,11 +28,11 @@ public class QPaySecActivity extends BaseActivity {
 	 */
 	private void showNotCompleteDialog() {
 		Bundle options = new Bundle();
-		options.putString("content", VoiceUtils.getString(R.string.paysdk_pay_not_complete));
-		options.putString("leftTxt", VoiceUtils.getString(R.string.paysdk_no));
-		options.putString("rightTxt", VoiceUtils.getString(R.string.paysdk_yes));
-		CustomDialog2.putLeftBtnText(options, VoiceUtils.getString(R.string.paysdk_no));
-		options.putString("rightBtnTxt", VoiceUtils.getString(R.string.paysdk_yes));
+		options.putString("content", VoiceUtils.getPayString(R.string.paysdk_pay_not_complete));
+		options.putString("leftTxt", VoiceUtils.getPayString(R.string.paysdk_no));
+		options.putString("rightTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
+		CustomDialog2.putLeftBtnText(options, VoiceUtils.getPayString(R.string.paysdk_no));
+		options.putString("rightBtnTxt", VoiceUtils.getPayString(R.string.paysdk_yes));
 
 		CustomDialog2.setLeftClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {

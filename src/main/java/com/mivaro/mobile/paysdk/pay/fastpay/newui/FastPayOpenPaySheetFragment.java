@@ -381,6 +381,8 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
      * detached are dropped.
      */
     public class CashierResponseListener implements UpdateCallback {
+        final FastPayOpenPaySheetFragment fragment = FastPayOpenPaySheetFragment.this;
+
         @Override
         public void onUpdate(Object data) {
             CashierBean bean = (CashierBean) data;

@@ -20,7 +20,7 @@ class FastPayStatusListener implements StatusCallback {
         // FastPayNewActivity.
         switch (result) {
             case SUCCESS:
-                ((FastPayNewActivity)host.activity).markForReload();
+                ((FastPayNewActivity)host.rootActivity).markForReload();
                 break;
             default:
                 break;

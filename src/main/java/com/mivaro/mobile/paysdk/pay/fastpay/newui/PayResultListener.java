@@ -20,10 +20,10 @@ class PayResultListener implements StatusCallback {
                 // Only SUCCESS marks the host for reload. Any host that is not
                 // FastPayOpenPaySheetActivity is cast to FastPayNewActivity, so the host must be
                 // one of the two.
-                if (fragment.activity instanceof FastPayOpenPaySheetActivity)
-                    ((FastPayOpenPaySheetActivity) fragment.activity).markForReload();
+                if (fragment.rootActivity instanceof FastPayOpenPaySheetActivity)
+                    ((FastPayOpenPaySheetActivity) fragment.rootActivity).markForReload();
                 else
-                    ((FastPayNewActivity) fragment.activity).markForReload();
+                    ((FastPayNewActivity) fragment.rootActivity).markForReload();
                 break;
             default:
                 break;

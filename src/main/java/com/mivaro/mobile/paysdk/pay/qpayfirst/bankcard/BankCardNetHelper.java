@@ -14,6 +14,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.net.CashierRequest;
 import com.mivaro.mobile.paysdk.pay.common.network.CashierBeanRequest;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,9 +45,9 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
                 // The body is serialized to JSON once and logged before it is encrypted. Only the
                 // encrypted form goes into mPostData.
                 String addCardRequestJsonStr = JSON.toJSONString(addCardRequestBody);
-                LogUtils2.log("QPayBankCardNetHelper", "addCardNetRequest request param: " + addCardRequestJsonStr);
+                LogUtils2.logDebug("QPayBankCardNetHelper", "addCardNetRequest request param: " + addCardRequestJsonStr);
                 HashMap<String, String> mPostData = new HashMap<String, String>();
-                SymmetricCrypto.fillPostParams(mPostData, SymmetricCrypto.encryptParams(addCardRequestJsonStr));
+                SymmetricCrypto.addSymmetryParams(mPostData, SymmetricCrypto.encrypt(addCardRequestJsonStr));
                 url = baseUrl + "standardCashier/addCard.do";
 
                 Response.Listener<CashierBean> listener = createResponseListener(callback, tClass);
@@ -54,7 +55,11 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
                 // recorded under the endpoint address.
                 Response.ErrorListener errorListener = new AddCardErrorListener(this, baseUrl
                         + "standardCashier/addCard.do", callback);
-                addCardRequest = new CashierBeanRequest(Request.Method.POST, url, mPostData, listener, errorListener);
+                try {
+                    addCardRequest = new CashierBeanRequest(Request.Method.POST, url, mPostData, listener, errorListener);
+                } catch (UnsupportedEncodingException e) {
+                    LogUtils2.logInfo("EPA_", e.getMessage());
+                }
                 RequestManager.getInstance().addRequest(addCardRequest, this, false);
                 break;
             // 无卡添加银行卡校验
@@ -90,16 +95,20 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
                 validateRequestBody.put("cashierType", cashierType);
                 validateRequestBody.put("checkSignStatus", checkSignStatus);
                 String validateRequestJsonStr = JSON.toJSONString(validateRequestBody);
-                LogUtils2.log(TAG, "addCardValidateNetRequest request param: " + validateRequestJsonStr);
+                LogUtils2.logDebug(TAG, "addCardValidateNetRequest request param: " + validateRequestJsonStr);
                 HashMap<String, String> validateRequestPostArgs = new HashMap<String, String>();
-                SymmetricCrypto.fillPostParams(validateRequestPostArgs, SymmetricCrypto.encryptParams(validateRequestJsonStr));
+                SymmetricCrypto.addSymmetryParams(validateRequestPostArgs, SymmetricCrypto.encrypt(validateRequestJsonStr));
                 validateUrl = baseUrl + "card/noCardAddCardValidate.do";
                 CashierBeanRequest validateRequest;
                 Response.Listener<CashierBean> validateResponseListener = createResponseListener(callback, tClass);
                 // This handler returns the error inside a CashierBean, so the response callback
                 // can tell a failed validation from a null result.
                 Response.ErrorListener validateErrorListener = new CardValidateErrorListener(this, callback);
-                validateRequest = new CashierBeanRequest(Request.Method.POST, validateUrl, validateRequestPostArgs, validateResponseListener, validateErrorListener);
+                try {
+                    validateRequest = new CashierBeanRequest(Request.Method.POST, validateUrl, validateRequestPostArgs, validateResponseListener, validateErrorListener);
+                } catch (UnsupportedEncodingException e) {
+                    LogUtils2.logInfo("EPA_", e.getMessage());
+                }
                 RequestManager.getInstance().addRequest(validateRequest, this, false);
                 break;
             default:

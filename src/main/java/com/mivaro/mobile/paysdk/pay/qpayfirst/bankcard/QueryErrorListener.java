@@ -27,7 +27,7 @@ class QueryErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtils2.log("EPA_", "mErrorListener");
+        LogUtils2.logDebug("EPA_", "mErrorListener");
         LoadingDialog2.getInstance().dismiss();
         boolean needCallBack = true;
 

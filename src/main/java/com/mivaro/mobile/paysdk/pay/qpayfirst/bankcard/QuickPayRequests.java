@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.SymmetricCrypto;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.BaseRequestListener;
@@ -24,6 +25,7 @@ import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CardBinCheck;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CashierSendSms;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.QuickPaymentResponse;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +36,7 @@ import java.util.Map;
  */
 
 public class QuickPayRequests extends BaseRequestListener {
+    static final String TAG = QuickPayRequests.class.getSimpleName();
 
     /**
      * Each request method below has one of these callbacks. Its success listener reads the field
@@ -63,18 +66,23 @@ public class QuickPayRequests extends BaseRequestListener {
         // The JSON body is built by hand, so each pair except the last needs a trailing comma, and
         // the last one closes the object.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("quickAuthId"), "quickAuthId")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("phoneCode"), "phoneCode")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("smsSessionId"), "smsSessionId")).append("}");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("quickAuthId"), "quickAuthId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("phoneCode"), "phoneCode")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsSessionId"), "smsSessionId")).append("}");
         HashMap<String, String> postParams = new HashMap<String, String>();
         // Only the encrypted form of the JSON text is sent. It goes into postParams through
-        // putEncrypted, not as plain fields.
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(params.toString()));
+        // addSymmetryParams, not as plain fields.
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(params.toString()));
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         url.append("validateSms/validateQuickPaySms.do?");
         // The error listener gets validateSmsCallback as it is at this moment. If it is still null
         // here, failures reach no callback, even if one is set later.
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, validateSmsListener, new QueryErrorListener(this, validateSmsCallback));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, validateSmsListener, new QueryErrorListener(this, validateSmsCallback));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
@@ -86,10 +94,10 @@ public class QuickPayRequests extends BaseRequestListener {
         // Requests the payment SMS. The body layout matches sendSms, minus snbSignDeal and the
         // optional fields.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("smsType"), "smsType")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("orderType"), "orderType")).append(",");
-        params.append(VoiceUtils.toJsonPair(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsType"), "smsType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
         // The order of payMode is fixed: sales-mode entries first, then the card's own pay mode,
         // then coupons, then the other combined-pay entries.
         ArrayList<Object> payMode = new ArrayList<Object>();
@@ -101,7 +109,7 @@ public class QuickPayRequests extends BaseRequestListener {
         addOtherCombPayInfo(bundle, payMode);
         // ArrayList.toString gives "[a, b]", which is a JSON array only because every element
         // prints as JSON. It is inserted raw, without quoting.
-        params.append(VoiceUtils.toJsonRawPair(payMode.toString(), "payMode")).append(",");
+        params.append(VoiceUtils.buildJsonField(payMode.toString(), "payMode")).append(",");
         Map<String, Object> bankCardInfo = new HashMap<String, Object>();
         // Missing card fields are sent as "" rather than left out, so every key of bankCardInfo is
         // always present.
@@ -114,14 +122,19 @@ public class QuickPayRequests extends BaseRequestListener {
         bankCardInfo.put("mobileNo", bundle.getString("mobileNo") == null ? "" : bundle.getString("mobileNo"));
         bankCardInfo.put("cardHolderName", bundle.getString("cardHolderName") == null ? "" : bundle.getString("cardHolderName"));
         bankCardInfo.put("cardNo", bundle.getString("cardNo") != null ? bundle.getString("cardNo") : "");
-        params.append(VoiceUtils.toJsonPair(bankCardInfo, "bankCardInfo")).append("}");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bankCardInfo, "bankCardInfo")).append("}");
         HashMap<String, String> postParams = new HashMap<String, String>();
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(params.toString()));
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(params.toString()));
 
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         url.append("sdkSendSms/sendQuickPaySms.do?");
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams,
-                sendQuickPaySmsListener, new LoadingErrorListener(this, baseUrl + "sdkSendSms/sendQuickPaySms.do"));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams,
+                    sendQuickPaySmsListener, new LoadingErrorListener(this, baseUrl + "sdkSendSms/sendQuickPaySms.do"));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
@@ -196,17 +209,17 @@ public class QuickPayRequests extends BaseRequestListener {
         smsInfo.put("smsSessionId", bundle.getString("smsSessionId") == null ? "" : bundle.getString("smsSessionId"));
         smsInfo.put("paySerialNum", bundle.getString("paySerialNum") == null ? "" : bundle.getString("paySerialNum"));
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("orderType"), "orderType")).append(",");
-        params.append(VoiceUtils.toJsonPair(smsInfo, "smsInfo")).append(",");
-        params.append(VoiceUtils.toJsonPair(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(smsInfo, "smsInfo")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
         // From here to signTypeFlag, each optional field is sent only when non-empty and ends with
         // a comma, because fixed pairs always follow it.
         if (!TextUtils.isEmpty(bundle.getString("installment"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("installment"), "installment")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("installment"), "installment")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("cashierType"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("cashierType"), "cashierType")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("cashierType"), "cashierType")).append(",");
         }
         // Card-check data is sent when either cvv2 or expDate is present. The one that is missing
         // is sent as "", and the flag below is then always true.
@@ -215,35 +228,35 @@ public class QuickPayRequests extends BaseRequestListener {
             Map<String, Object> bankCardInfo = new HashMap<String, Object>();
             bankCardInfo.put("cvv2", bundle.getString("cvv2") == null ? "" : bundle.getString("cvv2"));
             bankCardInfo.put("expDate", bundle.getString("expDate") != null ? bundle.getString("expDate") : "");
-            params.append(VoiceUtils.toJsonPair(bankCardInfo, "bankCardInfo")).append(",");
-            params.append(VoiceUtils.toJsonPair(true, "checkCvv2OrExpDateGoPay")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bankCardInfo, "bankCardInfo")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(true, "checkCvv2OrExpDateGoPay")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("uuidStr"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("uuidStr"), "uuidStr")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("uuidStr"), "uuidStr")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signature"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("signature"), "signature")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signature"), "signature")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signTime"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("signTime"), "signTime")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signTime"), "signTime")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signScene"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("signScene"), "signScene")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signScene"), "signScene")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("reqSource"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("reqSource"), "reqSource")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("reqSource"), "reqSource")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signTypeFlag"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("signTypeFlag"), "signTypeFlag")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signTypeFlag"), "signTypeFlag")).append(",");
         }
         // From here the pairs are always present. isOCR is the last one with no trailing comma.
-        params.append(VoiceUtils.toJsonPair(buildNetworkInfo(), "riskInfo")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) "02", "platformType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskInfo")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
         // A missing key reads as false, so the flag is always sent.
-        params.append(VoiceUtils.toJsonPair(bundle.getBoolean("csiAntiFraudGoPay"), "csiAntiFraudGoPay")).append(",");
-        params.append(VoiceUtils.toJsonPair(bundle.getBoolean("needCert", false), "needCert")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getBoolean("csiAntiFraudGoPay"), "csiAntiFraudGoPay")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getBoolean("needCert", false), "needCert")).append(",");
         // No comma follows this pair, so every pair appended after it must start with a comma.
-        params.append(VoiceUtils.toJsonPair((Object) ValueHolder.getValue(), "isOCR"));//是否OCR识别
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) ValueHolder.getValue(), "isOCR"));//是否OCR识别
 
         // This is a different key from needCert above: needCert is only sent as a flag, while
         // isNeedCert decides whether certSign is added. Missing certSign values are not replaced
@@ -253,30 +266,35 @@ public class QuickPayRequests extends BaseRequestListener {
             certSign.put("sn", bundle.getString("sn"));
             certSign.put("signData", bundle.getString("signData"));
             certSign.put("signValue", bundle.getString("signValue"));
-            params.append(",").append(VoiceUtils.toJsonPair(certSign, "certSign"));
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject(certSign, "certSign"));
         }
         // 指纹
-        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "fingerprintGuide"));
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "fingerprintGuide"));
         }
-        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "jotpayGuide"));
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "jotpayGuide"));
         }
-        if (VoiceUtils.getBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.toJsonPair((Object) "1", "singleclickpayGuide"));
+        if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "singleclickpayGuide"));
         }
         // Defaults to 0 when nothing is stored, so singleClickPayLaterCount is always sent.
-        int fastPayLaterCount = VoiceUtils.getInt(PaySdkContext.getApplication(), "fastPayNoAskCount", 0);
-        params.append(",").append(VoiceUtils.toJsonPair(fastPayLaterCount, "singleClickPayLaterCount"));
+        int fastPayLaterCount = VoiceUtils.getSdkInt(PaySdkContext.getApplication(), "fastPayNoAskCount", 0);
+        params.append(",").append(VoiceUtils.buildJsonFieldFromObject(fastPayLaterCount, "singleClickPayLaterCount"));
 
         // Closes the object. This must stay after every conditional pair.
         params.append("}");
         HashMap<String, String> postParams = new HashMap<String, String>();
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(params.toString()));
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(params.toString()));
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         url.append("pays/signQuickPays.do?");
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, signQuickPayListener,
-                new QueryErrorListener(this, signQuickPayCallback));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, signQuickPayListener,
+                    new QueryErrorListener(this, signQuickPayCallback));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
@@ -288,19 +306,19 @@ public class QuickPayRequests extends BaseRequestListener {
         // optional field is sent only when non-empty, and its trailing comma is needed because
         // payMode always follows.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("smsType"), "smsType")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("orderType"), "orderType")).append(",");
-        params.append(VoiceUtils.toJsonPair(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
-        params.append(VoiceUtils.toJsonPair((Object) bundle.getString("snbSignDeal"), "snbSignDeal")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsType"), "smsType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("snbSignDeal"), "snbSignDeal")).append(",");
         if (!TextUtils.isEmpty(bundle.getString("smsValidateType"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("smsValidateType"), "smsValidateType")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsValidateType"), "smsValidateType")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signScene"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("signScene"), "signScene")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signScene"), "signScene")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("installmentNum"))) {
-            params.append(VoiceUtils.toJsonPair((Object) bundle.getString("installmentNum"), "installmentNum")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("installmentNum"), "installmentNum")).append(",");
         }
         ArrayList<Object> payMode = new ArrayList<Object>();
 
@@ -309,7 +327,7 @@ public class QuickPayRequests extends BaseRequestListener {
         addCouponInfo(bundle, payMode);
         addOtherCombPayInfo(bundle, payMode);
 
-        params.append(VoiceUtils.toJsonRawPair(payMode.toString(), "payMode")).append(",");
+        params.append(VoiceUtils.buildJsonField(payMode.toString(), "payMode")).append(",");
         Map<String, Object> bankCardInfo = new HashMap<String, Object>();
         bankCardInfo.put("bankName", bundle.getString("bankName") == null ? "" : bundle.getString("bankName"));
         bankCardInfo.put("certNo", bundle.getString("certNo") == null ? "" : bundle.getString("certNo"));
@@ -320,14 +338,19 @@ public class QuickPayRequests extends BaseRequestListener {
         bankCardInfo.put("mobileNo", bundle.getString("mobileNo") == null ? "" : bundle.getString("mobileNo"));
         bankCardInfo.put("cardHolderName", bundle.getString("cardHolderName") == null ? "" : bundle.getString("cardHolderName"));
         bankCardInfo.put("cardNo", bundle.getString("cardNo") != null ? bundle.getString("cardNo") : "");
-        params.append(VoiceUtils.toJsonPair(bankCardInfo, "bankCardInfo")).append("}");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bankCardInfo, "bankCardInfo")).append("}");
 
         HashMap<String, String> postParams = new HashMap<String, String>();
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(params.toString()));
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(params.toString()));
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         url.append("sdkSendSms/sendSms.do?");
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams,
-                sendSmsListener, new LoadingErrorListener(this, baseUrl + "sdkSendSms/sendSms.do"));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams,
+                    sendSmsListener, new LoadingErrorListener(this, baseUrl + "sdkSendSms/sendSms.do"));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
@@ -407,12 +430,17 @@ public class QuickPayRequests extends BaseRequestListener {
         param.put("merchantOrderIds", bundle.getStringArray("merchantOrderIds"));
         String paramStr = JSON.toJSONString(param);
         HashMap<String, String> postParams = new HashMap<String, String>();
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(paramStr));
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(paramStr));
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         // Unlike the SMS and sign endpoints, this URL has no trailing "?".
         url.append("card/quickPayGetCardByCardBin.do");
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, getCardByBinListener,
-                new LoadingErrorListener(this, baseUrl + "card/quickPayGetCardByCardBin.do"));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, getCardByBinListener,
+                    new LoadingErrorListener(this, baseUrl + "card/quickPayGetCardByCardBin.do"));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
@@ -434,11 +462,16 @@ public class QuickPayRequests extends BaseRequestListener {
         }
         String paramStr = JSON.toJSONString(param);
         HashMap<String, String> postParams = new HashMap<String, String>();
-        SymmetricCrypto.putEncrypted(postParams, SymmetricCrypto.encrypt(paramStr));
+        SymmetricCrypto.addSymmetryParams(postParams, SymmetricCrypto.encrypt(paramStr));
         StringBuffer url = new StringBuffer(baseUrl); // 构造url
         url.append("card/quickPayCheckNewCardBin.do");
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, checkNewCardListener,
-                new LoadingErrorListener(this, baseUrl + "card/quickPayCheckNewCardBin.do"));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url.toString(), postParams, checkNewCardListener,
+                    new LoadingErrorListener(this, baseUrl + "card/quickPayCheckNewCardBin.do"));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, this, false);
     }
 
