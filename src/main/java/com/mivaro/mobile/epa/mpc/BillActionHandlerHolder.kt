@@ -93,8 +93,7 @@ class BillActionHandlerHolder {
             get() = enabled
 
 
-        val getLauncher
-            get() = launcher
+        fun getLauncher(): MpcLauncher = launcher
 
     }
 
@@ -104,7 +103,7 @@ class BillActionHandlerHolder {
          * Returns the same launcher so the app id can be chained before a start call.
          */
         fun withAppId(appId: String): MpcLauncher {
-            MpcConfig.setAppName(appId)
+            MpcConfig.appName = appId
             return this
         }
 

@@ -1,17 +1,18 @@
 package com.mivaro.mobile.epa.mpc
 
 import com.mivaro.mobile.epa.kits.common.SourceConfig
-import com.mivaro.mobile.epa.mpc.MpcTypes.ActionCallback
-import com.mivaro.mobile.epa.mpc.MpcTypes.ActivityCallback
-import com.mivaro.mobile.epa.mpc.MpcTypes.ContextCallback
-import com.mivaro.mobile.epa.mpc.MpcTypes.MpcChannel
-import com.mivaro.mobile.epa.mpc.MpcTypes.ResultCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.ActionCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.ActivityCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.ContextCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.MpcChannel
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.ResultCallback
 import org.apache.http.client.CookieStore
 
 /**
  * Mpc交通开通配置
  */
-object MpcConfig {
+class MpcConfig {
+    companion object {
 
     var sourceType = SourceConfig.SourceType.EPP_ANDROID
     var version = "1.0"
@@ -61,4 +62,5 @@ object MpcConfig {
         } else {
             false
         }
+}
 }

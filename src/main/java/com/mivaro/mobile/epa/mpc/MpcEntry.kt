@@ -13,8 +13,8 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ProductPermissionUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.mpc.MpcTypes.MpcChannel
-import com.mivaro.mobile.epa.mpc.MpcTypes.StatusCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.MpcChannel
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.StatusCallback
 import com.mivaro.mobile.epa.mpc.api.TripApi
 import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailActivity
 import com.mivaro.mobile.epa.mpc.bill.billlist.MpcBillListActivity
@@ -62,7 +62,7 @@ object MpcEntry {
             // EPA channel. A non-empty accountNo is saved and entered at once. Otherwise the
             // stored login id is checked, and a stored fallback code allows entry without logging
             // in again.
-            if (MpcConfig.instance.channel === MpcChannel.MpcChannelEpa) {
+            if (MpcConfig.channel === MpcChannel.MpcChannelEpa) {
                 var loginId: String
                 // getUser must return a non-null ExchangeRmdNumBean. The cast throws on null or on
                 // any other type.
@@ -70,7 +70,7 @@ object MpcEntry {
                 loginId = rmdNumBean.accountNo
                 if (TextUtils.isEmpty(loginId)) {
                     loginId =
-                        if (MpcConfig.instance.channel === MpcChannel.MpcChannelEpa) {
+                        if (MpcConfig.channel === MpcChannel.MpcChannelEpa) {
                             OfflineCodeUtils.instance.epaLoginId
                         } else {
                             OfflineCodeUtils.instance.rongheLoginId
@@ -90,11 +90,11 @@ object MpcEntry {
                                 return
                             }
                             // With no navigator set, nothing happens and the user is not entered.
-                            if (MpcConfig.instance.navigator != null) {
+                            if (MpcConfig.navigator != null) {
                                 if (context is Activity) {
                                     ProgressViewDialog.getInstance().showProgressDialog(context)
                                 }
-                                MpcConfig.instance.navigator!!
+                                MpcConfig.navigator!!
                                     .onResult(object : StatusCallback {
                                         override fun onStatusChanged(success: Boolean) {
                                             // The dialog is dismissed on both outcomes. On failure
@@ -128,8 +128,8 @@ object MpcEntry {
                         }
                         // Here the login starts without a progress dialog, unlike the
                         // fallback-code path above.
-                        if (MpcConfig.instance.navigator != null) {
-                            MpcConfig.instance.navigator!!.onResult(
+                        if (MpcConfig.navigator != null) {
+                            MpcConfig.navigator!!.onResult(
                                 object : StatusCallback {
                                     override fun onStatusChanged(success: Boolean) {
                                         if (success) {
@@ -161,7 +161,7 @@ object MpcEntry {
                         ToastUtil.showMessage("未连接网络")
                         return
                     } else {
-                        MpcConfig.instance.run {
+                        MpcConfig.run {
                             reset()
                         }
                         ToastUtil.showMessage("未连接网络")
@@ -171,7 +171,7 @@ object MpcEntry {
                 if (context is Activity) {
                     ProgressViewDialog.getInstance().showProgressDialog(context)
                 }
-                if (MpcConfig.instance.channel == MpcChannel.MpcChannelEpa) {
+                if (MpcConfig.channel == MpcChannel.MpcChannelEpa) {
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                     val custNo: String = CookieUtil2.getCustNo()
                     val rmdNumBean =
@@ -181,7 +181,7 @@ object MpcEntry {
                     OfflineCodeUtils.instance.saveRongheLoginId(loginId, custNo);
                     enterMpc(context, orderId);
                 } else {
-                    MpcConfig.instance.run {
+                    MpcConfig.run {
                         reset()
                     }
                 }
@@ -202,7 +202,7 @@ object MpcEntry {
         // The EPA channel asks through the product permission dialog. Either answer stores the
         // choice and continues to login. A non-Activity context gets no dialog and is never
         // entered.
-        if (MpcConfig.instance.isEpaChannel()) {
+        if (MpcConfig.isEpaChannel()) {
             if (context is Activity) {
                 ProductPermissionUtil.showProductPermissionDialog(
                     context, context.getFragmentManager()!!,
@@ -268,7 +268,7 @@ object MpcEntry {
                     true
                 )
                 LogUtils.e("MpcLogger", "MpcEnterUtil 入口 openRecord 打开乘车记录")
-                MpcBillListActivity.start(context, MpcConfig.instance.bizCode, "");
+                MpcBillListActivity.start(context, MpcConfig.bizCode, "");
             } else {
                 CustomStatisticsProxy.setCustomData(
                     "IPCC", "SNmobile4", hashMapOf(
@@ -283,7 +283,7 @@ object MpcEntry {
             return;
         } else {
             // The token is set only on the home path, so the bill screens are opened without it.
-            MpcConfig.instance.setToken(MpcConfig.instance.version)
+            MpcConfig.token = MpcConfig.version
         }
         var cityNo = ""
         var cityName = ""
@@ -376,8 +376,8 @@ object MpcEntry {
                     // or the !! below throws. The configured default city takes its configured
                     // name instead of the lookup.
                     var cityName1 = OfflineCodeUtils.instance.getCityName(offlineCodeInfo.cityNo!!)
-                    if (offlineCodeInfo.cityNo == MpcConfig.instance.defaultCityCode) {
-                        cityName1 = MpcConfig.instance.defaultCityName
+                    if (offlineCodeInfo.cityNo == MpcConfig.defaultCityCode) {
+                        cityName1 = MpcConfig.defaultCityName
                     }
                     val cityStatus: CityStatus =
                         CityStatus(offlineCodeInfo.cityNo!!, cityName1!!,
@@ -426,7 +426,7 @@ object MpcEntry {
                                     )
                                     MpcCityListActivity.start(
                                         context,
-                                        MpcConfig.instance.bizCode,
+                                        MpcConfig.bizCode,
                                         "",
                                         "",
                                         1, ""
@@ -513,8 +513,8 @@ object MpcEntry {
                 userStatus.setUserSts("1")
                 userStatus.setCityNo(offlineCodeInfo.cityNo)
                 var cityName1 = OfflineCodeUtils.instance.getCityName(offlineCodeInfo.cityNo!!)
-                if (offlineCodeInfo.cityNo == MpcConfig.instance.defaultCityCode) {
-                    cityName1 = MpcConfig.instance.defaultCityName
+                if (offlineCodeInfo.cityNo == MpcConfig.defaultCityCode) {
+                    cityName1 = MpcConfig.defaultCityName
                 }
                 val cityStatus = CityStatus(
                     offlineCodeInfo.cityNo!!, cityName1!!,

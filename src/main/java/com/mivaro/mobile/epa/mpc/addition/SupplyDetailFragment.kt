@@ -256,7 +256,7 @@ class SupplyDetailFragment : BaseFragment() {
         ProgressViewDialog.getInstance().showProgressDialog(context as Activity)
     }
 
-    override fun readArguments() {
+    override fun initArguments() {
         // Each value falls back to its field default when the bundle or key is missing.
         tripType = arguments?.getString("tripType") ?: "2";
         cityNo = arguments?.getString("cityNo") ?: "515";

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
@@ -78,7 +78,7 @@ class TripSupplyPresenter(private val additionContractIView: AdditionView) : Net
         val urlEnd = builderUrl(ApiConfig.getInstance().getBaseUrl(), queryUrl, passParam)
 
         try {
-            val getRequest = GetRequest(urlEnd,Response.Listener {
+            val getRequest = NetworkBeanRequest(urlEnd,Response.Listener {
                 handleQueryResult(it as NetworkBean,null)
             }, Response.ErrorListener {
                 handleQueryResult(null,it)
@@ -135,7 +135,7 @@ class TripSupplyPresenter(private val additionContractIView: AdditionView) : Net
         val urlEnd = builderUrl(ApiConfig.getInstance().getBaseUrl(), completeUrl, passParam)
 
         try {
-            val getRequest = GetRequest(urlEnd,Response.Listener {
+            val getRequest = NetworkBeanRequest(urlEnd,Response.Listener {
                 handleCompleteResult(it as NetworkBean,null)
             }, Response.ErrorListener {
                 handleCompleteResult(null,it)

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.mpc.api
 
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean
 import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
-import com.mivaro.mobile.epa.mpc.StatusCallback
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.StatusCallback
 import com.mivaro.mobile.epa.mpc.util.OfflineCodeUtils
 
 /**

@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.mpc.billinfo.data.IdentityInfo
 import com.mivaro.mobile.epa.mpc.model.TripAgreements
 import com.mivaro.mobile.epa.mpc.model.bill.BillDetail2
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.mpc.util.MpcPrefs
 import com.mivaro.mobile.epa.mpc.util.OfflineCodeUtils
 import java.util.ArrayList
@@ -42,7 +42,7 @@ object TripApi {
     private fun generateQrCode(context: Context, cityNo: String, tripType: String, listener: RequestCallback2) {
         val httpParams = RequestParams().apply {
             put("channelId", MpcConfig.bizCode)
-            put("versionNo", MpcConfig.versionNo)
+            put("versionNo", MpcConfig.version)
             put("ip", "")
             put("terminal", "13")
             put("appToken", RiskTokenUtil.getInstance().token)
@@ -56,7 +56,7 @@ object TripApi {
             }
         }
         LogUtils.e("MpcLogger", "Mpc generateQrCode params: $httpParams")
-        val request = GetRequest(httpParams.encryptUrl(MpcUrls.generateQrCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.generateQrCodeUrl),
                 Response.Listener<NetworkBean> {
                     // When the activity is gone, the caller gets only onFinish and no result. The
                     // error path below returns without calling onFinish at all.
@@ -147,7 +147,7 @@ object TripApi {
             put("cityNo", cityNo)
             put("tripType", tripType)
         }
-        val request = GetRequest(httpParams.encryptUrl(MpcUrls.cancelUserTripCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.cancelUserTripCodeUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -180,10 +180,10 @@ object TripApi {
                 // The non-Epa branch always sends tripType "1" and ignores the tripType argument.
                 // It also requires rongheCustNo to be set, or the !! throws.
                 put("tripType", "1")
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
                 put("custNo", OfflineCodeUtils.rongheCustNo!!)
             }
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByCustNoUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByCustNoUrl),
                     OpenStatusResponseListener(context, listener),
                     OpenStatusErrorListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
@@ -193,10 +193,10 @@ object TripApi {
                 put("channelId", MpcConfig.bizCode)
                 put("cityName", cityName)
                 put("tripType", tripType)
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
             }
             LogUtils.e("MpcLogger", "Mpc requestOpenStatus params: $httpParams")
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrlAlt),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrlAlt),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             listener.onFinish()
@@ -231,7 +231,7 @@ object TripApi {
             put("orderNo", orderNo)
         }
 
-        val request = GetRequest(httpParams.encodeUrl(MpcUrls.queryExtensionUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryExtensionUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -269,7 +269,7 @@ object TripApi {
                 put("scene", scene)
                 put("action", action)
                 put("channelId", MpcConfig.bizCode)
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
                 put("cityNo", cityNo)
                 put("terminal", "13")
                 put("appToken", RiskTokenUtil.getInstance().token)
@@ -278,7 +278,7 @@ object TripApi {
                 put("sceneSrc", sceneSrc)
                 put("custNo", OfflineCodeUtils.rongheCustNo!!)
             }
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdRegTripCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdRegTripCodeUrl),
                     ValidatedResponseListener(listener),
                     ContextAwareErrorListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
@@ -289,7 +289,7 @@ object TripApi {
                 put("scene", scene)
                 put("action", action)
                 put("channelId", MpcConfig.bizCode)
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
                 put("cityNo", cityNo)
                 put("terminal", "13")
                 put("appToken", RiskTokenUtil.getInstance().token)
@@ -297,7 +297,7 @@ object TripApi {
                 put("tripType", tripType)
                 put("sceneSrc", sceneSrc)
             }
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdGenerateQrCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdGenerateQrCodeUrl),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             return@Listener
@@ -386,13 +386,13 @@ object TripApi {
     fun queryPlanDetail(context: Context?, planCode: String, listener: RequestCallback2) {
         val httpParams = RequestParams().apply {
             put("planCode", planCode)
-            put("version", MpcConfig.versionNo)
+            put("version", MpcConfig.version)
             // This endpoint takes "version" and a lower-cased "channel", rather than the
             // "versionNo" and "channelId" keys used by the trip-code calls.
             put("channel", MpcConfig.bizCode.toLowerCase())
         }
 
-        val request = GetRequest(httpParams.encodeUrl(MpcUrls.queryByPlanCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryByPlanCodeUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -421,13 +421,13 @@ object TripApi {
     fun queryEntryExitRoute(context: Context, goodsType: String, listener: RequestCallback2) {
         // The trailing "?" is part of the base URL passed to encodeUrl; the other calls take their
         // base URLs from MpcUrls.
-        val url = "${ApiConfig.baseUrl}eppsoms/queryEntryExitRouteInfo?"
+        val url = "${ApiConfig.getInstance().baseUrl}eppsoms/queryEntryExitRouteInfo?"
         val httpParams = RequestParams().apply {
             put("goodsType", goodsType)
             put("channel", MpcConfig.channel)
         }
 
-        val request = GetRequest(httpParams.encodeUrl(url),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(url),
                 Response.Listener<NetworkBean> {
                     // This success handler does not check whether the activity was destroyed, so
                     // onSuccess or onFail can reach a caller whose screen is gone. Only the error
@@ -458,7 +458,7 @@ object TripApi {
             put("orderNo", orderNo)
         }
 
-        val request = GetRequest(httpParams.encodeUrl(MpcUrls.receiveAwardUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.receiveAwardUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -497,7 +497,7 @@ object TripApi {
         val url = httpParams.encryptUrl(MpcUrls.tripAgreementUrl)
         LogUtils.e("MpcLogger", "Mpc url:$url")
 
-        val request = GetRequest(url, Response.Listener<NetworkBean> {
+        val request = NetworkBeanRequest(url, Response.Listener<NetworkBean> {
             if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                 return@Listener
             }
@@ -522,7 +522,7 @@ object TripApi {
             put("tripType", tripType)
         }
 
-        val request = GetRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -552,7 +552,7 @@ object TripApi {
                 put("appToken", RiskTokenUtil.getInstance().token)
                 put("equipmentNum", DeviceInfoUtil.getDeviceId(context))
                 put("channelId", MpcConfig.bizCode)
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
                 put("paymentSimplepwd", paymentSimplepwd)
                 put("payPwdOptType", payPwdOptType)
                 put("cityNo", cityNo)
@@ -561,7 +561,7 @@ object TripApi {
                 // throws.
                 put("custNo", OfflineCodeUtils.rongheCustNo!!)
             }
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.verifyCustNoPayPwdRegTripCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyCustNoPayPwdRegTripCodeUrl),
                     PayPwdStatusListener(context, listener),
                     ErrorDismissListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
@@ -573,13 +573,13 @@ object TripApi {
                 put("appToken", RiskTokenUtil.getInstance().token)
                 put("equipmentNum", DeviceInfoUtil.getDeviceId(context))
                 put("channelId", MpcConfig.bizCode)
-                put("versionNo", MpcConfig.versionNo)
+                put("versionNo", MpcConfig.version)
                 put("paymentSimplepwd", paymentSimplepwd)
                 put("payPwdOptType", payPwdOptType)
                 put("cityNo", cityNo)
                 put("tripType", tripType)
             }
-            val request = GetRequest(httpParams.encryptUrl(MpcUrls.setPayPwdUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.setPayPwdUrl),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             listener.onFinish()
@@ -615,7 +615,7 @@ object TripApi {
      * builds the URL.
      */
     fun submitRequest(context: Context, params: RequestParams, listener: RequestCallback2) {
-        val request = GetRequest(params.encryptUrl(MpcUrls.submitRequestUrl),
+        val request = NetworkBeanRequest(params.encryptUrl(MpcUrls.submitRequestUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -649,7 +649,7 @@ object TripApi {
             put("channel", MpcConfig.channel)
         }
 
-        val request = GetRequest(httpParams.encodeUrl(MpcUrls.queryTradeOrderUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryTradeOrderUrl),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -693,7 +693,7 @@ object TripApi {
         val url = httpParams.encryptUrl(MpcUrls.tripCityConfigUrl)
         LogUtils.e("MpcLogger", "Mpc url:$url")
 
-        val request = GetRequest(url, Response.Listener<NetworkBean> {
+        val request = NetworkBeanRequest(url, Response.Listener<NetworkBean> {
             if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                 listener.onFinish()
                 return@Listener
@@ -719,7 +719,7 @@ object TripApi {
     fun queryConfig(context: Context?, listener: RequestCallback2) {
         // The URL is requested as-is, with no parameters added and no encryptUrl or encodeUrl
         // step.
-        val request = GetRequest(MpcUrls.findAccountAuthInfoUrl,
+        val request = NetworkBeanRequest(MpcUrls.findAccountAuthInfoUrl,
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()

@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.mpc.billinfo.data.BillList
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderQuery
 import com.mivaro.mobile.epa.mpc.billinfo.data.parser.OrderList
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 
 /**
  * The view passed in must also implement BillDetailCallback, because every result is delivered
@@ -58,7 +58,7 @@ public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDat
 
         try {
 
-            val strReq = GetRequest(encryptUrl,
+            val strReq = NetworkBeanRequest(encryptUrl,
                     Response.Listener<NetworkBean?> { response ->
                         handleResponse(response, null)
                     },

@@ -135,7 +135,7 @@ open class CityListFragment : BaseFragment() {
 
     private fun getLocationInfo() {
         LogUtils.e(TAG, "getLocationInfo")
-        if (MpcConfig.ConsumerSwitch.channel != BillActionHandlerHolder.MpcChannel.MpcChannelEpa) {
+        if (MpcConfig.channel != BillActionHandlerHolder.MpcChannel.MpcChannelEpa) {
             val code = RiskInfoProxy.getLocationAddress()
             val mCity = RiskInfoProxy.getLocationCity()
             MpcLogger.instance.logError("city list loc: code:$code  name:$mCity")
@@ -144,7 +144,7 @@ open class CityListFragment : BaseFragment() {
             } else if (TextUtils.isEmpty(cityName)) {
                 cityName = if (mCity.contains("")) mCity.replace("", "") else mCity
                 if (!TextUtils.isEmpty(cityName)) {
-                    (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.ConsumerSwitch.token)
+                    (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.token)
                     showProgressDialog()
                 }
             }
@@ -165,7 +165,7 @@ open class CityListFragment : BaseFragment() {
                             val mCity = bdLocation.city
                             cityName = if (mCity.contains("")) mCity.replace("", "") else mCity
                             if (!TextUtils.isEmpty(cityName)) {
-                                (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.ConsumerSwitch.token)
+                                (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.token)
                                 showProgressDialog()
                             }
                         }
@@ -282,12 +282,12 @@ open class CityListFragment : BaseFragment() {
                 requestDefaultCity()
             }
         } else {
-            (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.ConsumerSwitch.token)
+            (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.token)
             showProgressDialog()
         }
     }
 
-    override fun parseArguments() {
+    override fun initArguments() {
         val arguments = arguments
         source = arguments?.getString("source") ?: ""
         cityName = arguments?.getString("cityName") ?: ""
@@ -306,7 +306,7 @@ open class CityListFragment : BaseFragment() {
         }
 
         cityName = ""
-        (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.ConsumerSwitch.token)
+        (cityListContractIPresenter as CityListPresenter2).requestCityList(cityName, source, MpcConfig.token)
         showProgressDialog()
 
         locationRequested = true

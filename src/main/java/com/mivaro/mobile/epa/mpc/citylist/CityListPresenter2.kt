@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
@@ -153,7 +153,7 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
 
         var reqUrl = builderUrl(ApiConfig.getInstance().baseUrl, url, lst)
         try {
-            val urlRequest = GetRequest(reqUrl, listener, errorListener)
+            val urlRequest = NetworkBeanRequest(reqUrl, listener, errorListener)
 
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(urlRequest, this@CityListPresenter2)
         } catch (e: Exception) {

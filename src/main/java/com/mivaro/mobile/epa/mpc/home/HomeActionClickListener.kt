@@ -16,7 +16,7 @@ internal class HomeActionClickListener(val activity: MpcHomeActivity) : View.OnC
         }
         activity.faqUrl?.let { addr ->
             if (!org.apache.http.util.TextUtils.isEmpty(addr)) {
-                MpcConfig.getListener()?.onResult(activity, addr)
+                MpcConfig.listener?.onResult(activity, addr)
             }
         }
         StatisticsReporter.reportClick("kF7", "OjUp", "945010")

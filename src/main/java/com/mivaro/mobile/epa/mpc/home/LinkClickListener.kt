@@ -8,7 +8,7 @@ import org.apache.http.util.TextUtils
 internal class LinkClickListener(val activity: MpcHomeActivity, val link: String, val statId: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!TextUtils.isEmpty(link)) {
-            MpcConfig.getListener()?.onResult(activity, link)
+            MpcConfig.listener?.onResult(activity, link)
         }
         // Reported even for an empty link; statId tells the links apart.
         StatisticsReporter.reportClick("kF7", "OjUp", "945012",statId)

@@ -23,7 +23,7 @@ internal class NoticeItemClickListener(val owner: NoticeListLambda, val adv: Adv
         } else {
             val url = adv.linkUrl!!
             if (!org.apache.http.util.TextUtils.isEmpty(url)) {
-                MpcConfig.getListener()?.onResult(owner.activity, url)
+                MpcConfig.listener?.onResult(owner.activity, url)
             }
         }
     }

@@ -12,7 +12,7 @@ internal class ServiceClickListener(val activity: MpcHomeActivity) : View.OnClic
         // non-empty. The click is reported either way.
         val contactUrl = ApiConfig.getCommunicationServod().getContactUs()
         if (!TextUtils.isEmpty(contactUrl)) {
-            MpcConfig.getListener()?.onResult(activity, contactUrl!!)
+            MpcConfig.listener?.onResult(activity, contactUrl!!)
         }
         StatisticsReporter.reportClick("kF7", "OjUp", "945009")
     }

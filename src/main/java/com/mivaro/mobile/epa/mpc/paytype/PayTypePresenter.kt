@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailActivity.BillDetailView
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import org.apache.http.NameValuePair
 
 internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper(), PayTypeTag {
@@ -29,7 +29,7 @@ internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper()
         val valuePairs = ArrayList<NameValuePair>()
         val url = builderUrl(ApiConfig.getInstance().baseUrl, metroPayTypePath, valuePairs)
         try {
-            val request = GetRequest(url, Response.Listener { handleResponse(it as NetworkBean?, null) }, Response.ErrorListener { handleResponse(null, it) })
+            val request = NetworkBeanRequest(url, Response.Listener { handleResponse(it as NetworkBean?, null) }, Response.ErrorListener { handleResponse(null, it) })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
         } catch (ignored: Exception) {
         }

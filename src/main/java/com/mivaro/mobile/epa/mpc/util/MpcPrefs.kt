@@ -165,7 +165,7 @@ object MpcPrefs {
         if (TextUtils.isEmpty(result)) {
             return null
         }
-        if (TextUtils.isEmpty(pUserId) && MpcConfig.instance.channel == BillActionHandlerHolder.MpcChannel.MpcChannelEpa) {
+        if (TextUtils.isEmpty(pUserId) && MpcConfig.channel == BillActionHandlerHolder.MpcChannel.MpcChannelEpa) {
             pUserId = LogonUserInfoUtil.getUserLogonInfo().userId
         }
         var decryptValue = ""

@@ -43,7 +43,7 @@ object OfflineCodeHelper {
      */
     fun openRoute(context: Context, url:String?){
         if (!TextUtils.isEmpty(url)) {
-            MpcConfig.instance.listener?.onResult(context, url!!)
+            MpcConfig.listener?.onResult(context, url!!)
         }
     }
 
@@ -55,9 +55,9 @@ object OfflineCodeHelper {
         if (!TextUtils.isEmpty(url)) {
             // In the Epa channel the url goes to errorHandler, otherwise to listener. If that
             // handler is null, nothing happens.
-            if(MpcConfig.instance.isEpaChannel) {
+            if(MpcConfig.isEpaChannel) {
                 MpcLogger.instance.logError("pageRouter："+url)
-                MpcConfig.instance.errorHandler?.onResult(activity, url!!)
+                MpcConfig.errorHandler?.onResult(activity, url!!)
             }else{
                 MpcLogger.instance.logError("openUrl："+url)
 

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.TransitType
-import com.mivaro.mobile.epa.mpc.MpcChannel
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.MpcChannel
 import com.mivaro.mobile.epa.mpc.home.OfflineCache
 import com.mivaro.mobile.epa.mpc.offline.AvailableOfflineCode
 import com.mivaro.mobile.epa.mpc.offline.CityOfflineCode
@@ -130,7 +130,7 @@ object OfflineCodeUtils {
         val logMsg = "保存离线码：" + cityCode + " : " + type
         logDebug(logMsg)
 
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val encodeStr = encrypt(code, loginId!!)
         putPref(buildCacheKey(cityCode, type), encodeStr)
         updateLastUsed(cityCode, type)
@@ -155,7 +155,7 @@ object OfflineCodeUtils {
     fun updateLastUsed(cityCode: String, type: String) {
         val logMsg = "updateLast 上次使用的: $cityCode $type"
         logInfo(logMsg)
-        putPref((if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_MPC_OFFLINE_LAST", buildCacheKey(cityCode, type))
+        putPref((if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_MPC_OFFLINE_LAST", buildCacheKey(cityCode, type))
     }
 
     fun saveLastOrder(cityNo: String, type: String, orderIdAndStatus: String) {
@@ -164,7 +164,7 @@ object OfflineCodeUtils {
 
     private fun updateCodeList(cityCode: String, type: String?, status: Boolean) {
         logInfo("updateList $cityCode:$type:$status")
-        val key = (if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_MPC_OFFLINE_LIST"
+        val key = (if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_MPC_OFFLINE_LIST"
         val value = prefs.getString(key, "")
         if (!TextUtils.isEmpty(value) || status) {
             val jsonArray: JSONArray
@@ -221,7 +221,7 @@ object OfflineCodeUtils {
     }
 
     fun getLastOne(): AvailableOfflineCode? {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val key = loginId + "_MPC_OFFLINE_LAST"
         val lastKey = prefs.getString(key, "")
         val str = "getLastOne, 上次使用离线码是否可用:$lastKey"
@@ -253,7 +253,7 @@ object OfflineCodeUtils {
     }
 
     fun getLastOneNoCheck(): AvailableOfflineCode? {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val key = loginId + "_MPC_OFFLINE_LAST"
         if (!TextUtils.isEmpty(key)) {
             val billCodeValue = prefs.getString(key, "")
@@ -373,12 +373,12 @@ object OfflineCodeUtils {
     }
 
     private fun buildCacheKey(cityCode: String, type: String?): String {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         return loginId + "-MPC_OFFLINE_CODE-" + cityCode + "-" + (if (TextUtils.isEmpty(type)) type else type!!.lowercase(Locale.getDefault()))
     }
 
     fun getCodeRecord(cityCode: String, type: String): OfflineCache? {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val key = buildCacheKey(cityCode, type)
         val value = prefs.getString(key, "")
         val codeStr: String?
@@ -460,7 +460,7 @@ object OfflineCodeUtils {
     }
 
     fun findAvailableCode(currentCityNo: String?): AvailableOfflineCode? {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val listStr = prefs.getString(loginId + "_MPC_OFFLINE_LIST", "")
         val msg = "OfflineUtils 读取列表离线码List: $listStr"
         logInfo(msg)
@@ -533,7 +533,7 @@ object OfflineCodeUtils {
     }
 
     fun findFallbackCode(): AvailableOfflineCode? {
-        val loginId = if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
+        val loginId = if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()
         val lastKey = loginId + "_MPC_OFFLINE_LAST"
         logInfo("上次使用的key: $lastKey")
         val lastKeyValue = prefs.getString(lastKey, "")
@@ -599,12 +599,12 @@ object OfflineCodeUtils {
     }
 
     fun isCityMatchEnabled(cityCode: String, type: String): Boolean? {
-        val key = "MPC_CITY_MATCH_" + (if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_" + cityCode + "_" + type
+        val key = "MPC_CITY_MATCH_" + (if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_" + cityCode + "_" + type
         return prefs.getBoolean(key, true)
     }
 
     fun clearCityMatch(cityCode: String, type: String) {
-        val key = "MPC_CITY_MATCH_" + (if (MpcConfig.mpcChannel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_" + cityCode + "_" + type
+        val key = "MPC_CITY_MATCH_" + (if (MpcConfig.channel == MpcChannel.MpcChannelEpa) getEpaLoginId() else getRongheLoginId()) + "_" + cityCode + "_" + type
         putPref(key, false)
     }
 

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
 import com.mivaro.mobile.epa.mpc.config.MpcInfo
-import com.mivaro.mobile.epa.mpc.MpcChannel
+import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.MpcChannel
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmCustomParamBean
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmInfo

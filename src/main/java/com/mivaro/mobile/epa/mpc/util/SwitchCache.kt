@@ -21,7 +21,7 @@ object SwitchCache {
         queryData1.put("functionKey", "metro-jk")
         queryData1.put("functionVersion", "1.0")
         multiData.put(queryData1)
-        SwitchProxy.queryModuleSwitchWithVersion(MpcConfig.instance.channel.toString(), MpcConfig.instance.sourceType, MpcConfig.instance.version, multiData, context,
+        SwitchProxy.queryModuleSwitchWithVersion(MpcConfig.channel.toString(), MpcConfig.sourceType, MpcConfig.version, multiData, context,
                 object : SwitchProxy.SwitchCallback {
                     override fun onResult(resultCode: SwitchProxy.ResultCode2?, map: Map<String, List<ModuleSwitchBean>>, message: String?) {
                         resultCode?.let {

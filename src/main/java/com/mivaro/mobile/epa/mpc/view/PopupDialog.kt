@@ -35,7 +35,7 @@ class PopupDialog(private var hostContext: Context, themeResId: Int) : Dialog(ho
                 override fun onClick(v: View) {
                     // Outside the Epa channel a click neither opens the page nor dismisses.
                     // hostContext must be an Activity here, or the cast throws.
-                    if (MpcConfig.instance.isEpaChannel) {
+                    if (MpcConfig.isEpaChannel) {
                         OfflineCodeHelper.openPage(hostContext as Activity, jumpUrl)
                         dismiss()
                     }

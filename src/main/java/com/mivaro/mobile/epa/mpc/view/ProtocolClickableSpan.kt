@@ -21,10 +21,10 @@ class ProtocolClickableSpan(private val context: Context) : ClickableSpan() {
             "MpcLogger",
             "MpcInvoiceAnnounceView jump metroInvoiceUrl"
         )
-        val metroInvoiceUrl = ApiConfig.config.getInstance().getMetroInvoiceUrl()
+        val metroInvoiceUrl = ApiConfig.getInstance().getMetroInvoiceUrl()
         // Nothing happens when the URL is empty or no listener is registered.
         if (!TextUtils.isEmpty(metroInvoiceUrl)) {
-            val callback = MpcConfig.instance.listener
+            val callback = MpcConfig.listener
             if (callback != null) {
                 callback.onResult(context, metroInvoiceUrl!!)
             }

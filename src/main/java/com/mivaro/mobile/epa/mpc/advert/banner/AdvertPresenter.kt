@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder
 import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailActivity
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.mpc.util.OfflineCodeUtils
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean
 import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
@@ -55,10 +55,10 @@ class AdvertPresenter(promotionAdvertContractIView: AdvertView) : NetDataHelper(
         val list = ArrayList<NameValuePair>()
         val json = URLEncoder.encode(JSONObject(map).toString(), "utf-8")
         list.add(BasicNameValuePair("data", json))
-        val baseUrl = ApiConfig.Companion.instance.baseUrl
+        val baseUrl = ApiConfig.getInstance().baseUrl
         val reqUrl = builderUrl(baseUrl, url, list)
         try {
-            val getRequest = GetRequest(reqUrl, Response.Listener {
+            val getRequest = NetworkBeanRequest(reqUrl, Response.Listener {
                 networkBean -> deliverResponse(networkBean, null)
             }, Response.ErrorListener{
                 volleyError -> deliverResponse(null, volleyError)

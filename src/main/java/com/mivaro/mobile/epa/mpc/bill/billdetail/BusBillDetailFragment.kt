@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.addition.MpcAdditionActivity
 import com.mivaro.mobile.epa.mpc.api.RequestParams
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.mpc.util.ImageLoader2
 import com.mivaro.mobile.epa.mpc.util.PaymentHelper
 import com.mivaro.mobile.epa.mpc.view.FloatingBusView
@@ -41,7 +41,7 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
     private var cityNo: String? = ""
     private var acqId: String? = ""
     private var floatingWindow: FloatingBusView? = null
-    private lateinit var currentModel: BusBillDetailModel
+    private lateinit var currentModel: BillDetailInfo
 
     override fun getLayoutId(): Int = R.layout.mpc_fragment_bill_detail_bus
 
@@ -63,7 +63,7 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
         })
         setRightText(R.string.mpc_bill_detail_yunxin, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val errorHandler = MpcConfig.getErrorHandler()
+                val errorHandler = MpcConfig.errorHandler
                 if (errorHandler != null) {
                     // Customer service is reached by handing a scheme URI to the configured error
                     // handler. Nothing happens when no handler is set.
@@ -83,6 +83,33 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.mBillDetailBusWaitTrackText).setOnClickListener(this)
     }
 
+    private var viewCache: HashMap<Int, View?>? = null
+
+    /**
+     * The first lookup of an id searches the fragment's view and keeps the result. A null result
+     * is looked up again on the next call; the cache goes with the view.
+     */
+    fun findViewCached(resId: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![resId]
+        if (view == null) {
+            view = getView()?.findViewById(resId)
+            viewCache!![resId] = view
+        }
+        return view
+    }
+
+    override fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
     private fun dismissFloatingWindow() {
         floatingWindow?.hide()
     }
@@ -91,10 +118,10 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Reloading here means that coming back from payment or the addition screen refreshes the
         // status and buttons.
-        requestTripDetail()
+        retryRequest()
     }
 
-    private fun requestTripDetail() {
+    fun retryRequest() {
         // Without an acqId or a logged-in account number no request is made, no progress dialog
         // appears and no state page is switched.
         if (!TextUtils.isEmpty(acqId) && !TextUtils.isEmpty(userNo)) {
@@ -107,7 +134,7 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
             params.put("userNo", userNo)
             params.put("acqId", acqId!!)
             val url = ApiConfig.getInstance().getBaseUrl() + "trip/queryTripRecordDetail?"
-            val request = GetRequest(params.encryptUrl(url), Response.Listener { response ->
+            val request = NetworkBeanRequest(params.encryptUrl(url), Response.Listener { response ->
                 val bean = response as NetworkBean?
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 // The response can arrive after the screen has gone away. The dialog is dismissed
@@ -121,7 +148,7 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
                                 if (!TextUtils.isEmpty(bean.result.toString())) {
                                     // currentModel is only set on success. The pay button reads
                                     // it, and only showDetail makes that button visible.
-                                    currentModel = BusBillDetailModel(bean.result)
+                                    currentModel = BillDetailInfo(bean.result)
                                     showDetail(currentModel)
                                 } else {
                                     showRequestFailed()
@@ -188,48 +215,48 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
      * This runs after every successful reload. Each section therefore resets its own visibility,
      * and each list container is cleared before rows are added.
      */
-    private fun showDetail(model: BusBillDetailModel) {
+    private fun showDetail(model: BillDetailInfo) {
         val parent = requireView()
         val contentView = parent.findViewById(R.id.mBillBusDetailLayout) as ScrollView
         contentView.setVisibility(View.VISIBLE)
         setViewVisibility(R.id.mBillBusNetErrorLayout, View.GONE)
         setViewVisibility(R.id.mBillBusRequestFailLayout, View.GONE)
-        ImageLoader2.loadWithPlaceholder(model.iconUrl, R.drawable.mpc_bill_detail_cancel, parent.findViewById(R.id.mBillDetailBusIcon) as ImageView)
+        ImageLoader2.loadWithPlaceholder(model.getIconUrl(), R.drawable.mpc_bill_detail_cancel, parent.findViewById(R.id.mBillDetailBusIcon) as ImageView)
         var busTitle = parent.findViewById(R.id.mBillDetailBusTitleText) as TextView
-        busTitle.setText(model.orderStatus)
-        if (!TextUtils.isEmpty(model.subTitle)) {
+        busTitle.setText(model.getOrderStatus())
+        if (!TextUtils.isEmpty(model.getSubTitle())) {
             parent.findViewById<TextView>(R.id.mBillDetailBusSubTitleText).visibility = View.VISIBLE
-            parent.findViewById<TextView>(R.id.mBillDetailBusSubTitleText).text = model.subTitle
+            parent.findViewById<TextView>(R.id.mBillDetailBusSubTitleText).text = model.getSubTitle()
         } else {
             parent.findViewById<TextView>(R.id.mBillDetailBusSubTitleText).visibility = View.GONE
         }
 
-        if (!TextUtils.isEmpty(model.signTxt)) {
+        if (!TextUtils.isEmpty(model.getSignTxt())) {
             parent.findViewById<TextView>(R.id.mBillDetailBusSignText).visibility = View.VISIBLE
-            parent.findViewById<TextView>(R.id.mBillDetailBusSignText).text = model.signTxt
+            parent.findViewById<TextView>(R.id.mBillDetailBusSignText).text = model.getSignTxt()
         } else {
             parent.findViewById<TextView>(R.id.mBillDetailBusSignText).visibility = View.GONE
         }
 
         // Both stations show both names with the arrow. Entry only shows just the entry name. Exit
         // without entry hides the whole station row.
-        if (!TextUtils.isEmpty(model.entryStationName) && !TextUtils.isEmpty(model.exitStationName)) {
+        if (!TextUtils.isEmpty(model.getEntryStationName()) && !TextUtils.isEmpty(model.getExitStationName())) {
             parent.findViewById<LinearLayout>(R.id.mBillBusStationParent).visibility = View.VISIBLE
-            parent.findViewById<TextView>(R.id.mBillDetailBusStationIn).text = model.entryStationName
-            parent.findViewById<TextView>(R.id.mBillDetailBusStationOut).text = model.exitStationName
+            parent.findViewById<TextView>(R.id.mBillDetailBusStationIn).text = model.getEntryStationName()
+            parent.findViewById<TextView>(R.id.mBillDetailBusStationOut).text = model.getExitStationName()
             parent.findViewById<ImageView>(R.id.mBillDetailBusStationIcon).visibility = View.VISIBLE
-        } else if (!TextUtils.isEmpty(model.entryStationName)) {
+        } else if (!TextUtils.isEmpty(model.getEntryStationName())) {
             parent.findViewById<LinearLayout>(R.id.mBillBusStationParent).visibility = View.VISIBLE
-            parent.findViewById<TextView>(R.id.mBillDetailBusStationIn).text = model.entryStationName
+            parent.findViewById<TextView>(R.id.mBillDetailBusStationIn).text = model.getEntryStationName()
             parent.findViewById<TextView>(R.id.mBillDetailBusStationOut).visibility = View.GONE
             parent.findViewById<ImageView>(R.id.mBillDetailBusStationIcon).visibility = View.GONE
         } else {
             parent.findViewById<LinearLayout>(R.id.mBillBusStationParent).visibility = View.GONE
         }
 
-        if (model.orderDetailInfo != null) {
+        if (model.getOrderDetailInfo() != null) {
             parent.findViewById<LinearLayout>(R.id.mBillBusItemFirstLayout).visibility = View.VISIBLE
-            val orderInfo = model.orderDetailInfo!!
+            val orderInfo = model.getOrderDetailInfo()!!
             // Clearing first stops rows from piling up on repeated reloads.
             parent.findViewById<LinearLayout>(R.id.mBillBusItemFirstLayout).removeAllViews()
             val orderInfos = orderInfo.infos
@@ -249,9 +276,9 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
             setViewVisibility(R.id.mBillDetailBusSplitTwo, View.GONE)
         }
 
-        if (model.payInfo != null) {
+        if (model.getPayInfo() != null) {
             parent.findViewById<LinearLayout>(R.id.mBillBusPayInfoLayout).visibility = View.VISIBLE
-            val payInfo = model.payInfo!!
+            val payInfo = model.getPayInfo()!!
             if (!TextUtils.isEmpty(payInfo.name)) {
                 parent.findViewById<RelativeLayout>(R.id.mBillBusPayInfoBar).visibility = View.VISIBLE
                 parent.findViewById<TextView>(R.id.mBillBusPayInfoTitle).text = payInfo.name
@@ -271,9 +298,9 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
             parent.findViewById<LinearLayout>(R.id.mBillBusPayInfoLayout).visibility = View.GONE
             setViewVisibility(R.id.mBillDetailBusSplitThree, View.GONE)
         }
-        if (model.refundInfo != null) {
+        if (model.getRefundInfo() != null) {
             parent.findViewById<LinearLayout>(R.id.mBillBusRefundLayout).visibility = View.VISIBLE
-            val refundInfo = model.refundInfo!!
+            val refundInfo = model.getRefundInfo()!!
             if (!TextUtils.isEmpty(refundInfo.name)) {
                 parent.findViewById<RelativeLayout>(R.id.mBillBusRefundBar).visibility = View.VISIBLE
                 parent.findViewById<TextView>(R.id.mBillBusRefundTitle).text = refundInfo.name
@@ -293,11 +320,11 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
 
         // Status "01" shows the pay button and "22" shows the wait-track button. Any other status
         // shows the floating bus view instead of either button.
-        if ("01" == model.orderStatusCd) {
+        if ("01" == model.getOrderStatusCd()) {
             parent.findViewById<TextView>(R.id.mBillDetailBusPayText).visibility = View.VISIBLE
             parent.findViewById<TextView>(R.id.mBillDetailBusWaitTrackText).visibility = View.GONE
             dismissFloatingWindow()
-        } else if ("22" == model.orderStatusCd) {
+        } else if ("22" == model.getOrderStatusCd()) {
             parent.findViewById<TextView>(R.id.mBillDetailBusWaitTrackText).visibility = View.VISIBLE
             parent.findViewById<TextView>(R.id.mBillDetailBusPayText).visibility = View.GONE
             dismissFloatingWindow()
@@ -358,12 +385,12 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
         if (viewId == R.id.mBillDetailBusPayText) {
             val params = RequestParams()
             params.put("userNo", userNo)
-            val orderNo = currentModel.repayOrderId
+            val orderNo = currentModel.getRepayOrderId()
             params.put("orderNo", orderNo)
             val url2 = ApiConfig.getInstance().getBaseUrl() + "trip/createPayOrderForArrears?"
             // No progress dialog is shown for this request. A failed code only toasts the server
             // message, and exceptions are swallowed.
-            val request = GetRequest(params.encryptUrl(url2), Response.Listener { response ->
+            val request = NetworkBeanRequest(params.encryptUrl(url2), Response.Listener { response ->
                 val responseObject = response as NetworkBean?
                 if (responseObject != null) {
                     try {

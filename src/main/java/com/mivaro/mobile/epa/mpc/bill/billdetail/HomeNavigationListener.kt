@@ -10,7 +10,7 @@ class HomeNavigationListener(private val fragment: BusBillDetailFragment) : Floa
 
     override fun onClick() {
         val activity: Activity = fragment.activity as Activity
-        if (MpcHomeV2Activity.canEnterDirectly()) {
+        if (MpcHomeV2Activity.isRunning()) {
             activity.startActivity(Intent(activity, MpcHomeV2Activity::class.java))
         } else {
             MpcEntry.enterWithPermissionCheck(activity, null)

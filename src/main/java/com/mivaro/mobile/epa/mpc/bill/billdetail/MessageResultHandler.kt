@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 
 class MessageResultHandler(
-        private val observer: BusBillDetailFragment.BillDetailObserver
+        private val observer: BusBillDetailFragment
 ) : ((Boolean, String) -> Unit) {
 
     override fun invoke(result: Boolean, msg: String) {

@@ -122,7 +122,7 @@ class TravellingDetailFragment : BaseFragment() {
             CustomStatisticsProxy.setCustomEvent("exposure", customStatisticsParams)
         }
         // The third element is reported only when isEpaChannel() is true.
-        if(MpcConfig.instance.isEpaChannel()) {
+        if(MpcConfig.isEpaChannel()) {
             customStatisticsParams = HashMap<String, String?>()
             if(!TextUtils.isEmpty("NSM")) customStatisticsParams.put("pageid", "NSM")
             if(!TextUtils.isEmpty("NQ9sc")) customStatisticsParams.put("modid", "NQ9sc")

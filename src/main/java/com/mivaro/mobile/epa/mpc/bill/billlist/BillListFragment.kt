@@ -226,7 +226,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
         needRefresh = true
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         setTitle("乘车记录")
         if (!TextUtils.isEmpty(travelStatus)) {

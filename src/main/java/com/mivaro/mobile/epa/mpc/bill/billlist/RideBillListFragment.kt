@@ -56,7 +56,7 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
     //trip请求
     private lateinit var presenter: TripRecordPresenter
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.mpc_fragment_ride_bill_list
     }
 

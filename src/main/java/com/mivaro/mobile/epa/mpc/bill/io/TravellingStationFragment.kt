@@ -46,7 +46,7 @@ class TravellingStationFragment : BaseIoFragment() {
                 val activity = activity as Activity
                 // If the home activity is still alive, it is started directly. Otherwise entry
                 // goes through MpcEntry's permission check.
-                if (MpcHomeV2Activity.isInstanceAlive()) {
+                if (MpcHomeV2Activity.isRunning()) {
                     if (activity != null) {
                         activity.startActivity(Intent(activity, MpcHomeV2Activity::class.java))
                     }
@@ -98,7 +98,7 @@ class TravellingStationFragment : BaseIoFragment() {
         requireView().findViewById<View>(R.id.btnTravellingScanOutbound).setOnClickListener(clickListener)
 
         //咨询客服
-        if (MpcConfig.instance.isEpaChannel) {
+        if (MpcConfig.isEpaChannel) {
             requireView().findViewById<View>(R.id.consumerTv).visibility = View.VISIBLE
             requireView().findViewById<View>(R.id.consumerTv).setOnClickListener(ConsumerClickListener(this))
         } else {
@@ -121,7 +121,7 @@ class TravellingStationFragment : BaseIoFragment() {
 
         // 945021 matches the customer-service element, which is only visible on the EPA channel,
         // so it is only exposed there.
-        if (MpcConfig.instance.isEpaChannel) {
+        if (MpcConfig.isEpaChannel) {
             val ccReportMapService = HashMap<String, String>()
             ccReportMapService.put("pageid", "NSM")
             ccReportMapService.put("modid", "NQ9sc")

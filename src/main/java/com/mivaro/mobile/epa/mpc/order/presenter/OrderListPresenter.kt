@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.mpc.billinfo.data.LabeledList
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderQuery
 import com.mivaro.mobile.epa.mpc.billinfo.data.parser.OrderList
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.mpc.util.DateUtil
 
 class OrderListPresenter : Presenter {
@@ -41,8 +41,8 @@ class OrderListPresenter : Presenter {
         p.put("orderStatus", query.extraInfo)
         p.put("terminalType", query.terminalType)
 
-        val url = p.encryptUrl(ApiConfig.config.getInstance().getBaseUrl() + "order/queryOrderList?")
-        val request = GetRequest(url, Response.Listener {
+        val url = p.encryptUrl(ApiConfig.getInstance().getBaseUrl() + "order/queryOrderList?")
+        val request = NetworkBeanRequest(url, Response.Listener {
             // A null or non-NetworkBean response is dropped; neither callback method fires.
             val respBean = it as NetworkBean? ?: return@Listener
             try {

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.mpc.billinfo.data.OrderItem
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderListResponse
 import com.mivaro.mobile.epa.mpc.billinfo.data.TripQuery
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
-import com.mivaro.mobile.epa.mpc.net.GetRequest
+import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import text.CommonUtils2
 
 internal class TripRecordPresenter : TripRecordTag {
@@ -34,7 +34,7 @@ internal class TripRecordPresenter : TripRecordTag {
         requestParams.put("pageSize", req.pageSize)
 
         val url = requestParams.encryptUrl(ApiConfig.getInstance().baseUrl + "trip/queryTripRecord?")
-        val request = GetRequest(url, Response.Listener { response ->
+        val request = NetworkBeanRequest(url, Response.Listener { response ->
             val bean = response as NetworkBean?
             if (bean != null) {
                 try {
