@@ -41,7 +41,7 @@ public class GuideSetPayPwdActivity extends BaseActivity {
         skipMap.put("modid", "div20200623141927906");
         skipMap.put("eleid", "pit20200623142511424");
 
-        DeviceStatisticsUtil.b(exposureMap);
+        DeviceStatisticsUtil.reportExposure(exposureMap);
 
         TextView pwd_title = (TextView) findViewById(R.id.title);
         pwd_title.setText("\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
@@ -49,7 +49,7 @@ public class GuideSetPayPwdActivity extends BaseActivity {
         ((ImageView) findViewById(R.id.btn_back1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceStatisticsUtil.a(backMap);
+                DeviceStatisticsUtil.reportClickMap(backMap);
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 finish();
             }
@@ -57,10 +57,10 @@ public class GuideSetPayPwdActivity extends BaseActivity {
         ((Button) findViewById(R.id.btn_set)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceStatisticsUtil.b(GuideSetPayPwdActivity.this, new StatusCallback() {
+                DeviceStatisticsUtil.openRetrievePayPwd(GuideSetPayPwdActivity.this, new StatusCallback() {
                     @Override
                     public void onStatus(KernelConfig.PayResult payResult) {
-                        DeviceStatisticsUtil.a(exposureMap);
+                        DeviceStatisticsUtil.reportClickMap(exposureMap);
                         PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                         finish();
                     }
@@ -71,7 +71,7 @@ public class GuideSetPayPwdActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_skip)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceStatisticsUtil.a(skipMap);
+                DeviceStatisticsUtil.reportClickMap(skipMap);
                 PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 finish();
             }

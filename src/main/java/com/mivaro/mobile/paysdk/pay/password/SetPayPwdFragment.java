@@ -183,9 +183,9 @@ public class SetPayPwdFragment extends PayBaseFragment {
      */
     private void showHint(boolean yesorno, int tagInt) {
         if (yesorno) {
-            DeviceStatisticsUtil.c(this, VoiceUtils.getPayString(tagInt));
+            DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getPayString(tagInt));
         } else {
-            DeviceStatisticsUtil.a(this, VoiceUtils.getPayString(tagInt), FRAGMENT_TAG);
+            DeviceStatisticsUtil.pauseFragment(this, VoiceUtils.getPayString(tagInt), FRAGMENT_TAG);
         }
     }
 

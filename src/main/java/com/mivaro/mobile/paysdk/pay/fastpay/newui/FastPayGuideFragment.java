@@ -73,6 +73,9 @@ public class FastPayGuideFragment extends PayBaseFragment {
     UpdateResultCallback updateCallback;
     ImageLoader imageLoader;
     interface FastPayListener {
+        void proceedSingleClickPay();
+
+        void startFingerprintPay(String ifaaMessage);
     }
 
     static Map<String, String> openClickParams(FastPayGuideFragment fragment) {

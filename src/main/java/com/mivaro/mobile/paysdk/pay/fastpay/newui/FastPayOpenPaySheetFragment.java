@@ -65,6 +65,9 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
     private TextView openButtonText;
     private TextView tipsText;
     interface PayFragmentListener {
+        void onRetry();
+
+        void onIfaaMessage(String ifaaMessage);
     }
 
     @Override

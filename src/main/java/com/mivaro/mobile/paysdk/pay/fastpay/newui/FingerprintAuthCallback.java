@@ -22,7 +22,7 @@ class FingerprintAuthCallback implements FingerprintPayUtil.VerifyResultListener
     @Override
     public void success(String message) {
         // The fingerprint statistic is logged before either branch runs.
-        DeviceStatisticsUtil.pauseActivity(activity, VoiceUtils.getPayString(R.string.paysdk_static_singlepay_standard_finger_pay),
+        DeviceStatisticsUtil.pausePage(activity, VoiceUtils.getPayString(R.string.paysdk_static_singlepay_standard_finger_pay),
                 "FastPayNewFragment");
         // An empty message cannot drive a fingerprint payment, so it falls back to password pay.
         if (!TextUtils.isEmpty(message)) {

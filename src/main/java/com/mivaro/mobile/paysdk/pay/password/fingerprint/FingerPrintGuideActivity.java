@@ -70,6 +70,6 @@ public class FingerPrintGuideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceStatisticsUtil.reportContextResume(this,VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_lead));
+        DeviceStatisticsUtil.reportActivityResume(this,VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_finger_lead));
     }
 }

@@ -53,6 +53,6 @@ public class FlashingPayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceStatisticsUtil.reportContextResume(this, VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_nopwd_lead));
+        DeviceStatisticsUtil.reportActivityResume(this, VoiceUtils.getPayString(R.string.paysdk_static_ebuy_standard_nopwd_lead));
     }
 }
