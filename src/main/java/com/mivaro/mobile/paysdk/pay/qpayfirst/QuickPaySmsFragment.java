@@ -381,7 +381,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             moduleData.put("modid", "div20200810115210767");
             moduleData.put("eleid", "pit20200810115233680");
             DeviceStatisticsUtil.reportClickMap(moduleData);
-            FunctionUtils2.hideSoftKeyboard(getActivity());
+            FunctionUtils2.hideKeyboard(getActivity());
             Fragment fragment = new PromotionTipsFragment();
             Bundle bundle = new Bundle();
             // Assumes getPromotionTips() is non-null. The detail label is only clickable in the
@@ -754,7 +754,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             ToastUtil.showMessage(R.string.paysdk2_sms_error_tip);
             return;
         }
-        FunctionUtils2.hideSoftKeyboard(activity);
+        FunctionUtils2.hideKeyboard(activity);
         // The paying spinner is skipped only when statusMap holds an explicit true for anti-fraud
         // "go pay". A missing entry or false both show it.
         if (statusMap.containsKey("csiAntiFraudGoPay")) {
@@ -940,7 +940,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                     } else {
                         // The success result is recorded before any lead or activation screen
                         // opens, so leaving those screens does not lose it.
-                        PayResultUtils.recordPayResult("T", costTime);
+                        PayResultUtils.reportPayStatistics("T", costTime);
                         RenbeNix.getInstance().setFirstQuickPayment(true);
                         String completeSwitch = resp.getCompleteUserInfoSwitch();
                         if (isActivate) {
@@ -993,7 +993,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
 
                     }
                 } else {
-                    PayResultUtils.recordPayResult("F", costTime);
+                    PayResultUtils.reportPayStatistics("F", costTime);
                     String codeStr = data.getResponseCode();
                     String msg = data.getResponseMsg();
                     if (CustomDialog2.getInstance() != null
@@ -1126,6 +1126,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      * is dismissed. A "0000" code opens the full-screen SMS check with the pay bundle.
      */
     class CardSmsCallback implements UpdateCallback {
+        final QuickPaySmsFragment fragment = QuickPaySmsFragment.this;
 
         @Override
         public void onUpdate(Object obj) {
