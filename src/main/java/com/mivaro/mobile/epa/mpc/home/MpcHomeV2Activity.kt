@@ -52,8 +52,8 @@ class MpcHomeV2Activity : Activity() {
         setContentView(R.layout.mpc_activity_home_v2)
         readExtras(intent)
         bShowCardInPhone = true
-        findViewById<View>(R.id.mpc_home_retry).setOnClickListener(HomeRetryClickListener(helper))
-        findViewById<View>(R.id.mpc_home_code).setOnClickListener(HomeRefreshClickListener(helper))
+        findViewById<View>(R.id.mpc_home_retry)!!.setOnClickListener(HomeRetryClickListener(helper))
+        findViewById<View>(R.id.mpc_home_code)!!.setOnClickListener(HomeRefreshClickListener(helper))
         setBtnListener()
     }
 
@@ -68,7 +68,7 @@ class MpcHomeV2Activity : Activity() {
         cityStatus = intent.getSerializableExtra("CityStatus") as CityStatus?
         userStatus = intent.getSerializableExtra("userStatus") as CityTripInfo?
         orderId = intent.getStringExtra("orderId")
-        findViewById<TextView>(R.id.mpc_home_city).text = cityStatus?.cityName ?: ""
+        findViewById<TextView>(R.id.mpc_home_city)!!.text = cityStatus?.cityName ?: ""
         hasArrears = userStatus?.arrearsCnt ?: 0 > 0
     }
 
@@ -90,7 +90,7 @@ class MpcHomeV2Activity : Activity() {
      * 按钮点后先摘掉监听，面板关掉或取消时由 setBtnListener 装回，防止连点弹出多个面板。
      */
     fun onButtonClick() {
-        val button = findViewById<Button>(R.id.mpc_home_button)
+        val button = findViewById<Button>(R.id.mpc_home_button)!!
         button.setOnClickListener(null)
         if (!hasArrears) {
             openFacedPage()
@@ -99,8 +99,8 @@ class MpcHomeV2Activity : Activity() {
         }
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.mpc_dialog_home_v2)
-        dialog.findViewById<View>(R.id.mpc_home_dialog_open).setOnClickListener(HomeV2DialogClickListener(this))
-        dialog.findViewById<View>(R.id.mpc_home_dialog_close).setOnClickListener(HomeV2DialogDismissClickListener(this))
+        dialog.findViewById<View>(R.id.mpc_home_dialog_open)!!.setOnClickListener(HomeV2DialogClickListener(this))
+        dialog.findViewById<View>(R.id.mpc_home_dialog_close)!!.setOnClickListener(HomeV2DialogDismissClickListener(this))
         dialog.setOnDismissListener(HomeV2DismissListener(this))
         dialog.setOnCancelListener(HomeV2CancelListener(this))
         bottomSheetDialog = dialog
@@ -108,7 +108,7 @@ class MpcHomeV2Activity : Activity() {
     }
 
     fun setBtnListener() {
-        findViewById<Button>(R.id.mpc_home_button).setOnClickListener(HomeV2ButtonClickListener(this))
+        findViewById<Button>(R.id.mpc_home_button)!!.setOnClickListener(HomeV2ButtonClickListener(this))
     }
 
     /**
@@ -139,7 +139,7 @@ class MpcHomeV2Activity : Activity() {
     }
 
     private fun showCode(info: AccountInfo) {
-        val code = findViewById<ImageView>(R.id.mpc_home_code)
+        val code = findViewById<ImageView>(R.id.mpc_home_code)!!
         val size = resources.getDimensionPixelSize(R.dimen.mpc_home_code_size)
         code.setImageBitmap(QrCodeHelper.createQrBitmap(info.qrCode, size, size))
         code.visibility = if (info.qrCode.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -152,7 +152,7 @@ class MpcHomeV2Activity : Activity() {
 
         fun refresh() {
             val city = cityStatus ?: return
-            findViewById<View>(R.id.mpc_home_retry).visibility = View.GONE
+            findViewById<View>(R.id.mpc_home_retry)!!.visibility = View.GONE
             val home = HomeCallback(this)
             TripApi.checkAndGenerateQrCode(this@MpcHomeV2Activity, city.cityCode, tripType(), object : RequestCallback2 {
                 override fun onSuccess(responseCode: String, result: Any) {
@@ -183,8 +183,8 @@ class MpcHomeV2Activity : Activity() {
         }
 
         private fun showStatus(msg: String) {
-            findViewById<TextView>(R.id.mpc_home_status).text = msg
-            findViewById<View>(R.id.mpc_home_retry).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.mpc_home_status)!!.text = msg
+            findViewById<View>(R.id.mpc_home_retry)!!.visibility = View.VISIBLE
         }
 
         fun updateHomeConfig(config: HomeConfig?) {
@@ -193,12 +193,12 @@ class MpcHomeV2Activity : Activity() {
 
         fun updateArrearsState(arrears: Boolean) {
             hasArrears = arrears
-            findViewById<Button>(R.id.mpc_home_button).setText(
+            findViewById<Button>(R.id.mpc_home_button)!!.setText(
                     if (arrears) R.string.mpc_home_pay_arrears else R.string.mpc_home_records)
-            findViewById<TextView>(R.id.mpc_home_status).setText(
+            findViewById<TextView>(R.id.mpc_home_status)!!.setText(
                     if (arrears) R.string.mpc_home_arrears else R.string.mpc_home_ready)
             if (arrears) {
-                findViewById<ImageView>(R.id.mpc_home_code).visibility = View.INVISIBLE
+                findViewById<ImageView>(R.id.mpc_home_code)!!.visibility = View.INVISIBLE
             }
         }
     }

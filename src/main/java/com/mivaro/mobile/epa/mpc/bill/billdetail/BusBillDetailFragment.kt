@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.mpc.util.ImageLoader2
 import com.mivaro.mobile.epa.mpc.util.PaymentHelper
 import com.mivaro.mobile.epa.mpc.view.FloatingBusView
 import com.mivaro.mobile.epa.mpc.MpcConfig
-import com.mivaro.mobile.epa.exchangerandomnum.utils.ExchangeRmdNumUtil
+import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
 import com.mivaro.mobile.epa.mpc.base.BaseFragment
 
 /**

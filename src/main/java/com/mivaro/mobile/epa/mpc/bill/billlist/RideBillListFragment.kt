@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import com.pal.oa.nzl.util.ui.taskmodel.UpLoadPinnedHeaderListView
 import com.mivaro.mobile.epa.NetworkKits.net.util.SyncServerTimeUtil
-import com.mivaro.mobile.epa.exchangerandomnum.util.ExchangeRmdNumUtil
+import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.base.BaseFragment
