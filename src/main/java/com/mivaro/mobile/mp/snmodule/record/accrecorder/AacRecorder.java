@@ -140,7 +140,7 @@ public class AacRecorder implements IRecorder {
      * because the first timer loop is still running.
      */
     public void start(final boolean resume) throws IOException {
-        String fileName = CommonUtils2.newBuilderTwo(CommonUtils2.newBuilderString("sn_"), ".aac");
+        String fileName = CommonUtils2.newBuilderTwo("sn_", ".aac").toString();
         mRecordFile = new File(getTempRecordFile(), fileName);
         if (STATUS_INIT != mRecordStatus) {
             return;
@@ -280,7 +280,7 @@ public class AacRecorder implements IRecorder {
             for (File file : listFiles) {
                 lists.add(file.getAbsolutePath());
             }
-            String fileName = CommonUtils2.newBuilderTwo(CommonUtils2.newBuilderString("sn_"), ".aac");
+            String fileName = CommonUtils2.newBuilderTwo("sn_", ".aac").toString();
             File destFile = new File(mAccAudioDir, fileName);
             MediaUtils.composeVoiceFile(lists, destFile.getAbsolutePath());
             // The directory is emptied first because File.delete does not remove a non-empty
