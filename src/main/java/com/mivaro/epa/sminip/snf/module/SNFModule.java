@@ -136,7 +136,7 @@ public class SNFModule extends ReactContextBaseJavaModule {
             // string, so JS has to handle both shapes.
             if(SNFMPProxy.SourceType.SNJR.getSourceType().equals(SNFMPProxy.getInstance().getSourceType())){
                 WritableMap resultMap = Arguments.createMap();
-                resultMap.putBoolean("isSupport", LogonHelper.isSupportAutoLogin());
+                resultMap.putBoolean("isSupport", LogonHelper.isAutoLogonValid());
                 callback.invoke(resultMap);
             }else {
                 callback.invoke("非金融客户端，不判断是否支持自动登录");

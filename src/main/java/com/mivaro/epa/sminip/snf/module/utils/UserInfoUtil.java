@@ -215,7 +215,7 @@ public class UserInfoUtil {
      * The strings in data select which keys are written.
      */
     public static WritableMap makeUserInfo(ReadableArray data,WritableMap result) {
-        RandomPassInfo info = RandomPassManager.getRandomPassInfo();
+        RandomPassInfo info = RandomPassManager.getCurrentInfo();
 
         if (null != info) {
             // Waits for authFlagSimple to become non-null, at most 25 tries of 20 ms each (about
@@ -227,7 +227,7 @@ public class UserInfoUtil {
                 SystemClock.sleep(20);
                 // Fetched again on every try so a newer instance from the manager is seen, not the
                 // one read before waiting.
-                info = RandomPassManager.getRandomPassInfo();
+                info = RandomPassManager.getCurrentInfo();
                 times++;
                 LogUtils.e("makeUserInfo---times=",String.valueOf(times));
             }
