@@ -115,7 +115,7 @@ class MpcEnterCallback(
                                             MpcConfig.bizCode,
                                             response.cityNo,
                                             cityName,
-                                            TransitType.METRO.getType(),
+                                            TransitType.METRO.type,
                                             "",
                                             "",
                                             "1")
@@ -134,7 +134,7 @@ class MpcEnterCallback(
                                     MpcConfig.bizCode,
                                     response.cityNo,
                                     cityName,
-                                    TransitType.METRO.getType(),
+                                    TransitType.METRO.type,
                                     "",
                                     "",
                                     "1")

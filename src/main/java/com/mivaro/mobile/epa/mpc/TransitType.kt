@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.mpc
 /**
  * 类描述：公交 val METRO(1)地铁  val TRANSIT(2)公交
  */
-enum class TransitType(private val type: Int, private val typeName: String) {
+enum class TransitType(val type: Int, private val typeName: String) {
     /**
      * Trip items carry their type as text, so compare them with getTypeCode, e.g. METRO gives "1".
      */
@@ -14,8 +14,5 @@ enum class TransitType(private val type: Int, private val typeName: String) {
     }
     fun getTypeCode(): String {
         return type.toString()
-    }
-    fun getType(): Int {
-        return type
     }
 }

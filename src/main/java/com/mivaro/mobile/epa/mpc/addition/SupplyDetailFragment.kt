@@ -61,7 +61,7 @@ class SupplyDetailFragment : BaseFragment() {
         val fragment: SupplyDetailFragment
             get() = this@SupplyDetailFragment
 
-        override fun onPresenterReady(iPresenter: Any) {
+        override fun setPresenter(iPresenter: AdditionItem) {
             additionContractIPresenter = iPresenter as AdditionItem
         }
 
@@ -246,8 +246,8 @@ class SupplyDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle("补录详情")
-        setBackClickListener(backClickListener)
-        // Constructing the presenter assigns additionContractIPresenter through onPresenterReady
+        setBackListener(backClickListener)
+        // Constructing the presenter assigns additionContractIPresenter through setPresenter
         // in its init block, so this must run before the next line reads that lateinit field.
         TripSupplyPresenter(supplyCallback)
         (additionContractIPresenter as TripSupplyPresenter).queryRecord(cityNo, tripType, acqId)

@@ -25,7 +25,7 @@ class TripSupplyPresenter(private val additionContractIView: AdditionView) : Net
      * constructor's return value.
      */
     init {
-        additionContractIView.onPresenterReady(this)
+        additionContractIView.setPresenter(this)
     }
 
     override fun onErrorResponse(error: VolleyError?) {

@@ -51,6 +51,10 @@ abstract class BaseFragment : Fragment() {
         (activity as? MpcBaseActivityWithTitle)?.setTitleText(resId)
     }
 
+    fun setTitle(title: String) {
+        (activity as? MpcBaseActivityWithTitle)?.setTitleText(title)
+    }
+
     fun setBackListener(listener: View.OnClickListener) {
         (activity as? MpcBaseActivityWithTitle)?.setBackListener(listener)
     }

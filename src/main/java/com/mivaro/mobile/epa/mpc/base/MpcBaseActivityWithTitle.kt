@@ -16,7 +16,7 @@ open class MpcBaseActivityWithTitle : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mpc_activity_with_title)
-        findCachedView(R.id.mpc_title_back)?.setOnClickListener { onBackPressed() }
+        findCachedView(R.id.mLeftBtn)?.setOnClickListener { onBackPressed() }
         initView()
     }
 
@@ -33,8 +33,12 @@ open class MpcBaseActivityWithTitle : FragmentActivity() {
         (findCachedView(R.id.mpc_title_text) as TextView?)?.setText(resId)
     }
 
+    fun setTitleText(title: String) {
+        (findCachedView(R.id.mpc_title_text) as TextView?)?.text = title
+    }
+
     fun setBackListener(listener: View.OnClickListener) {
-        findCachedView(R.id.mpc_title_back)?.setOnClickListener(listener)
+        findCachedView(R.id.mLeftBtn)?.setOnClickListener(listener)
     }
 
     fun setRightText(resId: Int, listener: View.OnClickListener) {

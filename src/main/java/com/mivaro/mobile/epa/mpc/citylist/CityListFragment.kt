@@ -107,7 +107,7 @@ open class CityListFragment : BaseFragment() {
             })
         }
 
-        override fun attachView(iPresenter: CityListView) {
+        override fun setPresenter(iPresenter: CityListView) {
             cityListContractIPresenter = iPresenter
         }
 
@@ -261,8 +261,8 @@ open class CityListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setHeadTitle("")
-        setHeadClickListener(clickListener)
+        setTitle("")
+        setBackListener(clickListener)
         CityListPresenter2(callback)
         showProgress = !(cityListContractIPresenter as CityListPresenter2).matchCachedCity(cityName)
         if (TextUtils.isEmpty(cityName)) {
@@ -300,7 +300,7 @@ open class CityListFragment : BaseFragment() {
         cardMode = arguments?.getString("") ?: "0"
     }
 
-    protected fun requestDefaultCity() {
+    fun requestDefaultCity() {
         if (locationRequested) {
             return
         }

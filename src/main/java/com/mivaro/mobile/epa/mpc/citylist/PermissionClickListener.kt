@@ -7,7 +7,7 @@ internal class PermissionClickListener(private val cityListFragment: CityListFra
 
     override fun onClick(v: View) {
         // The refresh flag is set before the permission request starts.
-        cityListFragment.setNeedRefresh(true)
+        cityListFragment.needRefresh = true
         PermissionManagerImpl.requestPermission(cityListFragment.context)
     }
 }

@@ -24,7 +24,7 @@ class CityTripInfo(jsonObject: JSONObject) :Serializable{
     init {
         val tripCodeList = jsonObject.optJSONArray("tripCodeList")
         if (tripCodeList != null && tripCodeList.length() > 0) {
-            tripCodes = ArrayList(tripCodeList.length()).apply {
+            tripCodes = ArrayList<TripCode>(tripCodeList.length()).apply {
                 for (i in 0 until tripCodeList.length()) {
                     // A non-object entry makes optJSONObject return null, and the non-null
                     // TripCode parameter rejects it with an exception.

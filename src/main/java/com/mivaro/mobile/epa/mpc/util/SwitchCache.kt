@@ -31,7 +31,7 @@ object SwitchCache {
                                         val list = map["metro-jk"]
                                         if (list != null && list.size > 0) {
                                             list.forEach {
-                                                switchMap[it.moduleKey] = ("open" == it.status)
+                                                switchMap[it.key] = ("open" == it.status)
                                             }
                                         }
                                     }
