@@ -1,8 +1,8 @@
 package com.mivaro.statistics.config;
 
 /**
- * The data queues the statistics service saves and sends, by name
- * (StatisticsService.buildQueueData).
+ * The data queues the statistics service saves and sends, by name (StatisticsService.buildQueueData);
+ * the ANR and log file queues are only written by their tasks and sent from the store.
  */
 public class QueueConfig {
 
@@ -19,6 +19,8 @@ public class QueueConfig {
             "sendQueueWebViewError",
             "sendQueueWebView",
             "sendQueueJsError",
-            "sendQueueAdr"
+            "sendQueueAdr",
+            "sendQueueAnr",
+            "sendQueueLogFile"
     };
 }
