@@ -111,7 +111,8 @@ def compile_files(rel_files, r_dir, cp, kotlinc_cp, tag):
         args = os.path.join(OUT, tag + "-kotlinc.args")
         with open(args, "w") as f:
             f.write("\n".join(["-d", kt_classes, "-cp", cp, "-jvm-target", "1.8", "-language-version", "2.0",
-                               "-api-version", "2.0", "-nowarn", "-no-stdlib", "-no-reflect"] + kotlin + java))
+                               "-api-version", "2.0", "-nowarn", "-no-stdlib", "-no-reflect",
+                               "-Xnullability-annotations=@android.annotation:ignore"] + kotlin + java))
         r = run(["java", "-Xmx3g", "-cp", kotlinc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args])
         output += r.stdout + r.stderr
         for line in (r.stdout + r.stderr).splitlines():
