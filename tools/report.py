@@ -115,6 +115,8 @@ def compile_files(rel_files, r_dir, cp, kotlinc_cp, tag):
                                "-Xnullability-annotations=@android.annotation:ignore"] + kotlin + java))
         r = run(["java", "-Xmx3g", "-cp", kotlinc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args])
         output += r.stdout + r.stderr
+        if r.returncode < 0 or r.returncode == 137 or "OutOfMemoryError" in r.stdout + r.stderr:
+            sys.exit("kotlinc was killed (out of memory?); its errors are unknown:\n" + (r.stdout + r.stderr)[-2000:])
         for line in (r.stdout + r.stderr).splitlines():
             m = KOTLIN_ERROR.match(line)
             if m and not line.startswith("w: "):
@@ -128,6 +130,8 @@ def compile_files(rel_files, r_dir, cp, kotlinc_cp, tag):
                            "-XDshould-stop.ifError=FLOW", "-implicit:none"] + ['"%s"' % p for p in java]))
     r = run(["javac", "-J-Xmx6g", "@" + args])
     output += r.stdout + r.stderr
+    if r.returncode < 0 or r.returncode == 137 or "OutOfMemoryError" in r.stdout + r.stderr:
+        sys.exit("javac was killed (out of memory?); its errors are unknown:\n" + (r.stdout + r.stderr)[-2000:])
     lines = (r.stdout + r.stderr).splitlines()
     for i, line in enumerate(lines):
         m = JAVA_ERROR.match(line)
