@@ -28,7 +28,6 @@ import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.ErrorHelpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
@@ -667,7 +666,7 @@ public class QPayAddCardFragment extends PayBaseFragment implements View.OnClick
                         ToastUtil.showMessage(data.getResponseMsg());
                     }
                 } else {
-                    ErrorHelpUtils.showHelpDialog(getActivity(), data.getResponseMsg(), data.getErrorHelpLink());
+                    com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), data.getResponseMsg(), data.getErrorHelpLink());
                 }
             }
         }

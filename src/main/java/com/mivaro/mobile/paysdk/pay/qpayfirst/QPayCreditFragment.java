@@ -22,7 +22,6 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.ErrorHelpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
@@ -1130,7 +1129,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
                             ToastUtil.showMessage(cashierBean.getResponseMsg());
                         }
                     } else {
-                        ErrorHelpUtils.showHelpDialog(getActivity(), cashierBean.getResponseMsg(), cashierBean.getErrorHelpLink());
+                        com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), cashierBean.getResponseMsg(), cashierBean.getErrorHelpLink());
                     }
                 }
             }

@@ -30,7 +30,6 @@ import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.EditTextUtils2;
-import com.mivaro.mobile.paysdk.kernel.utils.ErrorHelpUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.view.ConfirmDialogFragment;
@@ -1001,7 +1000,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         CustomDialog2.dismissDialog();
                     }
                     if (!TextUtils.isEmpty(data.getErrorHelpLink())) {
-                        ErrorHelpUtils.showHelpDialog(getActivity(), msg, data.getErrorHelpLink());
+                        com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), msg, data.getErrorHelpLink());
                     } else {
                         // "0218" and "0219" only show a toast and leave the user on this screen so
                         // they can re-enter the code.
@@ -1145,7 +1144,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             } else {
                 String msg = data.getResponseMsg();
                 if (!TextUtils.isEmpty(data.getErrorHelpLink())) {
-                    ErrorHelpUtils.showHelpDialog(getActivity(), msg, data.getErrorHelpLink());
+                    com.mivaro.mobile.paysdk.kernel.utils.FunctionUtils2.showHelpDialog(getActivity(), msg, data.getErrorHelpLink());
                 } else {
                     // A null message shows nothing, so the user only sees the spinner go away.
                     if (msg != null) {
