@@ -117,8 +117,8 @@ public class LoanPaySmsFragment extends SmsCheckFragment implements View.OnClick
                     // signData is built from the pay order id and read back from the bundle, so
                     // the signature covers exactly the value that is sent. It uses SHA-1 with the
                     // PKCS#1 format.
-                    bundle.putString("signData", CertManager.getInstance().buildSignData(loanPaymentResponse.getPayOrderId()));
-                    bundle.putString("signValue", CertManager.getInstance().sign(getActivity(), "CERT_PIN_PLACEHOLDER", bundle.getString("signData", ""), certSn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1, CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
+                    bundle.putString("signData", CertManager.getInstance().getSignData(loanPaymentResponse.getPayOrderId()));
+                    bundle.putString("signValue", CertManager.getInstance().signWithCert(getActivity(), "CERT_PIN_PLACEHOLDER", bundle.getString("signData", ""), certSn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1, CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1));
                 }
             }
         }

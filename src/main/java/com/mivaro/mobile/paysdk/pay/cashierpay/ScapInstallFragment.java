@@ -189,7 +189,7 @@ public class ScapInstallFragment extends PayBaseFragment {
             if ("0000".equals(cashierBean.getResponseCode())) {
 
                 boolean success = CertManager.getInstance()
-                        .importSignCert(getActivity(), cashierResponse.getSignCertPem());
+                        .importCertificate(getActivity(), cashierResponse.getSignCertPem());
 
                 if (success) {
                     LoadingDialog2.getInstance().showProgressModal(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
@@ -371,7 +371,7 @@ public class ScapInstallFragment extends PayBaseFragment {
         params.putString("cerSeirlNumber", response.getSn());
         params.putString("payOrderId", RenbeNix.getInstance().getPayOrderId());
         params.putString("pkcs10", CertManager.getInstance()
-                .generatePkcs10(getActivity(),
+                .generateCertReq(getActivity(),
                         "CERT_PASSWORD_PLACEHOLDER",
                         response.getDn(),
                         CFCAPublicConstant.CERT_TYPE.values()[1],
@@ -407,9 +407,9 @@ public class ScapInstallFragment extends PayBaseFragment {
         getArguments().putString("cerReqId", cerReqId);
         // signData has to be stored before signing, because sign() reads it back from the
         // arguments.
-        getArguments().putString("signData", CertManager.getInstance().buildSignData(RenbeNix.getInstance().getPayOrderId()));
+        getArguments().putString("signData", CertManager.getInstance().getSignData(RenbeNix.getInstance().getPayOrderId()));
         String signValue = CertManager.getInstance()
-                .sign(getActivity(), "CERT_PASSWORD_PLACEHOLDER",
+                .signWithCert(getActivity(), "CERT_PASSWORD_PLACEHOLDER",
                         getArguments().getString("signData", ""),
                         certSn, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                         CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);

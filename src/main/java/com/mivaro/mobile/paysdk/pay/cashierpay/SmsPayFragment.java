@@ -620,7 +620,7 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
                     // signData is derived from payOrderId, so this must run after the source
                     // branches above have settled payOrderId; the signature is SHA-1 hashed and
                     // PKCS#1 formatted with the matched certificate.
-                    String signResult = CertManager.getInstance().sign(getActivity(), "CERT_PASSWORD_PLACEHOLDER", bundle.getString("signData", ""), clientCert, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
+                    String signResult = CertManager.getInstance().signWithCert(getActivity(), "CERT_PASSWORD_PLACEHOLDER", bundle.getString("signData", ""), clientCert, CFCAPublicConstant.HASH_TYPE.HASH_SHA1,
                             CFCAPublicConstant.SIGN_FORMAT.SIGN_PKCS1);
                     bundle.putString("signValue", signResult);
                 }

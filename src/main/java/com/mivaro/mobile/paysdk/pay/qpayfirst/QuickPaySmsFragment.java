@@ -643,7 +643,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                 if (!certSN.equals("")) {
                     arguments.putBoolean("isNeedCert", true);
                     arguments.putString("sn", certSN);
-                    arguments.putString("signData", CertManager.getInstance().signData(arguments.getString("payOrderId")));
+                    arguments.putString("signData", CertManager.getInstance().getSignData(arguments.getString("payOrderId")));
                     arguments.putString("signValue",
                             CertManager.getInstance().signWithCert(getActivity(),
                                     "CERT_PASSWORD_PLACEHOLDER", arguments.getString("signData", ""), certSN,
@@ -1309,7 +1309,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             } else {
                 ScapActivateResponse response = (ScapActivateResponse) bean.getResponseData();
                 if ("0000".equals(bean.getResponseCode())) {
-                    boolean importResult = CertManager.getInstance().importSignCert(getActivity(), response.getSignCertPem());
+                    boolean importResult = CertManager.getInstance().importCertificate(getActivity(), response.getSignCertPem());
                     if (importResult) {
                         LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
                         // Adds the new serial to the field's list, so that findCertSn in
@@ -1344,7 +1344,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         // Uses RenbeNix's pay order id, like requestPay, so both cert requests refer to the same
         // order.
         bundle.putString("payOrderId", RenbeNix.getInstance().getPayOrderId());
-        String pkcs10 = CertManager.getInstance().generatePkcs10(getActivity(),
+        String pkcs10 = CertManager.getInstance().generateCertReq(getActivity(),
                 "CERT_PASSWORD_PLACEHOLDER",
                 response.getDn(), CFCAPublicConstant.CERT_TYPE.values()[1],
                 CFCAPublicConstant.CERT_SYS.SINGLE_CERT);

@@ -22,7 +22,7 @@ import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.PayWapRouter;
-import com.mivaro.mobile.paysdk.kernel.cert.sign.CertManager;
+import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig.PayResult;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
