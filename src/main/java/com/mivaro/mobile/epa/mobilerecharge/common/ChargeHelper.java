@@ -145,7 +145,7 @@ public class ChargeHelper {
                 // 按SDKResult的序号分别处理
                 switch (result.ordinal()) {
                     case 0:
-                        RandomPassInfo info = RandomPassManager.getRandomPassInfo();
+                        RandomPassInfo info = RandomPassManager.getCurrentInfo();
                         // If there is no cached RandomPassInfo or no result map, the cache update
                         // is skipped but the success callback below still fires.
                         if (info != null && map != null) {

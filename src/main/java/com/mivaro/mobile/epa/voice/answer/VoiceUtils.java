@@ -111,7 +111,7 @@ public class VoiceUtils {
 
     public static void updateLoginState(Map<String, Object> map) {
         synchronized(EmptyPlaceholder.class) {
-            RandomPassInfo info = RandomPassManager.getRandomPassInfo();
+            RandomPassInfo info = RandomPassManager.getCurrentInfo();
             if(info != null && map != null) {
                 if(map.containsKey("isActivated") && (((Boolean)map.get("isActivated")).booleanValue())) {
                     if(map.containsKey("bindingCellPhone")) {

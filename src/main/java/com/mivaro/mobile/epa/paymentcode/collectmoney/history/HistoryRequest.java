@@ -41,7 +41,7 @@ public class HistoryRequest extends NetDataHelper {
 		// still goes out with the data parameter left empty.
 		try {
 			JSONObject jso = new JSONObject();
-			RandomPassInfo rpm = RandomPassManager.getRandomPassInfo();
+			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
 			userNo = ern.getUserNo();
 			jso.put("userNo", userNo);
@@ -103,7 +103,7 @@ public class HistoryRequest extends NetDataHelper {
 		String encryString = "";
 		try {
 			JSONObject jso = new JSONObject();
-			RandomPassInfo rpm = RandomPassManager.getRandomPassInfo();
+			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
 			userNo = ern.getUserNo();
 			jso.put("userNo", userNo);
@@ -161,7 +161,7 @@ public class HistoryRequest extends NetDataHelper {
 		String encryString = "";
 		try {
 			JSONObject jso = new JSONObject();
-			RandomPassInfo rpm = RandomPassManager.getRandomPassInfo();
+			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
 			userNo = ern.getUserNo();
 			jso.put("userNo", userNo);
