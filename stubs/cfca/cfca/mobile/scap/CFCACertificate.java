@@ -62,10 +62,6 @@ public class CFCACertificate {
         return certType;
     }
 
-    public CERT_TYPE getCert() {
-        return certType;
-    }
-
     public KEY_USAGE getKeyUsage() {
         return keyUsage;
     }

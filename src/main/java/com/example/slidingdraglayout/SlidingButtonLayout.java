@@ -48,10 +48,6 @@ public class SlidingButtonLayout extends FrameLayout {
         this.onDragDoneListener = listener;
     }
 
-    public void setSlideListener(OnDragDoneListener listener) {
-        setOnDragDoneListener(listener);
-    }
-
     public void setSlideEnabled(boolean enabled) {
         this.slideEnabled = enabled;
         dragButton.setEnabled(enabled);

@@ -326,7 +326,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             pwdInput.addTextChangedListener(pwdWatcher);
         }
         slider.setOnTouchListener(new KeyboardTouchListener(this));
-        slider.setSlideListener(new PasswordSlideListener(this));
+        slider.setOnDragDoneListener(new PasswordSlideListener(this));
         // The image code field reuses pwdWatcher in both keyboard modes, because that watcher
         // branches on useSecureKeyboard itself.
         imageCodeInput.addTextChangedListener(pwdWatcher);

@@ -204,7 +204,7 @@ public class ScapJsBridge {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 object.put("begindate", sdf.format(cert.getNotBefore()));
                 object.put("enddate", sdf.format(cert.getNotAfter()));
-                object.put("certType", "" + cert.getCert().code());
+                object.put("certType", "" + cert.getCertType().code());
                 object.put("certUsage", "" + cert.getKeyUsage().code());
                 array.put(object);
             } catch (JSONException e) {
