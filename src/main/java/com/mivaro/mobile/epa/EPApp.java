@@ -243,6 +243,13 @@ public class EPApp extends SNFMPApplication {
 
 
     /**
+     * The logged-on user's info, kept by the random-pass exchange (an empty one before log-on).
+     */
+    public ExchangeRmdNumBean getUserInfo() {
+        return (ExchangeRmdNumBean) ExchangeRandomNumUtils.getData();
+    }
+
+    /**
      * @return 是否已经登录
      */
     public boolean isLogon() {

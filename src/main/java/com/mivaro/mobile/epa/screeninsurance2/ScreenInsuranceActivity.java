@@ -232,9 +232,9 @@ public class ScreenInsuranceActivity extends BaseActivity {
     }
 
     public void checkRealNameAuth() {
-        if (!EPApp.getInstance().getAccountInfo().mobileBound) {
+        if (!EPApp.getInstance().getUserInfo().hasBindMobile()) {
             openMobileBinding(); // 打开绑定页
-        } else if (EPApp.getInstance().getAccountInfo().realNamed) {
+        } else if (EPApp.getInstance().getUserInfo().isAuthStatus()) {
             ToastUtils.show("该账户已经实名");
         } else {
             startActivityForResult(new Intent(this, RealNameAuthActivity.class), 1);

@@ -23,7 +23,7 @@ public class MobileBindedActivity extends BaseAuthenticatedActivity {
         // A bound and activated mobile closes this screen. A bound but not yet activated mobile
         // goes to SMS code checking. An unbound mobile gets the bind form. Both fragments receive
         // the launch extras and share one tag.
-        if (EPApp.getInstance().getAccountInfo().isMobileBound()) {
+        if (EPApp.getInstance().getUserInfo().hasBindMobile()) {
             if (EPApp.getInstance().getAccountInfo().isActivated()) {
                 StatisticsUtils.log("已经激活的用户，不能进入该界面");
                 finish();

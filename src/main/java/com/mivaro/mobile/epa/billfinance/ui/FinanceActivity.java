@@ -357,8 +357,8 @@ public class FinanceActivity extends BaseAuthenticatedActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3 && resultCode == 2) {
-            if (EPApp.getInstance().getUserInfo().realNameAuthed) {
-                if ("131000000010".equals(EPApp.getInstance().getUserInfo().certType)) {
+            if (EPApp.getInstance().getUserInfo().isAuthStatus()) {
+                if ("131000000010".equals(EPApp.getInstance().getUserInfo().getCertType())) {
                     StatisticsUtils.log("relname", "success");
                     webView.loadUrl("javascript:authCheck('true')");
                 } else {
@@ -384,13 +384,13 @@ public class FinanceActivity extends BaseAuthenticatedActivity {
         if (!EPApp.getInstance().isLoggedIn()) {
             LoginNavigator.toLogin(FinanceActivity.this);
         } else {
-            if (!EPApp.getInstance().getUserInfo().mobileBound) {
+            if (!EPApp.getInstance().getUserInfo().hasBindMobile()) {
                 Intent intent = new Intent(this, MobileBindedActivity.class);
                 Bundle bd = new Bundle();
                 bd.putString("fromTag", "Finance");
                 intent.putExtras(bd);
                 startActivityForResult(intent, 3);
-            } else if (!EPApp.getInstance().getUserInfo().realNameAuthed) {
+            } else if (!EPApp.getInstance().getUserInfo().isAuthStatus()) {
                 Intent intent = new Intent(this, RealNameAuthActivity.class);
                 startActivityForResult(intent, 3);
             }

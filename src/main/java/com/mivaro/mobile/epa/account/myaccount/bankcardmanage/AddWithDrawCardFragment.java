@@ -76,8 +76,8 @@ public class AddWithDrawCardFragment extends BaseFragment{
 		ViewUtils.setEnabledState(mNext, false);
 		// Both texts are filled with the signed-in user's name, so the card being added must
 		// belong to that account holder.
-		mNameTxt.setText(String.format(ResourceUtils.getString(R.string.deposit_put_card_name), EPApp.getInstance().getUserInfo().userName));
-		mNamePoint.setText(String.format(ResourceUtils.getString(R.string.deposit_put_card_point), EPApp.getInstance().getUserInfo().userName));
+		mNameTxt.setText(String.format(ResourceUtils.getString(R.string.deposit_put_card_name), EPApp.getInstance().getUserInfo().getUserName()));
+		mNamePoint.setText(String.format(ResourceUtils.getString(R.string.deposit_put_card_point), EPApp.getInstance().getUserInfo().getUserName()));
 
 		//下一步
 		mNext.setOnClickListener(new NextClickListener(this));

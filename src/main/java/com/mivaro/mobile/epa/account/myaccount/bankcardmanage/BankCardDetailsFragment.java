@@ -192,7 +192,7 @@ public class BankCardDetailsFragment extends BaseFragment
 
 		// Throws if the signed-in user's name is null; a null userName argument just counts as
 		// someone else's card.
-		if(EPApp.getInstance().getUserInfo().userName.equals(getArguments().getString("userName"))){
+		if(EPApp.getInstance().getUserInfo().getUserName().equals(getArguments().getString("userName"))){
 			// 自己的卡
 			mGuideDelete.setVisibility(View.GONE);
 			// 已开通提现时显示提现按钮
@@ -237,7 +237,7 @@ public class BankCardDetailsFragment extends BaseFragment
 	final void showDeleteCardDialog() {
 		// Deleting your own quick pay card requires the payment password first; every other card
 		// is deleted right away.
-		if(EPApp.getInstance().getUserInfo().userName.equals(getArguments().getString("userName"))
+		if(EPApp.getInstance().getUserInfo().getUserName().equals(getArguments().getString("userName"))
 				&& "1".equals(getArguments().getString("isQuickpayOpen"))){
 			showInputPwdDialog();//如果是快捷卡，弹出输支付入密码限制
 		}else{

@@ -145,7 +145,7 @@ public class BankCardMainFragment extends BaseFragment {
      */
     final void isActive(String type) {
         if (EPApp.getInstance().isLogin()) {
-            if (EPApp.getInstance().getUserInfo().isDataComplete) {
+            if (EPApp.getInstance().getUserInfo().isCompleteInfo()) {
                 if ((SHORTCUT).equals(type)) {
                     goShortCutActivity();
                 } else if ((REDEEM).equals(type)) {

@@ -75,7 +75,7 @@ public class OpenWithDrawCardFragment extends BaseFragment {
 
         // 获取传来的卡信息，并显示在页面中
         mUserName.setText(String.format(ResourceUtils.getString(R.string.deposit_put_card_name),
-                EPApp.getInstance().getUserInfo().realName));
+                EPApp.getInstance().getUserInfo().getUserName()));
         // The card details come from the arguments the caller set; getArguments returning null
         // would throw here.
         mCardNum.setText(getArguments().getString("cardNo"));

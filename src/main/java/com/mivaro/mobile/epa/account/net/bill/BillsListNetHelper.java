@@ -52,7 +52,7 @@ public class BillsListNetHelper extends NetDataHelper {
         try {
             // If the account info lookup throws, the remaining fields are skipped and the request
             // still goes out with whatever was added.
-            temp.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getAccountInfo().getAccountNo()));
+            temp.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
             temp.add(new BasicNameValuePair("orderSource", payType));
             temp.add(new BasicNameValuePair("currentPage", pagerNumber));
             // The page size is fixed at 20, and "months" is fixed at 1.
@@ -107,7 +107,7 @@ public class BillsListNetHelper extends NetDataHelper {
         List<NameValuePair> temp = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("service", "queryTradeOrderList"));
         try {
-            temp.add(new BasicNameValuePair("userNo", EPApp.getInstance().getAccountInfo().getAccountNo()));
+            temp.add(new BasicNameValuePair("userNo", EPApp.getInstance().getUserInfo().getAccountNo()));
             temp.add(new BasicNameValuePair("productType", orderStatus));
             temp.add(new BasicNameValuePair("seasonFlag", yearFlag));
             temp.add(new BasicNameValuePair("currentPage", pagerNumber));

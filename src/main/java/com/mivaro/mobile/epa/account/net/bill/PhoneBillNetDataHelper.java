@@ -66,8 +66,8 @@ public class PhoneBillNetDataHelper extends NetDataHelper {
         params.add(new BasicNameValuePair("partner", getPartner()));// 渠道编号
         // Reads account fields directly, so the account info must already be loaded, or this
         // throws.
-        params.add(new BasicNameValuePair("accountNO", EPApp.getInstance().getAccountInfo().accountNumber));
-        params.add(new BasicNameValuePair("cust_no", EPApp.getInstance().getAccountInfo().customerNumber));
+        params.add(new BasicNameValuePair("accountNO", EPApp.getInstance().getUserInfo().getAccountNo()));
+        params.add(new BasicNameValuePair("cust_no", EPApp.getInstance().getUserInfo().getCustNo()));
         // A key missing from the bundle gives a null value for that parameter.
         params.add(new BasicNameValuePair("pageNum", bundle.getString("pageNum")));// 页码
         params.add(new BasicNameValuePair("currentPage", bundle

@@ -89,8 +89,8 @@ public class SDMBillNetDataHelper extends BaseNetHelper {
 		params.add(new BasicNameValuePair("type_code", "01|02|03|04|05|06"));
 		// Reads custNo and accountNo from the current user info, so a user must be set before this
 		// is called.
-		params.add(new BasicNameValuePair("cust_no", EPApp.getInstance().getUserInfo().custNo));
-		params.add(new BasicNameValuePair("account_no", EPApp.getInstance().getUserInfo().accountNo));
+		params.add(new BasicNameValuePair("cust_no", EPApp.getInstance().getUserInfo().getCustNo()));
+		params.add(new BasicNameValuePair("account_no", EPApp.getInstance().getUserInfo().getAccountNo()));
 		params.add(new BasicNameValuePair("time_type", "3"));
 		String current_page = extras.getString("current_page");
 		String page_size = extras.getString("page_size");

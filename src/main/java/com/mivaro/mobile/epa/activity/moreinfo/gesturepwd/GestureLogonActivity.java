@@ -101,11 +101,11 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
 
         // The signed-in user's info takes priority and is copied into the gesture store whenever
         // it differs. The stored value is only a fallback when no one is signed in.
-        if (!TextUtils.isEmpty(EPApp.getInstance().getUserInfo().userName)) {      // 如果有用户信息，就直接使用用户信息
-            if (TextUtils.isEmpty(username) || !TextUtils.equals(username, EPApp.getInstance().getUserInfo().userName)) {
-                pwdHelper.setUserName(EPApp.getInstance().getUserInfo().userName);
+        if (!TextUtils.isEmpty(EPApp.getInstance().getUserInfo().getUserName())) {      // 如果有用户信息，就直接使用用户信息
+            if (TextUtils.isEmpty(username) || !TextUtils.equals(username, EPApp.getInstance().getUserInfo().getUserName())) {
+                pwdHelper.setUserName(EPApp.getInstance().getUserInfo().getUserName());
             }
-            account = "*" + EPApp.getInstance().getUserInfo().userName.substring(1);
+            account = "*" + EPApp.getInstance().getUserInfo().getUserName().substring(1);
         } else if (!TextUtils.isEmpty(username)) {  //如果没有登录，但是在本地有保存记录，则取本地保存记录
             // A one-character name is shown unmasked, because "*" plus substring(1) would hide it
             // completely.
@@ -127,14 +127,14 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         final String logonId = pwdHelper.getLogonId();        // get the whole id
 
         String account = "";
-        if (!TextUtils.isEmpty(EPApp.getInstance().getUserInfo().logonId)) {
-            if (TextUtils.isEmpty(logonId) || !TextUtils.equals(logonId, EPApp.getInstance().getUserInfo().logonId)) {
-                pwdHelper.setLogonId(EPApp.getInstance().getUserInfo().logonId);
+        if (!TextUtils.isEmpty(EPApp.getInstance().getUserInfo().getLogonId())) {
+            if (TextUtils.isEmpty(logonId) || !TextUtils.equals(logonId, EPApp.getInstance().getUserInfo().getLogonId())) {
+                pwdHelper.setLogonId(EPApp.getInstance().getUserInfo().getLogonId());
             }
-            if (EPApp.getInstance().getUserInfo().logonId.contains("@")) {        // 邮箱保留前3位和@之后部分，手机号保留前3位和第7位之后部分
-                account = EPApp.getInstance().getUserInfo().logonId.substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().logonId.substring(EPApp.getInstance().getUserInfo().logonId.indexOf("@"));
+            if (EPApp.getInstance().getUserInfo().getLogonId().contains("@")) {        // 邮箱保留前3位和@之后部分，手机号保留前3位和第7位之后部分
+                account = EPApp.getInstance().getUserInfo().getLogonId().substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().getLogonId().substring(EPApp.getInstance().getUserInfo().getLogonId().indexOf("@"));
             } else {
-                account = EPApp.getInstance().getUserInfo().logonId.substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().logonId.substring(7);
+                account = EPApp.getInstance().getUserInfo().getLogonId().substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().getLogonId().substring(7);
             }
         } else if (!TextUtils.isEmpty(logonId)) {
             if (logonId.contains("@")) {

@@ -80,14 +80,14 @@ public class ForJavaScriptCall {
     public void callRealName(String source) {
         if (!EPApp.getInstance().isLogon()) {
             LoginNavigator.gotoLogon(activity);//在里面跳转
-        } else if (!EPApp.getInstance().getUserInfo().mobileBinded) {
+        } else if (!EPApp.getInstance().getUserInfo().hasBindMobile()) {
             Intent intent = new Intent(activity, MobileBindedActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("fromTag", "Finance");
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, 3);
         } else {
-            if (!EPApp.getInstance().getUserInfo().realNameAuthed) {
+            if (!EPApp.getInstance().getUserInfo().isAuthStatus()) {
                 Intent intent = new Intent(activity, RealNameAuthActivity.class);
                 activity.startActivityForResult(intent, 3);
             }

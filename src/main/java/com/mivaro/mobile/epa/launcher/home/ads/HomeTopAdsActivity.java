@@ -462,8 +462,8 @@ public class HomeTopAdsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3) {
             if (resultCode == 2) {
-                if (EPApp.getInstance().getUserInfo().realNameAuthed) {
-                    if ("131000000010".equals(EPApp.getInstance().getUserInfo().certificateType)) {
+                if (EPApp.getInstance().getUserInfo().isAuthStatus()) {
+                    if ("131000000010".equals(EPApp.getInstance().getUserInfo().getCertType())) {
                         StatisticsUtils.log("relname", "success");
                         webView.loadUrl("javascript:authCheck('true')");
                     } else {

@@ -47,7 +47,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		
 		//拼接url
 		nvps.add(new BasicNameValuePair("service", "quickpay_withdraw_bankCard_query"));
-		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 		list.add(new BasicNameValuePair("cardType", "1"));
 		
 		StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().bankCardUrl).append("bankCardQuery.do");
@@ -85,7 +85,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		
 		nvps.add(new BasicNameValuePair("service", "quickpay_withdraw_bankCard_delete"));
-		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 		// Bundle.getString returns null for a missing key, so a missing key yields a pair with a
 		// null value.
 		list.add(new BasicNameValuePair("cardId", nBundle.getString("cardId")));
@@ -143,7 +143,7 @@ public class BankCardManNetHelper extends BaseNetHelper {
 		
 		nvps.add(new BasicNameValuePair("service", "withdraw_bankCard_bind"));
 		list.add(new BasicNameValuePair("cardNo", b.getString("cardNo")));
-		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 		list.add(new BasicNameValuePair("userName", b.getString("userName")));
 		list.add(new BasicNameValuePair("bankCode", b.getString("bankCode")));
 		StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().withdrawUrl).append("withdrawBankCardBind.do");

@@ -55,7 +55,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		
 		nvps.add(new BasicNameValuePair("service", "quickpay_cardBinElement_query"));
-		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 		list.add(new BasicNameValuePair("cardNo", s));
 		StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().quickpayUrl).append("quickpayCardBinAndElementQuery.do");
 		String param = URLEncodedUtils.format(list, "UTF-8");
@@ -89,7 +89,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 		// scene is fixed to "Quick_Sign" here, and sendOpenShortCut uses the same value.
 		list.add(new BasicNameValuePair("scene", "Quick_Sign"));
 		list.add(new BasicNameValuePair("isRealCert", nBundle.getString("isRealCert")));
-		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+		list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 		list.add(new BasicNameValuePair("validYear", nBundle.getString("validYear")));
 		list.add(new BasicNameValuePair("validMonth", nBundle.getString("validMonth")));
 		list.add(new BasicNameValuePair("cvv2", nBundle.getString("cvv2")));
@@ -120,7 +120,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			
 			StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().quickpayUrl).append("quickpayBankCardContract.do");
 			nvps.add(new BasicNameValuePair("service", "quickpay_bankCard_contract"));
-			list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+			list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 			// The contract is keyed by the bundle's "authPK" value, which is sent as cardId.
 			list.add(new BasicNameValuePair("cardId", nBundle.getString("authPK")));
 			list.add(new BasicNameValuePair("bankNameAbbr", nBundle.getString("identifier")));
@@ -130,7 +130,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			list.add(new BasicNameValuePair("isRealCert", nBundle.getString("isRealCert")));
 			list.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(EPApp.appContext)));
 			// userNo repeats accountNo. Both carry the same account number.
-			list.add(new BasicNameValuePair("userNo", EPApp.getInstance().getUserInfo().accountNo));
+			list.add(new BasicNameValuePair("userNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 			list.add(new BasicNameValuePair("platFormCode", "02"));
 			list.add(new BasicNameValuePair("deviceName", DeviceUtils.getDeviceName()));
 			list.add(new BasicNameValuePair("IMIS", DeviceUtils.getImei(EPApp.appContext)));
@@ -157,7 +157,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().authUrl).append("realAuth.do");
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			nvps.add(new BasicNameValuePair("service", "realAuth"));
-			list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().accountNo));
+			list.add(new BasicNameValuePair("accountNo", EPApp.getInstance().getUserInfo().getAccountNo()));
 			list.add(new BasicNameValuePair("name", realName));
 			list.add(new BasicNameValuePair("idType", "131000000010"));
 			list.add(new BasicNameValuePair("idNo", identityCard));
@@ -182,8 +182,8 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 			// or '=' would split into extra fields.
 			StringBuffer parmas = new StringBuffer();
             parmas.append("partner=YOUR_PARTNER_ID");
-            parmas.append("&accountNo=" + EPApp.getInstance().getUserInfo().accountNo);
-            parmas.append("&accountName=" + EPApp.getInstance().getUserInfo().accountName);
+            parmas.append("&accountNo=" + EPApp.getInstance().getUserInfo().getAccountNo());
+            parmas.append("&accountName=" + EPApp.getInstance().getUserInfo().getUserName());
             StringBuffer sbURL = new StringBuffer(AppConfig2.getInstance().doubleFundUrl).append("doubleFund.do");
             // Unlike the other calls, the encrypted text is not URL-encoded here, and there is no
             // try/catch, so an exception from encrypt propagates to the caller.
@@ -199,7 +199,7 @@ public class ShortCutCardNetHelper extends BaseNetHelper {
 				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 				nvps.add(new BasicNameValuePair("service", "pay_password_validate"));
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("accountNo", EPApp.getInstance().getUserInfo().accountNo);
+				map.put("accountNo", EPApp.getInstance().getUserInfo().getAccountNo());
 				// The password is URL-encoded before it goes into the map, and builderRSAParam
 				// then builds "data" from the map.
 				map.put("password", URLEncoder.encode(pwd,"UTF-8"));

@@ -21,7 +21,7 @@ public class MobileCloudCells extends BaseIconAction {
 
     @Override
     public void gotoTargetActivity(final FragmentActivity activity, String key, String statisticsValue) {
-        if (EPApp.getInstance().getUserInfo().isMobileBound()) {
+        if (EPApp.getInstance().getUserInfo().hasBindMobile()) {
             StatisticsUtils.onEvent("clickno", ResourceUtils.getString(R.string.statistics_mobilecloud));
             MobileCloudUtils.open(activity);
         } else {

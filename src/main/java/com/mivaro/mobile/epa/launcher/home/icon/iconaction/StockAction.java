@@ -37,9 +37,9 @@ public class StockAction extends BaseIconAction implements a_2 {
             this.activity = activity;
             this.listener = this;
             String AccountInfo =
-                    "YiFuBaoAccount=" + EPApp.getInstance().getUserInfo().accountNo + "\r\n" +
-                            "YiFuBaoName=" + EPApp.getInstance().getUserInfo().accountName + "\r\n" +
-                            "PhoneNum=" + EPApp.getInstance().getUserInfo().phoneNumber + "\r\n";
+                    "YiFuBaoAccount=" + EPApp.getInstance().getUserInfo().getAccountNo() + "\r\n" +
+                            "YiFuBaoName=" + EPApp.getInstance().getUserInfo().getUserName() + "\r\n" +
+                            "PhoneNum=" + EPApp.getInstance().getUserInfo().getBindMobile() + "\r\n";
             d.a("key=3400\r\n" + AccountInfo, listener, this.activity);
         }
 
