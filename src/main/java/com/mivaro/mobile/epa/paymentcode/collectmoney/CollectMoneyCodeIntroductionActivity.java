@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.mivaro.mobile.epa.paymentcode.CallbackExecutor;
 import com.mivaro.mobile.epa.paymentcode.PaymentManager;
 import com.mivaro.mobile.epa.paymentcode.R;
 import com.mivaro.mobile.epa.paymentcode.collectmoney.recyclerview.PaymentAdapter;
@@ -79,9 +78,9 @@ public class CollectMoneyCodeIntroductionActivity extends Activity {
         // "skm" is appended as is, so the base URL must end with a path separator. A base ending
         // in "/" gives ".../skm".
         String url = FipUrlConfig.Companion.getInstance().getBaseUrl() + "skm";
-        // With no callback executor registered, sharing silently does nothing.
-        if (PaymentManager.ModuleRouter.getCallbackExecutor() != null) {
-            ((CallbackExecutor) PaymentManager.ModuleRouter.getCallbackExecutor()).openUrl(this, url, "");
+        // With no H5 router registered, sharing silently does nothing.
+        if (PaymentManager.ModuleRouter.getH5Router() != null) {
+            PaymentManager.ModuleRouter.getH5Router().gotoH5WebVIew(this, url, "");
         }
     }
 

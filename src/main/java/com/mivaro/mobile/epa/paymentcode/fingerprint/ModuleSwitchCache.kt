@@ -30,8 +30,8 @@ object ModuleSwitchCache {
      * callback, whether or not it succeeded.
      */
     fun refreshModuleSwitches(context: Context, cookieStore: CookieStore?, listener: SwitchResultListener) {
-        if (PaymentManager.ModuleRouter.getSourceApp() == "SNEbuy" || PaymentManager.ModuleRouter.getSourceApp() == "SNStore") {
-            val deviceType = if (PaymentManager.ModuleRouter.getSourceApp() == "SNEbuy") "2" else "5"
+        if (PaymentManager.channel == "SNEbuy" || PaymentManager.channel == "SNStore") {
+            val deviceType = if (PaymentManager.channel == "SNEbuy") "2" else "5"
             val functionKeyTypeArray = JSONArray()
             val functionKeyType = JSONObject().apply {
                 put("functionKey", "paycode")
@@ -40,7 +40,7 @@ object ModuleSwitchCache {
             functionKeyTypeArray.put(functionKeyType)
             SwitchProxy.queryModuleSwitchWithVersion(
                 deviceType,
-                PaymentManager.ModuleRouter.getEnvironment(), PaymentManager.ModuleRouter.getAppVersion(), functionKeyTypeArray,
+                PaymentManager.ModuleRouter.terminalType(), PaymentManager.ModuleRouter.version(), functionKeyTypeArray,
                 context,
                 object : SwitchProxy.SwitchCallback {
                     override fun onResult(
@@ -76,7 +76,7 @@ object ModuleSwitchCache {
             val key = arrayOf("epa_launcher")
             SwitchProxy.queryModuleSwitch(
                 PaymentManager.ModuleRouter.getDeviceType(),
-                PaymentManager.ModuleRouter.getEnvironment(), PaymentManager.ModuleRouter.getAppVersion(), key, context,
+                PaymentManager.ModuleRouter.terminalType(), PaymentManager.ModuleRouter.version(), key, context,
                 object : SwitchProxy.SwitchCallback {
                     override fun onResult(
                         resultCode: SwitchProxy.ResultCode2?,

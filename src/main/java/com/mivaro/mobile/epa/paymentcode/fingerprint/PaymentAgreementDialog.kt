@@ -12,7 +12,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.mobilerecharge.common.dispatchGotoH5
 import com.mivaro.mobile.epa.mobilerecharge.common.reportFinanceClick
 import com.mivaro.mobile.epa.paymentcode.PaymentManager
 import com.mivaro.mobile.epa.paymentcode.R
@@ -160,12 +159,12 @@ object PaymentAgreementDialog : DialogFragment() {
         // is no H5 router.
         paymentAgreementTextView.setOnClickListener {
             if (!isDoubleClick()) {
-                PaymentManager.ModuleRouter.getH5Router()?.let { router -> router.dispatchGotoH5(activity, protocolLink) }
+                PaymentManager.ModuleRouter.getH5Router()?.let { router -> router.gotoH5WebVIew(activity, protocolLink) }
             }
         }
         paymentConsentTextView.setOnClickListener {
             if (!isDoubleClick()) {
-                PaymentManager.ModuleRouter.getH5Router()?.let { router -> router.dispatchGotoH5(activity, protocolLink) }
+                PaymentManager.ModuleRouter.getH5Router()?.let { router -> router.gotoH5WebVIew(activity, protocolLink) }
             }
         }
         return v

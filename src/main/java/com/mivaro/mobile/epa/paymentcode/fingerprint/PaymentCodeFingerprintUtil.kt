@@ -48,8 +48,8 @@ object PaymentCodeFingerprintUtil {
             null
         ).apply {
             setHeaders(hashMapOf<String, String>().apply {
-                put("fpTerminalType", PaymentManager.getFpTerminalType().result)
-                put("fpEppVersion", PaymentManager.getFpEppVersion())
+                put("fpTerminalType", PaymentManager.ModuleRouter.terminalType().result)
+                put("fpEppVersion", PaymentManager.ModuleRouter.version())
                 put("appId", EpaKitsApplication.getInstance().packageName)
             })
         }

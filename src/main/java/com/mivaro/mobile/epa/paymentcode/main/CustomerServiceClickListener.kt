@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import android.view.View
 import com.mivaro.mobile.epa.paymentcode.CallbackExecutor
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 import com.mivaro.mobile.epa.utils.PageRouterUtil
 
 class CustomerServiceClickListener(val fragment: PaymentCodeMainFragment): View.OnClickListener {

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.paymentcode.CallbackExecutor
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 
 class NetworkOpenClickListener(private val fragment: PaymentCodeMainFragment) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -3,7 +3,6 @@ package com.mivaro.mobile.epa.paymentcode.main
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
 import com.mivaro.mobile.epa.paymentcode.PaymentManager
 import com.mivaro.mobile.epa.paymentcode.notice.PaymentNotice
 import com.mivaro.mobile.epa.paymentcode.notice.PaymentNoticeActivity
@@ -28,10 +27,9 @@ internal class NoticeClickListener(outer: BindNoticeHandler, noticeBean: Payment
             intent.putExtra("noticeBean", notice)
             outer.fragment.startActivity(intent)
         } else {
-            val callback = PaymentManager.getPaymentCallback()
+            val callback = PaymentManager.ModuleRouter.getH5Router()
             if (callback != null) {
-                RechargeUtil.dispatchGotoH5(
-                    callback,
+                callback.gotoH5WebVIew(
                     outer.fragment.activity,
                     notice.getLinkUrl()!!
                 )

@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.paymentcode.fingerprint.ClickGuard
 import com.mivaro.mobile.epa.paymentcode.fingerprint.ModuleSwitchCache
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentAuthStore
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 import java.util.Timer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

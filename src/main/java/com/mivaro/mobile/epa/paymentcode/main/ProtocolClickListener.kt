@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import android.text.TextUtils
 import android.view.View
-import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
 import com.mivaro.mobile.epa.paymentcode.PaymentManager
 
 internal class ProtocolClickListener(
@@ -14,10 +13,9 @@ internal class ProtocolClickListener(
     override fun onClick(v: View?) {
         // Nothing happens when url is null or empty, or when no payment callback is registered.
         if (!TextUtils.isEmpty(url)) {
-            val callback = PaymentManager.getPaymentCallback()
+            val callback = PaymentManager.ModuleRouter.getH5Router()
             if (callback != null) {
-                RechargeUtil.dispatchGotoH5(
-                    callback,
+                callback.gotoH5WebVIew(
                     fragment.activity,
                     url!!
                 )

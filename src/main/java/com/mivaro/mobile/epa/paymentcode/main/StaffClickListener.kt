@@ -5,7 +5,7 @@ import android.view.View
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 
 internal object StaffClickListener : View.OnClickListener {
     override fun onClick(v: View) {

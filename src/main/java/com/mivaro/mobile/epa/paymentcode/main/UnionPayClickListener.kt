@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import android.view.View
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 
 internal object UnionPayClickListener : View.OnClickListener {
     override fun onClick(v: View) {

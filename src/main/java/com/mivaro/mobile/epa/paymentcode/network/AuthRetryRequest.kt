@@ -6,7 +6,6 @@ import com.android.volley.VolleyError
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
-import com.mivaro.mobile.epa.paymentcode.CallbackExecutor
 import com.mivaro.mobile.epa.paymentcode.PaymentManager
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy
 
@@ -75,10 +74,9 @@ class AuthRetryRequest : NetworkBeanRequest {
         // 5015 表示认证失败，交给回调处理后重新发送请求
         if ("5015" == networkBean.responseCode) {
             // With a callback, the 5015 response is withheld and the same listeners get the
-            // retry's result. The callback must be a CallbackExecutor or the cast throws.
-            PaymentManager.ModuleRouter.currentCallback()?.let {
-                (it as CallbackExecutor).execute(exec)
-            } ?: super.deliverResponse(response)
+            // retry's result.
+            PaymentManager.ModuleRouter.getPaymentCallback()?.execute(exec)
+                ?: super.deliverResponse(response)
         } else {
             super.deliverResponse(response)
         }

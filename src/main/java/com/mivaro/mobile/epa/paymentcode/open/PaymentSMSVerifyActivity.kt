@@ -113,7 +113,7 @@ class PaymentSMSVerifyActivity : Activity(), SmsVerifyView {
         findViewById<View>(R.id.not_receive_sms).setOnClickListener {
             val validateUrl = Environment_Config.getInstance().helpCenterUrl
             val helpUrl = "$validateUrl${"chnCd=all&sndCatCd=yzm_qbwt"}"
-            PaymentManager.ModuleRouter.getGoH5Callback2()?.dispatchGotoH5(
+            PaymentManager.ModuleRouter.getH5Router()?.gotoH5WebVIew(
                 this@PaymentSMSVerifyActivity,
                 helpUrl
             )

@@ -19,11 +19,10 @@ import com.bumptech.glide.util.h_2
 import com.mivaro.mobile.epa.bankcard.GoBankcardProxy
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
-import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
 import com.mivaro.mobile.epa.paymentcode.R
 import com.mivaro.mobile.epa.paymentcode.main.PayMethodList
 import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainActivity
-import com.mivaro.mobile.epa.paymentcode.router.ModuleRouter
+import com.mivaro.mobile.epa.paymentcode.PaymentManager.ModuleRouter
 import image.loader.core.ImageLoader2
 import text.CommonUtils2
 
@@ -240,8 +239,8 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
             when (jumpResult) {
                 // Only H5 jumps are handled, and only when a handler is registered; every other
                 // jump type is ignored.
-                GoBankcardProxy.JumpType.TOH5 -> ModuleRouter.getH5Handler()?.also {
-                    RechargeUtil.dispatchGotoH5(it, context, url)
+                GoBankcardProxy.JumpType.TOH5 -> ModuleRouter.getH5Router()?.also {
+                    it.gotoH5WebVIew(context, url)
                 }
                 else -> {
                 }
