@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mivaro.mobile.epa.EPApp;
-import com.mivaro.mobile.epa.account.logon.LogonMainActivity;
+import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
 
 public abstract class BaseAuthenticatedActivity extends BaseActivity {
@@ -15,7 +15,7 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
         } else {
             try {
                 Class componentClazz = Class.forName(intent.getComponent().getClassName());
-                activity.getIntent().setClass(activity, LogonMainActivity.class);
+                activity.getIntent().setClass(activity, LogonSdkProxyActivity.class);
                 activity.getIntent().putExtra("targetClass", componentClazz);
                 if (intent.getExtras() != null) {
                     activity.getIntent().putExtras(intent.getExtras());
@@ -33,7 +33,7 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
         } else {
             try {
                 Class componentClazz = Class.forName(intent.getComponent().getClassName());
-                activity.getIntent().setClass(activity, LogonMainActivity.class);
+                activity.getIntent().setClass(activity, LogonSdkProxyActivity.class);
                 activity.getIntent().putExtra("targetClass", componentClazz);
                 activity.startActivityForResult(activity.getIntent(), resultCode);
             } catch (ClassNotFoundException e) {

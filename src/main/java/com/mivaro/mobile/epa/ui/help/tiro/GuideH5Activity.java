@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.session.AccountSession;
-import com.mivaro.mobile.epa.account.logon.LogonMainActivity;
+import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
@@ -42,7 +42,7 @@ public class GuideH5Activity extends BaseActivity {
                 && AccountSession.getAccount().getUserId().length() >= 6) {
             startActivity(new Intent(this,LauncherActivity.class));
         } else {
-            Intent intent = new Intent(this, LogonMainActivity.class);
+            Intent intent = new Intent(this, LogonSdkProxyActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("home",true);
             bundle.putBoolean("showInstruction", true);
