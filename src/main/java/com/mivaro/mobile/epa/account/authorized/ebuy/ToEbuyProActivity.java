@@ -52,7 +52,7 @@ public class ToEbuyProActivity extends BaseActivity {
 
         ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);
         AccountStateHelper.refresh();
-        if (EPApp.accountManager.isLoggedIn()) {
+        if (EPApp.getInstance().isLoggedIn()) {
             //已经登录
             openAuthorize();
         } else if (LogonHelper.hasValidSession()) {
