@@ -140,7 +140,7 @@ public class PaymentDetailFragment extends BaseBillFragment {
                 // The repay area is shown only when the detail status and the status passed from
                 // the list are both "01".
                 if ("01".equals(listPayStatus)) {
-                    repayLayout.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     CommonUtils2.trackCommonExposure("billingdetail",
                             "clickarea", "secondpay", null, null, null, null, null);
                 }
@@ -231,7 +231,7 @@ public class PaymentDetailFragment extends BaseBillFragment {
             int extSize = ext1List != null ? ext1List.size() : 0;
             // Extra fields are added in list order. A null list adds no rows.
             for (int i = 0; i < extSize; i++) {
-                detailContainer.addView(createExtItemView(ext1List.get(i).label, ext1List.get(i).value, true));
+                detailContainer.addView(createBillItemView(ext1List.get(i).label, ext1List.get(i).value, true));
             }
 
 
@@ -271,7 +271,7 @@ public class PaymentDetailFragment extends BaseBillFragment {
         super.initView(view);
         setHeadTitle(R.string.my_bills_detail_title_1);
         //重新支付
-        repayButton.setOnClickListener(new View.OnClickListener() {
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils2.trackCommonClick("billingdetail", "clickarea",

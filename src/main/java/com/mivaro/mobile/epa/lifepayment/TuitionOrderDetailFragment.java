@@ -140,7 +140,7 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
         setHeadTitle(R.string.my_bills_detail_title_1);
         // Only refreshDetailView makes the repay area visible, and only after responseData has
         // been filled, so responseData.orderNo is available when this runs.
-        repayButton.setOnClickListener(new View.OnClickListener() {
+        payButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
     private void refreshDetailView() {
         if (tuitionBean != null) {
             EPApp.instance.getImageLoader().loadImage(iconUrl, iconView, R.drawable.my_bill_detail_life_fee_new);
-            typeNameView.setText(tuitionBean.responseData.typeName);
+            titleView.setText(tuitionBean.responseData.typeName);
             // The amount comes from the arguments, not the server response. It is shown as "-"
             // followed by payAmount.
             StringBuilderOutline.setTextFromBuilder(StringBuilderOutline.newBuilderString("-"), payAmount, amountView);
@@ -172,7 +172,7 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
                 statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
                 // The repay area needs both the server status and the list's status to be "01".
                 if ("01".equals(listPayStatus)) {
-                    repayArea.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay",null,null,null,null,null);
 				}
                 statusView.setText(CommonUtils2.getAppStringById(R.string.my_bill_life_order_detail_wait_pay));
@@ -211,33 +211,33 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
             detailContainer.removeAllViews();
             // The error message row appears only for statuses "05" and "06", above all other rows.
             if ("05".equals(tuitionBean.responseData.status)) {
-                detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_errormsg, tuitionBean.responseData.errorMsg));
+                detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_errormsg, tuitionBean.responseData.errorMsg));
             } else if ("06".equals(tuitionBean.responseData.status)) {
-                detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_errormsg, tuitionBean.responseData.errorMsg));
+                detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_errormsg, tuitionBean.responseData.errorMsg));
 
             }
-            detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_school_name, tuitionBean.responseData.companyName));
-            detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_student_name, tuitionBean.responseData.studentName));
-            detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_student_id, tuitionBean.responseData.studentId));
+            detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_school_name, tuitionBean.responseData.companyName));
+            detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_student_name, tuitionBean.responseData.studentName));
+            detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_student_id, tuitionBean.responseData.studentId));
             // Unpaid ("01") and closed ("99") orders show creation time. All other statuses show
             // pay time and the pay type from the arguments.
             if ("01".equals(tuitionBean.responseData.status) ||
                     "99".equals(tuitionBean.responseData.status)) {
-                detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_createTime,
+                detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_createTime,
                         tuitionBean.responseData.createdTime));
             } else {
-                detailContainer.addView(createDetailItem(R.string.my_bill_phone_order_detail_pay_time, tuitionBean.responseData.payFinishTime));
-                detailContainer.addView(createDetailItem(R.string.my_bill_detail_pay_type, payType));
+                detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_pay_time, tuitionBean.responseData.payFinishTime));
+                detailContainer.addView(createItemView(R.string.my_bill_detail_pay_type, payType));
             }
 
-            detailContainer.addView(createDetailItem(R.string.my_bill_life_order_detail_businessOrderNo, tuitionBean.responseData.orderNo));
+            detailContainer.addView(createItemView(R.string.my_bill_life_order_detail_businessOrderNo, tuitionBean.responseData.orderNo));
             String contractNo = tuitionBean.responseData.contractNo;
             List<PayTuitionBean.TuitionOrder.TuitionExtraField> fields = tuitionBean.responseData.extraFields;
             // A null list gives zero extra rows.
             int size = fields != null ? fields.size() : 0;
             for (int i = 0; i < size; i++) {
                 // 添加扩展字段区域显示
-                detailContainer.addView(createExtraItem(fields.get(i).label, fields.get(i).value, true));
+                detailContainer.addView(createBillItemView(fields.get(i).label, fields.get(i).value, true));
             }
         }
     }

@@ -61,8 +61,8 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
 
-        titleText.setText(getResources().getString(R.string.camp_charge_title));
-        iconImage.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_campus_card_new));
+        titleView.setText(getResources().getString(R.string.camp_charge_title));
+        iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_campus_card_new));
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,62 +117,62 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
             // empty, prefixed with "-".
             String realMoney = TextUtils.isEmpty(orderInfo.getOrderPayAmountStr()) ? money : orderInfo.getOrderPayAmountStr();
 
-            TextHelper.setTextConcat("-", realMoney, amountText);
+            TextHelper.setTextConcat("-", realMoney, amountView);
 
             // Status "03" and any unlisted status hide the pay button. "00" shows it only when the
             // list passed listPayStatus "01".
             if ("03".equals(orderInfo.getStatus())) {
                 payButton.setVisibility(View.GONE);
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
-                statusText.setText(orderInfo.getUserStatusCn());
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
+                statusView.setText(orderInfo.getUserStatusCn());
             } else if ("00".equals(orderInfo.getStatus())) {
                 if ("01".equals(listPayStatus)) {
-                    payLayout.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     payButton.setVisibility(View.VISIBLE);
                     payButton.setText("立即支付");
                     com.mivaro.mobile.epa.common.helper.CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
                 }
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
-                statusText.setText(orderInfo.getUserStatusCn());
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
+                statusView.setText(orderInfo.getUserStatusCn());
             } else {
                 payButton.setVisibility(View.GONE);
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
-                statusText.setText(orderInfo.getUserStatusCn());
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
+                statusView.setText(orderInfo.getUserStatusCn());
             }
 
             // A non-empty status name from the list overrides the server status text and color set
             // above.
             if (!TextUtils.isEmpty(payStatusName)) {
-                statusText.setTextColor(statusColor);
-                statusText.setText(payStatusName);
+                statusView.setTextColor(statusColor);
+                statusView.setText(payStatusName);
             }
 
             // 移除之前订单的信息使用新的
-            infoContainer.removeAllViews();
+            detailContainer.removeAllViews();
             // Rows are rebuilt from scratch on each bind, so a repeated reply does not duplicate
             // them.
-            infoContainer.addView(createInfoItem(R.string.camp_info_school, orderInfo.getSchoolName()));
-            infoContainer.addView(createInfoItem(R.string.camp_info_name, orderInfo.getStudentName()));
+            detailContainer.addView(createItemView(R.string.camp_info_school, orderInfo.getSchoolName()));
+            detailContainer.addView(createItemView(R.string.camp_info_name, orderInfo.getStudentName()));
             // Shows the card number row when it is non-blank, otherwise the student number row.
             if (orderInfo.getCardNo() != null && orderInfo.getCardNo().trim().length() != 0) {
-                infoContainer.addView(createInfoItem(R.string.camp_card_number_title, orderInfo.getCardNo()));
+                detailContainer.addView(createItemView(R.string.camp_card_number_title, orderInfo.getCardNo()));
             } else {
-                infoContainer.addView(createInfoItem(R.string.camp_card_stu_no, orderInfo.getStudentNo()));
+                detailContainer.addView(createItemView(R.string.camp_card_stu_no, orderInfo.getStudentNo()));
             }
-            infoContainer.addView(createInfoItem(R.string.camp_info_order_money, orderInfo.getRechargeAmountStr() + "元"));
+            detailContainer.addView(createItemView(R.string.camp_info_order_money, orderInfo.getRechargeAmountStr() + "元"));
             // 折扣金额不为空且大于0时才显示
             if (null != orderInfo.getDiscountAmount() && !"".equals(orderInfo.getDiscountAmount())
                     && Integer.valueOf(orderInfo.getDiscountAmount()) > 0) {
                 // The discount is held in fen and shown in yuan (100 fen = 1 yuan). A null, empty
                 // or non-positive value adds no row.
-                infoContainer.addView(createInfoItem(R.string.camp_info_discount_money, com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(orderInfo.getDiscountAmount()) + "元"));
+                detailContainer.addView(createItemView(R.string.camp_info_discount_money, com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(orderInfo.getDiscountAmount()) + "元"));
             }
             if ("03".equals(orderInfo.getStatus())) {
                 // The paid amount row appears only for status "03".
-                infoContainer.addView(createInfoItem(R.string.camp_info_recharge_money, orderInfo.getOrderPayAmountStr() + "元"));
+                detailContainer.addView(createItemView(R.string.camp_info_recharge_money, orderInfo.getOrderPayAmountStr() + "元"));
             }
-            infoContainer.addView(createInfoItem(R.string.camp_info_create_time, orderInfo.getCreatedTime()));
-            infoContainer.addView(createInfoItem(R.string.camp_info_order_no, orderInfo.getOrderNo()));
+            detailContainer.addView(createItemView(R.string.camp_info_create_time, orderInfo.getCreatedTime()));
+            detailContainer.addView(createItemView(R.string.camp_info_order_no, orderInfo.getOrderNo()));
         }
     }
 

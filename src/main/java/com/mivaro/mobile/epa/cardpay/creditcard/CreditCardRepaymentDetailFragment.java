@@ -91,7 +91,7 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
 
         // The button is reachable only after showView has made secondPayLayout visible, so
         // orderDetail is set by then. RefundStatusObserver closes the spinner.
-        secondPayButton.setOnClickListener(new View.OnClickListener() {
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils2.trackCommonClick("billingdetail", "clickarea", "secondpay", null, null, null, null);
@@ -141,46 +141,46 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
      */
     private void showView() {
         EPApp.instance.getImageLoader().loadImage(orderDetail.getBankUrl(), iconView, R.drawable.my_bill_detail_all_new);
-        nameText.setText(orderDetail.getBankName());
+        titleView.setText(orderDetail.getBankName());
         // A passed-in amount wins. It is cleared to "" before a re-query so the server amount is
         // used.
         if (TextUtils.isEmpty(payAmount)) {
             payAmount = orderDetail.getPayAmount();
         }
         if ("EX".equalsIgnoreCase(inExpFlag)) {
-            UiHelper.setTextFromBuilder(UiHelper.newBuilderString("-"), payAmount, amountText);
+            UiHelper.setTextFromBuilder(UiHelper.newBuilderString("-"), payAmount, amountView);
         } else {
-            UiHelper.setTextFromBuilder(UiHelper.newBuilderString("+"), payAmount, amountText);
+            UiHelper.setTextFromBuilder(UiHelper.newBuilderString("+"), payAmount, amountView);
         }
 
 
-        detailLayout.removeAllViews();
+        detailContainer.removeAllViews();
         String errorCause = orderDetail.getErrorMsg();
         // getErrorMsg() must not be null here; an empty message adds no failure row.
         if (!errorCause.equals("")) {
-            detailLayout.addView(createRow(R.string.pcc_order_info_failure, errorCause));
+            detailContainer.addView(createItemView(R.string.pcc_order_info_failure, errorCause));
         }
         // Shows the last four card digits, e.g. "6222001234" gives "1234". The card number needs
         // at least four characters.
-        detailLayout.addView(createRow(R.string.credit_card_repay_to, orderDetail.getBankName() + "  " + CommonUtils2.getAppStringById(R.string.trail_number) + orderDetail.getCardNo().substring(orderDetail.getCardNo().length() - 4) + "  " + orderDetail.getCardHolderName()));
+        detailContainer.addView(createItemView(R.string.credit_card_repay_to, orderDetail.getBankName() + "  " + CommonUtils2.getAppStringById(R.string.trail_number) + orderDetail.getCardNo().substring(orderDetail.getCardNo().length() - 4) + "  " + orderDetail.getCardHolderName()));
         //还款金额
-        detailLayout.addView(createTextRow("还款金额", orderDetail.getRepayAmount()));
+        detailContainer.addView(createTextRow("还款金额", orderDetail.getRepayAmount()));
         // The fee row is hidden only for the exact string "0.00"; "0" or "0.0" still shows it.
         if (!"0.00".equals(orderDetail.getRepayFee())) {
-            detailLayout.addView(createRow(R.string.my_bill_detail_fee, CommonUtils2.formatAmountWithCommas(orderDetail.getRepayFee())));
+            detailContainer.addView(createItemView(R.string.my_bill_detail_fee, CommonUtils2.formatAmountWithCommas(orderDetail.getRepayFee())));
         }
-        detailLayout.addView(createRow(R.string.payment_credit_order_info_time, orderDetail.getCreatedTime()));
+        detailContainer.addView(createItemView(R.string.payment_credit_order_info_time, orderDetail.getCreatedTime()));
         orderState = orderDetail.getOrderUserStatus();
         // The server pay type replaces the argument only when non-empty.
         if (!TextUtils.isEmpty(orderDetail.getPayType())) payType = orderDetail.getPayType();
-        detailLayout.addView(createRow(R.string.payment_credit_order_info, orderDetail.getOrderNo()));
-        detailLayout.addView(createRow(R.string.payment_credit_order_info_payway, payType));
+        detailContainer.addView(createItemView(R.string.payment_credit_order_info, orderDetail.getOrderNo()));
+        detailContainer.addView(createItemView(R.string.payment_credit_order_info_payway, payType));
 
         // "01", "02" and "03" show the progress fragment. "00" hides progress. Every state except
         // "00" hides second pay.
         if ("00".equals(orderState)) {
-            statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_success));
-            statusText.setText(orderDetail.getOrderUserStatusCN());
+            statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_success));
+            statusView.setText(orderDetail.getOrderUserStatusCN());
             progressLayout.setVisibility(View.GONE);
             // Second pay needs payVersion "2". Outside the history list it also needs
             // listPayStatus "01".
@@ -198,34 +198,34 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
                 }
             }
         } else if ("01".equals(orderState)) {
-            statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
-            statusText.setText(orderDetail.getOrderUserStatusCN());
+            statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
+            statusView.setText(orderDetail.getOrderUserStatusCN());
             showOrderProgress();
             secondPayLayout.setVisibility(View.GONE);
         }else if ("02".equals(orderState )) {
-            statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
-            statusText.setText(orderDetail.getOrderUserStatusCN());
+            statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
+            statusView.setText(orderDetail.getOrderUserStatusCN());
             showOrderProgress();
             secondPayLayout.setVisibility(View.GONE);
         } else if ("03".equals(orderState)) {
             // For "03" the colour depends on whether the system status is refund-pending.
             if (CommonUtils2.isRefundPending(orderDetail.getSystemStatus())) {
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
             } else {
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
             }
-            statusText.setText(orderDetail.getOrderUserStatusCN());
+            statusView.setText(orderDetail.getOrderUserStatusCN());
             secondPayLayout.setVisibility(View.GONE);
             showOrderProgress();
         } else {
-            statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
-            statusText.setText(orderDetail.getOrderUserStatusCN());
+            statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_close));
+            statusView.setText(orderDetail.getOrderUserStatusCN());
             secondPayLayout.setVisibility(View.GONE);
         }
         // A non-empty passed-in status name overrides the server text. It is cleared before a
         // re-query so the server text shows.
         if (!TextUtils.isEmpty(payStatusName)) {
-            statusText.setText(payStatusName);
+            statusView.setText(payStatusName);
         }
     }
 
@@ -364,6 +364,6 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
             }
         }
         fragment.setArguments(bundle);
-        loadFragment(fragment, CreditCardRefundBill.class.getSimpleName(), false);
+        replaceChildFragment(fragment, CreditCardRefundBill.class.getSimpleName(), false);
     }
 }

@@ -57,11 +57,11 @@ public abstract class AbstractTransferFragment extends BaseBillFragment implemen
         // 1.设置标题
         String title = CommonUtils2.getAppStringById(R.string.transfer_account_detail);
         setHeadTitle(title);
-        titleText.setText(getResources().getString(R.string.transfer_account_title));
+        titleView.setText(getResources().getString(R.string.transfer_account_title));
     }
 
     protected void setTitleText(String title) {
-        titleText.setText(title);
+        titleView.setText(title);
     }
 
     /**
@@ -97,10 +97,10 @@ public abstract class AbstractTransferFragment extends BaseBillFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (contentLayout != null) {
-            contentLayout.removeAllViews();
+        if (detailContainer != null) {
+            detailContainer.removeAllViews();
         }
-        contentLayout = null;
+        detailContainer = null;
     }
 
     /**
@@ -119,14 +119,14 @@ public abstract class AbstractTransferFragment extends BaseBillFragment implemen
      */
     protected View createTitleView(int resId, String orderStateStr, boolean showOrderNo) {
         if (resId != -1) {
-            return buildTitleView(CommonUtils2.getAppStringById(resId), orderStateStr, showOrderNo);
+            return createBillItemView(CommonUtils2.getAppStringById(resId), orderStateStr, showOrderNo);
         } else {
-            return buildTitleView("", orderStateStr, showOrderNo);
+            return createBillItemView("", orderStateStr, showOrderNo);
         }
     }
 
     @Override
-    protected View createDefaultTitleView(int resid, String orderStateStr) {
+    protected View createItemView(int resid, String orderStateStr) {
         return createTitleView(resid, orderStateStr, true);
     }
 }

@@ -94,34 +94,34 @@ public class PhoneBillDetailFragment extends BaseBillFragment {
         // "3", leaves the icon as it is.
         switch (orderBean.getIspNo()) {
             case "0":  //联通
-                operatorIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_unicom));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_unicom));
                 break;
             case "1": //移动
-                operatorIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_mobile));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_mobile));
                 break;
             case "2":   //电信
-                operatorIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_telecom));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_telecom));
                 break;
             case "4":
-                operatorIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_suning));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_phone_suning));
                 break;
         }
         // Only "0" is labelled a bill top-up; every other value, including null, is shown as a
         // data top-up.
         String type = "0".equals(orderBean.getBusinessType()) ? "话费充值" : "流量充值";
-        typeText.setText(type);
+        titleView.setText(type);
 
         // salePrice is in fen and is converted to yuan. payAmount from the arguments is shown
         // unchanged.
         if (TextUtils.isEmpty(payAmount)) {
-            amountText.setText("-" + CommonUtils2.fenToYuan(orderBean.getSalePrice()));
+            amountView.setText("-" + CommonUtils2.fenToYuan(orderBean.getSalePrice()));
         } else {
-            amountText.setText("-" + payAmount);
+            amountView.setText("-" + payAmount);
         }
-        // Status codes not listed below leave statusText untouched.
+        // Status codes not listed below leave statusView untouched.
         if ("00".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_recharge_success);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("01".equals(orderBean.getStatus())) {
             // Second payment is offered only when the order waits for payment ("01"), the list
             // status is "01" and oldReturnFlag is "04". Exposure is tracked each time the layout
@@ -130,14 +130,14 @@ public class PhoneBillDetailFragment extends BaseBillFragment {
                 secondPayLayout.setVisibility(View.VISIBLE);
                 CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
             }
-            statusText.setText(CommonUtils2.getAppStringById(R.string.my_bill_life_order_detail_wait_pay));
-            statusText.setTextColor(CommonUtils2.getAppColorById(R.color.orange_transfer));
+            statusView.setText(CommonUtils2.getAppStringById(R.string.my_bill_life_order_detail_wait_pay));
+            statusView.setTextColor(CommonUtils2.getAppColorById(R.color.orange_transfer));
         } else if ("04".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_recharge_refunding);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("05".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_recharging);
-            statusText.setText(status);
+            statusView.setText(status);
             // In a 30-day month, maxDay is 30. The hint stays hidden on days 4 to 26 and shows on
             // days 1 to 3 and 27 to 30.
             Calendar cal = Calendar.getInstance();
@@ -150,75 +150,75 @@ public class PhoneBillDetailFragment extends BaseBillFragment {
             }
         } else if ("06".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_pay_fail);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("12".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_recharge_close);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("13".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_recharge_fail_refund_fail);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("70".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_part_success);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("71".equals(orderBean.getStatus())) {
             String status = CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_part_success__refund_success);
-            statusText.setText(status);
+            statusView.setText(status);
         } else if ("99".equals(orderBean.getStatus())) {
-            statusText.setText(CommonUtils2.getAppStringById(R.string.my_bill_life_order_detail_order_close));
+            statusView.setText(CommonUtils2.getAppStringById(R.string.my_bill_life_order_detail_order_close));
         }
         // A status name from the arguments replaces both the text and the colour set above.
         if (!TextUtils.isEmpty(payStatusName)) {
-            statusText.setTextColor(statusColor);
-            statusText.setText(payStatusName);
+            statusView.setTextColor(statusColor);
+            statusView.setText(payStatusName);
         }
         // Clearing the rows first keeps a second render from adding the rows twice.
-        detailLayout.removeAllViews();
+        detailContainer.removeAllViews();
         // Expects orderName to be at least 11 characters long, because substring(0, 11) throws on
         // anything shorter. Its first 11 characters are shown as the number.
-        detailLayout.addView(createTextRow(CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_phone_number), orderBean.getOrderName().substring(0, 11)));
+        detailContainer.addView(createTextRow(CommonUtils2.getAppStringById(R.string.my_bill_phone_order_detail_phone_number), orderBean.getOrderName().substring(0, 11)));
         // For bill orders the account value is in fen and is shown in yuan. Otherwise it is a data
         // amount in M.
         if ("0".equals(orderBean.getBusinessType())) {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_account, CommonUtils2.fenToYuan(orderBean.getAccount())));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_account, CommonUtils2.fenToYuan(orderBean.getAccount())));
         } else {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_account, orderBean.getAccount() + " M"));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_account, orderBean.getAccount() + " M"));
         }
         if ("1".equals(orderBean.getBusinessType())) {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_goods_name, "全国流量" + orderBean.getAccount() + " M"));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_goods_name, "全国流量" + orderBean.getAccount() + " M"));
         } else if ("2".equals(orderBean.getBusinessType())) {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_goods_name, "省内流量" + orderBean.getAccount() + " M"));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_goods_name, "省内流量" + orderBean.getAccount() + " M"));
         }
         // Pay time is shown when present, and creation time otherwise.
         if (TextUtils.isEmpty(orderBean.getPayTime())) {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_creat_time, orderBean.getCreateTime()));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_creat_time, orderBean.getCreateTime()));
         } else {
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_pay_time, orderBean.getPayTime()));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_pay_time, orderBean.getPayTime()));
         }
         if (!TextUtils.isEmpty(orderBean.getPayTypeName()))
-            detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_paytypename, orderBean.getPayTypeName()));
-        detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_order_number, orderBean.getOrderNo()));
+            detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_paytypename, orderBean.getPayTypeName()));
+        detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_order_number, orderBean.getOrderNo()));
 
         // The face-value row is added only when it differs from the amount charged. Which values
         // get compared depends on whether amount and payAmount were passed in.
         if (TextUtils.isEmpty(amount)) {
             if (TextUtils.isEmpty(payAmount)) {
                 if (!orderBean.getAccount().equals(orderBean.getSalePrice())) {
-                    detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_amount, CommonUtils2.fenToYuan(orderBean.getAccount())));
+                    detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_amount, CommonUtils2.fenToYuan(orderBean.getAccount())));
 
                 }
             } else {
                 if (!payAmount.equals(orderBean.getAccount())) {
-                    detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_amount, CommonUtils2.fenToYuan(orderBean.getAccount())));
+                    detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_amount, CommonUtils2.fenToYuan(orderBean.getAccount())));
                 }
             }
         } else {
             if (TextUtils.isEmpty(payAmount)) {
                 if (!amount.equals(orderBean.getSalePrice())) {
-                    detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_amount, amount));
+                    detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_amount, amount));
                 }
             } else {
                 if (!amount.equals(payAmount)) {
-                    detailLayout.addView(createResRow(R.string.my_bill_phone_order_detail_amount, amount));
+                    detailContainer.addView(createItemView(R.string.my_bill_phone_order_detail_amount, amount));
                 }
             }
 

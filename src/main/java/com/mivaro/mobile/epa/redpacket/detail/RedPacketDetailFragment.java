@@ -67,8 +67,8 @@ public class RedPacketDetailFragment extends BaseBillFragment {
 
     @Override protected void initView(View parent) {
         super.initView(parent);
-        billIcon.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_red_packet_new));
-        billTitle.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(
+        iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_red_packet_new));
+        titleView.setText(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(
                 R.string.red_packet_bill_detail_name));
     }
 
@@ -108,17 +108,17 @@ public class RedPacketDetailFragment extends BaseBillFragment {
             String direction = "0".equals(detailBean.fundFlow) ? "+" : "-";
             // fundFlow "0" means income and gets a plus sign; any other value, null included, is
             // shown with a minus.
-            billAmount.setText(new StringBuilder(direction).append(
+            amountView.setText(new StringBuilder(direction).append(
                     com.mivaro.mobile.epa.common.helper.CommonUtils2.fenToYuan(String.valueOf(detailBean.orderAmount))).toString());
 
             if (!TextUtils.isEmpty(payStatusName)) {
-                billStatus.setTextColor(statusColor);
-                billStatus.setText(payStatusName);
+                statusView.setTextColor(statusColor);
+                statusView.setText(payStatusName);
             }
 
             // Cleared first so that binding again does not duplicate the rows.
             detailContainer.removeAllViews();
-            detailContainer.addView(createItemViewWithLabel(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_tradingPartner), detailBean.tradingPartner));
+            detailContainer.addView(createTextRow(com.mivaro.mobile.epa.common.helper.CommonUtils2.getAppStringById(R.string.red_packet_bill_detail_tradingPartner), detailBean.tradingPartner));
             detailContainer.addView(createItemView(R.string.red_packet_bill_detail_goodsName, detailBean.goodsName));
 
             // createdTime is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm:ss; an empty

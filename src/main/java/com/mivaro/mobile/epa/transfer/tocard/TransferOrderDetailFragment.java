@@ -341,15 +341,15 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
 
         }
         resultFragment.setArguments(bundle);
-        showFragment(resultFragment, TransferOrderStatusFragment.TAG, false);
+        replaceChildFragment(resultFragment, TransferOrderStatusFragment.TAG, false);
     }
 
     private void fillOrderInfoViews(JSONObject body) throws JSONException {
-        infoLayout.removeAllViews();
+        detailContainer.removeAllViews();
         handleTransferProductCheck(body);
 
         if (!errorMsg.equals("")) {
-            infoLayout.addView(createInfoRow(R.string.pcc_order_info_failure, errorMsg));
+            detailContainer.addView(createItemView(R.string.pcc_order_info_failure, errorMsg));
         }
 
         String cardNo = CommonUtils2.getJsonStringQuietly(body, "cardNo");
@@ -358,37 +358,37 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
             String cardHoldName = CommonUtils2.getJsonStringQuietly(body, "cardHoldName");
             String phoneNumber = CommonUtils2.getJsonStringQuietly(body, "noticePhone");
             String tansAccInfo = cardHoldName + " " + phoneNumber;
-            infoLayout.addView(createInfoRow(R.string.transfer_account_to_account, tansAccInfo));
+            detailContainer.addView(createItemView(R.string.transfer_account_to_account, tansAccInfo));
         } else if (!TextUtils.isEmpty(cardNo) && cardNo.length() > 4) {
             String cardNoTail = cardNo.substring(cardNo.length() - 4, cardNo.length());
             String bankName = CommonUtils2.getJsonStringQuietly(body, "bankName");
             String cardHoldName = CommonUtils2.getJsonStringQuietly(body, "cardHoldName");
             String tansAccInfo = bankName + "" + cardNoTail + "  " + cardHoldName;
-            infoLayout.addView(createInfoRow(R.string.transfer_account_to_account, tansAccInfo));
+            detailContainer.addView(createItemView(R.string.transfer_account_to_account, tansAccInfo));
         }
 
 
         String payAmount = body.optString("transferAmount");
-        infoLayout
-                .addView(createInfoRow(R.string.transfer_account_order_amount, payAmount));
+        detailContainer
+                .addView(createItemView(R.string.transfer_account_order_amount, payAmount));
         double transferFee = Double.parseDouble(body.optString("transferFee"));
         if (0 != transferFee) {
-            infoLayout.addView(createInfoRow(R.string.transfer_account_to_account_rechage,
+            detailContainer.addView(createItemView(R.string.transfer_account_to_account_rechage,
                     body.getString("transferFee")));
         }
 
         String jsonStringQuietly = CommonUtils2.getJsonStringQuietly(body, "noticeTxt");
         if (!TextUtils.isEmpty(jsonStringQuietly)) {
-            infoLayout.addView(createInfoRow(R.string.transfer_account_transfer_note, jsonStringQuietly));
+            detailContainer.addView(createItemView(R.string.transfer_account_transfer_note, jsonStringQuietly));
         }
 
-        infoLayout.addView(createInfoRow(R.string.transfer_account_order_time,
+        detailContainer.addView(createItemView(R.string.transfer_account_order_time,
                 body.getString("createTime")));
 
         payType = CommonUtils2.getJsonStringQuietly(body, "payType");
-        infoLayout.addView(createInfoRow(R.string.transfer_account_order_no,
+        detailContainer.addView(createItemView(R.string.transfer_account_order_no,
                 body.getString("orderNo")));
-        infoLayout.addView(createInfoRow(R.string.transfer_account_to_bankcard_order_pay_type, payType));
+        detailContainer.addView(createItemView(R.string.transfer_account_to_bankcard_order_pay_type, payType));
     }
 
 
@@ -396,18 +396,18 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
         if (PAY_STATUS_WAIT.equals(this.payStatus)) {
             if (fromHistoryList) {
                 if (payVersion.equals("2")) {
-                    lineLayout.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null,
                             null, null);
                 }
             } else {
                 if (PAY_STATUS_PAYING.equals(listPayStatus) && payVersion.equals("2")) {
-                    lineLayout.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
                 }
             }
         } else {
-            lineLayout.setVisibility(View.GONE);
+            secondPayLayout.setVisibility(View.GONE);
         }
 
         switch (payStatus) {

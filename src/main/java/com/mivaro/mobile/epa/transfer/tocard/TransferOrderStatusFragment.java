@@ -77,34 +77,34 @@ public class TransferOrderStatusFragment extends AbstractTransferFragment implem
 
     private void fillTransferInfo(JSONObject body)
             throws JSONException {
-        infoLayout.addView(createTitleView(R.string.transfer_account_name,
+        detailContainer.addView(createTitleView(R.string.transfer_account_name,
                 body.getString("cardHoldName"), false));
 
         String cardNo = body.getString("cardNo");
         String bankName = body.getString("bankName");
         String cardNoTail = cardNo.substring(cardNo.length() - 4,
                 cardNo.length());
-        infoLayout.addView(createInfoRow(R.string.transfer_account_bank, bankName + ""
+        detailContainer.addView(createItemView(R.string.transfer_account_bank, bankName + ""
                 + cardNoTail));
 
         String noticeTxt = body.getString("noticeTxt");
-        infoLayout
-                .addView(createInfoRow(R.string.transfer_account_reason,
+        detailContainer
+                .addView(createItemView(R.string.transfer_account_reason,
                         noticeTxt));
 
-        infoLayout.addView(createInfoRow(R.string.transfer_account_order_time,
+        detailContainer.addView(createItemView(R.string.transfer_account_order_time,
                 body.getString("createTime")));
         createTime = body.getString("createTime");
 
-        infoLayout.addView(createInfoRow(R.string.transfer_account_order_type,
+        detailContainer.addView(createItemView(R.string.transfer_account_order_type,
                 body.getString("busType")));
-        infoLayout.addView(createInfoRow(R.string.transfer_account_order_pay_type,
+        detailContainer.addView(createItemView(R.string.transfer_account_order_pay_type,
                 body.getString("payType")));
-        infoLayout
-                .addView(createInfoRow(R.string.transfer_account_order_no,
+        detailContainer
+                .addView(createItemView(R.string.transfer_account_order_no,
                         body.getString("orderNo")));
 
-        infoLayout.addView(createInfoRow(
+        detailContainer.addView(createItemView(
                 R.string.my_bill_detail_fee,
                 text.CommonUtils2.newBuilder("").append(body.getString("transferFee")).append("")
                         .toString()));
@@ -116,10 +116,10 @@ public class TransferOrderStatusFragment extends AbstractTransferFragment implem
 
     private void applyPayStatus(String payStatus) {
         if (PAY_STATUS_WAIT.equals(this.payStatus)) {
-            lineLayout.setVisibility(View.VISIBLE);
+            secondPayLayout.setVisibility(View.VISIBLE);
             CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
         } else {
-            lineLayout.setVisibility(View.GONE);
+            secondPayLayout.setVisibility(View.GONE);
         }
 
         switch (Integer.parseInt(payStatus)) {

@@ -43,30 +43,30 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
 
 
     /**
-     * Every path hides lineLayout first. "01", "02" and "03" also push the timeline fragment. "00"
+     * Every path hides secondPayLayout first. "01", "02" and "03" also push the timeline fragment. "00"
      * and "99" only set the text, and any other code changes nothing.
      */
     private void updateStatusView(String payStatus) {
-        lineLayout.setVisibility(View.GONE);
+        secondPayLayout.setVisibility(View.GONE);
         switch (payStatus) {
             case "00":
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
                 break;
             case "01":
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
                 showTimelineFragment();
                 break;
             case "02":
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
                 showTimelineFragment();
                 break;
             case "03":
                 //退款
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
                 showTimelineFragment();
                 break;
             case "99":
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
                 break;
             default:
                 break;
@@ -135,9 +135,9 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
             // inExpFlag defaults to "EX" in loadData, so the sign is a minus unless the caller
             // passes another flag. For example, "100.00" is shown as "-100.00".
             if ("EX".equalsIgnoreCase(inExpFlag)) {
-                amountText.setText("-" + payAmount);
+                amountView.setText("-" + payAmount);
             } else {
-                amountText.setText("+" + payAmount);
+                amountView.setText("+" + payAmount);
             }
             payStatus = responseData.getString("payStatus");
             if(responseData.has("payVersion")){
@@ -159,10 +159,10 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
             refundFinishTime = responseData.optString("refundFinishTime");
 
             if ("00".equals(payStatus)) {
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_success));
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_success));
             }
             if ("01".equals(payStatus)) {
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
             }
             // A status name passed in the arguments wins. Otherwise it is derived from payStatus,
             // and for a refund ("03") from systemStatus instead.
@@ -174,11 +174,11 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
             }
             // A pending refund gets the waiting colour, like status "01".
             if ("03".equals(payStatus) && CommonUtils2.isRefundPending(responseData.optString("systemStatus"))) {
-                statusText.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
+                statusView.setTextColor(getResources().getColor(R.color.my_bill_state_wait_pay_color));
             }
 
             if(!TextUtils.isEmpty(payStatusName)) {
-                statusText.setText(payStatusName);
+                statusView.setText(payStatusName);
             }
 
             // This must run after the time fields are assigned, because showTimelineFragment reads
@@ -201,31 +201,31 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
     private void addOrderInfoRows(JSONObject json) throws JSONException {
         configureTitle(json);
         if(!errorMsg.equals("")){
-            infoContainer.addView(createTitleView(R.string.pcc_order_info_failure, errorMsg));
+            detailContainer.addView(createTitleView(R.string.pcc_order_info_failure, errorMsg));
         }
         String bankcardNo = CommonUtils2.getJsonStringQuietly(json, "cardNo");
         CommonUtils2.getJsonStringQuietly(json, "transferProduct");
         // Only the last four characters of the card number are shown. "6222021234567890" becomes
         // "尾号7890", and a number of four characters or fewer gets no row.
         if (!TextUtils.isEmpty(bankcardNo) && bankcardNo.length() > 4) {
-            infoContainer.addView(createTitleView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringQuietly(json, "bankName") + "   " + "尾号" + bankcardNo.substring(bankcardNo.length()-4,bankcardNo.length()) + "  " + CommonUtils2.getJsonStringQuietly(json, "cardHoldName") ));
+            detailContainer.addView(createTitleView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringQuietly(json, "bankName") + "   " + "尾号" + bankcardNo.substring(bankcardNo.length()-4,bankcardNo.length()) + "  " + CommonUtils2.getJsonStringQuietly(json, "cardHoldName") ));
 
         }
         String transferAmount = json.optString("transferAmount");
-        infoContainer.addView(createTitleView(R.string.transfer_account_order_amount,transferAmount));  //订单金额
+        detailContainer.addView(createTitleView(R.string.transfer_account_order_amount,transferAmount));  //订单金额
 
         // The fee row appears only when the fee is not zero.
         if(0.0!=Double.parseDouble(json.optString("transferFee"))){
-            infoContainer.addView(createTitleView(R.string.transfer_account_to_account_rechage,json.getString("transferFee")));   //手续费
+            detailContainer.addView(createTitleView(R.string.transfer_account_to_account_rechage,json.getString("transferFee")));   //手续费
         }
         String noticeTxt = CommonUtils2.getJsonStringQuietly(json, "noticeTxt");
         if (!TextUtils.isEmpty(noticeTxt)) {
-            infoContainer.addView(createTitleView(R.string.transfer_account_transfer_note, noticeTxt));  //提示文案
+            detailContainer.addView(createTitleView(R.string.transfer_account_transfer_note, noticeTxt));  //提示文案
         }
-        infoContainer.addView(createTitleView(R.string.transfer_account_order_time,json.getString("createTime")));  //下单时间
-        infoContainer.addView(createTitleView(R.string.transfer_account_order_no,json.getString("orderNo")));   //订单号
+        detailContainer.addView(createTitleView(R.string.transfer_account_order_time,json.getString("createTime")));  //下单时间
+        detailContainer.addView(createTitleView(R.string.transfer_account_order_no,json.getString("orderNo")));   //订单号
         payType = CommonUtils2.getJsonStringQuietly(json, "payType");
-        infoContainer.addView(createTitleView(R.string.transfer_account_to_bankcard_order_pay_type, payType));   //支付方式
+        detailContainer.addView(createTitleView(R.string.transfer_account_to_bankcard_order_pay_type, payType));   //支付方式
     }
 
     //根据操作类型，设置订单详情title文案
@@ -308,6 +308,6 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
             arguments.putString("thirdTime", refundFinishTime);
         }
         f.setArguments(arguments);
-        addFragment(f, TransferOrderStatusFragment.TAG, false);
+        replaceChildFragment(f, TransferOrderStatusFragment.TAG, false);
     }
 }

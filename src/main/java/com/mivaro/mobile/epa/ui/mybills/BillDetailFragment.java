@@ -86,18 +86,18 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
             helpUrl = billDetail.getHelpUrl();
             setHeadTitle(R.string.my_bills_detail_title_1);
             if (goodsType == 7) {
-                headImage.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_shopping_new));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_shopping_new));
             } else if (goodsType == 0) {
-                headImage.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_all_new));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_all_new));
                 if (!TextUtils.isEmpty(billDetail.getIconUrl())) {
-                    LoadImageSetBackground.sycIconPicture(headImage, billDetail.getIconUrl(),
+                    LoadImageSetBackground.sycIconPicture(iconView, billDetail.getIconUrl(),
                             R.drawable.my_bill_detail_all_new);
                 }
             } else if (goodsType == -1) {
-                headImage.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_all_new));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.my_bill_detail_all_new));
             } else {
                 if (!TextUtils.isEmpty(billDetail.getIconUrl())) {
-                    LoadImageSetBackground.sycIconPicture(headImage, billDetail.getIconUrl(),
+                    LoadImageSetBackground.sycIconPicture(iconView, billDetail.getIconUrl(),
                             R.drawable.my_bill_detail_all_new);
                 }
             }
@@ -317,12 +317,12 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
             }
             Fragment transfrgment = new TransferProgressFragment();
             transfrgment.setArguments(bundle);
-            addFragment(transfrgment, BillDetailFragment.class.getSimpleName(), false);
+            replaceChildFragment(transfrgment, BillDetailFragment.class.getSimpleName(), false);
         }
         if (billDetailBean.getPaytypeList() != null && billDetailBean.getPaytypeList().size() > 0) {
             payTypesLayout.setVisibility(View.VISIBLE);
             for (BillDetailCommonBean.PayType payType : billDetailBean.getPaytypeList()) {
-                View view = createTextItemView(payType.payTypeName, payType.payTypeAmount);
+                View view = createTextRow(payType.payTypeName, payType.payTypeAmount);
                 // The generic row built above is replaced for "优惠". Each newline-separated line is
                 // coloured dark orange from its first space to its end. For "满减 5.00\n券 2.00",
                 // both " 5.00" and " 2.00" are coloured. The first line without a space stops the
@@ -373,7 +373,7 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
                             }
                         });
                     } else {
-                        view = createTextItemView(info.billTitle, info.billContent);
+                        view = createTextRow(info.billTitle, info.billContent);
                     }
                     break;
                 case "支付方式":
@@ -386,7 +386,7 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
                             }
                         });
                     } else {
-                        view = createTextItemView(info.billTitle, info.billContent);
+                        view = createTextRow(info.billTitle, info.billContent);
                     }
                     break;
                 case "还款进度":
@@ -399,7 +399,7 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
                             }
                         });
                     } else {
-                        view = createTextItemView(info.billTitle, info.billContent);
+                        view = createTextRow(info.billTitle, info.billContent);
                     }
                     break;
                 // Same target as the detail button: the merchant order id is shown in a new detail
@@ -441,15 +441,15 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
                             }
                         });
                     } else {
-                        view = createTextItemView(info.billTitle, info.billContent);
+                        view = createTextRow(info.billTitle, info.billContent);
                     }
                     break;
             }
-            billInfoContainer.addView(view);
+            detailContainer.addView(view);
         }
         // A server-sent icon overrides the header image chosen from the bill type in initData.
         if (!TextUtils.isEmpty(billDetailBean.iconUrl)) {
-            LoadImageSetBackground.sycIconPicture(headImage, billDetailBean.iconUrl, R.drawable.my_bill_detail_all_new);
+            LoadImageSetBackground.sycIconPicture(iconView, billDetailBean.iconUrl, R.drawable.my_bill_detail_all_new);
         }
         if (!TextUtils.isEmpty(billDetailBean.getqRcode())) {
             qrLayout.setVisibility(View.VISIBLE);
@@ -489,9 +489,9 @@ public class BillDetailFragment extends BaseBillFragment implements View.OnClick
         }
         //二次支付
         if (billDetailBean.isTwoPayment()) {
-            secondPayButton.setVisibility(View.VISIBLE);
-            secondPayButton.setText("立即还款");
-            secondPayButton.setOnClickListener(new View.OnClickListener() {
+            payButton.setVisibility(View.VISIBLE);
+            payButton.setText("立即还款");
+            payButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils2.trackCommonClick("billingdetail", "clickarea", "secondpay", null, null, null, null);

@@ -171,11 +171,11 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
         } else if (!"2".equals(userRole)) {
             status = "交易成功";
         } else {
-            // Pending payer orders return early so secondPayView is not hidden below. It is shown
+            // Pending payer orders return early so secondPayLayout is not hidden below. It is shown
             // only when the list status is also "01".
             if (curPayStatus.equals("00") || curPayStatus.equals("02")) {
                 if ("01".equals(listPayStatus)) {
-                    secondPayView.setVisibility(View.VISIBLE);
+                    secondPayLayout.setVisibility(View.VISIBLE);
                     CommonUtils2.trackCommonExposure("billingdetail", "clickarea", "secondpay", null, null, null, null, null);
                 }
                 statusView.setText("等待付款");
@@ -199,7 +199,7 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
             statusView.setTextColor(statusColor);
             status = payStatusName;
         }
-        secondPayView.setVisibility(View.GONE);
+        secondPayLayout.setVisibility(View.GONE);
         statusView.setText(status);
 
     }
@@ -232,12 +232,12 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
             // only on this side, since payNow uses it.
             amountView.setText(new StringBuilder("-").append(CommonUtils2.formatAmountWithCommas(CommonUtils2.fenToYuan(transferAmount))).toString());
             String tempAccount = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(response.getString("payeeUserName"));
-            detailContainer.addView(createLabelView("收款人账户", response.getString("payeeName") + " " + tempAccount, true));
+            detailContainer.addView(createBillItemView("收款人账户", response.getString("payeeName") + " " + tempAccount, true));
             payeeUserNo = response.getString("payeeUserNo");
         } else {//我是收款方
             amountView.setText(new StringBuilder("+").append(CommonUtils2.formatAmountWithCommas(CommonUtils2.fenToYuan(transferAmount))).toString());
             String tempAccount = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(response.getString("payerUserName"));
-            detailContainer.addView(createLabelView("付款人账户", response.getString("payerName") + " " + tempAccount, true));
+            detailContainer.addView(createBillItemView("付款人账户", response.getString("payerName") + " " + tempAccount, true));
         }
         // Overwrites the fen value with a formatted yuan string, e.g. "12345" becomes 123.45
         // before formatMoney. The signed amount above must be built first, because it still reads
