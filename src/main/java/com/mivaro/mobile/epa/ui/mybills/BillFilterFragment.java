@@ -52,13 +52,13 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
     private RecyclerView mainMenuRecycler;
 
     // 底部一级菜单适配器
-    private RepayClickListener menuAdapter;
+    private BillMenuAdapter menuAdapter;
 
     // 底部二级菜单列表
     private RecyclerView statusRecycler;
 
     // 底部二级菜单适配器
-    FastPayActivity2 statusAdapter;
+    BillStatusAdapter statusAdapter;
 
     // 最小金额输入框
     EditText moneyStartEdit;
@@ -228,23 +228,23 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
 
             if (null != callback) {
                 BillFilterCallback billFilterCallback = (BillFilterCallback) callback;
-                // The result is written straight into the caller's filterParams.
-                billFilterCallback.outer.filterParams.menuId = menuId;
-                billFilterCallback.outer.filterParams.subId = subId;
+                // The result is written straight into the caller's filterState.
+                billFilterCallback.outer.filterState.typeCode = menuId;
+                billFilterCallback.outer.filterState.subTypeCode = subId;
                 // Display names are overwritten only when the lookup finds an entry. Otherwise the
-                // earlier menuName and subName stay as they were.
-                BillTypeInfo billTypeInfo = billFilterCallback.outer.typeMenu.findType(billFilterCallback.outer.filterParams
-                        .menuId);
+                // earlier typeName and subTypeName stay as they were.
+                BillTypeInfo billTypeInfo = billFilterCallback.outer.billTypeMenu.findType(billFilterCallback.outer.filterState
+                        .typeCode);
                 if (null != billTypeInfo) {
-                    billFilterCallback.outer.filterParams.menuName = billTypeInfo.name;
-                    BillSubmenuItem billSubmenuItem = billTypeInfo.findSubItem(billFilterCallback.outer.filterParams
-                            .subId);
+                    billFilterCallback.outer.filterState.typeName = billTypeInfo.name;
+                    BillSubmenuItem billSubmenuItem = billTypeInfo.findSubItem(billFilterCallback.outer.filterState
+                            .subTypeCode);
                     if (null != billSubmenuItem) {
-                        billFilterCallback.outer.filterParams.subName = billSubmenuItem.name;
+                        billFilterCallback.outer.filterState.subTypeName = billSubmenuItem.name;
                     }
                 }
-                billFilterCallback.outer.filterParams.minAmount = minAmount;
-                billFilterCallback.outer.filterParams.maxAmount = maxAmount;
+                billFilterCallback.outer.filterState.minAmount = minAmount;
+                billFilterCallback.outer.filterState.maxAmount = maxAmount;
                 // Any queued message 102 is removed first, so only one is pending after this send.
                 if (billFilterCallback.outer.handler.hasMessages(102)) {
                     billFilterCallback.outer.handler.removeMessages(102);
@@ -301,10 +301,10 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
         moneyEndDel = (ImageView) view.findViewById(R.id.money_end_del);
 
         // Build adapter
-        menuAdapter = new RepayClickListener();
+        menuAdapter = new BillMenuAdapter();
 
-        statusAdapter = new FastPayActivity2();
-        statusAdapter.setStatusClickListener(new CustomerServiceClickListener(this));
+        statusAdapter = new BillStatusAdapter();
+        statusAdapter.setStatusClickListener(new StatusSelectListener(this));
 
         // Set clickables
         closeLayout.setOnClickListener(this);
@@ -321,18 +321,18 @@ public class BillFilterFragment extends BaseFragment implements View.OnClickList
         onlyExecuteLastEditView.add(moneyStartEdit);
         onlyExecuteLastEditView.add(moneyEndEdit);
         menuSelectContainer.setEditTexts(onlyExecuteLastEditView);
-        menuSelectContainer.addOnLayoutChangeListener(new LoanDetailCommonModel(this));
+        menuSelectContainer.addOnLayoutChangeListener(new AmountVisibleLayoutListener(this));
 
         moneyStartEdit.setOnKeyListener(enterKeyListener);
         moneyEndEdit.setOnKeyListener(enterKeyListener);
 
-        menuSelectContainer.setOnClickListener(new NetworkState(this));
+        menuSelectContainer.setOnClickListener(new FilterCloseListener(this));
 
-        moneyStartEdit.addTextChangedListener(new PaymentCodeMainFragment(this));
+        moneyStartEdit.addTextChangedListener(new AmountTextWatcher(this, moneyStartDel));
 
-        moneyEndEdit.addTextChangedListener(new BillDetail2(this));
+        moneyEndEdit.addTextChangedListener(new AmountTextWatcher(this, moneyEndDel));
 
-        menuScrollView.addOnLayoutChangeListener(new LoanDetailPresenter(this));
+        menuScrollView.addOnLayoutChangeListener(new AmountVisibleLayoutListener(this));
 
         // 普通筛选(一级菜单筛选)显示
         if (menuType == 1) {

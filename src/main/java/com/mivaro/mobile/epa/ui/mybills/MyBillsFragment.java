@@ -223,18 +223,18 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
     void openConditionFilter() {
         View titleView = getTitleView();
         BillFilterFragment filterFragment = new BillFilterFragment();
-        filterFragment.setFilterValues(filterState.typeCode, filterState.subTypeCode, filterState.minAmount,
+        filterFragment.withArgs(filterState.typeCode, filterState.subTypeCode, filterState.minAmount,
                 filterState.maxAmount, filterState.statusCode);
-        filterFragment.initConditionPanel(titleView, billTypeMenu, billStatusMenu, productCallback);
+        filterFragment.showMenu(titleView, billTypeMenu, billStatusMenu, productCallback);
         ((BaseActivity) getActivity()).addFragment(filterFragment, true);
     }
 
     void openStatusFilter() {
         View titleView = getTitleView();
         BillFilterFragment filterFragment = new BillFilterFragment();
-        filterFragment.setFilterValues(filterState.typeCode, filterState.subTypeCode, filterState.minAmount,
+        filterFragment.withArgs(filterState.typeCode, filterState.subTypeCode, filterState.minAmount,
                 filterState.maxAmount, filterState.statusCode);
-        filterFragment.initStatusPanel(titleView, billTypeMenu, billStatusMenu, productCallback);
+        filterFragment.showStatus(titleView, billTypeMenu, billStatusMenu, productCallback);
         ((BaseActivity) getActivity()).addFragment(filterFragment, true);
     }
 
@@ -414,10 +414,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
         }
     };
 
-    BillFilterFragment.Callback2 productCallback = new BillFilterFragment.Callback2() {
-        public void onFilterDone() {
-        }
-    };
+    BillFilterFragment.Callback2 productCallback = new BillFilterCallback(this);
 
     private BillsBaseCell.onBillsRequestListenerNew requestListener = new BillsBaseCell.onBillsRequestListenerNew() {
 
@@ -536,7 +533,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
             if (!TextUtils.isEmpty(productType)) {
                 BillTypeInfo productInfo = billTypeMenu.findType(productType);
             if (productInfo != null) {
-                if (TextUtils.isEmpty(subProductType) || productInfo.findSubType(subProductType) == null) {
+                if (TextUtils.isEmpty(subProductType) || productInfo.findSubItem(subProductType) == null) {
                     primaryType = productType;
                 } else {
                     primaryType = productType;
@@ -547,7 +544,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
                 String parentType = productType.substring(0, 4);
                 productInfo = billTypeMenu.findType(parentType);
                 if (productInfo != null) {
-                    if (!TextUtils.isEmpty(productType) && productInfo.findSubType(productType) != null) {
+                    if (!TextUtils.isEmpty(productType) && productInfo.findSubItem(productType) != null) {
                         primaryType = parentType;
                         secondaryType = productType;
                     } else {
@@ -575,7 +572,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
         // The sub type name is looked up only when a sub type was resolved.
         if (!TextUtils.isEmpty(secondaryType)) {
             filterState.subTypeCode = secondaryType;
-            BillSubmenuItem subMenu = productInfo.findSubType(filterState.subTypeCode);
+            BillSubmenuItem subMenu = productInfo.findSubItem(filterState.subTypeCode);
             if (subMenu != null) {
                 filterState.subTypeName = subMenu.name;
             }
