@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.invitefriends.request.CommissionDetailListRequest;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.view.GroupListView;
-import com.mivaro.mobile.epa.ui.view.PullDownRefreshView;
+import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
 
 /**
  * 佣金明细
@@ -20,7 +20,7 @@ public class CommissionDetailsActivity extends BaseActivity {
 	// UI definition
 	private GroupListView listView;
 	private CommissionDetailAdapter adapter;
-	private PullDownRefreshView refreshView;
+	private PullDownView refreshView;
 	private LinearLayout emptyView;
 	
 	// Data definition
@@ -57,11 +57,11 @@ public class CommissionDetailsActivity extends BaseActivity {
 		}
 		// The completion call is chosen by mode before the flag is reset below.
 		if (!activity.isRefreshing) {
-			activity.refreshView.onLoadMoreComplete(hasMore);
+			activity.refreshView.finishLoadingMore(hasMore);
 		} else {
-			activity.refreshView.onRefreshComplete(hasMore);
+			activity.refreshView.finishRefreshing(hasMore);
 		}
-		activity.refreshView.setHasMore(hasMore);
+		activity.refreshView.enableLoadMore(hasMore);
 		// The next delivery is treated as a load-more unless setRefreshing(true) is called first.
 		activity.isRefreshing = false;
 	}

@@ -1,8 +1,8 @@
 package com.mivaro.mobile.epa.invitefriends;
 
-import com.mivaro.mobile.epa.ui.view.PullDownRefreshView;
+import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
 
-class LoadListener2 implements PullDownRefreshView.OnPullDownListener {
+class LoadListener2 implements PullDownView.OnPullDownListener {
 
 	final CommissionDetailsActivity activity;
 	LoadListener2(CommissionDetailsActivity commissiondetailsactivity) {

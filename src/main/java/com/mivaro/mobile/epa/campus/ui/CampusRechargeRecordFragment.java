@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.model.campus.CampusRechargeRecordModel;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.RefreshListFragment;
-import com.mivaro.mobile.epa.ui.view.PullDownView;
+import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
 
 /**
@@ -185,12 +185,12 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
 
                 // 处理下拉刷新
                 if (isRefreshing) {
-                    mPullDownView.finishRefresh(true, 1);
-                    mPullDownView.updateAfterRefresh(((PageCounter) mHasNextPage).isWithinTotal());
+                    mPullDownView.setLoadingMore(true, 1);
+                    mPullDownView.finishRefreshing(((PageCounter) mHasNextPage).isWithinTotal());
                 } else {
-                    mPullDownView.updateAfterLoadMore(((PageCounter) mHasNextPage).isWithinTotal());
+                    mPullDownView.finishLoadingMore(((PageCounter) mHasNextPage).isWithinTotal());
                 }
-                mPullDownView.setHasMore(((PageCounter) mHasNextPage).isWithinTotal());
+                mPullDownView.enableLoadMore(((PageCounter) mHasNextPage).isWithinTotal());
 
                 // 无数据显示数据为空，否则列表显示
                 if (recordAdapter.getCount() == 0) {

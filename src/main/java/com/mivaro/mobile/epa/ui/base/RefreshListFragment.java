@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.counter.PageCounter;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.ui.view.PullDownView;
+import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.kits.view.ScrollOverListView;
 
@@ -39,8 +39,8 @@ public abstract class RefreshListFragment extends BaseFragment {
         // looked up below must exist in fragment_base_refresh.
         mPullDownView = (PullDownView) mView.findViewById(R.id.refresh_listview);
         mListView = mPullDownView.getListView();
-        mPullDownView.setPullMode(true, 1);
-        mPullDownView.setOnPullDownListener(setOnPullDownListener());
+        mPullDownView.setLoadingMore(true, 1);
+        mPullDownView.setOnRefreshListener(setOnPullDownListener());
 
         // This subclass hook runs before the adapter is attached, so list setup that has to come
         // before setAdapter belongs there.

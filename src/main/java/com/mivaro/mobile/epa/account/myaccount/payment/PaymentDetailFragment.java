@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.model.account.PaymentDetail;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.base.RefreshListFragment;
-import com.mivaro.mobile.epa.ui.view.PullDownView;
+import com.mivaro.mobile.epa.transfermanager.widget.ptr.PullDownView;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class PaymentDetailFragment extends RefreshListFragment {
         // mRefreshFlag tells refresh completion from load-more completion. It is cleared at the
         // end, so the next response counts as load-more unless another refresh sets it.
         if (!mRefreshFlag) {
-            mPullDownView.notifyLoadMoreComplete(((PageCounter) mHasNextPage).hasMore());
+            mPullDownView.finishLoadingMore(((PageCounter) mHasNextPage).hasMore());
             ((PageCounter) mHasNextPage).getPageIndex();
             // After load-more, a next-page count of 0 shows the end-of-list footer.
             if (mHasNextPageCount == 0) {
@@ -148,10 +148,10 @@ public class PaymentDetailFragment extends RefreshListFragment {
                 }
             }
 
-            mPullDownView.notifyRefreshComplete(((PageCounter) mHasNextPage).hasMore());
+            mPullDownView.finishRefreshing(((PageCounter) mHasNextPage).hasMore());
         }
         mRefreshFlag = false;
-        mPullDownView.setHasMore(((PageCounter) mHasNextPage).hasMore());
+        mPullDownView.enableLoadMore(((PageCounter) mHasNextPage).hasMore());
 
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
+import com.mivaro.mobile.epa.kits.view.ScrollOverListView;
 import com.mivaro.mobile.epa.transfermanager.R;
 
 import java.lang.reflect.Method;
@@ -22,7 +23,7 @@ import java.util.TimerTask;
 /**
  * 带下拉刷新头部和加载更多表脚的列表容器，内部持有一个 ScrollOverListView。
  */
-public class PullDownView extends LinearLayout implements ScrollOverListView.ScrollOverListener, AbsListView.OnScrollListener {
+public class PullDownView extends LinearLayout implements ScrollOverListView.OnScrollOverListener, AbsListView.OnScrollListener {
 
     private OnPullDownListener listener;
 
@@ -144,7 +145,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.Scr
      */
     public boolean onListViewTopAndPullDown(MotionEvent ev, int delta) {
 
-        listView.pullingDown = true;
+        listView.isPull = true;
 
         if ((stateFlags & 1) != 1 && pullDownEnabled && hasFooter) {
 
@@ -335,7 +336,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.Scr
        }
         loadingMore = loading;
         if (loading) {
-            listView.setLoadMoreOffset(offset);
+            listView.setBottomPosition(offset);
         } else {
             updateFooterText();
         }
