@@ -14,7 +14,9 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix.SDKResult
 object CashierLauncher {
 
     interface PayOptions
-    interface PayResultListener
+    interface PayResultListener {
+        fun onPayResult(resultMap: Map<String, Any?>)
+    }
 
     /**
      * Starts a cashier payment for one order. Only SUCCESS reaches the listener; cancel, logon and

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.kits.common.SourceConfig
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.unionpay.code.UnionPayCodeApi
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 
 /**
  * 实名认证代理类
@@ -22,19 +22,19 @@ object RealNameProxy {
     /**
      * Used by the anonymous listeners to re-enter the flow after password reset or logon.
      */
-    private fun resumeAuth(proxy: RealNameProxy, act: Activity, listener: UnionPayCodeApi.ResultListener?) = proxy.startAdvancedAuth(act, listener)
-    private fun resumeLogin(proxy: RealNameProxy, act: Activity, listener: UnionPayCodeApi.ResultListener?) = proxy.ensureLogin(act, listener)
+    private fun resumeAuth(proxy: RealNameProxy, act: Activity, listener: ActionCallback?) = proxy.startAdvancedAuth(act, listener)
+    private fun resumeLogin(proxy: RealNameProxy, act: Activity, listener: ActionCallback?) = proxy.ensureLogin(act, listener)
 
     /**
      * Runs once the user is logged on. If auth has already passed, it goes straight to advanced
      * real-name. Otherwise the pay password reset must succeed first. A failed reset reports "-1"
      * with the retry text.
      */
-    private fun ensureLogin(act: Activity, listener: UnionPayCodeApi.ResultListener?) {
-        if (UnionPayCodeHelper.instance.isAuthPassed()) {
+    private fun ensureLogin(act: Activity, listener: ActionCallback?) {
+        if (UnionPayCodeHelper.instance.isAuthPassed) {
             startAdvancedAuth(act, listener)
         } else {
-            UnionPayCodeHelper.instance.resetPayPassword(act, object: UnionPayCodeApi.ResultListener {
+            UnionPayCodeHelper.instance.resetPayPassword(act, object: ActionCallback {
                 override fun onResult(getStatus: Boolean, code: String?, msg: String?, data: Bundle?) {
                     if (getStatus){
                         resumeAuth(RealNameProxy, act, listener)
@@ -46,7 +46,7 @@ object RealNameProxy {
         }
     }
 
-    private fun startAdvancedAuth(act: Activity, listener: UnionPayCodeApi.ResultListener?) {
+    private fun startAdvancedAuth(act: Activity, listener: ActionCallback?) {
         // Passes the shared Volley cookie store so the auth module works in the same session.
         AdvancedAuthHelper.instance.doAdvancedRealName(act, null, SourceConfig.SourceType.EPP_ANDROID, DeviceInfoUtil.getVerName(act), null, null, VolleyRequestController.getInstance().cookieStore, object: AdvancedAuthHelper.AuthStatusCallback {
             override fun update(result: AuthResult2?) {
@@ -66,7 +66,7 @@ object RealNameProxy {
      * Entry point: logs on when needed, then continues into ensureLogin. Every failure reaches the
      * listener as "-1" with the same retry message.
      */
-    fun checkRealName(act: Activity, listener: UnionPayCodeApi.ResultListener?) {
+    fun checkRealName(act: Activity, listener: ActionCallback?) {
         // A destroyed activity cannot host the logon or auth screens, so fail at once.
         if (ActivityLifeCycleUtil.isActivityDestory(act)) {
             listener?.onResult(false,"-1","实名过程中遇到些问题，请重试",null)
@@ -74,7 +74,7 @@ object RealNameProxy {
         }
 
         // 判断是否登录
-        val logoned: Boolean = if (UnionPayCodeHelper.instance.isUnionChannel()) {
+        val logoned: Boolean = if (UnionPayCodeHelper.instance.isUnionChannel) {
             // On the union channel, logged on means a cached user with a non-empty logon id. Other
             // channels count as logged on.
             val currentInfo = if (ExchangeRmdNumUtil.getUser() != null) ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean else null
@@ -90,7 +90,7 @@ object RealNameProxy {
         if (logoned) {
             ensureLogin(act, listener)
         } else {
-            UnionPayCodeHelper.instance.logon(act, object: UnionPayCodeApi.ResultListener{
+            UnionPayCodeHelper.instance.logon(act, object: ActionCallback{
                 override fun onResult(getStatus: Boolean, code: String?, msg: String?, data: Bundle?) {
                     if (getStatus){
                         resumeLogin(RealNameProxy, act, listener)

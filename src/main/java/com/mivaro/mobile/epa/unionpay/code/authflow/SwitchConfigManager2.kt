@@ -28,7 +28,7 @@ object SwitchConfigManager2 {
                     for ((_, value) in modules) {
                         if (!value.isEmpty()) {
                             for (bean in value) {
-                                switchCache.put(bean.moduleKey, "open" == bean.status)
+                                switchCache.put(bean.key, "open" == bean.status)
                             }
                         }
                     }

@@ -39,7 +39,7 @@ class UnionPayCodeHelper private constructor() {
         LogonSdkManager.sendRequest(LogonCallback(callBackResult), "UnionPayCode")
     }
 
-    private class LogonCallback : NetDataListener {
+    private class LogonCallback : NetDataListener<Any?> {
 
         private val callBackResult: ActionCallback?
 
@@ -110,13 +110,13 @@ class UnionPayCodeHelper private constructor() {
 
     fun setPayPassword(activity: Activity, callBackResult: ActionCallback) {
         if (isUnionChannel) {
-            PayPwdSetter.instance.openSetPayPwd(activity, "", "", SetPayPwdCallback(callBackResult))
+            PayPwdSetter.getInstance().openSetPayPwd(activity, "", "", SetPayPwdCallback(callBackResult))
         }
     }
 
     fun resetPayPassword(activity: Activity, callBackResult: ActionCallback) {
         if (isUnionChannel) {
-            PayPwdSetter.instance.openSetPayPwdFresh(activity, "", "", ResetPayPwdCallback(callBackResult))
+            PayPwdSetter.getInstance().openSetPayPwdFresh(activity, "", "", ResetPayPwdCallback(callBackResult))
         }
     }
 
@@ -154,7 +154,7 @@ class UnionPayCodeHelper private constructor() {
      * The channel code is stored before the activity starts, so isUnionChannel already reflects it
      * there.
      */
-    fun openHomePage(activity: Activity, channelCode: String, callback: HomePageCallback?) {
+    fun openPayCode(activity: Activity, channelCode: String, callback: HomePageCallback?) {
         this.channelCode = channelCode
         CommonUtils2.startActivityClass(activity, UnionPayCodeHomeActivity::class.java)
     }
@@ -225,7 +225,7 @@ class UnionPayCodeHelper private constructor() {
      * Maps the stored flag: "02" becomes "00", "03" becomes "10", and any other value becomes
      * "01".
      */
-    val authFlagSimple: String
+    val authFlagCode: String
         get() {
             var ret = "01"
             val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
@@ -236,7 +236,7 @@ class UnionPayCodeHelper private constructor() {
             return ret
         }
 
-    val authFlagSimpleText: String
+    val authFlagSimple: String
         get() {
             val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
             return bean.authFlagSimple
@@ -287,13 +287,13 @@ class UnionPayCodeHelper private constructor() {
         get() {
             if (ExchangeRmdNumUtil.getUser() != null) {
                 val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
-                return bean.isBindCard
+                return !TextUtils.isEmpty(bean.bankCardNo)
             }
             return false
         }
 
     /**
-     * Defaults to "01", so the gated flows run until openHomePage or updateChannelCode stores
+     * Defaults to "01", so the gated flows run until openPayCode or updateChannelCode stores
      * another code. The helper is a singleton, so every caller shares this value.
      */
     private var channelCode: String = "01"

@@ -9,6 +9,6 @@ import com.mivaro.mobile.epa.unionpay.code.authflow.UnionPayCodeHelper
 class CardClickListener(private val owner: UnionPayCodeHomeFragment, private val cardNo: String) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        UnionPayCodeHelper.getInstance().gotoPageRouter3(owner.activity, cardNo)
+        UnionPayCodeHelper.instance.gotoPageRouter3(owner.activity!!, cardNo)
     }
 }

@@ -16,7 +16,7 @@ internal class CodeStatusCallback(val fragment: UnionPayCodeHomeFragment) : Resu
         // fragment through this callback.
         if (success && data != null) {
             // The status is stored first, and the switch reads it back from the fragment.
-            fragment.setCodeStatus(data.status)
+            fragment.setCodeStatus(data.getStatus())
 
             // Statuses other than "00", "10" and "90" change nothing on screen.
             when (fragment.codeStatus) {

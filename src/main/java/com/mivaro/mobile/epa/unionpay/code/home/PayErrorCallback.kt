@@ -28,7 +28,7 @@ internal class PayErrorCallback(val fragment: UnionPayCodeHomeFragment) : Result
                 "00" -> {
                     // Dialogs are cleared before routing to the returned URL.
                     fragment.homeView?.dismissAll()
-                    UnionPayCodeHelper.getInstance().gotoPageRouter3(fragment.activity!!, payStatus.url)
+                    UnionPayCodeHelper.instance.gotoPageRouter3(fragment.activity!!, payStatus.url)
                     return
                 }
 
@@ -53,7 +53,7 @@ internal class PayErrorCallback(val fragment: UnionPayCodeHomeFragment) : Result
                     val dialogText: String
                     // This return value is discarded. Only the "UpgradeSecond" switch, which
                     // defaults to false, picks the message and label.
-                    SwitchConfigManager2.getUpgradeModuleName()
+                    SwitchConfigManager2.upgradeModuleName
                     if (SwitchConfigManager2.isModuleOpen("UpgradeSecond", false)) {
                         // With the switch off, the fixed limit message is used and the confirm
                         // label is empty.
@@ -67,7 +67,7 @@ internal class PayErrorCallback(val fragment: UnionPayCodeHomeFragment) : Result
                     val manager = activity.fragmentManager
                     // Simple flag "03" gets the raise-limit prompt. Other flags get the
                     // advanced-verification prompt, whose confirm button goes to login.
-                    if ("03" == UnionPayCodeHelper.getInstance().authFlagSimple) {
+                    if ("03" == UnionPayCodeHelper.instance.authFlagSimple) {
                         CustomAlertDialog.showNoTitleTwoBtn(manager, dialogMsg, "取消", CloseClickListener(this@PayErrorCallback), dialogText, ProgressClickListener(this@PayErrorCallback), false)
                     } else {
                         CustomAlertDialog.showNoTitleTwoBtn(manager, if (TextUtils.isEmpty(errMsg)) "您的交易已超限，完成高级实名即可提升额度" else errMsg, "取消", ReloadClickListener(this@PayErrorCallback), "去高级实名", UpgradeClickListener(this@PayErrorCallback), false)

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.unionpay.code.response.PayStatusResponse
  */
 internal class PaymentResultCallback(private val owner: PayErrorCallback, private val result: PayStatusResponse) : CashierLauncher.PayResultListener {
 
-    override fun onPayResult(resultMap: Map<String, Any>) {
+    override fun onPayResult(resultMap: Map<String, Any?>) {
         if (ActivityLifeCycleUtil.isFragmentDestory(owner.fragment.activity, owner.fragment)) {
             // 如果Fragment已被卸载，则不操作UI
             return
@@ -22,6 +22,6 @@ internal class PaymentResultCallback(private val owner: PayErrorCallback, privat
         // resultMap is only logged. Any delivered result shows the success toast and routes to the
         // success URL.
         LogUtils.e("收银台支付结果: $resultMap")
-        UnionPayCodeHelper.getInstance().gotoPageRouter3(owner.fragment.activity!!, UrlConfig.getFactory().buildSuccessUrl(result.merchantOrderId))
+        UnionPayCodeHelper.instance.gotoPageRouter3(owner.fragment.activity!!, UrlConfig.instance.buildSuccessUrl(result.merchantOrderId))
     }
 }

@@ -38,7 +38,7 @@ internal class QueryResultCallback(private val fragment: UnionPayCodeHomeFragmen
             fragment.stopPolling()
 
             when (errCode) {
-                "3640" -> if (UnionPayCodeHelper.getInstance().isAuthPassed) {
+                "3640" -> if (UnionPayCodeHelper.instance.isAuthPassed) {
                     fragment.showVerifyPasswordView()
                 } else {
                     fragment.showSetPasswordView()

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.unionpay.code.home
 
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment.ActionCallback
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.presenter.ResultCallback
 import com.mivaro.mobile.epa.unionpay.code.response.QrStatusResponse
 
@@ -14,7 +14,7 @@ class QueryResultCallback2(private val owner: UnionPayCodeHomeFragment, private 
                 callback.onResult(true, code, msg, null)
             } else {
                 // On failure the callback is never invoked; only a toast with msg is shown.
-                owner.getHomeView()?.showToast(msg)
+                owner.homeView?.showToast(msg)
             }
         }
     }

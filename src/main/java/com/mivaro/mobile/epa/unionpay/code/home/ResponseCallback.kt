@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.unionpay.code.home
 
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment.ActionCallback
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.presenter.ResultCallback
 import com.mivaro.mobile.epa.unionpay.code.response.MsgResultResponse
 
@@ -30,13 +30,13 @@ class ResponseCallback(val owner: UnionPayCodeHomeFragment, val callback: Action
                         // quick pay.
                         owner.setCodeType("N")
                         callback.onResult(true, responseCode, responseMsg, null)
-                        owner.getHomeView()?.showFragmentDialog(owner, responseMsg,
+                        owner.homeView?.showFragmentDialog(owner, responseMsg,
                                 okText = "去绑卡", onOkClickListener = UnbindDialogClickListener(this@ResponseCallback))
                         return
                     }
                     "0010" -> {
                         callback.onResult(true, responseCode, responseMsg, null)
-                        owner.getHomeView()?.let {
+                        owner.homeView?.let {
                             // OK retries through RetryClickListener2, which sets code type Y
                             // first.
                             it.showFragmentDialog(owner, responseMsg, onOkClickListener = RetryClickListener2(this@ResponseCallback))
@@ -45,7 +45,7 @@ class ResponseCallback(val owner: UnionPayCodeHomeFragment, val callback: Action
                     }
                 }
                 // Any other code, or success without data, shows a toast and reports false.
-                owner.getHomeView()?.apply {
+                owner.homeView?.apply {
                     showToast(responseMsg)
                 }
                 callback.onResult(false, responseCode, responseMsg, null)

@@ -3,9 +3,9 @@ package com.mivaro.mobile.epa.unionpay.code.home
 import android.os.Bundle
 import android.text.TextUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 
-internal class ResultToastCallback(private val fragment: UnionPayCodeHomeFragment) : BankListFragment.ActionCallback {
+internal class ResultToastCallback(private val fragment: UnionPayCodeHomeFragment) : ActionCallback {
 
     override fun onResult(success: Boolean, error: String?, title: String?, extras: Bundle?) {
         if (success) {

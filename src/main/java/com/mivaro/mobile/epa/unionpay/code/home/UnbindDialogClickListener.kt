@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.unionpay.code.home
 
 import android.os.Bundle
 import android.view.View
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment.ActionCallback
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.authflow.UnionPayCodeHelper
 
 class UnbindDialogClickListener(private val holder: ResponseCallback) : View.OnClickListener {
@@ -10,7 +10,7 @@ class UnbindDialogClickListener(private val holder: ResponseCallback) : View.OnC
     override fun onClick(v: View?) {
         // Opens quick pay from the bind-card dialog; the reply decides what the home page shows
         // next.
-        UnionPayCodeHelper.getInstance().openQuickPay(holder.owner.activity, object : ActionCallback {
+        UnionPayCodeHelper.instance.openQuickPay(holder.owner.activity!!, object : ActionCallback {
             override fun onResult(result: Boolean, code: String?, msg: String?, params: Bundle?) {
                 if (result) {
                     // Marks the QR as set up before loading the code for the same payType.

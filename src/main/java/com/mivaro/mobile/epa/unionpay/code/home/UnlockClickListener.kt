@@ -2,16 +2,16 @@ package com.mivaro.mobile.epa.unionpay.code.home
 
 import android.os.Bundle
 import android.view.View
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.authflow.UnionPayCodeHelper
 
 internal class UnlockClickListener(private val wrapper: UnionPayCodeHomeFragment.BindCardCallback) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val helper = UnionPayCodeHelper.getInstance()
+        val helper = UnionPayCodeHelper.instance
 
         // The activity is asserted non-null, so a click after the fragment is detached throws.
-        helper.openQuickPay(wrapper.owner.activity!!, object : BankListFragment.ActionCallback {
+        helper.openQuickPay(wrapper.owner.activity!!, object : ActionCallback {
             override fun onResult(success: Boolean, error: String?, title: String?, extras: Bundle?) {
                 if (success) {
                     // The fragment is marked initialized before its views are rebuilt and the code

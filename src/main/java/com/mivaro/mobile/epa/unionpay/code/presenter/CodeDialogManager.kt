@@ -76,7 +76,7 @@ class CodeDialogManager(
         if (context == null) {
             return
         }
-        statusDialog = UnionPayCodeMoreDialog.newInstance()
+        statusDialog = UnionPayCodeMoreDialog.create()
                 .setCodeStatus(codeStatus)
                 .setDismissible(isDismissible)
                 .setListener(object : UnionPayCodeMoreDialog.MoreDialogListener {
@@ -152,7 +152,7 @@ class CodeDialogManager(
         if (isUpdate) {
             val barCodeDialog = barCodeDialog
             if (barCodeDialog != null && barCodeDialog.isDialogActive!!) {
-                barCodeDialog.updateData(codeBitmap, barCode)
+                barCodeDialog.showCode(codeBitmap, barCode)
             }
         } else {
             // Dismissed first so the old dialog is not left on screen once its reference is
@@ -161,7 +161,7 @@ class CodeDialogManager(
                 barCodeDialog!!.dismissAllowingStateLoss()
                 barCodeDialog = null
             }
-            val dialog = ScanCodeDialog.newInstance()
+            val dialog = ScanCodeDialog.create()
             dialog.setData(codeBitmap, barCode)
             dialog.show(supportFragmentManager, "UnionPayCodeScanBarDialog")
             barCodeDialog = dialog
@@ -213,13 +213,13 @@ class CodeDialogManager(
     /**
      * 显示两个主按钮的弹框
      */
-    fun showTwoButtonDialog(fragment: BaseFragment, message: String?, leftText: String? = "\u9000\u51fa", rightText: String? = "\u91cd\u8bd5", leftListener: View.OnClickListener? = null, rightListener: View.OnClickListener? = null) {
+    fun showFragmentDialog(fragment: BaseFragment, message: String?, cancelText: String? = "\u9000\u51fa", okText: String? = "\u91cd\u8bd5", onCancelClickListener: View.OnClickListener? = null, onOkClickListener: View.OnClickListener? = null) {
         // A null or empty message falls back to a fixed text. Only the left button is wrapped to
         // check the fragment's state.
         val msg = if (TextUtils.isEmpty(message)) "\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5" else message!!
         CustomAlertDialog.showNoTitleTwoBtn(fragmentManager, msg,
-                leftText, FragmentClickListener(fragment, leftListener),
-                rightText, rightListener, false)
+                cancelText, FragmentClickListener(fragment, onCancelClickListener),
+                okText, onOkClickListener, false)
     }
 
     /**

@@ -31,14 +31,14 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
     /**
      * 查询二维码状态
      */
-    fun getCodeStatus(callback: ResultCallback<QrStatusResponse?>): Unit {
+    fun getCodeStatus(callback: ResultCallback<QrStatusResponse>): Unit {
         // Each request builds its JSON, encrypts it with EpaEncrypt.pbeLocalEncrypt, and appends
         // the result directly to a URL from UrlConfig. The base URL must therefore already end
         // where the parameter value begins.
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
             jsonParam = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())
             LogUtils.e("参数 ***** " + jsonObject)
         } catch (e: Exception) {
@@ -47,11 +47,11 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
 
         // If building or encrypting the JSON threw, jsonParam stays "" and the request is still
         // sent to the bare query URL with no parameter.
-        val urlStr: String = UrlConfig.factory.instance().getQueryQrStatusUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.queryQrStatusUrl + jsonParam
 
         // A null NetworkBean ends the listener silently. Neither the callback nor forwardResult
         // runs, so the caller gets no result for that request.
-        val request: NetworkBeanRequest = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request: NetworkBeanRequest = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getCodeStatus ***** " + networkBean.result)
@@ -82,29 +82,29 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
 
         // The request is only handed to UnionPayCodeHelper here. The response arrives later
         // through the listeners above, so this method returns before any callback runs.
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 更新二维码状态
      */
-    fun updateCodeStatus(status: String, callback: ResultCallback<QrStatusResponse?>): Unit {
+    fun updateCodeStatus(status: String, callback: ResultCallback<QrStatusResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
             // qrStatus is sent as the caller passes it. This method neither checks nor maps the
             // value.
             jsonObject.put("qrStatus", status)
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
             jsonParam = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())
             LogUtils.e("参数 ***** " + jsonObject)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
 
-        var urlStr: String = UrlConfig.factory.instance().getUpdateQrStatusUrl() + jsonParam
+        var urlStr: String = UrlConfig.instance.updateQrStatusUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter updateCodeStatus ***** " + networkBean.result)
@@ -124,26 +124,26 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 申请二维码信息
      */
-    fun getCodeInfo(pwdVerify: Boolean, callback: ResultCallback<QrCodeResponse?>): Unit {
+    fun getCodeInfo(pwdVerify: Boolean, callback: ResultCallback<QrCodeResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
-            jsonObject.put("accountNo", UnionPayCodeHelper.instance().accountNo)
-            UnionPayCodeHelper.instance().productId
+            jsonObject.put("accountNo", UnionPayCodeHelper.instance.accountNo)
+            UnionPayCodeHelper.instance.productId
             jsonObject.put("terminal", "13")
-            UnionPayCodeHelper.instance().businessType
+            UnionPayCodeHelper.instance.businessType
             jsonObject.put("deviceType", "1")
             // clientIp and appToken come from hostIp and riskToken on UnionPayCodeHelper at the
             // moment of the call. Values set after this point are not seen by this request.
-            jsonObject.put("clientIp", UnionPayCodeHelper.instance().hostIp)
-            jsonObject.put("appToken", UnionPayCodeHelper.instance().riskToken)
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
+            jsonObject.put("clientIp", UnionPayCodeHelper.instance.hostIp)
+            jsonObject.put("appToken", UnionPayCodeHelper.instance.riskToken)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
             // pwdVerify is sent only when true. When false the key is left out entirely rather
             // than sent as a negative value.
             if (pwdVerify) {
@@ -155,9 +155,9 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             LogUtils.logException(e)
         }
 
-        val urlStr: String = UrlConfig.factory.instance().getApplyQrCodeUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.applyQrCodeUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getCodeInfo ***** " + networkBean.result)
@@ -177,18 +177,18 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 获取支付方式信息
      */
-    fun getPaymentMethod(source: String, callback: ResultCallback<SortedPayTypesResponse?>): Unit {
+    fun getPaymentMethod(source: String, callback: ResultCallback<SortedPayTypesResponse>): Unit {
         // The source value is appended as sourceSign without encryption or URL encoding. It must
         // already be safe to place in a query string.
-        var urlStr: String = UrlConfig.factory.instance().getQueryPayTypesUrl() + "sourceSign=" + source
+        var urlStr: String = UrlConfig.instance.queryPayTypesUrl + "sourceSign=" + source
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getPaymentMethod ***** " + networkBean.result)
@@ -208,13 +208,13 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 设置支付方式信息
      */
-    fun setPaymentMethod(payType: PayTypeItem?, callback: ResultCallback<SortedPayTypesResponse?>): Unit {
+    fun setPaymentMethod(payType: PayTypeItem?, callback: ResultCallback<SortedPayTypesResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
@@ -236,9 +236,9 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             LogUtils.logException(e)
         }
 
-        var urlStr: String = UrlConfig.factory.instance().getDefinePayTypesUrl() + jsonParam
+        var urlStr: String = UrlConfig.instance.definePayTypesUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter setPaymentMethod ***** " + networkBean.result)
@@ -258,22 +258,22 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 手机校验码校验
      */
     fun verifyBindCardSmsCode(msgCode: String, msgRltId: String?, queryId: String?, sourceIP: String?, photoQryId: String?,
-                              upgradeType: String?, isRetry: String?, callback: ResultCallback<MsgResultResponse?>): Unit {
+                              upgradeType: String?, isRetry: String?, callback: ResultCallback<MsgResultResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
             // verifyBindCardSmsCode, getBankCardInfo and getPayResult all send the same accountNo
             // and verifyType pair taken from UnionPayCodeHelper. They depend on authFlagCode being
             // set before the call.
-            jsonObject.put("accountNo", UnionPayCodeHelper.instance().accountNo)
-            jsonObject.put("verifyType", UnionPayCodeHelper.instance().authFlagCode)
+            jsonObject.put("accountNo", UnionPayCodeHelper.instance.accountNo)
+            jsonObject.put("verifyType", UnionPayCodeHelper.instance.authFlagCode)
             jsonObject.put("msgCode", msgCode)
             // Nullable arguments are put as given. A null value passed to put removes the key, so
             // the server sees the field as absent, not empty.
@@ -281,22 +281,22 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             jsonObject.put("queryId", queryId)
             jsonObject.put("sourceIP", sourceIP)
             jsonObject.put("photoQryId", photoQryId)
-            UnionPayCodeHelper.instance().businessType
+            UnionPayCodeHelper.instance.businessType
             jsonObject.put("deviceType", "1")
-            UnionPayCodeHelper.instance().productId
+            UnionPayCodeHelper.instance.productId
             jsonObject.put("terminal", "13")
             jsonObject.put("upgradeType", upgradeType)
             jsonObject.put("isRetry", isRetry)
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
             jsonParam = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())
             LogUtils.e("参数 ***** " + jsonObject)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
 
-        var urlStr: String = UrlConfig.factory.instance().getBindCardUrl() + jsonParam
+        var urlStr: String = UrlConfig.instance.bindCardUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter verifyBindCardSmsCode ***** " + networkBean.result)
@@ -316,19 +316,19 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 获取门店广告信息
      */
-    fun getStoreAdvertInfo(types: String, callback: ResultCallback<AdvertData?>): Unit {
+    fun getStoreAdvertInfo(types: String, callback: ResultCallback<AdvertData>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
             // Channel is "1" when UnionPayCodeHelper reports the union channel and "2" otherwise.
             // No other value is ever sent.
-            jsonObject.put("channel", if (UnionPayCodeHelper.instance().isUnionChannel) {"1"} else {"2"})
+            jsonObject.put("channel", if (UnionPayCodeHelper.instance.isUnionChannel) {"1"} else {"2"})
             jsonObject.put("types", types)
             jsonObject.put("cityCode", "")
             // The advert parameters are not encrypted, only URL-encoded, so the JSON travels
@@ -339,9 +339,9 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             LogUtils.logException(e)
         }
 
-        val urlStr: String = UrlConfig.factory.instance().getAdvertNewUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.advertNewUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getStoreAdvertInfo ***** " + networkBean.result)
@@ -361,24 +361,24 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 查询扫码绑卡信息
      */
-    fun getBankCardInfo(upgradeType: String, isRetry: String, callback: ResultCallback<MsgResultResponse?>): Unit {
+    fun getBankCardInfo(upgradeType: String, isRetry: String, callback: ResultCallback<MsgResultResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
-            jsonObject.put("accountNo", UnionPayCodeHelper.instance().accountNo)
+            jsonObject.put("accountNo", UnionPayCodeHelper.instance.accountNo)
             // authFlagCode supplies verifyType, so the same helper state controls this request and
             // the SMS verification request.
-            jsonObject.put("verifyType", UnionPayCodeHelper.instance().authFlagCode)
-            jsonObject.put("clientIp", UnionPayCodeHelper.instance().hostIp)
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
-            jsonObject.put("appToken", UnionPayCodeHelper.instance().riskToken)
-            UnionPayCodeHelper.instance().productId
+            jsonObject.put("verifyType", UnionPayCodeHelper.instance.authFlagCode)
+            jsonObject.put("clientIp", UnionPayCodeHelper.instance.hostIp)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
+            jsonObject.put("appToken", UnionPayCodeHelper.instance.riskToken)
+            UnionPayCodeHelper.instance.productId
             jsonObject.put("terminal", "13")
             jsonObject.put("upgradeType", upgradeType)
             jsonObject.put("isRetry", isRetry)
@@ -388,9 +388,9 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             LogUtils.logException(e)
         }
 
-        val urlStr: String = UrlConfig.factory.instance().getApplyAuthenticationUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.applyAuthenticationUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getBankCardInfo ***** " + networkBean.result)
@@ -410,13 +410,13 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 获取公告信息
      */
-    fun getNotice(callback: ResultCallback<AdvertResponse?>): Unit {
+    fun getNotice(callback: ResultCallback<AdvertResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
@@ -432,9 +432,9 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             LogUtils.logException(e)
         }
 
-        val urlStr: String = UrlConfig.factory.instance().getAdvertUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.advertUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getNotice ***** " + networkBean.result)
@@ -454,28 +454,28 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 查询支付结果
      */
-    fun getPayResult(callback: ResultCallback<PayStatusResponse?>): Unit {
+    fun getPayResult(callback: ResultCallback<PayStatusResponse>): Unit {
         val jsonObject: JSONObject = JSONObject()
         var jsonParam: String = ""
         try {
-            jsonObject.put("accountNo", UnionPayCodeHelper.instance().accountNo)
-            jsonObject.put("verifyType", UnionPayCodeHelper.instance().authFlagCode)
-            jsonObject.put("devId", UnionPayCodeHelper.instance().deviceId)
+            jsonObject.put("accountNo", UnionPayCodeHelper.instance.accountNo)
+            jsonObject.put("verifyType", UnionPayCodeHelper.instance.authFlagCode)
+            jsonObject.put("devId", UnionPayCodeHelper.instance.deviceId)
             jsonParam = EpaEncrypt.pbeLocalEncrypt(jsonObject.toString())
             LogUtils.e("参数 ***** " + jsonObject)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
 
-        val urlStr: String = UrlConfig.factory.instance().getQueryApplyUrl() + jsonParam
+        val urlStr: String = UrlConfig.instance.queryApplyUrl + jsonParam
 
-        val request = NetworkBeanRequest(urlStr, Response.Listener<Any?> { obj ->
+        val request = NetworkBeanRequest(urlStr, Response.Listener<NetworkBean?> { obj ->
             val networkBean = obj as NetworkBean?
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getPayResult ***** " + networkBean.result)
@@ -495,13 +495,13 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             notifyError(error, callback)
         })
 
-        UnionPayCodeHelper.instance().sendRequest(request)
+        UnionPayCodeHelper.instance.sendRequest(request)
     }
 
     /**
      * 处理接口请求错误
      */
-    private fun <T>notifyError(error: Any?, callback: ResultCallback<T?>?): Unit {
+    private fun <T>notifyError(error: Any?, callback: ResultCallback<T>?): Unit {
         // error is typed Any? so that both Volley errors and caught exceptions can share this
         // path.
         var errorMessage = VolleyErrorHelper.getMessage(error)
@@ -523,6 +523,11 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
         if (listener != null) {
             (listener as PresenterCallback).onResult(responseCode, responseMsg)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun forwardResult(presenter: UnionPayCodePresenter, responseCode: String, responseMsg: String) = presenter.forwardResult(responseCode, responseMsg)
     }
 
 

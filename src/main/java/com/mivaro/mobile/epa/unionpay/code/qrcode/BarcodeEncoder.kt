@@ -31,7 +31,7 @@ class BarcodeEncoder(intent: Intent, private val dimensionWidth: Int, private va
      * Only ever set to a non-empty string, and both renderers return null while it is null.
      */
     private var data: String? = null
-    init {
+    init { run init@{
         val formatString = intent.getStringExtra("ENCODE_FORMAT")
         if (formatString != null) {
             try {
@@ -47,7 +47,7 @@ class BarcodeEncoder(intent: Intent, private val dimensionWidth: Int, private va
         val hasQrFormat = noFormat || format == BarcodeFormat.QR_CODE
 
         // Default to QR_CODE if no format is given.
-        if (hasQrFormat && TextUtils.isEmpty(intent.getStringExtra("ENCODE_TYPE"))) return
+        if (hasQrFormat && TextUtils.isEmpty(intent.getStringExtra("ENCODE_TYPE"))) return@init
         if (hasQrFormat) {
             // QR encoders get a light grey background, while other formats keep white.
             // renderQrCode does not use this color and paints white itself.
@@ -58,8 +58,8 @@ class BarcodeEncoder(intent: Intent, private val dimensionWidth: Int, private va
         if (!TextUtils.isEmpty(dataString)) {
             data = dataString
         }
-        if (TextUtils.isEmpty(data)) return
-    }
+        if (TextUtils.isEmpty(data)) return@init
+    } }
 
     companion object Factory {
 

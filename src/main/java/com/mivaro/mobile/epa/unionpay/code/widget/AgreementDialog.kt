@@ -34,26 +34,26 @@ class AgreementDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun initView() {
 
-        requireView().findViewById<TextView>(R.ViewIds.unionPayCode_agreement_epa).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.ViewIds.unionPayCode_agreement_bank).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.ViewIds.unionPayCode_agreement_cancel).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.unionPayCode_agreement_epa).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.unionPayCode_agreement_bank).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.unionPayCode_agreement_cancel).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.ViewIds.unionPayCode_agreement_epa ->{
+            R.id.unionPayCode_agreement_epa ->{
                 // dismissAllowingStateLoss avoids IllegalStateException after the host's state is
                 // saved. The removal is committed, not run at once, so requireActivity() still
                 // returns the host on the next line.
                 dismissAllowingStateLoss()
-                UnionPayCodeHelper.getInstance().gotoPageRouter3(requireActivity(),UrlConfig.factory.getInstance().getEpaAgreementUrl())
+                UnionPayCodeHelper.instance.gotoPageRouter3(requireActivity(),UrlConfig.instance.unionPayProtocolUrl)
             }
 
-            R.ViewIds.unionPayCode_agreement_bank ->{
+            R.id.unionPayCode_agreement_bank ->{
                 dismissAllowingStateLoss()
-                UnionPayCodeHelper.getInstance().gotoPageRouter3(requireActivity(),UrlConfig.factory.getInstance().getBankAgreementUrl())
+                UnionPayCodeHelper.instance.gotoPageRouter3(requireActivity(),UrlConfig.instance.bankServiceProtocolUrl)
             }
-            R.ViewIds.unionPayCode_agreement_cancel ->{
+            R.id.unionPayCode_agreement_cancel ->{
                 dismissAllowingStateLoss()
             }
 

@@ -32,9 +32,9 @@ class MessageDialog : BaseDialogFragment() {
     override fun initView() {
         super.initView()
         val contentView =
-                requireView().findViewById<TextView>(R.ViewIds.unionPayCode_message_content)
+                requireView().findViewById<TextView>(R.id.unionPayCode_message_content)
         contentView.text = messageText
-        requireView().findViewById<TextView>(R.ViewIds.unionPayCode_message_btn).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.unionPayCode_message_btn).setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

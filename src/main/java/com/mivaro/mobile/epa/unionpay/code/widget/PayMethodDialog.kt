@@ -13,7 +13,7 @@ import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
-import com.mivaro.mobile.epa.unionpay.code.BankListFragment
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.R
 import com.mivaro.mobile.epa.unionpay.code.adapter.PayMethodAdapter
 import com.mivaro.mobile.epa.unionpay.code.base.BaseDialogFragment
@@ -45,7 +45,7 @@ class PayMethodDialog : BaseDialogFragment(), View.OnClickListener {
                 // The dialog stays open until the controller reports success, so after a failed
                 // selection the user can pick again.
                 listener?.let {
-                    (it as PayMethodController).onMethodSelected(position, methods?.get(position), object : BankListFragment.ActionCallback {
+                    (it as PayMethodController).onMethodSelected(position, methods?.get(position), object : ActionCallback {
                         override fun onResult(success: Boolean, code: String?, message: String?, data: Bundle?) {
                             if (success) {
                                 dismissAllowingStateLoss()

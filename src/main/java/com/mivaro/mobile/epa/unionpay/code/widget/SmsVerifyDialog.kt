@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.unionpay.code.R
 import com.mivaro.mobile.epa.unionpay.code.base.BaseDialogFragment
-import com.mivaro.mobile.epa.unionpay.code.callback.ResultCallback
+import com.mivaro.mobile.epa.unionpay.code.ActionCallback
 import com.mivaro.mobile.epa.unionpay.code.home.SmsVerifyEvents
 import com.mivaro.mobile.epa.unionpay.code.qrcode.ResultHandler
 
@@ -141,7 +141,7 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
     /**
      * Result listener of the code verification
      */
-    private val smsResultListener: ResultCallback = object: ResultCallback{
+    private val smsResultListener: ActionCallback = object: ActionCallback {
         override fun onResult(success: Boolean, code: String?, message: String?, extras: Bundle?) {
             if (success) {
                 // Cleared so that the next show starts a fresh countdown.

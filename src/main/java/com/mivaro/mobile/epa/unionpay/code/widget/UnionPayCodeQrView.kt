@@ -52,13 +52,13 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
         barHeight = resources.displayMetrics.heightPixels * 61 / 667
         qrSize = resources.displayMetrics.widthPixels * 182 / 375
 
-        findViewById<ImageView>(R.ViewIds.unionPayCode_home_bar_img).setOnClickListener(this)
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bar_desc).setOnClickListener(this)
-        findViewById<ImageView>(R.ViewIds.unionPayCode_home_qr_img).setOnClickListener(this)
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_qr_refresh).setOnClickListener(this)
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bank).setOnClickListener(this)
+        findViewById<ImageView>(R.id.unionPayCode_home_bar_img).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.unionPayCode_home_bar_desc).setOnClickListener(this)
+        findViewById<ImageView>(R.id.unionPayCode_home_qr_img).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.unionPayCode_home_qr_refresh).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.unionPayCode_home_bank).setOnClickListener(this)
 
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_qr_refresh).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.unionPayCode_home_qr_refresh).setOnClickListener(this)
 
         updateBankView()
         // codeText is still empty here, so this only clears both images and hides the description.
@@ -69,12 +69,12 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
      * Only the first bank in the list is shown. A null or empty list hides the row.
      */
     private fun updateBankView() {
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bank)?.let {
+        findViewById<LinearLayout>(R.id.unionPayCode_home_bank)?.let {
             if (bankList?.isNotEmpty() == true) {
-                findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bank).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.unionPayCode_home_bank).visibility = View.VISIBLE
                 showBankInfo(bankList?.get(0))
             } else {
-                findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bank).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.unionPayCode_home_bank).visibility = View.GONE
             }
         }
     }
@@ -85,12 +85,12 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
      * were.
      */
     fun showCode(code: String?, barNeedRefresh: Boolean, qrNeedRefresh: Boolean) {
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bank) ?: return
+        findViewById<LinearLayout>(R.id.unionPayCode_home_bank) ?: return
 
         if (TextUtils.isEmpty(code)) {
-            findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bar_desc).visibility = View.INVISIBLE
-            findViewById<ImageView>(R.ViewIds.unionPayCode_home_bar_img).setImageBitmap(null)
-            findViewById<ImageView>(R.ViewIds.unionPayCode_home_qr_img).setImageBitmap(null)
+            findViewById<LinearLayout>(R.id.unionPayCode_home_bar_desc).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.unionPayCode_home_bar_img).setImageBitmap(null)
+            findViewById<ImageView>(R.id.unionPayCode_home_qr_img).setImageBitmap(null)
             return
         } else {
             // The value is non-null here, because isEmpty is true for null.
@@ -98,12 +98,12 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
         }
 
         val tempQrBitmap = qrCodeBitmap
-        barCodeBitmap = BarcodeEncoder.factory.createBarcode(code, barWidth, barHeight)
+        barCodeBitmap = BarcodeEncoder.createBarcode(code, barWidth, barHeight)
         barCodeBitmap?.let { bitmap ->
-            findViewById<ImageView>(R.ViewIds.unionPayCode_home_bar_img).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.unionPayCode_home_bar_img).setImageBitmap(bitmap)
             // At most the first four characters are shown, followed by a mask. Codes shorter than
             // four show only the mask.
-            findViewById<TextView>(R.ViewIds.unionPayCode_home_bar_code).text =
+            findViewById<TextView>(R.id.unionPayCode_home_bar_code).text =
                     if (code.length < 4) {
                         "******"
                     } else {
@@ -119,7 +119,7 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
         }
 
         val previousQrBitmap = qrCodeBitmap
-        qrCodeBitmap = BarcodeEncoder.factory.createQrCode(code, qrSize, qrSize)
+        qrCodeBitmap = BarcodeEncoder.createQrCode(code, qrSize, qrSize)
         if (qrCodeBitmap != null) {
             val logoBitmap = BitmapFactory.decodeResource(resources, R.drawable.union_pay_code_union_logo)?.let {
                 val m = it.width
@@ -153,7 +153,7 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
                     bmp
                 }
             }
-            findViewById<ImageView>(R.ViewIds.unionPayCode_home_qr_img).setImageBitmap(qrCodeBitmap)
+            findViewById<ImageView>(R.id.unionPayCode_home_qr_img).setImageBitmap(qrCodeBitmap)
             if (previousQrBitmap != barCodeBitmap) {
                 recycleBitmap(previousQrBitmap)
             }
@@ -162,14 +162,14 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
             }
         }
 
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_bar_desc).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.unionPayCode_home_bar_desc).visibility = View.VISIBLE
         // The refresh row stays unclickable while it shows the updated state. The task posted
         // below runs 3 seconds later on that row's handler.
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_qr_refresh).isClickable = false
-        findViewById<ImageView>(R.ViewIds.unionPayCode_home_qr_refresh_icon).setImageResource(R.drawable.union_pay_code_update_success)
-        findViewById<TextView>(R.ViewIds.unionPayCode_home_qr_refresh_text).text = "已更新"
+        findViewById<LinearLayout>(R.id.unionPayCode_home_qr_refresh).isClickable = false
+        findViewById<ImageView>(R.id.unionPayCode_home_qr_refresh_icon).setImageResource(R.drawable.union_pay_code_update_success)
+        findViewById<TextView>(R.id.unionPayCode_home_qr_refresh_text).text = "已更新"
 
-        findViewById<LinearLayout>(R.ViewIds.unionPayCode_home_qr_refresh).postDelayed(QrRefreshTask(this@UnionPayCodeQrView), 3000L)
+        findViewById<LinearLayout>(R.id.unionPayCode_home_qr_refresh).postDelayed(QrRefreshTask(this@UnionPayCodeQrView), 3000L)
         LogUtils.e("UnionPayCodeQrView ******** ${barCodeBitmap?.byteCount} / ${qrCodeBitmap?.byteCount} ")
     }
 
@@ -181,17 +181,17 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
         when (v?.id) {
             // The bar image and its description share one action. Nothing happens until a bar code
             // has been drawn.
-            R.ViewIds.unionPayCode_home_bar_img,
-            R.ViewIds.unionPayCode_home_bar_desc -> {
+            R.id.unionPayCode_home_bar_img,
+            R.id.unionPayCode_home_bar_desc -> {
                 barCodeBitmap?.let { bitmap -> listener?.let { it -> (it as QrCodeCallback).showBarCode(true, false, codeText, bitmap) } }
             }
-            R.ViewIds.unionPayCode_home_qr_img -> {
+            R.id.unionPayCode_home_qr_img -> {
                 qrCodeBitmap?.let { bitmap -> listener?.let { it -> (it as QrCodeCallback).showQrCode(true, false, codeText, bitmap) } }
             }
-            R.ViewIds.unionPayCode_home_qr_refresh -> {
+            R.id.unionPayCode_home_qr_refresh -> {
                 requestRefresh()
             }
-            R.ViewIds.unionPayCode_home_bank -> {
+            R.id.unionPayCode_home_bank -> {
                 // bankList may be null here.
                 listener?.let { (it as QrCodeCallback).showBankList(bankList) }
             }
@@ -207,11 +207,11 @@ class UnionPayCodeQrView @JvmOverloads constructor(context: Context, attributeSe
 
     fun showBankInfo(bankItem: SortedPayTypesResponse.PayTypeItem?) {
         bankItem?.let {
-            findViewById<TextView>(R.ViewIds.unionPayCode_home_bank_name).text = it.name
+            findViewById<TextView>(R.id.unionPayCode_home_bank_name).text = it.name
 
-            findViewById<TextView>(R.ViewIds.unionPayCode_home_bank_no).text = it.cardSuffix
+            findViewById<TextView>(R.id.unionPayCode_home_bank_no).text = it.cardSuffix
 
-            VolleyRequestController.getInstance().imageLoader.get(it.iconUrl, ImageLoader.getImageListener(findViewById<ImageView>(R.ViewIds.unionPayCode_home_bank_logo),
+            VolleyRequestController.getInstance().imageLoader.get(it.iconUrl, ImageLoader.getImageListener(findViewById<ImageView>(R.id.unionPayCode_home_bank_logo),
                     0, R.drawable.union_pay_code_bank_default))
         }
     }
