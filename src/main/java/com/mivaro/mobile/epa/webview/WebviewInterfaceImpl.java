@@ -976,7 +976,7 @@ public class WebviewInterfaceImpl
 
     @Override
     public void toPaymentSdk(Activity activity) {
-        PaymentCodeManager.CallbackExecutor.execute(activity);
+        PaymentCodeManager.CallbackExecutor.open(activity);
     }
 
     /**

@@ -42,7 +42,7 @@ object PaymentCodeFingerprintUtil {
 
         val request = AuthRetryRequest(
             Request.Method.POST,
-            "${FipUrlConfig.getUrls().ftisUrl}paytype/paytypeHandler.do?service=queryFingerprintPayStatus",
+            "${FipUrlConfig.instance.ftisUrl}paytype/paytypeHandler.do?service=queryFingerprintPayStatus",
             data,
             StatusResponseListener,
             null

@@ -10,7 +10,7 @@ class PayHelpClickListener(private val fragment: PaymentCodeMainFragment) : View
         // Reported first, so the click is counted even when no H5 router is registered.
         PaymentCodeStatistics.reportClick("QyZr", "paymore", "paymorehelp")
         // 点击付款帮助按钮
-        val h5Url = FipUrlConfig.getInstance().baseUrl + "smfk_qbwt"
+        val h5Url = FipUrlConfig.instance.baseUrl + "smfk_qbwt"
 
         // The help URL is the configured base URL plus a fixed path, opened through the H5
         // router.

@@ -31,7 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Shared tag that every request in this file attaches through setUomBean, except queryNoPayOrder.
+ * Shared tag that every request in this file attaches through setUomObject, except queryNoPayOrder.
  * Changing it changes all of them at once.
  */
 private val requestTag = UomBean("fkm", "QyZr", "PaymentCodeMainActivity")
@@ -58,7 +58,7 @@ fun queryPaymentSetting(imei: String, callBack: (Boolean, Boolean, String?) -> U
     // The JSON payload is encrypted with pbeLocalEncrypt and then URL-encoded as UTF-8, because it
     // travels in the data query parameter.
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payQrcode/queryPaymentSetting.do?service=userSettingPayment&data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payQrcode/queryPaymentSetting.do?service=userSettingPayment&data=" + data
 
     val request = AuthRetryRequest(
             url,
@@ -90,8 +90,8 @@ fun queryPaymentSetting(imei: String, callBack: (Boolean, Boolean, String?) -> U
             },
             Response.ErrorListener { callBack(false, false, "csiCode") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -105,10 +105,10 @@ fun queryUserPayTypes(source: String, isCheckOnly: Boolean, callBack: (PayMethod
     val params = ArrayList<BasicNameValuePair>()
     params.add(BasicNameValuePair("service", "queryUserPayTypes"))
     params.add(BasicNameValuePair("sourceSign", source))
-    val urlPath = FipUrlConfig.getInstance().tradeUrl + "paytype/queryUserPayTypes.do?service=queryUserPayTypes&sourceSign=" + source
+    val urlPath = FipUrlConfig.instance.tradeUrl + "paytype/queryUserPayTypes.do?service=queryUserPayTypes&sourceSign=" + source
     val request = AuthRetryRequest(
             urlPath,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     val result = res.result
@@ -117,7 +117,7 @@ fun queryUserPayTypes(source: String, isCheckOnly: Boolean, callBack: (PayMethod
                     // cache before the network replies.
                     val payMethod = PayMethodList(result)
                     callBack(payMethod, false)
-                    CurrentPaymentHolder.currentPayment = payMethod
+                    CurrentPaymentHolder.setCurrentPayment(payMethod)
                     LogUtils.d("queryUserPayTypes success")
                 } else {
                     // Non-"0000" responses are only logged, and the callback is not invoked.
@@ -129,14 +129,14 @@ fun queryUserPayTypes(source: String, isCheckOnly: Boolean, callBack: (PayMethod
     // The cached list is delivered synchronously, before the request is even queued, with the flag
     // true. The network result arrives later with the flag false, so a caller can get two
     // callbacks for one call.
-    if (isCheckOnly && CurrentPaymentHolder.currentPayment != null) {
+    if (isCheckOnly && CurrentPaymentHolder.getCurrentPayment() != null) {
         // This marks the shared cached instance itself, so selected stays true for every other
         // reader of CurrentPaymentHolder.
-        CurrentPaymentHolder.currentPayment!!.selected = true
-        callBack(CurrentPaymentHolder.currentPayment!!, true)
+        CurrentPaymentHolder.getCurrentPayment()!!.setSelected(true)
+        callBack(CurrentPaymentHolder.getCurrentPayment()!!, true)
     }
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -160,10 +160,10 @@ fun createOnlinePayQrcode(imei: String, callBack: (Boolean, PayAuthInfo?) -> Uni
     jsonObject.put("version", "3.0.0")
 
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "PaymentCode/authorizationCodeAging.do?service=create_online_payqrcode&data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "PaymentCode/authorizationCodeAging.do?service=create_online_payqrcode&data=" + data
 
     val request = AuthRetryRequest(url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     val result = res.result
@@ -177,8 +177,8 @@ fun createOnlinePayQrcode(imei: String, callBack: (Boolean, PayAuthInfo?) -> Uni
             },
             Response.ErrorListener { callBack(false, null) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -188,11 +188,11 @@ fun createOnlinePayQrcode(imei: String, callBack: (Boolean, PayAuthInfo?) -> Uni
  */
 fun queryIdentityVerifyStatus(callBack: (Boolean) -> Unit) {
     // This call carries no data payload; the URL is fixed.
-    val url = FipUrlConfig.getInstance().basicUrl + "advancedRealAuth/queryIdentityVerifyStatus"
+    val url = FipUrlConfig.instance.basicUrl + "advancedRealAuth/queryIdentityVerifyStatus"
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     val result = res.result
@@ -207,8 +207,8 @@ fun queryIdentityVerifyStatus(callBack: (Boolean) -> Unit) {
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -217,10 +217,10 @@ fun queryIdentityVerifyStatus(callBack: (Boolean) -> Unit) {
  * @param callBack 结果回调callback
  */
 fun queryFaceAccountStatus(callBack: (Boolean) -> Unit) {
-    val url = FipUrlConfig.getInstance().tradeUrl + "payment/faceAccountQuery"
+    val url = FipUrlConfig.instance.tradeUrl + "payment/faceAccountQuery"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Success here is read from result.errorCode, not responseCode. When it isn't
                 // "0000" the callback is not called, and with a null error listener network
@@ -240,8 +240,8 @@ fun queryFaceAccountStatus(callBack: (Boolean) -> Unit) {
             },
             null
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -260,7 +260,7 @@ fun queryNoPayOrder(callBack: (MerchantOrderInfo?) -> Unit) {
     jsonObject.put("channel", PaymentManager.channel)
     jsonObject.put("terminalNo", DeviceInfoUtil.getDeviceId(EpaKitsApplication.getInstance()))
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payQrcode/queryNoPayOrder.do?service=queryNoPayOrder&data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payQrcode/queryNoPayOrder.do?service=queryNoPayOrder&data=" + data
 
     val request = AuthRetryRequest(
             url,
@@ -275,7 +275,7 @@ fun queryNoPayOrder(callBack: (MerchantOrderInfo?) -> Unit) {
             },
             null
     )
-    // This request is queued with addToRequestQueueWithoutCache and gets no setUomBean tag, unlike
+    // This request is queued with addToRequestQueueWithoutCache and gets no setUomObject tag, unlike
     // the others in this file.
     VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, "PaymentCodeMainPresenter")
 }
@@ -302,7 +302,7 @@ fun queryFacePayStatus(callBack: (Boolean) -> Unit) {
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Here "8523", not "0000", counts as success. Any other code reports false.
                 if ("8523" == res.responseCode) {
@@ -321,8 +321,8 @@ fun queryFacePayStatus(callBack: (Boolean) -> Unit) {
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -340,7 +340,7 @@ fun setFacePayStatus(callBack: (Boolean) -> Unit) {
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     callBack(true)
@@ -350,8 +350,8 @@ fun setFacePayStatus(callBack: (Boolean) -> Unit) {
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -366,7 +366,7 @@ fun queryPaySuccess(orderId: String, callBack: (Boolean, String?) -> Unit) {
 
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
     // This call goes to ftisUrl instead of tradeUrl.
-    val url = FipUrlConfig.getInstance().ftisUrl + "paySuccess/queryPaySuccess.do?service=queryPaySuccess&data=" + data
+    val url = FipUrlConfig.instance.ftisUrl + "paySuccess/queryPaySuccess.do?service=queryPaySuccess&data=" + data
 
     val request = AuthRetryRequest(url,
             Response.Listener { res ->
@@ -382,8 +382,8 @@ fun queryPaySuccess(orderId: String, callBack: (Boolean, String?) -> Unit) {
             },
             Response.ErrorListener { volleyError -> callBack(false, VolleyErrorHelper.getMessage(volleyError)) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -404,7 +404,7 @@ fun defineUserPayTypes(bean: PayMethodList.PayMethod, callBack: (Boolean, String
     jsonObject.put("payTypeInfo", JSONArray().put(bean.getJsonObject()))
 
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "paytype/defineUserPayTypes.do?service=defineUserPayTypes&data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "paytype/defineUserPayTypes.do?service=defineUserPayTypes&data=" + data
 
     // This is a POST with a null body, so every parameter still travels in the URL's data
     // parameter.
@@ -423,8 +423,8 @@ fun defineUserPayTypes(bean: PayMethodList.PayMethod, callBack: (Boolean, String
             },
             Response.ErrorListener { volleyError -> callBack(false, VolleyErrorHelper.getMessage(volleyError)) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -438,7 +438,7 @@ fun queryOcrIdCardStatus(callBack: (String?) -> Unit) {
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     val result = res.result
@@ -451,8 +451,8 @@ fun queryOcrIdCardStatus(callBack: (String?) -> Unit) {
             },
             Response.ErrorListener { callBack("error") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -466,7 +466,7 @@ fun queryUserAuthAndLevel(callBack: (String?, String?) -> Unit) {
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Same pattern: both values are "error" on a network failure, and non-"0000"
                 // responses give no callback.
@@ -478,8 +478,8 @@ fun queryUserAuthAndLevel(callBack: (String?, String?) -> Unit) {
             },
             Response.ErrorListener { callBack("error", "error") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -493,7 +493,7 @@ fun openUserLevel(callBack: (Boolean) -> Unit) {
     val urlLog = "url==>$url"
     val request = AuthRetryRequest(
             url,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Only success and network failure call back. Other response codes produce no
                 // callback.
@@ -503,8 +503,8 @@ fun openUserLevel(callBack: (Boolean) -> Unit) {
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -518,12 +518,12 @@ fun queryMicroPayWhite(callBack: (Boolean, String?, String?, String?) -> Unit) {
     jsonObject.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
 
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(jsonObject.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/queryMicroPayWhite.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/queryMicroPayWhite.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // These fields default to "" and are read before the code check, but they are
                 // passed on only for "0000". Other codes give no callback, and network errors give
@@ -537,8 +537,8 @@ fun queryMicroPayWhite(callBack: (Boolean, String?, String?, String?) -> Unit) {
             },
             Response.ErrorListener { callBack(false, "", "", "") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -549,7 +549,7 @@ fun queryMicroPayWhite(callBack: (Boolean, String?, String?, String?) -> Unit) {
  */
 fun queryNotice(type: String, callBack: (PaymentNotice) -> Unit) {
     // The URL ends with "?" so that "data=" can be appended directly.
-    val mNoticeUrl = FipUrlConfig.getInstance().basicUrl + "advert/getAdvertNew.do?"
+    val mNoticeUrl = FipUrlConfig.instance.basicUrl + "advert/getAdvertNew.do?"
     val params = JSONObject()
     // A JSONException here is only logged, and the request is still sent.
     try {
@@ -564,7 +564,7 @@ fun queryNotice(type: String, callBack: (PaymentNotice) -> Unit) {
 
     val request = AuthRetryRequest(
             dataUrl,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // There is no response-code check: every response is turned into a PaymentNotice
                 // and delivered. Network errors give no callback.
@@ -573,8 +573,8 @@ fun queryNotice(type: String, callBack: (PaymentNotice) -> Unit) {
             },
             null
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -594,12 +594,12 @@ fun queryActivity(callBack: (Boolean) -> Unit) {
     params.put("appToken", RiskTokenUtil.getInstance().token)
     params.put("yigouAppToken", RiskInfoProxy.getDefaultDfpToken())
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/queryActivity.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/queryActivity.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     callBack(true)
@@ -609,8 +609,8 @@ fun queryActivity(callBack: (Boolean) -> Unit) {
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -624,12 +624,12 @@ fun beforeCheck(callBack: (Boolean, Boolean, String, String) -> Unit) {
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     params.put("appToken", RiskTokenUtil.getInstance().token)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/beforeCheck.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/beforeCheck.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 val businessId = res.result.optString("businessId", "")
                 val status = res.result.optString("status", "")
@@ -645,8 +645,8 @@ fun beforeCheck(callBack: (Boolean, Boolean, String, String) -> Unit) {
             },
             Response.ErrorListener { volleyError -> callBack(false, false, VolleyErrorHelper.getMessage(volleyError), "") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -670,12 +670,12 @@ fun middleCheck(businessId: String, signed: Boolean, callBack: (String, String) 
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     params.put("appToken", RiskTokenUtil.getInstance().token)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/middleCheck.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/middleCheck.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Every response is passed through raw, whatever its code, so callers decide what
                 // it means. Network errors give "VolleyError" and "".
@@ -690,8 +690,8 @@ fun middleCheck(businessId: String, signed: Boolean, callBack: (String, String) 
             },
             Response.ErrorListener { callBack("VolleyError", "") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -711,12 +711,12 @@ fun afterCheck(businessId: String, isCheckResult: String, callBack: (Boolean) ->
     params.put("appToken", RiskTokenUtil.getInstance().token)
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/afterCheck.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/afterCheck.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // Only "0000" and network errors call back. Other codes produce no callback.
                 if ("0000" == res.responseCode) {
@@ -725,8 +725,8 @@ fun afterCheck(businessId: String, isCheckResult: String, callBack: (Boolean) ->
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -754,12 +754,12 @@ fun receiveLocationData(longitude: Double,
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     params.put("appToken", RiskTokenUtil.getInstance().token)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/receiveData.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/receiveData.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 if ("0000" == res.responseCode) {
                     callBack(true)
@@ -767,8 +767,8 @@ fun receiveLocationData(longitude: Double,
             },
             Response.ErrorListener { callBack(false) }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -787,12 +787,12 @@ fun microPayCsiCheck(totalAmount: String, callBack: (String, String) -> Unit) {
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     params.put("appToken", RiskTokenUtil.getInstance().token)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/microPayCsiCheck.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/microPayCsiCheck.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 // The raw code and message are passed for every response. A network error gives
                 // "error" for both.
@@ -803,8 +803,8 @@ fun microPayCsiCheck(totalAmount: String, callBack: (String, String) -> Unit) {
             },
             Response.ErrorListener { callBack("error", "error") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }
 
 /**
@@ -819,12 +819,12 @@ fun openMicroPayService(callBack: (String, String) -> Unit) {
     params.put("accountNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
     params.put("appToken", RiskTokenUtil.getInstance().token)
     val data = URLEncoder.encode(EpaEncrypt.pbeLocalEncrypt(params.toString()), "UTF-8")
-    val url = FipUrlConfig.getInstance().tradeUrl + "payCodeGateway/microPayServiceOpen.do?data=" + data
+    val url = FipUrlConfig.instance.tradeUrl + "payCodeGateway/microPayServiceOpen.do?data=" + data
     val request = AuthRetryRequest(
             Request.Method.POST,
             url,
             null,
-            Response.Listener<Any> { res ->
+            Response.Listener<NetworkBean> { res ->
                 res as NetworkBean
                 val responseCode = res.responseCode
                 val responseMsg = res.responseMsg
@@ -832,6 +832,6 @@ fun openMicroPayService(callBack: (String, String) -> Unit) {
             },
             Response.ErrorListener { callBack("", "") }
     )
-    request.setUomBean(requestTag)
-    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter")
+    request.setUomObject(requestTag)
+    VolleyRequestController.getInstance().addToRequestQueue(request, "PaymentCodeMainPresenter", true)
 }

@@ -37,7 +37,7 @@ object PaymentCodeOpenApi {
         val params = ArrayList<BasicNameValuePair>()
         params.add(BasicNameValuePair("service", "query_simplepwd_status"))
         params.add(BasicNameValuePair("data", URLEncoder.encode(data, "UTF-8")))
-        val url = FipUrlConfig.getInstance().getTradeUrl() + "payment/querySimplepwdStatus"
+        val url = FipUrlConfig.instance.tradeUrl + "payment/querySimplepwdStatus"
         val request = AuthRetryRequest(url,
             Response.Listener {
                 val networkBean = it as NetworkBean
@@ -111,9 +111,9 @@ object PaymentCodeOpenApi {
         // default tag. In both, data travels in the query string.
         val url = if (isPayCode) {
             uom = UomBean("fkm", "gl1", "PaymentCodeMainActivity")
-            FipUrlConfig.getInstance().getBasicUrl() + "paymentPwd/verifyPaymentPwd.do?service=validatePayPwd&data=$data"
+            FipUrlConfig.instance.basicUrl + "paymentPwd/verifyPaymentPwd.do?service=validatePayPwd&data=$data"
         } else {
-            FipUrlConfig.getInstance().getTradeUrl() + "paymentPassWord/validatePayPwd.do?service=validatePayPwd&data=$data"
+            FipUrlConfig.instance.tradeUrl + "paymentPassWord/validatePayPwd.do?service=validatePayPwd&data=$data"
         }
         val request = AuthRetryRequest(url,
             Response.Listener {
