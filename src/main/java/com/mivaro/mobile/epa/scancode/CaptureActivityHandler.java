@@ -12,13 +12,13 @@ import com.mivaro.mobile.epa.scancode.camera.CameraManager;
  * decode thread read it, asks again while nothing is found, and hands a found code to the
  * activity; scanning then waits until the activity restarts it.
  */
-final class CaptureActivityHandler extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
-    static final int DECODE = 1;
-    static final int DECODE_SUCCEEDED = 2;
-    static final int DECODE_FAILED = 3;
+    public static final int DECODE = 1;
+    public static final int DECODE_SUCCEEDED = 2;
+    public static final int DECODE_FAILED = 3;
     static final int RESTART_PREVIEW = 4;
-    static final int QUIT = 5;
+    public static final int QUIT = 5;
 
     private enum State {
         PREVIEW,

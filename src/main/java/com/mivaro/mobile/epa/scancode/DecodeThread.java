@@ -18,17 +18,17 @@ import java.util.concurrent.CountDownLatch;
  * The thread that reads codes from preview frames, off the main thread; each result or failure
  * goes back to the scan loop's handler.
  */
-final class DecodeThread extends Thread {
+public final class DecodeThread extends Thread {
 
     private final Handler activityHandler;
     private final CountDownLatch handlerInitLatch = new CountDownLatch(1);
     private Handler handler;
 
-    DecodeThread(Handler activityHandler) {
+    public DecodeThread(Handler activityHandler) {
         this.activityHandler = activityHandler;
     }
 
-    Handler getHandler() {
+    public Handler getHandler() {
         try {
             handlerInitLatch.await();
         } catch (InterruptedException ie) {

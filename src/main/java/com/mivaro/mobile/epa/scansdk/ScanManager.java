@@ -30,19 +30,20 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.PermissionUtil;
 import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
+import com.mivaro.mobile.epa.scancode.camera.CameraManager;
 import com.mivaro.mobile.epa.scansdk.ali.widget.APTextureView;
 import com.mivaro.mobile.epa.scansdk.ali.widget.ScanFormat;
 import com.mivaro.mobile.epa.scansdk.ali.widget.ma.ToolScanTopView;
 import com.mivaro.mobile.epa.scansdk.mpaas.ScanCodeHost;
 import com.mivaro.mobile.epa.scansdk.mpaas.controller.ScanController;
 import com.mivaro.mobile.epa.scansdk.mpaas.zoom.AutoZoomOperator;
-import com.mivaro.mobile.epa.scansdk.capture.camera.CameraManager2;
 import com.mivaro.mobile.epa.scansdk.capture.control.AmbientLightManager;
 import com.mivaro.mobile.epa.scansdk.capture.control.BeepManager;
 import com.mivaro.mobile.epa.scansdk.capture.control.DecodeHandler;
 import com.mivaro.mobile.epa.scansdk.gallery.PhotoScanPicker;
 import com.mivaro.mobile.epa.scansdk.zxing.bean.ScanCodeInterface;
-import com.mivaro.mobile.epa.scansdk.zxing.view.ViewfinderView;
+
+import com.mivaro.mobile.epa.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -100,7 +101,7 @@ public class ScanManager implements SurfaceHolder.Callback, ScanCodeInterface, S
     private Result lastResult;
     private boolean hasSurface;
 
-    private CameraManager2 cameraManager;
+    private CameraManager cameraManager;
     private BeepManager beepManager;
     private AmbientLightManager ambientLightManager;
     private PhotoScanPicker scanAlbumCode;
@@ -395,7 +396,7 @@ public class ScanManager implements SurfaceHolder.Callback, ScanCodeInterface, S
     }
 
     @Override
-    public CameraManager2 getCameraManager() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -602,7 +603,8 @@ public class ScanManager implements SurfaceHolder.Callback, ScanCodeInterface, S
 		} else {
 			hasSurface = false;
 			ambientLightManager = new AmbientLightManager(mActivity);
-			cameraManager = new CameraManager2(mActivity);
+			CameraManager.init(mActivity);
+			cameraManager = CameraManager.get();
 			handler = null;
 			lastResult = null;
 			surfaceView = new SurfaceView(mActivity);
@@ -1009,7 +1011,8 @@ public class ScanManager implements SurfaceHolder.Callback, ScanCodeInterface, S
 		} else {
 			hasSurface = false;
 			ambientLightManager = new AmbientLightManager(mActivity);
-			cameraManager = new CameraManager2(mActivity);
+			CameraManager.init(mActivity);
+			cameraManager = CameraManager.get();
 			handler = null;
 			lastResult = null;
 			surfaceView = new SurfaceView(mActivity);

@@ -106,6 +106,21 @@ public final class CameraManager {
     }
 
     /**
+     * Switches the torch (the flash held on) while a camera is open.
+     */
+    public synchronized void setTorch(boolean on) {
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains(mode)) {
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        }
+    }
+
+    /**
      * The centred square, three quarters of the screen's short side, where the viewfinder is drawn
      * and codes are read; null while no camera is open.
      */

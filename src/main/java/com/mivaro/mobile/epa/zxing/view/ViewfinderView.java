@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.r;
+import com.google.zxing.ResultPoint;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.scancode.camera.CameraManager;
+import com.mivaro.mobile.epa.scansdk.zxing.view.DrawCompleteListener;
 
 public final class ViewfinderView extends View {
     /**
@@ -27,6 +29,10 @@ public final class ViewfinderView extends View {
     private final int resultPointColor;
     private int scannerAlphaIndex;
     private Bitmap resultBitmap;
+    private CameraManager cameraManager;
+    private boolean showHint = true;
+    private DrawCompleteListener drawCompleteListener;
+    private Rect reportedFrame;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,12 +53,31 @@ public final class ViewfinderView extends View {
         this.invalidate();
     }
 
-    public void addPossibleResultPoint(r point) {
+    public void addPossibleResultPoint(ResultPoint point) {
+    }
+
+    /** The camera whose framing square is drawn; without one, the scan screen's camera. */
+    public void setCameraManager(CameraManager cameraManager) {
+        this.cameraManager = cameraManager;
+    }
+
+    /** Whether the hint below the frame shows; a read code hides it. */
+    public void setShowHint(boolean showHint) {
+        this.showHint = showHint;
+        invalidate();
+    }
+
+    /** Told where the frame is each time it is drawn somewhere new. */
+    public void setDrawCompleteListener(DrawCompleteListener listener) {
+        this.drawCompleteListener = listener;
+        this.reportedFrame = null;
+        invalidate();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        Rect frame = CameraManager.get().getFramingRect();
+        CameraManager manager = cameraManager != null ? cameraManager : CameraManager.get();
+        Rect frame = manager == null ? null : manager.getFramingRect();
         // With no framing rect nothing is drawn and no redraw is scheduled, so the laser animation
         // stops until something else invalidates.
         if (frame != null) {
@@ -68,6 +93,10 @@ public final class ViewfinderView extends View {
             canvas.drawRect(0.0F, frame.top, frame.left, frame.bottom + 1, this.paint);
             canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, this.paint);
             canvas.drawRect(0.0F, frame.bottom + 1, width, height, this.paint);
+            if (drawCompleteListener != null && !frame.equals(reportedFrame)) {
+                reportedFrame = new Rect(frame);
+                drawCompleteListener.drawComplete(new int[]{frame.centerX(), frame.bottom});
+            }
             if (this.resultBitmap != null) {
                 this.paint.setAlpha(255);
                 canvas.drawBitmap(this.resultBitmap, frame.left, frame.top, this.paint);
@@ -85,6 +114,13 @@ public final class ViewfinderView extends View {
                 // rows 249 to 251.
                 int middle = frame.height() / 2 + frame.top;
                 canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, this.paint);
+                if (showHint) {
+                    this.paint.setColor(Color.WHITE);
+                    this.paint.setTextAlign(Paint.Align.CENTER);
+                    this.paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+                    canvas.drawText(getResources().getString(R.string.sc_scan_tips), frame.centerX(),
+                            frame.bottom + 2 * this.paint.getTextSize(), this.paint);
+                }
                 // Only the frame area is redrawn. Because only this branch schedules it, setting a
                 // result bitmap stops the animation.
                 this.postInvalidateDelayed(100L, frame.left, frame.top, frame.right, frame.bottom);
