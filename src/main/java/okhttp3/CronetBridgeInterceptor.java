@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.cronet.bridge.chain.CronetChain;
+import okhttp3.a.a.a.maa0001;
 import okhttp3.internal.Internal;
 import okhttp3.internal.http.HttpMethod;
 
@@ -51,7 +51,7 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
     private CronetInputStream listener;
     private String url;
     private String traceId;
-    CronetChain chain;
+    maa0001 chain;
 
     public CronetBridgeInterceptor(OkHttpClient client, CronetEngine cronetEngine) {
         this.client = client;
@@ -62,8 +62,8 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // The cast means this interceptor only works inside a CronetChain.
-        this.chain = (CronetChain) chain;
+        // The cast means this interceptor only works inside the call's interceptor chain (maa0001).
+        this.chain = (maa0001) chain;
         url = chain.request().url().toString();
         traceId = chain.request().header("snTraceId");
         long sentRequestMillis = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
 
                     Map<String, String> map = TextUtils.isEmpty(resolveIP) ? Collections.<String, String>emptyMap() : Collections.singletonMap("hdns", resolveIP);
 
-                    CronetRequestStats requestStats = CronetRequestStats.create(traceId, type, sn_page_source, map);
+                    CronetRequestStat requestStats = a_2.a(traceId, type, sn_page_source, map);
                     ((ExperimentalUrlRequest.Builder) requestBuilder).addRequestAnnotation(requestStats);
                 }
                 // Removing it from the copy keeps the header out of the loop that forwards headers

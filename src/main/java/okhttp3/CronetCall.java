@@ -34,7 +34,7 @@ public class CronetCall
   private boolean isCanceled;
   OkHttpClient okhttpClient;
   Request originalRequest;
-  private maa0009 serverInterceptor;
+  private CronetInterceptor2 serverInterceptor;
   final AsyncTimeout timeout;
   private CronetEngine cronetClient;
 
@@ -66,15 +66,15 @@ public class CronetCall
   }
 
   /**
-   * The flag is set before b() so a chain not yet started fails as cancelled; b() runs only if the
+   * The flag is set before cancel() so a chain not yet started fails as cancelled; cancel() runs only if the
    * server interceptor already exists.
    */
   public void cancel()
   {
     this.isCanceled = true;
-    maa0009 localInterceptor = this.serverInterceptor;
+    CronetInterceptor2 localInterceptor = this.serverInterceptor;
     if (localInterceptor != null)
-      localInterceptor.b();
+      localInterceptor.cancel();
   }
 
   /**
@@ -89,14 +89,14 @@ public class CronetCall
         throw new IllegalStateException("Already Executed");
       this.executed = true;
     }
-    maa0002 localDispatcher = CronetInstance.dispatcher();
+    CronetDispatcher localDispatcher = CronetInstance.dispatcher();
     AsyncCall localAsyncCall = new AsyncCall(paramCallback);
     // queue the call, then let the dispatcher start whatever it can run
     synchronized (localDispatcher)
     {
-      localDispatcher.a.add(localAsyncCall);
+      localDispatcher.readyAsyncCalls.add(localAsyncCall);
     }
-    localDispatcher.b();
+    localDispatcher.promoteCalls();
   }
 
   public Response execute()
@@ -108,11 +108,11 @@ public class CronetCall
         throw new IllegalStateException("Already Executed");
       this.executed = true;
     }
-    // The timeout starts before dispatch; b(this) in finally pairs with a(this) on every path.
+    // The timeout starts before dispatch; finishedSync in finally pairs with executed on every path.
     this.timeout.enter();
     try
     {
-      CronetInstance.dispatcher().a(this);
+      CronetInstance.dispatcher().executed(this);
       Response localResponse = getResponseWithInterceptorChain();
       // A null chain result is reported as cancellation.
       if (localResponse == null)
@@ -125,7 +125,7 @@ public class CronetCall
     }
     finally
     {
-      CronetInstance.dispatcher().b(this);
+      CronetInstance.dispatcher().finishedSync(this);
     }
   }
 
@@ -146,7 +146,7 @@ public class CronetCall
     try
     {
       // maa0007 is used only when mrOpen is set and the host lookup yields an array; any exception
-      // here is logged and maa0008 is used instead.
+      // here is logged and CronetBridgeInterceptor is used instead.
       if (MAAGlobal.mrOpen)
       {
         org.chromium.net.maa0001.a();
@@ -160,12 +160,12 @@ public class CronetCall
       LogUtil2.logWarn("CronetCall", "init cs4mr failure");
     }
     if (this.serverInterceptor == null)
-      this.serverInterceptor = new maa0008(this.okhttpClient, this.cronetClient);
+      this.serverInterceptor = new CronetBridgeInterceptor(this.okhttpClient, this.cronetClient);
     localArrayList.add(this.serverInterceptor);
     Response localResponse = new okhttp3.a.a.a.maa0001(localArrayList, 0, this.originalRequest, this, this.okhttpClient.connectTimeoutMillis(), this.okhttpClient.readTimeoutMillis(), this.okhttpClient.writeTimeoutMillis()).proceed(this.originalRequest);
-    // If the server interceptor reports c() after the chain, the response is closed and the call
+    // If the server interceptor reports isCanceled() after the chain, the response is closed and the call
     // fails as cancelled.
-    if (this.serverInterceptor.c())
+    if (this.serverInterceptor.isCanceled())
     {
       Util.closeQuietly(localResponse);
       throw new IOException("Canceled");
@@ -254,7 +254,7 @@ public class CronetCall
       finally
       {
         // The dispatcher is told the call ended on every path, including non-IO exceptions.
-        CronetInstance.dispatcher().a(this);
+        CronetInstance.dispatcher().finishedAsync(this);
       }
     }
 
@@ -279,7 +279,7 @@ public class CronetCall
       finally
       {
         if (!bool)
-          CronetInstance.dispatcher().a(this);
+          CronetInstance.dispatcher().finishedAsync(this);
       }
     }
 

@@ -281,7 +281,7 @@ public final class MultiRequestDelegate {
             if (!holder.started) {
                 String url = request.url().url().toString();
                 UrlRequest.Builder builder = engine.newUrlRequestBuilder(url, requestCallback,
-                        CronetInstance.dispatcher().executor());
+                        CronetInstance.dispatcher().executorService());
                 // trace annotation, any failure skips it
                 try {
                     if (builder instanceof ExperimentalUrlRequest.Builder) {
@@ -289,40 +289,40 @@ public final class MultiRequestDelegate {
                         String pageSource = request.header("sn_page_source");
                         String traceType = request.header("snTraceType");
                         Map<String, String> extensions = new HashMap<String, String>();
-                        extensions.put("mr", "" + holder.seq);
+                        extensions.put("mr", "" + holder.seqNo);
                         extensions.put("hdns", "2");
-                        if (holder.seq > 1) {
+                        if (holder.seqNo > 1) {
                             extensions.put("addST", MAAGlobal.mrAddDT ? "1" : "0");
-                            extensions.put("delayST", new StringBuilder().append(holder.delay).toString());
+                            extensions.put("delayST", new StringBuilder().append(holder.startTime).toString());
                         }
                         LogUtil2.logFormat("CronetMR", "ctsdk collect extensions:%s", extensions);
                         ((ExperimentalUrlRequest.Builder) builder).addRequestAnnotation(
-                                TraceAnnotation.create(traceId, traceType, pageSource, extensions));
+                                a_2.a(traceId, traceType, pageSource, extensions));
                     }
                 } catch (Exception e) {
                     // DO NOTHING
                 }
                 if (HttpMethod.permitsRequestBody(request.method())) {
                     if (request.body() != null) {
-                        builder.setUploadDataProvider(new BodyUploadDataProvider(request.body()),
-                                CronetInstance.dispatcher().executor());
+                        builder.setUploadDataProvider(new RequestBodyUploadProvider(request.body()),
+                                CronetInstance.dispatcher().executorService());
                     }
                     // A body-capable method without Content-Type gets the form-urlencoded default.
                     if (request.header("Content-Type") == null) {
                         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
                     }
                 }
-                CronetRequestHolder.addHeaders(url, request.headers(), builder, holder.seq);
+                CronetRequestHolder.addHeaders(url, request.headers(), builder, holder.seqNo);
                 if (request.cacheControl().noCache()) {
                     builder.disableCache();
                 }
                 builder.setHttpMethod(request.method());
-                int seq = holder.seq;
+                int seq = holder.seqNo;
                 String[][] routes;
                 // Routes are empty when initData found no usable rows or failed; the request then
                 // goes out without multi-request args.
-                if (seq > 0 && (routes = holder.hostIps).length > 0) {
-                    Pair<String, String> sucPair = holder.lastSucPair;
+                if (seq > 0 && (routes = holder.rawHeaders).length > 0) {
+                    Pair<String, String> sucPair = holder.traceIds;
                     builder.setMultiRequestArgs(sucPair.first, sucPair.second, routes, seq);
                 } else {
                     LogUtil2.logDebug("CronetMR", "invalid set mr args!!!");

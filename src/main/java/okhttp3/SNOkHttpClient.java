@@ -6,7 +6,7 @@ import com.mivaro.statistics.MAAService;
 import com.mivaro.statistics.beans.HttpInformationEntry;
 import com.mivaro.statistics.g.HttpStatCollector;
 import com.mivaro.statistics.log.Logger;
-import com.mivaro.statistics.log.ProxyConfig;
+import com.mivaro.statistics.log.SNProxySelector;
 import com.mivaro.statistics.tools.SNEventListener;
 
 import java.net.Proxy;
@@ -131,7 +131,7 @@ public class SNOkHttpClient extends OkHttpClient
     {
       if (this.builder.interceptors().contains(SNInterceptor.getInstance()))
         this.builder.interceptors().remove(SNInterceptor.getInstance());
-      this.builder.proxySelector(ProxyConfig.proxySelector).addInterceptor(SNInterceptor.getInstance()).eventListenerFactory(SNEventListener.FACTORY);
+      this.builder.proxySelector(SNProxySelector.INSTANCE).addInterceptor(SNInterceptor.getInstance()).eventListenerFactory(SNEventListener.FACTORY);
       return new SNOkHttpClient(this.builder);
     }
 

@@ -31,13 +31,13 @@ import com.mivaro.maa.log.LogUtil2;
  * Interceptor that sends the request through Cronet and turns its asynchronous callbacks into the
  * blocking result OkHttp's interceptor chain expects.
  */
-public final class maa0007 implements maa0009 {
+public final class maa0007 implements CronetInterceptor2 {
     private UrlResponseInfo responseInfo;
     private IOException error;
     private boolean responseReady;
     private boolean finished;
     // message loop that blocks intercept() until a callback arrives
-    private final maa0004 looper;
+    private final CronetTaskLoop looper;
     /**
      * Empty on purpose; each callback posts it to the looper only to wake the thread blocked in
      * intercept() or a(ByteBuffer).
@@ -49,34 +49,34 @@ public final class maa0007 implements maa0009 {
     };
 
     // stream backing the response body
-    private final maa0003 bodySource;
+    private final CronetInputStream bodySource;
 
     maa0001 a;
     private String url;
     private String traceId;
     private final OkHttpClient client;
-    private final maa0006 requestManager;
+    private final MultiRequestDelegate requestManager;
     private final CronetEngine engine;
     protected boolean b = false;
 
     public maa0007(OkHttpClient client, CronetEngine engine, String[][] quicHosts) {
         this.client = client;
         this.engine = engine;
-        this.requestManager = new maa0006(this.engine, quicHosts);
+        this.requestManager = new MultiRequestDelegate(this.engine, quicHosts);
 
-        this.looper = new maa0004();
+        this.looper = new CronetTaskLoop();
 
-        this.bodySource = new maa0003(this);
+        this.bodySource = new CronetInputStream(this);
     }
 
     // cancels all pending requests once started
     @Override
-    public final void b() {
+    public final void cancel() {
         finished = true;
         if (b) {
-            if (!requestManager.f) {
-                for (maa0005 pending : requestManager.a.values()) {
-                    pending.a();
+            if (!requestManager.cancelled) {
+                for (CronetRequestHolder pending : requestManager.requestStates.values()) {
+                    pending.cancel();
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class maa0007 implements maa0009 {
         // no new request is sent.
         if (!responseReady) {
             startRequest(request);
-            looper.a();//wait for the callback
+            looper.loop();//wait for the callback
         }
 
         if (!responseReady) {
@@ -122,17 +122,17 @@ public final class maa0007 implements maa0009 {
 
     // whether the call was canceled
     @Override
-    public final boolean c() {
+    public final boolean isCanceled() {
         return finished;
     }
 
     // whether the current request is done
     @Override
-    public final boolean d() {
-        if (requestManager.e_4 != null) {
-            maa0005 current = requestManager.a.get(requestManager.e_4);
+    public final boolean isDone() {
+        if (requestManager.bestCallback != null) {
+            CronetRequestHolder current = requestManager.requestStates.get(requestManager.bestCallback);
             if (current != null) {
-                UrlRequest urlRequest = current.d;
+                UrlRequest urlRequest = current.urlRequest;
                 if (urlRequest != null) {
                     return urlRequest.isDone();
                 }
@@ -152,10 +152,10 @@ public final class maa0007 implements maa0009 {
         if (!b) {
             maa0000 callback = new maa0000();
 
-            requestManager.c = client;
-            requestManager.b = request;
-            requestManager.d = callback;
-            requestManager.a(0, "");
+            requestManager.client = client;
+            requestManager.request = request;
+            requestManager.callback = callback;
+            requestManager.triggerRequest(0, "");
             b = true;
         }
     }
@@ -190,7 +190,7 @@ public final class maa0007 implements maa0009 {
         if (headers.get("Content-Length") != null) {
             contentLength = Long.valueOf(headers.get("Content-Length"));
             if (bodySource != null)
-                bodySource.c = contentLength;
+                bodySource.contentLength = contentLength;
         }
 
         // The handshake is only built for https URLs. Any failure here becomes an IOException that
@@ -203,7 +203,7 @@ public final class maa0007 implements maa0009 {
             }
         }
 
-        maa0003 inputStream = bodySource;
+        CronetInputStream inputStream = bodySource;
         String contentType = headers.get("Content-Type");
         BufferedSource source = Okio.buffer(Okio.source(inputStream));
         final long bodyLength = contentLength;
@@ -295,18 +295,18 @@ public final class maa0007 implements maa0009 {
 
     // reads the next chunk of the body and waits for it
     @Override
-    public final void a(ByteBuffer buf) throws IOException {
-        if (requestManager.e_4 != null) {
-            maa0005 current = requestManager.a.get(requestManager.e_4);
-            // A chunk is only requested when the current request's e flag is set, but the thread
+    public final void read(ByteBuffer buf) throws IOException {
+        if (requestManager.bestCallback != null) {
+            CronetRequestHolder current = requestManager.requestStates.get(requestManager.bestCallback);
+            // A chunk is only requested when the current request has started, but the thread
             // always waits afterwards, even when no request is current.
-            if (current.e) {
-                current.d.read(buf);
+            if (current.started) {
+                current.urlRequest.read(buf);
             }
         } else {
             LogUtil2.log("CronetMRDelegate", "callback dismiss");
         }
-        looper.a();
+        looper.loop();
     }
 
     public final class maa0000 extends UrlRequest.Callback {
@@ -354,25 +354,25 @@ public final class maa0007 implements maa0009 {
             // responseReady must be set before the looper is woken, or intercept() would throw "No
             // response."
             responseReady = true;
-            if (!looper.a) {
+            if (!looper.running) {
                 LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
             }
-            looper.b();
+            looper.quit();
             looper.execute(wakeTask);//exit looper
             if (bodySource != null)
-                bodySource.a(a(), traceId);
+                bodySource.startTimeout(a(), traceId);
         }
 
         @Override
         public void onReadCompleted(UrlRequest request, UrlResponseInfo info, ByteBuffer byteBuffer) {
             responseInfo = info;
-            if (!looper.a) {
+            if (!looper.running) {
                 LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
             }
-            looper.b();
+            looper.quit();
             looper.execute(wakeTask);
             if (bodySource != null) {
-                bodySource.a();
+                bodySource.exitTimeout();
             }
         }
 
@@ -422,13 +422,13 @@ public final class maa0007 implements maa0009 {
         private void notifyFailure(IOException e) {
             error = e;
             if (bodySource != null) {
-                bodySource.a(e);
+                bodySource.fail(e);
             }
             responseReady = true;
-            if (!looper.a) {
+            if (!looper.running) {
                 LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
             }
-            looper.b();
+            looper.quit();
             looper.execute(wakeTask);
         }
     }

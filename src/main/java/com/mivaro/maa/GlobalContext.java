@@ -37,7 +37,7 @@ public class GlobalContext {
 				return;
 			StatUploader uploader = StatUploader.getInstance();
 			try {
-				if (!uploader.timerStarted)
+				if (!uploader.started)
 					return;
 				LogUtil2.log("MAATimer", "stopStatTimer");
 				Timer timer = uploader.timer;
@@ -45,17 +45,17 @@ public class GlobalContext {
 					timer.cancel();
 					uploader.timer = null;
 				}
-				TimerTask timerTask = uploader.timerTask;
+				TimerTask timerTask = uploader.uploadTask;
 				if (timerTask != null) {
 					timerTask.cancel();
-					uploader.timerTask = null;
+					uploader.uploadTask = null;
 				}
-				// The timer and task are cancelled before stats are flushed. timerStarted is then
+				// The timer and task are cancelled before stats are flushed. started is then
 				// cleared so Resume can start the timer again.
-				uploader.flushStat(getContext());
-				uploader.timerStarted = false;
+				uploader.uploadStat(getContext());
+				uploader.started = false;
 			} catch (Exception e) {
-				LogUtil2.e("MAATimer", "StatTimerTask--stopTimer failure");
+				LogUtil2.logWarn("MAATimer", "StatTimerTask--stopTimer failure");
 			}
 		} catch (Exception e) {
 

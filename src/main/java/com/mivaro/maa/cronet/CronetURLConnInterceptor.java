@@ -1,7 +1,8 @@
 package com.mivaro.maa.cronet;
 
-import com.mivaro.maa.cronet.urlconnection.MAAHttpURLConnection;
-import com.mivaro.maa.cronet.urlconnection.MAAHttpsURLConnection;
+import com.mivaro.maa.cronet.stream.CronetHttpConnection;
+import com.mivaro.maa.cronet.stream.CronetHttpsConnection;
+import com.mivaro.maa.log.LogUtil2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,9 +28,8 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.SNLog;
 import okhttp3.TlsVersion;
-import okhttp3.cronet.internal.http.CronetInterceptorChain;
+import okhttp3.a.a.a.maa0001;
 import okhttp3.internal.Internal;
 import okhttp3.internal.http.HttpMethod;
 
@@ -56,7 +56,7 @@ public class CronetURLConnInterceptor implements Interceptor {
      * call.
      */
     HttpURLConnection mConn;
-    CronetInterceptorChain cronetChain;
+    maa0001 cronetChain;
     protected boolean connected = false;
     private String mUrl;
     private boolean isCanceled;
@@ -162,7 +162,7 @@ public class CronetURLConnInterceptor implements Interceptor {
         if (cookieBuilder.length() > 0)
             urlConnection.addRequestProperty("Cookie", cookieBuilder.toString());
 
-        SNLog.d(TAG, "url:%s, networkRequest->headers: %s", u, requestHeaders.toString());
+        LogUtil2.logFormat(TAG, "url:%s, networkRequest->headers: %s", u, requestHeaders.toString());
     }
 
     private Response transformResponse(Request request, long sendTimeInMills) throws IOException {
@@ -218,7 +218,7 @@ public class CronetURLConnInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        cronetChain = (CronetInterceptorChain)chain;
+        cronetChain = (maa0001)chain;
         this.mUrl =  chain.request().url().toString();
         // Taken before connecting, so the send time covers connect and upload as well.
         long sendTimeInMills = System.currentTimeMillis();
@@ -249,9 +249,9 @@ public class CronetURLConnInterceptor implements Interceptor {
         // The scheme match is case-sensitive. Any other scheme falls back to the platform
         // connection.
         if ("http".equals(url.getProtocol())) {
-            return new MAAHttpURLConnection(url,mCronetEngine);
+            return new CronetHttpConnection(url,mCronetEngine);
         } else if ("https".equals(url.getProtocol())) {
-            return new MAAHttpsURLConnection(url,mCronetEngine);
+            return new CronetHttpsConnection(url,mCronetEngine);
         } else {
             return url.openConnection();
         }

@@ -38,6 +38,13 @@ public final class JsonUtils {
         }
     }
 
+    /**
+     * The JSON object text as a map; text that is no JSON object throws JSONException.
+     */
+    public static Map<String, Object> jsonToMap(String json) throws JSONException {
+        return jsonToMap(new JSONObject(json));
+    }
+
     public static Map<String, Object> jsonToMap(JSONObject json) {
         Map<String, Object> map = new HashMap<String, Object>();
         if (json == null) {

@@ -31,7 +31,7 @@ import android.widget.ScrollView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.toolbox.NetEncryptDataUtil;
-import com.mivaro.mobile.epa.account.dagger.PaySuccessFragment;
+import com.mivaro.mobile.epa.account.dagger.AccountInterface;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
 import com.mivaro.mobile.epa.bean.AuthStatusBean;
 import com.mivaro.mobile.epa.config.AppConfig;
@@ -109,7 +109,7 @@ public class EpaCommonUtils {
     public static byte[] cachedKeyC;
     public static byte[] cachedKeyD;
 
-    public static PaySuccessFragment accountComponent;
+    public static AccountInterface accountComponent;
 
     public static void clearHeadImageUrl(Context context, String tAccNo) {
         if (context == null) {

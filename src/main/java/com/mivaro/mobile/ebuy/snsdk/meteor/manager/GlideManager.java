@@ -115,7 +115,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
         if (context == null) {
             return getErrorBooster();
         }
-        if (Util.c() && !(context instanceof Application)) {
+        if (Util.isOnMainThread() && !(context instanceof Application)) {
             if (context instanceof Activity) {
                 return getBooster((Activity) context);
             } else if (context instanceof ContextWrapper) {
@@ -167,7 +167,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
                 return getErrorBooster();
             }
         }
-        if (Util.b()) {
+        if (Util.isOnBackgroundThread()) {
             return getBooster(activity.getApplication());
         }
         return getBooster(activity, activity.getFragmentManager(), e_2.a(activity));
@@ -178,7 +178,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
         if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return getErrorBooster();
         }
-        if (Util.b()) {
+        if (Util.isOnBackgroundThread()) {
             return getBooster(fragment.getActivity().getApplication());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -243,7 +243,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
         if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return getErrorBooster();
         }
-        if (Util.b()) {
+        if (Util.isOnBackgroundThread()) {
             return getBooster(fragment.getActivity().getApplication());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

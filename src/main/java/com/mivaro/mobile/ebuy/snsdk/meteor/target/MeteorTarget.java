@@ -27,7 +27,7 @@ public abstract class MeteorTarget<Z> extends g_2<Z>{
 	 * False when no request is attached.
 	 */
 	public boolean isCancelled(){
-		return getRequest()!= null && getRequest().isCancelled();
+		return getRequest()!= null && getRequest().isCleared();
 	}
 
 	public void setLoadListener(LoadListener loadListener) {

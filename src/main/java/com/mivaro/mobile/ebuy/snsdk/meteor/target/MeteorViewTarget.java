@@ -78,7 +78,7 @@ public abstract class MeteorViewTarget<T extends View,Z> extends j<T,Z> {
 	 * False when no request is attached.
 	 */
 	public boolean isCancelled(){
-		return getRequest()!= null && getRequest().isCancelled();
+		return getRequest()!= null && getRequest().isCleared();
 	}
 
 	public void setLoadListener(LoadListener loadListener) {
