@@ -1163,7 +1163,7 @@ public class CommonUtils2 {
      * Same as dismissAndCheckCode, but closes the ProgressDialogManager dialog instead.
      */
     public static boolean dismissAndCheckApiCode(ApiResponse response, String s1) {
-        ProgressDialogManager.getInstance().dismissProgressDialog();
+        ProgressDialogManager.getInstance().dismissProgress();
         return s1.equals(response.getResponseCode());
     }
 
@@ -1400,7 +1400,7 @@ public class CommonUtils2 {
     }
 
     public static String appendLogonUrl(StringBuilder builder, String s1) {
-        builder.append(LogonUrls.getInstance().getBaseUrl());
+        builder.append(LogonUrls.getInstance().getBasicServerUrl());
         builder.append(s1);
         return builder.toString();
     }

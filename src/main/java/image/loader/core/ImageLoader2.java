@@ -4,13 +4,57 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.mivaro.mobile.epa.utils.image.GlideRequests;
+
+import java.util.Collections;
+import java.util.Set;
+
+import e.c.a.e_2;
+import e.c.a.l;
+import e.c.a.p.h_2;
+import e.c.a.p.m;
 
 /**
  * Glide's request manager for a context: with(context).load(url) starts an image request.
  */
 public class ImageLoader2 {
 
+    private static GlideRequests requests;
+
     public static RequestManager with(Context context) {
         return Glide.with(context);
+    }
+
+    /**
+     * The app's generated requests (GlideRequests): one for the whole application, whose loads run
+     * as long as the application does.
+     */
+    public static synchronized l getRequests(Context context) {
+        if (requests == null) {
+            Context app = context.getApplicationContext();
+            requests = new GlideRequests(e_2.b(app), new ApplicationLifecycle(), new NoDescendants(), app);
+        }
+        return requests;
+    }
+
+    /** The application's lifecycle: started from the first listener on, never stopped. */
+    private static final class ApplicationLifecycle implements h_2 {
+        @Override
+        public void addListener(LifecycleListener listener) {
+            listener.onStart();
+        }
+
+        @Override
+        public void removeListener(LifecycleListener listener) {
+        }
+    }
+
+    /** The application's request manager has no request managers below it. */
+    private static final class NoDescendants implements m {
+        @Override
+        public Set<RequestManager> getDescendants() {
+            return Collections.emptySet();
+        }
     }
 }

@@ -10,8 +10,8 @@ import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.cookie.SessionCookie;
-import com.mivaro.mobile.epa.device.FingerprintManager2;
-import com.mivaro.mobile.epa.device.GestureManager;
+import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
+import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -41,9 +41,9 @@ public class DoubleSignUtil {
      * 上报设备信息并上传cookie
      */
     public static void checkLogonState() {
-        if (TextUtils.isEmpty(GestureManager.getInstance().getSessionSn())) {
+        if (TextUtils.isEmpty(GestureManager.getInstance().getCurrentGesture())) {
             try {
-                GestureManager.getInstance().reportDeviceInfo(PbeCipherUtil.encrypt(LogonUserInfoUtil.getUserLogonInfo().getUserInfo()),
+                GestureManager.getInstance().saveGestureState(PbeCipherUtil.encrypt(LogonUserInfoUtil.getUserLogonInfo().getUserInfo()),
                         EpaUtils.getMacDeviceId(EpaKitsApplication.getInstance()),
                         "0");
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public class DoubleSignUtil {
     }
 
     private static void uploadSessionCookies() {
-        String sessionSn = GestureManager.getInstance().getSessionSn();
+        String sessionSn = GestureManager.getInstance().getCurrentGesture();
         if (sessionSn == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class DoubleSignUtil {
         }
 
         //上传cookie
-        FingerprintManager2.getInstance().uploadCookies(LogonUserInfoUtil.getUserLogonInfo().getUserNo(), LogonUserInfoUtil.getUserLogonInfo().getUserNo(), eppTgc, idsEpp,
+        FingerprintManager2.getInstance().saveLogonCookies(LogonUserInfoUtil.getUserLogonInfo().getUserNo(), LogonUserInfoUtil.getUserLogonInfo().getUserNo(), eppTgc, idsEpp,
                 LogonUserInfoUtil.getUserLogonInfo().getAccountName(), LogonUserInfoUtil.getUserLogonInfo().getAccountType());
     }
 
@@ -91,7 +91,7 @@ public class DoubleSignUtil {
             return;
         }
         try {
-            GestureManager.getInstance().reportDeviceInfo(PbeCipherUtil.encrypt(LogonUserInfoUtil.getUserLogonInfo().getUserInfo()),
+            GestureManager.getInstance().saveGestureState(PbeCipherUtil.encrypt(LogonUserInfoUtil.getUserLogonInfo().getUserInfo()),
                     EpaUtils.getMacDeviceId(activity),
                     "0");
         } catch (Exception e) {

@@ -14,8 +14,8 @@ final class LocationProvider implements LocationCallbacks.LocationProvider {
     public void requestLocation(final Activity activity, final LocationCallbacks.LocationResultCallback callback) {
         double longitude = RiskInfoProxy.getLongitude();
         double latitude = RiskInfoProxy.getLatitude();
-        String province = RiskInfoProxy.getProvince();
-        String city = RiskInfoProxy.getCity();
+        String province = RiskInfoProxy.getLocationProvince();
+        String city = RiskInfoProxy.getLocationCity();
 
         if (longitude != 0 && latitude != 0) {
             if (callback != null) {
@@ -32,7 +32,7 @@ final class LocationProvider implements LocationCallbacks.LocationProvider {
             }
 
             try {
-                RiskInfoProxy.startLocation(activity,
+                RiskInfoProxy.fetchLocation(activity,
                         new RiskInfoProxy.LocationCallback() {
                             @Override
                             public void success(BDLocation location) {

@@ -110,8 +110,8 @@ public class PayPwdHelper {
         }
         CommonPrefs prefs = new CommonPrefs(EPApp.instance);
         PayPwdManager pwdManager = PayPwdManager.getInstance();
-        PpmInfo info = new PpmInfo(RiskTokenUtil.getInstance().getToken(), prefs.getImei(),
-                prefs.getImsi(), prefs.getMacAddress(), prefs.getIpAddress(),
+        PpmInfo info = new PpmInfo(RiskTokenUtil.getInstance().getToken(), prefs.getCurrentCity(),
+                prefs.getCurrentProvince(), prefs.getLocationLatitude(), prefs.getLocationLongitude(),
                 DeviceInfoUtil.getDeviceId(EPApp.instance));
         pwdManager.setPayPwd(PayPwdManager.SourceType.EPP_ANDROID, bizCode, subCode, EpaUtils.getVersionName(EPApp.instance), activity, info, VolleyRequestController.getInstance().getCookieStore(), listener, trackListener, tracked);
     }

@@ -66,7 +66,7 @@ import com.mivaro.mobile.epa.ui.moreinfo.securitycenter.SecurityCenterModel;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.BindMobileManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.PhoneUtils;
+import com.mivaro.mobile.epa.utils.NetworkUtils;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 import com.mivaro.mobile.epa.dialog.CustomDialog2;
@@ -212,7 +212,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
             if (getActivity().RESULT_OK == resultCode) {
                 // 10041 comes from the bind-mobile path in checkPayAuthThen. On success, the
                 // masked number is reread from the session info.
-                mobileText.setText(PhoneUtils.maskMobilePhone(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile()));
+                mobileText.setText(EpaUtils.maskEmail(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile()));
                 return;
             }
         }
@@ -309,7 +309,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
 
                 // Returns before the progress dialog is shown, so no dialog is left open when
                 // offline.
-                if (!PhoneUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.no_network_dialog_content));
                     return;
                 }
@@ -342,7 +342,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
                 String pr_Html5Link = "";
                 // Uses the remote protocol page when online, and the copy bundled in assets
                 // otherwise.
-                if (PhoneUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkConnected()) {
                     pr_Html5Link = EndpointConfig.getInstance().accountProtocolUrl;
                 } else {
                     pr_Html5Link = "file:///android_asset/EppAccountProtocol.html";
@@ -726,7 +726,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
             e.getStackTrace().toString();
         }
 
-        mobileText.setText(PhoneUtils.maskMobilePhone(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile()));
+        mobileText.setText(EpaUtils.maskEmail(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile()));
         versionNoText.setText("");
 
         securityCenterHelper = new SecurityCenterModel();

@@ -33,7 +33,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.symencrypt.AesCipher;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.image.ImageRequests;
+import com.mivaro.mobile.epa.utils.image.GlideRequests;
 import com.mivaro.mobile.epa.utils.cookie.EmptyCookieHolder;
 import com.mivaro.mobile.epa.verifypayment.PaymentVerifyListener;
 import com.mivaro.mobile.epa.verifypayment.activity.VerifyPaymentPwdActivity;
@@ -42,7 +42,7 @@ import com.mivaro.mobile.epaencryption.RSAEncrypt;
 
 import com.uc.webview.export.CookieManager;
 
-import lib.image.loader.ImageLoader2;
+import image.loader.core.ImageLoader2;
 
 import util.text.string.builder.StringHelper;
 
@@ -1301,10 +1301,9 @@ public class CommonUtils2 {
     /**
      * 获取图片加载器
      */
-    public static ImageRequests getUtilsComponent(Context context) {
-        // The loader's requests object must be an ImageRequests, otherwise the cast throws
-        // ClassCastException.
-        ImageRequests requests = (ImageRequests) ImageLoader2.getRequests(context);
+    public static GlideRequests getUtilsComponent(Context context) {
+        // The loader's requests object is the app's one GlideRequests.
+        GlideRequests requests = (GlideRequests) ImageLoader2.getRequests(context);
 
         return requests;
     }

@@ -1,5 +1,8 @@
 package com.mivaro.mobile.epa.model.withdraw;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.mivaro.mobile.epa.kits.utils.GetJsonAttributeUtil;
 
 import java.io.Serializable;
@@ -8,9 +11,10 @@ import org.json.JSONObject;
 
 /**
  * One withdrawal card of the user: ids, number, bank, holder, type, status ("0" unusable),
- * icon and its quick-pay flags, read from the card list reply under the same names.
+ * icon, its quick-pay flags and when a withdrawal to it arrives, read from the card list reply
+ * under the same names. The card list hands the chosen card to the withdrawal screen in a Bundle.
  */
-public class WithdrawCardBean implements Serializable {
+public class WithdrawCardBean implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private String cardId;
@@ -26,6 +30,62 @@ public class WithdrawCardBean implements Serializable {
     private String openQuickFlag;
     private String supportQuickFlag;
     private String quickPayStatus;
+    private String arrivalTime;
+
+    public WithdrawCardBean() {
+    }
+
+    protected WithdrawCardBean(Parcel in) {
+        cardId = in.readString();
+        bindId = in.readString();
+        cardNo = in.readString();
+        bankCode = in.readString();
+        bankName = in.readString();
+        cardHolderName = in.readString();
+        userName = in.readString();
+        cardType = in.readString();
+        cardStatus = in.readString();
+        iconUrl = in.readString();
+        openQuickFlag = in.readString();
+        supportQuickFlag = in.readString();
+        quickPayStatus = in.readString();
+        arrivalTime = in.readString();
+    }
+
+    public static final Creator<WithdrawCardBean> CREATOR = new Creator<WithdrawCardBean>() {
+        @Override
+        public WithdrawCardBean createFromParcel(Parcel in) {
+            return new WithdrawCardBean(in);
+        }
+
+        @Override
+        public WithdrawCardBean[] newArray(int size) {
+            return new WithdrawCardBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cardId);
+        dest.writeString(bindId);
+        dest.writeString(cardNo);
+        dest.writeString(bankCode);
+        dest.writeString(bankName);
+        dest.writeString(cardHolderName);
+        dest.writeString(userName);
+        dest.writeString(cardType);
+        dest.writeString(cardStatus);
+        dest.writeString(iconUrl);
+        dest.writeString(openQuickFlag);
+        dest.writeString(supportQuickFlag);
+        dest.writeString(quickPayStatus);
+        dest.writeString(arrivalTime);
+    }
 
     /** Reads each field from the key of the same name; a missing key leaves it empty. */
     public void parse(JSONObject json) {
@@ -45,6 +105,7 @@ public class WithdrawCardBean implements Serializable {
         openQuickFlag = GetJsonAttributeUtil.getString(json, "openQuickFlag");
         supportQuickFlag = GetJsonAttributeUtil.getString(json, "supportQuickFlag");
         quickPayStatus = GetJsonAttributeUtil.getString(json, "quickPayStatus");
+        arrivalTime = GetJsonAttributeUtil.getString(json, "arrivalTime");
     }
 
     public String getCardId() {
@@ -97,5 +158,9 @@ public class WithdrawCardBean implements Serializable {
 
     public String getQuickPayStatus() {
         return quickPayStatus;
+    }
+
+    public String getArrivalTime() {
+        return arrivalTime;
     }
 }

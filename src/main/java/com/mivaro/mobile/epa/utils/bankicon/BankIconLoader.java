@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.net.request.image.ImageLoaderConfig;
+import com.mivaro.mobile.epa.common.util.image.ImageLoaderConfig2;
 
 /**
  * 银行卡图标加载器
@@ -16,12 +16,12 @@ public class BankIconLoader {
      * The loader uses the app-wide image cache taken from EPApp.
      */
     public BankIconLoader(Context context, int img_max_width, int max_cache_count) {
-        loader = new ImageLoaderConfig(context, img_max_width, max_cache_count);
+        loader = new ImageLoaderConfig2(context, img_max_width);
         loader.setImageCache(EPApp.instance.getImageCache());
         url_head = img_max_width;
     }
 
-    private ImageLoaderConfig loader;
+    private ImageLoaderConfig2 loader;
     private int url_head;
 
     public void loadBankIcon(String bankCode, ImageView imageView) {

@@ -34,7 +34,7 @@ final class FinishingCashierCallback implements CashierInterface {
 
         switch (sdkResult) {
             case SUCCESS:
-                com.mivaro.mobile.epa.account.PayResultHandler.handle(map);
+                com.mivaro.mobile.epa.voice.answer.VoiceUtils.updateLoginState(map);
                 // updateCallback must be non-null, because it is invoked without a check.
                 updateCallback.onUpdata();
                 break;

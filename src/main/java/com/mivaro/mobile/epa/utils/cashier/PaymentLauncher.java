@@ -106,7 +106,7 @@ public class PaymentLauncher {
     }
 
     /**
-     * Recharge through a separate SDK. Success data goes to callback after PayResultHandler, and
+     * Recharge through a separate SDK. Success data goes to callback after VoiceUtils.updateLoginState, and
      * only ERROR hands data to a PayDataCallback.
      */
     public static void recharge(String rechargeAmount, ResultCallback callback, Activity activity, PayCallback2 payCallback) {
@@ -122,7 +122,7 @@ public class PaymentLauncher {
                 switch (result) {
 
                     case SUCCESS:
-                        com.mivaro.mobile.epa.account.PayResultHandler.handle(resultData);
+                        com.mivaro.mobile.epa.voice.answer.VoiceUtils.updateLoginState(resultData);
                         if (callback != null) {
                             callback.onResult(resultData);
                         }

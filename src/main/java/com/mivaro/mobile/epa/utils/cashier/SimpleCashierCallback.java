@@ -36,7 +36,7 @@ final class SimpleCashierCallback implements CashierInterface {
 
         switch (sdkResult) {
             case SUCCESS:
-                com.mivaro.mobile.epa.account.PayResultHandler.handle(map);
+                com.mivaro.mobile.epa.voice.answer.VoiceUtils.updateLoginState(map);
                 // Callers must pass a non-null updateCallback, because it is invoked without a
                 // check.
                 updateCallback.onUpdata();

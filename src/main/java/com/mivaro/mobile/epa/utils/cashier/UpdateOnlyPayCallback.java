@@ -34,7 +34,7 @@ final class UpdateOnlyPayCallback implements CashierCallback {
 
         switch (transferResult) {
             case SUCCESS:
-                com.mivaro.mobile.epa.account.PayResultHandler.handle(map);
+                com.mivaro.mobile.epa.voice.answer.VoiceUtils.updateLoginState(map);
                 if (successCallback != null) {
                     successCallback.onUpdata();
                 }

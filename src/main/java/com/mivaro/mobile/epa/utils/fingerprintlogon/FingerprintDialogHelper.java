@@ -131,7 +131,7 @@ public class FingerprintDialogHelper {
             final FragmentManager manager, final OnAuthSuccessListener listener, final OnCancelCallback callback) {
         // Both buttons store buildOperationCode(true, true), which bumps the counter and stamps
         // today's date, so the prompt is recorded on cancel and on confirm alike.
-        // callback.onFailed() runs on cancel, FAILED, DETECTED_CHANGE and DISCD_ERROR. It never
+        // callback.onFailed() runs on cancel, SYS_ERROR, PRG_CANCEL and USR_CANCEL. It never
         // runs on success or when no fingerprint is enrolled.
         return FingerprintDialog.showFingerGuideHint(manager,
                 R.string.fp_dialog_content_can_use_fp_logon_if_enable_now,
@@ -167,18 +167,18 @@ public class FingerprintDialogHelper {
                                 public void onResult(FingerprintAuthenticator.AuthStatus status,
                                                      String description, int code) {
                                     switch (status) {
-                                        case READY:
+                                        case SYS_FAILED:
                                             dialog.setTryAgainText(
                                                     CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                                     -1);
                                             break;
-                                        case SUCCESS:
+                                        case SYS_SUCCEEDED:
                                             dialog.dismiss();
                                             if (listener != null) {
                                                 listener.onAuthSuccess();
                                             }
                                             break;
-                                        case FAILED:
+                                        case SYS_ERROR:
                                             // Closed with the state-loss-tolerant dismiss. The
                                             // authenticator's own description is shown as the
                                             // toast.
@@ -188,8 +188,8 @@ public class FingerprintDialogHelper {
                                                 callback.onFailed();
                                             }
                                             break;
-                                        case DETECTED_CHANGE:
-                                        case DISCD_ERROR:
+                                        case PRG_CANCEL:
+                                        case USR_CANCEL:
                                             dialog.dismiss();
                                             ToastUtil.showMessage(R.string.fp_toast_fp_logon_enabling_failed_please_set_in_setting);
                                             if (callback != null) {
@@ -248,18 +248,18 @@ public class FingerprintDialogHelper {
                                         FingerprintAuthenticator.AuthStatus status,
                                         String description, int code) {
                                     switch (status) {
-                                        case READY:
+                                        case SYS_FAILED:
                                             dialog.setTryAgainText(
                                                     CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                                     -1);
                                             break;
-                                        case SUCCESS:
+                                        case SYS_SUCCEEDED:
                                             dialog.dismiss();
                                             if (listener != null) {
                                                 listener.onAuthSuccess();
                                             }
                                             break;
-                                        case FAILED:
+                                        case SYS_ERROR:
                                             dialog.dismissAllowingStateLoss();
                                             // Here a failure replaces the verify dialog with the
                                             // max-attempts dialog and shows no toast.
@@ -267,8 +267,8 @@ public class FingerprintDialogHelper {
                                                     R.string.fp_dialog_content_out_max,
                                                     R.string.fp_dialog_know, null, false);
                                             break;
-                                        case DETECTED_CHANGE:
-                                        case DISCD_ERROR:
+                                        case PRG_CANCEL:
+                                        case USR_CANCEL:
                                             dialog.dismiss();
                                             ToastUtil.showMessage(R.string.fp_toast_fp_logon_enabling_failed_please_set_in_setting);
                                             break;
@@ -307,11 +307,11 @@ public class FingerprintDialogHelper {
                 @Override
                 public void onResult(FingerprintAuthenticator.AuthStatus status, String description, int code) {
                     switch (status) {
-                        case READY:
+                        case SYS_FAILED:
                             dialogRef.setTryAgainText(
                                     CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again),
                                     -1);
-                            // The right button is added on READY. It logs out and opens the logon
+                            // The right button is added on SYS_FAILED. It logs out and opens the logon
                             // screen with toHome set, and does nothing beyond the click event once
                             // the activity is gone.
                             dialogRef.setRightButton(true,CommonUtils2
@@ -343,13 +343,13 @@ public class FingerprintDialogHelper {
                                     R.color.color_333333,
                                     R.color.color_1F86ED);
                             break;
-                        case SUCCESS:
+                        case SYS_SUCCEEDED:
                             dialogRef.dismiss();
                             if (listener != null) {
                                 listener.onAuthSuccess();
                             }
                             break;
-                        case FAILED:
+                        case SYS_ERROR:
                             dialogRef.dismissAllowingStateLoss();
                             // The follow-up dialog is shown only while the activity is alive. The
                             // verify dialog is closed either way.
@@ -366,13 +366,13 @@ public class FingerprintDialogHelper {
                                                 false);
                             }
                             break;
-                        // Only DETECTED_CHANGE shows a toast. DISCD_ERROR closes quietly, and
+                        // Only PRG_CANCEL shows a toast. USR_CANCEL closes quietly, and
                         // other statuses are ignored.
-                        case DETECTED_CHANGE:
+                        case PRG_CANCEL:
                             ToastUtil.showMessage(R.string.fp_toast_verify_failed);
                             dialogRef.dismiss();
                             break;
-                        case DISCD_ERROR:
+                        case USR_CANCEL:
                             dialogRef.dismiss();
                             break;
                         default:
@@ -460,9 +460,9 @@ public class FingerprintDialogHelper {
                 public void onResult(FingerprintAuthenticator.AuthStatus status,
                                      String description, int errCode) {
                     switch (status) {
-                        case READY:
+                        case SYS_FAILED:
                             dialog.setTryAgainText(CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again), -1);
-                            // On READY a right button is added that hands the click to
+                            // On SYS_FAILED a right button is added that hands the click to
                             // verifyPassword. A null verifyPassword makes the button do nothing.
                             dialog.setRightButton(true, CommonUtils2
                                             .getAppStringById(R.string.fp_dialog_btn_verify),
@@ -477,18 +477,18 @@ public class FingerprintDialogHelper {
                                     R.color.color_333333,
                                     R.color.color_1F86ED);
                             break;
-                        case SUCCESS:
+                        case SYS_SUCCEEDED:
                             dialog.dismiss();
                             if (listener != null) {
                                 listener.onAuthSuccess();
                             }
                             break;
-                        case FAILED:
+                        case SYS_ERROR:
                             // 用户主动取消时不处理
                             if (errCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                                 // Same handling as FingerprintResultCallback: the max-attempts
                                 // dialog appears only while the settings screen is resumed.
-                                if (FingerprintSettingFragment.isResumed()) {
+                                if (FingerprintSettingFragment.isPageResumed()) {
                                     dialog.dismiss();
                                     FingerprintDialog.showFingerPrintMaxCntSafeCenter(manager,
                                             R.string.fp_dialog_content_out_max,
@@ -500,8 +500,8 @@ public class FingerprintDialogHelper {
                             break;
                         // Same closing as in FingerprintResultCallback, but the toast reports that
                         // disabling failed.
-                        case DETECTED_CHANGE:
-                        case DISCD_ERROR:
+                        case PRG_CANCEL:
+                        case USR_CANCEL:
                             dialog.dismiss();
                             ToastUtil.showMessage(R.string.fp_toast_fp_logon_disable_failed_please_try_again);
                             break;

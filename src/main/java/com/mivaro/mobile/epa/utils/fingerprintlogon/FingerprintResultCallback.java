@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.ui.moreinfo.fingerprint.FingerprintSettingFragment;
 
 /**
  * Handles authentication results for the logon verify dialog. The dialog is closed on every status
- * except READY and a canceled FAILED.
+ * except SYS_FAILED and a canceled SYS_ERROR.
  */
 final class FingerprintResultCallback implements FingerprintAuthenticator.AuthCallback {
     final FingerprintDialog dialog;
@@ -29,23 +29,23 @@ final class FingerprintResultCallback implements FingerprintAuthenticator.AuthCa
     public void onResult(FingerprintAuthenticator.AuthStatus status, String description,
                          int errCode) {
         switch (status) {
-            case READY:
+            case SYS_FAILED:
                 dialog.setTryAgainText(CommonUtils2.getAppStringById(R.string.fp_dialog_content_try_again), -1);
                 break;
-            case SUCCESS:
+            case SYS_SUCCEEDED:
                 // The dialog is dismissed before the success callback runs.
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onAuthSuccess();
                 }
                 break;
-            case FAILED:
+            case SYS_ERROR:
                 // 用户主动取消时不处理
                 if (errCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                     // The max-attempts dialog replaces this one only while the fingerprint
                     // settings screen is resumed. Otherwise the dialog is just closed with the
                     // state-loss-tolerant dismiss.
-                    if (FingerprintSettingFragment.isResumed()) {
+                    if (FingerprintSettingFragment.isPageResumed()) {
                         dialog.dismiss();
                         FingerprintDialog.showFingerPrintMaxCntSafeCenter(manager,
                                 R.string.fp_dialog_content_out_max,
@@ -56,8 +56,8 @@ final class FingerprintResultCallback implements FingerprintAuthenticator.AuthCa
                     }
                 }
                 break;
-            case DETECTED_CHANGE:
-            case DISCD_ERROR:
+            case PRG_CANCEL:
+            case USR_CANCEL:
                 dialog.dismiss();
                 ToastUtil.showMessage(R.string.fp_toast_fp_logon_enabling_failed_please_try_again);
                 break;

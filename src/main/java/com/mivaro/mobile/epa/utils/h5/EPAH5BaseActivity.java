@@ -79,7 +79,7 @@ public abstract class EPAH5BaseActivity extends BaseActivity {
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         progressBarLoadRate = (ProgressBar) findViewById(R.id.pb_epa_h5_base);
         webView = (WebView) findViewById(R.id.wv_epa_h5_base);
-        titleBar.setBackListener(new TitleBarBackListener(this));
+        titleBar.setBackClickListener(new TitleBarBackListener(this));
         errorLayout = (LinearLayout) findViewById(R.id.neterror_layout);
         setErrorLayout();
     }

@@ -171,7 +171,7 @@ public class VoiceUtils {
 
     public static void notifySafeKeyboard(String message, String eventId) {
         if(PublicKeyLoader.getCallback() != null) {
-            PublicKeyLoader.getCallback().onEvent(message, eventId);
+            PublicKeyLoader.getCallback().onResult(message, eventId);
         }
     }
 
@@ -190,7 +190,7 @@ public class VoiceUtils {
     }
 
     public static String getPayString(int resId) {
-        return PaySdkContext.getContext().getResources().getString(resId);
+        return PaySdkContext.getApplication().getResources().getString(resId);
     }
 
     public static void logInfo(String tag, String message) {
@@ -549,14 +549,14 @@ public class VoiceUtils {
     }
 
     public static int getPayColor(int resId) {
-        return PaySdkContext.getContext().getResources().getColor(resId);
+        return PaySdkContext.getApplication().getResources().getColor(resId);
     }
 
     public static boolean isCashierTopFragmentShowing(FragmentActivity activity) {
         activity.getSupportFragmentManager();
         PayPageManager.getInstance();
         List<Fragment> fragments = PayPageManager.fragments;
-        return fragments != null && fragments.size() > 0 ? fragments.get(fragments.size() - 1) instanceof FastPayHandlerFragment ? ((FastPayHandlerFragment)fragments.get(fragments.size() - 1)).isFastPayShowing() : ((BaseSheetFragment)fragments.get(fragments.size() - 1)).isSheetShowing() : false;
+        return fragments != null && fragments.size() > 0 ? fragments.get(fragments.size() - 1) instanceof FastPayHandlerFragment ? ((FastPayHandlerFragment)fragments.get(fragments.size() - 1)).isDialogShowing() : ((BaseSheetFragment)fragments.get(fragments.size() - 1)).isBusy() : false;
     }
 
     public static StringBuilder buildJsonField(String fieldName, String jsonValue) {
@@ -679,7 +679,7 @@ public class VoiceUtils {
     }
 
     public static String getPayFormatString(int resId, Object... args) {
-        return PaySdkContext.getContext().getResources().getString(resId, args);
+        return PaySdkContext.getApplication().getResources().getString(resId, args);
     }
 
     public static void setButtonEnabledGray(Button button, boolean enabled) {
@@ -721,7 +721,7 @@ public class VoiceUtils {
         activity.getSupportFragmentManager();
         PayPageManager.getInstance();
         List<Fragment> fragments = PayPageManager.fragments;
-        return fragments != null && fragments.size() > 0 ? ((BaseSheetFragment)fragments.get(fragments.size() - 1)).isSheetShowing() : false;
+        return fragments != null && fragments.size() > 0 ? ((BaseSheetFragment)fragments.get(fragments.size() - 1)).isBusy() : false;
     }
 
     public static String getCachedFilePath(Context context, String fileName) {
@@ -1065,7 +1065,7 @@ public class VoiceUtils {
 
     @NotNull
     public static final <T> Class<T> toJavaObjectType(@NotNull KClass<T> $this$javaObjectType) {
-        Intrinsics.c($this$javaObjectType, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
         Class jClass = ((ClassReference) $this$javaObjectType).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
