@@ -59,8 +59,27 @@ public class ByteUtil2 {
         return builder.toString();
     }
 
+    /**
+     * No bytes (null) give null.
+     */
     public static String bytesToHex(byte[] bytes) {
-        return bytesToHex(bytes, 0, bytes.length);
+        return bytes == null ? null : bytesToHex(bytes, 0, bytes.length);
+    }
+
+    /**
+     * len bytes from offset: ({1, 2, 3}, 1, 2) gives {2, 3}.
+     */
+    public static byte[] subBytes(byte[] bytes, int offset, int len) {
+        byte[] part = new byte[len];
+        System.arraycopy(bytes, offset, part, 0, len);
+        return part;
+    }
+
+    public static byte[] concatBytes(byte[] first, byte[] second) {
+        byte[] joined = new byte[first.length + second.length];
+        System.arraycopy(first, 0, joined, 0, first.length);
+        System.arraycopy(second, 0, joined, first.length, second.length);
+        return joined;
     }
 
     public static String toHex(byte[] bytes, int offset, int len) {

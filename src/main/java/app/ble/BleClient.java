@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import app.sdk.util.ByteUtil2;
+import util.ByteUtil2;
 
 /**
  * BLE客户端SDK：提供蓝牙扫描、连接
@@ -231,7 +231,7 @@ public class BleClient implements BleApi {
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             if (!scannedDevices.contains(device)) {
                 scannedDevices.add(device);
-                BleDevice bleDevice = new BleDevice(device, device.getName(), device.getAddress(), scanRecord, rssi);
+                BluetoothDeviceInfo bleDevice = new BluetoothDeviceInfo(device, device.getName(), device.getAddress(), scanRecord, rssi);
                 scanCallback.onDeviceFound(bleDevice);
             }
         }
