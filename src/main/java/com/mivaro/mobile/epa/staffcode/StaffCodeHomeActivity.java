@@ -125,7 +125,7 @@ public class StaffCodeHomeActivity extends BaseActivity {
             popup = new StaffCodePopupWindow(StaffCodeHomeActivity.this, menuClickListener);
         }
         // Anchored to the base layout and shown at the bottom of the screen.
-        popup.showAtLocation(findViewById(R.id.layout_base), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.layout_base), Gravity.BOTTOM, 0, 0);
         return popup;
     }
 

@@ -35,7 +35,7 @@ class OpenFacePayClickListener implements View.OnClickListener {
                     @Override
                     public void callBack(PrimaryRealNameProxy.ProcessResult result, boolean completed, String errMsg) {
                         switch (result) {
-                            case REAL_NAME_SUCCESS:
+                            case SUCCESS:
                                 if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                                     return;
                                 }

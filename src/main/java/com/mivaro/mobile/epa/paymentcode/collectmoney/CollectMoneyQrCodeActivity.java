@@ -155,9 +155,9 @@ public class CollectMoneyQrCodeActivity extends Activity {
         headImage = (ImageView)findViewById(R.id.collect_money_head_img);
         saveHeadImage = (ImageView)findViewById(R.id.collect_money_save_qrcode_head_img);
         String loadUrl = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserIconUrl();
-        // Loading is skipped when Util.c() holds and the activity is gone. isDestroyed only exists
+        // Loading is skipped when on the main thread with the activity gone. isDestroyed only exists
         // from API 17, so older versions check isFinishing.
-        boolean canLoad = headImage != null && !(Util.c() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed()
+        boolean canLoad = headImage != null && !(Util.isOnMainThread() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed()
                 : isFinishing()));
         if (canLoad) {
             CommonUtils2.loadInto(R.drawable.payment_head_portrait, image.loader.core.ImageLoader2.with(this).load(loadUrl), headImage);
@@ -280,7 +280,7 @@ public class CollectMoneyQrCodeActivity extends Activity {
                                                                     .toString(), ttsListener);
                                         }
                                         String loadUrl = item.getPayerHeadPortrait();
-                                        boolean canload = headImage != null && !(Util.c() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed()
+                                        boolean canload = headImage != null && !(Util.isOnMainThread() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed()
                                                 : isFinishing()));
                                         if (canload) {
                                             CommonUtils2.loadInto(R.drawable.payment_head_portrait,

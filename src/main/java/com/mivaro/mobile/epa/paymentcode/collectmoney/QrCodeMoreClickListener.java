@@ -54,10 +54,10 @@ class QrCodeMoreClickListener implements View.OnClickListener {
                         }
                         if (activity.remindEnabled) {
                             PaymentCodeStatistics.INSTANCE.reportClick("", "gatheringmore", "gatheringmore1");
-                            activity.saveResultDialog.setContent(R.drawable.payment_collect_money_pay_success, "");
+                            activity.saveResultDialog.setResult(R.drawable.payment_collect_money_pay_success, "");
                         } else {
                             PaymentCodeStatistics.INSTANCE.reportClick("", "gatheringmore", "gatheringmore0");
-                            activity.saveResultDialog.setContent(R.drawable.payment_collect_money_pay_success, "");
+                            activity.saveResultDialog.setResult(R.drawable.payment_collect_money_pay_success, "");
                         }
                         activity.saveResultDialog.show(activity.getFragmentManager(), "");
                         activity.remindEnabled = !activity.remindEnabled;

@@ -43,7 +43,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public static ProgressDialogFragment show(FragmentManager fm) {
         Fragment temp = fm.findFragmentByTag("ScanDialog");
         if (temp != null) {
-            CommonUtils2.removeFragment(fm, temp);
+            fm.beginTransaction().remove(temp).commitAllowingStateLoss();
         }
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         fragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.epasc_cross_dialog);
