@@ -61,7 +61,7 @@ object ModuleSwitchCache {
                                     // Only a status equal to "open" stores true. If two beans
                                     // share a key, the later one overwrites the earlier.
                                     modules.forEach { bean ->
-                                        moduleStates[bean.moduleKey] = "open" == bean.status
+                                        moduleStates[bean.key] = "open" == bean.status
                                     }
                                 }
                             }
@@ -89,7 +89,7 @@ object ModuleSwitchCache {
                                 map.entries.forEach { (_, modules) ->
                                     if (modules.isEmpty()) return@forEach
                                     modules.forEach { bean ->
-                                        moduleStates[bean.moduleKey] = "open" == bean.status
+                                        moduleStates[bean.key] = "open" == bean.status
                                     }
                                 }
                             }

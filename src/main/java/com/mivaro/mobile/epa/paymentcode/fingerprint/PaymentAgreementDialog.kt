@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.mivaro.mobile.epa.kits.utils.LogUtils
-import com.mivaro.mobile.epa.mobilerecharge.common.reportFinanceClick
+import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
 import com.mivaro.mobile.epa.paymentcode.PaymentManager
 import com.mivaro.mobile.epa.paymentcode.R
 
@@ -52,7 +52,7 @@ object PaymentAgreementDialog : DialogFragment() {
     private object QuitClickListener : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            reportFinanceClick(
+            RechargeUtil.reportFinanceClick(
                 "JR01010100B100090001 ",
                 "div20200916113323802",
                 "pit20200916113341319",

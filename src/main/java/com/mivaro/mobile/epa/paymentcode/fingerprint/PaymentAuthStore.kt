@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.fingerprint
 
 import android.content.Context
 import android.text.TextUtils
-import com.mivaro.mobile.epa.exchangerandomnum.util.ExchangeRmdNumUtil
+import com.mivaro.mobile.epa.exchangerandomnum.session.ExchangeRmdNumUtil
 import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil

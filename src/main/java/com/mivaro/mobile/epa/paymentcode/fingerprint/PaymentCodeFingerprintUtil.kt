@@ -57,9 +57,9 @@ object PaymentCodeFingerprintUtil {
         VolleyRequestController.getInstance().addToRequestQueue(request)
     }
 
-    private object StatusResponseListener : Response.Listener<Any> {
-        override fun onResponse(response: Any) {
-            handleResponse(response as NetworkBean)
+    private object StatusResponseListener : Response.Listener<NetworkBean> {
+        override fun onResponse(response: NetworkBean) {
+            handleResponse(response)
         }
     }
 

@@ -122,14 +122,14 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
 
         override fun getCount(): Int {
             if (mMethodModel != null) {
-                return mMethodModel!!.methodList.size
+                return mMethodModel!!.getMethodList().size
             }
             return 0
         }
 
         override fun getItem(position: Int): Any {
             if (mMethodModel != null) {
-                return mMethodModel!!.methodList[position]
+                return mMethodModel!!.getMethodList()[position]
             }
             // With no model, the position itself is returned as a placeholder item.
             return position
@@ -158,11 +158,11 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
             }
             // Non-null here because getCount returns 0 until show() has set a model, so no rows
             // are requested before that.
-            val bean = mMethodModel!!.methodList[position]
+            val bean = mMethodModel!!.getMethodList()[position]
             // Image loads are skipped once the Activity is gone, so no load starts against a
             // destroyed context.
             if (!ActivityLifeCycleUtil.isActivityDestory(context)) {
-                val imageUrl: String = bean.iconUrl
+                val imageUrl: String = bean.getIconUrl() ?: ""
                 val imageView: ImageView? = holder.iconView
                 if (imageView != null) {
                     if (h_2.c() && context is Activity) {
@@ -194,8 +194,8 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
                     }
                 }
             }
-            holder.nameView?.text = bean.payTypeName
-            holder.infoView?.text = bean.cardNoSuffix
+            holder.nameView?.text = bean.getPayTypeName()
+            holder.infoView?.text = bean.getCardNoSuffix()
             // Only the first row gets the check mark, so list order decides which method appears
             // selected. The reset in the else branch is needed because recycled rows keep their
             // old visibility.
@@ -219,12 +219,12 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
     }
 
     private fun openBankCardPage(context: Context) {
-        GoBankcardProxy.goBankcard("", ModuleRouter.getBankcardSource(), ModuleRouter.getBankcardOption(), context, null,
+        GoBankcardProxy.goBankcard("", ModuleRouter.terminalType(), ModuleRouter.version(), context, null,
                 true, "quickpay", BankCardCallback(context), null)
     }
 
     private class BankCardCallback(private val context: Context) : GoBankcardProxy.ProxyCallback {
-        override fun callBack(bankCardResult: GoBankcardProxy.ResultCode, s: String) {
+        override fun callBack(bankCardResult: GoBankcardProxy.ResultCode2, s: String) {
             // Success reopens the main payment-code screen; any other result only shows the
             // returned message.
             if (bankCardResult.value == "success") {
