@@ -102,9 +102,9 @@ public class EpaCommonUtils {
      * 版本信息
      */
     public static String appVersion;
-    public static byte[] cachedKeyA;
+    public static byte[] frontImageBytes;
 
-    public static byte[] cachedKeyB;
+    public static byte[] backImageBytes;
 
     public static byte[] cachedKeyC;
     public static byte[] cachedKeyD;
@@ -487,7 +487,7 @@ public class EpaCommonUtils {
     /**
      * 取倒数第二个 "." 之后的部分，并以 "." 开头；不足两个 "." 时原样返回
      */
-    public static String getLastTwoSegments(String str) {
+    public static String getSimpleClassName(String str) {
         int dotIndex = str.indexOf('.');
         int lastDotIndex = str.lastIndexOf('.');
         int start = 0;
@@ -673,8 +673,8 @@ public class EpaCommonUtils {
      * @param reqHeight 压缩后的Bitmap的高
      * @return 压缩后的Bitmap
      */
-    public static Bitmap decodeScaledBitmapFromFile(File filePath, int reqWidth,
-                                                    int reqHeight) {
+    public static Bitmap decodeSampledBitmap(File filePath, int reqWidth,
+                                             int reqHeight) {
         if (reqHeight == 0 || reqWidth == 0) {
             return null;
         }
@@ -794,7 +794,7 @@ public class EpaCommonUtils {
      * @param bitmap
      * @return
      */
-    public static byte[] compressBitmapToJpegBytes(Bitmap bitmap) {
+    public static byte[] encodeImage(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();
@@ -1012,7 +1012,7 @@ public class EpaCommonUtils {
         ToastUtil.showMessage(EpaKitsApplication.getInstance(), msg);
     }
 
-    public static void applyCommonHeaders(NetworkBeanRequest request) {
+    public static void configureRequest(NetworkBeanRequest request) {
         if (sourceType == SourceConfig.SourceType.SN_ANDROID) {
             Map<String, String> header = new HashMap<>();
             header.put("eppVersion", appVersion);
@@ -1037,29 +1037,38 @@ public class EpaCommonUtils {
         return rmd.getAccountNo() + key + protocolModel.protocolVersion;
     }
 
-    public static boolean isAuthStatusOpen(AuthStatusBean authStatusBean) {
-        return "01".equals(authStatusBean.statusCode);
+    /**
+     * The primary real-name (bank card) step is done: auth level "01".
+     */
+    public static boolean isStatusCodeOne(AuthStatusBean authStatusBean) {
+        return "01".equals(authStatusBean.authLevel);
     }
 
-    public static boolean isAuthEnabled(AuthStatusBean authStatusBean) {
-        return "1".equalsIgnoreCase(authStatusBean.enableFlag);
+    /**
+     * The face step is done.
+     */
+    public static boolean isFieldEOne(AuthStatusBean authStatusBean) {
+        return "1".equalsIgnoreCase(authStatusBean.realityStatus);
     }
 
-    public static boolean isAuthDisplayed(AuthStatusBean authStatusBean) {
-        return "1".equalsIgnoreCase(authStatusBean.displayFlag);
+    /**
+     * The ID card step is done.
+     */
+    public static boolean isFieldDOne(AuthStatusBean authStatusBean) {
+        return "1".equalsIgnoreCase(authStatusBean.ocrStatus);
     }
 
-    public static boolean isIdentityEnabled(IdentityStatusBean identityStatusBean) {
-        return "1".equalsIgnoreCase(identityStatusBean.enableFlag);
+    public static boolean isFieldEOneOther(IdentityStatusBean identityStatusBean) {
+        return "1".equalsIgnoreCase(identityStatusBean.realityStatus);
     }
 
-    public static boolean isIdentityDisplayed(IdentityStatusBean identityStatusBean) {
-        return "1".equalsIgnoreCase(identityStatusBean.displayFlag);
+    public static boolean isFieldDOneOther(IdentityStatusBean identityStatusBean) {
+        return "1".equalsIgnoreCase(identityStatusBean.ocrStatus);
     }
 
     public static void clearPrimaryKeys() {
-        cachedKeyA = null;
-        cachedKeyB = null;
+        frontImageBytes = null;
+        backImageBytes = null;
     }
 
     public static void clearSecondaryKeys() {
@@ -1094,7 +1103,7 @@ public class EpaCommonUtils {
     /**
      * 将毫秒时间格式化为 分:秒
      */
-    public static String formatMinuteSecond(long timeMillis) {
+    public static String formatMinutesSeconds(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(timeMillis));
         double minute = calendar.get(Calendar.MINUTE);
@@ -1106,7 +1115,7 @@ public class EpaCommonUtils {
     /**
      * 将日期字符串从一种格式转换为另一种格式，解析失败时返回空串
      */
-    public static String convertDateFormat(String dateStr, String fromPattern, String toPattern) {
+    public static String formatDateString(String dateStr, String fromPattern, String toPattern) {
         Date date = null;
         if (dateStr != null && dateStr.trim().length() >= 1) {
             SimpleDateFormat format = new SimpleDateFormat(fromPattern);
@@ -1357,7 +1366,7 @@ public class EpaCommonUtils {
      * @param params
      * @return
      */
-    public static String encodeUrlParams(Map<String, String> params) {
+    public static String buildRequestParams(Map<String, String> params) {
         if (params != null && params.size() > 0) {
             StringBuilder encodedParams = new StringBuilder();
             try {
@@ -1442,7 +1451,7 @@ public class EpaCommonUtils {
     /**
      * 判断触摸点是否落在 EditText 范围内
      */
-    public static boolean isTouchInsideEditText(View view, MotionEvent event) {
+    public static boolean isTouchInEditText(View view, MotionEvent event) {
         boolean inside = false;
         if (view != null && view instanceof EditText) {
             int[] location = {0, 0};
