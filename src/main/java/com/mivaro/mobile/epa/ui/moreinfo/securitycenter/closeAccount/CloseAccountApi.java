@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.ui.moreinfo.securitycenter.closeAccount;
 
-import app.common.util.helper.CommonUtils2;
+import text.CommonUtils2;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -65,7 +65,8 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
      */
     public void checkCanClose(final CloseAccountCallback listener,final UomBean requestInfo){
         // Sends the value "2" as the checkType parameter for this check.
-        Map<String, Object> map = CommonUtils2.createMap("checkType","2");
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("checkType", "2");
         JSONObject jsonObject = new JSONObject(map);
         StringBuilder builder = new StringBuilder();
         String url = CommonUtils2.buildUrl(Environment_Config.getInstance(),true, Environment_Config.FTIS2ServerName.basic, builder, "userService/accountCancellationCheck");
@@ -212,6 +213,21 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
             RequestManager.getInstance().addToRequestQueue(request,this,false);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * What an automatic log-on needs to repeat the parameter query (CloseAccountUpdateCallback).
+     */
+    static class CancelQueryCallback {
+        final CloseAccountApi owner;
+        final Response.Listener<ApiResponse> listener;
+        final UomBean uomBean;
+
+        CancelQueryCallback(CloseAccountApi owner, Response.Listener<ApiResponse> listener, UomBean uomBean) {
+            this.owner = owner;
+            this.listener = listener;
+            this.uomBean = uomBean;
         }
     }
 

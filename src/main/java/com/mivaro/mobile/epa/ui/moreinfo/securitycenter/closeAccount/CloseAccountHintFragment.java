@@ -97,7 +97,7 @@ public class CloseAccountHintFragment extends BaseFragment implements CloseAccou
         if(v.getId() == R.id.ca_hint_next){
             CustomStatisticsProxy.setCustomEvent("click", "clickno",CommonUtils2.getAppStringById(R.string.statistics_setting_sc_toclose));
             CommonUtils2.trackCommonClick(getString(R.string.unregister_hint_pageid), getString(R.string.unregister_hint_modid),getString(R.string.unregister_hint_eleid),"","","","");
-            presenter.checkCancellable(new CloseAccountRequestListener(this),uomBean);
+            presenter.queryCancelAccountParam(new CloseAccountRequestListener(this),uomBean);
 
         }else if(v.getId() == R.id.close_protocal_check){
             // Tag 0 means unchecked and 1 means checked. onCreateView sets 0, and the next button

@@ -16,6 +16,6 @@ class CloseAccountUpdateCallback implements UpdateCallback {
     // repeats the query with the arguments captured by the callback
     @Override
     public void onUpdate(Object o) {
-        callback.owner.queryCancelParams(callback.listener,callback.uomBean);
+        callback.owner.queryCancelAccountParam(callback.listener,callback.uomBean);
     }
 }
