@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.paybarcode.view.ProgressBarView;
-import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.epa.paymentcode.BarcodeEncoder;
 
 /**
  * Shows a payment barcode with a progress bar that counts to 600 ticks, then starts over.
@@ -81,7 +81,7 @@ public class PayBarCodeActivity
         {
           // Portrait uses a 500 x 150 bitmap and shows title, texts, progress bar and refresh
           // button (0 is VISIBLE).
-          bitmapSrc = VoiceUtils.createBarCode(input, 500, 150);
+          bitmapSrc = BarcodeEncoder.encodeBarcode(input, 500, 150);
           
           this.barCodeTitle.setVisibility(0);
           this.barCodeText1.setVisibility(0);
@@ -95,7 +95,7 @@ public class PayBarCodeActivity
         else
         {
           // Landscape uses a larger 750 x 300 bitmap and hides everything else (8 is GONE).
-          bitmapSrc = VoiceUtils.createBarCode(input, 750, 300);
+          bitmapSrc = BarcodeEncoder.encodeBarcode(input, 750, 300);
           
           this.barCodeTitle.setVisibility(8);
           this.barCodeText1.setVisibility(8);

@@ -228,7 +228,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread1 ").append(Thread.currentThread().getName()).toString();
+        generated.outline.text.support.StringBuilderOutline.newBuilderString("Thread1 ").append(Thread.currentThread().getName()).toString();
         setContentView(R.layout.activity_password_gesture_logon);
         // Keeps the screen out of screenshots and the recent-apps preview.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);

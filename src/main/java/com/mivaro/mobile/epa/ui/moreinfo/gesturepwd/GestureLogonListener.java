@@ -13,7 +13,7 @@ class GestureLogonListener implements GestureLogonCallback {
      * Skips finishing once the activity is destroyed.
      */
     public void onFinished() {
-        text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread3 ").append(Thread.currentThread().getName()).toString();
+        generated.outline.text.support.StringBuilderOutline.newBuilderString("Thread3 ").append(Thread.currentThread().getName()).toString();
         if (ActivityLifeCycleUtil.isActivityDestory(this.gestureActivity)) {
             return;
         }
@@ -21,7 +21,7 @@ class GestureLogonListener implements GestureLogonCallback {
     }
 
     public void onFailCountChanged(final int failCount) {
-        text.util.outline.builder.StringBuilderOutline.newBuilderString("Thread2 ").append(Thread.currentThread().getName()).toString();
+        generated.outline.text.support.StringBuilderOutline.newBuilderString("Thread2 ").append(Thread.currentThread().getName()).toString();
         if (ActivityLifeCycleUtil.isActivityDestory(this.gestureActivity)) {
             return;
         }

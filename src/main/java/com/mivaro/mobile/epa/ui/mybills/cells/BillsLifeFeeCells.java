@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.mivaro.mobile.epa.account.net.bill.SDMBillNetDataHelper;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.model.bill.BillListInfo;
-import com.mivaro.mobile.epa.net.callback.ResponseCallback;
+import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsDetailActivity;
 
 /**

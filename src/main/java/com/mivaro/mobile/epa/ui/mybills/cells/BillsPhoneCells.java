@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.mivaro.mobile.epa.account.net.bill.PhoneBillNetDataHelper;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.model.bill.PhoneBillListInfo;
-import com.mivaro.mobile.epa.net.callback.ResponseCallback;
+import com.mivaro.mobile.epa.network.request.ResponseCallback;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsDetailActivity;
 
 /**
