@@ -31,7 +31,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.privacysetting.PrivacySwitchRequest.SwitchQueryCallback;
 import com.mivaro.mobile.epa.ui.moreinfo.privacysetting.PrivacySwitchRequest.SwitchUpdateCallback;
-import com.mivaro.mobile.epa.utils.CommonUtils;
 import com.mivaro.mobile.epa.utils.NoLeakHandler;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
@@ -110,7 +109,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
             // is still posted.
             String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
             if(!TextUtils.isEmpty(mobile)) {
-                mobile = CommonUtils.md5(mobile);
+                mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
                 if(switchSettings.isSwitchOn("personalizedSwitch"))
                     PreferenceUtil.putBoolean(PrivacySettingsActivity.this,mobile + PUSH_SWITCH_SP_KEY,true);
                 else
@@ -140,7 +139,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
             ProgressViewDialog.getInstance().dismissProgressDialog();
             String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
             if(!TextUtils.isEmpty(mobile)) {
-                mobile = CommonUtils.md5(mobile);
+                mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
                 if(bool)
                     PreferenceUtil.putBoolean(PrivacySettingsActivity.this,mobile + PUSH_SWITCH_SP_KEY,false);
                 else
@@ -162,7 +161,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
             //保存当前个性化信息开关状态
             String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
             if(!TextUtils.isEmpty(mobile)) {
-                mobile = CommonUtils.md5(mobile);
+                mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
                 if(switchValue)
                     PreferenceUtil.putBoolean(PrivacySettingsActivity.this,mobile + ADVERT_KEY,true);
                 else
@@ -186,7 +185,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
             ProgressViewDialog.getInstance().dismissProgressDialog();
             String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
             if(!TextUtils.isEmpty(mobile)) {
-                mobile = CommonUtils.md5(mobile);
+                mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
                 if(!newValue)
                     PreferenceUtil.putBoolean(PrivacySettingsActivity.this,mobile + ADVERT_KEY,false);
                 else
@@ -237,7 +236,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
         // state.
         String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
         if(!TextUtils.isEmpty(mobile)) {
-            mobile = CommonUtils.md5(mobile);
+            mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
             String key = mobile + PUSH_SWITCH_SP_KEY;
             SharedPreferences sp = getSharedPreferences("com.mivaro.mobile.epa_preferences",
                 MODE_PRIVATE);
@@ -326,7 +325,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
             case R.id.privacy_advert_status: //打开广告权限
 
                 // Without a network the tap returns before any image change or request.
-                if(!CommonUtils.isNetworkConnected()) {
+                if(!com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.register_advert_nonet));
                     return;
                 }
@@ -334,7 +333,7 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
                 // With no user number nothing happens after the network check.
                 String mobile = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
                 if(!TextUtils.isEmpty(mobile)) {
-                    mobile = CommonUtils.md5(mobile);
+                    mobile = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile);
                     String key = mobile + PUSH_SWITCH_SP_KEY;
                     SharedPreferences sp = getSharedPreferences("com.mivaro.mobile.epa_preferences",
                         MODE_PRIVATE);
@@ -358,14 +357,14 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.privacy_person_advert_status:
 
-                if(!CommonUtils.isNetworkConnected()) {
+                if(!com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.register_advert_nonet));
                     return;
                 }
 
                 String mobile1 = LogonUserInfoUtil.getUserLogonInfo().getUserNo();
                 if(!TextUtils.isEmpty(mobile1)) {
-                    mobile1 = CommonUtils.md5(mobile1);
+                    mobile1 = com.mivaro.mobile.epa.utils.CommonUtils2.md5(mobile1);
                     String key = mobile1 + ADVERT_KEY;
                     SharedPreferences sp = getSharedPreferences("com.mivaro.mobile.epa_preferences",
                         MODE_PRIVATE);
