@@ -63,7 +63,7 @@ public class ScanRouter {
                     @Override
                     public void scanResult(EpaScanManager.ScanResult result, String content) {
                         switch (result) {
-                            case SCAN_SUCCESS:
+                            case SUCCESS:
                                 if (hasCallback) {
                                     callback.onScanResult(content);
                                 }
@@ -74,7 +74,7 @@ public class ScanRouter {
                     @Override
                     public void toPage(EpaScanManager.Page page, Bundle bundle) {
                         switch (page) {
-                            case WAYWARDLOAN_PAY: {
+                            case PAGE_RXD_PAY: {
                                 Intent intent = new Intent(activity, WayWardLoanPayActivity.class);
                                 String rxdJson = bundle.getString("");
                                 bundle.remove("");
@@ -90,7 +90,7 @@ public class ScanRouter {
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case RENTAL: {
+                            case PAGE_PHONE_RENTAL: {
                                 Intent intent = new Intent(activity, PhoneRentalActivity.class);
                                 String rxdJson = bundle.getString("");
                                 bundle.remove("");
@@ -106,15 +106,15 @@ public class ScanRouter {
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case ACCOUNT_LOGIN: {
+                            case PAGE_NEED_LOGON: {
                                 CommonUtils2.logonIfNeeded((Context) activity);
                                 break;
                             }
-                            case ACCOUNT_AUTH: {
+                            case PAGE_GO_ADVANCE: {
                                 new AuthActivityLauncher(activity);
                                 break;
                             }
-                            case ACCOUNT_DIFF: {
+                            case PAGE_CLEARR_TO_LOGONMAIN: {
                                 YunxinChatManager.getInstance().logout(EPApp.instance,
                                         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo());
                                 HandlerLogonOperation.getInstance().logonOut("SCANCODE_ACCOUNT_DIFF");
@@ -124,11 +124,11 @@ public class ScanRouter {
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case ACCOUNT_OPEN: {
+                            case PAGE_REFRESH_USER: {
                                 new RegisterNetDataHelper().queryUserInfo();
                                 break;
                             }
-                            case BILL_DETAIL: {
+                            case PAGE_BILLS_DETAIL: {
                                 Intent intent = new Intent(activity, MyBillsDetailActivity.class);
                                 final String orderNo = bundle.getString("orderNo");
                                 BillDetail billDetail = new BillDetail();
@@ -138,35 +138,35 @@ public class ScanRouter {
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case BILL: {
+                            case PAGE_BILLS_MAIN: {
                                 Intent intent = new Intent(activity, MyBillsMainActivity.class);
                                 intent.putExtras(bundle);
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case POS_PAY_SUCCESS: {
+                            case PAGE_POS_PAY_SUCCESS: {
                                 Intent intent = new Intent(activity, POSPaySuccessActivity.class);
                                 intent.putExtras(bundle);
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case TRANSFER: {
+                            case PAGE_COLLECT_MONEY_PAY: {
                                 TransferManagerProxy.getInstance().withDefaultChannel().startCollectMoneyPay(activity, bundle);
                                 break;
                             }
-                            case ERROR_PAY: {
+                            case PAGE_UPGRADE_PREVIEW: {
                                 String result = bundle.getString("token");
                                 ErrorHolder errorHolder = new ErrorHolder(result);
                                 EventBus.getDefault().post(errorHolder);
                                 break;
                             }
-                            case MERCHANT: {
+                            case PAGE_MERCHANT_QRCODE: {
                                 Intent intent = new Intent(activity, MerchantActivity.class);
                                 intent.putExtras(bundle);
                                 activity.startActivity(intent);
                                 break;
                             }
-                            case FACE_PAY: {
+                            case PAGE_OPEN_FACE_PAY: {
                                 Intent intent = new Intent(activity, OpenFacePayActivity.class);
                                 intent.putExtras(bundle);
                                 activity.startActivity(intent);

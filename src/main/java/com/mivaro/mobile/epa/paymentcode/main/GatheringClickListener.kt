@@ -10,7 +10,7 @@ internal class GatheringClickListener(private val activity: PaymentCodeMainActiv
 
     override fun onClick(v: View?) {
         PaymentCodeStatistics.reportClick("QyZr", "paytop", "paytopgathering")
-        PaymentCodeRequests.queryUserAuthAndLevel { level, authFlag ->
+        queryUserAuthAndLevel { level, authFlag ->
             if (level == "error" || authFlag == "error") {
                 ToastUtil.showMessage("网络不给力,请稍后再试")
             } else {

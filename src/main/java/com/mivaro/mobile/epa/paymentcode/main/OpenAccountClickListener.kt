@@ -8,7 +8,7 @@ internal class OpenAccountClickListener(private val activity: PaymentCodeMainAct
 
     override fun onClick(v: View?) {
         // The callback receives true on success. Any other result shows the network toast.
-        PaymentCodeRequests.openUserLevel {
+        openUserLevel {
             if (it) {
                 ToastUtil.showMessage("开通成功")
                 PaymentCodeMainActivity.openCollectFor(activity)

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
  */
 object OpenSuccessClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        PaymentCodeRequests.setFacePayStatus(OpenResultToastCallback)
+        setFacePayStatus(OpenResultToastCallback)
     }
 
     object OpenResultToastCallback : (Boolean) -> Unit {

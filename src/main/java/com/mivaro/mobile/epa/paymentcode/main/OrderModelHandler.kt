@@ -43,7 +43,7 @@ internal class OrderModelHandler(fragment: PaymentCodeMainFragment, rxfCount: Re
                     }
                 }
                 if (rxfCount.element != -1) {
-                    PaymentCodeRequests.queryLoanPayment(
+                    queryLoanPayment(
                         model.getMethodList().get(rxfCount.element),
                         PaymentMethodUpdateCallback(this)
                     )

@@ -35,7 +35,7 @@ internal class PayButtonClickListener(private val noticeHandler: PaymentNoticeHa
                     ProgressViewDialog.getInstance().showProgressDialog(noticeHandler.owner.fragment.activity)
                     // Only the "error" and fallback branches dismiss the progress dialog here. The
                     // "0000" and "3602" branches leave it to the fragment handlers they call.
-                    PaymentCodeRequests.microPayCsiCheck(noticeHandler.totalAmount) { code, text ->
+                    microPayCsiCheck(noticeHandler.totalAmount) { code, text ->
                         when (code) {
                             "0000" -> {
                                 PaymentCodeMainFragment.onActivationSuccess(noticeHandler.owner.fragment)

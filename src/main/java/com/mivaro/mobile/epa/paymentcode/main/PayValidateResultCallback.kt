@@ -10,7 +10,7 @@ class PayValidateResultCallback(private val fragment: PaymentCodeMainFragment): 
             fragment.setPayCodeVisible(true)
             fragment.refreshPayMethods()
             // afterCheck receives "1" with the current method code. Its result is ignored.
-            PaymentCodeRequests.afterCheck(fragment.payMethodCode, "1", NoopBooleanCallback2)
+            afterCheck(fragment.payMethodCode, "1", NoopBooleanCallback2)
             RechargeUtil.reportFinanceClick("JR02010100B100090001", "div20200921105359272",
                     "pit20200921105425586", null, null, null, null, null)
         } else {

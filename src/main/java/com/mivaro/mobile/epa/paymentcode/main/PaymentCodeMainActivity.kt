@@ -190,7 +190,7 @@ class PaymentCodeMainActivity : Activity() {
      * The query result arrives in PayResultCallback.
      */
     private fun handleStatusCheck() {
-        PaymentCodeRequests.queryOcrIdCardStatus(PayResultCallback(this))
+        queryOcrIdCardStatus(PayResultCallback(this))
     }
 
     /**

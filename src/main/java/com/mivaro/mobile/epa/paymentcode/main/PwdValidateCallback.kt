@@ -13,7 +13,7 @@ internal class PwdValidateCallback(val owner: ResetPwdCallback)
             owner.fragment.setPwdVerified(true)
             PaymentCodeMainFragment.onPwdVerified(owner.fragment)
             // Refreshes pay types with "1" and ignores the result.
-            PaymentCodeRequests.queryUserPayTypes(owner.fragment.requestContext(), "1", IgnoreBooleanCallback)
+            queryUserPayTypes(owner.fragment.requestContext(), "1", IgnoreBooleanCallback)
 
             RechargeUtil.reportFinanceClick("JR02010100B100090001", "div20200921105359272",
                 "pit20200921105425586", null, null, null, null, null)

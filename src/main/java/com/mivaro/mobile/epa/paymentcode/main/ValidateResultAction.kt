@@ -10,7 +10,7 @@ internal class ValidateResultAction(private val outer: PaymentCodeOuter) :
             // true.
             outer.fragment.setPayPwdValidated(true)
             outer.fragment.afterPayPwdValidated()
-            PaymentCodeRequests.afterCheck(outer.fragment.getBusinessId(), "1", noopBooleanCallback3)
+            afterCheck(outer.fragment.getBusinessId(), "1", noopBooleanCallback3)
             RechargeUtil.reportFinanceClick(
                 "JR02010100B100090001", "div20200921105359272", "pit20200921105425586",
                 null, null, null, null, null
