@@ -22,8 +22,8 @@ final class LogonPwdCallbackWrapper implements LogonPwdManager.ResultCallback {
     }
 
     @Override
-    public void onResult(LogonPwdManager.Result result, String tips) {
-        if (result == LogonPwdManager.Result.SUCCESS) {
+    public void onResult(LogonPwdManager.Result2 result, String tips) {
+        if (result == LogonPwdManager.Result2.SUCCESS) {
             if (EPApp.instance.isLoggedIn()) {
                 HandlerLogonOperation.getInstance().logonOut("RETRIVE_LOGON_PWD");
                 Bundle bundle = new Bundle();

@@ -50,7 +50,7 @@ public class SecurityVerifier {
         LogonPwdModel logonPwdModel = new LogonPwdModel(RiskTokenUtil.getInstance().getToken(), commonPrefs.getCurrentCity(),
                 commonPrefs.getCurrentProvince(), commonPrefs.getLocationLatitude(), commonPrefs.getLocationLongitude(), DeviceInfoUtil.getDeviceId(EPApp.instance));
         logonPwdModel.setExtParam("");
-        logonPwdManager.setLogonPwd(LogonPwdManager.Channel.EPP_ANDROID, busiType2, scene,
+        logonPwdManager.setLogonPwd(LogonPwdManager.Channel2.EPP_ANDROID, busiType2, scene,
                 EpaUtils.getVersionName(EPApp.instance), activity, logonPwdModel, VolleyRequestController.getInstance().getCookieStore(),
                 new LogonPwdCallbackWrapper(activity, callback), statTracker, isVerifySessionId);
     }
