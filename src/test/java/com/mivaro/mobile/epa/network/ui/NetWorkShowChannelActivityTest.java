@@ -16,19 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The channel screen of the network check: it shows the test channel stored on the device, and
- * copes with a build that carries neither a CHANNEL_ID meta-data nor a channel file.
+ * The channel screen of the network check: it shows the channel of the app's channel file (no
+ * CHANNEL_ID meta-data in the manifest) beside the test channel stored on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetWorkShowChannelActivityTest {
 
     @Test
-    public void showsStoredTestChannelWithoutChannelFile() {
+    public void showsFileChannelAndStoredTestChannel() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "CHANNEL_ID", "test-42");
         NetWorkShowChannelActivity activity = Robolectric.setupActivity(NetWorkShowChannelActivity.class);
         TextView channel = activity.findViewById(R.id.tv_channel);
-        String expected = String.format(activity.getString(R.string.channel_show), "null", "test-42");
+        String expected = String.format(activity.getString(R.string.channel_show), "yifubao", "test-42");
         assertEquals(expected, channel.getText().toString());
     }
 }
