@@ -157,4 +157,17 @@ public class SuningLog {
         }
     }
 
+    /**
+     * error级别的log，记录描述与异常信息
+     * @param tagObj
+     * @param msg
+     * @param th
+     */
+    public static void printStackTrace(Object tagObj, String msg, Throwable th) {
+        if (logEnabled && null != th) {
+            getTag(tagObj);
+            th.getMessage();
+        }
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.ebuy.snsdk.meteor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -14,19 +15,23 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Meteor, the image loader of the chat screens, loads a picture the server stand-in serves into
- * an ImageView and tells its listener; a picture the server lacks ends as a failed load.
+ * an ImageView and tells its listener; a picture the server lacks ends as a failed load. A screen's
+ * loads go through the booster its BoosterFragment keeps, which stops loading once the screen is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,5 +82,33 @@ public class MeteorTest {
         ImageInfo info = load(LocalServer.start().base() + "/img/none.png", view);
 
         assertFalse(info.isLoadSuccess());
+    }
+
+    @Test
+    public void screenBoosterLoadsNothingOnceTheScreenIsDestroyed() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("files", "/img/banner.png", new JSONObject().put("contentType", "image/png").put("base64", PNG));
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Booster booster = Meteor.with(screen.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(booster, Meteor.with(screen.get()));
+
+        screen.pause().stop().destroy();
+        final boolean[] told = new boolean[1];
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        booster.loadImage(server.base() + "/img/banner.png", view, new LoadListener() {
+            @Override
+            public void onLoadCompleted(View v, ImageInfo imageInfo) {
+                told[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertFalse(told[0]);
+        assertNull(view.getDrawable());
     }
 }
