@@ -23,8 +23,7 @@ import com.mivaro.mobile.epa.cityswitch.model.CityList;
 import com.mivaro.mobile.epa.cityswitch.model.PaymentArea;
 import com.mivaro.mobile.epa.cityswitch.view.CitySideLetterBar;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.ExchangeRmdNumInfo;
-import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
@@ -187,7 +186,7 @@ public class CitySwitchActivity extends Activity implements View.OnClickListener
             // History is stored per account, under "city_switch_history" followed by the account
             // number.
             String cityHistory = PreferencesUtils.getString(CitySwitchActivity.this, new StringBuilder("city_switch_history")
-                    .append(((ExchangeRmdNumInfo) ExchangeRmdNumBean.getUserInfo()).getAccountNo()).toString(), "");
+                    .append(RandomPassManager.getCurrentInfo().getAccountNo()).toString(), "");
             Gson gson = new Gson();
             if (!TextUtils.isEmpty(cityHistory)){
                 try {
@@ -226,7 +225,7 @@ public class CitySwitchActivity extends Activity implements View.OnClickListener
         }
         String historyList = new Gson().toJson(historyTempList);
         PreferencesUtils.putString(this, new StringBuilder("city_switch_history")
-                .append(((ExchangeRmdNumInfo) ExchangeRmdNumBean.getUserInfo()).getAccountNo()).toString(), historyList);
+                .append(RandomPassManager.getCurrentInfo().getAccountNo()).toString(), historyList);
         Intent intent = new Intent();
         intent.putExtra("paymentAreaData", new PaymentArea(cityCode, cityName));
         setResult(RESULT_OK, intent);

@@ -1467,7 +1467,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 } else if ("4002".equals(response.getErrorCode())) {
                     HotLineDialog.showContentDialog(response.getErrorMessage(), "取消", "找回密码", dismissDialogListener,
                             forgotPasswordListener, getFragmentManager());
-                    ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setPwdLocked(true);
+                    ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdLock(true);
                 } else if (!TextUtils.isEmpty(response.getErrorMessage())) {
                     ToastUtil.showMessage(response.getErrorMessage());
                 }

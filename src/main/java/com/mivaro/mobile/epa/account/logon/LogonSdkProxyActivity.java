@@ -190,9 +190,9 @@ public class LogonSdkProxyActivity extends Activity {
                         // An email account with no bound mobile and the set-password switch still
                         // on is logged out with EXIT_SAFETY. The host and this activity close only
                         // when noActivity is set.
-                        if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount() != null &&
-                                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount().contains("@") &&
-                                !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isMobileBound() &&
+                        if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId() != null &&
+                                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@") &&
+                                !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasBindMobile() &&
                                 PayPwdDialogHelper.getInstance().shouldShowSetPwdSwitch(RandomPassManager.getCurrentInfo())) {
                             LogonSdkManager.updateSession("EXIT_SAFETY");
                             CustomStatisticsProxy.setLogout();
@@ -364,9 +364,9 @@ public class LogonSdkProxyActivity extends Activity {
             // guideAfterLogon(true) runs. The fingerprint values never change the branch taken.
             if ((!syncFPFlag && (fingerprintSystemOn || fingerprintOn) || !gesturePwdNotSet)
                     && (syncFPFlag || !gesturePwdNotSet)) {
-                if (EPApp.instance.isLoggedIn() && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount() != null &&
-                        ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount().contains("@") &&
-                        !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isMobileBound()) {
+                if (EPApp.instance.isLoggedIn() && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId() != null &&
+                        ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@") &&
+                        !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasBindMobile()) {
                     LogUtils.d("LogonSdkProxyActivity", "guide mail user bind phone");
                     EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "\u672a\u7ed1\u5b9a\u624b\u673a\u7684\u90ae\u7bb1\u8d26\u6237\u5f15\u5bfc\u7ed1\u5b9a\u624b\u673a");
                     LogonManager.getInstance().showWebPage(this, trustTicket);
@@ -381,8 +381,8 @@ public class LogonSdkProxyActivity extends Activity {
                     EpaLogger.log("\u767b\u5f55\u7ed3\u679c", "261\u8fdd\u89c4");
                     Intent intent = new Intent(this, InvalidMobileNumberChangeActivity.class);
                     startActivityForResult(intent, 10030);
-                } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
-                        && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdGuideEnabled()
+                } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasPayPwd() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
+                        && TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdGuideFlag())
                         && (PreferenceUtil.getBoolean(EPApp.instance, "need_guide_simple_PWD", true)
                         && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdAvailable())) {
                     LogUtils.d("LogonSdkProxyActivity", "set simple pwd");
@@ -502,9 +502,9 @@ public class LogonSdkProxyActivity extends Activity {
             DoubleSignUtil.uploadDeviceInfo(this);
         }
         if (LogonHelper.isAutoLogonValid() &&
-                !TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount()) &&
-                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount().contains("@") &&
-                !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isMobileBound()) {
+                !TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId()) &&
+                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId().contains("@") &&
+                !((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasBindMobile()) {
             LogonManager.getInstance().showWebPage(this, this.trustTicket);
             // Mirrors handleLogonSuccessUserGuide. With noActivity the activity stays open;
             // otherwise it finishes, and the callback is not notified either way.
@@ -513,14 +513,14 @@ public class LogonSdkProxyActivity extends Activity {
             } else {
                 finish();
             }
-        } else if (gestureGuide && !TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserAccount())) {
+        } else if (gestureGuide && !TextUtils.isEmpty(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getLogonId())) {
             Intent intent = new Intent(this, SetPasswordActivity.class);
             startActivityForResult(intent, 10001);
         } else if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isMobileInvalid() &&
                 LogonManager.getInstance().canShowToday()) {
             Intent intent = new Intent(hostActivity, InvalidMobileNumberChangeActivity.class);
             startActivityForResult(intent, 10030);
-        } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isPayPwdSet() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
+        } else if ((((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).hasPayPwd() && !TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus()))
                 && TextUtils.equals("1", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplePwdGuideFlag())
                 && PreferenceUtil.getBoolean(EpaKitsApplication.getInstance(), "need_guide_simple_PWD", true)
                 && ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isSimplePwdAvailable()) {

@@ -251,7 +251,7 @@ public class CampusConfirmFragment extends BaseFragment implements View.OnClickL
                     bundle.putString("studentName", studentName);
                     bundle.putString("schoolId", schoolId);
                     bundle.putString("rechargeAmount", CommonUtils2.yuanToFen(rechargeAmount));
-                    bundle.putString("userNo", ((ExchangeRmdNumBean) RandomPassManager.getUserBean()).getUserNo());
+                    bundle.putString("userNo", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getCustNo());
                     if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
                         bundle.putString("mobileNo", phoneEdit.getText().toString().replace(" ", ""));
                     }

@@ -311,7 +311,7 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
                             @Override
                             public void onClick(View v) {
                                 CrossProgressDialog.show(getFragmentManager());
-                                refundController.requestChangeRenewOrder(((ExchangeRmdNumBean) RandomPassManager.getCurrentData()).getAccountNo(),
+                                refundController.requestChangeRenewOrder(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo(),
                                         orderDetail.getOrderNo(), new RepayOrderListener(CreditCardRepaymentDetailFragment.this));
                             }
                         },

@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.exchangerandomnum.api;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassObserver;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ public class AuditInfo {
     private String hasApp;
     private String auditResult;
     private String auditOpinion;
-    private List<RandomPassObserver> files;
+    private List<ExchangeFile> files;
     private String applyTime;
     private String auditTime;
 
@@ -132,7 +131,7 @@ public class AuditInfo {
      *
      * @return 文件列表
      */
-    public List<RandomPassObserver> getFiles() {
+    public List<ExchangeFile> getFiles() {
         // Returns the stored list itself when one was parsed. Otherwise it returns a new empty
         // list each call, and anything added to that list is not kept.
         if (files == null) {

@@ -611,6 +611,109 @@ public class ExchangeRmdNumBean implements RandomPassInfo {
     }
 
     /**
+     * UserInfoResponse stores the province under this name, and the account page reads it back
+     * with the city (bankCardNo) and district (accountStatus) as the address.
+     */
+    private String realName;
+
+    private String addressDetail;
+
+    private boolean activated;
+
+    private String accountLevel;
+
+    private String openAuthCode;
+
+    /**
+     * "1" 新支付密码，使用支付密码控件
+     */
+    private String payPwdType;
+
+    /**
+     * "1" 登录后引导设置简密
+     */
+    private String simplePwdGuideFlag;
+
+    private boolean simplePwdAvailable;
+
+    private boolean mobileInvalid;
+
+    private boolean bindMobileDirectly;
+
+    private boolean quickPaymentOpened;
+
+    private String quickPaymentStatus;
+
+    private String idCardDisplay;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setAddressDetail(String addressDetail) {
+        this.addressDetail = addressDetail;
+    }
+
+    public void setActivated(boolean activated) {
+        this.activated = activated;
+    }
+
+    public String getAccountLevel() {
+        return accountLevel;
+    }
+
+    public String getOpenAuthCode() {
+        return openAuthCode;
+    }
+
+    public String getPayPwdType() {
+        return payPwdType;
+    }
+
+    public String getSimplePwdGuideFlag() {
+        return simplePwdGuideFlag;
+    }
+
+    public boolean isSimplePwdAvailable() {
+        return simplePwdAvailable;
+    }
+
+    public boolean isMobileInvalid() {
+        return mobileInvalid;
+    }
+
+    public boolean canBindMobileDirectly() {
+        return bindMobileDirectly;
+    }
+
+    public boolean isQuickPaymentOpened() {
+        return quickPaymentOpened;
+    }
+
+    public void setQuickPaymentOpened(boolean quickPaymentOpened) {
+        this.quickPaymentOpened = quickPaymentOpened;
+    }
+
+    public void setQuickPaymentStatus(String quickPaymentStatus) {
+        this.quickPaymentStatus = quickPaymentStatus;
+    }
+
+    public void setIdCardDisplay(String idCardDisplay) {
+        this.idCardDisplay = idCardDisplay;
+    }
+
+    /**
+     * 是否设置了支付密码：UserInfoResponse 把 hasPayPwd（默认 "0"）存在 authLevel 下
+     */
+    public boolean hasPayPwd() {
+        return "1".equals(authLevel);
+    }
+
+    /**
      * Only the fields appended below appear. sessionToken, bankCardNo, deviceId, merchantTicket,
      * openId, safeLevel, authLevel, bindStatus, fileNames and auditInfo are left out.
      */

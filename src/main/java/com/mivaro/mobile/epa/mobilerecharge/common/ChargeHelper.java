@@ -154,7 +154,7 @@ public class ChargeHelper {
                                 if (map.containsKey("bindingCellPhone")) {
                                     String mobileNo = (String) map.get("bindingCellPhone");
                                     if (!TextUtils.isEmpty(mobileNo)) {
-                                        ((ExchangeRmdNumBean) info).setBindingCellPhone(mobileNo);
+                                        ((ExchangeRmdNumBean) info).setBindMobile(mobileNo);
                                     }
                                 }
                                 if (map.containsKey("userName")) {

@@ -316,11 +316,11 @@ public class VerifyMobilePhoneFragment extends BaseFragment implements View.OnCl
                 return;
             }
 
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setUserName(idCardName);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setIdNo(idCardNum);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setUserInfoFull(true);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setAuthStatus(true);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setAuthFlagSimple("02");
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setUserName(idCardName);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setIdNo(idCardNum);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setUserInfoFull(true);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setAuthStatus(true);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setAuthFlagSimple("02");
             // Must be set before notifyResult, which reads isLoggedIn(). The session bean above
             // has just been filled with name, id number and auth flag "02".
             RealNameConfig.setLoggedIn(true);
@@ -332,7 +332,7 @@ public class VerifyMobilePhoneFragment extends BaseFragment implements View.OnCl
                 finishHostActivity();
             } else {
                 //认证流程未结束 下一步是设置支付密码
-                if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getInstance()).getSimplepwdStatus())) {
+                if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus())) {
                     // When the session's simple-password status is "1", password setup is skipped
                     // and the sign-channel status is queried. The progress dialog is kept showing.
                     authHelper.submitSignSwitch(bankStatusListener, uomBean);
@@ -384,9 +384,9 @@ public class VerifyMobilePhoneFragment extends BaseFragment implements View.OnCl
                 return;
             }
 
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setUserName(idCardName);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setIdNo(idCardNum);
-            ((ExchangeRmdNumBean) RandomPassManager.getInstance()).setUserInfoFull(true);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setUserName(idCardName);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setIdNo(idCardNum);
+            ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setUserInfoFull(true);
             Intent intent = new Intent(getActivity(), PrnDegradeH5Activity.class);
             intent.putExtra("url", UrlConfig.getDegradeUrl());
             startActivity(intent);

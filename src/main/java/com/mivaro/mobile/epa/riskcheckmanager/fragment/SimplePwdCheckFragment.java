@@ -97,7 +97,7 @@ public class SimplePwdCheckFragment extends Fragment {
         checkRequester = new SpwdValidator();
 
         ExchangeRmdNumBean info = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
-        if (!info.isAccountLocked()) {
+        if (!info.isSimplepwdLock()) {
             keyboard.show();
         } else {
             ToastUtil.showMessage(R.string.rcm_sdk_account_locked_info_simple);

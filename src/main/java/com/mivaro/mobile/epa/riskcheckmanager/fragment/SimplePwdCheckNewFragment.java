@@ -139,7 +139,7 @@ public class SimplePwdCheckNewFragment extends Fragment {
         requester = new SpwdValidator();
 
         ExchangeRmdNumBean info = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
-        if (!info.isAccountLocked()) {
+        if (!info.isSimplepwdLock()) {
 
             passwordEdit.showKeyboard();
         } else {

@@ -117,7 +117,7 @@ public class VoiceUtils {
                     if(map.containsKey("bindingCellPhone")) {
                         String cellPhone = (String)map.get("bindingCellPhone");
                         if(!TextUtils.isEmpty(((CharSequence)cellPhone))) {
-                            ((ExchangeRmdNumBean)info).setBindingCellPhone(cellPhone);
+                            ((ExchangeRmdNumBean)info).setBindMobile(cellPhone);
                         }
                     }
 
@@ -132,7 +132,7 @@ public class VoiceUtils {
                         String idCardNum = (String)map.get("idCardNum");
                         if(!TextUtils.isEmpty(((CharSequence)idCardNum))) {
                             ((ExchangeRmdNumBean)info).setIdCardDisplay("");
-                            ((ExchangeRmdNumBean)info).setIdCardNum(idCardNum);
+                            ((ExchangeRmdNumBean)info).setIdNo(idCardNum);
                         }
                     }
 
@@ -146,7 +146,7 @@ public class VoiceUtils {
 
                 if(map.containsKey("isFirstQuickPayment")) {
                     boolean isFirstQuickPayment = ((Boolean)map.get("isFirstQuickPayment")).booleanValue();
-                    if(!((ExchangeRmdNumBean)info).isFirstQuickPaymentHandled() && (isFirstQuickPayment)) {
+                    if(!((ExchangeRmdNumBean)info).isQuickPaymentOpened() && (isFirstQuickPayment)) {
                         new UserInfoHelper().queryUserInfo();
                     }
                 }

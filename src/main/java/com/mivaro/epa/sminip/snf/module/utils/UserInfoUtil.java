@@ -134,35 +134,35 @@ public class UserInfoUtil {
             result.putString("openAuthCode",((ExchangeRmdNumBean) info).getOpenAuthCode());
         }
         if(!isNullList || infoList.contains("hasPayPwd")){
-            result.putString("hasPayPwd",((ExchangeRmdNumBean) info).getHasPayPwd());
+            result.putString("hasPayPwd",((ExchangeRmdNumBean) info).getAuthLevel());
         }
         if(!isNullList || infoList.contains("isNewUserArea")){
-            result.putString("isNewUserArea",((ExchangeRmdNumBean) info).getIsNewUserArea());
+            result.putString("isNewUserArea",((ExchangeRmdNumBean) info).getPwdUpdateTime());
         }
         if(!isNullList || infoList.contains("birthDate")){
-            result.putString("birthDate",((ExchangeRmdNumBean) info).getBirthDate());
+            result.putString("birthDate",((ExchangeRmdNumBean) info).getCertType());
         }
 
         if(!isNullList || infoList.contains("isBindMobile")){
             result.putBoolean("isBindMobile",((ExchangeRmdNumBean) info).hasBindMobile());
         }
         if(!isNullList || infoList.contains("payPwdStatus")){
-            result.putBoolean("payPwdStatus",((ExchangeRmdNumBean) info).isPayPwdStatus());
+            result.putBoolean("payPwdStatus",((ExchangeRmdNumBean) info).hasPayPwd());
         }
         if(!isNullList || infoList.contains("province")){
-            result.putString("province",((ExchangeRmdNumBean) info).getProvince());
+            result.putString("province",((ExchangeRmdNumBean) info).getRealName());
         }
         if(!isNullList || infoList.contains("city")){
-            result.putString("city",((ExchangeRmdNumBean) info).getCity());
+            result.putString("city",((ExchangeRmdNumBean) info).getBankCardNo());
         }
         if(!isNullList || infoList.contains("district")){
-            result.putString("district",((ExchangeRmdNumBean) info).getDistrict());
+            result.putString("district",((ExchangeRmdNumBean) info).getAccountStatus());
         }
         if(!isNullList || infoList.contains("occupation")){
-            result.putString("occupation",((ExchangeRmdNumBean) info).getOccupation());
+            result.putString("occupation",((ExchangeRmdNumBean) info).getAuthInfo());
         }
         if(!isNullList || infoList.contains("address")){
-            result.putString("address",((ExchangeRmdNumBean) info).getAddress());
+            result.putString("address",((ExchangeRmdNumBean) info).getNickName());
         }
         // When requested, freezeBean is always put. It is an empty map if there is no audit info.
         if(!isNullList || infoList.contains("freezeBean")){
@@ -189,23 +189,23 @@ public class UserInfoUtil {
         // When requested, the list is always put, even if it has no entries.
         if(!isNullList || infoList.contains("riskTypeList")){
             WritableArray riskTypeList = Arguments.createArray();
-            for(String name : ((ExchangeRmdNumBean) info).getRiskTypeList()){
+            for(String name : ((ExchangeRmdNumBean) info).getFileNames()){
                 riskTypeList.pushString(name);
             }
             result.putArray("riskTypeList",riskTypeList);
         }
         if(!isNullList || infoList.contains("biUserType")){
-            result.putString("biUserType",((ExchangeRmdNumBean) info).getBiUserType());
+            result.putString("biUserType",((ExchangeRmdNumBean) info).getOpenId());
         }
         if(!isNullList || infoList.contains("faceLoginSwitch")){
             // true only when the stored value is exactly "1"; null or any other value gives false.
-            result.putBoolean("faceLoginSwitch","1".equals(((ExchangeRmdNumBean) info).getFaceLoginSwitch()));
+            result.putBoolean("faceLoginSwitch","1".equals(((ExchangeRmdNumBean) info).getSafeLevel()));
         }
         if(!isNullList || infoList.contains("gradeName")){
-            result.putString("gradeName",((ExchangeRmdNumBean) info).getGradeName());
+            result.putString("gradeName",((ExchangeRmdNumBean) info).getDeviceId());
         }
         if(!isNullList || infoList.contains("registSource")){
-            result.putString("registSource",((ExchangeRmdNumBean) info).getRegistSource());
+            result.putString("registSource",((ExchangeRmdNumBean) info).getSessionToken());
         }
         return result;
     }

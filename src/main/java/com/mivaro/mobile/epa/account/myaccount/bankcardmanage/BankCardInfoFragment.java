@@ -116,7 +116,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             bundle.putString("authPK", authPK);
             bundle.putString("smsSessionId", smsSessionId);
             if (isPhoneFormat) {
-                bundle.putString("phonenumber", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getPhoneNumber());
+                bundle.putString("phonenumber", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile());
             } else {
                 bundle.putString("phonenumber", mPhoneNumEdit.getText().toString().replace("", ""));
             }
@@ -126,7 +126,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             bundle.putSerializable("", mCardBin);
 
             bundle.putBoolean("", isOCR);
-            bundle.putString("certNo", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getCertNo());
+            bundle.putString("certNo", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo());
             bundle.putString("cardName", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName());
 
             fragment.setArguments(bundle);
@@ -417,7 +417,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
 
         try {
             AuthRequest authRequest = new AuthRequest();
-            authRequest.certNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getCertNo();
+            authRequest.certNo = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdNo();
             ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
             mAuthNetHelper.setAuthRequest(authRequest);
             if (mCardBin.hasCvv2) {

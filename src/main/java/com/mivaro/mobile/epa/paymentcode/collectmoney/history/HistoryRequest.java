@@ -43,7 +43,7 @@ public class HistoryRequest extends NetDataHelper {
 			JSONObject jso = new JSONObject();
 			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
-			userNo = ern.getUserNo();
+			userNo = ern.getCustNo();
 			jso.put("userNo", userNo);
 			// The page index is sent as a string, e.g. 2 becomes "2".
 			pageIndexTemp = pageIndex + "";
@@ -105,7 +105,7 @@ public class HistoryRequest extends NetDataHelper {
 			JSONObject jso = new JSONObject();
 			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
-			userNo = ern.getUserNo();
+			userNo = ern.getCustNo();
 			jso.put("userNo", userNo);
 			jso.put("dateTime", strDate == null ? "" : strDate);
 			pageIndexTemp = pageIndex + "";
@@ -163,7 +163,7 @@ public class HistoryRequest extends NetDataHelper {
 			JSONObject jso = new JSONObject();
 			RandomPassInfo rpm = RandomPassManager.getCurrentInfo();
 			ExchangeRmdNumBean ern = (ExchangeRmdNumBean) rpm;
-			userNo = ern.getUserNo();
+			userNo = ern.getCustNo();
 			jso.put("userNo", userNo);
 			jso.put("dateTime", strMonth == null ? "" : strMonth);
 			pageIndexTemp = pageIndex + "";

@@ -257,7 +257,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                 StatisticsTracker.onEvent("", "", "");
                 CustomStatisticsProxy.setCustomEventOnClick("clickno",
                         CommonUtils2.getString(R.string.statistics_limit_transfer_to_address_book));
-                ExchangeRmdNumBean rmdNum = (ExchangeRmdNumBean) RandomPassManager.getBean();
+                ExchangeRmdNumBean rmdNum = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
                 if ("01".equals(rmdNum.getAuthFlagSimple())) {
                     MyHintDialog.showAuthHint(getActivity().getSupportFragmentManager(), false,
                             new View.OnClickListener() {

@@ -754,7 +754,7 @@ public class TransferToCardFillInfoFragment extends PermissionFragment implement
         AccountInfo accountInfo = RandomPassManager.getCurrentInfo();
         String memberName = holderNameInput.getText().toString();
         if (accountInfo != null) {
-            TextUtils.equals(((ExchangeRmdNumBean) accountInfo).getRealName(), memberName);
+            TextUtils.equals(((ExchangeRmdNumBean) accountInfo).getUserName(), memberName);
         }
     }
 

@@ -166,9 +166,9 @@ public class SecurityCenterFragment extends BaseFragment implements View.OnClick
 
         //认证标识不为01且属于指定账户类型时隐藏该入口
         if (!"01".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAuthFlagSimple())
-                && ("131000000100".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountTypeCode())
-                || "131000000050".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountTypeCode())
-                || "131000000030".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountTypeCode()))) {
+                && ("131000000100".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType())
+                || "131000000050".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType())
+                || "131000000030".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getIdType()))) {
             // Hidden only when the auth flag differs from "01" and the account type is one of the
             // three listed codes. Otherwise the layout keeps its own visibility.
             insuranceLayout.setVisibility(View.GONE);

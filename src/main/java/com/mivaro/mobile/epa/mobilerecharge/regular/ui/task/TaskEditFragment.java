@@ -195,7 +195,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
         if (!TextUtils.isEmpty(response.provName) && !TextUtils.isEmpty(response.extraText)) {
             phoneLocView.setVisibility(View.VISIBLE);
             String phoneLoc = String.format("", response.provName, response.extraText);
-            if (response.mobileNo != null && response.mobileNo.equals(((ExchangeRmdNumBean) RandomPassManager.getUserBean()).getBindMobile())) {
+            if (response.mobileNo != null && response.mobileNo.equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile())) {
                 CommonUtils2.setTextWithPrefix("", phoneLoc, phoneLocView);
             } else {
                 phoneLocView.setText(phoneLoc);

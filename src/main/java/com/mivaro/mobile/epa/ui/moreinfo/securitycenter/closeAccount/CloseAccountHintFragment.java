@@ -77,7 +77,7 @@ public class CloseAccountHintFragment extends BaseFragment implements CloseAccou
             String reason = data.getStringExtra("reason");
             // With mobile verification, the reason is handed to CloseAccountCheckFragment. Without
             // it, closing is requested at once with an empty id, password type and password.
-            if(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).isNeedMobileVerify()){//需要手机校验
+            if(((ExchangeRmdNumBean)RandomPassManager.getCurrentInfo()).hasBindMobile()){//需要手机校验
                 setHeadTitle(R.string.mobileverify);
                 CloseAccountCheckFragment checkFragment = new CloseAccountCheckFragment();
                 checkFragment.setReason(reason);
