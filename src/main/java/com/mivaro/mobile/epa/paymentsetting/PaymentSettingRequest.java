@@ -59,7 +59,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         String queryUrl = strBuffer.toString();
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, mJotPayListener, this);
-        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).add(request, this, false);
 
     }
 
@@ -149,7 +149,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         String queryUrl = CommonUtils2.appendUrlEncoded(paramList, "UTF-8", new StringBuilder().append(strBuffer));
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, settingListener, this);
-        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).add(request, this, false);
 
     }
 
@@ -206,7 +206,7 @@ public class PaymentSettingRequest extends BaseEpaRequestHelper {
         String logText = "smallfreeurl = " + queryUrl;
 
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, queryUrl, null, smallAccountListener, this);
-        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToQueue(request, this, false);
+        CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).add(request, this, false);
     }
 
     /**

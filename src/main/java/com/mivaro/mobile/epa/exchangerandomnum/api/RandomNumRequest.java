@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class RandomNumRequest extends NetworkBeanRequest {
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(NetworkBean response) {
 
         // Stays false for a null bean, a null result or any other code, and then delivery proceeds
         // as usual.

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import com.mivaro.mobile.epa.fingerprintsdk.R;
 import com.mivaro.mobile.epa.fingerprintsdk.util.FpProxyUtils;
+import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayTitleBar;
+import com.mivaro.mobile.epa.verifypayment.view.SheetPayLoadingView;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
@@ -172,7 +174,7 @@ public class FpNewSimplePwdDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        titleBar.setTitleBarClickStatus(true);
+        titleBar.setButtonsEnabled(true);
         if (null != getActivity() && !getActivity().isFinishing()) {
             if(passwordEdit !=null){
                 passwordEdit.showKeyboard();
@@ -273,7 +275,7 @@ public class FpNewSimplePwdDialog extends DialogFragment {
 
     private void initViews(View view) {
         titleBar = (SheetPayTitleBar) view.findViewById(R.id.fp_sdk_simple_title_bar);
-        titleBar.setTitleText(R.string.fp_simple_pwd_input_title);
+        titleBar.setTitle(R.string.fp_simple_pwd_input_title);
         passwordEdit = (SNSafeEditText) view.findViewById(R.id.snf_safe_keyboard_simple);
         loadingView = (SheetPayLoadingView) view.findViewById(R.id.fp_sdk_simple_loading);
         loadingView.setVisibility(View.GONE);
@@ -292,11 +294,11 @@ public class FpNewSimplePwdDialog extends DialogFragment {
                 dotFive,
                 dotSix,
         };
-        titleBar.setTitleBarInterface(new SheetPayTitleBar.TitleBarInterface() {
+        titleBar.setTitleBarListener(new SheetPayTitleBar.OnTitleBarClickListener() {
 
             // mode 0 close /1 return
             @Override
-            public void onTitleBarClick(int index) {
+            public void onButtonClick(int index) {
                 switch (index) {
                     case 0:
                         // Notify close before closeDialog. A dismiss from code skips onCancel, so

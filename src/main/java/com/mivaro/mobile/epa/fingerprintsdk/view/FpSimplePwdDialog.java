@@ -18,6 +18,9 @@ import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPop
 import com.mivaro.mobile.epa.fingerprintsdk.R;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
+import com.mivaro.mobile.epa.paypwdinputview.view.SecurityPasswordEditText;
+import com.mivaro.mobile.epa.paypwdinputview.view.SheetPayTitleBar;
+import com.mivaro.mobile.epa.verifypayment.view.SheetPayLoadingView;
 
 /**
  * Password dialog with its own SafeKeyboardPopup. One shared fragment lives in the static instance
@@ -40,10 +43,10 @@ public class FpSimplePwdDialog extends DialogFragment {
     private EditText securityEdit;
 
     private void initListeners() {
-        titleBar.setTitleBarInterface(new SheetPayTitleBar.TitleBarInterface() {
+        titleBar.setTitleBarListener(new SheetPayTitleBar.OnTitleBarClickListener() {
             // mode 0 close /1 return
             @Override
-            public void onTitleBarClick(int index) {
+            public void onButtonClick(int index) {
                 switch (index) {
                     case 0:
                         // Notify close before dismissing. Dismissing from code does not go through
@@ -67,9 +70,9 @@ public class FpSimplePwdDialog extends DialogFragment {
             }
         });
 
-        passwordEdit.setSecurityEditCompleListener(new SecurityPasswordEditText.SecurityEditCompleListener() {
+        passwordEdit.setOnNumCompletedListener(new SecurityPasswordEditText.OnNumCompletedListener() {
             @Override
-            public void onComplete(String password) {
+            public void onNumCompleted(String password) {
                 // The Handler constructor throws when the current thread has no Looper, hence the
                 // catch. The message runs after this callback returns, so onInput is called before
                 // the keyboard hides and the loading view appears.
@@ -121,7 +124,7 @@ public class FpSimplePwdDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Title bar clicks are enabled again each time the dialog resumes.
-        titleBar.setTitleBarClickStatus(true);
+        titleBar.setButtonsEnabled(true);
         // The keyboard popup is not shown while the host activity is finishing.
         if (null != getActivity() && !getActivity().isFinishing()) {
             if (keyboard != null) {
@@ -219,24 +222,24 @@ public class FpSimplePwdDialog extends DialogFragment {
 
     public void clearPassword() {
         if (passwordEdit != null) {
-            passwordEdit.clearText();
+            passwordEdit.clear();
         }
     }
 
     private void initViews(View view) {
         titleBar = (SheetPayTitleBar) view.findViewById(R.id.fp_sdk_simple_titlebar);
-        titleBar.setTitleText(R.string.fp_simple_pwd_input_title);
+        titleBar.setTitle(R.string.fp_simple_pwd_input_title);
         passwordEdit = (SecurityPasswordEditText) view.findViewById(R.id.fp_sdk_simple_edit);
         loadingView = (SheetPayLoadingView) view.findViewById(R.id.fp_sdk_simple_loading);
         loadingView.setVisibility(View.GONE);
-        securityEdit = passwordEdit.getSecurityEdit();
+        securityEdit = passwordEdit.getEditText();
         // The keyboard is bound to the inner security edit. Its delete key removes the last char
         // from passwordEdit.
         keyboard = new SafeKeyboardPopup(getActivity(), securityEdit, 3);
         keyboard.setActionListener(new NewSafeKeyboard.DeleteListener() {
             @Override
             public void OnDeleteClicked() {
-                passwordEdit.deleteLastChar();
+                passwordEdit.deleteLast();
             }
         });
         keyboard.show();

@@ -46,11 +46,11 @@ class ExchangeRandomNumCallback implements ExchangeRandomNumUtils.ResultCallback
                     // the set path runs with a UomBean built here.
                     if (activity.firstRun) {
                         // The logon id is taken from this response only on the first run.
-                        PayPwdConfig.setLogonId(exchangeRmdNumBean.getLogonId());
-                        activity.pwdCheckHelper.a(activity.checkCallback, activity.uomBean);
+                        PayPwdConfig.setUserId(exchangeRmdNumBean.getLogonId());
+                        activity.pwdCheckHelper.queryApplyStatus(activity.checkCallback, activity.uomBean);
                     } else {
                         UomBean uomObject = new UomBean("zfmm", "JR010505005100090041_2", ExchangeRandomNumCallback.class.getName());
-                        activity.pwdSetHelper.a(activity.setCallback, uomObject);
+                        activity.pwdSetHelper.queryPwdRisk(activity.setCallback, uomObject);
                     }
                     break;
                 case FAIL:

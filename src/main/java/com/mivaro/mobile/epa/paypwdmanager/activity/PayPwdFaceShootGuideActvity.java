@@ -63,7 +63,7 @@ public class PayPwdFaceShootGuideActvity extends Activity implements View.OnClic
 
     private native void c();
 
-    final native void d();
+    final native void startFaceCheck();
 
     /**
      * 界面点击事件处理代码块

@@ -48,7 +48,7 @@ public class PayPwdIdVerifyGuideActivity extends Activity implements View.OnClic
      */
     IdCardVerifier.IdCardCallback verifyCallback = new IdCardValidateCallback(this);
 
-    final native void a();
+    final native void uploadIdCardImages();
 
     private native void b();
 
@@ -56,7 +56,7 @@ public class PayPwdIdVerifyGuideActivity extends Activity implements View.OnClic
 
     private native void d();
 
-    final native void e();
+    final native void onIdCardVerified();
 
     /**
      * 界面点击事件处理代码块

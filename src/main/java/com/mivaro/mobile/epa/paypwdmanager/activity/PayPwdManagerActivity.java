@@ -120,10 +120,33 @@ public class PayPwdManagerActivity extends Activity{
      */
     final void checkPayPwd(){
         // The result arrives in checkCallback, which keeps a reference to this activity.
-        pwdCheckHelper.queryApplyStatus(checkCallback);
+        pwdCheckHelper.queryApplyStatus(checkCallback, uomBean);
     }
 
     PaypwdRequester.ApplyStatusCallback checkCallback = new ReviewStatusCallback(this);
+
+    /**
+     * 没有人工审核申请时继续：先做前置风险校验，结果见 PayPwdQueryCallback
+     */
+    final void continueSetPwd(){
+        pwdCheckHelper.checkMobilePriorRisk(new PayPwdQueryCallback(this));
+    }
+
+    /**
+     * 风险校验通过（或无需校验）后查询可用的设置方式，结果见 SetPwdRiskCallback
+     */
+    final void startSetPwdFlow(){
+        firstRun = false;
+        pwdSetHelper.queryPwdRisk(setCallback, new UomBean("zfmm", "JR010505005100090041_2", PayPwdManagerActivity.class.getName()));
+    }
+
+    /**
+     * 查询人工审核状态失败时结束流程
+     */
+    final void handleQueryFailure(){
+        finishWithFail();
+    }
+
 
 
     PayPwdRiskApi.QueryPwdRiskCallback setCallback = new SetPwdRiskCallback(this);

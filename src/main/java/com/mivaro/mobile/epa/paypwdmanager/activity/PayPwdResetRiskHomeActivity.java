@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.paypwdmanager.PpmApplication;
 import com.mivaro.mobile.epa.paypwdmanager.R;
 import com.mivaro.mobile.epa.paypwdmanager.adapter.PayPwdItemAdapter;
 import com.mivaro.mobile.epa.paypwdmanager.common.PpmLogonRequest;
-import com.mivaro.mobile.epa.paypwdmanager.model.RiskItem;
+import com.mivaro.mobile.epa.paypwdmanager.model.PayTypeItem;
 import com.mivaro.mobile.epa.paypwdmanager.model.SupportTypesResult;
 import com.mivaro.mobile.epa.paypwdmanager.c.CustomParamHolder;
 import com.mivaro.mobile.epa.paypwdmanager.c.FingerprintPayManager;
@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdConfig;
 import com.mivaro.mobile.epa.paypwdmanager.c.SecureKeyboardSwitch;
 import com.mivaro.mobile.epa.paypwdmanager.c.StringResourceHelper;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+import com.mivaro.bankcardocr.ui.view.LoadingDialogHelper;
 import com.mivaro.mobile.epa.riskcheckmanager.RiskCheckManager;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.AutoLogonHandler;
 import com.mivaro.mobile.epa.riskcheckmanager.logon.LogonCallback;
@@ -116,7 +116,7 @@ public class PayPwdResetRiskHomeActivity extends Activity{
             listView.setOnItemClickListener(itemClickListener);
             // The first method's detail is loaded automatically without a click. singleItem is set
             // only when exactly one method exists.
-            RiskItem item = resetData.supportTypes.get(0);
+            PayTypeItem item = resetData.supportTypes.get(0);
             String code = item.getCode();
             loadItemDetail(code);
             if(resetData.supportTypes.size() == 1){
@@ -192,7 +192,7 @@ public class PayPwdResetRiskHomeActivity extends Activity{
         if(requestCode == 1002){
             if(resultCode == RESULT_OK){
                 // 密码设置成功回调
-                LoadingDialogHelper.getInstance().attach(this);
+                LoadingDialogHelper.getInstance().show(this);
                 // The fingerprint status is queried only when the source is EPP or SNEPP, the
                 // device supports fingerprints, one is enrolled, and the guide flag is on.
                 // Otherwise success is reported at once.
@@ -253,7 +253,7 @@ public class PayPwdResetRiskHomeActivity extends Activity{
         @Override
         public void onSuccess(FingerprintPayManager.PayStatusInfo info) {
             LoadingDialogHelper.getInstance().dismiss();
-            if(info.getStatus() == FingerprintPayManager.FINGERPRINT_PAY_STATUS_OPENED ) {
+            if("1".equals(info.isOpen)) {
                 finishWithSuccess();
             } else {
                 ToastHelper.showToast("指纹支付状态异常");

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.SafeKeyboardPopup;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.epa.paypwdmanager.R;
 import com.mivaro.mobile.epa.paypwdmanager.request.PayPwdApi;
 import com.mivaro.mobile.epa.paypwdmanager.c.FingerprintPayManager;
 import com.mivaro.mobile.epa.paypwdmanager.c.ToastHelper;
-import com.mivaro.mobile.epa.paypwdmanager.view.LoadingDialogHelper;
+import com.mivaro.bankcardocr.ui.view.LoadingDialogHelper;
 import com.mivaro.mobile.epa.paypwdmanager.view.PpmSimplePasswordEditText;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 
@@ -51,7 +52,7 @@ public class PayPwdSetActivity extends Activity {
      */
     private boolean isManual = false;
     private SafeKeyboardPopup safeKeyboard;
-    private String currentPassword;
+    String currentPassword;
     private String firstPassword;
     String secondPassword;
     private EditText inputEdit;
@@ -93,8 +94,7 @@ public class PayPwdSetActivity extends Activity {
         // The keyboard status query runs behind the loading dialog. onDestroy dismisses that
         // dialog.
         payPwdHelper.queryJotPayStatus(keyboardCallback);
-        LoadingDialogHelper.getInstance().attach(this);
-        LoadingDialogHelper.getInstance().show();
+        LoadingDialogHelper.getInstance().show(this);
 
         pageName = CustomStatisticsProxy.getSANewPageName(getString(R.string.ppm_statics_page_setpwd_pageid), getString(R.string.ppm_statics_page_setpwd_pageTitle), null);
 
@@ -132,7 +132,7 @@ public class PayPwdSetActivity extends Activity {
      */
     final void submitPassword(String password){
         setInputEnabled(false);
-        payPwdHelper.setPayPassword(password, resultCallback);
+        payPwdHelper.updateApplyPwd(sessionJson, password, resultCode, resultCallback, true);
     }
 
     /**
@@ -209,6 +209,29 @@ public class PayPwdSetActivity extends Activity {
             }
         }
         return true;
+    }
+
+    /**
+     * 密码是身份证号中连续的六位
+     */
+    static boolean isIdCardSequence(String password) {
+        String idNo = RandomPassManager.getCurrentInfo().getIdNo();
+        return !TextUtils.isEmpty(password) && !TextUtils.isEmpty(idNo) && idNo.contains(password);
+    }
+
+    /**
+     * 密码是绑定手机号中连续的六位
+     */
+    static boolean isPhoneSequence(String password) {
+        String mobile = RandomPassManager.getCurrentInfo().getBindMobile();
+        return !TextUtils.isEmpty(password) && !TextUtils.isEmpty(mobile) && mobile.contains(password);
+    }
+
+    /**
+     * 服务端开启简单密码规则（code 为 "1"）时，连续或重复的数字不能做密码
+     */
+    static boolean isRepeatedOrSequential(String code, String password) {
+        return "1".equals(code) && (!isValidPassword(password) || isWeakPassword(password));
     }
 
     /**

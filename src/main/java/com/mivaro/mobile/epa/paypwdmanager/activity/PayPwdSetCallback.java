@@ -25,13 +25,13 @@ class PayPwdSetCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
         // the first failing rule's message is shown, and the password is submitted only when all
         // three pass.
         if (PayPwdSetActivity.isIdCardSequence(activity.currentPassword)) {
-            activity.showError("密码不能为身份证号连续六位");
+            activity.showErrorMessage("密码不能为身份证号连续六位");
         } else if (PayPwdSetActivity.isPhoneSequence(activity.currentPassword)) {
-            activity.showError("密码不能为绑定手机号连续六位数");
+            activity.showErrorMessage("密码不能为绑定手机号连续六位数");
         } else if (PayPwdSetActivity.isRepeatedOrSequential(code, activity.currentPassword)) {
-            activity.showError("密码不能为连续、重复数字");
+            activity.showErrorMessage("密码不能为连续、重复数字");
         } else {
-            activity.submitPwd(activity.currentPassword);
+            activity.submitPassword(activity.currentPassword);
         }
     }
 

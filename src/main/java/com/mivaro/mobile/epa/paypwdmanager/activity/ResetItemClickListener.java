@@ -26,7 +26,7 @@ class ResetItemClickListener implements AdapterView.OnItemClickListener {
         if (view != null) {
             holder = (ItemViewHolder) view.getTag();
             if (holder != null && !TextUtils.isEmpty(holder.code)) {
-                activity.selectResetMethod(holder.code);
+                activity.loadItemDetail(holder.code);
             }
         }
     }

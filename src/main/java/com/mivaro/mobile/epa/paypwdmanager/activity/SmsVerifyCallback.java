@@ -9,7 +9,7 @@ import text.CommonUtils2;
 /**
  * Receives the result of checking the SMS code.
  */
-class SmsVerifyCallback implements SmsCodeVerifier.VerifyCallback {
+class SmsVerifyCallback implements SmsCodeVerifier.SmsVerifyCallback {
     final PayPwdSmsVerifyActivity activity;
 
     SmsVerifyCallback(PayPwdSmsVerifyActivity payPwdSmsVerifyActivity) {

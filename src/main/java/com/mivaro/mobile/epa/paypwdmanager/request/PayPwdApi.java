@@ -6,8 +6,11 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
+import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdParams;
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.paypwdmanager.PpmApplication;
+import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.paypwdmanager.common.PpmEnvConfig;
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmNetworkRequest;
 import com.mivaro.mobile.epa.paypwdmanager.model.SimplePwdRegResponse;
@@ -15,7 +18,6 @@ import com.mivaro.mobile.epa.paypwdmanager.model.StatusResponse;
 import com.mivaro.mobile.epa.paypwdmanager.c.GatewayEncryptor;
 import com.mivaro.mobile.epa.paypwdmanager.c.JsonConfigHolder;
 import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdConfig;
-import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdParams;
 
 import java.net.URLEncoder;
 
@@ -112,22 +114,22 @@ public class PayPwdApi {
         // jsonObj, so the caller's object changes too. JSONObject.put overwrites keys that are
         // already present.
         try {
-            jsonObj.put("apptoken", PayPwdConfig.getAppToken());
-            jsonObj.put("emsSource", PayPwdConfig.getEmsSource());
+            jsonObj.put("apptoken", RiskInfoProxy.getToken2());
+            jsonObj.put("emsSource", PayPwdConfig.getSource());
             jsonObj.put("source", PayPwdConfig.getChannelId());
-            jsonObj.put("city", PayPwdConfig.getCity());
-            jsonObj.put("docNo", PayPwdParams.getIdNo());
-            jsonObj.put("docType", PayPwdParams.getIdType());
+            jsonObj.put("city", RiskInfoProxy.getLocationCity());
+            jsonObj.put("docNo", PayPwdParams.getBizCode());
+            jsonObj.put("docType", PayPwdParams.getSubCode());
 
-            jsonObj.put("latitude", PayPwdConfig.getLatitude());
-            jsonObj.put("longitude", PayPwdConfig.getLongitude());
-            jsonObj.put("province", PayPwdConfig.getProvince());
-            jsonObj.put("deviceId", PayPwdConfig.getDeviceId());
+            jsonObj.put("latitude", RiskInfoProxy.getLatitude());
+            jsonObj.put("longitude", RiskInfoProxy.getLongitude());
+            jsonObj.put("province", RiskInfoProxy.getLocationProvince());
+            jsonObj.put("deviceId", RiskInfoProxy.getDeviceId());
 
             jsonObj.put("conType", PayPwdConfig.getNetworkType(PpmApplication.getInstance()));
             jsonObj.put("devAlias", PayPwdConfig.getDeviceModel());
             jsonObj.put("imei", PayPwdConfig.getImei(PpmApplication.getInstance()));
-            jsonObj.put("imsi", PayPwdConfig.getImsi(PpmApplication.getInstance()));
+            jsonObj.put("imsi", DeviceInfoUtil.getDeviceIMSI(PpmApplication.getInstance()));
             jsonObj.put("isRoot", PayPwdConfig.isRooted() ? "1" : "0");
             jsonObj.put("mobNum", PayPwdConfig.getPhoneNumber(PpmApplication.getInstance()));
             jsonObj.put("ssid", PayPwdConfig.getWifiSsid(PpmApplication.getInstance()));

@@ -5,14 +5,16 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
+import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdParams;
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.paypwdmanager.PpmApplication;
+import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmNetworkRequest;
 import com.mivaro.mobile.epa.paypwdmanager.model.SupportTypesByFourCodeResult;
 import com.mivaro.mobile.epa.paypwdmanager.model.SupportTypesResult;
 import com.mivaro.mobile.epa.paypwdmanager.c.GatewayEncryptor;
 import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdConfig;
-import com.mivaro.mobile.epa.paypwdmanager.c.PayPwdParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +35,8 @@ public class PayPwdRiskApi {
         // The body is a flat JSON object: app token, device id, a pcToken that is always empty,
         // and the channel id as source.
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("apptoken", PayPwdConfig.getAppToken());
-        paramsMap.put("deviceId", PayPwdConfig.getDeviceId());
+        paramsMap.put("apptoken", RiskInfoProxy.getToken2());
+        paramsMap.put("deviceId", RiskInfoProxy.getDeviceId());
         paramsMap.put("pcToken", "");
         paramsMap.put("source", PayPwdConfig.getChannelId());
         JSONObject jsonObject = new JSONObject(paramsMap);
@@ -62,20 +64,20 @@ public class PayPwdRiskApi {
         // it is called.
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("source", PayPwdConfig.getChannelId());
-        paramsMap.put("city", PayPwdConfig.getCity());
-        paramsMap.put("docNo", PayPwdParams.getIdNo());
-        paramsMap.put("docType", PayPwdParams.getIdType());
-        paramsMap.put("latitude", PayPwdConfig.getLatitude());
-        paramsMap.put("longitude", PayPwdConfig.getLongitude());
-        paramsMap.put("province", PayPwdConfig.getProvince());
-        paramsMap.put("deviceId", PayPwdConfig.getDeviceId());
+        paramsMap.put("city", RiskInfoProxy.getLocationCity());
+        paramsMap.put("docNo", PayPwdParams.getBizCode());
+        paramsMap.put("docType", PayPwdParams.getSubCode());
+        paramsMap.put("latitude", RiskInfoProxy.getLatitude());
+        paramsMap.put("longitude", RiskInfoProxy.getLongitude());
+        paramsMap.put("province", RiskInfoProxy.getLocationProvince());
+        paramsMap.put("deviceId", RiskInfoProxy.getDeviceId());
 
         // Device and network details are read through the PpmApplication instance. isRoot is sent
         // as "1" or "0".
         paramsMap.put("conType", PayPwdConfig.getNetworkType(PpmApplication.getInstance()));
         paramsMap.put("devAlias", PayPwdConfig.getDeviceModel());
         paramsMap.put("imei", PayPwdConfig.getImei(PpmApplication.getInstance()));
-        paramsMap.put("imsi", PayPwdConfig.getImsi(PpmApplication.getInstance()));
+        paramsMap.put("imsi", DeviceInfoUtil.getDeviceIMSI(PpmApplication.getInstance()));
         paramsMap.put("isRoot", PayPwdConfig.isRooted() ? "1" : "0");
         paramsMap.put("mobNum", PayPwdConfig.getPhoneNumber(PpmApplication.getInstance()));
         paramsMap.put("ssid", PayPwdConfig.getWifiSsid(PpmApplication.getInstance()));

@@ -23,7 +23,13 @@ import org.json.JSONObject;
  */
 public class PaypwdRequester {
 
+    private UomBean uomBean;
+
     public PaypwdRequester() {
+    }
+
+    public void setUomBean(UomBean uomBean) {
+        this.uomBean = uomBean;
     }
 
     public void queryApplyStatus(final ApplyStatusCallback callback, UomBean uomBean) {
@@ -70,6 +76,7 @@ public class PaypwdRequester {
                 GatewayEncryptor.encryptGatewayData(jsonObject.toString()),
                 new RiskCheckSuccessListener(this, callback),
                 new RiskCheckErrorListener(this, callback));
+        yfbNetworkRequest.setUomObject(uomBean);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(yfbNetworkRequest, this);
     }
     public interface ApplyStatusCallback {

@@ -60,7 +60,7 @@ public class PaymentPwdVerifier implements VerifyBaseCallback {
 			public void onErrorResponse(VolleyError error) {
 				LogUtils.d(CommonUtils2.newBuilderString("onErrorResponse:")
 						.append(error.toString()).toString());
-				callback.onVerifyFailed("", "无法连接到服务器,请检查你的网络或稍后重试！");
+				callback.onVerifyError("", "无法连接到服务器,请检查你的网络或稍后重试！");
 			}
 		});
 
@@ -86,7 +86,7 @@ public class PaymentPwdVerifier implements VerifyBaseCallback {
 			VpVerifyBean vp = new VpVerifyBean(json);
 			callback.onVerifySuccess(vp);
 		} else {
-			callback.onVerifyFailed(responseBean.getResponseCode(), responseBean.getResponseMsg());
+			callback.onVerifyError(responseBean.getResponseCode(), responseBean.getResponseMsg());
 		}
 	}
 }

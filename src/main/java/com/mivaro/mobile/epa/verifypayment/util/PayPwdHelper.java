@@ -36,7 +36,7 @@ public class PayPwdHelper {
 		return instance;
 	}
 
-	public static native void b(Activity activity, String checkType, String teleNum, PayPwdManager.SetPayPwdListener listener);
+	public static native void setMetroPayPwd(Activity activity, String checkType, String teleNum, PayPwdManager.SetPayPwdListener listener);
 
-	public static native void a(Activity activity, String checkType, String teleNum, PayPwdManager.SetPayPwdListener listener);
+	public static native void setPayPwd(Activity activity, String checkType, String teleNum, PayPwdManager.SetPayPwdListener listener);
 }
