@@ -26,7 +26,6 @@ public class ExchangeManager implements RandomPassListener {
         return instance;
     }
 
-    @Override
     public void sendRequest(String appId, ExchangeRandomNumUtils.PlatformType platformType, String authCode, String originResultCode) {
     }
 }
