@@ -170,7 +170,7 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
 		saveButton.setOnClickListener(this);
 		payResultListener = new PayResultListener();
 		paySettingRequest = new PaymentSettingRequest();
-		paySettingRequest.setCallback(payResultListener);
+		paySettingRequest.setSettingCallback(payResultListener);
 
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -317,7 +317,7 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
                             fpSignData = signData;
                             fpOutBizNo = FpProxyUtils.getInstance().getOutBizNo();
                             try {
-                                paySettingRequest.requestSmallFreeSetting("", selectedAmount, "1", "02", ifaaDeviceId, fpOutBizNo,
+                                paySettingRequest.setJotPay("", selectedAmount, "1", "02", ifaaDeviceId, fpOutBizNo,
                                         fpSignData, ifaaVersion, needUpdateAuth, false);
                             } catch (Exception e) {}
                         } else if (verifyFpPayResult.equals(FpProxyUtils.VerifyFpPayResult.FAIL)) {
@@ -345,7 +345,7 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
                     if (!useSecureKeyboard) {
                         pwd = PbeCrypto.md5Hex(pwd);
                     }
-                    paySettingRequest.requestSmallFreeSetting(pwd, selectedAmount, "1", "00", "", "", "", "", needUpdateAuth, useSecureKeyboard);
+                    paySettingRequest.setJotPay(pwd, selectedAmount, "1", "00", "", "", "", "", needUpdateAuth, useSecureKeyboard);
                 } catch (Exception e) {}
             }
             if (useSecureKeyboard) {
@@ -358,7 +358,7 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
 
     final void requestPayAuth() {
         SimplePwdStatusNet simplePwdStatusNet = new SimplePwdStatusNet();
-        simplePwdStatusNet.setCallback(new QueryResultListener());
+        simplePwdStatusNet.setStatusCallback(new QueryResultListener());
         simplePwdStatusNet.querySimplePwdStatus(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo(), null);
     }
 
@@ -377,9 +377,9 @@ public class SmallFreeAmountFragment extends BaseFragment implements View.OnClic
             }
             if ("5015".equals(result.getErrorCode())) {
                 CommonUtils2.logonIfNeeded((Context) getActivity());
-            } else if (result.isSuccess()) {
+            } else if (Boolean.TRUE.equals(result.getSuccess())) {
                 ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus(result.getStatus());
-                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdLock(result.isSimplepwdLock());
+                ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdLock(result.getLock());
                 if ("1".equals(result.getStatus())) {
                     if (useSecureKeyboard) {
                         SimpleNewPwdDialog.getInstance().showDialog((BaseActivity)getActivity(), getFragmentManager());
