@@ -23,7 +23,7 @@ class MpcEnterCallback(
     /**
      * 接口返回错误码
      */
-    override fun onError(code: String, msg: String) {
+    override fun onFail(code: String, msg: String) {
         // Error codes only show the message, and no page is opened.
         ToastUtil.showMessage(msg)
     }
@@ -65,16 +65,16 @@ class MpcEnterCallback(
                         // "1" and "2" never set a flag, and any userSts other than "0" counts as
                         // opened.
                         for(item in it.listIterator()){
-                            if (TransitType.METRO.getTypeCode() == item.tripType) {
+                            if (TransitType.METRO.typeCode == item.tripType) {
                                 if ("0" != item.userSts) {
                                     metroStatus = true
-                                    MpcLogger.instance.logError("地铁已开通1")
+                                    MpcLogger.logError("地铁已开通1")
                                 }
                             }
-                            if (TransitType.TRANSIT.getTypeCode() == item.tripType) {
+                            if (TransitType.TRANSIT.typeCode == item.tripType) {
                                 if ("0" != item.userSts) {
                                     busStatus = true
-                                    MpcLogger.instance.logError("公交已开通1")
+                                    MpcLogger.logError("公交已开通1")
                                 }
                             }
                             MpcEntry.saveTripInfo(response.cityNo, item)
@@ -151,16 +151,16 @@ class MpcEnterCallback(
                 var busStatus = false
                 response.tripCodes?.also {
                     for(item in it.listIterator()){
-                        if (TransitType.METRO.getTypeCode() == item.tripType) {
+                        if (TransitType.METRO.typeCode == item.tripType) {
                             if ("0" != item.userSts) {
                                 metroStatus = true
-                                MpcLogger.instance.logError("地铁已开通")
+                                MpcLogger.logError("地铁已开通")
                             }
                         }
-                        if (TransitType.TRANSIT.getTypeCode() == item.tripType) {
+                        if (TransitType.TRANSIT.typeCode == item.tripType) {
                             if ("0" != item.userSts) {
                                 busStatus = true
-                                MpcLogger.instance.logError("公交已开通")
+                                MpcLogger.logError("公交已开通")
                             }
                         }
                         MpcEntry.saveTripInfo(response.cityNo, item)
@@ -193,7 +193,7 @@ class MpcEnterCallback(
     /**
      * 接口异常返回调用
      */
-    override fun onFailed(error: Any, msg: String) {
+    override fun onError(error: Any, msg: String) {
         ToastUtil.showMessage(msg)
     }
 
@@ -211,7 +211,7 @@ class MpcEnterCallback(
     /**
      * onResponse does nothing. All handling happens in onSuccess.
      */
-    override fun onResponse(code: String, response: Any) {
+    override fun onPartialResult(code: String, response: Any) {
     }
 
 }

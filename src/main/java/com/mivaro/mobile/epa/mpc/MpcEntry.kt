@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.mpc.citylist.MpcCityListActivity
 import com.mivaro.mobile.epa.mpc.home.MpcHomeV2Activity
 import com.mivaro.mobile.epa.mpc.model.CityTripInfo
 import com.mivaro.mobile.epa.mpc.offline.CityStatus
-import com.mivaro.mobile.epa.mpc.offline.OfflineCodeInfo
+import com.mivaro.mobile.epa.mpc.offline.AvailableOfflineCode
 import com.mivaro.mobile.epa.mpc.open.OpenPermissionHelper
 import com.mivaro.mobile.epa.mpc.util.AmountFormatter
 import com.mivaro.mobile.epa.mpc.util.CookieUtil2
@@ -71,13 +71,13 @@ object MpcEntry {
                 if (TextUtils.isEmpty(loginId)) {
                     loginId =
                         if (MpcConfig.channel === MpcChannel.MpcChannelEpa) {
-                            OfflineCodeUtils.instance.epaLoginId
+                            OfflineCodeUtils.getEpaLoginId() ?: ""
                         } else {
-                            OfflineCodeUtils.instance.rongheLoginId
+                            OfflineCodeUtils.getRongheLoginId() ?: ""
                         }
                     if (!TextUtils.isEmpty(loginId)) {
                         val offlineCodeInfo =
-                            OfflineCodeUtils.instance.findFallbackCode()
+                            OfflineCodeUtils.findFallbackCode()
                         // Without a fallback code a real login is needed, so the network must be
                         // available first.
                         if (offlineCodeInfo == null) {
@@ -107,7 +107,7 @@ object MpcEntry {
                                                 // After login, the new accountNo is stored as the
                                                 // EPA login id, so the next entry can use the
                                                 // offline fallback.
-                                                OfflineCodeUtils.instance.saveEpaLoginId(loginId)
+                                                OfflineCodeUtils.saveEpaLoginId(loginId)
                                                 enterMpc(context, orderId)
                                             }
                                         }
@@ -136,7 +136,7 @@ object MpcEntry {
                                             val rmdNumBean =
                                                 ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
                                             val loginId: String = rmdNumBean.accountNo
-                                            OfflineCodeUtils.instance.saveEpaLoginId(loginId)
+                                            OfflineCodeUtils.saveEpaLoginId(loginId)
                                             enterMpc(context, orderId)
                                         }
                                     }
@@ -144,7 +144,7 @@ object MpcEntry {
                         }
                     }
                 } else {
-                    OfflineCodeUtils.instance.saveEpaLoginId(loginId);
+                    OfflineCodeUtils.saveEpaLoginId(loginId);
                     enterMpc(context, orderId);
                 }
             } else {
@@ -156,7 +156,7 @@ object MpcEntry {
                 val netInfo = connectivityManager.activeNetworkInfo
                 if (netInfo == null || !netInfo.isAvailable) {
                     CookieUtil2.getCustNo()
-                    var offlineCodeInfo = OfflineCodeUtils.instance.findFallbackCode()
+                    var offlineCodeInfo = OfflineCodeUtils.findFallbackCode()
                     if (offlineCodeInfo == null) {
                         ToastUtil.showMessage("未连接网络")
                         return
@@ -177,8 +177,8 @@ object MpcEntry {
                     val rmdNumBean =
                         ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
                     val loginId: String = rmdNumBean.accountNo
-                    OfflineCodeUtils.instance.saveRongheCustNo(custNo)
-                    OfflineCodeUtils.instance.saveRongheLoginId(loginId, custNo);
+                    OfflineCodeUtils.saveRongheCustNo(custNo)
+                    OfflineCodeUtils.saveRongheLoginId(loginId, custNo);
                     enterMpc(context, orderId);
                 } else {
                     MpcConfig.run {
@@ -202,7 +202,7 @@ object MpcEntry {
         // The EPA channel asks through the product permission dialog. Either answer stores the
         // choice and continues to login. A non-Activity context gets no dialog and is never
         // entered.
-        if (MpcConfig.isEpaChannel()) {
+        if (MpcConfig.isEpaChannel) {
             if (context is Activity) {
                 ProductPermissionUtil.showProductPermissionDialog(
                     context, context.getFragmentManager()!!,
@@ -291,8 +291,8 @@ object MpcEntry {
         // Otherwise cityNo and cityName stay empty and the city of the offline code decides the
         // screen.
         if (MpcPrefs.hasPermission()) {
-            cityNo = RiskInfoProxy.getCityCode()
-            cityName = RiskInfoProxy.getCity()
+            cityNo = RiskInfoProxy.getLocationAddress()
+            cityName = RiskInfoProxy.getLocationCity()
         }
         LogUtils.e(
             "MpcLogger",
@@ -301,7 +301,7 @@ object MpcEntry {
         // Order matters. The name pair lookup may replace the located code first, and convertCode
         // then runs on whichever code won. Each step keeps the old value when its result is empty.
         if (!TextUtils.isEmpty(cityName)) {
-            val code = OfflineCodeUtils.instance.getCityPairInfo(cityName, cityNo)
+            val code = OfflineCodeUtils.getCityPairInfo(cityName, cityNo)
             if (!TextUtils.isEmpty(code)) {
                 cityNo = code!!
             }
@@ -331,11 +331,11 @@ object MpcEntry {
         if (netInfo != null && netInfo.isAvailable) {
             // A stored last code takes priority. Only without one is a code searched for the
             // current cityNo, which may still be empty here.
-            var offlineCodeInfo: OfflineCodeInfo? = OfflineCodeUtils.instance.lastCode
+            var offlineCodeInfo: AvailableOfflineCode? = OfflineCodeUtils.getLastOne()
             if (offlineCodeInfo == null) {
                 // 未获取到有效码
                 LogUtils.e("MpcLogger", "MpcEnterUtil " + "离线码为空 $cityNo")
-                offlineCodeInfo = OfflineCodeUtils.instance.findAvailableCode(cityNo)
+                offlineCodeInfo = OfflineCodeUtils.findAvailableCode(cityNo)
             }
             if (offlineCodeInfo != null) {
                 // 已获取到离线码
@@ -355,8 +355,8 @@ object MpcEntry {
                     val userStatus = CityTripInfo(org.json.JSONObject())
                     // The user status is built from an empty JSON object and marked as status "1"
                     // from the offline code alone, without any server reply.
-                    userStatus.setUserSts("1")
-                    userStatus.setCityNo(cityNo)
+                    userStatus.userSts = "1"
+                    userStatus.cityNo = cityNo
                     // A code gives at most one of the two flags, because tripType is matched
                     // against the metro and transit codes separately.
                     val supportMetro = TransitType.METRO.typeCode == offlineCodeInfo.tripType
@@ -370,12 +370,12 @@ object MpcEntry {
                 } else {
                     // 离线码城市与当前城市不同
                     val userStatus: CityTripInfo = CityTripInfo(org.json.JSONObject())
-                    userStatus.setUserSts("1")
-                    userStatus.setCityNo(offlineCodeInfo.cityNo)
+                    userStatus.userSts = "1"
+                    userStatus.cityNo = offlineCodeInfo.cityNo!!
                     // The code's city is used here, so it and its looked-up name must be non-null,
                     // or the !! below throws. The configured default city takes its configured
                     // name instead of the lookup.
-                    var cityName1 = OfflineCodeUtils.instance.getCityName(offlineCodeInfo.cityNo!!)
+                    var cityName1 = OfflineCodeUtils.getCityName(offlineCodeInfo.cityNo!!)
                     if (offlineCodeInfo.cityNo == MpcConfig.defaultCityCode) {
                         cityName1 = MpcConfig.defaultCityName
                     }
@@ -404,7 +404,7 @@ object MpcEntry {
                 // lastCode. If there is no such code, the user picks a city from the list and no
                 // open-status query is sent.
                 if (TextUtils.isEmpty(cityName)) {
-                    var offlineCodeInfo: OfflineCodeInfo? = OfflineCodeUtils.instance.lastCodeNoCheck
+                    var offlineCodeInfo: AvailableOfflineCode? = OfflineCodeUtils.getLastOneNoCheck()
                     if (offlineCodeInfo == null) {
                         LogUtils.e("MpcLogger", "MpcEnterUtil " + "离线码无效 未定位到，进入城市列表")
                         CustomStatisticsProxy.setCustomData(
@@ -424,7 +424,7 @@ object MpcEntry {
                                         "MpcLogger",
                                         "MpcEnterUtil " + "未定位到，进入城市列表 进入城市列表"
                                     )
-                                    MpcCityListActivity.start(
+                                    MpcCityListActivity.startWithDefault(
                                         context,
                                         MpcConfig.bizCode,
                                         "",
@@ -446,7 +446,7 @@ object MpcEntry {
                     }
                     // From here cityName holds the normalized code of the offline code's city, not
                     // a display name. That value goes to queryOpenStatus and MpcEnterCallback.
-                    cityName = AmountFormatter.normalizeCode(offlineCodeInfo.cityNo)
+                    cityName = AmountFormatter.normalizeCode(offlineCodeInfo.cityNo) ?: ""
                     LogUtils.e(
                         "MpcLogger",
                          "MpcEnterUtil " + "离线码无效 取到离线码的城市 " + offlineCodeInfo.cityNo + ", " + cityName
@@ -500,19 +500,19 @@ object MpcEntry {
                 true
             )
             //使用上次离线码
-            var offlineCodeInfo: OfflineCodeInfo? = OfflineCodeUtils.instance.lastCode
+            var offlineCodeInfo: AvailableOfflineCode? = OfflineCodeUtils.getLastOne()
             // Offline branch. The same lookup order as online applies, but when no code is found
             // it only shows a toast and never falls back to the city list.
             if (offlineCodeInfo == null) {
-                MpcLogger.instance.logError("离线：离线码为空")
-                offlineCodeInfo = OfflineCodeUtils.instance.findAvailableCode(cityNo)
+                MpcLogger.logError("离线：离线码为空")
+                offlineCodeInfo = OfflineCodeUtils.findAvailableCode(cityNo)
             }
             if (offlineCodeInfo != null) {
                 // 已获取到离线码
                 val userStatus: CityTripInfo = CityTripInfo(org.json.JSONObject())
-                userStatus.setUserSts("1")
-                userStatus.setCityNo(offlineCodeInfo.cityNo)
-                var cityName1 = OfflineCodeUtils.instance.getCityName(offlineCodeInfo.cityNo!!)
+                userStatus.userSts = "1"
+                userStatus.cityNo = offlineCodeInfo.cityNo!!
+                var cityName1 = OfflineCodeUtils.getCityName(offlineCodeInfo.cityNo!!)
                 if (offlineCodeInfo.cityNo == MpcConfig.defaultCityCode) {
                     cityName1 = MpcConfig.defaultCityName
                 }

@@ -5,14 +5,12 @@ package com.mivaro.mobile.epa.mpc
  */
 enum class TransitType(val type: Int, private val typeName: String) {
     /**
-     * Trip items carry their type as text, so compare them with getTypeCode, e.g. METRO gives "1".
+     * Trip items carry their type as text, so compare them with typeCode, e.g. METRO gives "1".
      */
     METRO(1, "地铁"), TRANSIT(2, "公交");
 
-    fun getName(): String {
-        return typeName
-    }
-    fun getTypeCode(): String {
-        return type.toString()
-    }
+    val label: String
+        get() = typeName
+    val typeCode: String
+        get() = type.toString()
 }

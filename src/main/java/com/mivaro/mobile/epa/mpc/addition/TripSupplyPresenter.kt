@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.mpc.addition
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
 import java.net.URLEncoder
 
-class TripSupplyPresenter(private val additionContractIView: AdditionView) : NetDataHelper(), AdditionItem {
+class TripSupplyPresenter(private val additionContractIView: AdditionView) : BaseEpaRequestHelper(), AdditionItem {
     private val queryUrl = "trip/querySupplyTripRecordInfo?"
     private val completeUrl = "trip/completeSupplyTripRecordInfo?"
 

@@ -18,7 +18,7 @@ class LoginCheckCallback internal constructor(
      */
     override fun onStatusChanged(isSuccess: Boolean) {
         if (isSuccess) {
-            OfflineCodeUtils.instance.saveEpaLoginId(
+            OfflineCodeUtils.saveEpaLoginId(
                 (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo
             )
             callback(true, "")

@@ -14,9 +14,9 @@ import com.mivaro.mobile.epa.mpc.model.CityTripInfo
 internal class OpenStatusListener(
     private val context: Context,
     private val callback: RequestCallback2
-) : Response.Listener<Any?> {
+) : Response.Listener<NetworkBean> {
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: NetworkBean?) {
         val networkBean = response as NetworkBean
         // For a destroyed activity only onFinish runs, and both success and failure handling are
         // skipped.

@@ -14,9 +14,9 @@ import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 internal class PayPwdStatusListener(
     private val context: Context,
     private val callback: RequestCallback2
-) : Response.Listener<Any?> {
+) : Response.Listener<NetworkBean> {
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: NetworkBean?) {
         val networkBean = response as NetworkBean
         // For a destroyed activity only onFinish runs, and the session user is left untouched.
         if (ActivityLifeCycleUtil.isActivityDestory(context)) {

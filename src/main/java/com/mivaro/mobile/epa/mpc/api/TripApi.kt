@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.mpc.model.EntryExitRouteInfo
 import com.mivaro.mobile.epa.mpc.model.HomeConfig
 import com.mivaro.mobile.epa.mpc.billinfo.data.IdentityInfo
 import com.mivaro.mobile.epa.mpc.model.TripAgreements
-import com.mivaro.mobile.epa.mpc.model.bill.BillDetail2
+import com.mivaro.mobile.epa.mpc.model.OrderInfo
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import com.mivaro.mobile.epa.mpc.util.MpcPrefs
@@ -52,11 +52,11 @@ object TripApi {
             if (!MpcConfig.isEpaChannel) {
                 // On a non-Epa channel, rongheCustNo must already be set; otherwise the !! throws
                 // before any request is queued.
-                put("custNo", OfflineCodeUtils.rongheCustNo!!)
+                put("custNo", OfflineCodeUtils.getRongheCustNo()!!)
             }
         }
         LogUtils.e("MpcLogger", "Mpc generateQrCode params: $httpParams")
-        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.generateQrCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getGenerateQrCodeUrl()),
                 Response.Listener<NetworkBean> {
                     // When the activity is gone, the caller gets only onFinish and no result. The
                     // error path below returns without calling onFinish at all.
@@ -147,7 +147,7 @@ object TripApi {
             put("cityNo", cityNo)
             put("tripType", tripType)
         }
-        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.cancelUserTripCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getCancelUserTripCodeUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -181,11 +181,11 @@ object TripApi {
                 // It also requires rongheCustNo to be set, or the !! throws.
                 put("tripType", "1")
                 put("versionNo", MpcConfig.version)
-                put("custNo", OfflineCodeUtils.rongheCustNo!!)
+                put("custNo", OfflineCodeUtils.getRongheCustNo()!!)
             }
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByCustNoUrl),
-                    OpenStatusResponseListener(context, listener),
-                    OpenStatusErrorListener(context, listener))
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getValidateOpenStatusByCustNoUrl()),
+                    OpenStatusListener(context, listener),
+                    ErrorDismissListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
         } else {
             val httpParams = RequestParams().apply {
@@ -196,7 +196,7 @@ object TripApi {
                 put("versionNo", MpcConfig.version)
             }
             LogUtils.e("MpcLogger", "Mpc requestOpenStatus params: $httpParams")
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrlAlt),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getValidateOpenStatusByUserNoUrl()),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             listener.onFinish()
@@ -231,7 +231,7 @@ object TripApi {
             put("orderNo", orderNo)
         }
 
-        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryExtensionUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.getQueryExtensionUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -276,9 +276,9 @@ object TripApi {
                 put("equipmentNum", DeviceInfoUtil.getDeviceId(context))
                 put("tripType", tripType)
                 put("sceneSrc", sceneSrc)
-                put("custNo", OfflineCodeUtils.rongheCustNo!!)
+                put("custNo", OfflineCodeUtils.getRongheCustNo()!!)
             }
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdRegTripCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getVerifyPayPwdRegTripCodeUrl()),
                     ValidatedResponseListener(listener),
                     ContextAwareErrorListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
@@ -297,7 +297,7 @@ object TripApi {
                 put("tripType", tripType)
                 put("sceneSrc", sceneSrc)
             }
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyPayPwdGenerateQrCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getVerifyPayPwdGenerateQrCodeUrl()),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             return@Listener
@@ -378,7 +378,7 @@ object TripApi {
         if (MpcConfig.navigator == null) {
             sessionCallback(false, "处理失败")
         } else {
-            MpcConfig.navigator?.onResultWithContext(context, SessionLoginCallback(sessionCallback))
+            MpcConfig.navigator?.onResultWithContext(context, LoginCheckCallback(sessionCallback))
         }
     }
 
@@ -392,7 +392,7 @@ object TripApi {
             put("channel", MpcConfig.bizCode.toLowerCase())
         }
 
-        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryByPlanCodeUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.getQueryByPlanCodeUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -458,7 +458,7 @@ object TripApi {
             put("orderNo", orderNo)
         }
 
-        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.receiveAwardUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.getReceiveAwardUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -494,7 +494,7 @@ object TripApi {
             put("channel", MpcConfig.channel)
         }
 
-        val url = httpParams.encryptUrl(MpcUrls.tripAgreementUrl)
+        val url = httpParams.encryptUrl(MpcUrls.getTripAgreementUrl())
         LogUtils.e("MpcLogger", "Mpc url:$url")
 
         val request = NetworkBeanRequest(url, Response.Listener<NetworkBean> {
@@ -522,7 +522,7 @@ object TripApi {
             put("tripType", tripType)
         }
 
-        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.validateOpenStatusByUserNoUrl),
+        val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getValidateOpenStatusByUserNoUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -559,9 +559,9 @@ object TripApi {
                 put("tripType", tripType)
                 // As in the other non-Epa branches, rongheCustNo must be non-null here or the !!
                 // throws.
-                put("custNo", OfflineCodeUtils.rongheCustNo!!)
+                put("custNo", OfflineCodeUtils.getRongheCustNo()!!)
             }
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.verifyCustNoPayPwdRegTripCodeUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getVerifyCustNoPayPwdRegTripCodeUrl()),
                     PayPwdStatusListener(context, listener),
                     ErrorDismissListener(context, listener))
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, context)
@@ -579,7 +579,7 @@ object TripApi {
                 put("cityNo", cityNo)
                 put("tripType", tripType)
             }
-            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.setPayPwdUrl),
+            val request = NetworkBeanRequest(httpParams.encryptUrl(MpcUrls.getVerifyPayPwdRegTripCodeUrl()),
                     Response.Listener<NetworkBean> {
                         if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                             listener.onFinish()
@@ -615,7 +615,7 @@ object TripApi {
      * builds the URL.
      */
     fun submitRequest(context: Context, params: RequestParams, listener: RequestCallback2) {
-        val request = NetworkBeanRequest(params.encryptUrl(MpcUrls.submitRequestUrl),
+        val request = NetworkBeanRequest(params.encryptUrl(MpcUrls.getVerifyBindCardRegTripCodeUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         return@Listener
@@ -649,7 +649,7 @@ object TripApi {
             put("channel", MpcConfig.channel)
         }
 
-        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.queryTradeOrderUrl),
+        val request = NetworkBeanRequest(httpParams.encodeUrl(MpcUrls.getQueryTradeOrderUrl()),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()
@@ -662,7 +662,7 @@ object TripApi {
                         // responseMsg. For example, orderList [] gives onFail("0000", msg).
                         val array = it.result.optJSONArray("orderList")
                         if (array != null && array!!.length() > 0) {
-                            listener.onSuccess(it.responseCode, BillDetail2(array!!.getJSONObject(0)))
+                            listener.onSuccess(it.responseCode, OrderInfo(array!!.getJSONObject(0)))
                         } else {
                             listener.onFail(it.responseCode, it.responseMsg)
                         }
@@ -690,7 +690,7 @@ object TripApi {
             put("openChannelEname", openChannelEname)
         }
 
-        val url = httpParams.encryptUrl(MpcUrls.tripCityConfigUrl)
+        val url = httpParams.encryptUrl(MpcUrls.getTripCityConfigUrl())
         LogUtils.e("MpcLogger", "Mpc url:$url")
 
         val request = NetworkBeanRequest(url, Response.Listener<NetworkBean> {
@@ -719,7 +719,7 @@ object TripApi {
     fun queryConfig(context: Context?, listener: RequestCallback2) {
         // The URL is requested as-is, with no parameters added and no encryptUrl or encodeUrl
         // step.
-        val request = NetworkBeanRequest(MpcUrls.findAccountAuthInfoUrl,
+        val request = NetworkBeanRequest(MpcUrls.getFindAccountAuthInfoUrl(),
                 Response.Listener<NetworkBean> {
                     if (ActivityLifeCycleUtil.isActivityDestory(context)) {
                         listener.onFinish()

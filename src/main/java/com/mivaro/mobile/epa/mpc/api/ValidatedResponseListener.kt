@@ -9,9 +9,9 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
  */
 internal class ValidatedResponseListener(
     private val callback: RequestCallback2
-) : Response.Listener<Any?> {
+) : Response.Listener<NetworkBean> {
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: NetworkBean?) {
         val networkBean = response as NetworkBean
         // Only "0000" counts as success. Any other code goes to onFail with the server message.
         // onFinish is never called from here.

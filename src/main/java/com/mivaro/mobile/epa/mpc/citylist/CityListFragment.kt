@@ -64,7 +64,7 @@ open class CityListFragment : BaseFragment() {
     private lateinit var rootView: View
     private lateinit var cityListContractIPresenter: CityListView
 
-    private val callback = object : CityListPresenter<CityListView>() {
+    private val callback = object : CityListPresenter {
         override fun showMessage(msg: String) {
             ToastUtil.showMessage(msg)
         }
@@ -98,7 +98,7 @@ open class CityListFragment : BaseFragment() {
                     notifyDataSetChanged()
                 }
             }
-            requireView().findViewById<SideLetterBar>(R.id.side_letter_bar).letters = adapter!!.letters
+            requireView().findViewById<SideLetterBar>(R.id.side_letter_bar).letters = adapter!!.getLetters()
 
             requireView().findViewById<SideLetterBar>(R.id.side_letter_bar).setLetterChangeListener(object : SideLetterBar.LetterChangeListener {
                 override fun onLetterChanged(s: String) {
@@ -138,7 +138,7 @@ open class CityListFragment : BaseFragment() {
         if (MpcConfig.channel != BillActionHandlerHolder.MpcChannel.MpcChannelEpa) {
             val code = RiskInfoProxy.getLocationAddress()
             val mCity = RiskInfoProxy.getLocationCity()
-            MpcLogger.instance.logError("city list loc: code:$code  name:$mCity")
+            MpcLogger.logError("city list loc: code:$code  name:$mCity")
             if (TextUtils.isEmpty(mCity)) {
                 requestDefaultCity()
             } else if (TextUtils.isEmpty(cityName)) {
@@ -229,7 +229,7 @@ open class CityListFragment : BaseFragment() {
             getLocationInfo()
         } else {
             requestDefaultCity()
-            val requested = MpcPrefs.isPermissionRequested
+            val requested = MpcPrefs.isPermissionRequested()
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, locationPermission)) {
                 MpcPrefs.setPermissionRequested(true)
                 if (requested) {

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.mpc.citylist
 import android.text.TextUtils
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
@@ -25,7 +25,7 @@ import java.util.HashMap
  * Loads the open-city list and caches each non-empty successful result per account. The cache is
  * shown when the request fails or returns no cities.
  */
-class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataHelper(), BaseView{
+class CityListPresenter2(cityListContractIView: CityListPresenter) : BaseEpaRequestHelper(), CityListView {
     private val view = cityListContractIView
     private var url = "trip/getOpenCityListByUserNo?"
 
@@ -34,7 +34,7 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
     }
 
     /**
-     * Calls onCityListFailed when there is no account number, no cache, an unparsable cache, or
+     * Shows the default card when there is no account number, no cache, an unparsable cache, or
      * when the view throws.
      */
     private fun applyCachedCities(currentCity: String) {
@@ -42,18 +42,18 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
         val info = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
         val ano = info.accountNo
         if (TextUtils.isEmpty(ano)) {
-            view.onCityListFailed()
+            view.showDefaultCard()
             return
         }
         val cached = com.mivaro.mobile.epa.mpc.util.MpcPrefs.getCityList(ano)
         if (TextUtils.isEmpty(cached)) {
-            view.onCityListFailed()
+            view.showDefaultCard()
             return
         }
         val data = try {
             CityListData(JSONObject(cached))
         } catch (e: Exception) {
-            view.onCityListFailed()
+            view.showDefaultCard()
             return
         }
         val cities = ArrayList<CityListData.CityItem>()
@@ -74,19 +74,19 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
                 }
             }
         } catch (e: Exception) {
-            view.onCityListFailed()
+            view.showDefaultCard()
             return
         }
         try {
             view.showCityList(data.currentCitySupport, defaultCity, cities)
         } catch (e: Exception) {
-            view.onCityListFailed()
+            view.showDefaultCard()
             return
         }
     }
 
     /**
-     * Same steps as applyCachedCities, but reports the result instead of calling onCityListFailed.
+     * Same steps as applyCachedCities, but reports the result instead of showing the default card.
      * It returns true only if showCityList ran without throwing.
      */
     override fun matchCachedCity(cityName: String): Boolean {
@@ -130,7 +130,7 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
 
     override fun onErrorResponse(error: VolleyError?) {
         val errorString = VolleyErrorHelper.getMessage(error)
-        view.onRequestError(errorString)
+        view.showMessage(errorString)
         ProgressViewDialog.getInstance().dismissProgressDialog()
     }
 
@@ -174,7 +174,7 @@ class CityListPresenter2(cityListContractIView: CityListViewCallback) : NetDataH
         // A server rejection does not fall back to the cache.
         if ("0000" != response.responseCode) {
             try {
-                view.onCityListFailed()
+                view.showDefaultCard()
             } catch (e: Exception) {
                 return
             }

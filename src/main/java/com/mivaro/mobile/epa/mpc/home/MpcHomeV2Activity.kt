@@ -84,7 +84,7 @@ class MpcHomeV2Activity : Activity() {
     }
 
     private fun tripType(): String =
-            if (cityStatus?.metroStatus == true) TransitType.METRO.getTypeCode() else TransitType.TRANSIT.getTypeCode()
+            if (cityStatus?.metroStatus == true) TransitType.METRO.typeCode else TransitType.TRANSIT.typeCode
 
     /**
      * 按钮点后先摘掉监听，面板关掉或取消时由 setBtnListener 装回，防止连点弹出多个面板。

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.widget.ImageView
 import com.mivaro.mobile.epa.kits.utils.LogUtils
+import text.CommonUtils2
 
 object ImageLoader2 {
     fun load(url: String?,target: ImageView) {

@@ -82,7 +82,7 @@ object MpcPrefs {
         return preferences.getBoolean("MPC_NOTIFICATION_FLAG",sdkEnabled)
     }
 
-    fun saveCityCard(cityNo: String, type: String, title: String, logo: String) {
+    fun saveCityCard(cityNo: String?, type: String, title: String, logo: String) {
         LogUtils.e("MpcLogger", "MpcLogger " + cityNo + " " + type + " " +  title + " " +  logo)
         if (TextUtils.isEmpty(cityNo) || TextUtils.isEmpty(type)) {
             return

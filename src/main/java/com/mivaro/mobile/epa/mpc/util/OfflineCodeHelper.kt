@@ -14,12 +14,12 @@ object OfflineCodeHelper {
      */
     fun isOfflineCodeValid(offlineCode: OfflineCache?):Boolean {
         offlineCode ?: let {
-            MpcLogger.instance.printLog("离线码无效 为空")
+            MpcLogger.logError("离线码无效 为空")
             return false
         }
         offlineCode.offlineNum.let {
             if (it <= 0) {
-                MpcLogger.instance.printLog("离线码无效 次数过期："+ it)
+                MpcLogger.logError("离线码无效 次数过期："+ it)
                 return false
             }
         }
@@ -29,12 +29,12 @@ object OfflineCodeHelper {
             val validTime =  offlineCode.offlineTime*60000L
             // An elapsed time exactly equal to the limit still counts as valid.
             if (dura > validTime) {
-                MpcLogger.instance.printLog("离线码无效 时间过期：${it.time} - ${offlineCode.dataTime}")
+                MpcLogger.logError("离线码无效 时间过期：${it.time} - ${offlineCode.dataTime}")
                 return false
             }
         }
 
-        MpcLogger.instance.printLog("离线码有效")
+        MpcLogger.logError("离线码有效")
         return true
     }
 
@@ -51,15 +51,15 @@ object OfflineCodeHelper {
      * 默认页面路由处理
      */
     fun openPage(activity: Activity, url:String?){
-        MpcLogger.instance.logError("openUrlByPageRouter1："+url)
+        MpcLogger.logError("openUrlByPageRouter1："+url)
         if (!TextUtils.isEmpty(url)) {
             // In the Epa channel the url goes to errorHandler, otherwise to listener. If that
             // handler is null, nothing happens.
             if(MpcConfig.isEpaChannel) {
-                MpcLogger.instance.logError("pageRouter："+url)
+                MpcLogger.logError("pageRouter："+url)
                 MpcConfig.errorHandler?.onResult(activity, url!!)
             }else{
-                MpcLogger.instance.logError("openUrl："+url)
+                MpcLogger.logError("openUrl："+url)
 
                 openRoute(activity, url)
             }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.kits.utils.RiskTokenUtil
-import com.mivaro.mobile.epa.mpc.config.MpcInfo
+import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.BillActionHandlerHolder.MpcChannel
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager
 import com.mivaro.mobile.epa.paypwdmanager.model.PpmCustomParamBean
@@ -27,8 +27,8 @@ object PaymentHelper {
      * 设置支付密码
      */
     fun setPayPassword(activity: Activity, flag: Boolean, callBack: (Boolean, String) -> Unit) {
-        // MpcInfo.reset() runs before any MpcInfo field is read below.
-        MpcInfo.reset()
+        // MpcConfig.reset() runs before any MpcConfig field is read below.
+        MpcConfig.reset()
 
         val ppm = PayPwdManager.getInstance()
         val riskTokenUtil = RiskTokenUtil.getInstance()
@@ -42,10 +42,10 @@ object PaymentHelper {
         val info = PpmInfo(riskToken, city, province, latitude, longitude, imei)
         val customParam = PpmCustomParamBean()
         customParam.setFpPayGuideFlag(false)
-        // valueOf needs MpcInfo.source's text to match a SourceType constant name exactly, or it
+        // valueOf needs MpcConfig.sourceType's text to match a SourceType constant name exactly, or it
         // throws.
-        ppm.setPayPwd(PayPwdManager.SourceType.valueOf(MpcInfo.source.toString()), "5", "7",
-                MpcInfo.version, activity, info, MpcInfo.cookieStore,
+        ppm.setPayPwd(PayPwdManager.SourceType.valueOf(MpcConfig.sourceType.toString()), "5", "7",
+                MpcConfig.version, activity, info, MpcConfig.cookieStore,
                 SetPayPasswordCallback(callBack), flag, customParam)
     }
 
@@ -65,12 +65,12 @@ object PaymentHelper {
      * 是否进行实名
      */
     fun verifyRealName(activity: Activity, callBack: (Boolean, String) -> Unit) {
-        MpcInfo.reset()
+        MpcConfig.reset()
 
         // SourceType here is looked up with fromValue, not valueOf as in setPayPassword.
-        PrimaryRealNameProxy.start(MpcInfo.appName,
-                PrimaryRealNameProxy.ClientSource.fromValue(MpcInfo.source.toString()),
-                MpcInfo.version, activity, MpcInfo.cookieStore,
+        PrimaryRealNameProxy.start(MpcConfig.appName,
+                PrimaryRealNameProxy.ClientSource.fromValue(MpcConfig.sourceType.toString()),
+                MpcConfig.version, activity, MpcConfig.cookieStore,
                 "1", "1", false, PrimaryRealNameCallback(callBack))
     }
 
@@ -83,6 +83,7 @@ object PaymentHelper {
                     callback(true, msg ?: "")
                     return
                 }
+                else -> {}
             }
 
             callback(false, msg ?: "")
@@ -148,18 +149,18 @@ object PaymentHelper {
     fun verifyMetroPayment(activity: Activity, callBack: (Boolean, String, String, String) -> Unit) {
         // Outside the Epa channel a dialog model is placed on CommonUtils2 before verification
         // starts. MetroVerifyCallback clears it when the result arrives.
-        if (MpcInfo.channel != MpcChannel.MpcChannelEpa) {
+        if (MpcConfig.channel != MpcChannel.MpcChannelEpa) {
             CommonUtils2.verifyCallback = MetroDialogCallback(activity)
         }
-        CommonUtils2.openVerifyPayment(activity, MetroVerifyCallback(callBack), "metroScene", "metroAction")
+        CommonUtils2.setPayVerifyListener(activity, MetroVerifyCallback(callBack), "metroScene", "metroAction")
     }
 
     private class MetroDialogCallback(private val activity: Activity) : VerifyCallback {
         /**
-         * Resets MpcInfo when the verify module hands over its result callback.
+         * Resets MpcConfig when the verify module hands over its result callback.
          */
         override fun setResultCallback(resultCallback: VerifyCallback.ResultCallback?) {
-            MpcInfo.reset()
+            MpcConfig.reset()
         }
     }
 

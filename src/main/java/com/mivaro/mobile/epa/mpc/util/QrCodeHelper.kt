@@ -54,7 +54,7 @@ object QrCodeHelper {
      * 生成公交离线码
      */
     fun createBusOfflineCode(data: OfflineCache):String?{
-        MpcLogger.instance.logError("createBusOfflineCode:${data.toJson()}")
+        MpcLogger.logError("createBusOfflineCode:${data.toJson()}")
         val nowTime = SyncServerTimeUtil.getSyncServerTime()
         // Seconds since the epoch in uppercase hex, e.g. 1,700,000,000 s gives "6553F100".
         val dataTimeS = (nowTime.time/1000).toString(16).toUpperCase()
@@ -77,7 +77,7 @@ object QrCodeHelper {
         val bytes = RSAandPBECoderUtil.hex2byte(content)
         if(bytes!=null) {
             val code = try {
-                String(bytes, kotlin.y.c_2.b)
+                String(bytes, Charsets.ISO_8859_1)
             } catch (e: UnsupportedEncodingException) {
                 return null
             }

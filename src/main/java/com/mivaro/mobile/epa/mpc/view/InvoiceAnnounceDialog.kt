@@ -25,7 +25,7 @@ class InvoiceAnnounceDialog(context: Context, theme: Int) : Dialog(context, them
 
     private var announceContent: String = ""
 
-    private var hostContext: Context? = context
+    private var hostContext: Context = context
 
     init {
         setContentView(R.layout.mpc_invoice_announce)
@@ -43,7 +43,7 @@ class InvoiceAnnounceDialog(context: Context, theme: Int) : Dialog(context, them
         tv_announce_reject.setOnClickListener { dismiss() }
         tv_announce_agree.setOnClickListener {
             if (cb_announce_is_agree.isChecked) {
-                val accountNo = (RandomPassManager.getCurrentInfo() as ExchangeRmdNumBean?)?.accountno
+                val accountNo = (RandomPassManager.getCurrentInfo() as ExchangeRmdNumBean?)?.accountNo
                 // Acceptance is saved only when the box is ticked; with no account number it is
                 // stored under an empty key.
                 MpcPrefs.setInvoiceProtocolAccepted(hostContext, accountNo ?: "", true)
@@ -56,14 +56,14 @@ class InvoiceAnnounceDialog(context: Context, theme: Int) : Dialog(context, them
                 if (netType == Environment_Config.NetType.PREJB.toString().toLowerCase()) {
                     LogUtils.e("MpcLogger", "MpcMetroCardDetailFragment" + " " + "prejb->invoice")
                     // The URL is host + path resource + session + announceContent joined with no
-                    // separator. A null hostContext puts the text "null" into the path.
-                    SNFMPProxy.getInstance().loadSMP(hostContext, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_pre)}${CardSessionHelper.getSession()}$announceContent")
+                    // separator.
+                    SNFMPProxy.getInstance().loadSMP(hostContext, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_pre)}${CardSessionHelper.getPath()}$announceContent")
                 } else if (netType == Environment_Config.NetType.PREXG.toString().toLowerCase()) {
                     LogUtils.e("MpcLogger", "MpcMetroCardDetailFragment" + " " + "pre->invoice")
-                    SNFMPProxy.getInstance().loadSMP(hostContext, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_pre)}${CardSessionHelper.getSession()}$announceContent")
+                    SNFMPProxy.getInstance().loadSMP(hostContext, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_pre)}${CardSessionHelper.getPath()}$announceContent")
                 } else {
                     LogUtils.e("MpcLogger", "MpcMetroCardDetailFragment" + " " + "prd->invoice")
-                    SNFMPProxy.getInstance().loadSMP(context, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_prd)}${CardSessionHelper.getSession()}$announceContent")
+                    SNFMPProxy.getInstance().loadSMP(context, "${SNFMPProxy.getInstance().smpHost}${hostContext?.resources?.getString(R.string.mpc_invoice_minip_prd)}${CardSessionHelper.getPath()}$announceContent")
                 }
             } else {
                 ToastUtil.showMessage("请认真阅读并同意勾选《用户使用须知》，方可申请开票")

@@ -19,8 +19,9 @@ import com.mivaro.mobile.epa.mpc.api.RequestCallback2
 import com.mivaro.mobile.epa.mpc.api.TripApi
 import com.mivaro.mobile.epa.mpc.citylist.CityListData
 import com.mivaro.mobile.epa.mpc.model.TripAgreements
-import com.mivaro.mobile.epa.mpc.navigation.TripNavigator
+import com.mivaro.mobile.epa.mpc.util.MpcPrefs
 import com.mivaro.mobile.epa.mpc.open.MpcOpenActivity
+import com.mivaro.mobile.epa.ui.view.RoundImageView
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy
 import java.net.URLEncoder
 
@@ -45,7 +46,7 @@ class MpcCardView : RelativeLayout {
         // empty.
         if (Integer.parseInt(tripType) == TransitType.METRO.type) {
             (findViewById(R.id.card_body) as RelativeLayout).setBackgroundResource(R.drawable.mpc_cardview_metro_bg)
-            (findViewById(R.id.card_logo) as MaskRoundImageView).setImageResource(R.drawable.mpc_icon_train)
+            (findViewById(R.id.card_logo) as RoundImageView).setImageResource(R.drawable.mpc_icon_train)
             (findViewById(R.id.card_type) as TextView).text = TransitType.METRO.label
             // The title is cityName, then the type label, then "码". It is also passed on as the
             // title for trip navigation.
@@ -53,7 +54,7 @@ class MpcCardView : RelativeLayout {
             (findViewById(R.id.card_name) as TextView).text = title
         } else if (Integer.parseInt(tripType) == TransitType.TRANSIT.type) {
             (findViewById(R.id.card_body) as RelativeLayout).setBackgroundResource(R.drawable.mpc_cardview_bus_bg)
-            (findViewById(R.id.card_logo) as MaskRoundImageView).setImageResource(R.drawable.mpc_icon_bus)
+            (findViewById(R.id.card_logo) as RoundImageView).setImageResource(R.drawable.mpc_icon_bus)
             (findViewById(R.id.card_type) as TextView).text = TransitType.TRANSIT.label
             title = cityName + TransitType.TRANSIT.label + "码"
             (findViewById(R.id.card_name) as TextView).text = title
@@ -76,11 +77,11 @@ class MpcCardView : RelativeLayout {
     fun bindOpenTrip(openTripItem: CityListData.CityItem.TripCard, cityCode: String, cityName: String, _ap: Int) {
         if (Integer.parseInt(openTripItem.tripType) == TransitType.METRO.type) {
             (findViewById(R.id.card_body) as RelativeLayout).setBackgroundResource(R.drawable.mpc_cardview_metro_bg)
-            (findViewById(R.id.card_logo) as MaskRoundImageView).setImageResource(R.drawable.mpc_icon_train)
+            (findViewById(R.id.card_logo) as RoundImageView).setImageResource(R.drawable.mpc_icon_train)
             (findViewById(R.id.card_type) as TextView).text = TransitType.METRO.label
         } else if (Integer.parseInt(openTripItem.tripType) == TransitType.TRANSIT.type) {
             (findViewById(R.id.card_body) as RelativeLayout).setBackgroundResource(R.drawable.mpc_cardview_bus_bg)
-            (findViewById(R.id.card_logo) as MaskRoundImageView).setImageResource(R.drawable.mpc_icon_bus)
+            (findViewById(R.id.card_logo) as RoundImageView).setImageResource(R.drawable.mpc_icon_bus)
             (findViewById(R.id.card_type) as TextView).text = TransitType.TRANSIT.label
 
         }
@@ -89,33 +90,33 @@ class MpcCardView : RelativeLayout {
         // online image.
         if (!TextUtils.isEmpty(openTripItem.bgImgUrl)) {
             (findViewById(R.id.card_body_online) as ImageView).visibility = View.VISIBLE
-            (findViewById(R.id.card_logo) as MaskRoundImageView).visibility = View.INVISIBLE
+            (findViewById(R.id.card_logo) as RoundImageView).visibility = View.INVISIBLE
             e.c.a.e_2
                 .a(this)
                 .a(openTripItem.bgImgUrl)
                 .a(findViewById(R.id.card_body_online) as ImageView)
         } else {
-            (findViewById(R.id.card_logo) as MaskRoundImageView).visibility = View.VISIBLE
+            (findViewById(R.id.card_logo) as RoundImageView).visibility = View.VISIBLE
             (findViewById(R.id.card_body_online) as ImageView).visibility = View.GONE
         }
         (findViewById(R.id.card_name) as TextView).text = openTripItem.tripName
         // This block runs after the background block, so when logoUrl is empty it makes card_logo
         // VISIBLE again even if a background image was set.
         if (!TextUtils.isEmpty(openTripItem.logoUrl)) {
-            (findViewById(R.id.card_logo_online) as MaskRoundImageView).visibility = View.VISIBLE
-            (findViewById(R.id.card_logo) as MaskRoundImageView).visibility = View.INVISIBLE
+            (findViewById(R.id.card_logo_online) as RoundImageView).visibility = View.VISIBLE
+            (findViewById(R.id.card_logo) as RoundImageView).visibility = View.INVISIBLE
             // These calls differ only in the drawable: train for metro, bus for transit.
             if (Integer.parseInt(openTripItem.tripType) == TransitType.METRO.type) {
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as MaskRoundImageView)
+                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
             } else if (Integer.parseInt(openTripItem.tripType) == TransitType.TRANSIT.type) {
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_bus).a(R.drawable.mpc_icon_bus)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as MaskRoundImageView)
+                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_bus).a(R.drawable.mpc_icon_bus)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
             } else {
                 // Any other type uses the train drawable, the same as metro.
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as MaskRoundImageView)
+                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
             }
         } else {
-            (findViewById(R.id.card_logo) as MaskRoundImageView).visibility = View.VISIBLE
-            (findViewById(R.id.card_logo_online) as MaskRoundImageView).visibility = View.GONE
+            (findViewById(R.id.card_logo) as RoundImageView).visibility = View.VISIBLE
+            (findViewById(R.id.card_logo_online) as RoundImageView).visibility = View.GONE
         }
         if (!TextUtils.isEmpty(openTripItem.actImgUrl)) {
             (findViewById(R.id.act_img) as ImageView).visibility = View.VISIBLE
@@ -123,11 +124,11 @@ class MpcCardView : RelativeLayout {
             e.c.a.e_2.a(this).a(openTripItem.actImgUrl).a(findViewById(R.id.act_img) as ImageView)
 
             (findViewById(R.id.act_img) as ImageView).setOnClickListener {
-                // A click does nothing when actDetailUrl is empty or no urlHandler is set.
+                // A click does nothing when actDetailUrl is empty or no listener is set.
                 if (!TextUtils.isEmpty(openTripItem.actDetailUrl)) {
                     val actUrl = openTripItem.actDetailUrl
                     if (!org.apache.http.util.TextUtils.isEmpty(actUrl)) {
-                        MpcConfig.urlHandler?.handleUrl(context, actUrl!!)
+                        MpcConfig.listener?.onResult(context, actUrl!!)
                     }
                 }
             }
@@ -314,7 +315,7 @@ class MpcCardView : RelativeLayout {
     }
 
     fun navigateToTrip(cityNo: String, type: String, title: String, logo: String) {
-        TripNavigator.openTrip(cityNo, type, title, logo)
+        MpcPrefs.saveCityCard(cityNo, type, title, logo)
     }
 
     /**
@@ -345,13 +346,13 @@ class MpcCardView : RelativeLayout {
             ToastUtil.showMessage(msg)
         }
 
-        override fun onStart() {
+        override fun onFinish() {
         }
 
         override fun onError(error: Any, msg: String) {
         }
 
-        override fun onResult(code: String, response: Any) {
+        override fun onPartialResult(code: String, response: Any) {
         }
     }
 

@@ -80,7 +80,7 @@ class BillDetailAccomplishedFragment : BaseFragment() {
         this.billDetail = billDetail
         travelItems.addAll(MpcBillDetailActivity.buildTravelItems(this.billDetail))
         payItems.addAll(MpcBillDetailActivity.buildPayItems(this.billDetail))
-        surroundingData = StationLoader.findRoutes(EpaKitsApplication.getInstance(), this.billDetail.cardNo)
+        surroundingData = StationLoader.findRoutes(EpaKitsApplication.getInstance(), this.billDetail.getCardNo())
         // With collapsedCount 2, three routes give collapsed = routes 1 and 2 plus a "展开更多" row,
         // and expanded = all three plus a "收起" row. With two routes or fewer, both lists hold the
         // same items and no toggle row.
@@ -140,13 +140,13 @@ class BillDetailAccomplishedFragment : BaseFragment() {
         // once the view is set up.
         mSurroundingAdapter = SurroundingAdapter(surroundingData)
         // The toggle rows switch the adapter between the two lists prepared in getBillDetail.
-        mSurroundingAdapter?.setCallback(object : SurroundingAdapter.Callback2 {
+        mSurroundingAdapter?.callback = (object : SurroundingAdapter.Callback2 {
             override fun showCollapsed() {
-                mSurroundingAdapter?.setItems(collapsedItems)
+                mSurroundingAdapter?.showCollapsedItems(collapsedItems)
             }
 
-            override fun showAll() {
-                mSurroundingAdapter?.setExpandedItems(expandedItems)
+            override fun showExpanded() {
+                mSurroundingAdapter?.showExpandedItems(expandedItems)
             }
         })
         (findChildView(R.id.rvAccomplishedSurrounding) as AutoHeightRecyclerView).setLayoutManager(LinearLayoutManager(activity))
@@ -155,43 +155,43 @@ class BillDetailAccomplishedFragment : BaseFragment() {
         // Applies the starting state, collapsed because payInfoExpanded is false, before any click
         // happens.
         MpcBillDetailActivity.setRecyclerExpanded(findChildView(R.id.rvAccomplishedPayInfo) as AutoHeightRecyclerView, payInfoExpanded)
-        customExposureStatistics("eR6dT","yJc5","945036","")
+        CustomStatisticsProxy.setCustomEvent("exposure", hashMapOf("pageid" to "eR6dT", "modid" to "yJc5", "eleid" to "945036"))
         // The first exposure event is always sent. This second one is sent only on the EPA
         // channel.
         if (MpcConfig.isEpaChannel) {
-            customExposureStatistics("eR6dT","yJc5","945035","")
+            CustomStatisticsProxy.setCustomEvent("exposure", hashMapOf("pageid" to "eR6dT", "modid" to "yJc5", "eleid" to "945035"))
         }
         // The destination view is hidden when amount and cardNo are both empty. The branches below
         // decide the text in every other case.
-        if (billDetail.amount.isNullOrEmpty() && billDetail.cardNo.isNullOrEmpty()) {
+        if (billDetail.getAmount().isNullOrEmpty() && billDetail.getCardNo().isNullOrEmpty()) {
             (findChildView(R.id.tvAccomplishedDestination) as TextView).visibility = View.GONE
         } else {
             (findChildView(R.id.tvAccomplishedDestination) as TextView).visibility = View.VISIBLE
         }
-        ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_ok, findChildView(R.id.detailStatusIv) as ImageView)
-        if (!billDetail.extraInfo.isNullOrEmpty()) {
+        ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_ok, findChildView(R.id.detailStatusIv) as ImageView)
+        if (!billDetail.getExtraInfo().isNullOrEmpty()) {
             (findChildView(R.id.tvAccomplishedHint) as TextView).visibility = View.VISIBLE
-            (findChildView(R.id.tvAccomplishedHint) as TextView).text = billDetail.extraInfo
+            (findChildView(R.id.tvAccomplishedHint) as TextView).text = billDetail.getExtraInfo()
         } else {
             (findChildView(R.id.tvAccomplishedHint) as TextView).visibility = View.GONE
         }
         // If both values are present, departure shows amount and destination shows cardNo. If only
         // one is present, it goes into departure and destination is hidden. If neither is present,
         // both views are hidden.
-        if (!billDetail.amount.isNullOrEmpty() && !billDetail.cardNo.isNullOrEmpty()) {
-            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.amount
+        if (!billDetail.getAmount().isNullOrEmpty() && !billDetail.getCardNo().isNullOrEmpty()) {
+            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.getAmount()
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTypeface(Typeface.DEFAULT)
-            (findChildView(R.id.tvAccomplishedDestination) as TextView).text = billDetail.cardNo
+            (findChildView(R.id.tvAccomplishedDestination) as TextView).text = billDetail.getCardNo()
             (findChildView(R.id.tvAccomplishedDestination) as TextView).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             (findChildView(R.id.tvAccomplishedDestination) as TextView).setTypeface(Typeface.DEFAULT)
-        } else if (!billDetail.amount.isNullOrEmpty()) {
-            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.amount
+        } else if (!billDetail.getAmount().isNullOrEmpty()) {
+            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.getAmount()
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTypeface(Typeface.DEFAULT)
             (findChildView(R.id.tvAccomplishedDestination) as TextView).visibility = View.GONE
-        } else if (!billDetail.cardNo.isNullOrEmpty()) {
-            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.cardNo
+        } else if (!billDetail.getCardNo().isNullOrEmpty()) {
+            (findChildView(R.id.tvAccomplishedDeparture) as TextView).text = billDetail.getCardNo()
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             (findChildView(R.id.tvAccomplishedDeparture) as TextView).setTypeface(Typeface.DEFAULT)
             (findChildView(R.id.tvAccomplishedDestination) as TextView).visibility = View.GONE
@@ -203,7 +203,7 @@ class BillDetailAccomplishedFragment : BaseFragment() {
         // collapsed.
         this.travelAdapter?.setData(travelItems)
         this.payAdapter?.setData(payItems)
-        this.mSurroundingAdapter?.setItems(collapsedItems)
+        this.mSurroundingAdapter?.showCollapsedItems(collapsedItems)
     }
 
     /**

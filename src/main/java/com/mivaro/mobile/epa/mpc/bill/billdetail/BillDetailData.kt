@@ -27,6 +27,7 @@ class BillDetailData {
 
     private var detailItems: ArrayList<CheckedKeyValuePair> = ArrayList() // 明细
     private var keyValueItems: ArrayList<KeyValuePair> = ArrayList()
+    private var refundItems: ArrayList<KeyValuePair> = ArrayList() // 退款信息
 
     fun getTitle(): String? {
         return title
@@ -170,6 +171,10 @@ class BillDetailData {
 
     fun getKeyValueItems(): ArrayList<KeyValuePair> {
         return keyValueItems
+    }
+
+    fun getRefundItems(): ArrayList<KeyValuePair> {
+        return refundItems
     }
 
     class KeyValuePair {

@@ -79,39 +79,39 @@ class BillDetailOrderCloseFragment : BaseFragment() {
 
         // Shown when either amount or cardNo is present. The branches below hide it again when
         // only one of them is.
-        if (!TextUtils.isEmpty(billDetail.amount) || !TextUtils.isEmpty(billDetail.cardNo)) {
+        if (!TextUtils.isEmpty(billDetail.getAmount()) || !TextUtils.isEmpty(billDetail.getCardNo())) {
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).visibility = View.VISIBLE
         } else {
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).visibility = View.GONE
         }
 
         ImageLoader2.loadWithPlaceholder(
-            billDetail.bankname2,
+            billDetail.getBankName(),
             R.drawable.mpc_bill_detail_close,
             view.findViewById<ImageView>(R.id.detailStatusIv))
 
-        if (!TextUtils.isEmpty(billDetail.extra_info)) {
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             view.findViewById<TextView>(R.id.tvOrderCancelHint).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.tvOrderCancelHint).text = billDetail.extra_info
+            view.findViewById<TextView>(R.id.tvOrderCancelHint).text = billDetail.getExtraInfo()
         } else {
             view.findViewById<TextView>(R.id.tvOrderCancelHint).visibility = View.GONE
         }
 
         // 两项都有时分两行显示，只有一项时显示在第一行并隐藏第二行
-        if (!TextUtils.isEmpty(billDetail.amount) && !TextUtils.isEmpty(billDetail.cardNo)) {
-            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.amount
+        if (!TextUtils.isEmpty(billDetail.getAmount()) && !TextUtils.isEmpty(billDetail.getCardNo())) {
+            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.getAmount()
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).typeface = Typeface.DEFAULT
-            view.findViewById<TextView>(R.id.tvOrderCancelDestination).text = billDetail.cardNo
+            view.findViewById<TextView>(R.id.tvOrderCancelDestination).text = billDetail.getCardNo()
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).typeface = Typeface.DEFAULT
-        } else if (!TextUtils.isEmpty(billDetail.amount)) {
-            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.amount
+        } else if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.getAmount()
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).typeface = Typeface.DEFAULT
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).visibility = View.GONE
-        } else if (!TextUtils.isEmpty(billDetail.cardNo)) {
-            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.cardNo
+        } else if (!TextUtils.isEmpty(billDetail.getCardNo())) {
+            view.findViewById<TextView>(R.id.tvOrderCancelDeparture).text = billDetail.getCardNo()
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             view.findViewById<TextView>(R.id.tvOrderCancelDeparture).typeface = Typeface.DEFAULT
             view.findViewById<TextView>(R.id.tvOrderCancelDestination).visibility = View.GONE

@@ -58,8 +58,8 @@ class BillDetailOutboundFragment : BaseFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun getBillDetail(billDetail: BillDetailData) {
         this.billDetail = billDetail
-        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.cardNo)
-        allItems = StationLoader.findRoutes(EpaKitsApplication.getInstance(), billDetail.cardNo)
+        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.getCardNo())
+        allItems = StationLoader.findRoutes(EpaKitsApplication.getInstance(), billDetail.getCardNo())
         // An empty route list leaves expandedItems and visibleItems empty.
         allItems.takeIf { it.isNotEmpty() }?.let {
             // At most maxVisibleCount routes need no toggle row, so both lists get the same items.
@@ -166,7 +166,7 @@ class BillDetailOutboundFragment : BaseFragment() {
             CustomStatisticsProxy.setCustomEvent("exposure", customEventMap)
         }
         // A second exposure, with element GUEST_NEARBY2, is sent only in the Epa channel.
-        if (MpcConfig.isEpaChannel()) {
+        if (MpcConfig.isEpaChannel) {
             val customEventMap2: HashMap<String, String?> = HashMap()
             val customPageId2 = "c70"
             val customModId2 = "JzOw"
@@ -198,34 +198,34 @@ class BillDetailOutboundFragment : BaseFragment() {
             }
         }
 
-        val imageUrl = billDetail.bankName2
+        val imageUrl = billDetail.getBankName()
         val placeholderRes = R.drawable.mpc_bill_detail_ok
         val statusView = requireView().findViewById<ImageView>(R.id.detailStatusIv)
         ImageLoader2.loadWithPlaceholder(imageUrl, placeholderRes, statusView)
         // With a card number the title reads "已出站-" followed by that number; otherwise just "已出站".
-        if (!TextUtils.isEmpty(billDetail.cardNo)) {
+        if (!TextUtils.isEmpty(billDetail.getCardNo())) {
             val tvTravellingDeparture = requireView().findViewById<TextView>(R.id.tvTravellingDeparture)
-            tvTravellingDeparture.text = "已出站-" + billDetail.cardNo
+            tvTravellingDeparture.text = "已出站-" + billDetail.getCardNo()
         } else {
             val tvTravellingDeparture2 = requireView().findViewById<TextView>(R.id.tvTravellingDeparture)
             tvTravellingDeparture2.text = "已出站"
         }
         // The hint line is shown only when extraInfo is non-empty and hidden otherwise.
-        if (!TextUtils.isEmpty(billDetail.extraInfo)) {
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             val tvOutboundHint = requireView().findViewById<TextView>(R.id.tvOutboundHint)
             tvOutboundHint.visibility = View.VISIBLE
             val tvOutboundHint2 = requireView().findViewById<TextView>(R.id.tvOutboundHint)
-            tvOutboundHint2.text = billDetail.extraInfo
+            tvOutboundHint2.text = billDetail.getExtraInfo()
         } else {
             val tvOutboundHint3 = requireView().findViewById<TextView>(R.id.tvOutboundHint)
             tvOutboundHint3.visibility = View.GONE
         }
         // The tip text is shown only when remark is non-empty and hidden otherwise.
-        if (!TextUtils.isEmpty(billDetail.remark)) {
+        if (!TextUtils.isEmpty(billDetail.getRemark())) {
             val tvOutboundTip = requireView().findViewById<TextView>(R.id.tvOutboundTip)
             tvOutboundTip.visibility = View.VISIBLE
             val tvOutboundTip2 = requireView().findViewById<TextView>(R.id.tvOutboundTip)
-            tvOutboundTip2.text = billDetail.remark
+            tvOutboundTip2.text = billDetail.getRemark()
         } else {
             val tvOutboundTip3 = requireView().findViewById<TextView>(R.id.tvOutboundTip)
             tvOutboundTip3.visibility = View.GONE

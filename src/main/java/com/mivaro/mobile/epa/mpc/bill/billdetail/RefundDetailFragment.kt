@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil
 import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.base.BaseFragment
-import com.mivaro.mobile.epa.mpc.constant.RefundStatusMap
+import com.mivaro.mobile.epa.mpc.status.RefundStatusMap
 import com.mivaro.mobile.epa.mpc.util.ImageLoader2
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy
 
@@ -50,7 +50,7 @@ class RefundDetailFragment : BaseFragment() {
         this.billDetail = billDetail
         travelInfoList.addAll(MpcBillDetailActivity.getTravelInfoList(this.billDetail))
         payInfoList.addAll(MpcBillDetailActivity.getPayInfoList(this.billDetail))
-        refundInfoList.addAll(MpcBillDetailActivity.getRefundInfoList(this.billDetail, this.billDetail.status))
+        refundInfoList.addAll(MpcBillDetailActivity.getRefundInfoList(this.billDetail, this.billDetail.getStatus()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -160,28 +160,28 @@ class RefundDetailFragment : BaseFragment() {
 
 
         //按状态显示文案和图标
-        requireView().findViewById<TextView>(R.id.tvRefundStatus).text = RefundStatusMap.map[billDetail.status]
+        requireView().findViewById<TextView>(R.id.tvRefundStatus).text = RefundStatusMap.getStatusMap()[billDetail.getStatus()]
 
         // Only statuses 04 and 06 load an icon. Any other status leaves the icon view as the
         // layout defines it.
-        when (billDetail.status) {
+        when (billDetail.getStatus()) {
             //04：图标为正常
-            "04" -> ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_ok, requireView().findViewById(R.id.ivRefundIcon))
+            "04" -> ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_ok, requireView().findViewById(R.id.ivRefundIcon))
             //06：图标为待处理
-            "06" -> ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_wait, requireView().findViewById(R.id.ivRefundIcon))
+            "06" -> ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_wait, requireView().findViewById(R.id.ivRefundIcon))
         }
 
         // When both amount and cardNo are empty, the destination line is hidden. The branches
         // below hide it again unless both values are present.
-        if (TextUtils.isEmpty(billDetail.amount) && TextUtils.isEmpty(billDetail.cardNo)) {
+        if (TextUtils.isEmpty(billDetail.getAmount()) && TextUtils.isEmpty(billDetail.getCardNo())) {
             requireView().findViewById<TextView>(R.id.tvRefundDestination).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.tvRefundDestination).visibility = View.VISIBLE
         }
 
-        if (!TextUtils.isEmpty(billDetail.extraInfo)) {
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             requireView().findViewById<TextView>(R.id.tvRefundHint).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvRefundHint).text = billDetail.extraInfo
+            requireView().findViewById<TextView>(R.id.tvRefundHint).text = billDetail.getExtraInfo()
         } else {
             requireView().findViewById<TextView>(R.id.tvRefundHint).visibility = View.GONE
         }
@@ -189,21 +189,21 @@ class RefundDetailFragment : BaseFragment() {
         // With both values, the departure line shows the amount and the destination line shows the
         // card. With only one value, it goes on the departure line and the destination is hidden.
         // With neither, both lines are hidden.
-        if (!TextUtils.isEmpty(billDetail.amount) && !TextUtils.isEmpty(billDetail.cardNo)) {
-            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.amount
+        if (!TextUtils.isEmpty(billDetail.getAmount()) && !TextUtils.isEmpty(billDetail.getCardNo())) {
+            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.getAmount()
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).typeface = Typeface.DEFAULT
 
-            requireView().findViewById<TextView>(R.id.tvRefundDestination).text = billDetail.cardNo
+            requireView().findViewById<TextView>(R.id.tvRefundDestination).text = billDetail.getCardNo()
             requireView().findViewById<TextView>(R.id.tvRefundDestination).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvRefundDestination).typeface = Typeface.DEFAULT
-        } else if (!TextUtils.isEmpty(billDetail.amount)) {
-            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.amount
+        } else if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.getAmount()
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).typeface = Typeface.DEFAULT
             requireView().findViewById<TextView>(R.id.tvRefundDestination).visibility = View.GONE
-        } else if (!TextUtils.isEmpty(billDetail.cardNo)) {
-            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.cardNo
+        } else if (!TextUtils.isEmpty(billDetail.getCardNo())) {
+            requireView().findViewById<TextView>(R.id.tvRefundDeparture).text = billDetail.getCardNo()
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvRefundDeparture).typeface = Typeface.DEFAULT
             requireView().findViewById<TextView>(R.id.tvRefundDestination).visibility = View.GONE

@@ -50,7 +50,7 @@ class RequestFailedFragment : BaseFragment() {
             // Queries again with "01" and the payType of the last received detail.
             R.id.btnRequestFailedRefresh -> {
                 //重新请求账单详情
-                MpcBillDetailActivity.queryBillDetail(activity, "01", billDetail.payType)
+                MpcBillDetailActivity.queryBillDetail(activity, "01", billDetail.getPayType())
             }
         }
     }

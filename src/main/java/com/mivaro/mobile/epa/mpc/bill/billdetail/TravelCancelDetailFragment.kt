@@ -18,25 +18,25 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Shows a cancelled-trip bill from the BillDetail2 received as a sticky event. Rows whose field is
+ * Shows a cancelled-trip bill from the BillDetailData received as a sticky event. Rows whose field is
  * empty are hidden.
  */
 class TravelCancelDetailFragment : BaseFragment() {
     /**
      * This default instance is rendered when no sticky event was posted before the view is built.
      */
-    private var billDetail = BillDetail2()
+    private var billDetail = BillDetailData()
     private val tipClickListener: View.OnClickListener = EmptyClickListener
     private lateinit var rootView: View
 
     /**
-     * Because the event is sticky and delivered on the main thread, the last posted BillDetail2
+     * Because the event is sticky and delivered on the main thread, the last posted BillDetailData
      * arrives during register(). It is therefore already set when onViewCreated fills the views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun getBillDetail(billDetail: BillDetail2) {
+    fun getBillDetail(billDetail: BillDetailData) {
         this.billDetail = billDetail
-        StationLoader.findStation(EpaKitsApplication.getInstance(), this.billDetail.amount)
+        StationLoader.findStation(EpaKitsApplication.getInstance(), this.billDetail.getAmount())
     }
 
     @Override
@@ -59,24 +59,24 @@ class TravelCancelDetailFragment : BaseFragment() {
 
         // A non-empty amount is shown after the station prefix, e.g. "A" becomes "进站：A". Otherwise
         // the row is removed.
-        if (!TextUtils.isEmpty(billDetail.amount)) {
-            requireView().findViewById<TextView>(R.id.tvTravelCancelDeparture).text = "进站：${billDetail.amount}"
+        if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            requireView().findViewById<TextView>(R.id.tvTravelCancelDeparture).text = "进站：${billDetail.getAmount()}"
         } else {
             requireView().findViewById<TextView>(R.id.tvTravelCancelDeparture).visibility = View.GONE
         }
         // bankName2 is the image source, and the cancel drawable shows until it loads.
-        ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_cancel, requireView().findViewById<ImageView>(R.id.detailStatusIv))
+        ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_cancel, requireView().findViewById<ImageView>(R.id.detailStatusIv))
 
         // Visibility is set in both branches so the result never depends on the layout default.
-        if (!TextUtils.isEmpty(billDetail.extraInfo)) {
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             requireView().findViewById<TextView>(R.id.tvTravelCancelSubTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTravelCancelSubTitle).text = billDetail.extraInfo
+            requireView().findViewById<TextView>(R.id.tvTravelCancelSubTitle).text = billDetail.getExtraInfo()
         } else {
             requireView().findViewById<TextView>(R.id.tvTravelCancelSubTitle).visibility = View.GONE
         }
-        if (!TextUtils.isEmpty(billDetail.remark)) {
+        if (!TextUtils.isEmpty(billDetail.getRemark())) {
             requireView().findViewById<TextView>(R.id.tvTravelCancelTip).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTravelCancelTip).text = billDetail.remark
+            requireView().findViewById<TextView>(R.id.tvTravelCancelTip).text = billDetail.getRemark()
         } else {
             requireView().findViewById<TextView>(R.id.tvTravelCancelTip).visibility = View.GONE
         }

@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Shows an in-progress trip bill from the sticky BillDetail2. It also reports exposure statistics
+ * Shows an in-progress trip bill from the sticky BillDetailData. It also reports exposure statistics
  * and offers a button back to the scanning screen.
  */
 class TravellingDetailFragment : BaseFragment() {
 
-    private var billDetail = BillDetail2()
+    private var billDetail = BillDetailData()
     private lateinit var rootView: View
 
     private val clickListener: View.OnClickListener = object : View.OnClickListener {
@@ -58,9 +58,9 @@ class TravellingDetailFragment : BaseFragment() {
      * it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun getBillDetail(billDetail: BillDetail2) {
+    fun getBillDetail(billDetail: BillDetailData) {
         this.billDetail = billDetail
-        StationLoader.findStation(EpaKitsApplication.getInstance(), this.billDetail.amount)
+        StationLoader.findStation(EpaKitsApplication.getInstance(), this.billDetail.getAmount())
     }
 
     @Override
@@ -121,8 +121,8 @@ class TravellingDetailFragment : BaseFragment() {
             customStatisticsParams.put("eleid", "945020")
             CustomStatisticsProxy.setCustomEvent("exposure", customStatisticsParams)
         }
-        // The third element is reported only when isEpaChannel() is true.
-        if(MpcConfig.isEpaChannel()) {
+        // The third element is reported only when isEpaChannel is true.
+        if(MpcConfig.isEpaChannel) {
             customStatisticsParams = HashMap<String, String?>()
             if(!TextUtils.isEmpty("NSM")) customStatisticsParams.put("pageid", "NSM")
             if(!TextUtils.isEmpty("NQ9sc")) customStatisticsParams.put("modid", "NQ9sc")
@@ -137,24 +137,24 @@ class TravellingDetailFragment : BaseFragment() {
         }
         // The departure row always stays visible. The amount is appended when present, e.g. "A"
         // gives "已进站-A".
-        if (!TextUtils.isEmpty(billDetail.amount)) {
-            requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站-${billDetail.amount}"
+        if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站-${billDetail.getAmount()}"
         } else {
             requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站"
         }
         // The ok drawable is the placeholder until the bankName2 image loads.
-        ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_ok, requireView().findViewById<ImageView>(R.id.detailStatusIv))
+        ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_ok, requireView().findViewById<ImageView>(R.id.detailStatusIv))
         // Visibility is set in both branches so it never depends on the layout default.
-        if (!TextUtils.isEmpty(billDetail.extraInfo)) {
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             requireView().findViewById<TextView>(R.id.tvTravellingTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTravellingTitle).text = billDetail.extraInfo
+            requireView().findViewById<TextView>(R.id.tvTravellingTitle).text = billDetail.getExtraInfo()
         } else {
             requireView().findViewById<TextView>(R.id.tvTravellingTitle).visibility = View.GONE
         }
 
-        if (!TextUtils.isEmpty(billDetail.remark)) {
+        if (!TextUtils.isEmpty(billDetail.getRemark())) {
             requireView().findViewById<TextView>(R.id.tvTravellingTip).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTravellingTip).text = billDetail.remark
+            requireView().findViewById<TextView>(R.id.tvTravellingTip).text = billDetail.getRemark()
         } else {
             requireView().findViewById<TextView>(R.id.tvTravellingTip).visibility = View.GONE
         }

@@ -43,9 +43,9 @@ class WaitPayBillDetailFragment : BaseFragment() {
                 StatisticsReporter.reportClick("JR01050500210009004D", "mYp6u", "945032")
                 // On success this opens the bill detail screen with "01" and the bill's payType.
                 // On failure it only toasts, and only when a message is present.
-                PaymentHelper.payOrder(activity as Activity, billDetail.payType2) { result, msg ->
+                PaymentHelper.payOrder(activity as Activity, billDetail.getPayType()) { result, msg ->
                     if (result) {
-                        MpcBillDetailActivity.start(activity, "01", billDetail.payType)
+                        MpcBillDetailActivity.start(activity, "01", billDetail.getPayType())
                     } else {
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.showMessage(msg)
@@ -122,43 +122,43 @@ class WaitPayBillDetailFragment : BaseFragment() {
         CustomStatisticsProxy.setCustomEvent("exposure", hashMapOf("pageid" to "EvUR", "modid" to "mYp6u", "eleid" to "945032"))
         // Element 945033 is exposed only in the Epa channel. The other two are exposed on every
         // channel.
-        if (MpcConfig.isEpaChannel()) {
+        if (MpcConfig.isEpaChannel) {
             CustomStatisticsProxy.setCustomEvent("exposure", hashMapOf("pageid" to "EvUR", "modid" to "mYp6u", "eleid" to "945033"))
         }
         CustomStatisticsProxy.setCustomEvent("exposure", hashMapOf("pageid" to "EvUR", "modid" to "mYp6u", "eleid" to "945034"))
 
         // Destination stays visible when either field is set. The branches below then hide it
         // again unless both amount and cardNo are present.
-        if (TextUtils.isEmpty(billDetail.amount) && TextUtils.isEmpty(billDetail.cardNo)) {
+        if (TextUtils.isEmpty(billDetail.getAmount()) && TextUtils.isEmpty(billDetail.getCardNo())) {
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).visibility = View.VISIBLE
 
         }
-        ImageLoader2.loadWithPlaceholder(billDetail.bankName2, R.drawable.mpc_bill_detail_wait, requireView().findViewById<ImageView>(R.id.detailStatusIv))
-        if (!TextUtils.isEmpty(billDetail.extraInfo)) {
+        ImageLoader2.loadWithPlaceholder(billDetail.getBankName(), R.drawable.mpc_bill_detail_wait, requireView().findViewById<ImageView>(R.id.detailStatusIv))
+        if (!TextUtils.isEmpty(billDetail.getExtraInfo())) {
             requireView().findViewById<TextView>(R.id.tvWaitPayHint).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvWaitPayHint).text = billDetail.extraInfo
+            requireView().findViewById<TextView>(R.id.tvWaitPayHint).text = billDetail.getExtraInfo()
         } else {
             requireView().findViewById<TextView>(R.id.tvWaitPayHint).visibility = View.GONE
         }
         // With both values, departure shows amount and destination shows cardNo. With only one,
         // that value moves into departure and destination is hidden. With neither, both rows are
         // hidden.
-        if (!TextUtils.isEmpty(billDetail.amount) && !TextUtils.isEmpty(billDetail.cardNo)) {
-            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.amount
+        if (!TextUtils.isEmpty(billDetail.getAmount()) && !TextUtils.isEmpty(billDetail.getCardNo())) {
+            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.getAmount()
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).typeface = Typeface.DEFAULT
-            requireView().findViewById<TextView>(R.id.tvWaitPayDestination).text = billDetail.cardNo
+            requireView().findViewById<TextView>(R.id.tvWaitPayDestination).text = billDetail.getCardNo()
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).typeface = Typeface.DEFAULT
-        } else if (!TextUtils.isEmpty(billDetail.amount)) {
-            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.amount
+        } else if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.getAmount()
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).typeface = Typeface.DEFAULT
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).visibility = View.GONE
-        } else if (!TextUtils.isEmpty(billDetail.cardNo)) {
-            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.cardNo
+        } else if (!TextUtils.isEmpty(billDetail.getCardNo())) {
+            requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).text = billDetail.getCardNo()
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_333333))
             requireView().findViewById<TextView>(R.id.tvWaitPayDeparture).typeface = Typeface.DEFAULT
             requireView().findViewById<TextView>(R.id.tvWaitPayDestination).visibility = View.GONE

@@ -23,6 +23,7 @@ import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.TransitType
 import com.mivaro.mobile.epa.mpc.base.BaseFragment
 import com.mivaro.mobile.epa.mpc.billinfo.data.BillList
+import com.mivaro.mobile.epa.mpc.billinfo.data.LabeledList
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderQuery
 import com.mivaro.mobile.epa.mpc.order.presenter.OrderListPresenter
 import com.mivaro.mobile.epa.mpc.order.presenter.Presenter
@@ -52,11 +53,11 @@ import java.util.HashMap
 class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderListView.OnPullListener {
     private var datePopup: DatePopupWindow? = null
     private var statusPopup: DropDownMenu? = null
-    private lateinit var reqModel: OrderQuery
+    lateinit var reqModel: OrderQuery
     private lateinit var listAdapter: MpcBillListBaseAdapter<BillList.Order>
     private lateinit var billPresenter: Presenter
     private var cardType = TransitType.METRO.type
-    private var travelStatus = "-1"
+    var travelStatus = "-1"
     private var cityNo = ""
     private var tripType = ""
     private var needRefresh = false
@@ -77,7 +78,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
                 if (datePopup == null) {
                     // Created lazily and reused. The initial month comes from server-synced time,
                     // not the device clock.
-                    datePopup = DatePopupWindow(context, DateUtil.instance.formatYearMonth(SyncServerTimeUtil.getSyncServerTime()), DateSelectListener(this@BillListFragment))
+                    datePopup = DatePopupWindow(context, DateUtil.formatYearMonth(SyncServerTimeUtil.getSyncServerTime()), DateSelectListener(this@BillListFragment))
                     datePopup?.setOnDismissListener(DateDismissListener(this))
                 }
                 // Only the y coordinate of computePopupPosition is used. The filter view is passed
@@ -111,7 +112,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
                     mData.add(DropDownItem("05", RefundStatusMap.getStatusMap()["05"] ?: "", false))
                     // The menu is built once with the label shown at first open; later opens reuse
                     // it.
-                    statusPopup = DropDownMenu(s, context!!, mData, StatusSelectListener(this@BillListFragment))
+                    statusPopup = DropDownMenu(s, context!!, mData, onDataUpdateListener = StatusSelectListener(this@BillListFragment))
                     statusPopup?.setOnDismissListener(StatusDismissListener(this))
                 }
                 statusPopup?.showAtLocation(requireView().findViewById<LinearLayout>(R.id.mBillFilterStatusView), Gravity.TOP, 0, computePopupPosition(requireView().findViewById(R.id.mBillFilterStatusView),requireView().findViewById(R.id.mBillFilterStatusView))[1])
@@ -170,7 +171,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
                     // Until the protocol is accepted, the announcement dialog is shown instead and
                     // receives the same encoded parameters.
                     val dialog = InvoiceAnnounceDialog(activity as Context, R.style.mpc_translucent_noTitle)
-                    dialog.setAnnounceContent(encode)
+                    dialog.setAnnouncement(encode)
                     dialog.showAnnouncement()
                 }
             }
@@ -210,8 +211,8 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
             reqModel.extraInfo = if (travelStatus == "-1") "" else travelStatus
         }
         billPresenter = OrderListPresenter()
-        (billPresenter as OrderListPresenter).setListener(object : ResultCallback<List<BillList.Order>>() {
-            override fun onSuccess(dataList: List<BillList.Order>) {
+        (billPresenter as OrderListPresenter).setListener(object : ResultCallback<List<LabeledList<BillList.Order>>> {
+            override fun onSuccess(dataList: List<LabeledList<BillList.Order>>) {
                 // The presenter's listener fills the adapter. updateListState relies on the
                 // adapter's emptiness to choose between the list and the empty view.
                 listAdapter.setData(dataList)
@@ -317,7 +318,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
     }
 
     private fun requestBills() {
-        (billPresenter as OrderListPresenter).queryOrders(reqModel, object : ResultCallback<BillList>() {
+        (billPresenter as OrderListPresenter).queryOrders(reqModel, object : ResultCallback<BillList> {
             override fun onSuccess(t: BillList) {
                 val orderListRes: BillList = t
                 needRefresh = false
@@ -340,7 +341,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
      * The page number must be reset before requesting, or a refresh would continue from the last
      * loaded page.
      */
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         reqModel.pageNo = 1
         requestBills()
     }
@@ -438,7 +439,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
      * A 200 ms rotation. Up uses the blue icon and turns 0 to 180 degrees; down uses the gray icon
      * and turns back.
      */
-    private fun setArrowState(arrow: ImageView, isUp: Boolean) {
+    fun setArrowState(arrow: ImageView, isUp: Boolean) {
         if (isUp) {
             arrow.setImageResource(R.drawable.mpc_triangle_blue_up)
             val anim = ObjectAnimator.ofFloat(arrow, "rotation", 0f, 180f)
@@ -480,7 +481,7 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
      * Moves the date to the last day of its month and keeps the time of day; for example, a date
      * in a 30-day month gets day 30. Returns null for null.
      */
-    private fun monthEnd(date: Date?): Date? {
+    fun monthEnd(date: Date?): Date? {
         val cal = Calendar.getInstance()
         date?.run {
             cal.time = this

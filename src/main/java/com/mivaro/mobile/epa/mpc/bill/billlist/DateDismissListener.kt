@@ -15,7 +15,7 @@ internal class DateDismissListener(private val fragment: BillListFragment) : Pop
      */
     override fun onDismiss() {
         val dateImg = fragment.requireView().findViewById<ImageView>(R.id.mBillFilterDateImg)
-        fragment.setArrowStateOf(dateImg, false)
+        fragment.setArrowState(dateImg, false)
         val dateText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterDateText)
         dateText.setTextColor(Color.parseColor("#333333"))
         val coverView = fragment.requireView().findViewById<View>(R.id.mBillListCoverView)

@@ -16,22 +16,22 @@ internal class DateSelectListener(private val fragment: BillListFragment) : Date
                 val date = DateUtil.parseYearMonth(selectedDate!!)
                 val dateText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterDateText)
                 dateText.text = DateUtil.formatYearMonthCn(date)
-                fragment.reqModel.setStartDate(DateUtil.formatDay(date))
+                fragment.reqModel.remark = DateUtil.formatDay(date)
                 // The range spans the chosen month, from the parsed date to monthEndOf that date.
-                fragment.reqModel.setEndDate(DateUtil.formatDay(fragment.monthEndOf(date)))
+                fragment.reqModel.memo = DateUtil.formatDay(fragment.monthEnd(date))
             } else {
-                StatisticsReporter.clickForSA("JR01050500210009004C", "W1jQ", "945030")
+                StatisticsReporter.reportClick("JR01050500210009004C", "W1jQ", "945030")
                 val dateText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterDateText)
                 dateText.text = "全部时间"
-                fragment.reqModel.setStartDate("")
-                fragment.reqModel.setEndDate("")
+                fragment.reqModel.remark = ""
+                fragment.reqModel.memo = ""
             }
             // The page is reset so the new filter is fetched from the start.
-            fragment.reqModel.resetPage()
+            fragment.reqModel.pageNo = 1
         } catch (e: Exception) {
         }
 
         // This sits outside the try, so the list reloads even if parsing or a view lookup threw.
-        fragment.loadFirstPageOf()
+        fragment.loadFirstPage()
     }
 }

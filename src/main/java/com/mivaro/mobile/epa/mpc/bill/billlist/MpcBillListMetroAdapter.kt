@@ -36,8 +36,8 @@ class MpcBillListMetroAdapter(val activity: Activity?) : MpcBillListBaseAdapter<
         // values from another order.
         val order = groups[groupPosition].items[childPosition]
         val extra = order.extra
-        holder.titleRightText.text = extra.titleRight
-        val isCancelOrDelay = extra.titleRightHighlighted
+        holder.titleRightText.text = extra.message
+        val isCancelOrDelay = extra.showBadge
         val rightText = holder.titleRightText
         // Highlighted titles are orange and bold. The else branch must reset both colour and
         // typeface for reused rows.
@@ -48,19 +48,19 @@ class MpcBillListMetroAdapter(val activity: Activity?) : MpcBillListBaseAdapter<
             rightText.setTextColor(ResUtil.getColor(EpaKitsApplication.getInstance(), R.color.color_666666))
             rightText.typeface = Typeface.DEFAULT
         }
-        holder.titleStartText.text = extra.titleStart
+        holder.titleStartText.text = extra.iconUrl
         // INVISIBLE rather than GONE keeps the space of the end title and arrow, so the row layout
         // does not shift when there is no end title.
-        if (TextUtils.isEmpty(extra.titleEnd)) {
+        if (TextUtils.isEmpty(extra.linkUrl)) {
             holder.titleEndText.visibility = View.INVISIBLE
             holder.arrowImg.visibility = View.INVISIBLE
         } else {
             holder.titleEndText.visibility = View.VISIBLE
             holder.arrowImg.visibility = View.VISIBLE
-            holder.titleEndText.text = extra.titleEnd
+            holder.titleEndText.text = extra.linkUrl
         }
-        holder.hintLeftText.text = extra.hintLeft
-        holder.hintRightText.text = extra.hintRight
+        holder.hintLeftText.text = extra.code
+        holder.hintRightText.text = extra.tag
         // Rows with status "15" hide the right hint. Other rows show it again, undoing the hiding
         // on a recycled row.
         if (("15" == order.status)) {

@@ -15,7 +15,7 @@ internal class StatusDismissListener(private val fragment: BillListFragment) : P
      */
     override fun onDismiss() {
         val statusImg = fragment.requireView().findViewById<ImageView>(R.id.mBillFilterStatusImg)
-        fragment.setArrowStateOf(statusImg, false)
+        fragment.setArrowState(statusImg, false)
         val statusText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterStatusText)
         statusText.setTextColor(Color.parseColor("#333333"))
         val coverView = fragment.requireView().findViewById<View>(R.id.mBillListCoverView)

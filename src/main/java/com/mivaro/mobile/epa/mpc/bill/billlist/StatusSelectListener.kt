@@ -14,12 +14,12 @@ class StatusSelectListener(private val fragment: BillListFragment) : DropDownMen
         fragment.travelStatus = item.itemId
         // "-1" means no status filter. The request gets an empty status while the fragment keeps
         // "-1".
-        fragment.reqModel.setTravelStatus(if (item.itemId == "-1") "" else item.itemId)
+        fragment.reqModel.extraInfo = if (item.itemId == "-1") "" else item.itemId
         if (item.itemId == "-1") {
-            StatisticsReporter.clickForSA("JR01050500210009004C", "W1jQ", "945031")
+            StatisticsReporter.reportClick("JR01050500210009004C", "W1jQ", "945031")
         }
         // Reloads on every selection, including picking the current item again.
-        fragment.loadFirstPageOf()
+        fragment.loadFirstPage()
 
     }
 

@@ -100,10 +100,10 @@ class BusPaySuccessFragment : BaseViewFragment() {
 
 
         (getCachedView(R.id.openDetailTv) as TextView).setOnClickListener {
-            MpcLogger.instance.logError("打开账单详情页")
+            MpcLogger.logError("打开账单详情页")
             // Both values must be non-null at click time; a missing "CITY_NO" argument leaves
             // cityNo null and the click throws.
-            MpcBillDetailBusActivity.start(activity, orderId!!, TransitType.TRANSIT.getTypeCode(), cityNo!!)
+            MpcBillDetailBusActivity.start(activity, orderId!!, TransitType.TRANSIT.typeCode, cityNo!!)
         }
 
 

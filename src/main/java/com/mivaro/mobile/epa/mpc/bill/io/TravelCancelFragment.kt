@@ -49,7 +49,7 @@ class TravelCancelFragment : BaseIoFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The consumer entry is shown and clickable only in the Epa channel; elsewhere it is
         // hidden with no listener.
-        if (MpcConfig.isEpaChannel()) {
+        if (MpcConfig.isEpaChannel) {
             requireView().findViewById<TextView>(R.id.consumerTv).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.consumerTv).setOnClickListener(
                 TravelCancelActionListener(

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.mivaro.mobile.epa.mpc.R;
-import com.mivaro.mobile.epa.mpc.view.ui.picker.widget.OnWheelChangedListener2;
-import com.mivaro.mobile.epa.mpc.view.ui.picker.widget.TextWheelAdapter;
-import com.mivaro.mobile.epa.mpc.view.ui.picker.widget.WheelView;
+import com.mivaro.mobile.epa.ui.datepicker.widget.WheelChangeListener;
+import com.mivaro.mobile.epa.ui.datepicker.widget.WheelView;
 
 import java.util.Calendar;
 
@@ -69,7 +68,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
         resetButton.setOnClickListener(this);
 
         Calendar c = Calendar.getInstance();
-        OnWheelChangedListener2 wheelListener = new OnWheelChangedListener2() {
+        WheelChangeListener wheelListener = new WheelChangeListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateSelectedDate(yearWheel, monthWheel);
@@ -166,7 +165,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
 
     }
 
-    private class NumericWheelAdapter extends TextWheelAdapter {
+    private class NumericWheelAdapter extends com.mivaro.mobile.epa.ui.datepicker.widget.NumericWheelAdapter {
         public NumericWheelAdapter(Context context, int minValue, int maxValue) {
             super(context, minValue, maxValue);
             setTextSize(17);
