@@ -8,7 +8,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.api.RequestParams
-import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailActivity.BillDetailCallback
 import com.mivaro.mobile.epa.mpc.billinfo.data.BillList
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderQuery
 import com.mivaro.mobile.epa.mpc.billinfo.data.parser.OrderList
@@ -16,7 +15,7 @@ import com.mivaro.mobile.epa.mpc.net.ApiConfig
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 
 /**
- * The view passed in must also implement BillDetailCallback, because every result is delivered
+ * Every result is delivered to the view
  * through that cast.
  */
 public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDataHelper(), BillInfoPresenter {
@@ -35,12 +34,12 @@ public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDat
     }
 
     override fun onErrorResponse(error: VolleyError?) {
-        (view as BillDetailCallback).showError(VolleyErrorHelper.getMessage(error))
+        view.showError(VolleyErrorHelper.getMessage(error))
         ProgressViewDialog.getInstance().dismissProgressDialog()
     }
 
     public fun queryBillInfo(billInfoReq: OrderQuery) {
-        val reqParams = HashMap<String, String?>()
+        val reqParams = HashMap<String, Any>()
         reqParams["ownerUserType"] = billInfoReq.ownerUserType
         // The query object's remark, memo, tag and extraInfo fields carry the start time, end
         // time, acqId and orderStatus.
@@ -54,7 +53,7 @@ public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDat
         reqParams["orderStatus"] = billInfoReq.extraInfo
         reqParams["terminalType"] = billInfoReq.terminalType
 
-        val encryptUrl = RequestParams(reqParams as HashMap<String, Any?>?).encryptUrl("${ApiConfig.getInstance().getBaseUrl()}$queryUrl")
+        val encryptUrl = RequestParams(reqParams).encryptUrl("${ApiConfig.getInstance().getBaseUrl()}$queryUrl")
 
         try {
 
@@ -77,9 +76,9 @@ public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDat
             // Only the helper's network-not-connected message goes to onNetworkError. Any other
             // error message is shown as text.
             if("网络未连接"==VolleyErrorHelper.getMessage(volleyError)){
-                (view as BillDetailCallback).onNetworkError()
+                view.onNetworkError()
             }else{
-                (view as BillDetailCallback).showError(VolleyErrorHelper.getMessage(volleyError))
+                view.showError(VolleyErrorHelper.getMessage(volleyError))
             }
             return
         }else if (response == null) return
@@ -90,9 +89,9 @@ public class BillInfoPresenterImpl(billInfoContractIView: BillInfoView) : NetDat
                 val dataStr = response.result
                 val orderList = OrderList(dataStr)
                 val billList: BillList = orderList.toResult()
-                (view as BillDetailCallback).showBillList(billList)
+                view.showBillList(billList)
          }else{
-                (view as BillDetailCallback).onNoData()
+                view.onNoData()
          }
        }catch (e:Exception){
 

@@ -8,20 +8,15 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
-import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.TransitType
-import com.mivaro.mobile.epa.mpc.api.RequestCallback2
-import com.mivaro.mobile.epa.mpc.api.TripApi
 import com.mivaro.mobile.epa.mpc.home.MpcHomeV2Activity
 import com.mivaro.mobile.epa.mpc.model.CityTripInfo
 import com.mivaro.mobile.epa.mpc.model.TripAgreements
 import com.mivaro.mobile.epa.mpc.offline.CityStatus
 import com.mivaro.mobile.epa.mpc.util.MpcPrefs
-import com.mivaro.mobile.epa.mpc.util.PaymentHelper
 import org.json.JSONObject
 
 /**
@@ -72,60 +67,27 @@ class MpcOpenActivity : FragmentActivity() {
     }
 
     /**
-     * The pay password must be set first; then it is verified and the verification goes to the
-     * server, which opens the trip code.
+     * MpcOpenUtil checks and verifies the pay password and opens the trip code; on success the
+     * city's home screen opens.
      */
     private fun open() {
-        OpenPermissionHelper.check(this) { allowed, msg ->
-            if (!allowed) {
-                if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(msg)
-                }
-                return@check
+        MpcOpenUtil.setOpenParams(cityNo, cityName, tripType)
+        MpcOpenUtil.openDefault(this) { success, msg ->
+            if (success) {
+                MpcPrefs.saveCityCard(cityNo, tripType, cityName, logo)
+                val userStatus = CityTripInfo(JSONObject())
+                userStatus.userSts = "1"
+                userStatus.cityNo = cityNo
+                val cityStatus = CityStatus(cityNo, cityName,
+                        TransitType.METRO.typeCode == tripType, TransitType.TRANSIT.typeCode == tripType)
+                val intent = Intent(this, MpcHomeV2Activity::class.java)
+                intent.putExtra("userStatus", userStatus)
+                intent.putExtra("CityStatus", cityStatus)
+                startActivity(intent)
+                finish()
+            } else if (!TextUtils.isEmpty(msg)) {
+                ToastUtil.showMessage(msg)
             }
-            PaymentHelper.verifyMetroPayment(this) { success, validateId, scene, serviceName ->
-                if (success) {
-                    ProgressViewDialog.getInstance().showProgressDialog(this)
-                    TripApi.checkPayPwdValidate(this, cityNo, tripType, validateId, scene, serviceName, "open", OpenCallback())
-                }
-            }
-        }
-    }
-
-    private inner class OpenCallback : RequestCallback2 {
-        override fun onSuccess(responseCode: String, result: Any) {
-            ProgressViewDialog.getInstance().dismissProgressDialog()
-            if (ActivityLifeCycleUtil.isActivityDestory(this@MpcOpenActivity)) {
-                return
-            }
-            MpcPrefs.saveCityCard(cityNo, tripType, cityName, logo)
-            val userStatus = CityTripInfo(JSONObject())
-            userStatus.userSts = "1"
-            userStatus.cityNo = cityNo
-            val cityStatus = CityStatus(cityNo, cityName,
-                    TransitType.METRO.typeCode == tripType, TransitType.TRANSIT.typeCode == tripType)
-            val intent = Intent(this@MpcOpenActivity, MpcHomeV2Activity::class.java)
-            intent.putExtra("userStatus", userStatus)
-            intent.putExtra("CityStatus", cityStatus)
-            startActivity(intent)
-            finish()
-        }
-
-        override fun onPartialResult(key: String, value: Any) {
-        }
-
-        override fun onFail(errorCode: String, message: String) {
-            ProgressViewDialog.getInstance().dismissProgressDialog()
-            ToastUtil.showMessage(if (TextUtils.isEmpty(message)) "开通失败，请稍后重试" else message)
-        }
-
-        override fun onError(error: Any, message: String) {
-            ProgressViewDialog.getInstance().dismissProgressDialog()
-            ToastUtil.showMessage(message)
-        }
-
-        override fun onFinish() {
-            ProgressViewDialog.getInstance().dismissProgressDialog()
         }
     }
 }

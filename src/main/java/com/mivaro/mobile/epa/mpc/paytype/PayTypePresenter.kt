@@ -2,17 +2,16 @@ package com.mivaro.mobile.epa.mpc.paytype
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
-import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailActivity.BillDetailView
 import com.mivaro.mobile.epa.mpc.net.ApiConfig
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest
 import org.apache.http.NameValuePair
 
-internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper(), PayTypeTag {
+internal class PayTypePresenter(private val view: PayTypeView) : BaseEpaRequestHelper(), PayTypeTag {
 
     private val metroPayTypePath = "trip/getMetroPayTypeByPgsClient?"
 
@@ -21,7 +20,7 @@ internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper()
     }
 
     override fun onErrorResponse(error: VolleyError?) {
-        (view as BillDetailView).showError(VolleyErrorHelper.getMessage(error))
+        view.showError(VolleyErrorHelper.getMessage(error))
         ProgressViewDialog.getInstance().dismissProgressDialog()
     }
 
@@ -38,9 +37,9 @@ internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper()
     private fun handleResponse(response: NetworkBean?, error: VolleyError?) {
         if (error != null) {
             if ("" == VolleyErrorHelper.getMessage(error)) {
-                (view as BillDetailView).showNetError()
+                view.showNetError()
             } else {
-                (view as BillDetailView).showError(VolleyErrorHelper.getMessage(error))
+                view.showError(VolleyErrorHelper.getMessage(error))
             }
         } else if (response == null) {
             return
@@ -48,9 +47,9 @@ internal class PayTypePresenter(private val view: PayTypeView) : NetDataHelper()
 
             try {
                 if ("0000" == response.responseCode) {
-                    (view as BillDetailView).showPayTypes(PayTypeInfo(response.result))
+                    view.showPayTypes(PayTypeInfo(response.result))
                 } else {
-                    (view as BillDetailView).showNoPayTypes()
+                    view.showNoPayTypes()
                 }
             } catch (ignored: Exception) {
 

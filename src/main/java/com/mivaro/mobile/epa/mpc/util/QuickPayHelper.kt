@@ -4,19 +4,19 @@ import android.app.Activity
 import android.text.TextUtils
 
 import com.mivaro.mobile.epa.bankcard.GoBankcardProxy
-import com.mivaro.mobile.epa.mpc.config.MpcInfo
+import com.mivaro.mobile.epa.mpc.MpcConfig
 
 import org.json.JSONObject
 
 object QuickPayHelper {
     fun quickPay(activity: Activity, callBack: (Boolean, String) -> Unit) {
-        // MpcInfo.reset() runs before the MpcInfo fields below are read for the call.
-        MpcInfo.reset()
+        // MpcConfig.reset() runs before the MpcConfig fields below are read for the call.
+        MpcConfig.reset()
 
         val param = JSONObject()
         param.put("isNeedAddSuccessPage", false)
-        GoBankcardProxy.goBankcard(MpcInfo.appName, MpcInfo.source,
-                MpcInfo.version, activity, MpcInfo.cookieStore, true, "quickpay",
+        GoBankcardProxy.goBankcard(MpcConfig.appName, MpcConfig.sourceType,
+                MpcConfig.version, activity, MpcConfig.cookieStore, true, "quickpay",
                 QuickPayCallback(activity, callBack), param)
     }
 
@@ -32,22 +32,24 @@ object QuickPayHelper {
                     callback(true, message ?: "")
                     return
                 }
+                else -> {}
             }
 
             callback(false, message ?: "")
         }
 
         /**
-         * Only TOH5 jumps with a non-empty url reach MpcInfo.listener. Other jump types, empty
+         * Only TOH5 jumps with a non-empty url reach MpcConfig.listener. Other jump types, empty
          * urls and a null listener are ignored.
          */
         override fun jumpFunction(type: GoBankcardProxy.JumpType?, url: String?) {
             when (type) {
                 GoBankcardProxy.JumpType.TOH5 -> {
                     if (!TextUtils.isEmpty(url)) {
-                        MpcInfo.listener?.onResult(activity, url!!)
+                        MpcConfig.listener?.onResult(activity, url!!)
                     }
                 }
+                else -> {}
             }
         }
 

@@ -58,8 +58,8 @@ internal class CardJumpSafeClickListener(
                         typeCode.toInt() == TransitType.TRANSIT.type
                     )
                     val userStatus = CityTripInfo(JSONObject())
-                    userStatus.setUserSts("1")
-                    userStatus.setCityNo(cityCode)
+                    userStatus.userSts = "1"
+                    userStatus.cityNo = cityCode
                     OfflineCodeUtils.saveCityPair(cityCode, cityAlias)
                     intent.putExtra("userStatus", userStatus)
                     intent.putExtra("CityStatus", cityStatus)

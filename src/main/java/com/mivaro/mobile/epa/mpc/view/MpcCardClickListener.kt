@@ -38,7 +38,7 @@ internal class MpcCardClickListener(
         cityTripInfo.userSts = "1"
         cityTripInfo.cityNo = cityId
         // The id and alias pair is saved before the home screen starts.
-        OfflineCodeUtils.instance.saveCityPair(cityId, cityAlias)
+        OfflineCodeUtils.saveCityPair(cityId, cityAlias)
         intent.putExtra("userStatus", cityTripInfo)
         intent.putExtra("CityStatus", status)
         intent.putExtra("showSuccess", false)

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.mpc.advert.banner
 import android.text.TextUtils
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
@@ -21,7 +21,7 @@ import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
 
-class AdvertPresenter(promotionAdvertContractIView: AdvertView) : NetDataHelper(), AdvertContract {
+class AdvertPresenter(promotionAdvertContractIView: AdvertView) : BaseEpaRequestHelper(), AdvertContract {
 
     private val url = "marketing/mrssLayeringRecommend.do?"
     private val view: AdvertView = promotionAdvertContractIView
@@ -51,7 +51,7 @@ class AdvertPresenter(promotionAdvertContractIView: AdvertView) : NetDataHelper(
         if (ExchangeRmdNumUtil.getUser() != null && !TextUtils.isEmpty((ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo))
             map.put("userNo", (ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean).accountNo)
         else
-            map.put("userNo", if (MpcConfig.Companion.channel == BillActionHandlerHolder.MpcChannel.MpcChannelEpa) OfflineCodeUtils.epaLoginId else OfflineCodeUtils.rongheLoginId)
+            map.put("userNo", (if (MpcConfig.Companion.channel == BillActionHandlerHolder.MpcChannel.MpcChannelEpa) OfflineCodeUtils.getEpaLoginId() else OfflineCodeUtils.getRongheLoginId()) ?: "")
         val list = ArrayList<NameValuePair>()
         val json = URLEncoder.encode(JSONObject(map).toString(), "utf-8")
         list.add(BasicNameValuePair("data", json))

@@ -35,6 +35,12 @@ import org.greenrobot.eventbus.EventBus
 class MpcBillDetailActivity : MpcBaseActivityWithTitle() {
 
     private var orderId = ""
+    private var billDetail = BillDetailData()
+
+    /**
+     * The detail shown now; an empty one until the first reply.
+     */
+    fun getBillDetail(): BillDetailData = billDetail
 
     override fun initView() {
         super.initView()
@@ -57,6 +63,7 @@ class MpcBillDetailActivity : MpcBaseActivityWithTitle() {
     }
 
     private fun showDetail(detail: BillDetailData) {
+        billDetail = detail
         EventBus.getDefault().postSticky(detail)
         initFragment(fragmentFor(detail.getStatus()))
     }
