@@ -87,7 +87,7 @@ public class WapTransProcessPayActivity extends FragmentActivity {
 		if (TextUtils.isEmpty(token)) {
 			Bundle mbundle = new Bundle();
 			mbundle.putBoolean("isCancelable", false);
-			CustomDialog2.setRightButtonText(mbundle, R.string.paysdk_confrim);
+			CustomDialog2.putRightBtnTxt(mbundle, R.string.paysdk_confrim);
 			mbundle.putString("content", "订单信息为空");
 			CustomDialog2.setRightClickListener(new View.OnClickListener() {
 				@Override

@@ -45,7 +45,7 @@ object CashierLauncher {
                         // Falls back to the generic failure text when there is no map or the
                         // message is empty.
                         val errorStr = if (map != null) {
-                            val errorTmp = map["payErrorMsg"] as String
+                            val errorTmp = map["payErrorMsg"] as String?
                             if (TextUtils.isEmpty(errorTmp)) "支付失败" else errorTmp
                         } else "支付失败"
                         ToastUtil.showMessage(errorStr)

@@ -19,12 +19,12 @@ object SwitchConfigManager2 {
 
         /**
          * The cache is cleared only on SUCCESS, so a failed load keeps earlier values. The
-         * listener is notified either way. A repeated moduleKey keeps the last bean's status.
+         * listener is notified either way. A repeated module key keeps the last bean's status.
          */
-        override fun onResult(result: SwitchProxy.ResultCode2?, modules: Map<String, List<ModuleSwitchBean>>, desc: String?) {
+        override fun onResult(result: SwitchProxy.ResultCode2?, modules: Map<String, List<ModuleSwitchBean>>?, desc: String?) {
             if (SwitchProxy.ResultCode2.SUCCESS == result) {
                 switchCache.clear()
-                if (!modules.isEmpty()) {
+                if (!modules.isNullOrEmpty()) {
                     for ((_, value) in modules) {
                         if (!value.isEmpty()) {
                             for (bean in value) {

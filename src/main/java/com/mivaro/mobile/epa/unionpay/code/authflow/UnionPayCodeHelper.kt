@@ -188,7 +188,7 @@ class UnionPayCodeHelper private constructor() {
 
                         // On failure, msg is shown as a toast and the callback gets "-1" with an
                         // empty message.
-                        override fun callBack(bankCardResult: GoBankcardProxy.ResultCode2, msg: String) {
+                        override fun callBack(bankCardResult: GoBankcardProxy.ResultCode2?, msg: String?) {
                             if (bankCardResult == GoBankcardProxy.ResultCode2.SUCCESS) {
                                 callBackResult.onResult(true, "0000", "", null)
                             } else {
@@ -199,7 +199,7 @@ class UnionPayCodeHelper private constructor() {
 
                         // Only TOH5 jumps are routed. Going through gotoPageRouter3 means they
                         // also obey its url and channel checks.
-                        override fun jumpFunction(jumpResult: GoBankcardProxy.JumpType, url: String) {
+                        override fun jumpFunction(jumpResult: GoBankcardProxy.JumpType?, url: String?) {
                             if (jumpResult == GoBankcardProxy.JumpType.TOH5) {
                                 gotoPageRouter3(activity, url)
                             }

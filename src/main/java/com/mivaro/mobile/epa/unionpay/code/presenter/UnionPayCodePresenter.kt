@@ -58,7 +58,7 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
                 // Code 5015 goes only to forwardResult, and the callback is never invoked for it.
                 // Every other response code, including failures, reaches the callback.
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     // This try covers both building the response object from networkBean.result
                     // and the callback itself. If the callback throws after it has started,
@@ -68,7 +68,7 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
                         // Success is true only for response code "0000". Any other code still
                         // passes the parsed response, with success false and the server's code and
                         // message, so callers must check the flag before trusting the data.
-                        callback.onResult(QrStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(QrStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -109,10 +109,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter updateCodeStatus ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(QrStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(QrStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -162,10 +162,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getCodeInfo ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(QrCodeResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(QrCodeResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -193,10 +193,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getPaymentMethod ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(SortedPayTypesResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(SortedPayTypesResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -243,10 +243,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter setPaymentMethod ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(SortedPayTypesResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(SortedPayTypesResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -301,10 +301,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter verifyBindCardSmsCode ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(MsgResultResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(MsgResultResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -346,10 +346,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getStoreAdvertInfo ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(AdvertData(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(AdvertData(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -395,10 +395,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getBankCardInfo ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(MsgResultResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(MsgResultResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -439,10 +439,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getNotice ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(AdvertResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(AdvertResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
@@ -480,10 +480,10 @@ class UnionPayCodePresenter(private val listener: DialogListener?): DialogMarker
             if (networkBean != null) {
                 LogUtils.e("UnionPayCodePresenter getPayResult ***** " + networkBean.result)
                 if (networkBean.responseCode == "5015") {
-                    forwardResult(networkBean.responseCode, networkBean.responseMsg)
+                    forwardResult(networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                 } else {
                     try {
-                        callback.onResult(PayStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode, networkBean.responseMsg)
+                        callback.onResult(PayStatusResponse(networkBean.result), networkBean.responseCode == "0000", networkBean.responseCode ?: "", networkBean.responseMsg ?: "")
                     } catch (e: Exception) {
                         LogUtils.logException(e)
                         notifyError(e, callback)
