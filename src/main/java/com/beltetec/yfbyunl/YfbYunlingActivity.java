@@ -33,7 +33,7 @@ import com.beltetec.yfbyunl.d.StartFragment;
 import com.beltetec.yfbyunl.view.CircleView2;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 import java.util.Date;
 import java.util.List;

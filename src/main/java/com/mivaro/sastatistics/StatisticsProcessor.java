@@ -91,6 +91,10 @@ public class StatisticsProcessor {
         return mBuild;
     }
 
+    public static void onPause(Context context, String pageName) {
+        onPause(context, pageName, "", "", "");
+    }
+
     public static void onPause(Context context, String pageType, String pageSource, String pageName, String visitUri) {
         onPause(context, pageType, pageSource, pageName, visitUri, null);
     }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.test;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 public class TestActivity extends com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity{
 

@@ -54,7 +54,7 @@ import com.mivaro.mobile.epa.utils.ResUtil;
 import text.CommonUtils2;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
 import com.mivaro.mobile.epa.waywardpay.WayWardPayActivity;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * Personal center tab hosted by LauncherActivity. It shows account info and asset summaries filled

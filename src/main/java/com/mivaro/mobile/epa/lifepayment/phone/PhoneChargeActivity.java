@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.ui.view.dialog.ProgressDialogHelper;
 import com.mivaro.mobile.epa.utils.statistics.StatisticsUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * 类说明:手机充值

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * Hosts the add-withdraw-card flow; the success fragment is found by the WITHDRAW_SUCCESS tag when

@@ -34,7 +34,7 @@ import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.ui.dialog.PasswordInputDialog;
 import com.mivaro.mobile.epa.utils.BankIconUtils;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * 

@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.model.account.BankCardListBean;
 import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.DensityUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

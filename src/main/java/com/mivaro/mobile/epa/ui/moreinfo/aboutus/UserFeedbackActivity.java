@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * Screen for user feedback; wraps FeedbackFragment and reports page visits to statistics.

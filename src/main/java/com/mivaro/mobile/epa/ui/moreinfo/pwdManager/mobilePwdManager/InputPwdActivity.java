@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseAuthenticatedActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * 手势密码设置 Activity

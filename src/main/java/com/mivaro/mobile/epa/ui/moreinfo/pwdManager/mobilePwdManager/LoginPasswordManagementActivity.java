@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.utils.ResourceUtils;
-import com.mivaro.statistics.StatisticsProcessor;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 /**
  * 登陆密码管理 Activity
