@@ -115,4 +115,12 @@ public final class NetworkUtils {
         int last = ip.lastIndexOf('.');
         return last <= 0 || ip.indexOf(':') >= 0 ? null : ip.substring(0, last);
     }
+
+    /**
+     * MAA passes the server addresses that its code hides through here. This build decodes none
+     * of them: the text comes back as it was given, so those addresses stay unusable here.
+     */
+    public static String decode(String hidden) {
+        return hidden;
+    }
 }
