@@ -46,7 +46,7 @@ public class PaymentDetailFragment extends BaseBillFragment {
      */
     private LifeRechargeOrderRequest.OrderCallback detailCallback = new LifeRechargeOrderRequest.OrderCallback() {
         @Override
-        public void onUpdate(Object bean) {
+        public void onUpdate(ApiResponse bean) {
             ApiResponse apiResponse = (ApiResponse) bean;
             ProgressDialog2.dismissProgress();
             if (apiResponse != null) {
@@ -83,7 +83,7 @@ public class PaymentDetailFragment extends BaseBillFragment {
      */
     private LifeRechargeOrderRequest.OrderCallback repayCallback = new LifeRechargeOrderRequest.OrderCallback() {
         @Override
-        public void onUpdate(Object bean) {
+        public void onUpdate(ApiResponse bean) {
             ApiResponse response = (ApiResponse) bean;
             ProgressDialog2.dismissProgress();
             if (response != null && response.getJSONObjectData() != null) {

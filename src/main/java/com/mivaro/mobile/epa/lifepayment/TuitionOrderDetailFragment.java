@@ -44,7 +44,7 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
     private LifeRechargeOrderRequest.OrderCallback queryCallback = new LifeRechargeOrderRequest.OrderCallback() {
 
         @Override
-        public void onUpdate(Object obj) {
+        public void onUpdate(ApiResponse obj) {
             ApiResponse response = (ApiResponse) obj;
             // The dialog is dismissed before any early return, so it closes even when the response
             // is unusable or the screen is gone.
@@ -74,7 +74,7 @@ public class TuitionOrderDetailFragment extends BaseBillFragment {
      */
     private LifeRechargeOrderRequest.OrderCallback repayCallback = new LifeRechargeOrderRequest.OrderCallback() {
         @Override
-        public void onUpdate(Object obj) {
+        public void onUpdate(ApiResponse obj) {
             ApiResponse response = (ApiResponse) obj;
             ProgressDialog2.dismissProgress();
             if (response == null || response.getJSONObjectData() == null || CommonUtils2.isActivityOrFragmentInvalid(getActivity(), TuitionOrderDetailFragment.this)) {

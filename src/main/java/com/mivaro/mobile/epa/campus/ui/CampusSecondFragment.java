@@ -92,11 +92,11 @@ public class CampusSecondFragment extends BaseFragment implements AdapterView.On
         rootView = inflater.inflate(R.layout.campus_fragment_second, null);
         interceptViewClickListener(rootView);
         dismissHeadTitle();
-        listView = (ListView) rootView.findViewById(R.ViewIds.campus_second_listView);
-        topWidget = (CampusTopWidget) rootView.findViewById(R.ViewIds.camp_second_charge_top);
-        contentLayout = (LinearLayout) rootView.findViewById(R.ViewIds.campus_second_layout);
+        listView = (ListView) rootView.findViewById(R.id.campus_second_listView);
+        topWidget = (CampusTopWidget) rootView.findViewById(R.id.camp_second_charge_top);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.campus_second_layout);
         campusAdapter = new CampusAdapter(activity);
-        bottomLayout = (CommonBottomLayout) rootView.findViewById(R.ViewIds.camp_second_bottom_layout);
+        bottomLayout = (CommonBottomLayout) rootView.findViewById(R.id.camp_second_bottom_layout);
         listView.setOnItemClickListener(this);
         // A transparent selector removes the row press highlight.
         listView.setSelector(new ColorDrawable(0));
@@ -222,7 +222,7 @@ public class CampusSecondFragment extends BaseFragment implements AdapterView.On
             // is ignored silently.
             if ("0000".equals(response.getResponseCode()) && !TextUtils.isEmpty(response.getNoticeInfo())) {
                 // 显示公告活动
-                NotificationHelper.showNotice(getActivity(), response, R.ViewIds.layout_notice);
+                NotificationHelper.showNotice(getActivity(), response, R.id.layout_notice);
                 NotificationHelper.setClickEventTag(statisticsName);
             }
         }

@@ -46,10 +46,10 @@ public class CampusMorePopup extends BasePopupWindow implements View.OnClickList
 
     @Override
     public void findItemViews() {
-        cardBalanceLayout = (LinearLayout) findView(R.ViewIds.campus_card_balance_layout);
-        chargeRecordLayout = (LinearLayout) findView(R.ViewIds.campus_charge_record_layout);
-        commonQuestionLayout = (LinearLayout) findView(R.ViewIds.campus_common_quetion_layout);
-        cancelButton = (Button) findView(R.ViewIds.camp_pop_cancle);
+        cardBalanceLayout = (LinearLayout) findView(R.id.campus_card_balance_layout);
+        chargeRecordLayout = (LinearLayout) findView(R.id.campus_charge_record_layout);
+        commonQuestionLayout = (LinearLayout) findView(R.id.campus_common_quetion_layout);
+        cancelButton = (Button) findView(R.id.camp_pop_cancle);
     }
 
     /**
@@ -60,25 +60,25 @@ public class CampusMorePopup extends BasePopupWindow implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // 余额
-            case R.ViewIds.campus_card_balance_layout:
+            case R.id.campus_card_balance_layout:
                 if (listener != null) {
                     listener.onItemSelected(1);
                 }
                 break;
             // 充值记录
-            case R.ViewIds.campus_charge_record_layout:
+            case R.id.campus_charge_record_layout:
                 if (listener != null) {
                     listener.onItemSelected(2);
                 }
                 break;
             // 常见问题
-            case R.ViewIds.campus_common_quetion_layout:
+            case R.id.campus_common_quetion_layout:
                 if (listener != null) {
                     listener.onItemSelected(3);
                 }
                 break;
             // 取消
-            case R.ViewIds.camp_pop_cancle:
+            case R.id.camp_pop_cancle:
                 if (listener != null) {
                     listener.onItemSelected(4);
                 }

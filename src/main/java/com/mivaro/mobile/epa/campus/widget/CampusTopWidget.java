@@ -35,9 +35,9 @@ public class CampusTopWidget extends RelativeLayout implements View.OnClickListe
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         titleView = inflater.inflate(R.layout.campus_top_title, null);
         addView(titleView, LayoutParams.MATCH_PARENT, PopupHelper.screenHeight / 6 + 20);
-        backButton = (ImageView) titleView.findViewById(R.ViewIds.camp_top_back);
-        moreButton = (ImageView) titleView.findViewById(R.ViewIds.camp_top_more);
-        titleText = (TextView) titleView.findViewById(R.ViewIds.camp_top_txt);
+        backButton = (ImageView) titleView.findViewById(R.id.camp_top_back);
+        moreButton = (ImageView) titleView.findViewById(R.id.camp_top_more);
+        titleText = (TextView) titleView.findViewById(R.id.camp_top_txt);
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
     }
@@ -63,12 +63,12 @@ public class CampusTopWidget extends RelativeLayout implements View.OnClickListe
         // Only back (0) and more (2) are reported. The title (1) has no click listener. Without a
         // listener, taps are dropped.
         switch (v.getId()) {
-            case R.ViewIds.camp_top_back:
+            case R.id.camp_top_back:
                 if (listener != null) {
                     listener.onTopAction(0);
                 }
                 break;
-            case R.ViewIds.camp_top_more:
+            case R.id.camp_top_more:
                 if (listener != null) {
                     listener.onTopAction(2);
                 }

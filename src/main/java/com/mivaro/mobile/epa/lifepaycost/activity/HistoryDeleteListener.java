@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.lifepaycost.dialog.DialogHelper;
 import com.mivaro.mobile.epa.lifepaycost.model.RemindBean;
-import com.mivaro.mobile.epa.lifepaycost.view.SwipeDeleteView;
+import com.mivaro.mobile.epa.common.swipelayout.SwipeLayout;
 
 class HistoryDeleteListener implements View.OnClickListener {
     final LifePaymentHistroyActivity activity;
@@ -24,16 +24,16 @@ class HistoryDeleteListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The delete request is sent only when the row is a SwipeDeleteView; the dialog is
+        // The delete request is sent only when the row is a SwipeLayout; the dialog is
         // dismissed either way.
-        if(view instanceof SwipeDeleteView) {
+        if(view instanceof SwipeLayout) {
             activity.paymentRequest.setDeleteListener(new NetDataListener() {
                 @Override
                 public void onUpdate(Object obj) {
                     EPABean response = (EPABean) obj;
                     ProgressViewDialog.getInstance().dismissProgressDialog();
                     if ("0000".equals(response.getResponseCode())) {
-                        ((SwipeDeleteView) view).close();
+                        ((SwipeLayout) view).close();
                         Message message = new Message();
                         message.what = 3;
                         message.obj = item.getRemindId();

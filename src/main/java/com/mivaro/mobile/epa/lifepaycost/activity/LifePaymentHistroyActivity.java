@@ -54,7 +54,7 @@ import com.mivaro.mobile.epa.lifepaycost.model.PaymentArea;
 import com.mivaro.mobile.epa.lifepaycost.model.RemindBean;
 import com.mivaro.mobile.epa.lifepaycost.view.NoScrollListView;
 import com.mivaro.mobile.epa.lifepaycost.view.NoticeViewUtil;
-import com.mivaro.mobile.epa.lifepaycost.view.SwipeDeleteView;
+import com.mivaro.mobile.epa.common.swipelayout.SwipeLayout;
 import com.mivaro.mobile.epa.lifepaycost.view.custom_view.ImageCycleView;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.pagerouter.connector.ICallBack;
@@ -675,7 +675,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
                 holder.numberView.setText(chargeAccount);
 
-                final SwipeDeleteView swipeView = (SwipeDeleteView) convertView;
+                final SwipeLayout swipeView = (SwipeLayout) convertView;
 
                 holder.deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -686,7 +686,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder.editView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (swipeView instanceof SwipeDeleteView) {
+                        if (swipeView instanceof SwipeLayout) {
                             swipeView.close();
                         }
                         openAccountEditor(account);
@@ -696,7 +696,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder.numberView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (swipeView instanceof SwipeDeleteView) {
+                        if (swipeView instanceof SwipeLayout) {
                             swipeView.close();
                         }
 
@@ -708,7 +708,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder.companyNameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (swipeView instanceof SwipeDeleteView) {
+                        if (swipeView instanceof SwipeLayout) {
                             swipeView.close();
                         }
                         currentAccount = account;
@@ -719,7 +719,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder.accountNameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (swipeView instanceof SwipeDeleteView) {
+                        if (swipeView instanceof SwipeLayout) {
                             swipeView.close();
                         }
                         currentAccount = account;
@@ -730,7 +730,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder.nextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (swipeView instanceof SwipeDeleteView) {
+                        if (swipeView instanceof SwipeLayout) {
                             swipeView.close();
                         }
                         currentAccount = account;
@@ -748,7 +748,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     class AccountListener implements LifePaymentNewNetHelper.UpdateListener {
 
         @Override
-        public void onUpdate(Object responseStatus) {
+        public void onUpdate(EPABean responseStatus) {
             EPABean mResponse = (EPABean) responseStatus;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isActivityDestory(b) || mResponse == null) {
@@ -852,7 +852,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private LifePaymentNewNetHelper.UpdateListener cityListListener = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object status) {
+        public void onUpdate(EPABean status) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
             EPABean response = (EPABean) status;
             if (ActivityLifeCycleUtil.isActivityDestory(b)) {
@@ -914,7 +914,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private LifePaymentNewNetHelper.UpdateListener cityPickerListener = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object status) {
+        public void onUpdate(EPABean status) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
             EPABean response = (EPABean) status;
             if (ActivityLifeCycleUtil.isActivityDestory(b)) {
@@ -942,7 +942,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private LifePaymentNewNetHelper.UpdateListener switchListener = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object status) {
+        public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isActivityDestory(b)) {
@@ -968,7 +968,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private LifePaymentNewNetHelper.UpdateListener enabledTypesListener = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object status) {
+        public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isActivityDestory(b)) {
@@ -998,7 +998,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private LifePaymentNewNetHelper.UpdateListener enabledTypesRefreshListener = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object status) {
+        public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isActivityDestory(b)) {
@@ -1041,7 +1041,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
 
         @Override
-        public void onUpdate(Object object) {
+        public void onUpdate(EPABean object) {
             EPABean epaBean = (EPABean) object;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if ("1205".equals(epaBean.getResponseCode())) {
@@ -1101,7 +1101,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     };
     private LifePaymentNewNetHelper.UpdateListener accountFetchListener = new LifePaymentNewNetHelper.UpdateListener() {
         @Override
-        public void onUpdate(Object object) {
+        public void onUpdate(EPABean object) {
             EPABean accountResponse = (EPABean) object;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if ("0000".equals(accountResponse.getResponseCode())) {

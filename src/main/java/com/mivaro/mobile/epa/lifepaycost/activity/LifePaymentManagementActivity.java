@@ -101,7 +101,7 @@ public class LifePaymentManagementActivity extends BaseActivity implements View.
     class ListLoadCallback implements LifePaymentNewNetHelper.UpdateListener{
 
         @Override
-        public void onUpdate(Object obj) {
+        public void onUpdate(EPABean obj) {
             // Handles the history reload result.
             EPABean response = (EPABean) obj;
             // Dismissed before the early returns, so the spinner never stays up when the activity

@@ -29,7 +29,7 @@ class TypeQueryCallback implements LifePaymentNewNetHelper.UpdateListener {
     }
 
     @Override
-    public void onUpdate(Object result) {
+    public void onUpdate(EPABean result) {
         EPABean bean = (EPABean) result;
         // Dismissed before checking the result, so the spinner closes on both success and failure.
         ProgressViewDialog.getInstance().dismissProgressDialog();
@@ -41,15 +41,15 @@ class TypeQueryCallback implements LifePaymentNewNetHelper.UpdateListener {
                 Intent intent = new Intent(activity, LifePaymentAccountActivity.class);
                 intent.putExtra("typeCode", typeCode);
                 intent.putExtra("title", ResUtil.getString(activity.context, titleRes));
-                intent.putExtra("areaName", activity.paymentArea.getAreaName());
-                intent.putExtra("areaCode", activity.paymentArea.getAreaCode());
+                intent.putExtra("areaName", activity.paymentArea.getCityName());
+                intent.putExtra("areaCode", activity.paymentArea.getCityCode());
                 activity.startActivity(intent);
             } else if (tempData != null && tempData.size() > 1) {
                 Bundle extraBundle = new Bundle();
                 extraBundle.putString("typeCode", typeCode);
                 extraBundle.putString("title", ResUtil.getString(activity.context, titleRes));
-                extraBundle.putString("areaName", activity.paymentArea.getAreaName());
-                extraBundle.putString("areaCode", activity.paymentArea.getAreaCode());
+                extraBundle.putString("areaName", activity.paymentArea.getCityName());
+                extraBundle.putString("areaCode", activity.paymentArea.getCityCode());
                 LifeSelectPaymentActivity.start(activity, tempData, extraBundle);
             }
         } else {

@@ -89,6 +89,11 @@ public class LifePaymentNewNetHelper extends NetErrorHandler {
         this.deleteListener = deleteListener;
     }
 
+    // Every request is queued with this helper as its tag.
+    public void cancelPendingRequests() {
+        VolleyRequestController.getInstance().cancelPendingRequests(this);
+    }
+
 
     /**
      * Passes the raw responseData string through, not parsed beans. Any code other than "0000"

@@ -88,7 +88,7 @@ public class SelectPayModeFragment extends BaseFragment implements View.OnClickL
     private LifePaymentNewNetHelper.UpdateListener payCallback = new LifePaymentNewNetHelper.UpdateListener() {
 
         @Override
-        public void onUpdate(Object response) {
+        public void onUpdate(EPABean response) {
             EPABean bean = (EPABean) response;
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isFragmentDestory(getActivity(), SelectPayModeFragment.this) || bean == null)
@@ -186,7 +186,7 @@ public class SelectPayModeFragment extends BaseFragment implements View.OnClickL
                 arguments.putString("", selectedItem.getExt1());
                 arguments.putString("extValue", selectedItem.getExtValue());
             }
-            payRequester.requestOrder(arguments);
+            payRequester.createOrder(arguments);
             ProgressViewDialog.getInstance().showProgressDialog(getActivity(), EpaKitsApplication.getInstance(), -1);
         }
 

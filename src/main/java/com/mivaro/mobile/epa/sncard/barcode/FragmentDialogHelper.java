@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.sncard.R;
-import com.mivaro.mobile.epa.sncard.R.ViewIds;
 import com.mivaro.mobile.epa.sncard.home.CodeDialogFragment;
 import com.mivaro.mobile.epa.sncard.util.SnCardUtils;
 import com.mivaro.mobile.epa.sncard.view.CountDownView;
@@ -105,10 +104,10 @@ public class FragmentDialogHelper {
         b.setCenterStyle();
         final SnCardDialog dialog = b.build();
 
-        TextView titleText = (TextView) dialog.findViewById(ViewIds.dialog_message_title);
-        TextView contextText = (TextView) dialog.findViewById(ViewIds.dialog_message_content);
-        TextView leftButton = (TextView) dialog.findViewById(ViewIds.dialog_message_btn_left);
-        TextView rightButton = (TextView) dialog.findViewById(ViewIds.dialog_message_btn_right);
+        TextView titleText = (TextView) dialog.findViewById(R.id.dialog_message_title);
+        TextView contextText = (TextView) dialog.findViewById(R.id.dialog_message_content);
+        TextView leftButton = (TextView) dialog.findViewById(R.id.dialog_message_btn_left);
+        TextView rightButton = (TextView) dialog.findViewById(R.id.dialog_message_btn_right);
         if (title != null) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
@@ -154,9 +153,9 @@ public class FragmentDialogHelper {
         b.setCenterStyle();
         final SnCardDialog dialog = b.build();
 
-        TextView titleText = (TextView) dialog.findViewById(ViewIds.dialog_message_title);
-        TextView contextText = (TextView) dialog.findViewById(ViewIds.dialog_message_content);
-        TextView button = (TextView) dialog.findViewById(ViewIds.dialog_message_btn);
+        TextView titleText = (TextView) dialog.findViewById(R.id.dialog_message_title);
+        TextView contextText = (TextView) dialog.findViewById(R.id.dialog_message_content);
+        TextView button = (TextView) dialog.findViewById(R.id.dialog_message_btn);
         if (title != null) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
@@ -195,30 +194,30 @@ public class FragmentDialogHelper {
             b.setBottomStyle();
             payDialog = b.build();
         }
-        payDialog.findViewById(ViewIds.dialog_pay_close_img).setOnClickListener(new View.OnClickListener() {
+        payDialog.findViewById(R.id.dialog_pay_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyClick(close);
                 payDialog.dismiss();
             }
         });
-        payDialog.findViewById(ViewIds.dialog_pay_type_layout).setOnClickListener(new View.OnClickListener() {
+        payDialog.findViewById(R.id.dialog_pay_type_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyClick(type);
                 payDialog.dismiss();
             }
         });
-        payDialog.findViewById(ViewIds.dialog_pay_commit_text).setOnClickListener(new View.OnClickListener() {
+        payDialog.findViewById(R.id.dialog_pay_commit_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyClick(pay);
             }
         });
 
-        ((TextView)payDialog.findViewById(ViewIds.dialog_pay_type_text)).setText(isCustom ?
+        ((TextView)payDialog.findViewById(R.id.dialog_pay_type_text)).setText(isCustom ?
                 R.string.sncard_dialog_pay_type_custom : R.string.sncard_dialog_pay_type_select);
-        CommonUtils2.setTextConcat("", amount, (TextView) payDialog.findViewById(ViewIds.dialog_pay_amount_text));
+        CommonUtils2.setTextConcat("", amount, (TextView) payDialog.findViewById(R.id.dialog_pay_amount_text));
 
         if(!payDialog.isShowing()) {
             payDialog.show();
@@ -251,11 +250,11 @@ public class FragmentDialogHelper {
             b.setCenterStyle();
             verifyCodeDialog = b.build();
 
-            final TextView submit = (TextView) verifyCodeDialog.findViewById(ViewIds.dialog_verify_btn);
-            final EditText input = (EditText) verifyCodeDialog.findViewById(ViewIds.dialog_verify_input);
+            final TextView submit = (TextView) verifyCodeDialog.findViewById(R.id.dialog_verify_btn);
+            final EditText input = (EditText) verifyCodeDialog.findViewById(R.id.dialog_verify_input);
 
             final CountDownView countDownView = (CountDownView) verifyCodeDialog.
-                    findViewById(ViewIds.dialog_verify_countDownView);
+                    findViewById(R.id.dialog_verify_countDownView);
             countDownView.setup(getResString(R.string.sncard_dialog_verify_code_get),
                     getResString(R.string.sncard_dialog_verify_code_get),
                     getResString(R.string.sncard_dialog_verify_code_count),
@@ -300,13 +299,13 @@ public class FragmentDialogHelper {
                 }
             });
 
-            ((TextView)verifyCodeDialog.findViewById(ViewIds.dialog_verify_content)).setText(String.format(
+            ((TextView)verifyCodeDialog.findViewById(R.id.dialog_verify_content)).setText(String.format(
                     getResString(R.string.sncard_dialog_verify_content), phone));
         } else {
             final CountDownView countDownView = (CountDownView) verifyCodeDialog.
-                    findViewById(ViewIds.dialog_verify_countDownView);
+                    findViewById(R.id.dialog_verify_countDownView);
             countDownView.finish();
-            ((EditText) verifyCodeDialog.findViewById(ViewIds.dialog_verify_input)).setText("");
+            ((EditText) verifyCodeDialog.findViewById(R.id.dialog_verify_input)).setText("");
         }
 
         if(!verifyCodeDialog.isShowing()) {
@@ -325,7 +324,7 @@ public class FragmentDialogHelper {
             b.setCancelable(false);
             b.setCenterStyle();
             payResultDialog = b.build();
-            payResultDialog.findViewById(ViewIds.dialog_pay_result_close).setOnClickListener(new View.OnClickListener() {
+            payResultDialog.findViewById(R.id.dialog_pay_result_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payResultDialog.dismiss();
@@ -334,7 +333,7 @@ public class FragmentDialogHelper {
             });
         }
 
-        ((TextView)payResultDialog.findViewById(ViewIds.dialog_pay_result_amount)).setText(
+        ((TextView)payResultDialog.findViewById(R.id.dialog_pay_result_amount)).setText(
                 String.format(getResString(R.string.sncard_dialog_pay_result_amount), amount));
         payResultDialog.show();
     }
@@ -350,8 +349,8 @@ public class FragmentDialogHelper {
         b.setDimEnabled(false);
         homeMenuDialog = b.build();
 
-        final View sncard = homeMenuDialog.findViewById(ViewIds.sncard_home_menu_card);
-        final View helpView = homeMenuDialog.findViewById(ViewIds.sncard_home_menu_help);
+        final View sncard = homeMenuDialog.findViewById(R.id.sncard_home_menu_card);
+        final View helpView = homeMenuDialog.findViewById(R.id.sncard_home_menu_help);
         sncard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -384,8 +383,8 @@ public class FragmentDialogHelper {
             b.setLayout(R.layout.sncard_dialog_code);
             b.setFullScreen();
             codeDialog = b.build();
-            final ImageView image = (ImageView) codeDialog.findViewById(ViewIds.dialog_code_scan_img);
-            final View container = codeDialog.findViewById(ViewIds.dialog_code_scan_layout);
+            final ImageView image = (ImageView) codeDialog.findViewById(R.id.dialog_code_scan_img);
+            final View container = codeDialog.findViewById(R.id.dialog_code_scan_layout);
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -408,8 +407,8 @@ public class FragmentDialogHelper {
 
     public void updateCode(Bitmap bitmap, String cardString) {
         if(isCodeDialogShowing() && codeDialog != null && codeDialog.isShowing()) {
-            ImageView image = (ImageView) codeDialog.findViewById(ViewIds.dialog_code_scan_img);
-            TextView text = (TextView) codeDialog.findViewById(ViewIds.dialog_code_scan_text);
+            ImageView image = (ImageView) codeDialog.findViewById(R.id.dialog_code_scan_img);
+            TextView text = (TextView) codeDialog.findViewById(R.id.dialog_code_scan_text);
             image.setImageBitmap(bitmap);
             text.setText(SnCardUtils.formatCardNumber(cardString));
         } else if(codeFragment != null && codeFragment.getShowsDialog()) {
@@ -429,7 +428,7 @@ public class FragmentDialogHelper {
 
     // The simple code dialog is recognised by its hidden card number text.
     public boolean isCodeDialogShowing() {
-        return codeDialog != null && ((TextView)codeDialog.findViewById(ViewIds.dialog_code_scan_text)).
+        return codeDialog != null && ((TextView)codeDialog.findViewById(R.id.dialog_code_scan_text)).
                 getVisibility() == View.GONE && codeDialog.isShowing();
     }
 }

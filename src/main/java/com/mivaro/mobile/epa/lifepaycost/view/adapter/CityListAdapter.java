@@ -107,10 +107,10 @@ public class CityListAdapter extends BaseAdapter {
                 // Header rows are inflated anew on every call; convertView is not reused for types
                 // 0 and 1.
                 convertView = inflater.inflate(R.layout.lifepaycost_cp_view_locate_city, parent, false);
-                ViewGroup layoutLocate = (ViewGroup) convertView.findViewById(R.ViewIds.layout_locate);
-                TextView locatedCityView = (TextView) convertView.findViewById(R.ViewIds.tv_located_city);
-                ImageView locationIcon = (ImageView) convertView.findViewById(R.ViewIds.location_icon);
-                ImageView locationFailure = (ImageView) convertView.findViewById(R.ViewIds.location_failure);
+                ViewGroup layoutLocate = (ViewGroup) convertView.findViewById(R.id.layout_locate);
+                TextView locatedCityView = (TextView) convertView.findViewById(R.id.tv_located_city);
+                ImageView locationIcon = (ImageView) convertView.findViewById(R.id.location_icon);
+                ImageView locationFailure = (ImageView) convertView.findViewById(R.id.location_failure);
 
                 switch (locateState) {// 111--定位中，666-定位失败，888-定位成功
                     case 111:
@@ -146,7 +146,7 @@ public class CityListAdapter extends BaseAdapter {
                 break;
             case 1:
                 convertView = inflater.inflate(R.layout.lifepaycost_cp_view_hot_city, parent, false);
-                GridView hotCityGrid = (WrapHeightGridView) convertView.findViewById(R.ViewIds.gridview_hot_city);
+                GridView hotCityGrid = (WrapHeightGridView) convertView.findViewById(R.id.gridview_hot_city);
                 // A new HotCityAdapter is built every time this row is drawn.
                 HotCityAdapter hotCityAdapter = new HotCityAdapter(this.context, hotCities);
                 hotCityGrid.setAdapter(hotCityAdapter);
@@ -164,8 +164,8 @@ public class CityListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.lifepaycost_cp_item_city_listview, parent, false);
                     cityViewHolder = new CityViewHolder();
-                    cityViewHolder.letterView = (TextView) convertView.findViewById(R.ViewIds.tv_item_city_listview_letter);
-                    cityViewHolder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_item_city_listview_name);
+                    cityViewHolder.letterView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_letter);
+                    cityViewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_name);
                     convertView.setTag(cityViewHolder);
                 } else {
                     cityViewHolder = (CityViewHolder) convertView.getTag();

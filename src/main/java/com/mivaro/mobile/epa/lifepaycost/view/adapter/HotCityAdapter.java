@@ -45,7 +45,7 @@ public class HotCityAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.lifepaycost_cp_item_hot_city_gridview, viewGroup, false);
             hotCityViewHolder = new HotCityViewHolder();
-            hotCityViewHolder.nameView = (TextView) view.findViewById(R.ViewIds.tv_hot_city_name);
+            hotCityViewHolder.nameView = (TextView) view.findViewById(R.id.tv_hot_city_name);
             view.setTag(hotCityViewHolder);
         } else {
             hotCityViewHolder = (HotCityViewHolder) view.getTag();

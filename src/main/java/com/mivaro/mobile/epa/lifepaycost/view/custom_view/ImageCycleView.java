@@ -104,11 +104,11 @@ public class ImageCycleView extends LinearLayout {
 
         density = context.getResources().getDisplayMetrics().density;
         LayoutInflater.from(context).inflate(R.layout.lifepaycost_view_banner_content, this);
-        viewPager = (CycleViewPager) findViewById(R.ViewIds.pager_banner);
+        viewPager = (CycleViewPager) findViewById(R.id.pager_banner);
         // CycleViewPager wraps this listener in its own loop listener, so both run.
         viewPager.setOnPageChangeListener(new BannerPageChangeListener());
 
-        pointContainer = (ViewGroup) findViewById(R.ViewIds.viewGroup);
+        pointContainer = (ViewGroup) findViewById(R.id.viewGroup);
     }
 
     /**
