@@ -138,7 +138,7 @@ public class CampusRequest<T> extends BaseEpaRequestHelper {
 		}
 		String url = EndpointConfig.getInstance().schoolCardUrl + "queryOrderDetail.do";
 		EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, params, responseListener, this);
-		beanRequest.applyUomParams("zd", "school", false);
+		text.CommonUtils2.applyUomParams(beanRequest, "zd", "school", false);
 		RequestManager.getInstance().addRequest(beanRequest, this, false);
 	}
 
@@ -256,7 +256,7 @@ public class CampusRequest<T> extends BaseEpaRequestHelper {
 
 		String url = EndpointConfig.getInstance().schoolCardUrl + "rePayNew.do";
 		EpaBeanRequest2 beanRequest = new EpaBeanRequest2(url, params, responseListener, this);
-		beanRequest.applyUomParams("zd", "school", false);
+		text.CommonUtils2.applyUomParams(beanRequest, "zd", "school", false);
 		RequestManager.getInstance().addRequest(beanRequest, this, false);
 	}
 
@@ -294,7 +294,7 @@ public class CampusRequest<T> extends BaseEpaRequestHelper {
 		}
 		String domain = EndpointConfig.getInstance().schoolCardUrl;
 		String url = builderUrl(domain, "applyOrder" + ".do?", params);
-		EpaBeanRequest2<?> beanRequest = new EpaBeanRequest2(Method.GET, url, null, responseListener, this);
+		EpaBeanRequest2 beanRequest = new EpaBeanRequest2(Method.GET, url, null, responseListener, this);
 		RequestManager.getInstance().addRequest(beanRequest, this, false);
 	}
 

@@ -47,7 +47,7 @@ public class CampusAgreementFragment extends BaseFragment implements CampusTopWi
         // AGREEMENT_URL is fixed when the class first loads. A later change to EndpointConfig's
         // baseUrl is not picked up.
         webView.initWebView(false, AGREEMENT_URL, "", new EmptyWebViewListener());
-        webView.loadPage(AGREEMENT_URL);
+        webView.loadUrl(AGREEMENT_URL);
         // Item 0 (back) is shown and item 2 is hidden. onTopAction pops on code 0.
         topWidget.setItemVisibility(View.VISIBLE, 0);
         topWidget.setItemVisibility(View.GONE, 2);

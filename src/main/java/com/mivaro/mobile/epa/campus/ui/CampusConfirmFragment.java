@@ -162,6 +162,11 @@ public class CampusConfirmFragment extends BaseFragment implements View.OnClickL
         return rootView;
     }
 
+    // The confirm button is lit only while the protocol box is ticked.
+    void updateSubmitState() {
+        CommonUtils2.setButtonWhiteText(confirmButton, protoCheckBox.isChecked());
+    }
+
     private TextWatcher amountWatcher = new TextWatcher() {
 
         @Override

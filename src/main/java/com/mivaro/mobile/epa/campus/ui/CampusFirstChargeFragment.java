@@ -179,7 +179,7 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
                     // ExchangeRmdNumBean.
                     ExchangeRmdNumBean currentInfo = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
                     requestInfo.put("userNo", currentInfo.getAccountNo());
-                    paymentRequest.requestDualPayment(requestInfo);
+                    paymentRequest.applyOrder(requestInfo);
                 }
                 break;
 

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.campus.ui;
 import android.view.View;
 
 /**
- * Delegates to the static runSecondAction with the owner; the clicked view is unused.
+ * Forwards any click to the owner's showSchoolList; the clicked view is ignored.
  */
 class SecondActionClickListener implements View.OnClickListener {
     final CampusQueryFragment owner;
@@ -14,6 +14,6 @@ class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CampusQueryFragment.runSecondAction(owner);
+        owner.showSchoolList();
     }
 }

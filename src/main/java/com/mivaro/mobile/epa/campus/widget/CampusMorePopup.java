@@ -34,10 +34,10 @@ public class CampusMorePopup extends BasePopupWindow implements View.OnClickList
     }
 
     /**
-     * Relies on findItemViews having filled the fields; they are null before that.
+     * Relies on initViews having filled the fields; they are null before that.
      */
     @Override
-    public void bindClickListeners() {
+    public void bindListeners() {
         cardBalanceLayout.setOnClickListener(this);
         chargeRecordLayout.setOnClickListener(this);
         commonQuestionLayout.setOnClickListener(this);
@@ -45,11 +45,11 @@ public class CampusMorePopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void findItemViews() {
-        cardBalanceLayout = (LinearLayout) findView(R.id.campus_card_balance_layout);
-        chargeRecordLayout = (LinearLayout) findView(R.id.campus_charge_record_layout);
-        commonQuestionLayout = (LinearLayout) findView(R.id.campus_common_quetion_layout);
-        cancelButton = (Button) findView(R.id.camp_pop_cancle);
+    public void initViews() {
+        cardBalanceLayout = (LinearLayout) findViewById(R.id.campus_card_balance_layout);
+        chargeRecordLayout = (LinearLayout) findViewById(R.id.campus_charge_record_layout);
+        commonQuestionLayout = (LinearLayout) findViewById(R.id.campus_common_quetion_layout);
+        cancelButton = (Button) findViewById(R.id.camp_pop_cancle);
     }
 
     /**
@@ -88,10 +88,10 @@ public class CampusMorePopup extends BasePopupWindow implements View.OnClickList
 
 
 	/**
-	 * Nothing extra is done when the panel is shown.
+	 * Nothing extra is done when the panel closes.
 	 */
 	@Override
-	public void onShow() {
+	public void onDismissed() {
 		
 	}
 }

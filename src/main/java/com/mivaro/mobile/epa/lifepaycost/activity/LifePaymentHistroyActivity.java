@@ -756,7 +756,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
             }
             if (mResponse != null) {
                 if ("5015".equals(mResponse.getResponseCode())) {
-                    EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b, new HistoryLoginListener(this));
+                    EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b, new HistoryAutoLoginListener(this));
                 }
                 if (mResponse.getData() != null) {
                     paymentAccounts = (List<RemindBean>) mResponse.getData();
