@@ -13,9 +13,9 @@ import com.mivaro.mobile.epa.lifepaycost.view.custom_view.ImageCycleView;
 class BannerImageListener implements ImageCycleView.OnBannerClickListener {
 
 
-    final LifePaymentHistroyActivity.BannerHolder holder;
+    final LifePaymentHistroyActivity holder;
 
-    BannerImageListener(LifePaymentHistroyActivity.BannerHolder holder) {
+    BannerImageListener(LifePaymentHistroyActivity holder) {
         this.holder = holder;
     }
 
@@ -25,7 +25,7 @@ class BannerImageListener implements ImageCycleView.OnBannerClickListener {
         // nothing when tapped.
         String imageLinkUrl = advertItem.title;
         if (!TextUtils.isEmpty(imageLinkUrl)) {
-            holder.activity.openHostUrl(imageLinkUrl);
+            holder.openHostUrl(imageLinkUrl);
         }
     }
 

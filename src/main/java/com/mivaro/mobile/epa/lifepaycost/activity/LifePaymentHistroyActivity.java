@@ -305,7 +305,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 homeData = new LifePayHomeBean(mResponse.getJSONObjectData());
                 if (homeData.advertList != null && homeData.advertList.size() > 0) {
                     bannerView.setBackgroundResource(0);
-                    bannerView.setData(homeData.advertList, new BannerImageListener(this));
+                    bannerView.setData(homeData.advertList, new BannerImageListener(LifePaymentHistroyActivity.this));
                 }
                 if (homeData.notice != null) {
                     noticeCallback.onUpdate(homeData.notice);
@@ -747,6 +747,9 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
     class AccountListener implements LifePaymentNewNetHelper.UpdateListener {
 
+        // The screen, for the log-on callback that reloads its history.
+        final LifePaymentHistroyActivity activity = LifePaymentHistroyActivity.this;
+
         @Override
         public void onUpdate(EPABean responseStatus) {
             EPABean mResponse = (EPABean) responseStatus;
@@ -814,8 +817,8 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         DialogHelper.putRightButtonText(b, bundle, R.string.dialog_ok);
         bundle.putString("leftBtnTxt", ResUtil.getString(b, R.string.dialog_cancel));
         bundle.putString("content", ResUtil.getString(b, R.string.account_delete_marked_words));
-        DialogHelper.setRightClickListener(new DeleteConfirmListener(this, swipeView, remindBean));
-        DialogHelper.setLeftClickListener(new DeleteCancelListener(this));
+        DialogHelper.setRightClickListener(new HistoryDeleteListener(this, swipeView, remindBean));
+        DialogHelper.setLeftClickListener(new DialogDismissListener(this));
         DialogHelper.create(getFragmentManager(), bundle);
     }
 
@@ -1057,7 +1060,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 if (info != null && info.size() > 0) {
 
                     currentProduct = info.get(0);
-                    boolean isChargeTime = currentProduct.getIsChargeTime();
+                    String isChargeTime = currentProduct.getIsChargeTime();
 
 
                     modeExtensions = currentProduct.getExt1List();

@@ -100,6 +100,9 @@ public class LifePaymentManagementActivity extends BaseActivity implements View.
 	/*历史记录（历史）获取回调*/
     class ListLoadCallback implements LifePaymentNewNetHelper.UpdateListener{
 
+        // The screen, for the log-on callback that reloads its list.
+        final LifePaymentManagementActivity activity = LifePaymentManagementActivity.this;
+
         @Override
         public void onUpdate(EPABean obj) {
             // Handles the history reload result.
