@@ -17,7 +17,7 @@ import android.view.Window;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.CrossProgressDialog;
+import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
 import text.CommonUtils2;
 
@@ -126,7 +126,7 @@ public abstract class RootActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         // Dismisses the shared progress dialog whenever the screen pauses.
-        CrossProgressDialog.dismissDialog();
+        CrossProgressDialog.dismissProgress();
         LogUtils.i("main", String.format("onPause %s", tag));
     }
 

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.CrossProgressDialog;
+import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -105,7 +105,7 @@ public abstract class TransferBaseRequest implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         ToastUtil.showMessage(VolleyErrorHelper.getMessage(volleyError));
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        CrossProgressDialog.dismissDialog();
+        CrossProgressDialog.dismissProgress();
     }
 
 }

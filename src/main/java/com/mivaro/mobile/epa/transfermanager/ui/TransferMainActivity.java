@@ -24,7 +24,7 @@ import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.router.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.FeeTipBean;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmSimpleDialog;
+import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.popupmenu.PopupMenu;
 import com.mivaro.mobile.epa.transfermanager.widget.popupmenu.PopupMenuItem;
 

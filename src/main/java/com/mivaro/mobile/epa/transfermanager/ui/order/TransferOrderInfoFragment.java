@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.transfermanager.realname.RealNameAuth;
 import com.mivaro.mobile.epa.transfermanager.base.transfer.BaseTransferFragment;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
-import com.mivaro.mobile.epa.transfermanager.payment.UpdateListener;
+import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 
 import org.json.JSONException;
@@ -230,7 +230,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
         ProgressViewDialog.getInstance().setCannotDissmis();
         ResponseValidator validator = new ResponseValidator();
         ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payerUserNo);
-        validator.startTransferPay(getActivity(), orderRequest, new UpdateListener() {
+        validator.startTransferPay(getActivity(), orderRequest, new UpdateCallback() {
             @Override
             public void onUpdata() {
                 // Once the payment has been updated, the fragment is finished with a result.

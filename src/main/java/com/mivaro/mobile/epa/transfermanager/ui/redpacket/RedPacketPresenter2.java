@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.model.UserInfoListResponse;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
-import com.mivaro.mobile.epa.transfermanager.payment.UpdateListener;
+import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.util.order.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
 
@@ -142,7 +142,7 @@ public class RedPacketPresenter2 implements RedPacketPresenter {
         }
         mapParams.put("orderType", orderType);
         mapParams.put("goodsType", "");
-        validator.pay(activity, transferAmount, service, new UpdateListener() {
+        validator.pay(activity, transferAmount, service, new UpdateCallback() {
             @Override
             public void onUpdata() {
                 Fragment fragment = (RedPacketsTransferFragment)view;

@@ -33,7 +33,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.request.TransferRe
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.payment.PaymentHelper;
-import com.mivaro.mobile.epa.transfermanager.payment.UpdateListener;
+import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferToAccountTimeView;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
@@ -83,7 +83,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
 
     private void requestPayOrder(String orderInfo) {
 
-        PaymentHelper.pay(orderInfo, new UpdateListener() {
+        PaymentHelper.pay(orderInfo, new UpdateCallback() {
             @Override
             public void onUpdata() {
                 if (CommonUtils2.isPageInvalid(getActivity(), TransferToAddressBookFragment.this)) {
@@ -346,13 +346,13 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsTracker.onPagePause(this, "", "");
+        StatisticsTracker.onPausePage(this, "", "");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsTracker.onPageResume(this, "", "");
+        StatisticsTracker.onResumePage(this, "", "");
     }
 
     private String orderInfo; //交易订单

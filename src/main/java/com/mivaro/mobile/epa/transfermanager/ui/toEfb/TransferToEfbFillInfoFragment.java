@@ -43,7 +43,7 @@ import com.mivaro.mobile.epa.transfermanager.model.UserInfoListResponse;
 import com.mivaro.mobile.epa.transfermanager.model2.ContactInfo;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.network.TransferService;
-import com.mivaro.mobile.epa.transfermanager.payment.UpdateListener;
+import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PairCallback;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
@@ -52,7 +52,7 @@ import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.transfer.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.util.transfer.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmFullNameDialog;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmSimpleDialog;
+import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferTimeCallback;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferToAccountTimeView;
@@ -557,7 +557,7 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
         }
         toEfbForwardModel.setPairCallback(riskCheckCallback);
         toEfbForwardModel.requestTransfer(getActivity(), transferPresenter,
-                new UpdateListener() {
+                new UpdateCallback() {
                     @Override
                     public void onUpdata() {
                         if (!CommonUtils2.isActivityOrFragmentGone(getActivity(), TransferToEfbFillInfoFragment.this)) {

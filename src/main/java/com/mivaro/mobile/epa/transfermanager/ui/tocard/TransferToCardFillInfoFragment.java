@@ -43,7 +43,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.toEfb.TransferToEfbActivity;
 import com.mivaro.mobile.epa.transfermanager.util.ClickThrottle;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmSimpleDialog;
+import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.alert.FeeConfirmDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferTimeCallback;

@@ -27,7 +27,7 @@ import com.mivaro.mobile.epa.transfermanager.model2.TransferRecordItem;
 import com.mivaro.mobile.epa.transfermanager.net.transfer.TransferQueryRequest;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.CrossProgressDialog;
+import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +248,7 @@ public class TransferToCardHistoryFragment extends BaseFragment implements UpLoa
 
             // The dialog is dismissed before the lifecycle check so it cannot stay open after the
             // page is gone.
-            CrossProgressDialog.dismissDialog();
+            CrossProgressDialog.dismissProgress();
             // The response can arrive after the fragment has left its activity; return before
             // touching any view.
             if (getActivity() == null || isDetached()
@@ -423,7 +423,7 @@ public class TransferToCardHistoryFragment extends BaseFragment implements UpLoa
         if (null == mEpaData) {
             ToastUtil.showMessage(CommonUtils2.getStringById(R.string.networkerror));
             if (isRefreshing) {
-                CrossProgressDialog.dismissDialog();
+                CrossProgressDialog.dismissProgress();
                 contentLayout.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.BaseFragment;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.payment.PayListener;
-import com.mivaro.mobile.epa.transfermanager.payment.UpdateListener;
+import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.payment.PaymentCanceller;
 import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.payment.PaymentSender;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
@@ -125,7 +125,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements
 
     };
 
-    UpdateListener transferListener = new UpdateListener() {
+    UpdateCallback transferListener = new UpdateCallback() {
 
         @Override
         public void onUpdata() {
