@@ -205,7 +205,7 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_collect_money_pay, container, false);
+        View view = inflater.inflate(R.layout.transfer_manager_frag_collect_pay, container, false);
         setHeadTitle("");
         setHeadLeftBtn();
 
@@ -261,10 +261,10 @@ public class CollectMoneyPayFragment extends BaseFragment implements View.OnClic
             confirmButton.setOnClickListener(this);
             if (receUserType.equalsIgnoreCase("")) {
                 rightIconImage.setImageDrawable(getResources().getDrawable(
-                        R.drawable.collect_money_preson));
+                        R.drawable.transfer_manager_collect_money_preson));
             } else if (receUserType.equalsIgnoreCase("")) {
                 rightIconImage.setImageDrawable(getResources().getDrawable(
-                        R.drawable.collect_money_company));
+                        R.drawable.transfer_manager_collect_money_company));
             }
             LoadImageSetBackground.sycIconPicture(headImage, userIconUrl, R.drawable.ic_yifubao_logo);
         }

@@ -25,7 +25,7 @@ public class CollectMoneyPaySuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collect_money_pay_success);
+        setContentView(R.layout.transfer_manager_activity_collect_pay_succ);
 
 
         informationView = (TextView) findViewById(R.id.collect_money_success_information);

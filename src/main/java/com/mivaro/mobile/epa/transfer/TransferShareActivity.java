@@ -43,7 +43,7 @@ public class TransferShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_transfer_share);
+        setContentView(R.layout.transfer_manager_activity_t_share);
         qrcodeImage = (ImageView) findViewById(R.id.transfer_share_qrcode_img);
         shareButton = (Button) findViewById(R.id.transfer_share_button);
         amountText = (TextView) findViewById(R.id.transfer_share_transferAmount_text);

@@ -180,7 +180,7 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
             JSONObject orderInfo = jsonObjData.getJSONObject("responseData");
             String bankUrl = orderInfo.optString("bankUrl");
             EPApp.instance.getImageLoader().displayImage(bankUrl, iconView,
-                    R.drawable.my_bill_detail_transfer_accounts_bandcard_new);
+                    R.drawable.transfer_manager_bill_detail_bandcard_new);
 
             orderInfo.toString();
             orderNo = orderInfo.getString("orderNo");

@@ -127,7 +127,7 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
         try {
             JSONObject responseData = json.getJSONObject("responseData");
             String logo = responseData.optString("bankUrl");
-            EPApp.instance.getImageLoader().loadImage(logo, logoView, R.drawable.my_bill_detail_transfer_accounts_bandcard_new);
+            EPApp.instance.getImageLoader().loadImage(logo, logoView, R.drawable.transfer_manager_bill_detail_bandcard_new);
 
             responseData.toString();
             orderNo = responseData.getString("orderNo");
