@@ -9,8 +9,8 @@ import android.text.TextUtils
 import com.mivaro.mobile.epa.device.DeviceManager
 import com.mivaro.mobile.epa.device.info.DeviceInfo2
 import com.mivaro.mobile.epa.device.info.LocationUtils2
-import com.mivaro.mobile.epa.report.util.Encoder
-import com.mivaro.mobile.epa.report.util.detect.CloneDetector
+import com.mivaro.fpcore.util.PackageHelper
+import com.mivaro.mobile.epa.riskcontrolkba.utils.fenshen.FenShenRecog
 import org.json.JSONObject
 
 /**
@@ -77,7 +77,7 @@ object SysDataBuilder {
             cachedSysData.put("ssid", DeviceInfo2.instance.getWifiSsidBase64(context))
             cachedSysData.put("bssid", DeviceInfo2.instance.getWifiBssid(context))
             cachedSysData.put("gyro", DeviceInfo2.instance.getSensorData())
-            cachedSysData.put("clone", CloneDetector.isClone(context, DeviceInfo2.instance.getPackageName(context), null))
+            cachedSysData.put("clone", FenShenRecog.check(context, DeviceInfo2.instance.getPackageName(context), null))
             cachedSysData.put("fpr", DeviceManager.instance.getSessionState().networkStatus)
 
             // Stays 1 below API 23, where runtime permissions do not apply, and also when the
@@ -99,7 +99,7 @@ object SysDataBuilder {
             }
             cachedSysData.put("cam", cameraAvailable)
 
-            val packInfos = Encoder.getInstalledPackages(context)
+            val packInfos = PackageHelper.getInstalledPackages2(context)
             var hasEbuy = 0
             // A null or empty package list gives 0; only an exact package-name match sets 1.
             if (packInfos != null && !packInfos.isEmpty()) {
