@@ -25,13 +25,13 @@ import org.json.JSONObject;
 import text.CommonUtils2;
 
 /**
- * Wraps two encrypted loan-gateway requests. Successful results go to RepayRequestCallback, and
+ * Wraps two encrypted loan-gateway requests. Successful results go to the PayCallback2, and
  * failures are shown as a toast.
  */
 public class CashierRepayRequest extends BaseEpaRequestHelper {
-    private RepayRequestCallback callback;
+    private PayCallback2 callback;
 
-    public CashierRepayRequest(RepayRequestCallback callback) {
+    public CashierRepayRequest(PayCallback2 callback) {
         this.callback = callback;
     }
 
