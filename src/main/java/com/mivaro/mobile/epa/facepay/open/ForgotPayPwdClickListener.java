@@ -7,7 +7,7 @@ import android.view.View;
 import com.mivaro.mobile.epa.account.auth.AuthManager2;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
-import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.retrievePayPwd.PayPwdTransferActivity;
+import com.mivaro.mobile.epa.redpacketenvelope.view.PayPwdTransferActivity;
 
 /**
  * Handler for the forgot-password link of FacePayPwdInput. It runs identity verification before
@@ -28,7 +28,7 @@ class ForgotPayPwdClickListener implements View.OnClickListener {
         AuthManager2.AuthSource source = AuthManager2.AuthSource.SOURCE_DEFAULT;
         // The same default source is passed for both source arguments. The callback opens
         // PayPwdTransferActivity only if the owner's activity still exists.
-        authManager.verify(activity,
+        authManager.startAuth(activity,
                 source,
                 source,
                 new AuthManager2.AuthCallback() {
