@@ -58,7 +58,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         //title
-        TitleView mTitleView = (TitleView) findViewById(R.ViewIds.title_view);
+        TitleView mTitleView = (TitleView) findViewById(R.id.title_view);
         mTitleView.setTitle(R.string.prn_sdk_bank_list);
         mTitleView.hideRightButtons();
         mTitleView.setBackButtonVisible(true);
@@ -68,8 +68,8 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        creditTab = (TextView) findViewById(R.ViewIds.tv_credit_card_list);
-        debitTab = (TextView) findViewById(R.ViewIds.tv_debit_card_list);
+        creditTab = (TextView) findViewById(R.id.tv_credit_card_list);
+        debitTab = (TextView) findViewById(R.id.tv_debit_card_list);
         creditTab.setOnClickListener(this);
         debitTab.setOnClickListener(this);
         creditTab.setSelected(true);
@@ -77,7 +77,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
         creditTab.setTextColor(Color.parseColor("#ffffff"));
         debitTab.setTextColor(Color.parseColor("#3399ff"));
 
-        LetterListView listView = (LetterListView) findViewById(R.ViewIds.letter_list_view);
+        LetterListView listView = (LetterListView) findViewById(R.id.letter_list_view);
         // Star and hash index entries are hidden because only A–Z sections are ever built.
         listView.setShowStarIndex(false);
         listView.setShowHashIndex(false);
@@ -205,7 +205,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewIds.tv_credit_card_list) {
+        if (v.getId() == R.id.tv_credit_card_list) {
             creditTab.setSelected(true);
             debitTab.setSelected(false);
             creditTab.setTextColor(Color.parseColor("#ffffff"));
@@ -219,7 +219,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
                 adapter.items = creditCards;
                 adapter.notifyDataSetChanged();
             }
-        } else if (v.getId() == R.ViewIds.tv_debit_card_list) {
+        } else if (v.getId() == R.id.tv_debit_card_list) {
             creditTab.setSelected(false);
             debitTab.setSelected(true);
             creditTab.setTextColor(Color.parseColor("#3399ff"));

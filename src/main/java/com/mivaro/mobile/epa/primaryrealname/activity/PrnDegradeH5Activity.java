@@ -20,7 +20,6 @@ import com.mivaro.mobile.epa.permission.PermissionResultListener;
 import com.mivaro.mobile.epa.permission.dialog.PermissionDialogConfig;
 import com.mivaro.mobile.epa.permission.reject.DialogRejectHandler;
 import com.mivaro.mobile.epa.primaryrealname.R;
-import com.mivaro.mobile.epa.primaryrealname.R.ViewIds;
 import com.mivaro.mobile.epa.primaryrealname.view.PhotoPickDialog;
 
 /**
@@ -102,7 +101,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == ViewIds.pop_btn_first) {
+                if (id == R.id.pop_btn_first) {
                     // Set before the dismiss below so onDismiss does not also deliver.
                     pendingPick = true;
                     // 拍照
@@ -116,7 +115,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (id == ViewIds.pop_btn_second) {
+                } else if (id == R.id.pop_btn_second) {
                     pendingPick = true;
                     // 图库
                     try {
@@ -139,7 +138,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (id == ViewIds.pop_btn_cancel) {
+                } else if (id == R.id.pop_btn_cancel) {
                     // Cancel delivers null itself, so pendingPick stops onDismiss from delivering
                     // again.
                     pendingPick = true;
@@ -165,7 +164,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
             }
         });
 
-        View view = findViewById(ViewIds.Prn_sdk_h5_base_layout);
+        View view = findViewById(R.id.Prn_sdk_h5_base_layout);
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 

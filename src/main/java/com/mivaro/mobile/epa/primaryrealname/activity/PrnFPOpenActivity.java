@@ -41,7 +41,7 @@ public class PrnFPOpenActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleView mTitleView = (TitleView) findViewById(R.ViewIds.title_view);
+        TitleView mTitleView = (TitleView) findViewById(R.id.title_view);
         mTitleView.setTitle("开启指纹支付");
         mTitleView.hideRightButtons();
         mTitleView.setBackButtonVisible(true);
@@ -49,8 +49,8 @@ public class PrnFPOpenActivity extends BaseActivity2 {
         mTitleView.setBackClickListener(new FpOpenBackClickListener(this));
 
         // 确认、以后再说按钮
-        confirmButton = (View) this.findViewById(R.ViewIds.confirm_btn);
-        laterButton = (View) this.findViewById(R.ViewIds.later);
+        confirmButton = (View) this.findViewById(R.id.confirm_btn);
+        laterButton = (View) this.findViewById(R.id.later);
 
         // 设置监听
         confirmButton.setOnClickListener(new FpOpenRetryClickListener(this));

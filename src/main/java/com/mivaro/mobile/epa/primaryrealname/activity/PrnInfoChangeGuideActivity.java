@@ -92,8 +92,8 @@ public class PrnInfoChangeGuideActivity extends BaseActivity2 implements View.On
      * and resets text, so it is harmless to call more than once.
      */
     private void showErrorState() {
-        findViewById(R.ViewIds.prn_sdk_layout_guide).setVisibility(View.GONE);
-        findViewById(R.ViewIds.prn_sdk_layout_error).setVisibility(View.VISIBLE);
+        findViewById(R.id.prn_sdk_layout_guide).setVisibility(View.GONE);
+        findViewById(R.id.prn_sdk_layout_error).setVisibility(View.VISIBLE);
 
         SpannableString span = new SpannableString(getResources().getString(R.string.prn_sdk_kefu_tip));
 
@@ -103,13 +103,13 @@ public class PrnInfoChangeGuideActivity extends BaseActivity2 implements View.On
                         .length() - 5,
                 span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView = (TextView) findViewById(R.ViewIds.prn_sdk_kefu_tip);
+        TextView textView = (TextView) findViewById(R.id.prn_sdk_kefu_tip);
 
         textView.setText(span);
 
         // Tapping the tip opens the dialer with the number filled in. ACTION_DIAL does not place
         // the call.
-        findViewById(R.ViewIds.prn_sdk_kefu_tip).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.prn_sdk_kefu_tip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -123,15 +123,15 @@ public class PrnInfoChangeGuideActivity extends BaseActivity2 implements View.On
     public void onClick(View v) {
         int id = v.getId();
         // The progress dialog shown here is dismissed only in the checker callbacks.
-        if (id == R.ViewIds.prn_sdk_towap_change) {
+        if (id == R.id.prn_sdk_towap_change) {
             ProgressViewDialog.getInstance().showProgressDialog(this);
             changeService.checkIdInfoChange(changeCallback, this, uomBean);
-        } else if (id == R.ViewIds.prn_sdk_towap_help) {
+        } else if (id == R.id.prn_sdk_towap_help) {
             String sfxx = UrlConfig.getInstance().getHelpCenterUrl();
             Intent intent = new Intent(this, PrnH5Activity.class);
             intent.putExtra("url", sfxx);
             startActivity(intent);
-        } else if (id == R.ViewIds.prn_sdk_confirm) {
+        } else if (id == R.id.prn_sdk_confirm) {
             finish();
         }
     }
@@ -145,17 +145,17 @@ public class PrnInfoChangeGuideActivity extends BaseActivity2 implements View.On
 
         setContentView(R.layout.prn_sdk_activity_guide);
 
-        TitleView titleView = (TitleView) findViewById(R.ViewIds.title_view);
+        TitleView titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setTitle("变更身份信息");
         titleView.hideRightButtons();
         titleView.setBackButtonVisible(true);
         titleView.setBackClickListener(new GuideBackClickListener(this));
 
-        changeButton = (TextView) findViewById(R.ViewIds.prn_sdk_towap_change);
-        helpButton = (TextView) findViewById(R.ViewIds.prn_sdk_towap_help);
+        changeButton = (TextView) findViewById(R.id.prn_sdk_towap_change);
+        helpButton = (TextView) findViewById(R.id.prn_sdk_towap_help);
         changeButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
-        findViewById(R.ViewIds.prn_sdk_confirm).setOnClickListener(this);
+        findViewById(R.id.prn_sdk_confirm).setOnClickListener(this);
 
         // The checker is created after the click listeners are set. Clicks arrive only after
         // onCreate returns, so it is set by then.

@@ -84,14 +84,14 @@ public class PrnOpenFingerPrintActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleView titleView = (TitleView) findViewById(R.ViewIds.title_view);
+        TitleView titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setTitle("开启指纹支付");
         titleView.hideRightButtons();
         titleView.setBackButtonVisible(true);
         titleView.setBackClickListener(new FingerPrintBackClickListener(this));
 
-        confirmButton = findViewById(R.ViewIds.confirm_btn);
-        laterButton = findViewById(R.ViewIds.later);
+        confirmButton = findViewById(R.id.confirm_btn);
+        laterButton = findViewById(R.id.later);
 
         confirmButton.setOnClickListener(new FingerPrintOpenClickListener(this));
         laterButton.setOnClickListener(new FingerPrintLaterClickListener(this));

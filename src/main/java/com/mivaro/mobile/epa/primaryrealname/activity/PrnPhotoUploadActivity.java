@@ -97,11 +97,11 @@ public class PrnPhotoUploadActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.prn_sdk_reselect) {
+        if (id == R.id.prn_sdk_reselect) {
             // 重选照片
             setResult(51);
             finish();
-        } else if (id == R.ViewIds.prn_sdk_select) {
+        } else if (id == R.id.prn_sdk_select) {
             if (photoFile == null) {
                 //不会走到此方法体
                 ToastUtil.showMessage(getString(R.string.prn_sdk_photo_data_error));
@@ -156,9 +156,9 @@ public class PrnPhotoUploadActivity extends BaseActivity2 implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        photoView = (ImageView) findViewById(R.ViewIds.prn_sdk_photo);
-        reselectButton = (TextView) findViewById(R.ViewIds.prn_sdk_reselect);
-        selectButton = (TextView) findViewById(R.ViewIds.prn_sdk_select);
+        photoView = (ImageView) findViewById(R.id.prn_sdk_photo);
+        reselectButton = (TextView) findViewById(R.id.prn_sdk_reselect);
+        selectButton = (TextView) findViewById(R.id.prn_sdk_select);
 
         reselectButton.setOnClickListener(this);
         selectButton.setOnClickListener(this);

@@ -16,6 +16,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 public abstract class BaseFragment extends Fragment {
 
     public Activity activity;
+    protected LayoutInflater inflater;
     private View rootView;
     private String pageId;
     private String pageTitle;
@@ -45,6 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.inflater = inflater;
         rootView = inflater.inflate(getLayoutId(), container, false);
         if (getArguments() != null) {
             initArguments(getArguments());

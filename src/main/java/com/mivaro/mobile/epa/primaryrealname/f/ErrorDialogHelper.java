@@ -49,7 +49,7 @@ public class ErrorDialogHelper {
                             if(!ActivityLifeCycleUtil.isActivityDestory(activity)) {
                                 // Starts advanced auth with the shared Volley cookie store; the
                                 // result is discarded through EmptyUpdateListener.
-                                AdvancedAuthHelper.Companion.doAdvancedRealName(activity, null,
+                                AdvancedAuthHelper.instance.doAdvancedRealName(activity, null,
                                         RealNameConfig.getSourceType(),RealNameConfig.getAppKey(),
                                         null,null,
                                         VolleyRequestController.getInstance().getCookieStore(),new EmptyUpdateListener());
@@ -78,7 +78,7 @@ public class ErrorDialogHelper {
                             //do nothing
                         }else if("advanceRealauth".equals(event)){//高级认证
                             if(!ActivityLifeCycleUtil.isActivityDestory(activity)) {
-                                AdvancedAuthHelper.Companion.doAdvancedRealName(activity, null,
+                                AdvancedAuthHelper.instance.doAdvancedRealName(activity, null,
                                         RealNameConfig.getSourceType(),RealNameConfig.getAppKey(),
                                         null,null,
                                         VolleyRequestController.getInstance().getCookieStore(),new EmptyUpdateListener());
@@ -99,7 +99,7 @@ public class ErrorDialogHelper {
                             //do nothing
                         }else if("advanceRealauth".equals(event)){//高级认证
                             if(!ActivityLifeCycleUtil.isActivityDestory(activity)) {
-                                AdvancedAuthHelper.Companion.doAdvancedRealName(activity, null,
+                                AdvancedAuthHelper.instance.doAdvancedRealName(activity, null,
                                         RealNameConfig.getSourceType(),RealNameConfig.getAppKey(),
                                         null,null,
                                         VolleyRequestController.getInstance().getCookieStore(),new EmptyUpdateListener());

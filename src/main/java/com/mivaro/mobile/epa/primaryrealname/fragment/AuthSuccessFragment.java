@@ -108,7 +108,7 @@ public class AuthSuccessFragment extends BaseFragment {
 
     private void gotoAdvancedAuth() {
         LogUtils.d(getFragmentTag(), "primary real name finish and goto advanced real name");
-        AdvancedAuthHelper.AdvancedAuthLauncher.doAdvancedRealName(activity, null, RealNameConfig.getSourceType(), RealNameConfig
+        AdvancedAuthHelper.instance.doAdvancedRealName(activity, null, RealNameConfig.getSourceType(), RealNameConfig
                 .getAppKey(), "1", null, VolleyRequestController.getInstance().getCookieStore(), new AdvancedAuthHelper.AuthStatusCallback() {
             @Override
             public void update(AuthResult2 result) {

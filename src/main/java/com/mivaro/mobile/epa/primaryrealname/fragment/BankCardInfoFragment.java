@@ -513,7 +513,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
         // The saved phone is restored last because setText fires the phone watcher. That watcher
         // calls updateConfirmButton, which reads verifyButton and protocolCheckBox, both of which
         // must already be assigned.
-        mobileEdit.setText(RealNameConfig.sessionState.getSavedPhone());
+        mobileEdit.setText(RealNameConfig.sessionState.getBankcardMobile());
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
         // Every click dismisses the secure keyboard first, so no dialog or new screen opens
         // underneath it.
         onLeave();
-        if (id == R.ViewIds.iv_prn_name_tip) {
+        if (id == R.id.iv_prn_name_tip) {
             RechargeUtil.reportClickWithPgcate(getString(R.string.prn_sa_pageid_input), getString(R.string.prn_sa_modid_input), getString(R.string.prn_sa_eleid_input_change));
             CustomAlertDialog.showNoTitleTwoBtn(activity, activity.getFragmentManager(),
                     R.string.prn_name_tip_content, R.string.prn_cancel, null,
@@ -124,13 +124,13 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
                             startActivity(new Intent(getActivity(), PrnInfoChangeGuideActivity.class));
                         }
                     }, false);
-        } else if (id == R.ViewIds.btn_prn_next_step) {
+        } else if (id == R.id.btn_prn_next_step) {
             RechargeUtil.reportClickWithPgcate(getString(R.string.prn_sa_pageid_input), getString(R.string.prn_sa_modid_input), getString(R.string.prn_sa_eleid_input_confirm));
             queryBankCardInfo();
-        } else if (id == R.ViewIds.tv_prn_support_bankcard_list) {
+        } else if (id == R.id.tv_prn_support_bankcard_list) {
             RechargeUtil.reportClickWithPgcate(getString(R.string.prn_sa_pageid_input), getString(R.string.prn_sa_modid_input), getString(R.string.prn_sa_eleid_input_list));
             startActivity(new Intent(activity, PrnBankListActivity.class));
-        } else if (id == R.ViewIds.iv_prn_bankcard_ocr) {
+        } else if (id == R.id.iv_prn_bankcard_ocr) {
             RechargeUtil.reportClickWithPgcate(getString(R.string.prn_sa_pageid_input), getString(R.string.prn_sa_modid_input), getString(R.string.prn_sa_eleid_input_ocr));
             Intent it = new Intent();
             // Started by class name because this activity is not referenced from this module.
@@ -138,7 +138,7 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
             it.setClassName(getActivity(), "com.mivaro.mobile.epa.ui.ocr.SDKOcrTransferActivity");
             it.putExtra("isCCR", true);
             startActivityForResult(it, 1);
-        } else if (id == R.ViewIds.prn_nocard_sign){
+        } else if (id == R.id.prn_nocard_sign){
             Intent i = new Intent(getActivity(), PrnDegradeH5Activity.class);
             i.putExtra("url", UrlConfig.getCardListUrl());
             startActivityForResult(i, 2000);
@@ -166,7 +166,7 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
                     if (handleAuthInfo(authInfo)) {
                         if (RealNameConfig.getCallback() != null)
                             RealNameConfig.notifyResult(PrimaryRealNameProxy.ProcessResult.SUCCESS, RealNameConfig.isLoggedIn(),
-                                    RealNameConfig.getResultMessage());
+                                    RealNameConfig.getConfigText());
                         finishHostActivity();
                     }
                 }
@@ -273,33 +273,33 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
     protected void initData() {
         queryPresenter = new QuickPayAuthPresenter(activity);
 
-        RelativeLayout rl = (RelativeLayout) findView(R.ViewIds.rl_prn_active_name);
-        TextView shortName = (TextView) findView(R.ViewIds.tv_prn_short_name);
+        RelativeLayout rl = (RelativeLayout) findView(R.id.rl_prn_active_name);
+        TextView shortName = (TextView) findView(R.id.tv_prn_short_name);
         if (isActivated) {
             String userName = ((ExchangeRmdNumBean) RealNameConfig.getUserInfo()).getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 shortName.setText(userName);
             }
             rl.setVisibility(View.VISIBLE);
-            findView(R.ViewIds.prn_rlv).setVisibility(View.GONE);
+            findView(R.id.prn_rlv).setVisibility(View.GONE);
         } else {
             rl.setVisibility(View.GONE);
-            findView(R.ViewIds.prn_rlv).setVisibility(View.VISIBLE);
+            findView(R.id.prn_rlv).setVisibility(View.VISIBLE);
         }
 
         // The name tip is visible and clickable only when the "PRNChangeInfo" switch exists and
         // its state is "open". Otherwise it is hidden.
-        boolean nameTipClickable = PrnViewUtils.getSwitch("PRNChangeInfo") != null && "open".equals(PrnViewUtils.getSwitch("PRNChangeInfo").getState());
+        boolean nameTipClickable = PrnViewUtils.getSwitch("PRNChangeInfo") != null && "open".equals(PrnViewUtils.getSwitch("PRNChangeInfo").getStatus());
         if (nameTipClickable) {
-            findView(R.ViewIds.iv_prn_name_tip).setOnClickListener(this);
-            findView(R.ViewIds.iv_prn_name_tip).setVisibility(View.VISIBLE);
+            findView(R.id.iv_prn_name_tip).setOnClickListener(this);
+            findView(R.id.iv_prn_name_tip).setVisibility(View.VISIBLE);
         } else {
-            findView(R.ViewIds.iv_prn_name_tip).setVisibility(View.GONE);
+            findView(R.id.iv_prn_name_tip).setVisibility(View.GONE);
         }
-        TextView supportBankCardList = (TextView) findView(R.ViewIds.tv_prn_support_bankcard_list);
+        TextView supportBankCardList = (TextView) findView(R.id.tv_prn_support_bankcard_list);
         supportBankCardList.setOnClickListener(this);
 
-        ImageView ocrCameraIcon = (ImageView) findView(R.ViewIds.iv_prn_bankcard_ocr);
+        ImageView ocrCameraIcon = (ImageView) findView(R.id.iv_prn_bankcard_ocr);
         final String packageName = activity.getPackageName();
         // OCR is offered only when running inside the package named here and when the OCR activity
         // class is present. In every other case the icon stays hidden.
@@ -315,23 +315,23 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
             ocrCameraIcon.setVisibility(View.GONE);
         }
 
-        nextButton = (Button) findView(R.ViewIds.btn_prn_next_step);
+        nextButton = (Button) findView(R.id.btn_prn_next_step);
         nextButton.setOnClickListener(this);
         // The no-card sign-up entry becomes visible and clickable only when the tied-card check
         // succeeds. On failure it stays hidden.
         queryPresenter.detectTiedCard(new QuickPayAuthPresenter.SignDetectCallback() {
             @Override
             public void fail() {
-                findView(R.ViewIds.prn_nocard_sign).setVisibility(View.GONE);
+                findView(R.id.prn_nocard_sign).setVisibility(View.GONE);
             }
 
             @Override
             public void success() {
-                findView(R.ViewIds.prn_nocard_sign).setOnClickListener(PrnBankCardInputFragment.this);
-                findView(R.ViewIds.prn_nocard_sign).setVisibility(View.VISIBLE);
+                findView(R.id.prn_nocard_sign).setOnClickListener(PrnBankCardInputFragment.this);
+                findView(R.id.prn_nocard_sign).setVisibility(View.VISIBLE);
             }
         });
-        CommEdit cetBankCardNum = (CommEdit) findView(R.ViewIds.cet_prn_bankcard_num);
+        CommEdit cetBankCardNum = (CommEdit) findView(R.id.cet_prn_bankcard_num);
         bankCardEdit = cetBankCardNum.getEditText();
         ImageView delImage = cetBankCardNum.getEditDelImg();
 
@@ -353,8 +353,8 @@ public class PrnBankCardInputFragment extends BaseFragment implements View.OnCli
         bankCardEdit.requestFocus();
 
         if (isActivated == false) {
-            bankCardEdit.setText(RealNameConfig.sessionState.getCardNumber());
-            if (TextUtils.isEmpty(RealNameConfig.sessionState.getCardNumber())) {
+            bankCardEdit.setText(RealNameConfig.sessionState.getBankcardId());
+            if (TextUtils.isEmpty(RealNameConfig.sessionState.getBankcardId())) {
                 safeKeyboard.show();
             } else {
                 keyboardConfirmListener.OnConfirmClicked();

@@ -40,7 +40,7 @@ public class PrnIdInfoSubmitFinishFragment extends BaseFragment implements View.
 
     @Override
     protected void initData() {
-        Button btnFinish = (Button) findView(R.ViewIds.id_info_finish);
+        Button btnFinish = (Button) findView(R.id.id_info_finish);
         btnFinish.setOnClickListener(this);
     }
 
@@ -48,7 +48,7 @@ public class PrnIdInfoSubmitFinishFragment extends BaseFragment implements View.
     public void onClick(View v) {
         // Same outcome as back: FAIL is reported if a callback exists, then the host activity is
         // closed.
-        if (v.getId() == R.ViewIds.id_info_finish) {
+        if (v.getId() == R.id.id_info_finish) {
             if (RealNameConfig.getCallback() != null)
                 RealNameConfig.notifyResult(PrimaryRealNameProxy.ProcessResult.FAIL, RealNameConfig.isLoggedIn(), "");
             finishHostActivity();

@@ -267,7 +267,7 @@ public class VerifyMobilePhoneFragment extends BaseFragment implements View.OnCl
                     } else {
                         Bundle bundle = new Bundle();
                         // bankStatus is non-null here because every path that posts message 1 runs
-                        // after onSwitchResult. snBankAdStr stays null unless detectTiedCard
+                        // after onSwitchResult. snBankAdStr stays null unless queryAdvert
                         // succeeded.
                         bundle.putString("snBankProtocolStatus", bankStatus.snBankProtocolStatus);//签约结果
                         bundle.putString("snBankShowStatus", bankStatus.snBankShowStatus);//小A是否显示
@@ -403,12 +403,12 @@ public class VerifyMobilePhoneFragment extends BaseFragment implements View.OnCl
                 return;
             }
             // Stored before message 1 can be posted, because the handler reads it. Only "open"
-            // triggers the tied-card query. Anything else goes straight to success with no ad
+            // triggers the advert query. Anything else goes straight to success with no ad
             // string.
             bankStatus = bean;
             String show = bankStatus.snBankProtocolStatus;
             if ("open".equals(show)) {
-                authHelper.detectTiedCard(new QuickSignCallback(VerifyMobilePhoneFragment.this), uomBean);
+                authHelper.queryAdvert(new QuickSignCallback(VerifyMobilePhoneFragment.this), uomBean);
             } else {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 handler.sendEmptyMessage(1);

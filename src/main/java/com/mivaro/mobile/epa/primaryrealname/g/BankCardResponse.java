@@ -78,6 +78,7 @@ public class BankCardResponse  {
         public String providerCode;
         public String cardAlias;
         public String cardRemark;
+        public String cardLabel;
         public boolean hasCvv2;
         public boolean hasCellPhone;
         public boolean hasExpirationYear;
