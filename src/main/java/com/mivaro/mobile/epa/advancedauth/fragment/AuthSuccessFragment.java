@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
  * Success page that shows a short countdown on the confirm button and then closes the host
  * activity, either when the countdown ends or when the user taps.
  */
-public class AuthSuccessFragment extends StatisticsFragment2 implements View.OnClickListener{
+public class AuthSuccessFragment extends BaseStatisticsFragment implements View.OnClickListener{
 
     private TextView confirmText;
 

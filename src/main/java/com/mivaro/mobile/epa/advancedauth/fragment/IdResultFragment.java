@@ -34,7 +34,7 @@ import java.io.File;
  * Shows the captured ID card images with the number and validity period passed in as arguments.
  * From here the user either goes on to liveness capture or re-captures the card.
  */
-public class IdResultFragment extends StatisticsFragment2 implements
+public class IdResultFragment extends BaseStatisticsFragment implements
         View.OnClickListener {
     private TextView faceLiveButton;
     private UomBean uomBean;

@@ -37,7 +37,7 @@ import text.CommonUtils2;
  * Entry screen listing the bank card, ID card and face steps with their status. The next button
  * drives whichever step is still outstanding.
  */
-public class VerifyStatusFragment extends StatisticsFragment2 implements
+public class VerifyStatusFragment extends BaseStatisticsFragment implements
         View.OnClickListener {
     private TextView idStatusView;
     TextView cardStatusView;

@@ -203,7 +203,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
         // under imageObjectId. The success map is read back by the same key.
         ArrayList<String> suffixes = new ArrayList<>();
         suffixes.add(".png");
-        HashMap<String,Object> bytes = new HashMap<>();
+        HashMap<String,byte[]> bytes = new HashMap<>();
         bytes.put("imageObjectId", SessionManager.getInstance().getLicenseBytes());
         OssManager.getInstance().uploadBatch("emsOssAuth", suffixes, bytes,
                 new OssManager.MapCallback() {
@@ -301,14 +301,14 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
     /**
      * 上传身份证图片（bitmap）
      */
-    public void uploadIdCard(final AdvancedAuthService.IdCardCallback callback, final UomBean uomBean) {
+    public void uploadIdCard(final AdvancedAuthService.AuthResultCallback callback, final UomBean uomBean) {
         // There is one suffix per entry: original front, original back and the cropped front, each
         // compressed to JPEG.
         ArrayList<String> suffixes = new ArrayList<>();
         suffixes.add(".jpeg");
         suffixes.add(".jpeg");
         suffixes.add(".jpeg");
-        HashMap<String,Object> bytes = new HashMap<>();
+        HashMap<String,byte[]> bytes = new HashMap<>();
 
         //字节流
         bytes.put("frontObjectId", EpaCommonUtils.compressBitmapToJpeg(PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage()));
@@ -355,12 +355,12 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
     /**
      * 上传身份证图片（bytes）
      */
-    public void uploadIdCardBytes(final AdvancedAuthService.IdCardCallback callback, final UomBean uomBean, final byte[] frontBytes, final byte[] backBytes) {
+    public void uploadIdCardBytes(final AdvancedAuthService.AuthResultCallback callback, final UomBean uomBean, final byte[] frontBytes, final byte[] backBytes) {
         // Only two images are sent, as given, without compression.
         ArrayList<String> suffixes = new ArrayList<>();
         suffixes.add(".jpeg");
         suffixes.add(".jpeg");
-        HashMap<String,Object> bytes = new HashMap<>();
+        HashMap<String,byte[]> bytes = new HashMap<>();
         bytes.put("frontObjectId", frontBytes);
         bytes.put("backObjectId", backBytes);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthHelper;
-import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthResult;
+import com.mivaro.mobile.epa.advancedauth.ui.AuthResult2;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy.PageRouterResult;
@@ -43,7 +43,7 @@ public class AdvancedAuthHandler implements PageRouteHandler {
             return;
         }
 
-        AdvancedAuthHelper.INSTANCE.doAdvancedRealName(
+        AdvancedAuthHelper.instance.doAdvancedRealName(
                 activity,
                 PageRouterConfig.getInstance().getAppId(),
                 PageRouterConfig.getInstance().getSourceType(),
@@ -53,7 +53,7 @@ public class AdvancedAuthHandler implements PageRouteHandler {
                 VolleyRequestController.getInstance().getCookieStore(),
                 new AdvancedAuthHelper.AuthStatusCallback() {
                     @Override
-                    public void update(AdvancedAuthResult authResult) {
+                    public void update(AuthResult2 authResult) {
                         LogUtils.i("AdvancedAuth", "authResult:" + authResult);
                         switch (authResult) {
                             case SUCCESS:

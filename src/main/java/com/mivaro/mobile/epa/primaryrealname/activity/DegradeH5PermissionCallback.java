@@ -15,7 +15,7 @@ class DegradeH5PermissionCallback implements PermissionResultListener {
     @Override
     public void onPermissionResult(PermissionResult results) {
         if (results.requestCode == 10010) {
-            activity.onPermissionGranted();
+            activity.openCamera();
         }
     }
 }

@@ -88,7 +88,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
         dialogConfig.setAllowContent(R.string.prn_sdk_permission_storage_explain);
         dialogConfig.setSettingsContent(R.string.prn_sdk_permission_storage_explain_rejection);
         request.setDialogConfig(dialogConfig);
-        request.setResultListener(new DegradeH5StoragePermissionCallback(activity));
+        request.setResultListener(new DegradeH5RetryPermissionCallback(activity));
         permissionManager.requestPermission(request);
     }
 
