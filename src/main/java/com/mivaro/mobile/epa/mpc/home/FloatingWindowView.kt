@@ -152,8 +152,8 @@ class FloatingWindowView(private val context: Context) : View.OnTouchListener {
         }
         val requestOptions = RequestOptions()
                 .placeholder(R.drawable.mpc_home_float_default_v2)
-                .a(R.drawable.mpc_home_float_default_v2)
-                .b(R.drawable.mpc_home_float_default_v2)
+                .error(R.drawable.mpc_home_float_default_v2)
+                .fallback(R.drawable.mpc_home_float_default_v2)
         ImageLoader2.loadWithOptions(url,requestOptions,imageView!!)
         updateMaskState()
         return this

@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.mpc.MpcConfig
 import com.mivaro.mobile.epa.mpc.util.StatisticsReporter
 import org.apache.http.util.TextUtils
 
-internal class LinkClickListener(val activity: MpcHomeActivity, val link: String, val statId: String) : View.OnClickListener {
+internal class LinkClickListener(val activity: MpcHomeV2Activity, val link: String, val statId: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!TextUtils.isEmpty(link)) {
             MpcConfig.listener?.onResult(activity, link)

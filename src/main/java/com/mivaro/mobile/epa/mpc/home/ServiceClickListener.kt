@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.mpc.net.ApiConfig
 import com.mivaro.mobile.epa.mpc.util.StatisticsReporter
 import org.apache.http.util.TextUtils
 
-internal class ServiceClickListener(val activity: MpcHomeActivity) : View.OnClickListener {
+internal class ServiceClickListener(val activity: MpcHomeV2Activity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The contact address is read on every click, and the listener is called only when it is
         // non-empty. The click is reported either way.
