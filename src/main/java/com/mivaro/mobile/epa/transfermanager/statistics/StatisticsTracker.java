@@ -23,10 +23,6 @@ public class StatisticsTracker {
         CommonUtils2.trackCommonExposure(pageId, modId, eleId, null, text, null, null, null);
     }
 
-    public static void onEvent(String pageId, String modId, String eleId) {
-        sendClick(pageId, modId, eleId);
-    }
-
     public static void onResumePage(Fragment fragment, String pageName, String pageSource) {
         StatisticsProcessor.onResume(fragment, pageName, pageSource, null);
     }

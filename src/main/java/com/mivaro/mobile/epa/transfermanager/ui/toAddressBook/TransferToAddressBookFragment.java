@@ -223,7 +223,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus)
-                    StatisticsTracker.onEvent("", "", "");
+                    StatisticsTracker.sendClick("", "", "");
             }
         });
 
@@ -241,7 +241,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus)
-                    StatisticsTracker.onEvent("", "", "");
+                    StatisticsTracker.sendClick("", "", "");
             }
         });
         notiEditText.setFilters(new InputFilter[]{new NoteLengthFilter(this, 20)});
@@ -254,7 +254,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
         limitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsTracker.onEvent("", "", "");
+                StatisticsTracker.sendClick("", "", "");
                 CustomStatisticsProxy.setCustomEventOnClick("clickno",
                         CommonUtils2.getString(R.string.statistics_limit_transfer_to_address_book));
                 ExchangeRmdNumBean rmdNum = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
@@ -323,7 +323,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
         if (id == R.id.transfer_addressbook_commit_btn) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno",
                     CommonUtils2.getString(R.string.statistics_transfer_to_addressbook_commit));
-            StatisticsTracker.onEvent("", "", "");
+            StatisticsTracker.sendClick("", "", "");
             boolean flag = true;
             if (!isAmountValid()) {
                 flag = false;
