@@ -3,19 +3,19 @@ package com.mivaro.mobile.epa.gov.business.license
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import com.eldero.android.jssdklib.a_2
 import com.eldero.android.jssdklib.intent.WebviewCountActivity
-import com.eldero.android.utilslibrary.c_2
+import com.eldero.android.utilslibrary.SpHelper
 import com.mivaro.mobile.epa.gov.business.env.AppConfig
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
+import com.mivaro.mobile.epa.pagerouter.PageRouterProxy
 
 /**
  * Process-wide singleton. The licensed flag is held only in memory, so it starts false again
  * whenever the process restarts.
  */
 class LicenseManager private constructor() {
-    companion object {
+    companion object GovRouterHolder {
         fun getInstance() = InstanceHolder.instance
     }
 
@@ -26,14 +26,14 @@ class LicenseManager private constructor() {
     private var licensed = false
 
     fun openHomePage(context: Context) {
-        a_2.a(context, AppConfig.getInstance().getHomeConfig())
+        PageRouterProxy.getInstance().gotoPageRouter(context as Activity, AppConfig.getInstance().getHomeConfig(), null)
     }
 
     fun saveLicenseInfo(authorizeInfo: String?) {
         LogUtils.e("setLicenseInfo:   $authorizeInfo")
         licensed = true
-        c_2.b("user_info").b("userinfo", authorizeInfo)
-        c_2.b("user_info").a("type", 2)
+        SpHelper.getInstance("user_info").putString("userinfo", authorizeInfo)
+        SpHelper.getInstance("user_info").putInt("type", 2)
     }
 
     /**
@@ -44,7 +44,7 @@ class LicenseManager private constructor() {
         if (!licensed) {
             ToastUtil.showMessage("获取用户信息失败，请重试")
         } else if (!TextUtils.isEmpty(url)) {
-            WebviewCountActivity.a(activity, url, name, userInfo, "0", "0")
+            WebviewCountActivity.open(activity, url, name, userInfo, "0", "0")
         }
     }
 }
