@@ -195,7 +195,7 @@ public class CommonUtils2 {
      * and can go negative if the clock is set back.
      */
     public static long elapsedMillisSince(int i1, long l1) {
-        a.a.a.a.a.e.a_2.b(i1);
+        util.ByteUtil2.sleep(i1);
         return System.currentTimeMillis() - l1;
     }
 
@@ -574,7 +574,7 @@ public class CommonUtils2 {
     }
 
     public static String appendBytes(byte[] bs, int i1, int i2, StringBuilder builder) {
-        builder.append(a.a.a.a.a.e.a_2.a(bs, i1, i2));
+        builder.append(util.ByteUtil2.bytesToHex(bs, i1, i2));
         return builder.toString();
     }
 
@@ -1350,8 +1350,8 @@ public class CommonUtils2 {
     }
 
     public static void appendBytesAndReport(byte[] bs, int i1, int i2, StringBuilder builder) {
-        builder.append(a.a.a.a.a.e.a_2.a(bs, i1, i2));
-        a.a.a.a.a.e.a_2.n(builder.toString());
+        builder.append(util.ByteUtil2.bytesToHex(bs, i1, i2));
+        util.ByteUtil2.log(builder.toString());
     }
 
     public static boolean isEditTextEmpty(EditText text) {
@@ -1482,7 +1482,7 @@ public class CommonUtils2 {
     }
 
     public static void reportIntValue(String s1, int i1) {
-        a.a.a.a.a.e.a_2.n(new StringBuilder(s1).append(i1).toString());
+        util.ByteUtil2.log(new StringBuilder(s1).append(i1).toString());
     }
 
     public static void traceIntValue(String s1, int i1, String s2) {
@@ -2078,7 +2078,7 @@ public class CommonUtils2 {
     }
 
     public static void printLog(String s1, String s2) {
-        a.a.a.a.a.e.a_2.n(s1 + s2);
+        util.ByteUtil2.log(s1 + s2);
     }
 
     public static void logHex(byte[] bs, int i1, int i2, StringBuilder builder) {

@@ -10,11 +10,22 @@ import java.security.SecureRandom;
  * given as (offset, length).
  */
 public class ByteUtil2 {
-    private static final String TAG = "ByteUtil2";
     private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+    private static volatile String tag = "ByteUtil2";
+    private static volatile boolean logOn = true;
+
+    /**
+     * The tag log(String) writes under and whether it writes at all; an SDK host sets its own.
+     */
+    public static void setLog(String logTag, boolean on) {
+        tag = logTag;
+        logOn = on;
+    }
 
     public static void log(String msg) {
-        Log.d(TAG, msg);
+        if (logOn) {
+            Log.d(tag, msg);
+        }
     }
 
     public static void log(Object owner, String msg) {

@@ -23,6 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import util.ByteUtil2;
+
 public class AdvancedAuthHelper {
     public static AdvancedAuthHelper instance;
     protected String returnPage;
@@ -46,7 +48,7 @@ public class AdvancedAuthHelper {
             }
         } else {
             if (!"com.mivaro.mobile.epa".equals(context.getPackageName())) {
-                a.a.a.a.a.e.a_2.a("", true);
+                ByteUtil2.setLog("", true);
             }
             JSONArray functionArray = new JSONArray();
             JSONObject function = new JSONObject();
