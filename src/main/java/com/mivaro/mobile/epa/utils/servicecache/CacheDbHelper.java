@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.EPApp;
 import static com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringQuietly;
-import com.mivaro.mobile.epa.db.DBManager;
+import com.mivaro.mobile.epa.database.ResponseCacheDb;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
@@ -256,10 +256,10 @@ public class CacheDbHelper {
                                 }
                                 cacheBean.path = encodeResponseData(cacheBean.encodedName, response);
 
-                                if (DBManager.getInstance().exists(cacheBean.encodedName, cacheBean.encodedValue)) {
-                                    DBManager.getInstance().update(cacheBean);
+                                if (ResponseCacheDb.getInstance().exists(cacheBean.encodedName, cacheBean.encodedValue)) {
+                                    ResponseCacheDb.getInstance().update(cacheBean);
                                 } else {
-                                    DBManager.getInstance().insert(cacheBean);
+                                    ResponseCacheDb.getInstance().insert(cacheBean);
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public class CacheDbHelper {
                             if (originalUrlBean != null) {
                                 switch (originalUrlBean.urlType) {
                                     case 0:
-                                        DBManager.getInstance().deleteByUrl(originalUrlBean.url);
+                                        ResponseCacheDb.getInstance().deleteByUrl(originalUrlBean.url);
                                         break;
                                     case 1:
                                         // 获取现在的登陆名
@@ -279,7 +279,7 @@ public class CacheDbHelper {
                                         if (TextUtils.isEmpty(nameForCache) && LogonUserInfoUtil.getUserLogonInfo() != null) {
                                             nameForCache = LogonUserInfoUtil.getUserLogonInfo().getLogonId();
                                         }
-                                        DBManager.getInstance().deleteForUser(nameForCache, originalUrlBean.url);
+                                        ResponseCacheDb.getInstance().deleteForUser(nameForCache, originalUrlBean.url);
                                         break;
                                     default:
                                         return;
@@ -300,7 +300,7 @@ public class CacheDbHelper {
             @Override
             public void run() {
                 long now = System.currentTimeMillis() / 1000;
-                DBManager.getInstance().deleteExpired(now);
+                ResponseCacheDb.getInstance().deleteExpired(now);
             }
         });
         deleteTh.start();
