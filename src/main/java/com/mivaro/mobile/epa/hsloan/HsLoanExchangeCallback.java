@@ -22,7 +22,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
  */
 class HsLoanExchangeCallback implements ExchangeRandomNumUtils.ResultCallback {
     @Override
-    public void callBack(ExchangeRandomNumUtils.ResultCode2 resultCode, RandomPassInfo randomPassInfo, String message) {
+    public void callBack(ExchangeRandomNumUtils.ResultCode resultCode, RandomPassInfo randomPassInfo, String message) {
         // The progress dialog is dismissed first so it closes on every result path.
         ProgressViewDialog.getInstance().dismissProgressDialog();
         switch (resultCode) {
@@ -31,7 +31,7 @@ class HsLoanExchangeCallback implements ExchangeRandomNumUtils.ResultCallback {
             default:
                 callback.onResult(LoanResult.FAIL);
                 break;
-            case NOLOGIN:
+            case NEED_LOGON:
                 callback.onResult(LoanResult.NEED_LOGON);
                 break;
             case SUCCESS:

@@ -8,11 +8,11 @@ import com.mivaro.mobile.epa.ui.mybills.TransferDetailBaseFragment;
 public class CreditCardRefundBill extends TransferDetailBaseFragment {
     @Override // com.mivaro.mobile.epa.ui.mybills.TransferDetailBaseFragment
     protected void showView() {
-        this.firstStepTime.setText(this.firstTime);
-        this.secondStepTime.setText(this.secondTime);
-        this.firstStepTitle.setText("支付成功");
-        this.secondStepTitle.setText("还款处理中");
-        this.thirdStepTitle.setText("还款成功");
+        this.firstTimeView.setText(this.firstTime);
+        this.secondTimeView.setText(this.secondTime);
+        this.firstTypeView.setText("支付成功");
+        this.secondTypeView.setText("还款处理中");
+        this.thirdTypeView.setText("还款成功");
         // The maximum char value means no match, so an unknown order type falls to the default
         // branch and leaves the third step's text and icon untouched.
         char typeIndex = 65535;
@@ -44,15 +44,15 @@ public class CreditCardRefundBill extends TransferDetailBaseFragment {
             // refund text, always with the failure icon.
             case 0:
                 if (!TextUtils.isEmpty(this.thirdTime)) {
-                    this.thirdStepDesc.setText(this.thirdTime);
+                    this.thirdTimeView.setText(this.thirdTime);
                 } else {
-                    this.thirdStepDesc.setText(R.string.my_bills_credit_refund_desc);
+                    this.thirdTimeView.setText(R.string.my_bills_credit_refund_desc);
                 }
-                this.thirdStepIcon.setImageResource(R.drawable.my_bill_process_fail);
+                this.thirdImageView.setImageResource(R.drawable.my_bill_process_fail);
                 return;
             case 1:
                 // For "02", thirdTime is shown as it is, even when empty.
-                this.thirdStepDesc.setText(this.thirdTime);
+                this.thirdTimeView.setText(this.thirdTime);
                 return;
             case 2:
                 showRepaymentFailed();

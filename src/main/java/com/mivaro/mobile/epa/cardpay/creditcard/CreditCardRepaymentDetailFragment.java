@@ -22,7 +22,6 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.mybills.BaseBillFragment;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.cashier.PayResultCallback;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
@@ -83,11 +82,11 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
     protected void initView(View view) {
         super.initView(view);
         setHeadTitle(R.string.pcc_card_repayment_history_detail);
-        LinearLayout creditRefundLayout = (LinearLayout) view.findViewById(R.ViewIds.credit_refund_layout);
-        TextView feeRefundTimeTv = (TextView) view.findViewById(R.ViewIds.fee_refund_time_tv);
-        TextView feeRefundRemarkTv = (TextView) view.findViewById(R.ViewIds.fee_refund_remark_tv);
-        TextView feeRefundFeeTv = (TextView) view.findViewById(R.ViewIds.fee_refund_fee_tv);
-        TextView feeRefundOriOrderTv = (TextView) view.findViewById(R.ViewIds.fee_refund_ori_order_tv);
+        LinearLayout creditRefundLayout = (LinearLayout) view.findViewById(R.id.credit_refund_layout);
+        TextView feeRefundTimeTv = (TextView) view.findViewById(R.id.fee_refund_time_tv);
+        TextView feeRefundRemarkTv = (TextView) view.findViewById(R.id.fee_refund_remark_tv);
+        TextView feeRefundFeeTv = (TextView) view.findViewById(R.id.fee_refund_fee_tv);
+        TextView feeRefundOriOrderTv = (TextView) view.findViewById(R.id.fee_refund_ori_order_tv);
 
         // The button is reachable only after showView has made secondPayLayout visible, so
         // orderDetail is set by then. RefundStatusObserver closes the spinner.
@@ -263,7 +262,7 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
      * result 100 unless the activity or fragment is no longer valid.
      */
     final void verifyThenFinish(String params) {
-        PaymentLauncher.payWithFragment(params, new PayResultCallback() {
+        PaymentLauncher.payWithFragment(params, new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
             @Override
             public void onUpdata() {
                 if (CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CreditCardRepaymentDetailFragment.this))
@@ -338,7 +337,7 @@ public class CreditCardRepaymentDetailFragment extends BaseBillFragment {
      * Called only for states "01", "02" and "03". orderType carries the state to
      * CreditCardRefundBill.
      */
-    private void showOrderProgress() {
+    void showOrderProgress() {
         Fragment fragment = new CreditCardRefundBill();
         Bundle bundle = new Bundle();
         bundle.putString("orderType", orderState);

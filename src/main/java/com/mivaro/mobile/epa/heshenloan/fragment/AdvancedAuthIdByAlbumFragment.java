@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.hsloan.bean.BaseResponseBean;
 import com.mivaro.mobile.epa.hsloan.cache.ImagePaths;
 import com.mivaro.mobile.epa.hsloan.request.IdentityRequests;
 import com.mivaro.mobile.epa.heshenloan.ui.HSLoanActivity;
-import com.mivaro.mobile.epa.heshenloan.view.HSLoanRatioRelativeLayout;
+import com.mivaro.mobile.epa.advancedauth.view.AdvancedAuthRatioRelativeLayout;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ProductPermissionUtil;
@@ -41,8 +41,8 @@ import java.io.IOException;
  */
 public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
 
-    private HSLoanRatioRelativeLayout frontAlbumLayout;
-    private HSLoanRatioRelativeLayout backAlbumLayout;
+    private AdvancedAuthRatioRelativeLayout frontAlbumLayout;
+    private AdvancedAuthRatioRelativeLayout backAlbumLayout;
     private TextView submitView;
     private PermissionHelper permissionHelper;
 
@@ -70,7 +70,7 @@ public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
             ProgressViewDialog.getInstance().dismissProgressDialog();
             if (ActivityLifeCycleUtil.isFragmentDestory(getActivity(), AdvancedAuthIdByAlbumFragment.this)) return;
             HSLoanActivity activity = (HSLoanActivity) getActivity();
-            activity.handleIdCardResponse(baseResponse);
+            activity.handleIdCardResult(baseResponse);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((HSLoanActivity) getActivity()).uploadAlbumIdCardImages(albumUploadCallback, uomBean,
+            ((HSLoanActivity) getActivity()).uploadIdCardImages(albumUploadCallback, uomBean,
                     EpaCommonUtils.cachedKeyC, EpaCommonUtils.cachedKeyD);
         }
     };
@@ -160,13 +160,13 @@ public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
         initPageName(getString(R.string.hsloan_statistics_page_album), getString(R.string.hsloan_statistics_page_album_title));
         uomBean = new UomBean("xdhs", getString(R.string.hsloan_statistics_page_album), "AdvancedAuthIDByAlbumFragment");
         EpaCommonUtils.trackPageEvent(getActivity().getString(R.string.identityverify_pagecode10));
-        LinearLayout idFrontLayout = (LinearLayout) contentView.findViewById(R.ViewIds.advan_album_front);
-        LinearLayout idBackLayout = (LinearLayout) contentView.findViewById(R.ViewIds.advan_album_back);
-        frontAlbumLayout = (HSLoanRatioRelativeLayout) idFrontLayout.findViewById(R.ViewIds.advan_album_ratiolayout);
+        LinearLayout idFrontLayout = (LinearLayout) contentView.findViewById(R.id.advan_album_front);
+        LinearLayout idBackLayout = (LinearLayout) contentView.findViewById(R.id.advan_album_back);
+        frontAlbumLayout = (AdvancedAuthRatioRelativeLayout) idFrontLayout.findViewById(R.id.advan_album_ratiolayout);
         frontAlbumLayout.setBackgroundResource(R.drawable.advanced_auth_album_bg_front);
-        backAlbumLayout = (HSLoanRatioRelativeLayout) idBackLayout.findViewById(R.ViewIds.advan_album_ratiolayout);
+        backAlbumLayout = (AdvancedAuthRatioRelativeLayout) idBackLayout.findViewById(R.id.advan_album_ratiolayout);
         backAlbumLayout.setBackgroundResource(R.drawable.advanced_auth_album_bg_back);
-        submitView = (TextView) contentView.findViewById(R.ViewIds.advan_vertify);
+        submitView = (TextView) contentView.findViewById(R.id.advan_vertify);
         frontAlbumLayout.setOnClickListener(new AvatarClickListener(this));
         backAlbumLayout.setOnClickListener(new NationalEmblemClickListener(this));
         submitView.setOnClickListener(new AlbumSubmitListener(this));
@@ -204,13 +204,13 @@ public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
         if (1 == type) {
             EpaCommonUtils.cachedKeyC = EpaCommonUtils.readFileToBytes(file);
             frontAlbumLayout.setBackground(Drawable.createFromPath(file.getPath()));
-            frontAlbumLayout.findViewById(R.ViewIds.advan_album_item_add).setVisibility(View.INVISIBLE);
-            frontAlbumLayout.findViewById(R.ViewIds.advan_album_item_addflag).setVisibility(View.VISIBLE);
+            frontAlbumLayout.findViewById(R.id.advan_album_item_add).setVisibility(View.INVISIBLE);
+            frontAlbumLayout.findViewById(R.id.advan_album_item_addflag).setVisibility(View.VISIBLE);
         } else if (2 == type) {
             EpaCommonUtils.cachedKeyD = EpaCommonUtils.readFileToBytes(file);
             backAlbumLayout.setBackground(Drawable.createFromPath(file.getPath()));
-            backAlbumLayout.findViewById(R.ViewIds.advan_album_item_add).setVisibility(View.INVISIBLE);
-            backAlbumLayout.findViewById(R.ViewIds.advan_album_item_addflag).setVisibility(View.VISIBLE);
+            backAlbumLayout.findViewById(R.id.advan_album_item_add).setVisibility(View.INVISIBLE);
+            backAlbumLayout.findViewById(R.id.advan_album_item_addflag).setVisibility(View.VISIBLE);
         }
 
         // Submit is enabled only once both sides hold bytes. Picking just one side leaves it
@@ -234,12 +234,12 @@ public class AdvancedAuthIdByAlbumFragment extends BaseStatisticsFragment {
     }
 
     /**
-     * The type is passed through to StoragePermissionCallback unchanged.
+     * The type is passed through to PermissionConfirmListener unchanged.
      */
     static void requestStoragePermission(AdvancedAuthIdByAlbumFragment fragment, int type) {
         ProductPermissionUtil.showProductPermissionDialog(fragment.getActivity(), fragment.getFragmentManager(),
                 "android.permission.READ_EXTERNAL_STORAGE", "Advanced_album",
-                R.string.hsloan_storage_explain_rejection_head, new StoragePermissionCallback(fragment, type));
+                R.string.hsloan_storage_explain_rejection_head, new PermissionConfirmListener(fragment, type));
     }
 
 

@@ -14,8 +14,8 @@ class AlbumSubmitListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.onClickEvent(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_album_submit));
+        EpaCommonUtils.trackClick(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_album_submit));
         ProgressViewDialog.getInstance().showProgressDialog(owner.getActivity());
-        ((HSLoanActivity) owner.getActivity()).uploadIdCardImages(owner.uploadCallback,owner.uomBean, EpaCommonUtils.cachedKeyC,EpaCommonUtils.cachedKeyD);
+        ((HSLoanActivity) owner.getActivity()).uploadIdCardImages(owner.albumUploadCallback,owner.uomBean, EpaCommonUtils.cachedKeyC,EpaCommonUtils.cachedKeyD);
     }
 }

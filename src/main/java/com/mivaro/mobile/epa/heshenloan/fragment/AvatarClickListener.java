@@ -12,7 +12,7 @@ class AvatarClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.onClickEvent(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_touxiang));
-        AdvancedAuthIdByAlbumFragment.chooseImageTypeAndOpen(owner, 1);
+        EpaCommonUtils.trackClick(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_touxiang));
+        AdvancedAuthIdByAlbumFragment.requestStoragePermission(owner, 1);
     }
 }

@@ -32,7 +32,7 @@ public class CheckingFragment extends BaseStatisticsFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.onClickEvent(getString(R.string.hsloan_statistics_page_checking),getString(R.string.hsloan_modid_checking),getString(R.string.hsloan_click_page_checking));
+        EpaCommonUtils.trackClick(getString(R.string.hsloan_statistics_page_checking),getString(R.string.hsloan_modid_checking),getString(R.string.hsloan_click_page_checking));
         getActivity().finish();
     }
 

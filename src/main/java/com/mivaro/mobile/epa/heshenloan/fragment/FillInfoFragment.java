@@ -119,7 +119,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.hsloan_fillinfo) {
-            EpaCommonUtils.onClickEvent(getString(R.string.hsloan_statistics_page_fillInfo),getString(R.string.hsloan_modid_fillInfo),getString(R.string.hsloan_click_page_fillInfo));
+            EpaCommonUtils.trackClick(getString(R.string.hsloan_statistics_page_fillInfo),getString(R.string.hsloan_modid_fillInfo),getString(R.string.hsloan_click_page_fillInfo));
             String idNumber = idEdit.getEditableText().toString().trim();
             if(!IdCardValidator.getInstance().validateIdCardNo(idNumber)){
                 CustomAlertDialog.showNoTitleRightBtn(getFragmentManager(),IdCardValidator.getInstance().getCodeError(),"",null,false);
@@ -141,7 +141,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
             idClearButton.setVisibility(View.INVISIBLE);
             ocrFilled = false;
         }else if(v.getId() == R.id.hsloan_OCR){
-            EpaCommonUtils.onClickEvent(getString(R.string.hsloan_statistics_page_fillInfo),getString(R.string.hsloan_modid_fillInfo),getString(R.string.hsloan_click_page_fillInfo_ocr));
+            EpaCommonUtils.trackClick(getString(R.string.hsloan_statistics_page_fillInfo),getString(R.string.hsloan_modid_fillInfo),getString(R.string.hsloan_click_page_fillInfo_ocr));
             PreCheckManager.getInstance().start(getActivity(), new ConfirmCallback() {
                 @Override
                 public void confirm() {
@@ -218,7 +218,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
 
         submitter = new IdentityRequests();
         //埋点
-        EpaCommonUtils.trackPageCode(getActivity().getString(R.string.identityverify_pagecode01));
+        EpaCommonUtils.trackPageEvent(getActivity().getString(R.string.identityverify_pagecode01));
 
         return root;
     }
@@ -227,7 +227,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
     public void onResume() {
         super.onResume();
         boolean shouldOpenOcr = !(com.mivaro.mobile.epa.hsloan.cache.SwitchCache.getSwitch("HS_fillinfoOcr") != null &&
-                "close".equals(com.mivaro.mobile.epa.hsloan.cache.SwitchCache.getSwitch("HS_fillinfoOcr").getValue()));
+                "close".equals(com.mivaro.mobile.epa.hsloan.cache.SwitchCache.getSwitch("HS_fillinfoOcr").getStatus()));
         if (shouldOpenOcr) {
             ocrButton.setVisibility(View.VISIBLE);
         }else {
@@ -262,7 +262,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
                     bytes.put("frontObjectId",EpaCommonUtils.encodeImage(PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage()));
                     bytes.put("backObjectId",EpaCommonUtils.encodeImage(PreCheckManager.getInstance().idCardInfo.getOriginalBackImage()));
                     ProgressViewDialog.getInstance().showProgressDialog(fillInfoFragment.getActivity());
-                    OssManager.getInstance().uploadAll("", pathList, bytes, new OssSuccessListener(this), new OssFailListener(this));
+                    OssManager.getInstance().uploadAll(pathList, bytes, new OssSuccessListener(this), new OssFailListener(this));
                 }else{
                     fillInfoFragment.goToNextStep();
                 }

@@ -51,10 +51,10 @@ public class IdCheckedFragment extends BaseStatisticsFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         initPageName(getString(R.string.hsloan_statistics_page_id_checked), getString(R.string.hsloan_statistics_page_id_checked_title));
         View contentView = inflater.inflate(R.layout.hsloan_fragment_idchecked, null);
-        faceLiveButton = (TextView) contentView.findViewById(R.ViewIds.to_face_live);
+        faceLiveButton = (TextView) contentView.findViewById(R.id.to_face_live);
         faceLiveButton.setOnClickListener(this);
 
-        CheckBox checkBox = (CheckBox) contentView.findViewById(R.ViewIds.checkBox);
+        CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.checkBox);
         // The face-liveness button follows the checkbox and is enabled only while the box is
         // checked. Before the first change, its state comes from the layout.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -69,7 +69,7 @@ public class IdCheckedFragment extends BaseStatisticsFragment implements View.On
             }
         });
 
-        contentView.findViewById(R.ViewIds.treaty).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.treaty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The treaty page opens as a separate activity, so this fragment stays underneath

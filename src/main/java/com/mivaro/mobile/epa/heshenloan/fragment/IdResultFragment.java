@@ -41,7 +41,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.to_face_live) {
+        if (v.getId() == R.id.to_face_live) {
             EpaCommonUtils.trackClickWithCategory(getString(R.string.hsloan_statistics_page_id_result), getString(R.string.hsloan_modid_id_result), getString(R.string.hsloan_click_page_id_result));
             EpaCommonUtils.trackPageEvent(getActivity().getString(R.string.identityverify_pagecode06));
             com.sensetime.liveness.silent.session.SessionManager.getInstance().start(getActivity(), new com.sensetime.liveness.silent.session.ConfirmListener() {
@@ -52,7 +52,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
                 }
 
             }, null);
-        } else if (v.getId() == R.ViewIds.reCapture) {
+        } else if (v.getId() == R.id.reCapture) {
             // Re-capture uploads again through resultCallback. On success, that callback shows a
             // new result fragment.
             com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().start(getActivity(), new com.sensetime.sample.common.idcard.precheck.ConfirmCallback() {
@@ -70,7 +70,7 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         initPageName(getString(R.string.hsloan_statistics_page_id_result), getString(R.string.hsloan_statistics_page_id_result_title));
         View contentView = inflater.inflate(R.layout.hsloan_fragment_id_result, null);
-        faceLiveButton = (TextView) contentView.findViewById(R.ViewIds.to_face_live);
+        faceLiveButton = (TextView) contentView.findViewById(R.id.to_face_live);
         faceLiveButton.setOnClickListener(this);
 
         // Thumbnail fallback sizes are in dp. For example, 60 × 40 dp decodes at 180 × 120 px when
@@ -79,28 +79,28 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         // An in-memory image is preferred. The file at ImagePaths.frontImagePath is used only when
         // none is held, and if neither exists the view keeps its layout image.
         if (null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo && null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getFrontImage()) {
-            ((ImageView) contentView.findViewById(R.ViewIds.id_image_front)).
+            ((ImageView) contentView.findViewById(R.id.id_image_front)).
                     setImageBitmap(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getFrontImage());
         } else {
             File file = new File(ImagePaths.frontImagePath);
             if (file.exists())
-                ((ImageView) contentView.findViewById(R.ViewIds.id_image_front)).
+                ((ImageView) contentView.findViewById(R.id.id_image_front)).
                         setImageBitmap(EpaCommonUtils.decodeSampledBitmap(file, (int) (60 * density), (int) (40 * density)));
         }
 
         // The back image follows the same rule, falling back to ImagePaths.backImagePath.
         if (null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo && null != com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getBackImage()) {
-            ((ImageView) contentView.findViewById(R.ViewIds.id_image_back)).
+            ((ImageView) contentView.findViewById(R.id.id_image_back)).
                     setImageBitmap(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().idCardInfo.getBackImage());
         } else {
             File file = new File(ImagePaths.backImagePath);
             if (file.exists())
-                ((ImageView) contentView.findViewById(R.ViewIds.id_image_back)).
+                ((ImageView) contentView.findViewById(R.id.id_image_back)).
                         setImageBitmap(EpaCommonUtils.decodeSampledBitmap(file, (int) (60 * density), (int) (40 * density)));
         }
 
 
-        ((TextView) contentView.findViewById(R.ViewIds.hsloan_id_result)).
+        ((TextView) contentView.findViewById(R.id.hsloan_id_result)).
                 setText(getArguments().getString(
                         "idNo", ""));
         // getArguments() is not null-checked, so arguments must be set before the view is created.
@@ -108,10 +108,10 @@ public class IdResultFragment extends BaseStatisticsFragment implements View.OnC
         String start = getArguments().getString(
                 "certValidityStart", "");
         String end = getArguments().getString("certValidityEnd", "");
-        ((TextView) contentView.findViewById(R.ViewIds.advanced_auth_cert_result)).
+        ((TextView) contentView.findViewById(R.id.advanced_auth_cert_result)).
                 setText(start + "-" + end);
 
-        contentView.findViewById(R.ViewIds.reCapture).setOnClickListener(this);
+        contentView.findViewById(R.id.reCapture).setOnClickListener(this);
 
         return contentView;
     }

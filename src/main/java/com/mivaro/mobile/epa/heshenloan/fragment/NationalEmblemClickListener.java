@@ -12,7 +12,7 @@ class NationalEmblemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        EpaCommonUtils.onClickEvent(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_guohui));
-        AdvancedAuthIdByAlbumFragment.chooseImageTypeAndOpen(owner, 2);
+        EpaCommonUtils.trackClick(owner.getString(R.string.hsloan_statistics_page_album),owner.getString(R.string.hsloan_modid_album),owner.getString(R.string.hsloan_click_guohui));
+        AdvancedAuthIdByAlbumFragment.requestStoragePermission(owner, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.heshenloan.fragment;
 import android.view.View;
 
 import com.mivaro.mobile.epa.heshenloan.ui.HSLoanActivity;
-import com.mivaro.mobile.epa.heshenloan.view.ConfirmDialogHelper;
+import com.mivaro.mobile.epa.advancedauth.view.AdvancedAuthIdOcrPickDialog;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.heshenloan.R;
 
@@ -22,7 +22,7 @@ class NoneCheckedAlbumListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
       // Dismissed first so the dialog does not stay over the next page.
-      ConfirmDialogHelper.dismiss();
+      AdvancedAuthIdOcrPickDialog.dismissDialog();
       // 数据埋点
       EpaCommonUtils.trackClickWithCategory(fragment.getString(R.string.hsloan_statistics_page_none_checked), fragment.getString(R.string.hsloan_modid_none_checked),
               fragment.getString(R.string.hsloan_dialog_page_none_checked02));

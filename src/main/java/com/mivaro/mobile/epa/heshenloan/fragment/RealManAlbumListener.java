@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.heshenloan.fragment;
 import android.view.View;
 
 import com.mivaro.mobile.epa.heshenloan.ui.HSLoanActivity;
-import com.mivaro.mobile.epa.heshenloan.view.ConfirmDialogHelper;
+import com.mivaro.mobile.epa.advancedauth.view.AdvancedAuthIdOcrPickDialog;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.heshenloan.R;
 
@@ -22,7 +22,7 @@ class RealManAlbumListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
       // Dismissed before navigating so it does not remain over the album page.
-      ConfirmDialogHelper.dismiss();
+      AdvancedAuthIdOcrPickDialog.dismissDialog();
       // 数据埋点
       EpaCommonUtils.trackClickWithCategory(fragment.getString(R.string.hsloan_statistics_page_real_man_checked),
               fragment.getString(R.string.hsloan_modid_real_man_checked), fragment.getString(R.string.hsloan_dialog_page_real_man_checked02));

@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.hsloan.cache.SwitchCache;
 import com.mivaro.mobile.epa.hsloan.request.IdentityRequests;
 import com.mivaro.mobile.epa.heshenloan.ui.HSLoanActivity;
 import com.mivaro.mobile.epa.heshenloan.ui.HSLoanTreatyActivity;
-import com.mivaro.mobile.epa.heshenloan.view.ConfirmDialogHelper;
+import com.mivaro.mobile.epa.advancedauth.view.AdvancedAuthIdOcrPickDialog;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -167,7 +167,7 @@ public class RealManCheckedFragment extends BaseStatisticsFragment implements Vi
                 albumClickListener = new RealManAlbumListener(this);
             if (null == retryClickListener)
                 retryClickListener =  new RealManRetryListener(this);
-            ConfirmDialogHelper.show(getActivity().getFragmentManager(), retryClickListener, albumClickListener);
+            AdvancedAuthIdOcrPickDialog.showPickDialog(getActivity().getFragmentManager(), retryClickListener, albumClickListener);
         } else {
             // 数据埋点
             EpaCommonUtils.trackClickWithCategory(getString(R.string.hsloan_statistics_page_real_man_checked),

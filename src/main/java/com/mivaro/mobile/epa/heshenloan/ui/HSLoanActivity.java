@@ -170,7 +170,7 @@ public class HSLoanActivity extends Activity {
         OssManager.getInstance().uploadBatch("emsOssAuth", list, imgs, new OssManager.MapCallback() {
             @Override
             public void success(Map<String, String> keyToObjectIds) {
-                presenter.faceVerify(HSLoanActivity.this, LoanSession.getChannel(), keyToObjectIds.get("faceObjectId"),
+                presenter.requestUserRealNameAuth(HSLoanActivity.this, LoanSession.getChannel(), keyToObjectIds.get("faceObjectId"),
                         new Response.Listener<BaseResponseBean>() {
                             @Override
                             public void onResponse(final BaseResponseBean bean) {
@@ -236,16 +236,16 @@ public class HSLoanActivity extends Activity {
 
     /**
      * The original images are read from PreCheckManager on each call, so a retry reads and
-     * encrypts them afresh.
+     * compresses them afresh.
      */
     public void uploadOriginalIdCardImages(final IdentityRequests.VerifyCallback callback, final UomBean uomBean) {
         ArrayList<String> list = new ArrayList<>();
         list.add(".jpeg");
         list.add(".jpeg");
         HashMap<String, byte[]> imgs = new HashMap<>();
-        imgs.put("frontObjectId", EpaCommonUtils.buildEncryptedDataParam(PreCheckManager.getInstance()
+        imgs.put("frontObjectId", EpaCommonUtils.encodeImage(PreCheckManager.getInstance()
                 .idCardInfo.getOriginalFrontImage()));
-        imgs.put("backObjectId", EpaCommonUtils.buildEncryptedDataParam(PreCheckManager.getInstance()
+        imgs.put("backObjectId", EpaCommonUtils.encodeImage(PreCheckManager.getInstance()
                 .idCardInfo.getOriginalBackImage()));
         OssManager.getInstance().uploadBatch("emsOssAuth", list, imgs, new OssManager.MapCallback() {
             @Override

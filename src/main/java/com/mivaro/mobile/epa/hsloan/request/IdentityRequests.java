@@ -79,10 +79,10 @@ public class IdentityRequests {
         } catch (Exception e) {
         }
         NetworkBeanRequest userRequest = new NetworkBeanRequest(requestUrl, buildQueryString(params),
-                new Response.Listener<Object>() {
+                new Response.Listener<NetworkBean>() {
                     @Override
-                    public void onResponse(Object response) {
-                        NetworkBean bean = (NetworkBean) response;
+                    public void onResponse(NetworkBean response) {
+                        NetworkBean bean = response;
                         // A response that arrives after the activity is destroyed is dropped, and
                         // the callback is not called.
                         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
@@ -161,10 +161,10 @@ public class IdentityRequests {
         } catch (Exception e) {
         }
         NetworkBeanRequest userRequest = new NetworkBeanRequest(requestUrl, buildQueryString(params),
-                new Response.Listener<Object>() {
+                new Response.Listener<NetworkBean>() {
                     @Override
-                    public void onResponse(Object response) {
-                        NetworkBean bean = (NetworkBean) response;
+                    public void onResponse(NetworkBean response) {
+                        NetworkBean bean = response;
                         if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                             return;
                         }

@@ -13,12 +13,12 @@ class ExpandToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.updateChoicesExpandText(fragment.pendingFlag);
+        fragment.updateRowCount(fragment.pendingFlag);
         ViewGroup.LayoutParams localLayoutParams = fragment.choicesGrid.getLayoutParams();
         int i = localLayoutParams.height;
-        // The height is scaled by visibleCount / previousCount, with the division done first: 300
-        // / 6 * 3 = 150. previousCount must be non-zero.
-        localLayoutParams.height = (i / fragment.previousCount * fragment.visibleCount);
+        // The height is scaled by visibleRowCount / previousRowCount, with the division done first: 300
+        // / 6 * 3 = 150. previousRowCount must be non-zero.
+        localLayoutParams.height = (i / fragment.previousRowCount * fragment.visibleRowCount);
         fragment.choicesGrid.setLayoutParams(localLayoutParams);
         // pendingFlag flips on every click and decides the label shown for the next toggle.
         if (this.fragment.pendingFlag) {

@@ -11,7 +11,7 @@ class InstallmentCheckClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String abateType = fragment.rxdInfo.getRepayPlans().get(fragment.installmentAdapter.a()).getAbateType();
+        String abateType = fragment.rxdInfo.getRepayPlans().get(fragment.installmentAdapter.getSelected()).getAbateType();
         // Only abate type "2" opens the coupon dialog, and other values do nothing. A null type
         // throws NullPointerException.
         switch (abateType) {

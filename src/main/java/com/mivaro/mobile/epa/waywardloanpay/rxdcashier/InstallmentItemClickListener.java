@@ -19,7 +19,7 @@ class InstallmentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        fragment.installmentAdapter.a(pos);
+        fragment.installmentAdapter.select(pos);
         fragment.installmentAdapter.notifyDataSetChanged();
         fragment.shouldPayAccount.setText(fragment.getPayAmountText());
         fragment.updateInterestText();

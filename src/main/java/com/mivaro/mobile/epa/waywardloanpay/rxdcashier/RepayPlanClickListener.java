@@ -16,6 +16,6 @@ class RepayPlanClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The tap is logged before the repayment plan detail page opens.
         CustomStatisticsProxy.setCustomEvent("click", "clickno", fragment.getString(R.string.statistics_waywardloanpay_repay_plan));
-        fragment.showRepayPlanDetailPage(this.fragment.installmentAdapter.a());
+        fragment.showRepayPlanDialog();
     }
 }

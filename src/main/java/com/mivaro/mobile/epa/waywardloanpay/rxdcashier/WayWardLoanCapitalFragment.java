@@ -596,19 +596,28 @@ public class WayWardLoanCapitalFragment extends BaseFragment implements PayCallb
 	}
 
 	private CouponAdapter couponAdapter;
+
+	/**
+	 * Asks the cashier for the order of the selected plan; its reply goes on to submitPay. Called
+	 * straight from the pay button, or after face verification when the loan asks for it.
+	 */
+	void confirm() {
+		// Same coupon rule as the agreement link: the last selected coupon id, or empty.
+		String couponNo = "";
+		for (RxdInfo.RxdCoupon rxdCoupon : rxdInfo.getRepayPlans().get(installmentAdapter.getSelected()).getCoupons()){
+			if (rxdCoupon.isSelected())
+				couponNo = rxdCoupon.getCouponId();
+		}
+		payRequester.requestCashierData(merchantOrderId, rxdInfo.getRepayPlans().get(installmentAdapter.getSelected()).getRepayTerm(),
+				((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo(), rxdInfo.getVerifyId(), orderFlag, rxdInfo.isFaceJudge(), couponNo);
+	}
+
 	private void verifyFace() {
 		LivenessHelper.INSTANCE.startVerify(getActivity(), rxdInfo.getVerifyId(), new LivenessHelper.FaceVerifyCallback() {
 			@Override
 			public void onSuccess() {
 				com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(getActivity());
-				// Same coupon rule as the agreement link: the last selected coupon id, or empty.
-				String couponNo = "";
-				for (RxdInfo.RxdCoupon rxdCoupon : rxdInfo.getRepayPlans().get(installmentAdapter.getSelected()).getCoupons()){
-					if (rxdCoupon.isSelected())
-						couponNo = rxdCoupon.getCouponId();
-				}
-				payRequester.requestCashierData(merchantOrderId, rxdInfo.getRepayPlans().get(installmentAdapter.getSelected()).getRepayTerm(),
-						((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo(), rxdInfo.getVerifyId(), orderFlag, rxdInfo.isFaceJudge(), couponNo);
+				confirm();
 			}
 
 			@Override
