@@ -8,7 +8,7 @@ class BillDetailClickListener implements View.OnClickListener {
     final BillShareHelper shareHelper;
 
     /**
-     * The activity argument is not kept. Each click goes to shareHelper.shareClicked.
+     * The activity argument is not kept. Each click goes to shareHelper.share.
      */
     BillDetailClickListener(MybillRedPacketDetailActivity activity, BillShareHelper shareHelper) {
         this.shareHelper = shareHelper;
@@ -16,6 +16,6 @@ class BillDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shareHelper.shareClicked();
+        shareHelper.share();
     }
 }

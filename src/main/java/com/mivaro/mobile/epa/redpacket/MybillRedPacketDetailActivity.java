@@ -12,7 +12,7 @@ public class MybillRedPacketDetailActivity extends BaseActivity {
         setContentView(R.layout.redpackets_fragment_rob_success);
         setNeedStatistic(false);
         // The activity link opens the red packet home screen.
-        findViewById(R.ResId.tv_activity).setOnClickListener(new ActivityClickListener(this));
+        findViewById(R.id.tv_activity).setOnClickListener(new ActivityClickListener(this));
     }
 
 }

@@ -172,11 +172,11 @@ public class RedPacketsNewHomeActivity extends RootActivity implements View.OnCl
 				}
 				if("0000".equals(networkBean.getResponseCode()))
 				{
-					if(!TextUtils.isEmpty(model.data.orderNo))
+					if(!TextUtils.isEmpty(model.data.taskOrderNo))
 					{
 						signalEditText.setText("");
 						Intent intent = new Intent(RedPacketsNewHomeActivity.this, RedPacketsDetailActivity.class);
-						intent.putExtra("orderNo", model.data.orderNo);
+						intent.putExtra("orderNo", model.data.taskOrderNo);
 						startActivity(intent);
 
 					}else
@@ -218,9 +218,9 @@ public class RedPacketsNewHomeActivity extends RootActivity implements View.OnCl
 					if("0000".equals(model.code))
 					{
 						int count = 0;
-						if(!TextUtils.isEmpty(model.data.count))
+						if(!TextUtils.isEmpty(model.data.isOpenNum))
 						{
-							count = Integer.valueOf(model.data.count);
+							count = Integer.valueOf(model.data.isOpenNum);
 						}
 						Message msg = new Message();
 						msg.what = 1;

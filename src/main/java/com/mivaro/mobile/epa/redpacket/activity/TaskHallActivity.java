@@ -15,12 +15,10 @@ public class TaskHallActivity extends BaseTaskHallActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initListener();// 按钮
 	}
 
 	@Override
 	protected void setupTitleView(TextView title) {
-		initTitle(title);
 		title.setTextColor(getResources().getColor(R.color.redpackets_white_ffffff));
 		title.setTextSize(16);
 		title.setText(R.string.redpackets_title_receive_red_packet_title);

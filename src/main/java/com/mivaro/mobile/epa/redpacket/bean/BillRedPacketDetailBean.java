@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.redpacket.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mivaro.mobile.epa.mobilerecharge.utils.JsonUtils;
+import com.mivaro.mobile.epa.kits.utils.GetJsonAttributeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,15 +48,15 @@ public class BillRedPacketDetailBean implements Parcelable {
         if (jsonObject.has("orderAmount")) {
             this.orderAmount = jsonObject.getInt("orderAmount");
         }
-        this.responseMsg = JsonUtils.getString(jsonObject, "responseMsg");
-        this.tradingPartner = JsonUtils.getString(jsonObject, "tradingPartner");
-        this.businessName = JsonUtils.getString(jsonObject, "businessName");
-        this.fundFlow = JsonUtils.getString(jsonObject, "fundFlow"); //0:收入
-        this.businessOrderNo = JsonUtils.getString(jsonObject, "businessOrderNo");
-        this.orderStatus = JsonUtils.getString(jsonObject, "orderStatus");
-        this.responseCode = JsonUtils.getString(jsonObject, "responseCode");
-        this.createdTime = JsonUtils.getString(jsonObject, "createdTime");
-        this.goodsName = JsonUtils.getString(jsonObject, "goodsName");
+        this.responseMsg = GetJsonAttributeUtil.getString(jsonObject, "responseMsg");
+        this.tradingPartner = GetJsonAttributeUtil.getString(jsonObject, "tradingPartner");
+        this.businessName = GetJsonAttributeUtil.getString(jsonObject, "businessName");
+        this.fundFlow = GetJsonAttributeUtil.getString(jsonObject, "fundFlow"); //0:收入
+        this.businessOrderNo = GetJsonAttributeUtil.getString(jsonObject, "businessOrderNo");
+        this.orderStatus = GetJsonAttributeUtil.getString(jsonObject, "orderStatus");
+        this.responseCode = GetJsonAttributeUtil.getString(jsonObject, "responseCode");
+        this.createdTime = GetJsonAttributeUtil.getString(jsonObject, "createdTime");
+        this.goodsName = GetJsonAttributeUtil.getString(jsonObject, "goodsName");
 
         if (jsonObject.has("success")) {
             this.success = Boolean.valueOf(jsonObject.getBoolean("success"));

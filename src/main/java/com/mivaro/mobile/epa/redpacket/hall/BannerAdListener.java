@@ -18,10 +18,10 @@ import text.CommonUtils2;
  */
 class BannerAdListener implements ImageCycleView.BannerListener{
 
-	final BannerHost holder;
+	final UnjoinedHallFragment owner;
 	
-	BannerAdListener(BannerHost holder){
-		this.holder = holder;
+	BannerAdListener(UnjoinedHallFragment owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onItemClick(BannerItem item, int position, View imageView) {
@@ -33,13 +33,13 @@ class BannerAdListener implements ImageCycleView.BannerListener{
 		// reported index is position plus 409, e.g. position 0 reports 409.
 		CustomStatisticsProxy.setCustomEventOnClick(
 				"clickno", String.format(
-						holder.owner.getResources().getString(
+						owner.getResources().getString(
 								R.string.statistics_redpackets_hall_ad_pre),
 						(position + 409)));
 		if(TextUtils.isEmpty(item.id)){
 			return;
 		}
-		holder.owner.gotoHostPage(item.id);
+		owner.gotoHostPage(item.id);
 	}
 
 	@Override

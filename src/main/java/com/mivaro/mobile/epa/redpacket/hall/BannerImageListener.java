@@ -20,10 +20,10 @@ import text.CommonUtils2;
  */
 class BannerImageListener implements ImageCycleView.BannerListener {
 
-    final HallCreateFragment.JoinedHallAdCallback owner;
+    final HallCreateFragment fragment;
 
-    BannerImageListener(HallCreateFragment.JoinedHallAdCallback owner) {
-        this.owner = owner;
+    BannerImageListener(HallCreateFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,12 +31,12 @@ class BannerImageListener implements ImageCycleView.BannerListener {
         CommonUtils2.newBuilder("info.linkUrl=").append(info.id).append("   type").append(info.title).toString();
         // The reported id is 409 plus the item index, e.g. index 0 is reported as 409 and index 2
         // as 411.
-        CustomStatisticsProxy.setCustomEventOnClick("clickno", String.format(owner.fragment.getResources().getString(R.string.statistics_redpackets_hall_ad_pre), 409 + index));
+        CustomStatisticsProxy.setCustomEventOnClick("clickno", String.format(fragment.getResources().getString(R.string.statistics_redpackets_hall_ad_pre), 409 + index));
         // 点击后处理逻辑
         if (TextUtils.isEmpty(info.id)) {
             return;
         }
-        owner.fragment.gotoHostPage(info.id);
+        fragment.gotoHostPage(info.id);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.mivaro.mobile.epa.redpacket.request.RedPacketListController;
 import com.mivaro.mobile.epa.redpacket.util.RedPacketToast;
 import com.mivaro.mobile.epa.redpacket.view.CustomSortLayout;
 import com.mivaro.mobile.epa.redpacket.view.PullUpListView;
-import com.mivaro.mobile.epa.redpacket.view.RedPacketsPullHeaderView;
+import com.mivaro.mobile.epa.redpacket.view.RedPacketsDetailPullHeaderView;
 import com.mivaro.mobile.epa.redpacket.view.adapter.TaskListAdapter;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 
@@ -138,7 +138,7 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
             ArrayList<RedPacketTaskList.TaskOrderItem> itemList = taskList.getList();
             // currentTime is query NOW when first page loading.
             if (totalCount == 0) {
-                totalCount = taskList.getTotalNum();
+                totalCount = taskList.getTaskTotalNum();
                 if (BaseRedPacketListFragment.this instanceof UnjoinedHallFragment) {
                     nextPageKey = taskList.getNowTime();
                 }
@@ -395,11 +395,11 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
     protected void initViews(View rootView) {
         // Each pull layout gets its own header instance, because an Android view can have only one
         // parent.
-        RedPacketsPullHeaderView pullHeaderView = new RedPacketsPullHeaderView(getActivity());
+        RedPacketsDetailPullHeaderView pullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         pullLayout.setHeaderView(pullHeaderView);
         pullLayout.a((PtrUIHandler) pullHeaderView);
 
-        RedPacketsPullHeaderView emptyPullHeaderView = new RedPacketsPullHeaderView(getActivity());
+        RedPacketsDetailPullHeaderView emptyPullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         emptyPullLayout.setHeaderView(emptyPullHeaderView);
         emptyPullLayout.a((PtrUIHandler) emptyPullHeaderView);
 
@@ -490,35 +490,35 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
             switch (queryType) {
                 case 0:
                     // The unjoined query takes the page size before the page index, while
-                    // queryTaskListByStatus takes the index first.
-                    dataModel.queryHallTaskList(RedPacketConfig.ProductType.All, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
+                    // queryMyTaskInfoPage takes the index first.
+                    dataModel.querySortedLuckyRedPackets(RedPacketConfig.ProductType.All, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
                     break;
                 case 1:
-                    dataModel.queryHallTaskList(RedPacketConfig.ProductType.COMPLETE_FAST, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
+                    dataModel.querySortedLuckyRedPackets(RedPacketConfig.ProductType.COMPLETE_FAST, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
                     break;
                 case 2:
-                    dataModel.queryHallTaskList(RedPacketConfig.ProductType.HIGH_YIELD, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
+                    dataModel.querySortedLuckyRedPackets(RedPacketConfig.ProductType.HIGH_YIELD, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
                     break;
                 case 3:
-                    dataModel.queryHallTaskList(RedPacketConfig.ProductType.INVEST_SMALL, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
+                    dataModel.querySortedLuckyRedPackets(RedPacketConfig.ProductType.INVEST_SMALL, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", "", pageSize + "", pageIndex + "", nextPageKey, responseListener);
                     break;
             }
         } else {
             switch (queryType) {
                 case 0:
-                    dataModel.queryTaskListByStatus(RedPacketConfig.TaskStatus.ALL, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
+                    dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.ALL, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
                     break;
                 case 1:
-                    dataModel.queryTaskListByStatus(RedPacketConfig.TaskStatus.DOING, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
+                    dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.DOING, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
                     break;
                 case 2:
-                    dataModel.queryTaskListByStatus(RedPacketConfig.TaskStatus.COMPLETE, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
+                    dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.COMPLETE, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
                     break;
                 case 3:
-                    dataModel.queryTaskListByStatus(RedPacketConfig.TaskStatus.REFUNDIND, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
+                    dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.REFUNDIND, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
                     break;
                 case 4:
-                    dataModel.queryTaskListByStatus(RedPacketConfig.TaskStatus.REFUNDED, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
+                    dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.REFUNDED, statusType, pageIndex + "", pageSize + "", beginKey, endKey, responseListener);
                     break;
             }
         }

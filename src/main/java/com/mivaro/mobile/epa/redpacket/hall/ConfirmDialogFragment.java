@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.redpacket.R;
-import com.mivaro.mobile.epa.redpacket.R.ViewIds;
 
 /**
  * One shared dialog whose texts live in static fields. Call setData before showDialog;
@@ -34,9 +33,9 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.redpackets_dialog_suggest_info, container, false);
-        TextView mTitle = (TextView) v.findViewById(ViewIds.dialog_title);
-        TextView mContent = (TextView) v.findViewById(ViewIds.dialog_content);
-        Button mOK = (Button) v.findViewById(ViewIds.dialog_confirm);
+        TextView mTitle = (TextView) v.findViewById(R.id.dialog_title);
+        TextView mContent = (TextView) v.findViewById(R.id.dialog_content);
+        Button mOK = (Button) v.findViewById(R.id.dialog_confirm);
         // A null title hides the title view but keeps its space (INVISIBLE, not GONE). Null
         // content or confirm text leaves the layout's own text in place.
         if (null != title) {

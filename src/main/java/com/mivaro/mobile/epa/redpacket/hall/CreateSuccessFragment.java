@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.TimeUtil;
 import com.mivaro.mobile.epa.redpacket.R;
-import com.mivaro.mobile.epa.redpacket.R.ViewIds;
 import com.mivaro.mobile.epa.redpacket.activity.CreateSuccessActivity;
 import com.mivaro.mobile.epa.redpacket.activity.RedPacketsDetailActivity;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
@@ -138,17 +137,17 @@ public class CreateSuccessFragment extends BaseRedPacketFragment implements
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.btn_share) {
+        if (id == R.id.btn_share) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno", getString(R.string.statistics_redpackets_yqhycy));
             ShareDialogFragment.show(getActivity(), getChildFragmentManager(), false, shareUrl, true);
 
-        } else if (id == ViewIds.btn_createAgain) {
+        } else if (id == R.id.btn_createAgain) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno", getString(R.string.statistics_redpackets_psuccess_rwxq));
             Intent intent = new Intent(getActivity(), RedPacketsDetailActivity.class);
             intent.putExtra("orderNo", taskOrderNo);
             LogUtils.d("CreateSuccessFragment", " taskOrderNo = " + taskOrderNo);
             startActivity(intent);
-        } else if (id == ViewIds.btn_room) {
+        } else if (id == R.id.btn_room) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno", getString(R.string.statistics_redpackets_psuccess_rwdt));
             if (publishActivity != null) {
                 publishActivity.openSharePage(true);
@@ -187,11 +186,11 @@ public class CreateSuccessFragment extends BaseRedPacketFragment implements
 
         // 判断是否显示分享的逻辑
         ShareDialogFragment.show(getActivity(), getChildFragmentManager(), false, shareUrl, true);
-        shareButton = (Button) view.findViewById(ViewIds.btn_share);
-        createAgainButton = (Button) view.findViewById(ViewIds.btn_createAgain);
-        roomButton = (Button) view.findViewById(ViewIds.btn_room);
-        successLabel = (TextView) view.findViewById(ViewIds.success_lab_2);
-        countersignText = (TextView) view.findViewById(ViewIds.redpacket_publish_success_countersign);
+        shareButton = (Button) view.findViewById(R.id.btn_share);
+        createAgainButton = (Button) view.findViewById(R.id.btn_createAgain);
+        roomButton = (Button) view.findViewById(R.id.btn_room);
+        successLabel = (TextView) view.findViewById(R.id.success_lab_2);
+        countersignText = (TextView) view.findViewById(R.id.redpacket_publish_success_countersign);
 
     }
 }

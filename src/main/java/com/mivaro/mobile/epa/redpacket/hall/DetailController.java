@@ -53,7 +53,7 @@ import com.mivaro.mobile.epa.redpacket.view.PullUpListView;
 import com.mivaro.mobile.epa.redpacket.view.RedPacketDetailView;
 import com.mivaro.mobile.epa.redpacket.view.RedPacketDetailView2;
 import com.mivaro.mobile.epa.redpacket.view.RedPacketTaskItemView;
-import com.mivaro.mobile.epa.redpacket.view.RedPacketsPullHeaderView;
+import com.mivaro.mobile.epa.redpacket.view.RedPacketsDetailPullHeaderView;
 import com.mivaro.mobile.epa.redpacket.view.adapter.MemberListAdapter;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
@@ -150,11 +150,11 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
                     memberAdapter.notifyDataSetChanged();
                     if (list.size() == 0) {
                         memberListView.setLoadMoreEnabled(false);
-                        memberListView.setLastPage(isLastPage());
+                        memberListView.setNoMoreData(isLastPage());
                     } else {
                         memberListView.stopLoadMore();
                         memberListView.setLoadMoreEnabled(true);
-                        memberListView.setLastPage(isLastPage());
+                        memberListView.setNoMoreData(isLastPage());
                     }
                 }
             }
@@ -579,7 +579,7 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
             }
         });
         /**** 下拉列表 ****/
-        RedPacketsPullHeaderView header1 = new RedPacketsPullHeaderView(getActivity());
+        RedPacketsDetailPullHeaderView header1 = new RedPacketsDetailPullHeaderView(getActivity());
         ptrLayout.setHeaderView((View) header1);
         ptrLayout.addPtrUIHandler((PtrUIHandler) header1);
         ptrLayout.setPtrHandler(new PtrHandler() {

@@ -201,7 +201,7 @@ public class HallCreateFragment extends BaseRedPacketListFragment {
 		ProgressViewDialog.getInstance().showProgressDialog(getActivity(),
 				EpaKitsApplication.getInstance(), -1);
 		ProgressViewDialog.getInstance().setCannotDissmis();
-		dataModel.queryList(RedPacketConfig.TaskStatus.ALL, statusType, CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, ""),
+		dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.ALL, statusType, CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, ""),
 				CommonUtils2.appendIntString2(new StringBuilder(), pageSize, ""), beginKey, endKey, responseListener);
 	}
 
@@ -317,7 +317,7 @@ public class HallCreateFragment extends BaseRedPacketListFragment {
 					hasAds = true;
 					
 					bannerView.setBackgroundResource(0);
-					bannerView.setData(adList.items, new BannerImageListener(this));
+					bannerView.setData(adList.items, new BannerImageListener(HallCreateFragment.this));
 					
 				} else {
 					adsLayout.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class JoinedHallFragment extends BaseRedPacketListFragment {
         this.pageIndex = 1;
         ProgressViewDialog.getInstance().showProgressDialog(getActivity(), EpaKitsApplication.getInstance(), -1);
         ProgressViewDialog.getInstance().setCannotDissmis();
-        dataModel.queryTaskList(RedPacketConfig.RobType.ALL, statusType, CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, ""), CommonUtils2.appendIntString2(new StringBuilder(), pageSize, ""),
+        dataModel.queryMyTaskInfoPage(RedPacketConfig.TaskStatus.ALL, statusType, CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, ""), CommonUtils2.appendIntString2(new StringBuilder(), pageSize, ""),
                 beginKey, endKey, responseListener);
     }
 
@@ -176,7 +176,6 @@ public class JoinedHallFragment extends BaseRedPacketListFragment {
 
     @Override
     protected void prepareRefresh() {
-        super.prepareRefresh();
         // A refresh shows the banner again only if ads were loaded and the layout is currently
         // marked hidden.
         if (hasAds && !adVisible) {

@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.redpacket.request.HongbaoStatisticsRequest;
 import com.mivaro.mobile.epa.redpacket.util.RedPacketToast;
 import com.mivaro.mobile.epa.redpacket.view.PullUpListView;
 import com.mivaro.mobile.epa.redpacket.view.RedPacketResultViews;
-import com.mivaro.mobile.epa.redpacket.view.RedPacketsPullHeaderView;
+import com.mivaro.mobile.epa.redpacket.view.RedPacketsDetailPullHeaderView;
 import com.mivaro.mobile.epa.redpacket.view.adapter.RedPacketsAdapter;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
@@ -219,7 +219,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
                 loading = false;
                 return;
             }
-            listView.onLoadComplete();
+            listView.stopLoadMore();
             if (totalCount == 0) {
                 totalCount=model.getSubTaskCount();
             }
@@ -239,7 +239,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
                 if (loading || adapter.isEmpty()) {
                     listView.setFooterVisible(true);
                     listView.setFooterText(ResUtil.getString(getActivity(),R.string.red_packet_my_red_packet_footer_hint_no_date));
-                    listView.setNoMore(true);
+                    listView.setNoMoreData(true);
                 }
             }
             loading = false;
@@ -325,7 +325,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
         } else {
             listView.setFooterVisible(true);
             listView.setFooterText(ResUtil.getString(getActivity(),R.string.red_packet_footer_hint_end));
-            listView.setNoMore((currentPage * pageSize >= totalCount));
+            listView.setNoMoreData((currentPage * pageSize >= totalCount));
         }
     }
 
@@ -397,7 +397,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
             @Override
             public void onLoadMore() {
                 if (currentPage * pageSize >= totalCount) {
-                    listView.onLoadComplete();
+                    listView.stopLoadMore();
                     return;
                 }
                 currentPage++;
@@ -412,11 +412,11 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
         });
 
 
-        RedPacketsPullHeaderView header = null;
-        header = new RedPacketsPullHeaderView(getActivity());
+        RedPacketsDetailPullHeaderView header = null;
+        header = new RedPacketsDetailPullHeaderView(getActivity());
         listRefreshLayout.setHeaderView(header);
         listRefreshLayout.addPtrUIHandler(header);
-        header = new RedPacketsPullHeaderView(getActivity());
+        header = new RedPacketsDetailPullHeaderView(getActivity());
         emptyRefreshLayout.setHeaderView(header);
         emptyRefreshLayout.addPtrUIHandler(header);
         listRefreshLayout.setPtrHandler(new PtrHandler() {

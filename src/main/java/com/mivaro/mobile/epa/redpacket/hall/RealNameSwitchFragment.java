@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.redpacket.R;
-import com.mivaro.mobile.epa.redpacket.R.ViewIds;
 import com.mivaro.mobile.epa.redpacket.request.RealNameRequest;
 import com.mivaro.mobile.epa.redpacket.util.RedPacketToast;
 
@@ -123,7 +122,7 @@ public class RealNameSwitchFragment extends BaseRedPacketFragment {
 
     @Override
     protected void initViews(View view) {
-        realNameToggle = (ToggleButton) view.findViewById(ViewIds.toggle_realname);
+        realNameToggle = (ToggleButton) view.findViewById(R.id.toggle_realname);
     }
 
     private void submitRealName(boolean status) {

@@ -59,7 +59,7 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
     }
 
     /**
-     * Only status0 drives the badge. A non-numeric count throws, and the catch below logs it and
+     * Only isOpenNum drives the badge. A non-numeric count throws, and the catch below logs it and
      * skips every field after it.
      */
     Response.Listener<NetworkBean> numberListener = new Response.Listener<NetworkBean>() {
@@ -78,8 +78,8 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
                     // Counts are applied only when code is "0000". Otherwise the badge keeps its
                     // last state.
                     if ("0000".equals(countBean.code)) {
-                        if (!TextUtils.isEmpty(countBean.data.status0)) {
-                            Integer status0Integer = Integer.valueOf(countBean.data.status0);
+                        if (!TextUtils.isEmpty(countBean.data.isOpenNum)) {
+                            Integer status0Integer = Integer.valueOf(countBean.data.isOpenNum);
                             // Goes through numberHandler with what = 1, the only value the handler
                             // acts on.
                             Message message = new Message();
@@ -88,15 +88,15 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
                             numberHandler.sendMessage(message);
 
                         }
-                        if (!TextUtils.isEmpty(countBean.data.statusCreated)) {
+                        if (!TextUtils.isEmpty(countBean.data.myCreateOpenNum)) {
                             // The count is parsed only to check it. Non-numeric text throws before
                             // updateNumberView.
-                            Integer.valueOf(countBean.data.statusCreated);
+                            Integer.valueOf(countBean.data.myCreateOpenNum);
 
                             updateNumberView();
                         }
-                        if (!TextUtils.isEmpty(countBean.data.statusJoined)) {
-                            Integer.valueOf(countBean.data.statusJoined);
+                        if (!TextUtils.isEmpty(countBean.data.myPartedOpenNum)) {
+                            Integer.valueOf(countBean.data.myPartedOpenNum);
                             updateNumberView();
                         }
                     }
@@ -121,7 +121,7 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
                             getActivity(), RedPacketHallFragment.this)) {
                         return;
                     }
-                    TextView refreshView = activity.getRefreshView();
+                    TextView refreshView = activity.getRedPacketNumberView();
                     refreshView.setVisibility(View.GONE);
                     if (msg.arg1 > 0) {
                         refreshView.setVisibility(View.VISIBLE);
@@ -164,17 +164,17 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
     @Override
     protected void initViews(View view) {
 
-        unjoinedLayout = view.findViewById(R.ResId.layout_unjoined);
-        createdLayout = view.findViewById(R.ResId.layout_created);
-        joinedLayout = view.findViewById(R.ResId.layout_joined);
+        unjoinedLayout = view.findViewById(R.id.layout_unjoined);
+        createdLayout = view.findViewById(R.id.layout_created);
+        joinedLayout = view.findViewById(R.id.layout_joined);
 
-        unjoinedIcon = (ImageView) view.findViewById(R.ResId.img_unjoined);
-        createdIcon = (ImageView) view.findViewById(R.ResId.img_created);
-        joinedIcon = (ImageView) view.findViewById(R.ResId.img_joined);
+        unjoinedIcon = (ImageView) view.findViewById(R.id.img_unjoined);
+        createdIcon = (ImageView) view.findViewById(R.id.img_created);
+        joinedIcon = (ImageView) view.findViewById(R.id.img_joined);
 
-        unjoinedText = (TextView) view.findViewById(R.ResId.tv_unjoined);
-        createdText = (TextView) view.findViewById(R.ResId.tv_created);
-        joinedText = (TextView) view.findViewById(R.ResId.tv_joined);
+        unjoinedText = (TextView) view.findViewById(R.id.tv_unjoined);
+        createdText = (TextView) view.findViewById(R.id.tv_created);
+        joinedText = (TextView) view.findViewById(R.id.tv_joined);
 
     }
 
@@ -190,12 +190,12 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
 
         //加载tab对应的fragment
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.ResId.layout_frame, UnjoinedHallFragment.showNetworkError());
-        ft.add(R.ResId.layout_frame, HallCreateFragment.showNetworkError());
-        ft.add(R.ResId.layout_frame, JoinedHallFragment.showNetworkError());
+        ft.add(R.id.layout_frame, UnjoinedHallFragment.showNetworkError());
+        ft.add(R.id.layout_frame, HallCreateFragment.showNetworkError());
+        ft.add(R.id.layout_frame, JoinedHallFragment.getInstance());
         ft.show(UnjoinedHallFragment.showNetworkError());
         ft.hide(HallCreateFragment.showNetworkError());
-        ft.hide(JoinedHallFragment.showNetworkError());
+        ft.hide(JoinedHallFragment.getInstance());
         // Each commit adds a back-stack entry. commitAllowingStateLoss lets it go through after
         // state is saved, but such a change can be lost on restore.
         ft.addToBackStack(null);
@@ -224,17 +224,17 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
             // transaction.
             int flag = 0;
             final int viewId = v.getId();
-            if (viewId == R.ResId.layout_unjoined) {
+            if (viewId == R.id.layout_unjoined) {
                 flag = 1;
                 tabIndex = 1;
                 updateTabs();
 
-            } else if (viewId == R.ResId.layout_created) {
+            } else if (viewId == R.id.layout_created) {
                 flag = 2;
                 tabIndex = 2;
                 updateTabs();
 
-            } else if (viewId == R.ResId.layout_joined) {
+            } else if (viewId == R.id.layout_joined) {
                 flag = 3;
                 tabIndex = 3;
                 updateTabs();
@@ -247,15 +247,15 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
             if (1 == tabIndex) {
                 ft.show(UnjoinedHallFragment.showNetworkError());
                 ft.hide(HallCreateFragment.showNetworkError());
-                ft.hide(JoinedHallFragment.showNetworkError());
+                ft.hide(JoinedHallFragment.getInstance());
             } else if (2 == tabIndex) {
                 ft.hide(UnjoinedHallFragment.showNetworkError());
                 ft.show(HallCreateFragment.showNetworkError());
-                ft.hide(JoinedHallFragment.showNetworkError());
+                ft.hide(JoinedHallFragment.getInstance());
             } else if (3 == tabIndex) {
                 ft.hide(UnjoinedHallFragment.showNetworkError());
                 ft.hide(HallCreateFragment.showNetworkError());
-                ft.show(JoinedHallFragment.showNetworkError());
+                ft.show(JoinedHallFragment.getInstance());
             }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
@@ -311,7 +311,7 @@ public class RedPacketHallFragment extends BaseRedPacketFragment {
             } else if (flag == 2) {
                 HallCreateFragment.showNetworkError().requestData(true, true);
             } else if (flag == 3) {
-                JoinedHallFragment.showNetworkError().requestData(true, true);
+                JoinedHallFragment.getInstance().requestData(true, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,12 +92,12 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
             // sends the user to log in, and anything else shows the server message if there is
             // one.
             if ("0000".equals(result.getResponseCode())) {
-                if (!TextUtils.isEmpty(codeBean.data.orderNo)) {
+                if (!TextUtils.isEmpty(codeBean.data.taskOrderNo)) {
                     // Cleared before leaving, so the box is empty on return.
                     signalEdit.setText("");
                     Intent intent = new Intent(getActivity(),
                             RedPacketsDetailActivity.class);
-                    intent.putExtra("orderNo", codeBean.data.orderNo);
+                    intent.putExtra("orderNo", codeBean.data.taskOrderNo);
                     startActivity(intent);
 
                 } else {
@@ -119,7 +119,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
 
 
     /**
-     * A missing status0 sends 0, which hides the badge. This differs from the hall, which then
+     * A missing isOpenNum sends 0, which hides the badge. This differs from the hall, which then
      * sends nothing.
      */
     Response.Listener<NetworkBean> numberListener = new Response.Listener<NetworkBean>() {
@@ -137,8 +137,8 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
                     countBean.parseJson(result.getResult());
                     if ("0000".equals(countBean.code)) {
                         int status0Integer = 0;
-                        if (!TextUtils.isEmpty(countBean.data.status0)) {
-                            status0Integer = Integer.valueOf(countBean.data.status0);
+                        if (!TextUtils.isEmpty(countBean.data.isOpenNum)) {
+                            status0Integer = Integer.valueOf(countBean.data.isOpenNum);
                         }
                         Message message = new Message();
                         message.what = 1;
@@ -165,7 +165,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
                             getActivity(), RedPacketHomeFragment.this)) {
                         return;
                     }
-                    TextView refreshView = activity.getRefreshView();
+                    TextView refreshView = activity.getRedPacketNumberView();
                     refreshView.setVisibility(View.GONE);
                     if (msg.arg1 > 0) {
                         refreshView.setVisibility(View.VISIBLE);
@@ -188,12 +188,12 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
 
     @Override
     protected void initViews(View view) {
-        publishButton = (Button) view.findViewById(R.ResId.publish);
-        taskButton = (Button) view.findViewById(R.ResId.btnTask);
-        helpButton = (Button) view.findViewById(R.ResId.btn_help);
-        titleImage = (ImageView) view.findViewById(R.ResId.titleImg);
-        signalEdit = (EditText) view.findViewById(R.ResId.editSignal);
-        goButton = (Button) view.findViewById(R.ResId.btnGo);
+        publishButton = (Button) view.findViewById(R.id.publish);
+        taskButton = (Button) view.findViewById(R.id.btnTask);
+        helpButton = (Button) view.findViewById(R.id.btn_help);
+        titleImage = (ImageView) view.findViewById(R.id.titleImg);
+        signalEdit = (EditText) view.findViewById(R.id.editSignal);
+        goButton = (Button) view.findViewById(R.id.btnGo);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
         int id = view.getId();
         Intent intent = null;
 
-        if (id == R.ResId.publish) {
+        if (id == R.id.publish) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno",
                     getString(R.string.statistics_redpackets_wyfq));
 
@@ -293,7 +293,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
             getActivity().startActivity(intent);
 
 
-        } else if (id == R.ResId.btnTask) {
+        } else if (id == R.id.btnTask) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno",
                     getString(R.string.statistics_redpackets_rwdt));
 
@@ -301,7 +301,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
             getActivity().startActivity(intent);
 
 
-        } else if (id == R.ResId.btn_help) {
+        } else if (id == R.id.btn_help) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno",
                     getString(R.string.statistics_redpackets_wfjs));
 
@@ -309,7 +309,7 @@ public class RedPacketHomeFragment extends BaseRedPacketFragment implements
             getActivity().startActivity(intent);
 
 
-        } else if (id == R.ResId.btnGo) {
+        } else if (id == R.id.btnGo) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno",
                     getString(R.string.statistics_redpackets_ahping));
 

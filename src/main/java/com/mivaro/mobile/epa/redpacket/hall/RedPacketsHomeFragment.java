@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.redpacket.hall;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -19,8 +20,8 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.redpacket.R;
-import com.mivaro.mobile.epa.redpacket.R.ViewIds;
 import com.mivaro.mobile.epa.redpacket.activity.PublishActivity;
+import com.mivaro.mobile.epa.redpacket.activity.RedPacketsAgreementActivity;
 import com.mivaro.mobile.epa.redpacket.model.QueryPersonTypeConfigBean;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
 import com.mivaro.mobile.epa.redpacket.request.HomeRedPacketRequest;
@@ -136,15 +137,22 @@ public class RedPacketsHomeFragment extends BaseRedPacketFragment {
 
     @Override
     protected void initViews(View view) {
-        viewFlipper = (ViewFlipper) view.findViewById(ViewIds.viewFlipper);
-        normalTaskView = new RedPacketPublishView(view.findViewById(ViewIds.normalTask), getActivity());
-        timeTaskView = new PublishTimeView(view.findViewById(ViewIds.timeTask), getActivity());
+        viewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
+        normalTaskView = new RedPacketPublishView(view.findViewById(R.id.normalTask), getActivity());
+        timeTaskView = new PublishTimeView(view.findViewById(R.id.timeTask), getActivity());
 
-        personTab = (TextView) view.findViewById(ViewIds.publish_person_text);
-        timeTab = (TextView) view.findViewById(ViewIds.publish_time_text);
+        personTab = (TextView) view.findViewById(R.id.publish_person_text);
+        timeTab = (TextView) view.findViewById(R.id.publish_time_text);
 
     }
 
+
+    /**
+     * 打开服务协议页
+     */
+    public void showAgreementPage() {
+        startActivity(new Intent(getActivity(), RedPacketsAgreementActivity.class));
+    }
 
     private void setBackground(View view, int drawRes) {
         // setBackground exists only from API 16. On older devices only the tab text colour
@@ -167,14 +175,14 @@ public class RedPacketsHomeFragment extends BaseRedPacketFragment {
             QueryPersonTypeConfigBean configBean = new QueryPersonTypeConfigBean();
             try {
                 configBean.parseJson(bean.getJSONObjectData());
-                if (configBean.data.count > 0) {
-                    redPacketConfig.maxCount = configBean.data.count;
+                if (configBean.data.peopleMaxPerson > 0) {
+                    redPacketConfig.maxCount = configBean.data.peopleMaxPerson;
                 }
-                if (configBean.data.minAmount > 0) {
-                    redPacketConfig.minAmount = configBean.data.minAmount;
+                if (configBean.data.peopleMaxMoney > 0) {
+                    redPacketConfig.minAmount = configBean.data.peopleMaxMoney;
                 }
-                if (configBean.data.maxAmount > 0) {
-                    redPacketConfig.maxAmount = configBean.data.maxAmount;
+                if (configBean.data.timeMaxMoney > 0) {
+                    redPacketConfig.maxAmount = configBean.data.timeMaxMoney;
                 }
                 if (!TextUtils.isEmpty(configBean.data.timeOptions)) {
                     redPacketConfig.timeOptions = configBean.data.timeOptions;

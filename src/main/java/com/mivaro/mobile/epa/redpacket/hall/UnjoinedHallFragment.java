@@ -285,7 +285,7 @@ public class UnjoinedHallFragment extends BaseRedPacketListFragment {
         pageIndex = 1;
         ProgressViewDialog.getInstance().showProgressDialog(getActivity(), EpaKitsApplication.getInstance(), -1);
         ProgressViewDialog.getInstance().setCannotDissmis();
-        dataModel.queryList(RedPacketConfig.ProductType.All, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", ""
+        dataModel.querySortedLuckyRedPackets(RedPacketConfig.ProductType.All, RedPacketConfig.SortOrder.DESC, RedPacketConfig.TaskType.NUMBERTASK, "", ""
                 , CommonUtils2.appendIntString2(new StringBuilder(), pageSize, ""), CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, ""), nextPageKey, responseListener);
     }
 
@@ -416,7 +416,7 @@ public class UnjoinedHallFragment extends BaseRedPacketListFragment {
                         adAvailable = true;
                         // Clears the placeholder background before the images are set.
                         banner.setBackgroundResource(0);
-                        banner.setData(adModel.items, new BannerAdListener(this));
+                        banner.setData(adModel.items, new BannerAdListener(UnjoinedHallFragment.this));
                     } else {
                         adLayout.setVisibility(View.GONE);
                     }

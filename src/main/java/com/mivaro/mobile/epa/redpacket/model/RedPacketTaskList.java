@@ -47,7 +47,7 @@ public class RedPacketTaskList extends EPABean {
 		return queryPriority;
 	}
 
-	public int getTotalNum() {
+	public int getTaskTotalNum() {
 		return totalNum;
 	}
 

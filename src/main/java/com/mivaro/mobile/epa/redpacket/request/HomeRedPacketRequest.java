@@ -95,11 +95,11 @@ public class HomeRedPacketRequest extends RedPacketBaseRequest {
                 }
                 // Empty values never overwrite the shared config, so a partial reply keeps the
                 // earlier setting.
-                if (!TextUtils.isEmpty(shareVersion.data.defaultType)) {
-                    RedPacketConfig.getInstance().defaultType = shareVersion.data.defaultType;
+                if (!TextUtils.isEmpty(shareVersion.data.shareVersion)) {
+                    RedPacketConfig.getInstance().defaultType = shareVersion.data.shareVersion;
                 }
-                if (!TextUtils.isEmpty(shareVersion.data.imageUrl)) {
-                    String imageUrl = shareVersion.data.imageUrl;
+                if (!TextUtils.isEmpty(shareVersion.data.picUrl)) {
+                    String imageUrl = shareVersion.data.picUrl;
                     // The URL is stored before preloading, so extra is set even if the download
                     // fails.
                     RedPacketConfig.getInstance().extra = imageUrl;

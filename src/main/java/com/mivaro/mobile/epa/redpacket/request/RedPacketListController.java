@@ -57,7 +57,7 @@ public class RedPacketListController extends RedPacketBaseRequest {
                         // A JSON parse failure is ignored, and dataListener still receives the
                         // info object in whatever state parsing left it.
                         try {
-                            String result = response.getResult();
+                            JSONObject result = response.getResult();
                             info.parseResponse(result);
                         } catch (JSONException e) {
 

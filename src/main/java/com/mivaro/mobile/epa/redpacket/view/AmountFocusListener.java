@@ -24,7 +24,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 				float moneyAmount = Float.parseFloat(countStr);
 				if (moneyAmount < 1) {
 					RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error3,AmountUtils.convertF2Y(String.valueOf(RedPacketConfig.getInstance().minAmount))));
-					owner.setFocus(owner.editMoney, true);
+					RedPacketPublishView.markInputError(owner, owner.editMoney, true);
 				}
 			}
 		}

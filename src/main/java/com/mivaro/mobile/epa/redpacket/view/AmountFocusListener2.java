@@ -30,7 +30,7 @@ class AmountFocusListener2 implements View.OnFocusChangeListener {
                 if (Float.parseFloat(price) < 1) {
                     RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error3,
                             AmountUtils.convertF2Y(String.valueOf(RedPacketConfig.getInstance().maxAmount))));
-                    PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, true);
+                    PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, true);
                 }
             }
         }

@@ -43,19 +43,19 @@ class AmountTextWatcher implements TextWatcher {
 				// 最大值判断
 				if (moneyAmount > (RedPacketConfig.getInstance().minAmount) / 100f) {
 					RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error3,AmountUtils.convertF2Y(String.valueOf(RedPacketConfig.getInstance().minAmount))));
-					owner.setFocus(owner.editMoney, true);
+					RedPacketPublishView.markInputError(owner, owner.editMoney, true);
 				} else if (moneyAmount < 1) {
-					owner.setFocus(owner.editMoney, true);
+					RedPacketPublishView.markInputError(owner, owner.editMoney, true);
 				} else {
-					owner.setFocus(owner.editMoney, false);
+					RedPacketPublishView.markInputError(owner, owner.editMoney, false);
 				}
 			} catch (NumberFormatException e) {
-				owner.setFocus(owner.editMoney, true);
+				RedPacketPublishView.markInputError(owner, owner.editMoney, true);
 				e.printStackTrace();
 			}
 		} else {
-			owner.setFocus(owner.editMoney, true);
-			owner.onMoneyInputCleared();
+			RedPacketPublishView.markInputError(owner, owner.editMoney, true);
+			RedPacketPublishView.collapseUnitLabel(owner);
 		}
 	}
 }

@@ -26,23 +26,23 @@ class AmountTextWatcher2 implements TextWatcher {
             owner.moneyUnit.setVisibility(View.VISIBLE);
             try {
                 // maxAmount is held in hundredths of the typed value, so maxAmount 20000 allows up
-                // to 200.0. updateEditValid gets false only for values from 1 up to that limit.
+                // to 200.0. onInputStateChanged gets false only for values from 1 up to that limit.
                 // Empty text, unparsable text such as ".", and out-of-range values all get true.
                 if (Float.parseFloat(s.toString()) > RedPacketConfig.getInstance().maxAmount / 100.0F) {
                     RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error3,
                             AmountUtils.convertF2Y(String.valueOf(RedPacketConfig.getInstance().maxAmount))));
-                    PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, true);
+                    PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, true);
                 } else if (Float.parseFloat(s.toString()) < 1) {
-                    PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, true);
+                    PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, true);
                 } else {
-                    PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, false);
+                    PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, false);
                 }
             } catch (NumberFormatException e) {
-                PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, true);
+                PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, true);
                 e.printStackTrace();
             }
         } else {
-            PublishTimeView.updateEditValid(owner, this.owner.moneyEdit, true);
+            PublishTimeView.onInputStateChanged(owner, this.owner.moneyEdit, true);
             // Uses GONE rather than INVISIBLE, so an empty field gives up the unit's space.
             owner.moneyUnit.setVisibility(View.GONE);
         }

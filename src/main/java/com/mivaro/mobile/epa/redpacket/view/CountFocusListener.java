@@ -23,7 +23,7 @@ class CountFocusListener implements View.OnFocusChangeListener {
 				int peopleCount = Integer.parseInt(countStr);
 				if (peopleCount < 2) {
 					RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error4,String.valueOf(RedPacketConfig.getInstance().maxCount)));
-					owner.setFocus(owner.editPeople, true);
+					RedPacketPublishView.markInputError(owner, owner.editPeople, true);
 				}
 			}
 		}

@@ -41,15 +41,15 @@ class CountTextWatcher implements TextWatcher {
 
 			if (peopleCount > RedPacketConfig.getInstance().maxCount) {
 				RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error4,String.valueOf(RedPacketConfig.getInstance().maxCount)));
-				owner.setFocus(owner.editPeople, true);
+				RedPacketPublishView.markInputError(owner, owner.editPeople, true);
 			} else if (peopleCount < 2) {
-				owner.setFocus(owner.editPeople, true);
+				RedPacketPublishView.markInputError(owner, owner.editPeople, true);
 			} else {
-				owner.setFocus(owner.editPeople, false);
+				RedPacketPublishView.markInputError(owner, owner.editPeople, false);
 			}
 		} else {
-			owner.setFocus(owner.editPeople, true);
-			owner.needFocus();
+			RedPacketPublishView.markInputError(owner, owner.editPeople, true);
+			RedPacketPublishView.collapseTitleLabel(owner);
 		}
 	}
 }

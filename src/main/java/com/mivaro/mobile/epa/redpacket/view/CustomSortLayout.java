@@ -65,7 +65,7 @@ public class CustomSortLayout extends LinearLayout {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.redpackets_fragment_redpackets_custom_sort_tab, null);
             view.setTag("" + i);
             view.setOnClickListener(tabClickListener);
-            TextView textView = (TextView) view.findViewById(R.ViewIds.sort_content);
+            TextView textView = (TextView) view.findViewById(R.id.sort_content);
             textView.setText(tabAdapter.getCheckedState(i));
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.height = FunctionUtil.dip2px(getContext(), 35.0f);
@@ -92,7 +92,7 @@ public class CustomSortLayout extends LinearLayout {
         final int tabCount = getChildCount();
         for (int i = 0; i < tabCount; i++) {
             View child = getChildAt(i);
-            ImageView img = (ImageView) child.findViewById(R.ViewIds.imgArrow);
+            ImageView img = (ImageView) child.findViewById(R.id.imgArrow);
             if (tabAdapter.getAllCheckedStates()[i]) {
                 img.setVisibility(View.VISIBLE);
             } else {
@@ -119,7 +119,7 @@ public class CustomSortLayout extends LinearLayout {
         final int tabCount = getChildCount();
         for (int i = 0; i < tabCount; i++) {
             View child = getChildAt(i);
-            ImageView img = (ImageView) child.findViewById(R.ViewIds.imgArrow);
+            ImageView img = (ImageView) child.findViewById(R.id.imgArrow);
 
             boolean selected = (i == index);
             if (selected) {

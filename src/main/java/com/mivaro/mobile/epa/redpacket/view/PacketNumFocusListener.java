@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.redpacket.util.RedPacketToast;
 
 /**
  * Skips empty text on focus loss. A count of zero or less shows the packet-number toast and calls
- * updateEditValid with true.
+ * onInputStateChanged with true.
  */
 class PacketNumFocusListener implements View.OnFocusChangeListener {
     final PublishTimeView owner;
@@ -25,7 +25,7 @@ class PacketNumFocusListener implements View.OnFocusChangeListener {
                 // The count is parsed as a float, so "0.0" also counts as zero.
                 if (Float.parseFloat(num) <= 0) {
                     RedPacketToast.showCenteredToastRes(owner.activity, R.string.red_packet_red_packets_publish_time_packetNum_error_str);
-                    PublishTimeView.updateEditValid(owner, this.owner.packetNumEdit, true);
+                    PublishTimeView.onInputStateChanged(owner, this.owner.packetNumEdit, true);
                 }
             }
         }

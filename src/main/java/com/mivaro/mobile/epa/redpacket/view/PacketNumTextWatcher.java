@@ -21,13 +21,13 @@ class PacketNumTextWatcher implements TextWatcher {
             if (number <= 0) {
                 s.delete(0, s.length());
                 owner.packetNumEdit.setText(s);
-                PublishTimeView.updateEditValid(owner, this.owner.packetNumEdit, true);
+                PublishTimeView.onInputStateChanged(owner, this.owner.packetNumEdit, true);
             } else {
-                PublishTimeView.updateEditValid(owner, this.owner.packetNumEdit, false);
+                PublishTimeView.onInputStateChanged(owner, this.owner.packetNumEdit, false);
                 owner.packetNumUnit.setVisibility(View.VISIBLE);
             }
         } else {
-            PublishTimeView.updateEditValid(owner, this.owner.packetNumEdit, true);
+            PublishTimeView.onInputStateChanged(owner, this.owner.packetNumEdit, true);
             owner.packetNumUnit.setVisibility(View.GONE);
         }
     }

@@ -136,7 +136,7 @@ public class PublishTimeView extends RedPacketPublishBase implements View.OnClic
                 info.secretCode = packetNumEdit.getEditableText().toString().trim();
             }
             info.deadline = selectedSeconds;
-            publishRequest.publish(RedPacketConfig.TaskType.TIMRTASK, null, info, publishListener);
+            publishRequest.createTaskOrder(RedPacketConfig.TaskType.TIMRTASK, null, info, publishListener);
            
         } else if (view.getId()  == R.id.btnProtocal) {
             Intent intent=new Intent(activity,RedPacketsAgreementActivity.class);

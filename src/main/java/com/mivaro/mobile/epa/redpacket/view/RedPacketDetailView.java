@@ -18,6 +18,7 @@ import com.mivaro.mobile.epa.redpacket.model.RedPacketTaskDetail;
 public class RedPacketDetailView {
 
     public interface DetailListener {
+        void showCancelledState(boolean cancelled);
     }
 
     private Context context;

@@ -44,9 +44,9 @@ public class RedPacketDetailView2 implements TimerTextView.TimerCallback {
     private ImageView stampImage;
 
     /**
-     * The listener must be a DetailController, because bindData, showQueryErrorState and
+     * The listener must be a DetailController, because bindData, showQueryError and
      * refreshStatus cast it and would throw ClassCastException otherwise. DetailListener declares
-     * nothing itself.
+     * the status callback.
      */
     public RedPacketDetailView2(Context context, View rootView, DetailListener listener) {
         this.context = context;
@@ -225,7 +225,7 @@ public class RedPacketDetailView2 implements TimerTextView.TimerCallback {
     /**
      * Returns true once bindData has run, since nothing in this class hides contentLayout again.
      */
-    public boolean showQueryError() {
+    public boolean isContentVisible() {
         return contentLayout.getVisibility() == View.VISIBLE;
     }
 
@@ -241,7 +241,7 @@ public class RedPacketDetailView2 implements TimerTextView.TimerCallback {
     /**
      * The countdown is stopped before its view is reused for the failure text.
      */
-    public void showQueryErrorState() {
+    public void showQueryError() {
         setTimeVisible(true);
         timerText.stop();
         timerText.setText(R.string.red_packet_redpackets_detail_time_query_fail_str);
@@ -384,7 +384,9 @@ public class RedPacketDetailView2 implements TimerTextView.TimerCallback {
     /**
      * Declares no methods; callbacks go through the cast to DetailController.
      */
-    public interface DetailListener {}
+    public interface DetailListener {
+        void onRobStatusChanged(DetailStatus status);
+    }
 
     public enum DetailStatus {
         STATUS_PUBLISH, STATUS_ROB, STATUS_QUERY_ERROR;

@@ -17,6 +17,11 @@ public class RedPacketsDetailPullHeaderView extends FrameLayout implements PtrUI
 
     private ProgressBar progressBar;
 
+    public RedPacketsDetailPullHeaderView(Context context) {
+        super(context);
+        initView();
+    }
+
     public RedPacketsDetailPullHeaderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView();

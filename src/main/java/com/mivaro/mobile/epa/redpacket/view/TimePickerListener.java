@@ -12,7 +12,7 @@ class TimePickerListener implements com.bigkoo.pickerview.a_2.a_3 {
 
     /**
      * Only the first column is used, with options1 indexing owner.timeOptions. selectedIndex is
-     * stored before updateSelectedTime runs, and the field shows the chosen option followed by the
+     * stored before selectTimeOption runs, and the field shows the chosen option followed by the
      * unit string.
      */
     @Override
@@ -20,7 +20,7 @@ class TimePickerListener implements com.bigkoo.pickerview.a_2.a_3 {
         owner.pickerView.i();
         owner.selectedIndex = options1;
         owner.inputTimeEdit.setText(owner.timeOptions.get(options1) + ResUtil.getString(owner.activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_unit_str));
-        PublishTimeView.updateSelectedTime(owner, options1);
+        PublishTimeView.selectTimeOption(owner, options1);
     }
 
     @Override

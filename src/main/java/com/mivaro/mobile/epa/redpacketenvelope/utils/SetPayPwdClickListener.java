@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.redpacketenvelope.utils;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.mivaro.mobile.epa.ebuyredpacket.helper.PayPwdSetHelper;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
 import com.mivaro.mobile.epa.redpacketenvelope.widget.HintDialogFragment;
@@ -19,10 +20,10 @@ class SetPayPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The hint dialog is dismissed before the pay password flow starts. The flow gets an empty
-        // account number and account type.
+        // The hint dialog is dismissed before the pay password flow starts. The flow gets empty
+        // ids, which PayPwdSetHelper replaces with its defaults.
         HintDialogFragment.dismissInstance();
-        PayPwdSetter.b(activity, "", "", new PayPwdManager.SetPayPwdListener() {
+        PayPwdSetHelper.setPayPwd(activity, "", "", new PayPwdManager.SetPayPwdListener() {
             @Override
             public void callBack(PayPwdManager.SetPayPwdResult result, String rendomPassId) {
                 if (result == null) {

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.redpacketenvelope.adapter.RedEnvelopeListAdapter;
 import com.mivaro.mobile.epa.redpacketenvelope.base.RedPacketEnvelopeBaseFragment;
 import com.mivaro.mobile.epa.redpacketenvelope.d.ChargeListResponse;
 import com.mivaro.mobile.epa.redpacketenvelope.d.PageCounter;
-import com.mivaro.mobile.epa.redpacketenvelope.model.Record;
+import com.mivaro.mobile.epa.redpacketenvelope.d.ChargeRecord;
 import com.mivaro.mobile.epa.redpacketenvelope.net.ChargeListRequester;
 import com.mivaro.mobile.epa.redpacketenvelope.util.SessionChecker;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
@@ -231,7 +231,7 @@ public class MyCreditsFragment extends RedPacketEnvelopeBaseFragment
                 // The key is taken before the records are checked, so even an empty page updates
                 // it.
                 nextPageKey = creditsPage.getRequestTime();
-                List<Record> records = creditsPage.getList();
+                List<ChargeRecord> records = creditsPage.getList();
                 if (records == null || records.size() <= 0) {
                     if (isRefresh) {
                         showNoDataView();

@@ -16,6 +16,6 @@ class NoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is logged before sending, and yBizCode is used here instead of mobileBizCode.
         CustomStatisticsProxy.setCustomEventOnClick("clickno", "170803");
-        this.activity.sendRandomNum(this.activity.yBizCode);
+        this.activity.sendSmsCode(this.activity.yBizCode);
     }
 }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.redpacketenvelope.utils.PayPwdDialogHelper;
 
 class PayPasswordCallback implements PayPwdDialogHelper.PayPwdDialogCallback {
 
-    PayPasswordCallback(SetPayPasswordListener listener) {}
+    PayPasswordCallback(RedEnvelopeMainFragment fragment) {}
 
     @Override
     public void onCancel() {

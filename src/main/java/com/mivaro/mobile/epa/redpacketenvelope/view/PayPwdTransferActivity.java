@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
-import com.mivaro.mobile.epa.redpacketenvelope.utils.PayPwdSetter;
+import com.mivaro.mobile.epa.ebuyredpacket.helper.PayPwdSetHelper;
 
 /**
  * 红包/提现前获取支付密码
@@ -33,9 +33,9 @@ public class PayPwdTransferActivity extends Activity {
         }
 
         if (isResetPayPwd) {
-            PayPwdSetter.setPayPwd(this, sourceId, emsSourceId, setPayPwdListener);
+            PayPwdSetHelper.setPayPwdWithPrompt(this, sourceId, emsSourceId, setPayPwdListener);
         } else {
-            PayPwdSetter.launchSetPayPwd(this, sourceId, emsSourceId, setPayPwdListener);
+            PayPwdSetHelper.setPayPwd(this, sourceId, emsSourceId, setPayPwdListener);
         }
     }
 

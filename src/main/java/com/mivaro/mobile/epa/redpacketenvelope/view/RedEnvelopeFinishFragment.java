@@ -39,7 +39,7 @@ public class RedEnvelopeFinishFragment extends RedPacketEnvelopeBaseFragment imp
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.click2check_ticket) {
+        if (id == R.id.click2check_ticket) {
             ETicketProxy.goToEticket(null, SourceConfig.SourceType.EPP_ANDROID, DeviceInfoUtil.getVerName(getActivity()), getActivity(), "", null, new IETicket() {
                 @Override
                 public void callBack(ETicketResult eTicketResult, String s) {
@@ -57,7 +57,7 @@ public class RedEnvelopeFinishFragment extends RedPacketEnvelopeBaseFragment imp
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.red_envelope_finish_fragment, null, true);
-        amountView = (TextView) view.findViewById(R.ViewIds.redenvelope_amount);
+        amountView = (TextView) view.findViewById(R.id.redenvelope_amount);
         amount = this.getArguments().getString("amount");
         int intAmount = Integer.parseInt(amount);
         if (intAmount % 100 > 0) {
@@ -67,7 +67,7 @@ public class RedEnvelopeFinishFragment extends RedPacketEnvelopeBaseFragment imp
         }
         amountView.setText(AmountUtils.convertF2Y(amount + "00"));
         setHeadTitle(RechargeUtil.getResString(R.string.convert_success));
-        checkTicketButton = (Button) view.findViewById(R.ViewIds.click2check_ticket);
+        checkTicketButton = (Button) view.findViewById(R.id.click2check_ticket);
         checkTicketButton.setOnClickListener(this);
         RechargeUtil.setRechargeButtonState(checkTicketButton, true);
         return view;

@@ -131,20 +131,20 @@ public class RedEnvelopeMainFragment extends RedPacketEnvelopeBaseFragment imple
         if (arguments != null && arguments.containsKey("faresAccountType")) {
             faresAccountType = arguments.getString("faresAccountType");
         }
-        amountText = (TextView) view.findViewById(R.ViewIds.redenvelope_amount);
-        headImage = (RoundImageView) view.findViewById(R.ViewIds.head_image_red_envelope);
-        titleText = (TextView) view.findViewById(R.ViewIds.title);
+        amountText = (TextView) view.findViewById(R.id.redenvelope_amount);
+        headImage = (RoundImageView) view.findViewById(R.id.head_image_red_envelope);
+        titleText = (TextView) view.findViewById(R.id.title);
         titleText.setText(ResUtil.getString(getActivity(), R.string.my_red_envelope));
 
-        backButton = (Button) view.findViewById(R.ViewIds.btn_back);
+        backButton = (Button) view.findViewById(R.id.btn_back);
         backButton.setBackgroundResource(R.drawable.rp_btn_webview_back);
         backButton.setOnClickListener(this);
-        snatchButton = (Button) view.findViewById(R.ViewIds.snatch_red_envelope);
+        snatchButton = (Button) view.findViewById(R.id.snatch_red_envelope);
         snatchButton.setOnClickListener(this);
-        myEnvelopeText = (TextView) view.findViewById(R.ViewIds.go2my_red_envelope);
+        myEnvelopeText = (TextView) view.findViewById(R.id.go2my_red_envelope);
         myEnvelopeText.setOnClickListener(this);
         RechargeUtil.setRechargeButtonState(snatchButton, false);
-        convertText = (TextView) view.findViewById(R.ViewIds.convert_text);
+        convertText = (TextView) view.findViewById(R.id.convert_text);
         //世界杯红包账户隐藏兑换说明
         if (!TextUtils.isEmpty(faresAccountType) && "05".equals(faresAccountType)) {
             convertText.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class RedEnvelopeMainFragment extends RedPacketEnvelopeBaseFragment imple
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.go2my_red_envelope) {
+        if (id == R.id.go2my_red_envelope) {
             CustomStatisticsProxy.setCustomEventOnClick("clickno", ResUtil.getString(getActivity(), R.string.statistics_red_envelope_check));
             Intent intent = new Intent(getActivity(), MyRedEnvelopeActivity.class);
             if (arguments != null && arguments.containsKey("faresAccountType")) {
@@ -514,7 +514,7 @@ public class RedEnvelopeMainFragment extends RedPacketEnvelopeBaseFragment imple
             }
             startActivity(intent);
 
-        } else if (id == R.ViewIds.snatch_red_envelope) {
+        } else if (id == R.id.snatch_red_envelope) {
             if ("1".equals(envelopeDetail.getIconType())
                     || "0".equals(envelopeDetail.getIconType())) {
                 CustomStatisticsProxy.setCustomEventOnClick("clickno", "1".equals(envelopeDetail.getIconType()) ? ResUtil.getString(getActivity(), R.string.statistics_red_envelope_convert) : ResUtil.getString(getActivity(), R.string.statistics_red_envelope_withdraw));
@@ -537,7 +537,7 @@ public class RedEnvelopeMainFragment extends RedPacketEnvelopeBaseFragment imple
                 }
             }
 
-        } else if (id == R.ViewIds.btn_back) {
+        } else if (id == R.id.btn_back) {
             getActivity().finish();
         }
     }

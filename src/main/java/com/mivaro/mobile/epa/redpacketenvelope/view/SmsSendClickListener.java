@@ -13,6 +13,6 @@ class SmsSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // mobileBizCode is read when clicked, so a value set later is still used.
-        this.activity.sendRandomNum(this.activity.mobileBizCode);
+        this.activity.sendSmsCode(this.activity.mobileBizCode);
     }
 }

@@ -68,9 +68,9 @@ public class ImageCycleView extends LinearLayout {
         density = context.getResources().getDisplayMetrics().density;
 
         LayoutInflater.from(context).inflate(R.layout.redpackets_view_banner_content, this);
-        pager = (CycleViewPager) findViewById(R.ViewIds.pager_banner);
+        pager = (CycleViewPager) findViewById(R.id.pager_banner);
         pager.setOnPageChangeListener(new BannerPageListener());
-        viewGroup = (ViewGroup) findViewById(R.ViewIds.viewGroup);
+        viewGroup = (ViewGroup) findViewById(R.id.viewGroup);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ImageCycleView extends LinearLayout {
 
     }
 
-    private final class BannerPageListener implements OnPageChangeListener {
+    private final class BannerPageListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
