@@ -28,7 +28,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.moreinfo.account.ValueCallback2;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.IdCardUtils;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 /**
@@ -97,7 +96,7 @@ public class AuthInfoFragment extends BaseFragment implements View.OnClickListen
 		realnameAuthInfo = RandomPassManager.getCurrentInfo();
 		if (realnameAuthInfo != null) {
 			nameText.setText(((ExchangeRmdNumBean) realnameAuthInfo).getUserName());
-			idText.setText(IdCardUtils.maskIdCard(((ExchangeRmdNumBean) realnameAuthInfo).getIdNo()));
+			idText.setText(com.mivaro.mobile.epa.utils.CommonUtils2.maskIdCard(((ExchangeRmdNumBean) realnameAuthInfo).getIdNo()));
 		}
 
 		authLayout.setOnClickListener(this);

@@ -73,7 +73,6 @@ import com.mivaro.mobile.epa.ui.moreinfo.paySetting.PayOrderActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
 import com.mivaro.mobile.epa.ui.moreinfo.smallfree.SmallFreeActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.EpaCommonUtil;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.PayPwdHelper;
@@ -734,7 +733,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
             }
 
         } else if (i == R.id.ll_auto_debit) {
-            if (!EpaCommonUtil.isNetworkConnected()) {
+            if (!com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                 ToastUtil.showMessage(CommonUtils2.getAppStringById(R.string.no_network));
                 return;
             }
@@ -1234,7 +1233,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
             if (!TextUtils.isEmpty(password)) {
                 payMode = "1";
                 if (!useSecureKeyboard) {
-                    password = EpaCommonUtil.md5(password);
+                    password = com.mivaro.mobile.epa.utils.CommonUtils2.md5(password);
                 }
                 payVerifier.validateSpwd(password, payMode, new PasswordVerifyCallback(mAuthData), useSecureKeyboard);
             }
@@ -1829,7 +1828,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 payMode = "1";
                 String realPwd = password;
                 if (!useSecureKeyboard) {
-                    realPwd = EpaCommonUtil.md5(password);
+                    realPwd = com.mivaro.mobile.epa.utils.CommonUtils2.md5(password);
                 }
                 copperPayManager.setCopperPayStatus("01", payMode, realPwd, null, mAuthData, useSecureKeyboard);
             }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.utils.PayPasswordUtil;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
 import com.mivaro.mobile.epa.utils.ActivityStack;
 
 import text.CommonUtils2;
@@ -291,7 +291,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
             reqData.put("contractNo", contractNo);
             reqData.put("mContractNo", mContractNo);
             // Only the encoded form of the pay password is placed in the payload.
-            reqData.put("payPasswordMsg", PayPasswordUtil.encodePassword(payPassword));
+            reqData.put("payPasswordMsg", PbeCrypto.md5Hex(payPassword));
             // debitTypeModel must not be null. The resulting NullPointerException is not a
             // JSONException, so it leaves the method before any request is queued, after the
             // callback field has already been replaced.

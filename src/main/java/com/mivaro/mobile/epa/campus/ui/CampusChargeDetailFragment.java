@@ -12,7 +12,6 @@ import com.mivaro.mobile.epa.model.campus.OrderInfoBean;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.mybills.BaseBillFragment;
-import com.mivaro.mobile.epa.utils.cashier.PaymentCallback;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.dialog.CancelCallback;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
@@ -179,7 +178,7 @@ public class CampusChargeDetailFragment extends BaseBillFragment {
     // 重新支付过程
     private void payWithOrderInfo(String orderInfo) {
         // 调用收银台支付接口
-        PaymentLauncher.payWithFragment(orderInfo, new PaymentCallback() {
+        PaymentLauncher.payWithFragment(orderInfo, new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
             @Override
             public void onUpdata() {
                 dismissHeadTitle();

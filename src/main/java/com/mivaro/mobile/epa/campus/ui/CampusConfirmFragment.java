@@ -36,7 +36,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.cashier.CampusUpdateCallback;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.dialog.CampTipDialog;
 import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
@@ -320,7 +319,7 @@ public class CampusConfirmFragment extends BaseFragment implements View.OnClickL
      * 提交订单
      */
     private void submitOrder(String orderInfo) {
-        CampusUpdateCallback callback = new CampusUpdateCallback() {
+        com.mivaro.mobile.epa.utils.cashier.UpdateCallback callback = new com.mivaro.mobile.epa.utils.cashier.UpdateCallback() {
             @Override
             public void onUpdata() {
                 showResultFragment();

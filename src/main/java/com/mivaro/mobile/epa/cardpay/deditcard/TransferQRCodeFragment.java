@@ -28,7 +28,7 @@ import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
-import com.mivaro.mobile.epa.utils.PhoneInputFormatter;
+import com.mivaro.mobile.epa.kits.utils.EditTextUtils;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
@@ -301,7 +301,7 @@ public class TransferQRCodeFragment extends BaseFragment implements View.OnClick
         if (!authFlag.equals("4")) {
             mobileLayout.setVisibility(View.GONE);
         } else {
-            PhoneInputFormatter.addPhoneFormatWatcher(mobileEdit);
+            EditTextUtils.addMobileTextWatcher(mobileEdit);
             mobileEdit.setOnFocusChangeListener(new MobileFocusListener(TransferQRCodeFragment.this));
             mobileEdit.addTextChangedListener(new MobileTextWatcher());
         }

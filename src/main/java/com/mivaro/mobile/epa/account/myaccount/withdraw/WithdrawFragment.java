@@ -74,7 +74,6 @@ import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.guideSpwd.GuideSimplePWDActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
-import com.mivaro.mobile.epa.utils.AmountFormatUtil;
 import com.mivaro.mobile.epa.utils.DateUtils;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.NotificationHelper;
@@ -914,7 +913,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     private void goBackMyAccount() {
         Intent intent = new Intent(getActivity(), MyAccountMainActivity.class);
         intent.putExtra("isSuccess", SUCCESS);
-        intent.putExtra("amount", AmountFormatUtil.formatAmount(Double.valueOf(mTxtWithdrawAmount.getText().toString()).doubleValue()));
+        intent.putExtra("amount", com.mivaro.mobile.epa.utils.CommonUtils2.formatAmount(Double.valueOf(mTxtWithdrawAmount.getText().toString()).doubleValue()));
         intent.putExtra("bankName", mBankNameToDialog);
         intent.putExtra("cardType", mCardTypeToDialog);
         intent.putExtra("suffixNum", mSuffixNumToDialog);

@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
-import com.mivaro.mobile.epa.utils.TextFormatUtil;
+import com.mivaro.mobile.epa.kits.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -135,7 +135,7 @@ public class CloseAccountHintFragment extends BaseFragment implements CloseAccou
         protocolText.setOnClickListener(this);
         presenter = new CloseAccountApi();
         // Shows an empty number when there is no logon info.
-        mobileText.setText(LogonUserInfoUtil.getUserLogonInfo()==null?"":TextFormatUtil.formatMobile(LogonUserInfoUtil.getUserLogonInfo().getMobileNo()));
+        mobileText.setText(LogonUserInfoUtil.getUserLogonInfo()==null?"":StringUtil.formatPhoneNumWithSpace(LogonUserInfoUtil.getUserLogonInfo().getMobileNo()));
         return v;
     }
 
