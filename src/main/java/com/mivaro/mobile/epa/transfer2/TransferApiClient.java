@@ -74,7 +74,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         String logMessage = "URL = " + url;
         EpaBeanRequest2 epaBeanRequest = new EpaBeanRequest2(Request.Method.GET, url,
                 null, responseListener, errorListener);
-        RequestManager.e().a(epaBeanRequest, this, false);
+        RequestManager.getInstance().addToRequestQueue(epaBeanRequest, this, false);
     }
 
     /**
@@ -101,7 +101,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         String logMessage = "URL = " + url;
         EpaBeanRequest2 epaBeanRequest = new EpaBeanRequest2(Request.Method.GET, url,
                 null, responseListener, errorListener);
-        RequestManager.e().a(epaBeanRequest, this, false);
+        RequestManager.getInstance().addToRequestQueue(epaBeanRequest, this, false);
     }
 
     public void queryOrderDetail(String userNo, String orderNo) {
@@ -131,7 +131,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, url,
                 null, responseListener, errorListener);
 
-        text.CommonUtils2.applyUomParams(request, "", "", false).a(request, this,
+        text.CommonUtils2.applyUomParams(request, "", "", false).addToRequestQueue(request, this,
                 false);
 
     }
@@ -161,7 +161,7 @@ public class TransferApiClient extends BaseEpaRequestHelper {
         }
         EpaBeanRequest2 epaBeanRequest = new EpaBeanRequest2(Request.Method.GET, url,
                 null, responseListener, errorListener);
-        RequestManager.e().a(epaBeanRequest, this, false);
+        RequestManager.getInstance().addToRequestQueue(epaBeanRequest, this, false);
     }
 
 

@@ -16,7 +16,7 @@ public class AssetsListRequest extends BaseEpaRequestHelper {
         this.listener = listener;
         String url = CommonUtils2.appendTwoReturn(new StringBuilder(), EndpointConfig.getInstance().basicFtisUrl, "myPage/queryAssetsList");
         EpaBeanRequest2 request = new EpaBeanRequest2(0, url, null, listener, this);
-        CommonUtils2.applyUomParams(request, "", "", false).addToQueue(request, "VolleyRequestController", false);
+        CommonUtils2.applyUomParams(request, "", "", false).addToRequestQueue(request, "VolleyRequestController", false);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AccountStatusQuery extends BaseEpaRequestHelper {
                 AccountStatusQuery.this.listener.onUpdate("-1");
             }
         }, encryptData);
-        RequestManager.e().a(epaBeanRequest, "VolleyRequestController", false);
+        RequestManager.getInstance().addToRequestQueue(epaBeanRequest, "VolleyRequestController", false);
     }
 
 

@@ -1186,7 +1186,7 @@ public class VoiceUtils {
         return invokeStaticMethod(clazz, methodName, paramTypes, params);
     }
 
-    public static void showProductPermissionDialogWithMessage(Context context, String title, String signPrefix, String content, @NonNull int firstHintResId, int secondHintResId, @NonNull ProductPermissionUtil.ProductPermissionListener permissionListener) {
+    public static void checkProductPermission(Context context, String title, String signPrefix, String content, @NonNull int firstHintResId, int secondHintResId, @NonNull ProductPermissionUtil.ProductPermissionListener permissionListener) {
 
         if (context == null) {
             return;

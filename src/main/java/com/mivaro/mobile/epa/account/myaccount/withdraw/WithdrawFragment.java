@@ -1210,7 +1210,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         }
                     } else if (status.equals(FpProxyUtils.UserStatus.FP_REGISTERED_NO_NATIVE)) {
                         FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.EPP_ANDROID,
-                                EpaUtils.getVersionName(EPApp.instance), RequestManager.getInstance().getUserNo(),
+                                EpaUtils.getVersionName(EPApp.instance), RequestManager.getInstance().getCookieStore(),
                                 DeviceInfoUtil.getDeviceId(EPApp.instance), false, mToken, null);
                         PassWordVerify();
                     } else {
@@ -1238,7 +1238,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
     private void FpVerify(String token) {
         FpProxyUtils.getInstance().veriyFpPay(FpProxyUtils.SourceType.EPP_ANDROID,
-                EpaUtils.getVersionName(EPApp.instance), getActivity(), RequestManager.getInstance().getUserNo(),
+                EpaUtils.getVersionName(EPApp.instance), getActivity(), RequestManager.getInstance().getCookieStore(),
                 DeviceInfoUtil.getDeviceId(EPApp.instance), token, new FpProxyUtils.VerifyFpPayListener() {
                     @Override
                     public void callBack(FpProxyUtils.VerifyFpPayResult result, String ifaaMessage, String mobileNo) {
