@@ -219,6 +219,34 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
         }
     }
 
+    /**
+     * [群聊/消息] 写入或更新时间段信息: the group's one section row takes the sections of versions
+     * stored here (group_msg_section) and the start of the newest one (anchor), as querySection
+     * reads them back.
+     */
+    public static void addOrUpdateGroupMsgSection(Context context, String groupId, String section, long anchor) {
+        if (context == null || TextUtils.isEmpty(groupId)) {
+            return;
+        }
+        SQLiteDatabase db = DataBaseOpenHelper.getInstance(context).getReadableDatabase();
+        String userId = DataBaseManager.getLoginId(context);
+        Cursor c = null;
+        try {
+            c = db.rawQuery("select * from t_group_message_section where current_user_id = ? and group_id = ?", new String[]{userId, groupId});
+            if (c != null && c.getCount() > 0) {
+                DataBaseOpenHelper.getInstance(context).execSQL("update t_group_message_section set group_msg_section=?,anchor=? where current_user_id=? and group_id = ?", new Object[]{section, anchor, userId, groupId});
+            } else {
+                DataBaseOpenHelper.getInstance(context).execSQL("insert into t_group_message_section(current_user_id,group_id,group_msg_section,anchor) values (?,?,?,?)", new Object[]{userId, groupId, section, anchor});
+            }
+        } catch (Exception e) {
+            SuningLog.e(TAG, "_fun#addOrUpdateGroupMsgSection:occurred exception" + e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+    }
+
     //写入或跟新时间段信息
     public static void addOrUpdateMinViewSeq(Context context, String groupId, String minSeq) {
         if (context == null || TextUtils.isEmpty(groupId) || TextUtils.isEmpty(minSeq)) {
@@ -496,6 +524,219 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
             }
         }
         return false;
+    }
+
+    /**
+     * [群聊/消息] 新消息写入本地. Null ids, sender, content and type are stored as empty strings, as
+     * updateGroupMessage does; group_file_url holds getMsgContent1.
+     */
+    public static void insertGroupMessage(Context context, MsgEntity data) {
+        if (context == null || data == null) {
+            return;
+        }
+        try {
+            DataBaseOpenHelper.getInstance(context).execSQL(
+                    "insert into t_new_groupMessage(current_user_id,group_id,group_msg_id,friend_id,group_msg_direction,"
+                            + "group_msg_content,group_msg_type,group_msg_send_state,group_msg_time,group_msg_read_state,"
+                            + "group_file_url,group_ims_height,group_ims_width,group_msg_version,group_msg_delete,group_app_code,"
+                            + "group_atusers,is_show_tip,show_tip) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                    new Object[]{DataBaseManager.getLoginId(context), data.getGroupId() == null ? "" : data.getGroupId(),
+                            data.getMsgId() == null ? "" : data.getMsgId(), data.getFrom() == null ? "" : data.getFrom(),
+                            data.getMsgDirect(), data.getMsgContent() == null ? "" : data.getMsgContent(),
+                            data.getMsgType() == null ? "" : data.getMsgType(), data.getMsgStatus(),
+                            data.getMsgTime(), data.getReadState(), data.getMsgContent1() != null ? data.getMsgContent1() : "",
+                            0, 0, data.getMsgVersion(), 0, data.getAppCode(), data.getAtTo(), data.getIsShowTip(),
+                            data.getShowTip() == null ? "" : data.getShowTip()});
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#insertGroupMessage:occurred exception ", e, TAG);
+        }
+    }
+
+    /**
+     * [群聊/消息] 批量写入新消息, in one transaction.
+     */
+    public static void insertGroupMessageList(Context context, List<MsgEntity> list) {
+        if (context == null || list == null || list.isEmpty()) {
+            return;
+        }
+        SQLiteDatabase db = DataBaseOpenHelper.getInstance(context).getWritableDatabase();
+        try {
+            db.beginTransaction();
+            for (MsgEntity entity : list) {
+                insertGroupMessage(context, entity);
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#insertGroupMessageList:occurred exception ", e, TAG);
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * [群聊/成员] 新成员写入本地, with the columns updateGroupMember writes.
+     */
+    public static void insertGroupMember(Context context, GroupMemberEntity data) {
+        if (context == null || data == null) {
+            return;
+        }
+        try {
+            DataBaseOpenHelper.getInstance(context).execSQL(
+                    "insert into t_new_groupMember(current_user_id,group_id,friend_id,group_member_nickname,group_member_username,"
+                            + "group_member_portrait_url,group_member_state,group_member_isForbidden_talk,group_member_role,"
+                            + "group_member_pinyin_letters,group_member_appcode,group_member_create_time) values (?,?,?,?,?,?,?,?,?,?,?,?)",
+                    new Object[]{DataBaseManager.getLoginId(context), data.getGroupId(), data.getFriendId(), data.getName(),
+                            data.getUserName(), data.getGroupMemberPortraitUrl(), data.getMemberState() == null ? "0" : data.getMemberState(),
+                            data.getIsMemberForbidden() == null ? "0" : data.getIsMemberForbidden(), data.getGroupMemberRole(),
+                            data.getHumpPinyin(), data.getAppCode(), System.currentTimeMillis()});
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#insertGroupMember:occurred exception", e, TAG);
+        }
+    }
+
+    /**
+     * [群聊/成员] 写入群成员角色: a member already stored takes the role, one not stored yet is
+     * added with its id, app code and role.
+     */
+    public static void insertGroupMemberRoles(Context context, List<GroupConversationInfoEntity.UserRole> userRoles, String groupId) {
+        if (context == null || userRoles == null || TextUtils.isEmpty(groupId)) {
+            return;
+        }
+        for (GroupConversationInfoEntity.UserRole userRole : userRoles) {
+            if (userRole == null || TextUtils.isEmpty(userRole.getUserId())) {
+                continue;
+            }
+            if (existGroupMemberByUserId(context, userRole.getUserId(), groupId)) {
+                updateGroupMemberRole(context, userRole.getUserRole(), groupId, userRole.getUserId(), userRole.getAppCode());
+            } else {
+                GroupMemberEntity member = new GroupMemberEntity();
+                member.setGroupId(groupId);
+                member.setFriendId(userRole.getUserId());
+                member.setAppCode(userRole.getAppCode());
+                member.setGroupMemberRole(userRole.getUserRole());
+                insertGroupMember(context, member);
+            }
+        }
+    }
+
+    /**
+     * [群聊/红包雨] 新红包雨活动写入本地, with activity_status 0 (not yet handled).
+     */
+    public static void insertRedPacketRainInfo(Context context, RedPacketRainInfoEntity entity) {
+        if (context == null || entity == null) {
+            return;
+        }
+        try {
+            DataBaseOpenHelper.getInstance(context).execSQL(
+                    "insert into t_red_packet_rainInfo(current_user_id,group_id,activity_code,time_period_code,preheat_start_time,"
+                            + "start_time,end_time,deal_type,activity_status) values (?,?,?,?,?,?,?,?,?)",
+                    new Object[]{DataBaseManager.getLoginId(context), entity.getGroupId(), entity.getActivityCode(),
+                            entity.getTimePeriodCode(), entity.getPreheatStartTime(), entity.getStartTime(),
+                            entity.getEndTime(), entity.getDealType(), 0});
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#insertRedPacketRainInfo:occurred exception", e, TAG);
+        }
+    }
+
+    /**
+     * [群聊/成员] 查询群成员，包括已退群的成员 (every stored member of the group, whatever its
+     * group_member_state). Null for an empty group id or a failed read.
+     */
+    public static List<GroupMemberEntity> queryAllGroupMembersContainQuit(Context context, String groupId) {
+        if (context == null || TextUtils.isEmpty(groupId)) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery(
+                    "select * from t_new_groupMember where current_user_id = ? and group_id = ?",
+                    new String[]{DataBaseManager.getLoginId(context), groupId});
+            List<GroupMemberEntity> list = new ArrayList<>();
+            while (cursor != null && cursor.moveToNext()) {
+                GroupMemberEntity entity = new GroupMemberEntity();
+                entity.setName(cursor.getString(cursor.getColumnIndex("group_member_nickname")));
+                entity.setUserName(cursor.getString(cursor.getColumnIndex("group_member_username")));
+                entity.setGroupMemberPortraitUrl(cursor.getString(cursor.getColumnIndex("group_member_portrait_url")));
+                entity.setGroupMemberRole("" + cursor.getInt(cursor.getColumnIndex("group_member_role")));
+                entity.setIsMemberForbidden(cursor.getString(cursor.getColumnIndex("group_member_isForbidden_talk")));
+                entity.setFriendId(cursor.getString(cursor.getColumnIndex("friend_id")));
+                entity.setMemberState("" + cursor.getInt(cursor.getColumnIndex("group_member_state")));
+                entity.setCurrentUserId(cursor.getString(cursor.getColumnIndex("current_user_id")));
+                entity.setGroupId(cursor.getString(cursor.getColumnIndex("group_id")));
+                entity.setHumpPinYin(cursor.getString(cursor.getColumnIndex("group_member_pinyin_letters")));
+                entity.setAppCode(cursor.getString(cursor.getColumnIndex("group_member_appcode")));
+                list.add(entity);
+            }
+            return list;
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#queryAllGroupMembersContainQuit:occurred exception", e, TAG);
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * [群聊/消息] 入群前的消息: the ten latest undeleted messages older than msgTime (all of them
+     * when msgTime is 0), oldest first. Null when there are none, as queryLastTenMsgList gives.
+     */
+    public static List<MsgEntity> queryBeforeJoinGroupMsg(Context context, long msgTime, String groupId) {
+        if (context == null || TextUtils.isEmpty(groupId)) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery(
+                    "select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ?"
+                            + " and (? = 0 or group_msg_time < ?) order by group_msg_time desc limit 0,10",
+                    new String[]{DataBaseManager.getLoginId(context), groupId, "0", String.valueOf(msgTime), String.valueOf(msgTime)});
+            if (cursor == null || cursor.getCount() <= 0) {
+                return null;
+            }
+            List<MsgEntity> msgs = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                MsgEntity msgEntity = new MsgEntity();
+                msgEntity.setMsgId(cursor.getString(cursor.getColumnIndex("group_msg_id")));
+                msgEntity.setFrom(cursor.getString(cursor.getColumnIndex("friend_id")));
+                msgEntity.setMsgDirect(cursor.getInt(cursor.getColumnIndex("group_msg_direction")));
+                msgEntity.setGroupId(cursor.getString(cursor.getColumnIndex("group_id")));
+                msgEntity.setMsgContent(cursor.getString(cursor.getColumnIndex("group_msg_content")));
+                msgEntity.setMsgType(cursor.getString(cursor.getColumnIndex("group_msg_type")));
+                msgEntity.setMsgStatus(cursor.getInt(cursor.getColumnIndex("group_msg_send_state")));
+                msgEntity.setMsgTime(cursor.getLong(cursor.getColumnIndex("group_msg_time")));
+                msgEntity.setReadState(cursor.getInt(cursor.getColumnIndex("group_msg_read_state")));
+                msgEntity.setMsgContent1(cursor.getString(cursor.getColumnIndex("group_file_url")));
+                msgEntity.setMsgVersion(cursor.getLong(cursor.getColumnIndex("group_msg_version")));
+                msgEntity.setAppCode(cursor.getString(cursor.getColumnIndex("group_app_code")));
+                msgEntity.setAtTo(cursor.getString(cursor.getColumnIndex("group_atusers")));
+                msgEntity.setIsShowTip(cursor.getInt(cursor.getColumnIndex("is_show_tip")));
+                msgEntity.setShowTip(cursor.getString(cursor.getColumnIndex("show_tip")));
+                msgEntity.setChatType("2");
+                msgs.add(msgEntity);
+            }
+            Collections.reverse(msgs);
+            return msgs;
+        } catch (Exception e) {
+            CommonUtils2.logExceptionWithPrefix("_fun#queryBeforeJoinGroupMsg:occurred exception", e, TAG);
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * The try blocks that end in rethrow$ throw no checked exception: what they catch goes on as
+     * it was thrown.
+     */
+    private static RuntimeException rethrow$(Throwable thrown) {
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        return thrown instanceof RuntimeException ? (RuntimeException) thrown : new RuntimeException(thrown);
     }
 
     /**

@@ -116,18 +116,18 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
         if (mTitleLL != null) {
             mTitleLL.setBackgroundResource(R.color.yx_white);
         }
-        LinearLayout imageBack = (LinearLayout) mActivity.findViewById(R.ViewIds.btn_back);//返回
+        LinearLayout imageBack = (LinearLayout) mActivity.findViewById(R.id.btn_back);//返回
         imageBack.setVisibility(View.VISIBLE);
         imageBack.setOnClickListener(this);
-        mTitleView = (TextView) mActivity.findViewById(R.ViewIds.title);
+        mTitleView = (TextView) mActivity.findViewById(R.id.title);
         mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setTextColor(ContextCompat.getColor(that,R.color.yx_color_222222));
         mTitleView.setTextSize(18);
         mTitleView.setText("群聊");
 
-        mListView = (XListView) mActivity.findViewById(R.ViewIds.xlistview);
-        mDataLayout = (LinearLayout) mActivity.findViewById(R.ViewIds.data_layout);
-        mEmptyLayout = (LinearLayout) mActivity.findViewById(R.ViewIds.empty_layout);
+        mListView = (XListView) mActivity.findViewById(R.id.xlistview);
+        mDataLayout = (LinearLayout) mActivity.findViewById(R.id.data_layout);
+        mEmptyLayout = (LinearLayout) mActivity.findViewById(R.id.empty_layout);
 
         mAdapter = new MyGroupListAdapter(this, mContext, mDataArray);
         mListView.setAdapter(mAdapter);
@@ -177,7 +177,7 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_back) {
+        if (v.getId() == R.id.btn_back) {
             if (mActivity != null) {
                 mActivity.onBackPressed();
             }
@@ -363,10 +363,10 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
                 // A configured image takes priority; 0 means none is set and the fallback resource
                 // is used. Errors here are only logged, and the data layout is still hidden.
                 if (YunXinConfig.getInstance().getMsgNoDataImage() != 0) {
-                    ImageView imageView = (ImageView) mEmptyLayout.findViewById(R.ViewIds.empty_IV);
+                    ImageView imageView = (ImageView) mEmptyLayout.findViewById(R.id.empty_IV);
                     imageView.setImageResource(YunXinConfig.getInstance().getMsgNoDataImage());
                 } else {
-                     mEmptyLayout.findViewById(R.ViewIds.empty_IV).setBackground(ContextCompat.getDrawable(that.getApplication(),
+                     mEmptyLayout.findViewById(R.id.empty_IV).setBackground(ContextCompat.getDrawable(that.getApplication(),
                             VoiceUtils.getComResId(100000)));
                 }
             } catch (Exception e) {

@@ -115,14 +115,14 @@ public class GroupQRCodeActivity extends SuningBaseActivity {
     private void initView() {
         setPageTitle("群二维码");
         setBackBtnOnClickListener(null);
-        mGroupAvatarImage = (ProRoundImageView) findViewById(R.ViewIdRes.groupAvatarImage);
-        mGroupNameText = (TextView) findViewById(R.ViewIdRes.groupNameText);
-        mQrCodeImage = (ImageView) findViewById(R.ViewIdRes.qrCodeImage);
-        mQrCodeTipText = (TextView) findViewById(R.ViewIdRes.qrCodeTipText);
-        mQrCodeToImageArea = (LinearLayout) findViewById(R.ViewIdRes.ll_qr_code_to_img);
+        mGroupAvatarImage = (ProRoundImageView) findViewById(R.id.groupAvatarImage);
+        mGroupNameText = (TextView) findViewById(R.id.groupNameText);
+        mQrCodeImage = (ImageView) findViewById(R.id.qrCodeImage);
+        mQrCodeTipText = (TextView) findViewById(R.id.qrCodeTipText);
+        mQrCodeToImageArea = (LinearLayout) findViewById(R.id.ll_qr_code_to_img);
         ShareUtil.getWXapi(that);
 
-        findViewById(R.ViewIdRes.ll_save_to_album).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_save_to_album).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the first permission result is examined, and saving starts only when it
@@ -147,7 +147,7 @@ public class GroupQRCodeActivity extends SuningBaseActivity {
             }
         });
 
-        findViewById(R.ViewIdRes.ll_share_to_wx).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_share_to_wx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareToWx(SHARE_TO_WX);

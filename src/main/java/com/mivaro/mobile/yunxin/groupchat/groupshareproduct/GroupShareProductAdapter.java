@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.components.view.SuningCheckBox;
 import com.mivaro.mobile.yunxin.groupchat.R;
-import com.mivaro.mobile.yunxin.groupchat.R.ViewIds;
 import com.mivaro.mobile.yunxin.groupchat.groupshareproduct.network.UserShareGroupEntity;
 import com.mivaro.mobile.yunxin.ui.utils.imageloader.YXImageUtils;
 
@@ -116,11 +115,11 @@ public class GroupShareProductAdapter extends RecyclerView.Adapter<GroupSharePro
          */
         public ViewHolder(View view) {
             super(view);
-            groupItem = (RelativeLayout) view.findViewById(ViewIds.group_share_product_item);
-            groupSelectedState = (SuningCheckBox) view.findViewById(ViewIds.group_selected_state);
-            avatar = (ImageView) view.findViewById(ViewIds.group_avatar);
-            groupName = (TextView) view.findViewById(ViewIds.group_name);
-            groupDesc = (TextView) view.findViewById(ViewIds.group_desc);
+            groupItem = (RelativeLayout) view.findViewById(R.id.group_share_product_item);
+            groupSelectedState = (SuningCheckBox) view.findViewById(R.id.group_selected_state);
+            avatar = (ImageView) view.findViewById(R.id.group_avatar);
+            groupName = (TextView) view.findViewById(R.id.group_name);
+            groupDesc = (TextView) view.findViewById(R.id.group_desc);
         }
     }
 }

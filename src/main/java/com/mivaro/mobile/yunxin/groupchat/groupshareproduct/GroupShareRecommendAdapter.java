@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.groupchat.R;
-import com.mivaro.mobile.yunxin.groupchat.R.ViewIds;
 import com.mivaro.mobile.yunxin.groupchat.groupshareproduct.network.UserShareGroupEntity;
 import com.mivaro.mobile.yunxin.ui.utils.imageloader.YXImageUtils;
 
@@ -103,10 +102,10 @@ public class GroupShareRecommendAdapter extends RecyclerView.Adapter<GroupShareR
 
     public ViewHolder(View view) {
       super(view);
-      avatar = (ImageView) view.findViewById(ViewIds.group_avatar);
-      groupName = (TextView) view.findViewById(ViewIds.group_name);
-      groupDesc = (TextView) view.findViewById(ViewIds.group_desc);
-      groupJoin = (TextView) view.findViewById(ViewIds.group_join);
+      avatar = (ImageView) view.findViewById(R.id.group_avatar);
+      groupName = (TextView) view.findViewById(R.id.group_name);
+      groupDesc = (TextView) view.findViewById(R.id.group_desc);
+      groupJoin = (TextView) view.findViewById(R.id.group_join);
     }
   }
 

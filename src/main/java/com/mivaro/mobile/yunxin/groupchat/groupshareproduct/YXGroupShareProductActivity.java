@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.yunxin.groupchat.R;
-import com.mivaro.mobile.yunxin.groupchat.R.ViewIdRes;
 import com.mivaro.mobile.yunxin.groupchat.groupshareproduct.network.QueryShareGroupProcessor;
 import com.mivaro.mobile.yunxin.groupchat.groupshareproduct.network.SendShareMsgProcessor;
 import com.mivaro.mobile.yunxin.groupchat.groupshareproduct.network.UserShareGroupEntity;
@@ -90,7 +89,7 @@ public class YXGroupShareProductActivity extends SuningBaseActivity {
 
     private void initTitleView() {
         setPageTitle(getString(R.string.group_chat));
-        findViewById(ViewIdRes.btn_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -99,18 +98,18 @@ public class YXGroupShareProductActivity extends SuningBaseActivity {
     }
 
     private void initView() {
-        mShareView = (ViewGroup) findViewById(ViewIdRes.ll_share);
-        mShareEmptyView = (ViewGroup) findViewById(ViewIdRes.ll_share_empty);
-        mShareRecommendView = (ViewGroup) findViewById(ViewIdRes.recommend_view);
-        mIVEmpty = (ImageView) findViewById(ViewIdRes.iv_empty);
+        mShareView = (ViewGroup) findViewById(R.id.ll_share);
+        mShareEmptyView = (ViewGroup) findViewById(R.id.ll_share_empty);
+        mShareRecommendView = (ViewGroup) findViewById(R.id.recommend_view);
+        mIVEmpty = (ImageView) findViewById(R.id.iv_empty);
         // The resource id comes from VoiceUtils.getComResId and is used as given.
         ViewUtils.setBackgroundDrawable(mIVEmpty, ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100004)));
-        mShareRecyclerView = (RecyclerView) findViewById(ViewIdRes.share_recyclerview);
-        mRecommedRecyclerView = (RecyclerView) findViewById(ViewIdRes.share_recommend_group);
-        mLLShareInput = (LinearLayout) findViewById(ViewIdRes.ll_share_input);
-        mTvShareInput = (TextView) findViewById(ViewIdRes.tv_share_input);
+        mShareRecyclerView = (RecyclerView) findViewById(R.id.share_recyclerview);
+        mRecommedRecyclerView = (RecyclerView) findViewById(R.id.share_recommend_group);
+        mLLShareInput = (LinearLayout) findViewById(R.id.ll_share_input);
+        mTvShareInput = (TextView) findViewById(R.id.tv_share_input);
 
-        mAlphaLayer = findViewById(ViewIdRes.alpha_layer);
+        mAlphaLayer = findViewById(R.id.alpha_layer);
         // ARGB colour: an alpha of 0x4D is 77 of 255, so this is black at about 30% opacity.
         mAlphaLayer.setBackgroundColor(Color.parseColor("#4D000000"));
         mAlphaLayer.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +120,9 @@ public class YXGroupShareProductActivity extends SuningBaseActivity {
                 mAlphaLayer.setVisibility(View.GONE);
             }
         });
-        mLLInputAlpha = findViewById(ViewIdRes.ll_share_input_alpha);
+        mLLInputAlpha = findViewById(R.id.ll_share_input_alpha);
 
-        mTvShareSend = (TextView) findViewById(ViewIdRes.tv_share_send);
+        mTvShareSend = (TextView) findViewById(R.id.tv_share_send);
         mTvShareSend.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -48,9 +48,9 @@ public class CouponDetailView extends FrameLayout {
         // Inflates with this view as the parent, so the row's children are attached here before
         // the lookups below.
         LayoutInflater.from(getContext()).inflate(R.layout.view_coupon_detail, this);
-        final TextView mColumnName = (TextView) findViewById(R.ViewIdRes.columnName);
+        final TextView mColumnName = (TextView) findViewById(R.id.columnName);
         mColumnName.setText(columnName);
         // Every setText call depends on this lookup, so the layout must contain columnValue.
-        mColumnValue = (TextView) findViewById(R.ViewIdRes.columnValue);
+        mColumnValue = (TextView) findViewById(R.id.columnValue);
     }
 }

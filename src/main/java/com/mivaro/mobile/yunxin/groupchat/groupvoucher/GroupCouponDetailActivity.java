@@ -95,14 +95,14 @@ public class GroupCouponDetailActivity extends SuningBaseActivity {
 
 
     private void initView() {
-        mCouponValue = (TextView) findViewById(R.ViewIdRes.couponValue);
-        mCouponType = (TextView) findViewById(R.ViewIdRes.couponType);
-        mCouponName = (CouponDetailView) findViewById(R.ViewIdRes.couponName);
-        mCouponDuration = (CouponDetailView) findViewById(R.ViewIdRes.couponDuration);
-        mCouponRule = (CouponDetailView) findViewById(R.ViewIdRes.couponRule);
-        mCouponRemain = (CouponDetailView) findViewById(R.ViewIdRes.couponRemain);
-        mCouponTotalRemain = (CouponDetailView) findViewById(R.ViewIdRes.couponTotal);
-        mSendButton = (TextView) findViewById(R.ViewIdRes.sendButton);
+        mCouponValue = (TextView) findViewById(R.id.couponValue);
+        mCouponType = (TextView) findViewById(R.id.couponType);
+        mCouponName = (CouponDetailView) findViewById(R.id.couponName);
+        mCouponDuration = (CouponDetailView) findViewById(R.id.couponDuration);
+        mCouponRule = (CouponDetailView) findViewById(R.id.couponRule);
+        mCouponRemain = (CouponDetailView) findViewById(R.id.couponRemain);
+        mCouponTotalRemain = (CouponDetailView) findViewById(R.id.couponTotal);
+        mSendButton = (TextView) findViewById(R.id.sendButton);
         mSendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -593,21 +593,21 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        mUnreadCountView = rootView.findViewById(R.ViewIdRes.unread_msg_count_view);
+        mUnreadCountView = rootView.findViewById(R.id.unread_msg_count_view);
         mUnreadCountView.setOnClickListener(this);
         mChatLabel.setVisibility(View.GONE);
         // These views belong to the host activity's title bar, not to this fragment's layout.
-        mCheckMoreView = mActivity.findViewById(R.ViewIdRes.navi_yi);
+        mCheckMoreView = mActivity.findViewById(R.id.navi_yi);
         mCheckMoreView.setVisibility(View.VISIBLE);
         mCheckMoreView.setOnClickListener(this);
-        mGroupNumberView = mActivity.findViewById(R.ViewIdRes.chat_number);
+        mGroupNumberView = mActivity.findViewById(R.id.chat_number);
         mGroupNumberView.setVisibility(View.VISIBLE);
         if (mBottomView.getContentEditText() != null) {
             mBottomView.getContentEditText().setHint("");
             mBottomView.getContentEditText().setCursorVisible(false);
             mBottomView.getContentEditText().addAtMemberChangeListener(mAtMemberChangeListener);
         }
-        mEnterChannelView = mActivity.findViewById(R.ViewIdRes.enter_channel);
+        mEnterChannelView = mActivity.findViewById(R.id.enter_channel);
         initRaffleInfo(rootView);
         initGroupNoticeWindow(rootView);
         //初始化输入框为非禁言状态
@@ -615,8 +615,8 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
     }
 
     private void initRaffleInfo(View rootView) {
-        mRaffleToast = rootView.findViewById(R.ViewIdRes.raffle_toast);
-        mTvRaffleToastDetail = mRaffleToast.findViewById(R.ViewIdRes.tv_check_detail);
+        mRaffleToast = rootView.findViewById(R.id.raffle_toast);
+        mTvRaffleToastDetail = mRaffleToast.findViewById(R.id.tv_check_detail);
         mTvRaffleToastDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -635,11 +635,11 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             // Rebuilds the sign-in url from mActivity; the field initializer used that.
             GROUP_NOTICE_SIGN_IN_URL = YunxinChatConfig.getInstance(mActivity).getGroupNoticeJumpIP() + "daka/";
         }
-        mGroupNoticeWindow = rootView.findViewById(R.ViewIdRes.group_notice_area_rl);
-        mGroupNoticeLL = rootView.findViewById(R.ViewIdRes.popup_window_group_notice_ll);
-        mGroupNoticeInPopupWindowTV = rootView.findViewById(R.ViewIdRes.popup_window_group_notice_tv);
-        mShopGroupLL = mGroupNoticeWindow.findViewById(R.ViewIdRes.shop_group_LL);
-        mInterestGroupLL = mGroupNoticeWindow.findViewById(R.ViewIdRes.interest_group_LL);
+        mGroupNoticeWindow = rootView.findViewById(R.id.group_notice_area_rl);
+        mGroupNoticeLL = rootView.findViewById(R.id.popup_window_group_notice_ll);
+        mGroupNoticeInPopupWindowTV = rootView.findViewById(R.id.popup_window_group_notice_tv);
+        mShopGroupLL = mGroupNoticeWindow.findViewById(R.id.shop_group_LL);
+        mInterestGroupLL = mGroupNoticeWindow.findViewById(R.id.interest_group_LL);
         mGroupNoticeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -647,7 +647,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             }
         });
         // 签到
-        rootView.findViewById(R.ViewIdRes.popup_window_group_notice_sign_in_ll).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.popup_window_group_notice_sign_in_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mShopCode)) {
@@ -656,7 +656,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             }
         });
         // 网店上新
-        rootView.findViewById(R.ViewIdRes.popup_window_group_notice_store_new_ll).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.popup_window_group_notice_store_new_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mShopCode)) {
@@ -665,7 +665,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             }
         });
         // 全部
-        rootView.findViewById(R.ViewIdRes.popup_window_group_notice_store_home_ll).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.popup_window_group_notice_store_home_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mShopCode)) {
@@ -696,7 +696,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
     @Override
     protected void initTitleView() {
         super.initTitleView();
-        mGroupTitleView = mActivity.findViewById(R.ViewIdRes.group_title);
+        mGroupTitleView = mActivity.findViewById(R.id.group_title);
 
         // Title width is the screen width less 120dp; changeTitleWidth narrows it further once the
         // channel entry is measured.
@@ -706,11 +706,11 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             mGroupTitleView.setMaxWidth(mWidth);
         }
 
-        RelativeLayout oldTitleLayout = mActivity.findViewById(R.ViewIdRes.title_layout);
+        RelativeLayout oldTitleLayout = mActivity.findViewById(R.id.title_layout);
         oldTitleLayout.setVisibility(View.GONE);
-        mTitleLayout = mActivity.findViewById(R.ViewIdRes.group_title_layout);
+        mTitleLayout = mActivity.findViewById(R.id.group_title_layout);
         mTitleLayout.setVisibility(View.VISIBLE);
-        ViewUtils.setBackgroundDrawable(mActivity.findViewById(R.ViewIdRes.base_view_header), ContextCompat.getDrawable(mActivity, R.color.yx_white));
+        ViewUtils.setBackgroundDrawable(mActivity.findViewById(R.id.base_view_header), ContextCompat.getDrawable(mActivity, R.color.yx_white));
         mTitleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -722,13 +722,13 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             }
         });
         //开关
-        toOpenNoticeLL = mActivity.findViewById(R.ViewIdRes.to_open_ll);
-        toCloseNoticeLL = mActivity.findViewById(R.ViewIdRes.to_close_ll);
-        toOpenTabTv = mActivity.findViewById(R.ViewIdRes.to_open_tv);
-        toOpenTabIcon = mActivity.findViewById(R.ViewIdRes.to_open_icon);
-        toOpenCloseLL = mActivity.findViewById(R.ViewIdRes.to_open_and_close_ll);
+        toOpenNoticeLL = mActivity.findViewById(R.id.to_open_ll);
+        toCloseNoticeLL = mActivity.findViewById(R.id.to_close_ll);
+        toOpenTabTv = mActivity.findViewById(R.id.to_open_tv);
+        toOpenTabIcon = mActivity.findViewById(R.id.to_open_icon);
+        toOpenCloseLL = mActivity.findViewById(R.id.to_open_and_close_ll);
         //公告显示
-        mGroupNoticeInTitleTV = mActivity.findViewById(R.ViewIdRes.title_group_notice_tv);
+        mGroupNoticeInTitleTV = mActivity.findViewById(R.id.title_group_notice_tv);
     }
 
     /**
@@ -2066,9 +2066,9 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
 
     private void showGroupGiftDialog(String text) {
         View mView = that.getLayoutInflater().inflate(R.layout.dialog_enter_group_with_gift, null);
-        TextView confirm = mView.findViewById(R.ViewIdRes.enter_group_with_gift_btn);
-        LinearLayout close = mView.findViewById(R.ViewIdRes.enter_group_with_gift_close_btn);
-        TextView content = mView.findViewById(R.ViewIdRes.enter_group_with_gift_tv);
+        TextView confirm = mView.findViewById(R.id.enter_group_with_gift_btn);
+        LinearLayout close = mView.findViewById(R.id.enter_group_with_gift_close_btn);
+        TextView content = mView.findViewById(R.id.enter_group_with_gift_tv);
         content.setText(TextUtils.isEmpty(text) ? "" : text);
         final AlertDialog dialog = new AlertDialog.Builder(that, R.style.XDialogStyle).create();
         dialog.setCancelable(false);

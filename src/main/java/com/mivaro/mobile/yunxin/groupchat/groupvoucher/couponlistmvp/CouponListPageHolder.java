@@ -27,9 +27,9 @@ public class CouponListPageHolder extends RecyclerView.ViewHolder {
      */
     public CouponListPageHolder(View itemView) {
         super(itemView);
-        price = (TextView) itemView.findViewById(R.ViewIdRes.item_coupon_list_price);
-        couponType = (TextView) itemView.findViewById(R.ViewIdRes.item_coupon_list_type);
-        couponNameAndRule = (TextView) itemView.findViewById(R.ViewIdRes.item_coupon_list_promotionLabel);
-        see = (TextView) itemView.findViewById(R.ViewIdRes.item_coupon_list_see_click);
+        price = (TextView) itemView.findViewById(R.id.item_coupon_list_price);
+        couponType = (TextView) itemView.findViewById(R.id.item_coupon_list_type);
+        couponNameAndRule = (TextView) itemView.findViewById(R.id.item_coupon_list_promotionLabel);
+        see = (TextView) itemView.findViewById(R.id.item_coupon_list_see_click);
     }
 }

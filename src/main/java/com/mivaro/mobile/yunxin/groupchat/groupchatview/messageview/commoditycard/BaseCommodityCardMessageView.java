@@ -60,12 +60,12 @@ public abstract class BaseCommodityCardMessageView extends BaseGroupStateMessage
     @Override
     protected void findView() {
         super.findView();
-        mTvName = (TextView) findViewById(R.ViewIdRes.item_name);
-        mTvRole = (TextView) findViewById(R.ViewIdRes.item_role);
-        mCommodityCardDescription = (TextView) findViewById(R.ViewIdRes.commodity_card_content_description);
-        mCommodityCardContentUrl = (ImageView) findViewById(R.ViewIdRes.commodity_card_content_img);
-        mCommodityCardPrice = (TextView) findViewById(R.ViewIdRes.product_price_TV);
-        mCommodityCardHot = (TextView) findViewById(R.ViewIdRes.commodity_card_hot);
+        mTvName = (TextView) findViewById(R.id.item_name);
+        mTvRole = (TextView) findViewById(R.id.item_role);
+        mCommodityCardDescription = (TextView) findViewById(R.id.commodity_card_content_description);
+        mCommodityCardContentUrl = (ImageView) findViewById(R.id.commodity_card_content_img);
+        mCommodityCardPrice = (TextView) findViewById(R.id.product_price_TV);
+        mCommodityCardHot = (TextView) findViewById(R.id.commodity_card_hot);
     }
 
     @Override

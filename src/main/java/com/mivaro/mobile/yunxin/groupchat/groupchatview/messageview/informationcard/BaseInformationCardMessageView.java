@@ -257,9 +257,9 @@ public abstract class BaseInformationCardMessageView extends BaseGroupStateMessa
     @Override
     protected void findView() {
         super.findView();
-        mTvName = findViewById(R.ViewIdRes.item_name);
-        mTvRole = findViewById(R.ViewIdRes.item_role);
-        mChatLayout = findViewById(R.ViewIdRes.chat_layout);
+        mTvName = findViewById(R.id.item_name);
+        mTvRole = findViewById(R.id.item_role);
+        mChatLayout = findViewById(R.id.chat_layout);
         // Returning true consumes the long press, so only the menu reacts.
         mChatLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -270,7 +270,7 @@ public abstract class BaseInformationCardMessageView extends BaseGroupStateMessa
         });
 
         mData = new ArrayList<>();
-        RecyclerView recyclerView = findViewById(R.ViewIdRes.item_card_rv);
+        RecyclerView recyclerView = findViewById(R.id.item_card_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         assemblyRecyclerAdapter = new AssemblyRecyclerAdapter(mData);
         mLongClickListener = new ChatViewLongClickListener();

@@ -50,9 +50,9 @@ public class GroupVoiceLeftMessageView extends BaseGroupVoiceMessageView {
     @Override
     protected void findView() {
         super.findView();
-        mItemVoiceRedPoint = (ImageView) findViewById(R.ViewIdRes.item_voice_red_point);
-        mTvName = (TextView) findViewById(R.ViewIdRes.item_name);
-        mTvRole = (TextView) findViewById(R.ViewIdRes.item_role);
+        mItemVoiceRedPoint = (ImageView) findViewById(R.id.item_voice_red_point);
+        mTvName = (TextView) findViewById(R.id.item_name);
+        mTvRole = (TextView) findViewById(R.id.item_role);
     }
 
     @Override

@@ -72,15 +72,15 @@ public class GroupContentCardItemFactory
         @Override
         protected void onFindViews() {
             super.onFindViews();
-            mLayout = itemView.findViewById(R.ViewIdRes.rl_layout_information_card);
-            mRoundImageView = itemView.findViewById(R.ViewIdRes.iv_information_card);
-            mTvCardLabel = itemView.findViewById(R.ViewIdRes.tv_card_label);
-            mInformationCardDecorate = itemView.findViewById(R.ViewIdRes.information_card_decorate);
-            mInformationCardDiscount = itemView.findViewById(R.ViewIdRes.information_card_discount);
-            mInformationCardGift = itemView.findViewById(R.ViewIdRes.information_card_gift);
-            mInformationCardPrice = itemView.findViewById(R.ViewIdRes.information_card_price);
-            mPinBuyNum = itemView.findViewById(R.ViewIdRes.pin_buy_num);
-            mPinBuyNumDesc = itemView.findViewById(R.ViewIdRes.pin_buy_num_desc);
+            mLayout = itemView.findViewById(R.id.rl_layout_information_card);
+            mRoundImageView = itemView.findViewById(R.id.iv_information_card);
+            mTvCardLabel = itemView.findViewById(R.id.tv_card_label);
+            mInformationCardDecorate = itemView.findViewById(R.id.information_card_decorate);
+            mInformationCardDiscount = itemView.findViewById(R.id.information_card_discount);
+            mInformationCardGift = itemView.findViewById(R.id.information_card_gift);
+            mInformationCardPrice = itemView.findViewById(R.id.information_card_price);
+            mPinBuyNum = itemView.findViewById(R.id.pin_buy_num);
+            mPinBuyNumDesc = itemView.findViewById(R.id.pin_buy_num_desc);
         }
 
         @Override

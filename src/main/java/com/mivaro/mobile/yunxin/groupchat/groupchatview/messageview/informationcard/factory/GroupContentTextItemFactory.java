@@ -71,7 +71,7 @@ public class GroupContentTextItemFactory
         @Override
         protected void onFindViews() {
             super.onFindViews();
-            mTvShareContent = itemView.findViewById(R.ViewIdRes.tv_share_content);
+            mTvShareContent = itemView.findViewById(R.id.tv_share_content);
         }
 
         @Override

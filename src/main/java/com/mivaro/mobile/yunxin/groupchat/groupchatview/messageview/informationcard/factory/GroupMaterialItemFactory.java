@@ -54,10 +54,10 @@ public class GroupMaterialItemFactory
         @Override
         protected void onFindViews() {
             super.onFindViews();
-            mLayout = itemView.findViewById(R.ViewIdRes.rl_material);
-            mImageView = itemView.findViewById(R.ViewIdRes.iv_material_pic);
-            mTitle = itemView.findViewById(R.ViewIdRes.item_material_title);
-            mContent = itemView.findViewById(R.ViewIdRes.item_material_content);
+            mLayout = itemView.findViewById(R.id.rl_material);
+            mImageView = itemView.findViewById(R.id.iv_material_pic);
+            mTitle = itemView.findViewById(R.id.item_material_title);
+            mContent = itemView.findViewById(R.id.item_material_content);
         }
 
         @Override
