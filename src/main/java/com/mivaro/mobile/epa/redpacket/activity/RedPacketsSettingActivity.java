@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.redpacket.R;
+import com.mivaro.mobile.epa.redpacket.hall.RealNameSwitchFragment;
 
 public class RedPacketsSettingActivity extends BaseActivity {
 
@@ -23,7 +24,7 @@ public class RedPacketsSettingActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.setting_);
+		showFragment(new RealNameSwitchFragment());
 	}
  
 }
