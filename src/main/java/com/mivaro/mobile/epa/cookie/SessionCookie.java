@@ -1,25 +1,26 @@
-package com.mivaro.mobile.epa.logon.auth;
+package com.mivaro.mobile.epa.cookie;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.logon.session.DeviceIdentity;
 
 import text.CommonUtils2;
 
 import java.net.HttpCookie;
 
+import org.apache.http.cookie.Cookie;
+
 /**
  * 网络请求对应的Cookie
  */
-public class LogonCookie {
+public class SessionCookie {
 
     public String name;
     public String value;
     public String domain;
     public String path;
     public String expiry;
-    public DeviceIdentity deviceSafeInfo;
+    public DeviceSafeInfo deviceSafeInfo;
 
-    public LogonCookie(HttpCookie httpCookie) {
+    public SessionCookie(HttpCookie httpCookie) {
         if (null != httpCookie.getName()) {
             this.name = httpCookie.getName();
         }
@@ -36,7 +37,26 @@ public class LogonCookie {
             this.expiry = "";
         }
         // 初始化安全信息单元
-        this.deviceSafeInfo = new DeviceIdentity();
+        this.deviceSafeInfo = new DeviceSafeInfo();
+    }
+
+    public SessionCookie(Cookie cookie) {
+        if (null != cookie.getName()) {
+            this.name = cookie.getName();
+        }
+        if (null != cookie.getValue()) {
+            this.value = cookie.getValue();
+        }
+        if (null != cookie.getDomain()) {
+            this.domain = cookie.getDomain();
+        }
+        if (null != cookie.getPath()) {
+            this.path = cookie.getPath();
+        }
+        if (cookie.getExpiryDate() != null) {
+            this.expiry = "";
+        }
+        this.deviceSafeInfo = new DeviceSafeInfo();
     }
 
     @Override
@@ -64,7 +84,7 @@ public class LogonCookie {
         if (null != deviceSafeInfo) {
             buffer.append(";");
             buffer.append("deviceSafeInfo=");
-            buffer.append(deviceSafeInfo.toJsonString());
+            buffer.append(deviceSafeInfo.toJson());
         }
         // 只记录名称，不记录Cookie值
         LogUtils.d("CookieStr   " + name);
