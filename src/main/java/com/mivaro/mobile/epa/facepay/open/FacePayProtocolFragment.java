@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.face.model.FacePayModel;
+import com.mivaro.mobile.epa.faceopen.model.FacePayOpenModel;
 import com.mivaro.mobile.epa.m.facepay.FacePayPresenter;
 import com.mivaro.mobile.epa.facepay.activity.OpenFacePayFailedActivity;
 import com.mivaro.mobile.epa.facepay.activity.OpenFacePayResultActivity;
@@ -119,7 +119,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         checkedBox.setOnClickListener(this);
         // Can be null. The submit body then falls back to "" for tunneldate and storCode.
         arguments = getArguments();
-        presenter = new FacePayPresenter(this, new FacePayModel());
+        presenter = new FacePayPresenter(this, new FacePayOpenModel());
         return view;
     }
 
