@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.campuscard.handler.SchoolSelectHandler;
+import com.mivaro.mobile.epa.campus.adapter.PaymentCompanyAdapter;
 import com.mivaro.mobile.epa.campus.request.CampusRequest;
 import com.mivaro.mobile.epa.common.city.CityChooseFragment;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
@@ -26,10 +26,10 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
+import com.mivaro.mobile.epa.dialog.CampusDialog;
 import com.mivaro.mobile.epa.dialog.CancelCallback;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
 import com.mivaro.mobile.epa.dialog.ProgressDialog2;
-import com.mivaro.mobile.epa.widget.dialog.SchoolListDialog;
 
 import ext.ui.widget.text.TextHelper;
 
@@ -161,11 +161,11 @@ public class CampusQueryFragment extends BaseFragment {
 
     //显示当前城市的学校列表
     void showSchoolList() {
-        SchoolListDialog dialog = SchoolListDialog.newInstance(getFragmentManager());
-        dialog.setSchoolList(selectedCity.getSchoolInfo());
-        dialog.setFromPage(CampusQueryFragment.class.getSimpleName());
-        dialog.setSchoolSelectHandler(new SchoolSelectHandler(getActivity()));
-        dialog.show();
+        CampusDialog dialog = CampusDialog.create(getFragmentManager());
+        dialog.setCampuses(selectedCity.getSchoolInfo());
+        dialog.setTag(CampusQueryFragment.class.getSimpleName());
+        dialog.setAdapter(new PaymentCompanyAdapter(getActivity()));
+        dialog.showDialog();
     }
 
     //选择学校
