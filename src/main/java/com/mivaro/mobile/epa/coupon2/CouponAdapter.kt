@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.mivaro.mobile.epa.R
-import com.mivaro.mobile.epa.billpay.RxdCoupon
+import com.mivaro.mobile.epa.billpay.RxdInfo.RxdCoupon
 
 /**
  * 卡券列表RecyclerView的适配器
