@@ -38,6 +38,7 @@ import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.ui.utils.common.DimenUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.NetworkUtil;
+import com.mivaro.mobile.yunxin.view.LetterView;
 
 import java.util.ArrayList;
 import java.util.Collections;

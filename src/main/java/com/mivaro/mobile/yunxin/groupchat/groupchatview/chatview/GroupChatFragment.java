@@ -597,17 +597,17 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
         mUnreadCountView.setOnClickListener(this);
         mChatLabel.setVisibility(View.GONE);
         // These views belong to the host activity's title bar, not to this fragment's layout.
-        mCheckMoreView = mActivity.findViewById(R.id.navi_yi);
+        mCheckMoreView = (ImageView) mActivity.findViewById(R.id.navi_yi);
         mCheckMoreView.setVisibility(View.VISIBLE);
         mCheckMoreView.setOnClickListener(this);
-        mGroupNumberView = mActivity.findViewById(R.id.chat_number);
+        mGroupNumberView = (TextView) mActivity.findViewById(R.id.chat_number);
         mGroupNumberView.setVisibility(View.VISIBLE);
         if (mBottomView.getContentEditText() != null) {
             mBottomView.getContentEditText().setHint("");
             mBottomView.getContentEditText().setCursorVisible(false);
             mBottomView.getContentEditText().addAtMemberChangeListener(mAtMemberChangeListener);
         }
-        mEnterChannelView = mActivity.findViewById(R.id.enter_channel);
+        mEnterChannelView = (TextView) mActivity.findViewById(R.id.enter_channel);
         initRaffleInfo(rootView);
         initGroupNoticeWindow(rootView);
         //初始化输入框为非禁言状态
@@ -696,7 +696,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
     @Override
     protected void initTitleView() {
         super.initTitleView();
-        mGroupTitleView = mActivity.findViewById(R.id.group_title);
+        mGroupTitleView = (TextView) mActivity.findViewById(R.id.group_title);
 
         // Title width is the screen width less 120dp; changeTitleWidth narrows it further once the
         // channel entry is measured.
@@ -706,9 +706,9 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             mGroupTitleView.setMaxWidth(mWidth);
         }
 
-        RelativeLayout oldTitleLayout = mActivity.findViewById(R.id.title_layout);
+        RelativeLayout oldTitleLayout = (RelativeLayout) mActivity.findViewById(R.id.title_layout);
         oldTitleLayout.setVisibility(View.GONE);
-        mTitleLayout = mActivity.findViewById(R.id.group_title_layout);
+        mTitleLayout = (LinearLayout) mActivity.findViewById(R.id.group_title_layout);
         mTitleLayout.setVisibility(View.VISIBLE);
         ViewUtils.setBackgroundDrawable(mActivity.findViewById(R.id.base_view_header), ContextCompat.getDrawable(mActivity, R.color.yx_white));
         mTitleLayout.setOnClickListener(new View.OnClickListener() {
@@ -722,13 +722,13 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             }
         });
         //开关
-        toOpenNoticeLL = mActivity.findViewById(R.id.to_open_ll);
-        toCloseNoticeLL = mActivity.findViewById(R.id.to_close_ll);
-        toOpenTabTv = mActivity.findViewById(R.id.to_open_tv);
-        toOpenTabIcon = mActivity.findViewById(R.id.to_open_icon);
-        toOpenCloseLL = mActivity.findViewById(R.id.to_open_and_close_ll);
+        toOpenNoticeLL = (LinearLayout) mActivity.findViewById(R.id.to_open_ll);
+        toCloseNoticeLL = (LinearLayout) mActivity.findViewById(R.id.to_close_ll);
+        toOpenTabTv = (TextView) mActivity.findViewById(R.id.to_open_tv);
+        toOpenTabIcon = (ImageView) mActivity.findViewById(R.id.to_open_icon);
+        toOpenCloseLL = (LinearLayout) mActivity.findViewById(R.id.to_open_and_close_ll);
         //公告显示
-        mGroupNoticeInTitleTV = mActivity.findViewById(R.id.title_group_notice_tv);
+        mGroupNoticeInTitleTV = (TextView) mActivity.findViewById(R.id.title_group_notice_tv);
     }
 
     /**

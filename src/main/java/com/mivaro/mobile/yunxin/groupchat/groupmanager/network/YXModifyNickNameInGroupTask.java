@@ -120,7 +120,7 @@ public class YXModifyNickNameInGroupTask extends SuningJsonTask {
             LogStatisticsUtils.getInstance(context).doLogStatisticsFail(context,
                     "云信群聊页面", getUrl(),
                     LogStatisticsUtils.getLogCode("changegroupnickname","2101"), "修改群昵称异常,群ID_" + this.groupId, YXModifyNickNameInGroupTask.class);
-            SuningLog.w(TAG, "_fun#onNetResponse error: ", e);
+            SuningLog.w(TAG, "_fun#onNetResponse error: " + e);
         }
         return null;
     }

@@ -169,7 +169,7 @@ public class YXQueryGroupInfoTask extends SuningJsonTask {
             LogStatisticsUtils.getInstance(context).doLogStatisticsFail(context,
                     "云信群聊页面", getUrl(),
                     LogStatisticsUtils.getLogCode("getgroupinfo","2101"), "查询群信息异常,群ID_" + this.groupId, YXQueryGroupInfoTask.class);
-            SuningLog.w(TAG, "_fun#onNetResponse error: ", e);
+            SuningLog.w(TAG, "_fun#onNetResponse error: " + e);
         }
         return null;
     }

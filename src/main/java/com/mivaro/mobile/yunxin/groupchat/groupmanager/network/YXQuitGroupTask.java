@@ -112,7 +112,7 @@ public class YXQuitGroupTask extends SuningJsonTask {
             LogStatisticsUtils.getInstance(context).doLogStatisticsFail(context,
                     "云信群聊页面", getUrl(),
                     LogStatisticsUtils.getLogCode("leavegroup", "2101"), "解析数据异常,群ID_" + this.groupId, YXQuitGroupTask.class);
-            SuningLog.w(TAG, "_fun#onNetResponse error: ", e);
+            SuningLog.w(TAG, "_fun#onNetResponse error: " + e);
         }
         return null;
     }
