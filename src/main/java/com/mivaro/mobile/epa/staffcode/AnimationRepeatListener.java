@@ -13,14 +13,14 @@ class AnimationRepeatListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * On each repeat, connectivity is checked. Once connected, the pay code is loaded and the
+     * On each repeat, connectivity is checked. Once connected, the auth id is queried and the
      * animation is cancelled, so the retries stop.
      */
     @Override
     public void onAnimationRepeat(Animator animator) {
         super.onAnimationRepeat(animator);
         if (CommonUtils2.isNetworkConnected()) {
-            this.fragment.payCodeLoader.load();
+            this.fragment.payCodeLoader.queryAuthId();
             animator.cancel();
         }
     }

@@ -25,7 +25,7 @@ class RefreshClickListener implements View.OnClickListener {
         // The button stays hidden while the code is fetched. The posted runnable schedules the
         // next refresh.
         this.fragment.setRefreshButtonVisible(false);
-        this.fragment.getBarCodeFromServer();
+        this.fragment.requestOnlineRefresh();
         this.fragment.postRefreshRunnable();
     }
 }

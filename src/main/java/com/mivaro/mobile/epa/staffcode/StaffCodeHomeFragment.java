@@ -277,7 +277,7 @@ public class StaffCodeHomeFragment extends BaseFragment implements StaffCodeView
         }
     }
 
-    private void setUpdatedLabelVisible(boolean flag) {
+    final void setUpdatedLabelVisible(boolean flag) {
         if (flag) {
             updatedLabel.setVisibility(View.VISIBLE);
         } else {
@@ -447,7 +447,7 @@ public class StaffCodeHomeFragment extends BaseFragment implements StaffCodeView
     /**
      * onAuthResult draws the code once the server answers.
      */
-    private void requestOnlineRefresh() {
+    final void requestOnlineRefresh() {
         pendingRefresh = true;
         sendRefreshLog();
     }

@@ -8,11 +8,12 @@ class StaffCodeRefreshTask implements Runnable {
     }
 
     /**
-     * Refreshes with false, then shows the refresh button again so the user can retry by hand.
+     * Two seconds after a new code: hides the "updated" label and shows the refresh button again so
+     * the user can retry by hand.
      */
     @Override
     public void run() {
-        this.fragment.doRefresh(false);
+        this.fragment.setUpdatedLabelVisible(false);
         this.fragment.setRefreshButtonVisible(true);
     }
 }
