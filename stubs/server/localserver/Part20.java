@@ -8,16 +8,24 @@
  *               accountNo, alias, name), or {responseCode, responseMsg} of a code the platform
  *               refuses (a stopped collection code "0022", a timed-out code "E015", ...)
  *   whiteLinks  id = a host; any record: links to that host open in the app's web view
+ *   staffCodes  id = a signed-on user; {authId, secretValue, offlineValidityTerm (minutes),
+ *               limitRefreshNum, blocked (true: the account may not use the staff code),
+ *               records: [{merchantName, amount, tradeTime}] (unpaid staff code payments)}
  *
+ * The staff code's requests carry their fields encrypted, so those handlers answer for the user
+ * of the session cookie: no session or no staffCodes record is refused.
  * A code the platform did not issue comes back with its own text as content.data, for the app to
  * show or to check as a link. The scan screens ask for a link's check with the url as a query
  * parameter, or (the newer one) inside the JSON of the form field "data".
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public final class Part20 {
 
@@ -26,7 +34,10 @@ public final class Part20 {
 
     public static void register(LocalServer server) {
         server.on("*/getQRCodeContent.do", Part20::qrCodeContent)
-                .on("*/validWhiteLink.do", Part20::validWhiteLink);
+                .on("*/validWhiteLink.do", Part20::validWhiteLink)
+                .on("*/staffCode/queryAuthId.do", Part20::staffAuthId)
+                .on("*/staffCode/queryStaffCodeAuth.do", Part20::staffCodeAuth)
+                .on("*/staffCode/queryNoPayRecord.do", Part20::staffNoPayRecords);
     }
 
     static Reply qrCodeContent(Request request, Store store) throws Exception {
@@ -68,5 +79,54 @@ public final class Part20 {
         boolean white = host != null && store.get("whiteLinks", host) != null;
         return Reply.json(new JSONObject().put("responseCode", "0000").put("status", String.valueOf(white))
                 .put("responseMsg", white ? "success" : "not a white link"));
+    }
+
+    static Reply staffAuthId(Request request, Store store) throws Exception {
+        JSONObject staff = staffRecord(request, store);
+        if (staff == null) {
+            return refused();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("staffCodeAuthId", staff.optString("authId")));
+    }
+
+    /**
+     * A blocked account answers "3650", unpaid records "1110"; otherwise the data for the next
+     * offline codes, with the server time now.
+     */
+    static Reply staffCodeAuth(Request request, Store store) throws Exception {
+        JSONObject staff = staffRecord(request, store);
+        if (staff == null) {
+            return refused();
+        }
+        if (staff.optBoolean("blocked")) {
+            return Reply.json(new JSONObject().put("responseCode", "3650").put("responseMsg", "account at risk"));
+        }
+        JSONArray records = staff.optJSONArray("records");
+        if (records != null && records.length() > 0) {
+            return Reply.json(new JSONObject().put("responseCode", "1110").put("responseMsg", "unpaid records"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000")
+                .put("serviceTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
+                .put("offlineValidityTerm", staff.optString("offlineValidityTerm", "30"))
+                .put("limitRefreshNum", staff.optString("limitRefreshNum", "10"))
+                .put("secretValue", staff.optString("secretValue")));
+    }
+
+    static Reply staffNoPayRecords(Request request, Store store) throws Exception {
+        JSONObject staff = staffRecord(request, store);
+        if (staff == null) {
+            return refused();
+        }
+        JSONArray records = staff.optJSONArray("records");
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("records", records != null ? records : new JSONArray()));
+    }
+
+    private static JSONObject staffRecord(Request request, Store store) {
+        String user = store.sessionUser(request);
+        return user == null ? null : store.get("staffCodes", user);
+    }
+
+    private static Reply refused() throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no staff code for this account"));
     }
 }

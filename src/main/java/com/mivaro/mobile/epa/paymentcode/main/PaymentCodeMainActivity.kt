@@ -135,7 +135,7 @@ class PaymentCodeMainActivity : Activity() {
         super.onNewIntent(intent)
         if (fragmentManager.findFragmentById(R.id.fl_payment) != null) {
             val fragment = fragmentManager.findFragmentById(R.id.fl_payment) as PaymentCodeMainFragment
-            val payResult = PaymentAuthStore.instance.isOrderQueryEnabled
+            val payResult = PaymentAuthStore.isOrderQueryEnabled()
         }
     }
 
@@ -254,7 +254,7 @@ class PaymentCodeMainActivity : Activity() {
         }
         if (ModuleSwitchCache.instance.isModuleOpen("ygSwitch", false) && isEpaPackage()) {
             // 员工码
-            val staffIdUserId = PaymentAuthStore.instance.userId
+            val staffIdUserId = PaymentAuthStore.userId
             // The staff tab needs a non-blank userId. Null, empty or whitespace-only keeps it
             // hidden.
             if (staffIdUserId != null && !staffIdUserId.isBlank()) {

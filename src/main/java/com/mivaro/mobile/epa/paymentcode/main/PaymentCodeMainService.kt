@@ -34,8 +34,8 @@ class PaymentCodeMainService : Service() {
         // is negative or if the period is zero.
         timer.schedule(
             code04Task,
-            PaymentAuthStore.getQrCodePayQueryOrderDelay(),
-            PaymentAuthStore.getQrCodePayQueryOrderDelay()
+            PaymentAuthStore.qrCodePayQueryOrderDelay,
+            PaymentAuthStore.qrCodePayQueryOrderDelay
         )
         super.onCreate()
     }
@@ -56,8 +56,8 @@ class PaymentCodeMainService : Service() {
         code04Task = Code04RescheduleTask()
         timer.schedule(
             code04Task,
-            PaymentAuthStore.getQrCodePayQueryOrderDelay(),
-            PaymentAuthStore.getQrCodePayQueryOrderDelay()
+            PaymentAuthStore.qrCodePayQueryOrderDelay,
+            PaymentAuthStore.qrCodePayQueryOrderDelay
         )
         return super.onStartCommand(intent, flags, startId)
     }

@@ -194,7 +194,7 @@ class PaymentSMSVerifyActivity : Activity(), SmsVerifyView {
         if (!ActivityLifeCycleUtil.isActivityDestory(this)) {
             ProgressViewDialog.getInstance().dismissProgressDialog()
             // The flag is set before the main screen is opened, so that screen sees it.
-            PaymentAuthStore.qrCodePayStatus = true
+            PaymentAuthStore.setQrCodePayStatus(true)
             startActivity(Intent(this, PaymentCodeMainActivity::class.java))
         }
     }

@@ -479,7 +479,7 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                         //没有认证
                         if (!((ExchangeRmdNumBean)
                                 RandomPassManager.getCurrentInfo()).isAuthStatus()) {
-                            EpaUtils.setDefaultClickListener(new OpenFacePayClickListener(this));
+                            EpaUtils.setDefaultClickListener(new RestartPreviewClickListener2(this));
                             EpaUtils.startActivityWithExtras(
                                     (FragmentActivity) getActivity(),
                                     OpenFacePayActivity.class.getName(),
