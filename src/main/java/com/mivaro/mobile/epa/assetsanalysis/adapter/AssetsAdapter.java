@@ -6,14 +6,13 @@ import android.view.View;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.assetsanalysis.item.AssetItemModel;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-import com.mivaro.mobile.epa.common.view.recycler.BaseListItem;
 import com.mivaro.mobile.epa.common.view.recycler.ItemAdapter;
 import com.mivaro.mobile.epa.common.view.recycler.ItemViewHolder;
 
 /**
  * 资产显示 Adapter
  */
-public class AssetsAdapter extends ItemAdapter {
+public class AssetsAdapter extends ItemAdapter<AssetItemModel> {
     /**
      * true shows totalAmount, false shows yesterdayIncome.
      */
@@ -25,9 +24,7 @@ public class AssetsAdapter extends ItemAdapter {
     }
 
     @Override
-    protected void bindItem(ItemViewHolder holder, int position, BaseListItem item) {
-        // Items of any other type are left unbound, but they still count in getItemCount for the
-        // grid lines.
+    protected void bindItem(ItemViewHolder holder, int position, AssetItemModel item) {
         if (item instanceof AssetItemModel) {
             final AssetItemModel model = (AssetItemModel) item;
             holder.setText2(R.id.asset_name, model.name);

@@ -95,7 +95,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
                 } else {
                     handleProfitResponse(response);
                 }
-                recyclerView.addOnLayoutChangeListener(new PayPwdClickListener(this));
+                recyclerView.addOnLayoutChangeListener(new PayPwdClickListener(AssetsDetailFragment.this));
             }
         }
     };
