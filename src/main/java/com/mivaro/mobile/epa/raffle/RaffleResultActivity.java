@@ -160,6 +160,15 @@ public class RaffleResultActivity extends BaseActivity implements View.OnClickLi
 		return bitmap;
 	}
 
+	/**
+	 * Shares to the channel picked in the share popup (see resultHandler); abnormal forces the
+	 * bundled image.
+	 */
+	void shareToChannel(int channel, boolean abnormal) {
+		closeSharePopup();
+		resultHandler.sendMessage(resultHandler.obtainMessage(channel, abnormal));
+	}
+
 	private void closeSharePopup() {
 		if (popupWindow != null) {
 			popupWindow.dismiss();

@@ -45,10 +45,10 @@ class RaffleResultUpdateListener implements UpdateCallback
             activity.shareLink= activity.raffleRequest.url;
             activity.prizeImageUrl = activity.raffleRequest.imgUrl;
             // The image url is optional; only when it is present is it downloaded by
-            // PrizeImageTask.
+            // BitmapLoadTask.
             if(!TextUtils.isEmpty(activity.prizeImageUrl))
             {
-                (activity.new PrizeImageTask()).execute(new String[] {
+                (activity.new BitmapLoadTask()).execute(new String[] {
                     activity.prizeImageUrl
                 });
                 return;

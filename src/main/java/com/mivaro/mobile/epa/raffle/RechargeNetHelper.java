@@ -145,7 +145,7 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 		map.put("equipmentId", DeviceInfoUtil.getPhoneIMEI(EPApp.instance));
 		params.add(new BasicNameValuePair("data",builderPBEParam(map)));
 		String url = builderUrl(EndpointConfig.getInstance().ftisBaseUrl, "coupons/calcuteAndGrabCoupon.do?",params);
-		EpaBeanRequest2<ApiResponse> others = new EpaBeanRequest2<ApiResponse>(Request.Method.GET, url.toString(), null, grabCouponListener,this);
+		EpaBeanRequest2 others = new EpaBeanRequest2(Request.Method.GET, url.toString(), null, grabCouponListener,this);
 		RequestManager.getInstance().addRequest(others, this, false);
 	}
 	
@@ -170,7 +170,7 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 		String entry = PbeCrypto.encrypt(buffer.toString());
 		NameValuePair basicNameValuePair = new BasicNameValuePair("data", entry);
 		params.add(basicNameValuePair);
-		EpaBeanRequest2<ApiResponse> viewRaffleResult = new EpaBeanRequest2<ApiResponse>(buf.toString(), params,
+		EpaBeanRequest2 viewRaffleResult = new EpaBeanRequest2(buf.toString(), params,
 				changeCouponListener, new ErrorCallbackListener(changeListener));
 		RequestManager.getInstance().addRequest(viewRaffleResult, this, false);
 	}
@@ -199,15 +199,15 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 		params.add(basicNameValuePair);
 		StringBuffer buf = new StringBuffer(EndpointConfig.getInstance().rechargeCouponsUrl);
 		buf.append("queryCouponsInfo.do");
-		EpaBeanRequest2<ApiResponse> viewRaffleResult = null;
+		EpaBeanRequest2 viewRaffleResult = null;
 		// Flag "1" sends errors to this helper, so queryListener gets no null and the dialog
 		// stays. Flag "2" reports errors to queryListener as null. Only these two flags build a
 		// request.
 		if("1".equals(fg)){
-			viewRaffleResult = new EpaBeanRequest2<ApiResponse>(buf.toString(), params,
+			viewRaffleResult = new EpaBeanRequest2(buf.toString(), params,
 					queryCouponsListener, this);
 		}else if("2".equals(fg)){
-			viewRaffleResult = new EpaBeanRequest2<ApiResponse>(buf.toString(), params,
+			viewRaffleResult = new EpaBeanRequest2(buf.toString(), params,
 					queryCouponsListener, new ErrorCallbackListener(queryListener));
 		}
 		RequestManager.getInstance().addRequest(viewRaffleResult, this, false);
@@ -233,7 +233,7 @@ public class RechargeNetHelper extends BaseEpaRequestHelper {
 		}
 		CommonUtils2.addNameValuePair("data", dataCode, params);
 		String url = builderUrl(previewUrl, "shareSetSearch.do?", params);
-		EpaBeanRequest2<ApiResponse> others = new EpaBeanRequest2<ApiResponse>(
+		EpaBeanRequest2 others = new EpaBeanRequest2(
 				Request.Method.GET, url, null,
 				new Response.Listener<ApiResponse>() {
 					@Override

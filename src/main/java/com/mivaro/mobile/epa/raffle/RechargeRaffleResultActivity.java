@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeActivity;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
@@ -259,7 +260,7 @@ public class RechargeRaffleResultActivity extends BaseActivity implements
 			// Restarts the matching entry screen with the coupon hidden, and finishes this one so
 			// it does not stay on the back stack.
 			if ("balance".equals(tag)) {
-				Intent intent = new Intent(this, BalanceActivity.class);
+				Intent intent = new Intent(this, RechargeActivity.class);
 				intent.putExtra("hideCoupon", "isHide");
 				startActivity(intent);
 				finish();

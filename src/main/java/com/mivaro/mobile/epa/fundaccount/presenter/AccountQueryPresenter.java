@@ -106,7 +106,7 @@ public class AccountQueryPresenter extends BaseEpaRequestHelper {
         StringBuffer buffer = new StringBuffer(EndpointConfig.getInstance().purseUrl);
         buffer.append("purseAppdataHandleCommon.do");
 
-        EpaBeanRequest2<ApiResponse> epaBeanRequest2 = new EpaBeanRequest2<>(buffer.toString(),
+        EpaBeanRequest2 epaBeanRequest2 = new EpaBeanRequest2(buffer.toString(),
                 pairList, responseListener, errorListener);
         RequestManager.getInstance().addToRequestQueue(epaBeanRequest2, this,false);
 
