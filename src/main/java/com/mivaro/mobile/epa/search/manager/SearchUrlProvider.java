@@ -27,26 +27,26 @@ public class SearchUrlProvider {
      * http, and any unlisted type falls back to the PRD host. A fresh buffer is used per call.
      */
     public String getQueryDefaultHotWordsUrl() {
-        StringBuffer sb = new StringBuffer();
+        StringBuilder sb = new StringBuilder();
         String url;
         if (Environment_Config.mNetType == Environment_Config.NetType.PRD) {
             // Pieces are passed in the order scheme, host and two path segments, followed by
             // service and endpoint.
             CommonUtils2.appendFour(sb, "https://", "api.shop.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/queryDefaultHotWords.do");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.PRE || Environment_Config.mNetType == Environment_Config.NetType.PREJB) {
 
             CommonUtils2.appendFour(sb, "https://", "pre.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/queryDefaultHotWords.do");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.PREXG) {
             CommonUtils2.appendFour(sb, "https://", "prexg.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/queryDefaultHotWords.do");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.SIT) {
             CommonUtils2.appendFour(sb, "http://", "sit.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/queryDefaultHotWords.do");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         } else {
             CommonUtils2.appendFour(sb, "https://", "api.shop.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/queryDefaultHotWords.do");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         }
         LogUtils.i("getQueryDefaultHotWordsUrl -> " + url);
         return url;
@@ -56,24 +56,24 @@ public class SearchUrlProvider {
      * Same environment rules as the hot-words URL.
      */
     public String getSearchUrl() {
-        StringBuffer sb = new StringBuffer();
+        StringBuilder sb = new StringBuilder();
         String url;
         if (Environment_Config.mNetType == Environment_Config.NetType.PRD) {
             CommonUtils2.appendFour(sb, "https://", "api.shop.example", "/ftpgs", "/trade");
             // The endpoint ends in "?", so callers can append the query string directly.
-            url = CommonUtils2.appendPair(sb, "/searchService", "/searchByKeyWord.do?");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.PRE || Environment_Config.mNetType == Environment_Config.NetType.PREJB) {
             CommonUtils2.appendFour(sb, "https://", "pre.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/searchByKeyWord.do?");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.PREXG) {
             CommonUtils2.appendFour(sb, "https://", "prexg.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/searchByKeyWord.do?");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         } else if (Environment_Config.mNetType == Environment_Config.NetType.SIT) {
             CommonUtils2.appendFour(sb, "http://", "sit.shop-test.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/searchByKeyWord.do?");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         } else {
             CommonUtils2.appendFour(sb, "https://", "api.shop.example", "/ftpgs", "/trade");
-            url = CommonUtils2.appendPair(sb, "/searchService", "/searchByKeyWord.do?");
+            url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         }
         LogUtils.i("getQueryDefaultHotWordsUrl -> " + url);
         return url;

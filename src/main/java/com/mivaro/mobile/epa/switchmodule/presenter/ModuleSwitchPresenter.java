@@ -79,7 +79,7 @@ public class ModuleSwitchPresenter {
 		String data = NetEncryptDataUtil.signData(jsonObject.toString(), "HmacSHA256");
         LogUtils.d(TAG, "data:" + data);
 
-        NetworkBeanRequest<NetworkBean> jsonObjRequest = new NetworkBeanRequest<NetworkBean>(url, data, new Response.Listener<NetworkBean>() {
+        NetworkBeanRequest jsonObjRequest = new NetworkBeanRequest(url, data, new Response.Listener<NetworkBean>() {
             @Override
             public void onResponse(NetworkBean networkBean) {
                 ModuleSwitchPresenter.this.handleResponse(networkBean, callback);
@@ -161,7 +161,7 @@ public class ModuleSwitchPresenter {
 		String data = NetEncryptDataUtil.signData(jsonObject.toString(), "HmacSHA256");
         LogUtils.d(TAG, "data:" + data);
 
-        NetworkBeanRequest<NetworkBean> jsonObjRequest = new NetworkBeanRequest<NetworkBean>(url, data, new Response.Listener<NetworkBean>() {
+        NetworkBeanRequest jsonObjRequest = new NetworkBeanRequest(url, data, new Response.Listener<NetworkBean>() {
             @Override
             public void onResponse(NetworkBean networkBean) {
                 handleLegacyResponse(networkBean, callback);

@@ -66,7 +66,7 @@ public class SwitchPresenter {
         String url = CommonUtils2.appendUrlEncoded(nameValuePairs, "utf-8", urlBuilder);
         LogUtils.i("querySwitchRequest", "url:" + url);
         // No body is given; all parameters are carried in the URL built above.
-        NetworkBeanRequest<NetworkBean> jsonObjRequest = new NetworkBeanRequest<NetworkBean>(url, new Response.Listener<NetworkBean>() {
+        NetworkBeanRequest jsonObjRequest = new NetworkBeanRequest(url, new Response.Listener<NetworkBean>() {
             @Override
             public void onResponse(NetworkBean networkBean) {
                 handleResponse(networkBean, callback);

@@ -17,7 +17,7 @@ class BannerDataCallback(private val fragment: HomeFragment) : ResultCallback<Ba
         HomeFragment.getBannerList(this.fragment).clear()
         val imageUrlList: MutableList<String?> = ArrayList<String?>()
         if (isSuccess) {
-            val bannerInfoList: MutableList<BannerInfo2?>? = result?.bannerList
+            val bannerInfoList: MutableList<BannerInfo2>? = result?.bannerList
             if (bannerInfoList != null && 0 < bannerInfoList.size) {
                 HomeFragment.getBannerList(this.fragment).addAll(bannerInfoList)
                 for (i in 0..<HomeFragment.getBannerList(this.fragment).size) {

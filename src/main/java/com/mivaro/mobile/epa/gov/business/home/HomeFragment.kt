@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), OnClickListener {
         return R.layout.gov_business_home
     }
 
-    override fun initViews() {
+    override fun initView() {
         this.bindListeners()
         this.requireView().findViewById<SmartRefreshLayout>(R.id.gov_business_refresh_layout)
             .a(RefreshListener(this))
@@ -224,10 +224,10 @@ class HomeFragment : BaseFragment(), OnClickListener {
                     }
                 }
 
-                var menuList = ArrayList<AppInfo?>()
-                result?.menuList?.let {
+                var menuList = ArrayList<AppInfo>()
+                result?.appInfoList?.let {
                     if (0 < it.size) {
-                        var subList: MutableList<AppInfo?>
+                        var subList: MutableList<AppInfo>
                         if (it.size > 11) {
                             subList = it.subList(0, 11)
                         } else {

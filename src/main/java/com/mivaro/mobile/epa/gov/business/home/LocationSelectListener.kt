@@ -10,13 +10,13 @@ import com.mivaro.mobile.epa.gov.business.widget.CityPickerDialog
      */
     class LocationSelectListener(private val owner: HomeFragment) : CityPickerDialog.OnCitySelectedListener {
         override fun onBind(position: Int, model: CityInfo) {
-            owner.setCityIndex(position)
+            HomeFragment.setCityIndex(owner, position)
             // view!! throws if the fragment's view is already gone when the picker reports a
             // choice.
             owner.view!!.findViewById<TextView>(R.id.gov_business_location_text).text = model.cityName
             // A null cityCode still updates the index and label but skips the reload.
             model.cityCode?.let {
-                owner.resubscribe()
+                HomeFragment.resubscribe(owner)
             }
         }
 

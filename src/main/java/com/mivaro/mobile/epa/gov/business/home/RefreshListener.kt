@@ -11,6 +11,6 @@ internal class RefreshListener(private val owner: HomeFragment) : OnRefreshListe
          * A pull gesture is handed straight to the owner's resubscribe.
          */
         override fun onRefresh(refreshLayout: RefreshLayout) {
-            owner.resubscribe()
+            HomeFragment.resubscribe(owner)
         }
     }

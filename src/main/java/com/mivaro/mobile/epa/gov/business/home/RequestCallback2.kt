@@ -15,9 +15,9 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
             // data.
             if (!success) {
                 ToastUtil.showMessage(errMsg)
-                owner.finishHost()
+                HomeFragment.finishHost(owner)
             } else {
-                owner.refreshHomeData()
+                HomeFragment.refreshHomeData(owner)
             }
         }
 

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class RetryClickListener(private val owner: HomeFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            owner.finishHost()
+            HomeFragment.finishHost(owner)
         }
     }

@@ -63,7 +63,7 @@ class SearchFragment : BaseFragment() {
         view!!.findViewById<ListView>(R.id.gov_business_list).setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 LicenseManager.getInstance().openAuthorizedPage(activity, searchResultAdapter.getResultItem(position).appUrl,
-                        searchResultAdapter.getResultItem(position).appName, searchResultAdapter.getResultItem(position).appId)
+                        searchResultAdapter.getResultItem(position).appName, searchResultAdapter.getResultItem(position).appCode)
             }
 
         })
@@ -103,6 +103,6 @@ class SearchFragment : BaseFragment() {
             }
 
         }
-       (homePresenter as GovBusinessPresenter).getSearchData(keyword, searchKeyword, appTypeId, resultCallback)
+       (homePresenter as GovBusinessPresenter).getAppList(keyword, searchKeyword, appTypeId, resultCallback)
     }
 }

@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.gov.business.license.LicenseManager
             //市 保存
             LicenseManager.getInstance().saveLicenseInfo(this@TrackClickListener.trackingCode)
             // Saving comes first so refreshCityInfo runs only after the new code is stored.
-            owner.refreshCityInfo()
+            HomeFragment.refreshCityInfo(owner)
         }
 
     }

@@ -49,11 +49,11 @@ class GovBusinessPresenter : GovBusinessContract {
      * Parses the body into AppList. isSuccess is true only when responseCode is exactly "0000";
      * any other code is passed through with its message and the parsed data.
      */
-    private class AppListListener(private val callback: ResultCallback<in AppList>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
+    private class AppListListener(private val callback: ResultCallback<in AppList>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
             // A null response returns without calling the callback, so the caller gets no result
-            // at all. A non-null value that is not a NetworkBean throws here, outside the try.
-            val response = p1 as NetworkBean?
+            // at all.
+            val response = p1
             if (response == null) {
                 return
             } else {
@@ -104,9 +104,9 @@ class GovBusinessPresenter : GovBusinessContract {
      * Same handling as AppListListener, but the body is parsed into BannerList: "0000" means
      * success, and a null response skips the callback.
      */
-    private class AdvertListListener(private val callback: ResultCallback<in BannerList>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
-            val response = p1 as NetworkBean?
+    private class AdvertListListener(private val callback: ResultCallback<in BannerList>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
+            val response = p1
             if (response == null) {
                 return
             } else {
@@ -160,9 +160,9 @@ class GovBusinessPresenter : GovBusinessContract {
      * Parses the body into BaseResponse2. Success is only "0000"; a null response skips the
      * callback.
      */
-    private class LicenseInfoListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
-            val response = p1 as NetworkBean?
+    private class LicenseInfoListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
+            val response = p1
             if (response == null) {
                 return
             } else {
@@ -212,9 +212,9 @@ class GovBusinessPresenter : GovBusinessContract {
      * Parses the body into BaseResponse2. Success is only "0000"; a null response skips the
      * callback.
      */
-    private class AdvertClickListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
-            val response = p1 as NetworkBean?
+    private class AdvertClickListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
+            val response = p1
             if (response == null) {
                 return
             } else {
@@ -263,9 +263,9 @@ class GovBusinessPresenter : GovBusinessContract {
     /**
      * Parses the body into AppHome. Success is only "0000"; a null response skips the callback.
      */
-    private class AppInfoListener(private val callback: ResultCallback<in AppHome>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
-            val response = p1 as NetworkBean?
+    private class AppInfoListener(private val callback: ResultCallback<in AppHome>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
+            val response = p1
             if (response == null) {
                 return
             } else {
@@ -315,9 +315,9 @@ class GovBusinessPresenter : GovBusinessContract {
      * Builds AppHome from the body and hands it to a BaseResponse2 callback. The compiler accepts
      * this only because AppHome is a BaseResponse2 subtype. Success is "0000" alone.
      */
-    private class CancelAuthorizeListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<Any> {
-        override fun onResponse(p1: Any?) {
-            val response = p1 as NetworkBean?
+    private class CancelAuthorizeListener(private val callback: ResultCallback<in BaseResponse2>) : Response.Listener<NetworkBean> {
+        override fun onResponse(p1: NetworkBean?) {
+            val response = p1
             if (response == null) {
                 return
             } else {

@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.gov.business.widget
 
 import android.view.View
 import android.widget.AdapterView
-import com.mivaro.mobile.epa.gov.business.home.LocationSelectListener
 
 internal class CityItemClickListener(private val dialog: CityPickerDialog) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -14,7 +13,7 @@ internal class CityItemClickListener(private val dialog: CityPickerDialog) : Ada
             // position indexes items directly, so the adapter must keep items in the same order.
             // Null items throws here.
             val item = dialog.items?.get(position)!!
-            (listener as LocationSelectListener).onBind(position, item)
+            listener.onBind(position, item)
         }
     }
 }

@@ -39,11 +39,9 @@ class CityPickerDialog : DialogFragment() {
     internal var items: List<CityInfo>? = null
     private lateinit var mAdapter: CityListAdapter
 
-    /**
-     * This interface has no methods, but CityItemClickListener casts the listener to
-     * LocationSelectListener. Listeners given here must implement that too.
-     */
-    interface OnCitySelectedListener
+    interface OnCitySelectedListener {
+        fun onBind(position: Int, model: CityInfo)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.gov.business.widget
 
-import android.content.Context
+import android.app.Activity
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentManager
@@ -58,7 +58,7 @@ class NoticeDialog : DialogFragment() {
         // the tap do nothing. activity may be null if the fragment is detached.
         mView.findViewById<TextView>(R.id.gov_business_dialog_agreement).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                val context: Context? = activity
+                val context: Activity? = activity
                 val agreementUrl: String = AppConfig.getInstance().getAgreementUrl()
                 if (!TextUtils.isEmpty(agreementUrl)) {
                     PageRouterProxy.getInstance().gotoPageRouter(context, agreementUrl, null)

@@ -52,8 +52,7 @@ public class SearchFlowLayout extends ViewGroup{
                 if (labels.get(i).length() > 7) {
                     StringBuilder str = new StringBuilder();
                     String addString = "";
-                    str = CommonUtils2.appendSubstringThen(labels.get(i), 0, 7, str, addString);
-                    textView.setText(str);
+                    textView.setText(CommonUtils2.appendSubstringThen(labels.get(i), 0, 7, str, addString));
                 } else {
                     textView.setText(labels.get(i));
                 }

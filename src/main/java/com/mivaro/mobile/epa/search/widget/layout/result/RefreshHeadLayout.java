@@ -69,7 +69,7 @@ public class RefreshHeadLayout extends LinearLayout {
     /**
      * Use -getHeaderHeight() to hide the header fully, as at construction, and 0 to show it fully.
      */
-    public void setHeaderTopMargin(int topMargin) {
+    public void setVisibleHeight(int topMargin) {
         if (headerView == null) return;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         layoutParams.topMargin = topMargin;
@@ -83,7 +83,7 @@ public class RefreshHeadLayout extends LinearLayout {
     /**
      * headerView is always set in the constructor, so no null check is needed here.
      */
-    public int getTopMargin() {
+    public int getVisibleHeight() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         return layoutParams.topMargin;
     }

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 
-public class SearchRequest extends NetworkBeanRequest {
+public class SearchNetRequest extends NetworkBeanRequest {
     
-    public SearchRequest(String url, Response.Listener<NetworkBean> listener,
-                         Response.ErrorListener errorListener) {
+    public SearchNetRequest(String url, Response.Listener<NetworkBean> listener,
+                            Response.ErrorListener errorListener) {
         super(Request.Method.GET, url, null, listener, errorListener);
     }
 }
