@@ -21,7 +21,7 @@ class DetailRefreshCallback implements UpdateCallback {
         BankPriceQuotes quotes = (BankPriceQuotes) quoteData;
         if (!ActivityLifeCycleUtil.isActivityDestory(this.activity) && quotes != null) {
             activity.refreshCurrencyViews();
-            activity.pagerAdapter.updateQuotes(quotes);
+            activity.pagerAdapter.refreshAll(quotes);
         } else {
             ProgressDialogManager.getInstance().dismissProgress();
         }

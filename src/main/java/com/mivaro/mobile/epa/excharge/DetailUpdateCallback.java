@@ -18,7 +18,7 @@ class DetailUpdateCallback implements UpdateCallback {
         BankPriceQuotes quotes = (BankPriceQuotes) quoteData;
         if (!ActivityLifeCycleUtil.isActivityDestory(this.activity) && quotes != null) {
             ProgressDialogManager.getInstance().dismissProgress();
-            activity.pagerAdapter.showQuotes(quotes);
+            activity.pagerAdapter.updateRatePrices(quotes);
         }
     }
 }

@@ -67,11 +67,11 @@ public class ExchargeDetailActivity extends BaseActivity implements ResultCallba
             targetNameText = (TextView) findViewById(R.id.targetName);
             changeButton = (ImageView) findViewById(R.id.detail_change);
             rateLoader = new ExchangeRateRequest();
-            if (CurrencyInfoRepository.currencies.size() != 0) {
+            if (CurrencyInfoRepository.cachedCurrencies.size() != 0) {
                 refreshCurrencyViews();
             } else {
-                rateLoader.setCurrencyListListener(new CurrencyListCallback(this));
-                rateLoader.queryCurrencyList();
+                rateLoader.setCurrencyTypesCallback(new CurrencyListCallback(this));
+                rateLoader.requestCurrencyTypes();
                 ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);
             }
 
@@ -81,8 +81,8 @@ public class ExchargeDetailActivity extends BaseActivity implements ResultCallba
             TabPageIndicator titleIndicator = (TabPageIndicator) findViewById(R.id.indicator);
             titleIndicator.setViewPager(viewPager);
             titleIndicator.setCurrentItem(0);
-            rateLoader.setRateListener(new DetailUpdateCallback(this));
-            rateLoader.queryRate(exchargeCode, targetCode);
+            rateLoader.setDetailCallback(new DetailUpdateCallback(this));
+            rateLoader.requestDetail(exchargeCode, targetCode);
             ProgressDialogManager.getInstance().showProgressDialog(this, -1, true);
             changeButton.setOnClickListener(new BackClickListener(this));
 
@@ -95,28 +95,28 @@ public class ExchargeDetailActivity extends BaseActivity implements ResultCallba
         activity.exchargeCode = activity.targetCode;
         activity.targetCode = temp;
         ExchangeHistoryPagerAdapter adapter = activity.pagerAdapter;
-        adapter.exchargeCode = activity.exchargeCode;
-        adapter.targetCode = activity.targetCode;
+        adapter.currencyCode = activity.exchargeCode;
+        adapter.currencyName = activity.targetCode;
         adapter.notifyDataSetChanged();
         activity.rateLoader = new ExchangeRateRequest();
-        activity.rateLoader.setRateListener(new SwapRateCallback(activity));
-        activity.rateLoader.queryRate(activity.exchargeCode, activity.targetCode);
+        activity.rateLoader.setDetailCallback(new DetailRefreshCallback(activity));
+        activity.rateLoader.requestDetail(activity.exchargeCode, activity.targetCode);
         ProgressDialogManager.getInstance().showProgressDialog(activity, -1, true);
     }
 
     final void refreshCurrencyViews() {
-        CurrencyItemInfo currenyInfo = CurrencyInfoRepository.findByCode(exchargeCode);
+        CurrencyItemInfo currenyInfo = CurrencyInfoRepository.findCurrency(exchargeCode);
         if (currenyInfo != null) {
-            exchargeCodeText.setText(currenyInfo.code);
-            exchargeNameText.setText(currenyInfo.name);
-            RequestManager.getInstance().getImageLoader().get(currenyInfo.iconUrl, ImageLoader.getImageListener(exchargeImage,
+            exchargeCodeText.setText(currenyInfo.currencyCode);
+            exchargeNameText.setText(currenyInfo.currencyName);
+            RequestManager.getInstance().getImageLoader().get(currenyInfo.imageUrl, ImageLoader.getImageListener(exchargeImage,
                     R.drawable.currency_cny, R.drawable.currency_cny));
         }
-        CurrencyItemInfo targeCurrencyInfo = CurrencyInfoRepository.findByCode(targetCode);
+        CurrencyItemInfo targeCurrencyInfo = CurrencyInfoRepository.findCurrency(targetCode);
         if (targeCurrencyInfo != null) {
-            targetCodeText.setText(targeCurrencyInfo.code);
-            targetNameText.setText(targeCurrencyInfo.name);
-            RequestManager.getInstance().getImageLoader().get(targeCurrencyInfo.iconUrl, ImageLoader.getImageListener(targetImage,
+            targetCodeText.setText(targeCurrencyInfo.currencyCode);
+            targetNameText.setText(targeCurrencyInfo.currencyName);
+            RequestManager.getInstance().getImageLoader().get(targeCurrencyInfo.imageUrl, ImageLoader.getImageListener(targetImage,
                     R.drawable.currency_cny, R.drawable.currency_cny));
         }
     }

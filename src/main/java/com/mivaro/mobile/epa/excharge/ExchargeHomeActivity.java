@@ -161,7 +161,7 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                 ImageLoader imageLoader = RequestManager.getInstance().getImageLoader();
                 imageLoader.get(item.imageUrl, ImageLoader.getImageListener(exchangeImageView, R.drawable.currency_cny, R.drawable.currency_cny));
                 //数据刷新
-                pagerAdapter.updateCodes(selectedExchangeCode, selectedTargetCode);
+                pagerAdapter.updateCurrency(selectedExchangeCode, selectedTargetCode);
             }
         } else if (requestCode == 2002 && resultCode == 1001 && data != null) {
             if (data.hasExtra("currencyItem")) {
@@ -172,7 +172,7 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                 ImageLoader imageLoader = RequestManager.getInstance().getImageLoader();
                 imageLoader.get(item.imageUrl, ImageLoader.getImageListener(targetImageView, R.drawable.currency_cny, R.drawable.currency_cny));
                 //数据刷新
-                pagerAdapter.updateCodes(selectedExchangeCode, selectedTargetCode);
+                pagerAdapter.updateCurrency(selectedExchangeCode, selectedTargetCode);
             }
         }
 
@@ -273,7 +273,7 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
         scrollView.initHeader((LinearLayout) scrollView.findViewById(R.id.scroll_head));
         backButton = (ImageView) findViewById(R.id.btn_back);
         viewPager = (HackyViewPager) findViewById(R.id.viewPager);
-        viewPager.setSwipeEnabled(true);// 是否可以滑动切换
+        viewPager.setLocked(false);// 是否可以滑动切换
 
         exchangeAmountView = (TextView) findViewById(R.id.exchangeAmount);// 兑换货币框
         rateTextView = (TextView) findViewById(R.id.exchangeRateText);// 汇率
@@ -343,8 +343,8 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
         TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);// 币种兑换二级菜单
-        indicator.a(viewPager);
-        indicator.a(0);
+        indicator.setViewPager(viewPager);
+        indicator.setCurrentItem(0);
         /**
          * 点击事件
          */

@@ -54,11 +54,11 @@ public class CurrencyListAdapter extends BaseAdapter {
         int size = allCities.size();
         sectionIndexMap = new HashMap<String, Integer>();
         sectionLetters = new String[size];
-        // Example: if e at positions 1..3 is A, A, B, the map gets A→1 and B→3. A key that
+        // Example: if letter at positions 1..3 is A, A, B, the map gets A→1 and B→3. A key that
         // reappears after a different one overwrites its earlier index.
         for(int i=0; i<size; i++) {
-        	String currentKey = allCities.get(i).e;
-        	if(!TextUtils.equals(currentKey, i>=1?allCities.get(i-1).e:"")) {
+        	String currentKey = allCities.get(i).letter;
+        	if(!TextUtils.equals(currentKey, i>=1?allCities.get(i-1).letter:"")) {
         		sectionIndexMap.put(currentKey, i);
         		sectionLetters[i] = currentKey;
         	}
@@ -124,20 +124,20 @@ public class CurrencyListAdapter extends BaseAdapter {
 	            holder = (CurrencyViewHolder) convertView.getTag();
 	        }
 	        if(position>=1){
-	        	 // b is compared with equals, so it must be non-null for every listed item. A null
+	        	 // currencyCode is compared with equals, so it must be non-null for every listed item. A null
 	        	 // selectedCode marks nothing.
-	        	 holder.selectedIcon.setVisibility(currencies.get(position).b.equals(selectedCode) ? View.VISIBLE : View.GONE);     	
+	        	 holder.selectedIcon.setVisibility(currencies.get(position).currencyCode.equals(selectedCode) ? View.VISIBLE : View.GONE);     	
 	            //  货币名称  货币代码
-	            String nameAndCode = currencies.get(position).a + "  " + currencies.get(position).b;
+	            String nameAndCode = currencies.get(position).currencyName + "  " + currencies.get(position).currencyCode;
 	            holder.nameText.setText(nameAndCode);
-	            RequestManager.getInstance().getImageLoader().get(currencies.get(position).c, ImageLoader.getImageListener(holder.iconImage, R.drawable.currency_cny, R.drawable.currency_cny));
+	            RequestManager.getInstance().getImageLoader().get(currencies.get(position).imageUrl, ImageLoader.getImageListener(holder.iconImage, R.drawable.currency_cny, R.drawable.currency_cny));
 	            
-	            String currentKey = currencies.get(position).e;
-	    		// The letter header shows only on the first row of each run of equal e values.
+	            String currentKey = currencies.get(position).letter;
+	    		// The letter header shows only on the first row of each run of equal letter values.
 	    		// Otherwise it must be set to GONE, because the row may be recycled.
-	    		if(!TextUtils.equals(currentKey, position>=1?currencies.get(position-1).e:"")) {
+	    		if(!TextUtils.equals(currentKey, position>=1?currencies.get(position-1).letter:"")) {
 	    			holder.letterText.setVisibility(View.VISIBLE);
-		            holder.letterText.setText(currencies.get(position).e);
+		            holder.letterText.setText(currencies.get(position).letter);
 	    		} else {
 	    			holder.letterText.setVisibility(View.GONE);
 	    		}

@@ -68,8 +68,8 @@ public class HotCurrencyAdapter extends BaseAdapter {
         }
         // The grid reuses the list-row layout, so the letter header is always hidden here.
         holder.letterText.setVisibility(View.GONE);
-        StringBuilder nameAndCode = new StringBuilder().append(currencies.get(position).a).append("  ");
-        holder.nameText.setText(nameAndCode.append(currencies.get(position).b).toString());
+        StringBuilder nameAndCode = new StringBuilder().append(currencies.get(position).currencyName).append("  ");
+        holder.nameText.setText(nameAndCode.append(currencies.get(position).currencyCode).toString());
         holder.nameText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,11 +78,11 @@ public class HotCurrencyAdapter extends BaseAdapter {
 					listener.onHotCurrencySelected(currencies.get(position));
 			}
 		});
-        // b must be non-null for each item. selectedCode may be null, and then no cell is marked.
-        holder.selectedIcon.setVisibility(currencies.get(position).b.equals(selectedCode) ? View.VISIBLE : View.GONE);
+        // currencyCode must be non-null for each item. selectedCode may be null, and then no cell is marked.
+        holder.selectedIcon.setVisibility(currencies.get(position).currencyCode.equals(selectedCode) ? View.VISIBLE : View.GONE);
         // currency_cny is both placeholder and error image, so a recycled cell shows it until the
         // new icon arrives.
-        RequestManager.getInstance().getImageLoader().get(currencies.get(position).c, ImageLoader.getImageListener(holder.iconImage, R.drawable.currency_cny, R.drawable.currency_cny));
+        RequestManager.getInstance().getImageLoader().get(currencies.get(position).imageUrl, ImageLoader.getImageListener(holder.iconImage, R.drawable.currency_cny, R.drawable.currency_cny));
     	return convertView;
     }
 
