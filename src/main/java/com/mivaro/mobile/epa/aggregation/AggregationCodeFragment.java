@@ -158,4 +158,11 @@ public class AggregationCodeFragment extends BaseFragment implements RefundListe
         }
         return rootView;
     }
+
+    /**
+     * Leaves the code page: closes the screen that holds it.
+     */
+    void goBack() {
+        getActivity().finish();
+    }
 }

@@ -71,12 +71,7 @@ public class AggregationHistoryDayActivity extends BaseActivity implements Order
             } else {
                 subTime.setText(EPApp.instance.getString(R.string.aggregation_history_day_expect_time, new Object[]{EpaCommonUtils.formatDateString(item.getExpectAccountTime().replaceAll("-| |:", ""), "", "")}));
             }
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    AggregationHistoryDayActivity.this.openBillDetail(item);
-                }
-            });
+            holder.itemView.setOnClickListener(new DayItemClickListener(AggregationHistoryDayActivity.this, item));
         }
     };
     boolean loading = false;
@@ -170,7 +165,7 @@ public class AggregationHistoryDayActivity extends BaseActivity implements Order
         this.refreshView.setPullLoadEnable(this.hasMore);
     }
 
-    private void openBillDetail(OrderItem item) {
+    void openBillDetail(OrderItem item) {
         String orderNo = item.getOrderNo();
         BillDetail bill = new BillDetail();
         bill.setOrderNo(orderNo);

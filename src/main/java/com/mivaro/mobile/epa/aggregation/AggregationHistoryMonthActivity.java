@@ -177,7 +177,7 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
             TextView poundageText = (TextView) holder.getView(R.id.aggregation_history_month_item_poundage);
             // The click listener is rebuilt on every bind, so it always carries the item now shown
             // by a recycled holder.
-            holder.getView(R.id.aggregation_history_month_item_root).setOnClickListener(new MonthItemClickListener(this, monthItem));
+            holder.getView(R.id.aggregation_history_month_item_root).setOnClickListener(new MonthItemClickListener(AggregationHistoryMonthActivity.this, monthItem));
             dateText.setText(EpaCommonUtils.formatDateString(monthItem.getTradeTime().replaceAll("-| |:", ""), "yyyyMMdd", "MM月dd日"));
             amountText.setText(buildUnitSpan(CommonUtils2.fenToYuan(monthItem.getTotalAmount()), EPApp.instance.getString(R.string.aggregation_history_month_amount_unit)));
             countText.setText(buildUnitSpan(monthItem.getTotalCount(), EPApp.instance.getString(R.string.aggregation_history_month_count_unit)));
@@ -191,7 +191,7 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
         public void bind(SparseViewHolder holder, Object data) {
 
             OrderListItem monthItem = (OrderListItem) data;
-            holder.getView(R.id.aggregation_history_month_total_root).setOnClickListener(new MonthDetailClickListener(this, monthItem));
+            holder.getView(R.id.aggregation_history_month_total_root).setOnClickListener(new MonthDetailClickListener(AggregationHistoryMonthActivity.this, monthItem));
             TextView dateText = (TextView) holder.getView(R.id.aggregation_history_month_total_date);
             TextView amountText = (TextView) holder.getView(R.id.aggregation_history_month_total_amount);
             TextView countText = (TextView) holder.getView(R.id.aggregation_history_month_total_count);

@@ -5,16 +5,16 @@ import android.view.View;
 import com.mivaro.mobile.epa.aggregation.response.OrderItem;
 
 class DayItemClickListener implements View.OnClickListener {
-    final AggregationHistoryDayActivity.DayRecordHolder holder;
+    final AggregationHistoryDayActivity activity;
     final OrderItem item;
 
-    DayItemClickListener(AggregationHistoryDayActivity.DayRecordHolder holder, OrderItem item) {
-        this.holder = holder;
+    DayItemClickListener(AggregationHistoryDayActivity activity, OrderItem item) {
+        this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        this.holder.activity.openBillDetail(this.item);
+        this.activity.openBillDetail(this.item);
     }
 }

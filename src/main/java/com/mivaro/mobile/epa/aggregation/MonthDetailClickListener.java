@@ -5,16 +5,16 @@ import android.view.View;
 import com.mivaro.mobile.epa.aggregation.response.OrderListItem;
 
 class MonthDetailClickListener implements View.OnClickListener {
-    final AggregationHistoryMonthActivity.MonthDetailHolder holder;
+    final AggregationHistoryMonthActivity activity;
     final OrderListItem item;
 
-    MonthDetailClickListener(AggregationHistoryMonthActivity.MonthDetailHolder holder, OrderListItem item) {
-        this.holder = holder;
+    MonthDetailClickListener(AggregationHistoryMonthActivity activity, OrderListItem item) {
+        this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        this.holder.activity.openMonthDetail(this.item.getTradeTime());
+        this.activity.openMonthDetail(this.item.getTradeTime());
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.mivaro.mobile.epa.aggregation.response.SettlementItem;
 
 class MonthItemClickListener implements View.OnClickListener {
-    final AggregationHistoryMonthActivity.MonthRecordHolder holder;
+    final AggregationHistoryMonthActivity activity;
     final SettlementItem item;
 
-    MonthItemClickListener(AggregationHistoryMonthActivity.MonthRecordHolder holder, SettlementItem item) {
-        this.holder = holder;
+    MonthItemClickListener(AggregationHistoryMonthActivity activity, SettlementItem item) {
+        this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        this.holder.activity.openDayDetail(this.item.getTradeTime());
+        this.activity.openDayDetail(this.item.getTradeTime());
     }
 }

@@ -14,6 +14,6 @@ class QrCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ProgressDialogManager.getInstance().dismissProgress();
-        this.fetcher.callback.onQrCodeFailed(null, error.getMessage());
+        this.fetcher.callback.onFailure(null, error.getMessage());
     }
 }

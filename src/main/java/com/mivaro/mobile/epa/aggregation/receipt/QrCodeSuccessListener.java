@@ -21,7 +21,7 @@ class QrCodeSuccessListener implements Response.Listener {
         if (response1 != null) {
             JSONObject respData = response1.getJSONObjectData();
             MerchantInfoResponse merchantInfoResponse = new MerchantInfoResponse(respData);
-            this.fetcher.callback.onQrCodeLoaded(merchantInfoResponse.getQrCodeUrl(), response1.getResponseMsg());
+            this.fetcher.callback.onSuccess(merchantInfoResponse.getQrCodeUrl(), response1.getResponseMsg());
         }
     }
 }
