@@ -5,5 +5,5 @@ import com.mivaro.mobile.epa.search.callback.HotWordsCallback;
 /**
  * 搜索帮助类
  */
-class SearchHelper implements HotWordsCallback {
+abstract class SearchHelper implements HotWordsCallback {
 }

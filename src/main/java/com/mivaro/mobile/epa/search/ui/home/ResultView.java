@@ -1,10 +1,10 @@
 package com.mivaro.mobile.epa.search.ui.home;
 
 import com.mivaro.mobile.epa.search.mvp.view.MvpView;
-import com.mivaro.mobile.epa.search.ui.home.result2.list.ResultListPresenter;
+import com.mivaro.mobile.epa.search.ui.home.result.ResultPresenter;
 
 /**
  * 搜索结果页
  */
-public interface ResultView extends MvpView<ResultListPresenter> {
+public interface ResultView extends MvpView<ResultPresenter> {
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeViewEntryHelper;
 import com.mivaro.mobile.epa.search.R;
@@ -82,7 +83,7 @@ public class SearchHomeActivity extends SearchSdkBaseMvpActivity<SearchHomePrese
     }
 
     @Override
-    protected void initialize() {
+    protected void releaseResources() {
 
     }
 
@@ -245,5 +246,13 @@ public class SearchHomeActivity extends SearchSdkBaseMvpActivity<SearchHomePrese
                     CustomStatisticsProxy.getSANewPageName("", "", null),
                     "");
         }
+    }
+
+    /**
+     * Reports whether this screen is already destroyed, as the result fragments do.
+     */
+    @Override
+    public Boolean isViewAttached() {
+        return ActivityLifeCycleUtil.isActivityDestory(this);
     }
 }

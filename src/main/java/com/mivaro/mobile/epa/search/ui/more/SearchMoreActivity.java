@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.search.R;
 import com.mivaro.mobile.epa.search.base.activity.SearchSdkBaseMvpActivity;
 import com.mivaro.mobile.epa.search.callback2.SearchTextListener;
@@ -182,4 +183,11 @@ public class SearchMoreActivity extends SearchSdkBaseMvpActivity<SearchMorePrese
         }
     };
 
+    /**
+     * Reports whether this screen is already destroyed, as the result fragments do.
+     */
+    @Override
+    public Boolean isViewAttached() {
+        return ActivityLifeCycleUtil.isActivityDestory(this);
+    }
 }

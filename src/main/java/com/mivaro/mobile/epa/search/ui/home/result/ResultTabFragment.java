@@ -90,10 +90,10 @@ public class ResultTabFragment extends SearchSdkBaseMvpFragment implements Resul
     protected void initView() {
 
         adapter = new ResultAdapter(activity);
-        adapter.setData(items);
+        adapter.setItems(items);
         // filterData reaches the adapter only here, so setFilterData must be called before
         // initView for it to take effect.
-        adapter.setFilterData(filterData);
+        adapter.setSuggestListener(filterData);
         adapter.setOnModeClickListener(new ResultAdapter.OnModeClickListener() {
             @Override
             public void onModeClick(String modeName, String showModeName) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.search.R;
 import com.mivaro.mobile.epa.search.adapter.SearchPagerAdapter;
 import com.mivaro.mobile.epa.search.callback2.SearchTextListener;
@@ -147,4 +148,12 @@ public class ResultFragment extends SearchSdkBaseMvpFragment implements HistoryV
         public void onPageScrollStateChanged(int state) {
         }
     };
+
+    /**
+     * Reports whether this fragment is already destroyed, as the other result fragments do.
+     */
+    @Override
+    public Boolean isViewAttached() {
+        return ActivityLifeCycleUtil.isFragmentDestory(getActivity(), this);
+    }
 }

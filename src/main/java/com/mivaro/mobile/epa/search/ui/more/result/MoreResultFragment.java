@@ -112,7 +112,7 @@ public class MoreResultFragment extends SearchSdkBaseMvpFragment implements More
         CustomStatisticsProxy.onResumeForSA(this, getString(R.string.search_sdk_statistics_fragment_list), pageName, null);
         // onResume can run before initView has created the adapter.
         if (resultAdapter != null) {
-            resultAdapter.resetState();
+            resultAdapter.clear();
             resultAdapter.notifyDataSetChanged();
         }
     }
@@ -140,7 +140,7 @@ public class MoreResultFragment extends SearchSdkBaseMvpFragment implements More
         hasMore = false;
         items.clear();
         resultList.setLoadMoreEnabled(false);
-        resultAdapter.resetState();
+        resultAdapter.clear();
         resultAdapter.notifyDataSetChanged();
         resultList.scrollToPosition(0);
     }
@@ -158,7 +158,7 @@ public class MoreResultFragment extends SearchSdkBaseMvpFragment implements More
     }
 
     @Override
-    protected void releaseResources() {
+    protected void onReleaseResources() {
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MoreResultFragment extends SearchSdkBaseMvpFragment implements More
         resultList.setVisibility(View.VISIBLE);
         if (refreshing || newData) {
             items.clear();
-            resultAdapter.resetState();
+            resultAdapter.clear();
         }
         items.addAll(newItems);
         resultAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class ActivityResultLayout extends ResultItemLayout {
         //set the data
         List<String> keywordList = searchItem.getKeywordList();
 
-        String title = searchItem.getTitle2();
+        String title = searchItem.getTitle();
         String titleStr = StringUtils2.isEmpty(title) ? "" : title;
         titleView.setKeywords(titleStr, keywordList);
 

@@ -57,7 +57,7 @@ public class FinancialResultLayout extends ResultItemLayout {
         //set the data
         List<String> keywordList = searchItem.getKeywordList();
 
-        String title = searchItem.getTitle2();
+        String title = searchItem.getTitle();
         String titleStr = StringUtils2.isEmpty(title) ? "" : title;
         titleView.setKeywords(titleStr, keywordList);
 
@@ -86,7 +86,7 @@ public class FinancialResultLayout extends ResultItemLayout {
         String identifier = searchItem.getFundCode();
         identifierView.setText(StringUtils2.isEmpty(identifier) ? "" : identifier);
 
-        String describe = searchItem.getDetail2();
+        String describe = searchItem.getDetail();
         describeView.setText(StringUtils2.isEmpty(describe) ? "" : describe);
     }
 }

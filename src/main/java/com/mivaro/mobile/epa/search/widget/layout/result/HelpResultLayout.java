@@ -46,7 +46,7 @@ public class HelpResultLayout extends ResultItemLayout {
     protected void bindItem(SearchItem searchItem) {
         //set the data
         List<String> keywordList = searchItem.getKeywordList();
-        String title = searchItem.getTitle2();
+        String title = searchItem.getTitle();
         String titleStr = StringUtils2.isEmpty(title) ? "" : title;
         titleView.setKeywords(titleStr, keywordList);
     }

@@ -58,7 +58,7 @@ public class InfoResultLayout extends ResultItemLayout {
         //set the data
         List<String> keywordList = searchItem.getKeywordList();
 
-        String title = searchItem.getTitle2();
+        String title = searchItem.getTitle();
         String titleStr = StringUtils2.isEmpty(title) ? "" : title;
         titleView.setKeywords(titleStr, keywordList);
 
@@ -67,7 +67,7 @@ public class InfoResultLayout extends ResultItemLayout {
         // The generic default image is the placeholder while loading or when the URL is empty.
         ImageUtils.loadImage(iconView,imgUrl,R.drawable.search_sdk_icon_default_img);
 
-        String detail = searchItem.getDetail2();
+        String detail = searchItem.getDetail();
         // The detail text is highlighted with the same keyword list as the title.
         detailView.setKeywords(StringUtils2.isEmpty(detail)?"":detail,keywordList);
 

@@ -62,7 +62,7 @@ public abstract class ResultItemLayout extends RelativeLayout implements SearchI
 
         // These are captured as finals so the click listener reports the values from this bind.
         final int index = data.getIndex();
-        final String keyword2 = StringUtils2.isEmpty(data.getTitle2()) ? "" : data.getTitle2();
+        final String keyword2 = StringUtils2.isEmpty(data.getTitle()) ? "" : data.getTitle();
         //上报曝光
         if (statisticsFalg && activity instanceof SearchHomeActivity) {
             SearchStatistics.reportExposure(activity, R.string.search_sdk_statistics_pageid_result, getStatisticsModId(), getStatisticsArrayId(), index, keyword2);
