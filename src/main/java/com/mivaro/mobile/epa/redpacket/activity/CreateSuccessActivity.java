@@ -3,14 +3,16 @@ package com.mivaro.mobile.epa.redpacket.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import com.mivaro.mobile.epa.redpacket.hall.CreateSuccessFragment;
 
-/**
- * onCreate overrides BaseActivity's without calling it, so no layout or title bar is set up.
- */
 public class CreateSuccessActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CreateSuccessFragment fragment = new CreateSuccessFragment();
+        fragment.publishActivity = this;
+        showFragment(fragment);
     }
 
 

@@ -3,15 +3,17 @@ package com.mivaro.mobile.epa.redpacket.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import com.mivaro.mobile.epa.redpacket.hall.PublishSuccessFragment;
 
-/**
- * onCreate overrides BaseActivity's without calling it, so no layout or title bar is set up.
- */
 public class CreateSuccessShardTwoActivity extends BaseActivity {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PublishSuccessFragment fragment = new PublishSuccessFragment();
+        fragment.activity = this;
+        showFragment(fragment);
     }
 
     @Override

@@ -3,15 +3,17 @@ package com.mivaro.mobile.epa.redpacket.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import com.mivaro.mobile.epa.redpacket.hall.JoinResultFragment;
 
-/**
- * onCreate overrides BaseActivity's without calling it, so no layout or title bar is set up.
- */
 public class JoinResultInfoActivity extends BaseActivity {
     private boolean isJoined;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JoinResultFragment fragment = new JoinResultFragment();
+        fragment.activity = this;
+        showFragment(fragment);
     }
 
     @Override

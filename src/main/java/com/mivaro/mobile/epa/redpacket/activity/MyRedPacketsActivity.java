@@ -16,6 +16,10 @@ public class MyRedPacketsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        myRedPacketsPresenter = new MyRedPacketsPresenter();
+        myRedPacketsPresenter.hostActivity = this;
+        showFragment(myRedPacketsPresenter);
     }
 
     @Override

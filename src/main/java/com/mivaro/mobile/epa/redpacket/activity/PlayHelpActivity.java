@@ -3,11 +3,16 @@ package com.mivaro.mobile.epa.redpacket.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import com.mivaro.mobile.epa.redpacket.hall.PlayHelpFragment;
 
 public class PlayHelpActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlayHelpFragment fragment = new PlayHelpFragment();
+        fragment.activity = this;
+        showFragment(fragment);
     }
 
     /**

@@ -18,6 +18,10 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        publishPresenter = new RedPacketsHomeFragment();
+        publishPresenter.publishActivity = this;
+        showFragment(publishPresenter);
     }
 
     @Override

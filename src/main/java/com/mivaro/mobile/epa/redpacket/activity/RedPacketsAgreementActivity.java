@@ -3,13 +3,13 @@ package com.mivaro.mobile.epa.redpacket.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import com.mivaro.mobile.epa.redpacket.hall.ServiceAgreementFragment;
 
-/**
- * onCreate is empty and skips all of BaseActivity's setup.
- */
 public class RedPacketsAgreementActivity extends BaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    showFragment(new ServiceAgreementFragment());
   }
 
   @Override protected void setupTitleView(TextView title) {

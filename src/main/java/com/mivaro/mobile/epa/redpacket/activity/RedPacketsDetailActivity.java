@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.redpacket.hall.DetailController;
 
-/**
- * onCreate is empty, so the base layout and title bar are not built here.
- */
 public class RedPacketsDetailActivity extends BaseActivity {
 
     private DetailController detailPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
+        detailPresenter = new DetailController();
+        detailPresenter.setArguments(getIntent().getExtras());
+        showFragment(detailPresenter);
     }
 
     @Override

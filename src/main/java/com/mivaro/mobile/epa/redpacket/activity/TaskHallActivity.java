@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.redpacket.R;
+import com.mivaro.mobile.epa.redpacket.hall.RedPacketHallFragment;
 
 /**
  * 领任务入口
@@ -15,6 +16,9 @@ public class TaskHallActivity extends BaseTaskHallActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		RedPacketHallFragment fragment = new RedPacketHallFragment();
+		fragment.activity = this;
+		showFragmentWithTag(fragment, RedPacketHallFragment.class.getName());
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.Account_Interface;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
@@ -43,7 +45,7 @@ public class CreateTaskOrderRequest extends RedPacketBaseRequest {
             // each value's own type in the JSON.
             Map map = new HashMap<>();
             Account_Interface account = EPAModule.getIntance(null).getAccount_interface();
-            map.put("userName", account.getName());
+            map.put("userName", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName());
             map.put("userAlias", account.getLogonId());
             map.put("hbType", type.getType());
             if (type == TaskType.NUMBERTASK) {

@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.net.request.VolleyErrorHelper2;
 import com.mivaro.mobile.epa.response.ApiResponse;
-import com.mivaro.mobile.epa.utils.ActivityStack;
 import com.mivaro.mobile.epa.utils.PbeCrypto;
 import text.CommonUtils2;
 
@@ -108,7 +107,7 @@ public class OrderBillDetailsRequest extends BaseEpaRequestHelper {
                 responseListener, errorListener
         );
 
-        String phone = ActivityStack.getInstance().getUserPhone();
+        String phone = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile();
         request2.setUomParams("zd", "phone", phone, false);
 
 

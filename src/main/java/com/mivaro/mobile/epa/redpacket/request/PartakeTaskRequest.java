@@ -6,6 +6,8 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.Account_Interface;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
@@ -39,7 +41,7 @@ public class PartakeTaskRequest extends RedPacketBaseRequest {
             Account_Interface account = EPAModule.getIntance(null).getAccount_interface();
             map.put("taskOrderNo", orderNo);
             map.put("channelNo", "EPP_ANDROID");
-            map.put("partakeUserName", account.getName());
+            map.put("partakeUserName", ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName());
             map.put("partakeUserAlias", account.getLogonId());
             map.put("version", RedPacketConfig.getInstance().prefix);
             params.add(new BasicNameValuePair("data", encryptParams(map)));

@@ -109,17 +109,17 @@ public class PullUpListView extends ListView implements AbsListView.OnScrollList
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
         }
+        // 滑动停在底部（脚布局可见）时加载下一页
+        if (scrollState == SCROLL_STATE_IDLE && getCount() > getHeaderViewsCount() + getFooterViewsCount()
+                && getLastVisiblePosition() == getCount() - 1) {
+            startLoadMore();
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        }
-        // 脚布局可见（滑到底部）且列表有内容时加载下一页
-        if (totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            startLoadMore();
         }
     }
 
