@@ -147,7 +147,7 @@ public class QueryGroupMemberInfoTask extends SuningJsonTask {
         } catch (Exception e) {
             LogStatisticsUtils.getInstance(context)
                     .doLogStatisticsFail(context, "\u4e91\u4fe1\u7fa4\u804a\u9875\u9762", getUrl(), LogStatisticsUtils.getLogCode("searchmembernumber", "2101"), "\u7fa4\u6210\u5458\u67e5\u8be2\u5f02\u5e38,\u7fa4ID_" + groupId, QueryGroupMemberInfoTask.class);
-            SuningLog.e(TAG, "_fun#onNetResponse error: ", e);
+            SuningLog.e(TAG, "_fun#onNetResponse error: " + e);
         }
         return null;
     }

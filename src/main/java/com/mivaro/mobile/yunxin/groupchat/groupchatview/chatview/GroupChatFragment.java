@@ -487,6 +487,14 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
     }
 
     @Override
+    public void back() {
+        hideKeyboard();
+        if (mActivity != null) {
+            mActivity.onBackPressed();
+        }
+    }
+
+    @Override
     public boolean onBackPressed() {
         SuningLog.e(TAG, "onBackPressed chatFragment");
         // After leaving the group no read receipt is sent and the last message is not saved; the
@@ -2081,7 +2089,8 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             @Override
             public void onClick(View v) {
                 if (null != that && !that.isFinishing()) {
-                    Bundle params = CommonUtils2.bundleOf("adId", YunxinChatConfig.getInstance(mActivity).getEnterGroupWithGiftDetailUrl());
+                    Bundle params = new Bundle();
+                    params.putString("adId", YunxinChatConfig.getInstance(mActivity).getEnterGroupWithGiftDetailUrl());
                     ActivityJumpUtils.pageRouter(mActivity.that, 0, "110001", "", params);
                 }
             }
@@ -2604,7 +2613,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
             displayToast("语音业务暂时关闭,无法发送");
             return;
         }
-        String mMessageTime = DataUtils.getStepMessageTime();
+        long mMessageTime = DataUtils.getStepMessageTime();
         msgEntity.setMsgTime(mMessageTime);
         msgEntity.setChatType("2");
         msgEntity.setAppCode(mConversation.getAppcode());
@@ -3027,7 +3036,7 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
         SuningLog.i(TAG, "#fun_sendMessage:GroupQuitState = " + mConversation.getGroupQuitState());
         MsgEntity entity = new MsgEntity();
         entity.setMsgDirect(0);
-        String mMessageTime = DataUtils.getStepMessageTime();
+        long mMessageTime = DataUtils.getStepMessageTime();
         entity.setMsgTime(mMessageTime);
         entity.setMsgStatus(1);
         entity.setChatType("2");

@@ -39,7 +39,7 @@ public class YXModifyNickNameInGroupProcessor{
         } else {
             CommonUtils2.logInfoConcat(CommonUtils2.buildQuint("_fun#post:sessionId = " ,sessionId
                             ,"groupId=" ,groupId
-                            ,"nickname=" ),nickname,
+                            ,"nickname=" ).toString(),nickname,
                     TAG);
         }
     }

@@ -20,6 +20,11 @@ public class NotRepeatRequestHelper {
         return Holder.INSTANCE;
     }
 
+    /** true the first time a group is asked about since the last reset, false after that */
+    public boolean needRequest(String groupId) {
+        return groupId != null && groupManagerMap.put(groupId, Boolean.TRUE) == null;
+    }
+
     public void resetGroupManagerMap() {
         groupManagerMap.clear();
     }
