@@ -15,7 +15,7 @@ import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.ui.utils.LogStatisticsUtils;
-import com.mivaro.service.ebuy.utils.DeviceFpManager;
+import com.mivaro.mobile.epa.riskinfomodule.device.DeviceFpManager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class QueryGroupWithGiftProcessor extends BaseGroupJsonTask<EnterGroupWit
         List<NameValuePair> nameValuePairList = new ArrayList<>();
         nameValuePairList.add(new BasicNameValuePair("sessionId", ConnectionManager.getInstance().getSessionId()));
         nameValuePairList.add(new BasicNameValuePair("groupId", mGroupId));
-        nameValuePairList.add(new BasicNameValuePair("dfpToken", DeviceFpManager.getToken()));
+        nameValuePairList.add(new BasicNameValuePair("dfpToken", DeviceFpManager2.getInstance().getToken()));
         // "detect" is always sent empty, and "channel" is fixed at "MOBILE".
         nameValuePairList.add(new BasicNameValuePair("detect", ""));
         nameValuePairList.add(new BasicNameValuePair("channel", "MOBILE"));

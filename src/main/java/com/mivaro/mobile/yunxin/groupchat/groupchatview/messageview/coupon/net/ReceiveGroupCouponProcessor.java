@@ -20,7 +20,7 @@ import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.ui.utils.RuntimeUtils;
-import com.mivaro.service.ebuy.utils.DeviceFpManager;
+import com.mivaro.mobile.epa.riskinfomodule.device.DeviceFpManager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ReceiveGroupCouponProcessor extends BaseGroupJsonTask<CouponGetEnti
         params.add(new BasicNameValuePair("couponPuber", mMsgEntity.getFrom()));
         params.add(new BasicNameValuePair("activityId", mActInfo.getActivityId()));
         params.add(new BasicNameValuePair("activitySecretKey", mActInfo.getActivitySecretKey()));
-        params.add(new BasicNameValuePair("dfpToken", DeviceFpManager.getToken()));
+        params.add(new BasicNameValuePair("dfpToken", DeviceFpManager2.getInstance().getToken()));
         params.add(new BasicNameValuePair("detect", detect));
         params.add(new BasicNameValuePair("channel", "MOBILE"));
         params.add(new BasicNameValuePair("ticketChannel", mActInfo.getCouponType()));
