@@ -96,7 +96,7 @@ public class MerchantPresenter {
             }
         }, new PayCallback2() {
             @Override
-            public void onNeedLogon() {
+            public void onNeedLogin() {
                 CommonUtils2.logonIfNeeded((Context) activity);
             }
 

@@ -202,7 +202,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                         || !PreferenceUtil.getBoolean(EPApp.instance, "messageAntiDisturb", true)) {
                     // This is reached only outside quiet hours, under the same rule as the
                     // kick-out notification.
-                    String username = com.mivaro.mobile.epa.logon.auth.LogonManager.getInstance().getUserName();
+                    String username = com.mivaro.mobile.epa.logon.auth.LogonManager.getInstance().getAccount();
                     // Speech is off when no user name is known. Otherwise a per-user flag stored
                     // under "<username>voiceflag", default true, decides.
                     boolean isVoice = !TextUtils.isEmpty(username) ? PreferenceUtil.getBoolean(EPApp.instance, username + "voiceflag", true) : false;

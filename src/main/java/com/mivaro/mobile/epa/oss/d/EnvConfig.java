@@ -6,7 +6,7 @@ import com.mivaro.mobile.epa.kits.common.Environment_Config;
  * @Description:环境配置，获取url
  */
 public class EnvConfig {
-    public  String getImgsUrl;
+    public  String ftisUrl;
 
     private static EnvConfig instance;
 
@@ -23,6 +23,6 @@ public class EnvConfig {
     private EnvConfig() {
             // The URL is copied once at creation; later changes in Environment_Config are not
             // seen.
-            getImgsUrl = Environment_Config.getInstance().ftisUrl;
+            ftisUrl = Environment_Config.getInstance().ftisUrl;
     }
 }
