@@ -148,7 +148,7 @@ public class BaseAutoShortedFloatingView extends FrameLayout {
             } else if (shortenAnimator.equals(animation)) {
                 idle = true;
                 if (targetView != null) {
-                    MiniPlayerView.setShortened(((PlayerViewOwner) owner).playerView, true);
+                    MiniPlayerView.showMiniPlayer(((PlayerViewOwner) owner).playerView, true);
                     // The shortened layout is applied before the offset is reset to zero.
                     targetView.setTranslationX(0);
                 }
@@ -167,7 +167,7 @@ public class BaseAutoShortedFloatingView extends FrameLayout {
                 if (targetView != null) {
                     // Lengthening starts 230 dp left of rest with the full layout restored.
                     targetView.setTranslationX(-DisplayUtils.dpToPx(context, 230f));
-                    MiniPlayerView.setShortened(((PlayerViewOwner) owner).playerView, false);
+                    MiniPlayerView.showMiniPlayer(((PlayerViewOwner) owner).playerView, false);
                 }
             }
         }

@@ -314,7 +314,7 @@ public class FloatingAudioManager implements FloatingWindowHost {
             if (playerView != null) {
                 playerView.updateVoiceIcon();
                 // Replaces any earlier audio listener with callbacks that do nothing.
-                playerView.setAudioListener(new PlayerListener() {
+                playerView.setPlayerListener(new PlayerListener() {
                     @Override
                     public void onStateChanged(PlayState state) {
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.floatingaudioplayer.ui;
 
 /**
  * Has no methods. MiniPlayerView casts instances of it to
- * FloatingPlayerController.FloatingWindowHolder.
+ * FloatingAudioManager.FloatingWindowHolder.
  */
 public interface MiniPlayerListener {
 }

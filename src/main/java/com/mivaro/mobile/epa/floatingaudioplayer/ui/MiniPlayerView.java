@@ -180,15 +180,15 @@ public class MiniPlayerView extends BaseAutoShortedFloatingView {
         if (item!=null){
             item.setSelected(isPlaying);
         }
-        // The listener must be a FloatingPlayerController.FloatingWindowHolder and must be set
+        // The listener must be a FloatingAudioManager.FloatingWindowHolder and must be set
         // before any play, pause or stop state reaches here. Otherwise the cast or the field
         // access throws.
-        FloatingPlayerController.FloatingWindowHolder floatingWindowHolder= (FloatingPlayerController.FloatingWindowHolder) this.listener;
-        if (floatingWindowHolder.outer.primaryStateListener!=null){
-            floatingWindowHolder.outer.primaryStateListener.onPlayStateChanged(item);
+        FloatingAudioManager.FloatingWindowHolder floatingWindowHolder= (FloatingAudioManager.FloatingWindowHolder) this.listener;
+        if (floatingWindowHolder.manager.primaryListener!=null){
+            floatingWindowHolder.manager.primaryListener.onAudioItemChanged(item);
         }
-        if (floatingWindowHolder.outer.secondaryStateListener!=null){
-            floatingWindowHolder.outer.secondaryStateListener.onPlayStateChanged(item);
+        if (floatingWindowHolder.manager.secondaryListener!=null){
+            floatingWindowHolder.manager.secondaryListener.onAudioItemChanged(item);
         }
     }
 
