@@ -10,13 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.soloader.SoLoader;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +42,15 @@ public class StartApp {
     @BeforeClass
     public static void server() {
         localserver.LocalServer.start();
+        // EPApp starts the mini-program kernel, whose SoLoader finds no native libraries here.
+        SoLoader.setInTestMode();
     }
 
     @Test
     public void start() throws Exception {
+        // Spinners (the home page's CircularProgressView) animate for as long as they show: frames
+        // come only as the looper's clock is moved on below, not by themselves.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
@@ -73,7 +82,12 @@ public class StartApp {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("== opening " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // The first frame attaches the window; the focus is handed on as the looper runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return controller.get();
     }
 
     private static void printTexts(View view) {
