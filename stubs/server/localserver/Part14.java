@@ -1,0 +1,104 @@
+/*
+ * Stands in for the group chat's HTTP servers of part 14 (see LocalServer): the settings of the
+ * group settings screen and the first-speak raffle report. The user is the one of the chat
+ * session (Part13's yxSessions, sessionId -> userId). Each reply is a JSON object whose "body" is
+ * a JSON string {returnCode "Y" or "N", returnMsg}, as the group tasks read it, computed from
+ * these tables of the Store:
+ *
+ *   yxGroups        id = groupId; {isForbiddenTalk "0"/"1"}: a group
+ *   yxGroupMembers  id = groupId + "|" + userId; {role "0" member, "1" admin, "2" owner,
+ *                   disturb "0"/"1", quit true/false}: who is in which group
+ *   yxRaffleSpeaks  id = activityCode + "|" + groupId + "|" + userId: first speeches already
+ *                   rewarded
+ *
+ * Rules: an unknown session, or a user who is not (or no longer) in the group, gets "N"; only the
+ * owner and the admins may mute the whole group; a first speech earns the raffle once per
+ * activity, group and user.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+public final class Part14 {
+
+    private Part14() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/yxgroup-web/group/modifyGroupDisturb.do", Part14::modifyDisturb)
+                .on("*/yxgroup-web/group/forbiddenTalkGroup.do", Part14::forbiddenTalkGroup)
+                .on("*/yxgroup-web/group/quitGroup.do", Part14::quitGroup)
+                .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", Part14::firstSpeak);
+    }
+
+    private static Reply answer(boolean ok, String message) throws Exception {
+        JSONObject body = new JSONObject().put("returnCode", ok ? "Y" : "N").put("returnMsg", ok ? "" : message);
+        return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    /** The session's user, or null. */
+    private static String user(Request request, Store store) {
+        String sessionId = request.param("sessionId");
+        JSONObject session = sessionId == null ? null : store.get("yxSessions", sessionId);
+        return session == null ? null : session.optString("userId", null);
+    }
+
+    /** The user's membership of the group, or null when the user is not (or no longer) in it. */
+    private static JSONObject member(Request request, Store store, String userId) {
+        JSONObject member = store.get("yxGroupMembers", request.param("groupId") + "|" + userId);
+        return member == null || member.optBoolean("quit") ? null : member;
+    }
+
+    static Reply modifyDisturb(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        member.put("disturb", "1".equals(request.param("disturb")) ? "1" : "0");
+        return answer(true, null);
+    }
+
+    static Reply forbiddenTalkGroup(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String role = member.optString("role", "0");
+        if (!"1".equals(role) && !"2".equals(role)) {
+            return answer(false, "只有群主和管理员可以设置全员禁言");
+        }
+        String groupId = request.param("groupId");
+        JSONObject group = store.get("yxGroups", groupId);
+        if (group == null) {
+            group = new JSONObject();
+            store.put("yxGroups", groupId, group);
+        }
+        group.put("isForbiddenTalk", "1".equals(request.param("isForbiddenTalk")) ? "1" : "0");
+        return answer(true, null);
+    }
+
+    static Reply quitGroup(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        member.put("quit", true);
+        return answer(true, null);
+    }
+
+    static Reply firstSpeak(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        if (userId == null || member(request, store, userId) == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String key = request.param("activityCode") + "|" + request.param("groupId") + "|" + userId;
+        if (store.get("yxRaffleSpeaks", key) != null) {
+            return answer(false, "已获得过首次发言抽奖机会");
+        }
+        store.put("yxRaffleSpeaks", key, new JSONObject());
+        return answer(true, null);
+    }
+}
