@@ -364,17 +364,17 @@ public class YXGroupChatMsgHelper implements IGroupChatMsgHelper {
     /**
      * The first version of the chat's first screen, which ends at maxVersion: at most one page
      * back, not below the section that holds maxVersion nor below the visible minimum. A version
-     * in no section gives maxVersion itself.
+     * in no section gives the page before it, read from what is stored.
      */
     public long handleMsgIntoGroupChatUI(Context context, String groupId, long maxVersion) {
         if (context == null || TextUtils.isEmpty(groupId) || maxVersion <= 0) {
             return maxVersion;
         }
-        long start = maxVersion;
+        long start = Math.max(1, maxVersion - PAGE_SIZE + 1);
         synchronized (this) {
             Map.Entry<Long, Long> section = loadSections(context, groupId).floorEntry(maxVersion);
             if (section != null && section.getValue() >= maxVersion) {
-                start = Math.max(section.getKey(), maxVersion - PAGE_SIZE + 1);
+                start = Math.max(section.getKey(), start);
             }
         }
         return Math.max(start, Math.min(maxVersion, getMinVisualMsgVersion(context, groupId)));
@@ -382,8 +382,8 @@ public class YXGroupChatMsgHelper implements IGroupChatMsgHelper {
 
     /**
      * History before firstVersion: a range stored here goes to the chat as a history event
-     * [start, firstVersion); a range missing here is asked of the server, whose reply comes as a
-     * new message list. Nothing is older than the visible minimum: the chat then gets an empty
+     * [start, firstVersion); a range with gaps here is asked of the server, whose reply comes as
+     * a new message list. Nothing is older than the visible minimum: the chat then gets an empty
      * range.
      */
     public void handleHistoryMsg(Context context, String groupId, long firstVersion, int type) {
@@ -402,6 +402,14 @@ public class YXGroupChatMsgHelper implements IGroupChatMsgHelper {
         }
         if (section != null && section.getValue() >= firstVersion - 1) {
             notifyHistory(groupId, Math.max(start, section.getKey()), firstVersion, type);
+            return;
+        }
+        // Outside the sections, a range that is stored whole is read here (and becomes a section);
+        // a range with gaps is asked of the server.
+        List<MsgEntity> stored = YXGroupChatDataBaseManager.queryGroupChatMessagesBySection(context, start, firstVersion, groupId);
+        if (stored != null && stored.size() == firstVersion - start) {
+            updateSectionWhenReceiveMsg(context, stored, groupId);
+            notifyHistory(groupId, start, firstVersion, type);
         } else {
             sendPullGroupMsgList(context, groupId, start, firstVersion, minVersion);
         }
