@@ -52,7 +52,7 @@ public class YXGroupChatPresenter extends YXChatPresenter {
      * The constructor accepts only an IBaseGroupChatView, which is what lets this cast hold.
      */
     public IBaseGroupChatView getGroupView() {
-        return (IBaseGroupChatView) mView;
+        return (IBaseGroupChatView) getView();
     }
 
     /**
