@@ -30,7 +30,9 @@ public class TaskHallActivity extends BaseTaskHallActivity {
 	}
 
 	@Override
-	protected native void setupRightButton(Button btnRight);
+	protected void setupRightButton(Button btnRight) {
+		btnRight.setOnClickListener(new TaskHallClickListener(this));
+	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.redpacket.activity.RedPacketsNewHomeActivity;
+import com.mivaro.mobile.epa.redpacket.activity.RedPacketsHomeActivity;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
 /**
  * Pass-through screen: logs a click statistic chosen by the caller's entrance type, opens
- * RedPacketsNewHomeActivity, then closes itself.
+ * RedPacketsHomeActivity, then closes itself.
  */
 public class RedPacketsEntryHomeActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class RedPacketsEntryHomeActivity extends BaseActivity {
         }
 
         try {
-            Intent intent = new Intent(this, RedPacketsNewHomeActivity.class);
+            Intent intent = new Intent(this, RedPacketsHomeActivity.class);
             this.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
