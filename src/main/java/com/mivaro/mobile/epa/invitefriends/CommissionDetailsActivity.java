@@ -31,20 +31,20 @@ public class CommissionDetailsActivity extends BaseActivity {
 
 	// Shows a loaded page and updates the pull-down view's "more pages" state
 	static void showDetailList(CommissionDetailsActivity activity, CommissionDetailList list) {
-		// showDetailList works out hasMore by page count. For example, with totalCount 25 and
+		// showDetailList works out hasMore by page count. For example, with totalRecord 25 and
 		// pageSize 10 there are 3 pages, so pageNumber 3 gives false. A parse failure, or a
 		// pageSize of 0 (ArithmeticException), also gives false.
 		activity.refreshView.setVisibility(View.VISIBLE);
 		activity.emptyView.setVisibility(View.GONE);
 		// A refresh replaces the list. A load-more appends to it.
 		if (activity.isRefreshing) {
-			activity.adapter.clearItems();
+			activity.adapter.clear();
 		}
-		activity.adapter.appendItems(list.details);
+		activity.adapter.addAll(list.commisionDetailList);
 		activity.adapter.notifyDataSetChanged();
 		boolean hasMore;
 		try {
-			int totalCount = Integer.parseInt(list.totalCount);
+			int totalCount = Integer.parseInt(list.totalRecord);
 			int pageSize = Integer.parseInt(list.pageSize);
 			int pageNumber = Integer.parseInt(list.pageNumber);
 			int remainder = totalCount % pageSize;
