@@ -98,7 +98,7 @@ public class FlipTicketView extends FrameLayout implements Animation.AnimationLi
      * Attached only to the second-half animations, so onAnima stays true across both halves and
      * flip() is blocked until the whole turn ends.
      */
-    private AnimationListener mAnimationListener = new AnimationListener() {
+    private Animation.AnimationListener mAnimationListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
         }
