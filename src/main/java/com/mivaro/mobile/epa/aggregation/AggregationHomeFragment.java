@@ -27,7 +27,6 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.ui.view.SimplePullToRefreshScrollView;
-import com.mivaro.mobile.epa.utils.MoneyUtils;
 
 public class AggregationHomeFragment extends BaseFragment implements View.OnClickListener, ConfirmListener, MerchantQueryListener {
 
@@ -187,7 +186,7 @@ public class AggregationHomeFragment extends BaseFragment implements View.OnClic
 
         if (!isBlank(paymentSummaryResponse.getTotalAmount())) {
             String yuan = CommonUtils2.fenToYuan(paymentSummaryResponse.getTotalAmount());
-            amountText.setText(MoneyUtils.formatMoneyWithComma(yuan));
+            amountText.setText(com.mivaro.mobile.epa.utils.CommonUtils2.formatMoneyWithComma(yuan));
         } else {
             amountText.setText("0.00");
         }
