@@ -1,8 +1,8 @@
 package com.mivaro.mobile.epa.paymentcode.main
 
-internal class AccountStatusCallback(outer: PaymentCodeActivityRef) :
+internal class AccountStatusCallback(outer: PaymentCodeMainActivity) :
     Function2<Boolean, String, Unit> {
-    private val outer: PaymentCodeActivityRef
+    private val outer: PaymentCodeMainActivity
 
     init {
         this.outer = outer
@@ -14,7 +14,7 @@ internal class AccountStatusCallback(outer: PaymentCodeActivityRef) :
      */
     override fun invoke(accountActive: Boolean, s: String) {
         if (accountActive) {
-            PaymentCodeMainActivity.showOpenBalanceDialog(outer.activity)
+            PaymentCodeMainActivity.showOpenBalanceDialog(outer)
         }
     }
 }

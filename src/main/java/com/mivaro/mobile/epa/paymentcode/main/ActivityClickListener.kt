@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class ActivityClickListener(private val activity: PaymentCodeMainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        activity.handleClick()
+        activity.handleStatusCheck()
     }
 
 }

@@ -18,13 +18,13 @@ internal class GatheringClickListener(private val activity: PaymentCodeMainActiv
                 // any other flag shows the identity dialog. Any other level opens collect.
                 if (level == "0") {
                     if (authFlag == "4") {
-                        PaymentCodeMainActivity.verifyFor(activity)
+                        activity.checkIdentityVerify()
                         EventBus.getDefault().post(PaymentEvent("07", ""))
                     } else {
                         PaymentCodeMainActivity.showIdentityDialog(activity)
                     }
                 } else {
-                    PaymentCodeMainActivity.openCollectFor(activity)
+                    activity.openCollectMoney()
                 }
             }
         }

@@ -11,7 +11,7 @@ internal class OpenAccountClickListener(private val activity: PaymentCodeMainAct
         openUserLevel {
             if (it) {
                 ToastUtil.showMessage("开通成功")
-                PaymentCodeMainActivity.openCollectFor(activity)
+                activity.openCollectMoney()
             } else {
                 ToastUtil.showMessage("网络不给力,请稍后再试")
             }

@@ -189,14 +189,14 @@ class PaymentCodeMainActivity : Activity() {
     /**
      * The query result arrives in PayResultCallback.
      */
-    private fun handleStatusCheck() {
+    internal fun handleStatusCheck() {
         queryOcrIdCardStatus(PayResultCallback(this))
     }
 
     /**
      * 余额收付款界面
      */
-    private fun openCollectMoney() {
+    internal fun openCollectMoney() {
         startActivity(Intent(this, CollectMoneyQrCodeActivity::class.java))
         // Cleared after the launch, so the next onResume sets it back to true.
         isActive = false
@@ -215,7 +215,7 @@ class PaymentCodeMainActivity : Activity() {
 
     }
 
-    private fun checkIdentityVerify() {
+    internal fun checkIdentityVerify() {
         ModuleRouter.getModuleCallback()?.checkWith(this, IdentityVerifyCallback(this))
     }
 
