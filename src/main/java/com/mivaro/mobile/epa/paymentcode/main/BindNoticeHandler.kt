@@ -28,8 +28,8 @@ internal class BindNoticeHandler(val fragment: PaymentCodeMainFragment) : (Payme
         fragment.bindNoticeTextView().requestFocus()
 
         // ===== 绑定动作 =====
-        fragment.bindNoticeView().setOnClickListener(BindNoticeButtonListener(this, notice))
+        fragment.bindNoticeView().setOnClickListener(NoticeClickListener(this, notice))
         // 关闭按钮
-        fragment.bindNoticeCloseView().setOnClickListener(BindNoticeCloseListener(this))
+        fragment.bindNoticeCloseView().setOnClickListener(CloseNoticeClickListener(this))
     }
 }

@@ -15,7 +15,7 @@ internal class NoticeCloseClickListener(outer: PaymentCodeActivityOuter) : View.
     override fun onClick(view: View) {
         PaymentCodeStatistics.reportClick("QyZr", "paynotice", "paynoticeclose")
         // The flag is cleared before hiding, and GONE also removes the notice from the layout.
-        PaymentCodeFlag.isEnabled = false
+        PaymentCodeFlag.enabled = false
         owner.fragment.getNoticeLayout().visibility = View.GONE
     }
 

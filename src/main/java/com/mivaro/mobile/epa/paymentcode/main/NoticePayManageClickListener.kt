@@ -23,7 +23,7 @@ internal class NoticePayManageClickListener(
             .gotoPayManage(activity)
         // The notice flag and layout are cleared after the navigation call, exactly as the close
         // button does.
-        PaymentCodeFlag.isEnabled = false
+        PaymentCodeFlag.enabled = false
         owner.fragment.getNoticeLayout().visibility = View.GONE
     }
 

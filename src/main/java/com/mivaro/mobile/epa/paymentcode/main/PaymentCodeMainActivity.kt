@@ -18,7 +18,6 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog
 import com.mivaro.mobile.epa.paymentcode.R
 import com.mivaro.mobile.epa.paymentcode.collectmoney.CollectMoneyQrCodeActivity
-import com.mivaro.mobile.epa.paymentcode.fingerprint.ClickGuard
 import com.mivaro.mobile.epa.paymentcode.fingerprint.ModuleSwitchCache
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentAuthStore
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
@@ -27,6 +26,7 @@ import java.util.Timer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import text.CommonUtils2
 
 /**
  * 付款码 主页
@@ -242,9 +242,9 @@ class PaymentCodeMainActivity : Activity() {
             val metroButton = findViewById<TextView>(R.id.btn_tab_metro)
             metroButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // The click is acted on only when ClickGuard.allowed() returns true. The other
+                    // A tap within 500 ms of the last one that passed is ignored. The other
                     // tab listeners have no such check.
-                    if (ClickGuard.allowed()) {
+                    if (!CommonUtils2.isFastClick()) {
                         PaymentCodeStatistics.reportClick("QyZr", "payicon", "payicon01")
                         isActive = false
                         ModuleRouter.getModuleCallback()?.initAndStartDefault(this@PaymentCodeMainActivity)
