@@ -233,7 +233,7 @@ public class VerifyStatusFragment extends BaseStatisticsFragment implements
         // The listener is attached before this point, so pre-checking the box also enables the
         // button. A missing switch leaves the box unchecked.
         if (SwitchRegistry.getSwitch("ARNProtocolSwitch") != null
-                && "open".equals(SwitchRegistry.getSwitch("ARNProtocolSwitch").getValue())) {
+                && "open".equals(SwitchRegistry.getSwitch("ARNProtocolSwitch").getStatus())) {
             checkBox.setChecked(true);
         }
 
@@ -265,7 +265,7 @@ public class VerifyStatusFragment extends BaseStatisticsFragment implements
             boolean showIdCardAlbum;//默认是展示
             // The album option is hidden only when the switch exists and equals "close". A missing
             // switch means it is shown.
-            if (SwitchRegistry.getSwitch("idcardAlbum") != null && "close".equals(SwitchRegistry.getSwitch("idcardAlbum").getValue())) {
+            if (SwitchRegistry.getSwitch("idcardAlbum") != null && "close".equals(SwitchRegistry.getSwitch("idcardAlbum").getStatus())) {
                 showIdCardAlbum = false;
             } else {
                 showIdCardAlbum = true;

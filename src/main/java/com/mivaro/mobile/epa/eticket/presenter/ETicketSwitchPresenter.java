@@ -44,7 +44,7 @@ public class ETicketSwitchPresenter extends Observable {
         SwitchProxy.queryModuleSwitchLegacy("1", SwitchProxy.ClientType.EPP_ANDROID,
                 DeviceInfoUtil.getVerName(context),
                 functionKeys,
-                context, (SwitchProxy.QuerySwitchResult resultCode, JSONArray result, String resultMsg) -> {
+                context, (SwitchProxy.ResultCode2 resultCode, JSONArray result, String resultMsg) -> {
             LogUtils.d("Eticket module", CommonUtils2.b("queryModuleSwitch: ").append(resultCode.getLabel().toString()).toString());
             switch (resultCode) {
                 case SUCCESS:
