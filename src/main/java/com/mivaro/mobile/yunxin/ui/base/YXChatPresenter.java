@@ -5,6 +5,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ucwv.ui.BusyWebView;
+import com.mivaro.mobile.yunxin.groupchat.YXGroupChatConstant;
+import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
+import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
 import com.mivaro.mobile.yunxin.ui.bean.ChannelItemEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.EvaluationEntity;
@@ -14,6 +17,7 @@ import com.mivaro.mobile.yunxin.ui.bean.Template2MsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.TemplateMsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplate;
+import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
 import com.mivaro.mobile.yunxin.ui.network.logical.AddCustNickNameProcessor;
 import com.mivaro.mobile.yunxin.ui.network.logical.EvaluationProcessor;
 import com.mivaro.mobile.yunxin.ui.network.logical.QueryCustNickNameProcessor;
@@ -89,6 +93,37 @@ public class YXChatPresenter extends YXBasePresenter<YXChatContract.BaseChatView
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The group's conversation counts no unread message any more, and the conversation list
+     * shows it so.
+     */
+    public void clearGroupUnreadMessage(SuningBaseActivity activity, String groupId) {
+        if (activity == null || TextUtils.isEmpty(groupId)) {
+            return;
+        }
+        YXGroupChatDataBaseManager.updateGroupConversationUnreadMsgCount(activity, groupId);
+        YXGroupChatMsgHelper.notifyNewsListRefresh(groupId, YXGroupChatConstant.NotifyType.UPDATE_SINGLE_GROUP_CONVERSATION);
+    }
+
+    /**
+     * Stores the conversation the user just wrote in (a service channel by its channel id; a
+     * group or point chat by its contact id), and the welcome message when one is given.
+     */
+    public void saveConversationInfoAndWelcomeMessage(ConversationEntity conversation, String welcomeMsg, String from) {
+        Context context = context();
+        if (context == null || conversation == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(conversation.getChannelId())) {
+            YXGroupChatDataBaseManager.addOrUpdateGroupConversation(context, conversation);
+        } else {
+            DataBaseManager.addConversation(context, conversation, false);
+        }
+        if (!TextUtils.isEmpty(welcomeMsg)) {
+            DataBaseManager.insertMessage(context, ChatUtils.addWelcomeMessage(conversation, welcomeMsg, from));
         }
     }
 

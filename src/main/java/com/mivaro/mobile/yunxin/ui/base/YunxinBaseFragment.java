@@ -31,6 +31,13 @@ public abstract class YunxinBaseFragment extends StatisticsFragment {
     public  abstract boolean onBackPressed();
     public abstract String getStatisticsTitle() ;
 
+    /**
+     * 统计页面名称，同 getStatisticsTitle
+     */
+    public String getPagerStatistics() {
+        return getStatisticsTitle();
+    }
+
 
     /**
      * Keeps only a weak reference, so posted messages never keep a destroyed fragment alive.

@@ -718,6 +718,15 @@ public class DataBaseManager {
                 new Object[]{status, time, getLoginId(context), str(contactId), str(msgId)});
     }
 
+    /**
+     * As above, and the last message shows the content the server sent back (a sent message whose
+     * words it masked).
+     */
+    public static void updatePointConversationLastMsgStatusAndTime(Context context, String contactId, int status, long time, String msgId, String content) {
+        db(context).execSQL("update t_pointConversation set last_msg_state=?,last_msg_time=?,last_msg_content=? where current_user_id=? and contact_id=? and last_msg_id=?",
+                new Object[]{status, time, str(content), getLoginId(context), str(contactId), str(msgId)});
+    }
+
     public static void updatePointConversationLastMsgStatusByMsgId(Context context, int status, String msgId) {
         db(context).execSQL("update t_pointConversation set last_msg_state=? where current_user_id=? and last_msg_id=?",
                 new Object[]{status, getLoginId(context), str(msgId)});
@@ -1363,6 +1372,14 @@ public class DataBaseManager {
     public static void updateGroupMessageSendStatusAndTime(Context context, int status, long time, String msgId) {
         db(context).execSQL("update t_new_groupMessage set group_msg_send_state=?,group_msg_time=? where current_user_id=? and group_msg_id=?",
                 new Object[]{status, String.valueOf(time), getLoginId(context), str(msgId)});
+    }
+
+    /**
+     * As above, and the message keeps the content the server sent back (its words masked).
+     */
+    public static void updateGroupMessageSendStatusAndTime(Context context, int status, long time, String msgId, String content) {
+        db(context).execSQL("update t_new_groupMessage set group_msg_send_state=?,group_msg_time=?,group_msg_content=? where current_user_id=? and group_msg_id=?",
+                new Object[]{status, String.valueOf(time), str(content), getLoginId(context), str(msgId)});
     }
 
     /**

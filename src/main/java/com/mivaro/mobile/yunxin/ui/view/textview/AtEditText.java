@@ -95,6 +95,26 @@ public class AtEditText extends EditText {
         setSelection(cursor + at.length());
     }
 
+    /**
+     * Takes every "@name " of the member out of the text. The caller already dropped the member,
+     * so the listeners are not told.
+     */
+    public void removeAtSpan(String userId) {
+        Editable text = getText();
+        mRemoving = true;
+        for (AtSpan span : text.getSpans(0, text.length(), AtSpan.class)) {
+            if (span.userId != null && span.userId.equals(userId)) {
+                int start = text.getSpanStart(span);
+                int end = text.getSpanEnd(span);
+                text.removeSpan(span);
+                if (start >= 0 && end > start) {
+                    text.delete(start, end);
+                }
+            }
+        }
+        mRemoving = false;
+    }
+
     private static class AtSpan {
         final String userId;
 

@@ -149,6 +149,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    public boolean getPullRefreshing() {
+        return mPullRefreshing;
+    }
+
     public void stopRefresh() {
         if (mPullRefreshing) {
             mPullRefreshing = false;
