@@ -37,7 +37,7 @@ class BorrowNetHelper : NetDataHelper(){
     fun requestRepayTrial(loanAmount : String, loanRate : String, loanTerm : String, termType  : String,
                           repayWay  : String, projectCode : String, appointRepayDate : String,
                           repayTrialCB  : RepayTrialCallback){
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = hashMapOf("loanAmount" to loanAmount, "loanRate" to loanRate)
         params["loanTerm"] = loanTerm
         params["termType"] = termType
@@ -87,7 +87,7 @@ class BorrowNetHelper : NetDataHelper(){
 
     private fun submitBorrow(borrowFlag: String, simplePwd: String, borrowPwd: String,
                              verifyId: String, loanUse: String, verifyPwdCB: VerifyPwdCallback) {
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = HashMap<String, String>()
         params["paymentSimplepwd"] = if (TextUtils.isEmpty(simplePwd)) "" else EpaEncrypt.getMD5Str(simplePwd)
         params["paymentPwd"] = borrowPwd
@@ -156,7 +156,7 @@ class BorrowNetHelper : NetDataHelper(){
 
     private fun verifyPassword(simplePwd : String, borrowPwd : String, verifyId : String, loanUse : String,
                                verifyPwdCB : VerifyPwdCallback){
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = HashMap<String, String>()
         params["paymentSimplepwd"] = if (TextUtils.isEmpty(simplePwd)) "" else EpaEncrypt.getMD5Str(simplePwd)
         params["paymentPwd"] = borrowPwd
@@ -222,7 +222,7 @@ class BorrowNetHelper : NetDataHelper(){
      * 获取短信验证码
      */
     fun sendSms(pSceneId: String, getSmsCallBack : SendSmsCallback){
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = HashMap<String, String>()
         params["sceneId"] = pSceneId
 
@@ -253,7 +253,7 @@ class BorrowNetHelper : NetDataHelper(){
 
     fun verifySms(borrowFlag : String, smsCode : String, pSceneId : String,
                    verifyId: String, loanUse: String, verifySmsCB : VerifySmsCallback){
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = hashMapOf("paymentSimplepwd" to "", "paymentPwd" to "")
         params["smsCode"] = smsCode
         params["verifieId"] = verifyId
@@ -304,7 +304,7 @@ class BorrowNetHelper : NetDataHelper(){
     }
 
     fun verifyFace(borrowFlag : String, channel : String, verifyId : String, loanUse : String, livingtype: String?, verifyFaceCB : VerifyFaceCallback){
-        val mainUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val mainUrl = UrlConfig.instance.ftis2TradeUrl
         val params = hashMapOf("paymentSimplepwd" to "", "paymentPwd" to "")
         params["smsCode"] = ""
         params["verifieId"] = verifyId

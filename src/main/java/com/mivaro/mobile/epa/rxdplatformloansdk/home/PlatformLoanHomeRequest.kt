@@ -26,7 +26,7 @@ class PlatformLoanHomeRequest : NetDataHelper() {
     fun queryHomeData(homeDataCB: HomeDataCallback) {
         // This base URL is shared by the home, image and activation calls. The notice query uses
         // ftisUrl instead.
-        val baseUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val baseUrl = UrlConfig.instance.ftis2TradeUrl
         // The path ends in "?" so builderUrl can append the query pairs. With an empty list the
         // URL ends in a bare "?".
         val methodUrl = "loanGateway/platformLoanHomePage.do?"
@@ -72,7 +72,7 @@ class PlatformLoanHomeRequest : NetDataHelper() {
      * 查询图片地址
      */
     fun queryHomeImg(homeImgCB: HomeImgCallback) {
-        val baseUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val baseUrl = UrlConfig.instance.ftis2TradeUrl
         val methodUrl = "loanGateway/getPlatformImg.do?"
         val params = ArrayList<NameValuePair>()
         val url = builderUrl(baseUrl, methodUrl, params)
@@ -109,7 +109,7 @@ class PlatformLoanHomeRequest : NetDataHelper() {
      * 提交激活信息
      */
     fun submitActive(verifieId: String, activeSubmitCB: ActiveSubmitCallback) {
-        val baseUrl = UrlConfig.getInstance().ftis2TradeUrl
+        val baseUrl = UrlConfig.instance.ftis2TradeUrl
         val info = HashMap<String, String>()
         info.put("verifieId", verifieId)
         val obj = JSONObject(info)
@@ -156,7 +156,7 @@ class PlatformLoanHomeRequest : NetDataHelper() {
      */
     fun queryFunctionNotice(function: String, version: String, notifyCB: NoticeCallback) {
         // The notice query uses ftisUrl, not ftis2TradeUrl like the calls above.
-        val baseUrl = UrlConfig.getInstance().ftisUrl
+        val baseUrl = UrlConfig.instance.ftisUrl
         val params = ArrayList<NameValuePair>()
         // This value is fixed on every call. The version and function values are passed through
         // from the caller unchanged.

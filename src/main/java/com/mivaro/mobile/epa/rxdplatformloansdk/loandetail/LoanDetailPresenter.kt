@@ -20,7 +20,7 @@ class LoanDetailPresenter(private var view: LoanDetailView) : NetDataHelper(), L
      * "loanGateway/queryBorrowingDetail.do?service=queryBorrowingDetail&data=" + data.
      */
     private fun buildUrl(service: String, data: String): String {
-        return UrlConfig.getInstance().ftis2TradeUrl + "loanGateway/" + service + ".do?service=" + service + "&data=" + data
+        return UrlConfig.instance.ftis2TradeUrl + "loanGateway/" + service + ".do?service=" + service + "&data=" + data
     }
 
     override fun queryLoanDetail(loanNo: String, type: String) {

@@ -68,7 +68,7 @@ class UrlConfig private constructor() {
     /**
      * ftis2，basic环境
      */
-    fun getFtis2BasicUrl(): String {
+    val ftis2BasicUrl: String get() {
         // Unlike the fields, this is resolved on every call, so it follows the current
         // Environment_Config state rather than the one at construction.
         return Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.basic)
@@ -77,14 +77,14 @@ class UrlConfig private constructor() {
     /**
      * ftis2，trade环境
      */
-    fun getFtis2TradeUrl(): String {
+    val ftis2TradeUrl: String get() {
         return Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade)
     }
 
     /**
      * ftis环境
      */
-    fun getFtisUrl(): String {
+    val ftisUrl: String get() {
         // This is also resolved per call from Environment_Config, not fixed at construction.
         return Environment_Config.getInstance().ftisUrl
     }

@@ -22,7 +22,7 @@ class FaceDetectionHelper(listener: FaceVerifier.FaceVerifyResultListener) : Net
     fun requestFaceDetection(bundle: Bundle) {
         try {
             val urlPrams: List<NameValuePair> = ArrayList()
-            val url = builderUrl(UrlConfig.getInstance().ftis2TradeUrl, "loanGateway/stFaceDetection.do?", urlPrams)
+            val url = builderUrl(UrlConfig.instance.ftis2TradeUrl, "loanGateway/stFaceDetection.do?", urlPrams)
             val mapParams = buildParams(bundle)
             val request = AuthUploadRequest(url, mapParams, Response.Listener {
                 handleResult(it, null)

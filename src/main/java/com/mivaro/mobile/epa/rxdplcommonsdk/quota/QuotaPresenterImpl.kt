@@ -83,7 +83,7 @@ class QuotaPresenterImpl(iView: QuotaView) : NetDataHelper() {
         valuePairs.add(BasicNameValuePair("data", encryptedData?.get("data")
                 ?: throw NullPointerException()))
 
-        return builderUrl(UrlConfig.getInstance().ftis2TradeUrl, "loanGateway/platformQuotaCsiCheck.do?", valuePairs)
+        return builderUrl(UrlConfig.instance.ftis2TradeUrl, "loanGateway/platformQuotaCsiCheck.do?", valuePairs)
     }
 
     private fun buildApplyUrl(params: Bundle): String {
@@ -109,7 +109,7 @@ class QuotaPresenterImpl(iView: QuotaView) : NetDataHelper() {
         valuePairs.add(BasicNameValuePair("data", encryptedData?.get("data")
                 ?: throw NullPointerException()))
 
-        return builderUrl(UrlConfig.getInstance().ftis2TradeUrl, "loanGateway/quotaApplyCsi.do?", valuePairs)
+        return builderUrl(UrlConfig.instance.ftis2TradeUrl, "loanGateway/quotaApplyCsi.do?", valuePairs)
     }
 
     private fun handleApplyResponse(bean: NetworkBean?, volleyError: VolleyError?) {

@@ -27,7 +27,7 @@ internal class CityBorrowApi : NetDataHelper() {
      * 查询城农商贷款账单信息
      */
     fun queryCityBorrowInfo(PLCityBorrowInfoCB: BorrowInfoCallback) {
-        val urlRoot = UrlConfig.getInstance().ftis2TradeUrl
+        val urlRoot = UrlConfig.instance.ftis2TradeUrl
         // This query carries no parameters. Both calls skip the cache, so every invocation reaches
         // the server.
         val url = builderUrl(urlRoot, "loanGateway/cityQueryBorrow.do?", ArrayList<NameValuePair>())
@@ -44,7 +44,7 @@ internal class CityBorrowApi : NetDataHelper() {
      * @param verifyCityBorrowInfoCB 回调
      */
     fun verifyCityBorrowInfo(appToken: String, applyAmount: String, applyNo: String, terminal: String, verifyCityBorrowInfoCB: VerifyCallback) {
-        val urlRoot = UrlConfig.getInstance().ftis2TradeUrl
+        val urlRoot = UrlConfig.instance.ftis2TradeUrl
 
         // All four values are required but none are checked here, so an empty string is sent as
         // is.

@@ -8,7 +8,7 @@ import com.mivaro.mobile.epa.rxdplcommonsdk.endpoints.UrlConfig
 internal class RepayClickListener(private val fragment: RepayFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val ctx = fragment.activity
-        var url = UrlConfig.getInstance().redirectUrlHead + "html/loan/rhhk.html"
+        var url = UrlConfig.instance.redirectUrlHead + "html/loan/rhhk.html"
 
         // The page is not opened here. The URL goes to the host as a local broadcast, which is
         // delivered only within this process.

@@ -83,7 +83,7 @@ class SmsVerifyPresenterImpl(iView: SmsVerifyView) : NetDataHelper() {
         }
         val code = v!!["data"]
         list.add(BasicNameValuePair("data", code))
-        return builderUrl(UrlConfig.instance.getFtis2TradeUrl(), "loanGateway/sendSms.do?", list)
+        return builderUrl(UrlConfig.instance.ftis2TradeUrl, "loanGateway/sendSms.do?", list)
     }
 
     // Serializes the bundle to JSON and returns it encrypted under the "data" key, or null on failure
@@ -165,7 +165,7 @@ class SmsVerifyPresenterImpl(iView: SmsVerifyView) : NetDataHelper() {
         try {
             // The list stays empty because the parameters travel in enMap instead of the URL.
             val list = ArrayList<NameValuePair>()
-            val url = builderUrl(UrlConfig.instance.getFtis2TradeUrl(), "loanGateway/smsVerification.do?", list)
+            val url = builderUrl(UrlConfig.instance.ftis2TradeUrl, "loanGateway/smsVerification.do?", list)
             val enMap = encryptParams(bundle)
             val listener = Response.Listener<NetworkBean> { result: NetworkBean? ->
                 handleVerifyResponse(result, null)
