@@ -5,4 +5,6 @@ import com.mivaro.mobile.epa.rxdplcommonsdk.base.BasePresenter
 /**
  * Presenter contract for the auth info screen, bound to AuthInfoView.
  */
-interface AuthInfoPresenter : BasePresenter<AuthInfoView>
+interface AuthInfoPresenter : BasePresenter<AuthInfoView> {
+    fun requestData()
+}

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.rxdplcommonsdk.authinfo
 
-import com.mivaro.mobile.epa.rxdplcommonsdk.base.BaseView
+import com.mivaro.mobile.epa.mpc.base.BaseView
 
 /**
  * View side of auth info; it receives its presenter through setPresenter.

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.rxdplcommonsdk.quota
 
-import com.mivaro.mobile.epa.rxdplcommonsdk.base.BaseView
+import com.mivaro.mobile.epa.mpc.base.BaseView
 
 /**
  * 功能描述：插件调取网络接口依赖关系

@@ -3,6 +3,6 @@ package com.mivaro.mobile.epa.rxdplcommonsdk.module.smsverify
 import com.mivaro.mobile.epa.rxdplcommonsdk.base.BasePresenter
 
 /**
- * Implemented by SmsVerifyPresenterImpl; setView changes which view receives responses.
+ * Implemented by SmsVerifyPresenterImpl; attachView changes which view receives responses.
  */
 interface SmsVerifyPresenter : BasePresenter<SmsVerifyView>

@@ -36,9 +36,9 @@ class SmsVerifyPresenterImpl(iView: SmsVerifyView) : NetDataHelper() {
 
     private val viewCallback = object : SmsVerifyPresenter {
 
-        override fun setView(view: SmsVerifyView) {
+        override fun attachView(iView: SmsVerifyView) {
             // Responses that arrive after this call go to the new view.
-            this@SmsVerifyPresenterImpl.view = view
+            this@SmsVerifyPresenterImpl.view = iView
         }
 
         fun requestVerification(bundle: Bundle) {

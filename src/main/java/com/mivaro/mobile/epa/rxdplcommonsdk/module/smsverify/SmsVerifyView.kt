@@ -1,6 +1,6 @@
 package com.mivaro.mobile.epa.rxdplcommonsdk.module.smsverify
 
-import com.mivaro.mobile.epa.rxdplcommonsdk.base.BaseView
+import com.mivaro.mobile.epa.mpc.base.BaseView
 
 /**
  * Receives its presenter through setPresenter when SmsVerifyPresenterImpl is constructed.
