@@ -44,6 +44,16 @@ public abstract class BaseActivity extends RootActivity {
      * 记录退到后台的时间
      */
     private long mUserLeaveTime = 0;
+
+    /**
+     * 页面是否需要统计
+     */
+    protected boolean needStatistic = true;
+
+    public void setNeedStatistic(boolean needStatistic) {
+        this.needStatistic = needStatistic;
+    }
+
     protected void statisticsProcessor() {
 
     }

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import com.mivaro.mobile.epa.invitefriends.CommissionDetailAdapter;
 import com.mivaro.mobile.epa.kits.view.ScrollOverListView;
 
 /**
@@ -37,8 +36,7 @@ public class GroupListView extends ScrollOverListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        // Throws ClassCastException unless the adapter implements GroupAdapter. updateHeader
-        // further requires a CommissionDetailAdapter.
+        // Throws ClassCastException unless the adapter implements GroupAdapter.
         this.adapter = (GroupAdapter) adapter;
     }
 
@@ -64,11 +62,11 @@ public class GroupListView extends ScrollOverListView {
 
         // 0 hides the header, 1 pins it at the top at full opacity, 2 lets the next section push
         // it up.
-        int dp = ((CommissionDetailAdapter) adapter).getSectionType(position);
+        int dp = adapter.getSectionType(position);
         switch (dp) {
             case 1 :
                 headerVisible = true;
-                ((CommissionDetailAdapter) adapter).bindGroupHeader(headerView, position, 0xFF);
+                adapter.bindGroupHeader(headerView, position, 0xFF);
                 if (headerView.getTop() != 0) {
                     headerView.layout(0, 0, headerWidth, headerHeight);
                 }
@@ -85,7 +83,7 @@ public class GroupListView extends ScrollOverListView {
                     y = top - height;
                     alpha = 0xFF * (height + y) / height;
                 }
-                ((CommissionDetailAdapter) adapter).bindGroupHeader(headerView, position, alpha);
+                adapter.bindGroupHeader(headerView, position, alpha);
                 if (headerView.getTop() != y) {
                     headerView.layout(0, y, headerWidth, y + headerHeight);
                 }
@@ -139,6 +137,15 @@ public class GroupListView extends ScrollOverListView {
      * 所有设置给GroupListView的Adapter必须实现本接口
      */
     public interface GroupAdapter {
+        /**
+         * 0: 隐藏header, 1: 显示header, 2: 显示并同时上推
+         */
+        int getSectionType(int dataPosition);
+
+        /**
+         * 把dataPosition所在分组的内容填入header view
+         */
+        void bindGroupHeader(View view, int dataPosition, int alpha);
     }
 
 }

@@ -68,7 +68,7 @@ public class HomeSimplePullToRefreshScrollView extends ScrollView {
     /**
      * 刷新的头布局文件
      */
-    private LinearLayout headerLayout;
+    protected LinearLayout headerLayout;
 
     /**
      * HOME 原HEAD图片标题所在的布局
