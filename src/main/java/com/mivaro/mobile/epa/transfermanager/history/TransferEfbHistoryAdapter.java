@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.BaseActivity;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferBill;
 import com.mivaro.mobile.epa.transfermanager.model.result.BillPage;
-import com.mivaro.mobile.epa.transfermanager.navigation.detail.TransferNavigator;
+import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 
 import text.CommonUtils2;
 

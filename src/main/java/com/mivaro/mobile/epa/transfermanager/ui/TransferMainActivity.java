@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.transfermanager.notice2.NoticeManager;
 import com.mivaro.mobile.epa.transfermanager.settings2.SettingsStore;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
-import com.mivaro.mobile.epa.transfermanager.util.router.TransferNavigator;
+import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.FeeTipBean;
 import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.popupmenu.PopupMenu;

@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.transfermanager.R;
-import com.mivaro.mobile.epa.transfermanager.util.navigator.TransferNavigator;
+import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 
 import java.util.Map;

@@ -263,12 +263,12 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    TransferNavigator.openTransferLimitDirect(getActivity(), "1");
+                                    TransferNavigator.openAuthPage(getActivity(), "1");
                                     MyHintDialog.dismissHint();
                                 }
                             });
                 } else {
-                    TransferNavigator.openTransferLimit(getActivity(), "1");
+                    TransferNavigator.openLimitPage(getActivity(), "1");
                 }
             }
         });

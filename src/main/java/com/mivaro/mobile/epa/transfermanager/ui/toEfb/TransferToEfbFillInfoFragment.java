@@ -50,7 +50,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
 import com.mivaro.mobile.epa.transfermanager.util.ClickThrottle;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.transfer.ResponseValidator;
-import com.mivaro.mobile.epa.transfermanager.util.transfer.TransferNavigator;
+import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmFullNameDialog;
 import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
@@ -354,14 +354,14 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
                     MyHintDialog.showRealNameDialog(getActivity().getSupportFragmentManager(), false, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TransferNavigator.openTransferLimit(getActivity(), "3");
+                            TransferNavigator.openAuthPage(getActivity(), "3");
                             MyHintDialog.dismissDialog();
                         }
                     });
 
                 } else {
                     StatisticsTracker.sendClick("", "", "");
-                    TransferNavigator.openTransferLimitDetail(getActivity(), "3");
+                    TransferNavigator.openLimitPage(getActivity(), "3");
                 }
             }
         });

@@ -166,7 +166,7 @@ public class TransferToCardHistoryFragment extends BaseFragment implements UpLoa
 
 
         intent.putExtras(extras);
-        TransferNavigator.startDetailForResult(getActivity(), extras,
+        TransferNavigator.startForResult(getActivity(), extras,
                 101);
 
 

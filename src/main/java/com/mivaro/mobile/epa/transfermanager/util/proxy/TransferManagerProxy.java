@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.CollectMoneyPayActi
 import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.TransferToAddressBookActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.TransferToEfbActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardActivity;
-import com.mivaro.mobile.epa.transfermanager.util.navigator.TransferNavigator;
+import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 
 import java.util.Map;
 
