@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.auth.AuthActivityLauncher;
 import com.mivaro.mobile.epa.billpay.RxdInfo;
 import com.mivaro.mobile.epa.cardpay.deditcard.TransferQRCodeActivity;
-import com.mivaro.mobile.epa.collectmoney.CollectMoneyPayActivity;
+import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.CollectMoneyPayActivity;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;

@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.BaseFragment;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
-import com.mivaro.mobile.epa.transfermanager.payment.PayListener;
+import com.mivaro.mobile.epa.utils.cashier.PayCallback2;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.payment.PaymentCanceller;
 import com.mivaro.mobile.epa.transfermanager.ui.scan.collect.payment.PaymentSender;
@@ -150,10 +150,10 @@ public class CollectMoneyPayFragment extends BaseFragment implements
         }
     };
 
-    PayListener randomNumListener = new PayListener() {
+    PayCallback2 randomNumListener = new PayCallback2() {
 
         @Override
-        public void onRedirect() {
+        public void onNeedLogin() {
 
         }
 
