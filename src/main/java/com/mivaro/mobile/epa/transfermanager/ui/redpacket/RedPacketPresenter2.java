@@ -14,7 +14,7 @@ import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.model.UserInfoListResponse;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
-import com.mivaro.mobile.epa.transfermanager.util.order.ResponseValidator;
+import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class RedPacketPresenter2 implements RedPacketPresenter {
 
     public void sendTransfer(Activity activity, String payeeUserNo, String payeeUserName, String payeeName,String payeePhoneNo , String transferAmount, String paymentMessage, String orderType ) {
         ResponseValidator validator = new ResponseValidator();
-        validator.setOrderInfoCallBack(new PhoneCallback() {
+        validator.setPhoneCallback(new PhoneCallback() {
             @Override
             public void onPhoneResult(String result) {
 

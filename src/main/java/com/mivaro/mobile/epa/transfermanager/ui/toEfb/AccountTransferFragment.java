@@ -43,7 +43,7 @@ import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.ContactEntry;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.SessionManager;
-import com.mivaro.mobile.epa.transfermanager.util.response.ResponseValidator;
+import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.EfbAccountListDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 
@@ -423,7 +423,7 @@ public class AccountTransferFragment extends PermissionFragment {
             boolean isError = false;
             if (getActivity() == null || isDetached() || getActivity().isFinishing()) {
                 isError = true;
-            } else if (ResponseValidator.hasError(bean, getActivity())) {
+            } else if (ResponseValidator.interceptResponse(bean, getActivity())) {
                 isError = true;
             } else if (!"0000".equals(bean.getResponseCode())) {
                 isError = true;

@@ -49,7 +49,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PairCallback;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
 import com.mivaro.mobile.epa.transfermanager.util.ClickThrottle;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
-import com.mivaro.mobile.epa.transfermanager.util.transfer.ResponseValidator;
+import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.ConfirmFullNameDialog;
 import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
@@ -899,7 +899,7 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
 
             if (getActivity() == null || isDetached() || getActivity().isFinishing()) { // 界面跳转后返回，可能被销毁
                 //do nothing
-            } else if (ResponseValidator.handleResponseError(protocol, getActivity())) {
+            } else if (ResponseValidator.interceptResponse(protocol, getActivity())) {
                 //do nothing
             } else if ("0000".equals(protocol.getResponseCode())) {
                 respError = false;

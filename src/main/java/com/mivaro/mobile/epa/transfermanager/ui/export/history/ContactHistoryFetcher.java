@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.transfermanager.model2.BankCardInfo2;
 import com.mivaro.mobile.epa.transfermanager.model2.BankCardDetail;
 import com.mivaro.mobile.epa.transfermanager.model2.ContactInfo;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferTarget;
-import com.mivaro.mobile.epa.transfermanager.utils.response.ResponseValidator;
+import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;
@@ -51,7 +51,7 @@ public class ContactHistoryFetcher implements NetDataListener {
         // Nothing is handled once the context is gone or its activity is finishing.
         boolean result = getContext() == null || (getContext() instanceof Activity && ((Activity) getContext()).isFinishing());
         if (!result) {
-            if (ResponseValidator.isErrorHandled(epaBean, getContext())) {
+            if (ResponseValidator.interceptResponse(epaBean, getContext())) {
                 notifyFailed();
                 result = true;
             } else {
