@@ -63,7 +63,7 @@ public class TransferMainActivity extends BaseActivity implements BaseTransferAc
 
     private void openUrl(String url) {
         //打开活动跳转链接
-        TransferNavigator.navigate(TransferMainActivity.this, url, false);
+        TransferNavigator.openUrl(TransferMainActivity.this, url, false);
     }
 
     private ArrayList<PopupMenuItem> popMenuItems;
@@ -212,7 +212,7 @@ public class TransferMainActivity extends BaseActivity implements BaseTransferAc
                                         CustomStatisticsProxy.setCustomEventOnClick("clickno", CommonUtils2.getStringById(R.string.statistics_transfer_help));
                                         StatisticsTracker.sendClick("","","");
 
-                                        TransferNavigator.navigate(TransferMainActivity.this,
+                                        TransferNavigator.openUrl(TransferMainActivity.this,
                                                 UrlConfig.getInstance().helpRouteUrl + "", true);
 
                                 }

@@ -7,7 +7,7 @@ import com.mivaro.mobile.epa.pagerouter.connector.ICallBack;
  * Passed to the page router when the caller does not need the result. The callback never uses the
  * result or invokes iCallBack.
  */
-final class NoOpRouterListener implements PageRouterProxy.PageRouterResultListener {
+public final class NoOpRouterListener implements PageRouterProxy.PageRouterResultListener {
     @Override
     public void callBack(PageRouterProxy.PageRouterResult pageRouterResult, ICallBack iCallBack) {
         //back nothing

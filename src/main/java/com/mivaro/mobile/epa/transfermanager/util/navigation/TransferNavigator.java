@@ -8,9 +8,11 @@ import android.os.Bundle;
 
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
+import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.primaryrealname.PrimaryRealNameProxy;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.TransferToEfbActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardDetailActivity;
+import com.mivaro.mobile.epa.transfermanager.util.NoOpRouterListener;
 
 /**
  * Opens the transfer screens and the pages they lead to.
@@ -81,5 +83,14 @@ public class TransferNavigator {
                         }
                     }
                 });
+    }
+
+    /**
+     * A page by its address, through the page router; checkLogin asks the router to have the
+     * user logged on first.
+     */
+    public static void openUrl(Context context, String url, boolean checkLogin) {
+        PageRouterProxy.getInstance().gotoPageRouter((Activity) context, url, checkLogin,
+                new NoOpRouterListener());
     }
 }
