@@ -6,5 +6,5 @@ import com.mivaro.mobile.epa.mpc.base.BaseView
  * View side of auth info; it receives its presenter through setPresenter.
  */
 interface AuthInfoView : BaseView<AuthInfoPresenter> {
-
+    fun showMessage(message: String?)
 }

@@ -7,4 +7,5 @@ import com.mivaro.mobile.epa.mpc.base.BaseView
 
  */
 interface QuotaView : BaseView<QuotaPresenter> {
+    fun showError(message: String?)
 }

@@ -5,4 +5,6 @@ import com.mivaro.mobile.epa.mpc.base.BaseView
 /**
  * Receives its presenter through setPresenter when SmsVerifyPresenterImpl is constructed.
  */
-interface SmsVerifyView : BaseView<SmsVerifyPresenter>
+interface SmsVerifyView : BaseView<SmsVerifyPresenter> {
+    fun showMessage(message: String?)
+}
