@@ -17,7 +17,7 @@ import com.mivaro.mobile.yunxin.activity.adapter.FocusViewPageAdapter;
 import com.mivaro.mobile.yunxin.activity.fragment.SessionsFragment;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
-import com.mivaro.mobile.yunxin.depend.impl.YunXinSwitch;
+import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.mobile.yunxin.groupchat.GroupForYunxinHelper;
 import com.mivaro.mobile.yunxin.ui.base.BackHandledInterface;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
@@ -567,7 +567,7 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
 
         naviMenu2 = (ImageView) mActivity.findViewById(R.id.navi_yi_2);
         // The address book button and its exposure event appear only when the config enables it.
-        if(YunXinSwitch.getConfigNeedShowMyAddressBook(that)){
+        if(YunXinUtils.getConfigNeedShowMyAddressBook(that)){
             naviMenu2.setVisibility(View.VISIBLE);
             YunXinDepend.getInstance().setCustomEvent("exposure", "pageid$@$modid$@$eleid$@$targeturl", "14300$@$1430006$@$143000600");
             naviMenu2.setImageResource(R.drawable.yx_address_book);

@@ -10,7 +10,7 @@ public class MarketingRecommendEntity implements Serializable {
 
     private String ci;
     private String firstLoadMsg;
-    private String goods;
+    private List<RecommendGoods> goods;
     private String keyword;
 
     public String getCi() {
@@ -29,11 +29,11 @@ public class MarketingRecommendEntity implements Serializable {
         this.firstLoadMsg = firstLoadMsg;
     }
 
-    public String getGoods() {
+    public List<RecommendGoods> getGoods() {
         return goods;
     }
 
-    public void setGoods(String goods) {
+    public void setGoods(List<RecommendGoods> goods) {
         this.goods = goods;
     }
 

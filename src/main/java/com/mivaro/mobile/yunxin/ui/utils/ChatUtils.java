@@ -713,7 +713,7 @@ public class ChatUtils {
                         if (i == len - 1) {
                             desp = CommonUtils2.newBuilder(desp).append(detial[i]).toString();
                         } else {
-                            desp = CommonUtils2.appendTwo(CommonUtils2.newBuilder(desp), detial[i], ",");
+                            desp = CommonUtils2.concatBuilderThree(desp, detial[i], ",");
                         }
                     }
                     return new String[]{detial[0], String.valueOf(queueStartTime), desp};
@@ -803,7 +803,7 @@ public class ChatUtils {
         if (null != aYXUserInfo && aConversationEntity != null && !TextUtils.isEmpty(aYXUserInfo.custNum)) {
             String msgBodyKey = YunxinPreferenceUtil.getMsgKey(aYXUserInfo.custNum, aConversationEntity.getChannelId(), "queue");
             // Writes "groupId,time" under the same "queue" key that getQueueInfo reads.
-            YunxinPreferenceUtil.saveQueueMsg(aContext, msgBodyKey, CommonUtils2.concatBuilder(GroupId, ",").append(String.valueOf(newStartTime)).toString());
+            YunxinPreferenceUtil.saveQueueMsg(aContext, msgBodyKey, CommonUtils2.concatBuilderThree(GroupId, ",", String.valueOf(newStartTime)));
         }
     }
 

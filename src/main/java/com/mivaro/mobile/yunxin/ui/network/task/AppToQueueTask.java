@@ -21,7 +21,7 @@ import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.ui.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.ui.utils.RuntimeUtils;
-import com.mivaro.mobile.yunxin.ui.utils.common.CommonLocationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.PinYinUtils;
 
@@ -205,7 +205,7 @@ public class AppToQueueTask extends SuningJsonTask {
             level = TextUtils.isEmpty(yxUserInfo.custLevelNum) ? "" : yxUserInfo.custLevelNum;
         }
         // ip地址
-        ip = context == null ? "" : CommonLocationUtils.getLocalIpAddress(context);
+        ip = context == null ? "" : ChatUtils.getLocalIpAddress(context);
 
         if (productInfo != null) {
             goodsName = TextUtils.isEmpty(productInfo.getGoodsName()) ? "" : productInfo.getGoodsName();

@@ -15,7 +15,7 @@ import com.mivaro.mobile.yunxin.ui.bean.ProductsInfoEntity;
 import com.mivaro.mobile.yunxin.ui.bean.YXUserInfo;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
-import com.mivaro.mobile.yunxin.ui.utils.common.CommonLocationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.PinYinUtils;
 
 import text.CommonUtils2;
@@ -85,7 +85,7 @@ public class QuitLineUpTask extends SuningJsonTask {
         }
         // The IP is read when setParams runs, not when the request is built, so a later network
         // change is not reflected.
-        ip = context == null ? "" : CommonLocationUtils.getLocalIpAddress(context);
+        ip = context == null ? "" : ChatUtils.getLocalIpAddress(context);
         if (bean != null) {
             pn = TextUtils.isEmpty(bean.getGoodsName()) ? "" : bean.getGoodsName();
             pno = TextUtils.isEmpty(bean.getPno()) ? "" : bean.getPno();
