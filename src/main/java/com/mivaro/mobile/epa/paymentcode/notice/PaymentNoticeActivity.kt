@@ -1,11 +1,10 @@
-package com.mivaro.mobile.epa.paymentcode.main
+package com.mivaro.mobile.epa.paymentcode.notice
 
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.mivaro.mobile.epa.paymentcode.R
-import com.mivaro.mobile.epa.paymentcode.notice.PaymentNotice
 
 /**
  * The payment code page's notice in full, for a notice without a link: the advert's name as the
