@@ -7,7 +7,7 @@ import android.view.View;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.billdetail.BillDetailFragment;
-import com.mivaro.mobile.epa.transfermanager.payment.PaymentHelper;
+import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 
 public abstract class BaseTransferFragment extends BillDetailFragment implements View.OnClickListener {
@@ -82,7 +82,7 @@ public abstract class BaseTransferFragment extends BillDetailFragment implements
     }
 
     protected void queryAccount(String activityId) {
-        PaymentHelper.payWithRenbeNix(activityId, new UpdateCallback() {
+        PaymentLauncher.payFromFragment(activityId, new UpdateCallback() {
             @Override
             public void onUpdata() {
                 if (CommonUtils2.isActivityOrFragmentGone(getActivity(), BaseTransferFragment.this)) {

@@ -32,7 +32,7 @@ import com.mivaro.mobile.epa.transfermanager.network.TransferService;
 import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.request.TransferRequestHelper;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
-import com.mivaro.mobile.epa.transfermanager.payment.PaymentHelper;
+import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferToAccountTimeView;
@@ -83,7 +83,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
 
     private void requestPayOrder(String orderInfo) {
 
-        PaymentHelper.pay(orderInfo, new UpdateCallback() {
+        PaymentLauncher.payFromFragment(orderInfo, new UpdateCallback() {
             @Override
             public void onUpdata() {
                 if (CommonUtils2.isPageInvalid(getActivity(), TransferToAddressBookFragment.this)) {
@@ -259,12 +259,12 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                         CommonUtils2.getString(R.string.statistics_limit_transfer_to_address_book));
                 ExchangeRmdNumBean rmdNum = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
                 if ("01".equals(rmdNum.getAuthFlagSimple())) {
-                    MyHintDialog.showAuthHint(getActivity().getSupportFragmentManager(), false,
+                    MyHintDialog.showRealNameDialog(getActivity().getSupportFragmentManager(), false,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     TransferNavigator.openAuthPage(getActivity(), "1");
-                                    MyHintDialog.dismissHint();
+                                    MyHintDialog.dismissDialog();
                                 }
                             });
                 } else {
@@ -328,9 +328,9 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
             if (!isAmountValid()) {
                 flag = false;
                 Bundle bundle = new Bundle();
-                MyHintDialog.setConfirmButton(bundle, R.string.ok);
+                MyHintDialog.putRightButtonText(bundle, R.string.ok);
                 bundle.putString("content", "");
-                MyHintDialog.show(getFragmentManager(), bundle);
+                MyHintDialog.showHintDialog(getFragmentManager(), bundle);
             }
             if (flag) {
                 String transformAmount = text.CommonUtils2.getInputText(moneyEdit);

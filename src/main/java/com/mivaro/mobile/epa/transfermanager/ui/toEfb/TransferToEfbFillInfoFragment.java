@@ -879,13 +879,13 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
     protected void showConfirmDialog(View.OnClickListener leftListener, View.OnClickListener rightListener, String content, boolean showCancel) {
         Bundle bundle = new Bundle();
         if (showCancel) {
-            MyHintDialog.setLeftBtnTxt(bundle, R.string.cancel);
+            MyHintDialog.putLeftButtonText(bundle, R.string.cancel);
         }
-        MyHintDialog.setRightBtnTxt(bundle, R.string.ok);
+        MyHintDialog.putRightButtonText(bundle, R.string.ok);
         bundle.putString("content", content);
-        MyHintDialog.setRightBtnListener(rightListener);
-        MyHintDialog.setLeftBtnListener(leftListener);
-        MyHintDialog.show(getFragmentManager(), bundle);
+        MyHintDialog.setRightClickListener(rightListener);
+        MyHintDialog.setLeftClickListener(leftListener);
+        MyHintDialog.showHintDialog(getFragmentManager(), bundle);
     }
 
 

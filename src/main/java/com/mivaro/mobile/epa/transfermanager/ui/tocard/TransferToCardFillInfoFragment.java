@@ -44,7 +44,7 @@ import com.mivaro.mobile.epa.transfermanager.util.ClickThrottle;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
 import com.mivaro.mobile.epa.dialog.ConfirmSimpleDialog;
-import com.mivaro.mobile.epa.transfermanager.widget.alert.FeeConfirmDialog;
+import com.mivaro.mobile.epa.transfermanager.widget.dialog.FeeTipDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferTimeCallback;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.TransferToAccountTimeView;
@@ -1143,7 +1143,7 @@ public class TransferToCardFillInfoFragment extends PermissionFragment implement
         bundle.putString("content", "你输入的是信用卡卡号，如需要可使用信用卡还款服务");
         bundle.putString("leftBtnTxt", getString(R.string.dialog_cancel));
         bundle.putString("rightBtnTxt", getString(R.string.dialog_confirm_to_credit));
-        MyHintDialog.showHintDialog(getFragmentManager(), bundle, false);
+        MyHintDialog.showHintDialogCancelable(getFragmentManager(), bundle, false);
         MyHintDialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1203,10 +1203,10 @@ public class TransferToCardFillInfoFragment extends PermissionFragment implement
      */
     void showFeeConfirmOrSubmit() {
         if (rate != 0.0 && fee != 0.0) {
-            FeeConfirmDialog.setFeeInfo(decimalFormat.format(getTransferAmount()), decimalFormat.format(fee),
+            FeeTipDialog.setFeeDetails(decimalFormat.format(getTransferAmount()), decimalFormat.format(fee),
                     decimalFormat.format((baseQuota + rightsQuota) / 100.0), chargeTips);
-            FeeConfirmDialog.setConfirmListener(new FeeConfirmListener(this));
-            FeeConfirmDialog.show(getChildFragmentManager());
+            FeeTipDialog.setListener(new DialogActionCallback(this));
+            FeeTipDialog.show(getChildFragmentManager());
         } else {
             submitTransferInfo();
         }
