@@ -27,7 +27,7 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.PermissionFragment;
-import com.mivaro.mobile.epa.transfermanager.model.contact.TransferContact;
+import com.mivaro.mobile.epa.transfermanager.model2.BankCardDetail;
 import com.mivaro.mobile.epa.transfermanager.network.TransferService;
 import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.request.TransferRequestHelper;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
@@ -103,8 +103,8 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
     protected void initData() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getSerializable("toContact") != null) {
-            if (bundle.getSerializable("toContact") instanceof TransferContact) {
-                TransferContact contactItem = (TransferContact) bundle.getSerializable("toContact");
+            if (bundle.getSerializable("toContact") instanceof BankCardDetail) {
+                BankCardDetail contactItem = (BankCardDetail) bundle.getSerializable("toContact");
                 if (!TextUtils.isEmpty(contactItem.cardHoldName)) {
                     nameView.setText(CommonUtils2.formatName(contactItem.cardHoldName));
                 } else {

@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.BaseFragment;
 import com.mivaro.mobile.epa.transfermanager.model2.BankCardInfo2;
 import com.mivaro.mobile.epa.transfermanager.network.TransferService;
-import com.mivaro.mobile.epa.transfermanager.ui.tocard.FillInInfoFragment;
+import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardFillInfoFragment;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -89,9 +89,9 @@ public class BankListFragment extends BaseFragment {
                     info.prdId = item.prdId;
                     info.cardBankIconUrl = item.iconUrl;
                     
-                    // This expects the FillInInfoFragment that opened this list to still be
+                    // This expects the fill-in fragment that opened this list to still be
                     // registered under this exact tag.
-                    FillInInfoFragment fragment = (FillInInfoFragment) getFragmentManager()
+                    TransferToCardFillInfoFragment fragment = (TransferToCardFillInfoFragment) getFragmentManager()
                             .findFragmentByTag("FillInInfoFragment");
                     fragment.mergeBankInfo(info);
                     
