@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.transfermanager.history.TransferEfbHistoryAdapter;
 import com.mivaro.mobile.epa.transfermanager.model.result.BillPage;
 import com.mivaro.mobile.epa.transfermanager.model2.ContactInfo;
 import com.mivaro.mobile.epa.transfermanager.model2.TransferBill;
-import com.mivaro.mobile.epa.transfermanager.presenter.page.PagingPresenter;
+import com.mivaro.mobile.epa.transfermanager.paging.counter.PageCounter;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 
 import java.util.ArrayList;
@@ -120,11 +120,11 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
     public void onLoadMore() {
         // The next page is requested only when the presenter's isAllLoaded() returns true. Its
         // getLoadCount() is sent as the page argument.
-        if (((PagingPresenter) this.presenter).isAllLoaded()) {
+        if (((PageCounter) this.presenter).isAllLoaded()) {
             // One request service serves both callbacks, so the listener must be set before each
             // request or the response goes to the wrong handler.
             this.requestService.setResultListener(this.pageCallback);
-            this.requestService.queryOrderListByPage(this.transferRecord.contactUserNo, String.valueOf(((PagingPresenter) this.presenter).getLoadCount()));
+            this.requestService.queryOrderListByPage(this.transferRecord.contactUserNo, String.valueOf(((PageCounter) this.presenter).getLoadCount()));
         }
 
     }
@@ -136,7 +136,7 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
 
     public void refreshData() {
         this.isRefreshing = true;
-        ((PagingPresenter) this.presenter).reset();
+        ((PageCounter) this.presenter).reset();
         this.requestService.setResultListener(this.refreshCallback);
         this.requestService.queryHistoryOrderCount(this.transferRecord.contactUserNo);
     }
@@ -235,9 +235,9 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
         int count = Integer.parseInt(countText);
         if (count == 0) {
             this.showNodataView("暂无记录");
-            ((PagingPresenter) this.presenter).onPageLoaded(1);
+            ((PageCounter) this.presenter).onPageLoaded(1);
         } else {
-            ((PagingPresenter) this.presenter).onPageLoaded(count / 20 + 1);
+            ((PageCounter) this.presenter).onPageLoaded(count / 20 + 1);
             JSONArray orders = responseData.getJSONArray("memtransHisOrderResultList");
             this.dateGroups = new ArrayList();
 
@@ -280,7 +280,7 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
             if (this.dateGroups.size() > 0) {
                 this.adapter.addItems(this.dateGroups);
                 this.adapter.notifyDataSetChanged();
-                if (!((PagingPresenter) this.presenter).isAllLoaded()) {
+                if (!((PageCounter) this.presenter).isAllLoaded()) {
                     this.finishLoading(true);
                 } else {
                     this.finishLoading(false);
@@ -346,7 +346,7 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
                         TransferHistoryFragment.this.showNodataView(bean.getResponseMsg());
                     } else {
                         TransferHistoryFragment.this.requestService.setResultListener(TransferHistoryFragment.this.pageCallback);
-                        TransferHistoryFragment.this.requestService.queryOrderListByPage(TransferHistoryFragment.this.transferRecord.contactUserNo, String.valueOf(((PagingPresenter) TransferHistoryFragment.this.presenter).getLoadCount()));
+                        TransferHistoryFragment.this.requestService.queryOrderListByPage(TransferHistoryFragment.this.transferRecord.contactUserNo, String.valueOf(((PageCounter) TransferHistoryFragment.this.presenter).getLoadCount()));
                     }
                 } catch (JSONException exception) {
                     TransferHistoryFragment.this.handleParseError(exception);
