@@ -172,7 +172,7 @@ public class HandlerLogonOperation {
         EpaUtils.clearUserSession();
         //登出清除支付码
         LogUtils.d("PaymentCodeProxy", "clear payment code");
-        PaymentAuthStore.Companion.clearPayAuth();
+        PaymentAuthStore.INSTANCE.clearPayAuth();
         StaffCodeCache.getInstance().remove(new String[]{"staff_code_auth_id"});
         BillActionHandlerHolder.Companion.clear();
     }
