@@ -9,7 +9,10 @@ import com.mivaro.mobile.yunxin.ui.bean.ChatLabelEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ContactEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.CustomerInfoEntity;
+import com.mivaro.mobile.yunxin.ui.bean.MsgBlockEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
+import com.mivaro.mobile.yunxin.ui.bean.NoticeMsgEntity;
+import com.mivaro.mobile.yunxin.ui.bean.OfficalBlockEntity;
 import com.mivaro.mobile.yunxin.ui.bean.PushMsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.SubscriptionEntity;
 import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
@@ -1035,6 +1038,60 @@ public class DataBaseManager {
     }
 
     /**
+     * Completes the stored row of the message's id (one that may hold only the id) with the
+     * message; with keepReadState the stored read state stays.
+     */
+    public static void updatePushMessageWhenPushReaded(Context context, PushMsgEntity p, boolean keepReadState) {
+        if (p == null) {
+            return;
+        }
+        Map<String, String> stored = db(context).rawQueryForFirstRow("select readState from t_pushmsg where loginId = ? and msgId = ?",
+                new String[]{getLoginId(context), str(p.getMsgId())});
+        String readState = keepReadState && stored != null && stored.get("readState") != null
+                ? stored.get("readState") : String.valueOf(p.getReadState());
+        db(context).execSQL("update t_pushmsg set channelId=?,msgType=?,msgTitle=?,msgContent=?,msgContent1=?,msgImgs=?,msgAction=?,msgPath=?,msgParams=?,msgDetailLabel=?,msgExpiredLabel=?,msgDetailFlag=?,timeToLive=?,expiredMark=?,msgTemplet=?,expireTime=?,isExpired=?,readState=?,create_time=?,msgExpand=?,remark=?,items=?,subscription_type=?,category_type=? where loginId=? and msgId=?",
+                new Object[]{str(p.getChannelId()), str(p.getMsgType()), str(p.getMsgTitle()), str(p.getMsgContent()),
+                        str(p.getMsgContent1()), str(p.getMsgImgs()), str(p.getMsgAction()), str(p.getMsgPath()), str(p.getMsgParams()),
+                        str(p.getMsgDetailLabel()), str(p.getMsgExpiredLabel()), str(p.getMsgExpiredDetailFlag()), str(p.getMsgTimeToLive()),
+                        str(p.getMsgExpiredMark()), str(p.getMsgTemplet()), str(p.getExpireTime()), str(p.getIsExpired()),
+                        readState, p.getMsgTime(), str(p.getMsgExpand()), str(p.getMsgRemark()), str(p.getMsgItems()),
+                        p.getSubscriptionType(), p.getCategoryType(), getLoginId(context), str(p.getMsgId())});
+    }
+
+    /**
+     * The stored message of the id with only its id and title (the title is empty while only the
+     * id is stored), or null.
+     */
+    public static PushMsgEntity queryPushMessageJustMsgTitleByMsgId(Context context, String msgId) {
+        Map<String, String> row = db(context).rawQueryForFirstRow("select msgId,msgTitle from t_pushmsg where loginId = ? and msgId = ?",
+                new String[]{getLoginId(context), str(msgId)});
+        if (row == null) {
+            return null;
+        }
+        PushMsgEntity p = new PushMsgEntity();
+        p.setMsgId(row.get("msgId"));
+        p.setMsgTitle(row.get("msgTitle"));
+        return p;
+    }
+
+    /**
+     * The subscription's unread messages of the category, each as the id of its notice.
+     */
+    public static List<NoticeMsgEntity> queryPushSubNoticeUnReadMsg(Context context, String channelId, int categoryType) {
+        List<String> ids = db(context).rawQueryForFirstField("select msgId from t_pushmsg where loginId = ? and channelId = ? and category_type = ? and readState = '0'",
+                new String[]{getLoginId(context), str(channelId), String.valueOf(categoryType)});
+        List<NoticeMsgEntity> list = new ArrayList<>();
+        if (ids != null) {
+            for (String id : ids) {
+                NoticeMsgEntity n = new NoticeMsgEntity();
+                n.setLastMsgId(id);
+                list.add(n);
+            }
+        }
+        return list;
+    }
+
+    /**
      * Remembers only the id of a push, so that the same push is not shown twice.
      */
     public static void insertPushMsgOnlyMsgId(Context context, String msgId) {
@@ -1367,6 +1424,92 @@ public class DataBaseManager {
     public static void deletePushMessage(Context context, String channelId, int categoryType) {
         db(context).execSQL("delete from t_pushmsg where loginId=? and channelId=? and category_type=?",
                 new Object[]{getLoginId(context), str(channelId), categoryType});
+    }
+
+    // ---- message center floors (t_blockInfo, and t_categoryWithBlock: the block of each category)
+
+    /**
+     * Forgets the stored floors and which block each category belongs to.
+     */
+    public static void deleteBlocksInfo(Context context) {
+        db(context).execSQL("delete from t_blockInfo", new Object[0]);
+        db(context).execSQL("delete from t_categoryWithBlock", new Object[0]);
+    }
+
+    public static void insertBlocks(Context context, List<MsgBlockEntity> blocks) {
+        if (blocks == null) {
+            return;
+        }
+        for (MsgBlockEntity b : blocks) {
+            db(context).execSQL("insert into t_blockInfo(blockId,blockName,blockImage,blockType,blockAttr,blockSort,blockFlag,isSub,floorCode) values(?,?,?,?,?,?,?,?,?)",
+                    new Object[]{str(b.getBlockId()), str(b.getBlockName()), str(b.getBlockImage()), str(b.getBlockType()), str(b.getBlockAttr()),
+                            str(b.getBlockSort()), str(b.getBlockFlag()), str(b.getIsSub()), str(b.getFloorCode())});
+        }
+    }
+
+    /**
+     * categoryBlocks: category id to the id of its block.
+     */
+    public static void insertCategoryWithBlocks(Context context, Map<String, String> categoryBlocks) {
+        if (categoryBlocks == null) {
+            return;
+        }
+        for (Map.Entry<String, String> e : categoryBlocks.entrySet()) {
+            db(context).execSQL("insert into t_categoryWithBlock(categoryId,blockId) values(?,?)",
+                    new Object[]{str(e.getKey()), str(e.getValue())});
+        }
+    }
+
+    // ---- official accounts (t_offical, one row a feed id)
+
+    private static final String OFFICAL_COLUMNS = "yx_official_name,yx_official_image,yx_official_feed_id,yx_official_feed_type,yx_official_description,yx_official_shop_id,yx_official_bg_image,yx_official_third_party_id,yx_official_show_num";
+
+    private static OfficalBlockEntity toOffical(Map<String, String> row) {
+        if (row == null) {
+            return null;
+        }
+        OfficalBlockEntity o = new OfficalBlockEntity();
+        o.setOfficalName(row.get("yx_official_name"));
+        o.setOfficalImage(row.get("yx_official_image"));
+        o.setOfficalFeedId(row.get("yx_official_feed_id"));
+        o.setOfficalType(row.get("yx_official_feed_type"));
+        o.setOfficalDesc(row.get("yx_official_description"));
+        o.setShopId(row.get("yx_official_shop_id"));
+        o.setBgImage(row.get("yx_official_bg_image"));
+        o.setThirdPartyId(row.get("yx_official_third_party_id"));
+        o.setOfficalShowNum(toInt(row.get("yx_official_show_num"), 0));
+        return o;
+    }
+
+    public static OfficalBlockEntity queryOfficalByFeedId(Context context, String feedId) {
+        return toOffical(db(context).rawQueryForFirstRow("select * from t_offical where yx_official_feed_id = ?",
+                new String[]{str(feedId)}));
+    }
+
+    /**
+     * Stores the official account, replacing the stored row of its feed id.
+     */
+    public static void addOfficalBlockEntity(Context context, OfficalBlockEntity o) {
+        if (o == null || TextUtils.isEmpty(o.getOfficalFeedId())) {
+            return;
+        }
+        db(context).execSQL("delete from t_offical where yx_official_feed_id = ?", new Object[]{o.getOfficalFeedId()});
+        db(context).execSQL("insert into t_offical(" + OFFICAL_COLUMNS + ") values(?,?,?,?,?,?,?,?,?)",
+                new Object[]{str(o.getOfficalName()), str(o.getOfficalImage()), o.getOfficalFeedId(), str(o.getOfficalType()),
+                        str(o.getOfficalDesc()), str(o.getShopId()), str(o.getBgImage()), str(o.getThirdPartyId()), o.getOfficalShowNum()});
+    }
+
+    public static void insertOfficalBlocks(Context context, List<OfficalBlockEntity> list) {
+        if (list == null) {
+            return;
+        }
+        for (OfficalBlockEntity o : list) {
+            addOfficalBlockEntity(context, o);
+        }
+    }
+
+    public static void deleteOfficalBlocks(Context context) {
+        db(context).execSQL("delete from t_offical", new Object[0]);
     }
 
     public static void updateGroupMessageSendStatusAndTime(Context context, int status, long time, String msgId) {
