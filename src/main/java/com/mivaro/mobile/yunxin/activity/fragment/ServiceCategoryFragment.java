@@ -289,7 +289,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
         mContext = that = mActivity.that;
         initView(layout);
         if (mBlockInfo != null) {
-            ArrayList<String> idList = mBlockInfo.getCategoryIdList();
+            List<String> idList = mBlockInfo.getCategoryIdList();
             if (idList != null) {
                 mChannelIdList.addAll(idList);
             }

@@ -331,7 +331,7 @@ public class ActivityJumpUtils {
             // failure here only loses that extra, and the screen still opens.
             intentRecord.putExtra("from", activity.getClass().getSimpleName());
         } catch (Exception e) {
-            SuningLog.e(TAG, "_fun#goToVideoRecord:putExtra from error = ", e);
+            SuningLog.printStackTrace(TAG, "_fun#goToVideoRecord:putExtra from error = ", e);
         }
         activity.startPluginActivity(intentRecord);
     }
@@ -520,7 +520,7 @@ public class ActivityJumpUtils {
                             goDetailAction(activity, action, path, adId, RequestCode, isPush);
                         }
                     } catch (Exception e) {
-                        SuningLog.e(TAG, "_fun#analysisPushDetailAction:", e);
+                        SuningLog.printStackTrace(TAG, "_fun#analysisPushDetailAction:", e);
                     }
                 }
             } else {
@@ -554,7 +554,7 @@ public class ActivityJumpUtils {
                     msgParmas = obj.optString(adIdKey);
                 }
             } catch (Exception e) {
-                SuningLog.e(TAG, "_fun#getMsgAdidParmas:", e);
+                SuningLog.printStackTrace(TAG, "_fun#getMsgAdidParmas:", e);
             }
         }
         return msgParmas;
@@ -579,14 +579,14 @@ public class ActivityJumpUtils {
                     pageRouter(activity.that, RequestCode, adTypeCode, adId, null);
                 }
             } catch (Exception e) {
-                SuningLog.e(TAG, "_fun#goDetailAction:", e);
+                SuningLog.printStackTrace(TAG, "_fun#goDetailAction:", e);
             }
         } else if ("2".equals(action)) {// url
             try {
                 ActivityJumpUtils.pageRouter(activity.that, RequestCode, "1002",
                         adTypeCode, null);
             } catch (Exception e) {
-                SuningLog.e(TAG, "_fun#goDetailAction:", e);
+                SuningLog.printStackTrace(TAG, "_fun#goDetailAction:", e);
             }
         }
     }
@@ -629,7 +629,7 @@ public class ActivityJumpUtils {
                     ActivityJumpUtils.pageRouter(activity, 0, "1002", url, null);
                 }
             } catch (Exception e) {
-                SuningLog.e(TAG, "fun#jumpPageRouter :", e);
+                SuningLog.printStackTrace(TAG, "fun#jumpPageRouter :", e);
             }
         } else if ("SNLM".equals(YunXinConfig.getInstance().getAppCode()) ||
                 "XSD".equals(YunXinConfig.getInstance().getAppCode())) {

@@ -85,7 +85,7 @@ public class BrokenPointDownloadTask implements Runnable {
             return;
         }
 
-        CommonUtils2.logInfoConcat(CommonUtils2.newStringBuilder("Start download url = ") ,downloadUrl, TAG);
+        CommonUtils2.logInfoConcat("Start download url = ", downloadUrl, TAG);
         File tmpFile = null;
         HttpURLConnection connection = null;
         InputStream inputStream = null;

@@ -60,7 +60,7 @@ public class DownloadTask implements Runnable{
             return;
         }
 
-        CommonUtils2.logInfoConcat(CommonUtils2.newStringBuilder("Start download url = ") , downloadUrl, TAG);
+        CommonUtils2.logInfoConcat("Start download url = ", downloadUrl, TAG);
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         FileOutputStream outputStream = null;

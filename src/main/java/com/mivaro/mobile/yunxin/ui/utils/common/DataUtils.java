@@ -327,7 +327,7 @@ public class DataUtils {
         try {
             return Long.parseLong(timeToLive);
         } catch (Exception e) {
-            SuningLog.e(TAG, "fun#parseTimeToLong ", e);
+            SuningLog.printStackTrace(TAG, "fun#parseTimeToLong ", e);
             return 0;
         }
     }

@@ -35,7 +35,7 @@ public class FilesUtils {
 			try {
 				videoDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#cacheVideoDirectory :", e);
+				SuningLog.printStackTrace(TAG, "fun#cacheVideoDirectory :", e);
 			}
 		}
 		SuningLog.e(TAG, "videoDirectoryPath = " + videoDirectoryPath);
@@ -54,7 +54,7 @@ public class FilesUtils {
 			try {
 				voiceDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#cacheVoiceDirectory :", e);
+				SuningLog.printStackTrace(TAG, "fun#cacheVoiceDirectory :", e);
 			}
 		}
 		SuningLog.e(TAG, "voiceDirectoryPath = " + voiceDirectoryPath);
@@ -67,7 +67,7 @@ public class FilesUtils {
 			try {
 				dataDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#ensureDataDirectoryExist :", e);
+				SuningLog.printStackTrace(TAG, "fun#ensureDataDirectoryExist :", e);
 			}
 		}
 	}
@@ -79,7 +79,7 @@ public class FilesUtils {
 			try {
 				dataDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#cacheVoiceDirectory :", e);
+				SuningLog.printStackTrace(TAG, "fun#cacheVoiceDirectory :", e);
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class FilesUtils {
 			try {
 				imageCacheDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#networkCacheDirectory :", e);
+				SuningLog.printStackTrace(TAG, "fun#networkCacheDirectory :", e);
 			}
 		}
 		return networkCacheDirectory;
@@ -170,7 +170,7 @@ public class FilesUtils {
 			try {
 				imageCacheDirectory.mkdirs();
 			} catch (Exception e) {
-				SuningLog.e(TAG, "fun#networkCacheDirectory :", e);
+				SuningLog.printStackTrace(TAG, "fun#networkCacheDirectory :", e);
 			}
 		}
 		return savePicDirectory;
