@@ -562,8 +562,8 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
 
     /**
      * With the update-dialog switch on, a new version shows the update manager dialog and no new
-     * version shows the store hint. With it off, updateType "01" or "02" shows UpdateDialog and
-     * any other value shows the store hint. updateType must be non-null on that path.
+     * version shows the store hint. With it off, updateFlag "01" or "02" shows UpdateDialog and
+     * any other value shows the store hint. updateFlag must be non-null on that path.
      */
     final void checkVersionUpdate() {
         if (SwitchConfigManager2.getInstance().isItemOpen("VersionUpdateDialog", true)) {
@@ -583,8 +583,8 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
             } else {
                 showStoreUpdateDialog();
             }
-        } else if (!AppConfigBean.VersionInfo.updateType.equals("01")
-                && !AppConfigBean.VersionInfo.updateType.equals("02")) {
+        } else if (!AppConfigBean.DefaultValues.updateFlag.equals("01")
+                && !AppConfigBean.DefaultValues.updateFlag.equals("02")) {
             showStoreUpdateDialog();
         } else {
             AppUpdateManager updateManager = new AppUpdateManager(getActivity());
