@@ -110,7 +110,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             if (nativeWbShare) {
                 ShareContext shareContext = null;
                 if (iShare instanceof WBShare) {
-                    PreferenceUtil.instance.shareWBNative3(activity, shareTitle, shareContent, shareUrl, bitmap);
+                    PreferenceUtil.webBridge.shareWBNative3(activity, shareTitle, shareContent, shareUrl, bitmap);
                 } else {
                     shareContext = new ShareContext(iShare);
                 }

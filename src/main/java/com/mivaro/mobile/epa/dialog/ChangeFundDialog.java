@@ -183,7 +183,7 @@ public class ChangeFundDialog extends DialogFragment {
             forgetPwdTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PayPwdHelper.setPayPwdWithCheck(getActivity(), "", "", null);
+                    PayPwdHelper.setPayPwd(getActivity(), "", "", null);
                 }
             });
             confirmButton.setEnabled(false);

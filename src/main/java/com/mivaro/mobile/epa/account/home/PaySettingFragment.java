@@ -1391,17 +1391,17 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                                         // with a bank name show a single space.
                                         PayOrderBean bean = payOrderBeans.get(0);
                                         String cardDesc;
-                                        if (!TextUtils.isEmpty(bean.getPayType())) {
-                                            String payType = bean.getPayType();
+                                        if (!TextUtils.isEmpty(bean.getRcrCode())) {
+                                            String payType = bean.getRcrCode();
                                             if (TextUtils.isEmpty(bean.getBankName())) {
                                                 name = bean.getPayTypeName();
                                                 cardDesc = "";
                                             } else if ("DEBIT_QUICKPAYMENT".equals(payType)) {
                                                 name = bean.getBankName();
-                                                cardDesc = "储蓄卡（" + bean.getCardTailNo() + "）";
+                                                cardDesc = "储蓄卡（" + bean.getCardNoLater() + "）";
                                             } else if ("CREDIT_QUICKPAYMENT".equals(payType)) {
                                                 name = bean.getBankName();
-                                                cardDesc = "信用卡（" + bean.getCardTailNo() + "）";
+                                                cardDesc = "信用卡（" + bean.getCardNoLater() + "）";
                                             } else {
                                                 cardDesc = "";
                                             }

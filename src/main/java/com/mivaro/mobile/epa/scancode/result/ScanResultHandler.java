@@ -37,6 +37,7 @@ import com.mivaro.mobile.epa.scancode.qrcode.QrCodeFetcher;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsDetailActivity;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
+import com.mivaro.mobile.epa.epascan.pay.SdkPayHelper;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.log.EpaLogger;
@@ -316,9 +317,9 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                                 .getCurrentInfo()).isAuthStatus()) {
                             // Set before the auth jump, so dismissing the auth prompt restarts the
                             // preview.
-                            EpaUtils.setDefaultClickListener(new RestartPreviewClickListener(
+                            SdkPayHelper.setDialogClickListener(new RestartPreviewClickListener(
                                     this));
-                            EpaUtils.jumpToClassWithAuth((FragmentActivity) getActivity(),
+                            SdkPayHelper.startPageOrVerify((FragmentActivity) getActivity(),
                                     CaptureActivity.class.getSimpleName(), "pay_code");
                             // Stops here; the scanned code is not processed after the auth jump.
                             return;
@@ -388,9 +389,9 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                             bundle.putString("orderamt", amount);
                             bundle.putString("merchantOrderId", merchantOrderId);
                             bundle.putString("orderFlag", data.getOrderFlag());
-                            bundle.putBoolean("isRentalError", data.isRentalError());
-                            bundle.putString("rentalErrorMsg", data.getRentalErrorMsg());
-                            bundle.putString("rentalErrorCode", data.getRentalErrorCode());
+                            bundle.putBoolean("isRentalError", data.isNoMobileRent());
+                            bundle.putString("rentalErrorMsg", data.getNoMobileRentNote());
+                            bundle.putString("rentalErrorCode", data.getNoMobileRentCode());
                             intent.putExtras(bundle);
                             activity3.startActivity(intent);
                             activity3.finish();

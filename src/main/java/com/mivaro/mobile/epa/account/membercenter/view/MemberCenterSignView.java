@@ -285,7 +285,7 @@ public class MemberCenterSignView extends LinearLayout {
                 }
             }
         }
-        popView.setText(CommonUtils2.newBuilderString("+").append(bonus).toString());
+        popView.setText(text.CommonUtils2.newBuilderString("+").append(bonus).toString());
     }
 
     private boolean signed = false;
@@ -331,7 +331,7 @@ public class MemberCenterSignView extends LinearLayout {
 
             if (null != bonusAnimView) {
                 bonusAnimView.setVisibility(View.VISIBLE);
-                bonusAnimView.setText(CommonUtils2.newBuilderString("+ ").append(bonus).toString());
+                bonusAnimView.setText(text.CommonUtils2.newBuilderString("+ ").append(bonus).toString());
 
                 AnimatorSet animatorSet = new AnimatorSet();
                 // Floats 120 px up from the current Y over 1 s while shrinking to 70%.

@@ -1352,7 +1352,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void slidingCaptcha(String ticket, String serialNo) {
-        SnCaptchaApp.getInstance().init(getActivity(), ticket, 0, 0, NetEnvironment.getInstance().getCaptchaEnv());
+        SnCaptchaApp.getInstance().init(getActivity(), ticket, 0, 0, NetEnvironment.getInstance().getEnvName());
         SnCaptchaApp.getInstance().setSnListener(new SnCaptchaApp.SnListener() {
             @Override
             public void snGetDialogResult(String token) {

@@ -263,7 +263,7 @@ public class FingerprintSettingFragment extends BaseFragment implements View.OnC
 
         // The unlock row is shown, and the password task created, only when fingerprint hardware
         // is supported.
-        if (FingerprintAuthenticator.getInstance().isHardwareSupported()) {
+        if (FingerprintAuthenticator.getInstance().isFingerprintAvailable()) {
             unlockLayout.setVisibility(View.VISIBLE);
             // 已登录但本机未录入指纹时，将指纹登录置为关闭状态
             if (!FingerprintAuthenticator.getInstance().hasEnrolledFingerprints() && EPApp.instance.isLoggedIn()) {

@@ -256,7 +256,7 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
         // operation code is rebuilt either way.
         if (!FingerprintAuthenticator.getInstance().hasEnrolledFingerprints()) {
             if (FingerprintManager2.getInstance().isFingerprintOn()) {
-                FingerprintDialogHelper.showFingerprintInvalidDialog(getSupportFragmentManager(), this);
+                FingerprintDialogHelper.showFingerprintChangedDialog(getSupportFragmentManager(), this);
             }
             LogonUserInfoUtil.getUserLogonInfo().setOperationCode(FingerprintDialogHelper.buildOperationCode(true, false));
         }

@@ -140,26 +140,26 @@ public class SecurityCenterFragment extends BaseFragment implements View.OnClick
 
         //安全工具提示：手势、指纹、刷脸
         StringBuilder toolsHint = new StringBuilder("\u624b\u52bf");
-        // The second label is added either when fingerprint login is already on, or when the
-        // device supports it, has a non-empty IFAA device id and the authenticator switch reads
+        // The second label is added either when the device can read fingerprints, or when the
+        // device supports it, has a non-empty IFAA device id and the server's fingerprint switch reads
         // "1". Both branches append the same text, so it appears at most once.
-        if (FingerprintStatusManager.getInstance().isFingerprintOpen()) {
+        if (FingerprintAuthenticator.getInstance().isFingerprintAvailable()) {
             toolsHint.append("\u3001\u6307\u7eb9");
         } else if (FpProxyUtils.getInstance().isSupported()
                 && !TextUtils.isEmpty(FpProxyUtils.getInstance().getIfaaDeviceId())
-                && "1".equals(FingerprintAuthenticator.getInstance().switchStatus)) {
+                && "1".equals(FingerprintStatusManager.getInstance().serverSwitchStatus)) {
             toolsHint.append("\u3001\u6307\u7eb9");
         }
         if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isUserInfoFull()) {
             foreignAuthLayout.setVisibility(View.GONE);
         }
         SwitchConfigManager2.SwitchItem faceLoginItem = SwitchConfigManager2.getInstance().getItem("faceLogin");
-        // The third label needs all of these: an authenticated account, account level "4", face
-        // recognition not disabled, and the faceLogin switch present with status "open". A missing
+        // The third label needs all of these: an authenticated account, account level "4", a device
+        // that is not rooted, and the faceLogin switch present with status "open". A missing
         // switch hides it.
         if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isAuthStatus()
                 && "4".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountLevel())
-                && !EpaUtils.isFaceRecognitionDisabled() && faceLoginItem != null && "open".equals(faceLoginItem.status)) {
+                && !EpaUtils.isDeviceRooted() && faceLoginItem != null && "open".equals(faceLoginItem.status)) {
             toolsHint.append("\u3001\u5237\u8138");
         }
         toolsHintText.setText(toolsHint);
