@@ -26,7 +26,7 @@ class TravelCancelFragment : BaseIoFragment() {
      */
     fun setBillDetail(billDetail: BillDetailData) {
         this.billDetail = billDetail
-        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.amount)
+        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.getAmount())
     }
 
     override fun onCreateView(
@@ -65,9 +65,9 @@ class TravelCancelFragment : BaseIoFragment() {
         // The response fills this fragment's views later, so it arrives after the view exists.
         TripApi.queryPlanDetail(context, "momentMetroAct", listener)
         // With amount "5" the title reads "行程取消-5"; a null or empty amount gives plain "行程取消".
-        if (!TextUtils.isEmpty(billDetail.amount)) {
+        if (!TextUtils.isEmpty(billDetail.getAmount())) {
             requireView().findViewById<TextView>(R.id.tvTravelCancelDeparture).setText(
-                "行程取消" + '-' + billDetail.amount
+                "行程取消" + '-' + billDetail.getAmount()
             )
         } else {
             requireView().findViewById<TextView>(R.id.tvTravelCancelDeparture).setText("行程取消")

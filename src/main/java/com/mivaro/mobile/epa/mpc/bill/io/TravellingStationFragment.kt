@@ -31,7 +31,7 @@ class TravellingStationFragment : BaseIoFragment() {
     private lateinit var rootView: View
     private var billDetail = BillDetailData()
     // 三个站点按钮的状态
-    private val selectStates = arrayOf(0, 0, 0)
+    val selectStates = arrayOf(0, 0, 0)
 
     /**
      * The tip and the scan-outbound button share this listener; a tap on the tip does nothing.
@@ -131,7 +131,7 @@ class TravellingStationFragment : BaseIoFragment() {
         // This uses whatever billDetail holds now: the value from setBillDetail if it was called
         // before the view was created, otherwise a default BillDetailData. The key is "dtin" +
         // bankName + "01", e.g. bankName "X" gives "dtinX01".
-        TripApi.queryOrderDetail(activity as Context, billDetail.payType, "dtin" + billDetail.bankName + "01", BillDetailResponseHandler(this))
+        TripApi.queryOrderDetail(activity as Context, billDetail.getPayType(), "dtin" + billDetail.getBankName() + "01", BillDetailResponseHandler(this))
 
         val ipccReportMap = HashMap<String, String>()
         ipccReportMap.put("estatus", "0")
@@ -139,13 +139,13 @@ class TravellingStationFragment : BaseIoFragment() {
         ipccReportMap.put("ecost", 0L.toString())
         ipccReportMap.put("eif", "")
         ipccReportMap.put("eerrcode", "")
-        ipccReportMap.put("eerrdetail", billDetail.amount.toString())
+        ipccReportMap.put("eerrdetail", billDetail.getAmount().toString())
         ipccReportMap.put("erouterip", "")
         CustomStatisticsProxy.setCustomData("IPCC", "SNmobile4", ipccReportMap, true)
 
         /**进站显示*/
-        if (!TextUtils.isEmpty(billDetail.amount)) {
-            requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站" + "-" + billDetail.amount
+        if (!TextUtils.isEmpty(billDetail.getAmount())) {
+            requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站" + "-" + billDetail.getAmount()
         } else {
             requireView().findViewById<TextView>(R.id.tvTravellingDeparture).text = "已进站"
         }
@@ -161,7 +161,7 @@ class TravellingStationFragment : BaseIoFragment() {
      */
     fun setBillDetail(billDetail: BillDetailData) {
         this.billDetail = billDetail
-        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.amount)
+        StationLoader.findStation(EpaKitsApplication.getInstance(), billDetail.getAmount())
     }
 
     /**
