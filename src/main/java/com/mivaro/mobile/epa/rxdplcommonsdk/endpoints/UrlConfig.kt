@@ -62,6 +62,9 @@ class UrlConfig private constructor() {
             -> {
                 // URLs are left unset in this environment
             }
+            // SDB has no URLs of its own either: the fields stay unassigned, as in DEV.
+            Environment_Config.NetType.SDB -> {
+            }
         }
     }
 
