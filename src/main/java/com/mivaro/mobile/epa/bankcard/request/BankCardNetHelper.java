@@ -52,8 +52,4 @@ public class BankCardNetHelper extends NetDataHelper {
         }, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this);
     }
-
-    public void cancelPendingRequests() {
-        VolleyRequestController.getInstance().cancelPendingRequests(this);
-    }
 }

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -324,12 +323,5 @@ public class CreditCardRequestHelper extends NetDataHelper {
         LogUtils.d("URL = " + url);
         EpaBeanRequest matchRequest = new EpaBeanRequest(Request.Method.GET, url, null, addCardResponseListener, this);
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(matchRequest, this);
-    }
-
-    /**
-     * point goes between the URL and the encoded pairs.
-     */
-    private String builderUrl(String url, String point, List<NameValuePair> nameValuePairs) {
-        return url + point + URLEncodedUtils.format(nameValuePairs, "UTF-8");
     }
 }

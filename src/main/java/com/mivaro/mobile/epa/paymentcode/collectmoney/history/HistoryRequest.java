@@ -216,11 +216,4 @@ public class HistoryRequest extends NetDataHelper {
 		
 	}
 
-
-	/**
-	 * Cancels this helper's queries still waiting for their reply; their callbacks are not called.
-	 */
-	public void cancelPendingRequests() {
-		VolleyRequestController.getInstance().cancelPendingRequests(this);
-	}
 }
