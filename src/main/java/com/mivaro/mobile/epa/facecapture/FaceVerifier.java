@@ -85,10 +85,10 @@ public class FaceVerifier {
                     ExchangeRandomNumUtils.PlatformType.SN_ANDROID, userToken, "", context, null,
                     new ExchangeRandomNumUtils.ResultCallback() {
                         @Override
-                        public void callBack(ExchangeRandomNumUtils.ResultCode2 resultCode, RandomPassInfo info, String failMsg) {
+                        public void callBack(ExchangeRandomNumUtils.ResultCode resultCode, RandomPassInfo info, String failMsg) {
                             // 0=成功，1=失败，2=需要登录
                             switch (resultCode.ordinal()) {
-                                // The cases follow ResultCode2 declaration order, so reordering
+                                // The cases follow ResultCode declaration order, so reordering
                                 // that enum changes the outcome. Any other ordinal reports
                                 // nothing.
                                 case 0:

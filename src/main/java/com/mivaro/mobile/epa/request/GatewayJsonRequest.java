@@ -27,7 +27,7 @@ public class GatewayJsonRequest extends JsonRequest<BaseBean2> {
             String url,
             Map<String, String> params,
             Response.Listener<BaseBean2> listener,
-            Response.ErrorListener errorListener) throws UnsupportedEncodingException {
+            Response.ErrorListener errorListener) {
         // Sent as GET, but the form-encoded parameters are still supplied as the request body.
         super(Method.GET, url, buildBody(params), listener, errorListener);
         // 15 s timeout, no retries, backoff multiplier 1.0: a slow call fails once instead of
@@ -40,7 +40,7 @@ public class GatewayJsonRequest extends JsonRequest<BaseBean2> {
      * "a=1&b=x+y&", with a trailing '&'. Entries whose key or value is null are skipped. A null or
      * empty map gives a null body.
      */
-    private static String buildBody(Map<String, String> params) throws UnsupportedEncodingException {
+    private static String buildBody(Map<String, String> params) {
         if (params != null && params.size() > 0) {
             StringBuilder encodedParams = new StringBuilder();
             String paramsEncoding = "utf-8";

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.advancedauth.R;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.UomBean;
-import com.mivaro.mobile.epa.advancedauth.bean.AuthResultBean;
+import com.mivaro.mobile.epa.bean.BaseBean2;
 import com.mivaro.mobile.epa.faceauth.AdvancedAuthService;
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthActivity;
 import com.mivaro.mobile.epa.advancedauth.view.AdvancedAuthRatioRelativeLayout;
@@ -58,7 +58,7 @@ public class AlbumAuthFragment extends BaseStatisticsFragment {
 
     AdvancedAuthService.AuthResultCallback uploadCallback = new AdvancedAuthService.AuthResultCallback() {
         @Override
-        public void onSuccess(AuthResultBean response) {
+        public void onSuccess(BaseBean2 response) {
             // Dismisses before the lifecycle check so the dialog closes even if the fragment is
             // gone.
             ProgressViewDialog.getInstance().dismissProgressDialog();

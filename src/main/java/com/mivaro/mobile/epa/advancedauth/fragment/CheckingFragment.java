@@ -53,7 +53,7 @@ public class CheckingFragment extends BaseStatisticsFragment implements View.OnC
         confirmButton = view.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
 
-        if (!AppConfig.getUserInfo().isEnabled()) {
+        if (!AppConfig.getUserInfo().isNotSpecified()) {
             TextView advanCheckingTip = view.findViewById(R.id.advan_checking_tip);
             advanCheckingTip.setText(R.string.advan_checking_tip);
         }

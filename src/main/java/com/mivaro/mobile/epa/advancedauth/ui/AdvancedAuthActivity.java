@@ -65,12 +65,12 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
     };
 
     /**
-     * 初始化认证服务
+     * 初始化认证服务, then queries the user's verification status, which picks the page to show.
      */
     static void initAuthService(AdvancedAuthActivity activity) {
         // Must run before any upload method, because their success callbacks call authService.
         activity.authService = new AdvancedAuthService();
-        activity.authService.setListeners(new ServiceResponseListener(activity), new ServiceErrorListener(activity));
+        activity.authService.queryVerifyStatus(new AuthResponseListener(activity), new AuthErrorListener(activity));
     }
 
     @Override

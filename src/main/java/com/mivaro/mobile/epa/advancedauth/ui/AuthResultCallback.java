@@ -12,10 +12,10 @@ class AuthResultCallback implements ExchangeRandomNumUtils.ResultCallback {
     }
 
     @Override
-    public void callBack(ExchangeRandomNumUtils.ResultCode2 resultCode, RandomPassInfo info, String reason) {
+    public void callBack(ExchangeRandomNumUtils.ResultCode resultCode, RandomPassInfo info, String reason) {
         switch (resultCode.ordinal()) {
             case 0:
-                AdvancedAuthActivity.access$12200(this.activity);
+                AdvancedAuthActivity.initAuthService(this.activity);
                 return;
             case 1:
                 ProgressViewDialog.getInstance().dismissProgressDialog();

@@ -69,6 +69,13 @@ public class RealNameResponse extends BaseResponse2 {
         bankcardMobile = "";
     }
 
+    /**
+     * The user edits the phone number: the saved phone no longer stands for the input.
+     */
+    public void onPhoneInputChanged() {
+        bankcardMobile = "";
+    }
+
     public String getBankcardId() {
         return bankcardId == null ? "" : bankcardId;
     }
