@@ -18,7 +18,7 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ScreenShotUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
-import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.retrievePayPwd.PayPwdTransferActivity;
+import com.mivaro.mobile.epa.redpacketenvelope.view.PayPwdTransferActivity;
 import com.mivaro.mobile.mpaas.safekeyboard.keyboard.EncryptType;
 import com.mivaro.mobile.mpaas.safekeyboard.keyboard.KeyboardType;
 import com.mivaro.mobile.mpaas.safekeyboard.safeinput.SNSafeEditText;

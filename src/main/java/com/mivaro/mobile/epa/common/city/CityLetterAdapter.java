@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.ui.view.letter.LetterAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CityLetterAdapter extends LetterAdapter2 {
+public class CityLetterAdapter extends LetterAdapter2<String> {
 
     LayoutInflater inflater;
 

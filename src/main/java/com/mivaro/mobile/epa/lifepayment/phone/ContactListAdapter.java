@@ -25,13 +25,13 @@ public class ContactListAdapter extends LetterAdapter2 {
     }
 
     @Override
-    public String getSortKey(Object item) {
+    public String getLetter(Object item) {
         // Sorting and grouping use the token.
         return ((Credentials) item).getToken();
     }
 
     @Override
-    public boolean isLetterItem(Object item) {
+    public boolean isHeader(Object item) {
         return isLetter(((Credentials) item));
     }
 
@@ -54,7 +54,7 @@ public class ContactListAdapter extends LetterAdapter2 {
     }
 
     @Override
-    public View buildLetterView(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_letter, null, false);
         }
@@ -65,7 +65,7 @@ public class ContactListAdapter extends LetterAdapter2 {
     }
 
     @Override
-    public Object createLetterItem(char letter) {
+    public Object letterToItem(char letter) {
         Credentials item = new Credentials();
         item.setToken(String.valueOf(letter));
         item.setSecret("letter");
@@ -79,7 +79,7 @@ public class ContactListAdapter extends LetterAdapter2 {
     }
 
     @Override
-    public View buildContactView(int position, View view, ViewGroup parent) {
+    public View getItemView(int position, View view, ViewGroup parent) {
         View v;
         ContactViewHolder holder;
         if (view == null) {

@@ -502,7 +502,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
                         }
 
                     });
-                    addressPopup.showAtLocation(getActivity().findViewById(R.id.sv_account_info), Gravity.BOTTOM, 0, 0);
+                    addressPopup.showAtLocation((View) getActivity().findViewById(R.id.sv_account_info), Gravity.BOTTOM, 0, 0);
 
                 }
                 break;
@@ -564,7 +564,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
                     careerPopup.setTitle("");
-                    careerPopup.showAtLocation(getActivity().findViewById(R.id.sv_account_info), Gravity.BOTTOM, 0, 0);
+                    careerPopup.showAtLocation((View) getActivity().findViewById(R.id.sv_account_info), Gravity.BOTTOM, 0, 0);
                     CommonUtils2.trackCommonClick(getActivity().getString(R.string.accountinfo_pageid),
                             getActivity().getString(R.string.accountinfo_modid),
                             getActivity().getString(R.string.accountinfo_eleid_occpation),

@@ -326,7 +326,7 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
                 }
                 // The Crop Error Result
             } else if (resultCode == 404) {
-                Toast.makeText(mBaseActivity, Crop.a(data), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mBaseActivity, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             } else { // Crop Cancel Result
                 return;

@@ -10,7 +10,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.dialog.HintDialog2;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
-import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.retrievePayPwd.PayPwdTransferActivity;
+import com.mivaro.mobile.epa.redpacketenvelope.view.PayPwdTransferActivity;
 
 import text.CommonUtils2;
 
