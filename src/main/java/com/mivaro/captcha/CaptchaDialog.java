@@ -12,6 +12,8 @@ import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.R;
+
 /**
  * Dialog that hosts the captcha page in an SnWebView. The page reports back through the
  * "JSInterface" bridge, and each event is forwarded to the CaptchaListener.

@@ -1,5 +1,7 @@
 package com.mivaro.captcha;
 
+import com.mivaro.mobile.epa.R;
+
 /**
  * Supplies the logo drawable that CaptchaDialog shows in its progress view.
  */

@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.content.pm.Signature;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -33,10 +38,12 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.mivaro.fpcore.mode.FeatureFlags;
+import com.mivaro.fpcore.util.FieldEncryptor;
 import com.mivaro.fpcore.util.PackageHelper;
 import com.mivaro.fpcore.util.ShellExecutor;
 import com.mivaro.fpinterface.FpConfig;
 import com.mivaro.fpinterface.NativeStrings;
+import com.mivaro.fpinterface.msa.IdType;
 
 import text.CommonUtils2;
 
@@ -258,10 +265,10 @@ public class DeviceInfoUtil2 {
   /**
    * 判断手机是否被root
    */
-  private static boolean hasSuBinary() {
+  static boolean hasSuBinary() {
     try {
       final String split = ":";
-      String[] suPaths = NativeStrings.getSuPaths();
+      String[] suPaths = NativeStrings.b();
       List<String> paths = new ArrayList<>();
       // The entries on PATH are searched after the fixed list. Each is split on ':'.
       List<String> envs = Arrays.asList(System.getenv("PATH").split(split));
@@ -278,7 +285,7 @@ public class DeviceInfoUtil2 {
       for (int i = 0; i < paths.size(); ++i) {
         commands.add("ls -l " + paths.get(i) + "/su");
       }
-      String output = ShellExecutor.execute(commands).output;
+      String output = ShellExecutor.execute(commands, false).output;
       // Any non-empty output from the ls fallback counts as found.
       if (!TextUtils.isEmpty(output)) {
         return true;
@@ -518,7 +525,7 @@ public class DeviceInfoUtil2 {
     final int DEFAULT_CORE_NUM = 0;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
       try {
-        File cpuDir = new File(NativeStrings.get(30));
+        File cpuDir = new File(NativeStrings.a(30));
         File[] files = cpuDir.listFiles(cpuDirFilter);
         return files.length;
       } catch (Exception e) {
@@ -537,7 +544,7 @@ public class DeviceInfoUtil2 {
       // Only the first signature is hashed. Any failure, including a missing signature, returns
       // null.
       byte[] cert = signatures[0].toByteArray();
-      return Common.encryptionMd5(cert);
+      return FieldEncryptor.md5Hex(cert);
     } catch (Exception e) {
     }
 
@@ -669,29 +676,29 @@ public class DeviceInfoUtil2 {
 
     FileInputStream fis;
     try {
-      fis = new FileInputStream(NativeStrings.get(31));
+      fis = new FileInputStream(NativeStrings.a(31));
       BufferedReader br = new BufferedReader(new InputStreamReader(fis));
       versions[0] = br.readLine();
       br.close();
       fis.close();
 
-      fis = new FileInputStream(NativeStrings.get(32));
+      fis = new FileInputStream(NativeStrings.a(32));
       br = new BufferedReader(new InputStreamReader(fis));
       versions[1] = br.readLine();
       br.close();
       fis.close();
 
-      fis = new FileInputStream(NativeStrings.get(33));
+      fis = new FileInputStream(NativeStrings.a(33));
       br = new BufferedReader(new InputStreamReader(fis));
       String line;
       while ((line = br.readLine()) != null) {
-        if (line.startsWith(NativeStrings.get(34))) {
+        if (line.startsWith(NativeStrings.a(34))) {
           // Only the text between the first and second ':' is kept, and a later matching line
           // overwrites an earlier one.
           versions[2] = line.split(":")[1].trim();
         }
 
-        if (line.startsWith(NativeStrings.get(35))) {
+        if (line.startsWith(NativeStrings.a(35))) {
           versions[3] = line.split(":")[1].trim();
         }
       }
@@ -1102,7 +1109,7 @@ public class DeviceInfoUtil2 {
   }
 
   public static String execCommandOutput() {
-    final String cmdIfConfig = NativeStrings.get(26);
+    final String cmdIfConfig = NativeStrings.a(26);
 
     try {
       java.lang.Process process = Runtime.getRuntime().exec(cmdIfConfig);
@@ -1120,6 +1127,217 @@ public class DeviceInfoUtil2 {
       e.printStackTrace();
     }
     return null;
+  }
+
+  /**
+   * 采集被禁止的功能位（0 表示全部可采集）
+   */
+  public static int getSdkState(Context context) {
+    return FeatureFlags.getForbid();
+  }
+
+  /**
+   * SDK版本、密钥版本、扩展标志与支持码，以","分隔
+   */
+  public static String getSdkInfo(Context context) {
+    return "2.0.3.0," + FpConfig.keyVersion + "," + FpConfig.extensionFlag + ","
+        + FpConfig.supportCode;
+  }
+
+  /**
+   * 获取app的versionCode，读取失败时为-1
+   */
+  public static int getVersionCode(Context context) {
+    PackageInfo info = PackageHelper.getPackageInfo2(context);
+    return info == null ? -1 : info.versionCode;
+  }
+
+  /**
+   * 是否有前置摄像头
+   */
+  public static boolean hasFrontCamera(Context context) {
+    try {
+      return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  /**
+   * 系统语言，如 zh_CN
+   */
+  public static String getSystemLanguage(Context context) {
+    Locale locale = context.getResources().getConfiguration().locale;
+    return locale == null ? "" : locale.toString();
+  }
+
+  /**
+   * 开发者选项是否打开
+   */
+  public static boolean isDeveloperModeEnabled(Context context) {
+    return Settings.Global.getInt(context.getContentResolver(),
+        Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+  }
+
+  /**
+   * 当前网络的附加信息（移动网络为APN名），无网络或读取失败时为""
+   */
+  public static String getNetworkExtra(Context context) {
+    try {
+      ConnectivityManager cm = (ConnectivityManager) context
+          .getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo info = cm.getActiveNetworkInfo();
+      if (info != null && info.getExtraInfo() != null) {
+        return info.getExtraInfo();
+      }
+    } catch (Exception e) {
+    }
+    return "";
+  }
+
+  /**
+   * 默认区域的国家代码
+   */
+  public static String getDefaultCountry() {
+    return Locale.getDefault().getCountry();
+  }
+
+  /**
+   * 屏幕分辨率，如 1080*1920
+   */
+  public static String getResolution(Context context) {
+    DisplayMetrics dm = context.getResources().getDisplayMetrics();
+    return dm.widthPixels + "*" + dm.heightPixels;
+  }
+
+  /**
+   * 正在运行的进程数
+   */
+  public static String getProcessCount(Context context) {
+    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+    return String.valueOf(processes == null ? 0 : processes.size());
+  }
+
+  /**
+   * 当前wifi的信号等级（0到4）
+   */
+  public static int getWifiSignalLevel(Context context) {
+    WifiManager wm = (WifiManager) context.getApplicationContext()
+        .getSystemService(Context.WIFI_SERVICE);
+    WifiInfo info = wm.getConnectionInfo();
+    return WifiManager.calculateSignalLevel(info.getRssi(), 5);
+  }
+
+  /**
+   * 是否允许模拟位置
+   */
+  public static boolean isMockLocationEnabled(Context context) {
+    String allow = Settings.Secure.getString(context.getContentResolver(),
+        Settings.Secure.ALLOW_MOCK_LOCATION);
+    return allow != null && !"0".equals(allow);
+  }
+
+  /**
+   * 是否有调试器连接或在等待调试器
+   */
+  public static boolean isDebugging() {
+    return android.os.Debug.isDebuggerConnected() || android.os.Debug.waitingForDebugger();
+  }
+
+  /**
+   * 安装来源（安装器的包名），未知时为""
+   */
+  public static String getInstallSource(Context context) {
+    try {
+      String installer = context.getPackageManager()
+          .getInstallerPackageName(context.getPackageName());
+      return installer == null ? "" : installer;
+    } catch (Exception e) {
+      return "";
+    }
+  }
+
+  /**
+   * 读取系统属性，读取失败时为""
+   */
+  public static String readProperty(String key) {
+    try {
+      Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+      Method get = systemProperties.getMethod("get", String.class);
+      String value = (String) get.invoke(systemProperties, key);
+      return value == null ? "" : value;
+    } catch (Throwable e) {
+      return "";
+    }
+  }
+
+  /**
+   * 内核版本
+   */
+  public static String getKernelVersion() {
+    return System.getProperty("os.version", "");
+  }
+
+  /**
+   * [0] 移动安全联盟的OAID；[1] 没有OAID时的原因：服务端不支持（支持码为0）时为 "unsupported"，
+   * 尚未取得时为 "pending"
+   */
+  public static String[] getOaids(Context context, int supportCode) {
+    String oaid = FpConfig.getIdByType(IdType.OAID);
+    if (!TextUtils.isEmpty(oaid)) {
+      return new String[]{oaid, ""};
+    }
+    return new String[]{"", supportCode == 0 ? "unsupported" : "pending"};
+  }
+
+  /**
+   * Google服务框架的id（十六进制），没有时为""
+   */
+  public static String getGsfId(Context context) {
+    Cursor cursor = null;
+    try {
+      cursor = context.getContentResolver().query(
+          Uri.parse("content://com.google.android.gsf.gservices"), null, null,
+          new String[]{"android_id"}, null);
+      if (cursor != null && cursor.moveToFirst() && cursor.getColumnCount() >= 2) {
+        String id = cursor.getString(1);
+        return TextUtils.isEmpty(id) ? "" : Long.toHexString(Long.parseLong(id));
+      }
+    } catch (Exception e) {
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
+    }
+    return "";
+  }
+
+  /**
+   * Amazon设备的广告id，没有时为""
+   */
+  public static String getAmazonAdId(Context context) {
+    try {
+      String id = Settings.Secure.getString(context.getContentResolver(), "advertising_id");
+      return id == null ? "" : id;
+    } catch (Exception e) {
+      return "";
+    }
+  }
+
+  /**
+   * Motorola设备的广告id（系统属性），没有时为""
+   */
+  public static String getMotoAdId() {
+    return readProperty("ro.mot.adid");
+  }
+
+  /**
+   * 品牌、型号、厂商、设备、硬件与指纹连成的串
+   */
+  public static String getBuildInfo() {
+    return Build.BRAND + Build.MODEL + Build.MANUFACTURER + Build.DEVICE + Build.HARDWARE
+        + Build.FINGERPRINT;
   }
 
   private static native boolean p();

@@ -26,7 +26,7 @@ public abstract class AbstractDeviceFp implements DeviceFpInter {
 			origin += DeviceInfoUtil2.getSerialNumber(context);
 			origin += DeviceInfoUtil2.getAndroidId(context);
 			origin += DeviceInfoUtil2.getBuildInfo();
-			data = FieldEncryptor.encrypt(origin, a());
+			data = FieldEncryptor.a(origin, a());
 			data = b() + data;
 			storeToken(context, data);
 		} catch (Exception e) {
@@ -39,7 +39,7 @@ public abstract class AbstractDeviceFp implements DeviceFpInter {
 	protected String appendSignature(String value) {
 		try {
 			if (FpConfig.a(32)) {
-				value += FieldEncryptor.encrypt(
+				value += FieldEncryptor.a(
 						value.substring(0, 6) + System.currentTimeMillis(), "".getBytes());
 			}
 		} catch (Exception ignore) {
@@ -48,8 +48,8 @@ public abstract class AbstractDeviceFp implements DeviceFpInter {
 	}
 	
 	protected void storeToken(Context ctx, String value) {
-		SharedPreferences sp = ctx.getSharedPreferences(NativeStrings.get(24),
+		SharedPreferences sp = ctx.getSharedPreferences(NativeStrings.a(24),
 				0);
-		sp.edit().putString(NativeStrings.get(25), value).commit();
+		sp.edit().putString(NativeStrings.a(25), value).commit();
 	}
 }

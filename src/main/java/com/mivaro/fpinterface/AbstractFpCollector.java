@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import com.mivaro.fpcore.Common;
+import com.mivaro.fpcore.util.FieldEncryptor;
 import com.mivaro.fpcore.DeviceIdCache;
 import com.mivaro.fpcore.DeviceInfoUtil2;
 import com.mivaro.fpcore.EmulatorDetector;
@@ -90,7 +90,7 @@ public abstract class AbstractFpCollector extends AbstractDeviceFp {
 
         Map<String, String> buildHeaders(String body) {
             Map<String, String> h = new HashMap<String, String>();
-            h.put("X-Trace", Common.encryptionMd5(body.getBytes()));
+            h.put("X-Trace", FieldEncryptor.md5Hex(body.getBytes()));
             return h;
         }
 
@@ -168,12 +168,12 @@ public abstract class AbstractFpCollector extends AbstractDeviceFp {
             result[9] = context.getPackageName();
             result[10] = String.valueOf(DeviceInfoUtil2.getVersionCode(context));
             result[11] = String.valueOf(DeviceInfoUtil2.hasFrontCamera(context));
-            long[] sdMem = DeviceInfoUtil2.getSdCardSize();
+            long[] sdMem = DeviceInfoUtil2.getExternalStorageSize();
             if (null != sdMem && sdMem.length == 2) {
                 result[12] = String.valueOf(sdMem[0]);
                 result[13] = String.valueOf(sdMem[1]);
             }
-            long[] monery = DeviceInfoUtil2.getInternalStorageSize();
+            long[] monery = DeviceInfoUtil2.getRootStorageSize();
             if (null != monery && monery.length >= 2) {
                 result[14] = String.valueOf(monery[0]);
                 result[15] = String.valueOf(monery[1]);
@@ -204,7 +204,7 @@ public abstract class AbstractFpCollector extends AbstractDeviceFp {
             }
 
             try {
-                String[] TelResult = DeviceInfoUtil2.getTelephonyInfo(context);
+                String[] TelResult = DeviceInfoUtil2.getSimInfo(context);
                 if (null != TelResult && TelResult.length == 16) {
                     result[28] = TelResult[2];
                     result[29] = TelResult[3];
@@ -235,10 +235,10 @@ public abstract class AbstractFpCollector extends AbstractDeviceFp {
             }
             result[46] = DeviceInfoUtil2.getResolution(context);
 
-            result[47] = DeviceInfoUtil2.getSupportedAbis();
+            result[47] = TextUtils.join(",", DeviceInfoUtil2.getCpuAbis());
             result[48] = SystemInfoUtil.getMemoryUsage(context);
             result[49] = CacheCleaner.getCacheState(context);
-            result[50] = DeviceInfoUtil2.getCpuInfo();
+            result[50] = TextUtils.join(",", DeviceInfoUtil2.readSystemFileInfo());
             try {
                 result[51] = DeviceInfoUtil2.getAndroidId(context);
             } catch (Exception e) {
@@ -314,7 +314,7 @@ public abstract class AbstractFpCollector extends AbstractDeviceFp {
 
             result[68] = msaIds.toString();
             result[69] = oaids[0];
-            result[70] = DeviceInfoUtil2.getAppSignature(context);
+            result[70] = DeviceInfoUtil2.getSignatureMd5(context);
 
         } catch (Exception e) {
             diagnostics.append("10" + e.toString());

@@ -2,7 +2,7 @@ package com.mivaro.fpinterface;
 
 import android.text.TextUtils;
 
-import com.mivaro.fpcore.util.RequestSigner;
+import com.mivaro.fpcore.util.NetworkClient;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -31,7 +31,7 @@ final class AdInfoUploader implements Runnable {
               StringBuilder data = new StringBuilder();
               data.append("token=").append(URLEncoder.encode(first, "UTF-8")).append("");
               data.append(URLEncoder.encode(FpManager.toJson(adInfo), "UTF-8"));
-              RequestSigner.post(url, null,
+              NetworkClient.post(url, null,
                   data.toString());
               loop=10;
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import com.mivaro.fpcore.Common;
 import com.mivaro.fpcore.util.FieldEncryptor;
 import com.mivaro.fpinterface.DeviceFp.ENV;
 import com.mivaro.fpinterface.loader.NativeLibException;
@@ -28,8 +27,8 @@ public class DefaultDeviceFp extends AbstractFpCollector {
 					FpConfig.extensionFlag);
 			StringBuilder sb = new StringBuilder(String.valueOf(val));
 			sb.append("").append(
-					Common.encryptionMd5(access.getBytes()));
-			return FieldEncryptor.encrypt(sb.toString(), a());
+					FieldEncryptor.md5Hex(access.getBytes()));
+			return FieldEncryptor.a(sb.toString(), a());
 		}
 	}
 

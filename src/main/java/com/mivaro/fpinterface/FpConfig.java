@@ -60,6 +60,27 @@ public class FpConfig {
 		}
 	}
 
+	/**
+	 * The package names the server's stored config lists, as one string.
+	 */
+	public static String getHackPackageNames() {
+		return decodedConfig;
+	}
+
+	/**
+	 * The id the identifier supplier gave for the type, null before it answered.
+	 */
+	public static String getIdByType(IdType type) {
+		switch (type) {
+			case OAID:
+				return oaid;
+			case VAID:
+				return vaid;
+			default:
+				return aaid;
+		}
+	}
+
 	public static void parseExtension(String data, int flag) {
 		forbidEnabled = (flag & 4) > 0;
 		if(!forbidEnabled) {

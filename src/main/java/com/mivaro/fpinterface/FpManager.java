@@ -9,7 +9,7 @@ import com.mivaro.fpcore.Common;
 import com.mivaro.fpcore.DeviceInfoUtil2;
 import com.mivaro.fpcore.DeviceRegistration;
 import com.mivaro.fpcore.util.CacheCleaner;
-import com.mivaro.fpcore.util.RequestSigner;
+import com.mivaro.fpcore.util.NetworkClient;
 import com.mivaro.fpcore.executor.ThreadPool;
 import com.mivaro.fpinterface.DeviceFp.ENV;
 
@@ -99,7 +99,7 @@ public class FpManager {
 				String[] urls = buildUrls(env, serverUrl, appId);
 				String url = urls[0];
 				serverUrl = urls[1];
-				report = RequestSigner.get(url);
+				report = NetworkClient.get(url);
 				JSONObject json = new JSONObject(report);
 				FpConfig.extensionFlag = json.optInt("extensionFlag");
 				if (json.has("")) {

@@ -100,6 +100,13 @@ public class PackageHelper {
         }
     }
 
+    /**
+     * The size in bytes of the app's installed package file.
+     */
+    public static String getApkSize(final Context context) {
+        return String.valueOf(new java.io.File(context.getPackageCodePath()).length());
+    }
+
     public static native String d(Context context);
 
     public static native int c(Context context);
