@@ -248,11 +248,11 @@ public class RechargeRaffleResultActivity extends BaseActivity implements
 				}else{
 					netHelper.queryRechargeCoupons("2", payOrderId);
 				}
-				ProgressDialogManager.getInstance().showProgress(this,
+				ProgressDialogManager.getInstance().showProgressWithMessage(this,
 						R.string.prompt_dialog_message);
 			} else if ("broken_money".equals(tag)) {
 				netHelper.queryChangeCouponsResult(orderNo, activeCode);
-				ProgressDialogManager.getInstance().showProgress(this,
+				ProgressDialogManager.getInstance().showProgressWithMessage(this,
 						R.string.prompt_dialog_message);
 			}
 			break;

@@ -37,6 +37,7 @@ import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ButtonConfig;
+import com.mivaro.mobile.epa.ui.init.AppUpdateManager;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
 
 import java.util.regex.Pattern;
@@ -98,6 +99,11 @@ public final class EpaUtils {
     public static String getVersionName(Context context) {
         PackageInfo info = context == null ? null : packageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** 网页要求检查更新（callUpdateApp）：打开升级页，页面传来的值不用。 */
+    public static void showVersionUpdate(FragmentActivity activity, String jsonValue) {
+        new AppUpdateManager(activity).openUpgradePage(activity, false);
     }
 
     /** 应用的版本号，取不到时为 0。 */

@@ -49,7 +49,6 @@ import com.mivaro.mobile.epa.config2.CommonPreferences;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
 import com.mivaro.mobile.epa.config2.NetEnvironment;
 import com.mivaro.mobile.epa.dialog.HotLineDialog;
-import com.mivaro.mobile.epa.widget.dialog.NormalPwdDialog;
 import com.mivaro.mobile.epa.dialog.SimplePwdDialog;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -1451,7 +1450,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         if ("1".equals(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getSimplepwdStatus())) {
             SimplePwdDialog.getInstance().dissmissDialog();
         } else {
-            NormalPwdDialog.dismissDialog();
+            FacePayPwdInput.getInstance().dismissInput();
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.permission2.PermissionResult;
-import com.mivaro.mobile.permission.runtime.callback.PermissionResultListener;
+import com.mivaro.mobile.permission2.PermissionResultListener;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;

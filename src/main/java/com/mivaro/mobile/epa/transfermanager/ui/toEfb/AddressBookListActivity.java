@@ -34,7 +34,7 @@ import com.mivaro.mobile.epa.transfermanager.widget.dialog.BalanceLimitDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.letter.LetterListView;
 import com.mivaro.mobile.permission2.PermissionResult;
-import com.mivaro.mobile.permission.request.callback.PermissionResultListener;
+import com.mivaro.mobile.permission2.PermissionResultListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,10 +3,9 @@ package com.mivaro.mobile.epa.transfermanager.ui.toEfb;
 import android.content.Intent;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.permission.core.callback.OnPermissionResultListener;
 import com.mivaro.mobile.permission2.PermissionResult;
 
-class PermissionResultListener implements OnPermissionResultListener {
+class PermissionResultListener implements com.mivaro.mobile.permission2.PermissionResultListener {
     final TransferToEfbFillInfoFragment fragment;
 
     PermissionResultListener(TransferToEfbFillInfoFragment fragment) {

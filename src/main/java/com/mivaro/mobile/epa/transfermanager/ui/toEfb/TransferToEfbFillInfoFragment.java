@@ -634,7 +634,7 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
 
                 if (getActivity() == null || getActivity().isFinishing()) return;
 
-                ((TransferToEfbActivity) getActivity()).requestContactPermission(new PermissionResultListener(TransferToEfbFillInfoFragment.this));
+                ((TransferToEfbActivity) getActivity()).requestContactsPermission(new PermissionResultListener(TransferToEfbFillInfoFragment.this));
             }
         }, Manifest.permission.READ_CONTACTS, "transfer_to_efb_notify", R.string.transfer_product_permission_key_contact);
     }
