@@ -495,7 +495,7 @@ public class RenbeNix {
                     // An open single-click flow is finished with ABORT first. Only this branch
                     // swaps in the cached interface.
                     if(SingleClickPayAssist.getInstance().isOpening()){
-                        PayResultUtils.finishPay(SingleClickPayAssist.AssistResultCode.ABORT);
+                        PayResultUtils.resetPayState(SingleClickPayAssist.AssistResultCode.ABORT);
                         //收银台接口更新
                         setCashierInterface(cashierCacheInterface);
                         isFromExternal = true;

@@ -28,7 +28,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
 import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
-import com.mivaro.mobile.paysdk.pay.common.result.Md5Utils;
+import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
 
@@ -96,13 +96,13 @@ public class ActivationPasswordFragment extends PayBaseFragment {
 
         pwdCheckTip = (TextView) view.findViewById(R.id.paysdk_pwd_check_tip);
         pwdSetEdit = (SecurityPasswordEditText) view.findViewById(R.id.skd_pwd_set_edit);
-        pwdSetEdit.setPasswordListener(new PasswordCompletedListener(this));
+        pwdSetEdit.setOnNumCompletedListener(new PasswordCompletedListener(this));
         keyboard.bindEditText(pwdSetEdit.getEditText());
         keyboard.setKeyboardType(3);
         keyboard.setPopEnabled(true);
         keyboard.setKeyboardListener(new PasswordDeleteListener(this));
         pwdSetEditTwo = (SecurityPasswordEditText) view.findViewById(R.id.skd_pwd_set_edit_two);
-        pwdSetEditTwo.setPasswordListener(new ConfirmPasswordCompletedListener(this));
+        pwdSetEditTwo.setOnNumCompletedListener(new ConfirmPasswordCompletedListener(this));
         keyboardConfirm.bindEditText(pwdSetEditTwo.getEditText());
         keyboardConfirm.setKeyboardType(3);
         keyboardConfirm.setPopEnabled(true);
@@ -123,7 +123,7 @@ public class ActivationPasswordFragment extends PayBaseFragment {
 
         params = new HashMap<String, Object>();
         params.put("phoneNo", args.getString("activateMobileNo"));
-        params.put("smsCode", AmountFormatter.getString(args, "code", ""));
+        params.put("smsCode", AmountFormatter.getStringOrDefault(args, "code", ""));
         params.put("payOrderId", RenbeNix.getInstance().getPayOrderId());
         // quickAuthType is sent only together with a non-empty quickAuthId, and it is put even if
         // it is null.
@@ -297,7 +297,7 @@ public class ActivationPasswordFragment extends PayBaseFragment {
             mismatchCount = 0;
             LoadingDialog2.getInstance().showProgressModal(getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
             if(KeyboardConfig.getInstance().isCodeZero()) {
-                params.put("payPwd", Md5Utils.md5HexOf(pwd));
+                params.put("payPwd", FunctionUtils2.md5HexOf(pwd));
             } else {
                 params.put("payPwd", pwd);
             }
@@ -331,6 +331,13 @@ public class ActivationPasswordFragment extends PayBaseFragment {
             ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk_mobile_pwd_dismatch));
             pwdSetEditTwo.clear();
         }
+    }
+
+    /**
+     * Asks for a new SMS code for the phone being activated.
+     */
+    final void getNewCode() {
+        request.sendPhoneCode(args.getString("activateMobileNo"));
     }
 
     /**

@@ -114,7 +114,7 @@ public class ChangePhoneFragment extends PayBaseFragment {
             fragment.arguments.putString("cardType", fragment.cardBinCheck.getCardType());
             // cardNo is copied from the "cardNum" argument and becomes "" when that key is absent.
             fragment.arguments.putString("cardNo", AmountFormatter.getStringOrDefault(fragment.arguments, "cardNum", ""));
-            fragment.presenter.requestSendSms(fragment.arguments);
+            fragment.presenter.sendSms(fragment.arguments);
         }
     }
 

@@ -3,7 +3,7 @@ package com.mivaro.mobile.paysdk.pay.qpayfirst;
 import android.view.View;
 
 /**
- * Dismisses the safe keyboard, then clears the phone input through ChangePhoneFragment.
+ * The next button: dismisses the safe keyboard, then submits the phone number.
  */
 class DialogClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.keyboard.dismiss();
-        ChangePhoneFragment.clearPhoneInput(this.fragment);
+        ChangePhoneFragment.submitPhone(this.fragment);
     }
 }

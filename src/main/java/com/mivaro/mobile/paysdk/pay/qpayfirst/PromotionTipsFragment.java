@@ -43,9 +43,9 @@ public class PromotionTipsFragment extends PayBaseFragment {
         interceptViewClickListener(ret);
         titleBar = (SheetPayTitleBar)ret.findViewById(R.id.credit_card_install_titlebar);
         listView = (ListView)ret.findViewById(R.id.credit_card_install_lv);
-        titleBar.setTitleAndIcon(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_close, 1001);
+        titleBar.setTitleBar(R.string.sheet_pay_salse_tip2, R.drawable.paysdk2_close, 1001);
         // Here the title bar action pops this page off the back stack, but only for action id 0.
-        titleBar.setTitleBarListener(new TitleBarBackListener(this));
+        titleBar.setOnTitleBarListener(new TitleBarBackListener(this));
         listView.setAdapter(promotionAdapter);
         return ret;
     }

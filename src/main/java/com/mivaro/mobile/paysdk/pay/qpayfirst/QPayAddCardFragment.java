@@ -557,6 +557,13 @@ public class QPayAddCardFragment extends PayBaseFragment implements View.OnClick
         return pageStatMap;
     }
 
+    // 卡号输入框获得焦点时弹出安全键盘
+    static void onCardNoFocused(QPayAddCardFragment fragment) {
+        if (fragment.safeKeyboard != null) {
+            fragment.safeKeyboard.handleTouchUp(null, null);
+        }
+    }
+
     private void hideSafeKeyboard() {
         if (safeKeyboard != null) {
             safeKeyboard.dismiss();

@@ -195,7 +195,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
             nameLayout.requestFocus();
         }
         if (holdNameEdit != null) {
-            FunctionUtils2.hideKeyboardFrom(getActivity(), holdNameEdit);
+            FunctionUtils2.hideKeyboard(getActivity(), holdNameEdit);
         }
     }
 

@@ -89,8 +89,7 @@ public class QuickAddCardDialog extends DialogFragment {
     private View.OnClickListener cardClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only views tagged with a CardActivityInfo under rl_add_card_item react. The stored
-            // callback must be a QPayFirstFragment.CardSelectCallback, or the cast throws.
+            // Only views tagged with a CardActivityInfo under rl_add_card_item react.
             if(v!=null && v.getTag(R.id.rl_add_card_item) != null && v.getTag(R.id.rl_add_card_item) instanceof CardActivityInfo) {
                 CardActivityInfo cardActivityInfo = (CardActivityInfo) v.getTag(R.id.rl_add_card_item);
                 // The tracked bank name comes from the first no-card bank entry when there is one,
@@ -114,7 +113,7 @@ public class QuickAddCardDialog extends DialogFragment {
                     /*埋点end*/
                 }
 
-                ((QPayFirstFragment.CardSelectCallback)callback).onCardSelected(cardActivityInfo);
+                callback.onCardSelected(cardActivityInfo);
                 QuickAddCardDialog.dismissDialog();
             }
         }
@@ -370,5 +369,6 @@ public class QuickAddCardDialog extends DialogFragment {
     }
 
     public interface OnCardSelectedListener {
+        void onCardSelected(CardActivityInfo cardActivityInfo);
     }
 }

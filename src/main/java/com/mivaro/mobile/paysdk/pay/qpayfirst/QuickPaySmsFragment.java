@@ -639,7 +639,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             arguments.putBoolean("needCert", cashierBean.getSecurity().isAllNeedCert());
             if (cashierBean.getSecurity().isAllNeedCert()) {
                 String[] arr = cashierBean.getSecurity().getCerSeirlNumberList();
-                String certSN = FunctionUtils2.findCertSn(getActivity(), arr);
+                String certSN = FunctionUtils2.getCertSerialNumber(getActivity(), arr);
                 if (!certSN.equals("")) {
                     arguments.putBoolean("isNeedCert", true);
                     arguments.putString("sn", certSN);
@@ -689,7 +689,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
     void checkCertAndSubmit() {
         if (null != cashierBean.getSecurity() && cashierBean.getSecurity().isAllNeedCert()) {
             String[] arr = cashierBean.getSecurity().getCerSeirlNumberList();
-            String certSN = FunctionUtils2.findCertSn(getActivity(), arr);
+            String certSN = FunctionUtils2.getCertSerialNumber(getActivity(), arr);
             boolean isNeedApplyCert = certSN.equals("");
             if (!isNeedApplyCert) {
                 verifySmsAndPay(CommonUtils2.textOf(smsCodeEdit));
@@ -743,7 +743,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
      */
     final void verifySmsAndPay(final String smsCode) {
         String validateRule = arguments.getString("phoneValidateCodeRule", "");
-        if (!DeviceStatisticsUtil.isSmsCodeValid(smsCode)) {
+        if (!DeviceStatisticsUtil.isDigitsLength(smsCode)) {
             ToastUtil.showMessage(R.string.paysdk_sms_error_tip);
             return;
         }
@@ -1312,7 +1312,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                     boolean importResult = CertManager.getInstance().importCertificate(getActivity(), response.getSignCertPem());
                     if (importResult) {
                         LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
-                        // Adds the new serial to the field's list, so that findCertSn in
+                        // Adds the new serial to the field's list, so that getCertSerialNumber in
                         // submitSignPay finds the freshly installed cert and signs the request.
                         if (null != cashierBean) {
                             cashierBean.getSecurity().updateCerSeirlNumberList(certSn);
@@ -1320,7 +1320,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
                         verifySmsAndPay(CommonUtils2.textOf(smsCodeEdit));
                     } else {
                         ConfirmDialogFragment.setConfirmListener(new FailureClickListener(this));
-                        ConfirmDialogFragment.setTexts(VoiceUtils.getPayString(R.string.paysdk_cancel), "数字证书安装失败");
+                        ConfirmDialogFragment.setContent(VoiceUtils.getPayString(R.string.paysdk_cancel), "数字证书安装失败");
                         ConfirmDialogFragment.show(getFragmentManager());
                     }
                 } else {

@@ -19,11 +19,10 @@ class ShowDealInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both the system input method and the safe keyboard are closed so neither covers the
-        // dialog.
-        owner.hideInputMethod();
+        // dismissKeyboard closes both the system input method and the safe keyboard, so neither
+        // covers the dialog.
         owner.dismissKeyboard();
-        DeviceStatisticsUtil.reportClickMap(owner.getDealInfoClickData());
+        DeviceStatisticsUtil.reportClickMap(owner.getStatParams());
 
         DealInfoDialog dialog = new DealInfoDialog(owner.activity);
         dialog.showProtocols(owner.getContext(), owner.selectedRcs.getDealInfo());

@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.view.safekeyboard.PayNewSafeKeyboardPopWi
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
-import com.mivaro.mobile.paysdk.pay.common.result.BundleUtils;
+import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
 import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.common.result.SmsCountDownTimer;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
@@ -214,7 +214,7 @@ public class SmsCheckFragment extends PayBaseFragment implements View.OnClickLis
 
     void showPhoneHint() {
         // A missing key gives "", which shows the no-phone text instead of the prefix.
-        maskPhone = BundleUtils.getStringOrDefault(arguments, "maskPhone", "");
+        maskPhone = AmountFormatter.getStringOrDefault(arguments, "maskPhone", "");
         if (TextUtils.isEmpty(maskPhone)) {
             dialogContent.setText(VoiceUtils.getPayString(R.string.paysdk_sms_no_phone_text));
         } else {

@@ -23,7 +23,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //关闭键盘
         owner. dismissKeyboard();
-        DeviceStatisticsUtil.reportClickMap(owner.getSubmitClickData());
+        DeviceStatisticsUtil.reportClickMap(owner.getStatParams());
 
         // ID length is checked only when auth is needed and the ID field isn't blank; a blank
         // field passes on.

@@ -32,7 +32,7 @@ import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
-import com.mivaro.mobile.paysdk.kernel.PayKernelRouter;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 
 /**
  * 安全中心页面
@@ -274,7 +274,7 @@ public class SecurityCenterFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.account_insurance:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.getAppStringById(R.string.statistics_setting_sc_numbercard));
-                PayKernelRouter.getInstance().startPage(getActivity(), ServerUrls.getInstance().myCardListUrl);
+                VoiceUtils.openWapPage(getActivity(), ServerUrls.getInstance().myCardListUrl);
                 break;
             case R.id.security_layout_foreignAuth:
                 // Tells onResume to re-check the auth info when the user comes back from this

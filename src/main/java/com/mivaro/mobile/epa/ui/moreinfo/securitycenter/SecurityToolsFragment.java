@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.ui.view.ProgressDialogManager;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintAuthenticator;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
-import com.mivaro.mobile.paysdk.kernel.PaySdkRouter;
+import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 
 public class SecurityToolsFragment extends BaseFragment implements View.OnClickListener {
     public static final String TAG = SecurityCenterFragment.class.getSimpleName();
@@ -49,7 +49,7 @@ public class SecurityToolsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.account_insurance:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.getAppStringById(R.string.statistics_setting_sc_numbercard));
-                PaySdkRouter.getInstance().openPage(getActivity(), ServerUrls.getInstance().digitalCertificateUrl);
+                VoiceUtils.openWapPage(getActivity(), ServerUrls.getInstance().digitalCertificateUrl);
                 break;
             case R.id.face_flush:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", "");

@@ -23,6 +23,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import java.io.UnsupportedEncodingException;
 
 public class ActivationRequest extends BaseRequestListener {
 
@@ -71,7 +72,12 @@ public class ActivationRequest extends BaseRequestListener {
         HashMap<String, String> contentParams = new HashMap<>();
         SymmetricCrypto.addSymmetryParams(contentParams, SymmetricCrypto.encrypt(json));
         String url = new StringBuffer(UrlConfig.getInstance().baseUrl).append("user/sdkCompleteUserInfo.do").toString();
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, url, contentParams, completeInfoListener, new ActivationErrorListener());
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, url, contentParams, completeInfoListener, new ActivationErrorListener());
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         // All three requests report failures through ActivationErrorListener, which also dismisses
         // the loading dialog.
         RequestManager.getInstance().addRequest(request, this, false);
@@ -100,7 +106,7 @@ public class ActivationRequest extends BaseRequestListener {
         list.add(new BasicNameValuePair("data", secretJson));
         // The "SM4" label is sent only when flag H is on and the host is EPA; in every other case
         // "AES" is sent. verifyPhoneCode makes the same choice.
-        if (PaySwitchConfig.isFlagH() && PayKernelApplication.isEpa()) {
+        if (PaySwitchConfig.isSymmetrySecretAlgorithm() && PayKernelApplication.isEpa()) {
             CommonUtils2.addNameValuePair("symmetryDecryptType", "SM4", list);
         } else {
             CommonUtils2.addNameValuePair("symmetryDecryptType", "AES", list);
@@ -119,7 +125,7 @@ public class ActivationRequest extends BaseRequestListener {
         ArrayList<NameValuePair> list = new ArrayList<>();
         String secretJson = SymmetricCrypto.encrypt(json);
         list.add(new BasicNameValuePair("data", secretJson));
-        if (PaySwitchConfig.isFlagH() && PayKernelApplication.isEpa()) {
+        if (PaySwitchConfig.isSymmetrySecretAlgorithm() && PayKernelApplication.isEpa()) {
             CommonUtils2.addNameValuePair("symmetryDecryptType", "SM4", list);
         } else {
             CommonUtils2.addNameValuePair("symmetryDecryptType", "AES", list);

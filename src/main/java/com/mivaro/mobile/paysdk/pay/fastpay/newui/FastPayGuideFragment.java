@@ -21,9 +21,9 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
-import com.mivaro.mobile.paysdk.kernel.fingerprint.FingerprintPayManager;
+import com.mivaro.mobile.paysdk.kernel.fingerprint.FingerprintPayUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
-import com.mivaro.mobile.paysdk.kernel.utils.FingerprintUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
@@ -87,8 +87,8 @@ public class FastPayGuideFragment extends PayBaseFragment {
 
     static void onOpenClick(FastPayGuideFragment fragment) {
         if ("UPDATE_SCP".equals(fragment.leadType)) {
-            LoadingDialog2.getInstance().show(fragment.getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
-            FastPayRequest<CashierBean> request = new FastPayRequest<>();
+            LoadingDialog2.getInstance().showProgress(fragment.getActivity(), VoiceUtils.getPayString(R.string.paysdk_loading));
+            FastPayRequest<SingleClickUpdateResponse> request = new FastPayRequest<>();
             Bundle extraParams = new Bundle();
             extraParams.putString("payOrderId", fragment.payOrderId);
             request.requestByAction(extraParams, 1038, fragment.updateCallback, SingleClickUpdateResponse.class);
@@ -96,19 +96,19 @@ public class FastPayGuideFragment extends PayBaseFragment {
             new OpenPasswordHelper().start(fragment);
         } else {
             SingleClickPayPwdInfo ocpayPwd = fragment.security.getOcpayPwd();
-            PasswordPayStarter starter = new PasswordPayStarter(fragment, ocpayPwd);
+            SingleClickPayCallback starter = new SingleClickPayCallback(fragment, ocpayPwd);
             FragmentActivity activity = fragment.getActivity();
             // fingerprint pay needs device support and a server response, otherwise fall back to the password
-            if (ocpayPwd.isFingerprint() && FingerprintUtils.isFingerprintSupported()
-                    && FingerprintUtils.checkFingerprintStatus(1, ocpayPwd.getFingerPrintToken()) == 2
+            if (ocpayPwd.isFingerprint() && IfaaSdkHelper.isSupported(1)
+                    && IfaaSdkHelper.checkUserStatus(1, ocpayPwd.getFingerPrintToken()) == 2
                     && !TextUtils.isEmpty(ocpayPwd.getIfaaServerResponse())) {
-                DeviceStatisticsUtil.reportClickEvent(activity,
+                DeviceStatisticsUtil.reportClickEvent("clickno",
                         VoiceUtils.getPayString(R.string.paysdk_static_singlepay_standard_finger_pay));
-                FingerprintPayManager.getInstance()
-                        .startAuthenticate(activity, ocpayPwd.getIfaaServerResponse(),
-                                new FingerprintPayCallback(fragment, activity, starter));
+                FingerprintPayUtil.getInstance()
+                        .verifyFingerprint(activity, ocpayPwd.getIfaaServerResponse(),
+                                new FingerprintAuthCallback(fragment, activity, starter));
             } else {
-                starter.start();
+                starter.proceedSingleClickPay();
             }
         }
     }

@@ -316,6 +316,13 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
         fragment.startSingleClickAuth(response);
     }
 
+    // 供同包回调调用，展示收银台返回的错误码
+    static void showCashierError(FastPayOpenPaySheetFragment fragment, String responseCode, String responseMsg) {
+        ErrorDialogPresenter presenter = new ErrorDialogPresenter(fragment, (RootActivity) fragment.getActivity());
+        presenter.setForgetPwdListener(new EmptyPayCallback(fragment));
+        presenter.showErrorDialog(responseCode, responseMsg, fragment.isEbuy, true);
+    }
+
     private void startSingleClickAuth(FastPaymentResponse data) {
         LogUtils2.logInfo("EPA_",
                 CommonUtils2.newBuilderString("FastPayOpenPaySheetFragment --- toSingleClickPayAuth---isEbuy:").append(isEbuy).toString());

@@ -24,6 +24,6 @@ class FastPayResponseRunnable implements Runnable {
     @Override
     public void run() {
         PayDialogFacade.getInstance().showProgress();
-        FastPayOpenPaySheetFragment.handleFastPayResponse(owner.fragment, response);
+        FastPayOpenPaySheetFragment.requestSingleClickAuth(owner.fragment, response);
     }
 }

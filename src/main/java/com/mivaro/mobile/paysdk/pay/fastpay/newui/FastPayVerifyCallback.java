@@ -22,7 +22,7 @@ class FastPayVerifyCallback implements FastPayOpenPaySheetFragment.PayFragmentLi
 
     @Override
     public void onRetry() {
-        owner.showPasswordFragment(payPwdInfo);
+        owner.toPasswordVerify(payPwdInfo);
     }
 
     @Override

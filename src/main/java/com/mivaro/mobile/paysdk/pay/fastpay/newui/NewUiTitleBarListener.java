@@ -21,7 +21,7 @@ class NewUiTitleBarListener implements SheetPayTitleBar.TitleBarListener {
                 fragment.getFragmentManager().popBackStack();
                 break;
             case 1:
-                FastPaySimpleFragment.handleTitleRightAction(fragment);
+                FastPaySimpleFragment.forgetPassword(fragment);
                 break;
         }
     }

@@ -35,7 +35,7 @@ class OpenButtonClickListener implements View.OnClickListener {
             FingerprintPayUtil.getInstance().verifyFingerprint(activity, pwdInfo.getIfaaServerResponse(),
                     new FastPayVerifyListener(fragment, callback));
         } else {
-            callback.submit();
+            callback.onRetry();
         }
     }
 }

@@ -46,6 +46,6 @@ class SingleClickPayCallback implements FastPayGuideFragment.FastPayListener {
         // Action 1026 sends the fingerprint message together with the single-click serial number
         // from leadInfo.
         helper.requestByAction(params, 1026,
-                fragment.new CashierResponseListener(), FastPaymentResponse.class);
+                fragment.new PaymentResultCallback(), FastPaymentResponse.class);
     }
 }

@@ -265,7 +265,7 @@ public class FastPayHandlerFragment extends PayBaseFragment implements PaymentCa
         bundle.putBoolean("isFrontCashier",true);
         bundle.putBoolean("isFromSinglePay",true);
         FaceVerifyManager faceVerifyManager = new FaceVerifyManager();
-        faceVerifyManager.startFaceVerify(getActivity(),bundle,faceElement);
+        faceVerifyManager.showRiskDialog(getActivity(),bundle,faceElement);
     }
 
 

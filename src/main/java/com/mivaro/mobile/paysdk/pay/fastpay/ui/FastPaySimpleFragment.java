@@ -15,6 +15,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayLoadingView;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
+import com.mivaro.mobile.paysdk.pay.fastpay.FastPayNetHelper;
 import com.mivaro.mobile.paysdk.pay.result.ErrorDialogPresenter;
 
 /**

@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.password.fingerprint;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.PayLoadManager;
-import com.mivaro.mobile.paysdk.kernel.channel.SdkLoader;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.IfaaSdkHelper;
 import com.mivaro.mobile.paysdk.pay.PayLeadHelper;
@@ -24,8 +24,8 @@ class FingerPrintEnableListener implements PayLoadManager.PayLoadCallback {
 	}
 
 	@Override
-	public void onResult(SdkLoader.PayResult resultCode, String resultMsg) {
-		IfaaSdkHelper.openFpPay2(fragment.getActivity(), new IfaaSdkHelper.FpResultCallback() {
+	public void onResult(KernelConfig.PayResult resultCode, String resultMsg) {
+		IfaaSdkHelper.openFpPay(fragment.getActivity(), new IfaaSdkHelper.FpResultCallback() {
 
 			@Override
 			public void onResult(String result, String errorMsg) {
@@ -34,7 +34,7 @@ class FingerPrintEnableListener implements PayLoadManager.PayLoadCallback {
 				params.put("eleid", "");
 				params.put("result", result);
 				params.put("errorMsg", errorMsg);
-				DeviceStatisticsUtil.reportEventMap(params);
+				DeviceStatisticsUtil.reportClickMap(params);
 				// Same outcome rules as FingerPrintOpenListener: the pay-success source exits the
 				// SDK, other sources finish the activity, and failure only shows a toast.
 				if (result.equals("success")) {

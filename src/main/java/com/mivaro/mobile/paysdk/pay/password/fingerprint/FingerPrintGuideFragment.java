@@ -156,7 +156,7 @@ public class FingerPrintGuideFragment extends PayBaseFragment implements View.On
 					// An EPA host opens fingerprint pay directly. Other hosts first load IFAASDK
 					// and open it from the load callback.
 					if (RenbeNix.getInstance().isEpa()){
-						IfaaSdkHelper.openFpPay2(getActivity(), new FingerPrintOpenListener(FingerPrintGuideFragment.this));
+						IfaaSdkHelper.openFpPay(getActivity(), new FingerPrintOpenListener(FingerPrintGuideFragment.this));
 					}else {
 						PayLoadManager.getInstance().submitDefaultRequest(getActivity(), SdkType.IFAASDK,new FingerPrintEnableListener(FingerPrintGuideFragment.this));
 					}

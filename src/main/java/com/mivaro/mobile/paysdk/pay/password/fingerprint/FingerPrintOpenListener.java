@@ -29,7 +29,7 @@ class FingerPrintOpenListener implements IfaaSdkHelper.FpResultCallback {
 		// eleid is sent empty, so this report is told apart by its result and errorMsg fields.
 		params.put("result", result);
 		params.put("errorMsg", errorMsg);
-		DeviceStatisticsUtil.reportEventMap(params);
+		DeviceStatisticsUtil.reportClickMap(params);
 		if (result.equals("success")) {
 			ToastUtil.showMessage("开启成功");
 			if (fragment.comeFrom == PayLeadHelper.GuideSource.FROM_PAYSUCCESS_GUIDE) {

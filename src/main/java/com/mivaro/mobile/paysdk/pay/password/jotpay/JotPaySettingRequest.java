@@ -18,6 +18,8 @@ import text.CommonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
+import java.io.UnsupportedEncodingException;
 
 /**
  * Sends two kinds of encrypted POST. Both response listeners call callback, so it must be set
@@ -90,8 +92,13 @@ public class JotPaySettingRequest extends BaseRequestListener {
         //加密标志
         SymmetricCrypto.addSymmetryParams(requestMap, SymmetricCrypto.encrypt(param));
 
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, requestUrl, requestMap, jotPaySettingListener,
-                new RequestErrorListener(this));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, requestUrl, requestMap, jotPaySettingListener,
+                    new RequestErrorListener(this));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }
 
@@ -114,7 +121,12 @@ public class JotPaySettingRequest extends BaseRequestListener {
         SymmetricCrypto.addSymmetryParams(reqMap, SymmetricCrypto.encrypt(reqString));
 
 
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, requestUrl, reqMap, simplePwdListener, new RequestErrorListener(this));
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, requestUrl, reqMap, simplePwdListener, new RequestErrorListener(this));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }
 }

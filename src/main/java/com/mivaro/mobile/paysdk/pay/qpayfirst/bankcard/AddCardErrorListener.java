@@ -31,7 +31,7 @@ class AddCardErrorListener implements Response.ErrorListener {
             needCallBack = false;
             CommonUtils2.logError(error, new StringBuilder("NeedLogonError:"), "QPayBankCardNetHelper");
         }else{
-            FunctionUtils2.recordError(logTag, error);
+            FunctionUtils2.reportNetworkError(logTag, error);
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));
         }
         // The callback gets null rather than a bean holding the error, so callers must treat a

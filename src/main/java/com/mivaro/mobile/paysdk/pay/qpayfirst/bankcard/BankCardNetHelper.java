@@ -34,7 +34,7 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
         switch (action) {
             // 添加银行卡
             case 1045:
-                CashierBeanRequest addCardRequest;
+                CashierBeanRequest addCardRequest = null;
                 String url = "";
                 Map<String, Object> addCardRequestBody = new HashMap<String, Object>();
                 // A missing string is sent as "", so its key is always in the JSON.
@@ -99,7 +99,7 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
                 HashMap<String, String> validateRequestPostArgs = new HashMap<String, String>();
                 SymmetricCrypto.addSymmetryParams(validateRequestPostArgs, SymmetricCrypto.encrypt(validateRequestJsonStr));
                 validateUrl = baseUrl + "card/noCardAddCardValidate.do";
-                CashierBeanRequest validateRequest;
+                CashierBeanRequest validateRequest = null;
                 Response.Listener<CashierBean> validateResponseListener = createResponseListener(callback, tClass);
                 // This handler returns the error inside a CashierBean, so the response callback
                 // can tell a failed validation from a null result.

@@ -25,6 +25,7 @@ import lombok.SneakyThrows;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.io.UnsupportedEncodingException;
 
 /**
  * 获取付款银行卡列表
@@ -49,7 +50,12 @@ public class BankListRequest extends BaseRequestListener {
 
         Map<String, String> params = new HashMap<>();
         SymmetricCrypto.addSymmetryParams(params, SymmetricCrypto.encrypt(json));
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, sb.toString(), params, listener, this);
+        CashierBeanRequest request = null;
+        try {
+            request = new CashierBeanRequest(Request.Method.POST, sb.toString(), params, listener, this);
+        } catch (UnsupportedEncodingException e) {
+            LogUtils2.logInfo("EPA_", e.getMessage());
+        }
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }
 

@@ -25,6 +25,6 @@ class LoadingErrorListener implements Response.ErrorListener {
         if (!(error instanceof NeedLogonError)) {
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));
         }
-        FunctionUtils2.recordError(logTag, error);
+        FunctionUtils2.reportNetworkError(logTag, error);
     }
 }

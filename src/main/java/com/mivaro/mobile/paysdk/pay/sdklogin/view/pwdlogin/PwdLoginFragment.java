@@ -104,7 +104,7 @@ public class PwdLoginFragment extends MvpFragment<CashierAuthApi> implements Vie
     public PwdLoginFragment() {
         // Hashes the device id, the current time in milliseconds and 10 random characters, so each
         // instance gets a different key.
-        String sessionID = FunctionUtils2.md5Hex(DeviceStatisticsUtil.getDeviceId2() + (new Date()).getTime() + VoiceUtils.randomString(10));
+        String sessionID = FunctionUtils2.md5Hex(DeviceStatisticsUtil.getDeviceId() + (new Date()).getTime() + VoiceUtils.randomString(10));
 
         // Forces the key to exactly 32 characters. A longer value is cut to its first 32, and a
         // 30-character value gets "00" added in front.

@@ -150,7 +150,7 @@ public class SmsLogonFragment extends MvpFragment<SmsLoginApi> implements View.O
         VoiceUtils.setButtonEnabledColor(toCashierButton, false);
 
         accountKeyboard = new PayNewSafeKeyboardPopWindow(getActivity());
-        accountKeyboard.attachEditText(accountInput);
+        accountKeyboard.bindEditText(accountInput);
         smsKeyboard = new PayNewSafeKeyboardPopWindow(getActivity(), smsInput, 3);
         smsInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
