@@ -149,7 +149,7 @@ public class PayQueryManager {
         LogUtils2.logDebug("RenbeNixOpenAPI", "查询订单信息");
         this.orderQueryListener = cb;
         Bundle bundle = CommonUtils2.createSingleBundle("orderInfo", sysInfo);
-        new PayModeRequest<>().requestWithErrorListener(bundle, 0, new PayModesCallback(), errorListener, PayModesResponseBean.class);
+        new PayModeRequest<PayModesResponseBean>().requestWithErrorListener(bundle, 0, new PayModesCallback(), errorListener, PayModesResponseBean.class);
     }
 
     public interface SingleClickCallback {

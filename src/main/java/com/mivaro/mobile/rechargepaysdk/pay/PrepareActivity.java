@@ -346,7 +346,7 @@ public class PrepareActivity extends PaySdkPrepareActivity {
         } else if ("1760".equals(cashierInfoBean.getResponseCode())) {
             showVerifyDialog(null, cashierInfoBean.getResponseMsg(), true, false);
         } else if ("1765".equals(cashierInfoBean.getResponseCode())) {
-            showAuthTip(null, cashierInfoBean.getResponseMsg(), true);
+            checkLogon(null, cashierInfoBean.getResponseMsg(), true);
         } else if ("1631".equals(cashierInfoBean.getResponseCode())) {
             String msg = cashierInfoBean.getResponseMsg();
             Bundle bundle = CommonUtils2.createBooleanBundle("isCancelable", false);

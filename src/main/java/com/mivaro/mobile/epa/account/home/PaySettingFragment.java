@@ -80,7 +80,7 @@ import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
 import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 import com.mivaro.mobile.mpaas.safekeyboard.PublicKeyLoader;
-import com.mivaro.mobile.paysdk.pay.FpPaySetting;
+import com.mivaro.mobile.paysdk.pay.PayLeadHelper;
 
 import java.util.ArrayList;
 
@@ -629,8 +629,8 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 CustomStatisticsProxy.setCustomEvent("click", "clickno",
                         CommonUtils2.getAppStringById(R.string.statistics_setting_sc_fp_pay_setting_close));
                 // Already on: the pay SDK settings open directly, without a password check.
-                FpPaySetting.getInstance().open(
-                        getActivity(), fpPayEnabled, FpPaySetting.Source.FROM_EPA_SETTING, fpPayId);
+                PayLeadHelper.startFingerPrintGuide(
+                        getActivity(), fpPayEnabled, PayLeadHelper.GuideSource.FROM_EPA_SETTING, fpPayId);
             }
 
 
@@ -1010,9 +1010,9 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void launchPaySdkSettings() {
-        FpPaySetting.getInstance().open(getActivity(),
+        PayLeadHelper.startFingerPrintGuide(getActivity(),
                 fpPayEnabled,
-                FpPaySetting.Source.FROM_EPA_SETTING,
+                PayLeadHelper.GuideSource.FROM_EPA_SETTING,
                 fpPayId);
     }
 

@@ -25,6 +25,7 @@ import com.mivaro.mobile.epa.kits.utils.AmountUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.AccountFreezeManager;
+import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.security.cert.CertManager;
 import com.mivaro.mobile.paysdk.kernel.NewAccountFreezeManager;
@@ -596,7 +597,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
 
     /**
      * Fills the shared arguments bundle and sends the sign-pay request. When
-     * KernelConfig.isAsyncPay() is set, this runs on a background thread, so it must not touch
+     * the host is EPA (PayKernelApplication.isEpa()), this runs on a background thread, so it must not touch
      * views.
      */
     private void submitSignPay(String smsCode) {
@@ -668,7 +669,6 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         // The timestamp is the start point for the cost event that QuickPayCallback reports when
         // the response arrives.
         sendSmsTime = System.currentTimeMillis();
-        DeviceStatisticsUtil.startCostEvent(payStatName);
         payPresenter.signQuickPays(arguments);
 
     }
@@ -763,8 +763,8 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
         } else {
             LoadingDialog2.getInstance().showProgress(getActivity(), VoiceUtils.getPayString(R.string.paysdk_paying_str));
         }
-        // The kernel decides whether the submission runs off the main thread
-        if (KernelConfig.isAsyncPay()) {
+        // In EPA builds the submission runs off the main thread, as in the other pay pages
+        if (PayKernelApplication.isEpa()) {
             new Thread() {
                 @Override
                 public void run() {
