@@ -45,10 +45,10 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // 滑动不能点击
-                if (mListView.interceptEnabled) {
-                    // A scroll sets interceptEnabled. The first click after it is swallowed and
+                if (mListView.isPull) {
+                    // A pull sets isPull. The first click after it is swallowed and
                     // clears the flag, so no detail screen opens.
-                    mListView.interceptEnabled = false;
+                    mListView.isPull = false;
                     return;
                 }
                 Intent startIntent = new Intent(getActivity(), CampusRecordInfoActivity.class);

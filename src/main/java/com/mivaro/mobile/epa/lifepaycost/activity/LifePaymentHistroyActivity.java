@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.baidu.location.BDLocation;
+import com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity;
 import com.mivaro.mobile.epa.lifepaycost.model.CompanyBean;
 
 class SelectItemClickListener implements AdapterView.OnItemClickListener {

@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.lifepaycost.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;

@@ -292,9 +292,6 @@ public class PayPwdSetActivity extends Activity {
         super.onPause();
         FingerprintPayManager.getInstance().stop();
         CustomStatisticsProxy.onPause(PayPwdSetActivity.this);
-        if(!TextUtils.isEmpty(pageName)){
-            CustomStatisticsProxy.onPageEnd(pageName);
-        }
     }
 
     @Override
@@ -330,9 +327,7 @@ public class PayPwdSetActivity extends Activity {
     protected void onResume() {
         super.onResume();
         FingerprintPayManager.getInstance().start();
-        CustomStatisticsProxy.onResume(PayPwdSetActivity.this);
-        if(!TextUtils.isEmpty(pageName)){
-            CustomStatisticsProxy.onPageStart(pageName);
-        }
+        // An empty page name falls back to the statistics page without a name.
+        CustomStatisticsProxy.onResume(PayPwdSetActivity.this, pageName);
     }
 }

@@ -19,6 +19,20 @@ public class FingerprintPayManager {
     }
 
     /**
+     * True while a pay-password page that uses the manager is in the foreground: the pages call
+     * start in onResume and stop in onPause.
+     */
+    private boolean running;
+
+    public void start() {
+        running = true;
+    }
+
+    public void stop() {
+        running = false;
+    }
+
+    /**
      * 查询指纹支付开通状态
      *
      */
