@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.mobilerecharge.model2;
 
 import java.io.Serializable;
 
-import com.mivaro.mobile.epa.exchangerandomnum.bean.UserInfoBean;
+import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 
 public class RegularTask implements Serializable {
@@ -37,10 +37,10 @@ public class RegularTask implements Serializable {
 
     /**
      * True only when mobileNo is non-null and equals the bound mobile of the current session user.
-     * The current info must be a UserInfoBean, or the cast throws.
+     * The current info is the exchanged user info RandomPassManager holds.
      */
     public boolean isOwnedByCurrentUser() {
-        return mobileNo != null && mobileNo.equals(((UserInfoBean) RandomPassManager.getCurrentInfo()).getBindMobile());
+        return mobileNo != null && mobileNo.equals(((RandomPassInfo) RandomPassManager.getCurrentInfo()).getBindMobile());
     }
 
     @Override

@@ -25,14 +25,14 @@ class PayPwdSetNewConfirmCallback implements PayPwdApi.PayPwdVerifyRuleCallback 
             activity.showErrorAndReset("密码不能为身份证号连续六位", activity.firstEditorIndex);
         } else if (activity.isFirstPwdValid(activity.firstEditorIndex)) {
             activity.showErrorAndReset("密码不能为绑定手机号连续六位数", activity.firstEditorIndex);
-        }else if (activity.matchesPattern(code, activity.confirmPwdEdit.getText(), activity.firstEditorIndex)) {
+        }else if (activity.matchesPattern(code, activity.firstEditorIndex)) {
             activity.showErrorAndReset("密码不能为连续、重复数字", activity.firstEditorIndex);
         } else {
             // On a pass, the first field is hidden and cleared, focus moves to the confirm field,
             // and guidance step 1 is shown.
             activity.payPwdEdit.setVisibility(View.GONE);
             activity.confirmPwdEdit.setVisibility(View.VISIBLE);
-            activity.payPwdEdit.clear();
+            activity.payPwdEdit.clearInput();
             activity.confirmPwdEdit.requestFocus();
             activity.showSuggestStep(1);
         }

@@ -19,15 +19,15 @@ class PayPwdSetNewPwdCallback implements PayPwdApi.PayPwdVerifyRuleCallback {
 
         // The rules run in order: ID card, bound phone, then repeated or sequential digits. The
         // first match shows its message and resets the editor at secondEditorIndex. Only when none
-        // match is the confirm text set as the password.
+        // match is the encrypted confirm entry set as the password.
         if (activity.isSecondPwdValid(activity.secondEditorIndex)) {
             activity.showErrorAndReset("密码不能为身份证号连续六位", activity.secondEditorIndex);
         } else if (activity.isFirstPwdValid(activity.secondEditorIndex)) {
             activity.showErrorAndReset("密码不能为绑定手机号连续六位数", activity.secondEditorIndex);
-        } else if (activity.matchesPattern(code, activity.confirmPwdEdit.getText(), activity.secondEditorIndex)) {
+        } else if (activity.matchesPattern(code, activity.secondEditorIndex)) {
             activity.showErrorAndReset("密码不能为连续、重复数字", activity.secondEditorIndex);
         } else {
-            activity.setPayPwd(activity.confirmPwdEdit.getText());
+            activity.setPayPwd(activity.confirmPwdEdit.buildEncryptedPayload());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.transfermanager.model2;
 
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.exchangerandomnum.model.AccountInfo;
+import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.kits.utils.FunctionUtil;
 
 import java.io.Serializable;
@@ -88,9 +88,9 @@ public class TransferBill implements Serializable {
             payeeUserNo = getStringOrEmpty(json, "payeeUserNo");
             orderStatus = getStringOrEmpty(json, "orderStatus");
             // 转账记录
-            if (((AccountInfo) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payerUserNo)) {
+            if (((RandomPassInfo) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payerUserNo)) {
                 direction = "2";
-            } else if (((AccountInfo) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payeeUserNo)) {
+            } else if (((RandomPassInfo) RandomPassManager.getCurrentInfo()).getAccountNo().equals(payeeUserNo)) {
                 direction = "1";
             } else {
                 direction = "2";

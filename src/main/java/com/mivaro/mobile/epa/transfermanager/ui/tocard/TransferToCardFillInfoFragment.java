@@ -51,7 +51,7 @@ import com.mivaro.mobile.epa.transfermanager.widget.dialog.transfertime.Transfer
 import com.mivaro.mobile.epa.transfermanager.widget.keyboard.KeyboardVisibilityListener;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
-import com.mivaro.mobile.epa.exchangerandomnum.info.AccountInfo;
+import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
 import com.mivaro.mobile.epa.creditcard.service.CreditCardService;
@@ -751,7 +751,7 @@ public class TransferToCardFillInfoFragment extends PermissionFragment implement
             return;
         }
         holderNameEdited = false;
-        AccountInfo accountInfo = RandomPassManager.getCurrentInfo();
+        RandomPassInfo accountInfo = RandomPassManager.getCurrentInfo();
         String memberName = holderNameInput.getText().toString();
         if (accountInfo != null) {
             TextUtils.equals(((ExchangeRmdNumBean) accountInfo).getUserName(), memberName);
