@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.mobilerecharge.regular.ui.task;
 
 import android.text.TextUtils;
 
-import com.mivaro.mobile.epa.mobilerecharge.view.picker.PickerCallback;
+import com.mivaro.mobile.epa.ui.datepicker.widget.PickerCallback;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ class ChargeDayPickListener implements PickerCallback {
     }
 
     @Override
-    public void onPick(Map<String, String> result) {
+    public void onPicked(Map<String, String> result) {
         int index = 0;
         String temp = result.get("data");
         if (!TextUtils.isEmpty(temp)) index = Integer.valueOf(temp);

@@ -17,7 +17,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.adapter2.RegularChargeAdapter;
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil;
-import com.mivaro.mobile.epa.mobilerecharge.config.ChargeDayConfig;
+import com.mivaro.mobile.epa.mobilerecharge.config.ChargeConfig;
 import com.mivaro.mobile.epa.mobilerecharge.config.ImageLoadHelper;
 import com.mivaro.mobile.epa.mobilerecharge.contract.RegularTaskView;
 import com.mivaro.mobile.epa.mobilerecharge.model2.ChannelItem;
@@ -116,7 +116,7 @@ public class TaskEditFragment extends RegularTaskBaseFragment implements Regular
         if (clickId == R.id.open_payment_tv) {
             // no action for open payment
         } else if (clickId == R.id.charge_date_tv) {
-            DataHolder.setData("", Arrays.asList(ChargeDayConfig.chargeDays), chargeDay - 1, new ChargeDayPickListener(this));
+            DataHolder.setData("", Arrays.asList(ChargeConfig.DAY_OPTIONS), chargeDay - 1, new ChargeDayPickListener(this));
             DataHolder.show(getChildFragmentManager());
         } else if (clickId == R.id.del_tv) {
             String tip = getResources().getString(R.string.mobile_charge_regular_del_tip);
