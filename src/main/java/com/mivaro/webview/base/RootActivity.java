@@ -18,7 +18,7 @@ import android.view.Window;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.CrossProgressDialog;
+import com.mivaro.mobile.epa.dialog.CrossProgressDialog;
 
 import text.CommonUtils2;
 
@@ -132,7 +132,7 @@ public abstract class RootActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		CrossProgressDialog.dismissDialog();
+		CrossProgressDialog.dismissProgress();
 		LogUtils.i("main", String.format("onPause %s", tag));
 	}
 	

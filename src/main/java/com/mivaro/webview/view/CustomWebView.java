@@ -1355,7 +1355,7 @@ public class CustomWebView extends EPAUCWebview {
             ToastUtil.showMessage(ResUtil.getString(context, R.string.no_network));
             return;
         }
-        if (LogonHelper.canAutoLogon()) {
+        if (LogonHelper.isAutoLogonValid()) {
             WebBridge webBridge = PreferenceUtil.webBridge;
             if (webBridge == null) {
                 return;

@@ -31,7 +31,7 @@ public class OrderInfoFragment extends BaseFragment {
             // no page is loaded.
             String url = EndpointConfig.getInstance().scanPaySuccessUrl + getArguments().getString("outOrderNo");
             webView.initWebView(false, url, "", new EmptyWebViewListener());
-            webView.loadPage(url);
+            webView.loadUrl(url);
         }
 
         // The close button is set only when the host is a BaseActivity. Pressing it opens the

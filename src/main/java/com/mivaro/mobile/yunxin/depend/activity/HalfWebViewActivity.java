@@ -175,7 +175,7 @@ public class HalfWebViewActivity extends Activity {
                 return false;
             }
         });
-        customWebView.loadPage(url);
+        customWebView.loadUrl(url);
     }
 
     /**
