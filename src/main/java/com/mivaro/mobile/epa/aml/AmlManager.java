@@ -48,7 +48,7 @@ public class AmlManager {
                 token,
                 returnUrl, context, cookies, new ExchangeRandomNumUtils.ResultCallback() {
                     @Override
-                    public void callBack(ExchangeRandomNumUtils.ResultCode2 resultCode, RandomPassInfo info, String msg) {
+                    public void callBack(ExchangeRandomNumUtils.ResultCode resultCode, RandomPassInfo info, String msg) {
                         ProgressViewDialog.getInstance().dismissProgressDialog();
 
                         switch (resultCode) {

@@ -21,7 +21,7 @@ final class ModifyMobileCallback implements ExchangeRandomNumUtils.ResultCallbac
 
 
     @Override
-    public void callBack(ExchangeRandomNumUtils.ResultCode2 statusCode, RandomPassInfo randomPassInfo, String otherMsg) {
+    public void callBack(ExchangeRandomNumUtils.ResultCode statusCode, RandomPassInfo randomPassInfo, String otherMsg) {
         // Dismissed first for every status, matching the progress dialog bindPhone shows for
         // Activity contexts.
         ProgressViewDialog.getInstance().dismissProgressDialog();

@@ -489,7 +489,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     /* 设置是否使用安全输入框 默认不使用*/
     private void initSafeKeyboard() {
         securePwdEdit.setEncryptType(EncryptType.RSA);
-        boolean supportInsunty = PublicKeyLoader.isSecureKeyboardSupported();
+        boolean supportInsunty = PublicKeyLoader.hasPublicKey();
         IModuleSwitch switchItem = SwitchCache.getFunctionItem("useSecureKeyboard");
         if (switchItem != null && "open".equals(((ModuleSwitchBean) switchItem).getStatus())) {
             if (supportInsunty) {
@@ -1529,7 +1529,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         // The saved account record and its cached portrait are removed together. If the current
         // account was deleted, the field is cleared too.
         UserAccountDao.getInstance().removeAccount(fingerprintData, true);
-        EpaCommonUtils.removeHeadImage(getActivity(), fingerprintData.getLogonName());
+        EpaCommonUtils.clearHeadImageUrl(getActivity(), fingerprintData.getLogonName());
         if (!TextUtils.isEmpty(accountName) && accountName.equals(fingerprintData.getLogonName())) {
             accountName = "";
             accountInput.setText("");

@@ -18,7 +18,7 @@ class ExchangeRmdNumCallback implements com.mivaro.mobile.epa.exchangerandomnum.
     }
 
     @Override
-    public void callBack(com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils.ResultCode2 resultCode2, com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo randomPassInfo, String str) {
+    public void callBack(com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils.ResultCode resultCode2, com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo randomPassInfo, String str) {
         switch (resultCode2) {
             case SUCCESS:
                 if (ActivityLifeCycleUtil.isActivityDestory( activity )) {

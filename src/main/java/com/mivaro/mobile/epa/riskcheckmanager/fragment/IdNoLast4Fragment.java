@@ -54,8 +54,8 @@ public class IdNoLast4Fragment extends Fragment implements View.OnClickListener 
          */
         changeCheckMethodView = rootView.findViewById(R.id.change_check_method);
         changeCheckMethodView.setOnClickListener(this);
-        // The switch-method link shows only when the manager status is false.
-        if (RiskCheckManager.getInstance().getStatus()) {
+        // The switch-method link shows only when the manager status is not "1".
+        if ("1".equals(RiskCheckManager.getInstance().getStatus())) {
             changeCheckMethodView.setVisibility(View.GONE);
         } else {
             changeCheckMethodView.setVisibility(View.VISIBLE);

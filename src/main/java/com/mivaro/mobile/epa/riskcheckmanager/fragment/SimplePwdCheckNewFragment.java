@@ -109,7 +109,7 @@ public class SimplePwdCheckNewFragment extends Fragment {
         passwordEdit.setKeyboardType(KeyboardType.NUMBER);
 
         //乱序开关判断
-        IModuleSwitch keyboardDisorderModule = SwitchCache.getSwitch(keyboardDisorderKey);
+        IModuleSwitch keyboardDisorderModule = SwitchCache.getFunctionItem(keyboardDisorderKey);
         if (keyboardDisorderModule != null&&"open".equals(((ModuleSwitchBean) keyboardDisorderModule).getStatus())) {
             // 开启乱序功能
             passwordEdit.setKeyboardEnabled(true);

@@ -5,4 +5,9 @@ package com.mivaro.mobile.epa.switchmodule.api;
  *
  */
 public interface IModuleSwitch {
+
+    /**
+     * "open" when the item is switched on.
+     */
+    String getStatus();
 }
