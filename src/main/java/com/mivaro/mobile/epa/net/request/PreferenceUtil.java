@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.PreferencesUtils;
+import com.mivaro.mobile.epa.ui.moreinfo.setheadimage.model.HeadImageService;
 import com.mivaro.webview.H5UCBaseActivity;
 import com.mivaro.webview.WebBridge;
 
@@ -63,6 +64,25 @@ public class PreferenceUtil extends PreferencesUtils {
             return "";
         }
         return getString(context, logonId + HEAD_IMAGE_URL, "");
+    }
+
+    /**
+     * The head image address the account has stored, at once; the server's current one follows
+     * through the callback (and is stored) when the query answers one.
+     */
+    public static String getHeadImageUrl(final Context context, final String logonId, final UpdateCallback callback) {
+        new HeadImageService().queryUserIcon(logonId, new UpdateCallback() {
+            @Override
+            public void onUpdate(Object url) {
+                if (url != null) {
+                    saveUserInfo(context, logonId, (String) url);
+                    if (callback != null) {
+                        callback.onUpdate(url);
+                    }
+                }
+            }
+        });
+        return getHeadImageUrl(logonId);
     }
 
     public static String buildHeadImageUrl(String logonId) {
