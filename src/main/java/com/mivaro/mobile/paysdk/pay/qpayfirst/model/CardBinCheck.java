@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.UnfreezeInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.creditpay.InstallmentItem;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModesPromotion;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.Promotion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class CardBinCheck implements Parcelable {
     private String needSnbDeal;
     private String snbDealDefault;
     private UnfreezeInfo unfreezeInfo;
-    private PayModesPromotion promotion;
+    private Promotion promotion;
     private boolean hasPromotion;
     private boolean supportQuickPayInstallment;
     private ArrayList<InstallmentItem> installmentInfos;
@@ -125,7 +125,7 @@ public class CardBinCheck implements Parcelable {
         needSnbDeal = source.readString();
         snbDealDefault = source.readString();
         unfreezeInfo = source.readParcelable(UnfreezeInfo.class.getClassLoader());
-        promotion = source.readParcelable(PayModesPromotion.class.getClassLoader());
+        promotion = source.readParcelable(Promotion.class.getClassLoader());
         hasPromotion = source.readInt() == 1;
         supportQuickPayInstallment = source.readInt() == 1;
         installmentInfos = source.readArrayList(InstallmentItem.class.getClassLoader());
@@ -417,11 +417,11 @@ public class CardBinCheck implements Parcelable {
         this.unfreezeInfo = unfreezeInfo;
     }
 
-    public PayModesPromotion getPromotion() {
+    public Promotion getPromotion() {
         return promotion;
     }
 
-    public void setPromotion(PayModesPromotion promotion) {
+    public void setPromotion(Promotion promotion) {
         this.promotion = promotion;
     }
 
