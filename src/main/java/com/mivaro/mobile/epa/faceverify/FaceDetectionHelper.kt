@@ -13,7 +13,6 @@ import com.mivaro.mobile.epa.lifepayment.bean.ResponseWrapper
 import com.mivaro.mobile.epa.ui.view.ProgressDialogManager
 import java.net.URLEncoder
 import java.util.HashMap
-import kotlin.t.f_2
 import org.json.JSONObject
 
 /**
@@ -37,7 +36,7 @@ class FaceDetectionHelper(private val listener: LivenessHelper.FaceVerifyCallbac
         try {
             // The gateway base URL is joined with apiPath by the base class.
             val url: String = builderUrl(EndpointConfig.getInstance()
-                    .loanGatewayUrl, apiPath, f_2.a)
+                    .loanGatewayUrl, apiPath, emptyList())
 
             val map = HashMap<String, Any>()
             // This changes the caller's map. It adds the cached URL of the uploaded image, or an

@@ -24,7 +24,7 @@ object FaceImageUploader {
 
     fun upload(imageLive: ByteArray, listener: UploadListener) {
         val suffixes = ArrayList<String>()
-        val bytesMap = HashMap<String, Any>()
+        val bytesMap = HashMap<String, ByteArray>()
         // The "bestImg" key here is the same key FaceDetectionHelper reads back from resultMap.
         bytesMap.put("bestImg", imageLive)
         suffixes.add(".png")

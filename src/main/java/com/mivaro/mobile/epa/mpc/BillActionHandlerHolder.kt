@@ -69,7 +69,7 @@ class BillActionHandlerHolder {
          */
         private var enabled = false
 
-        private val launcher by lazy { MpcLauncher() }
+        private val mpcLauncher by lazy { MpcLauncher() }
 
         /**
          * Wipes the stored offline-code data and every MpcPrefs entry, so call it only when
@@ -93,7 +93,7 @@ class BillActionHandlerHolder {
             get() = enabled
 
 
-        fun getLauncher(): MpcLauncher = launcher
+        fun getLauncher(): MpcLauncher = mpcLauncher
 
     }
 
