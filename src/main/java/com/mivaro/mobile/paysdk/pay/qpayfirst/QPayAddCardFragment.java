@@ -46,7 +46,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.OrderInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayGetCardByCardBinBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.UnfreezeInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
-import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.UnfreezeDialogBuilder;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.UnfreezeDialog.UnfreezeDialogBuilder;
 import com.mivaro.mobile.paysdk.pay.common.AddCardBackDialog;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.PayBaseFragment;
