@@ -17,7 +17,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.account.AuthLocalStore;
 import com.mivaro.mobile.epa.account.DoubleSignUtil;
 import com.mivaro.mobile.epa.account.auth.AuthManager2;
 import com.mivaro.mobile.epa.account.auth.RealNameAuthStatusActivity;
@@ -530,7 +529,7 @@ public class WebviewInterfaceImpl
                     new TransferManagerProxy.ResultCallback() {
                         @Override
                         public void updateUserStatusFromSDK(Map<String, Object> map) {
-                            AuthLocalStore.updateUserStatus(map);
+                            VoiceUtils.updateLoginState(map);
                         }
                     });
         }
@@ -542,7 +541,7 @@ public class WebviewInterfaceImpl
                     new TransferManagerProxy.ResultCallback() {
                         @Override
                         public void updateUserStatusFromSDK(Map<String, Object> map) {
-                            AuthLocalStore.updateUserStatus(map);
+                            VoiceUtils.updateLoginState(map);
                         }
                     });
         }
@@ -559,7 +558,7 @@ public class WebviewInterfaceImpl
             CreditCardHelper.startRepay((Activity) context, 0, null, null, new CreditCardHelper.CreditCardCallback() {
                 @Override
                 public void updateUserStatusFromSDK(Map<String, Object> map) {
-                    AuthLocalStore.updateUserStatus(map);
+                    VoiceUtils.updateLoginState(map);
                 }
             });
         }
