@@ -29,7 +29,6 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.R;
 import com.mivaro.service.ebuy.service.switchs.task.SwitchConfigTask;
 import com.mivaro.service.ebuy.service.switchs.util.SwitchConfigManager;
-import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -277,7 +276,7 @@ public class NewRemindOpenNotifiDialog extends Dialog {
      * same version, it waits until the interval has passed.
      */
     public boolean getCanPush() {
-        final SwitchManager switchManager = SwitchManager.getInstance(mContext);
+        final SwitchConfigManager switchManager = SwitchConfigManager.getInstance(mContext);
         // The push switch must be exactly "1". When the switch is missing, the default "0" keeps
         // the prompt hidden.
         String configValue = switchManager.getSwitchValue(SWITCH_KEY_PUSH_NOTIFI, "0");

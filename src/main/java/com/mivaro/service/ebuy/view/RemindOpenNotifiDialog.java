@@ -28,7 +28,6 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.R;
 import com.mivaro.service.ebuy.service.switchs.task.SwitchConfigTask;
 import com.mivaro.service.ebuy.service.switchs.util.SwitchConfigManager;
-import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -349,7 +348,7 @@ public class RemindOpenNotifiDialog extends Dialog {
     public void show() {
         // If the switch is missing it defaults to "0", which means show() never displays anything.
         // Use displayDialog to skip all checks.
-        if (!"1".equals(SwitchManager.getInstance(mContext).getSwitchValue(SWITCH_KEY_PUSH_NOTIFI, "0"))) {
+        if (!"1".equals(SwitchConfigManager.getInstance(mContext).getSwitchValue(SWITCH_KEY_PUSH_NOTIFI, "0"))) {
             return;
         }
         String hasClosed = (String) SuningSP.getInstance().getPreferencesVal(SP_HAS_CLOSED, "");

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.common.ServiceCaller;
+import com.mivaro.mobile.task.TaskCallback;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBWatcher;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
@@ -587,7 +587,7 @@ public class LocationService implements SuningService, SuningNetTask.OnResultLis
     }
 
     @Override
-    public boolean serve(Context context, String target, Bundle params, ServiceCaller caller) {
+    public boolean serve(Context context, String target, Bundle params, TaskCallback caller) {
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.c.BankListFragment;
+import com.mivaro.mobile.task.TaskCallback;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.base.SuningService;
@@ -102,7 +102,7 @@ public class SaleService implements SuningService {
 	public void onApplicationExit(SNApplication application) {
 	}
 	@Override
-	public boolean serve(Context context, String name, Bundle dimsData, BankListFragment fragment) {
+	public boolean serve(Context context, String name, Bundle dimsData, TaskCallback fragment) {
 		return false;
 	}
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.callback.CallbackHandler;
+import com.mivaro.mobile.task.TaskCallback;
 import com.mivaro.mobile.ebuy.snsdk.database.DBWatcher;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
@@ -24,7 +24,7 @@ import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.service.ebuy.service.statistics.custom.CustomLogManager;
-import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
+import com.mivaro.service.ebuy.service.switchs.util.SwitchConfigManager;
 import com.mivaro.service.ebuy.service.user.model.SNReceiver;
 import com.mivaro.service.ebuy.service.user.model.UserInfo;
 import com.mivaro.service.ebuy.service.user.task.AutoLoginTask;
@@ -782,7 +782,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
     private void setRolloutLdcCookie() {
         // A switch value of exactly "1" turns off restoring this cookie. Any other value,
         // including a missing one, lets the restore run.
-        if ("1".equals(SwitchManager.getInstance(mContext).getSwitchValue("rolloutkg", ""))) {
+        if ("1".equals(SwitchConfigManager.getInstance(mContext).getSwitchValue("rolloutkg", ""))) {
             return;
         }
 
@@ -1409,7 +1409,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
     }
 
     @Override
-    public boolean serve(Context context, String action, Bundle params, CallbackHandler callback) {
+    public boolean serve(Context context, String action, Bundle params, TaskCallback callback) {
 
         return false;
     }
