@@ -52,7 +52,7 @@ public class AmlManager {
                         ProgressViewDialog.getInstance().dismissProgressDialog();
 
                         switch (resultCode) {
-                            case FAILED:
+                            case FAIL:
                                 if (AmlManager.callback == null) return;
                                 AmlManager.callback.onResult(ResultCode2.FAIL, msg);
                                 break;
@@ -77,7 +77,7 @@ public class AmlManager {
                                     }
                                 });
                                 break;
-                            case FAIL_LOGIN:
+                            case NEED_LOGON:
                                 if (AmlManager.callback == null) return;
                                 AmlManager.callback.onResult(ResultCode2.NEED_LOGON, msg);
                                 break;
