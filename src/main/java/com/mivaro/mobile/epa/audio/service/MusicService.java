@@ -12,7 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.mivaro.mobile.epa.audio.views.FloatingWindow;
 import com.mivaro.mobile.epa.audio.views.MusicNotification;
 import com.mivaro.mobile.epa.audio.views.MusicViewMini;
-import com.mivaro.mobile.epa.media.core.MusicManager;
+import com.mivaro.mobile.epa.music.player.MusicManager;
 
 /**
  * Hosts the floating mini player and the media notification, and swaps between them: the window
@@ -56,7 +56,7 @@ public class MusicService extends Service {
             this.musicPlayer = new MusicNotification(this.getBaseContext());
         }
         // This runs on every onCreate, even when the views already exist.
-        miniView.onStateChanged(new ServicePlayerListener(this));
+        miniView.setListener(new ServicePlayerListener(this));
         this.musicPlayer.registerReceiver();
 
         IntentFilter intentFiter = new IntentFilter();

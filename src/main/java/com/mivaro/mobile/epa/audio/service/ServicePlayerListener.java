@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.audio.service;
 
-import com.mivaro.mobile.epa.media.core.PermissionResult;
-import com.mivaro.mobile.epa.permission.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionResult;
 
 class ServicePlayerListener implements PermissionCallback {
     final MusicService service;
@@ -11,7 +11,7 @@ class ServicePlayerListener implements PermissionCallback {
     }
 
     @Override
-    public void setResult(PermissionResult result) {
+    public void onStatus(PermissionResult result) {
         // The notification is shown only when the floating window exists and is hidden, meaning
         // the app is in the background. The result value is not inspected.
         if (this.service.musicPlayer != null) {
@@ -22,12 +22,12 @@ class ServicePlayerListener implements PermissionCallback {
     }
 
     @Override
-    public void setStatus(int status) {
+    public void onSuccess(int progress) {
 
     }
 
     @Override
-    public void setErrorCode(int errorCode) {
+    public void onFailure(int secondaryProgress) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.audio.ui;
 
-import com.mivaro.mobile.epa.media.core.PermissionResult;
-import com.mivaro.mobile.epa.permission.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionResult;
 
 class ActivityPlayerListener implements PermissionCallback {
     final MusicPlayActivity activity;
@@ -11,20 +11,20 @@ class ActivityPlayerListener implements PermissionCallback {
     }
 
     @Override
-    public void setResult(PermissionResult result) {
+    public void onStatus(PermissionResult result) {
         // The view refreshes only while the activity is on screen: not hidden, not being left and
         // not finishing. The result value is not inspected.
         if (this.activity.playerView != null && !this.activity.hidden && !this.activity.userLeaving && !this.activity.isFinishing()) {
-            this.activity.playerView.refresh();
+            this.activity.playerView.syncPlayerState();
         }
     }
 
     @Override
-    public void setStatus(int status) {
+    public void onSuccess(int progress) {
     }
 
     @Override
-    public void setErrorCode(int errorCode) {
+    public void onFailure(int secondaryProgress) {
     }
 
 }

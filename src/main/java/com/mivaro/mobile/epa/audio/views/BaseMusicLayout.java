@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.mivaro.mobile.epa.music.player.MusicManager;
 import com.mivaro.mobile.epa.music.player.PermissionResult;
-import com.mivaro.mobile.epa.permission.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionCallback;
 
 /**
  * Subclasses supply the layout and find their views; every instance registers its own player

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.audio.views;
 
 import com.mivaro.mobile.epa.music.player.PermissionResult;
-import com.mivaro.mobile.epa.permission.PermissionCallback;
+import com.mivaro.mobile.epa.music.player.PermissionCallback;
 
 /**
  * Bridges player callbacks to a layout. The layout updates itself first, then the optional
