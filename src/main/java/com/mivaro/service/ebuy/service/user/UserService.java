@@ -38,7 +38,7 @@ import com.mivaro.service.ebuy.service.user.task.QueryReceiverListTask;
 import com.mivaro.service.ebuy.service.user.task.QueryUserInfoTask;
 import com.mivaro.service.ebuy.service.user.task.UnionLoginTask;
 import com.mivaro.service.ebuy.service.user.util.CookieKeeper;
-import com.mivaro.service.ebuy.utils.PBECoder;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
 
 import java.net.HttpCookie;
 import java.net.URI;
@@ -234,7 +234,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
             SuningSP.getInstance().putPreferencesVal(getCustNum() + KEY_DEFAULT_RECEIVER, "");
 
             try {
-                String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + defaultReceiver);
+                String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + defaultReceiver);
                 SuningSP.getInstance().putPreferencesVal(getReceiverSPKey(KEY_DEFAULT_NEW_RECEIVER),
                         encStr);
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
             SuningSP.getInstance().putPreferencesVal(getCustNum() + KEY_SELECTED_RECEIVER, "");
 
             try {
-                String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + selectedReceiver);
+                String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + selectedReceiver);
                 SuningSP.getInstance().putPreferencesVal(
                         getReceiverSPKey(KEY_SELECTED_NEW_RECEIVER), encStr);
             } catch (Exception e) {
@@ -417,7 +417,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         String addressStr = SuningSP.getInstance().getPreferencesVal(getReceiverSPKey(type), "");
         if (!TextUtils.isEmpty(addressStr)) {
             try {
-                String decryStr = PBECoder.decrypty("YOUR_KEY", addressStr);
+                String decryStr = PbeCrypto.decryptHex("YOUR_KEY", addressStr);
                 // The plain text was stored with a fixed prefix in front. The substring offset
                 // must equal that prefix's length in saveSPReceiver. Any failure to decrypt or
                 // parse falls through and returns null.
@@ -683,7 +683,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
             SuningSP.getInstance().putPreferencesVal(getReceiverSPKey(type), "");
         } else {
             try {
-                String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + addressStr);
+                String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + addressStr);
                 SuningSP.getInstance().putPreferencesVal(getReceiverSPKey(type), encStr);
             } catch (Exception e) {
                 SuningLog.e("saveSPReceiver err " + e.toString());
@@ -1098,7 +1098,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         try {
             String logonAccount = SuningSP.getInstance().getPreferencesVal("lastLogonAccount", "");
             if (!TextUtils.isEmpty(logonAccount)) {
-                String decryStr = PBECoder.decrypty("YOUR_KEY", logonAccount);
+                String decryStr = PbeCrypto.decryptHex("YOUR_KEY", logonAccount);
                 // This removes the same fixed prefix that saveLastLogonAccount adds before
                 // encoding. The two must stay in step.
                 return decryStr.substring(8);
@@ -1133,7 +1133,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
             String logonAccount = SuningSP.getInstance().getPreferencesVal(
                     "logonNewAccount", "");
             if (!TextUtils.isEmpty(logonAccount)) {
-                String decryStr = PBECoder.decrypty("YOUR_KEY", logonAccount);
+                String decryStr = PbeCrypto.decryptHex("YOUR_KEY", logonAccount);
                 // This removes the prefix that saveLogonAccount adds before encoding. A missing
                 // value or a decrypt failure returns "".
                 return decryStr.substring(8);
@@ -1155,7 +1155,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
             String logonAccount = SuningSP.getInstance()
                     .getPreferencesVal("registerNewAccount", "");
             if (!TextUtils.isEmpty(logonAccount)) {
-                String decryStr = PBECoder.decrypty("YOUR_KEY", logonAccount);
+                String decryStr = PbeCrypto.decryptHex("YOUR_KEY", logonAccount);
                 // This removes the prefix added in saveRegisterAccount. The error path returns "",
                 // the same as when nothing is stored.
                 return decryStr.substring(8);
@@ -1739,7 +1739,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         }
 
         try {
-            String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + lastLogonAccount);
+            String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + lastLogonAccount);
             SuningSP.getInstance().putPreferencesVal("lastLogonAccount", encStr);
         } catch (Exception e) {
             SuningLog.e("saveLogonAccount err " + e.toString());
@@ -1755,7 +1755,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         }
 
         try {
-            String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + logonAccount);
+            String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + logonAccount);
             SuningSP.getInstance().putPreferencesVal("logonNewAccount", encStr);
         } catch (Exception e) {
             SuningLog.e("saveLogonAccount err " + e.toString());
@@ -1771,7 +1771,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         }
 
         try {
-            String encStr = PBECoder.encode("YOUR_KEY", "YOUR_KEY" + registerAccount);
+            String encStr = PbeCrypto.encryptToHex("YOUR_KEY", "YOUR_KEY" + registerAccount);
             SuningSP.getInstance().putPreferencesVal("registerNewAccount", encStr);
         } catch (Exception e) {
             SuningLog.e("saveLogonAccount err " + e.toString());

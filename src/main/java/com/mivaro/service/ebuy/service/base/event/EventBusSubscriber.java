@@ -1,8 +1,12 @@
 package com.mivaro.service.ebuy.service.base.event;
 
 /**
- * Marks a class that EventBusProvider registers on the bus; it takes events in its onSuningEvent
- * methods.
+ * A class that EventBusProvider registers on the bus. The bus hands it events through its
+ * onSuningEvent methods; every subscriber takes the user's log-on changes and the app's exit.
  */
 public interface EventBusSubscriber {
+
+    void onSuningEvent(UserEvent event);
+
+    void onSuningEvent(ExitAppEvent event);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.config.SuningUrl;
-import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
 
 import org.json.JSONObject;
 
@@ -195,7 +195,7 @@ public class UserInfo {
         // The file name is the MD5 of custNum plus a fixed suffix. headPicNum goes in as v=, so a
         // new number gives a new URL.
         if ("100000000020".equals(headPicFlag)) { // 系统头像
-            url.append(SNEncryptionUtil.getMD5Str(custNum + "HEAD_PIC_SALT_PLACEHOLDER"));
+            url.append(EpaEncrypt.getMD5Str(custNum + "HEAD_PIC_SALT_PLACEHOLDER"));
             if ("person".equals(memberType)) {
                 url.append("_00_120x120.jpg?");
             } else {

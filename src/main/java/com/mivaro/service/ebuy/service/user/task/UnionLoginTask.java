@@ -11,7 +11,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.config.SuningUrl;
-import com.mivaro.service.ebuy.utils.SNEncryptionUtil;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class UnionLoginTask extends SuningJsonTask {
 			}else{
 				secretKey = "YOUR_TEST_SIGN_KEY";
 			}
-			http.add(new BasicNameValuePair("sign", SNEncryptionUtil.getMD5Str(accessToken + scene + secretKey)));
+			http.add(new BasicNameValuePair("sign", EpaEncrypt.getMD5Str(accessToken + scene + secretKey)));
 		} catch (Exception e) {
 			SuningLog.e(this, e);
 		}
