@@ -1,0 +1,151 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of the real-name flow and the
+ * advanced real-name check (part 24: primaryrealname's presenters, faceauth.AdvancedAuthService).
+ * Each reply is computed from the request and these tables of the Store, per user of the session
+ * cookie (a request without a session is refused with "5015", as the server asks to log on):
+ *
+ *   remainApplies  id = user; {submittedAt}: ID card photos handed in and waiting for review
+ *   payPasswords   id = user; {setAt, jotPay}: the pay password of the real-name flow is set
+ *                  (jotPay true: small payments without a password are open)
+ *   snBank         id = user; {snBankShowStatus, snBankProtocolStatus}: what the success page
+ *                  offers of the bank account; without a record both are "close"
+ *   adverts        id = advert type (the flow asks for "priAuthSNBankIcon"); {bimage}
+ *   identity       id = user; {authLevel, isExistsAdvanced, ocrStatus, realityStatus,
+ *                  specifiedSourceFlag}: the advanced real-name state; without a record the user
+ *                  is at level "01" with no advanced application
+ *   settings       id "simplepwdReg"; {value}: the pattern of too-simple pay passwords, else
+ *                  six equal digits or six consecutive ones
+ *
+ * The real-name requests carry their fields encrypted with keys only the real server holds, so
+ * the ID numbers, names and passwords in them are not read or checked here; the advanced status
+ * query sends its data as plain JSON.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public final class Part24 {
+
+    private Part24() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/advancedRealAuth/checkRemainApply", Part24::checkRemainApply)
+                .on("*/advancedRealAuth/submitNewRemainIdCard", Part24::submitRemainIdCard)
+                .on("*/realAuth/registSimplePaymentPassword", Part24::registerPayPassword)
+                .on("*/realAuth/registSimplePaymentPasswordSecure", Part24::registerPayPassword)
+                .on("*/paytype/getSimplepwdReg", Part24::simplePwdReg)
+                .on("*/payment/queryJotPay", Part24::queryJotPay)
+                .on("*/realAuthService/quickpaySignSubmitSwitch", Part24::signSwitch)
+                .on("*/advert/getAdvertNew.do", Part24::advert)
+                .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus);
+    }
+
+    static JSONObject ok() throws Exception {
+        return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
+    }
+
+    static Reply needLogon() throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+    }
+
+    static Reply checkRemainApply(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        boolean pending = store.get("remainApplies", user) != null;
+        return Reply.json(ok().put("isExistsUncheckRemainApply", pending ? "1" : "0"));
+    }
+
+    /** One application a user: a second one while the first waits is refused. */
+    static Reply submitRemainIdCard(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        if (store.get("remainApplies", user) != null) {
+            return Reply.json(new JSONObject().put("responseCode", "7701").put("responseMsg", "ID card photos are already under review"));
+        }
+        store.put("remainApplies", user, new JSONObject().put("submittedAt", System.currentTimeMillis()));
+        return Reply.json(ok());
+    }
+
+    /** Sets the password once; the reply names the check the flow hands on to its caller. */
+    static Reply registerPayPassword(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        if (store.get("payPasswords", user) != null) {
+            return Reply.json(new JSONObject().put("responseCode", "7801").put("responseMsg", "the pay password is already set"));
+        }
+        store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis()));
+        return Reply.json(ok().put("scene", "realName").put("action", "setPayPwd")
+                .put("payPwdValidateId", UUID.randomUUID().toString().replace("-", "")));
+    }
+
+    static Reply simplePwdReg(Request request, Store store) throws Exception {
+        JSONObject setting = store.get("settings", "simplepwdReg");
+        String reg = setting != null ? setting.optString("value")
+                : "(\\d)\\1{5}|012345|123456|234567|345678|456789|543210|654321|765432|876543|987654";
+        return Reply.json(ok().put("simplepwdReg", reg));
+    }
+
+    /** "1" once small password-free payment is open for the user, else "0". */
+    static Reply queryJotPay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject password = store.get("payPasswords", user);
+        return Reply.json(ok().put("status", password != null && password.optBoolean("jotPay") ? "1" : "0"));
+    }
+
+    static Reply signSwitch(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject status = store.get("snBank", user);
+        return Reply.json(ok()
+                .put("snBankShowStatus", status != null ? status.optString("snBankShowStatus", "close") : "close")
+                .put("snBankProtocolStatus", status != null ? status.optString("snBankProtocolStatus", "close") : "close"));
+    }
+
+    /** The adverts of the types asked for in the "data" JSON; a type without one is left out. */
+    static Reply advert(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        String types = data == null ? "" : new JSONObject(data).optString("types");
+        JSONObject found = new JSONObject();
+        for (String type : types.split(",")) {
+            JSONObject advert = store.get("adverts", type.trim());
+            if (advert != null) {
+                found.put(type.trim(), new JSONArray().put(advert));
+            }
+        }
+        return Reply.json(ok().put("adverts", new JSONArray().put(found)));
+    }
+
+    static Reply identityStatus(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject identity = store.get("identity", user);
+        JSONObject reply = ok()
+                .put("authLevel", identity != null ? identity.optString("authLevel", "01") : "01")
+                .put("isExistsAdvanced", identity != null ? identity.optString("isExistsAdvanced", "0") : "0");
+        if (identity != null) {
+            for (String key : new String[]{"ocrStatus", "realityStatus", "specifiedSourceFlag"}) {
+                if (identity.has(key)) {
+                    reply.put(key, identity.getString(key));
+                }
+            }
+        }
+        return Reply.json(reply);
+    }
+}
