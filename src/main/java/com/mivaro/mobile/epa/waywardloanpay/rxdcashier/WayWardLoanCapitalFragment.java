@@ -23,7 +23,7 @@ import com.mivaro.mobile.epa.billpay.PaymentNavigator;
 import com.mivaro.mobile.epa.billpay.RentalEvent;
 import com.mivaro.mobile.epa.billpay.RxdInfo;
 import com.mivaro.mobile.epa.coupon2.CouponAdapter;
-import com.mivaro.mobile.epa.faceverify.LivenessHelper;
+import com.mivaro.mobile.epa.rxdplcommonsdk.faceverify.FaceVerifier;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.common.view.WayWardLoanGridViewItem;
 import com.mivaro.mobile.epa.common.view.WayWardLoanRepayListItem;
@@ -613,15 +613,15 @@ public class WayWardLoanCapitalFragment extends BaseFragment implements PayCallb
 	}
 
 	private void verifyFace() {
-		LivenessHelper.INSTANCE.startVerify(getActivity(), rxdInfo.getVerifyId(), new LivenessHelper.FaceVerifyCallback() {
+		FaceVerifier.INSTANCE.startFaceVerify(getActivity(), rxdInfo.getVerifyId(), new FaceVerifier.FaceVerifyResultListener() {
 			@Override
-			public void onSuccess() {
+			public void onFaceDetectSuccess() {
 				com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(getActivity());
 				confirm();
 			}
 
 			@Override
-			public void onFailed() {
+			public void onFaceDetectFailed() {
 				com.sensetime.liveness.silent.session.SessionManager.getInstance().notifyClosing(getActivity());
 				// The progress dialog is closed before the failure dialog appears.
 				CrossProgressDialog.dismissProgress();
