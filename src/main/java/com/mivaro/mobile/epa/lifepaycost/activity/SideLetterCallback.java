@@ -1,8 +1,8 @@
 package com.mivaro.mobile.epa.lifepaycost.activity;
 
-import com.mivaro.mobile.epa.lifepaycost.view.SideLetterBar;
+import com.mivaro.mobile.epa.cityswitch.view.CitySideLetterBar;
 
-class SideLetterCallback implements SideLetterBar.SideLetterListener {
+class SideLetterCallback implements CitySideLetterBar.OnLetterChangedListener {
     final CitySwitchActivity activity;
     SideLetterCallback(CitySwitchActivity activity) {
         this.activity = activity;

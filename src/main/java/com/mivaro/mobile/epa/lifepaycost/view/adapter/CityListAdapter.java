@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.lifepaycost.R;
 import com.mivaro.mobile.epa.lifepaycost.model.CostOption;
-import com.mivaro.mobile.epa.lifepaycost.view.WrapHeightGridView;
+import com.mivaro.mobile.epa.cityswitch.view.WrapHeightGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

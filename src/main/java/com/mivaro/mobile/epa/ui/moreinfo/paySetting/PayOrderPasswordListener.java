@@ -15,7 +15,7 @@ class PayOrderPasswordListener implements SimplePasswordEditText.PasswordComplet
     @Override
     public void onNumCompleted(String s) {
         if (!TextUtils.isEmpty(s)) {
-            this.activity.presenter.savePayOrder("01", s, this.activity.payOrderBeans, "0");
+            this.activity.presenter.defineUserPayTypesWithInfo("01", s, this.activity.payOrderBeans, "0");
             SimplePwdConfirmDialog.dismissAndReset();
         }
 
