@@ -1,16 +1,21 @@
 package com.mivaro.mobile.epa.account.auth;
 
 import android.os.Build;
+import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback.BankCardInfo2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.riskcheckmanager.clicktrack.RiskInfoHelper;
+
+import text.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,6 +108,18 @@ public class AuthNetHelper extends BaseEpaRequestHelper {
         data.put("payTypeCode", payTypeCode);
         data.put("bussinessType", businessType == null ? "" : businessType);
         send("quickPayService/querySignableRcsInfoList.do", data, callback);
+    }
+
+    /**
+     * The user's real-name level and the state of their applications and ID validity
+     * (AuthStatusRequest reads the reply). The tag names the asking page, for cancelling.
+     */
+    public void queryAuthStatus(String tag, AuthStatusRequest listener) {
+        StringBuilder builder = new StringBuilder();
+        String url = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true,
+                Environment_Config.FTIS2ServerName.trade, builder, "realAuth/findAccountAuthInfo?");
+        EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.POST, url + "data=", null, listener, this);
+        RequestManager.getInstance().addToRequestQueue(request, TextUtils.isEmpty(tag) ? this : tag, false);
     }
 
     /** The data travels encrypted as the one "data" parameter; the reply goes to the callback. */

@@ -561,9 +561,9 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * With the update-dialog switch on, a new version shows the update manager dialog and no new
-     * version shows the store hint. With it off, updateFlag "01" or "02" shows UpdateDialog and
-     * any other value shows the store hint. updateFlag must be non-null on that path.
+     * With the update-dialog switch on, a new version opens the upgrade page and no new
+     * version shows the store hint. With it off, updateFlag "01" or "02" runs the update manager's
+     * check and any other value shows the store hint. updateFlag must be non-null on that path.
      */
     final void checkVersionUpdate() {
         if (SwitchConfigManager2.getInstance().isItemOpen("VersionUpdateDialog", true)) {
@@ -571,15 +571,15 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
             if (AppConfigBean.getConfig().hasNewVersion()) {
                 LogUtils.d(TAG, "\u5f39\u51fa\u65b0\u7a97\u53e3 2");
                 AppUpdateManager updateManager = new AppUpdateManager(getActivity());
-                final VersionUpdateDialog versionUpdateDialog = new VersionUpdateDialog();
-                updateManager.setCancelListener(new View.OnClickListener() {
+                final UpdateDialog versionUpdateDialog = new UpdateDialog();
+                updateManager.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         versionUpdateDialog.dismiss();
                     }
                 });
                 getActivity().getSupportFragmentManager();
-                updateManager.showUpdateDialog(getActivity(), false);
+                updateManager.openUpgradePage(getActivity(), false);
             } else {
                 showStoreUpdateDialog();
             }
@@ -588,15 +588,15 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
             showStoreUpdateDialog();
         } else {
             AppUpdateManager updateManager = new AppUpdateManager(getActivity());
-            final UpdateDialog updateDialog = new UpdateDialog();
+            final VersionUpdateDialog updateDialog = new VersionUpdateDialog();
             updateManager.setUpdateDialog(updateDialog);
-            updateManager.setCancelListener(new View.OnClickListener() {
+            updateManager.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     updateDialog.dismiss();
                 }
             });
-            updateManager.showDialog(getActivity().getSupportFragmentManager());
+            updateManager.checkUpdate(getActivity().getSupportFragmentManager());
         }
     }
 

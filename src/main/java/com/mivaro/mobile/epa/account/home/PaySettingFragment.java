@@ -79,6 +79,7 @@ import com.mivaro.mobile.epa.utils.PayPwdHelper;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintStatusManager;
 import com.mivaro.mobile.epa.utils.log.EpaLogger;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
+import com.mivaro.mobile.epa.ui.moreinfo.fingerprint.AgreementSpan;
 import com.mivaro.mobile.mpaas.safekeyboard.PublicKeyLoader;
 import com.mivaro.mobile.paysdk.pay.PayLeadHelper;
 
@@ -1155,7 +1156,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             });
-            PwdConfirmDialog.show(getFragmentManager(), "");
+            PwdConfirmDialog.showSmallFree(getFragmentManager(), "");
         } else {
             SmallFreeDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
@@ -1170,7 +1171,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             });
-            SmallFreeDialog.show(getFragmentManager(), "");
+            SmallFreeDialog.create(getFragmentManager(), "");
         }
     }
 
@@ -1179,11 +1180,11 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
      */
     protected void showSimplePwdDialog() {
         if (useSecureKeyboard) {
-            SimpleNewPwdDialog.getInstance().show((BaseActivity) getActivity(), getFragmentManager());
-            SimpleNewPwdDialog.setPasswordCompleteListener(passwordInputListener);
+            SimpleNewPwdDialog.getInstance().showDialog((BaseActivity) getActivity(), getFragmentManager());
+            SimpleNewPwdDialog.setNumCompletedListener(passwordInputListener);
         } else {
-            SimplePwdDialog.getInstance().show((BaseActivity) getActivity(), getFragmentManager(), false);
-            SimplePwdDialog.setPasswordCompleteListener(passwordInputListener);
+            SimplePwdDialog.getInstance().showSimplePwd((BaseActivity) getActivity(), getFragmentManager(), false);
+            SimplePwdDialog.setPayPwdListener(passwordInputListener);
         }
     }
 
@@ -1760,7 +1761,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
         }
         String spanWord2 = StringHelper.concatTwo(fpPayHint.getText().toString(), " ");
         SpannableString stringSpan3 = new SpannableString(spanWord2);
-        stringSpan3.setSpan(new FingerprintGuideClickListener(this), spanWord2.indexOf("《"), spanWord2.length() - 1, 33);
+        stringSpan3.setSpan(new AgreementSpan(this), spanWord2.indexOf("《"), spanWord2.length() - 1, 33);
         fpPayHint.setMovementMethod(LinkMovementMethod.getInstance());
         fpPayHint.setText(stringSpan3);
         fpPayLayout.setOnClickListener(this);

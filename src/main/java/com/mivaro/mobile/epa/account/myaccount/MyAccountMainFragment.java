@@ -74,7 +74,7 @@ import org.json.JSONObject;
  */
 public class MyAccountMainFragment extends AccountBaseFragment implements OnClickListener, AnimationListener {
     public static final String TAG = MyAccountMainFragment.class.getSimpleName();
-    private MyAccountDataHelper mNetDataHelper;
+    MyAccountDataHelper mNetDataHelper;
     private WithdrawUpdateDialog updateDialog;
     private TextView mYfbMoneyTView;
     private FrameLayout framelayout_balance_available;
@@ -493,7 +493,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
                             // Code "5015" starts a logon check instead of showing a message.
                             if ("5015".equals(response.getErrorCode())) {
                                 LogonProxyUtil.getInstance().checkLogon(getActivity(),
-                                        new LogonResultCallback(this), "CHANNEL_5015_FOR_HISTROY");
+                                        new LogonResultCallback(MyAccountMainFragment.this), "CHANNEL_5015_FOR_HISTROY");
                             } else {
                                 // getString throws when "message" is absent. The outer catch then
                                 // drops the response without a toast.
@@ -547,7 +547,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
                 if ("1".equals(frozenState)) {
                     //冻结弹出
                     HotLineDialog.showContentDialog(getString(R.string.freeze_explain), "", CommonUtils2.getAppStringById(R.string.ok),
-                            null, new PayPwdClickListener(this), getFragmentManager());
+                            null, new PayPwdClickListener(MyAccountMainFragment.this), getFragmentManager());
 
                 } else if ("0".equals(frozenState)) {
                     //非冻结切换页面

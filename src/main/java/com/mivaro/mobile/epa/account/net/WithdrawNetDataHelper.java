@@ -297,6 +297,17 @@ public class WithdrawNetDataHelper extends BaseEpaRequestHelper {
                 "VolleyRequestController", false);
     }
 
+    /**
+     * The withdraw page's notice (DialogTipsModel), asked for when the page opens; closeDialogTips
+     * closes it by its noticeId. Success goes to the caller's listener, failures to this helper.
+     */
+    public void queryDialogTips(Response.Listener<ApiResponse> listener) {
+        StringBuilder builder = new StringBuilder(EndpointConfig.getInstance().swgsUrl);
+        builder.append("queryDialogTips");
+        EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.GET, builder.toString(), null, listener, this);
+        RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
+    }
+
     //关闭温馨提示弹窗
     public void closeDialogTips(Response.Listener<ApiResponse> listener, String code) {
         // The notice id is PBE-encrypted and sent as the data query parameter of a GET. Success

@@ -426,7 +426,7 @@ public class LogonProxyUtil {
 
         String deleteCookie = cookieString.toString();
         LogUtils.d("LogonProxyUtil", "deleteSpecialCookie: " + deleteCookie);
-        cookieManager.a(url, deleteCookie);
+        cookieManager.setCookie(url, deleteCookie);
 
         EpaLogger.log("LogonProxyUtil", "删除无用cookie: " + deleteCookie);
     }

@@ -359,7 +359,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public Object getItem(int position) {
+        public WithdrawCardBean getItem(int position) {
             return (WithdrawCardBean) items.get(position);
         }
 

@@ -130,7 +130,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     private String allCanWithdrawAmount;
     private BankIconLoader mBankLogoUtil;
     private SimplePwdStatusNet mMobilePasswordNetDataHelper;
-    private WithdrawBindCardListener mWithdrawBindBankCardObserver;
+    WithdrawBindCardListener mWithdrawBindBankCardObserver;
     private BindWithDrawCardListObserver mBindBankCardListObserver;
     private CheckBeforeWithdrawListener mCheckBeforeWithDrawObserver;
     private String responseDesc;
@@ -365,7 +365,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                 ToastUtil.showMessage("提现金额已超额，完善的身份信息正在审核中");
                             } else {
                                 HotLineDialog.showContentDialogCancelable(response.getResponseMsg(), CommonUtils2.getAppStringById(R.string.primary_success_go_to_upload_credential),
-                                        CommonUtils2.getAppStringById(R.string.cancel), new WithdrawActionClickListener(this), new StatisticsClickListener(this), getActivity().getSupportFragmentManager(), false);
+                                        CommonUtils2.getAppStringById(R.string.cancel), new WithdrawActionClickListener(WithdrawFragment.this), new StatisticsClickListener(WithdrawFragment.this), getActivity().getSupportFragmentManager(), false);
                             }
                         } catch (JSONException e) {
                             e.getStackTrace().toString();
@@ -384,7 +384,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         bundle.putString("payOrderId", payOrderId);
                         bundle.putString("from", "withdraw");
                         dismissPwdDialog();
-                        MobileVerifyFragmentDialog.getInstance().setMobileVerifyEditCompleListener(new SmsCodeCompletedListener(this));
+                        MobileVerifyFragmentDialog.getInstance().setMobileVerifyEditCompleListener(new SmsCodeCompletedListener(WithdrawFragment.this));
                         MobileVerifyFragmentDialog.getInstance().showDialog(getFragmentManager(), bundle);
                     } else if ("3610".equals(response.getResponseCode())) {
                         WithdrawFaceDialog.newInstance()
@@ -407,7 +407,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                         FaceCheckManager.instance.startUserNoVerify(
                                                 getActivity(),
                                                 jsonObject,
-                                                new FaceCheckResultListener(this, userNoTime, serialNo),
+                                                new FaceCheckResultListener(WithdrawFragment.this, userNoTime, serialNo),
                                                 SourceConfig.SourceType.EPP_ANDROID,
                                                 "6.7.23");
                                         dismissPwdDialog();

@@ -154,7 +154,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
     final void loadAuthStatus() {
 
         try {
-            authHelper.requestAuthStatus(this.getClass().getPackage().getName(),
+            authHelper.queryAuthStatus(this.getClass().getPackage().getName(),
                     new AuthStatusRequest(authCallback, new TextCallback() {
                         @Override
                         public void onTextChanged(String expireDate) {

@@ -9,17 +9,19 @@ import android.view.View;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
+import com.mivaro.mobile.epa.ui.base.BaseFragment;
 import com.mivaro.mobile.epa.utils.EpaUtils;
 import com.mivaro.mobile.epa.webview.H5UCBaseActivity;
 
 /**
- * Makes the agreement part of the pay hint clickable. A click opens the fingerprint protocol URL
+ * Makes the agreement part of a fingerprint pay hint clickable (fingerprint settings, pay
+ * settings). A click opens the fingerprint protocol URL
  * in H5UCBaseActivity through the extra key "url".
  */
-class AgreementSpan extends ClickableSpan {
-    final FingerprintSettingFragment fragment;
+public class AgreementSpan extends ClickableSpan {
+    final BaseFragment fragment;
 
-    AgreementSpan(FingerprintSettingFragment fragment) {
+    public AgreementSpan(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
