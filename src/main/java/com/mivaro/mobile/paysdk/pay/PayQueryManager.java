@@ -171,7 +171,7 @@ public class PayQueryManager {
         LogUtils2.logDebug("RenbeNixOpenAPI", "主站或拼购四级页推荐支付方式查询");
         this.recommendListener = cb;
         Bundle bundle = CommonUtils2.createSingleBundle("orderInfo", sysInfo);
-        new GfCashierInfoRequest<>().getPayInfoForPdp(bundle, new MultPayModesCallback(), PayModesPDPResponseMultBean.class);
+        new GfCashierInfoRequest<PayModesPDPResponseMultBean>().getPayInfoForPdp(bundle, new MultPayModesCallback(), PayModesPDPResponseMultBean.class);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PayQueryManager {
         LogUtils2.logDebug("RenbeNixOpenAPI", "车二推荐支付方式查询");
         this.queryListener = cb;
         Bundle bundle = CommonUtils2.createSingleBundle("orderInfo", sysInfo);
-        new GfCashierInfoRequest<>().getPayInfoForCart(bundle, new SecPayModesCallback(), PayModesPDPSecResponseBean.class);
+        new GfCashierInfoRequest<PayModesPDPSecResponseBean>().getPayInfoForCart(bundle, new SecPayModesCallback(), PayModesPDPSecResponseBean.class);
     }
 
     private class PayModesCallback implements UpdateCallback {
