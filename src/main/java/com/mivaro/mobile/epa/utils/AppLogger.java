@@ -31,6 +31,11 @@ public final class AppLogger {
             LogUtils.e(cls, e);
         }
 
+        /** 记下一个被吞下的异常。 */
+        public static void report(Throwable e) {
+            LogUtils.logException(e);
+        }
+
         /** 记下一个键值（如某项设置的状态），出错时可随日志查看。 */
         public static void record(String key, String value) {
             LogUtils.i(key, value);

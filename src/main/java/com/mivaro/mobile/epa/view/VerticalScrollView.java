@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.mivaro.mobile.epa.utils.log.ErrorReporter;
+import com.mivaro.mobile.epa.utils.AppLogger.ErrorReporter;
 
 /**
  * 垂直方向滚动视图</br>
