@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class OnGapClickListener implements View.OnClickListener {
     private static final long DEFAULT_GAP = 800;
 
-    private final long gap;
+    private long gap;
     private long lastClickTime;
 
     public OnGapClickListener() {
@@ -17,6 +17,10 @@ public abstract class OnGapClickListener implements View.OnClickListener {
     }
 
     public OnGapClickListener(long gap) {
+        this.gap = gap;
+    }
+
+    public void setGapTime(long gap) {
         this.gap = gap;
     }
 
