@@ -4,9 +4,9 @@ import android.view.View
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeFlag
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
 
-internal class NoticeCloseClickListener(outer: PaymentCodeActivityOuter) : View.OnClickListener {
+internal class NoticeCloseClickListener(outer: PaymentCodeHolder) : View.OnClickListener {
 
-    private val owner: PaymentCodeActivityOuter
+    private val owner: PaymentCodeHolder
 
     init {
         this.owner = outer

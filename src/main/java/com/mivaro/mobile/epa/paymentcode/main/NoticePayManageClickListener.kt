@@ -6,9 +6,9 @@ import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeFlag
 import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeStatistics
 
 internal class NoticePayManageClickListener(
-    outer: PaymentCodeActivityOuter
+    outer: PaymentCodeHolder
 ) : View.OnClickListener {
-    private val owner: PaymentCodeActivityOuter
+    private val owner: PaymentCodeHolder
 
     init {
         this.owner = outer

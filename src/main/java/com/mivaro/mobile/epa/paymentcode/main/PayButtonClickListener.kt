@@ -23,7 +23,7 @@ internal class PayButtonClickListener(private val noticeHandler: PaymentNoticeHa
 
         val activity = noticeHandler.owner.fragment.activity
         val fragmentManager = activity.fragmentManager
-        val instance = PaymentAgreementDialog.instance
+        val instance = PaymentAgreementDialog
         // The first listener does nothing. The second reports the click, shows progress and runs
         // the check. The notice's protocol title and link feed the dialog.
         instance.showAgreement(fragmentManager, noticeHandler.protocolTitle, noticeHandler.protocolLink,
@@ -54,7 +54,7 @@ internal class PayButtonClickListener(private val noticeHandler: PaymentNoticeHa
                             else -> {
                                 ToastUtil.showMessage(text)
                                 ProgressViewDialog.getInstance().dismissProgressDialog()
-                                PaymentAgreementDialog.instance.dismiss()
+                                PaymentAgreementDialog.dismiss()
                                 RechargeUtil.reportFinanceClick("JR01010100B100090002", "div20200916143540205",
                                     "pit20200916143559954", null, null, null, null, null)
                             }

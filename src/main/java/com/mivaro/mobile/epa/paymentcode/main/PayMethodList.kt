@@ -12,12 +12,19 @@ class PayMethodList(jsonObject: JSONObject) {
     private var selected = false
 
     /**
+     * The reply's sign (responseData.sign); empty when the reply has none.
+     */
+    var sign = ""
+        private set
+
+    /**
      * A missing responseData or sortpayTypes leaves the list empty. getJSONObject and getJSONArray
      * throw if the value has another type.
      */
     init {
         if (jsonObject.has("responseData")) {
             val responseData = jsonObject.getJSONObject("responseData")
+            sign = responseData.optString("sign")
             if (responseData.has("sortpayTypes")) {
                 val array = responseData.getJSONArray("sortpayTypes")
                 for (i in 0 until array.length()) {

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import android.view.View
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
-import com.mivaro.mobile.epa.paymentcode.support.PaymentCodeConfig
+import com.mivaro.mobile.epa.paymentcode.fingerprint.PaymentCodeFlag
 
 /**
  * 获取支付方式回调
@@ -24,21 +24,21 @@ internal class PayMethodListHandler(val fragment: PaymentCodeMainFragment, priva
         fragment.setSign(model.sign)
 
         // 有支付方式
-        if (model.methodList.isNotEmpty()) {
+        if (model.getMethodList().isNotEmpty()) {
             // 默认选择
-            fragment.setSelectedMethod(model.methodList[0])
+            fragment.setSelectedMethod(model.getMethodList()[0])
 
             // Reset first so a previous list's loan payment does not persist.
             fragment.setHasLoanPayment(false)
 
             // 账户列表
-            val list = model.methodList
+            val list = model.getMethodList()
             // 记录任性付下标
             fragment.setRxfCount(-1)
             // Only the first EPP_LOANPAYMENT entry counts. For [BANK, EPP_LOANPAYMENT,
             // EPP_LOANPAYMENT], rxfCount is 1.
             for (i in list.indices) {
-                if (list[i].payType == "EPP_LOANPAYMENT") {
+                if (list[i].getRcrCode() == "EPP_LOANPAYMENT") {
                     fragment.setHasLoanPayment(true)
                     fragment.setRxfCount(i)
                     break
@@ -46,7 +46,7 @@ internal class PayMethodListHandler(val fragment: PaymentCodeMainFragment, priva
             }
 
             // True only when the default, first method is the loan payment.
-            fragment.setDefaultIsLoanPayment(model.methodList[0].payType == "EPP_LOANPAYMENT")
+            fragment.setDefaultIsLoanPayment(model.getMethodList()[0].getRcrCode() == "EPP_LOANPAYMENT")
         }
 
         // This hides the notice, but the branches below may still show the guide or the default
@@ -55,7 +55,7 @@ internal class PayMethodListHandler(val fragment: PaymentCodeMainFragment, priva
             fragment.noticeView().visibility = View.GONE
         }
 
-        if (PaymentCodeConfig.isNoticeDisabled()) {
+        if (!PaymentCodeFlag.enabled) {
             fragment.noticeView().visibility = View.GONE
         } else {
             // A true flag always hides the notice.
@@ -67,8 +67,8 @@ internal class PayMethodListHandler(val fragment: PaymentCodeMainFragment, priva
                         if (!fragment.isGuideShown()) {
                             // rxfCount is -1 unless a loan payment entry was found above, so the
                             // index stays within methodList.
-                            if (fragment.rxfCount() != -1 && model.methodList != null) {
-                                fragment.showRxfGuide(model.methodList[fragment.rxfCount()], fragment.rxfCount())
+                            if (fragment.rxfCount() != -1 && model.getMethodList() != null) {
+                                fragment.showRxfGuide(model.getMethodList()[fragment.rxfCount()], fragment.rxfCount())
                             }
                         } else {
                             fragment.noticeView().visibility = View.GONE

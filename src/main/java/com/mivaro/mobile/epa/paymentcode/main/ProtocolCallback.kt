@@ -20,7 +20,7 @@ internal class ProtocolCallback(val fragment: PaymentCodeMainFragment) :
             return
         }
         // The amount, title and link are passed on so the activation click can use them.
-        queryActivity("jrfkmrxf001",
+        queryNotice("jrfkmrxf001",
             PaymentNoticeHandler(this, protocolTitle, protocolLink, totalAmount))
     }
 }

@@ -10,10 +10,10 @@ internal class PwdValidateCallback(val owner: ResetPwdCallback)
      */
     override fun invoke(success: Boolean, payPwdValidateId: String, scene: String, action: String) {
         if (success) {
-            owner.fragment.setPwdVerified(true)
-            PaymentCodeMainFragment.onPwdVerified(owner.fragment)
-            // Refreshes pay types with "1" and ignores the result.
-            queryUserPayTypes(owner.fragment.requestContext(), "1", IgnoreBooleanCallback)
+            owner.fragment.setPayPwdValidated(true)
+            owner.fragment.afterPayPwdValidated()
+            // Reports the check ("1") for the business id of the status check and ignores the result.
+            afterCheck(owner.fragment.getBusinessId(), "1", IgnoreBooleanCallback)
 
             RechargeUtil.reportFinanceClick("JR02010100B100090001", "div20200921105359272",
                 "pit20200921105425586", null, null, null, null, null)

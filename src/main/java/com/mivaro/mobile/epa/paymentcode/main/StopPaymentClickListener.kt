@@ -17,7 +17,7 @@ class StopPaymentClickListener(private val fragment: PaymentCodeMainFragment) : 
                 PaymentCodeStatistics.reportClick("QyZr", "paymore", "paymorestop1")
                 // Posts key 01 with value false on the default EventBus before the fragment stops
                 // payment.
-                EventBus.getDefault().post(KeyValue("01", "false"))
+                EventBus.getDefault().post(PaymentEvent("01", "false"))
                 fragment.stopPayment()
             }
         }, true)

@@ -2,7 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import com.mivaro.mobile.epa.mobilerecharge.common.RechargeUtil
 
-internal class ValidateResultAction(private val outer: PaymentCodeOuter) :
+internal class ValidateResultAction(private val outer: PaymentCodeHolder) :
     Function4<Boolean, String, String, String, Unit> {
     override fun invoke(isSetPwd: Boolean, payPwdValidateId: String, scene: String, action: String) {
         if (isSetPwd) {
@@ -10,7 +10,7 @@ internal class ValidateResultAction(private val outer: PaymentCodeOuter) :
             // true.
             outer.fragment.setPayPwdValidated(true)
             outer.fragment.afterPayPwdValidated()
-            afterCheck(outer.fragment.getBusinessId(), "1", noopBooleanCallback3)
+            afterCheck(outer.fragment.getBusinessId(), "1", NoopBooleanCallback3)
             RechargeUtil.reportFinanceClick(
                 "JR02010100B100090001", "div20200921105359272", "pit20200921105425586",
                 null, null, null, null, null

@@ -1,13 +1,13 @@
 package com.mivaro.mobile.epa.paymentcode.main
 
 import com.mivaro.mobile.epa.verify.session.VerifySession
-import com.mivaro.mobile.epa.verifypayment.VerifyPaymentListener
+import com.mivaro.mobile.epa.verifypayment.PaymentVerifyListener
 import com.mivaro.mobile.epa.verifypayment.VerifyResult
 import shared.common.util.helper.CommonUtils
 
-internal class VerifyPaymentCallback(val callback: (Boolean, String, String, String) -> Unit) : VerifyPaymentListener {
+internal class VerifyPaymentCallback(val callback: (Boolean, String, String, String) -> Unit) : PaymentVerifyListener {
 
-    override fun onVerifyResult(result: VerifyResult?, payPwdValidateId: String?, scene: String?, action: String?) {
+    override fun onResult(result: VerifyResult?, payPwdValidateId: String?, scene: String?, action: String?) {
         // The payPassId reset depends only on this package check, not on the result.
         val packageName = CommonUtils.packageNameOf("EpaKitsApplication.getInstance()")
         if (CommonUtils.equalsConcatPrefix("packageName=====>", packageName, "com.mivaro.mobile.epa", packageName)) {
