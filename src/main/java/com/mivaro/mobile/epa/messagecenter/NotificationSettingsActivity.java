@@ -24,7 +24,6 @@ import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.dialog.CustomDialog2;
-import com.mivaro.mobile.epa.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,14 +93,14 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                         vibrateToggle.isChecked());
                 break;
             case R.id.toggle_register_advert:
-                if (AppUtils.isNetworkConnected()) {
+                if (com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
                     // With no bound mobile number the click does nothing: no request is sent and
                     // no progress dialog is shown.
                     if (!TextUtils.isEmpty(phone)) {
                         // Keys use the md5 of the bound number, so each logged-in number keeps its
                         // own flags.
-                        String spRegisterAdvert = AppUtils.md5(phone) + "registeradvertflag";
+                        String spRegisterAdvert = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone) + "registeradvertflag";
                         boolean advertOpenFlag = getSharedPreferences("com.mivaro.mobile.epa_preferences", MODE_PRIVATE).getBoolean(spRegisterAdvert, true);
                         // The icon is flipped before the server answers. The stored flag is
                         // written only in settingsUpdateCallback, and refreshSwitchStates then
@@ -125,10 +124,10 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.toggle_register_cat:
-                if (AppUtils.isNetworkConnected()) {
+                if (com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
                     if (!TextUtils.isEmpty(phone)) {
-                        String spRegisterCat = AppUtils.md5(phone) + "registercatflag";
+                        String spRegisterCat = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone) + "registercatflag";
                         boolean catOpenFlag = getSharedPreferences("com.mivaro.mobile.epa_preferences", MODE_PRIVATE).getBoolean(spRegisterCat, true);
                         if (catOpenFlag) {
                             //从开变成关
@@ -147,10 +146,10 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 break;
 
             case R.id.toggle_register_finance:
-                if (AppUtils.isNetworkConnected()) {
+                if (com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
                     if (!TextUtils.isEmpty(phone)) {
-                        String spRegisterFinance = AppUtils.md5(phone) + "registerfinanceflag";
+                        String spRegisterFinance = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone) + "registerfinanceflag";
                         boolean catOpenFlag = getSharedPreferences("com.mivaro.mobile.epa_preferences", MODE_PRIVATE).getBoolean(spRegisterFinance, true);
                         if (catOpenFlag) {
                             //从开变成关
@@ -167,10 +166,10 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.toggle_register_person_push:
-                if (AppUtils.isNetworkConnected()) {
+                if (com.mivaro.mobile.epa.utils.CommonUtils2.isNetworkConnected()) {
                     String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
                     if (!TextUtils.isEmpty(phone)) {
-                        String spRegisterPerson = AppUtils.md5(phone) + "registerpersonpushflag";
+                        String spRegisterPerson = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone) + "registerpersonpushflag";
                         boolean catOpenFlag = getSharedPreferences("com.mivaro.mobile.epa_preferences", MODE_PRIVATE).getBoolean(spRegisterPerson, true);
                         if (catOpenFlag) {
                             //从开变成关
@@ -323,7 +322,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
             String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
             if (!TextUtils.isEmpty(phone)) {
                 if (switches != null) {
-                    String md5 = AppUtils.md5(phone);
+                    String md5 = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone);
                     if (switches.hasSwitch("pushSwitch")) {
                         if (switches.isSwitchOn("pushSwitch")) {
                             PreferenceUtil.putBoolean(NotificationSettingsActivity.this, md5 + "registeradvertflag", true);
@@ -371,7 +370,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
             ProgressViewDialog.getInstance().dismissProgressDialog();
             String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
             if (!TextUtils.isEmpty(phone)) {
-                String md5 = AppUtils.md5(phone);
+                String md5 = com.mivaro.mobile.epa.utils.CommonUtils2.md5(phone);
                 // Maps the server switch name back to its preference suffix, using the same pairs
                 // as in onClick and the query callback.
                 String contains = "registeradvertflag";
@@ -432,7 +431,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
         String phone = LogonUserInfoUtil.getUserLogonInfo().getBindMobile();
         if (!TextUtils.isEmpty(phone)) {
             String sp1 = phone + "";
-            String sp1Encoder = AppUtils.md5(sp1);
+            String sp1Encoder = com.mivaro.mobile.epa.utils.CommonUtils2.md5(sp1);
             String sp11 = sp1Encoder + "registeradvertflag";
             boolean advertOpenFlag = getSharedPreferences("com.mivaro.mobile.epa_preferences", MODE_PRIVATE).getBoolean(sp11, true);
             if (advertOpenFlag) {
