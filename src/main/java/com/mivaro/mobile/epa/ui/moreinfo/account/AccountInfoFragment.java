@@ -373,7 +373,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
         return username.toString();
     }
 
-    private void doAdvancedAuth() {
+    final void doAdvancedAuth() {
         AuthManager.startAuth(getActivity(), SourceConfig.SourceType.EPP_ANDROID, "2", null, new AuthResultCallback(AccountInfoFragment.this));
     }
 
