@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.text.helper.StringHelper;
+import util.text.string.builder.StringHelper;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
@@ -1040,7 +1040,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 PayPwdDialogHelper.getInstance().showSetPayPwdDialog(getActivity(), new PayPwdDialogHelper.PayPwdResultCallback() {
                     @Override
                     public void onResponse(boolean isSet) {
-                        StringHelper.appendBoolean("set pay password return result: ", isSet);
+                        StringHelper.concatBoolean("set pay password return result: ", isSet);
                         if (isSet) {
                             ((ExchangeRmdNumBean) passInfo).setSimplepwdStatus("1");
                             // Same mapping as the switch below; both must stay in step.
