@@ -1,8 +1,10 @@
 package com.mivaro.mobile.epa.transfermanager.callback;
 
 /**
- * 仅作标记用
+ * 卡类型校验结果：是否借记卡
  *
  */
 public interface TransferMarker {
+
+    void onCardBinChecked(boolean isDebitCard);
 }

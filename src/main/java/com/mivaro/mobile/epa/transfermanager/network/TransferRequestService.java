@@ -59,8 +59,8 @@ public class TransferRequestService extends TransferBaseRequest {
     public TransferRequestService() {
         // serviceUrl is fixed at construction, so a later change to serviceHost affects only new
         // instances, while baseUrl is read again on every call.
-        serviceUrl = UrlConfig.getInstance().serviceHost + "transferService/";
-        CommonUtils2.appendBoth(new StringBuilder(), UrlConfig.getInstance().serviceHost, "queryUserInfo/");
+        serviceUrl = UrlConfig.getInstance().baseUrl + "transferService/";
+        CommonUtils2.appendBoth(new StringBuilder(), UrlConfig.getInstance().baseUrl, "queryUserInfo/");
 
         // When true, the query methods send fixed sample user and order numbers instead of the
         // arguments or session account. Nothing in this class changes the value after
@@ -469,11 +469,11 @@ public class TransferRequestService extends TransferBaseRequest {
      */
     public void queryUserInfoByEmailOrMobile(String emailOrBindMobile) {
         List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
-        // Uses encodeData rather than encryptMap, and also sends the service name as a plain query
-        // parameter.
+        // Uses encryptParams rather than encryptMap, and also sends the service name as a plain
+        // query parameter.
         Map<String, String> param = CommonUtils2.mapOfEntry("emailOrBindMobile", emailOrBindMobile);
         queryParams.add(new BasicNameValuePair("service", "queryUserInfoByEmailOrBindMobile"));
-        queryParams.add(new BasicNameValuePair("data", encodeData(param)));
+        queryParams.add(new BasicNameValuePair("data", encryptParams(param)));
         String url = buildUrl(serviceUrl, "queryUserInfoByEmailOrBindMobile" + ".do?", queryParams);
         param.put("service", "queryUserInfoByEmailOrBindMobile");
         LogUtils.d("URL = " + url);
@@ -507,9 +507,9 @@ public class TransferRequestService extends TransferBaseRequest {
         ExchangeRmdNumBean bean = (ExchangeRmdNumBean) randomPassInfo;
         try {
             dataJson.put("payerMemberId", bean.getAccountNo());
-            // A null payee or memberInfo is caught and logged. The request still goes out with
+            // A null payee or contact is caught and logged. The request still goes out with
             // payerMemberId only.
-            dataJson.put("payeeMemberId", payee.memberInfo.memberId);
+            dataJson.put("payeeMemberId", payee.contact.contactUserNo);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

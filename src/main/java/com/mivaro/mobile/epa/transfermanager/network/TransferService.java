@@ -39,7 +39,7 @@ public class TransferService extends TransferBaseRequest {
      * never called.
      */
     public void createTransferPayment(String cardBinCard, String acctName, String cardBin, String orderAmount, String customerNoticeTitle, String open_flag, String cardNoSource, NetDataListener<EPABean> listener) {
-        ExchangeRmdNumBean mUserBean = RandomPassManager.getCurrentInfo();
+        RandomPassInfo mUserBean = RandomPassManager.getCurrentInfo();
         if(null == mUserBean) {
             LogUtils.e("UserBean  is null !!");
         } else {
@@ -102,7 +102,7 @@ public class TransferService extends TransferBaseRequest {
     }
 
     public void loadProductConfig(NetDataListener<EPABean> listener, String prdId) {
-        ExchangeRmdNumBean mUserBean = RandomPassManager.getCurrentInfo();
+        RandomPassInfo mUserBean = RandomPassManager.getCurrentInfo();
         if(null == mUserBean) {
             LogUtils.e("UserBean  is null !!");
         } else {
@@ -151,7 +151,7 @@ public class TransferService extends TransferBaseRequest {
      * The pageNum field takes page_size, and currentPage takes cur_page.
      */
     public void loadTransHistory(NetDataListener<EPABean> listener, int cur_page, int page_size) throws UnsupportedEncodingException {
-        ExchangeRmdNumBean mUserBean = RandomPassManager.getCurrentInfo();
+        RandomPassInfo mUserBean = RandomPassManager.getCurrentInfo();
         if(null == mUserBean) {
             LogUtils.e("UserBean  is null !!");
         } else {
@@ -179,7 +179,7 @@ public class TransferService extends TransferBaseRequest {
      * A session is required, but the body only sends cardType "1" and no user number.
      */
     public void loadQuickCardList(NetDataListener<EPABean> listener) {
-        ExchangeRmdNumBean mUserBean = RandomPassManager.getCurrentInfo();
+        RandomPassInfo mUserBean = RandomPassManager.getCurrentInfo();
         if(null == mUserBean) {
             LogUtils.e("UserBean  is null !!");
         } else {
@@ -223,7 +223,7 @@ public class TransferService extends TransferBaseRequest {
      * becomes "1250" and "0.01" becomes "1". Extra decimals stay, so "1.005" becomes "100.5".
      */
     public void calculateFee(String prdId, String orderAmount, NetDataListener<EPABean> listener) {
-        ExchangeRmdNumBean mUserBean = RandomPassManager.getCurrentInfo();
+        RandomPassInfo mUserBean = RandomPassManager.getCurrentInfo();
         if(null == mUserBean) {
             LogUtils.e("UserBean  is null !!");
         } else {

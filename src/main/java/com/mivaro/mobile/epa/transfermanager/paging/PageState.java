@@ -1,7 +1,9 @@
 package com.mivaro.mobile.epa.transfermanager.paging;
 
 /**
- * Marker type with no members, so implementers add nothing.
+ * The outcome of a check a page waits on: whether it passed, and why not.
  */
 public interface PageState {
+
+    void onResult(boolean isOkay, String reason);
 }

@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.transfermanager.proxy;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.transfermanager.sdk.manager.TransferManager;
+import com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.UserStatusListener;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Used for the pre-filled card flow. It logs the map, then forwards it only when the callback is
  * non-null; a null map fails at logging.
  */
-final class BankResultForwarderAlt implements TransferManager.UserStatusListener {
+final class BankResultForwarderAlt implements UserStatusListener {
 
     final TransferManagerProxy.ResultCallback callback;
 

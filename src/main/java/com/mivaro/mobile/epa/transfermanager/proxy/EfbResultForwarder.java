@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.transfermanager.proxy;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.transfermanager.sdk.manager.TransferManager;
+import com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.UserStatusListener;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Logs the SDK result, then forwards it when a callback was given. The map must not be null,
  * because it is logged before the check.
  */
-final class EfbResultForwarder implements TransferManager.UserStatusListener {
+final class EfbResultForwarder implements UserStatusListener {
 
     final TransferManagerProxy.ResultCallback callback;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.transfermanager.model.payee.BankCardInfo;
-import com.mivaro.mobile.epa.transfermanager.sdk.manager.TransferManager;
+import com.mivaro.mobile.epa.transfermanager.model2.BankCardInfo2;
+import com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.UserStatusListener;
 
 import java.util.Map;
 
@@ -30,12 +30,12 @@ public class TransferManagerProxy {
         boolean isLostNo = bankInfo!=null&&bankInfo.get("cardNo")!=null;
 
         if (isLostNo) {
-            BankCardInfo bankCardInfo=new BankCardInfo();
+            BankCardInfo2 bankCardInfo=new BankCardInfo2();
             bankCardInfo.cardNo = bankInfo.getString("cardNo");
-            bankCardInfo.cardHolderName = bankInfo.getString("cardHoldName");
+            bankCardInfo.cardHoldName = bankInfo.getString("cardHoldName");
             bankCardInfo.bankName = bankInfo.getString("bankName");
             bankInfo.getString("bankCode");
-            bankCardInfo.productId = bankInfo.getString("prdId");
+            bankCardInfo.prdId = bankInfo.getString("prdId");
             bankCardInfo.iconUrl = bankInfo.getString("iconUrl");
             Bundle bundle=new Bundle();
             bundle.putSerializable("toCard", bankCardInfo);
@@ -45,10 +45,10 @@ public class TransferManagerProxy {
             bundle.putString("OCR", bankInfo.getString("OCR"));
 
             // Both card flows pass a null callback, so their results are only logged.
-            TransferManager.getInstance().withDefaultChannel()
+            com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
                     .startTransferToCardBundle(activity, bundle, new BankResultForwarderAlt(null));
         } else {
-            TransferManager.getInstance().withDefaultChannel()
+            com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
                     .startTransferToCardInfo(activity, null, new BankResultForwarder(null));
         }
     }
@@ -67,11 +67,11 @@ public class TransferManagerProxy {
             String userNo=bundle.getString("userNo");
             String iconUrl=bundle.getString("iconUrl");
 
-            TransferManager.getInstance().withDefaultChannel()
+            com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
                     .startTransferToEfbInfo(activity,userAccount,userName,userNo,iconUrl,new EfbResultForwarderAlt(callback));
         } else {
 
-            TransferManager.getInstance().withDefaultChannel()
+            com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
                     .startTransferToEfb(activity, null, new EfbResultForwarder(callback));
         }
     }
@@ -82,8 +82,8 @@ public class TransferManagerProxy {
     public static void openMainWithType(Activity activity, int type, final ResultCallback callback) {
 
         // callback may be null; the result is then only logged.
-        TransferManager.getInstance().withDefaultChannel()
-                .startTransferMain(activity,type, new TransferManager.UserStatusListener() {
+        com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
+                .startTransferMain(activity,type, new UserStatusListener() {
                     @Override
                     public void updateUserStatusFromSDK(Map<String, Object> map) {
                         LogUtils.d("TransferManagerProxy", "to main result: " + map.toString());
@@ -100,8 +100,8 @@ public class TransferManagerProxy {
     public static void openMain(Activity activity, final ResultCallback callback) {
 
         // This opens the address-book entry of the transfer module, not startTransferMain.
-        TransferManager.getInstance().withDefaultChannel()
-                .startTransferToAddressBook(activity, new TransferManager.UserStatusListener() {
+        com.mivaro.mobile.epa.transfermanager.util.proxy.TransferManagerProxy.getInstance().withDefaultChannel()
+                .startTransferToAddressBook(activity, new UserStatusListener() {
                     @Override
                     public void updateUserStatusFromSDK(Map<String, Object> map) {
                         LogUtils.d("TransferManagerProxy", "result: " + map.toString());

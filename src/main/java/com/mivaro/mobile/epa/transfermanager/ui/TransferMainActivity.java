@@ -228,12 +228,8 @@ public class TransferMainActivity extends BaseActivity implements BaseTransferAc
 private void showTransferFeeDialog(boolean flag, String feeTip) {
 
     if (flag) {
-        ConfirmSimpleDialog.configure(
-                "转账到银行卡收费规则",
-                "",
-                feeTip
-                , true
-        );
+        ConfirmSimpleDialog.setContentAndHideCancel(feeTip, true);
+        ConfirmSimpleDialog.title = "转账到银行卡收费规则";
 
         ConfirmSimpleDialog.setConfirmListener(new android.view.View.OnClickListener() {
             @Override

@@ -95,7 +95,7 @@ public class TransferQueryRequest extends TransferBaseRequest {
             LogUtils.logException(e);
         }
         String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
-        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().baseUrl,
                 "queryTransferOrderPageList?", dataParam);
         LogUtils.d("URL = " + fullURL);
         // Failures go to errorListener instead of the default handler, so pageListener gets
@@ -164,7 +164,7 @@ public class TransferQueryRequest extends TransferBaseRequest {
             LogUtils.logException(e);
         }
         String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
-        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().baseUrl,
                 "transferTwiceSdkPay?", dataParam);
         LogUtils.d("URL = " + fullURL);
         EpaBeanRequest queryRequest = new EpaBeanRequest(Request.Method.GET, fullURL, null, payResponseListener, this);
@@ -186,7 +186,7 @@ public class TransferQueryRequest extends TransferBaseRequest {
             LogUtils.logException(e);
         }
         String dataParam = CommonUtils2.appendJsonToString(reqObj, CommonUtils2.newBuilderString("data="));
-        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().serviceUrl,
+        String fullURL = CommonUtils2.appendThreeToString(new StringBuilder(), UrlConfig.getInstance().baseUrl,
                 "queryTransferOrderDetail?", dataParam);
         LogUtils.d("URL = " + fullURL);
         // This shares detailResponseListener with queryTransferDetail, so both results arrive at

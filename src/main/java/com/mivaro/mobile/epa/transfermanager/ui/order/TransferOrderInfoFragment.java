@@ -92,7 +92,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                 SpannableString spannableString = new SpannableString(
                         CommonUtils2.getStringById(R.string.my_bill_state_pay_close_tips));
                 // The link covers only the last 3 characters of the tip text. Both this span and
-                // the whole remindText start real-name auth.
+                // the whole transferDescText start real-name auth.
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -103,7 +103,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                                     public void onResponse() {
                                         // Clear the existing rows before querying again, or the
                                         // reload would add a second set of detail rows.
-                                        detailLayout.removeAllViews();
+                                        infoLayout.removeAllViews();
                                         orderRequest.queryOrderDetail(payerUserNo, orderNo);
                                     }
                                 });
@@ -115,9 +115,9 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                         ds.setUnderlineText(false);
                     }
                 }, spannableString.length() - 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                remindText.setText(spannableString);
-                remindText.setVisibility(View.VISIBLE);
-                remindText.setOnClickListener(new View.OnClickListener() {
+                transferDescText.setText(spannableString);
+                transferDescText.setVisibility(View.VISIBLE);
+                transferDescText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RealNameAuth.getInstance().startRealNameAuth(getActivity(),
@@ -125,7 +125,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                                 RealNameAuth.AuthSource.SOURCE_DEFAULT, new RealNameAuth.AuthResultListener() {
                                     @Override
                                     public void onResponse() {
-                                        detailLayout.removeAllViews();
+                                        infoLayout.removeAllViews();
                                         orderRequest.queryOrderDetail(payerUserNo, orderNo);
                                     }
                                 });
@@ -136,22 +136,22 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
             } else if (orderStatus2.equals("01")) {
                 payIndicaters = "支付成功";
             } else {
-                remindText.setText(R.string.my_bills_transfer_toefb_remind);
-                remindText.setVisibility(View.VISIBLE);
+                transferDescText.setText(R.string.my_bills_transfer_toefb_remind);
+                transferDescText.setVisibility(View.VISIBLE);
                 payIndicaters = "交易成功";
             }
         } else if ("2".equals(userRole)) {
-            // A pending order on the payer side returns early, so payView keeps this visibility
+            // A pending order on the payer side returns early, so bottomPayLayout keeps this visibility
             // instead of being hidden below. The pay button appears only when the list passed
             // payStatus "01".
             if (orderStatus2.equals("00") || orderStatus2.equals("02")) {
                 if ("01".equals(payStatus)) {
-                    payView.setVisibility(View.VISIBLE);
+                    bottomPayLayout.setVisibility(View.VISIBLE);
                 }
-                statusText.setText("等待付款");
+                stateText.setText("等待付款");
                 if (!TextUtils.isEmpty(payStatusName)) {
-                    statusText.setTextColor(payStatusColor);
-                    statusText.setText(payStatusName);
+                    stateText.setTextColor(payStatusColor);
+                    stateText.setText(payStatusName);
                 }
                 return;
             } else if (orderStatus2.equals("03")) {
@@ -169,12 +169,12 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
             payIndicaters = "交易成功";
         }
         if (!TextUtils.isEmpty(payStatusName)) {
-            statusText.setTextColor(payStatusColor);
+            stateText.setTextColor(payStatusColor);
             payIndicaters = payStatusName;
         }
         // Every case except a payer's pending order hides the pay button.
-        payView.setVisibility(View.GONE);
-        statusText.setText(payIndicaters);
+        bottomPayLayout.setVisibility(View.GONE);
+        stateText.setText(payIndicaters);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
         iconUrl = bundle.getString("iconUrl");
         payType = bundle.getString("payType");
         LogUtils.d(TAG3 + "-----payerUserNo = " + payerUserNo + ", orderNo = " + orderNo);
-        helpUrl = bundle.getString("helpUrl");
+        url = bundle.getString("helpUrl");
         // The listener must be set before the query. The dialog is dismissed in
         // OrderInfoListener.onUpdate on every path.
         ProgressViewDialog.getInstance().showProgressDialog(getActivity());
@@ -274,7 +274,7 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
             }
             try {
                 JSONObject result = epaBean.getJSONObjectData().getJSONObject("responseData");
-                TransferUiHelper.loadImageWithPlaceholder(getContext(), iconImage, iconUrl, R.drawable.transfer_manager_bill_detail_bandcard_new, R.drawable.transfer_manager_bill_detail_bandcard_new);
+                TransferUiHelper.loadImageWithPlaceholder(getContext(), titleIcon, iconUrl, R.drawable.transfer_manager_bill_detail_bandcard_new, R.drawable.transfer_manager_bill_detail_bandcard_new);
                 orderStatus = result.getString("orderStatus");
                 payType = result.getString("payType");
                 // userRole must be decided before updateStatusText runs, because the status label
@@ -292,21 +292,21 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                 // getString, so a missing field throws and ends the row building early.
                 String errorMsg = result.optString("errorMsg");
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    detailLayout.addView(createChildView(R.string.pcc_order_info_failure, errorMsg, true));
+                    infoLayout.addView(createChildView(R.string.pcc_order_info_failure, errorMsg, true));
                 } else if ("11".equals(orderStatus)) {
-                    detailLayout.addView(createChildView(R.string.pcc_order_info_failure, "对方未实名认证，款项已原路退回", true));
+                    infoLayout.addView(createChildView(R.string.pcc_order_info_failure, "对方未实名认证，款项已原路退回", true));
                 }
                 if (((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getAccountNo().equals(result.getString("payerUserNo"))) {
-                    amountText.setText(StringBuilderUtils.newBuilderString("-").append(AmountUtils.amountFormat(AmountUtils.convertF2Y(transferAmount))).toString());
+                    moneyText.setText(StringBuilderUtils.newBuilderString("-").append(AmountUtils.amountFormat(AmountUtils.convertF2Y(transferAmount))).toString());
                     String payeeUserName = FunctionUtil.getFormatLogonId(result.getString("payeeUserName"));
-                    detailLayout.addView(createChildView("收款人账户", result.getString("payeeName") + " " + payeeUserName, true));
+                    infoLayout.addView(createDetailItem("收款人账户", result.getString("payeeName") + " " + payeeUserName, true));
                     // Taken from the response so that onPayClicked sends the payee from the loaded
                     // order.
                     payeeUserNo = result.getString("payeeUserNo");
                 } else {
-                    amountText.setText(StringBuilderUtils.newBuilderString("+").append(AmountUtils.amountFormat(AmountUtils.convertF2Y(transferAmount))).toString());
+                    moneyText.setText(StringBuilderUtils.newBuilderString("+").append(AmountUtils.amountFormat(AmountUtils.convertF2Y(transferAmount))).toString());
                     String payerUserName = FunctionUtil.getFormatLogonId(result.getString("payerUserName"));
-                    detailLayout.addView(createChildView("付款人账户", result.getString("payerName") + " " + payerUserName, true));
+                    infoLayout.addView(createDetailItem("付款人账户", result.getString("payerName") + " " + payerUserName, true));
                 }
                 // From here on transferAmount holds a two-decimal yuan value, which is what
                 // onPayClicked passes on. For example, "1050" fen gives 10.5 before it is
@@ -314,19 +314,19 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                 transferAmount = FunctionUtil.showMoneyWithTwoDecimal(Float.parseFloat(result.getString("transferAmount")) / 100.0f + "");
                 String paymentMessage = result.getString("paymentMessage");
                 if (TextUtils.isEmpty(paymentMessage)) {
-                    detailLayout.addView(createChildView(R.string.transfer_account_reason, getResources().getString(R.string.transfer_account_title)));
+                    infoLayout.addView(createChildView(R.string.transfer_account_reason, getResources().getString(R.string.transfer_account_title)));
                 } else {
-                    detailLayout.addView(createChildView(R.string.transfer_account_reason, paymentMessage));
+                    infoLayout.addView(createChildView(R.string.transfer_account_reason, paymentMessage));
                 }
                 if ("1".equals(userRole)) {
-                    detailLayout.addView(createChildView(R.string.transfer_account_order_intoaccount_time, formatTime(result.getString("payTime"))));
+                    infoLayout.addView(createChildView(R.string.transfer_account_order_intoaccount_time, formatTime(result.getString("payTime"))));
                 } else if (CommonUtils2.getStringById(R.string.pcc_order_close).equals(payStatusName) || CommonUtils2.getStringById(R.string.my_bill_life_order_detail_wait_pay).equals(payStatusName)) {
-                    detailLayout.addView(createChildView(R.string.transfer_account_order_time, formatTime(result.getString("createTime"))));
+                    infoLayout.addView(createChildView(R.string.transfer_account_order_time, formatTime(result.getString("createTime"))));
                 } else {
-                    detailLayout.addView(createChildView(R.string.transfer_account_order_pay_time, formatTime(result.getString("payTime"))));
+                    infoLayout.addView(createChildView(R.string.transfer_account_order_pay_time, formatTime(result.getString("payTime"))));
                 }
-                detailLayout.addView(createChildView(R.string.transfer_account_order_pay_type, payType));
-                detailLayout.addView(createChildView(R.string.transfer_account_order_no, result.getString("orderNo")));
+                infoLayout.addView(createChildView(R.string.transfer_account_order_pay_type, payType));
+                infoLayout.addView(createChildView(R.string.transfer_account_order_no, result.getString("orderNo")));
             } catch (JSONException e) {
                 showParseError(e);
             } finally {

@@ -30,6 +30,7 @@ import com.mivaro.mobile.epa.transfermanager.base.PermissionFragment;
 import com.mivaro.mobile.epa.transfermanager.model2.BankCardDetail;
 import com.mivaro.mobile.epa.transfermanager.network.TransferService;
 import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.request.TransferRequestHelper;
+import com.mivaro.mobile.epa.transfermanager.ui.toEfb.RemarkLengthFilter;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
@@ -89,7 +90,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                 if (CommonUtils2.isPageInvalid(getActivity(), TransferToAddressBookFragment.this)) {
                     return;
                 }
-                TransferNavigator.startPage(getActivity(), 10029, outOrderNo);
+                TransferNavigator.navigateForResult(getActivity(), 10029, outOrderNo);
             }
         }, null, getActivity(), this);
     }
@@ -128,7 +129,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
 
         }
         addressBookModel = TransferRequestHelper.getInstance();
-        addressBookModel.setListener(dataListener);
+        addressBookModel.setTransferListener(dataListener);
 
     }
 
@@ -145,7 +146,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
 
             LogUtils.e(resultData.toString());
             try {
-                if (!TransferUiHelper.checkResult(data, getActivity())) {
+                if (!TransferUiHelper.handleOverLimit(data, getActivity())) {
                     return;
                 }
                 if (!"".equals(data.getIsSuccess())) {
@@ -244,11 +245,11 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                     StatisticsTracker.sendClick("", "", "");
             }
         });
-        notiEditText.setFilters(new InputFilter[]{new NoteLengthFilter(this, 20)});
+        notiEditText.setFilters(new InputFilter[]{new RemarkLengthFilter(this, 20)});
 
         transferTimeView = (TransferToAccountTimeView) rootView.findViewById(R.id.transfer_to_account_view);
-        transferTimeView.setTimeOptionCount(3);
-        transferTimeView.setSelectedOption(1);
+        transferTimeView.setAccountType(1);
+        transferTimeView.setTimeType(1);
         commitButton.setOnClickListener(this);
         limitLayout = (LinearLayout) rootView.findViewById(R.id.select_to_limit);
         limitLayout.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +273,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
                 }
             }
         });
-        configManager.requestHintConfig("1", new NetDataListener() {
+        configManager.loadSingleLimitDesc("1", new NetDataListener() {
             @Override
             public void onUpdate(Object data) {
                 JSONObject resultData = ((EPABean) data).getJSONObjectData();
@@ -335,7 +336,7 @@ public class TransferToAddressBookFragment extends PermissionFragment implements
             if (flag) {
                 String transformAmount = text.CommonUtils2.getInputText(moneyEdit);
                 String remark = text.CommonUtils2.getInputText(notiEditText);
-                String term = String.valueOf(transferTimeView.getSelectedOption());
+                String term = String.valueOf(transferTimeView.getTimeType());
 
                 ProgressViewDialog.getInstance().showProgressDialog(getActivity());
                 addressBookModel.requestTransfer(name, transformAmount, account, remark, term);

@@ -41,7 +41,7 @@ import com.mivaro.mobile.epa.transfermanager.model.UserInfoListResponse;
 import com.mivaro.mobile.epa.transfermanager.model2.ContactInfo;
 import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
-import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.ContactEntry;
+import com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.SessionManager;
 import com.mivaro.mobile.epa.transfermanager.util.verify.ResponseValidator;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.EfbAccountListDialog;
@@ -533,7 +533,7 @@ public class AccountTransferFragment extends PermissionFragment {
                             "",
                             "",
                             "");
-                    showConfirmDialog(null,new ActionClickListener(this),
+                    showConfirmDialog(null,new ActionClickListener(AccountTransferFragment.this),
                             getString(R.string.transfer_manager_efb_not_auth),false);
                     CommonUtils2.setButtonEnabled(nextButton, false);
                 }

@@ -6,17 +6,17 @@ import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 
 class ActionClickListener implements View.OnClickListener {
-    final AccountTransferFragment.TransferActionHandler holder;
+    final AccountTransferFragment fragment;
 
-    ActionClickListener(AccountTransferFragment.TransferActionHandler holder) {
-        this.holder = holder;
+    ActionClickListener(AccountTransferFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // The hint dialog is dismissed only while the fragment and its activity are still present.
         // Otherwise the click does nothing.
-        if (!CommonUtils2.isActivityOrFragmentGone(this.holder.fragment.getActivity(), this.holder.fragment)) {
+        if (!CommonUtils2.isActivityOrFragmentGone(this.fragment.getActivity(), this.fragment)) {
             MyHintDialog.dismissDialog();
         }
     }

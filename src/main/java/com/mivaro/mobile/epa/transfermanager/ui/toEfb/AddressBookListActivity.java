@@ -30,7 +30,6 @@ import com.mivaro.mobile.epa.transfermanager.ui.toEfb.bean.AddressBookBean;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.AddressBookPresenter;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.BatchResultListener;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.SingleAddressCallback;
-import com.mivaro.mobile.epa.transfermanager.widget.dialog.BalanceLimitDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.dialog.MyHintDialog;
 import com.mivaro.mobile.epa.transfermanager.widget.letter.LetterListView;
 import com.mivaro.mobile.permission2.PermissionResult;
@@ -266,7 +265,7 @@ public class AddressBookListActivity extends BaseActivity implements AbsListView
 					&& !AddressBookListActivity.this.isFinishing()) {
 				allContacts = contactsReader.getContacts();
 				if (allContacts == null || allContacts.size() == 0) {
-					BalanceLimitDialog.showBalanceLimit("",
+					com.mivaro.mobile.epa.mobilerecharge.view.MyHintDialog.showWithListeners("",
 							getResources().getString(
 									R.string.fail_display_addressbook),
 							getSupportFragmentManager(), "", "", null,
@@ -276,7 +275,7 @@ public class AddressBookListActivity extends BaseActivity implements AbsListView
 									Intent intent = new Intent(
 											Settings.ACTION_SETTINGS);
 									startActivity(intent);
-									BalanceLimitDialog.dismissDialog();
+									com.mivaro.mobile.epa.mobilerecharge.view.MyHintDialog.dismissCurrent();
 								}
 							});
 				}

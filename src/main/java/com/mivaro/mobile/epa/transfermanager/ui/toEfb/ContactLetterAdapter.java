@@ -24,7 +24,7 @@ import net.sourceforge.pinyin4j.PinyinHelper;
  * Holds letter section rows and contact rows in one list. A section row is a ProtocolSetting whose
  * url is "letter" and whose name is the letter.
  */
-public class ContactLetterAdapter extends LetterBaseAdapter<ProtocolSetting> {
+public class ContactLetterAdapter extends LetterBaseAdapter {
 
     class ContactViewHolder {
         public TextView nameView;

@@ -5,9 +5,10 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.epa.transfermanager.base.PermissionFragment;
 
-class RemarkLengthFilter extends InputFilter.LengthFilter {
-    RemarkLengthFilter(TransferToEfbFillInfoFragment fragment, int max) {
+public class RemarkLengthFilter extends InputFilter.LengthFilter {
+    public RemarkLengthFilter(PermissionFragment fragment, int max) {
         super(max);
     }
 

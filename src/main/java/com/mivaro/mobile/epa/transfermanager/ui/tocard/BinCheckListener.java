@@ -23,7 +23,7 @@ class BinCheckListener implements NetDataListener {
     @Override
     public void onUpdate(Object bean) {
         EPABean epaBean = (EPABean) bean;
-        if (owner.isBinResponseOk(epaBean)) {
+        if (owner.isResponseSuccess(epaBean)) {
             if (null != callback) callback.onResult(true, "");
         } else {
             String code = epaBean.getResponseCode();

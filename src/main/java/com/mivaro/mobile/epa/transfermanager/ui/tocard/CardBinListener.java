@@ -42,7 +42,7 @@ class CardBinListener implements NetDataListener {
                 ((CardCheckCallback) callback).onCardBinChecked(true);
             } else if ("".equals(responseJson.optString("cardType"))) {//信用卡
                 ((CardCheckCallback) callback).onCardBinChecked(false);
-                owner.showCreditCardDialog(responseJson, bin);
+                owner.onCreditCardFound(responseJson, bin);
             } else {//未知卡类型
                 ((CardCheckCallback) callback).onCardBinChecked(true);
             }

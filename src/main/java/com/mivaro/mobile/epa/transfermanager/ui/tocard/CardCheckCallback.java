@@ -16,7 +16,7 @@ class CardCheckCallback implements TransferMarker {
     @Override
     public void onCardBinChecked(boolean isDebitCard) {
         if (isDebitCard) {
-            TransferToCardFillInfoFragment.onCardBinMatched(owner);
+            owner.showFeeConfirmOrSubmit();
         }
     }
 }

@@ -77,7 +77,7 @@ public class OrderDetailFragment extends BaseTransferFragment implements
         orderNo = bundle.getString("orderNo");
         orderId = bundle.getString("orderId");
         payStatus = bundle.getString("payStatus");
-       helpUrl = bundle.getString("helpUrl");
+       url = bundle.getString("helpUrl");
 
         ProgressViewDialog.getInstance().showProgressDialog(getActivity());
         orderPresenter.queryTransferDetail(orderId);
@@ -112,35 +112,35 @@ public class OrderDetailFragment extends BaseTransferFragment implements
      * @throws JSONException
      */
     private void addDetailRows(JSONObject jsInfo) throws JSONException {
-        detailContainer.addView(createChildView(
+        infoLayout.addView(createChildView(
                 R.string.transfer_account_name,
                 CommonUtils2.maskName(jsInfo.getString("cardHoldName")), false));
 
         String cardNo = jsInfo.getString("cardNo");
-        detailContainer.addView(createChildView(
+        infoLayout.addView(createChildView(
                 R.string.transfer_account_bank,
                 jsInfo.getString("bankName")
                         + "   "
                         + CommonUtils2.maskCardNumber(cardNo)));
 
         String remaindReason = jsInfo.getString("noticeTxt");
-        detailContainer.addView(createChildView(R.string.transfer_account_reason,
+        infoLayout.addView(createChildView(R.string.transfer_account_reason,
                 remaindReason));
 
-        detailContainer.addView(createChildView(R.string.transfer_account_order_time,
+        infoLayout.addView(createChildView(R.string.transfer_account_order_time,
                 jsInfo.getString("createTime")));
         createTime = jsInfo.getString("createTime");
 
-        detailContainer.addView(createChildView(R.string.transfer_account_order_type,
+        infoLayout.addView(createChildView(R.string.transfer_account_order_type,
                 jsInfo.getString("busType")));
 
-        detailContainer.addView(createChildView(R.string.transfer_account_order_pay_type,
+        infoLayout.addView(createChildView(R.string.transfer_account_order_pay_type,
                 jsInfo.getString("payType")));
 
-        detailContainer.addView(createChildView(R.string.transfer_account_order_no,
+        infoLayout.addView(createChildView(R.string.transfer_account_order_no,
                 jsInfo.getString("orderNo")));
 
-        detailContainer.addView(createChildView(R.string.my_bill_detail_fee, new StringBuilder("").append(jsInfo.getString("transferFee")).append("")
+        infoLayout.addView(createChildView(R.string.my_bill_detail_fee, new StringBuilder("").append(jsInfo.getString("transferFee")).append("")
                 .toString()));
         noticeTime = jsInfo.getString("noticeTime");
         payTime = jsInfo.getString("payTime");
@@ -158,7 +158,7 @@ public class OrderDetailFragment extends BaseTransferFragment implements
             final JSONObject jsonObject1 = jsonObject.getJSONObject("response");
             jsonObject1.getString("busType");
             orderNo = jsonObject1.getString("orderNo");
-            amountText
+            moneyText
                     .setText("-" + jsonObject1.getString("transferAmount"));
             payStatus = jsonObject1.getString("payStatus");
             payStatusName = jsonObject1.getString("payStatusName");
@@ -171,47 +171,47 @@ public class OrderDetailFragment extends BaseTransferFragment implements
 
     private void showPayStatus(String payStatus) {
         if ("00".equals(payStatus)) {
-            payLayout
+            bottomPayLayout
                     .setVisibility(View.VISIBLE);
         } else {
-            payLayout.setVisibility(View.GONE);
+            bottomPayLayout.setVisibility(View.GONE);
         }
         // 0 为待支付，其余已知状态准备结果页
         switch (Integer.parseInt(payStatus)) {
             case 0:
-                payStatusText
+                stateText
                         .setTextColor(getResources().getColor(
                                 R.color.my_bill_state_wait_pay_color));
-                payStatusText.setText(payStatusName);
+                stateText.setText(payStatusName);
                 break;
             case 1:
 
-                payStatusText
+                stateText
                         .setTextColor(getResources().getColor(
                                 R.color.my_bill_state_wait_pay_close));
-                payStatusText.setText(payStatusName);
+                stateText.setText(payStatusName);
                 prepareResultFragment();
                 break;
             case 2:
 
-                payStatusText
+                stateText
                         .setTextColor(getResources().getColor(
                                 R.color.my_bill_state_wait_pay_close));
-                payStatusText.setText(payStatusName);
+                stateText.setText(payStatusName);
                 prepareResultFragment();
                 break;
             case 3:
-                payStatusText
+                stateText
                         .setTextColor(getResources().getColor(
                                 R.color.my_bill_state_wait_pay_close));
-                payStatusText.setText(payStatusName);
+                stateText.setText(payStatusName);
                 prepareResultFragment();
                 break;
             case 99:
-                payStatusText
+                stateText
                         .setTextColor(getResources().getColor(
                                 R.color.my_bill_state_wait_pay_close));
-                payStatusText.setText(payStatusName);
+                stateText.setText(payStatusName);
                 prepareResultFragment();
                 break;
             default:

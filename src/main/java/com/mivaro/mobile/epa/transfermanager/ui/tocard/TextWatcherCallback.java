@@ -15,7 +15,7 @@ class TextWatcherCallback implements KeyboardVisibilityListener.KeyboardListener
     @Override
     public void onKeyboardHidden() {
         if (owner.cardNumberInput.isFocused() && owner.isCardNumberValid()) {
-            TransferToCardFillInfoFragment.onCardNumberComplete(owner);
+            owner.queryBankInfo(true);
         } else if (owner.holderNameInput.isFocused()) {
             owner.checkHolderNameChange();
         }

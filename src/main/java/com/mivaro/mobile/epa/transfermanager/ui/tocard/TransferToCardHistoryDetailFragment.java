@@ -44,7 +44,7 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
     private void addDetailRows(JSONObject object) throws JSONException {
         addCardHolderHint(object);
         if (!errorMessage.equals("")) {
-            detailLayout.addView(createChildView(R.string.pcc_order_info_failure, errorMessage));
+            infoLayout.addView(createChildView(R.string.pcc_order_info_failure, errorMessage));
         }
 
         String cardNo = CommonUtils2.getJsonStringOrEmpty(object, "cardNo");
@@ -52,29 +52,29 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
 
         if (product.equals("01")) {
             if (!TextUtils.isEmpty(cardNo) && cardNo.length() > 4) {
-                detailLayout.addView(createChildView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringOrEmpty(object, "bankName") + "   "
+                infoLayout.addView(createChildView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringOrEmpty(object, "bankName") + "   "
                         + CommonUtils2.maskCardNumber(cardNo) + "  "
                         + CommonUtils2.maskName(CommonUtils2.getJsonStringOrEmpty(object, "cardHoldName"))));
             }
         } else if (product.equals("02")) {
-            detailLayout.addView(createChildView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringOrEmpty(object, "cardHoldName") + " "
+            infoLayout.addView(createChildView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringOrEmpty(object, "cardHoldName") + " "
                     + CommonUtils2.getJsonStringOrEmpty(object, "noticePhone")));
         }
 
         String noticeTxt = CommonUtils2.getJsonStringOrEmpty(object, "noticeTxt");
-        detailLayout.addView(createChildView(R.string.transfer_account_transfer_note, noticeTxt));
+        infoLayout.addView(createChildView(R.string.transfer_account_transfer_note, noticeTxt));
         if ("00".equals(payStatus) || "99".equals(payStatus)) {
-            detailLayout.addView(createChildView(R.string.transfer_account_order_time, object.getString("createTime")));
+            infoLayout.addView(createChildView(R.string.transfer_account_order_time, object.getString("createTime")));
         } else {
-            detailLayout.addView(createChildView(R.string.transfer_account_order_pay_time, object.getString("payTime")));
+            infoLayout.addView(createChildView(R.string.transfer_account_order_pay_time, object.getString("payTime")));
         }
         payType = CommonUtils2.getJsonStringOrEmpty(object, "payType");
-        detailLayout.addView(createChildView(R.string.transfer_account_to_bankcard_order_pay_type, payType));
-        detailLayout.addView(createChildView(R.string.transfer_account_order_no, object.getString("orderNo")));
+        infoLayout.addView(createChildView(R.string.transfer_account_to_bankcard_order_pay_type, payType));
+        infoLayout.addView(createChildView(R.string.transfer_account_order_no, object.getString("orderNo")));
 
         double status = Double.parseDouble(object.optString("transferFee"));
         if (0 != status)
-            detailLayout.addView(createChildView(R.string.transfer_account_to_account_rechage, object.getString("transferFee")));
+            infoLayout.addView(createChildView(R.string.transfer_account_to_account_rechage, object.getString("transferFee")));
     }
 
     private void setStatusByPayStatus(String payStatus) {
@@ -95,22 +95,22 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
         }
         switch (payStatus) {
             case "00"://待付款
-                statusView.setText(payStatusName);
+                stateText.setText(payStatusName);
                 break;
             case "01"://银行处理中
-                statusView.setText(payStatusName);
+                stateText.setText(payStatusName);
                 openProgressPage();
                 break;
             case "02"://已转账
-                statusView.setText(payStatusName);
+                stateText.setText(payStatusName);
                 openProgressPage();
                 break;
             case "03"://退款
-                statusView.setText(payStatusName);
+                stateText.setText(payStatusName);
                 openProgressPage();
                 break;
             case "99":
-                statusView.setText(payStatusName);
+                stateText.setText(payStatusName);
                 break;
         }
     }
@@ -120,13 +120,13 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
         JSONObject jo = bean.getJSONObjectData();
         try {
             JSONObject result = jo.getJSONObject("responseData");
-            TransferUiHelper.loadImageWithPlaceholder(getContext(), bankIcon, result.optString("bankUrl"), R.drawable.transfer_manager_bill_detail_bandcard_new, R.drawable.transfer_manager_bill_detail_bandcard_new);
+            TransferUiHelper.loadImageWithPlaceholder(getContext(), titleIcon, result.optString("bankUrl"), R.drawable.transfer_manager_bill_detail_bandcard_new, R.drawable.transfer_manager_bill_detail_bandcard_new);
             LogUtils.e("handlerDetailResult--->", result.toString());
             orderNo = result.getString("orderNo");
             if (!TextUtils.isEmpty(payAmount)) {
-                amountView.setText("-" + payAmount);
+                moneyText.setText("-" + payAmount);
             } else {
-                amountView.setText("-" + result.getString("payAmount"));
+                moneyText.setText("-" + result.getString("payAmount"));
             }
             payStatus = result.getString("payStatus");
 
@@ -149,8 +149,8 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
             setStatusByPayStatus(payStatus);
 
             if (!TextUtils.isEmpty(payStatusName)) {
-                statusView.setTextColor(statusColor);
-                statusView.setText(payStatusName);
+                stateText.setTextColor(statusColor);
+                stateText.setText(payStatusName);
             }
 
             addDetailRows(result);
@@ -236,7 +236,7 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
             listPayStatus = getArguments().getString("listPayStatus");
             fromHistoryList = getArguments().getBoolean("isFromHistoryList", false);
             payAmount = getArguments().getString("payAmount");
-            helpUrl = bundle.getString("helpUrl");
+            url = bundle.getString("helpUrl");
         }
         ProgressViewDialog.getInstance().showProgressDialog(getActivity());
         orderPresenter.queryOrderDetail(orderNo);
@@ -270,7 +270,7 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
             bundle.putString("thirdTime", refundFinishTime);
         }
         fragment.setArguments(bundle);
-        addFragment(fragment, OrderDetailFragment.FRAGMENT_TAG, false);
+        addFragment(fragment, OrderDetailFragment.TAG6, false);
     }
 
     public void addCardHolderHint(JSONObject object) {

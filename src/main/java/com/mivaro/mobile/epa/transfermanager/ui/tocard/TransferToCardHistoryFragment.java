@@ -214,8 +214,8 @@ public class TransferToCardHistoryFragment extends BaseFragment implements UpLoa
         listView.setAdapter(adapter);
         adapter.setOnCardItemClickListener(new TransferCardHistoryAdapter.OnCardItemClickListener() {
             @Override
-            public void onItemClick(TransferRecordItem order) {
-                openOrderDetail(order);
+            public void onItemClick(int groupPosition, int childPosition) {
+                openOrderDetail(adapter.getChildRecord(groupPosition, childPosition));
             }
         });
 

@@ -11,6 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.pagerouter.PageRouterProxy;
 import com.mivaro.mobile.epa.primaryrealname.PrimaryRealNameProxy;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.TransferToEfbActivity;
+import com.mivaro.mobile.epa.transfermanager.ui.toEfb.TransferToEfbResultActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardDetailActivity;
 import com.mivaro.mobile.epa.transfermanager.util.NoOpRouterListener;
 
@@ -54,6 +55,16 @@ public class TransferNavigator {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The result page of a paid account transfer, with its order number under "orderNo"; its
+     * answer comes back under requestCode.
+     */
+    public static void navigateForResult(Activity activity, int requestCode, String orderNo) {
+        Intent intent = new Intent(activity, TransferToEfbResultActivity.class);
+        intent.putExtra("orderNo", orderNo);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -85,9 +85,9 @@ public class BankListFragment extends BaseFragment {
                 // ignored.
                 if (!TextUtils.isEmpty(item.prdId) || !TextUtils.isEmpty(item.bankCode)) {
 
-                    info.cardBankMsg = item.name;
+                    info.bankName = item.name;
                     info.prdId = item.prdId;
-                    info.cardBankIconUrl = item.iconUrl;
+                    info.iconUrl = item.iconUrl;
                     
                     // This expects the fill-in fragment that opened this list to still be
                     // registered under this exact tag.
