@@ -44,7 +44,7 @@ public class TransferRequest extends BaseEpaRequestHelper {
 
     public TransferRequest() {
         // tradeUrl is final and assigned only here. Only queryFee uses it.
-        StringBuilder builder = CommonUtils2.appendTwo(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "transferService/transferToCardDetail.do?");
+        StringBuilder builder = CommonUtils2.appendTwoAndStartNew(new StringBuilder(), EndpointConfig.getInstance().ftisBaseUrl, "transferService/transferToCardDetail.do?");
         tradeUrl = CommonUtils2.appendServerPath(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, builder, "life/feeChangeRenewSdkPay?");
     }
 

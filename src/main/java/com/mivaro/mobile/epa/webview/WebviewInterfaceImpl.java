@@ -40,7 +40,7 @@ import com.mivaro.mobile.epa.bankcard.GoBankcardProxy;
 import com.mivaro.mobile.epa.music.player.MusicManager;
 import com.mivaro.mobile.epa.campus.ui.CampusSwitchActivity;
 import com.mivaro.mobile.epa.cardpay.creditcard.RepaymentHistoryDetailActivity;
-import com.mivaro.mobile.epa.collectmoney.utils.GsonUtil2;
+import com.altevan.bean.GsonUtil;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.config2.PreferenceStore;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
@@ -854,7 +854,7 @@ public class WebviewInterfaceImpl
             return;
         }
         MusicPlaylist musicPlaylist = new MusicPlaylist();
-        musicPlaylist.setMusicList(GsonUtil2.<MusicModel>fromJsonList(jsonArray.toString(), new TypeToken<List<MusicModel>>() {
+        musicPlaylist.setMusicList(GsonUtil.<List<MusicModel>>getBean(jsonArray.toString(), new TypeToken<List<MusicModel>>() {
         }.getType()));
         // The starting index from the page is stored in the playlist's count field.
         musicPlaylist.count = CommonUtils2.getJsonInt(jsonObject, "currentIndex");

@@ -127,7 +127,7 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
         try {
             JSONObject responseData = json.getJSONObject("responseData");
             String logo = responseData.optString("bankUrl");
-            EPApp.instance.getImageLoader().loadImage(logo, logoView, R.drawable.transfer_manager_bill_detail_bandcard_new);
+            EPApp.instance.getImageLoader().loadImage(logo, iconView, R.drawable.transfer_manager_bill_detail_bandcard_new);
 
             responseData.toString();
             orderNo = responseData.getString("orderNo");
@@ -201,31 +201,31 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
     private void addOrderInfoRows(JSONObject json) throws JSONException {
         configureTitle(json);
         if(!errorMsg.equals("")){
-            detailContainer.addView(createTitleView(R.string.pcc_order_info_failure, errorMsg));
+            detailContainer.addView(createItemView(R.string.pcc_order_info_failure, errorMsg));
         }
         String bankcardNo = CommonUtils2.getJsonStringQuietly(json, "cardNo");
         CommonUtils2.getJsonStringQuietly(json, "transferProduct");
         // Only the last four characters of the card number are shown. "6222021234567890" becomes
         // "尾号7890", and a number of four characters or fewer gets no row.
         if (!TextUtils.isEmpty(bankcardNo) && bankcardNo.length() > 4) {
-            detailContainer.addView(createTitleView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringQuietly(json, "bankName") + "   " + "尾号" + bankcardNo.substring(bankcardNo.length()-4,bankcardNo.length()) + "  " + CommonUtils2.getJsonStringQuietly(json, "cardHoldName") ));
+            detailContainer.addView(createItemView(R.string.transfer_account_to_account, CommonUtils2.getJsonStringQuietly(json, "bankName") + "   " + "尾号" + bankcardNo.substring(bankcardNo.length()-4,bankcardNo.length()) + "  " + CommonUtils2.getJsonStringQuietly(json, "cardHoldName") ));
 
         }
         String transferAmount = json.optString("transferAmount");
-        detailContainer.addView(createTitleView(R.string.transfer_account_order_amount,transferAmount));  //订单金额
+        detailContainer.addView(createItemView(R.string.transfer_account_order_amount, transferAmount));  //订单金额
 
         // The fee row appears only when the fee is not zero.
         if(0.0!=Double.parseDouble(json.optString("transferFee"))){
-            detailContainer.addView(createTitleView(R.string.transfer_account_to_account_rechage,json.getString("transferFee")));   //手续费
+            detailContainer.addView(createItemView(R.string.transfer_account_to_account_rechage, json.getString("transferFee")));   //手续费
         }
         String noticeTxt = CommonUtils2.getJsonStringQuietly(json, "noticeTxt");
         if (!TextUtils.isEmpty(noticeTxt)) {
-            detailContainer.addView(createTitleView(R.string.transfer_account_transfer_note, noticeTxt));  //提示文案
+            detailContainer.addView(createItemView(R.string.transfer_account_transfer_note, noticeTxt));  //提示文案
         }
-        detailContainer.addView(createTitleView(R.string.transfer_account_order_time,json.getString("createTime")));  //下单时间
-        detailContainer.addView(createTitleView(R.string.transfer_account_order_no,json.getString("orderNo")));   //订单号
+        detailContainer.addView(createItemView(R.string.transfer_account_order_time, json.getString("createTime")));  //下单时间
+        detailContainer.addView(createItemView(R.string.transfer_account_order_no, json.getString("orderNo")));   //订单号
         payType = CommonUtils2.getJsonStringQuietly(json, "payType");
-        detailContainer.addView(createTitleView(R.string.transfer_account_to_bankcard_order_pay_type, payType));   //支付方式
+        detailContainer.addView(createItemView(R.string.transfer_account_to_bankcard_order_pay_type, payType));   //支付方式
     }
 
     //根据操作类型，设置订单详情title文案

@@ -1,18 +1,17 @@
 package com.mivaro.mobile.epa.utils.screenshot;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
-
-import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
 /**
  * 截屏类
  */
 public class ScreenCapturer {
 
-    BaseActivity activity;
+    Activity activity;
 
-    public ScreenCapturer(BaseActivity activity) {
+    public ScreenCapturer(Activity activity) {
         this.activity = activity;
     }
     /**

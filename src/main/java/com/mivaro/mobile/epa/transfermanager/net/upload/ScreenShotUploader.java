@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
-import com.mivaro.mobile.epa.transfermanager.request.multipart.MultipartUploadRequest;
+import com.mivaro.mobile.epa.net.request.UploadFileRequest;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class ScreenShotUploader {
 
                 // The part name "uploadFile" and the file name "billDetailScreenShot.png" are what
                 // the server receives. They do not depend on the local file name.
-                MultipartUploadRequest uploadRequest = new MultipartUploadRequest(uploadUrl,
+                UploadFileRequest uploadRequest = new UploadFileRequest(uploadUrl,
                         new UploadErrorListener("1"),
                         new UploadResponseListener("1"),
                         "uploadFile",

@@ -5,8 +5,8 @@ import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.base.BaseActivity;
 import com.mivaro.mobile.epa.transfermanager.net.upload.ScreenShotUploader;
-import com.mivaro.mobile.epa.transfermanager.screenshot.ScreenCapture;
 import com.mivaro.mobile.epa.transfermanager.widget.popupmenu.PopupMenuItem;
+import com.mivaro.mobile.epa.utils.screenshot.ScreenCapturer;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class BillSharePresenter {
                 BillDetailShareDialog.openDialog(activity, activity.getFragmentManager(), false, url);
             }
         });
-        uploader.saveAndUpload(new ScreenCapture(activity).captureScreen());
+        uploader.saveAndUpload(new ScreenCapturer(activity).captureScreen());
     }
 
 

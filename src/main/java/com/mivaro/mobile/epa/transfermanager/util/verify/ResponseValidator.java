@@ -19,6 +19,7 @@ import com.mivaro.mobile.epa.transfermanager.network.TransferRequestService;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PairCallback;
 import com.mivaro.mobile.epa.transfermanager.ui.toEfb.presenter.PhoneCallback;
 import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
+import com.mivaro.mobile.epa.utils.cashier.PayCallback2;
 import com.mivaro.mobile.epa.utils.cashier.PaymentLauncher;
 import com.mivaro.mobile.epa.utils.cashier.UpdateCallback;
 
@@ -35,6 +36,7 @@ public class ResponseValidator {
 
     private PhoneCallback phoneCallback;
     private PairCallback pairCallback;
+    private PayCallback2 payCallback;
 
     /**
      * True when the reply is handled here: no reply shows the network error, error code 5015 (not
@@ -64,6 +66,13 @@ public class ResponseValidator {
      */
     public void setPairCallback(PairCallback callback) {
         pairCallback = callback;
+    }
+
+    /**
+     * Receives the cashier's cancel, failure and log-on request for the payment order.
+     */
+    public void setPayCallback(PayCallback2 callback) {
+        payCallback = callback;
     }
 
     /**
@@ -158,7 +167,11 @@ public class ResponseValidator {
                     if (phoneCallback != null) {
                         phoneCallback.onPhoneResult(orderInfo);
                     }
-                    PaymentLauncher.payViaSdkWithListener(orderInfo, callback, activity, null);
+                    if (payCallback != null) {
+                        PaymentLauncher.payViaSdkWithCallback(orderInfo, callback, activity, payCallback);
+                    } else {
+                        PaymentLauncher.payViaSdkWithListener(orderInfo, callback, activity, null);
+                    }
                 } catch (JSONException e) {
                     LogUtils.logException(e);
                 }
