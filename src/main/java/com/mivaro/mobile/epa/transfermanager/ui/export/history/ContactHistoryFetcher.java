@@ -98,14 +98,14 @@ public class ContactHistoryFetcher implements NetDataListener {
             JSONObject jsonItem = jsonArray.getJSONObject(i);
             TransferTarget item = new TransferTarget();
             if (jsonItem.has("transferToAccount")) {
-                item.type = "toEfb";
-                item.account = new ContactInfo(jsonItem.getJSONObject("transferToAccount"));
+                item.title = "toEfb";
+                item.contact = new ContactInfo(jsonItem.getJSONObject("transferToAccount"));
             } else if (jsonItem.has("transferToCard")) {
-                item.type = "toCard";
-                item.card = new BankCardInfo2(jsonItem.getJSONObject("transferToCard"));
+                item.title = "toCard";
+                item.bankCard = new BankCardInfo2(jsonItem.getJSONObject("transferToCard"));
             } else if (jsonItem.has("transferToContact")) {
-                item.type = "toContact";
-                item.contact = new BankCardDetail(jsonItem.getJSONObject("transferToContact"));
+                item.title = "toContact";
+                item.bankDetail = new BankCardDetail(jsonItem.getJSONObject("transferToContact"));
             } else {
                 continue;
             }
