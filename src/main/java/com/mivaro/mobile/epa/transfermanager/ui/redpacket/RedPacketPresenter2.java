@@ -68,7 +68,7 @@ public class RedPacketPresenter2 implements RedPacketPresenter {
                 }
             }
         });
-        service.queryUserInfoByEmailOrBindMobile(redPacketNo);
+        service.queryUserInfoByEmailOrMobile(redPacketNo);
     }
 
     public void openRedPacket(String redPacketNo) {
