@@ -14,7 +14,6 @@ import com.mivaro.mobile.epa.account.net.HandlerLogonOperation;
 import com.mivaro.mobile.epa.account.pwdsetting.PayPwdDialogHelper;
 import com.mivaro.mobile.epa.advancedauth.ui.AuthResult2;
 import com.mivaro.mobile.epa.calendar.util.NoScrollListView;
-import com.mivaro.mobile.epa.exchangerandomnum.bean.RandomPassBean;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
@@ -104,7 +103,7 @@ public class LimitExplainActivity extends BaseActivity {
         AuthNetHelper netHelper = new AuthNetHelper();
         // The upgrade prompt shows only when the simple auth flag is "02"; otherwise the notice
         // keeps its layout state.
-        if ("02".equals(((RandomPassBean) bean).getAuthFlagSimple())) {
+        if ("02".equals(bean.getAuthFlagSimple())) {
             noticeText.setVisibility(View.VISIBLE);
             noticeText.setText("提升实名认证等级，享受更多权益吧！前往");
             noticeText.setOnClickListener(new LimitExplainClickListener(this));
@@ -130,14 +129,14 @@ public class LimitExplainActivity extends BaseActivity {
                 PayPwdDialogHelper.getInstance().showSetPayPwdDialog(this, new PayPwdDialogHelper.PayPwdResultCallback() {
                     @Override
                     public void onResponse(boolean success) {
-                        CommonUtils2.concat("set pay password return result: ", success);
+                        CommonUtils2.concatObject("set pay password return result: ", success);
                         // The status on the shared current info changes in both cases: "1"
                         // followed by auth, or "-1" on failure.
                         if (success) {
-                            ((RandomPassBean) bean).setSimplepwdStatus("1");
+                            bean.setSimplepwdStatus("1");
                             startRealNameAuth();
                         } else {
-                            ((RandomPassBean) bean).setSimplepwdStatus("-1");
+                            bean.setSimplepwdStatus("-1");
                         }
                     }
 
@@ -162,11 +161,11 @@ public class LimitExplainActivity extends BaseActivity {
                                     case FAILURE:
                                         com.mivaro.mobile.epa.kits.utils.ToastUtil.showMessage("高级实名失败");
                                         break;
-                                    case CANCEL:
+                                    case ABORT:
                                         break;
-                                    case LOGIN:
-                                        // A LOGIN result starts auto logon for the advanced-auth
-                                        // channel; SUCCESS and CANCEL take no action here.
+                                    case NEEDLOGON:
+                                        // A NEEDLOGON result starts auto logon for the advanced-auth
+                                        // channel; SUCCESS and ABORT take no action here.
                                         HandlerLogonOperation.getInstance().autoLogon("CHANNEL_ADVANCED_AUTH");
                                         break;
                                 }
@@ -194,9 +193,9 @@ public class LimitExplainActivity extends BaseActivity {
                     case FAILURE:
                         com.mivaro.mobile.epa.kits.utils.ToastUtil.showMessage("高级实名失败");
                         break;
-                    case CANCEL:
+                    case ABORT:
                         break;
-                    case LOGIN:
+                    case NEEDLOGON:
                         HandlerLogonOperation.getInstance().autoLogon("CHANNEL_ADVANCED_AUTH");
                         break;
                 }

@@ -75,55 +75,55 @@ public class TransferItemAdapter {
         // the row with its layout defaults.
         switch (items.get(position).title) {
             // Wallet contact: shows the formatted logon id and hides the card tail. A blank
-            // realName shows the unverified placeholder.
+            // contactName shows the unverified placeholder.
             case "toEfb":
                 ContactInfo contact = items.get(position).contact;
-                cardInfoView.setText(FunctionUtil.getFormatLogonId(contact.logonId));
-                if (!TextUtils.isEmpty(contact.realName)) {
-                    holderNameView.setText(CommonUtils2.formatHolderName(contact.realName));
+                cardInfoView.setText(FunctionUtil.getFormatLogonId(contact.contactUserName));
+                if (!TextUtils.isEmpty(contact.contactName)) {
+                    holderNameView.setText(CommonUtils2.formatHolderName(contact.contactName));
                 } else {
                     holderNameView.setText("-- (未实名)");
                 }
                 lastDigitsView.setVisibility(View.GONE);
-                if (!contact.headImgUrl.equals(cardInfoView.getTag())) {
+                if (!contact.iconUrl.equals(cardInfoView.getTag())) {
                     // The placeholder is set before the async load so the row never shows an empty
                     // icon while loading.
                     iconView.setImageResource(R.drawable.transfer_manager_ic_head_portrait);
                     TransferUiHelper.loadImageWithPlaceholder(iconView.getContext(), iconView, contact
-                                    .headImgUrl, R.drawable.transfer_manager_ic_head_portrait, R
+                                    .iconUrl, R.drawable.transfer_manager_ic_head_portrait, R
                                     .drawable.transfer_manager_ic_head_portrait
                     );
-                    cardInfoView.setTag(contact.headImgUrl);
+                    cardInfoView.setTag(contact.iconUrl);
                 }
                 break;
             // Bank card: shows the bank name, the formatted holder name and the card tail.
             case "toCard":
                 BankCardInfo2 card = items.get(position).bankCard;
                 cardInfoView.setText(card.bankName);
-                holderNameView.setText(CommonUtils2.formatHolderName(card.holderName));
+                holderNameView.setText(CommonUtils2.formatHolderName(card.cardHoldName));
                 lastDigitsView.setVisibility(View.VISIBLE);
                 lastDigitsView.setText(CommonUtils2.formatCardTail(card.cardNo));
 
-                if (!card.bankIconUrl.equals(cardInfoView.getTag())) {
+                if (!card.iconUrl.equals(cardInfoView.getTag())) {
                     iconView.setImageResource(R.drawable.transfer_manager_bank_default);
-                    TransferUiHelper.loadImageWithPlaceholder(iconView.getContext(), iconView, card.bankIconUrl,
+                    TransferUiHelper.loadImageWithPlaceholder(iconView.getContext(), iconView, card.iconUrl,
                             R.drawable
                                     .transfer_manager_bank_default, R.drawable
                                     .transfer_manager_bank_default
                     );
-                    cardInfoView.setTag(card.bankIconUrl);
+                    cardInfoView.setTag(card.iconUrl);
                 }
                 break;
             // Address-book contact: always uses the fixed local head icon, with no remote load.
             case "toContact":
                 BankCardDetail detail = items.get(position).bankDetail;
-                if (!TextUtils.isEmpty(detail.name)) {
-                    holderNameView.setText(CommonUtils2.formatHolderName(detail.name));
+                if (!TextUtils.isEmpty(detail.cardHoldName)) {
+                    holderNameView.setText(CommonUtils2.formatHolderName(detail.cardHoldName));
                 } else {
                     holderNameView.setText("--");
                 }
 
-                cardInfoView.setText(FunctionUtil.getFormatLogonId(detail.logonId));
+                cardInfoView.setText(FunctionUtil.getFormatLogonId(detail.mobileNum));
                 if (!cardInfoView.getTag().equals("noHeadImg")) {
                     iconView.setImageResource(R.drawable.transfer_manager_addressbook_head);
                     cardInfoView.setTag("noHeadImg");
