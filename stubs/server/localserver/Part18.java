@@ -1,0 +1,58 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of the transfer home (part 18),
+ * which asks the trade server for the signed-on user's recent payees and for the transfer
+ * settings. Their fields come encrypted, so each handler answers for the user of the session
+ * cookie; a request without a session is refused as not logged on (errorCode 5015). Tables of
+ * the Store:
+ *
+ *   transferPayees  id = a signed-on user; {historyContact: [...]}, each entry one of
+ *                   {transferToAccount: {contactName, contactUserNo, contactUserName, iconUrl}},
+ *                   {transferToCard: {cardHoldName, cardNo, bankName, bankCode, prdId, createTime,
+ *                   iconUrl}} or {transferToContact: {cardHoldName, cardNo, mobileNum}}
+ *   transferConfig  id = a signed-on user; {feePrompting, iconUrl, jumpLink}: the fee notice
+ *                   and the activity bubble of the transfer home
+ *
+ * A user with no record has no recent payees and no notice.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class Part18 {
+
+    private Part18() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/queryTransferHistoryList", Part18::historyList)
+                .on("*/transferService/transferConfig.do", Part18::transferConfig);
+    }
+
+    private static Reply notLoggedOn() throws Exception {
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "5015")
+                .put("errorMessage", "not logged on"));
+    }
+
+    static Reply historyList(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("transferPayees", user);
+        JSONArray payees = record != null && record.optJSONArray("historyContact") != null
+                ? record.getJSONArray("historyContact") : new JSONArray();
+        return Reply.json(new JSONObject().put("isSuccess", "T").put("ResponseCode", "0000")
+                .put("response", new JSONObject().put("historyContact", payees)));
+    }
+
+    static Reply transferConfig(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("transferConfig", user);
+        return Reply.json(new JSONObject().put("ResponseCode", "0000")
+                .put("response", record != null ? record : new JSONObject()));
+    }
+}
