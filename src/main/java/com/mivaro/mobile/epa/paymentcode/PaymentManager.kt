@@ -1,8 +1,10 @@
 package com.mivaro.mobile.epa.paymentcode
 
+import android.app.Activity
 import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.kits.common.SourceConfig
 import com.mivaro.mobile.epa.kits.utils.AppInfoUtil
+import org.apache.http.client.CookieStore
 
 /**
  * The payment code module's link to the app that hosts it.
@@ -29,6 +31,48 @@ object PaymentManager {
         fun setPaymentCallback(callback: CallbackExecutor?) {
             paymentCallback = callback
         }
+
+        /**
+         * The host's entries that the payment code page's tabs and balance checks lead to.
+         */
+        interface ModuleCallback {
+            /** Hands the value of a page event ("05") on to the host. */
+            fun dispatch(value: String)
+
+            /** The host's account check; callback gets whether the account is active and its state. */
+            fun checkWith(activity: Activity, callback: (Boolean, String) -> Unit)
+
+            /** The host's identity check; callback gets whether it passed. */
+            fun checkWith(activity: Activity, callback: (Boolean) -> Unit)
+
+            /** Opens the metro code. */
+            fun initAndStartDefault(activity: Activity)
+
+            fun startStaff()
+
+            fun startSnCard()
+
+            fun startUnionPay()
+        }
+
+        private var moduleCallback: ModuleCallback? = null
+
+        /**
+         * The host's module entries; null until the host registers them.
+         */
+        @JvmStatic
+        fun getModuleCallback(): ModuleCallback? = moduleCallback
+
+        @JvmStatic
+        fun setModuleCallback(callback: ModuleCallback?) {
+            moduleCallback = callback
+        }
+
+        /**
+         * The host's cookies for the module switch query; null when the host gives none.
+         */
+        @JvmStatic
+        fun getSwitchParams(): CookieStore? = null
 
         private var h5Router: CallbackExecutor.H5Navigator? = null
 

@@ -110,7 +110,7 @@ class PaymentCodeMainActivity : Activity() {
 
         // setupTabs runs only after the switch refresh reports back, so every tab stays hidden
         // until then.
-        ModuleSwitchCache.instance.refreshModuleSwitches(this, ModuleRouter.getSwitchParams(), object : ModuleSwitchCache.SwitchResultListener {
+        ModuleSwitchCache.refreshModuleSwitches(this, ModuleRouter.getSwitchParams(), object : ModuleSwitchCache.SwitchResultListener {
             override fun onSwitchResult() {
                 setupTabs()
             }
@@ -170,12 +170,12 @@ class PaymentCodeMainActivity : Activity() {
     /**
      * 余额开通状态查询结果回调
      */
-    private class PayResultCallback(private val activity: PaymentCodeMainActivity) : Function1<String, Unit> {
+    private class PayResultCallback(private val activity: PaymentCodeMainActivity) : Function1<String?, Unit> {
         /**
          * "1" asks the user to open the balance and "error" shows a network toast. Every other
          * code, including empty, goes on to checkWith.
          */
-        override fun invoke(code: String) {
+        override fun invoke(code: String?) {
             when (code) {
                 "1" -> showOpenBalanceDialog(activity)
 
@@ -236,7 +236,7 @@ class PaymentCodeMainActivity : Activity() {
         // Tabs are only revealed here, never hidden. The switch key depends on the package. The
         // second argument is true for the metro and card tabs and false for the staff and UnionPay
         // tabs.
-        if (ModuleSwitchCache.instance.isModuleOpen(if (isEpaPackage()) "metroSwtich" else "ygmetroSwtich", true)) {
+        if (ModuleSwitchCache.isModuleOpen(if (isEpaPackage()) "metroSwtich" else "ygmetroSwtich", true)) {
             val metroContainer = findViewById<View>(R.id.ll_tab_metro)
             metroContainer.visibility = View.VISIBLE
             val metroButton = findViewById<TextView>(R.id.btn_tab_metro)
@@ -252,7 +252,7 @@ class PaymentCodeMainActivity : Activity() {
                 }
             })
         }
-        if (ModuleSwitchCache.instance.isModuleOpen("ygSwitch", false) && isEpaPackage()) {
+        if (ModuleSwitchCache.isModuleOpen("ygSwitch", false) && isEpaPackage()) {
             // 员工码
             val staffIdUserId = PaymentAuthStore.userId
             // The staff tab needs a non-blank userId. Null, empty or whitespace-only keeps it
@@ -266,14 +266,14 @@ class PaymentCodeMainActivity : Activity() {
         }
         val custNo = RandomPassManager.getCurrentInfo()?.custNo
         // Needs both a non-blank custNo and the package-specific switch to be open.
-        if (custNo != null && !custNo.isBlank() && ModuleSwitchCache.instance.isModuleOpen(if (isEpaPackage()) "sncardSwitch" else "ygsncardSwitch", true)) {
+        if (custNo != null && !custNo.isBlank() && ModuleSwitchCache.isModuleOpen(if (isEpaPackage()) "sncardSwitch" else "ygsncardSwitch", true)) {
             val snCardContainer = findViewById<View>(R.id.ll_tab_sncard)
             snCardContainer.visibility = View.VISIBLE
             val snCardButton = findViewById<TextView>(R.id.btn_tab_sncard)
             snCardButton.setOnClickListener(SnCardClickListener)
         }
 
-        if (ModuleSwitchCache.instance.isModuleOpen("UnionPay", false) && isEpaPackage()) {
+        if (ModuleSwitchCache.isModuleOpen("UnionPay", false) && isEpaPackage()) {
             val unionPayContainer = findViewById<View>(R.id.ll_tab_unionPay)
             unionPayContainer.visibility = View.VISIBLE
             val unionPayButton = findViewById<TextView>(R.id.btn_tab_unionPay)
@@ -295,11 +295,11 @@ class PaymentCodeMainActivity : Activity() {
          * Shown for result "1" of the balance status query.
          */
         fun showOpenBalanceDialog(activity: PaymentCodeMainActivity) {
-            CustomAlertDialog.showNoTitleTwoBtn(activity.fragmentManager, "根据监管要求，需要您开通余额功能后才能正常使用余额收付款服务，请点击下方按钮开通余额功能。", "取消", NoopClickListener.instance, "开通余额", OpenAccountClickListener(activity), false)
+            CustomAlertDialog.showNoTitleTwoBtn(activity.fragmentManager, "根据监管要求，需要您开通余额功能后才能正常使用余额收付款服务，请点击下方按钮开通余额功能。", "取消", NoopClickListener, "开通余额", OpenAccountClickListener(activity), false)
         }
 
         fun showIdentityDialog(activity: PaymentCodeMainActivity) {
-            CustomAlertDialog.showNoTitleTwoBtn(activity.fragmentManager, "根据监管要求，需要您完成身份验证后才能使用余额收付款服务，请点击下方按钮进行身份验证。", "取消", EmptyClickListener.instance, "上传证件", ActivityClickListener(activity), false)
+            CustomAlertDialog.showNoTitleTwoBtn(activity.fragmentManager, "根据监管要求，需要您完成身份验证后才能使用余额收付款服务，请点击下方按钮进行身份验证。", "取消", EmptyClickListener, "上传证件", ActivityClickListener(activity), false)
         }
     }
 
