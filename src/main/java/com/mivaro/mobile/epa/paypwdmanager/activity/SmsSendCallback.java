@@ -26,7 +26,7 @@ class SmsSendCallback implements BindMobileSmsRequester.BindMobileCallback {
         // The progress dialog is dismissed before the checks, so it closes even when the result is
         // ignored.
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (!CommonUtils2.isActivityDestroyed(this.activity) && mobileNoResponse != null) {
+        if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityDestroyed(this.activity) && mobileNoResponse != null) {
             if ("0000".equals(mobileNoResponse.responseCode)) {
                 // The countdown starts only on "0000". post runs it right away, so 59 is shown at
                 // once.

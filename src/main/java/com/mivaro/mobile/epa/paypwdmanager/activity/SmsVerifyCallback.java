@@ -24,7 +24,7 @@ class SmsVerifyCallback implements SmsCodeVerifier.SmsVerifyCallback {
     @Override
     public void onSuccess(CardValidateIdResponse cardValidateIdResponse) {
         // A destroyed activity or a null response only dismisses the progress dialog.
-        if (CommonUtils2.isActivityDestroyed(this.activity) || cardValidateIdResponse == null) {
+        if (com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityDestroyed(this.activity) || cardValidateIdResponse == null) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
         } else if ("0000".equals(cardValidateIdResponse.responseCode)) {
             String str = cardValidateIdResponse.validateId;

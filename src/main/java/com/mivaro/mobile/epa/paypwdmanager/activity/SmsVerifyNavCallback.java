@@ -27,7 +27,7 @@ class SmsVerifyNavCallback implements OcrIdCardApi.OcrIdCardCallback {
     public void onSuccess(AuditStatusResponse auditStatusResponse) {
         // Dismissed before the checks, so it closes even when the result is ignored.
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        if (!CommonUtils2.isActivityDestroyed(this.activity) && auditStatusResponse != null) {
+        if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityDestroyed(this.activity) && auditStatusResponse != null) {
             if ("0000".equals(auditStatusResponse.responseCode)) {
                 Intent intent;
                 // smsType must not be null. A null or different status takes the ID card path.
