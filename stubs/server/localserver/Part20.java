@@ -11,8 +11,13 @@
  *   staffCodes  id = a signed-on user; {authId, secretValue, offlineValidityTerm (minutes),
  *               limitRefreshNum, blocked (true: the account may not use the staff code),
  *               records: [{merchantName, amount, tradeTime}] (unpaid staff code payments)}
+ *   paymentCodes id = a signed-on user; {status ("1": the payment code is open), payAuthId,
+ *               payAuthFactorSec, payAuthExpirationTime, pollingTime (ms), payTypes: [{rcrCode,
+ *               payTypeName, bankName, cardNoLater, iconUrl}] (the user's pay methods, in order),
+ *               sign, microPay: {totalAmount, protocolTitle, protocolLink} (free-pay offer)}
  *
- * The staff code's requests carry their fields encrypted, so those handlers answer for the user
+ * The staff code's and the payment code's requests carry their fields encrypted, so those
+ * handlers answer for the user
  * of the session cookie: no session or no staffCodes record is refused.
  * A code the platform did not issue comes back with its own text as content.data, for the app to
  * show or to check as a link. The scan screens ask for a link's check with the url as a query
@@ -37,7 +42,12 @@ public final class Part20 {
                 .on("*/validWhiteLink.do", Part20::validWhiteLink)
                 .on("*/staffCode/queryAuthId.do", Part20::staffAuthId)
                 .on("*/staffCode/queryStaffCodeAuth.do", Part20::staffCodeAuth)
-                .on("*/staffCode/queryNoPayRecord.do", Part20::staffNoPayRecords);
+                .on("*/staffCode/queryNoPayRecord.do", Part20::staffNoPayRecords)
+                .on("*/payCodeGateway/beforeCheck.do", Part20::payCodeStatus)
+                .on("*/paytype/queryUserPayTypes.do", Part20::payTypes)
+                .on("*/PaymentCode/authorizationCodeAging.do", Part20::payAuth)
+                .on("*/payCodeGateway/microPayServiceOpen.do", Part20::openPayCode)
+                .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite);
     }
 
     static Reply qrCodeContent(Request request, Store store) throws Exception {
@@ -121,6 +131,78 @@ public final class Part20 {
         return Reply.json(new JSONObject().put("responseCode", "0000").put("records", records != null ? records : new JSONArray()));
     }
 
+    /** The payment code's status ("1" open, "0" not yet) with a new business id and the server time. */
+    static Reply payCodeStatus(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return payCodeRefused();
+        }
+        JSONObject record = store.get("paymentCodes", user);
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        return Reply.json(new JSONObject().put("responseCode", "0000")
+                .put("businessId", user + "-" + System.currentTimeMillis())
+                .put("status", record != null ? record.optString("status", "0") : "0")
+                .put("nowTime", now));
+    }
+
+    static Reply payTypes(Request request, Store store) throws Exception {
+        JSONObject record = payCodeRecord(request, store);
+        if (record == null) {
+            return payCodeRefused();
+        }
+        JSONArray types = record.optJSONArray("payTypes");
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseData", new JSONObject()
+                .put("sortpayTypes", types != null ? types : new JSONArray()).put("sign", record.optString("sign"))));
+    }
+
+    /** The authorisation the codes are made from; only an open payment code has one. */
+    static Reply payAuth(Request request, Store store) throws Exception {
+        JSONObject record = payCodeRecord(request, store);
+        if (record == null || !"1".equals(record.optString("status"))) {
+            return payCodeRefused();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000")
+                .put("payAuthId", record.optString("payAuthId"))
+                .put("payAuthFactorSec", record.optString("payAuthFactorSec"))
+                .put("payAuthExpirationTime", record.optString("payAuthExpirationTime"))
+                .put("pollingTime", record.optLong("pollingTime", 2000)));
+    }
+
+    /** Opens the payment code of the session's user, with a new authorisation. */
+    static Reply openPayCode(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return payCodeRefused();
+        }
+        JSONObject record = store.get("paymentCodes", user);
+        if (record == null) {
+            record = new JSONObject();
+        }
+        long now = System.currentTimeMillis();
+        record.put("status", "1").put("payAuthId", Long.toHexString(now) + user.hashCode())
+                .put("payAuthFactorSec", Long.toHexString(now * 31 + user.length()))
+                .put("payAuthExpirationTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now + 86400000L)));
+        store.put("paymentCodes", user, record);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success"));
+    }
+
+    static Reply microPayWhite(Request request, Store store) throws Exception {
+        JSONObject record = payCodeRecord(request, store);
+        JSONObject offer = record == null ? null : record.optJSONObject("microPay");
+        if (offer == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "not in the white list"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000")
+                .put("totalAmount", offer.optString("totalAmount"))
+                .put("protocolTitle", offer.optString("protocolTitle"))
+                .put("protocolLink", offer.optString("protocolLink")));
+    }
+
+    private static JSONObject payCodeRecord(Request request, Store store) {
+        String user = store.sessionUser(request);
+        return user == null ? null : store.get("paymentCodes", user);
+    }
+
     private static JSONObject staffRecord(Request request, Store store) {
         String user = store.sessionUser(request);
         return user == null ? null : store.get("staffCodes", user);
@@ -128,5 +210,9 @@ public final class Part20 {
 
     private static Reply refused() throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no staff code for this account"));
+    }
+
+    private static Reply payCodeRefused() throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no payment code for this account"));
     }
 }
