@@ -12,6 +12,8 @@ public interface RandomPassInfo {
 
     String getBindMobile();
 
+    String getCustNo();
+
     String getIdNo();
 
     String getIdType();
