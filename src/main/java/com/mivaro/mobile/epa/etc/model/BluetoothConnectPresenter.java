@@ -36,7 +36,7 @@ public class BluetoothConnectPresenter implements CardCallback {
                     callback.onToggledWithMessage(false, msg.obj.toString());
                     break;
                 case 3:
-                    EtcSdkHolder.getInstance().sdk.prepare();
+                    EtcSdkHolder.getInstance().sdk.initialize();
 
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
@@ -60,7 +60,7 @@ public class BluetoothConnectPresenter implements CardCallback {
             try {
                 String password = EpaCommonUtils.encryptBlockChain(address, "").
                         substring(0, 8);
-                int i = EtcSdkHolder.getInstance().sdk.connectCard(4,
+                int i = EtcSdkHolder.getInstance().sdk.authDevice(4,
                         address, password);
                 if (i == 0) {
                     handler.sendEmptyMessage(1);
@@ -95,7 +95,7 @@ public class BluetoothConnectPresenter implements CardCallback {
                     try {
                         connecting = true;
 
-                        OperationResult btResult = EtcSdkHolder.getInstance().sdk.openBluetooth();
+                        OperationResult btResult = EtcSdkHolder.getInstance().sdk.scanDevices();
                         if (btResult.code == 0) {
                             handler.sendEmptyMessage(3);
                         } else {

@@ -211,7 +211,7 @@ public class CardReader implements PaymentCallback {
             protected Object doInBackground(Void... params) {
                 OperationResult result = null;
                 try {
-                    result = EtcSdkHolder.getInstance().sdk.queryCard(cardId);
+                    result = EtcSdkHolder.getInstance().sdk.writeCreditCard(cardId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -48,7 +48,7 @@ public class EtcHomePresenter implements UploadCallback {
 
     public void release(){
         EtcSdkHolder.getInstance().sdk.disconnect();
-        EtcSdkHolder.getInstance().sdk.close();
+        EtcSdkHolder.getInstance().sdk.release();
     }
 
     /**

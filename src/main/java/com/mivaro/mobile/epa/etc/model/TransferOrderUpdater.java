@@ -11,7 +11,7 @@ import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.etc.callback.PasswordCallback;
 import com.mivaro.mobile.epa.etc.callback.SmsCallback;
-import com.mivaro.mobile.epa.etc.presenter.RaiseCardPresenter;
+import com.mivaro.mobile.epa.etc.recharge.DepositPresenter;
 import com.mivaro.mobile.epa.etc.response.RaiseItem;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.etc.ui.HelpUrlConfig;
@@ -54,16 +54,16 @@ public class TransferOrderUpdater implements PasswordCallback {
                 if (raise != null && raise.result != null){
                     RaiseItem data = new RaiseItem(raise.getResult());
 
-                    ((RaiseCardPresenter) callback).onRaiseFinished(data.isSuccess(),
+                    ((DepositPresenter) callback).onRaiseFinished(data.isSuccess(),
                             data,raise.getResponseCode(),raise.getResponseMsg());
                 }else {
-                    ((RaiseCardPresenter) callback).onRaiseFinished(false,null,"-1",null);
+                    ((DepositPresenter) callback).onRaiseFinished(false,null,"-1",null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ((RaiseCardPresenter) callback).onRaiseFinished(false,null,"-2",VolleyErrorHelper.getMessage(volleyError));
+                ((DepositPresenter) callback).onRaiseFinished(false,null,"-2",VolleyErrorHelper.getMessage(volleyError));
             }
         });
 

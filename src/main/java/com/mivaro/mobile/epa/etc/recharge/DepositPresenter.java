@@ -66,7 +66,7 @@ public class DepositPresenter implements SmsCallback, DialogCallback, ReportCall
     /**
      * 创建转账单结果回调
      */
-    public void onSmsResult(boolean result, RaiseItem transferOrder, String errCode, String errMsg) {
+    public void onAmountChecked(boolean result, RaiseItem transferOrder, String errCode, String errMsg) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
         if (result) {
             // Only the transfer number is copied into the order chosen in the confirm dialog. The
@@ -104,7 +104,7 @@ public class DepositPresenter implements SmsCallback, DialogCallback, ReportCall
     /**
      * 写卡密钥回调
      */
-    public void onSecretKeyReady(boolean result, RaiseResponse raiseResponse,
+    public void onQueryRaiseCodeResult(boolean result, RaiseResponse raiseResponse,
                                  String errCode, String errMsg) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
         // A null response counts as a failure even when result is true.
@@ -154,7 +154,7 @@ public class DepositPresenter implements SmsCallback, DialogCallback, ReportCall
         }
     }
 
-    public void onAuthResult(boolean result, RaiseItem transferOrder,
+    public void onRaiseFinished(boolean result, RaiseItem transferOrder,
                              String errCode, String errMsg) {
     }
 
