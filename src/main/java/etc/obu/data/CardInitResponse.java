@@ -18,13 +18,13 @@ public class CardInitResponse implements Serializable {
 
         int len = data.length();
         if(len < 50) {
-            VoiceUtils.logMessage(TAG, "response=" + data);
+            VoiceUtils.logInfo(TAG, "response=" + data);
             return false;
         }
         // Here the status word sits at chars 46-50, not at the end, so longer input is accepted.
         String temp = data.substring(46, 50);
         if(!temp.equals("9000")) {
-            VoiceUtils.logMessage(TAG, "response=" + data);
+            VoiceUtils.logInfo(TAG, "response=" + data);
             return false;
         }
 

@@ -55,13 +55,13 @@ public class CardOwnerInfo implements Serializable {
 
         int max = string.length();
         if(max < 110) {
-            VoiceUtils.logMessage(TAG, "response=" + string);
+            VoiceUtils.logInfo(TAG, "response=" + string);
             return false;
         }
 
         String temp = string.substring(max-4, max);
         if(!temp.equals("9000")) {
-            VoiceUtils.logMessage(TAG, "response=" + string);
+            VoiceUtils.logInfo(TAG, "response=" + string);
             return false;
         }
 

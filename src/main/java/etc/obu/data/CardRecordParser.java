@@ -18,14 +18,14 @@ public class CardRecordParser implements Serializable {
 
         int len = data.length();
         if(len < 80) {
-            VoiceUtils.logMessage(TAG, "response=" + data);
+            VoiceUtils.logInfo(TAG, "response=" + data);
             return false;
         }
 
         // The last four chars are the status word, e.g. "...9000".
         String temp = data.substring(len-4, len);
         if(!temp.equals("9000")) {
-            VoiceUtils.logMessage(TAG, "response=" + data);
+            VoiceUtils.logInfo(TAG, "response=" + data);
             return false;
         }
 

@@ -194,7 +194,7 @@ public class CardReader implements PaymentCallback {
             @Override
             protected void onPostExecute(Object obj) {
                 ValueInfo mac = (ValueInfo) obj;
-                callback.onDeviceResult(mac.isSuccess(), mac, mac.getResponseCode(), mac.getResponseMsg());
+                callback.onHelpResult(mac.isSuccess(), mac, mac.getResponseCode(), mac.getResponseMsg());
             }
         }.execute();
     }

@@ -67,7 +67,7 @@ public class EtcHomePresenter implements UploadCallback {
                             if (!success){
                                 if (callback != null)
                                     callback.onResult(false);
-                                CommonUtils2.showMessage(activity,R.string.snetc_home_auto_login_fail);
+                                CommonUtils2.showMessage(activity.getString(R.string.snetc_home_auto_login_fail));
                             }else {
                                 verifyRealName(callback);
                             }
@@ -93,14 +93,14 @@ public class EtcHomePresenter implements UploadCallback {
                         @Override
                         public void callBack(PrimaryRealNameProxy.ProcessResult processResult, boolean b, String s) {
                             switch (processResult) {
-                                case LOGIN_FAILED:
-                                case REALNAME_FAILED:
+                                case NEED_LOGON:
+                                case FAIL:
                                     if (callback != null)
                                         callback.onResult(false);
 
-                                    CommonUtils2.showMessage(activity,R.string.snetc_home_primary_real_name_fail);
+                                    CommonUtils2.showMessage(activity.getString(R.string.snetc_home_primary_real_name_fail));
                                     break;
-                                case REALNAME_SUCCESS:
+                                case SUCCESS:
                                     if (callback != null)
                                         callback.onResult(true);
                                     break;
