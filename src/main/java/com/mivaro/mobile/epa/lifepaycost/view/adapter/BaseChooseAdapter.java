@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 抽成基类的adapter
  */
-public abstract class BaseChooseAdapter extends BaseAdapter {
+public abstract class BaseChooseAdapter<T> extends BaseAdapter {
     /**
      * 数据集合
      */
-    protected final List items;
+    protected final List<T> items;
 
     /**
      * 布局装载器
@@ -29,7 +29,7 @@ public abstract class BaseChooseAdapter extends BaseAdapter {
         super();
         // items is final and set here, so it is never null, and the null checks below cannot
         // trigger.
-        items = new ArrayList();
+        items = new ArrayList<>();
         inflater = LayoutInflater.from(context);
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseChooseAdapter extends BaseAdapter {
      *            数据集合
      * @return 数据集合是否发生变化
      */
-    public boolean addItems(List itemlist) {
+    public boolean addItems(List<T> itemlist) {
         // Returns true only if the list grew. The adapter is not notified here, so callers must
         // call notifyDataSetChanged.
         boolean success = items.addAll(itemlist);

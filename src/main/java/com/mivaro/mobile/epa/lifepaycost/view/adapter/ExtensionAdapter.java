@@ -88,7 +88,7 @@ public class ExtensionAdapter extends BaseAdapter {
                             notifyDataSetChanged();
                         }
                     });
-                    datePicker.showAtLocation(((Activity) context).findViewById(R.id.payment_home_layout), Gravity.BOTTOM, 0, 0);
+                    datePicker.showAtLocation((View) ((Activity) context).findViewById(R.id.payment_home_layout), Gravity.BOTTOM, 0, 0);
                 }
             });
 
