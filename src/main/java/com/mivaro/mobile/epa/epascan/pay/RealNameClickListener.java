@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.epascan.pay;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -21,11 +22,13 @@ final class RealNameClickListener implements View.OnClickListener {
     final String cardType;
     final FragmentActivity activity;
     final String targetClassName;
+    final Bundle extras;
 
-    RealNameClickListener(String cardType, FragmentActivity activity, String targetClassName) {
+    RealNameClickListener(String cardType, FragmentActivity activity, String targetClassName, Bundle extras) {
         this.cardType = cardType;
         this.activity = activity;
         this.targetClassName = targetClassName;
+        this.extras = extras;
     }
 
     @Override
@@ -42,7 +45,9 @@ final class RealNameClickListener implements View.OnClickListener {
                             if (RandomPassManager.getCurrentInfo() != null)
                                 ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).setSimplepwdStatus("1");
                             try {
-                                activity.startActivity(new Intent(activity, Class.forName(targetClassName)));
+                                Intent intent = new Intent(activity, Class.forName(targetClassName));
+                                if (extras != null) intent.putExtras(extras);
+                                activity.startActivity(intent);
                             } catch (ClassNotFoundException e) {
                                 LogUtils.logException(e);
                             }

@@ -18,14 +18,23 @@ public class SdkPayHelper {
      * 已认证则直接打开目标页面，否则先弹框引导实名认证
      */
     public static void startPageOrVerify(FragmentActivity activity, String destCls, String cashierName) {
+        startPageOrVerify(activity, destCls, null, cashierName);
+    }
+
+    /**
+     * 同上，打开目标页面时带上extras
+     */
+    public static void startPageOrVerify(FragmentActivity activity, String destCls, Bundle extras, String cashierName) {
         if (ActivityLifeCycleUtil.isActivityDestory(activity)) return;
         boolean isVerified = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isAuthStatus();
         try {
             if (isVerified) {
-                activity.startActivity(new Intent(activity, Class.forName(destCls)));
+                Intent intent = new Intent(activity, Class.forName(destCls));
+                if (extras != null) intent.putExtras(extras);
+                activity.startActivity(intent);
             } else {
                 HintDialogFragment.showHintDialog(activity.getSupportFragmentManager(),
-                        false, new RealNameClickListener(cashierName, activity, destCls), dialogClickListener);
+                        false, new RealNameClickListener(cashierName, activity, destCls, extras), dialogClickListener);
             }
         } catch (ClassNotFoundException e) {
         }

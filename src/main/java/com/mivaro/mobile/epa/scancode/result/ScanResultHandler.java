@@ -480,8 +480,8 @@ public class ScanResultHandler extends ResultHandler implements MessageHandler {
                         //没有认证
                         if (!((ExchangeRmdNumBean)
                                 RandomPassManager.getCurrentInfo()).isAuthStatus()) {
-                            EpaUtils.setDefaultClickListener(new RestartPreviewClickListener2(this));
-                            EpaUtils.startActivityWithExtras(
+                            SdkPayHelper.setDialogClickListener(new RestartPreviewClickListener2(this));
+                            SdkPayHelper.startPageOrVerify(
                                     (FragmentActivity) getActivity(),
                                     OpenFacePayActivity.class.getName(),
                                     bundle,
