@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
+import com.mivaro.mobile.epa.rxdplcommonsdk.config.ChannelConfig;
 
 /**
  * What the host hands the loan platform SDK before it starts it: the application, the host's ids,
@@ -69,5 +70,6 @@ public class LoanSdkParams {
 
     public void apply() {
         LoanSdkLauncher.applied = this;
+        ChannelConfig.setChannel(channelCode);
     }
 }
