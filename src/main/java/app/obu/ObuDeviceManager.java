@@ -5,9 +5,6 @@ import android.content.Context;
 
 import com.android.recharge.ObuInterface;
 
-import app.etc.bean.CardInformationBean;
-import app.etc.bean.CardOwnerBean;
-import app.etc.bean.DeviceInformationBean;
 import app.obu.model.LoadInitCreditBean;
 import app.obu.model.StatusInfo;
 import app.etc.command.BleCommander;
@@ -78,7 +75,7 @@ public class ObuDeviceManager {
         }
 
         if (deviceType == DeviceType.WANJI) {
-            StatusInfo status = wanjiService.disconnect();
+            StatusInfo status = wanjiService.reset();
             result.code = status.status;
             result.message = status.message;
         }
@@ -114,7 +111,7 @@ public class ObuDeviceManager {
             }
         }
         if(deviceType == DeviceType.WANJI) {
-            DeviceInformationBean deviceInfo3 = new DeviceInformationBean();
+            app.obu.model.DeviceInformation2 deviceInfo3 = new app.obu.model.DeviceInformation2();
             StatusInfo status = wanjiService.readCardSerial(deviceInfo3);
             if (status.status == 0) {
                 result = new DeviceInformation2();
@@ -243,7 +240,7 @@ public class ObuDeviceManager {
         }
 
         if (deviceType == DeviceType.WANJI) {
-            CardInformationBean ci = new CardInformationBean();
+            app.obu.model.CardInformation2 ci = new app.obu.model.CardInformation2();
             StatusInfo status = wanjiService.readCardInfo(ci);
             if (status.status == 0) {
                 cardInfo.setCardId(ci.getCardId());
@@ -300,7 +297,7 @@ public class ObuDeviceManager {
         }
 
         if (deviceType == DeviceType.WANJI) {
-            CardOwnerBean coi = new CardOwnerBean();
+            app.obu.model.CardOwner coi = new app.obu.model.CardOwner();
             StatusInfo status = wanjiService.readCardDetails(coi);
 
             if (status.status == 0) {
