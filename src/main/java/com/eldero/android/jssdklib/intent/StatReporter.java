@@ -42,7 +42,7 @@ public class StatReporter {
     }
 
     public void postUserInfo(String area1, String area2, String ename, String webtitle, String area3, String device, String time, String useduration, String signature) {
-        ServiceLocator.intance.create(ReportApi.class).reportUserInfo(JsConstants.userInfoUrl, area1, area2, ename, webtitle, area3, device, time, useduration, signature).enqueue(new Callback<String>() {
+        ServiceLocator.intance.create(ReportApi.class).reportUserInfo(JsConstants.vStatisticsUrl, area1, area2, ename, webtitle, area3, device, time, useduration, signature).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.dialog.ErrorCodeDialog;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
@@ -36,7 +37,9 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
+import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.response.ButtonConfig;
+import com.mivaro.mobile.epa.transfermanager.util.TransferUiHelper;
 import com.mivaro.mobile.epa.ui.init.AppUpdateManager;
 import com.mivaro.mobile.epaencryption.RSAEncrypt;
 
@@ -418,5 +421,13 @@ public final class EpaUtils {
         } catch (ActivityNotFoundException e) {
             LogUtils.logException(e);
         }
+    }
+
+    /**
+     * The transfer over-limit check for an ApiResponse: false after the real-name dialog or a
+     * toast when the reply failed ("F"), true when the caller may go on.
+     */
+    public static boolean handleOverLimitResponse(ApiResponse response, FragmentActivity activity) {
+        return TransferUiHelper.handleOverLimit(new EPABean(response.getJSONObjectData()), activity);
     }
 }

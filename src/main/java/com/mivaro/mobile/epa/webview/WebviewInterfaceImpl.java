@@ -571,7 +571,7 @@ public class WebviewInterfaceImpl
 
     @Override
     public void setGesStatusAndCookie(Activity activity) {
-        DoubleSignUtil.setGesStatusAndCookie(activity);
+        DoubleSignUtil.uploadDeviceInfo(activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
+import com.mivaro.mobile.epa.waywardloanpay.rxdcashier.WayWardLoanCapitalFragment;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 
 /**
@@ -34,7 +35,7 @@ public class PhoneRentalActivity extends BaseActivity {
         // missing extras lead to the error page.
         if (params != null && !params.getBoolean("isRentalError")) { //正常流程进入
 
-            fragment = new PhoneRentalFragment();
+            fragment = new WayWardLoanCapitalFragment();
             Bundle data = new Bundle();
             // These values are copied under the same keys, and rxdInfo is passed on as a
             // Serializable.

@@ -31,7 +31,7 @@ class PwdConfirmClickListener implements android.view.View.OnClickListener {
         }
         try {
             // Any exception thrown while sending is swallowed here.
-            owner.fragment.paySettingRequest.sendSmallFreeSettingRequest(FacePayPwdDialogManager.getInstance().getPassword(), owner.fragment.selectedAmount, "1", "01", "", "", "", "", owner.fragment.needUpdateAuth, owner.fragment.useSecureKeyboard);
+            owner.fragment.paySettingRequest.setJotPay(FacePayPwdDialogManager.getInstance().getPassword(), owner.fragment.selectedAmount, "1", "01", "", "", "", "", owner.fragment.needUpdateAuth, owner.fragment.useSecureKeyboard);
         } catch (Exception e) {
             // Ignored
         }

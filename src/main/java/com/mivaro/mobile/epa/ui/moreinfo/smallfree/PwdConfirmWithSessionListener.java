@@ -30,7 +30,7 @@ class PwdConfirmWithSessionListener implements android.view.View.OnClickListener
         }
         try {
             // Any exception thrown while sending is swallowed here.
-            owner.fragment.paySettingRequest.sendSmallFreeSettingRequest(FacePayPwdInput.getInstance().getPassword(), owner.fragment.selectedAmount, "1", "01", "", "", "", "", owner.fragment.needUpdateAuth, owner
+            owner.fragment.paySettingRequest.setJotPay(FacePayPwdInput.getInstance().getPassword(), owner.fragment.selectedAmount, "1", "01", "", "", "", "", owner.fragment.needUpdateAuth, owner
                     .fragment.useSecureKeyboard);
         } catch (Exception e) {
             // Ignored

@@ -1,10 +1,11 @@
 package com.mivaro.mobile.paysdk.kernel.location.model;
 
 /**
- * Plain holder filled by the location provider. Coordinates stay 0.0 and city and address stay
+ * Plain holder filled by the location provider. Coordinates stay 0.0 and province, city and address stay
  * null until they are set.
  */
 public class LocationInfo {
+    private String province;
     private String city ;
     private String address;
     private double longitude, latitude;
@@ -34,6 +35,10 @@ public class LocationInfo {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public void setCity(String city) {
