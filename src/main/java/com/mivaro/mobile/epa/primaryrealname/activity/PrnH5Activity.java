@@ -35,7 +35,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mivaro.mobile.epa.NetworkKits.net.other.WebViewCookieUtils;
+import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
 import com.mivaro.mobile.epa.kits.utils.BitmapUtil;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.utils.EditInputRuleUtil;
@@ -155,7 +155,7 @@ public class PrnH5Activity extends BaseActivity2 {
         if (bunder != null) {
             url = bunder.getString("url");
             if (!TextUtils.isEmpty(url)) {
-                WebViewCookieUtils.syncCookie(this, url);
+                H5WebManager.syncCookie(this);
                 webView.loadUrl(url);
             }
         } else {

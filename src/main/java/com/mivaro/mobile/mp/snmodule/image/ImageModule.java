@@ -421,7 +421,7 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
 
         if (SMPImageUtil.isFile(src)) {
 
-            if (!e.a.a.a.a_2.i(src)) {
+            if (!new File(src).exists()) {
                 fail.invoke();
                 return;
             }
