@@ -2,10 +2,8 @@ package com.mivaro.mobile.epa.paymentcode.main
 
 import android.app.Activity
 import android.app.Fragment
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -18,6 +16,7 @@ import android.widget.TextView
 import com.mivaro.mobile.epa.common.helper.CommonUtils2
 import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
+import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
@@ -52,7 +51,6 @@ class PaymentCodeMainFragment : Fragment() {
     private lateinit var qrcodeView: ImageView
     private lateinit var codeText: TextView
     private lateinit var updateSuccessView: View
-    private lateinit var methodIcon: ImageView
     private lateinit var methodName: TextView
     private lateinit var methodInfo: TextView
     private lateinit var rxfLayout: View
@@ -109,7 +107,6 @@ class PaymentCodeMainFragment : Fragment() {
         qrcodeView = view.findViewById(R.id.payment_qrcode)
         codeText = view.findViewById(R.id.payment_code_txt)
         updateSuccessView = view.findViewById(R.id.payment_code_update_success)
-        methodIcon = view.findViewById(R.id.payment_method_icon)
         methodName = view.findViewById(R.id.payment_method_name)
         methodInfo = view.findViewById(R.id.payment_method_info)
         rxfLayout = view.findViewById(R.id.rxf_layout)
@@ -167,9 +164,7 @@ class PaymentCodeMainFragment : Fragment() {
      * between the code and the open page, and the pay methods load beside it.
      */
     fun loadPaymentData() {
-        val cm = EpaKitsApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val info = cm.activeNetworkInfo
-        if (info == null || !info.isConnected) {
+        if (!DeviceInfoUtil.isNetworkConnected(EpaKitsApplication.getInstance())) {
             showNetworkErrorView()
             return
         }

@@ -54,7 +54,6 @@ public class RedPacketsTransferFragment extends BaseFragment implements RedPacke
     private AmountAdapter amountAdapter;
     private String redPacketNo;
     private UserAuthInfo payee;
-    private String orderNo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -186,10 +185,9 @@ public class RedPacketsTransferFragment extends BaseFragment implements RedPacke
     }
 
     /**
-     * The merchant order number of the payment order just made.
+     * The merchant order number of the payment order just made; nothing on this screen shows it.
      */
     public void onNoteChanged(String orderId) {
-        orderNo = orderId;
     }
 
     private class AmountAdapter extends BaseAdapter {
