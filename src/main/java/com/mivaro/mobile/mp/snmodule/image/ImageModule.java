@@ -421,7 +421,7 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
 
         if (SMPImageUtil.isFile(src)) {
 
-            if (!new File(src).exists()) {
+            if (!e.a.a.a.a_2.i(src)) {
                 fail.invoke();
                 return;
             }
