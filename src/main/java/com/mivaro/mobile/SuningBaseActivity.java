@@ -32,7 +32,7 @@ import com.mivaro.service.ebuy.R;
 import com.mivaro.service.ebuy.service.base.event.MessageEvent;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
-import com.mivaro.service.ebuy.service.switchs.util.SwitchManager;
+import com.mivaro.service.ebuy.service.switchs.util.SwitchConfigManager;
 import com.mivaro.service.ebuy.service.user.LoginListener;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public abstract class SuningBaseActivity extends SuningNetworkActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         // Switch value with "0" as the default when unset.
-        mShowAdvFloatView = SwitchManager.getInstance(mContext).getSwitchValue("showAdvFloatView",
+        mShowAdvFloatView = SwitchConfigManager.getInstance(mContext).getSwitchValue("showAdvFloatView",
                 "0");
         final Configuration configuration = getResources().getConfiguration();
         // Width in dp at creation.
