@@ -45,6 +45,8 @@ public class PayKernelApplication {
     private static boolean isEpa;
     private static String deviceType;
     private static boolean debugMode;
+    // Host option: when set, the cashier sheet leaves out the single-click pay tip. Off by default.
+    private static boolean hideSingleClickPayTips;
     private static ArrayList<Long> timestamps = new ArrayList<>();
     private static int retryCount = 3;
     // IFAA初始化标记
@@ -254,6 +256,14 @@ public class PayKernelApplication {
 
     public static boolean isDebugMode() {
         return debugMode;
+    }
+
+    public static boolean hideSingleClickPayTips() {
+        return hideSingleClickPayTips;
+    }
+
+    public static void setHideSingleClickPayTips(boolean hide) {
+        PayKernelApplication.hideSingleClickPayTips = hide;
     }
 
     public static void setEnvironment(String environment) {

@@ -8,6 +8,9 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
  */
 public class CashierConfig {
 
+    /**
+     * Set by the host's endpoint setup; read as the switch for the cashier's pay-time statistics.
+     */
     public boolean enabled;
     /**
      * Defaults to production. UrlConfig reads this value only once, when it builds its own
@@ -41,6 +44,10 @@ public class CashierConfig {
      */
     public boolean isReady() {
         return ready;
+    }
+
+    public boolean isTimeStatisticsOpen() {
+        return enabled;
     }
 
     public CashierConfig setEnvironment(String environment) {

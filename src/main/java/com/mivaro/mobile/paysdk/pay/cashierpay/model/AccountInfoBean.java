@@ -12,6 +12,8 @@ public class AccountInfoBean implements Parcelable {
     private String nickName;
     private String accountNo;
     private boolean isActivate;
+    private String aliasType;
+    private boolean isBindPhone;
 
     public AccountInfoBean() {
     }
@@ -22,6 +24,8 @@ public class AccountInfoBean implements Parcelable {
         nickName = in.readString();
         accountNo = in.readString();
         isActivate = in.readByte() != 0;
+        aliasType = in.readString();
+        isBindPhone = in.readByte() != 0;
     }
 
     public String getUserAccount() {
@@ -64,6 +68,22 @@ public class AccountInfoBean implements Parcelable {
         this.isActivate = isActivate;
     }
 
+    public String getAliasType() {
+        return aliasType;
+    }
+
+    public void setAliasType(String aliasType) {
+        this.aliasType = aliasType;
+    }
+
+    public boolean isIsBindPhone() {
+        return isBindPhone;
+    }
+
+    public void setIsBindPhone(boolean isBindPhone) {
+        this.isBindPhone = isBindPhone;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -79,6 +99,8 @@ public class AccountInfoBean implements Parcelable {
         dest.writeString(nickName);
         dest.writeString(accountNo);
         dest.writeByte(isActivate ? (byte) 1 : (byte) 0);
+        dest.writeString(aliasType);
+        dest.writeByte(isBindPhone ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<AccountInfoBean> CREATOR = new Creator<AccountInfoBean>() {

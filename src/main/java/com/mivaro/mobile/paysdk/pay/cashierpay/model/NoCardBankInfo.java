@@ -11,6 +11,7 @@ public class NoCardBankInfo implements Parcelable {
     private String bankName;
     private String bankIconUrl;
     private ArrayList<NoCardRcsList> rcsList;
+    private ArrayList<String> promotionTips;
 
     public NoCardBankInfo() {
     }
@@ -19,6 +20,7 @@ public class NoCardBankInfo implements Parcelable {
         bankName = in.readString();
         bankIconUrl = in.readString();
         rcsList = in.createTypedArrayList(NoCardRcsList.CREATOR);
+        promotionTips = in.createStringArrayList();
     }
 
     public String getBankName() {
@@ -45,6 +47,14 @@ public class NoCardBankInfo implements Parcelable {
         this.rcsList = rcsList;
     }
 
+    public ArrayList<String> getPromotionTips() {
+        return promotionTips;
+    }
+
+    public void setPromotionTips(ArrayList<String> promotionTips) {
+        this.promotionTips = promotionTips;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -58,6 +68,7 @@ public class NoCardBankInfo implements Parcelable {
         dest.writeString(bankName);
         dest.writeString(bankIconUrl);
         dest.writeTypedList(rcsList);
+        dest.writeStringList(promotionTips);
     }
 
     public static final Creator<NoCardBankInfo> CREATOR = new Creator<NoCardBankInfo>() {

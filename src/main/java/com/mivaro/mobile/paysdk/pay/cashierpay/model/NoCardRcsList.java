@@ -2,6 +2,8 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.model.DealInfo;
+import java.util.ArrayList;
 
 /**
  * One card type a bank offers on the no-card add-card page, filled from the cashier's JSON.
@@ -16,6 +18,7 @@ public class NoCardRcsList implements Parcelable {
     private String defaultSelect;
     private boolean status;
     private String errorTips;
+    private ArrayList<DealInfo> dealInfo;
 
     public NoCardRcsList() {
     }
@@ -30,6 +33,7 @@ public class NoCardRcsList implements Parcelable {
         defaultSelect = in.readString();
         status = in.readByte() != 0;
         errorTips = in.readString();
+        dealInfo = in.createTypedArrayList(DealInfo.CREATOR);
     }
 
     public String getCardType() {
@@ -104,6 +108,14 @@ public class NoCardRcsList implements Parcelable {
         this.errorTips = errorTips;
     }
 
+    public ArrayList<DealInfo> getDealInfo() {
+        return dealInfo;
+    }
+
+    public void setDealInfo(ArrayList<DealInfo> dealInfo) {
+        this.dealInfo = dealInfo;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -123,6 +135,7 @@ public class NoCardRcsList implements Parcelable {
         dest.writeString(defaultSelect);
         dest.writeByte((byte) (status ? 1 : 0));
         dest.writeString(errorTips);
+        dest.writeTypedList(dealInfo);
     }
 
     public static final Creator<NoCardRcsList> CREATOR = new Creator<NoCardRcsList>() {

@@ -20,6 +20,7 @@ public class Promotion implements Parcelable {
     private NewEppSalseInfo eppSalesInfoV2;
     private PayDisCount interestDiscount;
     private boolean hasOrderRandomSales;
+    private PromotionTips promotionTips;
 
     public Promotion() {
     }
@@ -32,6 +33,7 @@ public class Promotion implements Parcelable {
         eppSalesInfoV2 = in.readParcelable(NewEppSalseInfo.class.getClassLoader());
         interestDiscount = in.readParcelable(PayDisCount.class.getClassLoader());
         hasOrderRandomSales = in.readByte() != 0;
+        promotionTips = in.readParcelable(PromotionTips.class.getClassLoader());
     }
 
     public RandomSalse getChannelRandomSales() {
@@ -90,6 +92,14 @@ public class Promotion implements Parcelable {
         this.hasOrderRandomSales = hasOrderRandomSales;
     }
 
+    public PromotionTips getPromotionTips() {
+        return promotionTips;
+    }
+
+    public void setPromotionTips(PromotionTips promotionTips) {
+        this.promotionTips = promotionTips;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -107,6 +117,7 @@ public class Promotion implements Parcelable {
         dest.writeParcelable(eppSalesInfoV2, flags);
         dest.writeParcelable(interestDiscount, flags);
         dest.writeByte((byte) (hasOrderRandomSales ? 1 : 0));
+        dest.writeParcelable(promotionTips, flags);
     }
 
     public static final Creator<Promotion> CREATOR = new Creator<Promotion>() {

@@ -144,10 +144,10 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
 
                     //IFAA返回值
-                    if (!TextUtils.isEmpty(PayKernelApplication.getIfaaMessage())) {
+                    if (!TextUtils.isEmpty(PayKernelApplication.getChannel())) {
                         // Copied into saBundle before appendIfaaInfo(saBundle, ...) runs.
                         // needUpdateAuthData is sent only when an IFAA message exists.
-                        saBundle.putString("ifaaMessage", PayKernelApplication.getIfaaMessage());
+                        saBundle.putString("ifaaMessage", PayKernelApplication.getChannel());
                         builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(true, "needUpdateAuthData"));
                     }
                     appendIfaaInfo(saBundle, builder);

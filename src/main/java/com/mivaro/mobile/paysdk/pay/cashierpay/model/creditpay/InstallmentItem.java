@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.Promotion;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.PayModeJointProtocalInfo;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.model.BankSignInfo;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.model.DealInfo;
+import java.util.ArrayList;
 
 /**
  * One installment plan of a credit channel, filled from the installment request's JSON.
@@ -26,6 +29,11 @@ public class InstallmentItem implements Parcelable {
     private boolean serviceChargeTypeFalg;
     private Promotion promotion;
     private PayModeJointProtocalInfo protocolInfo;
+    private boolean defaultSelect;
+    private boolean hasPromotion;
+    private DealInfo dealInfo;
+    private DealInfo entrustProtocolInfo;
+    private ArrayList<BankSignInfo> bankPropertyInfoList;
 
     public InstallmentItem() {
     }
@@ -48,6 +56,11 @@ public class InstallmentItem implements Parcelable {
         serviceChargeTypeFalg = in.readByte() != 0;
         promotion = in.readParcelable(Promotion.class.getClassLoader());
         protocolInfo = in.readParcelable(PayModeJointProtocalInfo.class.getClassLoader());
+        defaultSelect = in.readByte() != 0;
+        hasPromotion = in.readByte() != 0;
+        dealInfo = in.readParcelable(DealInfo.class.getClassLoader());
+        entrustProtocolInfo = in.readParcelable(DealInfo.class.getClassLoader());
+        bankPropertyInfoList = in.createTypedArrayList(BankSignInfo.CREATOR);
     }
 
     public String getInstalments() {
@@ -186,6 +199,46 @@ public class InstallmentItem implements Parcelable {
         this.protocolInfo = protocolInfo;
     }
 
+    public boolean isDefaultSelect() {
+        return defaultSelect;
+    }
+
+    public void setDefaultSelect(boolean defaultSelect) {
+        this.defaultSelect = defaultSelect;
+    }
+
+    public boolean isHasPromotion() {
+        return hasPromotion;
+    }
+
+    public void setHasPromotion(boolean hasPromotion) {
+        this.hasPromotion = hasPromotion;
+    }
+
+    public DealInfo getDealInfo() {
+        return dealInfo;
+    }
+
+    public void setDealInfo(DealInfo dealInfo) {
+        this.dealInfo = dealInfo;
+    }
+
+    public DealInfo getEntrustProtocolInfo() {
+        return entrustProtocolInfo;
+    }
+
+    public void setEntrustProtocolInfo(DealInfo entrustProtocolInfo) {
+        this.entrustProtocolInfo = entrustProtocolInfo;
+    }
+
+    public ArrayList<BankSignInfo> getBankPropertyInfoList() {
+        return bankPropertyInfoList;
+    }
+
+    public void setBankPropertyInfoList(ArrayList<BankSignInfo> bankPropertyInfoList) {
+        this.bankPropertyInfoList = bankPropertyInfoList;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -213,6 +266,11 @@ public class InstallmentItem implements Parcelable {
         dest.writeByte((byte) (serviceChargeTypeFalg ? 1 : 0));
         dest.writeParcelable(promotion, flags);
         dest.writeParcelable(protocolInfo, flags);
+        dest.writeByte((byte) (defaultSelect ? 1 : 0));
+        dest.writeByte((byte) (hasPromotion ? 1 : 0));
+        dest.writeParcelable(dealInfo, flags);
+        dest.writeParcelable(entrustProtocolInfo, flags);
+        dest.writeTypedList(bankPropertyInfoList);
     }
 
     public static final Creator<InstallmentItem> CREATOR = new Creator<InstallmentItem>() {

@@ -13,6 +13,14 @@ import java.util.ArrayList;
  */
 public class SingleClickPayNewLeadInfo extends PayLeadInfo {
     private ArrayList<SingleClickPayPrivilegeInfo> scpPrivilegeList;
+    private String scpLeadTips;
+    private String scpPromotionTips;
+    private String scpProtocolName;
+    private String scpProtocolUrl;
+    private String scpBgPictureUrl;
+    private String scpStayLabel;
+    private String scpUpdateTips;
+    private String singleClickPaySerialNo;
 
     public SingleClickPayNewLeadInfo() {
     }
@@ -20,6 +28,14 @@ public class SingleClickPayNewLeadInfo extends PayLeadInfo {
     protected SingleClickPayNewLeadInfo(Parcel in) {
         super(in);
         scpPrivilegeList = in.createTypedArrayList(SingleClickPayPrivilegeInfo.CREATOR);
+        scpLeadTips = in.readString();
+        scpPromotionTips = in.readString();
+        scpProtocolName = in.readString();
+        scpProtocolUrl = in.readString();
+        scpBgPictureUrl = in.readString();
+        scpStayLabel = in.readString();
+        scpUpdateTips = in.readString();
+        singleClickPaySerialNo = in.readString();
     }
 
     public ArrayList<SingleClickPayPrivilegeInfo> getScpPrivilegeList() {
@@ -30,14 +46,86 @@ public class SingleClickPayNewLeadInfo extends PayLeadInfo {
         this.scpPrivilegeList = scpPrivilegeList;
     }
 
+    public String getScpLeadTips() {
+        return scpLeadTips;
+    }
+
+    public void setScpLeadTips(String scpLeadTips) {
+        this.scpLeadTips = scpLeadTips;
+    }
+
+    public String getScpPromotionTips() {
+        return scpPromotionTips;
+    }
+
+    public void setScpPromotionTips(String scpPromotionTips) {
+        this.scpPromotionTips = scpPromotionTips;
+    }
+
+    public String getScpProtocolName() {
+        return scpProtocolName;
+    }
+
+    public void setScpProtocolName(String scpProtocolName) {
+        this.scpProtocolName = scpProtocolName;
+    }
+
+    public String getScpProtocolUrl() {
+        return scpProtocolUrl;
+    }
+
+    public void setScpProtocolUrl(String scpProtocolUrl) {
+        this.scpProtocolUrl = scpProtocolUrl;
+    }
+
+    public String getScpBgPictureUrl() {
+        return scpBgPictureUrl;
+    }
+
+    public void setScpBgPictureUrl(String scpBgPictureUrl) {
+        this.scpBgPictureUrl = scpBgPictureUrl;
+    }
+
+    public String getScpStayLabel() {
+        return scpStayLabel;
+    }
+
+    public void setScpStayLabel(String scpStayLabel) {
+        this.scpStayLabel = scpStayLabel;
+    }
+
+    public String getScpUpdateTips() {
+        return scpUpdateTips;
+    }
+
+    public void setScpUpdateTips(String scpUpdateTips) {
+        this.scpUpdateTips = scpUpdateTips;
+    }
+
+    public String getSingleClickPaySerialNo() {
+        return singleClickPaySerialNo;
+    }
+
+    public void setSingleClickPaySerialNo(String singleClickPaySerialNo) {
+        this.singleClickPaySerialNo = singleClickPaySerialNo;
+    }
+
     /**
-     * Writes the lead's fields first, then the privileges, in the order the Parcel constructor
+     * Writes the lead's fields first, then the privileges and the single-click texts, in the order the Parcel constructor
      * reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(scpPrivilegeList);
+        dest.writeString(scpLeadTips);
+        dest.writeString(scpPromotionTips);
+        dest.writeString(scpProtocolName);
+        dest.writeString(scpProtocolUrl);
+        dest.writeString(scpBgPictureUrl);
+        dest.writeString(scpStayLabel);
+        dest.writeString(scpUpdateTips);
+        dest.writeString(singleClickPaySerialNo);
     }
 
     public static final Creator<SingleClickPayNewLeadInfo> CREATOR = new Creator<SingleClickPayNewLeadInfo>() {
