@@ -238,7 +238,11 @@ public class PayChannelFragment extends BaseSheetFragment {
      * 打开支付密码设置页面
      */
     final void openSettings() {
-        startActivity(new Intent(sheetActivity, SdkPaySettingActivity.class));
+        Intent intent = new Intent(sheetActivity, SdkPaySettingActivity.class);
+        if (cashierInfo != null && cashierInfo.getSecurity() != null) {
+            intent.putExtra("isOpenJotPay", cashierInfo.getSecurity().isIsOpenJotPay());
+        }
+        startActivity(intent);
     }
 
     @Override
