@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.base.BaseFragment
 import com.mivaro.mobile.epa.mpc.bill.billdetail.MpcBillDetailBusActivity
 import com.mivaro.mobile.epa.mpc.status.RefundStatusMap
-import com.mivaro.mobile.epa.mpc.status.RideStatusMap
+import com.mivaro.mobile.epa.mpc.billinfo.data.LabeledList
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderItem
 import com.mivaro.mobile.epa.mpc.billinfo.data.OrderListResponse
 import com.mivaro.mobile.epa.mpc.billinfo.data.TripQuery
@@ -100,8 +100,6 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
 
         //默认显示为全部状态
         if (!TextUtils.isEmpty(travelStatus)) {
-            // The label comes from RefundStatusMap, while the dropdown's first entry comes from
-            // RideStatusMap.
             mBillFilterStatusText.text = RefundStatusMap.getStatusMap()[travelStatus]
         }
         mBillFilterDateView.setOnClickListener(this)
@@ -113,7 +111,7 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
         //设置加载完成文案
         mRideBillListView.setNoMoreDataText("已经没有更多了")
         mRideBillListView.setOnRefreshLoadListener(this)
-        mRideBillListView.verticalScrollBarEnabled = false
+        mRideBillListView.isVerticalScrollBarEnabled = false
 
         (mListAdapterMpc as MpcBusBillListAdapter).setOnItemClickListener(object : MpcBusBillListAdapter.ItemClickListener {
             override fun onBillClick(data: OrderItem) {
@@ -122,8 +120,8 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
         })
 
         presenter = TripRecordPresenter()
-        presenter.setCallback(object : TripRecordCallback<List<OrderItem>> {
-            override fun onResult(result: List<OrderItem>) {
+        presenter.setCallback(object : TripRecordCallback<List<LabeledList<OrderItem>>> {
+            override fun onResult(result: List<LabeledList<OrderItem>>) {
                 mListAdapterMpc.setData(result)
             }
 
@@ -167,11 +165,11 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
                 // A new window is created on every tap, seeded with the current dateFilter.
                 // Picking a date stores it and reloads from page 1.
                 datePopup = DatePopupWindow(context, dateFilter,
-                        DatePopupWindow.OnDateSelectListener({ date ->
+                        DatePopupWindow.DateSelectListener { date ->
                             //刷新日期
                             dateFilter = date
                             reloadFromFirstPage()
-                        }))
+                        })
                 datePopup?.setOnDismissListener {
                     updateArrow(mBillFilterDateImg, false)
                     mBillListCoverView.visibility = View.GONE
@@ -190,15 +188,16 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
                 // not appear.
                 if (statusPopup == null) {
                     val items: ArrayList<DropDownItem> = ArrayList<DropDownItem>()
-                    items.add(DropDownItem("-1", RideStatusMap.getStatusMap()["-1"]
+                    items.add(DropDownItem("-1", RefundStatusMap.getStatusMap()["-1"]
                             ?: "", true))
                     items.addAll(statusItems)
-                    statusPopup = DropDownMenu(typeName, context!!, items, onSelectListener = object : DropDownMenu.OnSelectListener {
-                        override fun onSelect(position: Int, item: DropDownItem) {
-                            travelStatus = item.id
+                    statusPopup = DropDownMenu(typeName, context!!, items, onDataUpdateListener = object : DropDownMenu.OnDataUpdateListener {
+                        override fun onItemSelected(item: DropDownItem) {
+                            val position = items.indexOf(item)
+                            travelStatus = item.itemId
                             // Position 0 is always the "-1" all-status entry added first, so
                             // choosing it clears the filter instead of sending "-1".
-                            mMpcBusBillReqModel.endDate = if (position == 0) "" else item.id
+                            mMpcBusBillReqModel.endDate = if (position == 0) "" else item.itemId
                             //刷新状态
                             reloadFromFirstPage()
                         }
@@ -318,9 +317,11 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
             if (loadingDialog == null) {
                 loadingDialog = FloatingBusView(activity!!)
             }
-            loadingDialog?.setListener {
-                activity?.finish()
-            }
+            loadingDialog?.setListener(object : FloatingBusView.OnActionClickListener {
+                override fun onClick() {
+                    activity?.finish()
+                }
+            })
 
             loadingDialog?.show(activity!!)
             loadingDialog?.setImageResource(R.drawable.mpc_icon_bus_floating)
