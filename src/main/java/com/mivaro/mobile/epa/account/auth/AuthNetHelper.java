@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback.BankCardInfo2;
+import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
+import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
@@ -14,6 +17,7 @@ import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.riskcheckmanager.clicktrack.RiskInfoHelper;
+import com.mivaro.mobile.epa.utils.PbeCrypto;
 
 import text.CommonUtils2;
 
@@ -120,6 +124,28 @@ public class AuthNetHelper extends BaseEpaRequestHelper {
                 Environment_Config.FTIS2ServerName.trade, builder, "realAuth/findAccountAuthInfo?");
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.POST, url + "data=", null, listener, this);
         RequestManager.getInstance().addToRequestQueue(request, TextUtils.isEmpty(tag) ? this : tag, false);
+    }
+
+    /**
+     * Opens the user's fund account once a card is added: the fund service's
+     * bof_mobile_shortcut_open_account, with the fields ShortCutCardNetHelper.sendOpenAccount sends.
+     */
+    public void openBof(final UpdateCallback<ApiResponse> callback) {
+        ExchangeRmdNumBean user = (ExchangeRmdNumBean) RandomPassManager.getCurrentInfo();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("service", "bof_mobile_shortcut_open_account"));
+        params.add(new BasicNameValuePair("data", PbeCrypto.encrypt("partner=YOUR_PARTNER_ID&accountNo="
+                + user.getAccountNo() + "&accountName=" + user.getUserName())));
+        EpaBeanRequest2 request = new EpaBeanRequest2(AppConfig2.getInstance().doubleFundUrl + "doubleFund.do", params,
+                new Response.Listener<ApiResponse>() {
+                    @Override
+                    public void onResponse(ApiResponse response) {
+                        if (callback != null) {
+                            callback.onUpdate(response);
+                        }
+                    }
+                }, this);
+        RequestManager.getInstance().addToRequestQueue(request, this, false);
     }
 
     /** The data travels encrypted as the one "data" parameter; the reply goes to the callback. */

@@ -47,6 +47,7 @@ import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.messagecenter.NotificationPermissionChecker;
+import com.mivaro.mobile.epa.messagecenter.NotificationSettingsActivity;
 import com.mivaro.mobile.epa.model.moreinfo.AppConfigBean;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
@@ -397,7 +398,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.news_setting_layout:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.getAppStringById(R.string.statistics_setting_commonuse));
-                Intent newsIntent = new Intent(getActivity(), AccountCommonActivity.class);
+                Intent newsIntent = new Intent(getActivity(), NotificationSettingsActivity.class);
                 startActivity(newsIntent);
                 break;
             case R.id.service_center_layout:

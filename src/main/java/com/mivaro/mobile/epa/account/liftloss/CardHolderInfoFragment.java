@@ -25,7 +25,7 @@ import com.mivaro.mobile.epa.account.QuickAuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthCallback;
 import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
 import com.mivaro.mobile.epa.account.auth.AuthRequest;
-import com.mivaro.mobile.epa.account.liftloss.request.CardInfoRepository;
+import com.mivaro.mobile.epa.account.liftloss.net.CardInfoRepository;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -285,7 +285,7 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
                     phoneEdit.getText().toString().replace("", ""));
             bundle.putString("expirationYear", expirationYear);
             bundle.putString("expirationMonth", expirationMonth);
-            bundle.putSerializable("", cardBin);
+            bundle.putSerializable("carBin", cardBin);
 
             bundle.putString("certNo", certEdit.getText().toString().replaceAll(" ", ""));//去除输入的空格
             bundle.putString("cardHolderName", nameEdit.getText().toString());

@@ -43,9 +43,9 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
     public void querySignContractsRequest(GetSignContracts getSignContracts) {
         this.getSignContracts = getSignContracts;
         List<NameValuePair> nameValuePairList = new ArrayList<>();
-        // The endpoint path is appended directly to simpleSignBaseUrl, so that base must end with
+        // The endpoint path is appended directly to tradeFtisUrl, so that base must end with
         // a slash.
-        String URL = new StringBuffer(EndpointConfig.getInstance().simpleSignBaseUrl).append("SimpleSignFacade/querySignContracts").toString();
+        String URL = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl).append("SimpleSignFacade/querySignContracts").toString();
         // Only the service name is sent; this query carries no data payload.
         CommonUtils2.addNameValuePair("service", "querySignContracts", nameValuePairList);
         try {
@@ -119,7 +119,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
     public void queryContractDetailRequest(String merchantNo, String contractNo, GetContractDetail getContractDetail) {
         this.getContractDetail = getContractDetail;
         List<NameValuePair> nameValuePairList = new ArrayList<>();
-        String URL = new StringBuffer(EndpointConfig.getInstance().simpleSignBaseUrl).append("SimpleSignFacade/querySignContractDetail").toString();
+        String URL = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl).append("SimpleSignFacade/querySignContractDetail").toString();
         JSONObject reqData = CommonUtils2.addNameValue("service", "querySignContractDetail", nameValuePairList);
         try {
             reqData.put("merchantNo", merchantNo);
@@ -205,7 +205,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
     public void queryPayMethodsRequest(String merchantNo, String contractNo, String mContractNo, QueryPayMethods queryPayMethods) {
         this.queryPayMethods = queryPayMethods;
         List<NameValuePair> nameValuePairList = new ArrayList<>();
-        String URL = new StringBuffer(EndpointConfig.getInstance().simpleSignBaseUrl).append("SimpleSignFacade/queryPayMethods").toString();
+        String URL = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl).append("SimpleSignFacade/queryPayMethods").toString();
         JSONObject reqData = CommonUtils2.addNameValue("service", "queryPayMethods", nameValuePairList);
         try {
             reqData.put("merchantNo", merchantNo);
@@ -284,7 +284,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
     public void modifyPayMethodRequest(String merchantNo, String contractNo, String mContractNo, String payPassword, DebitTypeModel debitTypeModel, ModifyPayMethod modifyPayMethod) {
         this.modifyPayMethod = modifyPayMethod;
         List<NameValuePair> nameValuePairList = new ArrayList<>();
-        String URL = new StringBuffer(EndpointConfig.getInstance().simpleSignBaseUrl).append("SimpleSignFacade/modifyPayChannel").toString();
+        String URL = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl).append("SimpleSignFacade/modifyPayChannel").toString();
         JSONObject reqData = CommonUtils2.addNameValue("service", "modifyPayChannel", nameValuePairList);
         try {
             reqData.put("merchantNo", merchantNo);
@@ -350,7 +350,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
     public void cancelContractRequest(String merchantNo, String contractNo, CancelContract cancelContract) {
         this.cancelContract = cancelContract;
         List<NameValuePair> nameValuePairList = new ArrayList<>();
-        String URL = new StringBuffer(EndpointConfig.getInstance().simpleSignBaseUrl).append("SimpleSignFacade/cancelContract").toString();
+        String URL = new StringBuffer(EndpointConfig.getInstance().tradeFtisUrl).append("SimpleSignFacade/cancelContract").toString();
         JSONObject reqData = CommonUtils2.addNameValue("service", "cancelContract", nameValuePairList);
         try {
             reqData.put("merchantNo", merchantNo);

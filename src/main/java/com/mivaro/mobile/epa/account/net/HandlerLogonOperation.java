@@ -159,8 +159,8 @@ public class HandlerLogonOperation {
 
     /**
      * Unregisters push, logs out, resets the gesture flag to 0, then clears the session, payment
-     * auth, the "staff_code_auth_id" entry and bill handlers, so no per-user state from this
-     * account remains.
+     * auth, the "staff_code_auth_id" entry and the city-service offline codes and preferences, so
+     * no per-user state from this account remains.
      */
     public void logonOut(String reason, String errorCode) {
         LogUtils.d(TAG, "logonOut");
@@ -174,6 +174,6 @@ public class HandlerLogonOperation {
         LogUtils.d("PaymentCodeProxy", "clear payment code");
         PaymentAuthStore.INSTANCE.clearPayAuth();
         StaffCodeCache.getInstance().remove(new String[]{"staff_code_auth_id"});
-        BillActionHandlerHolder.Companion.clear();
+        BillActionHandlerHolder.Companion.initialize();
     }
 }
