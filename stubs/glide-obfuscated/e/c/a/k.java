@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated copy of Glide (e.c.a is com.bumptech.glide), handed on to the served Glide 4.8.0: k is RequestBuilder, one load being set up. a(model) sets what is loaded (Object, String,
 // Uri or resource id), a(d_2) adds options, a() is the options so far (the field f), a(m) sets the
-// transition, a(ImageView) and a(target) start the load into a view or a target, b() preloads it,
-// clone_2() copies the builder.
+// transition, a(MeteorRequestListener) adds a listener told of each result, a(ImageView) and a(target)
+// start the load into a view or a target, b() preloads it, clone_2() copies the builder.
 package e.c.a;
 
 import android.content.Context;
@@ -10,6 +10,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.mivaro.mobile.ebuy.snsdk.meteor.source.MeteorRequestListener;
 
 import e.c.a.s.d_2;
 
@@ -43,6 +48,25 @@ public class k<TranscodeType> implements Cloneable {
         if (transitionOptions != null && transitionOptions.factory != null) {
             real.transition(GenericTransitionOptions.with((com.bumptech.glide.request.transition.TransitionFactory<? super TranscodeType>) transitionOptions.factory));
         }
+        return this;
+    }
+
+    /** Adds a listener told of each load's result, with this copy's target and data source types. */
+    public k<TranscodeType> a(final MeteorRequestListener listener) {
+        real.listener(listener == null ? null : new RequestListener<TranscodeType>() {
+            @Override
+            public boolean onLoadFailed(GlideException failure, Object model, Target<TranscodeType> target, boolean isFirstResource) {
+                return listener.onLoadFailed(failure == null ? null : new e.c.a.o.n.o(failure.getMessage()), model,
+                        target instanceof e.c.a.s.h.i ? (e.c.a.s.h.i) target : null, isFirstResource);
+            }
+
+            @Override
+            public boolean onResourceReady(TranscodeType resource, Object model, Target<TranscodeType> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                return listener.onResourceReady(resource, model, target instanceof e.c.a.s.h.i ? (e.c.a.s.h.i) target : null,
+                        dataSource == null ? null : e.c.a.o.a_2.valueOf(dataSource.name()), isFirstResource);
+            }
+        });
         return this;
     }
 

@@ -227,6 +227,7 @@ public final class EndpointConfig {
 
     public String leaseholdContractUrl;
     public String huaweiEntryUrl;
+    public String rentalEntryUrl;
 
     public String swgsUrl;
 
@@ -813,6 +814,7 @@ public final class EndpointConfig {
         // not assign plPortalUrl, so for them it is null when this line runs.
         leaseholdContractUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), plPortalUrl, "contract/notLoggedIn/loan-agreement.html"), plPortalUrl, "mobileLeasehold/queryLeaseholdContractForJF.html?");
         huaweiEntryUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), plPortalUrl, "huaweipay/entry.html?from=01");
+        rentalEntryUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), plPortalUrl, "mobileLeasehold/entry.html");
 
         swgsUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.trade, new StringBuilder(), "eppsswgs/");
 

@@ -35,6 +35,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.StatusBarUtil;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
+import com.mivaro.mobile.epa.net.request.EpaBeanRequest2;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.response.ApiResponse;
@@ -169,6 +170,13 @@ public final class EpaUtils {
         if (context != null) {
             PreferenceUtil.putString(context, key, value);
         }
+    }
+
+    /** 登录后查询员工信息：是员工时 UserInfoResponseListener 记下用户编号与姓名。 */
+    public static void checkEmployeeInfo() {
+        String url = Environment_Config.getInstance().getFTIS2Url(true, Environment_Config.FTIS2ServerName.trade)
+                + "staffCode/queryEmployeeInfo.do";
+        RequestManager.getInstance().addToRequestQueue(new EpaBeanRequest2(url, new UserInfoResponseListener(), null), "EpaUtils", false);
     }
 
     /** 登出时清掉员工信息接口记下的用户编号与姓名（内存与偏好里的）。 */
