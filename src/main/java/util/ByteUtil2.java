@@ -196,6 +196,13 @@ public class ByteUtil2 {
     }
 
     /**
+     * Zeroes the first len bytes.
+     */
+    public static void clearBuffer(byte[] bytes, int len) {
+        java.util.Arrays.fill(bytes, 0, len, (byte) 0);
+    }
+
+    /**
      * Fills the first len bytes with random values.
      */
     public static void fillRandom(byte[] bytes, int len) {

@@ -1,6 +1,5 @@
 package app.obu;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.android.recharge.ObuInterface;
@@ -8,11 +7,8 @@ import com.android.recharge.ObuInterface;
 import app.obu.model.LoadInitCreditBean;
 import app.obu.model.StatusInfo;
 import app.etc.command.BleCommander;
-import app.juli.data.JuliCardInformation;
-import app.juli.data.JuliCardOwner;
 
 import etc.obu.data.CardInfo;
-import etc.obu.data.CardInformation;
 import etc.obu.data.CardOwnerInfo;
 import etc.obu.data.ServiceStatus;
 import etc.obu.service.Device;
@@ -148,7 +144,7 @@ public class ObuDeviceManager {
         JuliService juli = new JuliService(context);
         List<Device> devices = new ArrayList<Device>();
         etc.obu.service.ServiceStatus ss
-                = juli.scanDevices(devices, 2000L, (Activity) context);
+                = juli.scanDevices(devices, 2000L, context);
         OperationResult result = new OperationResult();
         result.code = ss.getCode();
         result.message = ss.getInfo();
@@ -200,7 +196,7 @@ public class ObuDeviceManager {
         OperationResult result = new OperationResult();
 
         if (deviceType == DeviceType.LANNOVIO) {
-            CardInformation ci = new CardInformation();
+            app.obu.model.CardInformation2 ci = new app.obu.model.CardInformation2();
             ServiceStatus status = lannovioInterface.getCardInformation(ci);
             if (status.getCode() == 0) {
                 cardInfo.setCardId(ci.getCardId());
@@ -220,7 +216,7 @@ public class ObuDeviceManager {
         }
 
         if (deviceType == DeviceType.JULI) {
-            JuliCardInformation ci = new JuliCardInformation();
+            app.obu.model.CardInformation2 ci = new app.obu.model.CardInformation2();
             etc.obu.service.ServiceStatus status = juliService.getCardInformation(ci);
             if (status.getCode() == 0) {
                 cardInfo.setCardId(ci.getCardId());
@@ -266,7 +262,7 @@ public class ObuDeviceManager {
 
         if (deviceType == DeviceType.LANNOVIO) {
             CardOwnerInfo coi = new CardOwnerInfo();
-            ServiceStatus status = lannovioInterface.readCardOwnerRecord(cardNo, coi);
+            ServiceStatus status = lannovioInterface.readCardOwnerRecord("16", coi);
 
             if (status.getCode() == 0) {
                 cardOwner.setOwnerId(coi.getOwnerId());
@@ -281,7 +277,7 @@ public class ObuDeviceManager {
         }
 
         if (deviceType == DeviceType.JULI) {
-            JuliCardOwner coi = new JuliCardOwner();
+            CardOwnerInfo coi = new CardOwnerInfo();
             etc.obu.service.ServiceStatus status = juliService.readCardOwnerRecord(cardNo, coi);
 
             if (status.getCode() == 0) {

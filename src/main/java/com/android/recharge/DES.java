@@ -1,6 +1,6 @@
 package com.android.recharge;
 
-import app.base.lib.core.util.codec.ByteUtil2;
+import util.ByteUtil2;
 import text.CommonUtils2;
 
 public class DES

@@ -9,8 +9,9 @@ import com.lannovio.bluetooth.manage.CardCheckListener;
 import com.lannovio.bluetooth.manage.FlashLedListener;
 import com.lannovio.bluetooth.manage.ObuActionListener;
 
+import app.obu.model.CardInformation2;
+
 import etc.obu.data.CardInfo;
-import etc.obu.data.CardInformation;
 import etc.obu.data.CardInitResponse;
 import etc.obu.data.CardOwnerInfo;
 import etc.obu.data.CardRecordParser;
@@ -617,7 +618,7 @@ public class ObuInterface {
 	 * 
 	 * @return ServiceStatus 详见标准数据结构 etc.obu.data.ServiceStatus
 	 */
-	public ServiceStatus getCardInformation(CardInformation cardinformation) {
+	public ServiceStatus getCardInformation(CardInformation2 cardinformation) {
 		ServiceStatus getcardinformation = new ServiceStatus();
 		try {
 			if (mServiceControl != null) {

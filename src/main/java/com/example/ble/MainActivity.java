@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.android.recharge.ObuInterface;
 
-import etc.obu.data.CardInformation;
+import app.obu.model.CardInformation2;
 import etc.obu.data.ServiceStatus;
 
 /**
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v)
             {
-                CardInformation cardInfo = new CardInformation();
+                CardInformation2 cardInfo = new CardInformation2();
                 String readCardStatus;
 				ServiceStatus serviceStatus = obuInterface.getCardInformation(cardInfo);
                 // A nonzero status is shown in hex, e.g. 26 becomes 0x1a.

@@ -61,7 +61,7 @@ public class BleCommandClient {
         int j = 0;
         while (busy) {
             if (j > 5) {
-                BleCardApi.channel.postEvent(65551, 0);
+                BleCardApi.channel.setResult(65551, 0);
                 ByteUtil2.log("doCommand:busy, wait 500ms");
                 return -10;
             }
@@ -72,7 +72,7 @@ public class BleCommandClient {
         int nRet = 0;
         if (sMsg.length < nMLen0 || nMLen0 >= 1200) {
             nRet = -1;
-            BleCardApi.channel.postEvent(65540, 0);
+            BleCardApi.channel.setResult(65540, 0);
         } else {
             byte[] tm = new byte[1200];
             retry:
@@ -80,7 +80,7 @@ public class BleCommandClient {
                 rxBuffer.reset();
                 if (nMLen0 == 0 || nMLen0 > 1200) {
                     success = false;
-                    BleCardApi.channel.postEvent(65540, 0);
+                    BleCardApi.channel.setResult(65540, 0);
                 } else {
                     int lastOff = 0;
                     int remaining = nMLen0;
@@ -150,14 +150,14 @@ public class BleCommandClient {
                                                             if (availableBytes() >= nRspLen) {
                                                                 if (readBuffer(lMsg, 4, nRspLen) != nRspLen) {
                                                                     ByteUtil2.log("R:LenErr2");
-                                                                    BleCardApi.channel.postEvent(65548, 0);
+                                                                    BleCardApi.channel.setResult(65548, 0);
                                                                     break badFrame;
                                                                 }
                                                                 int end = 3 + nRspLen;
                                                                 CommonUtils2.appendEncodedAndLog(lMsg, 0, end, new StringBuilder("recv frame:"));
                                                                 byte h1 = computeChecksum(lMsg, end);
                                                                 if (lMsg[end] != h1) {
-                                                                    BleCardApi.channel.postEvent(65549, 0);
+                                                                    BleCardApi.channel.setResult(65549, 0);
                                                                     ByteUtil2.log("receive checksum err:(" + (int) h1 + "," + (int) lMsg[end] + ")");
                                                                 }
                                                                 // the first frame has the 0x80 flag, the sequence counts down to 0
@@ -183,21 +183,21 @@ public class BleCommandClient {
                                                                     int newLen = nRet + nRspLen;
                                                                     if (newLen > 1200) {
                                                                         ByteUtil2.log("R:LenErr3");
-                                                                        BleCardApi.channel.postEvent(65548, 0);
+                                                                        BleCardApi.channel.setResult(65548, 0);
                                                                         break badFrame;
                                                                     }
                                                                     System.arraycopy(lMsg, 4, tm, nRet, nRspLen);
                                                                     nRet = newLen;
                                                                 } else if (seqState == 2) {
                                                                     ByteUtil2.log("lost packet!");
-                                                                    BleCardApi.channel.postEvent(65548, 0);
+                                                                    BleCardApi.channel.setResult(65548, 0);
                                                                     break badFrame;
                                                                 }
                                                                 ByteUtil2.sleep(30);
                                                                 lCurt = System.currentTimeMillis();
                                                                 if (curbSeq == 0) {
                                                                     if (firstFrameSeen == 0) {
-                                                                        BleCardApi.channel.postEvent(65548, 0);
+                                                                        BleCardApi.channel.setResult(65548, 0);
                                                                         break badFrame;
                                                                     }
                                                                     lastFrameData = tm[1];
@@ -210,18 +210,18 @@ public class BleCommandClient {
                                                             }
                                                         } while (CommonUtils2.elapsedSince(30, lCurt) <= lpMaxRpsT134);
                                                         ByteUtil2.log("R:Timeout3");
-                                                        BleCardApi.channel.postEvent(65538, 0);
+                                                        BleCardApi.channel.setResult(65538, 0);
                                                         break timedOut;
                                                     }
                                                     ByteUtil2.log("R:LenErr1");
-                                                    BleCardApi.channel.postEvent(65548, 0);
+                                                    BleCardApi.channel.setResult(65548, 0);
                                                 }
                                                 nRet = -3;
                                                 break frameDone;
                                             }
                                         } while (CommonUtils2.elapsedSince(30, lCurt) <= lpMaxRpsT134);
                                         ByteUtil2.log("R:Timeout2");
-                                        BleCardApi.channel.postEvent(65538, 0);
+                                        BleCardApi.channel.setResult(65538, 0);
                                         break timedOut;
                                     }
                                 } else {
@@ -231,7 +231,7 @@ public class BleCommandClient {
                                     continue readLoop;
                                 }
                                 ByteUtil2.log("R:Timeout1");
-                                BleCardApi.channel.postEvent(65538, 0);
+                                BleCardApi.channel.setResult(65538, 0);
                             }
                             nRet = -2;
                         }
@@ -239,7 +239,7 @@ public class BleCommandClient {
                             if (System.currentTimeMillis() - time6 <= timeout6) {
                                 break readLoop;
                             }
-                            BleCardApi.channel.postEvent(65538, 0);
+                            BleCardApi.channel.setResult(65538, 0);
                             nRet = -2;
                         }
                         if (nRet != -2) {
@@ -252,11 +252,11 @@ public class BleCommandClient {
             }
             if (nRet > 0) {
                 if (sRsp.length < nRet) {
-                    BleCardApi.channel.postEvent(65540, 0);
+                    BleCardApi.channel.setResult(65540, 0);
                     nRet = -1;
                 } else {
                     System.arraycopy(tm, 0, sRsp, 0, nRet);
-                    BleCardApi.channel.postEvent(65544, lastFrameData & 0xff);
+                    BleCardApi.channel.setResult(65544, lastFrameData & 0xff);
                 }
             }
         }

@@ -195,7 +195,7 @@ public class BleCommander {
         int timeout1;
         for(timeout1 = 0; busy; ++timeout1) {
             if (timeout1 > 5) {
-                BleCardApi.channel.onStatus(65551, 0);
+                BleCardApi.channel.setResult(65551, 0);
                 util.ByteUtil2.log("doCommand:busy, wait 500ms");
                 return -10;
             }
@@ -303,7 +303,7 @@ public class BleCommander {
                                 }
                             }
                         } else {
-                            BleCardApi.channel.onStatus(65542, 0);
+                            BleCardApi.channel.setResult(65542, 0);
                             util.ByteUtil2.log("Ble Disconnected");
                             writeSuccess = false;
                         }
@@ -319,7 +319,7 @@ public class BleCommander {
                         }
                     }
                 } else {
-                    BleCardApi.channel.onStatus(65540, 0);
+                    BleCardApi.channel.setResult(65540, 0);
                 }
 
                 isWriteSuccess = false;
@@ -351,7 +351,7 @@ public class BleCommander {
                                     if (recvByte[0] == 51) {
                                         while (available() < 4) {
                                             if (CommonUtils2.waitElapsed(30, t2) > (long)timeout) {
-                                                BleCardApi.channel.onStatus(65538, 0);
+                                                BleCardApi.channel.setResult(65538, 0);
                                                 break timedOut;
                                             }
                                         }
@@ -359,26 +359,26 @@ public class BleCommander {
                                         frameDone: {
                                             frameError: {
                                                 if (readRaw(recvByte, 1, 4) != 4) {
-                                                    BleCardApi.channel.onStatus(65548, 0);
+                                                    BleCardApi.channel.setResult(65548, 0);
                                                     break frameError;
                                                 }
 
                                                 int len = recvByte[3] & 255;
                                                 if (len + 5 > recvByte.length) {
-                                                    BleCardApi.channel.onStatus(65548, 0);
+                                                    BleCardApi.channel.setResult(65548, 0);
                                                     break frameError;
                                                 }
 
                                                 // 保存接收的回令Message
                                                 while (available() < len) {
                                                     if (CommonUtils2.waitElapsed(30, t2) > (long)timeout) {
-                                                        BleCardApi.channel.onStatus(65538, 0);
+                                                        BleCardApi.channel.setResult(65538, 0);
                                                         break timedOut;
                                                     }
                                                 }
 
                                                 if (readRaw(recvByte, 5, len) != len) {
-                                                    BleCardApi.channel.onStatus(65548, 0);
+                                                    BleCardApi.channel.setResult(65548, 0);
                                                     break frameError;
                                                 }
 
@@ -386,7 +386,7 @@ public class BleCommander {
                                                 CommonUtils2.appendHex(recvByte, 0, len + 4, log);
                                                 byte chk = checksum(recvByte, len + 4);
                                                 if (recvByte[len + 4] != chk) {
-                                                    BleCardApi.channel.onStatus(65549, 0);
+                                                    BleCardApi.channel.setResult(65549, 0);
                                                     util.ByteUtil2.log("receive checksum err:(" + chk + "," + recvByte[len + 3] + ")");
                                                 }
 
@@ -413,7 +413,7 @@ public class BleCommander {
                                                 if (packetState == 0) {
                                                     int newLength = received + len;
                                                     if (newLength > 1140) {
-                                                        BleCardApi.channel.onStatus(65548, 0);
+                                                        BleCardApi.channel.setResult(65548, 0);
                                                         break frameError;
                                                     }
 
@@ -421,7 +421,7 @@ public class BleCommander {
                                                     received = newLength;
                                                 } else if (packetState == 2) {
                                                     util.ByteUtil2.log("lost packet!");
-                                                    BleCardApi.channel.onStatus(65548, 0);
+                                                    BleCardApi.channel.setResult(65548, 0);
                                                     break frameError;
                                                 }
 
@@ -429,13 +429,13 @@ public class BleCommander {
                                                 if (packetLow == 0) {
                                                     if (!findHeader) {
                                                         PrintStream out = System.out;
-                                                        BleCardApi.channel.onStatus(65548, 0);
+                                                        BleCardApi.channel.setResult(65548, 0);
                                                         break frameError;
                                                     }
 
                                                     if ((recvByte[1] & 16) != 16 && expectedIndex != recvByte[1]) {
                                                         PrintStream out = System.out;
-                                                        BleCardApi.channel.onStatus(65548, 0);
+                                                        BleCardApi.channel.setResult(65548, 0);
                                                         break frameError;
                                                     }
 
@@ -465,7 +465,7 @@ public class BleCommander {
                                     continue;
                                 }
 
-                                BleCardApi.channel.onStatus(65538, 0);
+                                BleCardApi.channel.setResult(65538, 0);
                             }
 
                             received = -2;
@@ -477,7 +477,7 @@ public class BleCommander {
                                 break;
                             }
 
-                            BleCardApi.channel.onStatus(65538, 0);
+                            BleCardApi.channel.setResult(65538, 0);
                             received = -2;
                         }
 
@@ -487,19 +487,19 @@ public class BleCommander {
                         }
 
                         if (readBuf.length < received) {
-                            BleCardApi.channel.onStatus(65540, 0);
+                            BleCardApi.channel.setResult(65540, 0);
                             break label80;
                         }
 
                         System.arraycopy(fullFrame, 0, readBuf, 0, received);
-                        BleCardApi.channel.onStatus(65544, lastValue & 255);
+                        BleCardApi.channel.setResult(65544, lastValue & 255);
                         busy = false;
                         return received;
                     }
                 }
             }
         } else {
-            BleCardApi.channel.onStatus(65540, 0);
+            BleCardApi.channel.setResult(65540, 0);
         }
 
         busy = false;

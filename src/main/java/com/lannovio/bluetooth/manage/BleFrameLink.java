@@ -276,7 +276,7 @@ public class BleFrameLink {
             // Waits through six 100 ms sleeps, about 600 ms, for a running call to finish before
             // giving up.
             if (busyWait > 5) {
-                BleCardApi.channel.report(65551, 0);
+                BleCardApi.channel.setResult(65551, 0);
                 ByteUtil2.log("doCommand:busy, wait 500ms");
                 return -10; // 藍牙忙
             }
@@ -286,12 +286,12 @@ public class BleFrameLink {
         // Every return after this point must clear busy, or later calls fail with -10.
         busy = true;
         if (txLen > 0 && txData.length < txLen) {
-            BleCardApi.channel.report(65540, 0);
+            BleCardApi.channel.setResult(65540, 0);
             busy = false;
             return -1;
         }
         if (txLen >= maxDataLen) {
-            BleCardApi.channel.report(65540, 0);
+            BleCardApi.channel.setResult(65540, 0);
             busy = false;
             return -1;
         }
@@ -401,7 +401,7 @@ public class BleFrameLink {
                     }
                 } else {
                     fSuc = false;
-                    BleCardApi.channel.report(65542, 0);
+                    BleCardApi.channel.setResult(65542, 0);
                     ByteUtil2.log("Ble Disconnected");
                 }
                 if (!fSuc) {
@@ -409,7 +409,7 @@ public class BleFrameLink {
                 }
             } while (++sendIdx <= packetCount);
         } else {
-            BleCardApi.channel.report(65540, 0);
+            BleCardApi.channel.setResult(65540, 0);
             fSuc = false;
         }
 
@@ -445,7 +445,7 @@ public class BleFrameLink {
                         if (pkt[0] == 0x33) {
                             while (availableBytes() < 5) {
                                 if (CommonUtils2.elapsedSince(10, its) > frameTimeout) {
-                                    BleCardApi.channel.report(65538, 0);
+                                    BleCardApi.channel.setResult(65538, 0);
                                     retCode = -2; // 超時錯誤
                                     break receive;
                                 }
@@ -454,26 +454,26 @@ public class BleFrameLink {
                             // the first payload byte or the checksum. The rest lands from offset
                             // 6, so the checksum sits at slen + 5.
                             if (readBytes(pkt, 1, 5) != 5) {
-                                BleCardApi.channel.report(65548, 0);
+                                BleCardApi.channel.setResult(65548, 0);
                                 retCode = -3; // 解析錯誤
                                 break receive;
                             }
                             int slen = pkt[4] & 0xFF;
                             if (slen > chunkSize) {
-                                BleCardApi.channel.report(65548, 0);
+                                BleCardApi.channel.setResult(65548, 0);
                                 retCode = -3; // 解析錯誤
                                 break receive;
                             }
                             if (slen > 0) {
                                 while (availableBytes() < slen) {
                                     if (CommonUtils2.elapsedSince(10, its) > frameTimeout) {
-                                        BleCardApi.channel.report(65538, 0);
+                                        BleCardApi.channel.setResult(65538, 0);
                                         retCode = -2; // 超時錯誤
                                         break receive;
                                     }
                                 }
                                 if (readBytes(pkt, 6, slen) != slen) {
-                                    BleCardApi.channel.report(65548, 0);
+                                    BleCardApi.channel.setResult(65548, 0);
                                     retCode = -3; // 解析錯誤
                                     break receive;
                                 }
@@ -483,13 +483,13 @@ public class BleFrameLink {
                             // The low seven bits must match this request's sequence, so frames
                             // from an earlier exchange are rejected.
                             if ((pkt[1] & 0x7F) != (byte) frameSeq) {
-                                BleCardApi.channel.report(65548, 0);
+                                BleCardApi.channel.setResult(65548, 0);
                                 retCode = -3; // 解析錯誤
                                 break receive;
                             }
                             byte csum = xorChecksum(pkt, slen + 5);
                             if (pkt[slen + 5] != csum) {
-                                BleCardApi.channel.report(65549, 0);
+                                BleCardApi.channel.setResult(65549, 0);
                                 ByteUtil2.log("receive frame checksum err:(" + ((int) csum) + "," + ((int) pkt[slen + 5]) + ")");
                                 retCode = -4; // 校验错误
                                 break receive;
@@ -532,14 +532,14 @@ public class BleFrameLink {
                                     int newLen = dataLen + slen;
                                     // Keeps the copy within totalBuf, which is sized maxDataLen.
                                     if (newLen > maxDataLen) {
-                                        BleCardApi.channel.report(65548, 0);
+                                        BleCardApi.channel.setResult(65548, 0);
                                         retCode = -3; // 解析錯誤
                                         break receive;
                                     }
                                     System.arraycopy(pkt, 5, totalBuf, dataLen, slen);
                                     dataLen = newLen;
                                 } else if (curIndex == 2) {
-                                    BleCardApi.channel.report(65548, 0);
+                                    BleCardApi.channel.setResult(65548, 0);
                                     ByteUtil2.log("lost packet!");
                                     retCode = -3; // 解析錯誤
                                     break receive;
@@ -560,7 +560,7 @@ public class BleFrameLink {
                                 break receive;
                             }
                             // The last frame arrived without any first frame.
-                            BleCardApi.channel.report(65548, 0);
+                            BleCardApi.channel.setResult(65548, 0);
                             retCode = -3; // 解析錯誤
                             break receive;
                         }
@@ -570,7 +570,7 @@ public class BleFrameLink {
                     // Fires only when no frame arrived within frameTimeout since the last accepted
                     // one.
                     if (System.currentTimeMillis() - its <= frameTimeout) continue;
-                    BleCardApi.channel.report(65538, 0);
+                    BleCardApi.channel.setResult(65538, 0);
                     retCode = -2; // 超時錯誤
                     break;
                 }
@@ -585,7 +585,7 @@ public class BleFrameLink {
                         if (System.currentTimeMillis() - startTime <= overallTimeout) {
                             continue attempt;
                         }
-                        BleCardApi.channel.report(65538, 0);
+                        BleCardApi.channel.setResult(65538, 0);
                         retCode = -2; // 超時錯誤
                     }
                 }
@@ -600,11 +600,11 @@ public class BleFrameLink {
                 }
                 // Leaves the loop and returns -1.
                 if (rxData.length < retCode) {
-                    BleCardApi.channel.report(65540, 0);
+                    BleCardApi.channel.setResult(65540, 0);
                     break;
                 }
                 System.arraycopy(totalBuf, 0, rxData, 0, retCode);
-                BleCardApi.channel.report(65544, lastStatus & 255);
+                BleCardApi.channel.setResult(65544, lastStatus & 255);
                 busy = false;
                 return retCode;
             }

@@ -200,7 +200,7 @@ public class BluetoothProtocol {
 			arg = 0;
 			while (busy) {
 				if (arg > 5) {
-					BleCardApi.channel.sendEvent(65551, 0);
+					BleCardApi.channel.setResult(65551, 0);
 					ByteUtil2.log("doCommand:busy, wait 500ms");
 					return -10;
 				}
@@ -220,7 +220,7 @@ do_again:
 					transport.reset();
 
 					if (len == 0 || len > RQSIZE) {
-						BleCardApi.channel.sendEvent(65540, 0);
+						BleCardApi.channel.setResult(65540, 0);
 						ok = false;
 					} else {
 						frameCount = (len / 95);
@@ -301,14 +301,14 @@ bad_frame:
 															do {
 																if (readAvailableCount() >= frameLength) {
 																	if (transceive(msg, 5, frameLength) != frameLength) {
-																		BleCardApi.channel.sendEvent(65548, 0);
+																		BleCardApi.channel.setResult(65548, 0);
 																		break bad_frame;
 																	}
 																	StringBuilder st = new StringBuilder("recv frame:");
 																	CommonUtils2.appendEncodedAndLog(msg, 0, frameLength + 4, st);
 																	crc = calculateChecksum(msg, frameLength + 4);
 																	if (msg[frameLength + 4] != crc) {
-																		BleCardApi.channel.sendEvent(65549, 0);
+																		BleCardApi.channel.setResult(65549, 0);
 																		ByteUtil2.log("receive checksum err:(" + crc + "," + msg[frameLength + 4] + ")");
 																	}
 
@@ -333,12 +333,12 @@ bad_frame:
 																	if (rc == 0) {
 																		got = pos + frameLength;
 																		if (got > RQSIZE) {
-																			BleCardApi.channel.sendEvent(65548, 0);
+																			BleCardApi.channel.setResult(65548, 0);
 																			break bad_frame;
 																		}
 																		System.arraycopy(msg, 4, rsp, pos, frameLength);
 																	} else if (rc == 2) {
-																		BleCardApi.channel.sendEvent(65548, 0);
+																		BleCardApi.channel.setResult(65548, 0);
 																		break bad_frame;
 																	} else
 																		got = pos;
@@ -348,11 +348,11 @@ bad_frame:
 
 																	if (newSeq == 0) {
 																		if (!first) {
-																			BleCardApi.channel.sendEvent(65548, 0);
+																			BleCardApi.channel.setResult(65548, 0);
 																			break bad_frame;
 																		}
 																		if ((msg[1] & 0x10) != 0x10 && sentSeq != msg[1]) {
-																			BleCardApi.channel.sendEvent(65548, 0);
+																			BleCardApi.channel.setResult(65548, 0);
 																			break bad_frame;
 																		}
 																		lastStatus = rsp[1];
@@ -365,16 +365,16 @@ bad_frame:
 																	continue next_frame;
 																}
 															} while (CommonUtils2.elapsedSince(30, timestamp) <= frameTimeout);
-															BleCardApi.channel.sendEvent(65538, 0);
+															BleCardApi.channel.setResult(65538, 0);
 															break frame_timeout;
 														}
-														BleCardApi.channel.sendEvent(65548, 0);
+														BleCardApi.channel.setResult(65548, 0);
 													}
 													got = -3;
 													break frame_done;
 												}
 											} while (CommonUtils2.elapsedSince(30, timestamp) <= frameTimeout);
-											BleCardApi.channel.sendEvent(65538, 0);
+											BleCardApi.channel.setResult(65538, 0);
 											break frame_timeout;
 										}
 									} else {
@@ -382,14 +382,14 @@ bad_frame:
 									}
 									if (System.currentTimeMillis() - timestamp <= frameTimeout)
 										continue;
-									BleCardApi.channel.sendEvent(65538, 0);
+									BleCardApi.channel.setResult(65538, 0);
 								}
 								got = -2;
 							}
 							if (got <= 0 && got != -2) {
 								if (System.currentTimeMillis() - startStamp <= timeout)
 									break;
-								BleCardApi.channel.sendEvent(65538, 0);
+								BleCardApi.channel.setResult(65538, 0);
 								got = -2;
 							}
 							if (got != -2)
@@ -403,18 +403,18 @@ bad_frame:
 
 				if (got > 0) {
 					if (rbuf.length < got) {
-						BleCardApi.channel.sendEvent(65540, 0);
+						BleCardApi.channel.setResult(65540, 0);
 						got = -1;
 						break;
 					}
 					System.arraycopy(rsp, 0, rbuf, 0, got);
-					BleCardApi.channel.sendEvent(65544, lastStatus & 0xFF);
+					BleCardApi.channel.setResult(65544, lastStatus & 0xFF);
 				}
 				break;
 			}
 		} else {
 			got = -1;
-			BleCardApi.channel.sendEvent(65540, 0);
+			BleCardApi.channel.setResult(65540, 0);
 		}
 		busy = false;
 		return got;

@@ -64,12 +64,12 @@ public class PrivateKeySigner {
 			remaining -= chunkSize;
 			
 			// 发送APDU
-			int cmdRet = BleCardApi.sendApduChecked(1, apduCommands);
+			int cmdRet = BleCardApi.sendCommand(1, apduCommands);
 			if (cmdRet != 0) {
 				return null;
 			}
 			
-			int sw = BleCardApi.checkResponses(1, apduCommands);
+			int sw = BleCardApi.readResponse(1, apduCommands);
 			if (sw != 0x9000) {
 				return null;
 			}

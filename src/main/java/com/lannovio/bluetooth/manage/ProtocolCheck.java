@@ -4,11 +4,11 @@ public class ProtocolCheck {
 
     public static int runInitSequence() {
         String[] cmds = new String[]{"0020000006080906050303"};
-        int ret = BleCardApi.sendApduChecked(1, cmds);
+        int ret = BleCardApi.sendCommand(1, cmds);
         if (ret != 0) {
             return ret;
         } else {
-            ret = BleCardApi.checkResponses(1, cmds);
+            ret = BleCardApi.readResponse(1, cmds);
             if (ret != 36864) {
                 return ret;
             } else {

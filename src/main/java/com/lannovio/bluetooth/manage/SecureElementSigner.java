@@ -17,12 +17,12 @@ public class SecureElementSigner {
 		// Returns the send error, or the status word when it is not 0x9000, otherwise 0.
 		String[] apduCommands = new String[]{"0020000006554E49544F4C"};
 		// 发送APDU
-		int cmdRet = BleCardApi.sendApduChecked(1, apduCommands);
+		int cmdRet = BleCardApi.sendCommand(1, apduCommands);
 		if (cmdRet != 0) {
 			return cmdRet;
 		}
 
-		int sw = BleCardApi.checkResponses(1, apduCommands);
+		int sw = BleCardApi.readResponse(1, apduCommands);
 		if (sw != 0x9000) {
 			return sw;
 		}
@@ -66,12 +66,12 @@ public class SecureElementSigner {
 			remaining -= chunkSize;
 
 			// 发送APDU
-			int cmdRet = BleCardApi.sendApduChecked(1, apduCommands);
+			int cmdRet = BleCardApi.sendCommand(1, apduCommands);
 			if (cmdRet != 0) {
 				return null;
 			}
 
-			int sw = BleCardApi.checkResponses(1, apduCommands);
+			int sw = BleCardApi.readResponse(1, apduCommands);
 			if (sw != 0x9000) {
 				return null;
 			}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.etc.EtcSdkHolder;
 import com.mivaro.mobile.epa.etc.R;
 import com.mivaro.mobile.epa.etc.callback.CardCallback;
@@ -14,6 +13,7 @@ import com.mivaro.mobile.epa.etc.util.BackgroundExecutor;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 
+import app.ble.CryptoUtil;
 import app.obu.OperationResult;
 
 public class BluetoothConnectPresenter implements CardCallback {
@@ -58,7 +58,7 @@ public class BluetoothConnectPresenter implements CardCallback {
         //连接成功
         if (EtcSdkHolder.getInstance().sdk.connect().code == 0) {
             try {
-                String password = EpaCommonUtils.encryptBlockChain(address, "").
+                String password = CryptoUtil.aesEncrypt(address, "").
                         substring(0, 8);
                 int i = EtcSdkHolder.getInstance().sdk.authDevice(4,
                         address, password);
