@@ -163,11 +163,13 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
         when (v?.id) {
             R.id.mBillFilterDateView -> {
                 // A new window is created on every tap, seeded with the current dateFilter.
-                // Picking a date stores it and reloads from page 1.
+                // Picking a date stores it, sends it as the order date (reset sends "", all time)
+                // and reloads from page 1.
                 datePopup = DatePopupWindow(context, dateFilter,
                         DatePopupWindow.DateSelectListener { date ->
                             //刷新日期
                             dateFilter = date
+                            mMpcBusBillReqModel.startDate = date ?: ""
                             reloadFromFirstPage()
                         })
                 datePopup?.setOnDismissListener {
