@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * Saves the account information the user edits: the address (province, city, district) answers
- * the update callback, the occupation the secondary callback; the head image is deleted with the
- * caller's listener. Every reply, null for an empty one, reaches its callback.
+ * the update callback, the occupation the secondary callback; the detailed address and the head
+ * image go with the caller's listeners. Every reply, null for an empty one, reaches its callback.
  */
 public class UserInfoService extends BaseEpaRequestHelper {
 
@@ -60,16 +60,28 @@ public class UserInfoService extends BaseEpaRequestHelper {
         });
     }
 
+    /** The detailed address; the reply and a network failure go to the caller's listeners. */
+    public void updateAddressDetail(String address, Response.Listener listener, Response.ErrorListener errorListener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("address", address);
+        send("update_address_detail", "user/updateAddressDetail.do", map, listener, errorListener);
+    }
+
     public void deleteUserHead(Response.Listener listener) {
         send("delete_user_head", "user/deleteUserHead.do", new HashMap<String, String>(), listener);
     }
 
     private void send(String service, String path, Map<String, String> data, Response.Listener listener) {
+        send(service, path, data, listener, this);
+    }
+
+    private void send(String service, String path, Map<String, String> data, Response.Listener listener,
+                      Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         params.put("service", service);
         params.put("data", builderPBEParam(data));
         EpaBeanRequest2 request = new EpaBeanRequest2(Request.Method.POST,
-                EndpointConfig.getInstance().basicFtisUrl + path, params, listener, this);
+                EndpointConfig.getInstance().basicFtisUrl + path, params, listener, errorListener);
         RequestManager.getInstance().add(request, this, false);
     }
 }

@@ -513,6 +513,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void responseSuccess(String address) {
                         addressDetail = address;
+                        accountInfoPresenter.updateAddressDetail(address, addressDetailListener, addressDetailErrorListener);
                     }
                 });
                 AddressDialogFragment.showAddressDialog(getFragmentManager(), addressDetailText.getText());
