@@ -1,34 +1,35 @@
 package com.mivaro.mobile.paysdk.pay.qpayfirst;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
+import com.mivaro.mobile.paysdk.kernel.PayWapRouter;
+import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
+import com.mivaro.mobile.paysdk.kernel.utils.network.NetworkErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.network.UpdateCallback;
 import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.pay.R;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SecSignSmsResponseInfo;
-import com.mivaro.mobile.paysdk.pay.cashierpay.net.CashierNetRequest;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardBankSuccessBean;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.common.view.LoadingDialog2;
-import com.mivaro.mobile.paysdk.pay.qpayfirst.model.CardBinCheck;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.bankcard.SignRedirectRequest;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.model.DealInfo;
-import com.mivaro.mobile.paysdk.pay.qpayfirst.model.PayModeBean;
-import com.mivaro.mobile.paysdk.pay.qpaysec.QPaySecActivity;
 
 /**
  * Guide page of the delegated (entrusted) quick-pay signing. The cashier and the add-card page open
  * it when the card's sign type asks for it; it shows the guide and limit texts, the amount, the
- * activity and the protocols. Agreeing sends the sign request (action 1037) with the order, channel
- * and promotion extras it was given, and goes on to the card's SMS step as the cashier does.
+ * activity and the protocols. Agreeing sends the entrust-contract sign request (SignRedirectRequest)
+ * with the order, channel and promotion extras it was given.
  */
 public class QPayDelegateGuideActivity extends BaseActivity implements View.OnClickListener {
     private Bundle extras;
@@ -100,24 +101,14 @@ public class QPayDelegateGuideActivity extends BaseActivity implements View.OnCl
             return;
         }
         LoadingDialog2.getInstance().showProgressModal(this, VoiceUtils.getPayString(R.string.paysdk_loading));
-        Bundle bundle = new Bundle(extras);
-        PayModeBean payMode = new PayModeBean();
-        payMode.setPayTypeCode(extras.getString("payTypeCode"));
-        payMode.setRcsCode(extras.getString("rcsCode"));
-        payMode.setPayChannelCode(extras.getString("payChannelCode"));
-        payMode.setProviderCode(extras.getString("providerCode"));
-        payMode.setQuickAuthId(extras.getString("quickAuthId"));
-        payMode.setBankName(extras.getString("bankName"));
-        payMode.setQuickAuthType(extras.getString("quickAuthType"));
-        payMode.setQuickPayScene("QuickSignPay");
-        payMode.setPayMoney(String.valueOf(extras.getLong("payMoney")));
-        bundle.putParcelable("payModeBean", payMode);
-        new CashierNetRequest<SecSignSmsResponseInfo>().requestByAction(bundle, 1037, new SignObserver(), SecSignSmsResponseInfo.class);
+        new SignRedirectRequest<NoCardBankSuccessBean>().requestWithErrorListener(extras, 0, new SignObserver(),
+                new SignErrorListener(), NoCardBankSuccessBean.class);
     }
 
     /**
-     * "0000" goes on to the card's SMS step with what the sign reply carries; any other reply shows
-     * its message and leaves the guide open.
+     * "0000" opens the entrust-contract page the reply points to; when that page reports back, the
+     * guide closes and the page that opened it (the cashier or the add-card page) goes on. Any other
+     * reply shows its message and leaves the guide open.
      */
     private class SignObserver implements UpdateCallback<CashierBean> {
         @Override
@@ -134,36 +125,22 @@ public class QPayDelegateGuideActivity extends BaseActivity implements View.OnCl
                 ToastUtil.showMessage(cashierBean.getResponseMsg());
                 return;
             }
-            SecSignSmsResponseInfo signInfo = (SecSignSmsResponseInfo) cashierBean.getResponseData();
-            Bundle bundle = new Bundle(extras);
-            if (signInfo.getSignSmsResultDto() != null) {
-                bundle.putParcelable("cashierSms", signInfo.getSignSmsResultDto());
-                if (signInfo.getSignSmsResultDto().getSmsInfo() != null
-                        && !TextUtils.isEmpty(signInfo.getSignSmsResultDto().getSmsInfo().getHidePhone())) {
-                    bundle.putString("maskPhone", signInfo.getSignSmsResultDto().getSmsInfo().getHidePhone());
-                }
-            }
-            CardBinCheck cardCheck = signInfo.getSignBankPropertyDto();
-            if (cardCheck == null) {
-                cardCheck = new CardBinCheck();
-                cardCheck.setPayChannelCode(extras.getString("payChannelCode"));
-                cardCheck.setPayTypeCode(extras.getString("payTypeCode"));
-                cardCheck.setProviderCode(extras.getString("providerCode"));
-                cardCheck.setRcsCode(extras.getString("rcsCode"));
-                cardCheck.setBankName(extras.getString("bankName"));
-            }
-            bundle.putParcelable("cardBinCheck", cardCheck);
-            bundle.putString("propCheckResult", signInfo.getPropCheckResult());
-            bundle.putString("cardNum", signInfo.getBankCardNum());
-            bundle.putString("signScene", signInfo.getSignScene());
-            bundle.putString("uuidStr", signInfo.getUuidStr());
-            bundle.putString("signature", signInfo.getSignature());
-            bundle.putString("signTime", signInfo.getSignTime());
-            bundle.putString("signTypeFlag", signInfo.getSignTypeFlag());
-            Intent intent = new Intent(QPayDelegateGuideActivity.this, QPaySecActivity.class);
-            intent.putExtras(bundle);
-            startActivity(intent);
-            finish();
+            NoCardBankSuccessBean redirect = (NoCardBankSuccessBean) cashierBean.getResponseData();
+            PayWapRouter.getInstance().openSimpleH5(QPayDelegateGuideActivity.this, redirect.getRedirectUrl(),
+                    new PayWapRouter.PayPageCallback() {
+                        @Override
+                        public void onPayResult(KernelConfig.PayResult result) {
+                            finish();
+                        }
+                    });
+        }
+    }
+
+    private class SignErrorListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            LoadingDialog2.getInstance().dismiss();
+            ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(error));
         }
     }
 }

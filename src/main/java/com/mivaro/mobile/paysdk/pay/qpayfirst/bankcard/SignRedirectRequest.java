@@ -55,7 +55,7 @@ public class SignRedirectRequest<T> extends CashierRequest<T> {
         paramBuffer.append(",");
         paramBuffer.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("orderType"), "orderType"));
         paramBuffer.append(",");
-        paramBuffer.append(VoiceUtils.buildJsonFieldFromObject(getRiskControlInfo(), "riskCtlInfo"));
+        paramBuffer.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo"));
         paramBuffer.append(",");
         paramBuffer.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("installment"), "installment"));
         paramBuffer.append(",");
