@@ -9,7 +9,7 @@ import android.os.Build;
 import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.utilslibrary.ToastUtils2;
 
-import location.Config;
+import location.JsConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 public class QRCodePlugin extends BaseCordovaPlugin {
     @Override
     protected boolean execute(String action, JSONArray args) throws JSONException {
-        if (!Config.statisticsEnabled) {
+        if (!JsConstants.statisticsEnabled) {
             ToastUtils2.showText("设备能力组件未被开启");
             return true;
         }
@@ -45,7 +45,7 @@ public class QRCodePlugin extends BaseCordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            String resultStr = intent.getStringExtra("SCAN_RESULT");
+            String resultStr = intent.getStringExtra("result");
             callbackContext.success(resultStr);
         }
     }
@@ -64,6 +64,7 @@ public class QRCodePlugin extends BaseCordovaPlugin {
     // 开始扫码
     private void startCapture() {
         Intent intent = new Intent(cordova.getActivity(), com.mivaro.mobile.epa.scancode.CaptureActivity.class);
+        intent.putExtra("needResult", "1");
         cordova.startActivityForResult(this, intent, 1);
     }
 }

@@ -2,9 +2,9 @@ package com.eldero.android.jssdklib.request;
 
 import com.eldero.android.utilslibrary.ToastUtils2;
 
-import location.Config;
+import location.JsConstants;
 import location.api.ApiService3;
-import location.api.ServiceLocator;
+import sdk.bridge.core.common.http.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class RequestPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray data, CallbackContext callbackContext) throws JSONException {
-        if (!Config.cacheEnabled) {
+        if (!JsConstants.cacheEnabled) {
             ToastUtils2.showText("网络请求组件未被开启");
             return true;
         }

@@ -3,7 +3,7 @@ package com.eldero.android.jssdklib.share;
 import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.utilslibrary.ToastUtils2;
 
-import location.Config;
+import location.JsConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ public class SharePlugin extends BaseCordovaPlugin {
 
     @Override
     protected boolean execute(String action, JSONArray args) throws JSONException {
-        if (!Config.authEnabled) {
+        if (!JsConstants.authEnabled) {
             ToastUtils2.showText("社交分享组件未被开启");
             return true;
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.eldero.android.utilslibrary.CryptoUtils;
 import com.eldero.android.utilslibrary.ToastUtils2;
 
-import location.Config;
+import location.JsConstants;
 
 import java.util.Iterator;
 
@@ -23,7 +23,7 @@ public class StoragePlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if (!Config.statisticsEnabled) {
+        if (!JsConstants.statisticsEnabled) {
             ToastUtils2.showText("设备能力组件未被开启");
             return true;
         }

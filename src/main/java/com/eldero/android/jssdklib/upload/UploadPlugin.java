@@ -12,9 +12,9 @@ import com.eldero.android.utilslibrary.AppContext;
 import com.eldero.android.utilslibrary.CryptoUtils;
 import com.eldero.android.utilslibrary.ToastUtils2;
 
-import location.Config;
-import location.api.ApiService2;
-import location.api.ServiceLocator;
+import location.JsConstants;
+import jssdk.bridge.core.config.http.ApiService2;
+import sdk.bridge.core.common.http.ServiceLocator;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
                         map.put(CommonUtils2.newBuilderString("file\"; filename=\"").append(selectedFile.getName()).toString(), requestBody);
                     }
                 }
-                Call<String> call = apiService2.upload(Config.fileUploadUrl, "YOUR_UPLOAD_APP_ID", String.valueOf(time), sign, map);
+                Call<String> call = apiService2.uploadFiles(JsConstants.fileUploadUrl, "YOUR_UPLOAD_APP_ID", String.valueOf(time), sign, map);
                 call.enqueue(new UploadCallback(this));
             }
         } else {
@@ -99,7 +99,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
 
     @Override
     protected boolean execute(String action, JSONArray args) throws JSONException {
-        if (!Config.locationEnabled) {
+        if (!JsConstants.locationEnabled) {
             ToastUtils2.showText("媒体资源组件未被开启");
             return false;
         }

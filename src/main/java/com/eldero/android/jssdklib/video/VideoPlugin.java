@@ -18,8 +18,8 @@ import com.eldero.android.utilslibrary.ToastUtils2;
 import com.eldero.android.widget.dialog.DialogUtils;
 
 import location.JsConstants;
-import location.network.ApiService2;
-import location.network.ServiceLocator;
+import jssdk.bridge.core.config.http.ApiService2;
+import sdk.bridge.core.common.http.ServiceLocator;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class VideoPlugin extends BaseCordovaPlugin {
             // gives name="videofile"; filename="clip.mp4".
             requestBodyMap.put("videofile\"; filename=\"" + videoFile.getName(), imgBody);
         }
-        apiService.uploadFile(JsConstants.uploadUrl, "APP_ID_PLACEHOLDER", String.valueOf(currTime), signature, requestBodyMap).enqueue(new UploadCallback(this));
+        apiService.uploadFiles(JsConstants.uploadUrl, "APP_ID_PLACEHOLDER", String.valueOf(currTime), signature, requestBodyMap).enqueue(new UploadCallback(this));
     }
 
     @Override
