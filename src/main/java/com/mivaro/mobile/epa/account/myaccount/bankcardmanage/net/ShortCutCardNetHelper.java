@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.config.AppConfig2;
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.network.core.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.net.core.StringRequest;
@@ -30,7 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Requests for quick-pay card binding, real-name auth, account opening and pay-password checks.
  * Each request has a callback field and a listener bound to this helper.
  */
-public class ShortCutCardNetHelper extends BaseNetHelper {
+public class ShortCutCardNetHelper extends BaseEpaRequestHelper {
 
 	ResponseCallback<NetResponse> mShortCutBinAndElement;
 	Response.Listener<NetResponse> mShortCutBinAndElementListener = new ShortCutBinAndElementListener(this);

@@ -12,7 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.mivaro.mobile.epa.model.NetResponse;
-import com.mivaro.mobile.epa.network.core.BaseNetHelper;
+import com.mivaro.mobile.epa.net.request.BaseEpaRequestHelper;
 import com.mivaro.mobile.epa.net.request.RequestManager;
 import com.mivaro.mobile.epa.network.core.ResponseCallback;
 import com.mivaro.mobile.epa.net.core.StringRequest;
@@ -21,7 +21,7 @@ import com.mivaro.mobile.epa.utils.log.StatisticsUtils;
 /**
  * 支持银行列表
  */
-public class SupportBankNetHelper extends BaseNetHelper{
+public class SupportBankNetHelper extends BaseEpaRequestHelper{
 	/**
 	 * Despite the name, this is the service name sent in the "service" field, not a URL.
 	 */

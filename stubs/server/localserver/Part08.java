@@ -1,0 +1,55 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the account part's requests (part 08) whose
+ * answer needs no encrypted field. Tables of the Store:
+ *
+ *   unfreezeMethods  id = a signed-on user; {code}: which self-unfreeze methods the account may
+ *                    use ("1000" the card, "1100" also the KBA questions, "1110" also the unfreeze
+ *                    page); a user without a record gets "1000"
+ *   fundAccounts     id = a signed-on user; {opened}: written when the user opens the fund account
+ *
+ * A request without a session is refused as not logged on (5015). The holder check, its SMS and
+ * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
+ * the real server holds, so they are not answered here.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+public final class Part08 {
+
+    private Part08() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/selfUnfreeze/queryUnfreezeMethods.do", Part08::unfreezeMethods)
+                .on("*/fundService/doubleFund.do", Part08::openFundAccount);
+    }
+
+    private static Reply notLoggedOn() throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+    }
+
+    /** The session user's unfreeze methods, as the reply's code. */
+    static Reply unfreezeMethods(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("unfreezeMethods", user);
+        return Reply.json(new JSONObject().put("responseCode", record != null ? record.optString("code", "1000") : "1000")
+                .put("responseMsg", ""));
+    }
+
+    /** Opens the session user's fund account (service bof_mobile_shortcut_open_account). */
+    static Reply openFundAccount(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        if (!"bof_mobile_shortcut_open_account".equals(request.param("service"))) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "unknown service"));
+        }
+        store.put("fundAccounts", user, new JSONObject().put("opened", true));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success"));
+    }
+}
