@@ -12,7 +12,6 @@ import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
-import com.mivaro.mobile.epa.utils.StringMaskUtil;
 import com.mivaro.mobile.epa.utils.fingerprintlogon.FingerprintDialogHelper;
 
 /**
@@ -51,7 +50,7 @@ public class HomePageFingerprintGuideActivity extends BaseActivity {
         }
 
 
-        accountLogonIdView.setText(StringMaskUtil.maskEmail(logonId));
+        accountLogonIdView.setText(com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(logonId));
 
         FingerprintDialogHelper.showEnableFingerprintDialogWithCancel(getSupportFragmentManager(), new FingerprintDialogHelper.OnAuthSuccessListener() {
             @Override
