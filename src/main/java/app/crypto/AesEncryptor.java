@@ -1,7 +1,7 @@
 package app.crypto;
 
-import com.mivaro.org.Base64;
-import com.mivaro.org.StringUtils;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.StringUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
