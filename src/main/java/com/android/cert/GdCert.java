@@ -706,17 +706,17 @@ public class GdCert {
 		byte[] futbs;
 		byte[] data;
 		//获取一级认证密钥及初始化参数
-		if(!BluetoothAuthenticator.initCqAuth())
+		if(!BluetoothAuthenticator.authenticateDevice())
 		{
 			return false;
 		}
-		OBU_TACVALUE=BluetoothAuthenticator.readSignature();
+		OBU_TACVALUE=BluetoothAuthenticator.getSignature();
 		BufE1= ByteUtil2.hexToBytes(OBU_TACVALUE);
 		
-		OBU_TACVALUE=BluetoothAuthenticator.readDeviceRandom();
+		OBU_TACVALUE=BluetoothAuthenticator.getAuthToken();
 		rndDev=ByteUtil2.hexToBytes(OBU_TACVALUE);
 		
-		OBU_TACVALUE=BluetoothAuthenticator.readDeviceSerial();
+		OBU_TACVALUE=BluetoothAuthenticator.getDeviceId();
 		futbs= ByteUtil2.hexToBytes(OBU_TACVALUE);
 		data = new byte[24];
         System.arraycopy(futbs, 0, data, 0, 8);
@@ -803,12 +803,12 @@ public class GdCert {
 		//获取所有证书和密钥
 		if(!getAllCert())
 			return false;
-		if(!BluetoothAuthenticator.initGdAuth())
+		if(!BluetoothAuthenticator.authenticateToken())
 			return false;
 		String key;
 
 		//读终端文件2，读出文件
-		key=BluetoothAuthenticator.readDeviceRandom();
+		key=BluetoothAuthenticator.getAuthToken();
 		byte[] rootPubKey=ByteUtil2.hexToBytes(key);
 		
 		//生成随机数30个字节以上,终端换为32字节
@@ -819,16 +819,16 @@ public class GdCert {
 		
 		key=ByteUtil2.bytesToHex(ranb, 0, 32);
 		//写入随机数
-		if(!BluetoothAuthenticator.writeRandom((byte)0x01, key)){
+		if(!BluetoothAuthenticator.authenticateKey((byte)0x01, key)){
 			return false;
 		}
 		
 		
-		key=BluetoothAuthenticator.readSignature();
+		key=BluetoothAuthenticator.getSignature();
 		byte[] signRet=ByteUtil2.hexToBytes(key);
 		
 		//读取终端加密数据
-		key=BluetoothAuthenticator.readCipherData();
+		key=BluetoothAuthenticator.getPublicKey();
 		byte[] cipherRet=ByteUtil2.hexToBytes(key);
 		
 		// 验签
@@ -905,7 +905,7 @@ public class GdCert {
 			e1.printStackTrace();
 		}
 		key=ByteUtil2.bytesToHex(f1, 0, 20);//20字节的F1
- 		if(!BluetoothAuthenticator.writeServerMac(key))
+ 		if(!BluetoothAuthenticator.authenticateDigest(key))
  			return false;
  			
 		//CLIENT
@@ -921,7 +921,7 @@ public class GdCert {
 		}
  		
  		//握手结束指令读取F3
-		key=BluetoothAuthenticator.readHandshakeResult();
+		key=BluetoothAuthenticator.getDigest();
 		ByteUtil2.hexToBytes(key);
 		
 		byte[] keyF=new byte[3+32+32];
@@ -945,12 +945,12 @@ public class GdCert {
 		//获取所有证书和密钥
 		if(!getAllCert())
 			return false;
-		if(!BluetoothAuthenticator.initGdAuth())
+		if(!BluetoothAuthenticator.authenticateToken())
 			return false;
 		
 		String key;
 
-		key=BluetoothAuthenticator.readDeviceRandom();
+		key=BluetoothAuthenticator.getAuthToken();
 		byte[] rootPubKey=ByteUtil2.hexToBytes(key);
 		
 		
@@ -975,10 +975,10 @@ public class GdCert {
 		}		
 		key=ByteUtil2.bytesToHex(cer, 0, cer.length);
 		//写入证书和随机数
-		if(!BluetoothAuthenticator.writeCertAndRandom((byte)0x01, key, ByteUtil2.bytesToHex(ranb, 0, 32))){
+		if(!BluetoothAuthenticator.authenticateSession((byte)0x01, key, ByteUtil2.bytesToHex(ranb, 0, 32))){
 			return false;
 		}		
-		key=BluetoothAuthenticator.readDeviceCert();		
+		key=BluetoothAuthenticator.getSessionData();		
 		devCert=loadCertificate(ByteUtil2.hexToBytes(key), GdCert.rootPubKey);
 		if(devCert==null)
 			return false;
@@ -986,10 +986,10 @@ public class GdCert {
 		devPubKey=getCertPubKey(devCert);
 		if(devPubKey==null)
 			return false;
-		key=BluetoothAuthenticator.readSignature();
+		key=BluetoothAuthenticator.getSignature();
 		byte[] signRet=ByteUtil2.hexToBytes(key);
 		//读取终端加密数据
-		key=BluetoothAuthenticator.readCipherData();
+		key=BluetoothAuthenticator.getPublicKey();
 		byte[] cipherRet=ByteUtil2.hexToBytes(key);
 
 		// 验签
@@ -1069,7 +1069,7 @@ public class GdCert {
 			e1.printStackTrace();
 		}
 		key=ByteUtil2.bytesToHex(f1, 0, 20);//20字节的F1
- 		if(!BluetoothAuthenticator.writeServerMac(key))
+ 		if(!BluetoothAuthenticator.authenticateDigest(key))
  			return false;
  			
 		//CLIENT
@@ -1089,7 +1089,7 @@ public class GdCert {
 			e1.printStackTrace();
 		}
  		//握手结束指令读取F3
-		key=BluetoothAuthenticator.readHandshakeResult();
+		key=BluetoothAuthenticator.getDigest();
 		ByteUtil2.hexToBytes(key);
 		
 		byte[] keyF=new byte[3+32+32];
