@@ -6,12 +6,14 @@ import android.app.Application;
 
 import com.mivaro.mobile.epa.kits.utils.ActivityLifecycleCallbackImpl;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The kits' own screen hands the application to the kits and from then on the kits know which
@@ -20,6 +22,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        // The kits keep the first application they are given; an earlier test's app is gone.
+        ReflectionHelpers.setStaticField(EpaKitsApplication.class, "mContext", null);
+    }
 
     @Test
     public void openingTheScreenSetsTheKitsContextAndTracksTheScreen() {
