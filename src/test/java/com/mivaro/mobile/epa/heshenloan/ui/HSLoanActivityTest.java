@@ -1,0 +1,62 @@
+package com.mivaro.mobile.epa.heshenloan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.mivaro.mobile.epa.heshenloan.fragment.CheckingFragment;
+import com.mivaro.mobile.epa.heshenloan.fragment.NoneCheckedFragment;
+import com.mivaro.mobile.heshenloan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The HS loan identity screen opens the step its status reply names: an unchecked user may go on
+ * only while the treaty box is ticked, a pending review shows the checking page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HSLoanActivityTest {
+
+    private static HSLoanActivity open(String data) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HSLoanActivity.class);
+        intent.putExtra("data", data);
+        HSLoanActivity activity = Robolectric.buildActivity(HSLoanActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void anUncheckedUserGoesOnOnlyAfterAgreeingToTheTreaty() {
+        HSLoanActivity activity = open("{\"responseCode\":\"0000\",\"ocrStatus\":\"0\",\"realityStatus\":\"0\"}");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_header).getVisibility());
+        assertTrue(activity.getFragmentManager().findFragmentByTag("BACKGUIDE") instanceof NoneCheckedFragment);
+        View next = activity.findViewById(R.id.toCardId);
+        CheckBox agree = (CheckBox) activity.findViewById(R.id.checkBox);
+        assertFalse(next.isEnabled());
+        agree.setChecked(true);
+        assertTrue(next.isEnabled());
+        agree.setChecked(false);
+        assertFalse(next.isEnabled());
+    }
+
+    @Test
+    public void aPendingReviewShowsTheCheckingPage() {
+        HSLoanActivity activity = open("{\"responseCode\":\"0000\",\"existUndoIdentityVerifyApplyFlag\":\"1\"}");
+
+        assertTrue(activity.getFragmentManager().findFragmentByTag("ADVANCEAUTHRESULT") instanceof CheckingFragment);
+    }
+}
