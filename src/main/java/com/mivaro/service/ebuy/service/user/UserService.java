@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.task.TaskCallback;
-import com.mivaro.mobile.ebuy.snsdk.database.DBWatcher;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningDBWatcher;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.SuningCaller;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -168,7 +168,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         }
     };
 
-    private DBWatcher mDBWatcher = new DBWatcher() {
+    private SuningDBWatcher mDBWatcher = new SuningDBWatcher() {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, ConnectionSource c, int oldVer,

@@ -1,5 +1,6 @@
 package com.mivaro.service.ebuy.utils.routerUtil;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivaro.service.ebuy.service.base.event.EventBusSubscriber;
@@ -25,4 +26,8 @@ public interface IPageRouter extends EventBusSubscriber {
     void homeBtnForward(String event, String content);
 
     void homeBtnForward(String pageId, String event, String content);
+
+    void startWebView(Intent intent);
+
+    void startHome();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.ebuy.snsdk.database.BankListFragment;
+import com.mivaro.mobile.ebuy.snsdk.database.DatabaseHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -47,7 +47,7 @@ public class AllCityTask extends SuningJsonTask implements Runnable {
     private Handler mHandler;
 
     public AllCityTask(Context context,
-            BankListFragment storageService) {
+            DatabaseHelper storageService) {
         mContext = context;
         provinceDao = new ProvinceDao(storageService);
         cityDao = new CityDao(storageService);

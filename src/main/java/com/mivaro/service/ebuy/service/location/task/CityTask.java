@@ -3,7 +3,7 @@ package com.mivaro.service.ebuy.service.location.task;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.ebuy.snsdk.database.BankListFragment;
+import com.mivaro.mobile.ebuy.snsdk.database.DatabaseHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -37,7 +37,7 @@ public CityTask(Province province)
     this.province=province;
 }
 
-public void execute(BankListFragment storageService,Handler handler)
+public void execute(DatabaseHelper storageService,Handler handler)
 {
     cityDao=new CityDao(storageService);
     mHandler=handler;

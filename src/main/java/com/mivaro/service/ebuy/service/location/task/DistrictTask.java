@@ -3,7 +3,7 @@ package com.mivaro.service.ebuy.service.location.task;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.ebuy.snsdk.database.BankListFragment;
+import com.mivaro.mobile.ebuy.snsdk.database.DatabaseHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
@@ -35,7 +35,7 @@ public class DistrictTask extends SuningJsonTask implements Runnable {
         this.city = city;
     }
 
-    public void execute(BankListFragment storageService, Handler handler) {
+    public void execute(DatabaseHelper storageService, Handler handler) {
         districtDao = new DistrictDao(storageService);
         mHandler = handler;
         new Thread(this).start();

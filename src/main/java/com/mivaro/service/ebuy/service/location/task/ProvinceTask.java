@@ -3,7 +3,7 @@ package com.mivaro.service.ebuy.service.location.task;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mivaro.mobile.ebuy.snsdk.database.BankListFragment;
+import com.mivaro.mobile.ebuy.snsdk.database.DatabaseHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
@@ -31,7 +31,7 @@ public class ProvinceTask extends SuningJsonTask implements Runnable {
 	public ProvinceTask() {
 	}
 
-	public void execute(BankListFragment storageService,Handler handler) {
+	public void execute(DatabaseHelper storageService,Handler handler) {
 		provinceDao = new ProvinceDao(storageService);
 		mHandler = handler;
 
