@@ -1,0 +1,59 @@
+package com.mivaro.mobile.epa.messagecenter;
+
+import android.widget.ToggleButton;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.session.FingerprintData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localserver.LocalServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The message settings as the account settings open them: sound and vibrate read as on while
+ * nothing is stored, and a switched-off flag is what the screen shows on the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsActivityTest {
+
+    @BeforeClass
+    public static void setUpClass() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void signIn() {
+        FingerprintData user = new FingerprintData();
+        user.setUserId("settings-user");
+        LogonUserInfoUtil.setUserLogonInfo(user);
+    }
+
+    @After
+    public void signOut() {
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
+
+    @Test
+    public void aSwitchedOffSoundStaysOffOnTheNextVisit() {
+        NotificationSettingsActivity first = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        ToggleButton sound = first.findViewById(R.id.toggle_message_sound);
+        assertTrue(sound.isChecked());
+        assertTrue(((ToggleButton) first.findViewById(R.id.toggle_message_vibrate)).isChecked());
+
+        sound.performClick();
+
+        NotificationSettingsActivity next = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        assertFalse(((ToggleButton) next.findViewById(R.id.toggle_message_sound)).isChecked());
+        assertTrue(((ToggleButton) next.findViewById(R.id.toggle_message_vibrate)).isChecked());
+    }
+}
