@@ -351,10 +351,10 @@ public class PermissionManager {
             defaultDisplay.getSize(screenPoint);
 
             View rootView = getLayoutInflater().inflate(R.layout.sndl_layout_suning_permission, (ViewGroup) getWindow().getDecorView(), false);
-            TextView niceTxt = (TextView) rootView.findViewById(R.ViewId.tv_service_permission_nice);
-            TextView noTxt = (TextView) rootView.findViewById(R.ViewId.tv_service_permission_no);
-            TextView tvTip = (TextView) rootView.findViewById(R.ViewId.tv_service_permission_tip);
-            TextView tvMessage = (TextView) rootView.findViewById(R.ViewId.tv_service_permission_content);
+            TextView niceTxt = (TextView) rootView.findViewById(R.id.tv_service_permission_nice);
+            TextView noTxt = (TextView) rootView.findViewById(R.id.tv_service_permission_no);
+            TextView tvTip = (TextView) rootView.findViewById(R.id.tv_service_permission_tip);
+            TextView tvMessage = (TextView) rootView.findViewById(R.id.tv_service_permission_content);
 
             niceTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -376,9 +376,9 @@ public class PermissionManager {
                 }
             });
             if (fromSetting) {
-                niceTxt.setText(R.string.sndl_string_permisson_set);
+                niceTxt.setText(R.string.snsdk_string_permisson_set);
             } else {
-                niceTxt.setText(R.string.sndl_string_permisson_allow);
+                niceTxt.setText(R.string.snsdk_string_permisson_allow);
             }
             tvMessage.setText(message);
             int width = screenPoint.x * 4 / 5;
