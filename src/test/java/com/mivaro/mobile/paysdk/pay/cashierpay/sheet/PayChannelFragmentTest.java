@@ -1,0 +1,75 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivaro.mobile.paysdk.pay.PaySdkContext;
+import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The cashier sheet's channel page: it lists the channels of the cashier response, and a tap on an unusable one changes nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class PayChannelFragmentTest {
+
+    @Before
+    public void setUp() {
+        PaySdkContext.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    private static PayChannelInfoBean channel(String code, String name, boolean usable, String tips) {
+        PayChannelInfoBean channel = new PayChannelInfoBean();
+        channel.setPayTypeCode(code);
+        channel.setName(name);
+        channel.setIsUsable(usable);
+        channel.setTips(tips);
+        return channel;
+    }
+
+    @Test
+    public void listsTheChannelsAndIgnoresAnUnusableOne() {
+        ArrayList<PayChannelInfoBean> channels = new ArrayList<>();
+        channels.add(channel("EPP_BALANCE", "零钱", true, null));
+        channels.add(channel("EPP_QUICKPAY", "招商银行储蓄卡", false, "超出单笔限额"));
+        channels.add(channel("2007", "添加银行卡付款", true, null));
+        CashierResponseInfoBean cashier = new CashierResponseInfoBean();
+        cashier.setPayModeStamp(channels);
+        Bundle args = new Bundle();
+        args.putParcelable("cashierBean", cashier);
+        args.putInt("checkedModel", 0);
+
+        PayBaseSheetActivity activity = Robolectric.buildActivity(PayBaseSheetActivity.class).setup().get();
+        PayChannelFragment fragment = new PayChannelFragment();
+        fragment.setArguments(args);
+        activity.addFragment(fragment, "channels", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = (ListView) fragment.getView().findViewById(R.id.sheet_pay_channel_listView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("零钱", ((TextView) list.getChildAt(0).findViewById(R.id.sdk2_channel_msg_checked_type2)).getText().toString());
+        assertEquals("超出单笔限额", ((TextView) list.getChildAt(1).findViewById(R.id.sdk2_channel_msg__bottom_checked_balance2)).getText().toString());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragment.checkedIndex);
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentByTag("channels"));
+    }
+}
