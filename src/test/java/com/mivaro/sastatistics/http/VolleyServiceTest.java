@@ -76,6 +76,10 @@ public class VolleyServiceTest {
 
         JSONObject stored = null;
         for (JSONObject record : server.store().all("saUpload")) {
+            // Other tests' uploads from the app are encrypted: only plain records are read.
+            if (!record.getString("saData").startsWith("{")) {
+                continue;
+            }
             JSONObject saData = new JSONObject(record.getString("saData"));
             if ("home".equals(saData.getJSONArray("bizdata").getJSONObject(0).optString("pageName"))) {
                 stored = saData;

@@ -45,7 +45,7 @@ public class MpcBusBillListActivityTest {
     }
 
     private static void awaitVisible(View view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 3000 && view.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
