@@ -20,6 +20,7 @@ import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.LauncherMode;
+import com.mivaro.mobile.epa.launcher.home.model.HomeIconsModel;
 import com.mivaro.mobile.epa.launcher.home.net.HomeNetDataHepler;
 import com.mivaro.mobile.epa.launcher.home.view.GridLinearLayout;
 import com.mivaro.mobile.epa.launcher.home.view.HomeScrollViewLayout;
@@ -38,7 +39,7 @@ import java.util.List;
 
 /**
  * Home tab of the launcher: a scrollable header with the ad image and the scan and pay-code
- * entries, then a grid of service icons built from LauncherMode and four cells per row.
+ * entries, then a grid of the user's home icons (HomeIconsModel) with four cells per row.
  */
 public class HomeFragment extends AccountBaseFragment {
 
@@ -103,7 +104,7 @@ public class HomeFragment extends AccountBaseFragment {
         HomeGridViewAdaper adapter = new HomeGridViewAdaper(getActivity());
         // The adapter and the click handler share this same list instance, so index lookups in
         // onCellClick match what the adapter draws.
-        mIconList = launchPoint.getmIconList();
+        mIconList = HomeIconsModel.getInstance().getIconList();
 
         adapter.setServicedata(mIconList);
         adapter.initItemHeight(layoutParams.leftMargin + layoutParams.rightMargin);

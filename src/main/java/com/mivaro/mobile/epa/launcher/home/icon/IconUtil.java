@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.EPApp;
+import com.mivaro.mobile.epa.launcher.home.AppHomeActivity;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.BaseIconAction;
 import com.mivaro.webview.H5UCBaseActivity;
 
@@ -87,14 +88,19 @@ public class IconUtil {
     }
 
     /**
-     * joinType "0" is a screen of the app: the icon's action class when it names one, else its
-     * activity. Any other joinType opens the icon's url in the web view.
+     * joinType "0", or none (the local icon table's icons carry none), is a screen of the app: the
+     * icon's action class when it names one (the "more" icon's action homemore is the all-apps
+     * page), else its activity. Any other joinType opens the icon's url in the web view.
      */
     public static void onIconClick(Activity activity, Icon icon, int actionFlag) {
         if (activity == null || icon == null) {
             return;
         }
-        if ("0".equals(icon.getJoinType())) {
+        if ("0".equals(icon.getJoinType()) || TextUtils.isEmpty(icon.getJoinType())) {
+            if ("homemore".equals(icon.getActionName())) {
+                activity.startActivity(new Intent(activity, AppHomeActivity.class));
+                return;
+            }
             if (!TextUtils.isEmpty(icon.getActionName())) {
                 try {
                     BaseIconAction action = (BaseIconAction) Class.forName(icon.getActionName()).newInstance();
