@@ -64,6 +64,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.fingerprint.FingerprintManager2;
 import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.storage.LocalDataStore;
+import com.mivaro.mobile.epa.kits.utils.AppInfoUtil;
 import com.mivaro.mobile.epa.launcher.finance.FinanceHomeFragment;
 import com.mivaro.mobile.epa.launcher.home.GuestHomeNewFragment;
 import com.mivaro.mobile.epa.launcher.home.model.HomeNewTabBarModel;
@@ -648,6 +649,8 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
         pageName = CustomStatisticsProxy.getSANewPageName(getString(R.string.sa_launcher_pageid),
                 getString(R.string.sa_launcher_pagetitle), null);
         DialogManager.getInstance().setGate(tabVisibilityCheck);
+        // the program runs from here on: pages asked from outside open in it (EPApp.exit2 clears it)
+        AppInfoUtil.setSNFAppRun(true);
         updateScreenMetrics();
         // 添加广播接收者
         homeReceiver = new HomeReceiver();

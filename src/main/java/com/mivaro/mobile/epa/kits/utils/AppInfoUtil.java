@@ -67,7 +67,7 @@ public class AppInfoUtil {
         return context.getPackageName();
     }
 
-    /** 小程序框架是否在运行（框架启动与退出时设置）。 */
+    /** 程序是否在运行（首页打开时与退出时设置）。 */
     public static boolean isSNFAppRun() {
         return snfAppRun;
     }
