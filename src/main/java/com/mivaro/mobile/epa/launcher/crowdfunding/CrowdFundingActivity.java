@@ -13,7 +13,7 @@ import com.mivaro.mobile.epa.config.AppConfig;
 import com.mivaro.mobile.epa.net.callback.ResponseCallback;
 import com.mivaro.mobile.epa.model.NetResponse;
 import com.mivaro.mobile.epa.trustlogin.TrustLoginTask;
-import com.mivaro.mobile.epa.ui.dialog.LoadingDialog2;
+import com.mivaro.mobile.epa.ui.dialog.LoadingDialog;
 import com.mivaro.mobile.epa.utils.DensityUtils;
 import com.mivaro.mobile.epa.utils.LoginNavigator;
 import com.mivaro.mobile.epa.utils.ToastUtils;
@@ -84,7 +84,7 @@ public class CrowdFundingActivity extends EPAH5BaseActivity{
         task.setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LoadingDialog2.dismiss();
+                LoadingDialog.dismiss();
                 hasNetError = true;
                 webView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);

@@ -1,0 +1,102 @@
+package com.mivaro.mobile.epa.launcher.wealth;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.launcher.LauncherActivity;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launcher's wealth tab: chosen from the tab bar, it asks the server for its catalogs and
+ * shows one tab each; without catalogs its one tab offers a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WealthFragmentTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void setUpClass() {
+        server = LocalServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.store().table("wealthCatalogs").clear();
+    }
+
+    @Test
+    public void catalogsOfTheServerBecomeTabs() throws Exception {
+        server.store().put("wealthCatalogs", "c2", new JSONObject().put("name", "基金").put("catalogType", "1").put("order", 2))
+                .put("wealthCatalogs", "c1", new JSONObject().put("name", "要闻").put("catalogType", "1").put("order", 1));
+        LauncherActivity launcher = openWealthTab();
+        ViewGroup tabs = launcher.findViewById(R.id.wealth_tab_container);
+        waitFor(() -> tabs.getChildCount() == 2);
+        assertEquals("[要闻, 基金]", names(tabs).toString());
+    }
+
+    @Test
+    public void noCatalogsOfferARetry() throws Exception {
+        LauncherActivity launcher = openWealthTab();
+        waitFor(() -> launcher.findViewById(R.id.wealth_reload) != null
+                && launcher.findViewById(R.id.wealth_reload).isShown());
+        TextView reload = launcher.findViewById(R.id.wealth_reload);
+        assertEquals(launcher.getString(R.string.wealth_refresh), reload.getText().toString());
+    }
+
+    private static LauncherActivity openWealthTab() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        idle(3000);
+        launcher.findViewById(R.id.tab4).performClick();
+        idle(500);
+        return launcher;
+    }
+
+    private static List<String> names(ViewGroup tabs) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Runs the main looper while the replies come in over the network, for at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle(50);
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
