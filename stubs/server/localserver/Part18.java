@@ -13,6 +13,11 @@
  *                   and the activity bubble of the transfer home
  *
  * A user with no record has no recent payees and no notice.
+ *
+ * The card transfer's order (life/createTransferSdkPayment, from its confirmation page) carries
+ * the card, holder and amount encrypted with the session's key, which this stand-in does not
+ * hold: a request without a session is refused as not logged on, and one with a session is
+ * answered that its order can't be read (errorCode 0008, shown as the server's message).
  */
 package localserver;
 
@@ -26,7 +31,8 @@ public final class Part18 {
 
     public static void register(LocalServer server) {
         server.on("*/queryTransferHistoryList", Part18::historyList)
-                .on("*/transferService/transferConfig.do", Part18::transferConfig);
+                .on("*/transferService/transferConfig.do", Part18::transferConfig)
+                .on("*/createTransferSdkPayment", Part18::createTransferPayment);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -54,5 +60,13 @@ public final class Part18 {
         JSONObject record = store.get("transferConfig", user);
         return Reply.json(new JSONObject().put("ResponseCode", "0000")
                 .put("response", record != null ? record : new JSONObject()));
+    }
+
+    static Reply createTransferPayment(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
+                .put("errorMessage", "the transfer order could not be read"));
     }
 }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsDetailActivity;
-import com.mivaro.mobile.epa.utils.AmountUtils;
+import com.mivaro.mobile.epa.kits.utils.AmountUtils;
 
 /**
  * 电子券返还结果界面
@@ -51,7 +51,7 @@ public class VirtualArchRestitutionActivity extends BaseActivity {
 		wholePageLayout = (LinearLayout)findViewById(R.id.wholepage);
 		contentLayout = (LinearLayout)findViewById(R.id.contentpage);
 		tipView = (TextView) findViewById(R.id.tip);
-		amountView.setText(AmountUtils.formatAmount(amount));
+		amountView.setText(AmountUtils.amountFormat(amount));
 		couponNameView.setText(couponName);
 
 		String uncolorStr = "您可以到";
