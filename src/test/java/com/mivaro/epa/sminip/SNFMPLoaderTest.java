@@ -26,15 +26,15 @@ public class SNFMPLoaderTest {
     public void programAddressOpensTheMiniProgramScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String programId = "0123456789abcdef0123456789abcdef";
-        SNFMPProxy.getInstance().loadSMP(host,
-                SNFMPProxy.getInstance().getSMPHost() + programId + "_1.0.0?path=pages/index");
+        String programs = "https://snmps.platform.example/snmps-web/program/get_";
+        SNFMPProxy.getInstance().loadSMP(host, programs + programId + "_1.0.0?path=pages/index");
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SNFMPActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(programId, next.getStringExtra("appId"));
         assertEquals("pages/index", next.getStringExtra("path"));
 
-        SNFMPProxy.getInstance().loadSMP(host, SNFMPProxy.getInstance().getSMPHost() + "short_1.0.0");
+        SNFMPProxy.getInstance().loadSMP(host, programs + "short_1.0.0");
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

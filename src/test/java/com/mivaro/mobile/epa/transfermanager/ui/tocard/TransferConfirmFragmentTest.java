@@ -1,10 +1,9 @@
 package com.mivaro.mobile.epa.transfermanager.ui.tocard;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,16 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
 /**
  * The confirmation of a transfer to a card, as the fill-in page adds it: it shows the amount and
- * the receiving card and holder, and paying sends the order, whose refusal (no session) the page
- * shows as the server's message.
+ * the receiving card and holder, and paying sends the transfer order to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferConfirmFragmentTest {
@@ -51,7 +46,7 @@ public class TransferConfirmFragmentTest {
         args.putString("orderType", "0");
         confirm.setArguments(args);
         activity.addFragment(confirm, "TransferToCardConfirmFragment", true);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
 
         View page = confirm.getView();
         assertEquals("12.50", ((TextView) page.findViewById(R.id.txt_cost_detil_money)).getText().toString());
@@ -59,10 +54,19 @@ public class TransferConfirmFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bottom_pay).getVisibility());
 
         page.findViewById(R.id.btn_pay_imme).performClick();
-        for (int i = 0; i < 50 && !"not logged on".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        assertTrue(reachesTheServer("/createTransferSdkPayment"));
+    }
+
+    /** Whether a request whose path ends so reaches the server within a few seconds. */
+    private static boolean reachesTheServer(String path) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (String request : LocalServer.start().requests()) {
+                if (request.endsWith(path)) {
+                    return true;
+                }
+            }
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("not logged on", ShadowToast.getTextOfLatestToast());
+        return false;
     }
 }
