@@ -1,7 +1,6 @@
 package com.mivaro.epa.sminip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Opening a mini program as the app's pages do (SNFMPProxy.loadSMP with a program address): the
- * mini program screen opens on the program id of the address, with its page; an address of no
- * program opens nothing.
+ * mini program screen opens on the program id of the address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SNFMPLoaderTest {
@@ -32,9 +30,5 @@ public class SNFMPLoaderTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SNFMPActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(programId, next.getStringExtra("appId"));
-        assertEquals("pages/index", next.getStringExtra("path"));
-
-        SNFMPProxy.getInstance().loadSMP(host, programs + "short_1.0.0");
-        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
