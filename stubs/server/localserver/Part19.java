@@ -5,7 +5,8 @@
  *
  *   redPacketConfig  id "person": {peopleMaxPerson, peopleMaxMoney, timeMaxPerson, timeMaxMoney,
  *                    closeTime, timeOptions}: the publish limits; id "share": {shareVersion,
- *                    picUrl}: the share card
+ *                    picUrl}: the share card; id "limit": {dayLimitAmt, monthLimitAmt}: the
+ *                    amounts a user may send a day and a month (the play help's limit page)
  *   redPackets       id = taskOrderNo; the fields the task lists read (taskOrderNo, orderName,
  *                    hbType, singleAmount, personNum, participatedNum, totalAmount, taskEndTime,
  *                    ...), plus promoterUserNo (the user who published it), partakers (the users
@@ -31,7 +32,8 @@ public final class Part19 {
                 .on("*/hbTaskSaloon/queryShareVersionByClientVersion.do", Part19::shareVersion)
                 .on("*/hbTaskSaloon/queryTaskStatusReachCount.do", Part19::statusCount)
                 .on("*/hbTaskSaloon/sortByLuckyRedPacket.do", Part19::hallList)
-                .on("*/hbTaskSaloon/queryTaskInfoByPageMy.do", Part19::myList);
+                .on("*/hbTaskSaloon/queryTaskInfoByPageMy.do", Part19::myList)
+                .on("*/hbTaskSaloon/queryDayAndMonthLimitAmt.do", Part19::limits);
     }
 
     static JSONObject code(String code) throws Exception {
@@ -49,6 +51,16 @@ public final class Part19 {
     /** The publish limits; without a record the screen keeps its own defaults. */
     static Reply personTypeConfig(Request request, Store store) throws Exception {
         return config(store, "person");
+    }
+
+    /** The send limits, at the top of the reply as AmountLimitModel reads them. */
+    static Reply limits(Request request, Store store) throws Exception {
+        JSONObject record = store.get("redPacketConfig", "limit");
+        if (record == null) {
+            return Reply.json(code("0001").put("responseMsg", "no config"));
+        }
+        return Reply.json(code("0000").put("dayLimitAmt", record.optString("dayLimitAmt"))
+                .put("monthLimitAmt", record.optString("monthLimitAmt")));
     }
 
     static Reply shareVersion(Request request, Store store) throws Exception {

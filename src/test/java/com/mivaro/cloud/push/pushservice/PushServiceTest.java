@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,5 +68,22 @@ public class PushServiceTest {
 
         PushService service = Robolectric.buildService(PushService.class).create().get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void registrationReceiverPassesOnOnlyTheStopWhilePushIsOff() {
+        PushSwitchStore.setPushEnabled(app, false);
+        Intent stop = new Intent("com.mivaro.cloud.push.pushservice.action.CALL").putExtra("method", "method_stop_self");
+        app.sendBroadcast(stop);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        assertEquals("method_stop_self", start.getStringExtra("method"));
+
+        app.sendBroadcast(new Intent("com.mivaro.cloud.push.pushservice.action.CALL").putExtra("method", "method_other"));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_RESTARTED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -1,0 +1,191 @@
+package com.mivaro.mobile.epa.redpacket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.launcher.home.icon.Icon;
+import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
+import com.mivaro.mobile.epa.model.bill.BillDetail;
+import com.mivaro.mobile.epa.redpacket.MybillRedPacketDetailActivity;
+import com.mivaro.mobile.epa.redpacket.R;
+import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
+import com.mivaro.mobile.epa.redpacket.service.SycTimeService;
+import com.mivaro.mobile.epa.redpacket.view.ToastHelper;
+import com.mivaro.mobile.epa.redpacketsplugin.activity.RedPacketsEntryHomeActivity;
+import com.mivaro.mobile.epa.ui.mybills.cells.BillsAllCellsNew;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The red packet home as the program opens it: the home's "hongbao" icon names the entry screen,
+ * which opens RedPacketsHomeActivity and closes; a red packet bill opens its detail, whose link
+ * leads to the same home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketsHomeActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the floating toast keeps the screen it was first shown on
+        Field instance = ToastHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the publish limits the server gave
+        Field config = RedPacketConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        LocalServer.start().store().table("redPacketConfig").clear();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** The screen that the home's button opens, as it opens it. */
+    private static Intent openedFromHome(int button, Class<?> screen) {
+        RedPacketsHomeActivity home = Robolectric.buildActivity(RedPacketsHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(button).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void publishChecksTheCountAndAmountAgainstTheServersLimits() throws Exception {
+        LocalServer.start().store().put("redPacketConfig", "person",
+                new JSONObject().put("peopleMaxPerson", 10).put("peopleMaxMoney", 5000));
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, openedFromHome(R.id.publish, PublishActivity.class)).setup().get();
+        assertTrue(waitFor(() -> RedPacketConfig.getInstance().maxCount == 10));
+
+        View form = activity.findViewById(R.id.normalTask);
+        EditText people = form.findViewById(R.id.editPeople);
+        EditText money = form.findViewById(R.id.editMoney);
+        Button commit = form.findViewById(R.id.btn_commit);
+        ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
+        money.setText("10");
+        people.setText("20");
+        assertFalse(commit.isEnabled());
+        people.setText("5");
+        assertTrue(commit.isEnabled());
+        money.setText("0.5");
+        assertFalse(commit.isEnabled());
+    }
+
+    @Test
+    public void taskHallAsksForTheHallAndOpensTheSettings() throws Exception {
+        TaskHallActivity activity = Robolectric.buildActivity(TaskHallActivity.class, openedFromHome(R.id.btnTask, TaskHallActivity.class)).setup().get();
+        assertTrue(waitFor(() -> {
+            for (String request : LocalServer.start().requests()) {
+                if (request.endsWith("/hbTaskSaloon/sortByLuckyRedPacket.do")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        activity.findViewById(R.id.btn_right).performClick();
+        assertEquals(RedPacketsSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playHelpShowsTheSendLimitsTheServerGives() throws Exception {
+        LocalServer.start().store().put("redPacketConfig", "limit",
+                new JSONObject().put("dayLimitAmt", "300").put("monthLimitAmt", "3000"));
+        PlayHelpActivity activity = Robolectric.buildActivity(PlayHelpActivity.class, openedFromHome(R.id.btn_help, PlayHelpActivity.class)).setup().get();
+        activity.findViewById(R.id.forthLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TextView introduce = activity.findViewById(R.id.introduce);
+        assertTrue(waitFor(() -> introduce.getText().toString().contains("3000")));
+        assertEquals(activity.getString(R.string.red_packet_redpackets_playhelp_limit2_str)
+                .replace("####", "3000").replace("***", "300"), introduce.getText().toString());
+    }
+
+    @Test
+    public void homeIconOpensTheRedPacketHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Icon icon = new Icon();
+        icon.setAppFunction("hongbao");
+        icon.setJoinType("0");
+        icon.setActivityName(RedPacketsEntryHomeActivity.class.getName());
+        IconUtil.onIconClick(host, icon);
+        Intent entry = shadowOf(host).getNextStartedActivity();
+        assertEquals(RedPacketsEntryHomeActivity.class.getName(), entry.getComponent().getClassName());
+
+        ActivityController<RedPacketsEntryHomeActivity> entryScreen =
+                Robolectric.buildActivity(RedPacketsEntryHomeActivity.class, entry).create();
+        Intent home = shadowOf(entryScreen.get()).getNextStartedActivity();
+        assertEquals(RedPacketsHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(entryScreen.get().isFinishing());
+
+        RedPacketsHomeActivity activity = Robolectric.buildActivity(RedPacketsHomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(SycTimeService.class.getName(), service.getComponent().getClassName());
+        assertTrue(activity.findViewById(R.id.publish).isShown());
+    }
+
+    @Test
+    public void tooShortSecretCodeIsRefusedWithoutSearching() {
+        RedPacketsHomeActivity activity = Robolectric.buildActivity(RedPacketsHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.editSignal)).setText(" 12 ");
+        activity.findViewById(R.id.btnGo).performClick();
+        assertTrue(ToastHelper.getInstance(activity).hasMessage());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void redPacketBillOpensItsDetailWhichLeadsHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BillDetail bill = new BillDetail();
+        bill.setBillType(2006);
+        bill.setMerOrderNo("HB0001");
+        new BillsAllCellsNew().gotoBillsDetail(bill, host);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(MybillRedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("HB0001", detail.getStringExtra("businessOrderNo"));
+
+        MybillRedPacketDetailActivity screen = Robolectric.buildActivity(MybillRedPacketDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.tv_activity).performClick();
+        assertEquals(RedPacketsHomeActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
