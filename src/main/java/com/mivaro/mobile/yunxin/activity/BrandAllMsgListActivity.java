@@ -334,7 +334,7 @@ public class BrandAllMsgListActivity extends SuningBaseActivity implements XList
             try {
                 mEmptyLayout.findViewById(R.id.empty_IV).setBackground(
                         ContextCompat.getDrawable
-                                (that.getApplication(), VoiceUtils.getDrawableRes(100000)));
+                                (that.getApplication(), VoiceUtils.getComResId(100000)));
             } catch (Exception e) {
                 SuningLog.w(TAG, e);
             }

@@ -218,7 +218,7 @@ public class ChatActivity extends SuningBaseActivity implements BackHandledInter
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        CommonUtils2.logWithValue("onRequestPermissionsResult requestCode = ", requestCode, TAG);
+        CommonUtils2.logWithValue("onRequestPermissionsResult requestCode = ", String.valueOf(requestCode), TAG);
         // Results go only to the current fragment. The superclass is not called.
         if (mCurrentFragment != null && permissions != null && grantResults != null) {
             mCurrentFragment.doRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -20,6 +20,7 @@ import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.activity.adapter.ChatOrderListAdapter;
 import com.mivaro.mobile.yunxin.activity.adapter.SubpageAdatper;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
+import com.mivaro.mobile.yunxin.ui.bean.OrderInfoEntity;
 import com.mivaro.mobile.yunxin.ui.network.logical.QueryCrmOrderListProcessor;
 import com.mivaro.mobile.yunxin.view.orderview.PullUploadListViewOrder;
 
@@ -178,7 +179,7 @@ public class ChatOrderListActivity extends SuningBaseActivity implements ChatOrd
                     hideInnerLoadView();
                     if (mListAdapter != null) {
                         if (msg.obj != null && msg.obj instanceof List) {
-                            List<HashMap<String, String>> orderListData = (List<HashMap<String, String>>) msg.obj;
+                            List<OrderInfoEntity> orderListData = (List<OrderInfoEntity>) msg.obj;
 
                             if (null != orderListData && !orderListData.isEmpty()) {
                                 // 服务器分页数据

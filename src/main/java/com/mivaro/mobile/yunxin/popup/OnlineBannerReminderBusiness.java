@@ -136,7 +136,7 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
                 // imgs
                 Object images = getValue(msgContent, "imgs");
                 if (images != null) {
-                    msg.setMsgImgs(getImagesFromPushContent((List<Map<String, String>>) images));
+                    msg.setMsgImgs(getImagesFromPushContent((List) images));
                 }
                 // labels longer than 20 bytes are dropped
                 String detailLabel = (String) getValue(msgContent, "detailLabel");
@@ -189,7 +189,7 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
                             item.put("adId", map.get("actionParam"));
                             item.put("href", map.get("action"));
                             item.put("itemImgs", getImagesFromPushContent(
-                                    (List<Map<String, String>>) map.get("images")));
+                                    (List) map.get("images")));
                             item.put("itemTitle", map.get("title"));
                             item.put("content", map.get("content"));
                             items.put(item);

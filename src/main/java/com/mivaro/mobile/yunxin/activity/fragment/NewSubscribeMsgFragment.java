@@ -355,7 +355,7 @@ public class NewSubscribeMsgFragment extends YunxinBaseFragment implements XList
             try {
                 //修改空页面背景
                 View emptyIV = mEmptyLayout.findViewById(R.id.empty_IV);
-                Drawable empty_bg = ContextCompat.getDrawable(mActivity.that.getApplication(), VoiceUtils.getResId(100004));
+                Drawable empty_bg = ContextCompat.getDrawable(mActivity.that.getApplication(), VoiceUtils.getComResId(100004));
                 ViewUtils.setBackgroundDrawable(emptyIV, empty_bg);
             } catch (Exception e) {
                 SuningLog.w(TAG, e);

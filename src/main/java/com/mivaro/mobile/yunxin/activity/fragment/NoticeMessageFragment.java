@@ -148,7 +148,7 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements OnClick
         prepareViewInit();
 
         if (mBlockInfo != null) {
-            ArrayList<String> channels = mBlockInfo.getCategoryIdList();
+            List<String> channels = mBlockInfo.getCategoryIdList();
             if (null != channels) {
                 mChannelIdList.addAll(channels);
             }

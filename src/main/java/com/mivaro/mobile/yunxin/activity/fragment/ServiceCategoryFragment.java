@@ -249,7 +249,7 @@ public class ServiceCategoryFragment extends YunxinBaseFragment implements Adapt
             mEmptyLayout.setVisibility(View.VISIBLE);
             try {
                 mEmptyLayout.findViewById(R.id.empty_IV).
-                        setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getDrawableRes(100004)));
+                        setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100004)));
             } catch (Exception ex){
                 SuningLog.w(TAG, ex);
             }

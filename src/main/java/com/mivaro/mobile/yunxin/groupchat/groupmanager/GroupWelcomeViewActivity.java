@@ -80,7 +80,7 @@ public class GroupWelcomeViewActivity extends SuningBaseActivity {
             // layout stays visible without the image.
             try {
                 View imageView = mEmptyLayout.findViewById(R.id.empty_IV);
-                int host = VoiceUtils.getDrawableResId(100000);
+                int host = VoiceUtils.getComResId(100000);
                 imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), host));
             } catch (Exception e) {
                 SuningLog.w("GroupWelcomeViewActivity", e);
@@ -132,7 +132,7 @@ public class GroupWelcomeViewActivity extends SuningBaseActivity {
                         ViewUtils.setViewVisibility(mEmptyLayout, View.VISIBLE);
                         try {
                             View imageView = mEmptyLayout.findViewById(R.id.empty_IV);
-                            int host = VoiceUtils.getDrawableResId(100000);
+                            int host = VoiceUtils.getComResId(100000);
                             imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), host));
                         } catch (Exception e) {
                             SuningLog.w("GroupWelcomeViewActivity", e);

@@ -464,6 +464,14 @@ public class DataBaseManager {
                 new String[]{getLoginId(context), str(channelId)}));
     }
 
+    /**
+     * The template messages (type 142) of a contact whose content names the template id.
+     */
+    public static List<MsgEntity> queryTemplateMessage(Context context, String contactNo, String templateId) {
+        return toMessages(db(context).rawQuery("select * from t_message where loginId = ? and contactNo = ? and msgType = '142' and content like ? order by create_time desc, id desc",
+                new String[]{getLoginId(context), str(contactNo), "%" + str(templateId) + "%"}));
+    }
+
     public static void insertMessage(Context context, MsgEntity m) {
         if (m == null) {
             return;

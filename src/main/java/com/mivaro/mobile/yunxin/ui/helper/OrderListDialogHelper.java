@@ -330,7 +330,7 @@ public class OrderListDialogHelper {
                 ViewUtils.setViewVisibility(searchEmptyPromptLL, View.VISIBLE);
                 try{
                     View searchEmptyNoDataIV = searchEmptyPromptLL.findViewById(R.id.search_empty_no_data_IV) ;
-                    Drawable drawable = ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getDrawableId(100008)) ;
+                    Drawable drawable = ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100008)) ;
                     searchEmptyNoDataIV.setBackground(drawable);
                 }catch (Exception e){
                     SuningLog.w(TAG,e);
@@ -346,7 +346,7 @@ public class OrderListDialogHelper {
                 ViewUtils.setViewVisibility(emptyPromptLL, View.VISIBLE);
                 try{
                     View searchEmptyNoDataIV = emptyPromptLL.findViewById(R.id.empty_no_data_IV) ;
-                    Drawable drawable = ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getDrawableId(100006)) ;
+                    Drawable drawable = ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100006)) ;
                     searchEmptyNoDataIV.setBackground(drawable);
                 }catch (Exception e){
                     SuningLog.w(TAG,e);

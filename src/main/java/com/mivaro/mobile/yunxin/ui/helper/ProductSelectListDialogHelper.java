@@ -798,7 +798,7 @@ public class ProductSelectListDialogHelper {
                 ViewUtils.setViewVisibility(searchEmptyPromptLL, View.VISIBLE);
                 try {
                     ImageView imageView = searchEmptyPromptLL.findViewById(R.id.search_empty_no_data_IV);
-                    imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.d(100008)));
+                    imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100008)));
                 } catch (Exception e) {
                     SuningLog.w(TAG, e);
                 }
@@ -812,7 +812,7 @@ public class ProductSelectListDialogHelper {
                 ViewUtils.setViewVisibility(emptyPromptLL, View.VISIBLE);
                 try {
                     ImageView imageView = emptyPromptLL.findViewById(R.id.empty_no_data_IV);
-                    imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.d(100006)));
+                    imageView.setBackground(ContextCompat.getDrawable(that.getApplication(), VoiceUtils.getComResId(100006)));
                 } catch (Exception e) {
                     SuningLog.w(TAG, e);
                 }
@@ -1027,7 +1027,7 @@ public class ProductSelectListDialogHelper {
             if (price.length == 1) {
                 product_price_dot.setText(".00");
             } else {
-                CommonUtils2.a(CommonUtils2.b(".")
+                CommonUtils2.appendAndSetText(CommonUtils2.b(".")
                         , price[1], product_price_dot);
             }
         }

@@ -639,14 +639,14 @@ public class RobotMsgTemplate implements Serializable {
 
     public static class RList implements Serializable {
 
-        private String content;
+        private List<RobotMsgTemplate.StrObj> content;
         private RobotMsgTemplate.ImgObj img;
 
-        public String getContent() {
+        public List<RobotMsgTemplate.StrObj> getContent() {
             return content;
         }
 
-        public void setContent(String content) {
+        public void setContent(List<RobotMsgTemplate.StrObj> content) {
             this.content = content;
         }
 

@@ -13,6 +13,17 @@ public class RobotOrderItemCard implements Serializable {
     private String size;
     private String status;
 
+    /**
+     * A card of one ordered product: its name, picture, price, order state and count (size).
+     */
+    public RobotOrderItemCard(String name, String image, String price, String status, String size) {
+        this.name = name;
+        this.image = image;
+        this.price = price;
+        this.status = status;
+        this.size = size;
+    }
+
     public String getImage() {
         return image;
     }

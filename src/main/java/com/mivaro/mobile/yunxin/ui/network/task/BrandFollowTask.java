@@ -51,7 +51,7 @@ public class BrandFollowTask extends FormJsonBaseTask {
             object.put("sessionId", ConnectionManager.getInstance().getSessionId());
         } catch (JSONException e) {
             // On failure, the keys put before the exception are still sent.
-            SuningLog.e(TAG, "_fun#getPostBody:occurred exception e = ", e);
+            SuningLog.printStackTrace(TAG, "_fun#getPostBody:occurred exception e = ", e);
         }
         return object.toString();
     }

@@ -19,7 +19,7 @@ import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.network.http.result.CommonNetResult;
 import com.mivaro.mobile.yunxin.ui.utils.LogStatisticsUtils;
 import com.mivaro.mobile.yunxin.ui.utils.RuntimeUtils;
-import com.mivaro.service.ebuy.utils.DeviceFpManager;
+import com.mivaro.mobile.epa.riskinfomodule.device.DeviceFpManager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class ChannelBizInfoQueryTask extends SuningJsonTask {
         params.add(new BasicNameValuePair("sourceURL", mSourceURL));
         params.add(new BasicNameValuePair("omsOrderNo", mOmsOrderNo));
         params.add(new BasicNameValuePair("cityCode", mCityCode));
-        params.add(new BasicNameValuePair("dfpToken", DeviceFpManager.getToken()));
+        params.add(new BasicNameValuePair("dfpToken", DeviceFpManager2.getInstance().getToken()));
 
         return params;
     }

@@ -17,6 +17,8 @@ import com.mivaro.mobile.yunxin.ui.bean.robot.RobotSendText;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotSpecialSendText;
 import com.mivaro.mobile.yunxin.ui.config.MessageConstant;
 import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
+import com.mivaro.mobile.yunxin.ui.service.im.body.MsgBody;
+import com.mivaro.mobile.yunxin.ui.service.im.socket.core.Packet;
 import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.FilesUtils;
@@ -46,6 +48,9 @@ public class MessageUtils {
 
     /** 发出的消息在这段时间内可撤回 */
     private static final long CANCEL_TIME_LIMIT = 2 * 60 * 1000L;
+
+    /** 收到的消息超过这段时间不再弹出 */
+    private static final long POP_TIME_LIMIT = 2 * 60 * 1000L;
 
     /** 消息文本里的链接，与 GoodsUrlUtil.clipGoodsInfoFromUrl 相同 */
     private static final Pattern HTTP_URL = Pattern.compile("((?i)(http://|https://)){1}([a-zA-Z0-9\\\\.\\-~!@#$%^&*+?:_/=<>]*)+");
@@ -245,6 +250,37 @@ public class MessageUtils {
 
     public static boolean isTodayMsg(MsgEntity msg) {
         return msg != null && DataUtils.isToday(msg.getMsgTime());
+    }
+
+    /**
+     * True when the message is too old to pop up: it came in more than two minutes ago (server
+     * time), as pulled offline messages do.
+     */
+    public static boolean isShowPopMessage(MsgEntity msg) {
+        return msg == null || DataUtils.getStepMessageTime() - msg.getMsgTime() > POP_TIME_LIMIT;
+    }
+
+    /**
+     * Whether a sent packet waits for its answer: chat messages (MsgBody) with a message type do,
+     * and so do the other requests that name a listener (connect, heartbeat).
+     */
+    public static boolean checkMsgType(Packet<?> packet) {
+        Object body = packet.getBody();
+        if (body instanceof MsgBody) {
+            return !TextUtils.isEmpty(((MsgBody) body).getMsgType());
+        }
+        return true;
+    }
+
+    /**
+     * As checkMsgType, for the group send: a chat message must also name its group.
+     */
+    public static boolean checkGroupMsgType(Packet<?> packet) {
+        Object body = packet.getBody();
+        if (body instanceof MsgBody) {
+            return checkMsgType(packet) && !TextUtils.isEmpty(((MsgBody) body).getGroupId());
+        }
+        return true;
     }
 
     public static boolean isXiaoBingMsg(MsgEntity msg) {
@@ -521,6 +557,25 @@ public class MessageUtils {
      */
     public static boolean isEmptyRobotMsg(MsgEntity msg) {
         return msg != null && msg.isNewRobotMsg() && msg.getRobotMsgTemplate() == null;
+    }
+
+    /**
+     * Whether a robot template shows a list under its text: tabs, text links, products or
+     * logistics rows.
+     */
+    public static boolean isRobotMsgHasList(RobotMsgTemplate template) {
+        if (template == null || template.getDialog() == null) {
+            return false;
+        }
+        RobotMsgTemplate.Dialog dialog = template.getDialog();
+        RobotMsgTemplate.LogDialog logDialog = dialog.getLogDialog();
+        return !isEmptyList(dialog.getTabList()) || !isEmptyList(dialog.getLinkedList())
+                || !isEmptyList(dialog.getProductList())
+                || (logDialog != null && !isEmptyList(logDialog.getLogList()));
+    }
+
+    private static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
     }
 
     public static boolean isRobotStrObjListEmpty(List<RobotMsgTemplate.StrObj> list) {

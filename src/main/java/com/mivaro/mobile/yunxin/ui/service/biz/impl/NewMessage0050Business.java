@@ -115,7 +115,7 @@ public class NewMessage0050Business extends BaseMessageBusiness {
 	        return mEntity;
     	}catch(Exception e){
     		LogStatisticsUtils.getInstance(context).doLogStatisticsFail(context, "云信连接", "", LogStatisticsUtils.getLogCode("appsocket", "2100023"), "消息报文有误 body = " + body.toString());
-    		SuningLog.e(TAG, "_fun#buildMsgFromBody: ", e);
+    		SuningLog.printStackTrace(TAG, "_fun#buildMsgFromBody: ", e);
     	}
 
     	return null;

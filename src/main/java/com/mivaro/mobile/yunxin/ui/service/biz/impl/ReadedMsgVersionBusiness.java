@@ -90,7 +90,7 @@ public class ReadedMsgVersionBusiness extends AbstractBusiness {
         readMsgEvent.setFromAppCode(fromAppCode);
         readMsgEvent.setToAppCode(toAppCode);
         readMsgEvent.setMsgId(msgId);
-        readMsgEvent.setMsgVersion(messageVersion);
+        readMsgEvent.setMsgVersion(msgVersion);
         EventNotifier.getInstance().notifyEvent(readMsgEvent);
         // The unread-count task is queued only while a YXBaseChatService instance exists.
         if (YXBaseChatService.getInstance() != null) {

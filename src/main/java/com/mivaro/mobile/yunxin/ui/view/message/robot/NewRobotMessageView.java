@@ -584,10 +584,10 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         SuningLog.i(TAG, "fun#handlerNewRobotTextContent");
         if (activity != null && context != null && textContent != null && textView != null
                 && textContent.size() != 0) {
-            // The robot string objects are turned into a temporary message entity so the shared
+            // The robot string objects are turned into template-2 string objects so the shared
             // spannable builder can render them. Each tapped span reports its own event and text
             // to the presenter.
-            MsgEntity tempMsgEntity = Template2MsgHelper.robotMsgToMsgTemplate2(textContent);
+            List<Template2MsgEntity.StrObj> tempMsgEntity = Template2MsgHelper.robotMsgToMsgTemplate2(textContent);
             ViewUtils.setViewText(textView, StringUtils.getContentByMsgEntity(activity, tempMsgEntity,
                     new StringUtils.SpannableClickListener() {
                         @Override

@@ -100,7 +100,7 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
         }
         // Converts the robot text objects into a template-2 message so the shared span builder can
         // be reused.
-        MsgEntity msgEntity = Template2MsgHelper.robotMsgToMsgTemplate2(strObjList);
+        List<Template2MsgEntity.StrObj> msgEntity = Template2MsgHelper.robotMsgToMsgTemplate2(strObjList);
         SpannableStringBuilder builder = StringUtils.getContentByMsgEntity(mActivity, msgEntity, new StringUtils.SpannableClickListener() {
             @Override
             public void onClick(Template2MsgEntity.StrObj strObj) {
