@@ -903,7 +903,7 @@ public class SaleAfterChannelFragment extends YXBaseChatFragment implements YXCh
                 }
             });
 
-            int snUserType = ChatUtils.getSnUserType(mConversation);
+            String snUserType = ChatUtils.getSnUserType(mConversation);
             saleAfterLoadLabelProcessor.post(orderCode, channelId, mUserInfo.custNum, companyId, snUserType, mConversation.getSubChannelId());
         }
     }
