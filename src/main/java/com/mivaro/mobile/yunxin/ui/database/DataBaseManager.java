@@ -9,6 +9,7 @@ import com.mivaro.mobile.yunxin.ui.bean.ChatLabelEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ContactEntity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.CustomerInfoEntity;
+import com.mivaro.mobile.yunxin.ui.bean.EvaluationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgBlockEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.NoticeMsgEntity;
@@ -125,6 +126,25 @@ public class DataBaseManager {
     public static void updateCustomerChatId(Context context, String channelId, String userId, String chatId, String canEvaluation, int hasEvaluation) {
         DataBaseOpenHelper.getInstance(context).execSQL("update t_customer set chatId=?,canEvaluation=?,hasEvaluation=? where userId=?",
                 new Object[]{chatId, canEvaluation, hasEvaluation, customerKey(context, channelId, userId)});
+    }
+
+    /**
+     * The evaluation kept with the customer of the channel (its star, reasons and text), or null
+     * when the customer is not stored.
+     */
+    public static EvaluationEntity queryEvaluation(Context context, String channelId, String userId) {
+        Map<String, String> row = DataBaseOpenHelper.getInstance(context).rawQueryForFirstRow("select * from t_customer where userId = ?",
+                new String[]{customerKey(context, channelId, userId)});
+        if (row == null || row.isEmpty()) {
+            return null;
+        }
+        EvaluationEntity entity = new EvaluationEntity();
+        entity.setChatId(str(row.get("chatId")));
+        entity.setCompanyId(str(row.get("companyId")));
+        entity.setOpinion(str(row.get("evaluationStar")));
+        entity.setUnsatisfy(str(row.get("evaluationSign")));
+        entity.setDesp(str(row.get("evaluationContent")));
+        return entity;
     }
 
     /**
