@@ -9,6 +9,9 @@ import android.content.Intent;
 
 import com.renbenix.android.MspService;
 
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransProcessPayActivityTest {
+
+    /** The server stand-in and its setting come first, as at the app's start: the configuration reads it once. */
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
 
     @Test
     public void aMerchantSdkCallHandsItsPackageToThePayService() {

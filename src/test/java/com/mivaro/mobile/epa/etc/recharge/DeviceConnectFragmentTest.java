@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.etc.activity.EtcContainerActivity;
 
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectFragmentTest {
+
+    /** The server stand-in and its setting come first, as at the app's start: the configuration reads it once. */
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
