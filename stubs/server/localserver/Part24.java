@@ -15,6 +15,8 @@
  *                  is at level "01" with no advanced application
  *   settings       id "simplepwdReg"; {value}: the pattern of too-simple pay passwords, else
  *                  six equal digits or six consecutive ones
+ *   facePay        id = user; {open}: face pay is open for the user (the status query answers
+ *                  "U002", which offers to close it; otherwise "U001", which offers to open it)
  *
  * The real-name requests carry their fields encrypted with keys only the real server holds, so
  * the ID numbers, names and passwords in them are not read or checked here; the advanced status
@@ -41,7 +43,8 @@ public final class Part24 {
                 .on("*/payment/queryJotPay", Part24::queryJotPay)
                 .on("*/realAuthService/quickpaySignSubmitSwitch", Part24::signSwitch)
                 .on("*/advert/getAdvertNew.do", Part24::advert)
-                .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus);
+                .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus)
+                .on("*/payment/queryFacePayStatus", Part24::facePayStatus);
     }
 
     static JSONObject ok() throws Exception {
@@ -147,5 +150,17 @@ public final class Part24 {
             }
         }
         return Reply.json(reply);
+    }
+
+    /** Whether face pay is open for the user of the session. */
+    static Reply facePayStatus(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject facePay = store.get("facePay", user);
+        return facePay != null && facePay.optBoolean("open")
+                ? Reply.json(new JSONObject().put("responseCode", "U002").put("responseMsg", "face pay is open"))
+                : Reply.json(new JSONObject().put("responseCode", "U001").put("responseMsg", "face pay is not open"));
     }
 }
