@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.mivaro.mobile.epa.heshenloan.fragment.CheckingFragment;
@@ -58,5 +59,17 @@ public class HSLoanActivityTest {
         HSLoanActivity activity = open("{\"responseCode\":\"0000\",\"existUndoIdentityVerifyApplyFlag\":\"1\"}");
 
         assertTrue(activity.getFragmentManager().findFragmentByTag("ADVANCEAUTHRESULT") instanceof CheckingFragment);
+    }
+
+    @Test
+    public void anIdCheckedUserOpensTheTreatyPage() {
+        HSLoanActivity activity = open("{\"responseCode\":\"0000\",\"ocrStatus\":\"1\"}");
+
+        activity.findViewById(R.id.treaty).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HSLoanTreatyActivity.class.getName(), next.getComponent().getClassName());
+        HSLoanTreatyActivity treaty = Robolectric.buildActivity(HSLoanTreatyActivity.class, next).setup().get();
+        WebView page = (WebView) treaty.findViewById(R.id.webView);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/protocol.html"));
     }
 }
