@@ -148,6 +148,9 @@ public class LogonProxyUtil {
             intent.putExtras(params);
         }
         this.callback = callback;
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
 
         context.startActivity(intent);
     }
