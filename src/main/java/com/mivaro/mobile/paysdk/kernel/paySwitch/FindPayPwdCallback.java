@@ -62,6 +62,8 @@ public class FindPayPwdCallback implements UpdateCallback {
 
                 intent.putExtra("isQuickCard", bean.getIsQuickCard());
                 intent.putExtra("isSendSMS", bean.getIsSendSMS());
+                intent.putExtra("hidePhone", bean.getHidePhone());
+                intent.putExtra("smsValidateType", bean.getSmsValidateType());
                 // Request code 11 lets the calling activity pick out this result in
                 // onActivityResult.
                 activity.startActivityForResult(intent, 11);

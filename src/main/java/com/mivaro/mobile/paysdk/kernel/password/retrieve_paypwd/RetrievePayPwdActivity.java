@@ -58,6 +58,8 @@ public class RetrievePayPwdActivity extends BaseActivity {
             bundle.putString("method", "direct");
             bundle.putString("findType", findType);
             bundle.putBoolean("isSendSMS", isSendSMS);
+            bundle.putString("hidePhone", data.getString("hidePhone"));
+            bundle.putString("smsValidateType", data.getString("smsValidateType"));
             bundle.putString("payOrderId", payOrderId);
             bundle.putStringArray("merchantOrderIds",merchantOrderIds);
             baseFragment.setArguments(bundle);
