@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class CardListModel extends BaseModel {
 
-    private List<CardInfoModel> cardList = new ArrayList<CardInfoModel>();
+    private List<CardInfoModel> cardList;
 
     public CardListModel() {
     }

@@ -30,7 +30,7 @@ public class CreditAnnouncementModel extends BaseModel {
     private String noticeTitle;
     private String noticeContent;
     private String repayTaskSwitch;
-    private List<TextStyle> textStyleList = new ArrayList<TextStyle>();
+    private List<TextStyle> textStyleList;
 
     public CreditAnnouncementModel() {
     }

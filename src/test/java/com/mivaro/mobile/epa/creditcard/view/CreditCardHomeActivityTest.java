@@ -2,12 +2,16 @@ package com.mivaro.mobile.epa.creditcard.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.creditcard.R;
@@ -15,16 +19,21 @@ import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 /**
  * The credit card repayment home as the page router's "xykhk" opens it (CreditCardHelper.open),
  * with its title bar, and the add page it leads to, which keeps its confirm button off while the
- * card number is too short.
+ * card number is too short; a signed-on user's home lists the cards the server keeps for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardHomeActivityTest {
@@ -34,14 +43,55 @@ public class CreditCardHomeActivityTest {
         LocalServer.start();
     }
 
-    @Test
-    public void homeOpensFromTheRouterAndLeadsToTheAddPage() {
+    @After
+    public void signOff() {
+        CookieManager.getInstance().removeAllCookies(null);
+        LocalServer.start().store().table("sessions").remove("cc-session");
+        LocalServer.start().store().table("creditCards").clear();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    private static CreditCardHomeActivity openFromTheRouter() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CreditCardHelper.open(host, 2, "01", null, null);
         Intent home = shadowOf(host).getNextStartedActivity();
         assertEquals(CreditCardHomeActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(CreditCardHomeActivity.class, home).setup().get();
+    }
 
-        CreditCardHomeActivity activity = Robolectric.buildActivity(CreditCardHomeActivity.class, home).setup().get();
+    @Test
+    public void signedOnUsersCardsAreListed() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "cc-session", new JSONObject().put("userId", "u21c"));
+        server.store().put("creditCards", "r1", new JSONObject().put("userId", "u21c").put("remindId", "r1")
+                .put("cardNo", "4392260012345678").put("bankName", "Test Bank").put("cardHolderName", "Wang"));
+        server.store().put("creditCards", "r2", new JSONObject().put("userId", "other").put("remindId", "r2")
+                .put("cardNo", "4392260087654321").put("bankName", "Other Bank"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=cc-session");
+
+        CreditCardHomeActivity activity = openFromTheRouter();
+        final ListView cards = activity.findViewById(R.id.credit_card_list);
+        assertTrue(waitFor(() -> cards.getAdapter().getCount() == 1));
+        View item = cards.getAdapter().getView(0, null, cards);
+        assertEquals("Test Bank(5678)", ((TextView) item.findViewById(R.id.bank_name)).getText().toString());
+        item.findViewById(R.id.credit_card_item).performClick();
+        assertEquals(RepaymentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeOpensFromTheRouterAndLeadsToTheAddPage() {
+        CreditCardHomeActivity activity = openFromTheRouter();
         assertEquals(activity.getString(R.string.card_pay_title), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         activity.findViewById(R.id.add_credit_card).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

@@ -33,7 +33,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The bank card manager as the home's bank card icon opens it (BankCardAction through
  * GoBankcardProxy): it lists the signed-on user's cards from the server, a card opens its
- * details, and it shows its error page when the server refuses the list.
+ * details, and it shows its error page when the server refuses the list; a user without cards is
+ * offered the add page (BCAddShortCutCardActivity) for quick pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BCBankCardManagerActivityTest {
@@ -95,6 +96,26 @@ public class BCBankCardManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Test Bank", ((TextView) page.findViewById(R.id.card_details_cardname)).getText().toString());
         assertEquals("5678", ((TextView) page.findViewById(R.id.card_details_tailnum)).getText().toString());
+    }
+
+    @Test
+    public void userWithoutCardsOpensTheAddPage() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "bc-session", new JSONObject().put("userId", "u21n"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=bc-session");
+
+        BCBankCardManagerActivity activity = openFromTheHomeIcon();
+        final View add = activity.findViewById(R.id.framelayout_bankcard_add);
+        assertTrue(waitFor(add::isShown));
+        activity.findViewById(R.id.cardmanage_add_card).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BCAddShortCutCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("quickpay", next.getStringExtra("businessType"));
+
+        BCAddShortCutCardActivity page = Robolectric.buildActivity(BCAddShortCutCardActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.bc_cardmanage_add_card), ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertTrue(page.findViewById(R.id.bankcardnum).isShown());
     }
 
     @Test
