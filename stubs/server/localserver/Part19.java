@@ -10,7 +10,10 @@
  *   redPackets       id = taskOrderNo; the fields the task lists read (taskOrderNo, orderName,
  *                    hbType, singleAmount, personNum, participatedNum, totalAmount, taskEndTime,
  *                    ...), plus promoterUserNo (the user who published it), partakers (the users
- *                    who joined) and isOpen ("1" while it can still be joined)
+ *                    who joined), isOpen ("1" while it can still be joined), createdTime and
+ *                    grants ({userId: amount in fen} that each partaker got)
+ *   redPacketUsers   id = userId; {showName}: "Y" while the user's real name is shown on the red
+ *                    packets the user sends (the settings' switch), "N" or no record while not
  *
  * The requests' "data" parameter is encrypted with keys only the real server holds, so it is not
  * read: lists come whole (totalNum is their length), and "my" lists and counts are those of the
@@ -33,7 +36,11 @@ public final class Part19 {
                 .on("*/hbTaskSaloon/queryTaskStatusReachCount.do", Part19::statusCount)
                 .on("*/hbTaskSaloon/sortByLuckyRedPacket.do", Part19::hallList)
                 .on("*/hbTaskSaloon/queryTaskInfoByPageMy.do", Part19::myList)
-                .on("*/hbTaskSaloon/queryDayAndMonthLimitAmt.do", Part19::limits);
+                .on("*/hbTaskSaloon/queryDayAndMonthLimitAmt.do", Part19::limits)
+                .on("*/hbTaskSaloon/queryUserHongbaoStatisticsDetails.do", Part19::myTotals)
+                .on("*/hbTaskSaloon/queryUserHistoryRecordDetails.do", Part19::myRecords)
+                .on("*/hbTaskSaloon/queryRealName.do", Part19::realName)
+                .on("*/hbTaskSaloon/saveRealName.do", Part19::saveRealName);
     }
 
     static JSONObject code(String code) throws Exception {
@@ -136,5 +143,78 @@ public final class Part19 {
             }
         }
         return list(tasks, open);
+    }
+
+    /** The amount in fen the user got from the red packet; 0 when the user got nothing. */
+    static int granted(JSONObject task, String user) {
+        JSONObject grants = task.optJSONObject("grants");
+        return grants == null ? 0 : grants.optInt(user);
+    }
+
+    /** My red packets' totals: what the user sent (published) and what the user got. */
+    static Reply myTotals(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015"));
+        }
+        int payed = 0;
+        int got = 0;
+        for (JSONObject task : store.all("redPackets")) {
+            if (user.equals(task.optString("promoterUserNo"))) {
+                payed += task.optInt("totalAmount");
+            }
+            got += granted(task, user);
+        }
+        return Reply.json(code("0000").put("responseData", new JSONObject().put("payAmount", payed).put("getAmount", got)));
+    }
+
+    /** My red packets' records: each one the user published or joined, with what the user sent or got. */
+    static Reply myRecords(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015"));
+        }
+        JSONArray records = new JSONArray();
+        for (JSONObject task : store.all("redPackets")) {
+            boolean mine = user.equals(task.optString("promoterUserNo"));
+            if (!mine && !joined(task, user)) {
+                continue;
+            }
+            int got = granted(task, user);
+            records.put(new JSONObject().put("taskOrderNo", task.optString("taskOrderNo"))
+                    .put("hongbaoName", task.optString("orderName")).put("createdTime", task.optString("createdTime"))
+                    .put("hbType", task.optString("hbType", "1")).put("subTaskStatus", task.optString("isOpen"))
+                    .put("isReceive", got > 0 ? "1" : "0").put("getAmount", got)
+                    .put("payedAmount", mine ? task.optInt("totalAmount") : 0));
+        }
+        return Reply.json(code("0000").put("responseData", new JSONObject()
+                .put("subTaskCount", records.length()).put("subTaskList", records)));
+    }
+
+    static String showName(Store store, String user) {
+        JSONObject record = store.get("redPacketUsers", user);
+        return record == null ? "N" : record.optString("showName", "N");
+    }
+
+    /** Whether the user's real name is shown on the red packets the user sends. */
+    static Reply realName(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015").put("errorCode", "5015"));
+        }
+        return Reply.json(code("0000").put("responseData", new JSONObject().put("showName", showName(store, user))));
+    }
+
+    /**
+     * The settings' switch: its "data" (the new showName) is encrypted and not read; the screen
+     * always asks for the opposite of what it shows, which is what the stored value turns to.
+     */
+    static Reply saveRealName(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015").put("errorCode", "5015"));
+        }
+        store.put("redPacketUsers", user, new JSONObject().put("showName", "Y".equals(showName(store, user)) ? "N" : "Y"));
+        return Reply.json(code("0000"));
     }
 }
