@@ -25,6 +25,7 @@ public class CarouselView extends FrameLayout {
     private final float itemWidth;
     private final float indicatorHeight;
     private final int gap;
+    private int indicatorMargin;
     private ViewPager viewPager;
     private LineIndicator indicator;
     private LauncherPagerAdapter adapter;
@@ -58,6 +59,7 @@ public class CarouselView extends FrameLayout {
         indicatorHeight = a.getDimension(R.styleable.CarouselView_indicatorHeight, gap);
         itemWidth = a.getDimension(R.styleable.CarouselView_indicatorWidth, gap * 7);
         a.recycle();
+        indicatorMargin = gap * 10;
     }
 
     /**
@@ -72,7 +74,7 @@ public class CarouselView extends FrameLayout {
         indicator = new LineIndicator(getContext());
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) indicatorHeight);
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        lp.bottomMargin = gap * 10;
+        lp.bottomMargin = indicatorMargin;
         addView(indicator, lp);
     }
 
@@ -80,7 +82,14 @@ public class CarouselView extends FrameLayout {
         indicator.setColors(selected, unselected);
     }
 
+    /**
+     * Kept until initView when the indicator is not made yet.
+     */
     public void setIndicatorMargin(int bottomMargin) {
+        indicatorMargin = bottomMargin;
+        if (indicator == null) {
+            return;
+        }
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
         lp.bottomMargin = bottomMargin;
         indicator.setLayoutParams(lp);
