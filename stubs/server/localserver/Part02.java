@@ -14,7 +14,8 @@
  *   idCards         id = userId; any record: the user has uploaded an id card
  *   myPageLevels    id = userId; {authLevelName, authLevelUrl, gradeCode} shown on the my page's
  *                   head while that user is logged on
- *   myPageNotices   id any; {order, name, url, bpoint}: the my page's notice, the first by order
+ *   myPageNotices   id any; {order, name, url, bpoint, adesc}: the my page's notice, the first by
+ *                   order; adesc is the text its detail page shows
  *
  * The my page's other requests send payloads encrypted with the server's key; their replies are
  * not made here. Its icon and notice request carries such a payload only when logged on; the reply
@@ -208,7 +209,8 @@ public final class Part02 {
         if (!notices.isEmpty()) {
             JSONObject notice = notices.get(0);
             reply.put("notice", new JSONObject().put("name", notice.optString("name"))
-                    .put("url", notice.optString("url")).put("bpoint", notice.optString("bpoint")));
+                    .put("url", notice.optString("url")).put("bpoint", notice.optString("bpoint"))
+                    .put("adesc", notice.optString("adesc")));
         }
         return Reply.json(reply);
     }
