@@ -6,6 +6,9 @@
  *                    use ("1000" the card, "1100" also the KBA questions, "1110" also the unfreeze
  *                    page); a user without a record gets "1000"
  *   fundAccounts     id = a signed-on user; {opened}: written when the user opens the fund account
+ *   signContracts    id = a signed-on user; {contracts: [{merchantNo, contractNo, signTitle,
+ *                    merchantName, signTime, ...}]}: the user's auto-debit contracts (none without
+ *                    a record)
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -13,6 +16,7 @@
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class Part08 {
@@ -22,7 +26,8 @@ public final class Part08 {
 
     public static void register(LocalServer server) {
         server.on("*/selfUnfreeze/queryUnfreezeMethods.do", Part08::unfreezeMethods)
-                .on("*/fundService/doubleFund.do", Part08::openFundAccount);
+                .on("*/fundService/doubleFund.do", Part08::openFundAccount)
+                .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -51,5 +56,17 @@ public final class Part08 {
         }
         store.put("fundAccounts", user, new JSONObject().put("opened", true));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success"));
+    }
+
+    /** The session user's auto-debit contracts, under data.contracts. */
+    static Reply signContracts(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("signContracts", user);
+        JSONArray contracts = record != null ? record.optJSONArray("contracts") : null;
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("data", new JSONObject().put("contracts", contracts != null ? contracts : new JSONArray())));
     }
 }
