@@ -16,6 +16,10 @@
  * for the page "service" to the user of a live session, kept in table tickets; without one the
  * errorCode is trustLoginUserNotBinding.
  *
+ * The log-on password find (logonpwdmanager.net.AccountQueryService) asks, with plain JSON in
+ * "data", for the user number of an account (queryUserNoByUserAlias.do, by the users table) and
+ * for that user's status (queryAccountStatus.do: "1" normal, "0" for a frozen account).
+ *
  * Reply codes: 0000 success, 5015 not registered, 1001 wrong password or code, 1216 frozen,
  * 1204 the device needs an SMS check first (users record {smsCheck: "1"}), 5016 no session.
  * A log-on succeeds only with the right password, SMS code, ticket or session.
@@ -48,7 +52,9 @@ public final class Part09 {
                 .on(base + "rememberMeLogin", Part09::sessionLogon)
                 .on(base + "faceLoginStatus", Part09::faceLoginStatus)
                 .on("*/ids/logout", Part09::logout)
-                .on("*/ids/trustLogin", Part09::trustLogin);
+                .on("*/ids/trustLogin", Part09::trustLogin)
+                .on("*/queryAccountBasicInfo/queryUserNoByUserAlias.do", Part09::userNoByAlias)
+                .on("*/queryAccountBasicInfo/queryAccountStatus.do", Part09::accountStatus);
     }
 
     static JSONObject reply(String code, String message) throws Exception {
@@ -200,5 +206,29 @@ public final class Part09 {
                 .put("mobile", user.optString("mobile")))
                 .header("Set-Cookie", "EPPTGC=" + id + "; Path=/")
                 .header("set-cookie", "ids_epp_r_me=" + id + "; Path=/");
+    }
+
+    static JSONObject data(Request request) throws Exception {
+        String data = request.param("data");
+        return data == null || data.isEmpty() ? new JSONObject() : new JSONObject(data);
+    }
+
+    static Reply userNoByAlias(Request request, Store store) throws Exception {
+        String alias = data(request).optString("userAlias").replace(" ", "");
+        JSONObject user = store.get("users", alias);
+        if (user == null) {
+            return Reply.json(reply("5015", "该账号未注册"));
+        }
+        return Reply.json(reply("0000", "success").put("userNo", user.optString("userNo")));
+    }
+
+    static Reply accountStatus(Request request, Store store) throws Exception {
+        String userNo = data(request).optString("userNo");
+        for (JSONObject user : store.all("users")) {
+            if (!userNo.isEmpty() && userNo.equals(user.optString("userNo"))) {
+                return Reply.json(reply("0000", "success").put("status", "frozen".equals(user.optString("status")) ? "0" : "1"));
+            }
+        }
+        return Reply.json(reply("5015", "该账号未注册"));
     }
 }
