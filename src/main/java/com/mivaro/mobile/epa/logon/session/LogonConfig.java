@@ -106,7 +106,7 @@ public class LogonConfig {
     }
 
     public void setShowKickOut(boolean showKickOut) {
-        this.faceLoginEnabled = showKickOut;
+        this.agreementChecked = showKickOut;
     }
 
     public void setToHome(boolean toHome) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,7 +53,8 @@ public class LogonSdkMainActivityTest {
         LogonSdkProxyActivity proxy = Robolectric.buildActivity(LogonSdkProxyActivity.class, proxyIntent).setup().get();
         Intent logonIntent = shadowOf(proxy).getNextStartedActivity();
         assertEquals(LogonSdkMainActivity.class.getName(), logonIntent.getComponent().getClassName());
-        LogonSdkMainActivity logon = Robolectric.buildActivity(LogonSdkMainActivity.class, logonIntent).setup().get();
+        ActivityController<LogonSdkMainActivity> controller = Robolectric.buildActivity(LogonSdkMainActivity.class, logonIntent).setup();
+        LogonSdkMainActivity logon = controller.get();
 
         next(logon, "13900000009");
         assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
@@ -62,6 +65,20 @@ public class LogonSdkMainActivityTest {
         Intent find = shadowOf(logon).getNextStartedActivity();
         assertEquals(RLPAccountActivity.class.getName(), find.getComponent().getClassName());
         assertEquals("13800000001", find.getStringExtra("account"));
+        controller.pause().stop();
+    }
+
+    /** A log-on asked with the kick-out notice passes it on to the log-on screen, which shows it. */
+    @Test
+    public void kickOutNoticeReachesTheLogOnScreen() {
+        LogonSdkProxyActivity proxy = Robolectric.buildActivity(LogonSdkProxyActivity.class,
+                new Intent().putExtra("showKickOutDialog", true)).setup().get();
+        Intent logonIntent = shadowOf(proxy).getNextStartedActivity();
+        assertTrue(logonIntent.getBooleanExtra("showKickOutDialog", false));
+        ActivityController<LogonSdkMainActivity> controller = Robolectric.buildActivity(LogonSdkMainActivity.class, logonIntent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        controller.pause().stop();
     }
 
     /** Types the account on the account page and taps next; waits for the server's answer. */
