@@ -12,7 +12,13 @@
  *   transferConfig  id = a signed-on user; {feePrompting, iconUrl, jumpLink}: the fee notice
  *                   and the activity bubble of the transfer home
  *
- * A user with no record has no recent payees and no notice.
+ *   transferOrders  id = an order number; {userId, orderNo, createTime ("yyyy-MM-dd HH:mm:ss"),
+ *                   payAmount, payStatus, payStatusName, cardNo, bankName, cardHoldName}: the
+ *                   user's transfers to bank cards, for the card transfer's history
+ *
+ * A user with no record has no recent payees, no notice and no transfers. The card transfer
+ * history's query (queryTransferOrderPageList) names its card encrypted too, so it is answered
+ * with all of the user's card transfers, newest first, on one page.
  *
  * The card transfer's order (life/createTransferSdkPayment, from its confirmation page) carries
  * the card, holder and amount encrypted with the session's key, which this stand-in does not
@@ -32,7 +38,8 @@ public final class Part18 {
     public static void register(LocalServer server) {
         server.on("*/queryTransferHistoryList", Part18::historyList)
                 .on("*/transferService/transferConfig.do", Part18::transferConfig)
-                .on("*/createTransferSdkPayment", Part18::createTransferPayment);
+                .on("*/createTransferSdkPayment", Part18::createTransferPayment)
+                .on("*/queryTransferOrderPageList", Part18::cardTransferOrders);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -68,5 +75,27 @@ public final class Part18 {
         }
         return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
                 .put("errorMessage", "the transfer order could not be read"));
+    }
+
+    static Reply cardTransferOrders(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject order : store.all("transferOrders")) {
+            if (user.equals(order.optString("userId"))) {
+                mine.add(order);
+            }
+        }
+        mine.sort((a, b) -> b.optString("createTime").compareTo(a.optString("createTime")));
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : mine) {
+            JSONObject copy = new JSONObject(order.toString());
+            copy.remove("userId");
+            orders.put(copy);
+        }
+        return Reply.json(new JSONObject().put("isSuccess", "T").put("responseCode", "0000")
+                .put("response", new JSONObject().put("count", String.valueOf(orders.length())).put("orders", orders)));
     }
 }
