@@ -22,6 +22,12 @@ public class GetEbuyCouponParams {
 
     private String sourceId;
 
+    private String cityId;
+
+    private String modeClassName;
+
+    private String callerId;
+
     public GetEbuyCouponParams () {
 
     }
@@ -88,5 +94,29 @@ public class GetEbuyCouponParams {
 
     public void setVcsCode(String vcsCode) {
         this.vcsCode = vcsCode;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getModeClassName() {
+        return modeClassName;
+    }
+
+    public void setModeClassName(String modeClassName) {
+        this.modeClassName = modeClassName;
+    }
+
+    public String getCallerId() {
+        return callerId;
+    }
+
+    public void setCallerId(String callerId) {
+        this.callerId = callerId;
     }
 }
