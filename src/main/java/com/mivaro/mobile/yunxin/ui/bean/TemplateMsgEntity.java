@@ -192,7 +192,7 @@ public class TemplateMsgEntity implements Serializable {
 
         private String bold;
         private String color;
-        private String event;
+        private EventObj event;
         private String size;
         private String text;
 
@@ -212,11 +212,11 @@ public class TemplateMsgEntity implements Serializable {
             this.color = color;
         }
 
-        public String getEvent() {
+        public EventObj getEvent() {
             return event;
         }
 
-        public void setEvent(String event) {
+        public void setEvent(EventObj event) {
             this.event = event;
         }
 

@@ -1,5 +1,8 @@
 package com.mivaro.mobile.yunxin.ui.bean.robot;
 
+import com.mivaro.mobile.yunxin.ui.bean.OrderItemInfoDetailEntity;
+import com.mivaro.mobile.yunxin.ui.bean.OrderItemInfoTitleEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -148,6 +151,7 @@ public class RobotMsgTemplate implements Serializable {
         private List<TextLinkedObj> linkedList;
         private RobotMsgTemplate.LogDialog logDialog;
         private RobotMsgTemplate.OrderPageBean orderPageBean;
+        private List<RobotMsgTemplate.OrderObj> orderList;
         private List<ProductObj> productList;
         private RobotMsgTemplate.SaleProductBean saleProductBean;
         private RobotMsgTemplate.SxyProductBean sxyProductBean;
@@ -226,6 +230,10 @@ public class RobotMsgTemplate implements Serializable {
 
         public void setOrderPageBean(RobotMsgTemplate.OrderPageBean orderPageBean) {
             this.orderPageBean = orderPageBean;
+        }
+
+        public List<RobotMsgTemplate.OrderObj> getOrderList() {
+            return orderList;
         }
 
         public List<ProductObj> getProductList() {
@@ -536,6 +544,18 @@ public class RobotMsgTemplate implements Serializable {
 
         public void setTime(String time) {
             this.time = time;
+        }
+    }
+
+    /**
+     * One order of the robot's order list: its title line and its goods lines.
+     */
+    public static class OrderObj extends OrderItemInfoTitleEntity {
+
+        private List<OrderItemInfoDetailEntity> itemList;
+
+        public List<OrderItemInfoDetailEntity> getItemList() {
+            return itemList;
         }
     }
 
