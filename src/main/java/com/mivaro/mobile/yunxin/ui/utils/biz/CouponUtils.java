@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.ebuy.transaction.service.TSService;
 import com.mivaro.mobile.ebuy.transaction.service.callback.GetEbuyCouponCallback;
-import com.mivaro.mobile.ebuy.transaction.service.model.GetEbuyCouponParams;
 import com.mivaro.mobile.ebuy.transaction.service.model.GetEbuyCouponResult;
 import com.mivaro.mobile.ebuy.transaction.service.model.TSInjectSource;
 import com.mivaro.mobile.yunxin.ui.base.SuningBaseActivity;
@@ -18,6 +17,7 @@ import com.mivaro.mobile.yunxin.ui.utils.ActivityJumpUtils;
 import com.mivaro.mobile.yunxin.ui.utils.LocationUtils;
 import com.mivaro.mobile.yunxin.ui.utils.ViewUtils;
 import com.mivaro.mobile.yunxin.ui.view.template.CouponView;
+import com.mivaro.service.ebuy.service.transaction.modle.GetEbuyCouponParams;
 
 import text.CommonUtils2;
 

@@ -10,6 +10,8 @@ import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.ui.bean.GoodsShadowResultEntity;
 import com.mivaro.mobile.yunxin.ui.bean.MsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.OrderCardInfoEntity;
+import com.mivaro.mobile.yunxin.ui.bean.OrderInfoDialogEntity;
+import com.mivaro.mobile.yunxin.ui.bean.OrderItemInfoDetailEntity;
 import com.mivaro.mobile.yunxin.ui.bean.PushMsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.Template2MsgEntity;
 import com.mivaro.mobile.yunxin.ui.bean.robot.RobotMsgTemplate;
@@ -642,5 +644,39 @@ public class MessageUtils {
             SuningLog.e(TAG, "_fun#convertOrderEntityToJson:" + e);
             return "";
         }
+    }
+    /**
+     * The orders of a robot's order list as the order dialog lists them: each order's title line,
+     * then one line a goods item, which carries its order's number, time, state, amount and number
+     * of items. Without a dialog or orders the list is empty.
+     */
+    public static List<OrderInfoDialogEntity> getRobotOrdersFromRobotMsg(RobotMsgTemplate robotMsg) {
+        List<OrderInfoDialogEntity> rows = new ArrayList<>();
+        if (robotMsg == null || robotMsg.getDialog() == null || robotMsg.getDialog().getOrderList() == null) {
+            return rows;
+        }
+        for (RobotMsgTemplate.OrderObj order : robotMsg.getDialog().getOrderList()) {
+            OrderInfoDialogEntity title = new OrderInfoDialogEntity();
+            title.setDetail(false);
+            title.setTitleEntity(order);
+            rows.add(title);
+            List<OrderItemInfoDetailEntity> items = order.getItemList();
+            if (items == null) {
+                continue;
+            }
+            for (OrderItemInfoDetailEntity item : items) {
+                item.setCount(String.valueOf(items.size()));
+                item.setOrderId(order.getId());
+                item.setOmsOrderId(order.getOmsOrderId());
+                item.setOrderTime(order.getTime());
+                item.setOrderStatus(order.getState());
+                item.setPriceAmount(order.getPriceAmount());
+                OrderInfoDialogEntity detail = new OrderInfoDialogEntity();
+                detail.setDetail(true);
+                detail.setDetailEntity(item);
+                rows.add(detail);
+            }
+        }
+        return rows;
     }
 }
