@@ -1,0 +1,67 @@
+package com.mivaro.mobile.epa.ui.mybills;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+/**
+ * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
+ * app's password log-on: once the window has focus it asks the server for the user's bills and
+ * lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyBillsMainActivityTest {
+
+    @Test
+    public void listsTheUsersBills() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("users", "13800000007",
+                new JSONObject().put("password", "abc12345").put("mobile", "13800000007").put("userNo", "U7"));
+        JSONObject bill = new JSONObject().put("orderId", "B7001").put("orderName", "coffee").put("amount", "1500")
+                .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
+        server.store().put("bills", "13800000007", new JSONObject().put("groups", new JSONArray()
+                .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+        Bundle logon = new Bundle();
+        logon.putString("userName", "13800000007");
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+            idle();
+        }
+
+        ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        TextView name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            idle();
+            name = controller.get().findViewById(R.id.txt_my_bill_goods_name);
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/order/queryTradeOrderListWithoutCount")));
+        assertTrue(name != null && "coffee".contentEquals(name.getText()));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
