@@ -109,6 +109,10 @@ public class BillListAdapter extends GroupListAdapter implements SwipeEventListe
         }
     }
 
+    public SwipeItemManager getSwipeItemManager() {
+        return swipeHelper;
+    }
+
     /**
      * 关闭所有的打开的disable的View
      *

@@ -12,53 +12,55 @@ import java.util.List;
  */
 public interface SwipeEventListener extends SwipeItemMangerInterface {
 
+    SwipeItemManager getSwipeItemManager();
+
     @Override
     default void openItem(int position) {
-        SwipeItemManager.of(this).openItem(position);
+        getSwipeItemManager().openItem(position);
     }
 
     @Override
     default void closeItem(int position) {
-        SwipeItemManager.of(this).closeItem(position);
+        getSwipeItemManager().closeItem(position);
     }
 
     @Override
     default void closeAllExcept(SwipeLayout layout) {
-        SwipeItemManager.of(this).closeAllExcept(layout);
+        getSwipeItemManager().closeAllExcept(layout);
     }
 
     @Override
     default void closeAllItems() {
-        SwipeItemManager.of(this).closeAllItems();
+        getSwipeItemManager().closeAllItems();
     }
 
     @Override
     default List<Integer> getOpenItems() {
-        return SwipeItemManager.of(this).getOpenItems();
+        return getSwipeItemManager().getOpenItems();
     }
 
     @Override
     default List<SwipeLayout> getOpenLayouts() {
-        return SwipeItemManager.of(this).getOpenLayouts();
+        return getSwipeItemManager().getOpenLayouts();
     }
 
     @Override
     default void removeShownLayouts(SwipeLayout layout) {
-        SwipeItemManager.of(this).removeShownLayouts(layout);
+        getSwipeItemManager().removeShownLayouts(layout);
     }
 
     @Override
     default boolean isOpen(int position) {
-        return SwipeItemManager.of(this).isOpen(position);
+        return getSwipeItemManager().isOpen(position);
     }
 
     @Override
     default Attributes.Mode getMode() {
-        return SwipeItemManager.of(this).getMode();
+        return getSwipeItemManager().getMode();
     }
 
     @Override
     default void setMode(Attributes.Mode mode) {
-        SwipeItemManager.of(this).setMode(mode);
+        getSwipeItemManager().setMode(mode);
     }
 }
