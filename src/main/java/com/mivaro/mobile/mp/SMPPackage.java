@@ -8,6 +8,8 @@ import com.mivaro.mobile.mp.camera.CameraModule;
 import com.mivaro.mobile.mp.camera.CameraViewManager;
 import com.mivaro.mobile.mp.canvas.CanvasAPI;
 import com.mivaro.mobile.mp.canvas.CanvasViewManager;
+import com.mivaro.mobile.mp.map.LocationModule;
+import com.mivaro.mobile.mp.map.MapViewManager;
 import com.mivaro.mobile.mp.snmodule.common.FindViewModule;
 import com.mivaro.mobile.mp.snmodule.common.LifecycleModule;
 import com.mivaro.mobile.mp.snmodule.customapi.SCustomApiModule;
@@ -143,6 +145,7 @@ public class SMPPackage implements ReactPackage {
         modules.add(new LifecycleModule(reactContext));
         modules.add(new ExceptionsManagerModule(reactContext));
         modules.add(new CanvasAPI(reactContext));
+        modules.add(new LocationModule(reactContext));
         modules.add(new CameraModule(reactContext));
         modules.add(new FindViewModule(reactContext));
 
@@ -196,6 +199,7 @@ public class SMPPackage implements ReactPackage {
         viewManagers.add(new SMPCoverViewManager());
         viewManagers.add(new SMPCoverImageManager());
         viewManagers.add(new CanvasViewManager());
+        viewManagers.add(new MapViewManager(reactContext));
         return viewManagers;
     }
 
