@@ -6,6 +6,9 @@
  *
  *   groupOrders  id = a group order's number; {userId, ...}: the open group recharges the user
  *                takes part in, handed out with the fields the app reads (GroupProductDetail)
+ *   groupMembers id = a user order's number; {userId, groupOrderNo, groupOrderName, userOrderNo,
+ *                salePrice, mobileNo, userStatus, personNum, userOrderTime}: the user's own
+ *                orders in group recharges, for the group recharge's order list (GroupMember)
  *
  * A user with no records has an empty list.
  */
@@ -20,7 +23,8 @@ public final class Part17 {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/eppscrs/queryEffectiveGroupOrderList.do", Part17::groupOrders);
+        server.on("*/eppscrs/queryEffectiveGroupOrderList.do", Part17::groupOrders)
+                .on("*/getGroupOrdersWithUserNo.do", Part17::userGroupOrders);
     }
 
     /** The user's open group recharges, under responseData's groupList. */
@@ -37,5 +41,22 @@ public final class Part17 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", new JSONObject().put("groupList", orders)));
+    }
+
+    /** The user's own group recharge orders, newest first, under responseData's groupList. */
+    static Reply userGroupOrders(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject record : store.all("groupMembers")) {
+            if (user.equals(record.optString("userId"))) {
+                mine.add(record);
+            }
+        }
+        mine.sort((a, b) -> b.optString("userOrderTime").compareTo(a.optString("userOrderTime")));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject().put("groupList", new JSONArray(mine))));
     }
 }
