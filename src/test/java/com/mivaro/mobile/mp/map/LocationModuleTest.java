@@ -1,6 +1,7 @@
 package com.mivaro.mobile.mp.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.mivaro.mobile.mp.R;
 import com.mivaro.mobile.mp.SMPConfig;
 import com.mivaro.mobile.mp.SMPPackage;
+import com.mivaro.mobile.mp.map.ui.ChooseLocationActivity;
 import com.mivaro.mobile.mp.map.ui.OpenLocationActivity;
 
 import org.junit.Test;
@@ -27,23 +29,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A mini program's openLocation call (the SLocationModule bridge that SMPPackage registers): the map screen opens on the
- * place given, naming it and its address; a place without coordinates is refused at once.
+ * A mini program's openLocation and chooseLocation calls (the SLocationModule bridge that
+ * SMPPackage registers): the map screen opens on the place given, naming it and its address, and a
+ * place without coordinates is refused at once; the choosing screen confirms nothing until a place
+ * is picked, and left without one answers fail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationModuleTest {
 
+    /** The location module as the mini program host registers it, on the page's context. */
+    private static LocationModule moduleOn(Activity page) {
+        ReactApplicationContext context = new ReactApplicationContext(page.getApplication());
+        context.onHostResume(page);
+        for (NativeModule registered : new SMPPackage(new SMPConfig.Builder().build()).createNativeModules(context)) {
+            if ("SLocationModule".equals(registered.getName())) {
+                return (LocationModule) registered;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void openLocationShowsThePlace() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ReactApplicationContext context = new ReactApplicationContext(page.getApplication());
-        context.onHostResume(page);
-        LocationModule module = null;
-        for (NativeModule registered : new SMPPackage(new SMPConfig.Builder().build()).createNativeModules(context)) {
-            if ("SLocationModule".equals(registered.getName())) {
-                module = (LocationModule) registered;
-            }
-        }
+        LocationModule module = moduleOn(page);
         final List<String> answers = new ArrayList<>();
 
         module.openLocation(JavaOnlyMap.of("name", "West Lake"), args -> answers.add("ok"), args -> answers.add("fail"));
@@ -63,5 +72,24 @@ public class LocationModuleTest {
         assertTrue(screen.isFinishing());
         module.onActivityResult(page, 50001, Activity.RESULT_OK, null);
         assertEquals("[fail, ok]", answers.toString());
+    }
+
+    @Test
+    public void chooseLocationLeftWithoutAPlaceAnswersFail() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        LocationModule module = moduleOn(page);
+        final List<String> answers = new ArrayList<>();
+        module.chooseLocation(args -> answers.add("ok"), args -> answers.add("fail"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseLocationActivity.class.getName(), choose.getComponent().getClassName());
+
+        ChooseLocationActivity screen = Robolectric.buildActivity(ChooseLocationActivity.class, choose).setup().get();
+        screen.findViewById(R.id.choose_location_confirm).performClick();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.choose_location_back).performClick();
+        assertTrue(screen.isFinishing());
+        module.onActivityResult(page, 50000, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("[fail]", answers.toString());
     }
 }
