@@ -1,13 +1,18 @@
 /*
- * Stands in for the app's servers (see LocalServer): the ETC recharge's card history of part 29
- * (etc.recharge.ChargeHistoryRequester), which asks the trade server for the cards the signed-on
- * user has recharged before. Its account comes encrypted, so the handler answers for the user of
- * the session cookie; without a session the reply is 5015 (not logged on). Table of the Store:
+ * Stands in for the app's servers (see LocalServer): the ETC screens of part 29. The recharge's
+ * card history (etc.recharge.ChargeHistoryRequester) asks the trade server for the cards the
+ * signed-on user has recharged before; the deposit home (CardStatusQuery) asks whether the card
+ * read off the OBU may take a deposit. Their fields come encrypted, so each handler answers for
+ * the user of the session cookie; without a session the reply is 5015 (not logged on). Tables of
+ * the Store:
  *
- *   etcCards  id = a record's id (a number); {userId, cardNo, cardName, createTime}: the ETC
- *             cards the user has recharged, handed out with the fields the app reads (CardRecord2)
+ *   etcCards       id = a record's id (a number); {userId, cardNo, cardName, createTime}: the ETC
+ *                  cards the user has recharged, handed out with the fields the app reads
+ *                  (CardRecord2)
+ *   etcCardStates  id = a signed-on user; {cardState, alertStr}: the state of the user's card
+ *                  ("1" may take a deposit; any other state comes with the notice to show)
  *
- * A user with no records gets an empty list.
+ * A user with no records gets an empty list, and a card in state "1".
  */
 package localserver;
 
@@ -20,7 +25,8 @@ public final class Part29 {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/eppspfs/queryChargeHis.do", Part29::chargeHistory);
+        server.on("*/eppspfs/queryChargeHis.do", Part29::chargeHistory)
+                .on("*/eppspfs/queryCardStatus.do", Part29::cardStatus);
     }
 
     /** The user's recharged cards, newest first, as responseData. */
@@ -44,5 +50,18 @@ public final class Part29 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", records));
+    }
+
+    /** The state of the user's card, as a JSON string under responseData. */
+    static Reply cardStatus(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        JSONObject record = store.get("etcCardStates", user);
+        JSONObject state = new JSONObject().put("cardState", record != null ? record.optString("cardState", "1") : "1")
+                .put("alertStr", record != null ? record.optString("alertStr") : "");
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", state.toString()));
     }
 }

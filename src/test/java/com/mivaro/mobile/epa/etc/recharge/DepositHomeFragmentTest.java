@@ -1,0 +1,85 @@
+package com.mivaro.mobile.epa.etc.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.etc.EtcSdkHolder;
+import com.mivaro.mobile.epa.etc.R;
+import com.mivaro.mobile.epa.etc.activity.EtcContainerActivity;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+/**
+ * The ETC deposit home as the device connection screen opens it once the OBU is connected: it
+ * shows the balance and number of the card read off the OBU (the juli stand-in's device file),
+ * and a card the server says may not take a deposit shows the server's notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepositHomeFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        EtcSdkHolder.getInstance().sdk.release();
+        System.clearProperty("juli.obu.file");
+        LocalServer.start().store().table("etcCardStates").clear();
+        LocalServer.start().store().table("sessions").remove("deposit-session");
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    @Test
+    public void showsTheObuCardAndTheServersNoticeForALockedCard() throws Exception {
+        File obu = folder.newFile("juli-obu.properties");
+        FileWriter out = new FileWriter(obu);
+        out.write("scan=JL00012345\ndevice.name=JL00012345\ndevice.address=JL00012345\ndevice.sn=SN0001\n"
+                + "card.id=20010000000000005678\ncard.type=16\ncard.version=40\ncard.vehicleNumber=A12345\n"
+                + "card.balance=1234\n");
+        out.close();
+        System.setProperty("juli.obu.file", obu.getPath());
+        EtcSdkHolder.getInstance().sdk.scanDevices();
+        EtcSdkHolder.getInstance().sdk.connect();
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "deposit-session", new JSONObject().put("userId", "u29"))
+                .put("etcCardStates", "u29", new JSONObject().put("cardState", "2").put("alertStr", "card reported lost"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=deposit-session");
+
+        Activity connect = Robolectric.buildActivity(Activity.class).setup().get();
+        EtcContainerActivity.startContainer(connect, DepositHomeFragment.class, null, 0);
+        EtcContainerActivity screen = Robolectric.buildActivity(EtcContainerActivity.class,
+                shadowOf(connect).getNextStartedActivity()).setup().get();
+        TextView notice = screen.findViewById(R.id.snetc_deposit_home_fail);
+        for (int i = 0; i < 50 && !"card reported lost".contentEquals(notice.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("card reported lost", notice.getText().toString());
+        assertEquals("****5678", ((TextView) screen.findViewById(R.id.snetc_deposit_home_card_number)).getText().toString());
+        assertEquals("¥12.34", ((TextView) screen.findViewById(R.id.snetc_deposit_home_card_amount)).getText().toString());
+    }
+}
