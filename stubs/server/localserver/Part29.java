@@ -1,18 +1,20 @@
 /*
  * Stands in for the app's servers (see LocalServer): the ETC screens of part 29. The recharge's
  * card history (etc.recharge.ChargeHistoryRequester) asks the trade server for the cards the
- * signed-on user has recharged before; the deposit home (CardStatusQuery) asks whether the card
- * read off the OBU may take a deposit. Their fields come encrypted, so each handler answers for
- * the user of the session cookie; without a session the reply is 5015 (not logged on). Tables of
- * the Store:
+ * signed-on user has recharged before; the deposit home asks whether the card read off the OBU may
+ * take a deposit (CardStatusQuery) and which deposits wait to be loaded onto it (CycleOrderQuery).
+ * Their fields come encrypted, so each handler answers for the user of the session cookie;
+ * without a session the reply is 5015 (not logged on). Tables of the Store:
  *
  *   etcCards       id = a record's id (a number); {userId, cardNo, cardName, createTime}: the ETC
  *                  cards the user has recharged, handed out with the fields the app reads
  *                  (CardRecord2)
  *   etcCardStates  id = a signed-on user; {cardState, alertStr}: the state of the user's card
  *                  ("1" may take a deposit; any other state comes with the notice to show)
+ *   etcDeposits    id = a deposit's charge number; {userId, chargeNo, transferNo, raiseValue
+ *                  (fen), tradeTime, status, memo}: the user's deposits waiting to be loaded
  *
- * A user with no records gets an empty list, and a card in state "1".
+ * A user with no records gets empty lists, and a card in state "1".
  */
 package localserver;
 
@@ -26,7 +28,8 @@ public final class Part29 {
 
     public static void register(LocalServer server) {
         server.on("*/eppspfs/queryChargeHis.do", Part29::chargeHistory)
-                .on("*/eppspfs/queryCardStatus.do", Part29::cardStatus);
+                .on("*/eppspfs/queryCardStatus.do", Part29::cardStatus)
+                .on("*/eppspfs/queryCanCycleOrder.do", Part29::deposits);
     }
 
     /** The user's recharged cards, newest first, as responseData. */
@@ -63,5 +66,28 @@ public final class Part29 {
                 .put("alertStr", record != null ? record.optString("alertStr") : "");
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", state.toString()));
+    }
+
+    /** The user's deposits waiting to be loaded, newest first, as responseData. */
+    static Reply deposits(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject record : store.all("etcDeposits")) {
+            if (user.equals(record.optString("userId"))) {
+                mine.add(record);
+            }
+        }
+        mine.sort((a, b) -> b.optString("tradeTime").compareTo(a.optString("tradeTime")));
+        JSONArray deposits = new JSONArray();
+        for (JSONObject record : mine) {
+            JSONObject copy = new JSONObject(record.toString());
+            copy.remove("userId");
+            deposits.put(copy);
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", deposits));
     }
 }

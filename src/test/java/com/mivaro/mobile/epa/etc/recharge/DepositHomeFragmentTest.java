@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.etc.EtcSdkHolder;
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,7 +33,8 @@ import java.time.Duration;
 /**
  * The ETC deposit home as the device connection screen opens it once the OBU is connected: it
  * shows the balance and number of the card read off the OBU (the juli stand-in's device file),
- * and a card the server says may not take a deposit shows the server's notice.
+ * and a card the server says may not take a deposit shows the server's notice; a deposit waiting
+ * for the card opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositHomeFragmentTest {
@@ -49,12 +52,13 @@ public class DepositHomeFragmentTest {
         EtcSdkHolder.getInstance().sdk.release();
         System.clearProperty("juli.obu.file");
         LocalServer.start().store().table("etcCardStates").clear();
+        LocalServer.start().store().table("etcDeposits").clear();
         LocalServer.start().store().table("sessions").remove("deposit-session");
         CookieManager.getInstance().removeAllCookies(null);
     }
 
-    @Test
-    public void showsTheObuCardAndTheServersNoticeForALockedCard() throws Exception {
+    /** The connected OBU, whose card the deposit home reads, and the signed-on user's session. */
+    private void connectObu() throws Exception {
         File obu = folder.newFile("juli-obu.properties");
         FileWriter out = new FileWriter(obu);
         out.write("scan=JL00012345\ndevice.name=JL00012345\ndevice.address=JL00012345\ndevice.sn=SN0001\n"
@@ -65,14 +69,24 @@ public class DepositHomeFragmentTest {
         EtcSdkHolder.getInstance().sdk.scanDevices();
         EtcSdkHolder.getInstance().sdk.connect();
         LocalServer server = LocalServer.start();
-        server.store().put("sessions", "deposit-session", new JSONObject().put("userId", "u29"))
-                .put("etcCardStates", "u29", new JSONObject().put("cardState", "2").put("alertStr", "card reported lost"));
+        server.store().put("sessions", "deposit-session", new JSONObject().put("userId", "u29"));
         CookieManager.getInstance().setCookie(server.base(), "EPPTGC=deposit-session");
+    }
 
+    /** The deposit home as the connection screen starts it. */
+    private static EtcContainerActivity openDepositHome() {
         Activity connect = Robolectric.buildActivity(Activity.class).setup().get();
         EtcContainerActivity.startContainer(connect, DepositHomeFragment.class, null, 0);
-        EtcContainerActivity screen = Robolectric.buildActivity(EtcContainerActivity.class,
+        return Robolectric.buildActivity(EtcContainerActivity.class,
                 shadowOf(connect).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void showsTheObuCardAndTheServersNoticeForALockedCard() throws Exception {
+        connectObu();
+        LocalServer.start().store().put("etcCardStates", "u29",
+                new JSONObject().put("cardState", "2").put("alertStr", "card reported lost"));
+        EtcContainerActivity screen = openDepositHome();
         TextView notice = screen.findViewById(R.id.snetc_deposit_home_fail);
         for (int i = 0; i < 50 && !"card reported lost".contentEquals(notice.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -81,5 +95,26 @@ public class DepositHomeFragmentTest {
         assertEquals("card reported lost", notice.getText().toString());
         assertEquals("****5678", ((TextView) screen.findViewById(R.id.snetc_deposit_home_card_number)).getText().toString());
         assertEquals("¥12.34", ((TextView) screen.findViewById(R.id.snetc_deposit_home_card_amount)).getText().toString());
+    }
+
+    @Test
+    public void waitingDepositOpensItsDetail() throws Exception {
+        connectObu();
+        LocalServer.start().store().put("etcDeposits", "C1", new JSONObject().put("userId", "u29").put("chargeNo", "C1")
+                .put("transferNo", "T1").put("raiseValue", "5000").put("tradeTime", "2026-12-01 10:00:00").put("status", 0));
+        EtcContainerActivity screen = openDepositHome();
+        ListView orders = screen.findViewById(R.id.snetc_deposit_home_order_list);
+        for (int i = 0; i < 50 && (orders.getAdapter() == null || orders.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.snetc_deposit_list_item).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1, detail.requestCode & 0xffff);
+
+        EtcContainerActivity page = Robolectric.buildActivity(EtcContainerActivity.class, detail.intent).setup().get();
+        assertEquals("C1", ((TextView) page.findViewById(R.id.snetc_deposit_detail_order_number)).getText().toString());
+        assertEquals("2026-12-01 10:00:00", ((TextView) page.findViewById(R.id.snetc_deposit_detail_order_date)).getText().toString());
+        assertEquals("****5678", ((TextView) page.findViewById(R.id.snetc_deposit_detail_card_number)).getText().toString());
     }
 }
