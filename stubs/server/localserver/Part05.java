@@ -8,13 +8,26 @@
  *          list: [bills as the app reads them: orderId, orderName, amount (fen), createTime
  *          (yyyyMMddHHmmss), status, statusCn, ...]}]}
  *
+ *   billTypes    id = a bill type id; {name, subItems: [{id, name, description}]}
+ *   billStatuses id = an order status id; {name}
+ *   headImages   id = a system head image's code; {headUrl}
+ *
  * A request without a session is refused as not logged on (5015); a user without a record has
- * no bills (recordCount 0).
+ * no bills (recordCount 0). The type list (order/queryTradeOrderTypeList, sent without fields)
+ * gives the stored types and statuses in id order; a table with no records is left out of the
+ * reply, so the app keeps what it saved before.
+ *
+ * The head image screen (ui.moreinfo.setheadimage.model.HeadImageService): headImg/
+ * querySystemHeadImg.do lists the stored head images; headImg/setSystemHeadImg.do (form field
+ * "data" = {"userHeadCode"}) makes one of them the session user's head image (headImgUrl of the
+ * user's record in "users"); an unknown code is refused (responseCode 9999).
  */
 package localserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 public final class Part05 {
 
@@ -23,6 +36,9 @@ public final class Part05 {
 
     public static void register(LocalServer server) {
         server.on("*/order/queryTradeOrderListWithoutCount", Part05::billList);
+        server.on("*/order/queryTradeOrderTypeList", Part05::billTypeList);
+        server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
+        server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
     }
 
     static Reply billList(Request request, Store store) throws Exception {
@@ -42,5 +58,50 @@ public final class Part05 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("recordCount", count)
                 .put("responseResult", groups));
+    }
+
+    static Reply billTypeList(Request request, Store store) throws Exception {
+        JSONObject reply = new JSONObject().put("responseCode", "0000");
+        JSONArray types = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : store.table("billTypes").entrySet()) {
+            types.put(new JSONObject(e.getValue().toString()).put("id", e.getKey()));
+        }
+        JSONArray statuses = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : store.table("billStatuses").entrySet()) {
+            statuses.put(new JSONObject(e.getValue().toString()).put("id", e.getKey()));
+        }
+        if (types.length() > 0) {
+            reply.put("responseResult", types);
+        }
+        if (statuses.length() > 0) {
+            reply.put("orderStatusList", statuses);
+        }
+        return Reply.json(reply);
+    }
+
+    static Reply headList(Request request, Store store) throws Exception {
+        JSONArray heads = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : store.table("headImages").entrySet()) {
+            heads.put(new JSONObject().put("headCode", e.getKey()).put("headUrl", e.getValue().optString("headUrl")));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("headList", heads));
+    }
+
+    static Reply setHead(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        String data = request.param("data");
+        String code = data != null ? new JSONObject(data).optString("userHeadCode") : "";
+        JSONObject head = store.get("headImages", code);
+        if (head == null) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no such head image"));
+        }
+        JSONObject record = store.get("users", user);
+        if (record != null) {
+            record.put("headImgUrl", head.optString("headUrl"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000"));
     }
 }

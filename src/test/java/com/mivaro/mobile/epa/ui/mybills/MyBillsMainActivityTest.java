@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ import localserver.LocalServer;
 /**
  * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
  * app's password log-on: once the window has focus it asks the server for the user's bills and
- * lists them.
+ * lists them, and fetches and saves the bill type list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -41,6 +42,7 @@ public class MyBillsMainActivityTest {
                 .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000007", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+        server.store().put("billTypes", "1001", new JSONObject().put("name", "shopping"));
         Bundle logon = new Bundle();
         logon.putString("userName", "13800000007");
         logon.putString("password", "abc12345");
@@ -58,6 +60,9 @@ public class MyBillsMainActivityTest {
         }
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/order/queryTradeOrderListWithoutCount")));
         assertTrue(name != null && "coffee".contentEquals(name.getText()));
+        // With no type list saved the page starts from the bundled one and saves the server's.
+        String types = PreferenceUtil.getPreferenceString(controller.get(), "billd_classify_json_key");
+        assertTrue(types, types != null && types.contains("shopping"));
     }
 
     private static void idle() throws InterruptedException {
