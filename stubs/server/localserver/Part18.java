@@ -15,6 +15,9 @@
  *   transferOrders  id = an order number; {userId, orderNo, createTime ("yyyy-MM-dd HH:mm:ss"),
  *                   payAmount, payStatus, payStatusName, cardNo, bankName, cardHoldName}: the
  *                   user's transfers to bank cards, for the card transfer's history
+ *   accountLimits   id = a signed-on user; {groups: [{name, limitDatas: [{title, desc}]}]}: the
+ *                   user's transfer limits, for the limits page (accountLimitQuery, whose product
+ *                   type comes encrypted too, so the user's groups are answered whole)
  *
  * A user with no record has no recent payees, no notice and no transfers. The card transfer
  * history's query (queryTransferOrderPageList) names its card encrypted too, so it is answered
@@ -39,7 +42,8 @@ public final class Part18 {
         server.on("*/queryTransferHistoryList", Part18::historyList)
                 .on("*/transferService/transferConfig.do", Part18::transferConfig)
                 .on("*/createTransferSdkPayment", Part18::createTransferPayment)
-                .on("*/queryTransferOrderPageList", Part18::cardTransferOrders);
+                .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
+                .on("*/life/accountLimitQuery", Part18::accountLimits);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -97,5 +101,17 @@ public final class Part18 {
         }
         return Reply.json(new JSONObject().put("isSuccess", "T").put("responseCode", "0000")
                 .put("response", new JSONObject().put("count", String.valueOf(orders.length())).put("orders", orders)));
+    }
+
+    static Reply accountLimits(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("accountLimits", user);
+        JSONArray groups = record != null && record.optJSONArray("groups") != null
+                ? record.getJSONArray("groups") : new JSONArray();
+        return Reply.json(new JSONObject().put("isSuccess", "T").put("responseCode", "0000")
+                .put("responseData", groups));
     }
 }
