@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -19,6 +21,7 @@ import com.mivaro.mobile.mp.SMPConfig;
 import com.mivaro.mobile.mp.SMPPackage;
 import com.mivaro.mobile.mp.map.ui.ChooseLocationActivity;
 import com.mivaro.mobile.mp.map.ui.OpenLocationActivity;
+import com.mivaro.mobile.mp.map.ui.SearchLocationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import java.util.List;
  * A mini program's openLocation and chooseLocation calls (the SLocationModule bridge that
  * SMPPackage registers): the map screen opens on the place given, naming it and its address, and a
  * place without coordinates is refused at once; the choosing screen confirms nothing until a place
- * is picked, and left without one answers fail.
+ * is picked, and left without one answers fail; its search screen clears what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationModuleTest {
@@ -91,5 +94,27 @@ public class LocationModuleTest {
         assertTrue(screen.isFinishing());
         module.onActivityResult(page, 50000, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("[fail]", answers.toString());
+    }
+
+    @Test
+    public void chooseScreenOpensTheSearchWhichClearsItsText() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        moduleOn(page).chooseLocation(args -> { }, args -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseLocationActivity choose = Robolectric.buildActivity(ChooseLocationActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        choose.findViewById(R.id.choose_location_search).performClick();
+        Intent search = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(SearchLocationActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchLocationActivity screen = Robolectric.buildActivity(SearchLocationActivity.class, search).setup().get();
+        EditText text = screen.findViewById(R.id.search_location_edittext);
+        View delete = screen.findViewById(R.id.search_location_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+        text.setText("West Lake");
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals("", text.getText().toString());
+        assertEquals(View.GONE, delete.getVisibility());
     }
 }
