@@ -10,6 +10,21 @@
  *   creditCards  id = a card's remindId; {userId, cardNo, cardHolderName, bankName, bankCode,
  *                productId, repayDate, repayAmount, ...}: the credit cards the user added for
  *                repayment
+ *   repayRecords id = an order number; {userId, orderNo, orderName, repayAmount, createdTime
+ *                ("yyyy-MM-dd HH:mm:ss"), orderStatus, ...}: the user's repayment orders
+ *
+ *   quickPayBanks id = a bank code; {type ("credit" or "debit"), bankCode, bankNameCn, iconUrl,
+ *                transactionLimit, dayLimit}: the banks that support quick payment
+ *   tiedCards    id = any; {userId, ...}: cards of the user that the banks hold ready to be tied
+ *
+ * The card type a bank list query names travels encrypted as well, so its reply carries both
+ * lists (creditRcsInfoList, debitRcsInfoList), each grouped under "A" as the page reads a list
+ * without letters; the tied-card detection answers 0000 when the user has a card ready to be
+ * tied, else TC_0001.
+ *
+ * The card a detail or record query names travels encrypted too: the detail query answers the
+ * user's card when the user has exactly one (else CR_0001, card unknown), and the record query
+ * answers all of the user's orders.
  *
  * A user with no records has an empty list.
  */
@@ -25,7 +40,11 @@ public final class Part21 {
 
     public static void register(LocalServer server) {
         server.on("*/quickPayService/queryBankCardList.do", Part21::bankCards)
-                .on("*/life/queryUserCreditCardList", Part21::creditCards);
+                .on("*/life/queryUserCreditCardList", Part21::creditCards)
+                .on("*/life/queryCreditCardDetail", Part21::creditCardDetail)
+                .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
+                .on("*/quickPayService/queryBankList.do", Part21::bankList)
+                .on("*/tiedCardService/detect", Part21::detectTiedCard);
     }
 
     private static JSONObject code(String code, String message) throws Exception {
@@ -60,5 +79,47 @@ public final class Part21 {
         }
         return Reply.json(code("0000", "").put("responseData",
                 new JSONObject().put("cardList", cardsOf(store, "creditCards", user))));
+    }
+
+    static Reply creditCardDetail(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015", "not logged on"));
+        }
+        JSONArray cards = cardsOf(store, "creditCards", user);
+        if (cards.length() != 1) {
+            return Reply.json(code("CR_0001", "card unknown"));
+        }
+        return Reply.json(code("0000", "").put("responseData", cards.getJSONObject(0)));
+    }
+
+    static Reply repayRecords(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015", "not logged on"));
+        }
+        JSONArray orders = cardsOf(store, "repayRecords", user);
+        return Reply.json(code("0000", "").put("totalCount", String.valueOf(orders.length())).put("orders", orders));
+    }
+
+    static Reply bankList(Request request, Store store) throws Exception {
+        JSONArray credit = new JSONArray();
+        JSONArray debit = new JSONArray();
+        for (JSONObject record : store.all("quickPayBanks")) {
+            JSONObject bank = new JSONObject(record.toString());
+            bank.remove("type");
+            ("credit".equals(record.optString("type")) ? credit : debit).put(bank);
+        }
+        return Reply.json(code("0000", "").put("creditRcsInfoList", new JSONObject().put("A", credit))
+                .put("debitRcsInfoList", new JSONObject().put("A", debit)));
+    }
+
+    static Reply detectTiedCard(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(code("5015", "not logged on"));
+        }
+        return Reply.json(cardsOf(store, "tiedCards", user).length() > 0
+                ? code("0000", "") : code("TC_0001", "no card to tie"));
     }
 }
