@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
 import com.mivaro.mobile.paysdk.kernel.AuthManager;
 import com.mivaro.mobile.paysdk.kernel.R;
+import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
 import com.mivaro.mobile.paysdk.kernel.wap.NewAuthWapActivity;
 
 import org.junit.Test;
@@ -42,6 +44,14 @@ public class AuthGuideActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(NewAuthWapActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://auth.example/check.html", page.getStringExtra("url"));
+
+        // the check page loads the address and closes as passed (2) when the check succeeds
+        NewAuthWapActivity check = Robolectric.buildActivity(NewAuthWapActivity.class, page).setup().get();
+        WebView web = check.findViewById(R.id.wapview);
+        assertEquals("https://auth.example/check.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, UrlConfig.getInstance().authStatusSuccessUrl, null);
+        assertEquals(2, shadowOf(check).getResultCode());
+        assertTrue(check.isFinishing());
     }
 
     @Test
