@@ -16,7 +16,9 @@
  *   settings       id "simplepwdReg"; {value}: the pattern of too-simple pay passwords, else
  *                  six equal digits or six consecutive ones
  *   facePay        id = user; {open}: face pay is open for the user (the status query answers
- *                  "U002", which offers to close it; otherwise "U001", which offers to open it)
+ *                  "U002", which offers to close it; otherwise "U001", which offers to open it);
+ *                  safe/closeFacePay.do closes it for the user, and refuses a user who has it
+ *                  not open)
  *
  * The real-name requests carry their fields encrypted with keys only the real server holds, so
  * the ID numbers, names and passwords in them are not read or checked here; the advanced status
@@ -44,7 +46,8 @@ public final class Part24 {
                 .on("*/realAuthService/quickpaySignSubmitSwitch", Part24::signSwitch)
                 .on("*/advert/getAdvertNew.do", Part24::advert)
                 .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus)
-                .on("*/payment/queryFacePayStatus", Part24::facePayStatus);
+                .on("*/payment/queryFacePayStatus", Part24::facePayStatus)
+                .on("*/safe/closeFacePay.do", Part24::closeFacePay);
     }
 
     static JSONObject ok() throws Exception {
@@ -162,5 +165,19 @@ public final class Part24 {
         return facePay != null && facePay.optBoolean("open")
                 ? Reply.json(new JSONObject().put("responseCode", "U002").put("responseMsg", "face pay is open"))
                 : Reply.json(new JSONObject().put("responseCode", "U001").put("responseMsg", "face pay is not open"));
+    }
+
+    /** Closes face pay for the user of the session; a user who has it not open is refused. */
+    static Reply closeFacePay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject facePay = store.get("facePay", user);
+        if (facePay == null || !facePay.optBoolean("open")) {
+            return Reply.json(new JSONObject().put("responseCode", "U001").put("responseMsg", "face pay is not open"));
+        }
+        store.put("facePay", user, facePay.put("open", false));
+        return Reply.json(ok());
     }
 }

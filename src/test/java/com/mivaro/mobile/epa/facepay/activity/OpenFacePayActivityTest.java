@@ -1,8 +1,10 @@
 package com.mivaro.mobile.epa.facepay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
 import android.webkit.CookieManager;
 
 import com.mivaro.mobile.epa.R;
@@ -26,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * Opening face pay as the scan opens it (ScanRouter's PAGE_OPEN_FACE_PAY): the screen asks the
  * server whether face pay is open for the signed-on user, and a user who has it open gets the page
- * that offers to close it.
+ * that offers to close it; closing it asks the user to confirm and then the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFacePayActivityTest {
@@ -51,6 +55,32 @@ public class OpenFacePayActivityTest {
 
     @Test
     public void userWithFacePayOpenIsOfferedToCloseIt() throws Exception {
+        OpenFacePayActivity page = openAsScanOpensIt();
+        assertNotNull(page.findViewById(R.id.close_face_pay));
+        assertNull(page.findViewById(R.id.protocol_question));
+    }
+
+    /** Confirming the close closes face pay on the server, says so and leaves the page. */
+    @Test
+    public void confirmedCloseClosesFacePay() throws Exception {
+        OpenFacePayActivity page = openAsScanOpensIt();
+        confirmClose(page);
+        assertEquals(page.getString(R.string.close_face_pay_success), waitForToast());
+        assertFalse(LocalServer.start().store().get("facePay", "u24").optBoolean("open"));
+        assertTrue(page.isFinishing());
+    }
+
+    /** A close the server refuses (face pay was closed meanwhile) says it failed and stays. */
+    @Test
+    public void refusedCloseSaysItFailed() throws Exception {
+        OpenFacePayActivity page = openAsScanOpensIt();
+        LocalServer.start().store().put("facePay", "u24", new JSONObject().put("open", false));
+        confirmClose(page);
+        assertEquals(page.getString(R.string.close_face_pay_fail), waitForToast());
+        assertFalse(page.isFinishing());
+    }
+
+    private static OpenFacePayActivity openAsScanOpensIt() throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("sessions", "fp-session", new JSONObject().put("userId", "u24"));
         server.store().put("facePay", "u24", new JSONObject().put("open", true));
@@ -64,13 +94,28 @@ public class OpenFacePayActivityTest {
         assertEquals(OpenFacePayActivity.class.getName(), next.getComponent().getClassName());
 
         OpenFacePayActivity page = Robolectric.buildActivity(OpenFacePayActivity.class, next).setup().get();
-        View close = null;
-        for (int i = 0; i < 50 && close == null; i++) {
+        for (int i = 0; i < 50 && page.findViewById(R.id.close_face_pay) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            close = page.findViewById(R.id.close_face_pay);
             Thread.sleep(100);
         }
-        assertNotNull(close);
-        assertNull(page.findViewById(R.id.protocol_question));
+        return page;
+    }
+
+    private static void confirmClose(OpenFacePayActivity page) {
+        page.findViewById(R.id.close_face_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("my_hint_dialog");
+        View confirm = dialog == null ? null : dialog.getView().findViewById(R.id.dialog_rightbtn);
+        assertNotNull(confirm);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String waitForToast() throws Exception {
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
