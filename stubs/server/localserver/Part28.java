@@ -10,6 +10,15 @@
  *
  * The requests carry their fields encrypted with a key only the real server holds ("data="), so
  * the area asked for is not read. A request without a session is refused with "5015".
+ *
+ * The search (search.network.SearchRequest) sends its fields as plain JSON in "data" and needs no
+ * session:
+ *
+ *   searchHotWords  id = word; {rank}: the hot words, lowest rank first
+ *   searchItems     id = item id; {modeName, modeShowName, title, detail, ...}: what a search finds;
+ *                   an item matches when its title or detail holds the keyword. The items of a mode
+ *                   come back as one section, ten a page (pageNum from 0); asking with a modeName
+ *                   gives that section alone
  */
 package localserver;
 
@@ -23,7 +32,9 @@ public final class Part28 {
 
     public static void register(LocalServer server) {
         server.on("*/govbusiness/appInfo.do", Part28::appInfo)
-                .on("*/govbusiness/advertList.do", Part28::advertList);
+                .on("*/govbusiness/advertList.do", Part28::advertList)
+                .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
+                .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord);
     }
 
     static Reply appInfo(Request request, Store store) throws Exception {
@@ -44,5 +55,55 @@ public final class Part28 {
     static Reply advertList(Request request, Store store) throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
                 .put("responseData", new JSONArray(store.all("govBanners"))));
+    }
+
+    static Reply hotWords(Request request, Store store) throws Exception {
+        java.util.List<java.util.Map.Entry<String, JSONObject>> words = new java.util.ArrayList<>(store.table("searchHotWords").entrySet());
+        words.sort(java.util.Comparator.comparingInt(w -> w.getValue().optInt("rank")));
+        JSONArray hotWords = new JSONArray();
+        for (java.util.Map.Entry<String, JSONObject> word : words) {
+            hotWords.put(word.getKey());
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("hotWords", hotWords));
+    }
+
+    static Reply searchByKeyWord(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject asked = data == null ? new JSONObject() : new JSONObject(data);
+        String keyWord = asked.optString("keyWord");
+        String modeName = asked.optString("modeName");
+        int page = asked.optInt("pageNum");
+        java.util.Map<String, JSONObject> sections = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Integer> found = new java.util.HashMap<>();
+        for (JSONObject item : store.all("searchItems")) {
+            String mode = item.optString("modeName");
+            boolean matches = !keyWord.isEmpty()
+                    && (item.optString("title").contains(keyWord) || item.optString("detail").contains(keyWord));
+            if (!matches || (!modeName.isEmpty() && !modeName.equals(mode))) {
+                continue;
+            }
+            int index = found.merge(mode, 1, Integer::sum) - 1;
+            JSONObject section = sections.get(mode);
+            if (section == null) {
+                section = new JSONObject().put("modeName", mode).put("modeShowName", item.optString("modeShowName"))
+                        .put("showMode", "1").put("hasMore", "0")
+                        .put("keylist", new JSONArray().put(keyWord)).put("result", new JSONArray());
+                sections.put(mode, section);
+            }
+            if (index >= page * 10 + 10) {
+                section.put("hasMore", "1");
+            } else if (index >= page * 10) {
+                section.getJSONArray("result").put(new JSONObject(item.toString()).put("keyword", keyWord));
+            }
+        }
+        JSONArray searchResults = new JSONArray();
+        for (JSONObject section : sections.values()) {
+            if (section.getJSONArray("result").length() > 0) {
+                searchResults.put(section);
+            }
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("keyWord", keyWord).put("searchResults", searchResults));
     }
 }

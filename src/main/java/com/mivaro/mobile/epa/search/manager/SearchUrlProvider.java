@@ -25,6 +25,7 @@ public class SearchUrlProvider {
     /**
      * The environment is read on every call. PRE and PREJB share a host, SIT alone uses plain
      * http, and any unlisted type falls back to the PRD host. A fresh buffer is used per call.
+     * Environment_Config.standIn points the address at the local stand-in when "epa.server" is set.
      */
     public String getQueryDefaultHotWordsUrl() {
         StringBuilder sb = new StringBuilder();
@@ -49,7 +50,7 @@ public class SearchUrlProvider {
             url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/queryDefaultHotWords.do");
         }
         LogUtils.i("getQueryDefaultHotWordsUrl -> " + url);
-        return url;
+        return Environment_Config.standIn(url);
     }
 
     /**
@@ -76,7 +77,7 @@ public class SearchUrlProvider {
             url = CommonUtils2.appendTwoAndGet(sb, "/searchService", "/searchByKeyWord.do?");
         }
         LogUtils.i("getQueryDefaultHotWordsUrl -> " + url);
-        return url;
+        return Environment_Config.standIn(url);
     }
 
 }
