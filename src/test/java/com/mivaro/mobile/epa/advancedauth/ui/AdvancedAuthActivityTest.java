@@ -1,0 +1,119 @@
+package com.mivaro.mobile.epa.advancedauth.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.account.auth.AuthManager;
+import com.mivaro.mobile.epa.advancedauth.fragment.CheckingFragment;
+import com.mivaro.mobile.epa.advancedauth.fragment.VerifyStatusFragment;
+import com.mivaro.mobile.epa.kits.common.SourceConfig;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The advanced real-name check as AuthManager opens it: the server's status of the signed-on user
+ * picks the page (the steps with those already done, or the review in progress), the steps page
+ * opens the agreement, and a user the server does not know is sent back with a failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedAuthActivityTest {
+
+    private final AuthResult2[] result = new AuthResult2[1];
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @After
+    public void signOff() {
+        CookieManager.getInstance().removeAllCookies(null);
+        LocalServer.start().store().table("sessions").remove("aa-session");
+        LocalServer.start().store().table("identity").remove("u24a");
+    }
+
+    @Test
+    public void stepsPageShowsDoneStepsAndOpensAgreement() throws Exception {
+        signOn(new JSONObject().put("ocrStatus", "1"));
+        AdvancedAuthActivity page = open();
+        Fragment steps = waitForFragment(page);
+        assertTrue(steps instanceof VerifyStatusFragment);
+        TextView idStatus = steps.getView().findViewById(R.id.advan_id_auth).findViewById(R.id.advanced_auth_item_status);
+        assertEquals("已认证", idStatus.getText().toString());
+        assertEquals("继续认证", ((TextView) steps.getView().findViewById(R.id.advan_vertify)).getText().toString());
+
+        steps.getView().findViewById(R.id.advan_protocal).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AdvancedAuthTreatyActivity.class.getName(), next.getComponent().getClassName());
+        AdvancedAuthTreatyActivity treaty = Robolectric.buildActivity(AdvancedAuthTreatyActivity.class, next).setup().get();
+        WebView web = treaty.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/protocol/protocol.html"));
+    }
+
+    @Test
+    public void pendingApplicationShowsReview() throws Exception {
+        signOn(new JSONObject().put("isExistsAdvanced", "1"));
+        assertTrue(waitForFragment(open()) instanceof CheckingFragment);
+    }
+
+    @Test
+    public void signedOffUserIsSentBackWithFailure() throws Exception {
+        AdvancedAuthActivity page = open();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(AuthResult2.FAILURE, result[0]);
+    }
+
+    private static void signOn(JSONObject identity) throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "aa-session", new JSONObject().put("userId", "u24a"));
+        server.store().put("identity", "u24a", identity);
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=aa-session");
+    }
+
+    private AdvancedAuthActivity open() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthManager.startAdvancedAuth(home, SourceConfig.SourceType.EPP_ANDROID, "2", null, r -> result[0] = r);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AdvancedAuthActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AdvancedAuthActivity.class, next).setup().get();
+    }
+
+    private static Fragment waitForFragment(AdvancedAuthActivity page) throws Exception {
+        Fragment shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            idle();
+            shown = page.getFragmentManager().findFragmentById(R.id.layout_frament);
+        }
+        assertNotNull(shown);
+        return shown;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+    }
+}
