@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
+import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkAccountWapActivity;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 
 import localserver.LocalServer;
@@ -28,7 +31,8 @@ import java.time.Duration;
 /**
  * The cashier as a payment starts it (RenbeNix.pay with the order): the prepare page asks the
  * server for the cashier; without a signed-on session the server says the SDK log-on has lapsed
- * (0405), and the page hands over to the SDK's log-on with its password and SMS tabs.
+ * (0405), and the page hands over to the SDK's log-on with its password and SMS tabs, whose
+ * register link opens the account page for registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPrepareActivityTest {
@@ -66,5 +70,13 @@ public class CashierPrepareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(logOn.getString(R.string.paysdk_login_pwd_tab_text),
                 ((TextView) logOn.findViewById(R.id.pwdTab).findViewById(R.id.tab_content)).getText().toString());
+
+        // the password log-on's register link opens the account page for registration
+        logOn.findViewById(R.id.paysdk2_pwd_logon_pwd_register).performClick();
+        Intent register = shadowOf(logOn).getNextStartedActivity();
+        assertEquals(SdkAccountWapActivity.class.getName(), register.getComponent().getClassName());
+        SdkAccountWapActivity account = Robolectric.buildActivity(SdkAccountWapActivity.class, register).setup().get();
+        assertEquals(UrlConfig.getInstance().registAuthUrl,
+                shadowOf((WebView) account.findViewById(R.id.wapview)).getLastLoadedUrl());
     }
 }
