@@ -26,6 +26,7 @@ import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 import com.mivaro.mobile.epa.splash.SplashPresenter;
 import com.mivaro.mobile.epa.storage.AppSettings;
+import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
 import com.mivaro.mobile.epa.ui.help.tiro.GuideActivity;
 import com.mivaro.webview.H5UCBaseActivity;
@@ -126,6 +127,8 @@ public class SplashActivity extends BaseActivity {
             RiskInfoProxy.setAgreeDevicePermission(true);
         }
 
+        // The page router answers routes only once set up (PageRouterProxy.init).
+        PageRouterUtil.getInstance().init();
         SwitchConfigManager2.SwitchItem htmlCache = SwitchConfigManager2.getInstance().getItem("htmlCache");
         new SplashPresenter().startCleanup(htmlCache != null && "close".equals(htmlCache.status));
         new SwitchInitializer().initSwitches(this);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.transfermanager.R;
+import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.TransferToAddressBookActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardActivity;
 
 import org.junit.BeforeClass;
@@ -40,6 +41,18 @@ public class TransferMainActivityTest {
         activity.findViewById(R.id.to_bankCard_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferToCardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void addressBookRowOpensTheFillInPageWithoutAContact() {
+        TransferMainActivity activity = Robolectric.buildActivity(TransferMainActivity.class).setup().get();
+        activity.findViewById(R.id.layout_to_addressBook).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransferToAddressBookActivity.class.getName(), next.getComponent().getClassName());
+
+        TransferToAddressBookActivity page = Robolectric.buildActivity(TransferToAddressBookActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.findViewById(R.id.transfer_addressbook_commit_btn).isShown());
     }
 
     /** Whether a request whose path ends so reaches the server within a few seconds. */

@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.EPApp;
+import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.storage.AppSettings;
+import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +78,13 @@ public class SplashActivityTest {
         TextView firstTab = launcher.findViewById(R.id.tab1).findViewById(R.id.tab_name);
         assertEquals(launcher.getString(R.string.tab_home_yfb), firstTab.getText().toString());
         assertTrue(launcher.findViewById(R.id.guest_newhome_combined_btn).isShown());
+
+        // The start set up the page router: a guest routed to a page that needs a log-on is asked
+        // to log on through the log-on listener the set-up gives it.
+        PageRouterUtil.getInstance().gotoPageWithFlag(launcher, "com.example.app://?key=ysjm", false);
+        idle(100);
+        assertEquals(LogonSdkProxyActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the screen the splash asked for, taps the button and hands its result back. */

@@ -22,9 +22,9 @@ public class TransferToAddressBookActivity extends BaseActivity {
             }
         }, "");
         TransferToAddressBookFragment fragment = new TransferToAddressBookFragment();
-        if (getIntent() != null) {
-            fragment.setArguments(getIntent().getExtras());
-        }
+        // Opened bare (the transfer home's row, TransferManagerProxy), the page gets an empty bundle.
+        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
+        fragment.setArguments(extras != null ? extras : new Bundle());
         initFragment(fragment);
     }
 }
