@@ -480,6 +480,8 @@ public class EPApp extends SNFMPApplication {
 
         SuningCaller.getInstance().init(this.getApplicationContext(), false);
         SuningSP.init(this);
+        // The chat answers log-in and its launch calls only once set up with the app's environment.
+        YunxinChatManager.getInstance().init(this, netEnv, netEnv);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class ChatActivityTest {
     @Test
     public void opensTheChannelsChat() {
         Application app = RuntimeEnvironment.getApplication();
-        YunxinChatManager.getInstance().init(app, "PRD", "app");
         ConversationEntity stored = new ConversationEntity();
         stored.setChannelId("70001");
         stored.setContactName("Shop service");

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import com.mivaro.mobile.yunxin.ui.bean.ContactEntity;
 import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
@@ -36,7 +35,6 @@ public class PointChatActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        YunxinChatManager.getInstance().init(app, "PRD", "app");
     }
 
     private Intent pointChat(String contactId) {

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mivaro.mobile.yunxin.R;
-import com.mivaro.mobile.yunxin.depend.YunxinChatManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class PopChatActivityTest {
     @Test
     public void opensTheWholeChat() {
         Application app = RuntimeEnvironment.getApplication();
-        YunxinChatManager.getInstance().init(app, "PRD", "app");
         HashMap<String, String> channel = new HashMap<>();
         channel.put("channelId", "70003");
         channel.put("contactType", "2");
