@@ -10,10 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class StaffNoPayRecordActivityTest {
 
+    @After
+    public void signOff() {
+        // later tests wait for their own sign-on to show
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
+
     @Test
     public void listsTheUnpaidRecords() throws Exception {
         LocalServer server = LocalServer.start();
@@ -41,8 +49,7 @@ public class StaffNoPayRecordActivityTest {
         logon.putString("userName", "13800002001");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && server.store().table("sessions").values().stream()
-                .noneMatch(s -> "13800002001".equals(s.optString("userId"))); i++) {
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
             idle();
         }
 

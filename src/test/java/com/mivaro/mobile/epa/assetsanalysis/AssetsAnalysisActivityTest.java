@@ -1,0 +1,88 @@
+package com.mivaro.mobile.epa.assetsanalysis;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+/**
+ * The assets analysis as the my page opens it (its assets entry, with the insurance flags): it asks
+ * the server for the signed-on user's holdings and shows their total.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsAnalysisActivityTest {
+
+    @After
+    public void signOff() {
+        // later tests wait for their own sign-on to show
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
+
+    @Test
+    public void showsTheTotalOfTheUsersHoldings() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("users", "13800003401",
+                new JSONObject().put("password", "abc12345").put("mobile", "13800003401").put("userNo", "U3401"));
+        server.store().put("assets", "13800003401", new JSONObject().put("items", new JSONArray()
+                .put(new JSONObject().put("code", "balance").put("name", "Balance").put("totalAmt", "100.50").put("ydayIncome", "0"))
+                .put(new JSONObject().put("code", "fund").put("name", "Fund").put("totalAmt", "49.50").put("ydayIncome", "0.12"))));
+        Bundle logon = new Bundle();
+        logon.putString("userName", "13800003401");
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+            idle();
+        }
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetsAnalysisActivity.class)
+                .putExtra(".assetsanalysis.AssetsAnalysisActivity.is_open_insurance", true)
+                .putExtra(".assetsanalysis.AssetsAnalysisActivity.insurance_url", "");
+        AssetsAnalysisActivity page = Robolectric.buildActivity(AssetsAnalysisActivity.class, start).setup().get();
+        TextView total = null;
+        for (int i = 0; i < 50 && total == null; i++) {
+            idle();
+            total = find(page.getWindow().getDecorView(), "150.00");
+        }
+        assertNotNull("the total of the holdings", total);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

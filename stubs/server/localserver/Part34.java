@@ -1,0 +1,45 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the requests of part 34's screens. The assets
+ * analysis asks for the signed-on user's assets; the reply is computed from this table of the Store:
+ *
+ *   assets  id = a user; {items: [{code, name, totalAmt, ydayIncome, url}], totalIncome}: the
+ *           user's holdings (amounts in yuan)
+ *
+ * The total ("assert", the key the app reads) and yesterday's income ("yetIncome") are the sums
+ * over the holdings. No session is answered 5015 (the app logs on again); a user without a record
+ * holds nothing.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+
+public final class Part34 {
+
+    private Part34() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/myPage/queryAssetsList", Part34::assets);
+    }
+
+    static Reply assets(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not signed on"));
+        }
+        JSONObject record = store.get("assets", user);
+        JSONArray items = record != null && record.optJSONArray("items") != null ? record.getJSONArray("items") : new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal income = BigDecimal.ZERO;
+        for (int i = 0; i < items.length(); i++) {
+            total = total.add(new BigDecimal(items.getJSONObject(i).optString("totalAmt", "0")));
+            income = income.add(new BigDecimal(items.getJSONObject(i).optString("ydayIncome", "0")));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("assets", items)
+                .put("assert", total.setScale(2).toPlainString()).put("yetIncome", income.setScale(2).toPlainString())
+                .put("totalIncome", record != null ? record.optString("totalIncome", "0.00") : "0.00"));
+    }
+}
