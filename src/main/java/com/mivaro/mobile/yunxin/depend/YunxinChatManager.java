@@ -26,6 +26,7 @@ import com.mivaro.mobile.yunxin.depend.activity.HalfWebViewActivity;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
 import com.mivaro.mobile.yunxin.depend.presenter.YunXinPresenter;
+import com.mivaro.service.ebuy.config.SuningUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +108,9 @@ public class YunxinChatManager {
 
         SuningCaller.getInstance().init(mApplication, false);
         SuningSP.init(mApplication);
+        SuningUrl.initEnvironment(env);
+        // the setting epa.server points the ebuy addresses at the local stand-in
+        Environment_Config.standIn(SuningUrl.class, null);
         Meteor.get().init(true, R.drawable.yx_icon_hidden);
         presenter = new YunXinPresenter();
     }
