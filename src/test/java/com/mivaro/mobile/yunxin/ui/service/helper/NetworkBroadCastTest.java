@@ -1,0 +1,63 @@
+package com.mivaro.mobile.yunxin.ui.service.helper;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
+import com.mivaro.mobile.yunxin.groupchat.ChatService;
+import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
+import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import localserver.LocalServer;
+import localserver.Store;
+
+/**
+ * The reconnect alarm's broadcast, as the chat service schedules it when the link is down: the
+ * receiver has the connection manager sign on again and reconnect, up to the device registration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkBroadCastTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void startServer() {
+        store = LocalServer.start().store();
+    }
+
+    @Test
+    public void reconnectAlarmConnectsTheChatAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YunxinChatConfig.getInstance(app).initEnvironment();
+        YunXinConfig.getInstance().userId = "YU702";
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
+        try {
+            assertFalse(ConnectionManager.getInstance().isConnected());
+            ReconnectAlarm.getInstance().startReconnect();
+            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            shadowOf(alarms).getNextScheduledAlarm().operation.send();
+            for (int i = 0; i < 200 && store.get("yxDevices", "YU702") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(store.get("yxDevices", "YU702").getBoolean("registered"));
+            assertTrue(ConnectionManager.getInstance().isConnected());
+        } finally {
+            service.destroy();
+        }
+    }
+}
