@@ -82,7 +82,7 @@ public class CustomerIdentityRefreshTask extends SuningJsonTask {
                 SuningLog.i(TAG, "_fun#onNetResponse:sessionId = " + sessionId + " userId = " + userId);
                 // The session's userId comes from this task's own field, not from the response.
                 // Only sessionId and refreshToken are read from data.
-                SessionInfoEntity sessionInfoEntity = new SessionInfoEntity(sessionId, userId, refreshToken);
+                SessionInfoEntity sessionInfoEntity = new SessionInfoEntity(sessionId, userId, "", refreshToken);
                 // Success is returned only when the entity reports itself effective. Otherwise the
                 // message carries the entity's text, so the empty field shows up in the error.
                 if (sessionInfoEntity.isEffective()) {

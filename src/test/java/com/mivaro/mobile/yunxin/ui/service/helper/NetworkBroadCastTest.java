@@ -27,7 +27,8 @@ import localserver.Store;
 
 /**
  * The reconnect alarm's broadcast, as the chat service schedules it when the link is down: the
- * receiver has the connection manager sign on again and reconnect, up to the device registration.
+ * receiver has the connection manager sign on and reconnect, up to the device registration; once
+ * the link drops again, the next alarm reconnects with the stored session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBroadCastTest {
@@ -48,16 +49,29 @@ public class NetworkBroadCastTest {
         try {
             assertFalse(ConnectionManager.getInstance().isConnected());
             ReconnectAlarm.getInstance().startReconnect();
-            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-            shadowOf(alarms).getNextScheduledAlarm().operation.send();
-            for (int i = 0; i < 200 && store.get("yxDevices", "YU702") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertTrue(store.get("yxDevices", "YU702").getBoolean("registered"));
-            assertTrue(ConnectionManager.getInstance().isConnected());
+            fireAlarmUntilRegistered(app);
+
+            store.table("yxDevices").remove("YU702");
+            // the link drops: the service schedules the alarm again
+            ConnectionManager.getInstance().getConnection().close();
+            fireAlarmUntilRegistered(app);
         } finally {
             service.destroy();
         }
+    }
+
+    private static void fireAlarmUntilRegistered(Application app) throws Exception {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(alarms).peekNextScheduledAlarm() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        for (int i = 0; i < 200 && store.get("yxDevices", "YU702") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(store.get("yxDevices", "YU702").getBoolean("registered"));
+        assertTrue(ConnectionManager.getInstance().isConnected());
     }
 }

@@ -362,7 +362,7 @@ public class ConnectionManager extends IManager {
             } else {// 否则，走本地获取的
                 Message msg = new Message();
                 msg.what = 458753;
-                msg.obj = new SessionInfoEntity(userId, sessionId, "");
+                msg.obj = new SessionInfoEntity(sessionId, userId, "");
                 mHandler.sendMessage(msg);
             }
 
