@@ -12,8 +12,10 @@
  *                   rewarded
  *
  * Rules: an unknown session, or a user who is not (or no longer) in the group, gets "N"; only the
- * owner and the admins may mute the whole group; a first speech earns the raffle once per
- * activity, group and user.
+ * owner and the admins may mute the whole group and set its notice (groupNote) and welcome
+ * (groupWelcome), kept on its yxGroups record; a member sets its own nickname in the group
+ * (nickname on its yxGroupMembers record); a first speech earns the raffle once per activity,
+ * group and user.
  */
 package localserver;
 
@@ -28,7 +30,10 @@ public final class Part14 {
         server.on("*/yxgroup-web/group/modifyGroupDisturb.do", Part14::modifyDisturb)
                 .on("*/yxgroup-web/group/forbiddenTalkGroup.do", Part14::forbiddenTalkGroup)
                 .on("*/yxgroup-web/group/quitGroup.do", Part14::quitGroup)
-                .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", Part14::firstSpeak);
+                .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", Part14::firstSpeak)
+                .on("*/yxgroup-web/group/modifyGroupNote.do", (r, s) -> setGroupText(r, s, "groupNote"))
+                .on("*/yxgroup-web/group/modifyGroupWelcome.do", (r, s) -> setGroupText(r, s, "groupWelcome"))
+                .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", Part14::modifyNickname);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -99,6 +104,37 @@ public final class Part14 {
             return answer(false, "已获得过首次发言抽奖机会");
         }
         store.put("yxRaffleSpeaks", key, new JSONObject());
+        return answer(true, null);
+    }
+
+    /** The owner or an admin sets the group's text of that name (the notice or the welcome). */
+    static Reply setGroupText(Request request, Store store, String name) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String role = member.optString("role", "0");
+        if (!"1".equals(role) && !"2".equals(role)) {
+            return answer(false, "只有群主和管理员可以修改");
+        }
+        String groupId = request.param("groupId");
+        JSONObject group = store.get("yxGroups", groupId);
+        if (group == null) {
+            group = new JSONObject();
+            store.put("yxGroups", groupId, group);
+        }
+        group.put(name, request.param(name) == null ? "" : request.param(name));
+        return answer(true, null);
+    }
+
+    static Reply modifyNickname(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        member.put("nickname", request.param("nickname"));
         return answer(true, null);
     }
 }
