@@ -5,21 +5,27 @@
  * a JSON string {returnCode "Y" or "N", returnMsg}, as the group tasks read it, computed from
  * these tables of the Store:
  *
- *   yxGroups        id = groupId; {isForbiddenTalk "0"/"1"}: a group
+ *   yxGroups        id = groupId; {groupName, isForbiddenTalk "0"/"1", groupNote, groupNoteBy,
+ *                   groupWelcome}: a group
  *   yxGroupMembers  id = groupId + "|" + userId; {role "0" member, "1" admin, "2" owner,
- *                   disturb "0"/"1", quit true/false}: who is in which group
+ *                   disturb "0"/"1", quit true/false, nickname, userName}: who is in which group
  *   yxRaffleSpeaks  id = activityCode + "|" + groupId + "|" + userId: first speeches already
  *                   rewarded
  *
  * Rules: an unknown session, or a user who is not (or no longer) in the group, gets "N"; only the
  * owner and the admins may mute the whole group and set its notice (groupNote) and welcome
  * (groupWelcome), kept on its yxGroups record; a member sets its own nickname in the group
- * (nickname on its yxGroupMembers record); a first speech earns the raffle once per activity,
+ * (nickname on its yxGroupMembers record); a member gets the group's member list (those not quit,
+ * with a version that counts them), any member's current names and the group's settings page
+ * (name, notice as the app stores it, welcome, the member's own nickname and mute); a first speech earns the raffle once per activity,
  * group and user.
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 public final class Part14 {
 
@@ -33,7 +39,10 @@ public final class Part14 {
                 .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", Part14::firstSpeak)
                 .on("*/yxgroup-web/group/modifyGroupNote.do", (r, s) -> setGroupText(r, s, "groupNote"))
                 .on("*/yxgroup-web/group/modifyGroupWelcome.do", (r, s) -> setGroupText(r, s, "groupWelcome"))
-                .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", Part14::modifyNickname);
+                .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", Part14::modifyNickname)
+                .on("*/yxgroup-web/group/queryGroupMembers.do", Part14::members)
+                .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", Part14::memberInfo)
+                .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -125,6 +134,9 @@ public final class Part14 {
             store.put("yxGroups", groupId, group);
         }
         group.put(name, request.param(name) == null ? "" : request.param(name));
+        if ("groupNote".equals(name)) {
+            group.put("groupNoteBy", userId);
+        }
         return answer(true, null);
     }
 
@@ -136,5 +148,68 @@ public final class Part14 {
         }
         member.put("nickname", request.param("nickname"));
         return answer(true, null);
+    }
+
+    static Reply members(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        if (userId == null || member(request, store, userId) == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        JSONArray list = memberList(request, store);
+        JSONObject body = new JSONObject().put("returnCode", "Y").put("version", String.valueOf(list.length()))
+                .put("groupMemberNum", String.valueOf(list.length())).put("memberList", list.toString());
+        return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    /** The group's members who have not quit, as the member lists carry them. */
+    private static JSONArray memberList(Request request, Store store) throws Exception {
+        String groupId = request.param("groupId");
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : store.table("yxGroupMembers").entrySet()) {
+            JSONObject m = e.getValue();
+            if (e.getKey().startsWith(groupId + "|") && !m.optBoolean("quit")) {
+                list.put(new JSONObject().put("groupId", groupId).put("userId", e.getKey().substring(groupId.length() + 1))
+                        .put("nickName", m.optString("nickname")).put("userName", m.optString("userName"))
+                        .put("userRole", m.optString("role", "0")).put("isForbiddenTalk", "0").put("userState", "0")
+                        .put("appCode", request.param("sessionAppCode")));
+            }
+        }
+        return list;
+    }
+
+    static Reply groupInfo(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String groupId = request.param("groupId");
+        JSONObject group = store.get("yxGroups", groupId);
+        if (group == null) {
+            group = new JSONObject();
+        }
+        JSONArray list = memberList(request, store);
+        String note = group.optString("groupNote");
+        JSONObject info = new JSONObject().put("groupId", groupId).put("groupName", group.optString("groupName"))
+                .put("memberNum", list.length()).put("groupWelcome", group.optString("groupWelcome"))
+                .put("isForbiddenTalk", group.optString("isForbiddenTalk", "0"))
+                .put("groupNote", note.isEmpty() ? "" : new JSONObject().put("noteContent", note)
+                        .put("userId", group.optString("groupNoteBy")).put("userAppCode", request.param("sessionAppCode")).toString());
+        JSONObject property = new JSONObject().put("nickname", member.optString("nickname"))
+                .put("disturb", member.optString("disturb", "0"));
+        JSONObject body = new JSONObject().put("returnCode", "Y").put("groupInfo", info.toString())
+                .put("userProperty", property.toString()).put("memberList", list.toString());
+        return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    static Reply memberInfo(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject other = store.get("yxGroupMembers", request.param("groupId") + "|" + request.param("userId"));
+        if (userId == null || member(request, store, userId) == null || other == null) {
+            return answer(false, "查询失败");
+        }
+        JSONObject body = new JSONObject().put("returnCode", "Y").put("userName", other.optString("userName"))
+                .put("nickName", other.optString("nickname")).put("userImage", "");
+        return Reply.json(new JSONObject().put("body", body.toString()));
     }
 }

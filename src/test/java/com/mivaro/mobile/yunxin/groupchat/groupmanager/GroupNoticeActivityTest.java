@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeActivityTest {
 
-    static void member(Application app, String groupId, String userId, String name, String role) {
+    public static void member(Application app, String groupId, String userId, String name, String role) {
         GroupMemberEntity member = new GroupMemberEntity();
         member.setGroupId(groupId);
         member.setFriendId(userId);
