@@ -17,7 +17,8 @@
  * (groupWelcome), kept on its yxGroups record; a member sets its own nickname in the group
  * (nickname on its yxGroupMembers record); a member gets the group's member list (those not quit,
  * with a version that counts them), any member's current names and the group's settings page
- * (name, notice as the app stores it, welcome, the member's own nickname and mute); a first speech earns the raffle once per activity,
+ * (name, notice as the app stores it, welcome, the member's own nickname and mute); a customer's
+ * groups (those not quit) come 20 to a page, by group id; a first speech earns the raffle once per activity,
  * group and user.
  */
 package localserver;
@@ -26,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 public final class Part14 {
 
@@ -42,7 +44,8 @@ public final class Part14 {
                 .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", Part14::modifyNickname)
                 .on("*/yxgroup-web/group/queryGroupMembers.do", Part14::members)
                 .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", Part14::memberInfo)
-                .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo);
+                .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo)
+                .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -211,5 +214,35 @@ public final class Part14 {
         JSONObject body = new JSONObject().put("returnCode", "Y").put("userName", other.optString("userName"))
                 .put("nickName", other.optString("nickname")).put("userImage", "");
         return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    /** The groups of a customer (custNo of the JSON body), 20 to a page (pageNum from 1). */
+    static Reply customerGroups(Request request, Store store) throws Exception {
+        JSONObject form = new JSONObject(request.bodyText());
+        String custNo = form.optString("custNo");
+        if (custNo.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "custNo is required"));
+        }
+        TreeMap<String, JSONObject> groups = new TreeMap<>();
+        for (Map.Entry<String, JSONObject> e : store.table("yxGroupMembers").entrySet()) {
+            if (e.getKey().endsWith("|" + custNo) && !e.getValue().optBoolean("quit")) {
+                String groupId = e.getKey().substring(0, e.getKey().length() - custNo.length() - 1);
+                JSONObject group = store.get("yxGroups", groupId);
+                groups.put(groupId, new JSONObject().put("groupId", groupId).put("groupImage", "")
+                        .put("groupName", group == null ? "" : group.optString("groupName")));
+            }
+        }
+        int page = Math.max(1, form.optInt("pageNum", 1));
+        JSONArray list = new JSONArray();
+        int i = 0;
+        for (JSONObject group : groups.values()) {
+            if (i >= (page - 1) * 20 && i < page * 20) {
+                list.put(group);
+            }
+            i++;
+        }
+        JSONObject data = new JSONObject().put("dataList", list).put("pageNum", page)
+                .put("totalPage", (groups.size() + 19) / 20);
+        return Reply.json(new JSONObject().put("code", "0").put("message", "处理成功").put("data", data));
     }
 }
