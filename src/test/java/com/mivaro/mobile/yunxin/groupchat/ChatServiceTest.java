@@ -44,6 +44,8 @@ public class ChatServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         // the chat's addresses, read once, follow the stand-in started above
         YunxinChatConfig.getInstance(app).initEnvironment();
+        // signed out of the chat before this user's log-in
+        YunxinChatConfig.getInstance(app).setUserInfo(null);
         YunXinConfig.getInstance().userId = "YU701";
         YunXinUtils.login(app);
         Intent started = shadowOf(app).getNextStartedService();

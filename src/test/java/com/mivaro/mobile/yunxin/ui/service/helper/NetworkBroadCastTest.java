@@ -44,6 +44,8 @@ public class NetworkBroadCastTest {
     public void reconnectAlarmConnectsTheChatAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         YunxinChatConfig.getInstance(app).initEnvironment();
+        // signed out of the chat before this user's log-in
+        YunxinChatConfig.getInstance(app).setUserInfo(null);
         YunXinConfig.getInstance().userId = "YU702";
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
         try {
