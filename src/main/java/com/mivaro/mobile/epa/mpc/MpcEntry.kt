@@ -67,7 +67,7 @@ object MpcEntry {
                 // getUser must return a non-null ExchangeRmdNumBean. The cast throws on null or on
                 // any other type.
                 val rmdNumBean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
-                loginId = rmdNumBean.accountNo
+                loginId = rmdNumBean.accountNo ?: ""
                 if (TextUtils.isEmpty(loginId)) {
                     loginId =
                         if (MpcConfig.channel === MpcChannel.MpcChannelEpa) {
