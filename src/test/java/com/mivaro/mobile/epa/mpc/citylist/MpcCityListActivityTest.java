@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.baidu.location.BDLocation;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.mpc.R;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
@@ -21,6 +22,7 @@ import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,13 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class MpcCityListActivityTest {
 
+    @After
+    public void signOff() {
+        // later tests wait for their own sign-on to show
+        LogonUserInfoUtil.setUserLogonInfo(null);
+        ExchangeRandomNumUtils.reset();
+    }
+
     @Test
     public void userWithoutACodeGetsTheOpenCities() throws Exception {
         LocalServer server = LocalServer.start();
@@ -56,8 +65,7 @@ public class MpcCityListActivityTest {
         logon.putString("userName", "13800002501");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && server.store().table("sessions").values().stream()
-                .noneMatch(s -> "13800002501".equals(s.optString("userId"))); i++) {
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
             idle();
         }
         ExchangeRandomNumUtils.reset();

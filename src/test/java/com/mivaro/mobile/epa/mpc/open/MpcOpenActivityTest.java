@@ -16,6 +16,7 @@ import com.mivaro.mobile.epa.mpc.citylist.MpcCityListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import localserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MpcOpenActivityTest {
+
+    @After
+    public void signOff() {
+        // the account this test sets is not left to later tests
+        ExchangeRandomNumUtils.reset();
+    }
 
     @Test
     public void openPageListsTheAgreementsAndWantsThemAccepted() throws Exception {

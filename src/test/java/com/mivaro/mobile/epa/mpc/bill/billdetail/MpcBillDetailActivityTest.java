@@ -15,6 +15,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import localserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MpcBillDetailActivityTest {
+
+    @After
+    public void signOff() {
+        // the account this test sets is not left to later tests
+        ExchangeRandomNumUtils.reset();
+    }
 
     @Test
     public void recordNotFoundShowsTheFailurePage() throws Exception {

@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.mpc.R;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,13 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class MpcBillListActivityTest {
 
+    @After
+    public void signOff() {
+        // later tests wait for their own sign-on to show
+        LogonUserInfoUtil.setUserLogonInfo(null);
+        ExchangeRandomNumUtils.reset();
+    }
+
     @Test
     public void listsTheUsersRides() throws Exception {
         LocalServer server = LocalServer.start();
@@ -49,8 +58,7 @@ public class MpcBillListActivityTest {
         logon.putString("userName", "13800002502");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && server.store().table("sessions").values().stream()
-                .noneMatch(s -> "13800002502".equals(s.optString("userId"))); i++) {
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
             idle();
         }
         ExchangeRandomNumUtils.reset();
