@@ -65,7 +65,8 @@ public class MpcCityListActivityTest {
         logon.putString("userName", "13800002501");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800002501".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             idle();
         }
         ExchangeRandomNumUtils.reset();

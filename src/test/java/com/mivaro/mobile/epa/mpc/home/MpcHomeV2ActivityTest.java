@@ -58,7 +58,8 @@ public class MpcHomeV2ActivityTest {
         logon.putString("userName", "13800002504");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800002504".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             idle();
         }
         ExchangeRandomNumUtils.reset();

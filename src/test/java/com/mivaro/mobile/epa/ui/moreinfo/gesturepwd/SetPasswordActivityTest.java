@@ -66,7 +66,9 @@ public class SetPasswordActivityTest {
         logon.putString("userName", mobile);
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        // an earlier test's user may still be the stored latest account: wait for this one
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             Thread.sleep(100);
             idle();
         }
