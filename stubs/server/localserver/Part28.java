@@ -9,7 +9,8 @@
  *   govBanners   id = banner id; {imgUrl, linkUrl}: the banners
  *
  * The requests carry their fields encrypted with a key only the real server holds ("data="), so
- * the area asked for is not read. A request without a session is refused with "5015".
+ * the area asked for is not read. A request without a session is refused with "5015". The
+ * services search (appList.do) cannot read its name or type either: it answers every service.
  *
  * The search (search.network.SearchRequest) sends its fields as plain JSON in "data" and needs no
  * session:
@@ -33,6 +34,7 @@ public final class Part28 {
     public static void register(LocalServer server) {
         server.on("*/govbusiness/appInfo.do", Part28::appInfo)
                 .on("*/govbusiness/advertList.do", Part28::advertList)
+                .on("*/govbusiness/appList.do", Part28::appList)
                 .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
                 .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord);
     }
@@ -55,6 +57,14 @@ public final class Part28 {
     static Reply advertList(Request request, Store store) throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
                 .put("responseData", new JSONArray(store.all("govBanners"))));
+    }
+
+    static Reply appList(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", new JSONArray(store.all("govApps"))));
     }
 
     static Reply hotWords(Request request, Store store) throws Exception {

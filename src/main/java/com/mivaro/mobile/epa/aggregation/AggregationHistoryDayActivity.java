@@ -20,7 +20,7 @@ import com.mivaro.mobile.epa.collectmoney.recyclerview.MRecyclerView;
 import com.mivaro.mobile.epa.collectmoney.recyclerview.MultiItemAdapter;
 import com.mivaro.mobile.epa.collectmoney.recyclerview.SparseViewHolder;
 import com.mivaro.mobile.epa.collectmoney.refreshview.MRefreshView;
-import com.mivaro.mobile.epa.collectmoney.refreshview.MRefreshViewFooter;
+import com.mivaro.mobile.epa.paymentcode.collectmoney.refreshview.MRefreshViewFooter;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
@@ -148,7 +148,7 @@ public class AggregationHistoryDayActivity extends BaseActivity implements Order
             ProgressDialogManager.getInstance().dismissProgress();
             this.refreshView.stopRefresh();
             if (this.adapter.getFooterCount() < 1) {
-                this.adapter.addFooter(R.layout.activity_aggregation_day_total, 1, this.dayHeaderBinder, source);
+                this.adapter.addHeader(R.layout.activity_aggregation_day_total, 1, this.dayHeaderBinder, source);
             } else {
                 this.adapter.setItemData(0, source);
                 this.adapter.notifyDataSetChanged();

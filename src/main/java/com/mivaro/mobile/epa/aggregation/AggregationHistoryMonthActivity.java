@@ -29,7 +29,7 @@ import com.mivaro.mobile.epa.collectmoney.recyclerview.MRecyclerView;
 import com.mivaro.mobile.epa.collectmoney.recyclerview.MultiItemAdapter;
 import com.mivaro.mobile.epa.collectmoney.recyclerview.SparseViewHolder;
 import com.mivaro.mobile.epa.collectmoney.refreshview.MRefreshView;
-import com.mivaro.mobile.epa.collectmoney.refreshview.MRefreshViewFooter;
+import com.mivaro.mobile.epa.paymentcode.collectmoney.refreshview.MRefreshViewFooter;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.response.ApiResponse;
@@ -237,7 +237,7 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
         refreshView.setRefreshListener(new MonthRefreshListener(this));
         recyclerView = (MRecyclerView) findViewById(R.id.aggregation_history_month_recyclerView);
         recyclerView.setAdapter(adapter = new MultiItemAdapter());
-        adapter.setFooter(new MRefreshViewFooter(this));
+        adapter.setLoadMoreFooter(new MRefreshViewFooter(this));
     }
 
 
