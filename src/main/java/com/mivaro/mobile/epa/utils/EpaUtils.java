@@ -179,6 +179,11 @@ public final class EpaUtils {
         RequestManager.getInstance().addToRequestQueue(new EpaBeanRequest2(url, new UserInfoResponseListener(), null), "EpaUtils", false);
     }
 
+    /** 异步初始化风控信息：与登录成功后一样，风控令牌未取到或计时未开始时请求一次。 */
+    static void initRiskInfo() {
+        com.mivaro.mobile.epa.common.helper.CommonUtils2.reportRiskInfo();
+    }
+
     /** 登出时清掉员工信息接口记下的用户编号与姓名（内存与偏好里的）。 */
     public static void clearUserSession() {
         userId = null;

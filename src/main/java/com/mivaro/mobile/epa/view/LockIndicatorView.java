@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.utils.graphics.BitmapScaler;
-import com.mivaro.mobile.epa.utils.graphics.GesturePoint;
+import com.mivaro.mobile.epa.ui.view.OffsetPoint;
+import com.mivaro.mobile.epa.utils.BitmapUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class LockIndicatorView extends View{
 	private float viewHeight = 0;// 组件高度
 	private boolean initialized = false;// 初始化标志
 	private Paint paint;// 画笔
-	private GesturePoint[][] points;// 点集合
+	private OffsetPoint[][] points;// 点集合
 	private Bitmap normalBitmap;// 锁未选中图片
 	private Bitmap focusedBitmap;// 解锁选中图片
 	private float radius = 0;// 点图片半径
@@ -39,7 +39,7 @@ public class LockIndicatorView extends View{
     public LockIndicatorView(Context context) {
         super(context);
         paint = new Paint(1);
-        points = new GesturePoint[3][3];
+        points = new OffsetPoint[3][3];
         radius = 0.0F;
         pointList = new ArrayList();
         duration = 500L;
@@ -52,7 +52,7 @@ public class LockIndicatorView extends View{
     {
         super(context, attributeset);
         paint = new Paint(1);
-        points = new GesturePoint[3][3];
+        points = new OffsetPoint[3][3];
         radius = 0.0F;
         pointList = new ArrayList();
         duration = 500L;
@@ -65,7 +65,7 @@ public class LockIndicatorView extends View{
     {
         super(context, attributeset, i);
         paint = new Paint(1);
-        points = new GesturePoint[3][3];
+        points = new OffsetPoint[3][3];
         radius = 0.0F;
         pointList = new ArrayList();
         duration = 500L;
@@ -112,25 +112,25 @@ public class LockIndicatorView extends View{
         if ((float)normalBitmap.getWidth() > f3)
         {
             float f6 = (1.0F * f3) / (float)normalBitmap.getWidth();
-            normalBitmap = BitmapScaler.scaleBitmap(normalBitmap, f6);
-            focusedBitmap = BitmapScaler.scaleBitmap(focusedBitmap, f6);
+            normalBitmap = BitmapUtil2.scaleBitmap(normalBitmap, f6);
+            focusedBitmap = BitmapUtil2.scaleBitmap(focusedBitmap, f6);
             f4 = normalBitmap.getWidth() / 2;
         }
         // Outer rows and columns are inset by half an image so that edge images stay inside the
         // square.
-        points[0][0] = new GesturePoint((f + 0.0F) + f4, (f1 + 0.0F) + f4);
-        points[0][1] = new GesturePoint(viewWidth / 2.0F + f, (f1 + 0.0F) + f4);
-        points[0][2] = new GesturePoint((f + viewWidth) - f4, (f1 + 0.0F) + f4);
-        points[1][0] = new GesturePoint((f + 0.0F) + f4, viewHeight / 2.0F + f1);
-        points[1][1] = new GesturePoint(viewWidth / 2.0F + f, viewHeight / 2.0F + f1);
-        points[1][2] = new GesturePoint((f + viewWidth) - f4, viewHeight / 2.0F + f1);
-        points[2][0] = new GesturePoint((f + 0.0F) + f4, (f1 + viewHeight) - f4);
-        points[2][1] = new GesturePoint(viewWidth / 2.0F + f, (f1 + viewHeight) - f4);
-        points[2][2] = new GesturePoint((f + viewWidth) - f4, (f1 + viewHeight) - f4);
+        points[0][0] = new OffsetPoint((f + 0.0F) + f4, (f1 + 0.0F) + f4);
+        points[0][1] = new OffsetPoint(viewWidth / 2.0F + f, (f1 + 0.0F) + f4);
+        points[0][2] = new OffsetPoint((f + viewWidth) - f4, (f1 + 0.0F) + f4);
+        points[1][0] = new OffsetPoint((f + 0.0F) + f4, viewHeight / 2.0F + f1);
+        points[1][1] = new OffsetPoint(viewWidth / 2.0F + f, viewHeight / 2.0F + f1);
+        points[1][2] = new OffsetPoint((f + viewWidth) - f4, viewHeight / 2.0F + f1);
+        points[2][0] = new OffsetPoint((f + 0.0F) + f4, (f1 + viewHeight) - f4);
+        points[2][1] = new OffsetPoint(viewWidth / 2.0F + f, (f1 + viewHeight) - f4);
+        points[2][2] = new OffsetPoint((f + viewWidth) - f4, (f1 + viewHeight) - f4);
         // Numbers the points 0 to 8 row by row. The loop leaves only through the return, once
         // every row is done.
         int i = 0;
-        GesturePoint allPoints[][] = points;
+        OffsetPoint allPoints[][] = points;
         int j = allPoints.length;
         int k = 0;
         do
@@ -141,13 +141,13 @@ public class LockIndicatorView extends View{
                 initialized = true;
                 return;
             }
-            GesturePoint row[] = allPoints[k];
+            OffsetPoint row[] = allPoints[k];
             int l = row.length;
             for (int i1 = 0; i1 < l; i1++)
             {
-                GesturePoint point = row[i1];
+                OffsetPoint point = row[i1];
                 int next = i + 1;
-                point.index = i;
+                point.intX = i;
                 i = next;
             }
 
@@ -163,12 +163,12 @@ public class LockIndicatorView extends View{
         {
             for(int j = 0; j < points[i].length; j++)
             {
-                GesturePoint point = points[i][j];
+                OffsetPoint point = points[i][j];
                 // State 1 means the point is selected.
-                if(point.state == 1)
-                    canvas.drawBitmap(focusedBitmap, point.x - radius, point.y - radius, paint);
+                if(point.intY == 1)
+                    canvas.drawBitmap(focusedBitmap, point.floatX - radius, point.floatY - radius, paint);
                 else
-                    canvas.drawBitmap(normalBitmap, point.x - radius, point.y - radius, paint);
+                    canvas.drawBitmap(normalBitmap, point.floatX - radius, point.floatY - radius, paint);
             }
 
         }
@@ -180,14 +180,14 @@ public class LockIndicatorView extends View{
 	 * first onDraw, and newPoints must not be larger than 3×3. Nothing is redrawn here, so the
 	 * caller must invalidate.
 	 */
-	public void copyPoints(GesturePoint newPoints[][])
+	public void copyPoints(OffsetPoint newPoints[][])
     {
         for(int i = 0; i < newPoints.length; i++)
         {
             for(int j = 0; j < newPoints[i].length; j++)
             {
-                points[i][j].state = newPoints[i][j].state;
-                points[i][j].index = newPoints[i][j].index;
+                points[i][j].intY = newPoints[i][j].intY;
+                points[i][j].intX = newPoints[i][j].intX;
             }
 
         }
