@@ -1,0 +1,68 @@
+package com.mivaro.mobile.epa.riskcheckmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.logonpwdmanager.LogonPwdManager;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPCheckMethodsActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.model.SupportTypeItem;
+import com.mivaro.mobile.epa.riskcheckmanager.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import localserver.LocalServer;
+
+/**
+ * The bank card check as the log-on password reset opens it (its one way of proving the user is
+ * the bank card): the check offers the user's first signed card, and with more than one usable
+ * card its list opens with the cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RcmBankCheckActivityTest {
+
+    @Test
+    public void resetPasswordByBankCardOffersTheSignedCards() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("checkCards", "6222000011112222", new JSONObject().put("cardNo", "6222000011112222")
+                .put("cardDisplayName", "Bank A debit 2222").put("usable", true));
+        server.store().put("checkCards", "6222000033334444", new JSONObject().put("cardNo", "6222000033334444")
+                .put("cardDisplayName", "Bank B debit 4444").put("usable", true));
+        // the reset's method query stores the account mark and token before it opens the methods
+        LogonPwdManager.getInstance().setAccountInfo("1", "rlp-token");
+        ArrayList<SupportTypeItem> methods = new ArrayList<>();
+        methods.add(new SupportTypeItem(new JSONObject().put("code", "0000100").put("msg", "bank card")));
+        RLPCheckMethodsActivity reset = Robolectric.buildActivity(RLPCheckMethodsActivity.class,
+                new Intent().putParcelableArrayListExtra("methods", methods)).setup().get();
+        Intent opened = shadowOf(reset).getNextStartedActivity();
+        assertEquals(RcmBankCheckActivity.class.getName(), opened.getComponent().getClassName());
+
+        RcmBankCheckActivity check = Robolectric.buildActivity(RcmBankCheckActivity.class, opened).setup().get();
+        TextView tip = check.findViewById(R.id.tip2);
+        for (int i = 0; i < 50 && !tip.getText().toString().contains("Bank"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(tip.getText().toString(), tip.getText().toString().contains("Bank A debit 2222"));
+        View list = check.findViewById(R.id.bank_check_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        list.performClick();
+        ShadowActivity.IntentForResult cards = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(RcmBankCheckListActivity.class.getName(), cards.intent.getComponent().getClassName());
+        assertEquals(2, cards.intent.getParcelableArrayListExtra("Usable").size());
+    }
+}
