@@ -9,6 +9,10 @@
  *   signContracts    id = a signed-on user; {contracts: [{merchantNo, contractNo, signTitle,
  *                    merchantName, signTime, ...}]}: the user's auto-debit contracts (none without
  *                    a record)
+ *   withdrawCards    id any; {userId, cardId, cardNo, bankName, bankCode, cardType ("1" debit,
+ *                    "2" credit), cardStatus ("0" can't take a withdrawal), openQuickFlag,
+ *                    supportQuickFlag, quickPayStatus, arrivalTime, iconUrl}: the cards a user
+ *                    may withdraw to (queryWithdrawBankCardListSv lists the session user's)
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -27,7 +31,8 @@ public final class Part08 {
     public static void register(LocalServer server) {
         server.on("*/selfUnfreeze/queryUnfreezeMethods.do", Part08::unfreezeMethods)
                 .on("*/fundService/doubleFund.do", Part08::openFundAccount)
-                .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts);
+                .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts)
+                .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -68,5 +73,23 @@ public final class Part08 {
         JSONArray contracts = record != null ? record.optJSONArray("contracts") : null;
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("data", new JSONObject().put("contracts", contracts != null ? contracts : new JSONArray())));
+    }
+
+    /** The session user's withdrawal cards, under cardList, in the order of their ids. */
+    static Reply withdrawCards(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONArray cards = new JSONArray();
+        for (JSONObject card : store.all("withdrawCards")) {
+            if (user.equals(card.optString("userId"))) {
+                JSONObject row = new JSONObject(card.toString());
+                row.remove("userId");
+                cards.put(row);
+            }
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("cardList", cards));
     }
 }

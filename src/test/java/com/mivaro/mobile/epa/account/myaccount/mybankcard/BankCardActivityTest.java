@@ -1,0 +1,94 @@
+package com.mivaro.mobile.epa.account.myaccount.mybankcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.account.myaccount.withdraw.WithdrawActivity;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * The withdrawal card list as the withdraw page opens it: the withdraw page shows the signed-on
+ * user's quick card; tapping the card opens the list of the user's withdrawal cards, and the card
+ * chosen there goes back to the withdraw page, which shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardActivityTest {
+
+    @Test
+    public void cardChosenInTheListGoesBackToTheWithdrawPage() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("users", "13800000018",
+                new JSONObject().put("password", "abc12345").put("mobile", "13800000018").put("userNo", "U18"));
+        server.store().put("withdrawCards", "1", card("C1", "6222021234567890", "工商银行", "1"));
+        server.store().put("withdrawCards", "2", card("C2", "6228480000004321", "农业银行", "0"));
+        Bundle logon = new Bundle();
+        logon.putString("userName", "13800000018");
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+            idle();
+        }
+
+        // as the account page opens it (MyAccountMainFragment.switchWithdrawActivity)
+        Intent open = new Intent().putExtra("yfb_left_balance", "100.00").putExtra("tag", "accountbalance")
+                .putExtra("isOpenWithdraw", false);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
+        TextView bankName = withdraw.findViewById(R.id.bank_name);
+        for (int i = 0; i < 50 && !"工商银行".contentEquals(bankName.getText()); i++) {
+            idle();
+        }
+        assertEquals("工商银行", bankName.getText().toString());
+
+        withdraw.findViewById(R.id.select_bank_card_layout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(withdraw).getNextStartedActivityForResult();
+        assertEquals(BankCardActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        BankCardActivity list = Robolectric.buildActivity(BankCardActivity.class, request.intent).setup().get();
+        ListView cards = list.findViewById(R.id.lv_my_bank_card);
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getCount() < 2); i++) {
+            idle();
+        }
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        assertEquals("尾号4321", ((TextView) cards.getChildAt(1).findViewById(R.id.card_tail_no)).getText().toString());
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        assertTrue(list.isFinishing());
+        assertEquals(7, shadowOf(list).getResultCode());
+
+        shadowOf(withdraw).receiveResult(request.intent, 7, shadowOf(list).getResultIntent());
+        idle();
+        assertEquals("农业银行", bankName.getText().toString());
+    }
+
+    private static JSONObject card(String id, String cardNo, String bank, String openQuick) throws Exception {
+        return new JSONObject().put("userId", "13800000018").put("cardId", id).put("cardNo", cardNo)
+                .put("bankName", bank).put("bankCode", id).put("cardType", "1").put("cardStatus", "1")
+                .put("openQuickFlag", openQuick).put("supportQuickFlag", "1").put("quickPayStatus", "0");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
