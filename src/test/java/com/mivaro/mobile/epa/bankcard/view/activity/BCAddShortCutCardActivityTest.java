@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -13,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.bankcard.R;
+import com.mivaro.mobile.epa.bankcard.util.BankcardSession;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
+import com.mivaro.mobile.epa.kits.common.SourceConfig;
 
 import localserver.LocalServer;
 
@@ -25,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The add-card page as the bank card manager opens it for quick pay: its link to the supported
  * banks opens the bank list (credit and debit banks from the server), and a user whose bank holds a
  * card ready to be tied is offered the quick tie, which opens the card list page in BCH5Activity.
+ * A scanned card number that is too short is refused before the card-bin query, whose request
+ * travels encrypted (the job stops there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BCAddShortCutCardActivityTest {
@@ -48,6 +55,7 @@ public class BCAddShortCutCardActivityTest {
     public void signOff() {
         CookieManager.getInstance().removeAllCookies(null);
         RandomPassManager.setCurrentInfo(null);
+        BankcardSession.init(null, null, null, false, null, null);
         LocalServer.start().store().table("sessions").remove("sc-session");
         LocalServer.start().store().table("quickPayBanks").clear();
         LocalServer.start().store().table("tiedCards").clear();
@@ -99,5 +107,22 @@ public class BCAddShortCutCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = page.findViewById(R.id.layout_bc_web);
         assertEquals(h5.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void scannedNumberTooShortIsRefused() {
+        BankcardSession.init("", SourceConfig.SourceType.EPP_ANDROID, "", false, "quickpay", null);
+        BCAddShortCutCardActivity add = openAddPage();
+        View scan = add.findViewById(R.id.btnScan);
+        assertTrue(scan.isShown());
+        scan.performClick();
+        ShadowActivity.IntentForResult ocr = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals("com.mivaro.mobile.epa.ui.ocr.SDKOcrTransferActivity", ocr.intent.getComponent().getClassName());
+
+        shadowOf(add).receiveResult(ocr.intent, Activity.RESULT_OK, new Intent().putExtra("ocr_result", "622202123456"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment dialog = add.getFragmentManager().findFragmentByTag("CustomAlertDialog");
+        assertEquals("卡号位数不正确", ((TextView) dialog.getView().findViewById(
+                com.mivaro.mobile.epa.kits.R.id.kits_dialog_content)).getText().toString());
     }
 }
