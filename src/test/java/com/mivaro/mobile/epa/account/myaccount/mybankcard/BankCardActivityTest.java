@@ -19,6 +19,7 @@ import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import localserver.LocalServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
+
+    @After
+    public void signOff() {
+        // later tests wait for their own sign-on to show
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
 
     @Test
     public void cardChosenInTheListGoesBackToTheWithdrawPage() throws Exception {
