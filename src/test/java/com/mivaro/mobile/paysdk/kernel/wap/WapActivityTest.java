@@ -19,8 +19,10 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
+import com.mivaro.mobile.paysdk.pay.common.result.AmountFormatter;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The pay SDK's web page as the cashier's channel list opens it: the balance channel's tip opens
- * the balance portal through the restricted log-on; the page loads that address, and its script
+ * The pay SDK's web page as the cashier's channel list opens it: for the app's own orders the
+ * balance channel's tip opens the balance portal; the page loads that address, and its script
  * may show the close button and close the page. Opened without an address it says so and loads
  * nothing.
  */
@@ -45,8 +47,15 @@ public class WapActivityTest {
         PaySdkContext.setApplication(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() {
+        AmountFormatter.setCachedValue("");
+    }
+
     @Test
     public void balanceTipOpensThePortalPage() {
+        // the prepare page's appId for an order that names none: the app's own
+        AmountFormatter.setCachedValue("120001");
         PayChannelInfoBean balance = new PayChannelInfoBean();
         balance.setPayTypeCode("EPP_BALANCE");
         balance.setName("零钱");
@@ -71,8 +80,7 @@ public class WapActivityTest {
         list.getChildAt(0).findViewById(R.id.sdk2_channel_msg_bottom_checked_balance3).performClick();
         Intent intent = shadowOf(sheet).getNextStartedActivity();
         assertEquals(WapActivity.class.getName(), intent.getComponent().getClassName());
-        String portal = UrlConfig.getInstance().loginUrl2 + "?mode=restrict&sysCode=epp&targetUrl="
-                + UrlConfig.getInstance().shiftUrl;
+        String portal = UrlConfig.getInstance().shiftUrl;
         assertEquals(portal, intent.getStringExtra("url"));
 
         WapActivity page = Robolectric.buildActivity(WapActivity.class, intent).setup().get();
