@@ -12,6 +12,11 @@
  * the area asked for is not read. A request without a session is refused with "5015". The
  * services search (appList.do) cannot read its name or type either: it answers every service.
  *
+ * The city switch (cityswitch.request.CityCodeLoader) asks for every city, with no session:
+ *
+ *   cities       id = city code; {name, pinyin, jianpin, firstspell, hot}: listed under the first
+ *                letter of firstspell; a city with hot true is also a hot city
+ *
  * The search (search.network.SearchRequest) sends its fields as plain JSON in "data" and needs no
  * session:
  *
@@ -35,6 +40,7 @@ public final class Part28 {
         server.on("*/govbusiness/appInfo.do", Part28::appInfo)
                 .on("*/govbusiness/advertList.do", Part28::advertList)
                 .on("*/govbusiness/appList.do", Part28::appList)
+                .on("*/advert/getCityCodeList.do", Part28::cityCodeList)
                 .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
                 .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord);
     }
@@ -65,6 +71,30 @@ public final class Part28 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
                 .put("responseData", new JSONArray(store.all("govApps"))));
+    }
+
+    static Reply cityCodeList(Request request, Store store) throws Exception {
+        JSONObject list = new JSONObject();
+        JSONArray hotList = new JSONArray();
+        for (java.util.Map.Entry<String, JSONObject> entry : store.table("cities").entrySet()) {
+            JSONObject city = entry.getValue();
+            JSONObject row = new JSONObject().put("citycode", entry.getKey()).put("name", city.optString("name"))
+                    .put("pinyin", city.optString("pinyin")).put("jianpin", city.optString("jianpin"))
+                    .put("firstspell", city.optString("firstspell"));
+            String letter = city.optString("firstspell").isEmpty() ? "" : city.optString("firstspell").substring(0, 1).toUpperCase();
+            if (!letter.isEmpty()) {
+                if (!list.has(letter)) {
+                    list.put(letter, new JSONArray());
+                }
+                list.getJSONArray(letter).put(row);
+            }
+            if (city.optBoolean("hot")) {
+                hotList.put(row);
+            }
+        }
+        JSONObject cityCodeList = new JSONObject().put("hotlist", hotList).put("list", list.toString());
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("cityCodeList", cityCodeList.toString()));
     }
 
     static Reply hotWords(Request request, Store store) throws Exception {
