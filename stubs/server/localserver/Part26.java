@@ -5,15 +5,36 @@
  *
  *   campusCards  id = card number; {userNo, cardNo, name, schoolName, schoolCode}: the campus cards
  *                a user has charged before, listed by the charge history
+ *   campusCities id = city code; {cityCode, cityName, cFirstLetter, schoolInfo: [{schoolCode,
+ *                schoolName}]}: the cities and schools the service covers
+ *   eTickets     id = coupon number; {userNo, couponNo, couponName, couponListAmount, couponType,
+ *                useBeginDate, useEndDate, ...}: a user's coupons, in the fields the coupon list reads
+ *   eTicketTypes id = type code; {code, name}: the coupon types the list can filter by
+ *   lifeAccounts id = a remind id; {userNo, remindId, active, areaCode, areaName, chargeAccount,
+ *                chargeType, chargeTypeCN, chargeUserName, companyId, companyCode, companyName,
+ *                remark, isChargeTime, modeCode, modelId, needInvoiceTitle}: the accounts a user
+ *                paid life fees for
+ *   campusOrders id = order number; {userNo, orderNo, orderName, status, userStatusCn, createdTime,
+ *                rechargeAmount, schoolName, studentName, cardNo}: a user's campus card charges
  *
  * The history query (schoolcard/queryHistoryCard.do) names the user inside "data", encrypted with a
  * key only the real server holds, so the user is the one of the session: "0000" with the user's
  * cards, "1003" (the service is not open) when the user has none, "5015" without a session.
+ * The charge records (queryOrderList.do) are the session user's orders, newest first, all on one
+ * page (the page number is inside the same "data"). The city and school list
+ * (queryAreaAndSchool.do) is the whole table, for every caller.
+ * The e-ticket list (coupons/queryCouponListByPage.do; type, status and page are inside its
+ * encrypted "data") is the session user's coupons, on one page; the type list
+ * (coupons/queryCouponTypeList.do) is the whole table. The life payment home's history
+ * (lifeRechargeTwo/chargeHistoryAccount.do) is the session user's accounts.
  */
 package localserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Part26 {
 
@@ -22,6 +43,11 @@ public final class Part26 {
 
     public static void register(LocalServer server) {
         server.on("*/schoolcard/queryHistoryCard.do", Part26::chargeHistory);
+        server.on("*/schoolcard/queryOrderList.do", Part26::chargeRecords);
+        server.on("*/schoolcard/queryAreaAndSchool.do", Part26::citiesAndSchools);
+        server.on("*/coupons/queryCouponListByPage.do", Part26::coupons);
+        server.on("*/coupons/queryCouponTypeList.do", Part26::couponTypes);
+        server.on("*/lifeRechargeTwo/chargeHistoryAccount.do", Part26::lifeAccounts);
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {
@@ -39,5 +65,60 @@ public final class Part26 {
             return Reply.json(new JSONObject().put("responseCode", "1003").put("responseMsg", "the campus card service is not open"));
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success").put("responseData", cards));
+    }
+
+    static Reply chargeRecords(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject order : store.all("campusOrders")) {
+            if (user.equals(order.optString("userNo"))) {
+                mine.add(order);
+            }
+        }
+        mine.sort((a, b) -> b.optString("createdTime").compareTo(a.optString("createdTime")));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", new JSONArray(mine))
+                .put("page", new JSONObject().put("count", String.valueOf(mine.size())).put("pages", "1")));
+    }
+
+    static Reply citiesAndSchools(Request request, Store store) throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", new JSONArray(store.all("campusCities"))));
+    }
+
+    static Reply coupons(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        JSONArray mine = new JSONArray();
+        for (JSONObject coupon : store.all("eTickets")) {
+            if (user.equals(coupon.optString("userNo"))) {
+                mine.put(coupon);
+            }
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("totalPages", "1")
+                .put("respMsg", new JSONObject().put("couponList", mine)));
+    }
+
+    static Reply couponTypes(Request request, Store store) throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("respMsg", new JSONArray(store.all("eTicketTypes"))));
+    }
+
+    static Reply lifeAccounts(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        JSONArray mine = new JSONArray();
+        for (JSONObject account : store.all("lifeAccounts")) {
+            if (user.equals(account.optString("userNo"))) {
+                mine.put(account);
+            }
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseData", new JSONObject().put("historys", mine)));
     }
 }

@@ -9,16 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.CampusIconAction;
+import com.mivaro.mobile.epa.model.campus.CampusOrderInfo;
 
 import localserver.LocalServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,7 +40,9 @@ import java.time.Duration;
 /**
  * The campus card as the home's icon opens it: a signed-on user with full real-name details gets
  * the charge page, which lists the cards the user charged before, or, with none, the page to
- * charge a first card; a user without full details is asked to complete them first.
+ * charge a first card; a user without full details is asked to complete them first. From the list,
+ * "other card" opens the first-charge page, and the menu's balance and records items open the
+ * balance query (the served cities and schools, Nanjing by default) and the user's charge records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusSwitchActivityTest {
@@ -46,6 +56,8 @@ public class CampusSwitchActivityTest {
     public void signOff() {
         LocalServer.start().store().table("sessions").remove("campus-session");
         LocalServer.start().store().table("campusCards").clear();
+        LocalServer.start().store().table("campusCities").clear();
+        LocalServer.start().store().table("campusOrders").clear();
         CookieManager.getInstance().removeAllCookies(null);
         RandomPassManager.setCurrentInfo(null);
     }
@@ -58,6 +70,51 @@ public class CampusSwitchActivityTest {
         Fragment shown = waitForFragment(page, CampusSecondFragment.class);
         ListView list = shown.getView().findViewById(R.id.campus_second_listView);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theListOpensOtherCardBalanceAndRecords() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("campusCards", "20190001", new JSONObject().put("userNo", "u26")
+                .put("cardNo", "20190001").put("name", "Li Lei").put("schoolName", "No. 1 Middle School").put("schoolCode", "S01"));
+        server.store().put("campusCities", "025", new JSONObject().put("cityCode", "025").put("cityName", "Nanjing")
+                .put("cFirstLetter", "N").put("schoolInfo", new JSONArray()
+                        .put(new JSONObject().put("schoolCode", "S01").put("schoolName", "No. 1 Middle School"))));
+        server.store().put("campusOrders", "CO1", new JSONObject().put("userNo", "u26").put("orderNo", "CO1")
+                .put("orderName", "Campus card charge").put("createdTime", "2026-12-01 10:00:00").put("rechargeAmount", "5000")
+                .put("schoolName", "No. 1 Middle School").put("studentName", "Li Lei").put("cardNo", "20190001"));
+        server.store().put("campusOrders", "CO2", new JSONObject().put("userNo", "someone-else").put("orderNo", "CO2"));
+        CampusSwitchActivity page = open(true);
+        CampusSecondFragment list = (CampusSecondFragment) waitForFragment(page, CampusSecondFragment.class);
+
+        ((ViewGroup) list.getView().findViewById(R.id.camp_second_bottom_layout)).getChildAt(0).performClick();
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(CampusFirstActivity.class.getName(), other.getComponent().getClassName());
+        Fragment first = waitForFragment(Robolectric.buildActivity(CampusFirstActivity.class, other).setup().get(),
+                CampusFirstChargeFragment.class);
+        waitForText(first.getView().findViewById(R.id.camp_school_name), "No. 1 Middle School");
+
+        list.onItemSelected(1);
+        Intent balance = shadowOf(page).getNextStartedActivity();
+        assertEquals(CampusBalanceQueryActivity.class.getName(), balance.getComponent().getClassName());
+        Fragment query = waitForFragment(Robolectric.buildActivity(CampusBalanceQueryActivity.class, balance).setup().get(),
+                CampusQueryFragment.class);
+        waitForText(query.getView().findViewById(R.id.school_name_value), "No. 1 Middle School");
+
+        list.onItemSelected(2);
+        Intent records = shadowOf(page).getNextStartedActivity();
+        assertEquals(CampusRechargeRecordActivity.class.getName(), records.getComponent().getClassName());
+        Fragment recordPage = waitForFragment(Robolectric.buildActivity(CampusRechargeRecordActivity.class, records).setup().get(),
+                CampusRechargeRecordFragment.class);
+        ListAdapter rows = null;
+        for (int i = 0; i < 50 && (rows == null || rows.getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            rows = findList(recordPage.getView()).getAdapter();
+            rows = rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
+        }
+        assertEquals(1, rows.getCount());
+        assertEquals("CO1", ((CampusOrderInfo) rows.getItem(0)).getOrderNo());
     }
 
     @Test
@@ -95,7 +152,30 @@ public class CampusSwitchActivityTest {
         RandomPassManager.setCurrentInfo(user);
     }
 
-    private static Fragment waitForFragment(CampusSwitchActivity page, Class<? extends Fragment> type) throws Exception {
+    private static void waitForText(View view, String text) throws Exception {
+        for (int i = 0; i < 50 && !text.equals(((TextView) view).getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(text, ((TextView) view).getText().toString());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment waitForFragment(FragmentActivity page, Class<? extends Fragment> type) throws Exception {
         Fragment shown = null;
         for (int i = 0; i < 50 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,92 @@
+package com.mivaro.mobile.epa.lifepaycost.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.utils.PageRouterUtil;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Life payments as the page router's "shjf" opens them for a signed-on user: the home lists the
+ * accounts the user paid for before, from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifePaymentHistroyActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @After
+    public void signOff() {
+        LogonUserInfoUtil.setUserLogonInfo(null);
+        LocalServer.start().store().table("lifeAccounts").clear();
+    }
+
+    @Test
+    public void theRouteOpensTheHomeWithTheUsersAccounts() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("users", "13800002602",
+                new JSONObject().put("password", "abc12345").put("mobile", "13800002602").put("userNo", "U2602"));
+        server.store().put("lifeAccounts", "R1", new JSONObject().put("userNo", "13800002602").put("remindId", "R1")
+                .put("active", "1").put("areaCode", "025").put("areaName", "Nanjing").put("chargeAccount", "0012345678")
+                .put("chargeType", "01").put("chargeTypeCN", "water").put("chargeUserName", "Li Lei").put("companyId", "W1")
+                .put("companyCode", "W025").put("companyName", "Nanjing Water").put("remark", "").put("isChargeTime", "0")
+                .put("modeCode", "M1").put("modelId", "1").put("needInvoiceTitle", "0"));
+        server.store().put("lifeAccounts", "R2", new JSONObject().put("userNo", "someone-else").put("remindId", "R2"));
+        // the device's id (the risk report after a log-on reads it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        Bundle logon = new Bundle();
+        logon.putString("userName", "13800002602");
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+            idle();
+        }
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouterUtil.getInstance().init();
+        PageRouterUtil.getInstance().gotoPageWithFlag(from, "com.example.app://?key=shjf", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(LifePaymentHistroyActivity.class.getName(), next.getComponent().getClassName());
+
+        LifePaymentHistroyActivity home = Robolectric.buildActivity(LifePaymentHistroyActivity.class, next).setup().get();
+        ListView history = home.findViewById(R.id.payment_history);
+        for (int i = 0; i < 50 && ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter().getCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(1, ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.has_histroy_layout).getVisibility());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
