@@ -5,9 +5,13 @@
  *   assets  id = a user; {items: [{code, name, totalAmt, ydayIncome, url}], totalIncome}: the
  *           user's holdings (amounts in yuan)
  *
+ *   messages id = a message id; {userNo, messageid, listTitle, pubtime, opttype, ...}: the
+ *           messages for a user, in the fields the message list reads
+ *
  * The total ("assert", the key the app reads) and yesterday's income ("yetIncome") are the sums
  * over the holdings. No session is answered 5015 (the app logs on again); a user without a record
- * holds nothing.
+ * holds nothing. The message list (getMessageList.do; its "data" holds only the device, encrypted)
+ * is the session user's messages, newest first.
  */
 package localserver;
 
@@ -15,6 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Part34 {
 
@@ -23,6 +29,7 @@ public final class Part34 {
 
     public static void register(LocalServer server) {
         server.on("*/myPage/queryAssetsList", Part34::assets);
+        server.on("*/messageService/getMessageList.do", Part34::messages);
     }
 
     static Reply assets(Request request, Store store) throws Exception {
@@ -41,5 +48,20 @@ public final class Part34 {
         return Reply.json(new JSONObject().put("responseCode", "0000").put("assets", items)
                 .put("assert", total.setScale(2).toPlainString()).put("yetIncome", income.setScale(2).toPlainString())
                 .put("totalIncome", record != null ? record.optString("totalIncome", "0.00") : "0.00"));
+    }
+
+    static Reply messages(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not signed on"));
+        }
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject message : store.all("messages")) {
+            if (user.equals(message.optString("userNo"))) {
+                mine.add(message);
+            }
+        }
+        mine.sort((a, b) -> b.optString("pubtime").compareTo(a.optString("pubtime")));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "").put("responseList", new JSONArray(mine)));
     }
 }
