@@ -1,0 +1,77 @@
+package com.eldero.android.jssdklib.intent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.eldero.android.jssdklib.R;
+
+import localserver.LocalServer;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaInterfaceImpl;
+import org.apache.cordova.PluginResult;
+import org.apache.cordova.engine.SystemWebView;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The JS SDK's page window, as a page opens it through the Cordova bridge ("showOrHiddenNav"): the
+ * new window shows the given title and loads the given page; the page's "closeWebView" closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebviewActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    private final List<String> answers = new ArrayList<>();
+
+    private void call(Activity from, String action, String args) throws Exception {
+        WebviewUrlPlugin plugin = new WebviewUrlPlugin();
+        plugin.cordova = new CordovaInterfaceImpl(from);
+        plugin.execute(action, new JSONArray(args), new CallbackContext("WebviewUrlPlugin1", null) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                answers.add(pluginResult.getStrMessage());
+            }
+        });
+    }
+
+    @Test
+    public void aPageOpensAWindowWithItsTitleAndPageAndClosesIt() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("files", "/jssdk/next.html", new JSONObject().put("contentType", "text/html").put("text", "<p>next</p>"));
+        String page = server.base() + "/jssdk/next.html";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        call(from, "showOrHiddenNav", "[\"0\", \"" + page + "\", \"Next page\", \"0\"]");
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, answers.size());
+
+        WebviewActivity window = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Next page", ((TextView) window.findViewById(R.id.webview_title)).getText().toString());
+        SystemWebView web = window.findViewById(R.id.cordova_webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        call(window, "closeWebView", "[]");
+        assertTrue(window.isFinishing());
+    }
+}
