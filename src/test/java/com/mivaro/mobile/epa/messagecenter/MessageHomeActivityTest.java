@@ -57,6 +57,7 @@ public class MessageHomeActivityTest {
                 .put("listTitle", "Not mine").put("pubtime", "2026-12-02 08:00:00.0").put("opttype", "1"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        LogonUserInfoUtil.setUserLogonInfo(null);
         Bundle logon = new Bundle();
         logon.putString("userName", "13800003402");
         logon.putString("password", "abc12345");

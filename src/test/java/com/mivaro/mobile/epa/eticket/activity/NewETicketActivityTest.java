@@ -58,6 +58,7 @@ public class NewETicketActivityTest {
         server.store().put("eTickets", "C2", new JSONObject().put("userNo", "someone-else").put("couponNo", "C2"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        LogonUserInfoUtil.setUserLogonInfo(null);
         Bundle logon = new Bundle();
         logon.putString("userName", "13800002601");
         logon.putString("password", "abc12345");

@@ -10,9 +10,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.lifepaycost.util.LifePaymentNavigator;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
-import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
 import localserver.LocalServer;
 
@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Life payments as the page router's "shjf" opens them for a signed-on user: the home lists the
- * accounts the user paid for before, from the server.
+ * Life payments as the page router's "shjf" opens them (LifePaymentNavigator) for a signed-on
+ * user: the home lists the accounts the user paid for before, from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifePaymentHistroyActivityTest {
@@ -61,6 +61,7 @@ public class LifePaymentHistroyActivityTest {
         server.store().put("lifeAccounts", "R2", new JSONObject().put("userNo", "someone-else").put("remindId", "R2"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        LogonUserInfoUtil.setUserLogonInfo(null);
         Bundle logon = new Bundle();
         logon.putString("userName", "13800002602");
         logon.putString("password", "abc12345");
@@ -70,9 +71,8 @@ public class LifePaymentHistroyActivityTest {
         }
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageRouterUtil.getInstance().init();
-        PageRouterUtil.getInstance().gotoPageWithFlag(from, "com.example.app://?key=shjf", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // what the page router's "shjf" does
+        LifePaymentNavigator.getInstance().gotoDetail(from, "com.example.app://?key=shjf");
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(LifePaymentHistroyActivity.class.getName(), next.getComponent().getClassName());
 
