@@ -23,7 +23,7 @@ public class OrderInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHeadTitle("订单信息");
-        rootView = inflater.inflate(R.layout.comm_webview, null);
+        rootView = inflater.inflate(R.layout.scan_order_info_webview, null);
         webView = (CustomWebView) rootView.findViewById(R.id.comm_webView);
 
         if (null != getArguments()) {
