@@ -1,0 +1,78 @@
+package com.mivaro.mobile.epa.paymentcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import android.os.Bundle;
+
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainFragment;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+/**
+ * The payment code as the app's routes open it (PaymentCodeManager): for a signed-on user whose
+ * payment code is not open yet, the status check answers "0" and the page offers to open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentCodeActivityTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void setUpClass() {
+        server = LocalServer.start();
+    }
+
+    @Test
+    public void aCodeNotOpenedYetShowsTheOpenPage() throws Exception {
+        String mobile = "13800002020";
+        server.store().put("users", mobile,
+                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U2020"));
+        Bundle logon = new Bundle();
+        logon.putString("userName", mobile);
+        logon.putString("password", "abc12345");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LogonPresenter.getInstance().passwordLogin(home, logon);
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
+            idle();
+        }
+        shadowOf(home).clearNextStartedActivities();
+
+        PaymentCodeManager.CallbackExecutor.open(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PaymentCodeActivity.class.getName(), next.getComponent().getClassName());
+        PaymentCodeActivity page = Robolectric.buildActivity(PaymentCodeActivity.class, next).setup().get();
+        PaymentCodeMainFragment fragment =
+                (PaymentCodeMainFragment) page.getFragmentManager().findFragmentByTag(PaymentCodeMainFragment.TAG);
+        View open = fragment.getView().findViewById(R.id.payment_open_layout);
+        for (int i = 0; i < 50 && open.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/payCodeGateway/beforeCheck.do")));
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.network_error).getVisibility());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
