@@ -38,19 +38,8 @@ public final class Part29 {
         if (user == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
         }
-        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
-        for (JSONObject record : store.all("etcCards")) {
-            if (user.equals(record.optString("userId"))) {
-                mine.add(record);
-            }
-        }
-        mine.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
-        JSONArray records = new JSONArray();
-        for (JSONObject record : mine) {
-            JSONObject copy = new JSONObject(record.toString());
-            copy.remove("userId");
-            records.put(copy);
-        }
+        JSONArray records = recordsOf(store, "etcCards", user,
+                (a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", records));
     }
@@ -74,20 +63,28 @@ public final class Part29 {
         if (user == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
         }
+        JSONArray deposits = recordsOf(store, "etcDeposits", user,
+                (a, b) -> b.optString("tradeTime").compareTo(a.optString("tradeTime")));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", deposits));
+    }
+
+    /** The user's records of a table in the given order, each without its userId. */
+    private static JSONArray recordsOf(Store store, String table, String user,
+            java.util.Comparator<JSONObject> order) throws Exception {
         java.util.List<JSONObject> mine = new java.util.ArrayList<>();
-        for (JSONObject record : store.all("etcDeposits")) {
+        for (JSONObject record : store.all(table)) {
             if (user.equals(record.optString("userId"))) {
                 mine.add(record);
             }
         }
-        mine.sort((a, b) -> b.optString("tradeTime").compareTo(a.optString("tradeTime")));
-        JSONArray deposits = new JSONArray();
+        mine.sort(order);
+        JSONArray records = new JSONArray();
         for (JSONObject record : mine) {
             JSONObject copy = new JSONObject(record.toString());
             copy.remove("userId");
-            deposits.put(copy);
+            records.put(copy);
         }
-        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
-                .put("responseData", deposits));
+        return records;
     }
 }
