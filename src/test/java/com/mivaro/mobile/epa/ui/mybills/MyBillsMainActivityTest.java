@@ -1,11 +1,14 @@
 package com.mivaro.mobile.epa.ui.mybills;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
@@ -28,7 +31,7 @@ import localserver.LocalServer;
 /**
  * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
  * app's password log-on: once the window has focus it asks the server for the user's bills and
- * lists them, and fetches and saves the bill type list.
+ * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -63,6 +66,50 @@ public class MyBillsMainActivityTest {
         // With no type list saved the page starts from the bundled one and saves the server's.
         String types = PreferenceUtil.getPreferenceString(controller.get(), "billd_classify_json_key");
         assertTrue(types, types != null && types.contains("shopping"));
+    }
+
+    @Test
+    public void theFilterPutsReversedAmountsInOrderAndReloads() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("users", "13800000017",
+                new JSONObject().put("password", "abc12345").put("mobile", "13800000017").put("userNo", "U17"));
+        Bundle logon = new Bundle();
+        logon.putString("userName", "13800000017");
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800000017".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
+            idle();
+        }
+        ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        MyBillsMainActivity page = controller.get();
+        for (int i = 0; i < 50 && billRequests(server) == 0; i++) {
+            idle();
+        }
+        long asked = billRequests(server);
+
+        page.findViewById(R.id.condition_layout).performClick();
+        idle();
+        ((EditText) page.findViewById(R.id.money_start)).setText("50");
+        ((EditText) page.findViewById(R.id.money_end)).setText("20");
+        page.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 50 && billRequests(server) == asked; i++) {
+            idle();
+        }
+        MyBillsFragment bills = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            bills = fragment instanceof MyBillsFragment ? (MyBillsFragment) fragment : bills;
+        }
+        assertEquals("20", bills.filterState.minAmount);
+        assertEquals("50", bills.filterState.maxAmount);
+        assertEquals(page.getResources().getColor(R.color.color_247cf0),
+                ((TextView) page.findViewById(R.id.condition_text)).getCurrentTextColor());
+        assertTrue(billRequests(server) > asked);
+    }
+
+    private static long billRequests(LocalServer server) {
+        return server.requests().stream().filter(r -> r.contains("/order/queryTradeOrderListWithoutCount")).count();
     }
 
     private static void idle() throws InterruptedException {
