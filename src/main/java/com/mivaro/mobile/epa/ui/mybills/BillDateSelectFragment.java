@@ -348,11 +348,13 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             }
             selection.pickerType = 1;
             pickerMode = 1;
-            setWheelValue(yearWheel, selection.startDay.get(Calendar.YEAR));
-            setWheelValue(monthWheel, selection.startDay.get(Calendar.MONTH) + 1);
-            setWheelValue(dayWheel, selection.startDay.get(Calendar.DATE));
+            // Each wheel set writes the wheels' date into the field, so the date is read first.
+            Calendar shown = (Calendar) selection.startDay.clone();
+            setWheelValue(yearWheel, shown.get(Calendar.YEAR));
+            setWheelValue(monthWheel, shown.get(Calendar.MONTH) + 1);
+            setWheelValue(dayWheel, shown.get(Calendar.DATE));
             // The stored date may lie beyond today's limits, so the wheels are clamped after they
-            // are set. The stored Calendar itself is not changed here.
+            // are set.
             syncWheelDates();
             refreshDateButtons();
         } else if (id == R.id.day_end_tv) {
@@ -362,9 +364,10 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             }
             selection.pickerType = 1;
             pickerMode = 2;
-            setWheelValue(yearWheel, selection.endDay.get(Calendar.YEAR));
-            setWheelValue(monthWheel, selection.endDay.get(Calendar.MONTH) + 1);
-            setWheelValue(dayWheel, selection.endDay.get(Calendar.DATE));
+            Calendar shown = (Calendar) selection.endDay.clone();
+            setWheelValue(yearWheel, shown.get(Calendar.YEAR));
+            setWheelValue(monthWheel, shown.get(Calendar.MONTH) + 1);
+            setWheelValue(dayWheel, shown.get(Calendar.DATE));
             syncWheelDates();
             refreshDateButtons();
         } else if (id == R.id.month_tv) {
@@ -374,9 +377,10 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
             }
             selection.pickerType = 2;
             pickerMode = 3;
-            setWheelValue(yearWheel, selection.monthDay.get(Calendar.YEAR));
-            setWheelValue(monthWheel, selection.monthDay.get(Calendar.MONTH) + 1);
-            setWheelValue(dayWheel, selection.monthDay.get(Calendar.DATE));
+            Calendar shown = (Calendar) selection.monthDay.clone();
+            setWheelValue(yearWheel, shown.get(Calendar.YEAR));
+            setWheelValue(monthWheel, shown.get(Calendar.MONTH) + 1);
+            setWheelValue(dayWheel, shown.get(Calendar.DATE));
             syncWheelDates();
             refreshDateButtons();
         } else if (id == R.id.submit) {//点击确定按钮

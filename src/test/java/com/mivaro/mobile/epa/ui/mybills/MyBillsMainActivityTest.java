@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,14 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import localserver.LocalServer;
 
 /**
  * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
  * app's password log-on: once the window has focus it asks the server for the user's bills and
- * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order.
+ * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order;
+ * a month header's date opens the month picker on this month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -71,22 +76,7 @@ public class MyBillsMainActivityTest {
     @Test
     public void theFilterPutsReversedAmountsInOrderAndReloads() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000017",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000017").put("userNo", "U17"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000017");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000017".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
-        ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
-        controller.windowFocusChanged(true);
-        MyBillsMainActivity page = controller.get();
-        for (int i = 0; i < 50 && billRequests(server) == 0; i++) {
-            idle();
-        }
+        MyBillsMainActivity page = openSignedOn(server, "13800000017");
         long asked = billRequests(server);
 
         page.findViewById(R.id.condition_layout).performClick();
@@ -94,18 +84,76 @@ public class MyBillsMainActivityTest {
         ((EditText) page.findViewById(R.id.money_start)).setText("50");
         ((EditText) page.findViewById(R.id.money_end)).setText("20");
         page.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 50 && billRequests(server) == asked; i++) {
+        int highlighted = page.getResources().getColor(R.color.color_247cf0);
+        TextView condition = page.findViewById(R.id.condition_text);
+        for (int i = 0; i < 50 && (condition.getCurrentTextColor() != highlighted || billRequests(server) == asked); i++) {
             idle();
         }
+        MyBillsFragment bills = billsOf(page);
+        assertEquals("20", bills.filterState.minAmount);
+        assertEquals("50", bills.filterState.maxAmount);
+        assertEquals(highlighted, condition.getCurrentTextColor());
+        assertTrue(billRequests(server) > asked);
+    }
+
+    @Test
+    public void theDateOfAMonthHeaderOpensTheMonthPickerOnThisMonth() throws Exception {
+        LocalServer server = LocalServer.start();
+        JSONObject bill = new JSONObject().put("orderId", "B27").put("orderName", "tea").put("amount", "800")
+                .put("createTime", "20261202093000").put("status", "1").put("statusCn", "paid");
+        server.store().put("bills", "13800000027", new JSONObject().put("groups", new JSONArray()
+                .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+        MyBillsMainActivity page = openSignedOn(server, "13800000027");
+        View header = null;
+        for (int i = 0; i < 50 && header == null; i++) {
+            idle();
+            header = shownWithId(page.getWindow().getDecorView(), R.id.date_layout);
+        }
+
+        header.performClick();
+        idle();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()),
+                ((TextView) page.findViewById(R.id.month_tv)).getText().toString());
+    }
+
+    private static MyBillsMainActivity openSignedOn(LocalServer server, String mobile) throws Exception {
+        server.store().put("users", mobile,
+                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
+        Bundle logon = new Bundle();
+        logon.putString("userName", mobile);
+        logon.putString("password", "abc12345");
+        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
+            idle();
+        }
+        ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        for (int i = 0; i < 50 && billRequests(server) == 0; i++) {
+            idle();
+        }
+        return controller.get();
+    }
+
+    private static MyBillsFragment billsOf(MyBillsMainActivity page) {
         MyBillsFragment bills = null;
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             bills = fragment instanceof MyBillsFragment ? (MyBillsFragment) fragment : bills;
         }
-        assertEquals("20", bills.filterState.minAmount);
-        assertEquals("50", bills.filterState.maxAmount);
-        assertEquals(page.getResources().getColor(R.color.color_247cf0),
-                ((TextView) page.findViewById(R.id.condition_text)).getCurrentTextColor());
-        assertTrue(billRequests(server) > asked);
+        return bills;
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static long billRequests(LocalServer server) {
