@@ -580,12 +580,12 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
     }
 
     /**
-     * Created lazily and reused. Both permission flows cast it to PermissionManagerImpl, so
-     * swapping in another PermissionHelper breaks them.
+     * The scan screen's own helper, to which the screen hands the system's answers. Both permission
+     * flows cast it to PermissionManagerImpl, so swapping in another PermissionHelper breaks them.
      */
     public PermissionHelper getPermissionService() {
         if (mPermissionService == null) {
-            mPermissionService = new PermissionManagerImpl();
+            mPermissionService = ((ScanActivity) getActivity()).getPermissionHelper();
         }
         return mPermissionService;
     }

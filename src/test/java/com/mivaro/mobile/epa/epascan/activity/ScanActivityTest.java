@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 /**
  * The scan screen as the home's scan icon opens it (ScanRouter.startScanHome): the capture tab
  * shows, the app first asks the user's consent to use the camera, and on consent it asks the
- * system for the camera (the device step).
+ * system for the camera (the device step); a refused camera closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -51,8 +53,13 @@ public class ScanActivityTest {
         withText(root, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(Arrays.asList(shadowOf(scan).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+
+        // The screen hands the answer to the helper that holds the request: a refusal closes it.
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(scan.isFinishing());
     }
 
     private static View withText(View view, String text) {
