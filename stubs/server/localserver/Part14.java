@@ -11,6 +11,7 @@
  *                   disturb "0"/"1", quit true/false, nickname, userName}: who is in which group
  *   yxRaffleSpeaks  id = activityCode + "|" + groupId + "|" + userId: first speeches already
  *                   rewarded
+ *   yxGroupOpens    id = groupId + "|" + userId; {times}: how often a member opened the group
  *
  * Rules: an unknown session, or a user who is not (or no longer) in the group, gets "N"; only the
  * owner and the admins may mute the whole group and set its notice (groupNote) and welcome
@@ -19,7 +20,7 @@
  * with a version that counts them), any member's current names and the group's settings page
  * (name, notice as the app stores it, welcome, the member's own nickname and mute); a customer's
  * groups (those not quit) come 20 to a page, by group id; a first speech earns the raffle once per activity,
- * group and user.
+ * group and user; a member's opening of the group is counted and answered with the group's id.
  */
 package localserver;
 
@@ -45,7 +46,8 @@ public final class Part14 {
                 .on("*/yxgroup-web/group/queryGroupMembers.do", Part14::members)
                 .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", Part14::memberInfo)
                 .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo)
-                .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups);
+                .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups)
+                .on("*/yxgroup-web/group/openGroup.do", Part14::openGroup);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -244,5 +246,22 @@ public final class Part14 {
         JSONObject data = new JSONObject().put("dataList", list).put("pageNum", page)
                 .put("totalPage", (groups.size() + 19) / 20);
         return Reply.json(new JSONObject().put("code", "0").put("message", "处理成功").put("data", data));
+    }
+
+    /** A member opened the group: counted on yxGroupOpens; the reply names the group. */
+    static Reply openGroup(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        if (userId == null || member(request, store, userId) == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String groupId = request.param("groupId");
+        JSONObject opens = store.get("yxGroupOpens", groupId + "|" + userId);
+        if (opens == null) {
+            opens = new JSONObject();
+            store.put("yxGroupOpens", groupId + "|" + userId, opens);
+        }
+        opens.put("times", opens.optInt("times") + 1);
+        JSONObject body = new JSONObject().put("returnCode", "Y").put("returnMsg", "").put("groupId", groupId);
+        return Reply.json(new JSONObject().put("body", body.toString()));
     }
 }

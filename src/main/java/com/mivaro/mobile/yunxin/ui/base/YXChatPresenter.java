@@ -21,6 +21,7 @@ import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
 import com.mivaro.mobile.yunxin.ui.network.logical.AddCustNickNameProcessor;
 import com.mivaro.mobile.yunxin.ui.network.logical.EvaluationProcessor;
 import com.mivaro.mobile.yunxin.ui.network.logical.QueryCustNickNameProcessor;
+import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 import com.mivaro.mobile.yunxin.ui.utils.ChatUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 
@@ -160,7 +161,7 @@ public class YXChatPresenter extends YXBasePresenter<YXChatContract.BaseChatView
         if (userInfo == null || !TextUtils.isEmpty(userInfo.yxNickName) || TextUtils.isEmpty(userInfo.custNum)) {
             return;
         }
-        new QueryCustNickNameProcessor(context, mHandler).post(userInfo.custNum);
+        new QueryCustNickNameProcessor(context, mHandler).post(ConnectionManager.getInstance().getSessionId());
     }
 
     public void addYunXinNickName(String nickName) {

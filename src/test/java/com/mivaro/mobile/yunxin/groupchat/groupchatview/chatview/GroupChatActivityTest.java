@@ -1,18 +1,31 @@
 package com.mivaro.mobile.yunxin.groupchat.groupchatview.chatview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
+import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
+import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
+import com.mivaro.mobile.yunxin.ui.bean.SessionInfoEntity;
+import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
+import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +33,63 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import localserver.LocalServer;
+import localserver.Store;
 
 /**
  * The group chat, opened as the group list opens it (the group's id as "groupId"): the title bar
- * shows the stored group's name, with the group's menu; a group that is not stored closes the screen.
+ * shows the stored group's name, with the group's menu; a group that is not stored closes the screen;
+ * a member's first opening of the day is told to the server and its time kept; a user without a chat
+ * nickname is asked for one, and the one saved is set on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void server() {
+        store = LocalServer.start().store();
+    }
+
+    /** Signs the user in to the chat (session and user) as a member of the stored group. */
+    private static void member(Application app, String groupId, String userId, String sessionId) throws Exception {
+        YunxinChatConfig.getInstance(app).initEnvironment();
+        YunxinChatConfig.getInstance(app).setUserInfo(null);
+        YunXinConfig.getInstance().userId = userId;
+        store.put("yxSessions", sessionId, new JSONObject().put("userId", userId));
+        store.put("yxGroupMembers", groupId + "|" + userId, new JSONObject().put("role", "0"));
+        ConnectionManager.getInstance().saveSessionInfo(new SessionInfoEntity(sessionId, userId, ""));
+        ConversationEntity group = new ConversationEntity();
+        group.setContactId(groupId);
+        group.setChartType("2");
+        group.setContactName("Walkers");
+        YXGroupChatDataBaseManager.addOrUpdateGroupConversation(app, group);
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     private static Intent groupChat(Application app, String groupId) {
         Intent intent = new Intent();
@@ -60,5 +123,36 @@ public class GroupChatActivityTest {
                 Robolectric.buildActivity(GroupChatActivity.class, groupChat(app, "G802")).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void tellsTheServerOfTheDaysFirstOpening() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        member(app, "G803", "YU803", "S803");
+        store.put("yxNickNames", "YU803", new JSONObject().put("nickName", "Walker"));
+
+        Robolectric.buildActivity(GroupChatActivity.class, groupChat(app, "G803")).setup();
+        waitFor(() -> YXGroupChatMsgHelper.getInstance().getEntryGroupChatTime(app, "G803") > 0);
+
+        assertTrue(YXGroupChatMsgHelper.getInstance().getEntryGroupChatTime(app, "G803") > 0);
+        assertEquals(1, store.get("yxGroupOpens", "G803|YU803").getInt("times"));
+    }
+
+    @Test
+    public void asksForANicknameAndSetsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        member(app, "G804", "YU804", "S804");
+
+        Robolectric.buildActivity(GroupChatActivity.class, groupChat(app, "G804")).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View content = dialog.getWindow().getDecorView();
+        find(content, EditText.class, null).setText(" Walker ");
+        find(content, Button.class, "保存").performClick();
+        waitFor(() -> store.get("yxNickNames", "YU804") != null && !dialog.isShowing());
+
+        assertEquals("Walker", store.get("yxNickNames", "YU804").getString("nickName"));
+        assertTrue(!dialog.isShowing());
     }
 }
