@@ -7,12 +7,21 @@
  *                    page); a user without a record gets "1000"
  *   fundAccounts     id = a signed-on user; {opened}: written when the user opens the fund account
  *   signContracts    id = a signed-on user; {contracts: [{merchantNo, contractNo, signTitle,
- *                    merchantName, signTime, ...}]}: the user's auto-debit contracts (none without
- *                    a record)
+ *                    merchantName, signTime, payChannels, ...}]}: the user's auto-debit contracts
+ *                    (none without a record); querySignContractDetail answers one of them (by
+ *                    merchantNo and contractNo in "data"), cancelContract takes it off the list
  *   withdrawCards    id any; {userId, cardId, cardNo, bankName, bankCode, cardType ("1" debit,
  *                    "2" credit), cardStatus ("0" can't take a withdrawal), openQuickFlag,
  *                    supportQuickFlag, quickPayStatus, arrivalTime, iconUrl}: the cards a user
  *                    may withdraw to (queryWithdrawBankCardListSv lists the session user's)
+ *   balances         id = a signed-on user; {balance}: the user's balance in yuan ("0.00" without
+ *                    a record)
+ *   memberGrades     id = a signed-on user; {currGradeCode, currContributionValue}: the user's
+ *                    member grade; gradeInfo.do answers it with the grades of table grades
+ *   grades           id any; {gradeCode, gradeName, gradeDesc, privilegeDetailList: [...]}: the
+ *                    member grades and their rights, in the order of their ids
+ *   memberTasks      id any; {taskTag, taskName, taskDoc, ...}: the member centre's tasks;
+ *                    getUserCenterTaskInfo.do lists them grouped by taskTag, tags in first-seen order
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -32,7 +41,12 @@ public final class Part08 {
         server.on("*/selfUnfreeze/queryUnfreezeMethods.do", Part08::unfreezeMethods)
                 .on("*/fundService/doubleFund.do", Part08::openFundAccount)
                 .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts)
-                .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards);
+                .on("*/SimpleSignFacade/querySignContractDetail", Part08::contractDetail)
+                .on("*/SimpleSignFacade/cancelContract", Part08::cancelContract)
+                .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)
+                .on("*/account/yfbAccountBalance", Part08::balance)
+                .on("*/gradeInfo.do", Part08::gradeInfo)
+                .on("*/getUserCenterTaskInfo.do", Part08::taskInfo);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -91,5 +105,102 @@ public final class Part08 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("cardList", cards));
+    }
+
+    /** The session user's balance, as the balance query's object. */
+    static Reply balance(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("balances", user);
+        return Reply.json(new JSONObject().put("success", true)
+                .put("object", record != null ? record.optString("balance", "0.00") : "0.00"));
+    }
+
+    /** The session user's grade and contribution, with every grade and its rights. */
+    static Reply gradeInfo(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("memberGrades", user);
+        JSONArray grades = new JSONArray();
+        for (JSONObject grade : store.all("grades")) {
+            grades.put(grade);
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("currGradeCode", record != null ? record.optString("currGradeCode") : "")
+                .put("currContributionValue", record != null ? record.optString("currContributionValue", "0") : "0")
+                .put("gradePrivilegeList", grades));
+    }
+
+    /** The member centre's tasks, one group a tag. */
+    static Reply taskInfo(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        java.util.Map<String, JSONArray> byTag = new java.util.LinkedHashMap<>();
+        for (JSONObject task : store.all("memberTasks")) {
+            String tag = task.optString("taskTag");
+            if (!byTag.containsKey(tag)) {
+                byTag.put(tag, new JSONArray());
+            }
+            byTag.get(tag).put(task);
+        }
+        JSONArray groups = new JSONArray();
+        for (java.util.Map.Entry<String, JSONArray> group : byTag.entrySet()) {
+            groups.put(new JSONObject().put("taskTag", group.getKey()).put("taskList", group.getValue()));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("taskInfoList", groups));
+    }
+
+    /** The index, in the session user's contracts, of the one "data" names; -1 if none. */
+    private static int contractIndex(JSONArray contracts, Request request) throws Exception {
+        JSONObject asked = new JSONObject(request.param("data"));
+        for (int i = 0; contracts != null && i < contracts.length(); i++) {
+            JSONObject contract = contracts.getJSONObject(i);
+            if (contract.optString("merchantNo").equals(asked.optString("merchantNo"))
+                    && contract.optString("contractNo").equals(asked.optString("contractNo"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** One of the session user's contracts: its merchant's name and pay channels, under data. */
+    static Reply contractDetail(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("signContracts", user);
+        JSONArray contracts = record != null ? record.optJSONArray("contracts") : null;
+        int i = contractIndex(contracts, request);
+        if (i < 0) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no such contract"));
+        }
+        JSONObject contract = contracts.getJSONObject(i);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("data", new JSONObject().put("merchantName", contract.optString("merchantName"))
+                        .put("payChannels", contract.optJSONArray("payChannels") != null
+                                ? contract.optJSONArray("payChannels") : new JSONArray())));
+    }
+
+    /** Ends one of the session user's contracts. */
+    static Reply cancelContract(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("signContracts", user);
+        JSONArray contracts = record != null ? record.optJSONArray("contracts") : null;
+        int i = contractIndex(contracts, request);
+        if (i < 0) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no such contract"));
+        }
+        contracts.remove(i);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
     }
 }

@@ -786,8 +786,9 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
     }
 
     private void showViewBasisAuthState(boolean isVisible) {
-        // "1" shows the available panel, and every other value shows the unavailable one.
-        if (authStatusFlag.equals("1")) {//已认证
+        // "1" shows the available panel, and every other value (none when the page was opened
+        // without one) shows the unavailable one.
+        if ("1".equals(authStatusFlag)) {//已认证
             framelayout_balance_available.setVisibility(View.VISIBLE);
             framelayout_balance_unavailable.setVisibility(View.GONE);
         } else {

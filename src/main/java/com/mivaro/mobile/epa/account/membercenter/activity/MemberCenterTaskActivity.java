@@ -1,7 +1,7 @@
 package com.mivaro.mobile.epa.account.membercenter.activity;
 
 import android.os.Bundle;
-import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.credits.TaskInfoRequest;
@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.utils.PageRouterUtil;
  */
 public class MemberCenterTaskActivity extends BaseActivity {
 
-    private ExpandableListView taskList;
+    private ListView taskList;
     private GroupedTaskAdapter adapter;
 
     @Override
@@ -24,7 +24,7 @@ public class MemberCenterTaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_membercenter_task);
         setHeadTitle("任务中心");
-        taskList = (ExpandableListView) findViewById(R.id.mc_task_list);
+        taskList = (ListView) findViewById(R.id.mc_task_list);
         adapter = new GroupedTaskAdapter(this);
         adapter.setListener(new GroupedTaskAdapter.OnGroupClickListener() {
             @Override
@@ -41,10 +41,6 @@ public class MemberCenterTaskActivity extends BaseActivity {
                 }
                 adapter.setDataSource(groups);
                 adapter.notifyDataSetChanged();
-                // 分组全部展开
-                for (int i = 0; i < adapter.getGroupCount(); i++) {
-                    taskList.expandGroup(i);
-                }
             }
 
             @Override
