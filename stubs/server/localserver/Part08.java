@@ -20,6 +20,12 @@
  *                    member grade; gradeInfo.do answers it with the grades of table grades
  *   grades           id any; {gradeCode, gradeName, gradeDesc, privilegeDetailList: [...]}: the
  *                    member grades and their rights, in the order of their ids
+ *   authInfo         id = a signed-on user; {authLevel ("00" none, "01" primary, "02" advanced),
+ *                    isExistsApply, isExistsAdvanced, isCertValidityEnd, certValidityEnd}: the
+ *                    user's real-name state (findAccountAuthInfo; level "00" without a record)
+ *   agreedUsers      id = a signed-on user; {agreed}: written when the user accepts the privacy
+ *                    declaration (updateUserAgreementInfo); queryUserAgreementInfoByUserNo answers
+ *                    it with the url of table userAgreement, id "document"
  *   memberTasks      id any; {taskTag, taskName, taskDoc, ...}: the member centre's tasks;
  *                    getUserCenterTaskInfo.do lists them grouped by taskTag, tags in first-seen order
  *
@@ -46,7 +52,10 @@ public final class Part08 {
                 .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)
                 .on("*/account/yfbAccountBalance", Part08::balance)
                 .on("*/gradeInfo.do", Part08::gradeInfo)
-                .on("*/getUserCenterTaskInfo.do", Part08::taskInfo);
+                .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
+                .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
+                .on("*/userService/updateUserAgreementInfo", Part08::agree)
+                .on("*/realAuth/findAccountAuthInfo", Part08::authInfo);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -202,5 +211,39 @@ public final class Part08 {
         }
         contracts.remove(i);
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
+    }
+
+    /** Whether the session user has accepted the privacy declaration, with the declaration's url. */
+    static Reply agreementInfo(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("agreedUsers", user);
+        JSONObject document = store.get("userAgreement", "document");
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("isAgreed", record != null && record.optBoolean("agreed"))
+                .put("agreementUrl", document != null ? document.optString("url") : ""));
+    }
+
+    /** Records that the session user accepted the privacy declaration. */
+    static Reply agree(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        store.put("agreedUsers", user, new JSONObject().put("agreed", true));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
+    }
+
+    /** The session user's real-name state, under responseData. */
+    static Reply authInfo(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("authInfo", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", record != null ? record : new JSONObject().put("authLevel", "00")));
     }
 }

@@ -13,11 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ import localserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoDebitMerchantDetailActivityTest {
+
+    /** Signs off, so later tests do not find this user signed on. */
+    @After
+    public void signOff() {
+        RandomPassManager.setCurrentInfo(null);
+    }
 
     @Test
     public void listTapShowsTheContractAndUnsignEndsIt() throws Exception {

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.AccountBalanceAction;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.autologon.TickerManager;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import localserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountMainActivityTest {
+
+    /** Signs off, so later tests do not find this user signed on. */
+    @After
+    public void signOff() {
+        RandomPassManager.setCurrentInfo(null);
+    }
 
     @Test
     public void balanceIconOpensTheAccountShowingTheBalance() throws Exception {

@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.membercenter.adapter.GroupedTaskAdapter;
+import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,12 @@ import localserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterRoutesTest {
+
+    /** Signs off, so later tests do not find this user signed on. */
+    @After
+    public void signOff() {
+        RandomPassManager.setCurrentInfo(null);
+    }
 
     @BeforeClass
     public static void server() throws Exception {
