@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainFragment;
+import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainService;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -28,7 +29,8 @@ import localserver.LocalServer;
 
 /**
  * The payment code as the app's routes open it (PaymentCodeManager): for a signed-on user whose
- * payment code is not open yet, the status check answers "0" and the page offers to open it.
+ * payment code is not open yet, the status check answers "0" and the page offers to open it; an
+ * open one shows the code and starts the service that redraws it every minute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentCodeActivityTest {
@@ -42,9 +44,33 @@ public class PaymentCodeActivityTest {
 
     @Test
     public void aCodeNotOpenedYetShowsTheOpenPage() throws Exception {
-        String mobile = "13800002020";
+        PaymentCodeMainFragment fragment = openSignedOn("13800002020");
+        View open = fragment.getView().findViewById(R.id.payment_open_layout);
+        for (int i = 0; i < 50 && open.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/payCodeGateway/beforeCheck.do")));
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.network_error).getVisibility());
+    }
+
+    /** The code's digits come from the native encoder (stops there): no authorisation is issued yet. */
+    @Test
+    public void anOpenCodeShowsTheCodeAndStartsItsMinuteService() throws Exception {
+        server.store().put("paymentCodes", "13800002021", new JSONObject().put("status", "1"));
+        PaymentCodeMainFragment fragment = openSignedOn("13800002021");
+        for (int i = 0; i < 50 && !fragment.isPayCodeOpen(); i++) {
+            idle();
+        }
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.payment_open_layout).getVisibility());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.payment_code_view).getVisibility());
+        Intent service = shadowOf(fragment.getActivity()).getNextStartedService();
+        assertEquals(PaymentCodeMainService.class.getName(), service.getComponent().getClassName());
+    }
+
+    private static PaymentCodeMainFragment openSignedOn(String mobile) throws Exception {
         server.store().put("users", mobile,
-                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U2020"));
+                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
         Bundle logon = new Bundle();
         logon.putString("userName", mobile);
         logon.putString("password", "abc12345");
@@ -60,15 +86,7 @@ public class PaymentCodeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PaymentCodeActivity.class.getName(), next.getComponent().getClassName());
         PaymentCodeActivity page = Robolectric.buildActivity(PaymentCodeActivity.class, next).setup().get();
-        PaymentCodeMainFragment fragment =
-                (PaymentCodeMainFragment) page.getFragmentManager().findFragmentByTag(PaymentCodeMainFragment.TAG);
-        View open = fragment.getView().findViewById(R.id.payment_open_layout);
-        for (int i = 0; i < 50 && open.getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/payCodeGateway/beforeCheck.do")));
-        assertEquals(View.VISIBLE, open.getVisibility());
-        assertEquals(View.GONE, fragment.getView().findViewById(R.id.network_error).getVisibility());
+        return (PaymentCodeMainFragment) page.getFragmentManager().findFragmentByTag(PaymentCodeMainFragment.TAG);
     }
 
     private static void idle() throws InterruptedException {
