@@ -59,26 +59,30 @@ public class CollectMoneyHistoryMonthActivityTest {
         CollectMoneyHistoryMonthActivity month = Robolectric.buildActivity(CollectMoneyHistoryMonthActivity.class, next).setup().get();
         assertEquals("历史收入", ((TextView) month.findViewById(R.id.title)).getText().toString());
         View empty = month.findViewById(R.id.collect_money_history_month_emptyView);
-        waitFor(empty);
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("receiptCode/historyReciver")));
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("receiptCode/monthReciver")));
+        for (int i = 0; i < 50 && !(asked("historyReciver") > 0 && asked("monthReciver") > 0
+                && empty.getVisibility() == View.VISIBLE); i++) {
+            idle();
+        }
+        assertTrue(asked("historyReciver") > 0);
+        assertTrue(asked("monthReciver") > 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("请检查网络或点击重新加载",
                 ((TextView) month.findViewById(R.id.collect_money_history_month_empty_text)).getText().toString());
 
-        long asked = server.requests().stream().filter(r -> r.contains("receiptCode/historyReciver")).count();
+        long before = asked("historyReciver");
         empty.performClick();
-        for (int i = 0; i < 30 && server.requests().stream().filter(r -> r.contains("receiptCode/historyReciver")).count() == asked; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 30 && asked("historyReciver") == before; i++) {
+            idle();
         }
-        assertTrue(server.requests().stream().filter(r -> r.contains("receiptCode/historyReciver")).count() > asked);
+        assertTrue(asked("historyReciver") > before);
     }
 
-    private static void waitFor(View view) throws InterruptedException {
-        for (int i = 0; i < 50 && view.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    private static long asked(String path) {
+        return server.requests().stream().filter(r -> r.contains("receiptCode/" + path)).count();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
