@@ -8,12 +8,31 @@
  *
  * A ticket is handed out, as the reply's text, for a token the store knows; an unknown token is
  * refused (403).
+ *
+ * The web views' offline resources (resourcecache.ResourceQueryHelper under the static address):
+ *
+ *   staticResources  id = source id; {version, zip (the package, Base64), enableRce ("0" tells the
+ *                    app to drop it), downLimit, packageType, sourceForceFlag, urls (the addresses
+ *                    the package serves)}
+ *
+ * The version list names every source and its version; a source's record names its package's
+ * address and the MD5 of the package, which that address serves. An unknown source is refused.
+ *
+ * The image upload's address request (oss.OssUploadPresenter: loginc/uploadFile.do) carries its
+ * data under a random key sent encrypted with the server's public key, which only the real server
+ * can read: it is refused, saying the key is missing (the app holds no public key, so it sends an
+ * empty one) or cannot be read.
  */
 package localserver;
 
 import org.json.JSONObject;
 
+import org.json.JSONArray;
+
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.UUID;
 
 public final class Part31 {
@@ -22,7 +41,63 @@ public final class Part31 {
     }
 
     public static void register(LocalServer server) {
-        server.on("/interfaces/UserAuth/getTicket.do", Part31::ticket);
+        server.on("/interfaces/UserAuth/getTicket.do", Part31::ticket)
+                .on("*/staticmanage/queryMaxVersionListByAppid_1_11.html", Part31::versionList)
+                .on("/staticmanage/getStaticResByAppid_*", Part31::staticResource)
+                .on("/staticmanage/package/*", Part31::resourcePackage)
+                .on("*/loginc/uploadFile.do", Part31::uploadAddresses);
+    }
+
+    static Reply versionList(Request request, Store store) throws Exception {
+        JSONArray data = new JSONArray();
+        for (java.util.Map.Entry<String, JSONObject> source : store.table("staticResources").entrySet()) {
+            data.put(new JSONObject().put("sourceId", Integer.parseInt(source.getKey()))
+                    .put("version", source.getValue().optInt("version"))
+                    .put("enableRce", source.getValue().optString("enableRce", "1")));
+        }
+        return Reply.json(new JSONObject().put("errorCode", "0").put("data", data));
+    }
+
+    /** getStaticResByAppid_{sourceId}_{client version}_1_11.html */
+    static Reply staticResource(Request request, Store store) throws Exception {
+        String[] parts = request.path.substring(request.path.lastIndexOf('/') + 1).split("_");
+        String id = parts.length > 1 ? parts[1] : "";
+        JSONObject source = store.get("staticResources", id);
+        if (source == null) {
+            return Reply.json(new JSONObject().put("errorCode", "1").put("errorMessage", "no source " + id));
+        }
+        byte[] zip = Base64.getDecoder().decode(source.optString("zip"));
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
+        JSONArray urls = new JSONArray();
+        JSONArray given = source.optJSONArray("urls");
+        for (int i = 0; given != null && i < given.length(); i++) {
+            urls.put(new JSONObject().put("resourceUrl", given.getString(i)));
+        }
+        String host = request.header("Host");
+        JSONObject data = new JSONObject().put("sourceId", Integer.parseInt(id))
+                .put("resourceAddress", "http://" + host + "/staticmanage/package/" + id + ".zip")
+                .put("packageType", source.optString("packageType", "1"))
+                .put("sourceForceFlag", source.optString("sourceForceFlag", "0"))
+                .put("md5Key", md5)
+                .put("maxversion", source.optInt("version"))
+                .put("downLimit", source.optString("downLimit"))
+                .put("urlList", urls);
+        return Reply.json(new JSONObject().put("errorCode", "0").put("data", data));
+    }
+
+    static Reply resourcePackage(Request request, Store store) throws Exception {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+        JSONObject source = store.get("staticResources", name.replace(".zip", ""));
+        if (source == null) {
+            return Reply.status(404, "no package " + name);
+        }
+        return new Reply(200, "application/zip", Base64.getDecoder().decode(source.optString("zip")));
+    }
+
+    static Reply uploadAddresses(Request request, Store store) throws Exception {
+        String key = request.param("key");
+        return Reply.json(new JSONObject().put("responseCode", "9001").put("responseMsg",
+                key == null || key.isEmpty() ? "the upload key is missing" : "the upload key cannot be read"));
     }
 
     static Reply ticket(Request request, Store store) throws Exception {
