@@ -26,7 +26,9 @@
  * The e-ticket list (coupons/queryCouponListByPage.do; type, status and page are inside its
  * encrypted "data") is the session user's coupons, on one page; the type list
  * (coupons/queryCouponTypeList.do) is the whole table. The life payment home's history
- * (lifeRechargeTwo/chargeHistoryAccount.do) is the session user's accounts.
+ * (lifeRechargeTwo/chargeHistoryAccount.do) is the session user's accounts; deleting one
+ * (deleteHistoryAccount.do, the remind id in the plain "data") removes it when it is the session
+ * user's, and refuses ("0001") a remind id the user has not.
  */
 package localserver;
 
@@ -48,6 +50,7 @@ public final class Part26 {
         server.on("*/coupons/queryCouponListByPage.do", Part26::coupons);
         server.on("*/coupons/queryCouponTypeList.do", Part26::couponTypes);
         server.on("*/lifeRechargeTwo/chargeHistoryAccount.do", Part26::lifeAccounts);
+        server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", Part26::deleteLifeAccount);
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {
@@ -120,5 +123,20 @@ public final class Part26 {
             }
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseData", new JSONObject().put("historys", mine)));
+    }
+
+    static Reply deleteLifeAccount(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        String data = request.param("data");
+        String remindId = data == null ? "" : new JSONObject(data).optString("remindId");
+        JSONObject account = store.get("lifeAccounts", remindId);
+        if (account == null || !user.equals(account.optString("userNo"))) {
+            return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no such account"));
+        }
+        store.table("lifeAccounts").remove(remindId);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.lifepaycost.dialog.DialogHelper;
 import com.mivaro.mobile.epa.lifepaycost.util.LifePaymentNavigator;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
@@ -28,11 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Life payments as the page router's "shjf" opens them (LifePaymentNavigator) for a signed-on
- * user: the home lists the accounts the user paid for before, from the server.
+ * user: the home lists the accounts the user paid for before, from the server, and its manage page
+ * deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifePaymentHistroyActivityTest {
@@ -50,6 +53,35 @@ public class LifePaymentHistroyActivityTest {
 
     @Test
     public void theRouteOpensTheHomeWithTheUsersAccounts() throws Exception {
+        LifePaymentHistroyActivity home = openHomeSignedOn();
+        ListView history = home.findViewById(R.id.payment_history);
+        assertEquals(1, ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.has_histroy_layout).getVisibility());
+    }
+
+    /** The home's manage button lists the accounts; a confirmed delete removes one on the server and from the list. */
+    @Test
+    public void managementDeletesAnAccount() throws Exception {
+        LifePaymentHistroyActivity home = openHomeSignedOn();
+        home.findViewById(R.id.has_history_manager).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LifePaymentManagementActivity.class.getName(), next.getComponent().getClassName());
+        LifePaymentManagementActivity manage = Robolectric.buildActivity(LifePaymentManagementActivity.class, next).setup().get();
+        ListView accounts = manage.findViewById(R.id.payment_management_history);
+        assertEquals(1, accounts.getAdapter().getCount());
+
+        accounts.getAdapter().getView(0, null, accounts).findViewById(R.id.iv_payment_delete).performClick();
+        manage.getFragmentManager().executePendingTransactions();
+        DialogHelper confirm = (DialogHelper) manage.getFragmentManager().findFragmentByTag("my_hint_dialog");
+        confirm.getView().findViewById(R.id.dialog_rightbtn).performClick();
+        for (int i = 0; i < 50 && accounts.getAdapter().getCount() > 0; i++) {
+            idle();
+        }
+        assertEquals(0, accounts.getAdapter().getCount());
+        assertNull(LocalServer.start().store().get("lifeAccounts", "R1"));
+    }
+
+    private static LifePaymentHistroyActivity openHomeSignedOn() throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("users", "13800002602",
                 new JSONObject().put("password", "abc12345").put("mobile", "13800002602").put("userNo", "U2602"));
@@ -81,8 +113,7 @@ public class LifePaymentHistroyActivityTest {
         for (int i = 0; i < 50 && ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter().getCount() == 0; i++) {
             idle();
         }
-        assertEquals(1, ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter().getCount());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.has_histroy_layout).getVisibility());
+        return home;
     }
 
     private static void idle() throws InterruptedException {
