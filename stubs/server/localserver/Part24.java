@@ -18,7 +18,17 @@
  *   facePay        id = user; {open}: face pay is open for the user (the status query answers
  *                  "U002", which offers to close it; otherwise "U001", which offers to open it);
  *                  safe/closeFacePay.do closes it for the user, and refuses a user who has it
- *                  not open)
+ *                  not open); {review}: an application to open it waits for review, so the
+ *                  alias query answers "U003" (an open one answers "U002", otherwise "0000"
+ *                  with no other account holding face pay)
+ *   idChangeApplies  id = user; {submittedAt}: a change of the user's identity info waits for
+ *                  review, so the change check refuses another ("A551")
+ *   tiedCards      id = user; {bankName}: a card of the user's that another app holds signed, which
+ *                  the flow may sign without the card at hand (tiedCardService/detect answers
+ *                  "0000" for such a user, "0001" otherwise)
+ *   signableBanks  id = bank code; {bankNameCn, type ("credit" or "debit"), dayLimit,
+ *                  transactionLimit}: the banks whose cards can be signed for quick pay, listed
+ *                  by the first letter of the code under creditRcsInfoList and debitRcsInfoList
  *
  * The real-name requests carry their fields encrypted with keys only the real server holds, so
  * the ID numbers, names and passwords in them are not read or checked here; the advanced status
@@ -47,7 +57,11 @@ public final class Part24 {
                 .on("*/advert/getAdvertNew.do", Part24::advert)
                 .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus)
                 .on("*/payment/queryFacePayStatus", Part24::facePayStatus)
-                .on("*/safe/closeFacePay.do", Part24::closeFacePay);
+                .on("*/safe/closeFacePay.do", Part24::closeFacePay)
+                .on("*/quickPayService/querySignableRcsInfoList", Part24::signableBanks)
+                .on("*/safe/changeIDInfoCheck", Part24::idChangeCheck)
+                .on("*/facePay/queryUserAlias", Part24::facePayAliases)
+                .on("*/tiedCardService/detect", Part24::detectTiedCard);
     }
 
     static JSONObject ok() throws Exception {
@@ -179,5 +193,60 @@ public final class Part24 {
         }
         store.put("facePay", user, facePay.put("open", false));
         return Reply.json(ok());
+    }
+
+    /** Both lists, each grouped under the first letter of the bank's code. */
+    static Reply signableBanks(Request request, Store store) throws Exception {
+        JSONObject credit = new JSONObject();
+        JSONObject debit = new JSONObject();
+        for (java.util.Map.Entry<String, JSONObject> bank : new java.util.TreeMap<>(store.table("signableBanks")).entrySet()) {
+            JSONObject list = "credit".equals(bank.getValue().optString("type")) ? credit : debit;
+            String letter = bank.getKey().substring(0, 1).toUpperCase();
+            if (!list.has(letter)) {
+                list.put(letter, new JSONArray());
+            }
+            list.getJSONArray(letter).put(new JSONObject().put("bankNameCn", bank.getValue().optString("bankNameCn"))
+                    .put("dayLimit", bank.getValue().optString("dayLimit"))
+                    .put("transactionLimit", bank.getValue().optString("transactionLimit")));
+        }
+        return Reply.json(ok().put("creditRcsInfoList", credit).put("debitRcsInfoList", debit));
+    }
+
+    /** A signed-on user may start an identity change unless one already waits for review. */
+    static Reply idChangeCheck(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        if (store.get("idChangeApplies", user) != null) {
+            return Reply.json(new JSONObject().put("responseCode", "A551")
+                    .put("responseMsg", "the identity change is already under review"));
+        }
+        return Reply.json(ok());
+    }
+
+    /** The face pay state of the session's user, as the open flow asks before the password. */
+    static Reply facePayAliases(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        JSONObject facePay = store.get("facePay", user);
+        if (facePay != null && facePay.optBoolean("open")) {
+            return Reply.json(new JSONObject().put("responseCode", "U002").put("responseMsg", "face pay is open"));
+        }
+        if (facePay != null && facePay.optBoolean("review")) {
+            return Reply.json(new JSONObject().put("responseCode", "U003").put("responseMsg", "the application is under review"));
+        }
+        return Reply.json(ok().put("userAliass", new JSONArray()).put("auditUserAliass", new JSONArray()));
+    }
+
+    static Reply detectTiedCard(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return needLogon();
+        }
+        return store.get("tiedCards", user) != null ? Reply.json(ok())
+                : Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no tied card"));
     }
 }

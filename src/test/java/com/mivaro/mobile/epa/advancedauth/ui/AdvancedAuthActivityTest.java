@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.auth.AuthManager;
+import com.mivaro.mobile.epa.advancedauth.fragment.AlbumAuthFragment;
 import com.mivaro.mobile.epa.advancedauth.fragment.CheckingFragment;
 import com.mivaro.mobile.epa.advancedauth.fragment.VerifyStatusFragment;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
+
+import com.sensetime.liveness.silent.activity.STLivePreCheckActivity;
 
 import localserver.LocalServer;
 
@@ -34,7 +37,8 @@ import java.time.Duration;
 /**
  * The advanced real-name check as AuthManager opens it: the server's status of the signed-on user
  * picks the page (the steps with those already done, or the review in progress), the steps page
- * opens the agreement, and a user the server does not know is sent back with a failure.
+ * opens the agreement and goes on to the next step (the ID card photos, then the face), and a user
+ * the server does not know is sent back with a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedAuthActivityTest {
@@ -69,6 +73,30 @@ public class AdvancedAuthActivityTest {
         AdvancedAuthTreatyActivity treaty = Robolectric.buildActivity(AdvancedAuthTreatyActivity.class, next).setup().get();
         WebView web = treaty.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/protocol/protocol.html"));
+    }
+
+    /** The ID card step offers the camera or the album; the album leads to the photo page. */
+    @Test
+    public void idStepOffersThePhotoSourcesAndTheAlbumPage() throws Exception {
+        signOn(new JSONObject());
+        AdvancedAuthActivity page = open();
+        waitForFragment(page).getView().findViewById(R.id.advan_vertify).performClick();
+        page.getFragmentManager().executePendingTransactions();
+        Fragment pick = page.getFragmentManager().findFragmentByTag("AdvanedAuthIdOCRPickDialog");
+        assertNotNull(pick);
+        pick.getView().findViewById(R.id.advan_toalbum).performClick();
+        page.getFragmentManager().executePendingTransactions();
+        assertTrue(page.getFragmentManager().findFragmentByTag("ADVANCEAUTH_ALBUM") instanceof AlbumAuthFragment);
+    }
+
+    /** With the ID card done, the next step is the face: the liveness check's camera screen opens. */
+    @Test
+    public void faceStepOpensTheLivenessCheck() throws Exception {
+        signOn(new JSONObject().put("ocrStatus", "1"));
+        AdvancedAuthActivity page = open();
+        waitForFragment(page).getView().findViewById(R.id.advan_vertify).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(STLivePreCheckActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

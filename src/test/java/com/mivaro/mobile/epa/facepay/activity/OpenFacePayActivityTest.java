@@ -36,7 +36,8 @@ import java.time.Duration;
 /**
  * Opening face pay as the scan opens it (ScanRouter's PAGE_OPEN_FACE_PAY): the screen asks the
  * server whether face pay is open for the signed-on user, and a user who has it open gets the page
- * that offers to close it; closing it asks the user to confirm and then the server.
+ * that offers to close it; closing it asks the user to confirm and then the server. A user who
+ * has it not open gets the agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFacePayActivityTest {
@@ -80,10 +81,38 @@ public class OpenFacePayActivityTest {
         assertFalse(page.isFinishing());
     }
 
+    /**
+     * A user without face pay gets the agreement: confirming needs the agreement ticked, and an
+     * application already under review leads to the review page.
+     */
+    @Test
+    public void openingAgainWhileUnderReviewShowsTheReviewPage() throws Exception {
+        OpenFacePayActivity page = openAsScanOpensIt(new JSONObject().put("open", false).put("review", true), R.id.protocol_question);
+        page.findViewById(R.id.confirm).performClick();
+        assertEquals(page.getString(R.string.agree_protocol_hint), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.protocol_cb_unchecked).performClick();
+        page.findViewById(R.id.confirm).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(page.isFinishing());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(OpenFacePayReviewActivity.class.getName(), next.getComponent().getClassName());
+        OpenFacePayReviewActivity review = Robolectric.buildActivity(OpenFacePayReviewActivity.class, next).setup().get();
+        review.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(review.isFinishing());
+    }
+
     private static OpenFacePayActivity openAsScanOpensIt() throws Exception {
+        return openAsScanOpensIt(new JSONObject().put("open", true), R.id.close_face_pay);
+    }
+
+    private static OpenFacePayActivity openAsScanOpensIt(JSONObject facePay, int shownId) throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("sessions", "fp-session", new JSONObject().put("userId", "u24"));
-        server.store().put("facePay", "u24", new JSONObject().put("open", true));
+        server.store().put("facePay", "u24", facePay);
         CookieManager.getInstance().setCookie(server.base(), "EPPTGC=fp-session");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -94,7 +123,7 @@ public class OpenFacePayActivityTest {
         assertEquals(OpenFacePayActivity.class.getName(), next.getComponent().getClassName());
 
         OpenFacePayActivity page = Robolectric.buildActivity(OpenFacePayActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && page.findViewById(R.id.close_face_pay) == null; i++) {
+        for (int i = 0; i < 50 && page.findViewById(shownId) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
