@@ -23,12 +23,6 @@
  *                  with no other account holding face pay)
  *   idChangeApplies  id = user; {submittedAt}: a change of the user's identity info waits for
  *                  review, so the change check refuses another ("A551")
- *   tiedCards      id = user; {bankName}: a card of the user's that another app holds signed, which
- *                  the flow may sign without the card at hand (tiedCardService/detect answers
- *                  "0000" for such a user, "0001" otherwise)
- *   signableBanks  id = bank code; {bankNameCn, type ("credit" or "debit"), dayLimit,
- *                  transactionLimit}: the banks whose cards can be signed for quick pay, listed
- *                  by the first letter of the code under creditRcsInfoList and debitRcsInfoList
  *
  * The real-name requests carry their fields encrypted with keys only the real server holds, so
  * the ID numbers, names and passwords in them are not read or checked here; the advanced status
@@ -58,10 +52,8 @@ public final class Part24 {
                 .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus)
                 .on("*/payment/queryFacePayStatus", Part24::facePayStatus)
                 .on("*/safe/closeFacePay.do", Part24::closeFacePay)
-                .on("*/quickPayService/querySignableRcsInfoList", Part24::signableBanks)
                 .on("*/safe/changeIDInfoCheck", Part24::idChangeCheck)
-                .on("*/facePay/queryUserAlias", Part24::facePayAliases)
-                .on("*/tiedCardService/detect", Part24::detectTiedCard);
+                .on("*/facePay/queryUserAlias", Part24::facePayAliases);
     }
 
     static JSONObject ok() throws Exception {
@@ -195,23 +187,6 @@ public final class Part24 {
         return Reply.json(ok());
     }
 
-    /** Both lists, each grouped under the first letter of the bank's code. */
-    static Reply signableBanks(Request request, Store store) throws Exception {
-        JSONObject credit = new JSONObject();
-        JSONObject debit = new JSONObject();
-        for (java.util.Map.Entry<String, JSONObject> bank : new java.util.TreeMap<>(store.table("signableBanks")).entrySet()) {
-            JSONObject list = "credit".equals(bank.getValue().optString("type")) ? credit : debit;
-            String letter = bank.getKey().substring(0, 1).toUpperCase();
-            if (!list.has(letter)) {
-                list.put(letter, new JSONArray());
-            }
-            list.getJSONArray(letter).put(new JSONObject().put("bankNameCn", bank.getValue().optString("bankNameCn"))
-                    .put("dayLimit", bank.getValue().optString("dayLimit"))
-                    .put("transactionLimit", bank.getValue().optString("transactionLimit")));
-        }
-        return Reply.json(ok().put("creditRcsInfoList", credit).put("debitRcsInfoList", debit));
-    }
-
     /** A signed-on user may start an identity change unless one already waits for review. */
     static Reply idChangeCheck(Request request, Store store) throws Exception {
         String user = store.sessionUser(request);
@@ -239,14 +214,5 @@ public final class Part24 {
             return Reply.json(new JSONObject().put("responseCode", "U003").put("responseMsg", "the application is under review"));
         }
         return Reply.json(ok().put("userAliass", new JSONArray()).put("auditUserAliass", new JSONArray()));
-    }
-
-    static Reply detectTiedCard(Request request, Store store) throws Exception {
-        String user = store.sessionUser(request);
-        if (user == null) {
-            return needLogon();
-        }
-        return store.get("tiedCards", user) != null ? Reply.json(ok())
-                : Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no tied card"));
     }
 }

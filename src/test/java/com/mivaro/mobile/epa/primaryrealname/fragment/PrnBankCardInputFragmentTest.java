@@ -60,14 +60,16 @@ public class PrnBankCardInputFragmentTest {
         CookieManager.getInstance().removeAllCookies(null);
         LocalServer.start().store().table("sessions").remove("prn-session");
         LocalServer.start().store().table("idChangeApplies").remove("u24p");
-        LocalServer.start().store().table("tiedCards").remove("u24p");
+        LocalServer.start().store().table("tiedCards").remove("prn-tied");
+        LocalServer.start().store().table("rcsBanks").clear();
     }
 
     @Test
     public void bankListShowsTheSignableBanksOfEachKind() throws Exception {
-        LocalServer.start().store().put("signableBanks", "ABC", new JSONObject().put("bankNameCn", "Agri").put("type", "credit"))
-                .put("signableBanks", "CMB", new JSONObject().put("bankNameCn", "Merchants").put("type", "credit"))
-                .put("signableBanks", "BOC", new JSONObject().put("bankNameCn", "China").put("type", "debit"));
+        LocalServer.start().store().table("rcsBanks").clear();
+        LocalServer.start().store().put("rcsBanks", "ABC", new JSONObject().put("bankNameCn", "Agri").put("kind", "credit").put("letter", "A"))
+                .put("rcsBanks", "CMB", new JSONObject().put("bankNameCn", "Merchants").put("kind", "credit").put("letter", "C"))
+                .put("rcsBanks", "BOC", new JSONObject().put("bankNameCn", "China").put("kind", "debit").put("letter", "B"));
         PrnMainActivity main = openBankCardPage();
         page(main).findViewById(R.id.tv_prn_support_bankcard_list).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -114,7 +116,7 @@ public class PrnBankCardInputFragmentTest {
     @Test
     public void signWithoutCardOpensTheCardListPage() throws Exception {
         signOn();
-        LocalServer.start().store().put("tiedCards", "u24p", new JSONObject().put("bankName", "Agri"));
+        LocalServer.start().store().put("tiedCards", "prn-tied", new JSONObject().put("userId", "u24p"));
         PrnMainActivity main = openBankCardPage();
         View signWithoutCard = page(main).findViewById(R.id.prn_nocard_sign);
         waitFor(() -> signWithoutCard.getVisibility() == View.VISIBLE);
