@@ -296,7 +296,11 @@ public final class DeviceInfo2 {
     }
 
     private boolean hasPermission(String permission) {
-        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        try {
+            return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static String nullToEmpty(String s) {
