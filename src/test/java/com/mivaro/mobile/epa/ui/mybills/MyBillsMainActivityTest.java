@@ -36,7 +36,8 @@ import localserver.LocalServer;
  * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
  * app's password log-on: once the window has focus it asks the server for the user's bills and
  * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order;
- * a month header's date opens the month picker on this month.
+ * a month header's date opens the month picker on this month,
+ * and the month chosen reloads the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -110,10 +111,20 @@ public class MyBillsMainActivityTest {
             header = shownWithId(page.getWindow().getDecorView(), R.id.date_layout);
         }
 
+        long asked = billRequests(server);
         header.performClick();
         idle();
-        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()),
-                ((TextView) page.findViewById(R.id.month_tv)).getText().toString());
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(month, ((TextView) page.findViewById(R.id.month_tv)).getText().toString());
+
+        // The month goes to the list, which reloads and draws its rows again.
+        page.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 50 && billRequests(server) == asked; i++) {
+            idle();
+        }
+        idle();
+        assertEquals(month, billsOf(page).filterState.month);
+        assertTrue(billRequests(server) > asked);
     }
 
     private static MyBillsMainActivity openSignedOn(LocalServer server, String mobile) throws Exception {

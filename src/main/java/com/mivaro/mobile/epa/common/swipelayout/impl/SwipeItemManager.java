@@ -14,6 +14,12 @@ public class SwipeItemManager extends SwipeItemAdapterMangerImpl {
         super(adapter);
     }
 
+    /** The served library's bindView does nothing: a new row is initialized here. */
+    @Override
+    public void bindView(View view, int position) {
+        initialize(view, position);
+    }
+
     public void updateView(View view, int position) {
         updateConvertView(view, position);
     }
