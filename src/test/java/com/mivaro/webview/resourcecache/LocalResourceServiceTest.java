@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.mivaro.mobile.epa.kits.view.suspendview.SuspendViewController;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.splash.SplashPresenter;
 import com.mivaro.mobile.epa.switchmodule.bean.ModuleSwitchBean;
@@ -58,11 +57,6 @@ public class LocalResourceServiceTest {
         SwitchConfigManager2.getInstance().updateItems(Collections.singletonList(
                 new ModuleSwitchBean(new JSONObject().put("k", "htmlCache").put("moduleStatus", "open"))));
         Application app = RuntimeEnvironment.getApplication();
-        // The start-up work first resets the floating view's controller; a web screen shown before
-        // has made it on the main thread. (Made first on the start-up thread, its toast handler
-        // finds no looper there and that thread ends before starting the service.)
-        SuspendViewController.Companion.getSington();
-
         new SplashPresenter().startCleanup(false);
         Intent start = null;
         for (int i = 0; i < 50 && start == null; i++) {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.PixelFormat
 import android.graphics.Point
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -404,7 +405,7 @@ class SuspendViewController {
      * After removing the toast this clears the context, WindowManager and params, so another
      * addView is needed before the ball can be shown again.
      */
-    inner class ToastHandler : Handler() {
+    inner class ToastHandler : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             LogUtils.d(TAG, "ToastHandler: " + msg.what)
             when (msg.what) {
