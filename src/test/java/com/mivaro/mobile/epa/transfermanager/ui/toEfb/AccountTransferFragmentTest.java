@@ -1,10 +1,17 @@
 package com.mivaro.mobile.epa.transfermanager.ui.toEfb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.transfermanager.R;
@@ -13,11 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The transfer to an account, opened without a payee: the account page enables its button once
  * something is typed, and an account that is neither a mobile number nor a mail address is
- * answered with the hint dialog, without asking the server.
+ * answered with the hint dialog, without asking the server. With the contacts allowed, typing the
+ * start of a number drops down the device's contacts it begins, and tapping one fills the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransferFragmentTest {
@@ -33,5 +44,26 @@ public class AccountTransferFragmentTest {
         activity.findViewById(R.id.next_btn).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("my_hint_dialog"));
+    }
+
+    @Test
+    public void typedDigitsDropDownTheMatchingContactAndTappingItFillsTheAccount() throws Exception {
+        Robolectric.setupContentProvider(AddressBookListActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TransferToEfbActivity activity = Robolectric.buildActivity(TransferToEfbActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        EditText account = ((CommEdit) activity.findViewById(R.id.fillinfo_account)).getEditText();
+        account.setText("1390");
+
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Han Meimei", ((TextView) row.findViewById(R.id.tv_phone_name)).getText().toString());
+        row.findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13900005678", account.getText().toString());
     }
 }
