@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.mobilerecharge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ public class MobileChargeActivityTest {
             number.append(String.valueOf(digit));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        // the page's own queries go unanswered here, so their network toast may come later
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
     }
 }

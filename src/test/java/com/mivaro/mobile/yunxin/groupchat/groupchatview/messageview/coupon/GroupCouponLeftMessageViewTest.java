@@ -75,9 +75,13 @@ public class GroupCouponLeftMessageViewTest {
         intent.putExtra("groupId", "G801C");
         intent.setClassName(app, GroupChatActivity.class.getName());
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View couponView = find(chat.getWindow().getDecorView());
+        // the messages show once the chat's member query is answered
+        View couponView = null;
+        for (int i = 0; i < 200 && couponView == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            couponView = find(chat.getWindow().getDecorView());
+            Thread.sleep(50);
+        }
         assertNotNull(couponView);
         // a while after opening, so the tap is no repeat of an earlier one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
