@@ -1,0 +1,124 @@
+package com.mivaro.mobile.epa.mobilerecharge.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
+import com.mivaro.mobile.epa.mobilerecharge.R;
+import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargeActivity;
+
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The group recharge's contacts button, after the user agrees to the contacts use, opens the
+ * device's contact picker; a picked contact's mobile number fills the number field, and a picked
+ * landline is answered with the wrong-format word and leaves the field as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpellChargeFragmentTest {
+
+    /** The device's contacts: row N of content://com.android.contacts/data/N, or all rows. */
+    public static class Contacts extends ContentProvider {
+        static final String[][] ROWS = {{"1", "Li Lei", "+86 138-0000-1234"}, {"2", "Office", "010 8888 9999"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "contact_id", "display_name", "data1"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (String[] row : ROWS) {
+                if (uri.getLastPathSegment().matches("\\d+") && !uri.getLastPathSegment().equals(row[0])) {
+                    continue;
+                }
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = columns[i].equals("display_name") ? row[1] : columns[i].equals("data1") ? row[2] : row[0];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
+
+    @Test
+    public void pickedContactFillsTheNumberAndALandlineIsRefused() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MobileRechargeHelper.getInstance().setDefaultChannel().launchSpellCharge(host, 0, "com.mivaro.jr://?key=sjpc");
+        SpellChargeActivity page = Robolectric.buildActivity(SpellChargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.mobile_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.kits_dialog_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, pick.getType());
+
+        TextView number = page.findViewById(R.id.mobile_num);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("138 0000 1234", number.getText().toString());
+
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("请选择正确格式的手机号码"));
+        assertEquals("138 0000 1234", number.getText().toString());
+    }
+}
