@@ -115,6 +115,9 @@ public class SpellChargeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("138 0000 1234", number.getText().toString());
 
+        page.findViewById(R.id.mobile_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/data/2")));
         shadowOf(Looper.getMainLooper()).idle();
