@@ -14,21 +14,24 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargeActivity;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,8 +94,18 @@ public class SpellChargeFragmentTest {
         LocalServer.start();
     }
 
+    @After
+    public void signOff() {
+        CookieManager.getInstance().removeAllCookies(null);
+        LocalServer.start().store().table("sessions").remove("pick-session");
+    }
+
     @Test
-    public void pickedContactFillsTheNumberAndALandlineIsRefused() {
+    public void pickedContactFillsTheNumberAndALandlineIsRefused() throws Exception {
+        // The page's own user: without a session the group list's reply asks for a log-on.
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "pick-session", new JSONObject().put("userId", "u17p"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=pick-session");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -103,7 +116,9 @@ public class SpellChargeFragmentTest {
 
         page.findViewById(R.id.mobile_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.kits_dialog_right_btn).performClick();
+        // Found by its tag: the page's own requests may show another dialog after it.
+        CustomAlertDialog agree = (CustomAlertDialog) page.getFragmentManager().findFragmentByTag("CustomAlertDialog");
+        agree.getView().findViewById(R.id.kits_dialog_right_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
