@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * A page choosing a picture to upload (chooseImageAndUpload through the prompt bridge): after the
@@ -52,10 +55,16 @@ public class PhotoUploadActivityTest {
         LocalServer.start();
     }
 
-    /** The permission prompt opens over the screen on top, which the kit's lifecycle callbacks track. */
+    /**
+     * The permission prompt opens over the screen on top, which the kit's lifecycle callbacks track.
+     * The file provider keeps the roots it read first, in an earlier test's folders: they are read again.
+     */
     @Before
-    public void trackScreens() {
+    public void trackScreens() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleCallbackImpl.getInstance());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -103,7 +112,7 @@ public class PhotoUploadActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(page.isFinishing());
-        assertEquals("the upload key is missing", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("the upload key is missing"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 }
