@@ -33,7 +33,7 @@ public class VideoPlayActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
 
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
-        assertEquals("找不到视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("找不到视频"));
         assertTrue(player.isFinishing());
     }
 }

@@ -43,7 +43,9 @@ public class AutoDebitManageActivityTest {
         logon.putString("userName", "13800000008");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        // an earlier test's user may still be the stored latest account: wait for this one
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800000008".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             idle();
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
+import com.mivaro.mobile.epa.account.net.LogonFTISNetDataHelper;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.session.FingerprintData;
@@ -51,6 +52,8 @@ public class ToAppHintActivityTest {
         server.store().table("sessions").remove("hint-session");
         EpaHttpUrlConnection.clearCookieStore();
         LogonUserInfoUtil.setUserLogonInfo(null);
+        // the launcher's log-on check stays registered, and a later test's log-on would call it
+        LogonFTISNetDataHelper.getInstance().deleteObservers();
     }
 
     @Test

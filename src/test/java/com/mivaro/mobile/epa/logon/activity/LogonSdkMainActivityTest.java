@@ -57,7 +57,7 @@ public class LogonSdkMainActivityTest {
         LogonSdkMainActivity logon = controller.get();
 
         next(logon, "13900000009");
-        assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该账号未注册"));
 
         next(logon, "13800000001");
         assertTrue(logon.getFragmentManager().findFragmentByTag("LogonPwdFragment").isVisible());

@@ -119,7 +119,8 @@ public class PrnBankCardInputFragmentTest {
         LocalServer.start().store().put("tiedCards", "prn-tied", new JSONObject().put("userId", "u24p"));
         PrnMainActivity main = openBankCardPage();
         View signWithoutCard = page(main).findViewById(R.id.prn_nocard_sign);
-        waitFor(() -> signWithoutCard.getVisibility() == View.VISIBLE);
+        // the entry shows from the start; the tied-card check's reply makes it answer taps
+        waitFor(signWithoutCard::hasOnClickListeners);
         signWithoutCard.performClick();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         while (next != null && !PrnDegradeH5Activity.class.getName().equals(next.intent.getComponent().getClassName())) {

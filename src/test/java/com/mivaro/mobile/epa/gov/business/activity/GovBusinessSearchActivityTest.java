@@ -48,7 +48,9 @@ public class GovBusinessSearchActivityTest {
         logon.putString("userName", "13800002801");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        // an earlier test's user may still be the stored latest account: wait for this one
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800002801".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             idle();
         }
 

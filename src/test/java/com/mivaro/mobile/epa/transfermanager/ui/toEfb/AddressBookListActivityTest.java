@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.kits.view.CommEdit;
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.transfermanager.R;
 
 import org.junit.Test;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,13 +95,17 @@ public class AddressBookListActivityTest {
         TransferToEfbActivity transfer = Robolectric.buildActivity(TransferToEfbActivity.class).setup().get();
         ((CommEdit) transfer.findViewById(R.id.fillinfo_account)).getShowImg().performClick();
         wait(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.kits_dialog_right_btn).performClick();
+        // Found by its tag: the transfer page's own requests may show another dialog after it.
+        CustomAlertDialog agree = (CustomAlertDialog) transfer.getFragmentManager().findFragmentByTag("CustomAlertDialog");
+        agree.getView().findViewById(R.id.kits_dialog_right_btn).performClick();
         wait(0);
         Intent intent = shadowOf(transfer).getNextStartedActivityForResult().intent;
         assertEquals(AddressBookListActivity.class.getName(), intent.getComponent().getClassName());
 
         AddressBookListActivity book = Robolectric.buildActivity(AddressBookListActivity.class, intent).setup().get();
-        wait(300);
+        for (int i = 0; i < 50 && rows(book).isEmpty(); i++) {
+            wait(100);
+        }
         assertEquals("[Han Meimei 13900005678, Li Lei 13800001234]", rows(book).toString());
 
         ((EditText) book.findViewById(R.id.edit)).setText("Li");

@@ -43,7 +43,9 @@ public class PrivacySettingsActivityTest {
         logon.putString("userName", "13800000003");
         logon.putString("password", "abc12345");
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !LogonUserInfoUtil.hasUserLogonInfo(); i++) {
+        // an earlier test's user may still be the stored latest account: wait for this one
+        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
+                && "13800000003".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.session.FingerprintData;
 import com.mivaro.mobile.epa.ui.moreinfo.gesturepwd.SetPasswordActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,19 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureSettingActivityTest {
+
+    /** A user of its own, without a gesture: an earlier test's user may have one. */
+    @Before
+    public void signOn() {
+        FingerprintData user = new FingerprintData();
+        user.setUserId("13800003501");
+        LogonUserInfoUtil.setUserLogonInfo(user);
+    }
+
+    @After
+    public void signOff() {
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
 
     @Test
     public void switchSetsAGestureAndThenOffersTheOtherRows() {
