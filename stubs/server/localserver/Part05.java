@@ -21,12 +21,18 @@
  * querySystemHeadImg.do lists the stored head images; headImg/setSystemHeadImg.do (form field
  * "data" = {"userHeadCode"}) makes one of them the session user's head image (headImgUrl of the
  * user's record in "users"); an unknown code is refused (responseCode 9999).
+ *
+ * The bill detail's share (ui.mybills.net.BillScreenShotUploadNetHelper): servlet/UploadImg takes
+ * a multipart body whose part "uploadFile" holds the screenshot; it keeps the file's name and size
+ * in table "uploadedImages" under a new file name and answers that name as "filename". A body
+ * without that part, or with an empty one, is refused (responseCode 9999).
  */
 package localserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class Part05 {
@@ -39,6 +45,7 @@ public final class Part05 {
         server.on("*/order/queryTradeOrderTypeList", Part05::billTypeList);
         server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
         server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
+        server.on("*/servlet/UploadImg", Part05::uploadImage);
     }
 
     static Reply billList(Request request, Store store) throws Exception {
@@ -103,5 +110,24 @@ public final class Part05 {
             record.put("headImgUrl", head.optString("headUrl"));
         }
         return Reply.json(new JSONObject().put("responseCode", "0000"));
+    }
+
+    static Reply uploadImage(Request request, Store store) throws Exception {
+        // bytes as ISO-8859-1 chars keep their positions; the first line is the boundary
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        int lineEnd = body.indexOf("\r\n");
+        String boundary = body.startsWith("--") && lineEnd > 0 ? body.substring(0, lineEnd) : null;
+        int start = boundary == null ? -1 : body.indexOf("name=\"uploadFile\"");
+        int data = start < 0 ? -1 : body.indexOf("\r\n\r\n", start);
+        int end = data < 0 ? -1 : body.indexOf("\r\n" + boundary, data + 4);
+        if (end <= data + 4) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no file"));
+        }
+        String header = body.substring(start, data);
+        int nameAt = header.indexOf("filename=\"");
+        String name = nameAt < 0 ? "" : header.substring(nameAt + 10, header.indexOf('"', nameAt + 10));
+        String stored = "img" + (store.table("uploadedImages").size() + 1) + name.substring(Math.max(0, name.lastIndexOf('.')));
+        store.put("uploadedImages", stored, new JSONObject().put("name", name).put("size", end - data - 4));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("filename", stored));
     }
 }

@@ -54,7 +54,7 @@ public class MyBillsFragment extends BaseFragment implements UpLoadPinnedHeaderL
     private BillListAdapter.OnBillClickListener itemClickListener = new BillListAdapter.OnBillClickListener() {
         @Override
         public void onBillClick(int groupPosition, int childPosition) {
-            BillDetail bill = (BillDetail) billsAdapter.getChild(groupPosition, childPosition);
+            BillDetail bill = billsAdapter.getBill(groupPosition, childPosition);
             billsCell.gotoBillsDetail(bill, MyBillsFragment.this);
         }
     };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,8 @@ import localserver.LocalServer;
  * app's password log-on: once the window has focus it asks the server for the user's bills and
  * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order;
  * a month header's date opens the month picker on this month,
- * and the month chosen reloads the list.
+ * and the month chosen reloads the list. A bill opens its detail, whose share button uploads a
+ * shot of the screen and then offers the share text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -127,6 +129,38 @@ public class MyBillsMainActivityTest {
         idle();
         assertEquals(month, billsOf(page).filterState.month);
         assertTrue(billRequests(server) > asked);
+    }
+
+    @Test
+    public void aBillsShareUploadsTheScreenAndOffersTheShareText() throws Exception {
+        LocalServer server = LocalServer.start();
+        JSONObject bill = new JSONObject().put("orderId", "B37").put("orderName", "juice").put("amount", "600")
+                .put("createTime", "20261203093000").put("status", "1").put("statusCn", "paid");
+        server.store().put("bills", "13800000037", new JSONObject().put("groups", new JSONArray()
+                .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+        MyBillsMainActivity page = openSignedOn(server, "13800000037");
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            idle();
+            row = page.findViewById(R.id.txt_my_bill_goods_name);
+        }
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyBillsDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        MyBillsDetailActivity detail = Robolectric.buildActivity(MyBillsDetailActivity.class, next).setup().get();
+        detail.findViewById(R.id.btn_right).performClick();
+        android.app.Fragment dialog = null;
+        for (int i = 0; i < 50 && (dialog == null || dialog.getView() == null); i++) {
+            idle();
+            dialog = detail.getFragmentManager().findFragmentByTag("BillShareContentDialog");
+        }
+        assertEquals(1, server.store().table("uploadedImages").size());
+        assertEquals(detail.getResources().getStringArray(R.array.share_content)[0],
+                ((EditText) dialog.getView().findViewById(R.id.et_share_content)).getText().toString());
     }
 
     private static MyBillsMainActivity openSignedOn(LocalServer server, String mobile) throws Exception {
