@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -20,7 +21,10 @@ import com.mivaro.mobile.epa.advancedauth.fragment.CheckingFragment;
 import com.mivaro.mobile.epa.advancedauth.fragment.VerifyStatusFragment;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 
+import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.sensetime.liveness.silent.activity.STLivePreCheckActivity;
+import com.sensetime.sample.common.idcard.STIDCardActivity;
+import com.sensetime.sample.common.idcard.activity.STIDPreCheckActivity;
 
 import localserver.LocalServer;
 
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -87,6 +92,27 @@ public class AdvancedAuthActivityTest {
         pick.getView().findViewById(R.id.advan_toalbum).performClick();
         page.getFragmentManager().executePendingTransactions();
         assertTrue(page.getFragmentManager().findFragmentByTag("ADVANCEAUTH_ALBUM") instanceof AlbumAuthFragment);
+    }
+
+    /** The camera option opens the ID card reader once the user allows the camera. */
+    @Test
+    public void cameraOptionOpensTheIdCardReader() throws Exception {
+        signOn(new JSONObject());
+        AdvancedAuthActivity page = open();
+        waitForFragment(page).getView().findViewById(R.id.advan_vertify).performClick();
+        page.getFragmentManager().executePendingTransactions();
+        page.getFragmentManager().findFragmentByTag("AdvanedAuthIdOCRPickDialog").getView().findViewById(R.id.advan_toOcr).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(STIDPreCheckActivity.class.getName(), next.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        STIDPreCheckActivity check = Robolectric.buildActivity(STIDPreCheckActivity.class, next).setup().get();
+        check.getFragmentManager().executePendingTransactions();
+        CustomAlertDialog allow = (CustomAlertDialog) check.getFragmentManager().findFragmentByTag("CustomAlertDialog");
+        allow.getView().findViewById(com.mivaro.mobile.epa.kits.R.id.kits_dialog_right_btn).performClick();
+        Intent reader = shadowOf(check).getNextStartedActivity();
+        assertEquals(STIDCardActivity.class.getName(), reader.getComponent().getClassName());
+        assertTrue(check.isFinishing());
     }
 
     /** With the ID card done, the next step is the face: the liveness check's camera screen opens. */
