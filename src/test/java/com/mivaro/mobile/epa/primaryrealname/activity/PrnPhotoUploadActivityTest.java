@@ -21,6 +21,7 @@ import com.mivaro.mobile.epa.primaryrealname.R;
 import localserver.LocalServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,8 +54,12 @@ public class PrnPhotoUploadActivityTest {
         LocalServer.start();
     }
 
-    /** The provider keeps the roots it read first, in an earlier test's folders: they are read again. */
+    /**
+     * The provider keeps the roots it read first, in that test's folders: they are read again here,
+     * and dropped after, for the tests that come later.
+     */
     @Before
+    @After
     public void readRootsAgain() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
