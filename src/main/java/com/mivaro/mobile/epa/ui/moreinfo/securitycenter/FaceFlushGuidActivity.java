@@ -10,8 +10,10 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.logon.auth.FaceLoginHelper;
+import com.mivaro.mobile.epa.logon.auth.LogonHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
+import com.mivaro.mobile.epa.permission.PermissionManagerImpl;
 import com.mivaro.mobile.epa.paymentsetting.FaceFlushNetHelper;
 import com.mivaro.mobile.epa.response.ApiResponse;
 import com.mivaro.mobile.epa.ui.base.BaseActivity;
@@ -57,6 +59,14 @@ public class FaceFlushGuidActivity extends BaseActivity {
      */
     public void launchGuidActivity() {
         FaceLoginHelper.startFaceLogin(this, detectCallback, "ossFaceLogin");
+    }
+
+    /**
+     * The camera answer goes to the log-on helper that holds the request, as on the log-on screen.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ((PermissionManagerImpl) LogonHelper.getPermissionManager()).onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.autologon.TickerManager;
 import com.mivaro.mobile.epa.ui.moreinfo.securitycenter.bean.FaceFlushSwitchBean;
+import com.sensetime.liveness.silent.activity.STLivePreCheckActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,7 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The face log-on guide: a signed-on user whose face log-on is off taps the switch and the guide
- * opens with the switch state, offering to start the face capture.
+ * opens with the switch state, offering to start the face capture; "start" asks the system for
+ * the camera, and the granted answer, handed back to the guide, goes on to the liveness check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceFlushGuidActivityTest {
@@ -53,5 +58,13 @@ public class FaceFlushGuidActivityTest {
         FaceFlushGuidActivity guide = Robolectric.buildActivity(FaceFlushGuidActivity.class, guideIntent.intent).setup().get();
         assertEquals("0", guide.switchBean.faceLoginStatus);
         assertTrue(guide.findViewById(R.id.face_flush_guid_start).isShown());
+
+        guide.findViewById(R.id.face_flush_guid_start).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(guide).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        guide.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(new ComponentName(guide, STLivePreCheckActivity.class),
+                shadowOf(guide).getNextStartedActivity().getComponent());
     }
 }
