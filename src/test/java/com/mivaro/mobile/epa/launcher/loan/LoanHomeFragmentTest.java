@@ -16,6 +16,7 @@ import localserver.LocalServer;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,15 @@ public class LoanHomeFragmentTest {
     @BeforeClass
     public static void setUpClass() {
         server = LocalServer.start();
+    }
+
+    /**
+     * The no-network bar is one for the process: an earlier test's bar stays in that test's window
+     * (its removal never ran) and can't be shown again, so each test starts with a new bar.
+     */
+    @Before
+    public void freshBar() {
+        ReflectionHelpers.setStaticField(NoNetworkView.class, "instance", null);
     }
 
     @After
