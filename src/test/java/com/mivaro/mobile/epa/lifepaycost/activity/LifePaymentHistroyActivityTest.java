@@ -97,10 +97,12 @@ public class LifePaymentHistroyActivityTest {
         Bundle logon = new Bundle();
         logon.putString("userName", "13800002602");
         logon.putString("password", "abc12345");
+        // every test here signs the same user on: wait for this log-on's reply, not the stored account
+        LogonUserInfoUtil.setUserName(null);
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
         for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002602".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
+                && "13800002602".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())
+                && "13800002602".equals(LogonUserInfoUtil.getUserName())); i++) {
             idle();
         }
 

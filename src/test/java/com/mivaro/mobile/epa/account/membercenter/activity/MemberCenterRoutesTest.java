@@ -97,9 +97,12 @@ public class MemberCenterRoutesTest {
         Bundle logon = new Bundle();
         logon.putString("userName", "13800000082");
         logon.putString("password", "abc12345");
+        // every test here signs the same user on: wait for this log-on's reply, not the stored account
+        LogonUserInfoUtil.setUserName(null);
         LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
         for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000082".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
+                && "13800000082".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())
+                && "13800000082".equals(LogonUserInfoUtil.getUserName())); i++) {
             idle();
         }
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
