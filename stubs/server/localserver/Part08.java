@@ -28,6 +28,21 @@
  *                    it with the url of table userAgreement, id "document"
  *   memberTasks      id any; {taskTag, taskName, taskDoc, ...}: the member centre's tasks;
  *                    getUserCenterTaskInfo.do lists them grouped by taskTag, tags in first-seen order
+ *   faceAccounts     id = a signed-on user; {status ("1" open), configureFileValue ("10" face-to-face
+ *                    pay without password on, "20" off)}: the pay settings' face-to-face row
+ *                    (status "0", "20" without a record)
+ *   singleClickPay   id = a signed-on user; {status ("1" on), picurl}: the single click pay switch
+ *                    (off without a record)
+ *   payTypes         id = a signed-on user; {isAvailable, sortpayTypes: [{rcrCode, payTypeName,
+ *                    bankName, cardNoLater}]}: the user's pay methods in the order they are tried
+ *                    (none without a record)
+ *   policies         id = a signed-on user; {accountSafeCount ("1" insured), url}: the account
+ *                    safety insurance (not insured without a record)
+ *   freezes          id any; {userId, txnType, requestId, amount, bethawedAmount, instructions,
+ *                    createTime} (amounts in yuan): the frozen parts of a user's balance;
+ *                    queryAccountFreezeBalance.do lists the session user's in the order of their
+ *                    ids, and the balance's frozen amount (queryAccountBalance, ctrlAmt in fen) is
+ *                    what of them is not thawed yet
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -55,7 +70,13 @@ public final class Part08 {
                 .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
                 .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
                 .on("*/userService/updateUserAgreementInfo", Part08::agree)
-                .on("*/realAuth/findAccountAuthInfo", Part08::authInfo);
+                .on("*/realAuth/findAccountAuthInfo", Part08::authInfo)
+                .on("*/payment/faceAccountQuery", Part08::faceAccount)
+                .on("*/singleClickPay/queryStatus.do", Part08::singleClickPay)
+                .on("*/payType/queryUserPayTypes.do", Part08::payTypes)
+                .on("*/payment/queryPolicyCount", Part08::policy)
+                .on("*/account/queryAccountBalance", Part08::frozenAmount)
+                .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -245,5 +266,95 @@ public final class Part08 {
         JSONObject record = store.get("authInfo", user);
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", record != null ? record : new JSONObject().put("authLevel", "00")));
+    }
+
+    /** The session user's face-to-face pay setting. */
+    static Reply faceAccount(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("success", false).put("errorCode", "5015").put("desc", "not logged on"));
+        }
+        JSONObject record = store.get("faceAccounts", user);
+        return Reply.json(new JSONObject().put("success", true)
+                .put("status", record != null ? record.optString("status", "0") : "0")
+                .put("configureFileValue", record != null ? record.optString("configureFileValue", "20") : "20"));
+    }
+
+    /** Whether the session user has single click pay on, with its badge. */
+    static Reply singleClickPay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("singleClickPay", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("status", record != null ? record.optString("status", "0") : "0")
+                .put("picurl", record != null ? record.optString("picurl") : ""));
+    }
+
+    /** The session user's pay methods in their order, under responseData. */
+    static Reply payTypes(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("payTypes", user);
+        JSONArray types = record != null ? record.optJSONArray("sortpayTypes") : null;
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject().put("isAvailable", record != null ? record.optString("isAvailable", "1") : "1")
+                        .put("sortpayTypes", types != null ? types : new JSONArray())));
+    }
+
+    /** Whether the session user's account is insured, with the insurance page, under responseData. */
+    static Reply policy(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("policies", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject()
+                        .put("accountSafeCount", record != null ? record.optString("accountSafeCount", "0") : "0")
+                        .put("url", record != null ? record.optString("url") : "")));
+    }
+
+    /** The session user's frozen records, in the order of their ids. */
+    private static JSONArray freezesOf(String user, Store store) throws Exception {
+        JSONArray records = new JSONArray();
+        for (JSONObject record : store.all("freezes")) {
+            if (user.equals(record.optString("userId"))) {
+                JSONObject row = new JSONObject(record.toString());
+                row.remove("userId");
+                records.put(row);
+            }
+        }
+        return records;
+    }
+
+    /** The part of the session user's balance still frozen, in fen, as ctrlAmt under responseData. */
+    static Reply frozenAmount(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        java.math.BigDecimal frozen = java.math.BigDecimal.ZERO;
+        JSONArray records = freezesOf(user, store);
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            frozen = frozen.add(new java.math.BigDecimal(record.optString("amount", "0")))
+                    .subtract(new java.math.BigDecimal(record.optString("bethawedAmount", "0")));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject().put("ctrlAmt", frozen.movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString())));
+    }
+
+    /** The session user's frozen records, one page, under responseData.pageList. */
+    static Reply freezeRecords(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject().put("pages", "1").put("pageList", freezesOf(user, store))));
     }
 }

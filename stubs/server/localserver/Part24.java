@@ -5,8 +5,9 @@
  * cookie (a request without a session is refused with "5015", as the server asks to log on):
  *
  *   remainApplies  id = user; {submittedAt}: ID card photos handed in and waiting for review
- *   payPasswords   id = user; {setAt, jotPay}: the pay password of the real-name flow is set
- *                  (jotPay true: small payments without a password are open)
+ *   payPasswords   id = user; {setAt, jotPay, graduates, accuracy}: the pay password of the
+ *                  real-name flow is set (jotPay true: small payments without a password are open;
+ *                  graduates and accuracy: the small-payment amounts offered, none without them)
  *   snBank         id = user; {snBankShowStatus, snBankProtocolStatus}: what the success page
  *                  offers of the bank account; without a record both are "close"
  *   adverts        id = advert type (the flow asks for "priAuthSNBankIcon"); {bimage}
@@ -114,7 +115,9 @@ public final class Part24 {
             return needLogon();
         }
         JSONObject password = store.get("payPasswords", user);
-        return Reply.json(ok().put("status", password != null && password.optBoolean("jotPay") ? "1" : "0"));
+        return Reply.json(ok().put("status", password != null && password.optBoolean("jotPay") ? "1" : "0")
+                .put("graduates", password != null && password.has("graduates") ? password.getJSONArray("graduates") : new JSONArray())
+                .put("accuracy", password != null && password.has("accuracy") ? password.getJSONArray("accuracy") : new JSONArray()));
     }
 
     static Reply signSwitch(Request request, Store store) throws Exception {

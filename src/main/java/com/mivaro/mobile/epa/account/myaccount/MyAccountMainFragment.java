@@ -386,6 +386,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
         mWithdrawBtn.setEnabled(false);
 
         freezeLayout = (LinearLayout) view.findViewById(R.id.freeze_amount_layout);
+        freezeLayout.setOnClickListener(this);
         freezeAmount = (TextView) view.findViewById(R.id.freeze_amount_tv);
 
         balanceUnavailabeTxt = (TextView) view.findViewById(R.id.my_account_yfb_money_unavailable);
