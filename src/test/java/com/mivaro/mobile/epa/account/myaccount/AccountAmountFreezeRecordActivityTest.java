@@ -16,7 +16,6 @@ import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.AccountBalanceAction;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.autologon.TickerManager;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
@@ -73,8 +72,6 @@ public class AccountAmountFreezeRecordActivityTest {
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A87"));
-        // nothing in the tree records the log-on time that isLoggedIn reads (README: AutoLogonService)
-        TickerManager.getInstance().updateLastTime(TickerManager.TickerType.AUTO_LOGON);
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new AccountBalanceAction().gotoTargetActivity(home, "", "", 0);
