@@ -81,7 +81,7 @@ public class LifePaymentHistroyActivityTest {
         assertNull(LocalServer.start().store().get("lifeAccounts", "R1"));
     }
 
-    private static LifePaymentHistroyActivity openHomeSignedOn() throws Exception {
+    public static LifePaymentHistroyActivity openHomeSignedOn() throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("users", "13800002602",
                 new JSONObject().put("password", "abc12345").put("mobile", "13800002602").put("userNo", "U2602"));
