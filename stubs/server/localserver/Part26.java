@@ -16,6 +16,9 @@
  *                paid life fees for
  *   campusOrders id = order number; {userNo, orderNo, orderName, status, userStatusCn, createdTime,
  *                rechargeAmount, schoolName, studentName, cardNo}: a user's campus card charges
+ *   lifeCities   id = city code; {cityCode, cityName, firstLetter, jianPin, hotFlag, payFees}: the
+ *                cities with life payments; payFees lists the payment type codes the city offers
+ *                ("01,02,03": water, electricity, gas, ...)
  *
  * The history query (schoolcard/queryHistoryCard.do) names the user inside "data", encrypted with a
  * key only the real server holds, so the user is the one of the session: "0000" with the user's
@@ -28,7 +31,10 @@
  * (coupons/queryCouponTypeList.do) is the whole table. The life payment home's history
  * (lifeRechargeTwo/chargeHistoryAccount.do) is the session user's accounts; deleting one
  * (deleteHistoryAccount.do, the remind id in the plain "data") removes it when it is the session
- * user's, and refuses ("0001") a remind id the user has not.
+ * user's, and refuses ("0001") a remind id the user has not. The life payment cities
+ * (lifeRechargeTwo/getAllArea.do; its encrypted "data" holds only the partner) are the whole
+ * table, for every caller; a city's payment types (getPayFees.do, the city code in the plain
+ * "data") are its payFees, and a city not in the table is refused ("0001").
  */
 package localserver;
 
@@ -51,6 +57,8 @@ public final class Part26 {
         server.on("*/coupons/queryCouponTypeList.do", Part26::couponTypes);
         server.on("*/lifeRechargeTwo/chargeHistoryAccount.do", Part26::lifeAccounts);
         server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", Part26::deleteLifeAccount);
+        server.on("*/lifeRechargeTwo/getAllArea.do", Part26::lifeCities);
+        server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {
@@ -138,5 +146,21 @@ public final class Part26 {
         }
         store.table("lifeAccounts").remove(remindId);
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success"));
+    }
+
+    static Reply lifeCities(Request request, Store store) throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", new JSONArray(store.all("lifeCities")).toString()));
+    }
+
+    static Reply lifeCityPayFees(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        String cityCode = data == null || data.isEmpty() ? "" : new JSONObject(data).optString("cityCode");
+        JSONObject city = store.get("lifeCities", cityCode);
+        if (city == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no life payments in this city"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", city.optString("payFees")));
     }
 }

@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.lifepaycost.dialog.DialogHelper;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -49,6 +53,7 @@ public class LifePaymentHistroyActivityTest {
     public void signOff() {
         LogonUserInfoUtil.setUserLogonInfo(null);
         LocalServer.start().store().table("lifeAccounts").clear();
+        LocalServer.start().store().table("lifeCities").clear();
     }
 
     @Test
@@ -79,6 +84,48 @@ public class LifePaymentHistroyActivityTest {
         }
         assertEquals(0, accounts.getAdapter().getCount());
         assertNull(LocalServer.start().store().get("lifeAccounts", "R1"));
+    }
+
+    /**
+     * The home's city opens the city list; the city picked there enables the payment types the
+     * server gives for it. A type the city lacks sends nothing; one it offers asks for its
+     * companies. (That query goes out encrypted with the session's password, which the stand-in
+     * can't read: the job stops there, before the company pick page it opens.)
+     */
+    @Test
+    public void aCityEnablesItsTypesAndATypeAsksForItsCompanies() throws Exception {
+        LocalServer.start().store().put("lifeCities", "320100", new JSONObject().put("cityCode", "320100")
+                .put("cityName", "南京").put("firstLetter", "N").put("jianPin", "nj").put("hotFlag", "0").put("payFees", "01,02,03"));
+        LifePaymentHistroyActivity home = openHomeSignedOn();
+        home.findViewById(R.id.cityName).performClick();
+        ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 50 && (pick = shadowOf(home).getNextStartedActivityForResult()) == null; i++) {
+            idle();
+        }
+        assertEquals(CitySwitchActivity.class.getName(), pick.intent.getComponent().getClassName());
+        CitySwitchActivity cities = Robolectric.buildActivity(CitySwitchActivity.class, pick.intent).setup().get();
+        ((EditText) cities.findViewById(R.id.et_search)).setText("nj");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) cities.findViewById(R.id.listview_search_result)).performItemClick(0);
+        shadowOf(home).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("南京", ((TextView) home.findViewById(R.id.cityName)).getText().toString());
+        for (int i = 0; i < 50 && !home.enabledTypeCodes.contains("01"); i++) {
+            idle();
+        }
+
+        GridView types = home.findViewById(R.id.pay_type);
+        long asked = companiesAsked();
+        shadowOf(types).performItemClick(3);
+        shadowOf(types).performItemClick(0);
+        for (int i = 0; i < 50 && companiesAsked() == asked; i++) {
+            idle();
+        }
+        idle();
+        assertEquals(asked + 1, companiesAsked());
+    }
+
+    private static long companiesAsked() {
+        return LocalServer.start().requests().stream().filter(r -> r.endsWith("lifeRechargeTwo/chargeCompanyQuery.do")).count();
     }
 
     public static LifePaymentHistroyActivity openHomeSignedOn() throws Exception {
