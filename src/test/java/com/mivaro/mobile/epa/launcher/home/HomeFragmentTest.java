@@ -1,6 +1,11 @@
 package com.mivaro.mobile.epa.launcher.home;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +13,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
+import com.mivaro.mobile.epa.staffcode.StaffCodeHomeActivity;
+import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
 import localserver.LocalServer;
 
@@ -18,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -25,12 +34,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab of a signed-on user: the launcher opens it in place of the guest home, and its grid
- * shows the icons of the local icon table.
+ * shows the icons of the local icon table; a token copied to the clipboard (【Base64 of {t: plan,
+ * a: key}】) asks the server for its plan and opens the page the plan names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -45,25 +56,53 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         server.store().table("sessions").remove("home-session");
+        server.store().table("deeplinks").clear();
         EpaHttpUrlConnection.clearCookieStore();
     }
 
     @Test
     public void signedOnHomeShowsTheIconGrid() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        server.store().put("sessions", "home-session", new JSONObject().put("userId", "home-user"));
-        // the session cookies as a log-on leaves them
-        EpaHttpUrlConnection.createOrUpdateCookieStore(Arrays.asList("EPPTGC=home-session; Path=/",
-                "ids_epp_r_me=home-session; Path=/"), server.base());
-
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        LauncherActivity launcher = signOnAndLaunch().get();
 
         View grid = launcher.findViewById(R.id.gridview);
         assertTrue(grid != null && grid.isShown());
         List<String> titles = new ArrayList<>();
         collect(grid, titles);
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("任性付", "转账", "手机充值", "更多")));
+    }
+
+    @Test
+    public void copiedTokenOpensThePageOfItsPlan() throws Exception {
+        server.store().put("deeplinks", "PLAN7", new JSONObject().put("key", "K7")
+                .put("scheme", "com.example.app://?key=staffCode"));
+        String token = Base64.encodeToString("{\"t\":\"PLAN7\",\"a\":\"K7\"}".getBytes("UTF-8"), Base64.NO_WRAP);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("token", "打开看看【" + token + "】"));
+
+        PageRouterUtil.getInstance().init(); // as the splash does on the start
+        ActivityController<LauncherActivity> controller = signOnAndLaunch();
+        // the home tab reads the clipboard once the launcher has the focus
+        controller.windowFocusChanged(true);
+        String opened = null;
+        for (int i = 0; i < 100 && !StaffCodeHomeActivity.class.getName().equals(opened); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            opened = next == null ? opened : next.getComponent().getClassName();
+        }
+        assertEquals(StaffCodeHomeActivity.class.getName(), opened);
+    }
+
+    /** Signs the home's user on (the session cookies as a log-on leaves them) and opens the launcher. */
+    private static ActivityController<LauncherActivity> signOnAndLaunch() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server.store().put("sessions", "home-session", new JSONObject().put("userId", "home-user"));
+        EpaHttpUrlConnection.createOrUpdateCookieStore(Arrays.asList("EPPTGC=home-session; Path=/",
+                "ids_epp_r_me=home-session; Path=/"), server.base());
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        return controller;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.ui.init;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -22,14 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The privacy agreement page: the first-run statement's privacy link asks the server for the
  * statement's address and opens it under the title 隐私协议; without an address from the server
- * the configured agreement page opens.
+ * the configured agreement page opens. Refusing the statement asks before quitting; on second
+ * thoughts the statement stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateAgreementActivityTest {
@@ -64,6 +68,21 @@ public class StateAgreementActivityTest {
     public void withoutAnAddressTheConfiguredAgreementOpens() throws Exception {
         String url = tapPrivacyLink().getStringExtra("url");
         assertTrue(url, url.startsWith(server.base()) && url.endsWith("/accountDoc/private.html"));
+    }
+
+    @Test
+    public void refusingTheStatementAsksBeforeQuitting() {
+        StatementActivity statement = Robolectric.buildActivity(StatementActivity.class).setup().get();
+        statement.findViewById(R.id.tv_statement_refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) statement.getSupportFragmentManager().findFragmentByTag("my_hint_dialog");
+        assertEquals(statement.getString(R.string.splash_privacy_statement_quit_content),
+                ((TextView) ask.getView().findViewById(R.id.dialog_myhint_content)).getText().toString());
+
+        ask.getView().findViewById(R.id.dialog_rightbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(statement.getSupportFragmentManager().findFragmentByTag("my_hint_dialog"));
+        assertFalse(statement.isFinishing());
     }
 
     /** Opens the statement as the splash does, taps its privacy link; gives the page it starts. */
