@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.groupchat.groupmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import localserver.Store;
 /**
  * The welcome editor, opened as the welcome page opens it (the group's id and welcome): saving a
  * changed welcome (confirmed in the dialog) sets it on the server and in the group's record and
- * closes with it.
+ * closes with it; leaving with an unsaved edit asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWelcomeEditActivityTest {
@@ -66,5 +67,20 @@ public class GroupWelcomeEditActivityTest {
         assertEquals("Welcome, runners", store.get("yxGroups", "G714").getString("groupWelcome"));
         assertEquals("Welcome, runners", YXGroupChatDataBaseManager.queryGroupWelcome(app, "G714"));
         assertEquals("Welcome, runners", shadowOf(editor).getResultIntent().getStringExtra("groupWelcome"));
+    }
+
+    @Test
+    public void leavingWithAnUnsavedEditAsksFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupWelcomeEditActivity.class);
+        intent.putExtra("groupId", "G715");
+        intent.putExtra("groupWelcome", "Hi all");
+        GroupWelcomeEditActivity editor = Robolectric.buildActivity(GroupWelcomeEditActivity.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.welcome_ev)).setText("Hi runners");
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+
+        GroupNoticeEditActivityTest.click(ShadowDialog.getLatestDialog(), "退出");
+        assertTrue(editor.isFinishing());
     }
 }
