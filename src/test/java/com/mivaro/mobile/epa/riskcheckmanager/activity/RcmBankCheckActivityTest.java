@@ -13,6 +13,7 @@ import com.mivaro.mobile.epa.logonpwdmanager.LogonPwdManager;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPCheckMethodsActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.model.SupportTypeItem;
 import com.mivaro.mobile.epa.riskcheckmanager.R;
+import com.mivaro.mobile.epa.riskcheckmanager.view.CommEdit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +30,7 @@ import localserver.LocalServer;
 /**
  * The bank card check as the log-on password reset opens it (its one way of proving the user is
  * the bank card): the check offers the user's first signed card, and with more than one usable
- * card its list opens with the cards.
+ * card its list opens with the cards; a card other than the signed one is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcmBankCheckActivityTest {
@@ -64,5 +65,16 @@ public class RcmBankCheckActivityTest {
         ShadowActivity.IntentForResult cards = shadowOf(check).getNextStartedActivityForResult();
         assertEquals(RcmBankCheckListActivity.class.getName(), cards.intent.getComponent().getClassName());
         assertEquals(2, cards.intent.getParcelableArrayListExtra("Usable").size());
+
+        // a card other than the signed one picked is refused on the page, before any request
+        ((CommEdit) check.findViewById(R.id.name_check)).getInputEdit().setText("Zhang San");
+        ((CommEdit) check.findViewById(R.id.id_No)).getInputEdit().setText("11010519491231002X");
+        ((CommEdit) check.findViewById(R.id.bankcardnum)).getInputEdit().setText("6222000099998888");
+        ((CommEdit) check.findViewById(R.id.bank_mobile)).getInputEdit().setText("13800138000");
+        View ok = check.findViewById(R.id.ok);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        assertEquals(View.VISIBLE, check.errorTip1.getVisibility());
+        assertEquals("身份信息验证不通过", check.errorTip1.getText().toString());
     }
 }
