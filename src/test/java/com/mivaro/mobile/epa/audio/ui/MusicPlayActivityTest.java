@@ -1,9 +1,13 @@
 package com.mivaro.mobile.epa.audio.ui;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.audio.service.MusicService;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The audio player as a web page's audio list opens it (the JS bridge's callAudioPlayer): it plays
  * the list from the page's index, shows that track and starts the music service; "next" goes on
- * to the following track.
+ * to the following track; in the back the notification's play button pauses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayActivityTest {
@@ -66,5 +71,18 @@ public class MusicPlayActivityTest {
         player.findViewById(R.id.music_play_next_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Track three", ((TextView) player.findViewById(R.id.music_play_activity_title_tv)).getText().toString());
+
+        // in the back the service's notification takes over: its play button pauses the track
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        LocalBroadcastManager.getInstance(player).sendBroadcast(new Intent(
+                "com.mivaro.mobile.epa.intent.action.INTENT_ACTION_IS_FOREGROUND").putExtra("isForeground", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals(PermissionResult.STATE_PLAYING, MusicManager.getInstance().state);
+        player.sendBroadcast(new Intent("com.mivaro.mobile.epa.intent.action.notification").putExtra("ButtonId", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PermissionResult.STATE_PAUSE, MusicManager.getInstance().state);
+        service.destroy();
     }
 }
