@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import localserver.LocalServer;
 /**
  * The floating audio player as the wealth tab starts it: an article's voice button queues the
  * article in the player and marks the row as playing; without the overlay permission the player
- * asks for it instead.
+ * asks for it, and queues the kept article once the user comes back with it granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingAudioManagerTest {
@@ -67,7 +68,7 @@ public class FloatingAudioManagerTest {
     }
 
     @Test
-    public void withoutOverlayPermissionThePlayerAsksForIt() throws Exception {
+    public void withoutOverlayPermissionThePlayerAsksForItAndPlaysOnceGranted() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         LauncherActivity launcher = openVoicedArticle();
         launcher.findViewById(R.id.wealth_item_bottom_voice).performClick();
@@ -79,6 +80,13 @@ public class FloatingAudioManagerTest {
         }
         assertNotNull(asked);
         assertNull(AudioPlayer.getInstance().getPlaylistItems());
+
+        // granted in the settings, back in the app: the kept article is queued then
+        ShadowSettings.setCanDrawOverlays(true);
+        LocalBroadcastManager.getInstance(launcher).sendBroadcast(new Intent(
+                "com.mivaro.mobile.epa.intent.action.INTENT_ACTION_IS_FOREGROUND").putExtra("isForeground", true));
+        idle(100);
+        assertEquals("a1", AudioPlayer.getInstance().getPlaylistItems().get(0).getId());
     }
 
     private static LauncherActivity openVoicedArticle() throws Exception {
