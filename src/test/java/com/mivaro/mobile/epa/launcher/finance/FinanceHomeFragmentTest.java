@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.Collections;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,9 @@ public class FinanceHomeFragmentTest {
         assertTrue(web.isShown());
         String url = shadowOf(web.getCoreView()).getLastLoadedUrl();
         assertTrue(url, url != null && url.startsWith(server.base()));
+        // online: the network tip and its retry image stay hidden
+        assertFalse(launcher.findViewById(R.id.tv_check_network_info).isShown());
+        assertFalse(launcher.findViewById(R.id.iv_neterror).isShown());
     }
 
     private static void lcswitch(String status) throws Exception {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class WealthFragmentTest {
     @After
     public void tearDown() {
         server.store().table("wealthCatalogs").clear();
+        server.store().table("wealthArticles").clear();
     }
 
     @Test
@@ -60,6 +62,21 @@ public class WealthFragmentTest {
         ViewGroup tabs = launcher.findViewById(R.id.wealth_tab_container);
         waitFor(() -> tabs.getChildCount() == 2);
         assertEquals("[要闻, 基金]", names(tabs).toString());
+    }
+
+    @Test
+    public void smallImageRowShowsItsTitleWithoutTheAuthorHead() throws Exception {
+        server.store().put("wealthCatalogs", "c1", new JSONObject().put("name", "要闻").put("catalogType", "2").put("order", 1))
+                .put("wealthArticles", "a1", new JSONObject().put("catalogId", "c1").put("order", 1)
+                        .put("articleType", "1").put("showModelFlag", "3").put("title", "小图文章").put("summary", "摘要"));
+        LauncherActivity launcher = openWealthTab();
+        waitFor(() -> launcher.findViewById(R.id.wealth_item_small_img_title) != null);
+        idle(500);
+        TextView title = launcher.findViewById(R.id.wealth_item_small_img_title);
+        assertEquals("小图文章", title.getText().toString());
+        assertTrue(title.isShown());
+        // no voice url: the head is hidden, and with it the author it holds
+        assertFalse(launcher.findViewById(R.id.wealth_item_head_author).isShown());
     }
 
     @Test
