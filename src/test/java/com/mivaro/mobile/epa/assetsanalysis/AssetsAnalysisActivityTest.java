@@ -1,18 +1,15 @@
 package com.mivaro.mobile.epa.assetsanalysis;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -43,20 +38,10 @@ public class AssetsAnalysisActivityTest {
     @Test
     public void showsTheTotalOfTheUsersHoldings() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800003401",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800003401").put("userNo", "U3401"));
         server.store().put("assets", "13800003401", new JSONObject().put("items", new JSONArray()
                 .put(new JSONObject().put("code", "balance").put("name", "Balance").put("totalAmt", "100.50").put("ydayIncome", "0"))
                 .put(new JSONObject().put("code", "fund").put("name", "Fund").put("totalAmt", "49.50").put("ydayIncome", "0.12"))));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800003401");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800003401".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800003401");
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetsAnalysisActivity.class)
                 .putExtra(".assetsanalysis.AssetsAnalysisActivity.is_open_insurance", true)
@@ -81,10 +66,5 @@ public class AssetsAnalysisActivityTest {
             }
         }
         return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

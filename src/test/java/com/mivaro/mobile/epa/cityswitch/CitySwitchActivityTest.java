@@ -1,20 +1,19 @@
 package com.mivaro.mobile.epa.cityswitch;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.cityswitch.model.PaymentArea;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -41,21 +38,11 @@ public class CitySwitchActivityTest {
     @Test
     public void aTypedSpellingFindsTheCityAndATapPicksIt() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800002802",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002802").put("userNo", "U2802"));
         server.store().put("cities", "320100", new JSONObject().put("name", "Nanjing").put("pinyin", "nanjing")
                 .put("jianpin", "nj").put("firstspell", "nj").put("hot", true));
         server.store().put("cities", "320200", new JSONObject().put("name", "Wuxi").put("pinyin", "wuxi")
                 .put("jianpin", "wx").put("firstspell", "wx"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002802");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002802".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800002802");
 
         ActivityController<CitySwitchActivity> controller = Robolectric.buildActivity(CitySwitchActivity.class).setup();
         CitySwitchActivity page = controller.get();
@@ -76,10 +63,5 @@ public class CitySwitchActivityTest {
         parcel.setDataPosition(0);
         assertEquals("the picked city's code", "320200", parcel.readString());
         parcel.recycle();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,20 +1,18 @@
 package com.mivaro.mobile.epa.lifepayment;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.ui.mybills.MyBillsMainActivity;
 
 import localserver.LocalServer;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 /**
  * A life fee bill (type 2002) in my bills opens the life payment bill detail, which asks the
@@ -68,20 +64,11 @@ public class LifePaymentBillDetailActivityTest {
      */
     public static Intent openFromBillList(String mobile, JSONObject bill) throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", mobile,
-                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
         bill.put("orderId", "B" + mobile).put("amount", "1500").put("realAmount", "15.00")
                 .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", mobile, new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
-        Bundle logon = new Bundle();
-        logon.putString("userName", mobile);
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user(mobile);
 
         ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
         controller.windowFocusChanged(true);
@@ -124,10 +111,5 @@ public class LifePaymentBillDetailActivityTest {
             }
         }
         return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,12 +1,9 @@
 package com.mivaro.mobile.epa.messagecenter;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 
 import localserver.LocalServer;
@@ -20,8 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +43,6 @@ public class MessageHomeActivityTest {
     @Test
     public void listsTheUsersMessagesAndOpensTheActivities() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800003402",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800003402").put("userNo", "U3402"));
         server.store().put("messages", "11", new JSONObject().put("userNo", "13800003402").put("messageid", 11)
                 .put("listTitle", "Older").put("pubtime", "2026-11-01 08:00:00.0").put("opttype", "1"));
         server.store().put("messages", "12", new JSONObject().put("userNo", "13800003402").put("messageid", 12)
@@ -58,15 +52,7 @@ public class MessageHomeActivityTest {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
         LogonUserInfoUtil.setUserLogonInfo(null);
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800003402");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800003402".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800003402");
 
         MessageHomeActivity page = Robolectric.buildActivity(MessageHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageHomeActivity.class)).setup().get();
@@ -80,10 +66,5 @@ public class MessageHomeActivityTest {
         Intent activities = shadowOf(page).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), activities.getComponent().getClassName());
         assertEquals(2, activities.getIntExtra("messagecatalog", 0));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

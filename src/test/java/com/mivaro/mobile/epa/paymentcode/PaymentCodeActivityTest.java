@@ -1,18 +1,15 @@
 package com.mivaro.mobile.epa.paymentcode;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import android.os.Bundle;
-
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainFragment;
 import com.mivaro.mobile.epa.paymentcode.main.PaymentCodeMainService;
 
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -69,17 +64,7 @@ public class PaymentCodeActivityTest {
     }
 
     private static PaymentCodeMainFragment openSignedOn(String mobile) throws Exception {
-        server.store().put("users", mobile,
-                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
-        Bundle logon = new Bundle();
-        logon.putString("userName", mobile);
-        logon.putString("password", "abc12345");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LogonPresenter.getInstance().passwordLogin(home, logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        Activity home = SignOn.user(mobile);
         shadowOf(home).clearNextStartedActivities();
 
         PaymentCodeManager.CallbackExecutor.open(home);
@@ -87,10 +72,5 @@ public class PaymentCodeActivityTest {
         assertEquals(PaymentCodeActivity.class.getName(), next.getComponent().getClassName());
         PaymentCodeActivity page = Robolectric.buildActivity(PaymentCodeActivity.class, next).setup().get();
         return (PaymentCodeMainFragment) page.getFragmentManager().findFragmentByTag(PaymentCodeMainFragment.TAG);
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

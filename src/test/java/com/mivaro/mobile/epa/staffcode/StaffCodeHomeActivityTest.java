@@ -1,15 +1,11 @@
 package com.mivaro.mobile.epa.staffcode;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
-
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -34,19 +28,9 @@ public class StaffCodeHomeActivityTest {
     @Test
     public void unpaidRecordsLeadToTheRecordsPage() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000005",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000005").put("userNo", "U5"));
         server.store().put("staffCodes", "13800000005", new JSONObject().put("authId", "A5").put("records",
                 new JSONArray().put(new JSONObject().put("merchantName", "canteen").put("amount", "1200"))));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000005");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000005".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000005");
 
         StaffCodeHomeActivity activity = Robolectric.buildActivity(StaffCodeHomeActivity.class).setup().get();
         ShadowActivity.IntentForResult next = null;
@@ -57,10 +41,5 @@ public class StaffCodeHomeActivityTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/staffCode/queryAuthId.do")));
         assertEquals(StaffNoPayRecordActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(9999, next.requestCode & 0xffff);
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

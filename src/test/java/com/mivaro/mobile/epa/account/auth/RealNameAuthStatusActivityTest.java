@@ -1,19 +1,17 @@
 package com.mivaro.mobile.epa.account.auth;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.webview.WebviewInterfaceImpl;
 
 import org.json.JSONObject;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -44,20 +40,11 @@ public class RealNameAuthStatusActivityTest {
     @Test
     public void bridgeOpensTheStatusOfAPrimaryRealNameUser() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000085",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000085").put("userNo", "U85"));
         server.store().put("authInfo", "13800000085", new JSONObject().put("authLevel", "01")
                 .put("isExistsAdvanced", "0").put("isCertValidityEnd", "0"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000085");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000085".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000085");
 
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         WebviewInterfaceImpl.getInstance().handleAdvancedRealName(web);
@@ -73,10 +60,5 @@ public class RealNameAuthStatusActivityTest {
         assertEquals(primary, status.getText().toString());
         assertEquals(page.getString(R.string.go_to_advanced_auth),
                 ((TextView) page.findViewById(R.id.textview_auth)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

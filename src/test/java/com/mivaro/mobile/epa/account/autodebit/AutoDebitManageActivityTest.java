@@ -1,18 +1,14 @@
 package com.mivaro.mobile.epa.account.autodebit;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -35,19 +29,9 @@ public class AutoDebitManageActivityTest {
     @Test
     public void listsTheUsersContracts() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000008",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000008").put("userNo", "U8"));
         server.store().put("signContracts", "13800000008", new JSONObject().put("contracts", new JSONArray()
                 .put(new JSONObject().put("merchantNo", "M8").put("contractNo", "C8").put("signTitle", "video monthly"))));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000008");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000008".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000008");
 
         AutoDebitManageActivity activity = Robolectric.buildActivity(AutoDebitManageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.merchant_rv);
@@ -58,10 +42,5 @@ public class AutoDebitManageActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("video monthly", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_intro)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,21 +1,20 @@
 package com.mivaro.mobile.epa.account.autodebit;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -48,22 +45,13 @@ public class AutoDebitMerchantDetailActivityTest {
     @Test
     public void listTapShowsTheContractAndUnsignEndsIt() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000083",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000083").put("userNo", "U83"));
         server.store().put("signContracts", "13800000083", new JSONObject().put("contracts", new JSONArray()
                 .put(new JSONObject().put("merchantNo", "M83").put("contractNo", "C83").put("signTitle", "music monthly")
                         .put("merchantName", "Music Shop").put("payChannels", new JSONArray().put(
                                 new JSONObject().put("payChannelName", "Card").put("lastCardNo", "1234"))))));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000083");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000083".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000083");
         AutoDebitManageActivity manage = Robolectric.buildActivity(AutoDebitManageActivity.class).setup().get();
         RecyclerView list = manage.findViewById(R.id.merchant_rv);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
@@ -93,10 +81,5 @@ public class AutoDebitMerchantDetailActivityTest {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(0, server.store().get("signContracts", "13800000083").getJSONArray("contracts").length());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

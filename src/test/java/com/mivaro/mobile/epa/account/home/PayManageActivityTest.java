@@ -1,22 +1,20 @@
 package com.mivaro.mobile.epa.account.home;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.accountmodule.accountdagger.EPAModule;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -43,8 +39,6 @@ public class PayManageActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000086",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000086").put("userNo", "U86"));
         server.store().put("payTypes", "13800000086", new JSONObject().put("isAvailable", "1")
                 .put("sortpayTypes", new JSONArray()
                         .put(new JSONObject().put("rcrCode", "DEBIT_QUICKPAYMENT").put("bankName", "Bank B").put("cardNoLater", "1234"))
@@ -63,14 +57,7 @@ public class PayManageActivityTest {
     public void paySettingsShowTheUsersDefaultMethodSingleClickAndInsurance() throws Exception {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000086");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000086".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000086");
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A86"));
@@ -91,10 +78,5 @@ public class PayManageActivityTest {
         assertEquals("Bank B 储蓄卡（1234）", method.getText().toString());
         assertEquals("账户安全险保障中", insurance.getText().toString());
         assertEquals(R.drawable.on, shadowOf(singleClick.getDrawable()).getCreatedFromResId());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

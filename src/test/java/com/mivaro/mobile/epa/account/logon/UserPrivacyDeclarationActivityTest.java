@@ -1,23 +1,21 @@
 package com.mivaro.mobile.epa.account.logon;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.logon.session.UserPrivacyDeclarationUtil;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -49,19 +46,10 @@ public class UserPrivacyDeclarationActivityTest {
     @Test
     public void unacceptedDeclarationOpensAndAcceptingIsRecorded() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000084",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000084").put("userNo", "U84"));
         server.store().put("userAgreement", "document", new JSONObject().put("url", server.base() + "/privacy.htm"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000084");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000084".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000084");
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A84"));
@@ -89,10 +77,5 @@ public class UserPrivacyDeclarationActivityTest {
             idle();
         }
         assertTrue(server.store().get("agreedUsers", "13800000084").getBoolean("agreed"));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,22 +1,20 @@
 package com.mivaro.mobile.epa.account.myaccount;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.AccountBalanceAction;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -42,8 +38,6 @@ public class AccountAmountFreezeRecordActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000087",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000087").put("userNo", "U87"));
         server.store().put("freezes", "87a", new JSONObject().put("userId", "13800000087").put("txnType", "30500002")
                 .put("requestId", "R1").put("amount", "20.00").put("bethawedAmount", "7.50")
                 .put("instructions", "refund under review").put("createTime", "2026-12-01 10:00:00"));
@@ -61,14 +55,7 @@ public class AccountAmountFreezeRecordActivityTest {
     public void frozenAmountOpensItsRecords() throws Exception {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000087");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000087".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000087");
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A87"));
@@ -97,10 +84,5 @@ public class AccountAmountFreezeRecordActivityTest {
         assertEquals("退货退款", ((TextView) first.findViewById(R.id.freeze_record_item_title)).getText().toString());
         assertEquals(records.getString(R.string.account_freeze_record_unfreeze, "7.50"),
                 ((TextView) first.findViewById(R.id.freeze_record_item_unfreeze)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,22 +1,20 @@
 package com.mivaro.mobile.epa.account.myaccount;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.AccountBalanceAction;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -46,19 +42,10 @@ public class MyAccountMainActivityTest {
     @Test
     public void balanceIconOpensTheAccountShowingTheBalance() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000081",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000081").put("userNo", "U81"));
         server.store().put("balances", "13800000081", new JSONObject().put("balance", "1234.5"));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000081");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000081".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000081");
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A81"));
@@ -75,10 +62,5 @@ public class MyAccountMainActivityTest {
         }
         assertEquals("1,234.50", balance.getText().toString());
         assertTrue(account.findViewById(R.id.my_account_withdraw).isEnabled());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

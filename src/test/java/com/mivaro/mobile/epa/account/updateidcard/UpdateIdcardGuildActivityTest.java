@@ -1,22 +1,22 @@
 package com.mivaro.mobile.epa.account.updateidcard;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.LogonSdkManager;
 import com.mivaro.mobile.epa.logon.auth.LogonManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.net.LogonResult;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -51,21 +49,12 @@ public class UpdateIdcardGuildActivityTest {
     @Test
     public void logOnOfAFifteenDigitIdUserOpensTheUpgradeGuide() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000088",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000088").put("userNo", "U88"));
         server.store().put("agreedUsers", "13800000088", new JSONObject().put("agreed", true));
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
         // the log-on proxy as a sign-in check opens it: it opens the log-on screen
         LogonSdkProxyActivity proxy = Robolectric.buildActivity(LogonSdkProxyActivity.class, new Intent()).setup().get();
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000088");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000088".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000088");
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A88")
@@ -88,10 +77,5 @@ public class UpdateIdcardGuildActivityTest {
         assertEquals(10100, guide.requestCode);
         UpdateIdcardGuildActivity page = Robolectric.buildActivity(UpdateIdcardGuildActivity.class, guide.intent).setup().get();
         assertNotNull(page.findViewById(R.id.update_idcard_input));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,17 +1,14 @@
 package com.mivaro.mobile.epa.eticket.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.eticket.model.NewETicketBean;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import localserver.LocalServer;
 
@@ -24,8 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +46,6 @@ public class NewETicketActivityTest {
     @Test
     public void listsTheUsersCouponsAndOpensOne() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800002601",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002601").put("userNo", "U2601"));
         server.store().put("eTickets", "C1", new JSONObject().put("userNo", "13800002601").put("couponNo", "C1")
                 .put("couponName", "5 off a top-up").put("couponListAmount", "5").put("couponType", "1")
                 .put("useBeginDate", "2026.12.01").put("useEndDate", "2026.12.31"));
@@ -59,15 +53,7 @@ public class NewETicketActivityTest {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
         LogonUserInfoUtil.setUserLogonInfo(null);
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002601");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002601".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800002601");
 
         NewETicketActivity page = Robolectric.buildActivity(NewETicketActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewETicketActivity.class)).setup().get();
@@ -87,10 +73,5 @@ public class NewETicketActivityTest {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof android.widget.HeaderViewListAdapter
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -2,7 +2,6 @@ package com.mivaro.mobile.epa.lifepaycost.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -13,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.lifepaycost.dialog.DialogHelper;
 import com.mivaro.mobile.epa.lifepaycost.util.LifePaymentNavigator;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import localserver.LocalServer;
 
@@ -30,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,8 +128,6 @@ public class LifePaymentHistroyActivityTest {
 
     public static LifePaymentHistroyActivity openHomeSignedOn() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800002602",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002602").put("userNo", "U2602"));
         server.store().put("lifeAccounts", "R1", new JSONObject().put("userNo", "13800002602").put("remindId", "R1")
                 .put("active", "1").put("areaCode", "025").put("areaName", "Nanjing").put("chargeAccount", "0012345678")
                 .put("chargeType", "01").put("chargeTypeCN", "water").put("chargeUserName", "Li Lei").put("companyId", "W1")
@@ -141,17 +137,7 @@ public class LifePaymentHistroyActivityTest {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
         LogonUserInfoUtil.setUserLogonInfo(null);
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002602");
-        logon.putString("password", "abc12345");
-        // every test here signs the same user on: wait for this log-on's reply, not the stored account
-        LogonUserInfoUtil.setUserName(null);
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002602".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())
-                && "13800002602".equals(LogonUserInfoUtil.getUserName())); i++) {
-            idle();
-        }
+        SignOn.user("13800002602");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         // what the page router's "shjf" does
@@ -165,10 +151,5 @@ public class LifePaymentHistroyActivityTest {
             idle();
         }
         return home;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mpc.citylist;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ExpandableListView;
 
 import com.baidu.location.BDLocation;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.mpc.R;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,16 +57,7 @@ public class MpcCityListActivityTest {
                 .put("default", true).put("trips", metro));
         server.store().put("mpcCities", "2500", new JSONObject().put("cityName", "Suzhou").put("cityInitial", "S")
                 .put("trips", metro));
-        server.store().put("users", "13800002501",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002501").put("userNo", "U2501"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002501");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002501".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800002501");
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A2501")
                 .put("simplepwdStatus", "1"));
@@ -120,10 +109,5 @@ public class MpcCityListActivityTest {
         }
         assertTrue(names.toString(), names.contains("Suzhou") && !names.contains("Nanjing"));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/trip/validateChannelAndQueryOpenStsByUserNo")));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

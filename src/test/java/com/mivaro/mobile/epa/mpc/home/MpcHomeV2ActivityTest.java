@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mpc.home;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.mpc.R;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
 import com.mivaro.mobile.epa.riskinfomodule.RiskInfoProxy;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.time.Instant;
 
 import localserver.LocalServer;
@@ -51,17 +49,8 @@ public class MpcHomeV2ActivityTest {
     @Test
     public void openedUserGetsTheRideCodeUntilAFareIsOwed() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800002504",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002504").put("userNo", "U2504"));
         server.store().put("mpcCards", "13800002504:1250:1", new JSONObject().put("tripCardNo", "C2504"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002504");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002504".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800002504");
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A2504").put("simplepwdStatus", "1"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -115,10 +104,5 @@ public class MpcHomeV2ActivityTest {
         assertEquals(View.INVISIBLE, code.getVisibility());
         assertEquals(home.getString(R.string.mpc_home_pay_arrears),
                 ((TextView) home.findViewById(R.id.mpc_home_button)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,10 +1,10 @@
 package com.mivaro.mobile.epa.mpc.open;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -78,10 +76,5 @@ public class MpcOpenActivityTest {
         assertEquals("《Metro code agreement》", ((TextView) agreements.getChildAt(0)).getText().toString());
         open.findViewById(R.id.mpc_open_button).performClick();
         assertEquals("请先阅读并同意乘车协议", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

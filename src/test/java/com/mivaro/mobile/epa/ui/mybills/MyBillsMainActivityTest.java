@@ -1,13 +1,11 @@
 package com.mivaro.mobile.epa.ui.mybills;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
 
 import org.json.JSONArray;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import localserver.LocalServer;
@@ -47,22 +43,12 @@ public class MyBillsMainActivityTest {
     @Test
     public void listsTheUsersBills() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000007",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000007").put("userNo", "U7"));
         JSONObject bill = new JSONObject().put("orderId", "B7001").put("orderName", "coffee").put("amount", "1500")
                 .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000007", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
         server.store().put("billTypes", "1001", new JSONObject().put("name", "shopping"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000007");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000007".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000007");
 
         ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
         controller.windowFocusChanged(true);
@@ -164,16 +150,7 @@ public class MyBillsMainActivityTest {
     }
 
     private static MyBillsMainActivity openSignedOn(LocalServer server, String mobile) throws Exception {
-        server.store().put("users", mobile,
-                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
-        Bundle logon = new Bundle();
-        logon.putString("userName", mobile);
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user(mobile);
         ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
         controller.windowFocusChanged(true);
         for (int i = 0; i < 50 && billRequests(server) == 0; i++) {
@@ -205,10 +182,5 @@ public class MyBillsMainActivityTest {
 
     private static long billRequests(LocalServer server) {
         return server.requests().stream().filter(r -> r.contains("/order/queryTradeOrderListWithoutCount")).count();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,11 +1,11 @@
 package com.mivaro.mobile.epa.account.membercenter.activity;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.membercenter.adapter.GroupedTaskAdapter;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 
 import org.json.JSONArray;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -49,8 +46,6 @@ public class MemberCenterRoutesTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000082",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000082").put("userNo", "U82"));
         server.store().put("memberGrades", "13800000082", new JSONObject().put("currGradeCode", "V2"));
         server.store().put("grades", "1", grade("V1", "silver", "free transfer"));
         server.store().put("grades", "2", grade("V2", "gold", "birthday gift"));
@@ -94,26 +89,11 @@ public class MemberCenterRoutesTest {
     private static Intent route(String key) throws Exception {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000082");
-        logon.putString("password", "abc12345");
-        // every test here signs the same user on: wait for this log-on's reply, not the stored account
-        LogonUserInfoUtil.setUserName(null);
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000082".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())
-                && "13800000082".equals(LogonUserInfoUtil.getUserName())); i++) {
-            idle();
-        }
+        SignOn.user("13800000082");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         PageRouterUtil.getInstance().init();
         PageRouterUtil.getInstance().gotoPageWithFlag(page, "com.example.app://?key=" + key, false);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getNextStartedActivity();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,20 +1,18 @@
 package com.mivaro.mobile.epa.account.myaccount.mybankcard;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.myaccount.withdraw.WithdrawActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import localserver.LocalServer;
 
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 /**
  * The withdrawal card list as the withdraw page opens it: the withdraw page shows the signed-on
@@ -45,19 +41,9 @@ public class BankCardActivityTest {
     @Test
     public void cardChosenInTheListGoesBackToTheWithdrawPage() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000018",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000018").put("userNo", "U18"));
         server.store().put("withdrawCards", "1", card("C1", "6222021234567890", "工商银行", "1"));
         server.store().put("withdrawCards", "2", card("C2", "6228480000004321", "农业银行", "0"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000018");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000018".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000018");
 
         // as the account page opens it (MyAccountMainFragment.switchWithdrawActivity)
         Intent open = new Intent().putExtra("yfb_left_balance", "100.00").putExtra("tag", "accountbalance")
@@ -94,10 +80,5 @@ public class BankCardActivityTest {
         return new JSONObject().put("userId", "13800000018").put("cardId", id).put("cardNo", cardNo)
                 .put("bankName", bank).put("bankCode", id).put("cardType", "1").put("cardStatus", "1")
                 .put("openQuickFlag", openQuick).put("supportQuickFlag", "1").put("quickPayStatus", "0");
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

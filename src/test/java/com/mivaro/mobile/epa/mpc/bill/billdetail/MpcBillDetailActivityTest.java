@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mpc.bill.billdetail;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.Instant;
 
 import localserver.LocalServer;
@@ -75,10 +74,5 @@ public class MpcBillDetailActivityTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/trip/queryTripRecordDetail")));
         assertTrue(String.valueOf(shown), shown instanceof RequestFailedFragment);
         assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mpc.bill.billlist;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.mpc.R;
 import com.mivaro.mobile.epa.mpcstart.MpcInitializer;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.time.Instant;
 
 import localserver.LocalServer;
@@ -49,19 +47,10 @@ public class MpcBillListActivityTest {
     @Test
     public void listsTheUsersRides() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800002502",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800002502").put("userNo", "U2502"));
         server.store().put("mpcTrips", "T2502", new JSONObject().put("userId", "13800002502")
                 .put("entryStation", "Xinjiekou").put("exitStation", "Gulou").put("entryTime", "20261201083000")
                 .put("exitTime", "20261201084500").put("amount", "3.00").put("status", "03").put("statusName", "paid"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800002502");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800002502".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800002502");
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A2502").put("simplepwdStatus", "1"));
 
@@ -104,10 +93,5 @@ public class MpcBillListActivityTest {
             }
         }
         return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,11 +1,11 @@
 package com.mivaro.mobile.epa.paymentcode.collectmoney.history;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -79,10 +77,5 @@ public class CollectMoneyHistoryMonthActivityTest {
 
     private static long asked(String path) {
         return server.requests().stream().filter(r -> r.contains("receiptCode/" + path)).count();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

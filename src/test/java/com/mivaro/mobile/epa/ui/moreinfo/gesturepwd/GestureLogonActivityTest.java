@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.gesture.GestureManager;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.ui.view.GesturePasswordView;
@@ -25,7 +26,7 @@ public class GestureLogonActivityTest {
 
     @Test
     public void wrongPatternCountsDownAndOwnPatternOpensHome() throws Exception {
-        SetPasswordActivityTest.signOn("13800000013");
+        SignOn.user("13800000013");
         GestureManager.getInstance().saveGesture("session", "0125", "0");
         GestureLogonActivity activity = Robolectric.buildActivity(GestureLogonActivity.class,
                 new Intent().setClassName("com.mivaro.mobile.epa", GestureLogonActivity.class.getName())).setup().get();

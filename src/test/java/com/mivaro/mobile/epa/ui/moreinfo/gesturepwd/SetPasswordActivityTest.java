@@ -8,28 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.gesture.GestureManager;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.ui.view.GesturePasswordView;
 import com.mivaro.mobile.epa.ui.view.OffsetPoint;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import localserver.LocalServer;
 
 /**
  * Setting a gesture, opened from the gesture setting's switch: the same pattern drawn twice
@@ -40,7 +35,7 @@ public class SetPasswordActivityTest {
 
     @Test
     public void patternDrawnTwiceBecomesTheUsersGesture() throws Exception {
-        signOn("13800000012");
+        SignOn.user("13800000012");
         Intent intent = new Intent().setClassName("com.mivaro.mobile.epa", SetPasswordActivity.class.getName())
                 .putExtra("isFromSetting", true);
         SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
@@ -57,21 +52,6 @@ public class SetPasswordActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("result", false));
         assertEquals("0125", GestureManager.getInstance().getCurrentGesture());
-    }
-
-    static void signOn(String mobile) throws Exception {
-        LocalServer.start().store().put("users", mobile,
-                new JSONObject().put("password", "abc12345").put("mobile", mobile).put("userNo", "U" + mobile));
-        Bundle logon = new Bundle();
-        logon.putString("userName", mobile);
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && mobile.equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            Thread.sleep(100);
-            idle();
-        }
     }
 
     /** Draws the cells (0-8, row by row) on the pad with a finger. */

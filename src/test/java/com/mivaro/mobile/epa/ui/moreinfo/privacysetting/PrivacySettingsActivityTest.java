@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
-
-import org.json.JSONObject;
+import com.mivaro.mobile.epa.SignOn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-
-import localserver.LocalServer;
 
 /**
  * The privacy settings page (opened from the account settings): each permission row shows whether
@@ -37,18 +27,7 @@ public class PrivacySettingsActivityTest {
 
     @Test
     public void rowsShowTheGrantsAndOpenTheAppDetails() throws Exception {
-        LocalServer.start().store().put("users", "13800000003",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000003").put("userNo", "U3"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000003");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000003".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        SignOn.user("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PrivacySettingsActivity page = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
 

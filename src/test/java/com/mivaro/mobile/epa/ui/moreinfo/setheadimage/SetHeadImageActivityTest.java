@@ -1,26 +1,21 @@
 package com.mivaro.mobile.epa.ui.moreinfo.setheadimage;
 
+import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.GridView;
 
 import com.mivaro.mobile.epa.R;
-import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
-import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
+import com.mivaro.mobile.epa.SignOn;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -34,19 +29,9 @@ public class SetHeadImageActivityTest {
     @Test
     public void tappedHeadImageBecomesTheUsersOwn() throws Exception {
         LocalServer server = LocalServer.start();
-        server.store().put("users", "13800000011",
-                new JSONObject().put("password", "abc12345").put("mobile", "13800000011").put("userNo", "U11"));
         server.store().put("headImages", "H1", new JSONObject().put("headUrl", "http://127.0.0.1/h1.png"));
         server.store().put("headImages", "H2", new JSONObject().put("headUrl", "http://127.0.0.1/h2.png"));
-        Bundle logon = new Bundle();
-        logon.putString("userName", "13800000011");
-        logon.putString("password", "abc12345");
-        LogonPresenter.getInstance().passwordLogin(Robolectric.buildActivity(Activity.class).setup().get(), logon);
-        // an earlier test's user may still be the stored latest account: wait for this one
-        for (int i = 0; i < 50 && !(LogonUserInfoUtil.hasUserLogonInfo()
-                && "13800000011".equals(LogonUserInfoUtil.getUserLogonInfo().getLogonId())); i++) {
-            idle();
-        }
+        SignOn.user("13800000011");
 
         Intent intent = new Intent().setClassName("com.mivaro.mobile.epa", SetHeadImageActivity.class.getName())
                 .putExtra("isUpHeadImg", true);
@@ -64,10 +49,5 @@ public class SetHeadImageActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("http://127.0.0.1/h2.png", shadowOf(activity).getResultIntent().getStringExtra("url"));
         assertEquals("http://127.0.0.1/h2.png", server.store().get("users", "13800000011").optString("headImgUrl"));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
