@@ -120,7 +120,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Intent intent = new Intent("INTENT_ACTION_KICKOUT_TOKEN_INFECTIVE");
                     intent.putExtra("code", "kickPush");
-                    final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Long(when).intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Long(when).intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // From Android O on, notifications need a channel. Creating a channel that
                     // already exists with this id does not change its importance.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -113,20 +113,20 @@ public class MusicNotification {
         // at creation, and the distinct request codes 1 to 3 stop FLAG_UPDATE_CURRENT from
         // overwriting one button's extras with another's.
         buttonIntent.putExtra("ButtonId", 1);
-        PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.music_play_player_previous, buttonPendingIntent);
         buttonIntent.putExtra("ButtonId", 2);
-        buttonPendingIntent = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        buttonPendingIntent = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.music_play_player_play, buttonPendingIntent);
         buttonIntent.putExtra("ButtonId", 3);
-        buttonPendingIntent = PendingIntent.getBroadcast(context, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        buttonPendingIntent = PendingIntent.getBroadcast(context, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.music_play_player_next, buttonPendingIntent);
         Intent activityIntent = new Intent(context, MusicPlayActivity.class);
         // Tapping the body opens the player with isNotification set; CLEAR_TOP brings an existing
         // player activity forward by clearing the activities above it.
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activityIntent.putExtra("isNotification", true);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 4, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 4, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel whose ID already exists does not replace it, so this can run on
             // every show.
