@@ -75,7 +75,7 @@ public class NotificationHelper {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         PendingIntent pt = PendingIntent.getBroadcast(context, new Long(
                         when).intValue(),
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
