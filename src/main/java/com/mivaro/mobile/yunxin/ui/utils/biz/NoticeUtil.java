@@ -178,7 +178,7 @@ public class NoticeUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // 为了不覆盖PendingIntent，使用channelId的hash值作为RequestCode
                 PendingIntent pi = PendingIntent.getActivity(context, msg.getChannelId().hashCode(), intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Example: msgCount 3, channel name "A", last content "hi" gives "[3条]A: hi".
                 String contentText = "[" + msg.getMsgCount() + "条]" + msg.getChannelName() + ": " + msg.getLastMsgContent();
                 Notification.Builder builder = new Notification.Builder(context)
@@ -283,7 +283,7 @@ public class NoticeUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // 为了不覆盖PendingIntent，使用channelId的hash值作为RequestCode
                 PendingIntent pi = PendingIntent.getActivity(context, msg.getChannelId().hashCode(), intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 String contentText;
                 // getGroupHasAt "1" adds the mention marker. Example: 2 messages in group "G" with
                 // content "hi" gives "[2条][有人@我]G: hi".
@@ -392,7 +392,7 @@ public class NoticeUtil {
             // The request code is the msgId hash, so each message keeps its own PendingIntent. The
             // same msgId reuses it, and FLAG_UPDATE_CURRENT replaces its extras.
             PendingIntent pi = PendingIntent.getActivity(context, msg.getMsgId().hashCode(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(context)
                     .setContentTitle(YunXinConfig.getInstance().getConfigAppName())
                     .setContentText(msgContent)
