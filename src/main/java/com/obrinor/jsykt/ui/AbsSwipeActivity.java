@@ -123,7 +123,7 @@ public abstract class AbsSwipeActivity extends AppCompatActivity {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this, 0, new Intent(mContext, getClass())
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
         IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
         ndef.addAction(NfcAdapter.ACTION_NDEF_DISCOVERED);
         ndef.addAction(NfcAdapter.ACTION_TECH_DISCOVERED);
