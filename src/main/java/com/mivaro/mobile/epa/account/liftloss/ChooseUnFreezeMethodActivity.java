@@ -12,9 +12,8 @@ import com.mivaro.mobile.epa.utils.H5Launcher;
 /**
  * Lets a self-frozen user pick how to prove who they are: the bank card (InputBankCardActivity) or
  * the unfreeze page. The server says which methods the account may use (ChooseMethodResultCallback);
- * the second, the KBA questions that KbaResultCallback answers, is not offered yet: the KBA task's
- * pages (EnvironmentTestFragment, RoutingUtils) are missing. A finished unfreeze answers 301 to the
- * screen that started this one.
+ * the second, the KBA questions that KbaResultCallback answers, has no row on this screen. A finished
+ * unfreeze answers 301 to the screen that started this one.
  */
 public class ChooseUnFreezeMethodActivity extends BaseActivity implements View.OnClickListener {
     boolean firstMethodEnabled = true;
