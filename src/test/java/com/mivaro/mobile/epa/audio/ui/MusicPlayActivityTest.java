@@ -38,9 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayActivityTest {
 
+    private static String base;
+
     @BeforeClass
     public static void server() {
-        LocalServer.start();
+        base = LocalServer.start().base();
     }
 
     @After
@@ -51,14 +53,14 @@ public class MusicPlayActivityTest {
     @Test
     public void aPagesListPlaysFromItsIndexAndNextGoesOn() throws Exception {
         for (int i = 1; i <= 3; i++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/track" + i + ".mp3"),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/track" + i + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceUtil.webBridge.callAudioPlayer("{\"currentIndex\":1,\"audioInfoList\":["
-                + "{\"url\":\"http://127.0.0.1/track1.mp3\",\"title\":\"Track one\",\"author\":\"A\"},"
-                + "{\"url\":\"http://127.0.0.1/track2.mp3\",\"title\":\"Track two\",\"author\":\"B\"},"
-                + "{\"url\":\"http://127.0.0.1/track3.mp3\",\"title\":\"Track three\",\"author\":\"C\"}]}", page);
+                + "{\"url\":\"" + base + "/track1.mp3\",\"title\":\"Track one\",\"author\":\"A\"},"
+                + "{\"url\":\"" + base + "/track2.mp3\",\"title\":\"Track two\",\"author\":\"B\"},"
+                + "{\"url\":\"" + base + "/track3.mp3\",\"title\":\"Track three\",\"author\":\"C\"}]}", page);
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(MusicPlayActivity.class.getName(), open.getComponent().getClassName());
 
