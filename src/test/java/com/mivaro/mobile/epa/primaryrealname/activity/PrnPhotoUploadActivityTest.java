@@ -13,8 +13,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.webkit.JsPromptResult;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.primaryrealname.R;
 
@@ -42,7 +45,8 @@ import java.util.Map;
  * The photo upload as the real-name web page opens it: the page asks for a picture from the album,
  * the picked picture is shown for upload (the upload's address request goes out under a key only
  * the real server reads, so it is refused and the page ends cancelled), "choose again" opens the
- * album again, and a file that is no picture is refused.
+ * album again, and a file that is no picture is refused; a page that leaves the source to the user
+ * offers camera or album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrnPhotoUploadActivityTest {
@@ -101,19 +105,36 @@ public class PrnPhotoUploadActivityTest {
         assertFalse(upload.findViewById(R.id.prn_sdk_select).isEnabled());
     }
 
-    /** The page's bridge asks for an album picture; the album hands back the file named. */
-    private PrnPhotoUploadActivity pick(String name) throws Exception {
+    @Test
+    public void pageLetsTheUserChooseCameraOrAlbum() throws Exception {
+        ask("2");
+        PopupWindow choice = shadowOf(web.getApplication()).getLatestPopupWindow();
+        assertTrue(choice.isShowing());
+        View rows = choice.getContentView();
+        assertEquals(web.getString(R.string.prn_sdk_with_camera),
+                ((TextView) rows.findViewById(R.id.tv_pop_btn_first)).getText().toString());
+        rows.findViewById(R.id.pop_btn_second).performClick();
+        assertFalse(choice.isShowing());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(web).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** The page's bridge asks for a picture from the source named ("1" album, "2" a choice). */
+    private void ask(String sourceType) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PrnH5Activity.class)
                 .putExtra("url", LocalServer.start().base() + "/realName/changeIdInfo.htm");
         web = Robolectric.buildActivity(PrnH5Activity.class, open).setup().get();
         WebView page = web.findViewById(R.id.layout_prn_web);
-        String params = new JSONObject().put("businessType", "idCard").put("sourceType", "1")
+        String params = new JSONObject().put("businessType", "idCard").put("sourceType", sourceType)
                 .put("sizeType", "0").put("cbFunc", "uploaded").toString();
         String call = new JSONObject().put("methodName", "chooseImageAndUpload").put("jsonValue", params).toString();
         shadowOf(page).getWebChromeClient().onJsPrompt(page, "", call, "", new JsPromptResult(r -> { }));
+    }
 
+    /** The page asks for an album picture; the album hands back the file named. */
+    private PrnPhotoUploadActivity pick(String name) throws Exception {
+        ask("1");
         ShadowActivity.IntentForResult album = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         File file = new File(web.getFilesDir(), name);
