@@ -4,12 +4,15 @@ import com.facebook.soloader.SoLoader;
 
 /**
  * The app as the tests start it (Robolectric takes Test + the manifest's application class): the
- * mini-program kernel's SoLoader finds no native libraries here, so it runs in its test mode.
+ * mini-program kernel's SoLoader finds no native libraries here, so it runs in its test mode. The
+ * local stand-in server starts first: the address configs are built once per process, so a test
+ * that opens a screen without it would leave them pointing nowhere for the tests after it.
  */
 public class TestEPApp extends EPApp {
 
     @Override
     public void onCreate() {
+        localserver.LocalServer.start();
         SoLoader.setInTestMode();
         super.onCreate();
     }
