@@ -5,6 +5,9 @@
  *
  *   wealthCatalogs  id = catalogId; {name, catalogType, order}: the wealth tab's tabs, by order
  *   wealthArticles  id = articleId; {catalogId, order, ...the article as the app reads it}
+ *   wealthHotLists  id = catalogId; {hotNews, hotWordlist}: the hot board of a catalog of type 8,
+ *                   sent as its hotList on the first page, with the catalog's articles as
+ *                   hotArticleList
  *   wealthBanners   id any; {contentTitle, contentName, contentCode, url, imgUrl}
  *   wealthFollows   id = authorId + "@" + user; {authorId, user}, written by concernAuthor
  *   loanPages       id = "home", "mall" or "adverts"; the fields of that reply
@@ -122,6 +125,7 @@ public final class Part02 {
             JSONObject first = catalogs.get(0);
             reply.put("catalogId", first.optString("catalogId")).put("catalogType", first.optString("catalogType"));
             putPage(reply, articlesOf(store, first.optString("catalogId")), data.optInt("pageSize", 20), 1);
+            putHotList(reply, store, first.optString("catalogId"), first.optString("catalogType"), 1);
         }
         return Reply.json(reply);
     }
@@ -139,7 +143,19 @@ public final class Part02 {
         }
         JSONObject reply = ok().put("catalogType", catalog.optString("catalogType"));
         putPage(reply, articlesOf(store, catalogId), data.optInt("pageSize", 20), page);
+        putHotList(reply, store, catalogId, catalog.optString("catalogType"), page);
         return Reply.json(reply);
+    }
+
+    /** The hot board of a catalog of type 8 as hotList into the first page's reply. */
+    static void putHotList(JSONObject reply, Store store, String catalogId, String catalogType, int page) throws Exception {
+        if (!"8".equals(catalogType) || page != 1) {
+            return;
+        }
+        JSONObject stored = store.get("wealthHotLists", catalogId);
+        JSONObject hotList = stored == null ? new JSONObject() : new JSONObject(stored.toString());
+        hotList.put("hotArticleList", new JSONArray(articlesOf(store, catalogId)));
+        reply.put("hotList", hotList);
     }
 
     static Reply concernAuthor(Request request, Store store) throws Exception {

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.launcher.wealth;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
 import localserver.LocalServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,7 @@ public class WealthFragmentTest {
     public void tearDown() {
         server.store().table("wealthCatalogs").clear();
         server.store().table("wealthArticles").clear();
+        server.store().table("wealthHotLists").clear();
     }
 
     @Test
@@ -77,6 +80,26 @@ public class WealthFragmentTest {
         assertTrue(title.isShown());
         // no voice url: the head is hidden, and with it the author it holds
         assertFalse(launcher.findViewById(R.id.wealth_item_head_author).isShown());
+    }
+
+    @Test
+    public void hotBoardShowsFourHotWordsWithTheirTags() throws Exception {
+        JSONArray words = new JSONArray();
+        for (String word : new String[] {"基金", "黄金", "理财", "保险"}) {
+            words.put(new JSONObject().put("hotWordName", word).put("hotWordTag", word.equals("保险") ? "" : "热议"));
+        }
+        server.store().put("wealthCatalogs", "c1", new JSONObject().put("name", "热榜").put("catalogType", "8").put("order", 1))
+                .put("wealthHotLists", "c1", new JSONObject().put("hotWordlist", words));
+        LauncherActivity launcher = openWealthTab();
+        waitFor(() -> launcher.findViewById(R.id.word_item_bottom_right) != null);
+        idle(500);
+        View topLeft = launcher.findViewById(R.id.word_item_top_left);
+        View bottomRight = launcher.findViewById(R.id.word_item_bottom_right);
+        assertEquals("基金", ((TextView) topLeft.findViewById(R.id.wealth_item_hb_word_content)).getText().toString());
+        assertEquals("热议", ((TextView) topLeft.findViewById(R.id.wealth_item_hb_word_tag)).getText().toString());
+        assertEquals("保险", ((TextView) bottomRight.findViewById(R.id.wealth_item_hb_word_content)).getText().toString());
+        // an empty tag keeps the cell's own
+        assertEquals("新", ((TextView) bottomRight.findViewById(R.id.wealth_item_hb_word_tag)).getText().toString());
     }
 
     @Test
