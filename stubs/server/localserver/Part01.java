@@ -16,6 +16,9 @@
  *   grayInvitations  id = invitation code; {devices: [deviceInfoId ...]} of a grey release
  *   deeplinks   id = planCode; {key, scheme, contents: [{contentTitle, repoUrl, activityUrl}]}
  *   countSwitchReports  id = app version; {version, count} of the statistics-switch queries
+ *   planContents  id = planCode; {pkgs: [{pkgCode, pkgTitle, contents: [{contentTitle, repoUrl,
+ *               activityUrl}]}]}: the floors of a content plan, such as the guest home's
+ *               (planCode noLoginMainPage: newPrivilege, newVip, memberWelfare, nologinHeadbg)
  *
  * Payloads the app encrypts with keys the server alone holds (the "data" field of the start-page,
  * upgrade, icon and advert requests) are not read: those replies follow from the store alone.
@@ -47,7 +50,8 @@ public final class Part01 {
                 .on("/ftpgs/mgmt/startPage/queryStartPrivacyInfo", Part01::privacyStatement)
                 .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", Part01::confirmGray)
                 .on("*/preview/updateCountSwitch.do", Part01::countSwitch)
-                .on("*/fipcds/queryByPlanCodeVerrify", Part01::deeplink);
+                .on("*/fipcds/queryByPlanCodeVerrify", Part01::deeplink)
+                .on("*/fipcds/queryContentByPlanCode", Part01::planContent);
     }
 
     static JSONObject ok() throws Exception {
@@ -241,6 +245,38 @@ public final class Part01 {
                         .put("data", new JSONObject().put("scheme", plan.optString("scheme")).toString()))
                 .put("dataPkg", new JSONObject().put("subPkgList",
                         new JSONArray().put(new JSONObject().put("subPkgList", items)))));
+    }
+
+    /**
+     * The floors of the plan the plain JSON "data" names (planCode), each a package of dataPkg's
+     * subPkgList with its contents as contentInfo entries. A request without a readable data or
+     * with an unknown plan is refused.
+     */
+    static Reply planContent(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject payload;
+        try {
+            payload = new JSONObject(data == null ? "" : data);
+        } catch (org.json.JSONException e) {
+            return Reply.json(new JSONObject().put("responseCode", "C400").put("responseMsg", "data missing"));
+        }
+        JSONObject plan = store.get("planContents", payload.optString("planCode"));
+        if (plan == null) {
+            return Reply.json(new JSONObject().put("responseCode", "FP01").put("responseMsg", "plan not found"));
+        }
+        JSONArray floors = new JSONArray();
+        JSONArray pkgs = plan.optJSONArray("pkgs");
+        for (int i = 0; pkgs != null && i < pkgs.length(); i++) {
+            JSONObject pkg = pkgs.getJSONObject(i);
+            JSONArray items = new JSONArray();
+            JSONArray contents = pkg.optJSONArray("contents");
+            for (int j = 0; contents != null && j < contents.length(); j++) {
+                items.put(new JSONObject().put("contentInfo", contents.getJSONObject(j)));
+            }
+            floors.put(new JSONObject().put("pkgCode", pkg.optString("pkgCode"))
+                    .put("pkgTitle", pkg.optString("pkgTitle")).put("subPkgList", items));
+        }
+        return Reply.json(ok().put("dataPkg", new JSONObject().put("subPkgList", floors)));
     }
 
     /** Compares dotted versions part by part as numbers: "6.10.0" is after "6.9.2". */
