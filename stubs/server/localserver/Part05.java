@@ -26,6 +26,16 @@
  * a multipart body whose part "uploadFile" holds the screenshot; it keeps the file's name and size
  * in table "uploadedImages" under a new file name and answers that name as "filename". A body
  * without that part, or with an empty one, is refused (responseCode 9999).
+ *
+ * The user feedback (ui.moreinfo.aboutus.FeedbackFragment, feedback/submitFeedback.do, form fields
+ * content and picture1..3, the names the upload gave): kept for the session user in table
+ * "feedbacks" under a new number {userId, content, pictures}. Empty content, or a picture name the
+ * upload never gave, is refused (responseCode 9999).
+ *
+ * The face log-on switch of the security tools (paymentsetting.FaceFlushNetHelper,
+ * loginc/queryFaceLoginSwitch.do, plain JSON "data" = {paramKey "faceLogin", userAlias}): the
+ * state of the user the alias names in table "users" (faceLogin "1" open, else "0"); an alias no
+ * user has is refused (7401), another paramKey too (9999).
  */
 package localserver;
 
@@ -46,6 +56,8 @@ public final class Part05 {
         server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
         server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
         server.on("*/servlet/UploadImg", Part05::uploadImage);
+        server.on("*/feedback/submitFeedback.do", Part05::submitFeedback);
+        server.on("*/loginc/queryFaceLoginSwitch.do", Part05::faceLoginSwitch);
     }
 
     static Reply billList(Request request, Store store) throws Exception {
@@ -129,5 +141,43 @@ public final class Part05 {
         String stored = "img" + (store.table("uploadedImages").size() + 1) + name.substring(Math.max(0, name.lastIndexOf('.')));
         store.put("uploadedImages", stored, new JSONObject().put("name", name).put("size", end - data - 4));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("filename", stored));
+    }
+
+    static Reply submitFeedback(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        String content = request.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "请填写反馈内容"));
+        }
+        JSONArray pictures = new JSONArray();
+        for (int i = 1; request.param("picture" + i) != null; i++) {
+            String name = request.param("picture" + i);
+            if (store.get("uploadedImages", name) == null) {
+                return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "图片未上传"));
+            }
+            pictures.put(name);
+        }
+        String id = "fb" + (store.table("feedbacks").size() + 1);
+        store.put("feedbacks", id, new JSONObject().put("userId", user).put("content", content.trim())
+                .put("pictures", pictures));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "提交成功"));
+    }
+
+    static Reply faceLoginSwitch(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject payload = data != null && data.trim().startsWith("{") ? new JSONObject(data) : new JSONObject();
+        if (!"faceLogin".equals(payload.optString("paramKey"))) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "unknown switch"));
+        }
+        JSONObject user = store.get("users", payload.optString("userAlias"));
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "7401").put("responseMsg", "该账号未注册"));
+        }
+        String status = "1".equals(user.optString("faceLogin")) ? "1" : "0";
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("faceLoginStatus", status));
     }
 }
