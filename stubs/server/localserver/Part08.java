@@ -28,6 +28,10 @@
  *                    it with the url of table userAgreement, id "document"
  *   memberTasks      id any; {taskTag, taskName, taskDoc, ...}: the member centre's tasks;
  *                    getUserCenterTaskInfo.do lists them grouped by taskTag, tags in first-seen order
+ *   contributions    id = a signed-on user; {countTime, items: [{typeCode, typeName, value}]}: what
+ *                    the user's contribution value is made of; contributeDetail.do answers the
+ *                    total and each item's share of it in hundredths of a percent (2500 = 25.00%,
+ *                    the grid's fen-to-yuan reading), no items without a record
  *   faceAccounts     id = a signed-on user; {status ("1" open), configureFileValue ("10" face-to-face
  *                    pay without password on, "20" off)}: the pay settings' face-to-face row
  *                    (status "0", "20" without a record)
@@ -68,6 +72,7 @@ public final class Part08 {
                 .on("*/account/yfbAccountBalance", Part08::balance)
                 .on("*/gradeInfo.do", Part08::gradeInfo)
                 .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
+                .on("*/contributeDetail.do", Part08::contributeDetail)
                 .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
                 .on("*/userService/updateUserAgreementInfo", Part08::agree)
                 .on("*/realAuth/findAccountAuthInfo", Part08::authInfo)
@@ -278,6 +283,32 @@ public final class Part08 {
         return Reply.json(new JSONObject().put("success", true)
                 .put("status", record != null ? record.optString("status", "0") : "0")
                 .put("configureFileValue", record != null ? record.optString("configureFileValue", "20") : "20"));
+    }
+
+    /** The session user's contribution total and the share of each of its items. */
+    static Reply contributeDetail(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("contributions", user);
+        JSONArray items = record != null ? record.optJSONArray("items") : null;
+        long total = 0;
+        for (int i = 0; items != null && i < items.length(); i++) {
+            total += items.getJSONObject(i).optLong("value");
+        }
+        JSONArray details = new JSONArray();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            details.put(new JSONObject().put("bussiessTypeCode", item.optString("typeCode"))
+                    .put("bussiessTypeName", item.optString("typeName"))
+                    .put("contributionValue", String.valueOf(item.optLong("value")))
+                    .put("contributionPercent", String.valueOf(total == 0 ? 0 : item.optLong("value") * 10000 / total)));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("totalContributionValue", String.valueOf(total))
+                .put("countTime", record != null ? record.optString("countTime") : "")
+                .put("contributionDetailList", details));
     }
 
     /** Whether the session user has single click pay on, with its badge. */
