@@ -9,8 +9,16 @@
  *   groupMembers id = a user order's number; {userId, groupOrderNo, groupOrderName, userOrderNo,
  *                salePrice, mobileNo, userStatus, personNum, userOrderTime}: the user's own
  *                orders in group recharges, for the group recharge's order list (GroupMember)
+ *   rechargeHistory  id = a history entry's id; {userId, mobileNo, remark, time}: the numbers the
+ *                user recharged lately, for the phone recharge's recent numbers
+ *                (coupon.RechargeDataRequester.queryRechargeHistory, newest first, under
+ *                response's historyList, with is_success "T")
  *
- * A user with no records has an empty list.
+ * A user with no records has an empty list. The goods and face values of a number
+ * (eppscrs/queryGoodsList.do, getGroupbuyingInfo.do) depend on the number, which goes out in
+ * "data" made with the session's random key (EpaEncrypt.pbeLocalEncrypt) that only the
+ * random-number exchange hands the server (after the password log-on "data" is empty), so they
+ * are not answered here (README, "Steps that stop at a key").
  */
 package localserver;
 
@@ -24,7 +32,8 @@ public final class Part17 {
 
     public static void register(LocalServer server) {
         server.on("*/eppscrs/queryEffectiveGroupOrderList.do", Part17::groupOrders)
-                .on("*/getGroupOrdersWithUserNo.do", Part17::userGroupOrders);
+                .on("*/getGroupOrdersWithUserNo.do", Part17::userGroupOrders)
+                .on("*/queryRechargeHistory.do", Part17::rechargeHistory);
     }
 
     /** The user's open group recharges, under responseData's groupList. */
@@ -58,5 +67,26 @@ public final class Part17 {
         mine.sort((a, b) -> b.optString("userOrderTime").compareTo(a.optString("userOrderTime")));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", new JSONObject().put("groupList", new JSONArray(mine))));
+    }
+
+    /** The numbers the user recharged lately, newest first. */
+    static Reply rechargeHistory(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, JSONObject> e : store.table("rechargeHistory").entrySet()) {
+            if (user.equals(e.getValue().optString("userId"))) {
+                mine.add(new JSONObject().put("historyId", e.getKey()).put("mobileNo", e.getValue().optString("mobileNo"))
+                        .put("remark", e.getValue().optString("remark")).put("time", e.getValue().optString("time")));
+            }
+        }
+        mine.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
+        for (JSONObject item : mine) {
+            item.remove("time");
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "").put("is_success", "T")
+                .put("response", new JSONObject().put("historyList", new JSONArray(mine))));
     }
 }
