@@ -22,9 +22,13 @@
  * without letters; the tied-card detection answers 0000 when the user has a card ready to be
  * tied, else TC_0001.
  *
- * The card a detail or record query names travels encrypted too: the detail query answers the
- * user's card when the user has exactly one (else CR_0001, card unknown), and the record query
- * answers all of the user's orders.
+ * The card a detail or record query names travels encrypted too, in "data" made with the
+ * session's random key (EpaEncrypt.pbeLocalEncrypt) that only the random-number exchange hands
+ * the server (after the password log-on "data" is empty): the record query answers all of the
+ * user's orders, and the detail query (life/queryCreditCardDetail), whose answer is the card asked
+ * for, is not answered here (README, "Steps that stop at a key"), nor are the protocol query
+ * (eppscrs/getUserProtocol, whose protocol type is in "data") and the repayment order
+ * (life/repayCreateOrder).
  *
  * A user with no records has an empty list.
  */
@@ -41,7 +45,6 @@ public final class Part21 {
     public static void register(LocalServer server) {
         server.on("*/quickPayService/queryBankCardList.do", Part21::bankCards)
                 .on("*/life/queryUserCreditCardList", Part21::creditCards)
-                .on("*/life/queryCreditCardDetail", Part21::creditCardDetail)
                 .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
                 .on("*/quickPayService/queryBankList.do", Part21::bankList)
                 .on("*/tiedCardService/detect", Part21::detectTiedCard);
@@ -79,18 +82,6 @@ public final class Part21 {
         }
         return Reply.json(code("0000", "").put("responseData",
                 new JSONObject().put("cardList", cardsOf(store, "creditCards", user))));
-    }
-
-    static Reply creditCardDetail(Request request, Store store) throws Exception {
-        String user = store.sessionUser(request);
-        if (user == null) {
-            return Reply.json(code("5015", "not logged on"));
-        }
-        JSONArray cards = cardsOf(store, "creditCards", user);
-        if (cards.length() != 1) {
-            return Reply.json(code("CR_0001", "card unknown"));
-        }
-        return Reply.json(code("0000", "").put("responseData", cards.getJSONObject(0)));
     }
 
     static Reply repayRecords(Request request, Store store) throws Exception {

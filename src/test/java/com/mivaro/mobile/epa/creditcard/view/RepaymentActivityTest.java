@@ -31,8 +31,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The repayment page of a signed-on user's credit card, opened from the card list of the credit
- * card home: it shows the card, its manage page (the card's details from the server) leads to the
- * card's repayment records, and the booking page shows the card it books for.
+ * card home: it shows the card, its manage page leads to the card's repayment records, and the
+ * booking page shows the card it books for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentActivityTest {
@@ -102,14 +102,14 @@ public class RepaymentActivityTest {
         assertEquals("5678", manageIntent.getStringExtra("cardNoLast"));
         final CreditCardManageActivity manage = Robolectric.buildActivity(CreditCardManageActivity.class, manageIntent)
                 .setup().get();
-        assertTrue(waitFor(() -> "Test Bank".equals(
-                ((TextView) manage.findViewById(R.id.pcc_manage_bankname)).getText().toString())));
-
         manage.findViewById(R.id.pcc_manage_payment_history).performClick();
         final RepayRecordActivity records = Robolectric.buildActivity(RepayRecordActivity.class,
                 next(manage, RepayRecordActivity.class)).setup().get();
         assertTrue(waitFor(() -> records.findViewById(R.id.pinnedListView).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, records.findViewById(R.id.neterror_layout).getVisibility());
+        // the card the details query asks for travels encrypted with the session's random key
+        // (README, "Steps that stop at a key"): unanswered, the manage page closes
+        assertTrue(waitFor(manage::isFinishing));
     }
 
     @Test
