@@ -3,9 +3,10 @@ package com.mivaro.mobile.epa.accountmodule.accountdagger;
 import android.content.Context;
 
 import com.mivaro.mobile.epa.account.dagger.AccountInterface;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 
 /**
- * 账户模块的入口：整个进程只有一个，第一次取时用传入的Context创建账户实现，之后的调用可传null
+ * 账户模块的入口：整个进程只有一个，用应用的Context创建账户实现，调用时传入的Context可为null
  */
 public class EPAModule {
     private static EPAModule instance;
@@ -13,7 +14,7 @@ public class EPAModule {
     private final Account_Interface account_interface;
 
     private EPAModule(Context context) {
-        account_interface = new AccountInterface(context.getApplicationContext());
+        account_interface = new AccountInterface(EpaKitsApplication.getInstance());
     }
 
     public static synchronized EPAModule getIntance(Context context) {

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
@@ -107,6 +108,31 @@ public class RedPacketsHomeActivityTest {
         assertTrue(commit.isEnabled());
         money.setText("0.5");
         assertFalse(commit.isEnabled());
+    }
+
+    /**
+     * 5 x 10.00 sends the red packet's order for the signed-on user; the order's fields travel
+     * encrypted with the session key, which the stand-in does not hold (README), so the screen
+     * ends on the error of that request and closes its progress.
+     */
+    @Test
+    public void publishSendsTheOrder() throws Exception {
+        // a user who accepted the privacy declaration (else its page opens after the log-on)
+        LocalServer.start().store().put("agreedUsers", "13800000191", new JSONObject().put("agreed", true));
+        SignOn.user("13800000191");
+        LocalServer.start().store().put("redPacketConfig", "person",
+                new JSONObject().put("peopleMaxPerson", 10).put("peopleMaxMoney", 5000));
+        final PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, openedFromHome(R.id.publish, PublishActivity.class)).setup().get();
+        assertTrue(waitFor(() -> RedPacketConfig.getInstance().maxCount == 10));
+
+        View form = activity.findViewById(R.id.normalTask);
+        ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
+        ((EditText) form.findViewById(R.id.editMoney)).setText("10.00");
+        ((EditText) form.findViewById(R.id.editPeople)).setText("5");
+        form.findViewById(R.id.btn_commit).performClick();
+
+        assertTrue(waitFor(() -> LocalServer.start().requests().stream().anyMatch(r -> r.endsWith("/hbTask/createTaskOrderNew.do"))
+                && activity.getFragmentManager().findFragmentByTag("ProgressDialog") == null));
     }
 
     @Test
