@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The transit card SDK's log-on as a page in the app's web screen asks for it (jsyktAuthLogin):
@@ -92,7 +93,9 @@ public class JsyktCardEntranceTest {
         assertNotNull(answer);
         assertEquals("0", answer.getString("resultCd"));
         assertEquals("sp1", Constant.CURRENT_SPID);
-        assertEquals(1, LocalServer.start().store().all("jsyktTokens").size());
+        // the page reads the token the card service gave
+        assertEquals(LocalServer.start().store().table("jsyktTokens").keySet(),
+                Collections.singleton(answer.getString("token")));
     }
 
     @Test

@@ -69,6 +69,7 @@ import com.mivaro.webview.util.camera.CameraActivity;
 import com.mivaro.webview.view.CustomWebView;
 import com.obrinor.jsykt.JsyktCardEntrance;
 import com.obrinor.jsykt.sdk.JsyktCallback;
+import com.obrinor.jsykt.utils.JsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1025,7 +1026,7 @@ public final class JsApiHandler {
         return new JsyktCallback<T>() {
             @Override
             public void onJsyktSuccess(T data) {
-                callJs(webView, cbFunc, result("resultCd", "0", "data", String.valueOf(data)));
+                callJs(webView, cbFunc, parse(JsonUtil.toJson(data)));
             }
 
             @Override
