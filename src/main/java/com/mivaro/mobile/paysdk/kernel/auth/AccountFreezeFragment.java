@@ -39,7 +39,7 @@ public class AccountFreezeFragment extends BaseFragment {
         needChangePhone = getActivity().getIntent().getBooleanExtra("needChangePhone", false);
         toPcUnfreeze = getActivity().getIntent().getBooleanExtra("toPcUnfreeze", false);
         isEpaApp = PayKernelApplication.getApplication().getPackageName().equals("com.mivaro.mobile.epa");
-        guideText = getActivity().getIntent().getStringExtra("tipMsg");
+        guideText = getActivity().getIntent().getStringExtra("");
         if (isOpen) {
             iconView = (ImageView) view.findViewById(R.id.paysdk_account_freeze_image);
             messageView = (TextView) view.findViewById(R.id.paysdk_account_freeze_text);
