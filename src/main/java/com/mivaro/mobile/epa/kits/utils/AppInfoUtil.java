@@ -11,8 +11,8 @@ import java.util.List;
  * 应用信息：版本、宿主应用、某应用是否已安装、小程序框架（SNF）是否在运行。
  */
 public class AppInfoUtil {
-    /** 金融应用的包名；SDK 装在它里面时部分功能走它自己的入口。 */
-    private static final String SN_FINANCE_PACKAGE = "com.mivaro.jr";
+    /** 本应用（金融应用）的包名；在它里面时路由等功能走应用自己的入口，在别的宿主里交给外部处理。 */
+    private static final String SN_FINANCE_PACKAGE = "com.mivaro.mobile.epa";
 
     private static volatile boolean snfAppRun;
 
