@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
@@ -30,7 +31,7 @@ import localserver.LocalServer;
 
 /**
  * The log-on as a screen's sign-in check opens it: the check (no session) opens the log-on proxy,
- * which opens the log-on screen on its account page; the server's pre-check of the account leads a
+ * which opens the log-on screen on its account page (its next button worded); the server's pre-check of the account leads a
  * registered account to the password page, whose "forgot password" opens the log-on password find
  * with that account, and answers an unregistered one with the server's word.
  */
@@ -55,6 +56,7 @@ public class LogonSdkMainActivityTest {
         assertEquals(LogonSdkMainActivity.class.getName(), logonIntent.getComponent().getClassName());
         ActivityController<LogonSdkMainActivity> controller = Robolectric.buildActivity(LogonSdkMainActivity.class, logonIntent).setup();
         LogonSdkMainActivity logon = controller.get();
+        assertEquals("下一步", ((TextView) logon.findViewById(R.id.btn_logon_sdk_next)).getText().toString());
 
         next(logon, "13900000009");
         assertTrue(ShadowToast.showedToast("该账号未注册"));
