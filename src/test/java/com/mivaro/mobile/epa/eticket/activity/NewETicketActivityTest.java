@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My coupons as the e-ticket entry opens it once the random number is exchanged: the list shows the
- * signed-on user's coupons from the server, and a tap on one opens its details.
+ * signed-on user's coupons from the server, and a tap on one opens its details, which show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewETicketActivityTest {
@@ -67,6 +68,10 @@ public class NewETicketActivityTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(NewETicketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("C1", ((NewETicketBean) details.getBundleExtra("data").getSerializable("bean")).couponNo);
+
+        NewETicketDetailsActivity detail = Robolectric.buildActivity(NewETicketDetailsActivity.class, details).setup().get();
+        assertEquals("我的优惠券", ((TextView) detail.findViewById(R.id.eticket_title)).getText().toString());
+        assertEquals("5 off a top-up", ((TextView) detail.findViewById(R.id.eticket_quan_name_info_id)).getText().toString());
     }
 
     private static ListAdapter coupons(ListView list) {
