@@ -7,7 +7,8 @@
  * http://127.0.0.1:18080. Environment_Config.standIn(url) puts that base in place of the scheme
  * and host of every server address the app chooses, keeping the path. start() binds the port the
  * property names (a free one when it is unset or held) and sets the property to what it bound, so
- * start it before the app builds its configuration: in a test's @BeforeClass.
+ * start it before the app builds its configuration: in a test's @BeforeClass. Beside it start() sets
+ * "epa.server.key" to the server's public key (see Keys), which the pay SDK encrypts for it with.
  *
  * Handlers: each part registers its own in stubs/server/localserver/PartNN.java, a class with
  * "public static void register(LocalServer server)"; start() calls every PartNN it finds. A path
@@ -89,6 +90,7 @@ public final class LocalServer {
             }
         }
         System.setProperty(SETTING, running.base());
+        System.setProperty(Keys.KEY_SETTING, Keys.publicKey());
         for (int part = 1; part <= 99; part++) {
             try {
                 Class<?> c = Class.forName(String.format("localserver.Part%02d", part));
@@ -108,6 +110,7 @@ public final class LocalServer {
             running.http.stop(0);
             running = null;
             System.clearProperty(SETTING);
+            System.clearProperty(Keys.KEY_SETTING);
         }
     }
 

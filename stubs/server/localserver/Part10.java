@@ -1,19 +1,49 @@
 /*
- * Stands in for the app's servers (see LocalServer): the cashier that the pay SDK's
- * CashierPrepareActivity loads (CashierNetRequest.resolveUrl: showNewCashier/sdkShowNewCashier...,
- * one address for each way an order is named).
+ * Stands in for the app's servers (see LocalServer): the cashier of the pay SDK (part 10), from
+ * the show-cashier request that CashierPrepareActivity sends (CashierNetRequest.resolveUrl:
+ * showNewCashier/sdkShowNewCashier..., one address for each way an order is named) to the payment.
  *
  * A request without a signed-on session (the Store's sessions, through the session cookie) is
  * answered 0405, the SDK log-on has lapsed, with no data (responseData null), as the server does;
- * the cashier page then opens the SDK's log-on. The cashier of a signed-on user travels encrypted with the session's key
- * (CashierBean decrypts responseData), which the stand-in does not hold: that request gets an HTTP
- * 501, and the SDK ends the payment as failed.
+ * the cashier page then opens the SDK's log-on.
+ *
+ * The show-cashier body comes encrypted with the server's public key (Keys); it carries the order
+ * (authInfo.orderInfo, the merchant's "merchantNo=...&orderNo=...&amount=<fen>&goodsName=..."
+ * as the shop hands it over) and the client key, which the stand-in keeps for the client (its
+ * cookie) and answers with: every reply's responseData, and the bodies of the later requests
+ * (SymmetricCrypto), are AES under it. The cashier is computed from the order and the user's
+ * records: the balance (table "balances", Part08), the bound cards ("bankCards", Part21) and
+ * whether a pay password is set ("payPasswords", Part24). An order without a positive amount is
+ * refused (5002).
+ *
+ *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo}: what
+ *               the SDK's later requests (also the SDK log-on's, before a session) are read with
+ *   payOrders   id = payOrderId; {userId, merchantNo, merchantOrderNo, amount (fen), goodsName,
+ *               status "unpaid" or "paid", paidWith}
+ *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId}: the code
+ *               sent for a payment without password (sdkSendSms/sendSms.do)
+ *
+ *   pays/validatePay.do          the pre-pay check: 0000 (no frozen funds)
+ *   sdkSendSms/sendSms.do        a code for the channel chosen; the reply names the masked number
+ *   pays/validateSmsAndPays.do   pays when the code matches: the balance is cut by the amount (a
+ *                                short balance is refused, 5005), a card pays as its bank
+ *                                answers here (always); a wrong code is refused (5003), an order
+ *                                paid already too (5004)
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+
 public final class Part10 {
+
+    /** The cookie that names the pay client (its key and the order it opened the cashier for). */
+    static final String CLIENT = "PAYSDKID";
 
     private Part10() {
     }
@@ -25,13 +55,195 @@ public final class Part10 {
                 "sdkEppShowNewCashierAndCoupons.do", "sdkDeposit2ShowNewCashier.do", "sdkShowNewCashierAndCoupons.do"}) {
             server.on("*/showNewCashier/" + name, Part10::showCashier);
         }
+        server.on("*/pays/validatePay.do", Part10::validatePay);
+        server.on("*/sdkSendSms/sendSms.do", Part10::sendSms);
+        server.on("*/pays/validateSmsAndPays.do", Part10::smsPay);
     }
 
     static Reply showCashier(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed")
-                    .put("responseData", JSONObject.NULL));
+        return open(request, store, true);
+    }
+
+    /**
+     * A show-cashier request (also the recharge's and the transfer's, Part12): the cashier of the
+     * order it carries, with the balance among the channels where withBalance.
+     */
+    static Reply open(Request request, Store store, boolean withBalance) throws Exception {
+        JSONObject body = new JSONObject(Keys.rsaDecrypt(Keys.urlDecoded(request.param("data"))));
+        String client = request.cookie(CLIENT);
+        if (client == null || store.get("payClients", client) == null) {
+            client = UUID.randomUUID().toString().replace("-", "");
         }
-        return Reply.status(501, "the cashier is encrypted with the session key");
+        String orderInfo = body.getJSONObject("authInfo").optString("orderInfo");
+        store.put("payClients", client, new JSONObject().put("clientKey", body.getString("clientKey")).put("orderInfo", orderInfo)
+                .put("withBalance", withBalance));
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed")
+                    .put("responseData", JSONObject.NULL)).header("Set-Cookie", CLIENT + "=" + client + "; Path=/");
+        }
+        return showCashier(store, store.get("payClients", client), user)
+                .header("Set-Cookie", CLIENT + "=" + client + "; Path=/");
+    }
+
+    /** The cashier of the client's order for the user, or 5002 for an order without a positive amount. */
+    static Reply showCashier(Store store, JSONObject client, String user) throws Exception {
+        Map<String, String> order = Request.decode(client.optString("orderInfo"));
+        long amount = fen(order.get("amount"));
+        if (amount <= 0) {
+            return reply(client, "5002", "订单金额有误", null);
+        }
+        String payOrderId = "P" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        store.put("payOrders", payOrderId, new JSONObject().put("userId", user).put("merchantNo", order.get("merchantNo"))
+                .put("merchantOrderNo", order.get("orderNo")).put("amount", amount)
+                .put("goodsName", order.get("goodsName")).put("status", "unpaid"));
+        return reply(client, "0000", "成功", cashier(store, user, payOrderId, amount, order, client.optBoolean("withBalance")));
+    }
+
+    /** The cashier of an order: the order, the account, and a channel for the balance and each card. */
+    static JSONObject cashier(Store store, String user, String payOrderId, long amount, Map<String, String> order,
+            boolean withBalance) throws Exception {
+        String needPwd = store.get("payPasswords", user) == null ? "1" : "";
+        JSONObject balance = store.get("balances", user);
+        long balanceFen = fen(balance == null ? "0" : new BigDecimal(balance.optString("balance", "0")).movePointRight(2).toPlainString());
+        JSONArray channels = new JSONArray();
+        if (withBalance) {
+            channels.put(new JSONObject().put("name", "零钱").put("payTypeCode", "EPP_BALANCE").put("payChannelCode", "EPP_BALANCE")
+                    .put("providerCode", "EPP").put("isUsable", balanceFen >= amount).put("isChecked", balanceFen >= amount)
+                    .put("balance", new BigDecimal(balanceFen).movePointLeft(2).toPlainString())
+                    .put("tips", balanceFen >= amount ? "" : "余额不足").put("finalPayAmount", String.valueOf(amount))
+                    .put("ifNeedPayPwd", needPwd));
+        }
+        for (Map.Entry<String, JSONObject> card : store.table("bankCards").entrySet()) {
+            JSONObject c = card.getValue();
+            if (!user.equals(c.optString("userId"))) {
+                continue;
+            }
+            String no = c.optString("cardNo", c.optString("cardHideNo"));
+            String tail = no.length() > 4 ? no.substring(no.length() - 4) : no;
+            channels.put(new JSONObject().put("name", c.optString("bankName") + "(" + tail + ")")
+                    .put("payTypeCode", "EPP_QUICKPAY").put("payChannelCode", "EPP_QUICKPAY").put("providerCode", "EPP")
+                    .put("isUsable", true).put("isChecked", false).put("finalPayAmount", String.valueOf(amount))
+                    .put("ifNeedPayPwd", needPwd)
+                    .put("qpayStamp", new JSONObject().put("quikAuthId", card.getKey()).put("bankName", c.optString("bankName"))
+                            .put("endNum", tail).put("type", c.optString("cardType", "0"))
+                            .put("typecn", "1".equals(c.optString("cardType")) ? "信用卡" : "储蓄卡")));
+        }
+        JSONObject users = store.get("users", user);
+        return new JSONObject()
+                .put("orderInfo", new JSONObject().put("payOrderId", payOrderId).put("merchantNo", order.get("merchantNo"))
+                        .put("orderType", "01").put("totalFee", String.valueOf(amount)).put("finalPayAmount", String.valueOf(amount))
+                        .put("merchantOrderIds", new JSONArray().put(String.valueOf(order.get("orderNo")))))
+                .put("eppAccountUserInfoList", new JSONArray().put(new JSONObject().put("userAccount", user)
+                        .put("accountNo", users == null ? user : users.optString("userNo", user)).put("isActivate", true)))
+                .put("payModeStamp", channels)
+                .put("security", new JSONObject().put("ifNeedPayPwd", needPwd));
+    }
+
+    static Reply validatePay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        return reply(client, "0000", "成功", new JSONObject());
+    }
+
+    static Reply sendSms(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        JSONObject body = read(request, client);
+        String payOrderId = body.optString("payOrderId");
+        JSONObject order = store.get("payOrders", payOrderId);
+        if (order == null || !user.equals(order.optString("userId"))) {
+            return reply(client, "5001", "订单不存在", null);
+        }
+        JSONObject mode = firstPayMode(body);
+        String session = UUID.randomUUID().toString().replace("-", "");
+        store.put("paySms", payOrderId, new JSONObject().put("userId", user)
+                .put("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)))
+                .put("smsSessionId", session).put("payTypeCode", mode.optString("payTypeCode"))
+                .put("quickAuthId", mode.optString("quickAuthId")));
+        JSONObject users = store.get("users", user);
+        String mobile = users == null ? user : users.optString("mobile", user);
+        String hidden = mobile.length() >= 11 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile;
+        return reply(client, "0000", "成功", new JSONObject().put("payOrderId", payOrderId).put("isSendSMS", true)
+                .put("smsInfo", new JSONObject().put("hidePhone", hidden).put("smsSessionId", session)));
+    }
+
+    static Reply smsPay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        JSONObject body = read(request, client);
+        String payOrderId = body.optString("payOrderId");
+        JSONObject order = store.get("payOrders", payOrderId);
+        JSONObject sms = store.get("paySms", payOrderId);
+        if (order == null || sms == null || !user.equals(order.optString("userId"))) {
+            return reply(client, "5001", "订单不存在", null);
+        }
+        if (!sms.optString("code").equals(body.getJSONObject("smsInfo").optString("smsCode"))) {
+            return reply(client, "5003", "短信验证码错误，请重新输入", null);
+        }
+        synchronized (store) {
+            if ("paid".equals(order.optString("status"))) {
+                return reply(client, "5004", "订单已支付", null);
+            }
+            long amount = order.getLong("amount");
+            if ("EPP_BALANCE".equals(sms.optString("payTypeCode"))) {
+                JSONObject balance = store.get("balances", user);
+                BigDecimal left = new BigDecimal(balance == null ? "0" : balance.optString("balance", "0"))
+                        .subtract(new BigDecimal(amount).movePointLeft(2));
+                if (left.signum() < 0) {
+                    return reply(client, "5005", "零钱余额不足", null);
+                }
+                store.put("balances", user, (balance == null ? new JSONObject() : balance).put("balance", left.setScale(2).toPlainString()));
+            }
+            order.put("status", "paid").put("paidWith", sms.optString("payTypeCode"));
+            store.table("paySms").remove(payOrderId);
+            return reply(client, "0000", "支付成功", new JSONObject().put("payOrderId", payOrderId)
+                    .put("payMoney", String.valueOf(amount)));
+        }
+    }
+
+    /** The first entry of the body's payMode list (what the app chose to pay with). */
+    static JSONObject firstPayMode(JSONObject body) throws Exception {
+        Object modes = body.opt("payMode");
+        JSONArray list = modes instanceof JSONArray ? (JSONArray) modes : new JSONArray(String.valueOf(modes));
+        Object first = list.length() == 0 ? null : list.get(0);
+        return first instanceof JSONObject ? (JSONObject) first : first == null ? new JSONObject() : new JSONObject(first.toString());
+    }
+
+    /** The pay client a request comes from (its cookie), or null. */
+    static JSONObject client(Request request, Store store) {
+        String id = request.cookie(CLIENT);
+        return id == null ? null : store.get("payClients", id);
+    }
+
+    /** A later request's body: "data", AES under the client key. */
+    static JSONObject read(Request request, JSONObject client) throws Exception {
+        return new JSONObject(Keys.aesDecrypt(client.getString("clientKey"), Keys.urlDecoded(request.param("data"))));
+    }
+
+    /**
+     * A reply whose data travels AES under the client key, as CashierBean reads it; a refusal
+     * carries empty data, without which the SDK's listener passes the reply on to no one.
+     */
+    static Reply reply(JSONObject client, String code, String message, JSONObject data) throws Exception {
+        return Reply.json(new JSONObject().put("responseCode", code).put("responseMsg", message).put("symmetryDecryptType", "AES")
+                .put("responseData", Keys.aesEncrypt(client.getString("clientKey"), (data == null ? new JSONObject() : data).toString())));
+    }
+
+    static long fen(String amount) {
+        try {
+            return amount == null ? 0 : Long.parseLong(amount.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

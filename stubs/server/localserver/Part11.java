@@ -13,6 +13,8 @@ package localserver;
 
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public final class Part11 {
 
     private Part11() {
@@ -20,6 +22,26 @@ public final class Part11 {
 
     public static void register(LocalServer server) {
         server.on("*/user/jotPaySetting.do", Part11::jotPaySetting);
+        server.on("*/showNewCashier/loginAndShowNewCashier.do", Part11::logOnAndShowCashier);
+    }
+
+    static Reply logOnAndShowCashier(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        if (client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        JSONObject auth = Part10.read(request, client).getJSONObject("authInfo");
+        String name = auth.optString("memberID");
+        JSONObject user = store.get("users", name);
+        if (user == null) {
+            return Part10.reply(client, "0059", "该账号未注册", null);
+        }
+        if (!user.optString("password").equals(auth.optString("loginPWD"))) {
+            return Part10.reply(client, "0060", "登录密码错误", null);
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        store.put("sessions", session, new JSONObject().put("userId", name));
+        return Part10.showCashier(store, client, name).header("Set-Cookie", "EPPTGC=" + session + "; Path=/");
     }
 
     static Reply jotPaySetting(Request request, Store store) throws Exception {

@@ -15,6 +15,11 @@
  * and sent as responseData, as a string, the way GFCashierBean reads it. With no record the reply
  * says so (code 5001), and the SDK keeps its defaults. The request's "data" is encrypted with a
  * key that only the real server holds, so it is not read.
+ *
+ *   recharge/showCashier.do (RechargeRequester) and showCashier/sdkTransShowCashier.do
+ *   (transfer SDK's ShowCashierRequest): the recharge's and the transfer's cashiers, read and
+ *   computed as the pay cashier's (Part10.open); a top-up is paid by card only, so its cashier
+ *   has no balance channel.
  */
 package localserver;
 
@@ -27,6 +32,8 @@ public final class Part12 {
 
     public static void register(LocalServer server) {
         server.on("*/cashierConfig/getSignatureConfigInfo", Part12::signatureConfig);
+        server.on("*/recharge/showCashier.do", (request, store) -> Part10.open(request, store, false));
+        server.on("*/showCashier/sdkTransShowCashier.do", (request, store) -> Part10.open(request, store, true));
     }
 
     static Reply signatureConfig(Request request, Store store) throws Exception {

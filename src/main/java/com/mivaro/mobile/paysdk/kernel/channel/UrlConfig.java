@@ -43,7 +43,8 @@ public class UrlConfig {
     public String realnameSuccessUrl = "https://www.mall.example/paysdk/realname/success.html";
     public String authStatusSuccessUrl = "https://www.mall.example/paysdk/authstatus/success.htm";
 
-    //加密密钥: the servers' keys are not in this tree; they stay empty until a server's are given.
+    //加密密钥: the servers' keys are not in this tree; they stay empty until a server's are given
+    //(setEnvironment takes the RSA ones from the server setting).
     public String publicKeyPrimary = "";
     public String publicKeySecondary = "";
     public String publicKeyTertiary = "";
@@ -116,5 +117,13 @@ public class UrlConfig {
         noSmsHelpUrl = epwmBaseUrl + "help/noSmsHelp.htm";
         noSmsTipUrl = epwmBaseUrl + "help/noSmsTip.htm";
         noSmsProtocolUrl = epwmBaseUrl + "help/noSmsProtocol.htm";
+
+        // Where "epa.server" names the server, "epa.server.key" gives its RSA public key (X.509, Base64).
+        if (!System.getProperty("epa.server", "").isEmpty()) {
+            publicKeyPrimary = System.getProperty("epa.server.key", "");
+            publicKeySecondary = publicKeyPrimary;
+            publicKeyTertiary = publicKeyPrimary;
+            rsaPublicKey = publicKeyPrimary;
+        }
     }
 }

@@ -211,7 +211,7 @@ public class SmsCheckFragment extends PayBaseFragment {
             safeKeyboard.setLongPressEnabled(true);
             smsCodeEdit.addTextChangedListener(new ResetClickListener(this));
             View smsCodeDeleteView = contentView.findViewById(R.id.smscode_delete);
-            EditTextUtils2.bindClearButton(smsCodeEdit, smsCodeDeleteView, 6);
+            EditTextUtils2.bindLengthLimitClear(smsCodeEdit, smsCodeDeleteView, 6);
             // 点击获取验证码
             getSmsButton = (Button) contentView.findViewById(R.id.epp_getsms_code);
             // 无法获取验证码的协议

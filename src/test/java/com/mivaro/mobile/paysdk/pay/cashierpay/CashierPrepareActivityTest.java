@@ -2,22 +2,33 @@ package com.mivaro.mobile.paysdk.pay.cashierpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkAccountWapActivity;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 
 import localserver.LocalServer;
+import localserver.Store;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,7 +43,11 @@ import java.time.Duration;
  * The cashier as a payment starts it (RenbeNix.pay with the order): the prepare page asks the
  * server for the cashier; without a signed-on session the server says the SDK log-on has lapsed
  * (0405), and the page hands over to the SDK's log-on with its password and SMS tabs, whose
- * register link opens the account page for registration.
+ * register link opens the account page for registration; its password log-on signs the user on
+ * and opens the cashier (a wrong password is refused). A signed-on user's cashier, which the
+ * server computes from the order and the user's balance and cards, opens the pay sheet and its
+ * channel choice; a user without a pay password pays with the SMS code the server sends, and a
+ * wrong code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPrepareActivityTest {
@@ -49,6 +64,7 @@ public class CashierPrepareActivityTest {
 
     @Test
     public void lapsedLogOnOpensTheSdkLogOn() throws Exception {
+        LocalServer.start().store().table("sessions").clear();
         FragmentActivity shop = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle order = new Bundle();
         order.putString("orderInfo", "merchantNo=70001&orderNo=M1001&amount=1250");
@@ -78,5 +94,174 @@ public class CashierPrepareActivityTest {
         SdkAccountWapActivity account = Robolectric.buildActivity(SdkAccountWapActivity.class, register).setup().get();
         assertEquals(UrlConfig.getInstance().registAuthUrl,
                 shadowOf((WebView) account.findViewById(R.id.wapview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signedOnUsersCashierOpensThePaySheetAndItsChannels() throws Exception {
+        String user = "15900590001";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        store.put("payPasswords", user, new JSONObject().put("setAt", 1L));
+        store.put("bankCards", "QA5901", new JSONObject().put("userId", user).put("cardNo", "6222020000005901")
+                .put("bankName", "测试银行").put("cardType", "0"));
+
+        NewPayEntryActivity sheet = openCashier("merchantNo=70001&orderNo=M5901&amount=1250&goodsName=书");
+        Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
+        assertNotNull(pay);
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_money_tv)).getText().toString().contains("12.50"));
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString().contains("零钱"));
+
+        // the channel choice lists the balance, the card and the new-card entry
+        pay.getView().findViewById(R.id.sheet_pay_main_changeChannel_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayChannelFragment channels = null;
+        for (Fragment f : sheet.getSupportFragmentManager().getFragments()) {
+            channels = f instanceof PayChannelFragment ? (PayChannelFragment) f : channels;
+        }
+        assertNotNull(channels);
+        ListView list = (ListView) channels.getView().findViewById(R.id.sheet_pay_channel_listView);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutAPayPasswordTheBalancePaysWithTheSmsCode() throws Exception {
+        String user = "15900590002";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        SMSCheckActivity check = smsCheck("merchantNo=70001&orderNo=M5902&amount=1250");
+
+        ((EditText) check.findViewById(R.id.epp_sms_code)).setText(sentCode(store, user));
+        check.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100 && !check.isFinishing(); i++) {
+            SignOn.idle();
+        }
+        // paid: the pay pages close and the SDK ends as SUCCESS; the balance is cut by the amount
+        assertTrue(LocalServer.start().requests() + " " + store.get("balances", user), check.isFinishing());
+        assertEquals("17.50", store.get("balances", user).getString("balance"));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndTheOrderStaysUnpaid() throws Exception {
+        String user = "15900590003";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        SMSCheckActivity check = smsCheck("merchantNo=70001&orderNo=M5903&amount=800");
+
+        String code = sentCode(store, user);
+        ((EditText) check.findViewById(R.id.epp_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
+        check.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100 && check.getSupportFragmentManager().findFragmentByTag("custom_dialog") == null; i++) {
+            SignOn.idle();
+        }
+        // the refusal is shown and nothing is paid
+        assertNotNull(check.getSupportFragmentManager().findFragmentByTag("custom_dialog"));
+        assertTrue(!check.isFinishing());
+        assertEquals("30.00", store.get("balances", user).getString("balance"));
+        for (JSONObject order : store.all("payOrders")) {
+            if ("M5903".equals(order.optString("merchantOrderNo"))) {
+                assertEquals("unpaid", order.getString("status"));
+            }
+        }
+    }
+
+    @Test
+    public void theSdkPasswordLogOnSignsOnAndOpensTheCashier() throws Exception {
+        String user = "15900590004";
+        Store store = LocalServer.start().store();
+        store.put("users", user, new JSONObject().put("password", "abc12345").put("mobile", user).put("userNo", "U" + user));
+        store.put("balances", user, new JSONObject().put("balance", "5.00"));
+        store.table("sessions").clear();
+        FragmentActivity shop = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle order = new Bundle();
+        order.putString("orderInfo", "merchantNo=70001&orderNo=M5904&amount=300");
+        RenbeNix.getInstance().pay(order, shop);
+        CashierPrepareActivity page = Robolectric.buildActivity(CashierPrepareActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignOn.idle();
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(SdkLoginTabActivity.class.getName(), next.getComponent().getClassName());
+        SdkLoginTabActivity logOn = Robolectric.buildActivity(SdkLoginTabActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a wrong password is refused and the page stays
+        ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_id_et)).setText(user);
+        ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_pwd_et)).setText("abc99999");
+        logOn.findViewById(R.id.paysdk2_pwd_old_logon_to_cashier).performClick();
+        for (int i = 0; i < 100 && logOn.getSupportFragmentManager().findFragmentByTag("custom_dialog") == null; i++) {
+            SignOn.idle();
+        }
+        assertNotNull(logOn.getSupportFragmentManager().findFragmentByTag("custom_dialog"));
+        assertEquals(null, shadowOf(logOn).getNextStartedActivity());
+
+        ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_pwd_et)).setText("abc12345");
+        logOn.findViewById(R.id.paysdk2_pwd_old_logon_to_cashier).performClick();
+        Intent sheet = null;
+        for (int i = 0; i < 100 && sheet == null; i++) {
+            SignOn.idle();
+            sheet = shadowOf(logOn).getNextStartedActivity();
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), sheet);
+        assertEquals(NewPayEntryActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(user, store.get("sessions", store.table("sessions").keySet().iterator().next()).getString("userId"));
+    }
+
+    /** The SMS check a user without a pay password reaches from the pay sheet's button and the SMS choice. */
+    static SMSCheckActivity smsCheck(String orderInfo) throws Exception {
+        NewPayEntryActivity sheet = openCashier(orderInfo);
+        Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
+        pay.getView().findViewById(R.id.sheet_pay_main_btn).performClick();
+        DialogFragment choice = null;
+        for (int i = 0; i < 100 && choice == null; i++) {
+            SignOn.idle();
+            choice = (DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("3_button_custom_dialog");
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), choice);
+        choice.getDialog().findViewById(R.id.btn2).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignOn.idle();
+            next = shadowOf(sheet).getNextStartedActivity();
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), next);
+        assertEquals(SMSCheckActivity.class.getName(), next.getComponent().getClassName());
+        SMSCheckActivity check = Robolectric.buildActivity(SMSCheckActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return check;
+    }
+
+    /** The code the server sent for the user's payment. */
+    static String sentCode(Store store, String user) {
+        for (JSONObject sms : store.all("paySms")) {
+            if (user.equals(sms.optString("userId"))) {
+                return sms.optString("code");
+            }
+        }
+        throw new AssertionError("no code was sent");
+    }
+
+    /** The order handed to RenbeNix.pay goes through the prepare page to the pay sheet the server's cashier opens. */
+    static NewPayEntryActivity openCashier(String orderInfo) throws Exception {
+        FragmentActivity shop = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle order = new Bundle();
+        order.putString("orderInfo", orderInfo);
+        RenbeNix.getInstance().pay(order, shop);
+        CashierPrepareActivity page = Robolectric.buildActivity(CashierPrepareActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignOn.idle();
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), next);
+        assertEquals(NewPayEntryActivity.class.getName(), next.getComponent().getClassName());
+        NewPayEntryActivity sheet = Robolectric.buildActivity(NewPayEntryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
     }
 }

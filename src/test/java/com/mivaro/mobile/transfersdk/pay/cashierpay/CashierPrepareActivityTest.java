@@ -1,19 +1,26 @@
 package com.mivaro.mobile.transfersdk.pay.cashierpay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.pay.api.TransferPayManager;
+import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,14 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A transfer as the app starts it (TransferPayManager.pay, with the callback that hears the
- * result): the transfer SDK's prepare page asks the server for the transfer cashier, and when the
- * server cannot give it the transfer ends as FAILURE for the caller.
+ * A transfer as the app starts it (TransferPayManager.pay): the transfer SDK's prepare page asks
+ * the server for the transfer cashier, which offers the user's balance on the pay sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPrepareActivityTest {
@@ -45,22 +47,29 @@ public class CashierPrepareActivityTest {
     }
 
     @Test
-    public void cashierTheServerCannotGiveEndsTheTransferAsFailure() throws Exception {
-        final List<TransferPayManager.TransferResult> results = new ArrayList<>();
-        TransferPayManager.getInstance().setCashierCallback((result, params) -> results.add(result));
+    public void theTransferCashierOffersTheBalance() throws Exception {
+        String user = "15900590006";
+        SignOn.user(user);
+        LocalServer.start().store().put("balances", user, new JSONObject().put("balance", "80.00"));
         FragmentActivity wallet = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle order = new Bundle();
-        order.putString("orderInfo", "orderNo=T1001&amount=5000");
+        order.putString("orderInfo", "orderNo=T5906&amount=5000");
         TransferPayManager.getInstance().pay(order, wallet);
         Intent prepare = shadowOf(wallet).getNextStartedActivity();
         assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
 
-        Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup();
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        CashierPrepareActivity page = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignOn.idle();
+            next = shadowOf(page).getNextStartedActivity();
         }
-        assertFalse(results.isEmpty());
-        assertEquals(TransferPayManager.TransferResult.FAILURE, results.get(0));
+        assertNotNull(String.valueOf(LocalServer.start().requests()), next);
+        assertEquals(NewPayEntryActivity.class.getName(), next.getComponent().getClassName());
+        NewPayEntryActivity sheet = Robolectric.buildActivity(NewPayEntryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_money_tv)).getText().toString().contains("50.00"));
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString().contains("零钱"));
     }
 }
