@@ -13,8 +13,9 @@
  *               enterCardNumPag, modifyCardPhonenumPag, usbKeyPag, configInfo ...)
  *
  * and sent as responseData, as a string, the way GFCashierBean reads it. With no record the reply
- * says so (code 5001), and the SDK keeps its defaults. The request's "data" is encrypted with a
- * key that only the real server holds, so it is not read.
+ * says so (code 5001), and the SDK keeps its defaults. The request's "data" (the app's bundle id,
+ * under a key it sends wrapped with the server's key as "rpd") is not read: the switches are the
+ * same for every app.
  *
  *   recharge/showCashier.do (RechargeRequester) and showCashier/sdkTransShowCashier.do
  *   (transfer SDK's ShowCashierRequest): the recharge's and the transfer's cashiers, read and
