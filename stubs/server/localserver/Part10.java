@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's servers (see LocalServer): the cashier of the pay SDK (part 10), from
  * the show-cashier request that CashierPrepareActivity sends (CashierNetRequest.resolveUrl:
- * showNewCashier/sdkShowNewCashier..., one address for each way an order is named) to the payment.
+ * showNewCashier/sdkShowNewCashier..., one address for each way an order is named; an outside
+ * merchant's order, PaymentRequest: sdkShowExMerchantCashier.do) to the payment.
  *
  * A request without a signed-on session (the Store's sessions, through the session cookie) is
  * answered 0405, the SDK log-on has lapsed, with no data (responseData null), as the server does;
@@ -52,7 +53,8 @@ public final class Part10 {
         for (String name : new String[]{"unionPayShowCashier.do", "sdkShowNewCashierAndCouponsByMerIds.do",
                 "sdkShowNewCashierAndCouponsByPayOrderId.do", "sdkShowNewCashierAndCouponsOffline.do",
                 "sdkEppShowNewCashierAndCouponsOffline.do", "sdkShowNewCashierAndCouponsByToken.do",
-                "sdkEppShowNewCashierAndCoupons.do", "sdkDeposit2ShowNewCashier.do", "sdkShowNewCashierAndCoupons.do"}) {
+                "sdkEppShowNewCashierAndCoupons.do", "sdkDeposit2ShowNewCashier.do", "sdkShowNewCashierAndCoupons.do",
+                "sdkShowExMerchantCashier.do"}) {
             server.on("*/showNewCashier/" + name, Part10::showCashier);
         }
         server.on("*/pays/validatePay.do", Part10::validatePay);
