@@ -12,7 +12,17 @@
  *
  * The logged-in card query (safe/bindBankCardSafeInfoQuery) gives usableBankInfos and
  * unusableBankInfos; the signable bank query gives creditRcsInfoList and debitRcsInfoList, each an
- * object of initial -> banks. The requests' "data" is encrypted with keys only the real server
+ * object of initial -> banks.
+ *
+ * The anti-money-laundering check (aml.verify.AmlVerifier) first asks whether the session user
+ * has an ID card application still under review (antiMoneyLaunder/queryOcrIdCardUnauditedApply.do):
+ *
+ *   amlApplies  id = user; {audited}: the user's ID card application, under review while audited
+ *               is false; its upload (advancedRealAuth/idCardOcrAndVerifyForMobile) is encrypted
+ *               with SymCrypto's key, so no request of the app puts a record here
+ *
+ * The answer is existUnauditedApply "1" while the user's application is under review, else "0";
+ * "5015" without a session. The requests' "data" is encrypted with keys only the real server
  * holds, so it is not read. The no-log-on forms go through safe/safeHandlerNoLogin.do, which many
  * parts share by its "service" parameter; they are not answered here, and the checks of what the
  * user typed (ID number, card, SMS code, password) sit inside that encrypted data.
@@ -32,7 +42,8 @@ public final class Part23 {
 
     public static void register(LocalServer server) {
         server.on("*/safe/bindBankCardSafeInfoQuery", Part23::checkCards)
-                .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks);
+                .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks)
+                .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", Part23::unauditedApply);
     }
 
     static JSONObject ok() throws Exception {
@@ -63,5 +74,16 @@ public final class Part23 {
         }
         return Reply.json(ok().put("creditRcsInfoList", new JSONObject(credit))
                 .put("debitRcsInfoList", new JSONObject(debit)));
+    }
+
+    /** Whether the session user's ID card application is still under review. */
+    static Reply unauditedApply(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
+        }
+        JSONObject apply = store.get("amlApplies", user);
+        boolean underReview = apply != null && !apply.optBoolean("audited");
+        return Reply.json(ok().put("existUnauditedApply", underReview ? "1" : "0"));
     }
 }
