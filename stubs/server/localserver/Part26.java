@@ -23,6 +23,13 @@
  * The history query (schoolcard/queryHistoryCard.do) names the user inside "data", encrypted with a
  * key only the real server holds, so the user is the one of the session: "0000" with the user's
  * cards, "1003" (the service is not open) when the user has none, "5015" without a session.
+ * The first charge's order application (schoolcard/applyOrder.do; card, student, school and amount
+ * are inside the same encrypted "data") gives the session user a new apply serial and the card
+ * provider's order id, kept in
+ *
+ *   campusApplies id = apply serial; {userNo, applySerial, providerOrderId}: the applications made
+ *
+ * with no promotion; "5015" without a session.
  * The charge records (queryOrderList.do) are the session user's orders, newest first, all on one
  * page (the page number is inside the same "data"). The city and school list
  * (queryAreaAndSchool.do) is the whole table, for every caller.
@@ -52,6 +59,7 @@ public final class Part26 {
     public static void register(LocalServer server) {
         server.on("*/schoolcard/queryHistoryCard.do", Part26::chargeHistory);
         server.on("*/schoolcard/queryOrderList.do", Part26::chargeRecords);
+        server.on("*/schoolcard/applyOrder.do", Part26::applyOrder);
         server.on("*/schoolcard/queryAreaAndSchool.do", Part26::citiesAndSchools);
         server.on("*/coupons/queryCouponListByPage.do", Part26::coupons);
         server.on("*/coupons/queryCouponTypeList.do", Part26::couponTypes);
@@ -76,6 +84,23 @@ public final class Part26 {
             return Reply.json(new JSONObject().put("responseCode", "1003").put("responseMsg", "the campus card service is not open"));
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success").put("responseData", cards));
+    }
+
+    static Reply applyOrder(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        JSONObject apply;
+        synchronized (store.table("campusApplies")) {
+            int number = store.table("campusApplies").size() + 1;
+            apply = new JSONObject().put("userNo", user).put("applySerial", String.format("CA%08d", number))
+                    .put("providerOrderId", String.format("CP%08d", number));
+            store.put("campusApplies", apply.getString("applySerial"), apply);
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("responseData", new JSONObject().put("applySerial", apply.getString("applySerial"))
+                        .put("providerOrderId", apply.getString("providerOrderId"))));
     }
 
     static Reply chargeRecords(Request request, Store store) throws Exception {

@@ -43,6 +43,7 @@ import java.time.Duration;
  * charge a first card; a user without full details is asked to complete them first. From the list,
  * "other card" opens the first-charge page, and the menu's balance and records items open the
  * balance query (the served cities and schools, Nanjing by default) and the user's charge records.
+ * A first charge with a card number, name and amount applies for an order and opens its confirm page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusSwitchActivityTest {
@@ -58,6 +59,7 @@ public class CampusSwitchActivityTest {
         LocalServer.start().store().table("campusCards").clear();
         LocalServer.start().store().table("campusCities").clear();
         LocalServer.start().store().table("campusOrders").clear();
+        LocalServer.start().store().table("campusApplies").clear();
         CookieManager.getInstance().removeAllCookies(null);
         RandomPassManager.setCurrentInfo(null);
     }
@@ -121,6 +123,26 @@ public class CampusSwitchActivityTest {
     public void userWithoutCardsGetsFirstCharge() throws Exception {
         CampusSwitchActivity page = open(true);
         assertNotNull(waitForFragment(page, CampusFirstChargeFragment.class));
+    }
+
+    @Test
+    public void firstChargeAppliesForAnOrderAndOpensTheConfirmPage() throws Exception {
+        LocalServer.start().store().put("campusCities", "025", new JSONObject().put("cityCode", "025").put("cityName", "Nanjing")
+                .put("cFirstLetter", "N").put("schoolInfo", new JSONArray()
+                        .put(new JSONObject().put("schoolId", "1").put("schoolCode", "S01").put("schoolName", "No. 1 Middle School"))));
+        CampusSwitchActivity page = open(true);
+        Fragment first = waitForFragment(page, CampusFirstChargeFragment.class);
+        View view = first.getView();
+        waitForText(view.findViewById(R.id.camp_school_name), "No. 1 Middle School");
+        ((TextView) view.findViewById(R.id.camp_first_number)).setText("20190002");
+        ((TextView) view.findViewById(R.id.camp_first_name)).setText("李雷");
+        ((TextView) view.findViewById(R.id.camp_first_money)).setText("50");
+        view.findViewById(R.id.camp_next_layout).performClick();
+
+        Fragment confirm = waitForFragment(page, CampusConfirmFragment.class);
+        String serial = confirm.getArguments().getString("applySerial");
+        assertEquals("u26", LocalServer.start().store().get("campusApplies", serial).getString("userNo"));
+        assertEquals("50", confirm.getArguments().getString("rechargeAmount"));
     }
 
     @Test
