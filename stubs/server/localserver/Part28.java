@@ -25,6 +25,18 @@
  *                   an item matches when its title or detail holds the keyword. The items of a mode
  *                   come back as one section, ten a page (pageNum from 0); asking with a modeName
  *                   gives that section alone
+ *
+ * The aggregation receipts (aggregation.receipt, paymentOrder/summaryReceipt.do) name their service
+ * in the plain "service" parameter and carry their fields in a "data" encrypted with a key only
+ * the real server holds. The code query (service summaryGetQRCode) answers the session user's
+ * collection merchant:
+ *
+ *   aggregationMerchants  id = user; {merchantName, codeUrl}: the users who opened the merchant
+ *                         collection service, and the content of their collection code
+ *
+ * in the fields MerchantInfoResponse's readers take them from: the home reads the merchant's
+ * state from qrCodeUrl ("0" opened, "1" not yet opened), the code page its code from
+ * isAgreMerchant. "5015" without a session. The other services are not answered here (404).
  */
 package localserver;
 
@@ -42,7 +54,8 @@ public final class Part28 {
                 .on("*/govbusiness/appList.do", Part28::appList)
                 .on("*/advert/getCityCodeList.do", Part28::cityCodeList)
                 .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
-                .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord);
+                .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord)
+                .on("*/paymentOrder/summaryReceipt.do", Part28::summaryReceipt);
     }
 
     static Reply appInfo(Request request, Store store) throws Exception {
@@ -145,5 +158,22 @@ public final class Part28 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
                 .put("keyWord", keyWord).put("searchResults", searchResults));
+    }
+
+    static Reply summaryReceipt(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        if (!"summaryGetQRCode".equals(request.param("service"))) {
+            return Reply.status(404, "no handler for service " + request.param("service"));
+        }
+        JSONObject merchant = store.get("aggregationMerchants", user);
+        JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("qrCodeUrl", merchant == null ? "1" : "0");
+        if (merchant != null) {
+            reply.put("merchantName", merchant.optString("merchantName")).put("isAgreMerchant", merchant.optString("codeUrl"));
+        }
+        return Reply.json(reply);
     }
 }

@@ -14,6 +14,7 @@ class QrCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ProgressDialogManager.getInstance().dismissProgress();
-        this.fetcher.callback.onFailure(null, error.getMessage());
+        // MerchantQueryListener's onSuccess is the member that shows a failed query's message
+        this.fetcher.callback.onSuccess(null, error.getMessage());
     }
 }

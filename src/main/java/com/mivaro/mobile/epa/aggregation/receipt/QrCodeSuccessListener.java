@@ -21,7 +21,8 @@ class QrCodeSuccessListener implements Response.Listener {
         if (response1 != null) {
             JSONObject respData = response1.getJSONObjectData();
             MerchantInfoResponse merchantInfoResponse = new MerchantInfoResponse(respData);
-            this.fetcher.callback.onSuccess(merchantInfoResponse.getQrCodeUrl(), response1.getResponseMsg());
+            // onFailure is the member that reads the merchant's state from the loaded code
+            this.fetcher.callback.onFailure(merchantInfoResponse.getQrCodeUrl(), response1.getResponseMsg());
         }
     }
 }
