@@ -20,7 +20,9 @@
  * with a version that counts them), any member's current names and the group's settings page
  * (name, notice as the app stores it, welcome, the member's own nickname and mute); a customer's
  * groups (those not quit) come 20 to a page, by group id; a first speech earns the raffle once per activity,
- * group and user; a member's opening of the group is counted and answered with the group's id.
+ * group and user; a member's opening of the group is counted and answered with the group's id. A
+ * member gets the group's conversation (conversationId "G" + groupId: the group's name, member
+ * count, notice, and the member's role, mute and the group's mute as sessionProperty).
  */
 package localserver;
 
@@ -47,7 +49,8 @@ public final class Part14 {
                 .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", Part14::memberInfo)
                 .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo)
                 .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups)
-                .on("*/yxgroup-web/group/openGroup.do", Part14::openGroup);
+                .on("*/yxgroup-web/group/openGroup.do", Part14::openGroup)
+                .on("*/yxgroup-web/contacts/queryUserConversationById.do", Part14::conversation);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -262,6 +265,40 @@ public final class Part14 {
         }
         opens.put("times", opens.optInt("times") + 1);
         JSONObject body = new JSONObject().put("returnCode", "Y").put("returnMsg", "").put("groupId", groupId);
+        return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    /** The conversation of a group (conversationId "G" + groupId) as its member sees it. */
+    static Reply conversation(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        String conversationId = String.valueOf(request.param("conversationId"));
+        String groupId = conversationId.startsWith("G") ? conversationId.substring(1) : conversationId;
+        JSONObject member = userId == null ? null : store.get("yxGroupMembers", groupId + "|" + userId);
+        if (member == null || member.optBoolean("quit")) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        JSONObject group = store.get("yxGroups", groupId);
+        if (group == null) {
+            group = new JSONObject();
+        }
+        int members = 0;
+        for (Map.Entry<String, JSONObject> e : store.table("yxGroupMembers").entrySet()) {
+            if (e.getKey().startsWith(groupId + "|") && !e.getValue().optBoolean("quit")) {
+                members++;
+            }
+        }
+        String note = group.optString("groupNote");
+        JSONObject property = new JSONObject().put("isTop", "0").put("disturb", member.optString("disturb", "0"))
+                .put("hasAt", "0").put("role", member.optString("role", "0")).put("isForbiddenTalk", "0")
+                .put("isGroupForbiddenTalk", group.optString("isForbiddenTalk", "0")).put("isQuit", "0")
+                .put("isDismiss", "0");
+        JSONObject conversation = new JSONObject().put("conversationId", conversationId)
+                .put("sessionName", group.optString("groupName")).put("sessionImage", "")
+                .put("sessionUserNum", String.valueOf(members)).put("companyCode", request.param("sessionAppCode"))
+                .put("groupNote", note.isEmpty() ? "" : new JSONObject().put("noteContent", note)
+                        .put("userId", group.optString("groupNoteBy")).toString())
+                .put("sessionProperty", property.toString());
+        JSONObject body = new JSONObject().put("returnCode", "Y").put("conversation", conversation.toString());
         return Reply.json(new JSONObject().put("body", body.toString()));
     }
 }

@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
+import com.mivaro.mobile.yunxin.groupchat.GroupInitHelper;
+import com.mivaro.mobile.yunxin.groupchat.GroupInstaller;
 import com.mivaro.mobile.yunxin.groupchat.YXGroupChatDataBaseManager;
 import com.mivaro.mobile.yunxin.groupchat.business.YXGroupChatMsgHelper;
+import com.mivaro.mobile.yunxin.groupchat.grouplist.MyGroupsActivity;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.SessionInfoEntity;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
@@ -42,7 +46,9 @@ import localserver.Store;
  * The group chat, opened as the group list opens it (the group's id as "groupId"): the title bar
  * shows the stored group's name, with the group's menu; a group that is not stored closes the screen;
  * a member's first opening of the day is told to the server and its time kept; a user without a chat
- * nickname is asked for one, and the one saved is set on the server.
+ * nickname is asked for one, and the one saved is set on the server. A group of the user's group
+ * list that the phone does not hold opens from its row (its conversation asked of the server), and
+ * a text sent there shows in the chat's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -56,17 +62,22 @@ public class GroupChatActivityTest {
 
     /** Signs the user in to the chat (session and user) as a member of the stored group. */
     private static void member(Application app, String groupId, String userId, String sessionId) throws Exception {
+        signIn(app, groupId, userId, sessionId);
+        ConversationEntity group = new ConversationEntity();
+        group.setContactId(groupId);
+        group.setChartType("2");
+        group.setContactName("Walkers");
+        YXGroupChatDataBaseManager.addOrUpdateGroupConversation(app, group);
+    }
+
+    /** Signs the user in to the chat as a member of the group on the server. */
+    private static void signIn(Application app, String groupId, String userId, String sessionId) throws Exception {
         YunxinChatConfig.getInstance(app).initEnvironment();
         YunxinChatConfig.getInstance(app).setUserInfo(null);
         YunXinConfig.getInstance().userId = userId;
         store.put("yxSessions", sessionId, new JSONObject().put("userId", userId));
         store.put("yxGroupMembers", groupId + "|" + userId, new JSONObject().put("role", "0"));
         ConnectionManager.getInstance().saveSessionInfo(new SessionInfoEntity(sessionId, userId, ""));
-        ConversationEntity group = new ConversationEntity();
-        group.setContactId(groupId);
-        group.setChartType("2");
-        group.setContactName("Walkers");
-        YXGroupChatDataBaseManager.addOrUpdateGroupConversation(app, group);
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
@@ -154,5 +165,31 @@ public class GroupChatActivityTest {
 
         assertEquals("Walker", store.get("yxNickNames", "YU804").getString("nickName"));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void opensFromTheGroupRowAndSendsAText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "8051", "YU805", "S805");
+        store.put("yxGroups", "8051", new JSONObject().put("groupName", "Hikers"));
+        store.put("yxNickNames", "YU805", new JSONObject().put("nickName", "Hiker"));
+        GroupInitHelper.init();
+        Intent list = GroupInstaller.getInstance().getDelegate().getMyGroupActivity(app);
+        MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class, list).setup().get();
+        ListView rows = (ListView) groups.findViewById(R.id.xlistview);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        rows.performItemClick(null, 1, 1);
+        waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
+
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!chat.isFinishing());
+        assertEquals("Hikers", ((TextView) chat.findViewById(R.id.group_title)).getText().toString());
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("See you at nine");
+        chat.findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView sent = find(chat.getWindow().getDecorView(), TextView.class, "See you at nine");
+        assertNotNull(sent);
+        assertEquals(R.id.item_text, sent.getId());
     }
 }
