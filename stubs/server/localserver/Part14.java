@@ -22,7 +22,8 @@
  * groups (those not quit) come 20 to a page, by group id; a first speech earns the raffle once per activity,
  * group and user; a member's opening of the group is counted and answered with the group's id. A
  * member gets the group's conversation (conversationId "G" + groupId: the group's name, member
- * count, notice, and the member's role, mute and the group's mute as sessionProperty).
+ * count, notice, and the member's role, mute and the group's mute as sessionProperty); the owner
+ * and the admins rename the group (groupName on its yxGroups record).
  */
 package localserver;
 
@@ -50,7 +51,8 @@ public final class Part14 {
                 .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo)
                 .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups)
                 .on("*/yxgroup-web/group/openGroup.do", Part14::openGroup)
-                .on("*/yxgroup-web/contacts/queryUserConversationById.do", Part14::conversation);
+                .on("*/yxgroup-web/contacts/queryUserConversationById.do", Part14::conversation)
+                .on("*/yxgroup-web/group/modifyGroupName.do", Part14::rename);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {
@@ -300,5 +302,26 @@ public final class Part14 {
                 .put("sessionProperty", property.toString());
         JSONObject body = new JSONObject().put("returnCode", "Y").put("conversation", conversation.toString());
         return Reply.json(new JSONObject().put("body", body.toString()));
+    }
+
+    /** The owner or an admin renames the group. */
+    static Reply rename(Request request, Store store) throws Exception {
+        String userId = user(request, store);
+        JSONObject member = userId == null ? null : member(request, store, userId);
+        if (member == null) {
+            return answer(false, userId == null ? "会话已失效" : "您已不在该群");
+        }
+        String role = member.optString("role", "0");
+        if (!"1".equals(role) && !"2".equals(role)) {
+            return answer(false, "只有群主和管理员可以修改");
+        }
+        String groupId = request.param("groupId");
+        JSONObject group = store.get("yxGroups", groupId);
+        if (group == null) {
+            group = new JSONObject();
+            store.put("yxGroups", groupId, group);
+        }
+        group.put("groupName", request.param("groupName"));
+        return answer(true, null);
     }
 }
