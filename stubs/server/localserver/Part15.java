@@ -31,7 +31,10 @@
  * scan turns "X" back into "_"). An account's messages come 10 to a page (pageNo from 1), newest
  * first; a body without feedId gets code "1". A floor the store does not hold gets code "1". The
  * channels' settings are read and set for the customer the body names (custNo): without it, or
- * setting a status outside 1-4 or no channel, the code is "1".
+ * setting a status outside 1-4 or no channel, the code is "1". The customer service's chat token
+ * (safe/yunXinSdkSafe.do, read as {responseCode, responseMsg, token}) goes to the user of the
+ * log-on's session, kept in yxTokens (id = token; {userId}); without a session the responseCode
+ * is "5016".
  */
 package localserver;
 
@@ -40,6 +43,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 public final class Part15 {
 
@@ -55,7 +59,8 @@ public final class Part15 {
                 .on("*/pess-web/catalog/v1/getDirSwitchState.do", Part15::pushSettings)
                 .on("*/pess-web/catalog/v1/categoryConfig.do", Part15::setPushSetting)
                 .on("*/custnickname/queryCustNickName.do", Part15::nickname)
-                .on("*/custnickname/insertCustNickName.do", Part15::setNickname);
+                .on("*/custnickname/insertCustNickName.do", Part15::setNickname)
+                .on("*/phonepad/safe/yunXinSdkSafe.do", Part15::sdkToken);
     }
 
     static Reply followedAccounts(Request request, Store store) throws Exception {
@@ -210,5 +215,15 @@ public final class Part15 {
         }
         store.put("yxPushConfig", custNo + "|" + code, new JSONObject().put("status", status));
         return Reply.json(new JSONObject().put("code", "0"));
+    }
+
+    static Reply sdkToken(Request request, Store store) throws Exception {
+        String userId = store.sessionUser(request);
+        if (userId == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5016").put("responseMsg", "请先登录"));
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store.put("yxTokens", token, new JSONObject().put("userId", userId));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "").put("token", token));
     }
 }
