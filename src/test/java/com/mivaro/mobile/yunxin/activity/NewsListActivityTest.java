@@ -23,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The sessions list, opened as the chat manager opens it (launchNewsListActivity): the stored
- * conversations show as rows of a list that has room on the screen.
+ * conversations show, each as its own row of a list that has room on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
@@ -33,10 +37,12 @@ public class NewsListActivityTest {
     @Test
     public void showsTheStoredConversations() {
         Application app = RuntimeEnvironment.getApplication();
-        ConversationEntity stored = new ConversationEntity();
-        stored.setChannelId("70002");
-        stored.setContactName("Shop service");
-        DataBaseManager.insertConversation(app, stored);
+        for (String[] channel : new String[][]{{"70002", "Parcel desk"}, {"70003", "Card desk"}}) {
+            ConversationEntity stored = new ConversationEntity();
+            stored.setChannelId(channel[0]);
+            stored.setContactName(channel[1]);
+            DataBaseManager.insertConversation(app, stored);
+        }
 
         YunxinChatManager.getInstance().launchNewsListActivity();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -46,9 +52,12 @@ public class NewsListActivityTest {
 
         RecyclerView sessions = findList((ViewGroup) list.findViewById(R.id.viewpager));
         assertTrue(sessions.getHeight() > 0);
-        assertEquals(1, sessions.getChildCount());
-        assertEquals("Shop service",
-                ((TextView) sessions.getChildAt(0).findViewById(R.id.item_session_top_floor_text)).getText().toString());
+        // conversations earlier tests of this process stored may show too: these two are among the rows
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            rows.add(((TextView) sessions.getChildAt(i).findViewById(R.id.item_session_top_floor_text)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Parcel desk", "Card desk")));
     }
 
     private static RecyclerView findList(ViewGroup group) {
