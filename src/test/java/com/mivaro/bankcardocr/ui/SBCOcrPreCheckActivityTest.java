@@ -1,6 +1,7 @@
 package com.mivaro.bankcardocr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import e.k.ocr.OcrManager;
 import e.k.ocr.ResultCode2;
 import io.card.payment.CardIOActivity;
+import io.card.payment.DataEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The bank card scan as OcrManager starts it: the camera consent comes first; agreed, with the
- * camera allowed, the scanner opens with the caller's extras; refused, the caller hears CANCEL.
+ * camera allowed, the scanner opens with the caller's extras (and, with no camera to scan with here,
+ * hands on to the typed entry); refused, the caller hears CANCEL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SBCOcrPreCheckActivityTest {
@@ -44,6 +47,12 @@ public class SBCOcrPreCheckActivityTest {
         assertEquals(CardIOActivity.class.getName(), scanner.getComponent().getClassName());
         assertTrue(check.isFinishing());
         assertNull(heard[0]);
+
+        // The scanner opens; with no camera to scan with here it hands on to the typed entry.
+        CardIOActivity scan = Robolectric.buildActivity(CardIOActivity.class, scanner).setup().get();
+        Intent entry = shadowOf(scan).getNextStartedActivity();
+        assertEquals(DataEntryActivity.class.getName(), entry.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(DataEntryActivity.class, entry).setup().get().isFinishing());
     }
 
     @Test
