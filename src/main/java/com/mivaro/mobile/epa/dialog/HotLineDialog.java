@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -207,8 +208,8 @@ public class HotLineDialog extends DialogFragment {
     }
 
     public static HotLineDialog showHotLineCancelable(FragmentManager fm, Bundle data, final boolean cancelable) {
-        // The lookup casts, so in this manager the tag must only be used for HotLineDialog.
-        HotLineDialog previous = (HotLineDialog) fm.findFragmentByTag("my_hint_dialog");
+        // The hint dialogs (HintDialog3 and others) share this tag, so the one found may be of another type.
+        Fragment previous = fm.findFragmentByTag("my_hint_dialog");
 
         // Remove any previously shown dialog fragment with the same tag.
         try {
