@@ -6,13 +6,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 import localserver.LocalServer;
 
@@ -41,6 +46,30 @@ public final class SignOn {
             idle();
         }
         return from;
+    }
+
+    /**
+     * Waits (bounded) until the app's request queue holds no request of this test whose reply is
+     * not handled yet, so that no reply of a test is delivered in the next one.
+     */
+    public static void settle() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> requests = (Set<?>) current.get(VolleyRequestController.getInstance().getRequestQueue());
+        for (int i = 0; i < 50 && pending(requests); i++) {
+            idle();
+        }
+    }
+
+    private static boolean pending(Set<?> requests) {
+        synchronized (requests) {
+            for (Object request : requests) {
+                if (((Request<?>) request).getSequence() > TestEPApp.requestsBefore) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets 100 ms pass for the server's threads, then runs the main looper's tasks of that time. */

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa;
 
 import com.facebook.soloader.SoLoader;
+import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 
 /**
  * The app as the tests start it (Robolectric takes Test + the manifest's application class): the
@@ -10,10 +11,14 @@ import com.facebook.soloader.SoLoader;
  */
 public class TestEPApp extends EPApp {
 
+    /** The last number the app's request queue gave before this test (SignOn.settle). */
+    static int requestsBefore;
+
     @Override
     public void onCreate() {
         localserver.LocalServer.start();
         SoLoader.setInTestMode();
         super.onCreate();
+        requestsBefore = VolleyRequestController.getInstance().getRequestQueue().getSequenceNumber();
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.external;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.kits.utils.AppInfoUtil;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
@@ -40,7 +41,7 @@ public class ExternalTransferActivityTest {
     }
 
     @Test
-    public void paymentCodeShortcutOpensItsPageInTheRunningProgram() {
+    public void paymentCodeShortcutOpensItsPageInTheRunningProgram() throws Exception {
         ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -51,6 +52,7 @@ public class ExternalTransferActivityTest {
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("linkUrl").endsWith("?key=paycode"));
         assertTrue(next.getBooleanExtra("isExternalPageRouter", false));
+        SignOn.settle();
     }
 
     @Test

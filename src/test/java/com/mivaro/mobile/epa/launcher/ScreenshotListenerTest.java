@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.ui.moreinfo.aboutus.UserFeedbackActivity;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class ScreenshotListenerTest {
     }
 
     @Test
-    public void screenshotOffersFeedback() {
+    public void screenshotOffersFeedback() throws Exception {
         LocalServer.start();
         ShadowChoreographer.setPaused(true);
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
@@ -86,6 +87,7 @@ public class ScreenshotListenerTest {
         offer.getContentView().findViewById(R.id.screenshot_feedback).performClick();
         assertEquals(UserFeedbackActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 
     private static void idle(long millis) {

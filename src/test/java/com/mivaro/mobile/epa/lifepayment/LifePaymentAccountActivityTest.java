@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.lifepaycost.R;
 import com.mivaro.mobile.epa.lifepaycost.activity.LifePaymentHistroyActivityTest;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
@@ -75,6 +76,7 @@ public class LifePaymentAccountActivityTest {
         }
         assertEquals(asked + 1, modesAsked());
         assertEquals("0012345678", page.getAccountNo());
+        SignOn.settle();
     }
 
     private static long modesAsked() {

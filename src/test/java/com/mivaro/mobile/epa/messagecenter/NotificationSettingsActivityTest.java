@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.messagecenter;
 import android.widget.ToggleButton;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.session.FingerprintData;
 
@@ -44,7 +45,7 @@ public class NotificationSettingsActivityTest {
     }
 
     @Test
-    public void aSwitchedOffSoundStaysOffOnTheNextVisit() {
+    public void aSwitchedOffSoundStaysOffOnTheNextVisit() throws Exception {
         NotificationSettingsActivity first = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         ToggleButton sound = first.findViewById(R.id.toggle_message_sound);
         assertTrue(sound.isChecked());
@@ -55,5 +56,6 @@ public class NotificationSettingsActivityTest {
         NotificationSettingsActivity next = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         assertFalse(((ToggleButton) next.findViewById(R.id.toggle_message_sound)).isChecked());
         assertTrue(((ToggleButton) next.findViewById(R.id.toggle_message_vibrate)).isChecked());
+        SignOn.settle();
     }
 }

@@ -47,6 +47,7 @@ public class PaymentCodeActivityTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/payCodeGateway/beforeCheck.do")));
         assertEquals(View.VISIBLE, open.getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.network_error).getVisibility());
+        SignOn.settle();
     }
 
     /** The code's digits come from the native encoder (stops there): no authorisation is issued yet. */
@@ -61,6 +62,7 @@ public class PaymentCodeActivityTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.payment_code_view).getVisibility());
         Intent service = shadowOf(fragment.getActivity()).getNextStartedService();
         assertEquals(PaymentCodeMainService.class.getName(), service.getComponent().getClassName());
+        SignOn.settle();
     }
 
     private static PaymentCodeMainFragment openSignedOn(String mobile) throws Exception {

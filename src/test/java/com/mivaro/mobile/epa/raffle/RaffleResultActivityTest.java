@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class RaffleResultActivityTest {
     }
 
     @Test
-    public void aWinShowsThePrizeAndALossTheServersMessage() {
+    public void aWinShowsThePrizeAndALossTheServersMessage() throws Exception {
         RaffleResultActivity win = open(new Intent().putExtra("errorCode", "0000").putExtra("parValue", "5"));
         assertEquals(View.VISIBLE, win.findViewById(R.id.success_layout).getVisibility());
         assertEquals(View.GONE, win.findViewById(R.id.fail_layout).getVisibility());
@@ -49,5 +50,6 @@ public class RaffleResultActivityTest {
         assertEquals(View.VISIBLE, loss.findViewById(R.id.sorry).getVisibility());
         assertEquals(View.GONE, loss.findViewById(R.id.success_layout).getVisibility());
         assertEquals("All prizes are gone", ((TextView) loss.findViewById(R.id.fail_info)).getText().toString());
+        SignOn.settle();
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.webview.H5UCBaseActivity;
 import com.mivaro.webview.R;
 import com.mivaro.webview.view.CustomWebView;
@@ -52,5 +53,6 @@ public class WayWardPayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = shadowOf(((CustomWebView) rxf.findViewById(R.id.uc_webview_sdk)).getCoreView()).getLastLoadedUrl();
         assertTrue(shown, shown.endsWith("/epps-cpf/app/accountMgt/assetOverview.do"));
+        SignOn.settle();
     }
 }

@@ -78,5 +78,6 @@ public class PayManageActivityTest {
         assertEquals("Bank B 储蓄卡（1234）", method.getText().toString());
         assertEquals("账户安全险保障中", insurance.getText().toString());
         assertEquals(R.drawable.on, shadowOf(singleClick.getDrawable()).getCreatedFromResId());
+        SignOn.settle();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.CampusIconAction;
@@ -72,6 +73,7 @@ public class CampusSwitchActivityTest {
         Fragment shown = waitForFragment(page, CampusSecondFragment.class);
         ListView list = shown.getView().findViewById(R.id.campus_second_listView);
         assertEquals(1, list.getAdapter().getCount());
+        SignOn.settle();
     }
 
     @Test
@@ -123,6 +125,7 @@ public class CampusSwitchActivityTest {
     public void userWithoutCardsGetsFirstCharge() throws Exception {
         CampusSwitchActivity page = open(true);
         assertNotNull(waitForFragment(page, CampusFirstChargeFragment.class));
+        SignOn.settle();
     }
 
     @Test

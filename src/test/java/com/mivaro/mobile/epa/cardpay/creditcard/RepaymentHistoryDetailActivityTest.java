@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.ui.mybills.cells.BillsAllCellsNew;
 
@@ -38,7 +39,7 @@ public class RepaymentHistoryDetailActivityTest {
     }
 
     @Test
-    public void repaymentBillOpensTheDetailPageWhichQueriesTheOrder() {
+    public void repaymentBillOpensTheDetailPageWhichQueriesTheOrder() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BillDetail bill = new BillDetail();
         bill.setGoodsType("021016");
@@ -66,6 +67,7 @@ public class RepaymentHistoryDetailActivityTest {
             }
         }
         assertTrue(LocalServer.start().requests().toString(), sent());
+        SignOn.settle();
     }
 
     private static boolean sent() {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
 
@@ -87,15 +88,17 @@ public class CreditCardHomeActivityTest {
         item.findViewById(R.id.credit_card_item).performClick();
         assertEquals(RepaymentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 
     @Test
-    public void homeOpensFromTheRouterAndLeadsToTheAddPage() {
+    public void homeOpensFromTheRouterAndLeadsToTheAddPage() throws Exception {
         CreditCardHomeActivity activity = openFromTheRouter();
         assertEquals(activity.getString(R.string.card_pay_title), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         activity.findViewById(R.id.add_credit_card).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddCreditCardActivity.class.getName(), add.getComponent().getClassName());
+        SignOn.settle();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.launcher.finance;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.model.moreinfo.SwitchConfigManager2;
 import com.mivaro.mobile.epa.switchmodule.bean.ModuleSwitchBean;
@@ -64,6 +65,7 @@ public class FinanceHomeFragmentTest {
         // online: the network tip and its retry image stay hidden
         assertFalse(launcher.findViewById(R.id.tv_check_network_info).isShown());
         assertFalse(launcher.findViewById(R.id.iv_neterror).isShown());
+        SignOn.settle();
     }
 
     private static void lcswitch(String status) throws Exception {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.staffcode.StaffCodeHomeActivity;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
@@ -69,6 +70,7 @@ public class HomeFragmentTest {
         List<String> titles = new ArrayList<>();
         collect(grid, titles);
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("任性付", "转账", "手机充值", "更多")));
+        SignOn.settle();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.NetworkKits.net.util.EpaHttpUrlConnection;
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.account.net.LogonFTISNetDataHelper;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
@@ -87,6 +88,7 @@ public class ToAppHintActivityTest {
         assertTrue(hint.isFinishing());
         Intent logOn = shadowOf(hint).getNextStartedActivity();
         assertEquals(LogonSdkProxyActivity.class.getName(), logOn.getComponent().getClassName());
+        SignOn.settle();
     }
 
     private static void idle(long millis) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.launcher.home.NoNetworkMessageActivity;
 import com.mivaro.mobile.epa.ui.view.NoNetworkView;
@@ -107,6 +108,7 @@ public class LoanHomeFragmentTest {
             next = shadowOf(launcher).getNextStartedActivity();
         } while (next != null && !NoNetworkMessageActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue(next != null);
+        SignOn.settle();
     }
 
     private static void idle(long millis) {

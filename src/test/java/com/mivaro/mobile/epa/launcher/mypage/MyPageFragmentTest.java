@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
@@ -33,7 +34,7 @@ public class MyPageFragmentTest {
     }
 
     @Test
-    public void guestsAccountHeadOpensTheLogOn() {
+    public void guestsAccountHeadOpensTheLogOn() throws Exception {
         ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         idle(3000);
@@ -46,6 +47,7 @@ public class MyPageFragmentTest {
         idle(500);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LogonSdkProxyActivity.class.getName(), next.getComponent().getClassName());
+        SignOn.settle();
     }
 
     private static void idle(long millis) {

@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.launcher.newfinance;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.config2.ServerUrls;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.webview.view.EPAUCWebview;
@@ -32,7 +33,7 @@ public class FinanceFragmentTest {
     }
 
     @Test
-    public void financeTabLoadsTheFinancePage() {
+    public void financeTabLoadsTheFinancePage() throws Exception {
         ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -41,5 +42,6 @@ public class FinanceFragmentTest {
 
         EPAUCWebview page = launcher.findViewById(R.id.finance_webview);
         assertEquals(ServerUrls.getInstance().licaiUrl, shadowOf(page.getCoreView()).getLastLoadedUrl());
+        SignOn.settle();
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
 import localserver.LocalServer;
@@ -65,6 +66,7 @@ public class WealthFragmentTest {
         ViewGroup tabs = launcher.findViewById(R.id.wealth_tab_container);
         waitFor(() -> tabs.getChildCount() == 2);
         assertEquals("[要闻, 基金]", names(tabs).toString());
+        SignOn.settle();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.EPApp;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
@@ -56,5 +57,6 @@ public class LogonPresenterTest {
 
         assertTrue(TickerManager.getInstance().getLastTime(TickerManager.TickerType.AUTO_LOGON) >= before);
         assertTrue(EPApp.instance.isLoggedIn());
+        SignOn.settle();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.listeners.SpellChargeFragment;
@@ -65,6 +66,7 @@ public class SpellChargeActivityTest {
         assertTrue(page.findViewById(R.id.tv_spelling_flow).isSelected());
         assertFalse(page.findViewById(R.id.tv_spelling_fee).isSelected());
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(SpellChargeFragment2.class.getSimpleName()).isVisible());
+        SignOn.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
@@ -138,5 +139,6 @@ public class SpellChargeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请选择正确格式的手机号码"));
         assertEquals("138 0000 1234", number.getText().toString());
+        SignOn.settle();
     }
 }

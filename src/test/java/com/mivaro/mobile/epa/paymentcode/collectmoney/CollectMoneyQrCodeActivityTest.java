@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.paymentcode.R;
@@ -68,5 +69,6 @@ public class CollectMoneyQrCodeActivityTest {
         page.findViewById(R.id.collect_money_history_text).performClick();
         assertEquals(CollectMoneyHistoryDayActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 }

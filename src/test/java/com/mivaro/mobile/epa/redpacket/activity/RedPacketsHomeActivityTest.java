@@ -149,6 +149,7 @@ public class RedPacketsHomeActivityTest {
         activity.findViewById(R.id.btn_right).performClick();
         assertEquals(RedPacketsSettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 
     @Test
@@ -165,7 +166,7 @@ public class RedPacketsHomeActivityTest {
     }
 
     @Test
-    public void homeIconOpensTheRedPacketHome() {
+    public void homeIconOpensTheRedPacketHome() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Icon icon = new Icon();
         icon.setAppFunction("hongbao");
@@ -186,16 +187,18 @@ public class RedPacketsHomeActivityTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(SycTimeService.class.getName(), service.getComponent().getClassName());
         assertTrue(activity.findViewById(R.id.publish).isShown());
+        SignOn.settle();
     }
 
     @Test
-    public void tooShortSecretCodeIsRefusedWithoutSearching() {
+    public void tooShortSecretCodeIsRefusedWithoutSearching() throws Exception {
         RedPacketsHomeActivity activity = Robolectric.buildActivity(RedPacketsHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.editSignal)).setText(" 12 ");
         activity.findViewById(R.id.btnGo).performClick();
         assertTrue(ToastHelper.getInstance(activity).hasMessage());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        SignOn.settle();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class BatteryReceiverTest {
     }
 
     @Test
-    public void theLauncherRecordsTheBatteryLevelForTheRiskData() {
+    public void theLauncherRecordsTheBatteryLevelForTheRiskData() throws Exception {
         ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
@@ -52,5 +53,6 @@ public class BatteryReceiverTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("90", DeviceInfo2.getCachedNetworkType());
+        SignOn.settle();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 import com.mivaro.mobile.epa.storage.AppSettings;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
@@ -85,6 +86,7 @@ public class SplashActivityTest {
         idle(100);
         assertEquals(LogonSdkProxyActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 
     /** Opens the screen the splash asked for, taps the button and hands its result back. */

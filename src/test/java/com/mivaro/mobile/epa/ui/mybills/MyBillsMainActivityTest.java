@@ -85,6 +85,7 @@ public class MyBillsMainActivityTest {
         assertEquals("50", bills.filterState.maxAmount);
         assertEquals(highlighted, condition.getCurrentTextColor());
         assertTrue(billRequests(server) > asked);
+        SignOn.settle();
     }
 
     @Test

@@ -69,6 +69,7 @@ public class MemberCenterRoutesTest {
         assertEquals("gold", grade.getText().toString());
         RecyclerView list = rights.findViewById(R.id.rights_list);
         assertEquals(1, list.getAdapter().getItemCount());
+        SignOn.settle();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.bankcard.R;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
@@ -116,6 +117,7 @@ public class BCBankCardManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.bc_cardmanage_add_card), ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertTrue(page.findViewById(R.id.bankcardnum).isShown());
+        SignOn.settle();
     }
 
     @Test

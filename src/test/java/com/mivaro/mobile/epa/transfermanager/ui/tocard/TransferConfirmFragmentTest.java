@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.model2.BankCardInfo2;
 
@@ -55,6 +56,7 @@ public class TransferConfirmFragmentTest {
 
         page.findViewById(R.id.btn_pay_imme).performClick();
         assertTrue(reachesTheServer("/createTransferSdkPayment"));
+        SignOn.settle();
     }
 
     /** Whether a request whose path ends so reaches the server within a few seconds. */

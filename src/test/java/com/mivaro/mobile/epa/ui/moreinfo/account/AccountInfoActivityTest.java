@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.autologon.TickerManager;
@@ -34,7 +35,7 @@ public class AccountInfoActivityTest {
     }
 
     @Test
-    public void showsTheMaskedAccountAndOpensTheHeadPicture() {
+    public void showsTheMaskedAccountAndOpensTheHeadPicture() throws Exception {
         LocalServer.start();
         ExchangeRmdNumBean user = new ExchangeRmdNumBean();
         user.setAccountNo("6000000000005555");
@@ -49,5 +50,6 @@ public class AccountInfoActivityTest {
         page.findViewById(R.id.avatar_layout).performClick();
         assertEquals(SetHeadImageActivity.class.getName(),
                 shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        SignOn.settle();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.home.MySettingActivity;
 import com.mivaro.mobile.epa.launcher.LauncherActivity;
 
@@ -27,7 +28,7 @@ import localserver.LocalServer;
 public class HomeReceiverTest {
 
     @Test
-    public void forgotMobilePasswordOpensSettings() {
+    public void forgotMobilePasswordOpensSettings() throws Exception {
         LocalServer.start();
         ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -40,5 +41,6 @@ public class HomeReceiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(MySettingActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        SignOn.settle();
     }
 }

@@ -38,6 +38,7 @@ public class PrivacySettingsActivityTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + page.getPackageName(), details.getDataString());
+        SignOn.settle();
     }
 
     private static String text(PrivacySettingsActivity page, int id) {
