@@ -1,5 +1,7 @@
 package com.mivaro.mobile.epa;
 
+import android.provider.Settings;
+
 import com.facebook.soloader.SoLoader;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 
@@ -7,7 +9,8 @@ import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
  * The app as the tests start it (Robolectric takes Test + the manifest's application class): the
  * mini-program kernel's SoLoader finds no native libraries here, so it runs in its test mode. The
  * local stand-in server starts first: the address configs are built once per process, so a test
- * that opens a screen without it would leave them pointing nowhere for the tests after it.
+ * that opens a screen without it would leave them pointing nowhere for the tests after it. The
+ * device gets an ANDROID_ID, as a phone has one (Robolectric leaves it unset).
  */
 public class TestEPApp extends EPApp {
 
@@ -17,6 +20,7 @@ public class TestEPApp extends EPApp {
     @Override
     public void onCreate() {
         localserver.LocalServer.start();
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c8a1e7b2d4096");
         SoLoader.setInTestMode();
         super.onCreate();
         requestsBefore = VolleyRequestController.getInstance().getRequestQueue().getSequenceNumber();
