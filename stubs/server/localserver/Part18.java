@@ -27,6 +27,14 @@
  * the card, holder and amount encrypted with the session's key, which this stand-in does not
  * hold: a request without a session is refused as not logged on, and one with a session is
  * answered that its order can't be read (errorCode 0008, shown as the server's message).
+ *
+ * The same holds for the account transfer's payee check (life/mtCheckMemberContactsInfo, the
+ * account typed or picked on the account page, in "data") and the limit check that an account
+ * transfer or a collect-money payment asks first (transferService/transferBussiness.do, service
+ * transferToAccountCsi, the amount and payee in "data"): without a session they are refused as not
+ * logged on; with one, the payee check is answered that its account can't be read (responseCode
+ * 0008) and the limit check that its transfer can't be read (isSuccess F, errorCode 0008), each
+ * shown as the server's message.
  */
 package localserver;
 
@@ -43,7 +51,9 @@ public final class Part18 {
                 .on("*/transferService/transferConfig.do", Part18::transferConfig)
                 .on("*/createTransferSdkPayment", Part18::createTransferPayment)
                 .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
-                .on("*/life/accountLimitQuery", Part18::accountLimits);
+                .on("*/life/accountLimitQuery", Part18::accountLimits)
+                .on("*/life/mtCheckMemberContactsInfo", Part18::checkPayee)
+                .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -79,6 +89,21 @@ public final class Part18 {
         }
         return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
                 .put("errorMessage", "the transfer order could not be read"));
+    }
+
+    static Reply checkPayee(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "收款账户无法读取"));
+    }
+
+    static Reply transferLimitCheck(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
+                .put("errorMessage", "转账信息无法读取"));
     }
 
     static Reply cardTransferOrders(Request request, Store store) throws Exception {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.epascan.EpaScanApplication;
 import com.mivaro.mobile.epa.epascan.EpaScanManager;
 import com.mivaro.mobile.epa.scanentry.ScanRouter;
@@ -24,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Paying a personal collect-money code as the scan opens it: the home's scan hands the payee it
  * read (ScanCodeHandler's bundle) to ScanRouter, which opens the pay page; a code without an
- * amount keeps the confirm button off until an amount is typed.
+ * amount keeps the confirm button off until an amount is typed. Confirming asks the server's limit
+ * check first, whose amount and payee go encrypted with the session's password: the server answers
+ * that it can't read them (the job stops there), shown to the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMoneyPayActivityTest {
@@ -39,7 +43,8 @@ public class CollectMoneyPayActivityTest {
     }
 
     @Test
-    public void scannedCodeWithoutAmountWaitsForOne() {
+    public void scannedCodeWithoutAmountWaitsForOneThenAsksTheLimitCheck() throws Exception {
+        SignOn.user("13800001803");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ScanRouter.startScanHome(home);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,5 +67,14 @@ public class CollectMoneyPayActivityTest {
         assertFalse(page.findViewById(R.id.confirm).isEnabled());
         ((EditText) page.findViewById(R.id.collect_money_pay_amount_edt)).setText("12.5");
         assertTrue(page.findViewById(R.id.confirm).isEnabled());
+
+        int toasts = ShadowToast.shownToastCount();
+        page.findViewById(R.id.confirm).performClick();
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) {
+            SignOn.idle();
+        }
+        assertEquals("转账信息无法读取", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        SignOn.settle();
     }
 }
