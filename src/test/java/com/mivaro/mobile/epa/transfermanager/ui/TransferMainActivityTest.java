@@ -2,19 +2,22 @@ package com.mivaro.mobile.epa.transfermanager.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.ui.toAddressBook.TransferToAddressBookActivity;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.List;
 
 import localserver.LocalServer;
 
@@ -22,29 +25,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The transfer home: the ways to transfer over the recent payees, which it asks the server for. */
+/**
+ * The transfer home: the ways to transfer over the signed-on user's recent payees, which it asks
+ * the server for (a card payee and an address-book payee here; an account payee stops at the
+ * adapter's hidden type name, README).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransferMainActivityTest {
 
     @BeforeClass
-    public static void setUpClass() {
-        LocalServer.start();
+    public static void setUpClass() throws Exception {
+        LocalServer.start().store().put("transferPayees", "13800001802", new JSONObject().put("historyContact", new JSONArray()
+                .put(new JSONObject().put("transferToCard", new JSONObject().put("cardHoldName", "张三")
+                        .put("cardNo", "6222020012345678").put("bankName", "工商银行")))
+                .put(new JSONObject().put("transferToContact", new JSONObject().put("cardHoldName", "李四")
+                        .put("mobileNum", "13900001234")))));
     }
 
     @Test
-    public void transferHomeShowsTheWaysAndOpensTransferToCard() throws Exception {
+    public void transferHomeListsTheRecentPayeesAndOpensTransferToCard() throws Exception {
+        SignOn.user("13800001802");
         TransferMainActivity activity = Robolectric.buildActivity(TransferMainActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.to_efb_layout).isShown());
         assertTrue(activity.findViewById(R.id.layout_to_addressBook).isShown());
-        assertTrue(waitFor("/queryTransferHistoryList") && waitFor("/transferService/transferConfig.do"));
+        ListView list = (ListView) activity.transferFragment.getView();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
+            SignOn.idle();
+        }
+        // the head, then one row a payee
+        View card = list.getAdapter().getView(1, null, list);
+        assertEquals("工商银行", ((TextView) card.findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("*三", ((TextView) card.findViewById(R.id.holder_name)).getText().toString());
+        assertEquals("****5678", ((TextView) card.findViewById(R.id.last_num)).getText().toString());
+        View contact = list.getAdapter().getView(2, null, list);
+        assertEquals("*四", ((TextView) contact.findViewById(R.id.holder_name)).getText().toString());
 
         activity.findViewById(R.id.to_bankCard_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferToCardActivity.class.getName(), next.getComponent().getClassName());
+        SignOn.settle();
     }
 
     @Test
-    public void addressBookRowOpensTheFillInPageWithoutAContact() {
+    public void addressBookRowOpensTheFillInPageWithoutAContact() throws Exception {
         TransferMainActivity activity = Robolectric.buildActivity(TransferMainActivity.class).setup().get();
         activity.findViewById(R.id.layout_to_addressBook).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -53,20 +76,6 @@ public class TransferMainActivityTest {
         TransferToAddressBookActivity page = Robolectric.buildActivity(TransferToAddressBookActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.findViewById(R.id.transfer_addressbook_commit_btn).isShown());
-    }
-
-    /** Whether a request whose path ends so reaches the server within a few seconds. */
-    private static boolean waitFor(String path) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<String> requests = LocalServer.start().requests();
-            for (String request : requests) {
-                if (request.endsWith(path)) {
-                    return true;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return false;
+        SignOn.settle();
     }
 }
