@@ -95,6 +95,9 @@ public class LifePaymentHistroyActivityTest {
         LocalServer.start().store().put("lifeCities", "320100", new JSONObject().put("cityCode", "320100")
                 .put("cityName", "南京").put("firstLetter", "N").put("jianPin", "nj").put("hotFlag", "0").put("payFees", "01,02,03"));
         LifePaymentHistroyActivity home = openHomeSignedOn();
+        // screens started before the tap (the route's own start among them) are not the tap's
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
+        }
         home.findViewById(R.id.cityName).performClick();
         ShadowActivity.IntentForResult pick = null;
         for (int i = 0; i < 50 && (pick = shadowOf(home).getNextStartedActivityForResult()) == null; i++) {

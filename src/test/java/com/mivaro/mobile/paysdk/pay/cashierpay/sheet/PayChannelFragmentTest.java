@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.paysdk.pay.PaySdkContext;
+import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -31,6 +32,8 @@ public class PayChannelFragmentTest {
     @Before
     public void setUp() {
         PaySdkContext.setApplication(RuntimeEnvironment.getApplication());
+        // the pay sheet of an order, not of a transfer (a transfer's cashier leaves the SDK in transfer mode)
+        RenbeNix.getInstance().setTrans2Account(false);
     }
 
     private static PayChannelInfoBean channel(String code, String name, boolean usable, String tips) {
