@@ -13,9 +13,9 @@
  * as the shop hands it over) and the client key, which the stand-in keeps for the client (its
  * cookie) and answers with: every reply's responseData, and the bodies of the later requests
  * (SymmetricCrypto), are AES under it. The cashier is computed from the order and the user's
- * records: the balance (table "balances", Part08), the bound cards ("bankCards", Part21) and
- * whether a pay password is set ("payPasswords", Part24). An order without a positive amount is
- * refused (5002).
+ * records: the balance (table "balances", Part08), the bound cards ("bankCards", Part21),
+ * whether a pay password is set ("payPasswords", Part24) and whether small payments go without
+ * one ("jotPay", Part11). An order without a positive amount is refused (5002).
  *
  *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo}: what
  *               the SDK's later requests (also the SDK log-on's, before a session) are read with
@@ -132,6 +132,7 @@ public final class Part10 {
                             .put("typecn", "1".equals(c.optString("cardType")) ? "信用卡" : "储蓄卡")));
         }
         JSONObject users = store.get("users", user);
+        JSONObject jotPay = store.get("jotPay", user);
         return new JSONObject()
                 .put("orderInfo", new JSONObject().put("payOrderId", payOrderId).put("merchantNo", order.get("merchantNo"))
                         .put("orderType", "01").put("totalFee", String.valueOf(amount)).put("finalPayAmount", String.valueOf(amount))
@@ -139,7 +140,7 @@ public final class Part10 {
                 .put("eppAccountUserInfoList", new JSONArray().put(new JSONObject().put("userAccount", user)
                         .put("accountNo", users == null ? user : users.optString("userNo", user)).put("isActivate", true)))
                 .put("payModeStamp", channels)
-                .put("security", new JSONObject().put("ifNeedPayPwd", needPwd));
+                .put("security", new JSONObject().put("ifNeedPayPwd", needPwd).put("isOpenJotPay", jotPay != null && jotPay.optBoolean("open")));
     }
 
     static Reply validatePay(Request request, Store store) throws Exception {

@@ -3,11 +3,13 @@
  * (part 11).
  *
  *   user/jotPaySetting.do (JotPaySettingRequest.setJotPay): turns small-amount password-free pay
- *   on or off for the signed-on user. The request's fields are encrypted with a key that only the
- *   real server holds, so the wanted state is not read: a signed-on user (a session cookie, see
- *   Store.sessionUser) whose record in table "jotPay" has "allowed": false is refused with the
- *   record's "message"; any other signed-on user gets "0000". A request without a session is
- *   refused as not logged on (5015), which the page shows and then turns its switch back.
+ *   on or off for the signed-on user. The wanted state (openJotPay "1" or "0") comes in the data
+ *   under the client key the cashier handed over (Part10: the pay client of the PAYSDKID cookie);
+ *   it is kept in table "jotPay" (id = user; {open}), which the cashier's security.isOpenJotPay
+ *   shows, and the settings page starts from that. A user whose record has "allowed": false is
+ *   refused with the record's "message". A request without a session is refused as not logged on
+ *   (5015), one without a pay client the stand-in knows as a lapsed log-on (0405); the page shows
+ *   either and turns its switch back.
  */
 package localserver;
 
@@ -49,11 +51,17 @@ public final class Part11 {
         if (user == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
         }
+        JSONObject client = Part10.client(request, store);
+        if (client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
         JSONObject record = store.get("jotPay", user);
         if (record != null && !record.optBoolean("allowed", true)) {
             return Reply.json(new JSONObject().put("responseCode", "5001")
                     .put("responseMsg", record.optString("message", "暂不支持开通")));
         }
-        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "设置成功"));
+        boolean open = "1".equals(Part10.read(request, client).optString("openJotPay"));
+        store.put("jotPay", user, (record == null ? new JSONObject() : record).put("open", open));
+        return Part10.reply(client, "0000", "设置成功", null);
     }
 }

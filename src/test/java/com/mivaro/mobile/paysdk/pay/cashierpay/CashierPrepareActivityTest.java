@@ -246,7 +246,7 @@ public class CashierPrepareActivityTest {
     }
 
     /** The order handed to RenbeNix.pay goes through the prepare page to the pay sheet the server's cashier opens. */
-    static NewPayEntryActivity openCashier(String orderInfo) throws Exception {
+    public static NewPayEntryActivity openCashier(String orderInfo) throws Exception {
         FragmentActivity shop = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle order = new Bundle();
         order.putString("orderInfo", orderInfo);
