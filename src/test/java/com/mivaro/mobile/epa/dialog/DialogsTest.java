@@ -157,4 +157,23 @@ public class DialogsTest {
         assertNull(shown("confirm_dialog"));
         assertNull(ConfirmDialog.content);
     }
+    @Test
+    public void smallFreeDialogShowsItsSafeKeyboardAndAWarning() {
+        SmallFreeDialog.create(fm, "");
+        View view = shown("small_free_dialog");
+        assertTrue(view.findViewById(R.id.newkeyboard) instanceof com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard);
+        SmallFreeDialog.showWarning("密码错误");
+        assertEquals("密码错误", ((TextView) view.findViewById(R.id.dialog_smallfree_warn)).getText().toString());
+        view.findViewById(R.id.dialog_smallfree_left).performClick();
+        assertNull(shown("small_free_dialog"));
+    }
+
+    @Test
+    public void pwdConfirmDialogShowsItsSafeKeyboardAndItsLeftButtonCloses() {
+        PwdConfirmDialog.showSmallFree(fm, "");
+        View view = shown("small_free_dialog");
+        assertTrue(view.findViewById(R.id.newkeyboard) instanceof com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard);
+        view.findViewById(R.id.dialog_smallfree_left).performClick();
+        assertNull(shown("small_free_dialog"));
+    }
 }
