@@ -1,11 +1,14 @@
 package com.mivaro.mobile.paysdk.kernel.password.retrieve_paypwd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.mivaro.mobile.paysdk.kernel.R;
@@ -46,5 +49,25 @@ public class RetrievePayPwdActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已向138****0004发送短信，验证码10分钟内有效。",
                 ((TextView) activity.findViewById(R.id.paysdk2_sms_pwd_find)).getText().toString());
+    }
+    @Test
+    public void checkedCodeOpensTheNewPasswordStepWithItsKeyboard() throws Exception {
+        FragmentActivity cashier = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new FindPayPwdCallback(cashier, false, "P4002", null).onUpdate(new FindPayPwdMethodBean(new JSONObject(
+                "{\"responseCode\":\"0000\",\"responseData\":{\"isQuickCard\":false,\"isSendSMS\":true,"
+                        + "\"hidePhone\":\"138****0004\",\"smsValidateType\":\"1\"}}")));
+        RetrievePayPwdActivity activity = Robolectric.buildActivity(RetrievePayPwdActivity.class,
+                shadowOf(cashier).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RetrievePwdSmsFragment sms = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RetrievePwdSmsFragment) sms = (RetrievePwdSmsFragment) f;
+        }
+        // the server's reply to the checked code
+        sms.new FindPwdResultListener().onUpdate(new FindPayPwdMethodBean(new JSONObject("{\"responseCode\":\"0000\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().findFragmentByTag(SetPayPwdFragment.TAG).getView();
+        assertEquals("请设置6位数字支付密码", ((TextView) page.findViewById(R.id.paysdk_pwd_set_tv)).getText().toString());
+        assertNotNull(page.findViewById(R.id.paysdk_keyboard_setpassword).findViewById(R.id.ll_key_area));
     }
 }
