@@ -25,4 +25,11 @@ public class TestEPApp extends EPApp {
         super.onCreate();
         requestsBefore = VolleyRequestController.getInstance().getRequestQueue().getSequenceNumber();
     }
+
+    /** Robolectric ends each test with onTerminate: requests still out are cancelled, so no reply reaches a later test. */
+    @Override
+    public void onTerminate() {
+        VolleyRequestController.getInstance().getRequestQueue().cancelAll(request -> true);
+        super.onTerminate();
+    }
 }

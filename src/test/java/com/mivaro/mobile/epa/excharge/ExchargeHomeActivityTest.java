@@ -8,8 +8,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,12 @@ public class ExchargeHomeActivityTest {
                 + "{\"currencyName\":\"人民币\",\"currencyCode\":\"CNY\",\"firstLetter\":\"R\",\"hotFlag\":\"1\"},"
                 + "{\"currencyName\":\"美元\",\"currencyCode\":\"USD\",\"firstLetter\":\"M\",\"hotFlag\":\"1\"},"
                 + "{\"currencyName\":\"欧元\",\"currencyCode\":\"EUR\",\"firstLetter\":\"O\",\"hotFlag\":\"1\"}]");
+    }
+
+    /** The home asks for its rates: their replies are handled before the test ends. */
+    @After
+    public void settle() throws Exception {
+        SignOn.settle();
     }
 
     @Test
