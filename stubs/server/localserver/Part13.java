@@ -11,10 +11,17 @@
  *
  * Tables of the Store:
  *   yxSessions  id = sessionId; {userId, refreshToken}: written by customerIdentity and refresh
+ *   yxTokens    id = thirdToken; {userId}: the chat tokens Part15 handed to log-on users (read)
+ *   users       id = log-on name; {userNo, custNo}: Part09's users; the chat knows a user by the
+ *               customer number, else the account number (userNo) (read)
  *   yxMessages  id = message id; {from, to, biz, body}: what the app sent (biz 0001)
  *   yxInbox     id any; {to, biz, body}: messages for a user; a pull (biz 0002) from that user
  *               gets each as an answer packet of its biz, and the record is removed
  *   yxDevices   id = userId; {registered: true/false}: biz 0070 / 0072
+ *
+ * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
+ * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
+ * "2004" (third token invalid), which sends the app for a new token.
  *
  * Answers: 0006 (connect) retCode "10001" when the session belongs to the user, "2001" (refresh
  * needed) when the session is unknown, "403" when the user id is missing; 0030 (heartbeat) and
@@ -58,11 +65,18 @@ public final class Part13 {
         startSocket();
     }
 
-    /** Signs a user in to the chat: a new session for the user id of the form. */
+    /** Signs a user in to the chat: a new session for the user id of the form, with that user's token. */
     static Reply customerIdentity(Request request, Store store) throws Exception {
         String userId = request.param("userId");
         if (userId == null || userId.isEmpty()) {
             return Reply.json(new JSONObject().put("code", "1001").put("message", "userId is required"));
+        }
+        JSONObject token = store.get("yxTokens", String.valueOf(request.param("thirdToken")));
+        String owner = token == null ? "" : token.optString("userId");
+        JSONObject user = store.get("users", owner);
+        if (!userId.equals(owner) && (user == null
+                || !userId.equals(user.optString("custNo")) && !userId.equals(user.optString("userNo")))) {
+            return Reply.json(new JSONObject().put("code", "2004").put("message", "thirdToken invalid"));
         }
         return Reply.json(newSession(store, userId));
     }

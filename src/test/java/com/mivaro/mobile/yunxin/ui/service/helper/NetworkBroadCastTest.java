@@ -14,6 +14,7 @@ import com.mivaro.mobile.yunxin.groupchat.ChatService;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.service.im.manager.ConnectionManager;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,9 @@ public class NetworkBroadCastTest {
         // signed out of the chat before this user's log-in
         YunxinChatConfig.getInstance(app).setUserInfo(null);
         YunXinConfig.getInstance().userId = "YU702";
+        // the chat token the server handed to the user
+        store.put("yxTokens", "T702", new JSONObject().put("userId", "YU702"));
+        YunXinConfig.getInstance().thirdToken = "T702";
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
         try {
             assertFalse(ConnectionManager.getInstance().isConnected());
