@@ -19,7 +19,8 @@
  * (nickname on its yxGroupMembers record); a member gets the group's member list (those not quit,
  * with a version that counts them), any member's current names and the group's settings page
  * (name, notice as the app stores it, welcome, the member's own nickname and mute); a customer's
- * groups (those not quit) come 20 to a page, by group id; a first speech earns the raffle once per activity,
+ * groups (those not quit) come 20 to a page, by group id, to that customer's session alone (code
+ * "1" for another customer number or no session); a first speech earns the raffle once per activity,
  * group and user; a member's opening of the group is counted and answered with the group's id. A
  * member gets the group's conversation (conversationId "G" + groupId: the group's name, member
  * count, notice, and the member's role, mute and the group's mute as sessionProperty); the owner
@@ -223,12 +224,16 @@ public final class Part14 {
         return Reply.json(new JSONObject().put("body", body.toString()));
     }
 
-    /** The groups of a customer (custNo of the JSON body), 20 to a page (pageNum from 1). */
+    /** The groups of the session's customer (custNo of the JSON body), 20 to a page (pageNum from 1). */
     static Reply customerGroups(Request request, Store store) throws Exception {
         JSONObject form = new JSONObject(request.bodyText());
         String custNo = form.optString("custNo");
         if (custNo.isEmpty()) {
             return Reply.json(new JSONObject().put("code", "1").put("message", "custNo is required"));
+        }
+        JSONObject session = store.get("yxSessions", form.optString("sessionId"));
+        if (session == null || !custNo.equals(session.optString("userId"))) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "会话已失效"));
         }
         TreeMap<String, JSONObject> groups = new TreeMap<>();
         for (Map.Entry<String, JSONObject> e : store.table("yxGroupMembers").entrySet()) {
