@@ -3,15 +3,15 @@
  * (part 23, riskcheckmanager.bankcard.BankCardValidator and BankCardInfoQuery). Each reply is
  * computed from these tables of the Store:
  *
- *   checkCards  id = card number; {bankName, cardType, cardTail, signedCardNo, cardDisplayName,
- *               description, iconUrl, usable}: the user's cards; those with usable true can prove
- *               who the user is, the others are listed apart
+ *   checkCards  id = card number; {userId, bankName, cardType, cardTail, signedCardNo,
+ *               cardDisplayName, description, iconUrl, usable}: the cards of the user userId names;
+ *               those with usable true can prove who the user is, the others are listed apart
  *   rcsBanks    id = bank code; {bankNameCn, iconUrl, transactionLimit, dayLimit, kind, letter}:
  *               the banks a card can be signed with, kind "credit" or "debit", letter the initial
  *               the bank list is indexed by
  *
- * The logged-in card query (safe/bindBankCardSafeInfoQuery) gives usableBankInfos and
- * unusableBankInfos; the signable bank query gives creditRcsInfoList and debitRcsInfoList, each an
+ * The logged-in card query (safe/bindBankCardSafeInfoQuery, sent without fields) gives the session
+ * user's cards as usableBankInfos and unusableBankInfos, "5015" without a session; the signable bank query gives creditRcsInfoList and debitRcsInfoList, each an
  * object of initial -> banks.
  *
  * The anti-money-laundering check (aml.verify.AmlVerifier) first asks whether the session user
@@ -50,12 +50,18 @@ public final class Part23 {
         return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
     }
 
-    /** The user's cards split by whether they can be used for the check. */
+    /** The session user's cards split by whether they can be used for the check. */
     static Reply checkCards(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
+        }
         JSONArray usable = new JSONArray();
         JSONArray unusable = new JSONArray();
         for (JSONObject card : store.all("checkCards")) {
-            (card.optBoolean("usable") ? usable : unusable).put(card);
+            if (user.equals(card.optString("userId"))) {
+                (card.optBoolean("usable") ? usable : unusable).put(card);
+            }
         }
         return Reply.json(ok().put("usableBankInfos", usable).put("unusableBankInfos", unusable));
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.mivaro.mobile.epa.riskcheckmanager.R;
 import com.mivaro.mobile.epa.riskcheckmanager.view.CommEdit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +33,31 @@ import java.util.ArrayList;
 import localserver.LocalServer;
 
 /**
- * The bank card check as the log-on password reset opens it (its one way of proving the user is
- * the bank card): the check offers the user's first signed card, and with more than one usable
- * card its list opens with the cards and a card picked there is offered; a card other than the signed
- * one is refused on the page.
+ * The bank card check as the log-on password reset of a signed-on user opens it (its one way of
+ * proving the user is the bank card): the check offers the user's first signed card, and with more
+ * than one usable card its list opens with the user's cards (not another user's) and a card picked
+ * there is offered; a card other than the signed one is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcmBankCheckActivityTest {
 
+    @After
+    public void signOff() {
+        LocalServer.start().store().table("sessions").remove("rcm-session");
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
     @Test
     public void resetPasswordByBankCardOffersTheSignedCards() throws Exception {
         LocalServer server = LocalServer.start();
+        server.store().put("sessions", "rcm-session", new JSONObject().put("userId", "13800002301"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=rcm-session");
         server.store().put("checkCards", "6222000011112222", new JSONObject().put("cardNo", "6222000011112222")
-                .put("cardDisplayName", "Bank A debit 2222").put("usable", true));
+                .put("userId", "13800002301").put("cardDisplayName", "Bank A debit 2222").put("usable", true));
         server.store().put("checkCards", "6222000033334444", new JSONObject().put("cardNo", "6222000033334444")
-                .put("cardDisplayName", "Bank B debit 4444").put("usable", true));
+                .put("userId", "13800002301").put("cardDisplayName", "Bank B debit 4444").put("usable", true));
+        server.store().put("checkCards", "6222000055556666", new JSONObject().put("cardNo", "6222000055556666")
+                .put("userId", "13800002302").put("cardDisplayName", "Bank C debit 6666").put("usable", true));
         // the reset's method query stores the account mark and token before it opens the methods
         LogonPwdManager.getInstance().setAccountInfo("1", "rlp-token");
         ArrayList<SupportTypeItem> methods = new ArrayList<>();
