@@ -36,7 +36,9 @@
  *
  * in the fields MerchantInfoResponse's readers take them from: the home reads the merchant's
  * state from qrCodeUrl ("0" opened, "1" not yet opened), the code page its code from
- * isAgreMerchant. "5015" without a session. The other services are not answered here (404).
+ * isAgreMerchant. "5015" without a session. The other services (daySummaryReceipt,
+ * dayDetailReceipt, monthSummaryReceipt) name their day, month, products and page only inside that
+ * "data": with a session they are answered that it can't be read (responseCode "0008").
  */
 package localserver;
 
@@ -166,7 +168,7 @@ public final class Part28 {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
         }
         if (!"summaryGetQRCode".equals(request.param("service"))) {
-            return Reply.status(404, "no handler for service " + request.param("service"));
+            return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "收款查询条件无法读取"));
         }
         JSONObject merchant = store.get("aggregationMerchants", user);
         JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "success")

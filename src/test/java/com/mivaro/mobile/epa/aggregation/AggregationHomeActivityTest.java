@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The aggregation collection home, opened by its class name: it asks for the user's collection
- * code; a user who opened the merchant service stays on the home, which asks for today's receipts,
- * one who has not is offered the way to open it; a failed code query closes the home.
+ * code; a user who opened the merchant service stays on the home, which asks for today's receipts
+ * and shows the server's answer that it can't read the sealed query, one who has not is offered
+ * the way to open it; a failed code query closes the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AggregationHomeActivityTest {
@@ -78,6 +80,10 @@ public class AggregationHomeActivityTest {
         }
         // the code query, then today's receipts
         assertTrue(receiptQueries() >= before + 2);
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("收款查询条件无法读取"); i++) {
+            idle();
+        }
+        assertTrue(ShadowToast.showedToast("收款查询条件无法读取"));
         assertFalse(home.isFinishing());
     }
 
