@@ -5,8 +5,10 @@
  * for the user of the session cookie from this table of the Store:
  *
  *   bills  id = a signed-on user; {groups: [{group (the month a group heads, "yyyy-MM"),
- *          list: [bills as the app reads them: orderId, orderName, amount (fen), createTime
- *          (yyyyMMddHHmmss), status, statusCn, ...]}]}
+ *          list: [bills as the app reads them: orderId, orderName, amount (fen), discountAmount
+ *          (fen, what the user did not pay of it), createTime (yyyyMMddHHmmss), status, statusCn,
+ *          ...]}]}; the list answers each bill with its realAmount, what was paid: amount less
+ *          discountAmount, in yuan ("15.00"), the amount the list shows
  *
  *   billTypes    id = a bill type id; {name, subItems: [{id, name, description}]}
  *   billStatuses id = an order status id; {name}
@@ -42,6 +44,7 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -67,13 +70,16 @@ public final class Part05 {
         }
         JSONObject record = store.get("bills", user);
         JSONArray groups = record != null ? record.optJSONArray("groups") : null;
-        if (groups == null) {
-            groups = new JSONArray();
-        }
+        groups = new JSONArray(groups == null ? "[]" : groups.toString());
         int count = 0;
         for (int i = 0; i < groups.length(); i++) {
             JSONArray list = groups.getJSONObject(i).optJSONArray("list");
             count += list != null ? list.length() : 0;
+            for (int j = 0; list != null && j < list.length(); j++) {
+                JSONObject bill = list.getJSONObject(j);
+                bill.put("realAmount", new BigDecimal(bill.optString("amount", "0"))
+                        .subtract(new BigDecimal(bill.optString("discountAmount", "0"))).movePointLeft(2).setScale(2).toPlainString());
+            }
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("recordCount", count)
                 .put("responseResult", groups));

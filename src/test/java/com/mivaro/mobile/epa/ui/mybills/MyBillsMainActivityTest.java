@@ -32,7 +32,7 @@ import localserver.LocalServer;
 /**
  * My bills (opened from the staff code's menu and the bill routes) for a user signed on with the
  * app's password log-on: once the window has focus it asks the server for the user's bills and
- * lists them, and fetches and saves the bill type list. Its filter takes amounts in either order;
+ * lists them with what was paid, and fetches and saves the bill type list. Its filter takes amounts in either order;
  * a month header's date opens the month picker on this month,
  * and the month chosen reloads the list. A bill opens its detail, whose share button uploads a
  * shot of the screen and then offers the share text.
@@ -44,7 +44,7 @@ public class MyBillsMainActivityTest {
     public void listsTheUsersBills() throws Exception {
         LocalServer server = LocalServer.start();
         JSONObject bill = new JSONObject().put("orderId", "B7001").put("orderName", "coffee").put("amount", "1500")
-                .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
+                .put("discountAmount", "300").put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000007", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
         server.store().put("billTypes", "1001", new JSONObject().put("name", "shopping"));
@@ -59,6 +59,8 @@ public class MyBillsMainActivityTest {
         }
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/order/queryTradeOrderListWithoutCount")));
         assertTrue(name != null && "coffee".contentEquals(name.getText()));
+        // what was paid: 15.00 less 3.00 off
+        assertEquals("12.00", ((TextView) controller.get().findViewById(R.id.txt_my_bill_cost)).getText().toString());
         // With no type list saved the page starts from the bundled one and saves the server's.
         String types = PreferenceUtil.getPreferenceString(controller.get(), "billd_classify_json_key");
         assertTrue(types, types != null && types.contains("shopping"));
