@@ -42,6 +42,11 @@
  * (lifeRechargeTwo/getAllArea.do; its encrypted "data" holds only the partner) are the whole
  * table, for every caller; a city's payment types (getPayFees.do, the city code in the plain
  * "data") are its payFees, and a city not in the table is refused ("0001").
+ *
+ * The campus card's charge order (schoolcard/createRechargeOrderNew.do: card, student, amount and
+ * apply serial) and the life payment's charge modes of an account (lifeRechargeTwo/
+ * chargeModeQuery.do: company, area and account number) carry all their fields in that encrypted
+ * "data": "5015" without a session, and with one the answer that they can't be read ("0008").
  */
 package localserver;
 
@@ -67,6 +72,15 @@ public final class Part26 {
         server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", Part26::deleteLifeAccount);
         server.on("*/lifeRechargeTwo/getAllArea.do", Part26::lifeCities);
         server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
+        server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> unreadable(r, s, "充值信息无法读取"));
+        server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> unreadable(r, s, "缴费户号无法读取"));
+    }
+
+    static Reply unreadable(Request request, Store store, String message) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {

@@ -8,7 +8,9 @@
  *
  * The code state query (unionpay/queryUnionpayQrStatus) carries the device id in a "data"
  * encrypted with the session's random key, which only the real server can read, so the state is
- * the session user's: "0000" with qrStatus, "5015" without a session.
+ * the session user's: "0000" with qrStatus, "5015" without a session. The state change
+ * (unionpay/updateQrStatus: 立即开通 and the pause switch) carries the state asked for in the same
+ * encrypted "data": with a session it is answered that it can't be read ("0008").
  */
 package localserver;
 
@@ -20,7 +22,15 @@ public final class Part33 {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/unionpay/queryUnionpayQrStatus", Part33::codeStatus);
+        server.on("*/unionpay/queryUnionpayQrStatus", Part33::codeStatus)
+                .on("*/unionpay/updateQrStatus", Part33::updateStatus);
+    }
+
+    static Reply updateStatus(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "开通信息无法读取"));
     }
 
     static Reply codeStatus(Request request, Store store) throws Exception {

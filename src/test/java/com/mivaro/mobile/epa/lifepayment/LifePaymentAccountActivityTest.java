@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.lifepaycost.R;
+import com.mivaro.mobile.epa.lifepaycost.activity.LifePaymentErrorActivity;
 import com.mivaro.mobile.epa.lifepaycost.activity.LifePaymentHistroyActivityTest;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 
@@ -32,8 +33,8 @@ import java.time.Duration;
  * The life payment home's edit button on an account the user paid for opens the account page with
  * that company and number; an empty number is refused, and next asks the server for the company's
  * charge modes of the number. (That query goes out encrypted with the session's password, which
- * the stand-in can't read: the job stops there, and so do the bills, the pay-select and the error
- * pages that its replies open.)
+ * the stand-in can't read: it answers so, and the page opens the error page with that answer; the
+ * job stops there, and so do the bills and the pay-select page.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifePaymentAccountActivityTest {
@@ -77,6 +78,9 @@ public class LifePaymentAccountActivityTest {
         assertEquals(asked + 1, modesAsked());
         assertEquals("0012345678", page.getAccountNo());
         SignOn.settle();
+        Intent error = shadowOf(page).getNextStartedActivity();
+        assertEquals(LifePaymentErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals("缴费户号无法读取", error.getStringExtra("error_title"));
     }
 
     private static long modesAsked() {

@@ -44,7 +44,8 @@ import java.time.Duration;
  * charge a first card; a user without full details is asked to complete them first. From the list,
  * "other card" opens the first-charge page, and the menu's balance and records items open the
  * balance query (the served cities and schools, Nanjing by default) and the user's charge records.
- * A first charge with a card number, name and amount applies for an order and opens its confirm page.
+ * A first charge with a card number, name and amount applies for an order and opens its confirm page,
+ * whose confirm asks for the charge order and shows the server's answer that it can't read it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusSwitchActivityTest {
@@ -146,6 +147,15 @@ public class CampusSwitchActivityTest {
         String serial = confirm.getArguments().getString("applySerial");
         assertEquals("u26", LocalServer.start().store().get("campusApplies", serial).getString("userNo"));
         assertEquals("50", confirm.getArguments().getString("rechargeAmount"));
+
+        confirm.getView().findViewById(R.id.camp_confirm_btn).performClick();
+        android.support.v4.app.DialogFragment tip = null;
+        for (int i = 0; i < 50 && (tip == null || tip.getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            tip = (android.support.v4.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("camp_tip_dialog");
+        }
+        assertEquals("充值信息无法读取", ((TextView) tip.getView().findViewById(R.id.dialog_camp_tip)).getText().toString());
     }
 
     @Test

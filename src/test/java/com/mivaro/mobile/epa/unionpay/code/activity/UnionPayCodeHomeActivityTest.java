@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
 import com.mivaro.mobile.epa.SignOn;
@@ -30,13 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * The UnionPay code home as the page router opens it (key "unionPay", which the router's set-up
  * registers): for a signed-on user without a network it offers a retry in place of the code; a
- * user who never applied for the code is offered it.
+ * user who never applied for the code is offered it, and 立即开通 with the agreement ticked asks the
+ * server to open it and shows its answer that it can't read the sealed request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionPayCodeHomeActivityTest {
@@ -85,6 +88,14 @@ public class UnionPayCodeHomeActivityTest {
         }
         assertEquals(1, code.getChildCount());
         assertTrue(code.getChildAt(0) instanceof UnionPayCodeProcessApplyView);
+
+        ((CheckBox) code.findViewById(R.id.unionPayCode_process_apply_check)).setChecked(true);
+        code.findViewById(R.id.unionPayCode_process_btn).performClick();
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("开通信息无法读取"); i++) {
+            SignOn.idle();
+        }
+        assertTrue(ShadowToast.showedToast("开通信息无法读取"));
+        SignOn.settle();
     }
 
     /** Follows the route from a page and gives the code area of the home it opens. */
