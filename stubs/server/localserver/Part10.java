@@ -10,26 +10,33 @@
  *
  * The show-cashier body comes encrypted with the server's public key (Keys); it carries the order
  * (authInfo.orderInfo, the merchant's "merchantNo=...&orderNo=...&amount=<fen>&goodsName=..."
- * as the shop hands it over) and the client key, which the stand-in keeps for the client (its
- * cookie) and answers with: every reply's responseData, and the bodies of the later requests
- * (SymmetricCrypto), are AES under it. The cashier is computed from the order and the user's
- * records: the balance (table "balances", Part08), the bound cards ("bankCards", Part21),
- * whether a pay password is set ("payPasswords", Part24) and whether small payments go without
- * one ("jotPay", Part11). An order without a positive amount is refused (5002).
+ * as the shop hands it over; a recharge's, PaymentLauncher.recharge, names its amount in fen and
+ * its number: "rechargeAmount=...&rechargeNo=...&orderName=...") and the client key, which the
+ * stand-in keeps for the client (its cookie) and answers with: every reply's responseData, and
+ * the bodies of the later requests (SymmetricCrypto), are AES under it. The cashier is computed
+ * from the order and the user's records: the balance (table "balances", Part08), the bound cards
+ * ("bankCards", Part21), whether a pay password is set ("payPasswords", Part24) and whether small
+ * payments go without one ("jotPay", Part11); the balance channel gives the balance in fen, as
+ * the channel choice reads it. An order without a positive amount is refused (5002).
  *
- *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo}: what
- *               the SDK's later requests (also the SDK log-on's, before a session) are read with
+ *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo,
+ *               payOrderId}: what the SDK's later requests (also the SDK log-on's, before a
+ *               session) are read with, and the order its cashier last opened
  *   payOrders   id = payOrderId; {userId, merchantNo, merchantOrderNo, amount (fen), goodsName,
- *               status "unpaid" or "paid", paidWith}
+ *               recharge, status "unpaid" or "paid", paidWith}
  *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId}: the code
  *               sent for a payment without password (sdkSendSms/sendSms.do)
  *
- *   pays/validatePay.do          the pre-pay check: 0000 (no frozen funds)
+ *   pays/validatePay.do          the pre-pay check (its body is empty, CashierNetRequest action
+ *                                1047): 0000 (no frozen funds) when the order the client's
+ *                                cashier opened is the session user's and unpaid; another
+ *                                user's order is refused as not found (5001), a paid one 5004
  *   sdkSendSms/sendSms.do        a code for the channel chosen; the reply names the masked number
  *   pays/validateSmsAndPays.do   pays when the code matches: the balance is cut by the amount (a
  *                                short balance is refused, 5005), a card pays as its bank
- *                                answers here (always); a wrong code is refused (5003), an order
- *                                paid already too (5004)
+ *                                answers here (always), and a paid recharge adds its amount to
+ *                                the balance; a wrong code is refused (5003), an order paid
+ *                                already too (5004)
  */
 package localserver;
 
@@ -91,6 +98,11 @@ public final class Part10 {
     /** The cashier of the client's order for the user, or 5002 for an order without a positive amount. */
     static Reply showCashier(Store store, JSONObject client, String user) throws Exception {
         Map<String, String> order = Request.decode(client.optString("orderInfo"));
+        boolean recharge = order.containsKey("rechargeAmount");
+        if (recharge) {
+            order.put("amount", order.get("rechargeAmount"));
+            order.put("orderNo", order.get("rechargeNo"));
+        }
         long amount = fen(order.get("amount"));
         if (amount <= 0) {
             return reply(client, "5002", "订单金额有误", null);
@@ -98,7 +110,8 @@ public final class Part10 {
         String payOrderId = "P" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         store.put("payOrders", payOrderId, new JSONObject().put("userId", user).put("merchantNo", order.get("merchantNo"))
                 .put("merchantOrderNo", order.get("orderNo")).put("amount", amount)
-                .put("goodsName", order.get("goodsName")).put("status", "unpaid"));
+                .put("goodsName", order.get("goodsName")).put("recharge", recharge).put("status", "unpaid"));
+        client.put("payOrderId", payOrderId);
         return reply(client, "0000", "成功", cashier(store, user, payOrderId, amount, order, client.optBoolean("withBalance")));
     }
 
@@ -112,7 +125,7 @@ public final class Part10 {
         if (withBalance) {
             channels.put(new JSONObject().put("name", "零钱").put("payTypeCode", "EPP_BALANCE").put("payChannelCode", "EPP_BALANCE")
                     .put("providerCode", "EPP").put("isUsable", balanceFen >= amount).put("isChecked", balanceFen >= amount)
-                    .put("balance", new BigDecimal(balanceFen).movePointLeft(2).toPlainString())
+                    .put("balance", String.valueOf(balanceFen))
                     .put("tips", balanceFen >= amount ? "" : "余额不足").put("finalPayAmount", String.valueOf(amount))
                     .put("ifNeedPayPwd", needPwd));
         }
@@ -148,6 +161,13 @@ public final class Part10 {
         JSONObject client = client(request, store);
         if (user == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        JSONObject order = store.get("payOrders", client.optString("payOrderId"));
+        if (order == null || !user.equals(order.optString("userId"))) {
+            return reply(client, "5001", "订单不存在", null);
+        }
+        if ("paid".equals(order.optString("status"))) {
+            return reply(client, "5004", "订单已支付", null);
         }
         return reply(client, "0000", "成功", new JSONObject());
     }
@@ -206,6 +226,12 @@ public final class Part10 {
                     return reply(client, "5005", "零钱余额不足", null);
                 }
                 store.put("balances", user, (balance == null ? new JSONObject() : balance).put("balance", left.setScale(2).toPlainString()));
+            }
+            if (order.optBoolean("recharge")) {
+                JSONObject balance = store.get("balances", user);
+                BigDecimal sum = new BigDecimal(balance == null ? "0" : balance.optString("balance", "0"))
+                        .add(new BigDecimal(amount).movePointLeft(2));
+                store.put("balances", user, (balance == null ? new JSONObject() : balance).put("balance", sum.setScale(2).toPlainString()));
             }
             order.put("status", "paid").put("paidWith", sms.optString("payTypeCode"));
             store.table("paySms").remove(payOrderId);

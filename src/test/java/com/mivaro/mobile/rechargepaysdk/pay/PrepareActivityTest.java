@@ -1,24 +1,26 @@
 package com.mivaro.mobile.rechargepaysdk.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeActivity;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
+import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivityTest;
+import com.mivaro.mobile.paysdk.pay.cashierpay.SMSCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 
 import localserver.LocalServer;
+import localserver.Store;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,13 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A top-up as the app starts it (RechargePayManager.startRecharge, with the cashier interface
- * that hears the result): the recharge prepare page asks the server for the recharge cashier,
- * which offers the user's bound card (a top-up is not paid from the balance) on the pay sheet.
+ * A top-up as the balance page's recharge screen starts it (RechargeActivity, the amount typed,
+ * PaymentLauncher.recharge): the recharge prepare page asks the server for the recharge cashier of
+ * the order the screen sends, which offers the user's bound card (a top-up is not paid from the
+ * balance) on the pay sheet; a user without a pay password pays it with the SMS code, the pay
+ * pages close and the balance grows by the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareActivityTest {
@@ -51,18 +52,24 @@ public class PrepareActivityTest {
     }
 
     @Test
-    public void theRechargeCashierOffersTheUsersCard() throws Exception {
+    public void aRechargeFromTheRechargeScreenIsPaidBySms() throws Exception {
         String user = "15900590005";
         SignOn.user(user);
-        LocalServer.start().store().put("bankCards", "QA5905", new JSONObject().put("userId", user)
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "1.00"));
+        store.put("bankCards", "QA5905", new JSONObject().put("userId", user)
                 .put("cardNo", "6222020000005905").put("bankName", "测试银行").put("cardType", "0"));
-        final List<RechargePayManager.RechargeResult> results = new ArrayList<>();
-        RechargePayManager.getInstance().setCashierInterface((result, params) -> results.add(result));
-        FragmentActivity wallet = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle order = new Bundle();
-        order.putString("orderInfo", "orderNo=R5905&amount=5000");
-        RechargePayManager.getInstance().startRecharge(order, wallet);
-        Intent prepare = shadowOf(wallet).getNextStartedActivity();
+        recharge(user, "66.60");
+        assertEquals("67.60", store.get("balances", user).getString("balance"));
+    }
+
+    /** Recharges the amount typed on the recharge screen with the bound card, by SMS. */
+    private static void recharge(String user, String typed) throws Exception {
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_edit)).setText(typed);
+        screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_btn).performClick();
+        Intent prepare = shadowOf(screen).getNextStartedActivity();
         assertEquals(PrepareActivity.class.getName(), prepare.getComponent().getClassName());
 
         PrepareActivity page = Robolectric.buildActivity(PrepareActivity.class, prepare).setup().get();
@@ -76,9 +83,16 @@ public class PrepareActivityTest {
         NewPayEntryActivity sheet = Robolectric.buildActivity(NewPayEntryActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
-        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_money_tv)).getText().toString().contains("50.00"));
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_money_tv)).getText().toString().contains(typed));
         String channel = ((TextView) pay.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString();
         assertTrue(channel, channel.contains("测试银行储蓄卡") && channel.contains("5905"));
-        assertFalse(results.contains(RechargePayManager.RechargeResult.FAILURE));
+
+        SMSCheckActivity check = CashierPrepareActivityTest.smsCheck(sheet);
+        ((EditText) check.findViewById(R.id.epp_sms_code)).setText(CashierPrepareActivityTest.sentCode(LocalServer.start().store(), user));
+        check.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100 && !check.isFinishing(); i++) {
+            SignOn.idle();
+        }
+        assertTrue(String.valueOf(LocalServer.start().requests()), check.isFinishing());
     }
 }

@@ -46,8 +46,9 @@ import java.time.Duration;
  * register link opens the account page for registration; its password log-on signs the user on
  * and opens the cashier (a wrong password is refused). A signed-on user's cashier, which the
  * server computes from the order and the user's balance and cards, opens the pay sheet and its
- * channel choice; a user without a pay password pays with the SMS code the server sends, and a
- * wrong code is refused.
+ * channel choice, which shows the balance the store holds; a user without a pay password pays
+ * with the SMS code the server sends, and a wrong code is refused. The pre-pay check behind the
+ * pay button refuses an order of another user than the one signed on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPrepareActivityTest {
@@ -122,6 +123,9 @@ public class CashierPrepareActivityTest {
         assertNotNull(channels);
         ListView list = (ListView) channels.getView().findViewById(R.id.sheet_pay_channel_listView);
         assertEquals(3, list.getAdapter().getCount());
+        String balance = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sdk2_channel_msg_checked_balance2))
+                .getText().toString();
+        assertTrue(balance, balance.contains("30.00"));
     }
 
     @Test
@@ -130,7 +134,7 @@ public class CashierPrepareActivityTest {
         SignOn.user(user);
         Store store = LocalServer.start().store();
         store.put("balances", user, new JSONObject().put("balance", "30.00"));
-        SMSCheckActivity check = smsCheck("merchantNo=70001&orderNo=M5902&amount=1250");
+        SMSCheckActivity check = smsCheck(openCashier("merchantNo=70001&orderNo=M5902&amount=1250"));
 
         ((EditText) check.findViewById(R.id.epp_sms_code)).setText(sentCode(store, user));
         check.findViewById(R.id.next).performClick();
@@ -148,7 +152,7 @@ public class CashierPrepareActivityTest {
         SignOn.user(user);
         Store store = LocalServer.start().store();
         store.put("balances", user, new JSONObject().put("balance", "30.00"));
-        SMSCheckActivity check = smsCheck("merchantNo=70001&orderNo=M5903&amount=800");
+        SMSCheckActivity check = smsCheck(openCashier("merchantNo=70001&orderNo=M5903&amount=800"));
 
         String code = sentCode(store, user);
         ((EditText) check.findViewById(R.id.epp_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
@@ -211,9 +215,26 @@ public class CashierPrepareActivityTest {
         assertEquals(user, store.get("sessions", store.table("sessions").keySet().iterator().next()).getString("userId"));
     }
 
+    @Test
+    public void thePrePayCheckRefusesAnotherUsersOrder() throws Exception {
+        SignOn.user("15900590007");
+        LocalServer.start().store().put("balances", "15900590007", new JSONObject().put("balance", "30.00"));
+        NewPayEntryActivity sheet = openCashier("merchantNo=70001&orderNo=M5907&amount=500");
+        // another user signs on while the first one's pay sheet is open, and taps pay
+        SignOn.user("15900590008");
+        sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment").getView().findViewById(R.id.sheet_pay_main_btn).performClick();
+        DialogFragment refusal = null;
+        for (int i = 0; i < 100 && refusal == null; i++) {
+            SignOn.idle();
+            refusal = (DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), refusal);
+        assertEquals("订单不存在", refusal.getArguments().getString("content"));
+        assertEquals(null, sheet.getSupportFragmentManager().findFragmentByTag("3_button_custom_dialog"));
+    }
+
     /** The SMS check a user without a pay password reaches from the pay sheet's button and the SMS choice. */
-    static SMSCheckActivity smsCheck(String orderInfo) throws Exception {
-        NewPayEntryActivity sheet = openCashier(orderInfo);
+    public static SMSCheckActivity smsCheck(NewPayEntryActivity sheet) throws Exception {
         Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
         pay.getView().findViewById(R.id.sheet_pay_main_btn).performClick();
         DialogFragment choice = null;
@@ -236,7 +257,7 @@ public class CashierPrepareActivityTest {
     }
 
     /** The code the server sent for the user's payment. */
-    static String sentCode(Store store, String user) {
+    public static String sentCode(Store store, String user) {
         for (JSONObject sms : store.all("paySms")) {
             if (user.equals(sms.optString("userId"))) {
                 return sms.optString("code");
