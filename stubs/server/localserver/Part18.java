@@ -13,15 +13,27 @@
  *                   and the activity bubble of the transfer home
  *
  *   transferOrders  id = an order number; {userId, orderNo, createTime ("yyyy-MM-dd HH:mm:ss"),
- *                   payAmount, payStatus, payStatusName, cardNo, bankName, cardHoldName}: the
- *                   user's transfers to bank cards, for the card transfer's history
+ *                   payAmount (yuan, what was paid), transferAmount, transferFee, payStatus ("00"
+ *                   awaiting payment, "01" at the bank, "02" arrived, "03" failed, "99" closed),
+ *                   payStatusName, busType, payTime, transferTime, noticeTime, cardNo, bankName,
+ *                   cardHoldName, payVersion}: the user's transfers to bank cards, for the card
+ *                   transfer's history, its order detail and progress
  *   accountLimits   id = a signed-on user; {groups: [{name, limitDatas: [{title, desc}]}]}: the
  *                   user's transfer limits, for the limits page (accountLimitQuery, whose product
  *                   type comes encrypted too, so the user's groups are answered whole)
  *
- * A user with no record has no recent payees, no notice and no transfers. The card transfer
- * history's query (queryTransferOrderPageList) names its card encrypted too, so it is answered
- * with all of the user's card transfers, newest first, on one page.
+ * A user with no record has no recent payees, no notice and no transfers.
+ *
+ * The card transfer's queries (transfermanager TransferQueryRequest) send plain JSON in the query
+ * parameter "data", each for the session's user (the account they name is the session's):
+ *   queryTransferOrderPageList  {cardNo, currentPage, pageSize, ...}: the user's transfers to that
+ *                               card, newest first, the page asked for of pageSize rows, with the
+ *                               count of them all
+ *   queryTransferOrderDetail    {orderNo}: the user's order under responseData (responseCode 0000)
+ *   transferTwiceSdkPay         {orderNo}: the cashier's order (response.orderInfo, "orderNo=...&
+ *                               amount=<fen>" of payAmount) of the user's order awaiting payment
+ * An order that is not the user's is answered that there is no such transfer (9999), and the pay
+ * of one that awaits no payment is refused (9998).
  *
  * The card transfer's order (life/createTransferSdkPayment, from its confirmation page) carries
  * the card, holder and amount encrypted with the session's key, which this stand-in does not
@@ -51,6 +63,8 @@ public final class Part18 {
                 .on("*/transferService/transferConfig.do", Part18::transferConfig)
                 .on("*/createTransferSdkPayment", Part18::createTransferPayment)
                 .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
+                .on("*/queryTransferOrderDetail", Part18::cardTransferOrder)
+                .on("*/transferTwiceSdkPay", Part18::payCardTransferOrder)
                 .on("*/life/accountLimitQuery", Part18::accountLimits)
                 .on("*/life/mtCheckMemberContactsInfo", Part18::checkPayee)
                 .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck);
@@ -106,26 +120,80 @@ public final class Part18 {
                 .put("errorMessage", "转账信息无法读取"));
     }
 
+    /** The plain JSON "data" of a card transfer query; {} when it sends none. */
+    private static JSONObject data(Request request) throws Exception {
+        String data = request.param("data");
+        return new JSONObject(data == null || data.isEmpty() ? "{}" : data);
+    }
+
+    private static JSONObject withoutUser(JSONObject order) throws Exception {
+        JSONObject copy = new JSONObject(order.toString());
+        copy.remove("userId");
+        return copy;
+    }
+
     static Reply cardTransferOrders(Request request, Store store) throws Exception {
         String user = store.sessionUser(request);
         if (user == null) {
             return notLoggedOn();
         }
+        JSONObject data = data(request);
         java.util.List<JSONObject> mine = new java.util.ArrayList<>();
         for (JSONObject order : store.all("transferOrders")) {
-            if (user.equals(order.optString("userId"))) {
+            if (user.equals(order.optString("userId")) && order.optString("cardNo").equals(data.optString("cardNo"))) {
                 mine.add(order);
             }
         }
         mine.sort((a, b) -> b.optString("createTime").compareTo(a.optString("createTime")));
+        int size = Integer.parseInt(data.optString("pageSize", "10"));
+        int from = (Integer.parseInt(data.optString("currentPage", "1")) - 1) * size;
         JSONArray orders = new JSONArray();
-        for (JSONObject order : mine) {
-            JSONObject copy = new JSONObject(order.toString());
-            copy.remove("userId");
-            orders.put(copy);
+        for (int i = Math.max(from, 0); i < Math.min(from + size, mine.size()); i++) {
+            orders.put(withoutUser(mine.get(i)));
         }
         return Reply.json(new JSONObject().put("isSuccess", "T").put("responseCode", "0000")
-                .put("response", new JSONObject().put("count", String.valueOf(orders.length())).put("orders", orders)));
+                .put("response", new JSONObject().put("count", String.valueOf(mine.size())).put("orders", orders)));
+    }
+
+    /** The session user's order that the data names, or null. */
+    private static JSONObject usersOrder(Request request, Store store, String user) throws Exception {
+        JSONObject order = store.get("transferOrders", data(request).optString("orderNo"));
+        return order != null && user.equals(order.optString("userId")) ? order : null;
+    }
+
+    private static Reply noSuchOrder() throws Exception {
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "9999")
+                .put("errorMessage", "没有这笔转账"));
+    }
+
+    static Reply cardTransferOrder(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject order = usersOrder(request, store, user);
+        if (order == null) {
+            return noSuchOrder();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseData", withoutUser(order)));
+    }
+
+    static Reply payCardTransferOrder(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject order = usersOrder(request, store, user);
+        if (order == null) {
+            return noSuchOrder();
+        }
+        if (!"00".equals(order.optString("payStatus"))) {
+            return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "9998")
+                    .put("errorMessage", "这笔转账无需支付"));
+        }
+        long fen = new java.math.BigDecimal(order.optString("payAmount", "0")).movePointRight(2).longValue();
+        return Reply.json(new JSONObject().put("isSuccess", "T").put("response", new JSONObject()
+                .put("orderInfo", "orderNo=" + order.optString("orderNo") + "&amount=" + fen)));
     }
 
     static Reply accountLimits(Request request, Store store) throws Exception {

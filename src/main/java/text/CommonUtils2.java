@@ -81,6 +81,8 @@ import e.c.a.k;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2835,8 +2837,14 @@ public class CommonUtils2 {
         return appendEncryptedJson(object, builder);
     }
 
+    /** The JSON as plain text (not sealed as appendJsonData's), URL-encoded as a query value. */
     public static String appendJsonToString(JSONObject object, StringBuilder builder) {
-        return appendEncryptedJson(object, builder);
+        try {
+            builder.append(URLEncoder.encode(object.toString(), "utf-8"));
+        } catch (UnsupportedEncodingException e) {
+            LogUtils.logException(e);
+        }
+        return builder.toString();
     }
 
     public static HashMap newHashMap(String s1, String s2, String s3, String s4) {

@@ -33,7 +33,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The card transfer's history as the program opens it: a web page's transfer to a named card
  * (TransferManagerProxy.openTransferToCard) opens the card transfer with its history button,
- * which lists the signed-on user's card transfers grouped by month.
+ * which lists the signed-on user's transfers to that card, newest first, a page of ten, grouped by
+ * month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferToCardHistoryActivityTest {
@@ -61,19 +62,23 @@ public class TransferToCardHistoryActivityTest {
         return false;
     }
 
-    private static JSONObject order(String no, String time) throws Exception {
-        return new JSONObject().put("userId", "u18").put("orderNo", no).put("createTime", time)
-                .put("payAmount", "100").put("payStatus", "01").put("payStatusName", "done")
-                .put("cardNo", "6225880012345678").put("bankName", "Test Bank").put("cardHoldName", "Zhao");
+    private static void order(String no, String time) throws Exception {
+        LocalServer.start().store().put("transferOrders", no, new JSONObject().put("userId", "u18").put("orderNo", no)
+                .put("createTime", time).put("payAmount", "100").put("payStatus", "01").put("payStatusName", "done")
+                .put("cardNo", "6225880012345678").put("bankName", "Test Bank").put("cardHoldName", "Zhao"));
     }
 
     @Test
     public void historyButtonListsTheUsersCardTransfers() throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("sessions", "tc-session", new JSONObject().put("userId", "u18"));
-        server.store().put("transferOrders", "O1", order("O1", "2026-11-02 10:00:00"));
-        server.store().put("transferOrders", "O2", order("O2", "2026-11-20 09:30:00"));
-        server.store().put("transferOrders", "O3", order("O3", "2026-11-21 09:30:00").put("userId", "other"));
+        for (int day = 10; day <= 20; day++) {
+            order("O" + day, "2026-11-" + day + " 10:00:00");
+        }
+        order("O21", "2026-11-21 10:00:00");
+        server.store().get("transferOrders", "O21").put("cardNo", "6225880000000021");
+        order("O22", "2026-11-22 10:00:00");
+        server.store().get("transferOrders", "O22").put("userId", "other");
         CookieManager.getInstance().setCookie(server.base(), "EPPTGC=tc-session");
 
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
@@ -95,7 +100,10 @@ public class TransferToCardHistoryActivityTest {
         TransferToCardHistoryActivity history = Robolectric.buildActivity(TransferToCardHistoryActivity.class, next).setup().get();
         final ListView list = history.findViewById(R.id.pinnedListView);
         assertTrue(waitFor(() -> adapterOf(list) != null && adapterOf(list).getGroupCount() == 1));
-        assertEquals(2, adapterOf(list).getChildrenCount(0));
+        // the first page: ten of the card's eleven, newest first; not another card's or user's
+        assertEquals(10, adapterOf(list).getChildrenCount(0));
+        assertEquals("O20", adapterOf(list).getChildRecord(0, 0).name);
+        assertEquals("O11", adapterOf(list).getChildRecord(0, 9).name);
     }
 
     private static TransferCardHistoryAdapter adapterOf(ListView list) {
