@@ -5,10 +5,11 @@
  * for the user of the session cookie from this table of the Store:
  *
  *   bills  id = a signed-on user; {groups: [{group (the month a group heads, "yyyy-MM"),
- *          list: [bills as the app reads them: orderId, orderName, amount (fen), discountAmount
- *          (fen, what the user did not pay of it), createTime (yyyyMMddHHmmss), status, statusCn,
- *          ...]}]}; the list answers each bill with its realAmount, what was paid: amount less
- *          discountAmount, in yuan ("15.00"), the amount the list shows
+ *          list: [bills as the app reads them: orderId, orderName, amount (yuan, "15.00"),
+ *          discountAmount (yuan, what the user did not pay of it), createTime (yyyyMMddHHmmss),
+ *          status, statusCn, ...]}]}; the list answers each bill with its realAmount, what was
+ *          paid: amount less discountAmount, in yuan ("12.00"), the amount the list shows (the
+ *          phone bill's detail compares amount with it and shows both, and the discount, as yuan)
  *
  *   billTypes    id = a bill type id; {name, subItems: [{id, name, description}]}
  *   billStatuses id = an order status id; {name}
@@ -78,7 +79,7 @@ public final class Part05 {
             for (int j = 0; list != null && j < list.length(); j++) {
                 JSONObject bill = list.getJSONObject(j);
                 bill.put("realAmount", new BigDecimal(bill.optString("amount", "0"))
-                        .subtract(new BigDecimal(bill.optString("discountAmount", "0"))).movePointLeft(2).setScale(2).toPlainString());
+                        .subtract(new BigDecimal(bill.optString("discountAmount", "0"))).setScale(2).toPlainString());
             }
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("recordCount", count)

@@ -64,7 +64,7 @@ public class LifePaymentBillDetailActivityTest {
      */
     public static Intent openFromBillList(String mobile, JSONObject bill) throws Exception {
         LocalServer server = LocalServer.start();
-        bill.put("orderId", "B" + mobile).put("amount", "1500")
+        bill.put("orderId", "B" + mobile).put("amount", "15.00")
                 .put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", mobile, new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));

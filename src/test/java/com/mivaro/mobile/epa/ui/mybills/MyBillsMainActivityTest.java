@@ -43,8 +43,8 @@ public class MyBillsMainActivityTest {
     @Test
     public void listsTheUsersBills() throws Exception {
         LocalServer server = LocalServer.start();
-        JSONObject bill = new JSONObject().put("orderId", "B7001").put("orderName", "coffee").put("amount", "1500")
-                .put("discountAmount", "300").put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
+        JSONObject bill = new JSONObject().put("orderId", "B7001").put("orderName", "coffee").put("amount", "15.00")
+                .put("discountAmount", "3.00").put("createTime", "20261201093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000007", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
         server.store().put("billTypes", "1001", new JSONObject().put("name", "shopping"));
@@ -93,7 +93,7 @@ public class MyBillsMainActivityTest {
     @Test
     public void theDateOfAMonthHeaderOpensTheMonthPickerOnThisMonth() throws Exception {
         LocalServer server = LocalServer.start();
-        JSONObject bill = new JSONObject().put("orderId", "B27").put("orderName", "tea").put("amount", "800")
+        JSONObject bill = new JSONObject().put("orderId", "B27").put("orderName", "tea").put("amount", "8.00")
                 .put("createTime", "20261202093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000027", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
@@ -123,7 +123,7 @@ public class MyBillsMainActivityTest {
     @Test
     public void aBillsShareUploadsTheScreenAndOffersTheShareText() throws Exception {
         LocalServer server = LocalServer.start();
-        JSONObject bill = new JSONObject().put("orderId", "B37").put("orderName", "juice").put("amount", "600")
+        JSONObject bill = new JSONObject().put("orderId", "B37").put("orderName", "juice").put("amount", "6.00")
                 .put("createTime", "20261203093000").put("status", "1").put("statusCn", "paid");
         server.store().put("bills", "13800000037", new JSONObject().put("groups", new JSONArray()
                 .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
