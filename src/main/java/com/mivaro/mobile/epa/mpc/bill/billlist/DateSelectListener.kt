@@ -16,15 +16,15 @@ internal class DateSelectListener(private val fragment: BillListFragment) : Date
                 val date = DateUtil.parseYearMonth(selectedDate!!)
                 val dateText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterDateText)
                 dateText.text = DateUtil.formatYearMonthCn(date)
-                fragment.reqModel.remark = DateUtil.formatDay(date)
+                fragment.reqModel.setStartDate(DateUtil.formatDay(date))
                 // The range spans the chosen month, from the parsed date to monthEndOf that date.
-                fragment.reqModel.memo = DateUtil.formatDay(fragment.monthEnd(date))
+                fragment.reqModel.setEndDate(DateUtil.formatDay(fragment.monthEnd(date)))
             } else {
                 StatisticsReporter.reportClick("JR01050500210009004C", "W1jQ", "945030")
                 val dateText = fragment.requireView().findViewById<TextView>(R.id.mBillFilterDateText)
                 dateText.text = "全部时间"
-                fragment.reqModel.remark = ""
-                fragment.reqModel.memo = ""
+                fragment.reqModel.setStartDate("")
+                fragment.reqModel.setEndDate("")
             }
             // The page is reset so the new filter is fetched from the start.
             fragment.reqModel.pageNo = 1

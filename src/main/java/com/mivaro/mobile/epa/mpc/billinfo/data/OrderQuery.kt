@@ -24,4 +24,17 @@ class OrderQuery(
     var tag: String = ""
     // 城市代码
     var extraInfo: String = ""
+
+    /**
+     * The first day of the bills asked for, "" for no bound: the requests send remark as
+     * orderStartTime (OrderListPresenter, BillInfoPresenterImpl).
+     */
+    fun setStartDate(date: String) {
+        remark = date
+    }
+
+    /** The last day of the bills asked for, "" for no bound: sent from memo as orderEndTime. */
+    fun setEndDate(date: String) {
+        memo = date
+    }
 }
