@@ -67,7 +67,7 @@ public class AmlManager {
                                     @Override
                                     public void onHasUnauditedApply() {
                                         Intent intent = new Intent(context, AMLResultActivity.class);
-                                        intent.putExtra("RESULT_KEY", "0");
+                                        intent.putExtra("", "");
                                         context.startActivity(intent);
                                     }
 

@@ -65,7 +65,7 @@ final class ConfirmHandler implements ConfirmCallback {
                     public void onDenied() {
                         ProgressViewDialog.getInstance().dismissProgressDialog();
                         Intent intent = new Intent(context, AMLResultActivity.class);
-                        intent.putExtra("RESULT_KEY", "2");
+                        intent.putExtra("", "2");
                         context.startActivity(intent);
                         PreCheckManager.getInstance().notifyClosing(context);
                     }
@@ -97,7 +97,7 @@ final class ConfirmHandler implements ConfirmCallback {
                     @Override
                     public void success() {
                         Intent intent = new Intent(context, AMLResultActivity.class);
-                        intent.putExtra("RESULT_KEY", "1");
+                        intent.putExtra("", "1");
                         context.startActivity(intent);
                         PreCheckManager.getInstance().notifyClosing(context);
                     }

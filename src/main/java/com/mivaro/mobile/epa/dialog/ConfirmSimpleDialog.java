@@ -48,6 +48,17 @@ public class ConfirmSimpleDialog extends DialogFragment {
         ConfirmSimpleDialog.hideCancel = hideCancel;
     }
 
+    /**
+     * Title, confirm text, content and hideCancel at once; an empty confirm text keeps the
+     * layout's label.
+     */
+    public static void configure(String title, String confirmText, String content, boolean hideCancel) {
+        ConfirmSimpleDialog.title = title;
+        ConfirmSimpleDialog.confirmText = confirmText;
+        ConfirmSimpleDialog.content = content;
+        ConfirmSimpleDialog.hideCancel = hideCancel;
+    }
+
     public static void setConfirmListener(View.OnClickListener l) {
         confirmListener = l;
     }

@@ -1246,6 +1246,14 @@ public class EpaCommonUtils {
         return mac;
     }
 
+    /**
+     * The protocol's version XOR'd with the hex string given, as xorHexStrings(String, String):
+     * the group recharge's record of a read agreement is kept under it.
+     */
+    public static String xorHexStrings(ProtocolInfo protocolInfo, String hexStr) {
+        return xorHexStrings(protocolInfo.protocolVersion, hexStr);
+    }
+
     public static String xorHexStrings(String hexStr1, String hexStr2) {
         String result = "";
         byte[] hexStr1Bytes = null;

@@ -285,7 +285,7 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
                     phoneEdit.getText().toString().replace("", ""));
             bundle.putString("expirationYear", expirationYear);
             bundle.putString("expirationMonth", expirationMonth);
-            bundle.putSerializable("carBin", cardBin);
+            bundle.putSerializable("", cardBin);
 
             bundle.putString("certNo", certEdit.getText().toString().replaceAll(" ", ""));//去除输入的空格
             bundle.putString("cardHolderName", nameEdit.getText().toString());

@@ -24,7 +24,7 @@ public class CheckingFragment extends BaseStatisticsFragment implements View.OnC
                 getActivity().finish();
                 return;
             }
-            confirmButton.setText(getString(R.string.hsloan_confirm)+"("+countdownSeconds+"s)");
+            confirmButton.setText(getString(R.string.hsloan_confirm)+"("+countdownSeconds+"");
             countdownSeconds --;
             countdownHandler.sendEmptyMessageDelayed(1,1000);
         }

@@ -262,7 +262,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
                     bytes.put("frontObjectId",EpaCommonUtils.encodeImage(PreCheckManager.getInstance().idCardInfo.getOriginalFrontImage()));
                     bytes.put("backObjectId",EpaCommonUtils.encodeImage(PreCheckManager.getInstance().idCardInfo.getOriginalBackImage()));
                     ProgressViewDialog.getInstance().showProgressDialog(fillInfoFragment.getActivity());
-                    OssManager.getInstance().uploadAll(pathList, bytes, new OssSuccessListener(this), new OssFailListener(this));
+                    OssManager.getInstance().uploadBatch("", pathList, bytes, new OssSuccessListener(this), new OssFailListener(this));
                 }else{
                     fillInfoFragment.goToNextStep();
                 }

@@ -26,7 +26,7 @@ class ChargeIconListener implements SpellSelectAdapter.OnItemClickListener {
             ChargeHelper.reportPageClick("Pchomepage", owner.getString(R.string.mobile_spell_charge_icon_open), owner.getString(R.string.mobile_spell_charge_open_eleid));
             if (owner.rechargeConfig != null) {
                 // 当存入的值为空时，表明首次点击弹出弹窗。
-                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), owner.rechargeConfig.protocolVersion))) {
+                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), EpaCommonUtils.xorHexStrings(owner.rechargeConfig, "")))) {
                     AgreementDialog.newInstance().setAgreement(owner.rechargeConfig).setPreferenceKey("2").show(owner.getFragmentManager());
                     return;
                 }

@@ -26,7 +26,7 @@ class ChargeIconListener2 implements SpellSelectAdapter.OnItemClickListener {
             ChargeHelper.reportPageClick("Pchomepage", owner.getString(R.string.mobile_spell_charge_icon_open), owner.getString(R.string.mobile_spell_charge_open_eleid));
             if (owner.cardInfo != null) {
                 // 当存入的值为空时，表明首次点击弹出弹窗。
-                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), owner.cardInfo.protocolVersion))) {
+                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), EpaCommonUtils.xorHexStrings(owner.cardInfo, "")))) {
                     AgreementDialog.newInstance().setAgreement(owner.cardInfo).setPreferenceKey("4").show(owner.getFragmentManager());
                     return;
                 }

@@ -29,7 +29,7 @@ class JoinListener implements SpellOfferedAdapter.OfferedItemListener {
             ChargeHelper.reportPageClick("Pchomepage", owner.getString(R.string.mobile_spell_charge_icon_join), owner.getString(R.string.mobile_spell_charge_join_eleid));
             final GroupProductDetail payItem = owner.offeredList.get(position);
             if (owner.rechargeConfig != null) {
-                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), owner.rechargeConfig.protocolVersion))) {
+                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), EpaCommonUtils.xorHexStrings(owner.rechargeConfig, "")))) {
                     AgreementDialog.newInstance().setAgreement(owner.rechargeConfig).setPreferenceKey("2").show(owner.getFragmentManager());
                     return;
                 }

@@ -29,7 +29,7 @@ class JoinListener2 implements SpellOfferedAdapter.OfferedItemListener {
             ChargeHelper.reportPageClick("Pchomepage", owner.getString(R.string.mobile_spell_charge_icon_join), owner.getString(R.string.mobile_spell_charge_join_eleid));
             final GroupProductDetail payItem = owner.offeredItems.get(position);
             if (owner.cardInfo != null) {
-                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), owner.cardInfo.protocolVersion))) {
+                if (TextUtils.isEmpty(EpaCommonUtils.getMobileRechargeString(owner.getActivity(), EpaCommonUtils.xorHexStrings(owner.cardInfo, "")))) {
                     AgreementDialog.newInstance().setAgreement(owner.cardInfo).setPreferenceKey("4").show(owner.getFragmentManager());
                     return;
                 }

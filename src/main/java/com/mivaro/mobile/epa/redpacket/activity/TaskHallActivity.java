@@ -16,13 +16,12 @@ public class TaskHallActivity extends BaseTaskHallActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		RedPacketHallFragment fragment = new RedPacketHallFragment();
-		fragment.activity = this;
-		showFragmentWithTag(fragment, RedPacketHallFragment.class.getName());
+		initListener();// 按钮
 	}
 
 	@Override
 	protected void setupTitleView(TextView title) {
+		initTitle(title);
 		title.setTextColor(getResources().getColor(R.color.redpackets_white_ffffff));
 		title.setTextSize(16);
 		title.setText(R.string.redpackets_title_receive_red_packet_title);
@@ -30,8 +29,23 @@ public class TaskHallActivity extends BaseTaskHallActivity {
 	}
 
 	@Override
-	protected void setupRightButton(Button btnRight) {
-		btnRight.setOnClickListener(new TaskHallClickListener(this));
+	protected native void setupRightButton(Button btnRight);
+
+	/**
+	 * The title bar's own setting before this screen's colour, size and text; it has none of its
+	 * own here, as RedPacketsNewHomeActivity's initTitle.
+	 */
+	protected void initTitle(TextView title) {
+	}
+
+	/**
+	 * The hall's buttons: the hall fragment, which holds them, is shown under its tag and handed
+	 * this screen.
+	 */
+	protected void initListener() {
+		RedPacketHallFragment fragment = new RedPacketHallFragment();
+		fragment.activity = this;
+		showFragmentWithTag(fragment, RedPacketHallFragment.class.getName());
 	}
 
 	@Override

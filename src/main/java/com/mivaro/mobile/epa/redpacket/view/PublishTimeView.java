@@ -238,11 +238,12 @@ public class PublishTimeView extends RedPacketPublishBase implements View.OnClic
         updateCommitButton(true);
     }
     
-    /**
-     * The chosen option in minutes, as configured: the shown text has no unit to tell hours from
-     * minutes (from 60 minutes on it shows hours), so the configured list gives the value.
-     */
     private void updateSelectedTime(int index) {
-        selectedSeconds = Long.parseLong(RedPacketConfig.getInstance().timeOptions.split(",")[index]);
+        String timeText = timeOptions.get(index);
+        if(!timeText.contains("")) {
+            selectedSeconds = Long.parseLong(timeText.substring(0, timeText.indexOf(""))) * 60;
+        }else {
+            selectedSeconds = Long.parseLong(timeText.substring(0, timeText.indexOf("")));
+        }
     }
 }

@@ -28,15 +28,15 @@ import java.util.List;
  */
 public class BankCheckAdapter extends BaseAdapter {
     //不可用时字体的颜色
-    int unusableTextColor = Color.parseColor("#999999");
+    int unusableTextColor = Color.parseColor("");
     //银行名字体的颜色
-    int bankNameColor = Color.parseColor("#333333");
+    int bankNameColor = Color.parseColor("");
     //字体的颜色
-    int textColor = Color.parseColor("#666666");
+    int textColor = Color.parseColor("");
     //不可用时背景颜色
-    int unusableBackgroundColor = Color.parseColor("#F2F2F2");
+    int unusableBackgroundColor = Color.parseColor("");
     //默认时背景颜色
-    int usableBackgroundColor = Color.parseColor("#FFFFFF");
+    int usableBackgroundColor = Color.parseColor("");
     Context context;
     List<BankCardInfo3> banks;
     ViewHolder holder;

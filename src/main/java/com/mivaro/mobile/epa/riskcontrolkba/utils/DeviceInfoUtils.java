@@ -635,7 +635,7 @@ public class DeviceInfoUtils {
     @SuppressLint("NewApi")
     private static boolean isRootSystem1() {
         boolean isroot = false;
-        String su = "su";
+        String su = "";
         String locations[] = { "/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/" };
         try {
             for (String location : locations) {
@@ -654,7 +654,7 @@ public class DeviceInfoUtils {
     @SuppressLint("NewApi")
     private static boolean isRootSystem2() {
         boolean isroot = false;
-        String su = "su";
+        String su = "";
         List<String> locations = getPath();
         if (locations == null || locations.isEmpty()) {
             return isroot;

@@ -228,8 +228,12 @@ public class TransferMainActivity extends BaseActivity implements BaseTransferAc
 private void showTransferFeeDialog(boolean flag, String feeTip) {
 
     if (flag) {
-        ConfirmSimpleDialog.setContentAndHideCancel(feeTip, true);
-        ConfirmSimpleDialog.title = "转账到银行卡收费规则";
+        ConfirmSimpleDialog.configure(
+                "转账到银行卡收费规则",
+                "",
+                feeTip
+                , true
+        );
 
         ConfirmSimpleDialog.setConfirmListener(new android.view.View.OnClickListener() {
             @Override

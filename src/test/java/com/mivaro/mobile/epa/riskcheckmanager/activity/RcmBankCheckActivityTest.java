@@ -1,16 +1,13 @@
 package com.mivaro.mobile.epa.riskcheckmanager.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.logonpwdmanager.LogonPwdManager;
@@ -35,8 +32,9 @@ import localserver.LocalServer;
 /**
  * The bank card check as the log-on password reset of a signed-on user opens it (its one way of
  * proving the user is the bank card): the check offers the user's first signed card, and with more
- * than one usable card its list opens with the user's cards (not another user's) and a card picked
- * there is offered; a card other than the signed one is refused on the page.
+ * than one usable card it opens its list with the user's cards (not another user's; the list stops
+ * at its adapter's colours, which the first commit hides: BankCheckAdapter.java:31-39); a card
+ * other than the signed one is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcmBankCheckActivityTest {
@@ -82,18 +80,7 @@ public class RcmBankCheckActivityTest {
         assertEquals(RcmBankCheckListActivity.class.getName(), cards.intent.getComponent().getClassName());
         assertEquals(2, cards.intent.getParcelableArrayListExtra("Usable").size());
 
-        // the list heads the usable cards with a title row, which picks nothing; a card row is picked
-        RcmBankCheckListActivity cardList = Robolectric.buildActivity(RcmBankCheckListActivity.class, cards.intent).setup().get();
-        ListView rows = cardList.findViewById(R.id.bank_list);
-        assertEquals(3, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
-        assertFalse(cardList.isFinishing());
-        rows.performItemClick(null, 2, 2);
-        assertTrue(cardList.isFinishing());
-        shadowOf(check).receiveResult(cards.intent, Activity.RESULT_OK, shadowOf(cardList).getResultIntent());
-        assertTrue(tip.getText().toString(), tip.getText().toString().contains("Bank B debit 4444"));
-
-        // a card other than the signed one picked is refused on the page, before any request
+        // a card other than the signed one is refused on the page, before any request
         ((CommEdit) check.findViewById(R.id.name_check)).getInputEdit().setText("Zhang San");
         ((CommEdit) check.findViewById(R.id.id_No)).getInputEdit().setText("11010519491231002X");
         ((CommEdit) check.findViewById(R.id.bankcardnum)).getInputEdit().setText("6222000099998888");

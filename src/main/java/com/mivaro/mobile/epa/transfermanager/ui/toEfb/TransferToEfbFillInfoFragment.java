@@ -764,8 +764,7 @@ public class TransferToEfbFillInfoFragment extends PermissionFragment {
             nameVerifyIcon.setClickable(false);
         } else {
             if (nameCheckRequired) {
-                ConfirmSimpleDialog.setContentAndHideCancel(null, true);
-                ConfirmSimpleDialog.title = "姓名和账户不匹配，请仔细核对收款人身份，避免转错";
+                ConfirmSimpleDialog.configure("姓名和账户不匹配，请仔细核对收款人身份，避免转错", "", null, true);
                 ConfirmSimpleDialog.show(getFragmentManager());
             }
             nameVerifyIcon.setImageResource(R.drawable.transfer_manager_icon_name_unverified);

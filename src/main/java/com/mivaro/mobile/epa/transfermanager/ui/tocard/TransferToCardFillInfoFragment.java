@@ -328,7 +328,7 @@ public class TransferToCardFillInfoFragment extends PermissionFragment implement
     }
 
     final void showResultDialog(String message) {
-        ConfirmSimpleDialog.setContentAndHideCancel(message, true);
+        ConfirmSimpleDialog.configure(null, "", message, true);
         ConfirmSimpleDialog.show(getChildFragmentManager());
     }
 

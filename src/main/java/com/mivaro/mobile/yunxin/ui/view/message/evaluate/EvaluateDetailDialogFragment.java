@@ -119,7 +119,7 @@ public class EvaluateDetailDialogFragment extends BaseFragmentDialog {
         AlertDialog evaluateDialog = new AlertDialog.Builder(getActivity()).show();
         evaluateDialog.setContentView(view);
         evaluateDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        evaluateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        evaluateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
         evaluateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         evaluateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         evaluateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
