@@ -16,16 +16,21 @@
  * the bodies of the later requests (SymmetricCrypto), are AES under it. The cashier is computed
  * from the order and the user's records: the balance (table "balances", Part08), the bound cards
  * ("bankCards", Part21), whether a pay password is set ("payPasswords", Part24) and whether small
- * payments go without one ("jotPay", Part11); the balance channel gives the balance in fen, as
- * the channel choice reads it. An order without a positive amount is refused (5002).
+ * payments go without one ("jotPay", Part11), and the promotion the store holds for the order's
+ * merchant; the balance channel gives the balance in fen, as the channel choice reads it. An
+ * order without a positive amount is refused (5002).
  *
  *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo,
  *               payOrderId}: what the SDK's later requests (also the SDK log-on's, before a
  *               session) are read with, and the order its cashier last opened
- *   payOrders   id = payOrderId; {userId, merchantNo, merchantOrderNo, amount (fen), goodsName,
- *               recharge, status "unpaid" or "paid", paidWith}
+ *   payOrders   id = payOrderId; {userId, merchantNo, merchantOrderNo, amount (fen), discount
+ *               (fen), goodsName, recharge, status "unpaid" or "paid", paidWith}
  *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId}: the code
  *               sent for a payment without password (sdkSendSms/sendSms.do)
+ *   payPromotions  id = merchantNo; {activityName, discount (fen)}: the merchant's promotion; an
+ *               order above the discount gets it on every channel (promotion.eppSalesInfoV2) and
+ *               costs the amount less the discount
+ *   pwdLeads    id = the uuid of a lead to set a pay password; {userId, payOrderId} (Part11 reads it)
  *
  *   pays/validatePay.do          the pre-pay check (its body is empty, CashierNetRequest action
  *                                1047): 0000 (no frozen funds) when the order the client's
@@ -36,7 +41,11 @@
  *                                short balance is refused, 5005), a card pays as its bank
  *                                answers here (always), and a paid recharge adds its amount to
  *                                the balance; a wrong code is refused (5003), an order paid
- *                                already too (5004)
+ *                                already too (5004). An order whose promotion has ended since
+ *                                its cashier is not paid but offered at the original price
+ *                                (originaPricePayElement), which a repeat with reqSource "10"
+ *                                pays. A user without a pay password gets the lead to set one
+ *                                (leadInfo SIMPLE_PWD with its uuid, kept in pwdLeads)
  */
 package localserver;
 
@@ -108,11 +117,25 @@ public final class Part10 {
             return reply(client, "5002", "订单金额有误", null);
         }
         String payOrderId = "P" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        JSONObject sale = store.get("payPromotions", String.valueOf(order.get("merchantNo")));
+        long discount = sale != null && sale.optLong("discount") < amount ? sale.optLong("discount") : 0;
         store.put("payOrders", payOrderId, new JSONObject().put("userId", user).put("merchantNo", order.get("merchantNo"))
-                .put("merchantOrderNo", order.get("orderNo")).put("amount", amount)
+                .put("merchantOrderNo", order.get("orderNo")).put("amount", amount).put("discount", discount)
                 .put("goodsName", order.get("goodsName")).put("recharge", recharge).put("status", "unpaid"));
         client.put("payOrderId", payOrderId);
-        return reply(client, "0000", "成功", cashier(store, user, payOrderId, amount, order, client.optBoolean("withBalance")));
+        JSONObject cashier = cashier(store, user, payOrderId, amount - discount, order, client.optBoolean("withBalance"));
+        if (discount > 0) {
+            // the merchant's promotion, on every channel: the sheet shows its row and the amount after it
+            JSONObject promotion = new JSONObject().put("eppSalesInfoV2", new JSONObject().put("totalAmount", String.valueOf(discount))
+                    .put("salesInfo", new JSONArray().put(new JSONObject().put("activityName", sale.optString("activityName"))
+                            .put("orderSaleAmount", String.valueOf(discount)).put("salesAmount", String.valueOf(discount)))));
+            JSONArray channels = cashier.getJSONArray("payModeStamp");
+            for (int i = 0; i < channels.length(); i++) {
+                channels.getJSONObject(i).put("promotion", promotion);
+            }
+            cashier.getJSONObject("orderInfo").put("totalFee", String.valueOf(amount));
+        }
+        return reply(client, "0000", "成功", cashier);
     }
 
     /** The cashier of an order: the order, the account, and a channel for the balance and each card. */
@@ -184,7 +207,7 @@ public final class Part10 {
         if (order == null || !user.equals(order.optString("userId"))) {
             return reply(client, "5001", "订单不存在", null);
         }
-        JSONObject mode = firstPayMode(body);
+        JSONObject mode = mainPayMode(body);
         String session = UUID.randomUUID().toString().replace("-", "");
         store.put("paySms", payOrderId, new JSONObject().put("userId", user)
                 .put("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)))
@@ -218,6 +241,18 @@ public final class Part10 {
                 return reply(client, "5004", "订单已支付", null);
             }
             long amount = order.getLong("amount");
+            long discount = order.optLong("discount");
+            JSONObject sale = store.get("payPromotions", order.optString("merchantNo"));
+            if (discount > 0 && (sale == null || sale.optLong("discount") != discount)) {
+                // the promotion has ended since the cashier: the original price is offered first
+                if (!"10".equals(body.optString("reqSource"))) {
+                    return reply(client, "0000", "优惠已结束", new JSONObject().put("payOrderId", payOrderId)
+                            .put("originaPricePayElement", new JSONObject().put("originaPrice", new BigDecimal(amount).movePointLeft(2).toPlainString())
+                                    .put("originaPriceTips", "优惠活动已结束，是否按原价支付？")));
+                }
+                discount = 0;
+            }
+            amount -= discount;
             if ("EPP_BALANCE".equals(sms.optString("payTypeCode"))) {
                 JSONObject balance = store.get("balances", user);
                 BigDecimal left = new BigDecimal(balance == null ? "0" : balance.optString("balance", "0"))
@@ -235,17 +270,27 @@ public final class Part10 {
             }
             order.put("status", "paid").put("paidWith", sms.optString("payTypeCode"));
             store.table("paySms").remove(payOrderId);
-            return reply(client, "0000", "支付成功", new JSONObject().put("payOrderId", payOrderId)
-                    .put("payMoney", String.valueOf(amount)));
+            JSONObject paid = new JSONObject().put("payOrderId", payOrderId).put("payMoney", String.valueOf(amount))
+                    .put("finalPayAmount", String.valueOf(amount));
+            if (store.get("payPasswords", user) == null) {
+                // a user without a pay password is led to set one for this payment
+                String uuid = UUID.randomUUID().toString().replace("-", "");
+                store.put("pwdLeads", uuid, new JSONObject().put("userId", user).put("payOrderId", payOrderId));
+                paid.put("leadInfo", new JSONObject().put("leadType", "SIMPLE_PWD")).put("uuid", uuid);
+            }
+            return reply(client, "0000", "支付成功", paid);
         }
     }
 
-    /** The first entry of the body's payMode list (what the app chose to pay with). */
-    static JSONObject firstPayMode(JSONObject body) throws Exception {
+    /**
+     * The last entry of the body's payMode list: what the app chose to pay with (its coupons and
+     * sales modes come before it).
+     */
+    static JSONObject mainPayMode(JSONObject body) throws Exception {
         Object modes = body.opt("payMode");
         JSONArray list = modes instanceof JSONArray ? (JSONArray) modes : new JSONArray(String.valueOf(modes));
-        Object first = list.length() == 0 ? null : list.get(0);
-        return first instanceof JSONObject ? (JSONObject) first : first == null ? new JSONObject() : new JSONObject(first.toString());
+        Object last = list.length() == 0 ? null : list.get(list.length() - 1);
+        return last instanceof JSONObject ? (JSONObject) last : last == null ? new JSONObject() : new JSONObject(last.toString());
     }
 
     /** The pay client a request comes from (its cookie), or null. */

@@ -10,6 +10,12 @@
  *   refused with the record's "message". A request without a session is refused as not logged on
  *   (5015), one without a pay client the stand-in knows as a lapsed log-on (0405); the page shows
  *   either and turns its switch back.
+ *
+ *   simpwd/registSimplePwd.do (JotPayController.registerSimplePwd, the password set from the paid
+ *   page's lead): sets the pay password of the signed-on user (table "payPasswords", id = user;
+ *   {setAt}) when the uuid and payOrderId in the data name a lead that the user's SMS payment got
+ *   (table "pwdLeads", Part10), once; another lead is refused (5001), a password set already too
+ *   (7801).
  */
 package localserver;
 
@@ -25,6 +31,26 @@ public final class Part11 {
     public static void register(LocalServer server) {
         server.on("*/user/jotPaySetting.do", Part11::jotPaySetting);
         server.on("*/showNewCashier/loginAndShowNewCashier.do", Part11::logOnAndShowCashier);
+        server.on("*/simpwd/registSimplePwd.do", Part11::registerSimplePwd);
+    }
+
+    static Reply registerSimplePwd(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = Part10.client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject body = Part10.read(request, client);
+        JSONObject lead = store.get("pwdLeads", body.optString("uuid"));
+        if (lead == null || !user.equals(lead.optString("userId")) || !lead.optString("payOrderId").equals(body.optString("payOrderId"))) {
+            return Part10.reply(client, "5001", "设置失败，请稍后在设置中设置", null);
+        }
+        if (store.get("payPasswords", user) != null) {
+            return Part10.reply(client, "7801", "支付密码已设置", null);
+        }
+        store.table("pwdLeads").remove(body.optString("uuid"));
+        store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis()));
+        return Part10.reply(client, "0000", "设置成功", null);
     }
 
     static Reply logOnAndShowCashier(Request request, Store store) throws Exception {

@@ -18,6 +18,7 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivityTest;
 import com.mivaro.mobile.paysdk.pay.cashierpay.SMSCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.PaySuccessActivity;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -34,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
  * A top-up as the balance page's recharge screen starts it (RechargeActivity, the amount typed,
  * PaymentLauncher.recharge): the recharge prepare page asks the server for the recharge cashier of
  * the order the screen sends, which offers the user's bound card (a top-up is not paid from the
- * balance) on the pay sheet; a user without a pay password pays it with the SMS code, the pay
- * pages close and the balance grows by the amount.
+ * balance) on the pay sheet; a user without a pay password pays it with the SMS code, the paid
+ * page follows and the balance grows by the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareActivityTest {
@@ -90,9 +91,7 @@ public class PrepareActivityTest {
         SMSCheckActivity check = CashierPrepareActivityTest.smsCheck(sheet);
         ((EditText) check.findViewById(R.id.epp_sms_code)).setText(CashierPrepareActivityTest.sentCode(LocalServer.start().store(), user));
         check.findViewById(R.id.next).performClick();
-        for (int i = 0; i < 100 && !check.isFinishing(); i++) {
-            SignOn.idle();
-        }
-        assertTrue(String.valueOf(LocalServer.start().requests()), check.isFinishing());
+        // paid: the paid page follows (it offers to set a pay password)
+        assertEquals(PaySuccessActivity.class.getName(), CashierPrepareActivityTest.nextStarted(check).getComponent().getClassName());
     }
 }

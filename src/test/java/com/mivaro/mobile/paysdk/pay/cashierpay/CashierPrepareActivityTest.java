@@ -12,16 +12,21 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
+import com.mivaro.mobile.paysdk.pay.password.MobilePayPwdActivity;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.PaySuccessActivity;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkAccountWapActivity;
 import com.mivaro.mobile.paysdk.pay.sdklogin.view.SdkLoginTabActivity;
 
@@ -47,8 +52,10 @@ import java.time.Duration;
  * and opens the cashier (a wrong password is refused). A signed-on user's cashier, which the
  * server computes from the order and the user's balance and cards, opens the pay sheet and its
  * channel choice, which shows the balance the store holds; a user without a pay password pays
- * with the SMS code the server sends, and a wrong code is refused. The pre-pay check behind the
- * pay button refuses an order of another user than the one signed on.
+ * with the SMS code the server sends (a wrong code is refused), and the paid page leads on to set
+ * the password. The pre-pay check behind the pay button refuses an order of another user than
+ * the one signed on. A promotion the merchant holds shows on the sheet and in its detail; one
+ * ended before the payment is offered at the original price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPrepareActivityTest {
@@ -129,7 +136,7 @@ public class CashierPrepareActivityTest {
     }
 
     @Test
-    public void withoutAPayPasswordTheBalancePaysWithTheSmsCode() throws Exception {
+    public void withoutAPayPasswordTheBalancePaysWithTheSmsCodeAndThePaidPageLeadsToSetOne() throws Exception {
         String user = "15900590002";
         SignOn.user(user);
         Store store = LocalServer.start().store();
@@ -138,11 +145,72 @@ public class CashierPrepareActivityTest {
 
         ((EditText) check.findViewById(R.id.epp_sms_code)).setText(sentCode(store, user));
         check.findViewById(R.id.next).performClick();
-        for (int i = 0; i < 100 && !check.isFinishing(); i++) {
+        Intent paid = nextStarted(check);
+        // paid: the balance is cut by the amount, and the paid page offers to set a pay password (开启)
+        assertEquals("17.50", store.get("balances", user).getString("balance"));
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
+        page.findViewById(R.id.next).performClick();
+        MobilePayPwdActivity open = Robolectric.buildActivity(MobilePayPwdActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        open.findViewById(R.id.paysdk_pwd_open_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the password is typed twice, and the server sets it for the user
+        View set = open.getSupportFragmentManager().findFragmentByTag("SetPayPwdFragment").getView();
+        ((SecurityPasswordEditText) set.findViewById(R.id.skd_pwd_set_edit)).getEditText().setText("135790");
+        assertEquals("请再次输入支付密码", ((TextView) set.findViewById(R.id.paysdk_pwd_set_tv)).getText().toString());
+        ((SecurityPasswordEditText) set.findViewById(R.id.skd_pwd_set_edit_two)).getEditText().setText("135790");
+        for (int i = 0; i < 100 && open.getSupportFragmentManager().findFragmentByTag("custom_dialog") == null; i++) {
             SignOn.idle();
         }
-        // paid: the pay pages close and the SDK ends as SUCCESS; the balance is cut by the amount
-        assertTrue(LocalServer.start().requests() + " " + store.get("balances", user), check.isFinishing());
+        assertNotNull(LocalServer.start().requests().toString(), store.get("payPasswords", user));
+        assertNotNull(open.getSupportFragmentManager().findFragmentByTag("custom_dialog"));
+    }
+
+    @Test
+    public void theMerchantsPromotionShowsOnThePaySheetAndInItsDetail() throws Exception {
+        String user = "15900590005";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        store.put("payPromotions", "70005", new JSONObject().put("activityName", "满10减2").put("discount", 200));
+
+        NewPayEntryActivity sheet = openCashier("merchantNo=70005&orderNo=M5905&amount=1250");
+        Fragment pay = sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment");
+        assertTrue(((TextView) pay.getView().findViewById(R.id.sheet_pay_main_money_tv)).getText().toString().contains("10.50"));
+        pay.getView().findViewById(R.id.sheet_pay_salse_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = sheet.getSupportFragmentManager().findFragmentByTag("SalesFragment").getView();
+        View row = ((ViewGroup) detail.findViewById(R.id.sheet_pay_salse_container)).getChildAt(0);
+        assertEquals("满10减2", ((TextView) row.findViewById(R.id.sheet_pay_salse_item_title)).getText().toString());
+        assertEquals("-￥2.00", ((TextView) row.findViewById(R.id.sheet_pay_salse_item_val)).getText().toString());
+    }
+
+    @Test
+    public void aPromotionEndedBeforeThePaymentIsOfferedAtTheOriginalPrice() throws Exception {
+        String user = "15900590006";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        store.put("payPromotions", "70006", new JSONObject().put("activityName", "满10减2").put("discount", 200));
+        SMSCheckActivity check = smsCheck(openCashier("merchantNo=70006&orderNo=M5906&amount=1250"));
+        store.table("payPromotions").remove("70006");
+
+        ((EditText) check.findViewById(R.id.epp_sms_code)).setText(sentCode(store, user));
+        check.findViewById(R.id.next).performClick();
+        DialogFragment offer = null;
+        for (int i = 0; i < 100 && offer == null; i++) {
+            SignOn.idle();
+            offer = (DialogFragment) check.getSupportFragmentManager().findFragmentByTag("PaySdkSourcePriceDialog");
+        }
+        assertEquals("¥ 12.50", ((TextView) offer.getView().findViewById(R.id.source_price_pay_dialog_price)).getText().toString());
+        assertEquals("30.00", store.get("balances", user).getString("balance"));
+
+        // the pay row pays the original price
+        offer.getView().findViewById(R.id.source_price_pay_dialog_pay).performClick();
+        assertEquals(View.VISIBLE, offer.getView().findViewById(R.id.source_price_pay_dialog_paying).getVisibility());
+        nextStarted(check);
         assertEquals("17.50", store.get("balances", user).getString("balance"));
     }
 
@@ -254,6 +322,17 @@ public class CashierPrepareActivityTest {
         SMSCheckActivity check = Robolectric.buildActivity(SMSCheckActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return check;
+    }
+
+    /** The next screen the page starts, once the replies it waits for have come. */
+    public static Intent nextStarted(FragmentActivity page) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            SignOn.idle();
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(String.valueOf(LocalServer.start().requests()), next);
+        return next;
     }
 
     /** The code the server sent for the user's payment. */
