@@ -16,11 +16,20 @@
  *   {setAt}) when the uuid and payOrderId in the data name a lead that the user's SMS payment got
  *   (table "pwdLeads", Part10), once; another lead is refused (5001), a password set already too
  *   (7801).
+ *
+ *   card/quickPayCheckNewCardBin.do and card/queryBankList.do (the first quick pay's add-card step
+ *   and its bank list): computed from table "payBanks" (id = bank code; {name, letter, cardType
+ *   "0" debit or "1" credit, bin, singleLimit, dayLimit (fen)}). The card check names the bank
+ *   whose bin starts the card number (1766 when none does), and refuses an amount above the
+ *   bank's single limit (0109); the bank list gives every bank under its type and letter.
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public final class Part11 {
@@ -32,6 +41,8 @@ public final class Part11 {
         server.on("*/user/jotPaySetting.do", Part11::jotPaySetting);
         server.on("*/showNewCashier/loginAndShowNewCashier.do", Part11::logOnAndShowCashier);
         server.on("*/simpwd/registSimplePwd.do", Part11::registerSimplePwd);
+        server.on("*/card/quickPayCheckNewCardBin.do", Part11::checkNewCardBin);
+        server.on("*/card/queryBankList.do", Part11::bankList);
     }
 
     static Reply registerSimplePwd(Request request, Store store) throws Exception {
@@ -51,6 +62,50 @@ public final class Part11 {
         store.table("pwdLeads").remove(body.optString("uuid"));
         store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis()));
         return Part10.reply(client, "0000", "设置成功", null);
+    }
+
+    static Reply checkNewCardBin(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        if (store.sessionUser(request) == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject body = Part10.read(request, client);
+        String cardNo = body.optString("cardNo");
+        for (Map.Entry<String, JSONObject> entry : store.table("payBanks").entrySet()) {
+            JSONObject bank = entry.getValue();
+            if (bank.optString("bin").isEmpty() || !cardNo.startsWith(bank.optString("bin"))) {
+                continue;
+            }
+            if (Part10.fen(body.optString("realPayAmount")) > bank.optLong("singleLimit")) {
+                return Part10.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
+            }
+            return Part10.reply(client, "0000", "成功", new JSONObject().put("bankName", bank.optString("name"))
+                    .put("cardType", bank.optString("cardType")).put("cardTypeCn", "1".equals(bank.optString("cardType")) ? "信用卡" : "储蓄卡")
+                    .put("payTypeCode", "EPP_QUICKPAY").put("payChannelCode", "EPP_QUICKPAY").put("providerCode", "EPP")
+                    .put("finalPayAmount", body.optString("realPayAmount")).put("signTypeFlag", "0"));
+        }
+        return Part10.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
+    }
+
+    static Reply bankList(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        if (store.sessionUser(request) == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject data = new JSONObject();
+        for (Map.Entry<String, JSONObject> entry : new TreeMap<>(store.table("payBanks")).entrySet()) {
+            JSONObject bank = entry.getValue();
+            String type = "1".equals(bank.optString("cardType")) ? "credit" : "deposit";
+            JSONObject info = new JSONObject().put("bankRescCode", entry.getKey()).put("bankRescName", bank.optString("name"))
+                    .put("bankFirstLetter", bank.optString("letter")).put("bankIconUrl", "")
+                    .put("dayLimit", bank.optString("dayLimit")).put("singleLimit", bank.optString("singleLimit"));
+            for (String key : new String[]{type + "Bank", type + "Limit"}) {
+                JSONObject letters = data.optJSONObject(key) == null ? new JSONObject() : data.getJSONObject(key);
+                data.put(key, letters.put(bank.optString("letter"), (letters.optJSONArray(bank.optString("letter")) == null
+                        ? new JSONArray() : letters.getJSONArray(bank.optString("letter"))).put(info)));
+            }
+        }
+        return Part10.reply(client, "0000", "成功", data);
     }
 
     static Reply logOnAndShowCashier(Request request, Store store) throws Exception {
