@@ -19,6 +19,11 @@
  *   planContents  id = planCode; {pkgs: [{pkgCode, pkgTitle, contents: [{contentTitle, repoUrl,
  *               activityUrl}]}]}: the floors of a content plan, such as the guest home's
  *               (planCode noLoginMainPage: newPrivilege, newVip, memberWelfare, nologinHeadbg)
+ *   imageViewConfigs  id = an image domain; {imageViewConfig}: what the app appends to the
+ *               addresses of that domain's images (getImageViewConfig.do, asked with no fields)
+ *   advertViews id any; {advertType, imgUrl, linkUrl, ...}: the adverts of queryAdvertView.do,
+ *               whose plain JSON "data" names the advertType asked for (the signed-on home's top
+ *               banner: home-banner)
  *
  * Payloads the app encrypts with keys the server alone holds (the "data" field of the start-page,
  * upgrade, icon and advert requests) are not read: those replies follow from the store alone.
@@ -51,7 +56,9 @@ public final class Part01 {
                 .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", Part01::confirmGray)
                 .on("*/preview/updateCountSwitch.do", Part01::countSwitch)
                 .on("*/fipcds/queryByPlanCodeVerrify", Part01::deeplink)
-                .on("*/fipcds/queryContentByPlanCode", Part01::planContent);
+                .on("*/fipcds/queryContentByPlanCode", Part01::planContent)
+                .on("*/preview/getImageViewConfig.do", Part01::imageViewConfigs)
+                .on("*/preview/queryAdvertView.do", Part01::advertViews);
     }
 
     static JSONObject ok() throws Exception {
@@ -277,6 +284,36 @@ public final class Part01 {
                     .put("pkgTitle", pkg.optString("pkgTitle")).put("subPkgList", items));
         }
         return Reply.json(ok().put("dataPkg", new JSONObject().put("subPkgList", floors)));
+    }
+
+    /** Every image domain's config, as imageViewConfigList; an empty list when the store holds none. */
+    static Reply imageViewConfigs(Request request, Store store) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONObject> config : store.table("imageViewConfigs").entrySet()) {
+            list.put(new JSONObject().put("domain", config.getKey())
+                    .put("imageViewConfig", config.getValue().optString("imageViewConfig")));
+        }
+        return Reply.json(ok().put("imageViewConfigList", list));
+    }
+
+    /**
+     * The adverts of the type the plain JSON "data" names, as responseData; an empty list for a
+     * type the store holds none of. Without a readable data the request is refused.
+     */
+    static Reply advertViews(Request request, Store store) throws Exception {
+        JSONObject payload;
+        try {
+            payload = new JSONObject(request.param("data") == null ? "" : request.param("data"));
+        } catch (org.json.JSONException e) {
+            return Reply.json(new JSONObject().put("responseCode", "C400").put("responseMsg", "data missing"));
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject advert : store.all("advertViews")) {
+            if (advert.optString("advertType").equals(payload.optString("advertType"))) {
+                list.put(advert);
+            }
+        }
+        return Reply.json(ok().put("responseData", list));
     }
 
     /** Compares dotted versions part by part as numbers: "6.10.0" is after "6.9.2". */

@@ -9,6 +9,15 @@
  *
  * An app version without a record gets status "2" for the patch version it asked about. The
  * stand-in holds no signing key: a record without "singe" is answered unsigned.
+ *
+ * The staff check that follows a log-on (utils.EpaUtils.checkEmployeeInfo,
+ * staffCode/queryEmployeeInfo.do, sent with no fields) is answered for the user of the session
+ * cookie from the table
+ *
+ *   employees  id = a user; {userId (the staff number), userName}: the users who are staff
+ *
+ * "0000" with the staff number and name; "E001" for a user who is not staff; "5015" without a
+ * session.
  */
 package localserver;
 
@@ -22,7 +31,8 @@ public final class Part03 {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/config/getHotPatch.do", Part03::hotPatch);
+        server.on("*/config/getHotPatch.do", Part03::hotPatch)
+                .on("*/staffCode/queryEmployeeInfo.do", Part03::employeeInfo);
     }
 
     static Reply hotPatch(Request request, Store store) throws Exception {
@@ -36,5 +46,18 @@ public final class Part03 {
             reply.put(key, patch.get(key));
         }
         return Reply.json(reply);
+    }
+
+    static Reply employeeInfo(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        JSONObject employee = store.get("employees", user);
+        if (employee == null) {
+            return Reply.json(new JSONObject().put("responseCode", "E001").put("responseMsg", "not staff"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("userId", employee.optString("userId")).put("userName", employee.optString("userName")));
     }
 }

@@ -47,6 +47,15 @@
  * logged on; with one, the payee check is answered that its account can't be read (responseCode
  * 0008) and the limit check that its transfer can't be read (isSuccess F, errorCode 0008), each
  * shown as the server's message.
+ *
+ * The notice of a function (preview/getFunctionNotice.do, with the plain parameter "function":
+ * "transfer" for the transfer home; the campus card and the other screens that ask it name their
+ * own) needs no session and is answered from the table
+ *
+ *   functionNotices  id = a function; {noticeTitle, noticeInfo, url}
+ *
+ * as the JSON text of ResponseData; a function without a record gets an empty ResponseData (no
+ * notice).
  */
 package localserver;
 
@@ -67,7 +76,14 @@ public final class Part18 {
                 .on("*/transferTwiceSdkPay", Part18::payCardTransferOrder)
                 .on("*/life/accountLimitQuery", Part18::accountLimits)
                 .on("*/life/mtCheckMemberContactsInfo", Part18::checkPayee)
-                .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck);
+                .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck)
+                .on("*/preview/getFunctionNotice.do", Part18::functionNotice);
+    }
+
+    static Reply functionNotice(Request request, Store store) throws Exception {
+        JSONObject notice = store.get("functionNotices", String.valueOf(request.param("function")));
+        return Reply.json(new JSONObject().put("ResponseCode", "0000").put("ResponseMsg", "")
+                .put("ResponseData", notice == null ? "" : notice.toString()));
     }
 
     private static Reply notLoggedOn() throws Exception {

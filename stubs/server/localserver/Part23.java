@@ -26,6 +26,12 @@
  * holds, so it is not read. The no-log-on forms go through safe/safeHandlerNoLogin.do, which many
  * parts share by its "service" parameter; they are not answered here, and the checks of what the
  * user typed (ID number, card, SMS code, password) sit inside that encrypted data.
+ *
+ * The risk token (riskinfomodule.token.RiskTokenPresenter, safe/csiTokenWithoutLogin, asked
+ * after an automatic log-on) is made from the device's details, which come in "data" under a
+ * random key that goes along in "rpd" encrypted with the FTIS key the app hides, so "rpd" is empty:
+ * the request is refused (responseCode 0008) saying that its key is missing, or that it cannot be
+ * read, and no token is handed out.
  */
 package localserver;
 
@@ -43,11 +49,18 @@ public final class Part23 {
     public static void register(LocalServer server) {
         server.on("*/safe/bindBankCardSafeInfoQuery", Part23::checkCards)
                 .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks)
-                .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", Part23::unauditedApply);
+                .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", Part23::unauditedApply)
+                .on("*/safe/csiTokenWithoutLogin", Part23::riskToken);
     }
 
     static JSONObject ok() throws Exception {
         return new JSONObject().put("responseCode", "0000").put("responseMsg", "success");
+    }
+
+    static Reply riskToken(Request request, Store store) throws Exception {
+        String key = request.param("rpd");
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg",
+                key == null || key.isEmpty() ? "the device data's key (rpd) is missing" : "the device data's key cannot be read"));
     }
 
     /** The session user's cards split by whether they can be used for the check. */

@@ -12,6 +12,16 @@
  * over the holdings. No session is answered 5015 (the app logs on again); a user without a record
  * holds nothing. The message list (getMessageList.do; its "data" holds only the device, encrypted)
  * is the session user's messages, newest first.
+ *
+ * The push registration that follows a log-on (messagecenter.l.PushDeviceRegistration,
+ * messageService/regYxDevice.do; its "data" is plain JSON, URL-encoded once more, with deviceId,
+ * the push tokens and the oldDeviceId the device was known by before) keeps the device for the
+ * session user in
+ *
+ *   pushDevices  id = a device id; {userId, yxToken, umengToken}
+ *
+ * and drops the record of the old device id, answering deleteSuccess "1" when there was one. No
+ * session is answered 5015; a data without a deviceId is refused (9999).
  */
 package localserver;
 
@@ -19,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +41,7 @@ public final class Part34 {
     public static void register(LocalServer server) {
         server.on("*/myPage/queryAssetsList", Part34::assets);
         server.on("*/messageService/getMessageList.do", Part34::messages);
+        server.on("*/messageService/regYxDevice.do", Part34::registerDevice);
     }
 
     static Reply assets(Request request, Store store) throws Exception {
@@ -63,5 +75,24 @@ public final class Part34 {
         }
         mine.sort((a, b) -> b.optString("pubtime").compareTo(a.optString("pubtime")));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "").put("responseList", new JSONArray(mine)));
+    }
+
+    static Reply registerDevice(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not signed on"));
+        }
+        String data = request.param("data");
+        JSONObject payload = data == null || data.isEmpty() ? new JSONObject() : new JSONObject(URLDecoder.decode(data, "UTF-8"));
+        String device = payload.optString("deviceId");
+        if (device.isEmpty()) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "deviceId missing"));
+        }
+        String old = payload.optString("oldDeviceId");
+        boolean deleted = !old.isEmpty() && !old.equals(device) && store.table("pushDevices").remove(old) != null;
+        store.put("pushDevices", device, new JSONObject().put("userId", user)
+                .put("yxToken", payload.optString("yxToken")).put("umengToken", payload.optString("umengToken")));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("deleteSuccess", deleted ? "1" : "0"));
     }
 }

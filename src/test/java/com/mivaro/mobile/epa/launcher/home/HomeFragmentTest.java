@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab of a signed-on user: the launcher opens it in place of the guest home, and its grid
- * shows the icons of the local icon table; a token copied to the clipboard (【Base64 of {t: plan,
+ * shows the icons of the local icon table; its top banner shows the server's home-banner adverts,
+ * and the launch's requests are all answered (no error toast); a token copied to the clipboard (【Base64 of {t: plan,
  * a: key}】) asks the server for its plan and opens the page the plan names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class HomeFragmentTest {
     public void tearDown() {
         server.store().table("sessions").remove("home-session");
         server.store().table("deeplinks").clear();
+        server.store().table("advertViews").clear();
         EpaHttpUrlConnection.clearCookieStore();
     }
 
@@ -71,6 +74,25 @@ public class HomeFragmentTest {
         collect(grid, titles);
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("任性付", "转账", "手机充值", "更多")));
         SignOn.settle();
+    }
+
+    @Test
+    public void signedOnLaunchShowsTheHomeBannerAdvertsWithoutAnErrorToast() throws Exception {
+        for (String id : new String[] {"b1", "b2", "other"}) {
+            server.store().put("advertViews", id, new JSONObject().put("advertType", id.equals("other") ? "loan" : "home-banner")
+                    .put("imgUrl", server.base() + "/img/" + id + ".png").put("linkUrl", "https://example.com/" + id));
+        }
+        ShadowChoreographer.setPaused(true);
+        SignOn.user("13800006601");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewGroup banner = launcher.findViewById(R.id.home_service_top_layout);
+        for (int i = 0; i < 100 && banner.getChildCount() < 4; i++) {
+            SignOn.idle();
+        }
+        // the two home-banner adverts, wrapped for the carousel as [b2, b1, b2, b1]
+        assertEquals(4, banner.getChildCount());
+        SignOn.settle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The transfer home: the ways to transfer over the signed-on user's recent payees, which it asks
  * the server for (a card payee and an address-book payee here; an account payee stops at the
- * adapter's hidden type name, README).
+ * adapter's hidden type name, README), under the server's notice for transfers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferMainActivityTest {
@@ -40,6 +41,11 @@ public class TransferMainActivityTest {
                         .put("cardNo", "6222020012345678").put("bankName", "工商银行")))
                 .put(new JSONObject().put("transferToContact", new JSONObject().put("cardHoldName", "李四")
                         .put("mobileNum", "13900001234")))));
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.start().store().table("functionNotices").clear();
     }
 
     @Test
@@ -63,6 +69,20 @@ public class TransferMainActivityTest {
         activity.findViewById(R.id.to_bankCard_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferToCardActivity.class.getName(), next.getComponent().getClassName());
+        SignOn.settle();
+    }
+
+    @Test
+    public void transferHomeShowsTheNoticeOfTransfers() throws Exception {
+        LocalServer.start().store().put("functionNotices", "transfer", new JSONObject().put("noticeInfo", "银行系统升级，跨行转账延迟到账"))
+                .put("functionNotices", "campus", new JSONObject().put("noticeInfo", "一卡通充值暂停"));
+        TransferMainActivity activity = Robolectric.buildActivity(TransferMainActivity.class).setup().get();
+        TextView notice = null;
+        for (int i = 0; i < 50 && notice == null; i++) {
+            SignOn.idle();
+            notice = activity.findViewById(R.id.textview_notice);
+        }
+        assertEquals("银行系统升级，跨行转账延迟到账", notice.getText().toString());
         SignOn.settle();
     }
 
