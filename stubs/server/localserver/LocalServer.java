@@ -14,12 +14,17 @@
  * "public static void register(LocalServer server)"; start() calls every PartNN it finds. A path
  * no handler takes is served from the store's table "files" when it holds a record under that
  * path ({contentType, text} or {contentType, base64}): pages and images the app loads.
+ *
+ * Data: when the system property "epa.server.data" (DATA) names a JSON file {table: {id: record}},
+ * start() puts its records into the store, each "{server}" in the file read as this server's
+ * address (stubs/server/data.json holds what only the server has, for the start command).
  */
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +35,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -42,6 +49,9 @@ public final class LocalServer {
 
     /** The system property that points the app's server addresses at this server. */
     public static final String SETTING = "epa.server";
+
+    /** The system property naming the data file start() fills the store from. */
+    public static final String DATA = "epa.server.data";
 
     /** Computes one reply. Throwing gives a 500 reply carrying the message. */
     public interface Handler {
@@ -91,6 +101,7 @@ public final class LocalServer {
         }
         System.setProperty(SETTING, running.base());
         System.setProperty(Keys.KEY_SETTING, Keys.publicKey());
+        running.load(System.getProperty(DATA, ""));
         for (int part = 1; part <= 99; part++) {
             try {
                 Class<?> c = Class.forName(String.format("localserver.Part%02d", part));
@@ -111,6 +122,24 @@ public final class LocalServer {
             running = null;
             System.clearProperty(SETTING);
             System.clearProperty(Keys.KEY_SETTING);
+        }
+    }
+
+    private void load(String path) {
+        if (path.isEmpty()) {
+            return;
+        }
+        try {
+            JSONObject tables = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
+                    .replace("{server}", base()));
+            for (String table : tables.keySet()) {
+                JSONObject records = tables.getJSONObject(table);
+                for (String id : records.keySet()) {
+                    store.put(table, id, records.getJSONObject(id));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cannot load the data file " + path, e);
         }
     }
 
