@@ -1,22 +1,31 @@
 package com.mivaro.mobile.epa.account.liftloss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.account.BankCardInfoCallback;
+import com.mivaro.mobile.epa.account.auth.AuthDataListener;
+import com.mivaro.mobile.epa.account.view.CommEdit;
 import com.mivaro.mobile.epa.account.myaccount.mybankcard.BankListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The self-unfreeze's card way as the method chooser opens it: the card number page shows under
- * the card way's title, and its supported-bank link opens the bank list for the unfreeze.
+ * the card way's title, and its supported-bank link opens the bank list for the unfreeze. The
+ * holder page of a card whose bank has no agreement of its own offers the quick pay agreement alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputBankCardActivityTest {
@@ -34,5 +43,32 @@ public class InputBankCardActivityTest {
         Intent banks = shadowOf(activity).getNextStartedActivity();
         assertEquals(BankListActivity.class.getName(), banks.getComponent().getClassName());
         assertEquals("unfreeze", banks.getStringExtra("businessType"));
+    }
+
+    @Test
+    public void holderPageOfACardWithoutBankAgreementOffersTheQuickPayAgreement() {
+        ChooseUnFreezeMethodActivity chooser = Robolectric.buildActivity(ChooseUnFreezeMethodActivity.class).setup().get();
+        chooser.findViewById(R.id.unfreeze_method_card).performClick();
+        InputBankCardActivity activity = Robolectric.buildActivity(InputBankCardActivity.class,
+                shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
+        ((CommEdit) activity.findViewById(R.id.bankcardnum)).getInputEdit().setText("6222020200112233445");
+        // the card-bin query's answer (the query carries the card number sealed: README, steps that stop at a key)
+        BankCardInfoCallback.BankCardInfo2 card = new BankCardInfoCallback.BankCardInfo2();
+        card.bankName = "Bank D";
+        card.cardType = "1";
+        card.bankIconPath = System.getProperty("epa.server") + "/bank-d.png";
+        AuthDataListener cardPage = ReflectionHelpers.getField(
+                activity.getSupportFragmentManager().findFragmentById(R.id.layout_frament), "dataListener");
+        cardPage.onDataReceived(card);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.cardinfo_link_content).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        assertEquals(activity.getString(R.string.yifb_shortcut_treaty), ((TextView) content.findViewById(R.id.pop_btn_first_txt)).getText().toString());
+        assertEquals(View.GONE, content.findViewById(R.id.pop_btn_second).getVisibility());
+        // its row opens the agreement through the page router's web route, native in the first commit
+        content.findViewById(R.id.pop_btn_cancel).performClick();
+        assertFalse(popup.isShowing());
     }
 }
