@@ -47,6 +47,11 @@
  *                    queryAccountFreezeBalance.do lists the session user's in the order of their
  *                    ids, and the balance's frozen amount (queryAccountBalance, ctrlAmt in fen) is
  *                    what of them is not thawed yet
+ *   ebuyAuthCodes    id = an authorisation code; {userId, clientId}: written when a signed-on user
+ *                    lets a shop (the client the form of ids/oauth20/authorize_code names) have
+ *                    the account; the reply is {res_code "0", code, state}, as AuthResponse reads
+ *                    it, or res_code "1" without a session and "2" for a form that asks for no
+ *                    code or names no client
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -81,7 +86,8 @@ public final class Part08 {
                 .on("*/payType/queryUserPayTypes.do", Part08::payTypes)
                 .on("*/payment/queryPolicyCount", Part08::policy)
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
-                .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords);
+                .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
+                .on("*/ids/oauth20/authorize_code", Part08::authorizeCode);
     }
 
     private static Reply notLoggedOn() throws Exception {
@@ -387,5 +393,21 @@ public final class Part08 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("responseData", new JSONObject().put("pages", "1").put("pageList", freezesOf(user, store))));
+    }
+
+    /** A code that lets the client the form names have the session user's account. */
+    static Reply authorizeCode(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("res_code", "1").put("res_message", "not logged on"));
+        }
+        String client = request.param("client_id");
+        if (!"code".equals(request.param("response_type")) || client == null || client.isEmpty()) {
+            return Reply.json(new JSONObject().put("res_code", "2").put("res_message", "invalid request"));
+        }
+        String code = java.util.UUID.randomUUID().toString().replace("-", "");
+        store.put("ebuyAuthCodes", code, new JSONObject().put("userId", user).put("clientId", client));
+        return Reply.json(new JSONObject().put("res_code", "0").put("code", code)
+                .put("state", request.param("state") != null ? request.param("state") : ""));
     }
 }

@@ -35,8 +35,9 @@ public class EbuyAuthConfig {
     }
 
     public static String getAuthorizeUrl() {
-        return CommonUtils2.appendTwoReturn(CommonUtils2.newBuilderString("https://"),
-                getHost(), "/ids/oauth20/authorize_code");
+        // the setting epa.server points it at the local stand-in
+        return Environment_Config.standIn(CommonUtils2.appendTwoReturn(CommonUtils2.newBuilderString("https://"),
+                getHost(), "/ids/oauth20/authorize_code"));
     }
 
     public static String getClientId() {
