@@ -80,12 +80,7 @@ public final class Keys {
     public static String aesEncrypt(String key, String text) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] data = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : data) {
-            hex.append(String.format("%02X", b & 0xFF));
-        }
-        return hex.toString();
+        return hex(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), "%02X");
     }
 
     /** The text that hex holds under the client key. */
@@ -121,10 +116,14 @@ public final class Keys {
     }
 
     static String sha256(String text) throws GeneralSecurityException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)), "%02x");
+    }
+
+    /** bytes as hex, each byte in format ("%02X" upper case, "%02x" lower case). */
+    private static String hex(byte[] bytes, String format) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xFF));
+        for (byte b : bytes) {
+            hex.append(String.format(format, b & 0xFF));
         }
         return hex.toString();
     }
