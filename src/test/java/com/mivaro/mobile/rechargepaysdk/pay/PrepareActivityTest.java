@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeActivity;
+import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeResultActivity;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivityTest;
@@ -36,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
  * PaymentLauncher.recharge): the recharge prepare page asks the server for the recharge cashier of
  * the order the screen sends, which offers the user's bound card (a top-up is not paid from the
  * balance) on the pay sheet; a user without a pay password pays it with the SMS code, the paid
- * page follows and the balance grows by the amount.
+ * page follows and the balance grows by the amount. Leaving the paid page ends the payment and
+ * the recharge screen opens its result page; its next recharge, by a user who has set a pay
+ * password since the sheet opened (so no paid page follows), is ended by the SMS check itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareActivityTest {
@@ -60,14 +63,28 @@ public class PrepareActivityTest {
         store.put("balances", user, new JSONObject().put("balance", "1.00"));
         store.put("bankCards", "QA5905", new JSONObject().put("userId", user)
                 .put("cardNo", "6222020000005905").put("bankName", "测试银行").put("cardType", "0"));
-        recharge(user, "66.60");
-        assertEquals("67.60", store.get("balances", user).getString("balance"));
-    }
-
-    /** Recharges the amount typed on the recharge screen with the bound card, by SMS. */
-    private static void recharge(String user, String typed) throws Exception {
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        SMSCheckActivity check = recharge(screen, user, "66.60");
+        check.findViewById(R.id.next).performClick();
+        // paid: the paid page follows (it offers to set a pay password); leaving it tells the screen
+        Intent paid = CashierPrepareActivityTest.nextStarted(check);
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get().onBackPressed();
+        assertEquals(RechargeResultActivity.class.getName(), CashierPrepareActivityTest.nextStarted(screen).getComponent().getClassName());
+
+        // the next recharge starts; the user sets a pay password meanwhile, so the SMS check ends it
+        check = recharge(screen, user, "25.00");
+        store.put("payPasswords", user, new JSONObject().put("setAt", 1L));
+        check.findViewById(R.id.next).performClick();
+        Intent result = CashierPrepareActivityTest.nextStarted(screen);
+        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("2500", result.getStringExtra("amount"));
+        assertEquals("92.60", store.get("balances", user).getString("balance"));
+    }
+
+    /** Types the amount on the recharge screen and opens the SMS check of its bound card, the code typed. */
+    private static SMSCheckActivity recharge(RechargeActivity screen, String user, String typed) throws Exception {
         ((EditText) screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_edit)).setText(typed);
         screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_btn).performClick();
         Intent prepare = shadowOf(screen).getNextStartedActivity();
@@ -90,8 +107,6 @@ public class PrepareActivityTest {
 
         SMSCheckActivity check = CashierPrepareActivityTest.smsCheck(sheet);
         ((EditText) check.findViewById(R.id.epp_sms_code)).setText(CashierPrepareActivityTest.sentCode(LocalServer.start().store(), user));
-        check.findViewById(R.id.next).performClick();
-        // paid: the paid page follows (it offers to set a pay password)
-        assertEquals(PaySuccessActivity.class.getName(), CashierPrepareActivityTest.nextStarted(check).getComponent().getClassName());
+        return check;
     }
 }

@@ -338,7 +338,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
             }
         });
         CustomDialog2.showDialog(getFragmentManager(), args);
@@ -356,7 +356,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
             }
         });
         CustomDialog2.setRightClickListener(new View.OnClickListener() {
@@ -622,7 +622,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 CustomDialog2.dismissDialog();
-                PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
 
             }
         });
@@ -653,7 +653,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult payResult) {
-                    PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         }
@@ -661,7 +661,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult payResult) {
-                    PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         }
@@ -692,7 +692,7 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
             intent.putExtras(bd);
             getActivity().startActivity(intent);
         } else {
-            PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+            PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
         }
     }
 
