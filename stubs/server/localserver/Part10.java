@@ -25,8 +25,9 @@
  *               session) are read with, and the order its cashier last opened
  *   payOrders   id = payOrderId; {userId, merchantNo, merchantOrderNo, amount (fen), discount
  *               (fen), goodsName, recharge, status "unpaid" or "paid", paidWith}
- *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId}: the code
- *               sent for a payment without password (sdkSendSms/sendSms.do)
+ *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId,
+ *               bankCardInfo}: the code sent for a payment without password (sdkSendSms/sendSms.do),
+ *               and the new card it signs (the first quick pay's, Part11), whose phone it goes to
  *   payPromotions  id = merchantNo; {activityName, discount (fen)}: the merchant's promotion; an
  *               order above the discount gets it on every channel (promotion.eppSalesInfoV2) and
  *               costs the amount less the discount
@@ -209,12 +210,14 @@ public final class Part10 {
         }
         JSONObject mode = mainPayMode(body);
         String session = UUID.randomUUID().toString().replace("-", "");
+        JSONObject card = body.optJSONObject("bankCardInfo");
         store.put("paySms", payOrderId, new JSONObject().put("userId", user)
                 .put("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)))
                 .put("smsSessionId", session).put("payTypeCode", mode.optString("payTypeCode"))
-                .put("quickAuthId", mode.optString("quickAuthId")));
+                .put("quickAuthId", mode.optString("quickAuthId")).put("bankCardInfo", card));
         JSONObject users = store.get("users", user);
-        String mobile = users == null ? user : users.optString("mobile", user);
+        String mobile = card != null && !card.optString("mobileNo").isEmpty() ? card.optString("mobileNo")
+                : users == null ? user : users.optString("mobile", user);
         String hidden = mobile.length() >= 11 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile;
         return reply(client, "0000", "成功", new JSONObject().put("payOrderId", payOrderId).put("isSendSMS", true)
                 .put("smsInfo", new JSONObject().put("hidePhone", hidden).put("smsSessionId", session)));

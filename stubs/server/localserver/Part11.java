@@ -22,12 +22,27 @@
  *   "0" debit or "1" credit, bin, singleLimit, dayLimit (fen)}). The card check names the bank
  *   whose bin starts the card number (1766 when none does), and refuses an amount above the
  *   bank's single limit (0109); the bank list gives every bank under its type and letter.
+ *
+ *   The rest of the first quick pay (paying with a new card), its data read under the client key:
+ *   standardCashier/addCard.do (the pay sheet's add-card entry) opens the add-card step for the
+ *   session user's unpaid order (another's 5001, a paid one 5004), with no banks for adding
+ *   without a card number; card/quickPayGetCardByCardBin.do names the bank of the card number
+ *   typed so far (nothing when no bin matches). The card check asks for the holder's name, id
+ *   number and bank phone, and a credit card's expiry and CVV2. The card's SMS is Part10's
+ *   sdkSendSms/sendSms.do, which keeps the card details sent with it; sdkSendSms/sendQuickPaySms.do
+ *   (the second SMS check's own code) is the same. validateSms/validateQuickPaySms.do checks a code
+ *   against the one sent for its smsSessionId (0218 when it differs). pays/signQuickPays.do pays
+ *   the order when the code matches the one sent for it (0218 otherwise, the page asks again): the
+ *   card the SMS named is bound to the user (table "bankCards", id = a new quickAuthId) and pays
+ *   the amount less the cashier's discount, a recharge adding it to the balance; another user's
+ *   order is refused (5001), a paid one (5004), an amount above the bank's single limit (0109).
  */
 package localserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -43,6 +58,110 @@ public final class Part11 {
         server.on("*/simpwd/registSimplePwd.do", Part11::registerSimplePwd);
         server.on("*/card/quickPayCheckNewCardBin.do", Part11::checkNewCardBin);
         server.on("*/card/queryBankList.do", Part11::bankList);
+        server.on("*/standardCashier/addCard.do", Part11::addCard);
+        server.on("*/card/quickPayGetCardByCardBin.do", Part11::cardByBin);
+        server.on("*/sdkSendSms/sendQuickPaySms.do", Part10::sendSms);
+        server.on("*/validateSms/validateQuickPaySms.do", Part11::validateSms);
+        server.on("*/pays/signQuickPays.do", Part11::signPay);
+    }
+
+    /** The refusal of a request with a lapsed log-on or naming another user's or a paid order; null for the user's unpaid one. */
+    private static Reply refusal(Request request, Store store, JSONObject client, JSONObject body) throws Exception {
+        if (store.sessionUser(request) == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject order = store.get("payOrders", body.optString("payOrderId"));
+        if (order == null || !store.sessionUser(request).equals(order.optString("userId"))) {
+            return Part10.reply(client, "5001", "订单不存在", null);
+        }
+        return "paid".equals(order.optString("status")) ? Part10.reply(client, "5004", "订单已支付", null) : null;
+    }
+
+    /** The bank whose bin starts the card number, or null. */
+    static JSONObject bankOf(Store store, String cardNo) {
+        for (JSONObject bank : store.table("payBanks").values()) {
+            if (!bank.optString("bin").isEmpty() && cardNo.startsWith(bank.optString("bin"))) {
+                return bank;
+            }
+        }
+        return null;
+    }
+
+    static Reply addCard(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        JSONObject body = client == null ? new JSONObject() : Part10.read(request, client);
+        Reply refused = refusal(request, store, client, body);
+        return refused != null ? refused : Part10.reply(client, "0000", "成功",
+                new JSONObject().put("noCardAddCardInfo", new JSONObject().put("supportNoCardAddCard", false)));
+    }
+
+    static Reply cardByBin(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        if (store.sessionUser(request) == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject bank = bankOf(store, Part10.read(request, client).optString("cardNo"));
+        return Part10.reply(client, "0000", "成功", bank == null ? null
+                : new JSONObject().put("cardInfo", new JSONObject().put("bankName", bank.optString("name"))));
+    }
+
+    static Reply validateSms(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = Part10.client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
+        }
+        JSONObject body = Part10.read(request, client);
+        for (JSONObject sms : store.all("paySms")) {
+            if (user.equals(sms.optString("userId")) && sms.optString("smsSessionId").equals(body.optString("smsSessionId"))
+                    && sms.optString("code").equals(body.optString("phoneCode"))) {
+                return Part10.reply(client, "0000", "成功", null);
+            }
+        }
+        return Part10.reply(client, "0218", "短信验证码错误，请重新输入", null);
+    }
+
+    static Reply signPay(Request request, Store store) throws Exception {
+        JSONObject client = Part10.client(request, store);
+        JSONObject body = client == null ? new JSONObject() : Part10.read(request, client);
+        Reply refused = refusal(request, store, client, body);
+        if (refused != null) {
+            return refused;
+        }
+        String payOrderId = body.getString("payOrderId");
+        JSONObject sms = store.get("paySms", payOrderId);
+        if (sms == null || !sms.optString("code").equals(body.getJSONObject("smsInfo").optString("smsCode"))) {
+            return Part10.reply(client, "0218", "短信验证码错误，请重新输入", null);
+        }
+        JSONObject card = sms.optJSONObject("bankCardInfo") == null ? new JSONObject() : sms.getJSONObject("bankCardInfo");
+        JSONObject bank = bankOf(store, card.optString("cardNo"));
+        if (bank == null) {
+            return Part10.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
+        }
+        synchronized (store) {
+            JSONObject order = store.get("payOrders", payOrderId);
+            long amount = order.getLong("amount") - order.optLong("discount");
+            if ("paid".equals(order.optString("status"))) {
+                return Part10.reply(client, "5004", "订单已支付", null);
+            }
+            if (amount > bank.optLong("singleLimit")) {
+                return Part10.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
+            }
+            String user = order.getString("userId");
+            store.put("bankCards", "QA" + UUID.randomUUID().toString().replace("-", "").substring(0, 12), new JSONObject()
+                    .put("userId", user).put("cardNo", card.optString("cardNo")).put("bankName", bank.optString("name"))
+                    .put("cardType", bank.optString("cardType", "0")).put("cardHolderName", card.optString("cardHolderName")));
+            if (order.optBoolean("recharge")) {
+                JSONObject balance = store.get("balances", user);
+                BigDecimal sum = new BigDecimal(balance == null ? "0" : balance.optString("balance", "0"))
+                        .add(new BigDecimal(amount).movePointLeft(2));
+                store.put("balances", user, (balance == null ? new JSONObject() : balance).put("balance", sum.setScale(2).toPlainString()));
+            }
+            order.put("status", "paid").put("paidWith", "EPP_QUICKPAY");
+            store.table("paySms").remove(payOrderId);
+            return Part10.reply(client, "0000", "支付成功", new JSONObject().put("payOrderId", payOrderId)
+                    .put("payMoney", String.valueOf(amount)).put("finalPayAmount", String.valueOf(amount)));
+        }
     }
 
     static Reply registerSimplePwd(Request request, Store store) throws Exception {
@@ -82,9 +201,20 @@ public final class Part11 {
             return Part10.reply(client, "0000", "成功", new JSONObject().put("bankName", bank.optString("name"))
                     .put("cardType", bank.optString("cardType")).put("cardTypeCn", "1".equals(bank.optString("cardType")) ? "信用卡" : "储蓄卡")
                     .put("payTypeCode", "EPP_QUICKPAY").put("payChannelCode", "EPP_QUICKPAY").put("providerCode", "EPP")
-                    .put("finalPayAmount", body.optString("realPayAmount")).put("signTypeFlag", "0"));
+                    .put("finalPayAmount", body.optString("realPayAmount")).put("signTypeFlag", "0")
+                    .put("bankPropertyInfoList", signElements(bank.optString("cardType"))));
         }
         return Part10.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
+    }
+
+    /** What signing a card of the type asks for: the holder's name, id number and bank phone, and a credit card's expiry and CVV2. */
+    private static JSONArray signElements(String cardType) throws Exception {
+        JSONArray elements = new JSONArray();
+        for (String key : "1".equals(cardType) ? new String[]{"fullName", "credentialsNo", "cellPhone", "expirationYear",
+                "expirationMonth", "CVV2"} : new String[]{"fullName", "credentialsNo", "cellPhone"}) {
+            elements.put(new JSONObject().put("elementKey", key));
+        }
+        return elements;
     }
 
     static Reply bankList(Request request, Store store) throws Exception {

@@ -17,6 +17,6 @@ class PayAgainCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CustomDialog2.dismissDialog();
-        PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
     }
 }

@@ -483,7 +483,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             public void onClick(View v) {
                 DeviceStatisticsUtil.reportClickMap(payNotCompleteYesClickStat(QuickPaySmsFragment.this));
                 CustomDialog2.dismissDialog();
-                PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
             }
         });
         CustomDialog2.showDialog(getFragmentManager(), bundle);
@@ -1228,7 +1228,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult result) {
-                    PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         } else if (!RenbeNix.getInstance().isDirectPay
@@ -1236,7 +1236,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             NewAccountFreezeManager.getInstance().startAccountFreeze(getActivity(), "", "", false, new NewAccountFreezeManager.NewAccountFreezeCallback() {
                 @Override
                 public void onResult(KernelConfig.PayResult result) {
-                    PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+                    PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
                 }
             });
         } else if (PayLeadHelper.getInstance().isOpenScpLead(resp.getLeadInfo())) {
@@ -1254,7 +1254,7 @@ public class QuickPaySmsFragment extends PayBaseFragment implements View.OnClick
             intent.putExtra("jotPayAgreement", jotPayAgreement);
             startActivity(intent);
         } else {
-            PayResultUtils.finishPay(RenbeNix.SDKResult.SUCCESS);
+            PayResultUtils.exitSdk(RenbeNix.SDKResult.SUCCESS);
         }
     }
 

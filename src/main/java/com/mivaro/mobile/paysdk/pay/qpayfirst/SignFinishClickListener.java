@@ -18,6 +18,6 @@ class SignFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SourcePriceDialog.getInstance().dismissDialog();
-        PayResultUtils.finishPay(RenbeNix.SDKResult.ABORT);
+        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
     }
 }

@@ -2,12 +2,14 @@ package com.mivaro.mobile.paysdk.pay.qpayfirst;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeActivity;
+import com.mivaro.mobile.epa.account.myaccount.recharge.RechargeResultActivity;
 import com.mivaro.mobile.paysdk.pay.PaySdkContext;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
@@ -24,7 +28,10 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardAddCardInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardBankInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.OrderInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
+import com.mivaro.mobile.rechargepaysdk.pay.PrepareActivity;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +55,10 @@ import java.util.Arrays;
  * under cashierBean and noCardResponseInfoBean): the page, with its promotion FlexboxLayout, lays out,
  * and the banks it offers are listed, a bank's promotion tips as chips in its own FlexboxLayout. A
  * card whose bank's single limit the order is above is refused with a dialog that opens the bank
- * list, which shows each bank with its limits.
+ * list, which shows each bank with its limits. A user with no usable channel pays with a new card
+ * from the sheet's new-card row: the card number, the holder's details and the SMS code sign the
+ * card and pay; a recharge so paid opens the recharge screen's result page, and its next recharge
+ * is offered the card. A wrong code is refused and leaves the order unpaid and the card unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QPayFirstActivityTest {
@@ -60,6 +71,7 @@ public class QPayFirstActivityTest {
     @After
     public void endPayment() {
         RenbeNix.getInstance().setSDKStart(false);
+        RenbeNix.getInstance().setFromRechargeSdk(false);
     }
 
     @Test
@@ -132,5 +144,106 @@ public class QPayFirstActivityTest {
         assertEquals("工商银行", ((TextView) list.getChildAt(top + 1).findViewById(R.id.bankname)).getText().toString());
         assertEquals("单笔限额10元，单日限额5000元", ((TextView) list.getChildAt(top + 1).findViewById(R.id.banktip)).getText().toString());
         SignOn.settle();
+    }
+
+    @Test
+    public void aRechargePaidWithANewCardReachesTheRechargeScreenAndTheCardPaysTheNext() throws Exception {
+        String user = "15900650001";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "1.00"));
+        store.put("payBanks", "CCB", new JSONObject().put("name", "建设银行").put("letter", "J").put("cardType", "0")
+                .put("bin", "621700").put("singleLimit", 500000).put("dayLimit", 1000000));
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sms = newCardSmsPage(rechargeSheet(screen, "66.60"), "6217000000006501");
+
+        ((EditText) sms.findViewById(R.id.epp_sms_code)).setText(CashierPrepareActivityTest.sentCode(store, user));
+        sms.findViewById(R.id.next).performClick();
+        Intent result = CashierPrepareActivityTest.nextStarted(screen);
+        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("6660", result.getStringExtra("amount"));
+        assertEquals("67.60", store.get("balances", user).getString("balance"));
+
+        // the SDK takes the next recharge, whose sheet pays with the card now bound
+        Fragment pay = rechargeSheet(screen, "25.00").getSupportFragmentManager().findFragmentByTag("NewPayFragment");
+        String channel = ((TextView) pay.getView().findViewById(R.id.sheet_pay_main_changeChannel_name_tv)).getText().toString();
+        assertTrue(channel, channel.contains("建设银行") && channel.contains("6501"));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndNeitherPaysNorBindsTheCard() throws Exception {
+        String user = "15900650002";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("payBanks", "CCB", new JSONObject().put("name", "建设银行").put("letter", "J").put("cardType", "0")
+                .put("bin", "621700").put("singleLimit", 500000).put("dayLimit", 1000000));
+        View sms = newCardSmsPage(CashierPrepareActivityTest.openCashier("merchantNo=70001&orderNo=M6502&amount=1250"), "6217000000006502");
+
+        String code = CashierPrepareActivityTest.sentCode(store, user);
+        ((EditText) sms.findViewById(R.id.epp_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100 && !"短信验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            SignOn.idle();
+        }
+        assertEquals(LocalServer.start().requests().toString(), "短信验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(sms.isShown());
+        for (JSONObject order : store.all("payOrders")) {
+            assertTrue(!"M6502".equals(order.optString("merchantOrderNo")) || "unpaid".equals(order.getString("status")));
+        }
+        for (JSONObject card : store.all("bankCards")) {
+            assertTrue(!user.equals(card.optString("userId")));
+        }
+    }
+
+    /** The pay sheet of the amount typed on the recharge screen. */
+    private static NewPayEntryActivity rechargeSheet(RechargeActivity screen, String typed) throws Exception {
+        ((EditText) screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_edit)).setText(typed);
+        screen.findViewById(com.mivaro.mobile.epa.R.id.recharge_btn).performClick();
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        NewPayEntryActivity sheet = Robolectric.buildActivity(NewPayEntryActivity.class, CashierPrepareActivityTest.nextStarted(prepare)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
+    }
+
+    /**
+     * The SMS page a user without a usable channel reaches from the sheet's new-card row, the card
+     * number and the holder's name, id number and bank phone typed.
+     */
+    private static View newCardSmsPage(NewPayEntryActivity sheet, String cardNo) throws Exception {
+        PayChannelFragment channels = (PayChannelFragment) sheet.getSupportFragmentManager().findFragmentByTag("PayChannelFragment");
+        ListView rows = channels.getView().findViewById(R.id.sheet_pay_channel_listView);
+        int add = 0;
+        while (!"2007".equals(((PayChannelInfoBean) rows.getAdapter().getItem(add)).getPayTypeCode())) {
+            add++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(add, null, rows), add, add);
+        QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, CashierPrepareActivityTest.nextStarted(sheet)).setup().get();
+        ((EditText) page.findViewById(R.id.et_add_card_input_num)).setText(cardNo);
+        View next = page.findViewById(R.id.btn_add_card_next);
+        for (int i = 0; i < 100 && !next.isEnabled(); i++) {
+            SignOn.idle();
+        }
+        // the card number's lookup is answered, so next can be tapped; the check asks for the holder's details
+        assertTrue(next.isEnabled());
+        next.performClick();
+        View details = step(page, "QPaySignCardFragment");
+        ((EditText) details.findViewById(R.id.bankcard_hold_name_value)).setText("张三");
+        ((EditText) details.findViewById(R.id.id_people_value)).setText("110101199001016501");
+        ((EditText) details.findViewById(R.id.bank_reservedphone_value)).setText("13800006501");
+        assertTrue(details.findViewById(R.id.qpay_payment).isEnabled());
+        details.findViewById(R.id.qpay_payment).performClick();
+        return step(page, "QPayBankSMSFragment");
+    }
+
+    /** The view of the page's step under the tag, once the replies it waits for have come. */
+    private static View step(QPayFirstActivity page, String tag) throws Exception {
+        Fragment step = null;
+        for (int i = 0; i < 100 && step == null; i++) {
+            SignOn.idle();
+            step = page.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        assertNotNull(LocalServer.start().requests().toString(), step);
+        return step.getView();
     }
 }
