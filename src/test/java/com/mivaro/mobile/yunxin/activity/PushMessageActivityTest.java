@@ -14,11 +14,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
+import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 import com.mivaro.mobile.yunxin.ui.bean.ConversationEntity;
 import com.mivaro.mobile.yunxin.ui.bean.PushMsgEntity;
 import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
+import com.mivaro.mobile.yunxin.ui.service.biz.impl.OfficalPushMsgBusiness;
+import com.mivaro.mobile.yunxin.ui.service.im.socket.core.Header;
+import com.mivaro.mobile.yunxin.ui.service.im.socket.core.Packet;
 import com.mivaro.mobile.yunxin.ui.utils.biz.ConversationUtils;
+import com.mivaro.mobile.yunxin.ui.utils.biz.PushUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A push channel's messages, opened as a channel's notification opens it (the conversation's data,
  * not from the notice): the channel's name is the title and its stored messages are listed, not
- * those of another channel; a message of each templet shows its text in its row.
+ * those of another channel; a message of each templet shows its text in its row; a push the chat
+ * service delivers while the page is open joins its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageActivityTest {
@@ -91,6 +100,34 @@ public class PushMessageActivityTest {
             TextView text = (TextView) row.findViewById(texts[Arrays.asList(templets).indexOf(templet)]);
             assertEquals("Notice " + templet, text.getText().toString());
         }
+    }
+
+    @Test
+    public void listsAPushTheChatServiceDelivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        YunXinConfig.getInstance().userId = "YU913";
+        ConversationEntity channel = new ConversationEntity();
+        channel.setConversationType(7);
+        channel.setChannelId(PushUtils.prefixPushChannelId("P913"));
+        DataBaseManager.addConversation(app, channel, false);
+        ListView list = (ListView) open(channel.getChannelId(), "Orders").findViewById(R.id.xlistview_notice);
+        // a push of category P913, while its channel's page is open, as the chat socket hands it to the service
+        Header head = new Header();
+        head.setType("2");
+        Map<String, Object> message = new HashMap<>();
+        message.put("category", "P913");
+        message.put("templet", "1");
+        message.put("title", "Parcel sent");
+        Map<String, Object> body = new HashMap<>();
+        body.put("msgId", "M913");
+        body.put("silent", 1.0);
+        body.put("content", Collections.singletonMap("msgContent", message));
+        new OfficalPushMsgBusiness(app, YXUserService.getInstance()).doBusiness(new Packet<Map<String, ?>>(head, body));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, rows.getCount());
+        assertEquals("Parcel sent", ((TextView) rows.getView(0, null, list).findViewById(R.id.tv_notice_msg_title_n)).getText().toString());
     }
 
     /** Opens the messages of a channel as the sessions list opens a notice channel. */

@@ -60,7 +60,7 @@ public class PushMsgBusiness extends BasePushBusiness {
             return;
         }
         String category = pushMsgEntity.getMsgType();
-        pushMsgEntity.setChannelId(category);
+        pushMsgEntity.setChannelId(PushUtils.prefixPushChannelId(category));
 
         // a message that is not shown in the list only raises the notification
         if (PushUtils.isNoDisplay(pushMsgEntity.getIsDisplay())) {
@@ -130,6 +130,7 @@ public class PushMsgBusiness extends BasePushBusiness {
         DataBaseManager.insertPushMsg(context, pushMsgEntity, false);
         ReceiveMsgEvent event = new ReceiveMsgEvent(MsgAction.ACTION_IN_NEW_PUSH_MSG, pushMsgEntity.getMsgId());
         event.setChannelId(pushMsgEntity.getChannelId());
+        event.setMsgEntity(pushMsgEntity);
         EventNotifier.getInstance().notifyEvent(event);
         sendHandleMessage(MSG_NOTIFY_UNREAD_COUNT, 1000L, pushMsgEntity, pushMsgEntity.getIsSilent(), 1);
     }
