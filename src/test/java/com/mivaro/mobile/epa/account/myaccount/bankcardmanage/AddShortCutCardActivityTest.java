@@ -2,16 +2,22 @@ package com.mivaro.mobile.epa.account.myaccount.bankcardmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.account.BankCardInfoCallback;
+import com.mivaro.mobile.epa.account.auth.AuthDataListener;
 import com.mivaro.mobile.epa.account.view.CommEdit;
 import com.mivaro.mobile.epa.utils.safekeyboard.NewSafeKeyboard;
 
@@ -21,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The add-quick-card page as the bank card page opens it: tapping the card number field shows the
  * safe keyboard (its sign rows are filled from the arrays as it inflates), and its number keys type
- * the card number.
+ * the card number. The card number's bin reply brings the card details step, whose agreement link
+ * offers the quick pay agreement and the bank's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddShortCutCardActivityTest {
@@ -58,5 +66,29 @@ public class AddShortCutCardActivityTest {
             press(row.getChildAt(i), MotionEvent.ACTION_UP);
         }
         assertEquals("123", number.getText().toString());
+    }
+
+    @Test
+    public void binReplyShowsTheCardDetailsAndBothAgreements() throws Exception {
+        SignOn.user("13800005702");
+        AddShortCutCardActivity page = Robolectric.buildActivity(AddShortCutCardActivity.class).setup().get();
+        ((CommEdit) page.findViewById(R.id.bankcardnum)).getInputEdit().setText("6222020200112233445");
+        // the card-bin query's answer (the query carries the card number sealed: README, steps that stop at a key)
+        BankCardInfoCallback.BankCardInfo2 card = new BankCardInfoCallback.BankCardInfo2();
+        card.bankName = "Bank E";
+        card.cardType = "1";
+        card.bankIconPath = System.getProperty("epa.server") + "/bank-e.png";
+        card.dealUrl = "https://bank-e.example/deal.htm";
+        AddShortCutCardFragment cardPage = (AddShortCutCardFragment) page.getSupportFragmentManager().findFragmentById(R.id.layout_frament);
+        ((AuthDataListener) ReflectionHelpers.getField(cardPage, "dataListener")).onDataReceived(card);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_carbin_container).getVisibility());
+        assertEquals("Bank E", ((TextView) page.findViewById(R.id.cardinfo_bankname)).getText().toString());
+        page.findViewById(R.id.cardinfo_link_content).performClick();
+        View content = ((PopupWindow) shadowOf(page.getApplication()).getLatestPopupWindow()).getContentView();
+        assertEquals("《快捷支付服务协议》", ((TextView) content.findViewById(R.id.pop_btn_first_txt)).getText().toString());
+        assertEquals(page.getString(R.string.rcm_sdk_bank_serve_treaty_new),
+                ((TextView) content.findViewById(R.id.pop_btn_second_txt)).getText().toString());
     }
 }
