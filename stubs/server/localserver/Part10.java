@@ -15,10 +15,11 @@
  * stand-in keeps for the client (its cookie) and answers with: every reply's responseData, and
  * the bodies of the later requests (SymmetricCrypto), are AES under it. The cashier is computed
  * from the order and the user's records: the balance (table "balances", Part08), the bound cards
- * ("bankCards", Part21), whether a pay password is set ("payPasswords", Part24) and whether small
- * payments go without one ("jotPay", Part11), and the promotion the store holds for the order's
- * merchant; the balance channel gives the balance in fen, as the channel choice reads it. An
- * order without a positive amount is refused (5002).
+ * ("bankCards", Part21), whether a pay password is set ("payPasswords", Part24 and Part11; a set
+ * one is the six-digit password, security.isOpenPhonePwd) and whether small payments go without
+ * one ("jotPay", Part11, up to its "limit" in fen, security.jotAmount), and the promotion the store
+ * holds for the order's merchant; the balance channel gives the balance in fen, as the channel
+ * choice reads it. An order without a positive amount is refused (5002).
  *
  *   payClients  id = the cookie PAYSDKID the show-cashier reply sets; {clientKey, orderInfo,
  *               payOrderId}: what the SDK's later requests (also the SDK log-on's, before a
@@ -47,6 +48,18 @@
  *                                (originaPricePayElement), which a repeat with reqSource "10"
  *                                pays. A user without a pay password gets the lead to set one
  *                                (leadInfo SIMPLE_PWD with its uuid, kept in pwdLeads)
+ *   pays/submitPays.do           the password page's payment (payPwd, simplePass): pays the
+ *                                session user's unpaid order as validateSmsAndPays does when
+ *                                the password matches the one payPasswords keeps (its MD5, Part11;
+ *                                the page sends the MD5, buildEncryptedPwd's "md5_time" under the
+ *                                server's key, or a dense password as typed), or, without one,
+ *                                when the user's password-free pay is open and the amount within
+ *                                its limit (else 5006); a wrong password is refused (0214, with
+ *                                the tries left, counted in payPasswords' wrongTries) and the
+ *                                fifth locks it (0215); a password the stand-in could not read
+ *                                (the real-name flow's, Part24, or the secure keyboard's form) is
+ *                                answered that it can't be checked (5007); another user's order
+ *                                5001, a paid one 5004
  */
 package localserver;
 
@@ -54,6 +67,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -62,6 +78,9 @@ public final class Part10 {
 
     /** The cookie that names the pay client (its key and the order it opened the cashier for). */
     static final String CLIENT = "PAYSDKID";
+
+    /** Wrong pay passwords a user may type before the password is locked. */
+    static final int TRIES = 5;
 
     private Part10() {
     }
@@ -77,6 +96,7 @@ public final class Part10 {
         server.on("*/pays/validatePay.do", Part10::validatePay);
         server.on("*/sdkSendSms/sendSms.do", Part10::sendSms);
         server.on("*/pays/validateSmsAndPays.do", Part10::smsPay);
+        server.on("*/pays/submitPays.do", Part10::passwordPay);
     }
 
     static Reply showCashier(Request request, Store store) throws Exception {
@@ -177,7 +197,8 @@ public final class Part10 {
                 .put("eppAccountUserInfoList", new JSONArray().put(new JSONObject().put("userAccount", user)
                         .put("accountNo", users == null ? user : users.optString("userNo", user)).put("isActivate", true)))
                 .put("payModeStamp", channels)
-                .put("security", new JSONObject().put("ifNeedPayPwd", needPwd).put("isOpenJotPay", jotPay != null && jotPay.optBoolean("open")));
+                .put("security", new JSONObject().put("ifNeedPayPwd", needPwd).put("isOpenPhonePwd", needPwd.isEmpty())
+                        .put("isOpenJotPay", jotPay != null && jotPay.optBoolean("open")).put("jotAmount", jotPay == null ? "" : jotPay.optString("limit")));
     }
 
     static Reply validatePay(Request request, Store store) throws Exception {
@@ -239,6 +260,80 @@ public final class Part10 {
         if (!sms.optString("code").equals(body.getJSONObject("smsInfo").optString("smsCode"))) {
             return reply(client, "5003", "短信验证码错误，请重新输入", null);
         }
+        return pay(store, client, user, order, payOrderId, sms.optString("payTypeCode"), body);
+    }
+
+    static Reply passwordPay(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        JSONObject client = client(request, store);
+        if (user == null || client == null) {
+            return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
+        }
+        JSONObject body = read(request, client);
+        String payOrderId = body.optString("payOrderId");
+        JSONObject order = store.get("payOrders", payOrderId);
+        if (order == null || !user.equals(order.optString("userId"))) {
+            return reply(client, "5001", "订单不存在", null);
+        }
+        synchronized (store) {
+            if ("paid".equals(order.optString("status"))) {
+                return reply(client, "5004", "订单已支付", null);
+            }
+            JSONObject password = store.get("payPasswords", user);
+            String sent = passwordMd5(body.optString("payPwd"), "2".equals(body.optString("simplePass")));
+            if (body.optString("payPwd").isEmpty()) {
+                // without a password: a small payment within the limit of the user's open password-free pay
+                JSONObject jotPay = store.get("jotPay", user);
+                if (jotPay == null || !jotPay.optBoolean("open")
+                        || order.getLong("amount") - order.optLong("discount") > fen(jotPay.optString("limit"))) {
+                    return reply(client, "5006", "请输入支付密码", null);
+                }
+            } else if (password == null || !password.has("password") || sent == null) {
+                return reply(client, "5007", "支付密码无法校验，请使用短信验证支付", null);
+            } else if (password.optInt("wrongTries") >= TRIES) {
+                return reply(client, "0215", "支付密码已锁定，请找回支付密码", null);
+            } else if (!password.getString("password").equals(sent)) {
+                int tries = password.optInt("wrongTries") + 1;
+                password.put("wrongTries", tries);
+                return tries == TRIES ? reply(client, "0215", "支付密码已锁定，请找回支付密码", null)
+                        : reply(client, "0214", "支付密码错误，您还可以输入" + (TRIES - tries) + "次", null);
+            } else {
+                password.remove("wrongTries");
+            }
+            return pay(store, client, user, order, payOrderId, mainPayMode(body).optString("payTypeCode"), body);
+        }
+    }
+
+    /**
+     * The MD5 (lower-case hex) of a pay password as the app sends it: the MD5 itself, the form
+     * buildEncryptedPwd makes ("md5_time" under the server's key), or, typed, the password as
+     * typed; null for the secure keyboard's form ("aes|rsa" under a key of its own) or one unread.
+     */
+    static String passwordMd5(String sent, boolean typed) throws Exception {
+        if (sent.indexOf('|') >= 0) {
+            return null;
+        }
+        if (typed) {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(sent.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        }
+        try {
+            String md5 = sent.matches("[0-9a-f]{32}") ? sent : Keys.rsaDecrypt(sent).split("_")[0];
+            return md5.matches("[0-9a-f]{32}") ? md5 : null;
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Pays the session user's order with the channel chosen (payTypeCode), the code or password
+     * checked: the balance is cut by the amount, a recharge adds it to the balance.
+     */
+    static Reply pay(Store store, JSONObject client, String user, JSONObject order, String payOrderId, String payTypeCode,
+            JSONObject body) throws Exception {
         synchronized (store) {
             if ("paid".equals(order.optString("status"))) {
                 return reply(client, "5004", "订单已支付", null);
@@ -256,7 +351,7 @@ public final class Part10 {
                 discount = 0;
             }
             amount -= discount;
-            if ("EPP_BALANCE".equals(sms.optString("payTypeCode"))) {
+            if ("EPP_BALANCE".equals(payTypeCode)) {
                 JSONObject balance = store.get("balances", user);
                 BigDecimal left = new BigDecimal(balance == null ? "0" : balance.optString("balance", "0"))
                         .subtract(new BigDecimal(amount).movePointLeft(2));
@@ -271,7 +366,7 @@ public final class Part10 {
                         .add(new BigDecimal(amount).movePointLeft(2));
                 store.put("balances", user, (balance == null ? new JSONObject() : balance).put("balance", sum.setScale(2).toPlainString()));
             }
-            order.put("status", "paid").put("paidWith", sms.optString("payTypeCode"));
+            order.put("status", "paid").put("paidWith", payTypeCode);
             store.table("paySms").remove(payOrderId);
             JSONObject paid = new JSONObject().put("payOrderId", payOrderId).put("payMoney", String.valueOf(amount))
                     .put("finalPayAmount", String.valueOf(amount));

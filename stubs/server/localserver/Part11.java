@@ -13,9 +13,10 @@
  *
  *   simpwd/registSimplePwd.do (JotPayController.registerSimplePwd, the password set from the paid
  *   page's lead): sets the pay password of the signed-on user (table "payPasswords", id = user;
- *   {setAt}) when the uuid and payOrderId in the data name a lead that the user's SMS payment got
- *   (table "pwdLeads", Part10), once; another lead is refused (5001), a password set already too
- *   (7801).
+ *   {setAt, password: the MD5 paymentSimplepwd carries, which pays/submitPays.do checks, Part10;
+ *   none for the secure keyboard's form, which the stand-in can't read}) when the uuid and
+ *   payOrderId in the data name a lead that the user's SMS payment got (table "pwdLeads", Part10),
+ *   once; another lead is refused (5001), a password set already too (7801).
  *
  *   card/quickPayCheckNewCardBin.do and card/queryBankList.do (the first quick pay's add-card step
  *   and its bank list): computed from table "payBanks" (id = bank code; {name, letter, cardType
@@ -179,7 +180,8 @@ public final class Part11 {
             return Part10.reply(client, "7801", "支付密码已设置", null);
         }
         store.table("pwdLeads").remove(body.optString("uuid"));
-        store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis()));
+        store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis())
+                .putOpt("password", Part10.passwordMd5(body.optString("paymentSimplepwd"), false)));
         return Part10.reply(client, "0000", "设置成功", null);
     }
 

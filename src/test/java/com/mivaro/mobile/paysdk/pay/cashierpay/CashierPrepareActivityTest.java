@@ -24,6 +24,8 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.SimplePayFragment;
+import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.password.MobilePayPwdActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.PaySuccessActivity;
@@ -53,8 +55,8 @@ import java.time.Duration;
  * server computes from the order and the user's balance and cards, opens the pay sheet and its
  * channel choice, which shows the balance the store holds; a user without a pay password pays
  * with the SMS code the server sends (a wrong code is refused), and the paid page leads on to set
- * the password. The pre-pay check behind the pay button refuses an order of another user than
- * the one signed on. A promotion the merchant holds shows on the sheet and in its detail; one
+ * the password, with which the password page pays the next order (a wrong one is refused). The
+ * pre-pay check behind the pay button refuses an order of another user than the one signed on. A promotion the merchant holds shows on the sheet and in its detail; one
  * ended before the payment is offered at the original price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +138,7 @@ public class CashierPrepareActivityTest {
     }
 
     @Test
-    public void withoutAPayPasswordTheBalancePaysWithTheSmsCodeAndThePaidPageLeadsToSetOne() throws Exception {
+    public void withoutAPayPasswordTheBalancePaysWithTheSmsCodeAndThePaidPageLeadsToSetOneThatPaysTheNextOrder() throws Exception {
         String user = "15900590002";
         SignOn.user(user);
         Store store = LocalServer.start().store();
@@ -165,7 +167,56 @@ public class CashierPrepareActivityTest {
             SignOn.idle();
         }
         assertNotNull(LocalServer.start().requests().toString(), store.get("payPasswords", user));
-        assertNotNull(open.getSupportFragmentManager().findFragmentByTag("custom_dialog"));
+        DialogFragment done = (DialogFragment) open.getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        done.getView().findViewById(R.id.dd_left).performClick();
+
+        // the next order is paid with that password on the password page: the balance falls by its amount
+        NewPayEntryActivity sheet = openCashier("merchantNo=70001&orderNo=M5908&amount=600");
+        ((SecurityPasswordEditText) passwordPage(sheet).getView().findViewById(R.id.sheet_pay_simple_edit)).getEditText().setText("135790");
+        for (int i = 0; i < 100 && sheet.getSupportFragmentManager().findFragmentByTag("SuccessFragment") == null; i++) {
+            SignOn.idle();
+        }
+        assertNotNull(LocalServer.start().requests().toString(), sheet.getSupportFragmentManager().findFragmentByTag("SuccessFragment"));
+        assertEquals("11.50", store.get("balances", user).getString("balance"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndTheOrderStaysUnpaid() throws Exception {
+        String user = "15900590009";
+        SignOn.user(user);
+        Store store = LocalServer.start().store();
+        store.put("balances", user, new JSONObject().put("balance", "30.00"));
+        store.put("payPasswords", user, new JSONObject().put("setAt", 1L).put("password", FunctionUtils2.md5HexOf("135790")));
+        NewPayEntryActivity sheet = openCashier("merchantNo=70001&orderNo=M5909&amount=800");
+
+        ((SecurityPasswordEditText) passwordPage(sheet).getView().findViewById(R.id.sheet_pay_simple_edit)).getEditText().setText("246801");
+        DialogFragment refusal = null;
+        for (int i = 0; i < 100 && refusal == null; i++) {
+            SignOn.idle();
+            refusal = (DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("custom_dialog");
+        }
+        // the page's wrong-password dialog (retry, forgotten password), and nothing is paid
+        assertNotNull(LocalServer.start().requests().toString(), refusal);
+        assertEquals("支付密码错误，您还可以输入4次", refusal.getArguments().getString("content"));
+        assertEquals(sheet.getString(R.string.paysdk_retry), ((TextView) refusal.getView().findViewById(R.id.dd_left)).getText().toString());
+        assertEquals("30.00", store.get("balances", user).getString("balance"));
+        for (JSONObject order : store.all("payOrders")) {
+            if ("M5909".equals(order.optString("merchantOrderNo"))) {
+                assertEquals("unpaid", order.getString("status"));
+            }
+        }
+    }
+
+    /** The password page a user with a pay password reaches from the pay sheet's button. */
+    private static Fragment passwordPage(NewPayEntryActivity sheet) throws Exception {
+        sheet.getSupportFragmentManager().findFragmentByTag("NewPayFragment").getView().findViewById(R.id.sheet_pay_main_btn).performClick();
+        Fragment page = null;
+        for (int i = 0; i < 100 && !(page instanceof SimplePayFragment); i++) {
+            SignOn.idle();
+            page = sheet.getSupportFragmentManager().findFragmentByTag("BaseSheetFragment");
+        }
+        assertTrue(LocalServer.start().requests().toString(), page instanceof SimplePayFragment);
+        return page;
     }
 
     @Test
