@@ -56,6 +56,10 @@
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
  * the real server holds, so they are not answered here.
+ *
+ * The card-bin query of the add-quick-card page (quickPayService/quickPayCheckCardBin.do) carries
+ * the card number only inside that encrypted "data": "5015" without a session, and with one the
+ * answer that the card can't be read ("0008").
  */
 package localserver;
 
@@ -87,11 +91,20 @@ public final class Part08 {
                 .on("*/payment/queryPolicyCount", Part08::policy)
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
                 .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
-                .on("*/ids/oauth20/authorize_code", Part08::authorizeCode);
+                .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
+                .on("*/quickPayService/quickPayCheckCardBin.do", Part08::cardBin);
     }
 
     private static Reply notLoggedOn() throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+    }
+
+    /** The card-bin query: its card number is sealed in "data", so it is answered that it can't be read. */
+    static Reply cardBin(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "卡号无法读取"));
     }
 
     /** The session user's unfreeze methods, as the reply's code. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The add-quick-card page as the bank card page opens it: tapping the card number field shows the
  * safe keyboard (its sign rows are filled from the arrays as it inflates), and its number keys type
  * the card number. The card number's bin reply brings the card details step, whose agreement link
- * offers the quick pay agreement and the bank's.
+ * offers the quick pay agreement and the bank's. The query itself is sealed: confirmed on the
+ * keyboard, it gets the stand-in's answer that the card can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddShortCutCardActivityTest {
@@ -43,15 +45,11 @@ public class AddShortCutCardActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
     }
 
-    @Test
-    public void cardNumberIsTypedOnTheSafeKeyboard() throws Exception {
-        SignOn.user("13800005701");
-        AddShortCutCardActivity page = Robolectric.buildActivity(AddShortCutCardActivity.class).setup().get();
-        EditText number = ((CommEdit) page.findViewById(R.id.bankcardnum)).getInputEdit();
+    /** Taps the card number field and gives the safe keyboard it shows. */
+    private static NewSafeKeyboard keyboard(AddShortCutCardActivity page, EditText number) throws Exception {
         press(number, MotionEvent.ACTION_DOWN);
         press(number, MotionEvent.ACTION_UP);
         SignOn.idle();
-
         NewSafeKeyboard keyboard = null;
         ShadowWindowManagerImpl windows = Shadow.extract(page.getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
@@ -60,12 +58,36 @@ public class AddShortCutCardActivityTest {
             }
         }
         assertNotNull(keyboard);
+        return keyboard;
+    }
+
+    @Test
+    public void cardNumberIsTypedOnTheSafeKeyboard() throws Exception {
+        SignOn.user("13800005701");
+        AddShortCutCardActivity page = Robolectric.buildActivity(AddShortCutCardActivity.class).setup().get();
+        EditText number = ((CommEdit) page.findViewById(R.id.bankcardnum)).getInputEdit();
+        NewSafeKeyboard keyboard = keyboard(page, number);
         ViewGroup row = keyboard.findViewById(R.id.keyboard_number_row_one);
         for (int i = 0; i < 3; i++) {
             press(row.getChildAt(i), MotionEvent.ACTION_DOWN);
             press(row.getChildAt(i), MotionEvent.ACTION_UP);
         }
         assertEquals("123", number.getText().toString());
+    }
+
+    @Test
+    public void confirmedCardNumberGetsTheStandInsAnswerToTheSealedQuery() throws Exception {
+        SignOn.user("13800005703");
+        AddShortCutCardActivity page = Robolectric.buildActivity(AddShortCutCardActivity.class).setup().get();
+        EditText number = ((CommEdit) page.findViewById(R.id.bankcardnum)).getInputEdit();
+        View enter = keyboard(page, number).findViewById(R.id.keyboard_number_button_enter);
+        number.setText("6222020200112233445");
+        press(enter, MotionEvent.ACTION_DOWN);
+        press(enter, MotionEvent.ACTION_UP);
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            SignOn.idle();
+        }
+        assertEquals("卡号无法读取", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
