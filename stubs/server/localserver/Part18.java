@@ -46,7 +46,11 @@
  * transferToAccountCsi, the amount and payee in "data"): without a session they are refused as not
  * logged on; with one, the payee check is answered that its account can't be read (responseCode
  * 0008) and the limit check that its transfer can't be read (isSuccess F, errorCode 0008), each
- * shown as the server's message.
+ * shown as the server's message. The card transfer's order detail (transferService/transfer.do,
+ * service transfer_detail_query, from a row of the card transfer's history) sends its account and
+ * order in "data" sealed the same way: without a session it is refused as not logged on; with one
+ * it is answered that its transfer can't be read (isSuccess F, errorCode 0008), which the detail
+ * page shows as a toast. The other services of that path are not answered (404).
  *
  * The notice of a function (preview/getFunctionNotice.do, with the plain parameter "function":
  * "transfer" for the transfer home; the campus card and the other screens that ask it name their
@@ -77,6 +81,7 @@ public final class Part18 {
                 .on("*/life/accountLimitQuery", Part18::accountLimits)
                 .on("*/life/mtCheckMemberContactsInfo", Part18::checkPayee)
                 .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck)
+                .on("*/transferService/transfer.do", Part18::transferDetail)
                 .on("*/preview/getFunctionNotice.do", Part18::functionNotice);
     }
 
@@ -134,6 +139,17 @@ public final class Part18 {
         }
         return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
                 .put("errorMessage", "转账信息无法读取"));
+    }
+
+    static Reply transferDetail(Request request, Store store) throws Exception {
+        if (!"transfer_detail_query".equals(request.param("service"))) {
+            return Reply.status(404, "no handler for service " + request.param("service"));
+        }
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
+                .put("errorMessage", "转账详情无法读取"));
     }
 
     /** The plain JSON "data" of a card transfer query; {} when it sends none. */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +35,7 @@ import java.util.function.BooleanSupplier;
  * The card transfer's history as the program opens it: a web page's transfer to a named card
  * (TransferManagerProxy.openTransferToCard) opens the card transfer with its history button,
  * which lists the signed-on user's transfers to that card, newest first, a page of ten, grouped by
- * month.
+ * month; a row opens the order's detail, which shows the server's answer to its sealed query.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferToCardHistoryActivityTest {
@@ -104,6 +105,13 @@ public class TransferToCardHistoryActivityTest {
         assertEquals(10, adapterOf(list).getChildrenCount(0));
         assertEquals("O20", adapterOf(list).getChildRecord(0, 0).name);
         assertEquals("O11", adapterOf(list).getChildRecord(0, 9).name);
+
+        // a row opens the order's detail, whose query the server can't read: its answer shows
+        adapterOf(list).getChildView(0, 0, null, list).findViewById(R.id.transfer_content).performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(TransferToCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(TransferToCardDetailActivity.class, detail).setup();
+        assertTrue(waitFor(() -> "转账详情无法读取".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static TransferCardHistoryAdapter adapterOf(ListView list) {
