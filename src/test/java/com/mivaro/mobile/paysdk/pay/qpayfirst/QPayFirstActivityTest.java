@@ -55,10 +55,11 @@ import java.util.Arrays;
  * under cashierBean and noCardResponseInfoBean): the page, with its promotion FlexboxLayout, lays out,
  * and the banks it offers are listed, a bank's promotion tips as chips in its own FlexboxLayout. A
  * card whose bank's single limit the order is above is refused with a dialog that opens the bank
- * list, which shows each bank with its limits. A user with no usable channel pays with a new card
- * from the sheet's new-card row: the card number, the holder's details and the SMS code sign the
- * card and pay; a recharge so paid opens the recharge screen's result page, and its next recharge
- * is offered the card. A wrong code is refused and leaves the order unpaid and the card unbound.
+ * list: its tabs show their words, each bank its limits. A user with no usable channel pays with
+ * a new card from the sheet's new-card row: the card number, the holder's details and the SMS code
+ * sign the card and pay; a recharge so paid opens the recharge screen's result page, and its next
+ * recharge is offered the card. A wrong code is refused and leaves the order unpaid and the card
+ * unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QPayFirstActivityTest {
@@ -116,6 +117,8 @@ public class QPayFirstActivityTest {
         Store store = LocalServer.start().store();
         store.put("payBanks", "ICBC", new JSONObject().put("name", "工商银行").put("letter", "G").put("cardType", "0")
                 .put("bin", "622202").put("singleLimit", 1000).put("dayLimit", 500000));
+        store.put("payBanks", "BCB6401", new JSONObject().put("name", "北川银行").put("letter", "B").put("cardType", "1")
+                .put("bin", "528964").put("singleLimit", 3000).put("dayLimit", 10000));
         NewPayEntryActivity sheet = CashierPrepareActivityTest.openCashier("merchantNo=70001&orderNo=M6401&amount=1250");
         CashierResponseInfoBean cashier = sheet.getIntent().getParcelableExtra("cashierBean");
         NoCardResponseInfoBean noCard = new NoCardResponseInfoBean();
@@ -137,6 +140,14 @@ public class QPayFirstActivityTest {
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             SignOn.idle();
         }
+        store.table("payBanks").remove("BCB6401");
+        // the credit and debit tabs show their words; the debit tab lists the debit banks
+        TextView credit = banks.findViewById(R.id.bank_credit_list);
+        TextView debit = banks.findViewById(R.id.bank_debit_list);
+        assertTrue(credit.isShown() && debit.isShown());
+        assertEquals("信用卡", credit.getText().toString());
+        assertEquals("储蓄卡", debit.getText().toString());
+        debit.performClick();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int top = list.getHeaderViewsCount();
