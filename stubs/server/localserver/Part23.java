@@ -8,11 +8,12 @@
  *               those with usable true can prove who the user is, the others are listed apart
  *   rcsBanks    id = bank code; {bankNameCn, iconUrl, transactionLimit, dayLimit, kind, letter}:
  *               the banks a card can be signed with, kind "credit" or "debit", letter the initial
- *               the bank list is indexed by
+ *               the banks are ordered by
  *
  * The logged-in card query (safe/bindBankCardSafeInfoQuery, sent without fields) gives the session
  * user's cards as usableBankInfos and unusableBankInfos, "5015" without a session; the signable bank query gives creditRcsInfoList and debitRcsInfoList, each an
- * object of initial -> banks.
+ * object whose "A" holds all the kind's banks in the order of their initials: the bank list
+ * (RcmBankListActivity) reads only "A" for every user but one test account.
  *
  * The anti-money-laundering check (aml.verify.AmlVerifier) first asks whether the session user
  * has an ID card application still under review (antiMoneyLaunder/queryOcrIdCardUnauditedApply.do):
@@ -79,7 +80,7 @@ public final class Part23 {
         return Reply.json(ok().put("usableBankInfos", usable).put("unusableBankInfos", unusable));
     }
 
-    /** Signable banks by kind, each kind an object from initial letter to its banks. */
+    /** Signable banks by kind, each kind's banks all under "A", in the order of their initials. */
     static Reply signableBanks(Request request, Store store) throws Exception {
         Map<String, JSONArray> credit = new TreeMap<>();
         Map<String, JSONArray> debit = new TreeMap<>();
@@ -91,8 +92,18 @@ public final class Part23 {
             }
             kind.get(letter).put(bank);
         }
-        return Reply.json(ok().put("creditRcsInfoList", new JSONObject(credit))
-                .put("debitRcsInfoList", new JSONObject(debit)));
+        return Reply.json(ok().put("creditRcsInfoList", new JSONObject().put("A", inOrder(credit)))
+                .put("debitRcsInfoList", new JSONObject().put("A", inOrder(debit))));
+    }
+
+    private static JSONArray inOrder(Map<String, JSONArray> byLetter) throws Exception {
+        JSONArray all = new JSONArray();
+        for (JSONArray banks : byLetter.values()) {
+            for (int i = 0; i < banks.length(); i++) {
+                all.put(banks.get(i));
+            }
+        }
+        return all;
     }
 
     /** Whether the session user's ID card application is still under review. */

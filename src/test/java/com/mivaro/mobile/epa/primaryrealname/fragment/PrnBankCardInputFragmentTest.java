@@ -78,11 +78,11 @@ public class PrnBankCardInputFragmentTest {
         PrnBankListActivity list = Robolectric.buildActivity(PrnBankListActivity.class, next).setup().get();
         ListView banks = list.findViewById(R.id.ll_content);
         waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
-        assertEquals(4, banks.getAdapter().getCount()); // A, Agri, C, Merchants
+        assertEquals(3, banks.getAdapter().getCount()); // A, Agri, Merchants: the server lists each kind under "A"
 
         list.findViewById(R.id.tv_debit_card_list).performClick();
         waitFor(() -> banks.getAdapter().getCount() == 2);
-        assertEquals(2, banks.getAdapter().getCount()); // B, China
+        assertEquals(2, banks.getAdapter().getCount()); // A, China
     }
 
     @Test
