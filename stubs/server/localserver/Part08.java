@@ -55,7 +55,10 @@
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
- * the real server holds, so they are not answered here.
+ * the real server holds: the holder check that sends the unfreeze SMS (selfUnfreeze/
+ * sendUnfreezeSms.do) and the quick sign SMS of a card (quickPayService/sendQuickSignMsg.do) are
+ * answered, with a session, that their data can't be read ("0008"); the unfreeze with the code is
+ * not answered here.
  *
  * The card-bin query of the add-quick-card page (quickPayService/quickPayCheckCardBin.do) carries
  * the card number only inside that encrypted "data": "5015" without a session, and with one the
@@ -92,7 +95,17 @@ public final class Part08 {
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
                 .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
                 .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
-                .on("*/quickPayService/quickPayCheckCardBin.do", Part08::cardBin);
+                .on("*/quickPayService/quickPayCheckCardBin.do", Part08::cardBin)
+                .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> unreadable(r, s, "持卡人信息无法读取"))
+                .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> unreadable(r, s, "银行卡信息无法读取"));
+    }
+
+    /** A request whose fields are all in the sealed "data": 5015 without a session, else 0008. */
+    static Reply unreadable(Request request, Store store, String message) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
     }
 
     private static Reply notLoggedOn() throws Exception {

@@ -27,7 +27,7 @@ import localserver.LocalServer;
  * (option two) ready to save; opened with the user's current limit, saving stays off until
  * another limit is chosen, and choosing the current one again turns it off again. Where the safe
  * keyboard is on, the pay password is asked for on the dialog's own safe keyboard and goes out with
- * the chosen limit.
+ * the chosen limit, and the page shows the stand-in's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallFreeActivityTest {
@@ -57,6 +57,7 @@ public class SmallFreeActivityTest {
 
     @Test
     public void payPasswordOnTheSafeKeyboardGoesOutWithTheLimit() throws Exception {
+        SignOn.user("13900000072");
         SmallFreeActivity activity = Robolectric.buildActivity(SmallFreeActivity.class).setup().get();
         SmallFreeAmountFragment page = (SmallFreeAmountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_frament);
         // as the page opens it for a user without a simple password where the safe keyboard is on
@@ -77,5 +78,7 @@ public class SmallFreeActivityTest {
         dialog.findViewById(R.id.dialog_confirm).performClick();
         SignOn.settle();
         assertTrue(LocalServer.start().requests().stream().anyMatch(r -> r.contains("setJotPay.do")));
+        // the limit and password go sealed: the page shows the stand-in's answer (README)
+        assertEquals("免密设置无法读取", ShadowToast.getTextOfLatestToast());
     }
 }
