@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
@@ -28,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The group recharge page as the page router's "sjpc" opens it (MobileRechargeHelper.launchSpellCharge):
- * it starts on the phone fee group and its tabs switch to the data group; a link that names a group
- * order opens that order's details instead.
+ * it starts on the phone fee group and its tabs switch to the data group; an offered group shows its
+ * join button's word; a link that names a group order opens that order's details instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpellChargeActivityTest {
@@ -67,6 +70,29 @@ public class SpellChargeActivityTest {
         assertFalse(page.findViewById(R.id.tv_spelling_fee).isSelected());
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(SpellChargeFragment2.class.getSimpleName()).isVisible());
         SignOn.settle();
+    }
+
+    @Test
+    public void anOfferedGroupShowsItsJoinButton() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "sc-session", new JSONObject().put("userId", "u17j"));
+        server.store().put("groupOrders", "G17J", new JSONObject().put("userId", "u17j").put("groupOrderNo", "G17J")
+                .put("personNum", "3").put("remainder", "1").put("salePrice", "950").put("labelPrice", "1000")
+                .put("validityTime", "600"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=sc-session");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MobileRechargeHelper.getInstance().setDefaultChannel().launchSpellCharge(host, 0, "com.mivaro.jr://?key=sjpc");
+        SpellChargeActivity page = Robolectric.buildActivity(SpellChargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SignOn.settle();
+        RecyclerView offered = page.findViewById(R.id.recycler_offered);
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        offered.layout(0, 0, 1080, offered.getMeasuredHeight());
+        TextView join = offered.getChildAt(0).findViewById(R.id.tv_immediately_offered);
+        assertEquals("立即参与", join.getText().toString());
+        assertTrue(join.hasOnClickListeners());
     }
 
     @Test
