@@ -18,6 +18,14 @@
  *   yxInbox     id any; {to, biz, body}: messages for a user; a pull (biz 0002) from that user
  *               gets each as an answer packet of its biz, and the record is removed
  *   yxDevices   id = userId; {registered: true/false}: biz 0070 / 0072
+ *   yxNightDisturb  id = custNo; {status "2" on / "4" off, startTime, endTime "HH:mm"}: a
+ *               customer's night do-not-disturb setting
+ *   yxFloors    Part15's message floors (read)
+ *
+ * The message settings' directory (pess-web/catalog/v1/getDir.do, a JSON body naming custNo) is
+ * answered {code "0", data {FC0001, dirs}}: FC0001 is the customer's yxNightDisturb record as a JSON
+ * string (absent when the customer has none), dirs the floors {categoryCode, catalogName,
+ * catalogDesc} in the order of their ids; a body without custNo gets code "1".
  *
  * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
  * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
@@ -29,6 +37,7 @@
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -43,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public final class Part13 {
@@ -60,7 +70,8 @@ public final class Part13 {
 
     public static void register(LocalServer server) {
         server.on("*/yunxinauth-web/auth/customerIdentity.htm", Part13::customerIdentity)
-                .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh);
+                .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh)
+                .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir);
         currentStore = server.store();
         startSocket();
     }
@@ -94,6 +105,26 @@ public final class Part13 {
             }
         }
         return Reply.json(new JSONObject().put("code", "2002").put("message", "refresh token invalid"));
+    }
+
+    /** The message settings' directory: the customer's night do-not-disturb and the floors. */
+    static Reply categoryDir(Request request, Store store) throws Exception {
+        String custNo = new JSONObject(request.bodyText()).optString("custNo");
+        if (custNo.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "custNo is required"));
+        }
+        JSONObject data = new JSONObject();
+        JSONObject night = store.get("yxNightDisturb", custNo);
+        if (night != null) {
+            data.put("FC0001", night.toString());
+        }
+        JSONArray dirs = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : new TreeMap<>(store.table("yxFloors")).entrySet()) {
+            dirs.put(new JSONObject().put("categoryCode", e.getValue().optString("categoryCode"))
+                    .put("catalogName", e.getValue().optString("floorName"))
+                    .put("catalogDesc", e.getValue().optString("floorDesc")));
+        }
+        return Reply.json(new JSONObject().put("code", "0").put("data", data.put("dirs", dirs)));
     }
 
     private static JSONObject newSession(Store store, String userId) throws Exception {
