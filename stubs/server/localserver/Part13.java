@@ -21,11 +21,17 @@
  *   yxNightDisturb  id = custNo; {status "2" on / "4" off, startTime, endTime "HH:mm"}: a
  *               customer's night do-not-disturb setting
  *   yxFloors    Part15's message floors (read)
+ *   yxFollows   Part15's accounts a customer follows, id = custNo + "|" + categoryCode (read)
  *
  * The message settings' directory (pess-web/catalog/v1/getDir.do, a JSON body naming custNo) is
  * answered {code "0", data {FC0001, dirs}}: FC0001 is the customer's yxNightDisturb record as a JSON
  * string (absent when the customer has none), dirs the floors {categoryCode, catalogName,
  * catalogDesc} in the order of their ids; a body without custNo gets code "1".
+ * The followed people and shops (pess-web/subscribe/v1/getCustNoFollows.do, a JSON body naming
+ * custNo, pageNum from 1 and feedType, "3" people and "6" shops) are the customer's yxFollows of
+ * that feedType, 20 to a page in the order of their codes, answered {code "0", data {totalPage,
+ * dataList [{followName (name), followImg (image), followCustNoCount (shopCustCnt), action,
+ * actionType}]}}; a body without custNo gets code "1".
  *
  * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
  * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
@@ -71,7 +77,8 @@ public final class Part13 {
     public static void register(LocalServer server) {
         server.on("*/yunxinauth-web/auth/customerIdentity.htm", Part13::customerIdentity)
                 .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh)
-                .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir);
+                .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir)
+                .on("*/pess-web/subscribe/v1/getCustNoFollows.do", Part13::follows);
         currentStore = server.store();
         startSocket();
     }
@@ -125,6 +132,31 @@ public final class Part13 {
                     .put("catalogDesc", e.getValue().optString("floorDesc")));
         }
         return Reply.json(new JSONObject().put("code", "0").put("data", data.put("dirs", dirs)));
+    }
+
+    /** A page of the people or shops the customer follows. */
+    static Reply follows(Request request, Store store) throws Exception {
+        JSONObject form = new JSONObject(request.bodyText());
+        String custNo = form.optString("custNo");
+        if (custNo.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "custNo is required"));
+        }
+        JSONArray all = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : new TreeMap<>(store.table("yxFollows")).entrySet()) {
+            JSONObject f = e.getValue();
+            if (e.getKey().startsWith(custNo + "|") && f.optString("feedType").equals(form.optString("feedType"))) {
+                all.put(new JSONObject().put("followName", f.optString("name")).put("followImg", f.optString("image"))
+                        .put("followCustNoCount", f.optString("shopCustCnt")).put("action", f.optString("action"))
+                        .put("actionType", f.optString("actionType")));
+            }
+        }
+        int page = Math.max(1, form.optInt("pageNum", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * 20; i < Math.min(all.length(), page * 20); i++) {
+            list.put(all.get(i));
+        }
+        JSONObject data = new JSONObject().put("totalPage", (all.length() + 19) / 20).put("dataList", list);
+        return Reply.json(new JSONObject().put("code", "0").put("data", data));
     }
 
     private static JSONObject newSession(Store store, String userId) throws Exception {
