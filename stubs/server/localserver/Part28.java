@@ -39,6 +39,17 @@
  * isAgreMerchant. "5015" without a session. The other services (daySummaryReceipt,
  * dayDetailReceipt, monthSummaryReceipt) name their day, month, products and page only inside that
  * "data": with a session they are answered that it can't be read (responseCode "0008").
+ *
+ * The exchange rate tool (excharge.r.ExchangeRateRequest) asks for its currencies
+ * (finTools/queryAllCurrencyConf.do, service list_currency_types, no fields) with no session:
+ *
+ *   currencies   id = currency code; {currencyName, firstLetter, hotFlag, currencyImage}: listed
+ *                ("currencyList") in the order of firstLetter, then code; hotFlag "1" is a hot one
+ *
+ * Its rate of a pair (finTools/queryExchangePrice.do), the banks' quotes (queryExchangeRateDetail.do)
+ * and the rate history (getHistoryExchangeRate.do) carry the pair and the period only in a "data"
+ * sealed with the session's key (PbeCrypto.encrypt): "5015" without a session, with one "0008"
+ * that the rate, the quotes or the history can't be read, which the screens show as a toast.
  */
 package localserver;
 
@@ -57,7 +68,29 @@ public final class Part28 {
                 .on("*/advert/getCityCodeList.do", Part28::cityCodeList)
                 .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
                 .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord)
-                .on("*/paymentOrder/summaryReceipt.do", Part28::summaryReceipt);
+                .on("*/paymentOrder/summaryReceipt.do", Part28::summaryReceipt)
+                .on("*/finTools/queryAllCurrencyConf.do", Part28::currencyConf)
+                .on("*/finTools/queryExchangePrice.do", (r, s) -> sealedRate(r, s, "汇率无法读取"))
+                .on("*/finTools/queryExchangeRateDetail.do", (r, s) -> sealedRate(r, s, "报价明细无法读取"))
+                .on("*/finTools/getHistoryExchangeRate.do", (r, s) -> sealedRate(r, s, "历史汇率无法读取"));
+    }
+
+    static Reply currencyConf(Request request, Store store) throws Exception {
+        java.util.List<java.util.Map.Entry<String, JSONObject>> rows = new java.util.ArrayList<>(store.table("currencies").entrySet());
+        rows.sort(java.util.Comparator.comparing(row -> row.getValue().optString("firstLetter")));
+        JSONArray currencyList = new JSONArray();
+        for (java.util.Map.Entry<String, JSONObject> row : rows) {
+            currencyList.put(new JSONObject(row.getValue().toString()).put("currencyCode", row.getKey()));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
+                .put("currencyList", currencyList));
+    }
+
+    static Reply sealedRate(Request request, Store store, String message) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
     }
 
     static Reply appInfo(Request request, Store store) throws Exception {

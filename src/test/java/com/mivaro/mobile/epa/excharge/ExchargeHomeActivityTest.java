@@ -1,16 +1,24 @@
 package com.mivaro.mobile.epa.excharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
+import com.mivaro.mobile.epa.excharge.common.CurrencyInfoRepository;
 
+import java.util.ArrayList;
+
+import localserver.LocalServer;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The currency exchange home with the currencies it keeps: its currency picker hands the chosen
- * currency back to the home, and its detail link opens the rate detail of the pair shown.
+ * currency back to the home, and its detail link opens the rate detail of the pair shown. Without
+ * currencies kept it names the pair from the server's list; a signed-on user's sealed rate, quotes
+ * and history are answered that they can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchargeHomeActivityTest {
@@ -42,6 +53,57 @@ public class ExchargeHomeActivityTest {
     @After
     public void settle() throws Exception {
         SignOn.settle();
+        CookieManager.getInstance().removeAllCookies(null);
+        LocalServer.start().store().table("sessions").remove("ex-session");
+        LocalServer.start().store().table("currencies").clear();
+    }
+
+    /** A signed-on user: the session the stand-in keeps and its cookie. */
+    private static void session() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "ex-session", new JSONObject().put("userId", "u28"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=ex-session");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+            SignOn.idle();
+        }
+    }
+
+    @Test
+    public void homeWithNoCurrenciesKeptNamesThePairFromTheServer() throws Exception {
+        new CommonPrefs(RuntimeEnvironment.getApplication()).setCurrencyList("");
+        CurrencyInfoRepository.cachedCurrencies = new ArrayList<>();
+        LocalServer.start().store().put("currencies", "CNY", new JSONObject().put("currencyName", "人民币")
+                .put("firstLetter", "R").put("hotFlag", "1"));
+        LocalServer.start().store().put("currencies", "USD", new JSONObject().put("currencyName", "美元")
+                .put("firstLetter", "M").put("hotFlag", "1"));
+
+        ExchargeHomeActivity home = Robolectric.buildActivity(ExchargeHomeActivity.class).setup().get();
+        TextView target = home.findViewById(R.id.targetName);
+        waitFor(() -> target.getText().length() > 0);
+        assertEquals("美元 USD", target.getText().toString());
+        assertEquals("人民币 CNY", ((TextView) home.findViewById(R.id.exchangeName)).getText().toString());
+    }
+
+    @Test
+    public void signedOnHomeShowsThatTheSealedRateCantBeRead() throws Exception {
+        session();
+        Robolectric.buildActivity(ExchargeHomeActivity.class).setup();
+        waitFor(() -> ShadowToast.showedToast("汇率无法读取"));
+        assertTrue(ShadowToast.showedToast("汇率无法读取"));
+    }
+
+    @Test
+    public void signedOnDetailShowsThatTheSealedQuotesAndHistoryCantBeRead() throws Exception {
+        session();
+        ExchargeHomeActivity home = Robolectric.buildActivity(ExchargeHomeActivity.class).setup().get();
+        home.findViewById(R.id.excharge_detail_btn).performClick();
+        Robolectric.buildActivity(ExchargeDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> ShadowToast.showedToast("报价明细无法读取") && ShadowToast.showedToast("历史汇率无法读取"));
+        assertTrue(ShadowToast.showedToast("报价明细无法读取"));
+        assertTrue(ShadowToast.showedToast("历史汇率无法读取"));
     }
 
     @Test
