@@ -22,6 +22,13 @@
  * A code the platform did not issue comes back with its own text as content.data, for the app to
  * show or to check as a link. The scan screens ask for a link's check with the url as a query
  * parameter, or (the newer one) inside the JSON of the form field "data".
+ *
+ * The collect-money code's requests (ReceiptApi, HistoryRequest: the code itself,
+ * receiptCode/createReceiptCode, the end of the last collecting session, exitReciver, and the
+ * day's, month's and all months' receipts, dayReciver, monthReciver, historyReciver) carry their
+ * fields only in "data", sealed with EpaEncrypt.pbeLocalEncrypt, whose key only the random-number
+ * exchange hands the real server: without a session they are refused as not logged on ("5015"),
+ * with one answered that they can't be read ("0008"), which the code page and the records show.
  */
 package localserver;
 
@@ -47,7 +54,12 @@ public final class Part20 {
                 .on("*/paytype/queryUserPayTypes.do", Part20::payTypes)
                 .on("*/PaymentCode/authorizationCodeAging.do", Part20::payAuth)
                 .on("*/payCodeGateway/microPayServiceOpen.do", Part20::openPayCode)
-                .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite);
+                .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite)
+                .on("*/receiptCode/createReceiptCode", Part20::sealedReceipt)
+                .on("*/receiptCode/exitReciver", Part20::sealedReceipt)
+                .on("*/receiptCode/dayReciver", Part20::sealedReceipt)
+                .on("*/receiptCode/monthReciver", Part20::sealedReceipt)
+                .on("*/receiptCode/historyReciver", Part20::sealedReceipt);
     }
 
     static Reply qrCodeContent(Request request, Store store) throws Exception {
@@ -214,5 +226,15 @@ public final class Part20 {
 
     private static Reply payCodeRefused() throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no payment code for this account"));
+    }
+
+    /** A collect-money request, whose fields come sealed: see the top. */
+    static Reply sealedReceipt(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
+        }
+        boolean code = request.path.endsWith("createReceiptCode") || request.path.endsWith("exitReciver");
+        return Reply.json(new JSONObject().put("responseCode", "0008")
+                .put("responseMsg", code ? "收款码信息无法读取" : "收款记录无法读取"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
@@ -21,16 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
 /**
  * The collect-money code as the payment code page opens it (openCollectMoney): the page shows the
  * signed-on user's masked name and phone for the saved code and asks the trade server for the
- * code (its fields go encrypted with the session's random password: the job stops there); its
- * records link opens today's receipts.
+ * code (its fields go encrypted with the session's random password: the stand-in answers that it
+ * can't read them, shown to the user, and the job stops there); its records link opens today's
+ * receipts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMoneyQrCodeActivityTest {
@@ -49,6 +48,7 @@ public class CollectMoneyQrCodeActivityTest {
 
     @Test
     public void showsTheMaskedPayeeAndOpensTheRecords() throws Exception {
+        SignOn.user("13800003030");
         ExchangeRmdNumBean user = new ExchangeRmdNumBean();
         user.setAccountNo("6000000000003030");
         user.setUserName("王小明");
@@ -57,14 +57,14 @@ public class CollectMoneyQrCodeActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectMoneyQrCodeActivity.class);
         CollectMoneyQrCodeActivity page = Robolectric.buildActivity(CollectMoneyQrCodeActivity.class, intent).setup().get();
-        for (int i = 0; i < 30 && server.requests().stream().noneMatch(r -> r.contains("receiptCode/createReceiptCode")); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 30 && !"收款码信息无法读取".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            SignOn.idle();
         }
         assertEquals("收款", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals("*小明", ((TextView) page.findViewById(R.id.collect_money_save_name_text)).getText().toString());
         assertEquals("138****3030", ((TextView) page.findViewById(R.id.collect_money_save_phone_text)).getText().toString());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("receiptCode/createReceiptCode")));
+        assertEquals("收款码信息无法读取", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.collect_money_history_text).performClick();
         assertEquals(CollectMoneyHistoryDayActivity.class.getName(),

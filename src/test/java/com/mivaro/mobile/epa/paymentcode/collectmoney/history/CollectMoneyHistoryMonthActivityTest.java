@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.paymentcode.R;
@@ -19,14 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
 /**
- * The collect-money history as today's receipts open it (the history link): it asks the trade
- * server for the months and their statistic (the fields go encrypted with the session's random
- * password, so the stand-in serves no reply and the job stops there); a failed answer leaves the
- * network hint, and a tap on it asks again.
+ * Today's receipts and, from their history link, the collect-money history: they ask the trade
+ * server for the day's receipts, the months and their statistic, whose fields go encrypted with the
+ * session's random password, so the stand-in answers that it can't read them: today's receipts
+ * show that, and so does the history in place of its list (the job stops there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMoneyHistoryMonthActivityTest {
@@ -44,11 +46,16 @@ public class CollectMoneyHistoryMonthActivityTest {
     }
 
     @Test
-    public void opensFromTodaysReceiptsAndOffersAReloadOnFailure() throws Exception {
+    public void opensFromTodaysReceiptsAndShowsTheServersAnswer() throws Exception {
+        SignOn.user("13800004040");
         ExchangeRmdNumBean user = new ExchangeRmdNumBean();
         user.setCustNo("C4040");
         RandomPassManager.setCurrentInfo(user);
         CollectMoneyHistoryDayActivity day = Robolectric.buildActivity(CollectMoneyHistoryDayActivity.class).setup().get();
+        for (int i = 0; i < 30 && !"收款记录无法读取".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("收款记录无法读取", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, day.findViewById(R.id.collect_money_history_text).getVisibility());
         day.findViewById(R.id.collect_money_history_text).performClick();
         Intent next = shadowOf(day).getNextStartedActivity();
@@ -56,23 +63,16 @@ public class CollectMoneyHistoryMonthActivityTest {
 
         CollectMoneyHistoryMonthActivity month = Robolectric.buildActivity(CollectMoneyHistoryMonthActivity.class, next).setup().get();
         assertEquals("历史收入", ((TextView) month.findViewById(R.id.title)).getText().toString());
-        View empty = month.findViewById(R.id.collect_money_history_month_emptyView);
+        TextView empty = month.findViewById(R.id.collect_money_history_month_empty_text);
         for (int i = 0; i < 50 && !(asked("historyReciver") > 0 && asked("monthReciver") > 0
-                && empty.getVisibility() == View.VISIBLE); i++) {
+                && "收款记录无法读取".equals(empty.getText().toString())); i++) {
             idle();
         }
         assertTrue(asked("historyReciver") > 0);
         assertTrue(asked("monthReciver") > 0);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals("请检查网络或点击重新加载",
-                ((TextView) month.findViewById(R.id.collect_money_history_month_empty_text)).getText().toString());
-
-        long before = asked("historyReciver");
-        empty.performClick();
-        for (int i = 0; i < 30 && asked("historyReciver") == before; i++) {
-            idle();
-        }
-        assertTrue(asked("historyReciver") > before);
+        assertEquals(View.VISIBLE, month.findViewById(R.id.collect_money_history_month_emptyView).getVisibility());
+        assertEquals("收款记录无法读取", empty.getText().toString());
+        SignOn.settle();
     }
 
     private static long asked(String path) {
