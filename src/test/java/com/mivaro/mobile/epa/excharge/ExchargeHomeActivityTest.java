@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The currency exchange home with the currencies it keeps: its currency picker hands the chosen
+ * The currency exchange home with the currencies it keeps: its currency picker lists them all, hot
+ * or not, and hands the chosen
  * currency back to the home, and its detail link opens the rate detail of the pair shown. Without
  * currencies kept it names the pair from the server's list; a signed-on user's sealed rate, quotes
  * and history are answered that they can't be read.
@@ -46,7 +47,7 @@ public class ExchargeHomeActivityTest {
         new CommonPrefs(RuntimeEnvironment.getApplication()).setCurrencyList("["
                 + "{\"currencyName\":\"人民币\",\"currencyCode\":\"CNY\",\"firstLetter\":\"R\",\"hotFlag\":\"1\"},"
                 + "{\"currencyName\":\"美元\",\"currencyCode\":\"USD\",\"firstLetter\":\"M\",\"hotFlag\":\"1\"},"
-                + "{\"currencyName\":\"欧元\",\"currencyCode\":\"EUR\",\"firstLetter\":\"O\",\"hotFlag\":\"1\"}]");
+                + "{\"currencyName\":\"欧元\",\"currencyCode\":\"EUR\",\"firstLetter\":\"O\",\"hotFlag\":\"0\"}]");
     }
 
     /** The home asks for its rates: their replies are handled before the test ends. */

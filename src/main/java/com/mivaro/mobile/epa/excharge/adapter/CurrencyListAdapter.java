@@ -37,7 +37,7 @@ public class CurrencyListAdapter extends BaseAdapter {
     public List<CurrencyItemInfo> currencies = new ArrayList<CurrencyItemInfo>();
     public List<CurrencyItemInfo> hotCurrencies = new ArrayList<CurrencyItemInfo>();
     
-    public CurrencyListAdapter(Context context, List<CurrencyItemInfo> hotCity, List<CurrencyItemInfo> allCities, String selectedCode) {
+    public CurrencyListAdapter(Context context, List<CurrencyItemInfo> allCities, List<CurrencyItemInfo> hotCity, String selectedCode) {
         this.context = context;
         this.currencies = allCities;
         this.hotCurrencies = hotCity;
