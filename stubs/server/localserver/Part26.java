@@ -47,6 +47,12 @@
  * apply serial) and the life payment's charge modes of an account (lifeRechargeTwo/
  * chargeModeQuery.do: company, area and account number) carry all their fields in that encrypted
  * "data": "5015" without a session, and with one the answer that they can't be read ("0008").
+ * So are the life payment's companies of a type and area (lifeRechargeTwo/chargeCompanyQuery.do,
+ * sealed at LifePaymentNewNetHelper.requestCompanies) and the life and tuition bills' order detail
+ * (lifeRechargeTwo/chargeOrderDetailQuery.do, the order number sealed by PbeCrypto at
+ * LifeRechargeOrderRequest.queryOrderDetail); the phone recharge bill's order detail
+ * (eppscrs/queryOrderDetail.do, RechargePreviewRequest, read by is_success and error) is answered
+ * the same in that shape: is_success "F" with responseCode "5015" or "0008".
  */
 package localserver;
 
@@ -74,6 +80,9 @@ public final class Part26 {
         server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
         server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> unreadable(r, s, "充值信息无法读取"));
         server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> unreadable(r, s, "缴费户号无法读取"));
+        server.on("*/lifeRechargeTwo/chargeCompanyQuery.do", (r, s) -> unreadable(r, s, "缴费地区无法读取"));
+        server.on("*/lifeRechargeTwo/chargeOrderDetailQuery.do", (r, s) -> unreadable(r, s, "缴费订单无法读取"));
+        server.on("*/eppscrs/queryOrderDetail.do", Part26::phoneOrderDetail);
     }
 
     static Reply unreadable(Request request, Store store, String message) throws Exception {
@@ -81,6 +90,12 @@ public final class Part26 {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
         }
         return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
+    }
+
+    static Reply phoneOrderDetail(Request request, Store store) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return Reply.json(new JSONObject().put("is_success", "F").put("responseCode", session ? "0008" : "5015")
+                .put("error", session ? "充值订单无法读取" : "please log on"));
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {

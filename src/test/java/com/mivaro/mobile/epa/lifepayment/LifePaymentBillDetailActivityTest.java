@@ -26,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A life fee bill (type 2002) in my bills opens the life payment bill detail, which asks the
  * server for the order's detail. (The order number goes out encrypted with the session's password,
- * which the stand-in can't read: the job stops there.)
+ * which the stand-in can't read: the job stops there, and the page shows the stand-in's answer.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifePaymentBillDetailActivityTest {
@@ -56,6 +57,8 @@ public class LifePaymentBillDetailActivityTest {
         LifePaymentBillDetailActivity page = Robolectric.buildActivity(LifePaymentBillDetailActivity.class, next).setup().get();
         waitForRequest("lifeRechargeTwo/chargeOrderDetailQuery.do", asked);
         assertTrue(shows(page.getWindow().getDecorView(), page.getString(R.string.bill_share)));
+        SignOn.settle();
+        assertEquals("缴费订单无法读取", ShadowToast.getTextOfLatestToast());
     }
 
     /**

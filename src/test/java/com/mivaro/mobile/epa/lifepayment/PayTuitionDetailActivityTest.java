@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 
 import localserver.LocalServer;
@@ -17,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A tuition bill (goods type 031295) in my bills opens the tuition detail, which asks the server
  * for the order's detail. (The order number goes out encrypted with the session's password, which
- * the stand-in can't read: the job stops there.)
+ * the stand-in can't read: the job stops there, and the page shows the stand-in's answer.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTuitionDetailActivityTest {
@@ -47,5 +49,7 @@ public class PayTuitionDetailActivityTest {
         PayTuitionDetailActivity page = Robolectric.buildActivity(PayTuitionDetailActivity.class, next).setup().get();
         LifePaymentBillDetailActivityTest.waitForRequest("lifeRechargeTwo/chargeOrderDetailQuery.do", asked);
         assertTrue(LifePaymentBillDetailActivityTest.shows(page.getWindow().getDecorView(), page.getString(R.string.bill_share)));
+        SignOn.settle();
+        assertEquals("缴费订单无法读取", ShadowToast.getTextOfLatestToast());
     }
 }

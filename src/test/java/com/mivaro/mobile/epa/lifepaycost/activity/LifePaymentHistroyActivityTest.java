@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +89,8 @@ public class LifePaymentHistroyActivityTest {
      * The home's city opens the city list; the city picked there enables the payment types the
      * server gives for it. A type the city lacks sends nothing; one it offers asks for its
      * companies. (That query goes out encrypted with the session's password, which the stand-in
-     * can't read: the job stops there, before the company pick page it opens.)
+     * can't read: the job stops there, before the company pick page it opens; the home, which
+     * shows no failure but a network error's, stays as it is.)
      */
     @Test
     public void aCityEnablesItsTypesAndATypeAsksForItsCompanies() throws Exception {
@@ -116,13 +118,15 @@ public class LifePaymentHistroyActivityTest {
 
         GridView types = home.findViewById(R.id.pay_type);
         long asked = companiesAsked();
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(types).performItemClick(3);
         shadowOf(types).performItemClick(0);
         for (int i = 0; i < 50 && companiesAsked() == asked; i++) {
             idle();
         }
-        idle();
+        SignOn.settle();
         assertEquals(asked + 1, companiesAsked());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private static long companiesAsked() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.lifepayment.LifePaymentBillDetailActivityTest;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 
@@ -19,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A phone top-up bill (type 2001) in my bills opens the top-up bill detail under the bill detail
  * title, which asks the server for the order's detail. (The order number goes out encrypted with
- * the session's password, which the stand-in can't read: the job stops there.)
+ * the session's password, which the stand-in can't read: the job stops there, and the page shows
+ * the stand-in's answer.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRechargeBillDetailActivityTest {
@@ -51,5 +54,7 @@ public class PhoneRechargeBillDetailActivityTest {
         View screen = page.getWindow().getDecorView();
         assertTrue(LifePaymentBillDetailActivityTest.shows(screen, page.getString(R.string.my_bills_detail_title_1)));
         assertTrue(LifePaymentBillDetailActivityTest.shows(screen, page.getString(R.string.bill_share)));
+        SignOn.settle();
+        assertEquals("充值订单无法读取", ShadowToast.getTextOfLatestToast());
     }
 }
