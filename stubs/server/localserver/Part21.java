@@ -28,7 +28,8 @@
  * user's orders, and the detail query (life/queryCreditCardDetail), whose answer is the card asked
  * for, is not answered here (README, "Steps that stop at a key"), nor are the protocol query
  * (eppscrs/getUserProtocol, whose protocol type is in "data") and the repayment order
- * (life/repayCreateOrder).
+ * (life/repayCreateOrder). The quota of a card (life/queryUserRepayQuota, its product id sealed
+ * the same way) is answered that the card can't be read (0008; 5015 without a session).
  *
  * A user with no records has an empty list.
  */
@@ -47,7 +48,9 @@ public final class Part21 {
                 .on("*/life/queryUserCreditCardList", Part21::creditCards)
                 .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
                 .on("*/quickPayService/queryBankList.do", Part21::bankList)
-                .on("*/tiedCardService/detect", Part21::detectTiedCard);
+                .on("*/tiedCardService/detect", Part21::detectTiedCard)
+                .on("*/life/queryUserRepayQuota", (r, s) -> Reply.json(s.sessionUser(r) == null
+                        ? code("5015", "not logged on") : code("0008", "信用卡信息无法读取")));
     }
 
     private static JSONObject code(String code, String message) throws Exception {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.ui.mybills.cells.BillsAllCellsNew;
 
@@ -19,16 +20,19 @@ import java.time.Duration;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A credit card repayment in the bill list (goods type 021016) opens the repayment detail page with
  * the bill's order numbers; the page shows its title and asks the life server for the order detail.
- * The query is PBE-encrypted with the session's random password, so the job stops there (README).
+ * The query is PBE-encrypted with the session's random password, so the job stops there (README):
+ * the page shows the stand-in's answer that the order can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentHistoryDetailActivityTest {
@@ -38,8 +42,14 @@ public class RepaymentHistoryDetailActivityTest {
         LocalServer.start();
     }
 
+    @After
+    public void signOff() {
+        LogonUserInfoUtil.setUserLogonInfo(null);
+    }
+
     @Test
     public void repaymentBillOpensTheDetailPageWhichQueriesTheOrder() throws Exception {
+        SignOn.user("13800002701");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BillDetail bill = new BillDetail();
         bill.setGoodsType("021016");
@@ -68,6 +78,7 @@ public class RepaymentHistoryDetailActivityTest {
         }
         assertTrue(LocalServer.start().requests().toString(), sent());
         SignOn.settle();
+        assertEquals("还款订单无法读取", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean sent() {

@@ -1,0 +1,29 @@
+/*
+ * Stands in for the app's servers (see LocalServer): the credit card repayment's order detail
+ * (part 27, cardpay.creditcard.request.RepayOrderDetailRequest, life/queryRepayOrderDetails, a GET
+ * whose only field, "data", carries partner, account, order numbers and pay version sealed by
+ * PbeCrypto with the session's random key; part 21's repayment result, creditcard.network.
+ * CreditCardRequestHelper.queryRepayOrder, sends the same). Nothing in it can be read, so the
+ * order can't be looked up: without a session it is refused as not logged on (errorCode "5015"),
+ * and with one it is answered that the order can't be read (isSuccess "F", errorCode "0008"),
+ * which the repayment detail page shows.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+public final class Part27 {
+
+    private Part27() {
+    }
+
+    public static void register(LocalServer server) {
+        server.on("*/life/queryRepayOrderDetails", Part27::repayOrderDetail);
+    }
+
+    static Reply repayOrderDetail(Request request, Store store) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", session ? "0008" : "5015")
+                .put("errorMessage", session ? "还款订单无法读取" : "please log on"));
+    }
+}
