@@ -18,7 +18,10 @@
  * A request without a session is refused as not logged on (5015); a user without a record has
  * no bills (recordCount 0). The type list (order/queryTradeOrderTypeList, sent without fields)
  * gives the stored types and statuses in id order; a table with no records is left out of the
- * reply, so the app keeps what it saved before.
+ * reply, so the app keeps what it saved before. A bill's detail (order/queryTradeOrderDetail, the
+ * bill detail page's query) names its order only inside the same encrypted "data", so it is refused
+ * without a session (5015) and answered with one that the bill can't be read (0008), a message the
+ * page drops (BillDetailFragment's queryFail shows no failure).
  *
  * The head image screen (ui.moreinfo.setheadimage.model.HeadImageService): headImg/
  * querySystemHeadImg.do lists the stored head images; headImg/setSystemHeadImg.do (form field
@@ -57,6 +60,9 @@ public final class Part05 {
     public static void register(LocalServer server) {
         server.on("*/order/queryTradeOrderListWithoutCount", Part05::billList);
         server.on("*/order/queryTradeOrderTypeList", Part05::billTypeList);
+        server.on("*/order/queryTradeOrderDetail", (r, s) -> Reply.json(new JSONObject()
+                .put("responseCode", s.sessionUser(r) == null ? "5015" : "0008")
+                .put("responseMsg", s.sessionUser(r) == null ? "not logged on" : "账单信息无法读取")));
         server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
         server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
         server.on("*/servlet/UploadImg", Part05::uploadImage);
