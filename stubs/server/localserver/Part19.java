@@ -19,6 +19,13 @@
  * read: lists come whole (totalNum is their length), and "my" lists and counts are those of the
  * logged-in user (Store.sessionUser). Without a logged-in user they answer 5015, as the server
  * does when the session is gone.
+ *
+ * The red envelope's calls (redpacketenvelope: RedPacketApi, ChargeListRequester, RedPacketRequest)
+ * all post to redPacket/redPacketConsume.do, the "service" parameter naming the call; each carries
+ * its fields only inside "data", sealed by EpaEncrypt.pbeLocalEncrypt with the session's local
+ * password: 5015 without a session, and with one the answer that its data can't be read ("0008"),
+ * which the screens show. unclaimedRedPackage, which sends no data, follows only a balance the
+ * stand-in can't give, so it has no answer here.
  */
 package localserver;
 
@@ -40,7 +47,26 @@ public final class Part19 {
                 .on("*/hbTaskSaloon/queryUserHongbaoStatisticsDetails.do", Part19::myTotals)
                 .on("*/hbTaskSaloon/queryUserHistoryRecordDetails.do", Part19::myRecords)
                 .on("*/hbTaskSaloon/queryRealName.do", Part19::realName)
-                .on("*/hbTaskSaloon/saveRealName.do", Part19::saveRealName);
+                .on("*/hbTaskSaloon/saveRealName.do", Part19::saveRealName)
+                .on("*/redPacket/redPacketConsume.do", Part19::consume);
+    }
+
+    /** The red envelope's sealed calls, each with the message its screen shows. */
+    static Reply consume(Request request, Store store) throws Exception {
+        String service = String.valueOf(request.param("service"));
+        String message = "redPacketBalance".equals(service) ? "红包余额无法读取"
+                : "redPacketChargeList".equals(service) ? "交易记录无法读取"
+                : "createConsumeOrder".equals(service) ? "提现金额无法读取"
+                : "validatePassWord".equals(service) ? "支付密码无法读取"
+                : "sendValidateSmg".equals(service) ? "红包订单无法读取"
+                : "validateSmg".equals(service) ? "短信验证码无法读取" : null;
+        if (message == null) {
+            return Reply.status(404, "no handler for service " + service);
+        }
+        if (store.sessionUser(request) == null) {
+            return Reply.json(code("5015"));
+        }
+        return Reply.json(code("0008").put("responseMsg", message));
     }
 
     static JSONObject code(String code) throws Exception {
