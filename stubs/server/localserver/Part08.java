@@ -47,6 +47,9 @@
  *                    queryAccountFreezeBalance.do lists the session user's in the order of their
  *                    ids, and the balance's frozen amount (queryAccountBalance, ctrlAmt in fen) is
  *                    what of them is not thawed yet
+ *   withdrawFees     id = a signed-on user; {isFee}: "1" while the user's withdrawals carry a fee;
+ *                    personWithdrawPoundageSwitch (whose sealed "data" is an empty object) answers
+ *                    it as the account page reads it ("0" without a record)
  *   ebuyAuthCodes    id = an authorisation code; {userId, clientId}: written when a signed-on user
  *                    lets a shop (the client the form of ids/oauth20/authorize_code names) have
  *                    the account; the reply is {res_code "0", code, state}, as AuthResponse reads
@@ -62,7 +65,8 @@
  *
  * The card-bin query of the add-quick-card page (quickPayService/quickPayCheckCardBin.do) carries
  * the card number only inside that encrypted "data": "5015" without a session, and with one the
- * answer that the card can't be read ("0008").
+ * answer that the card can't be read ("0008"). So does the withdraw page's limit of the chosen
+ * card (quickpayCheckSnbeaLimitSv: the card number under SymCrypto's session key).
  */
 package localserver;
 
@@ -97,7 +101,20 @@ public final class Part08 {
                 .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
                 .on("*/quickPayService/quickPayCheckCardBin.do", Part08::cardBin)
                 .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> unreadable(r, s, "持卡人信息无法读取"))
-                .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> unreadable(r, s, "银行卡信息无法读取"));
+                .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> unreadable(r, s, "银行卡信息无法读取"))
+                .on("*/quickpayCheckSnbeaLimitSv", (r, s) -> unreadable(r, s, "银行卡额度无法读取"))
+                .on("*/personWithdrawPoundageSwitch", Part08::withdrawFee);
+    }
+
+    /** Whether the session user's withdrawals carry a fee. */
+    static Reply withdrawFee(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("withdrawFees", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("responseData", new JSONObject().put("isFee", record != null ? record.optString("isFee", "0") : "0")));
     }
 
     /** A request whose fields are all in the sealed "data": 5015 without a session, else 0008. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
@@ -28,7 +29,8 @@ import localserver.LocalServer;
 
 /**
  * My account as the home's balance icon opens it for a signed-on user: it asks the server for the
- * user's balance and shows it, and a positive balance turns the withdraw button on.
+ * user's balance and shows it, and a positive balance turns the withdraw button on; for a user
+ * without a withdraw fee the fee tip goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountMainActivityTest {
@@ -62,5 +64,11 @@ public class MyAccountMainActivityTest {
         }
         assertEquals("1,234.50", balance.getText().toString());
         assertTrue(account.findViewById(R.id.my_account_withdraw).isEnabled());
+        // no withdraw fee for this user: the fee tip goes
+        View feeTip = account.findViewById(R.id.iv_withdraw_tips_icon);
+        for (int i = 0; i < 50 && feeTip.getVisibility() != View.GONE; i++) {
+            idle();
+        }
+        assertEquals(View.GONE, feeTip.getVisibility());
     }
 }

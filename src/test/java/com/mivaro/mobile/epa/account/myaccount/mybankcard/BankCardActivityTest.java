@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The withdrawal card list as the withdraw page opens it: the withdraw page shows the signed-on
  * user's quick card; tapping the card opens the list of the user's withdrawal cards, and the card
- * chosen there goes back to the withdraw page, which shows it.
+ * chosen there goes back to the withdraw page, which shows it. The card's withdraw limit, which the
+ * server stand-in can't read (sealed card number), shows the stand-in's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
@@ -54,6 +56,11 @@ public class BankCardActivityTest {
             idle();
         }
         assertEquals("工商银行", bankName.getText().toString());
+        // the card's limit is sealed: the page shows the stand-in's answer
+        for (int i = 0; i < 50 && !"银行卡额度无法读取".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("银行卡额度无法读取", ShadowToast.getTextOfLatestToast());
 
         withdraw.findViewById(R.id.select_bank_card_layout).performClick();
         ShadowActivity.IntentForResult request = shadowOf(withdraw).getNextStartedActivityForResult();
