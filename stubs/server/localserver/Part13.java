@@ -22,6 +22,12 @@
  *               customer's night do-not-disturb setting
  *   yxFloors    Part15's message floors (read)
  *   yxFollows   Part15's accounts a customer follows, id = custNo + "|" + categoryCode (read)
+ *   yxAccounts  id = categoryCode; {name, headImage, categoryDesc, categoryType, feedType, shopId,
+ *               bgImage, welcomes, parent (the categoryCode of its parent account)}: a chat account
+ *               (brand, service or subscription) as the server describes it
+ *   yxFeedPages id = categoryCode + "|" + tempCode; {descArea, fixedArea, customArea, bottomBtn,
+ *               bannerList, homePage}: the page layout of an account for a template (10 and 11 the
+ *               home page's menu, 12 a brand's details, 13 a service's details)
  *
  * The message settings' directory (pess-web/catalog/v1/getDir.do, a JSON body naming custNo) is
  * answered {code "0", data {FC0001, dirs}}: FC0001 is the customer's yxNightDisturb record as a JSON
@@ -32,6 +38,13 @@
  * that feedType, 20 to a page in the order of their codes, answered {code "0", data {totalPage,
  * dataList [{followName (name), followImg (image), followCustNoCount (shopCustCnt), action,
  * actionType}]}}; a body without custNo gets code "1".
+ * An account's description (pess-web/catalog/v1/getCategoryInfo.do, a JSON body naming
+ * categoryCode) is its yxAccounts record with its parent's inside, {code "0", data}; an account the
+ * store does not hold gets code "1". An account's page (pess-web/subscribe/v1/getFeedEachPage.do, a
+ * JSON body naming feedId, custNo and tempCode) is {code "0", data {tempContent}}, tempContent the
+ * yxFeedPages record of that account and template as a JSON string (empty areas when none) with
+ * subscribeStatus "0" when the customer follows the account (yxFollows) and "1" otherwise; a body
+ * without feedId gets code "1".
  *
  * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
  * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
@@ -78,7 +91,9 @@ public final class Part13 {
         server.on("*/yunxinauth-web/auth/customerIdentity.htm", Part13::customerIdentity)
                 .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh)
                 .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir)
-                .on("*/pess-web/subscribe/v1/getCustNoFollows.do", Part13::follows);
+                .on("*/pess-web/subscribe/v1/getCustNoFollows.do", Part13::follows)
+                .on("*/pess-web/catalog/v1/getCategoryInfo.do", Part13::categoryInfo)
+                .on("*/pess-web/subscribe/v1/getFeedEachPage.do", Part13::feedPage);
         currentStore = server.store();
         startSocket();
     }
@@ -156,6 +171,37 @@ public final class Part13 {
             list.put(all.get(i));
         }
         JSONObject data = new JSONObject().put("totalPage", (all.length() + 19) / 20).put("dataList", list);
+        return Reply.json(new JSONObject().put("code", "0").put("data", data));
+    }
+
+    /** An account's description, with its parent's. */
+    static Reply categoryInfo(Request request, Store store) throws Exception {
+        String code = new JSONObject(request.bodyText()).optString("categoryCode");
+        JSONObject account = code.isEmpty() ? null : store.get("yxAccounts", code);
+        if (account == null) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "账号不存在"));
+        }
+        JSONObject data = new JSONObject(account.toString()).put("categoryCode", code);
+        data.remove("parent");
+        JSONObject parent = store.get("yxAccounts", account.optString("parent"));
+        if (parent != null) {
+            data.put("parent", new JSONObject(parent.toString()).put("categoryCode", account.optString("parent")));
+        }
+        return Reply.json(new JSONObject().put("code", "0").put("data", data));
+    }
+
+    /** An account's page for a template, and whether the customer follows the account. */
+    static Reply feedPage(Request request, Store store) throws Exception {
+        JSONObject form = new JSONObject(request.bodyText());
+        String feedId = form.optString("feedId");
+        if (feedId.isEmpty()) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "feedId is required"));
+        }
+        JSONObject page = store.get("yxFeedPages", feedId + "|" + form.optString("tempCode"));
+        JSONObject content = page == null ? new JSONObject() : new JSONObject(page.toString());
+        boolean follows = store.get("yxFollows", form.optString("custNo") + "|" + feedId) != null;
+        content.put("subscribeStatus", follows ? "0" : "1");
+        JSONObject data = new JSONObject().put("tempContent", content.toString());
         return Reply.json(new JSONObject().put("code", "0").put("data", data));
     }
 
