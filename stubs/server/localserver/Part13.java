@@ -45,6 +45,10 @@
  * yxFeedPages record of that account and template as a JSON string (empty areas when none) with
  * subscribeStatus "0" when the customer follows the account (yxFollows) and "1" otherwise; a body
  * without feedId gets code "1".
+ * A subscription's description (yxfeed-web/v1/feed/categoryInfo.htm, form fields categoryCode,
+ * categoryType, userCode) is its yxAccounts record with its parent's, {code "1000", data {name,
+ * categoryDesc, headImage, categoryCode, categoryType, welcomes, sourceCategoryCode (shopId),
+ * parent}}; an account the store does not hold, or of another categoryType, gets code "1".
  *
  * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
  * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
@@ -93,7 +97,8 @@ public final class Part13 {
                 .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir)
                 .on("*/pess-web/subscribe/v1/getCustNoFollows.do", Part13::follows)
                 .on("*/pess-web/catalog/v1/getCategoryInfo.do", Part13::categoryInfo)
-                .on("*/pess-web/subscribe/v1/getFeedEachPage.do", Part13::feedPage);
+                .on("*/pess-web/subscribe/v1/getFeedEachPage.do", Part13::feedPage)
+                .on("*/yxfeed-web/v1/feed/categoryInfo.htm", Part13::subscriptionInfo);
         currentStore = server.store();
         startSocket();
     }
@@ -203,6 +208,23 @@ public final class Part13 {
         content.put("subscribeStatus", follows ? "0" : "1");
         JSONObject data = new JSONObject().put("tempContent", content.toString());
         return Reply.json(new JSONObject().put("code", "0").put("data", data));
+    }
+
+    /** A subscription's description, with its parent's, as the subscription pages read it. */
+    static Reply subscriptionInfo(Request request, Store store) throws Exception {
+        String code = String.valueOf(request.param("categoryCode"));
+        JSONObject account = store.get("yxAccounts", code);
+        if (account == null || !account.optString("categoryType").equals(request.param("categoryType"))) {
+            return Reply.json(new JSONObject().put("code", "1").put("message", "账号不存在"));
+        }
+        JSONObject data = new JSONObject(account.toString()).put("categoryCode", code)
+                .put("sourceCategoryCode", account.optString("shopId"));
+        data.remove("parent");
+        JSONObject parent = store.get("yxAccounts", account.optString("parent"));
+        if (parent != null) {
+            data.put("parent", new JSONObject(parent.toString()).put("categoryCode", account.optString("parent")));
+        }
+        return Reply.json(new JSONObject().put("code", "1000").put("data", data));
     }
 
     private static JSONObject newSession(Store store, String userId) throws Exception {

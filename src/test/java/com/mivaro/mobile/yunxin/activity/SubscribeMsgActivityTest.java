@@ -17,16 +17,20 @@ import com.mivaro.mobile.yunxin.ui.bean.SubscriptionEntity;
 import com.mivaro.mobile.yunxin.ui.config.YunxinChatConfig;
 import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import localserver.LocalServer;
+import localserver.Store;
+
 /**
  * A subscription's messages, opened as a subscription push opens them (type, code, "push"): the
  * stored subscription's name is the title and its stored messages are listed; the menu opens the
- * subscription's information.
+ * subscription's information. A subscription the phone does not hold takes its name from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMsgActivityTest {
@@ -77,5 +81,27 @@ public class SubscribeMsgActivityTest {
         Intent info = shadowOf(messages).getNextStartedActivity();
         assertEquals(SubscribeInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("C907", ((SubscriptionEntity) info.getParcelableExtra("subscribe")).getSubscriptionCode());
+    }
+
+    @Test
+    public void namesASubscriptionFromTheServer() throws Exception {
+        Store store = LocalServer.start().store();
+        Application app = RuntimeEnvironment.getApplication();
+        YunxinChatConfig.getInstance(app).initEnvironment();
+        YunXinConfig.getInstance().userId = "YU916";
+        store.put("yxAccounts", "C916", new JSONObject().put("name", "Trail news").put("categoryType", "1")
+                .put("parent", "P916"));
+        store.put("yxAccounts", "P916", new JSONObject().put("name", "Sports").put("categoryType", "1"));
+        Intent intent = new Intent(app, SubscribeMsgActivity.class);
+        intent.putExtra("categoryType", 1);
+        intent.putExtra("categoryCode", "C916");
+        intent.putExtra("from", "push");
+        SubscribeMsgActivity messages = Robolectric.buildActivity(SubscribeMsgActivity.class, intent).setup().get();
+        TextView title = (TextView) messages.findViewById(R.id.title);
+        for (int i = 0; i < 200 && !title.getText().toString().equals("Trail news"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Trail news", title.getText().toString());
     }
 }
