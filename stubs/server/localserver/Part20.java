@@ -24,7 +24,8 @@
  * parameter, or (the newer one) inside the JSON of the form field "data".
  *
  * The collect-money code's requests (ReceiptApi, HistoryRequest: the code itself,
- * receiptCode/createReceiptCode, the end of the last collecting session, exitReciver, and the
+ * receiptCode/createReceiptCode, the end of the last collecting session, exitReciver, the payments
+ * under way that the code page asks for each second, queryPaying, and the
  * day's, month's and all months' receipts, dayReciver, monthReciver, historyReciver) carry their
  * fields only in "data", sealed with EpaEncrypt.pbeLocalEncrypt, whose key only the random-number
  * exchange hands the real server: without a session they are refused as not logged on ("5015"),
@@ -57,6 +58,7 @@ public final class Part20 {
                 .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite)
                 .on("*/receiptCode/createReceiptCode", Part20::sealedReceipt)
                 .on("*/receiptCode/exitReciver", Part20::sealedReceipt)
+                .on("*/receiptCode/queryPaying", Part20::sealedReceipt)
                 .on("*/receiptCode/dayReciver", Part20::sealedReceipt)
                 .on("*/receiptCode/monthReciver", Part20::sealedReceipt)
                 .on("*/receiptCode/historyReciver", Part20::sealedReceipt);
@@ -233,7 +235,8 @@ public final class Part20 {
         if (store.sessionUser(request) == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
         }
-        boolean code = request.path.endsWith("createReceiptCode") || request.path.endsWith("exitReciver");
+        boolean code = request.path.endsWith("createReceiptCode") || request.path.endsWith("exitReciver")
+                || request.path.endsWith("queryPaying");
         return Reply.json(new JSONObject().put("responseCode", "0008")
                 .put("responseMsg", code ? "收款码信息无法读取" : "收款记录无法读取"));
     }
