@@ -47,6 +47,7 @@ public class CustomerServiceIconActionTest {
     @Test
     public void theIconOpensTheServiceChat() throws Exception {
         Store store = LocalServer.start().store();
+        store.table("yxTokens").clear(); // tokens other tests handed out
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f51511");
         SignOn.user("13800001511");
