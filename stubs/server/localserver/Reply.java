@@ -29,6 +29,16 @@ public final class Reply {
         return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * A request whose fields all come sealed in its "data", which only the real server can open: refused as
+     * not logged on (5015) without a session, and with one answered that its data can't be read (0008, the message).
+     */
+    public static Reply unreadable(Request request, Store store, String message) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return json(new JSONObject().put("responseCode", session ? "0008" : "5015")
+                .put("responseMsg", session ? message : "please log on"));
+    }
+
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;
