@@ -60,9 +60,7 @@ public final class Part05 {
     public static void register(LocalServer server) {
         server.on("*/order/queryTradeOrderListWithoutCount", Part05::billList);
         server.on("*/order/queryTradeOrderTypeList", Part05::billTypeList);
-        server.on("*/order/queryTradeOrderDetail", (r, s) -> Reply.json(new JSONObject()
-                .put("responseCode", s.sessionUser(r) == null ? "5015" : "0008")
-                .put("responseMsg", s.sessionUser(r) == null ? "not logged on" : "账单信息无法读取")));
+        server.on("*/order/queryTradeOrderDetail", (r, s) -> Reply.unreadable(r, s, "账单信息无法读取"));
         server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
         server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
         server.on("*/servlet/UploadImg", Part05::uploadImage);

@@ -99,10 +99,10 @@ public final class Part08 {
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
                 .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
                 .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
-                .on("*/quickPayService/quickPayCheckCardBin.do", Part08::cardBin)
-                .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> unreadable(r, s, "持卡人信息无法读取"))
-                .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> unreadable(r, s, "银行卡信息无法读取"))
-                .on("*/quickpayCheckSnbeaLimitSv", (r, s) -> unreadable(r, s, "银行卡额度无法读取"))
+                .on("*/quickPayService/quickPayCheckCardBin.do", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"))
+                .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> Reply.unreadable(r, s, "持卡人信息无法读取"))
+                .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> Reply.unreadable(r, s, "银行卡信息无法读取"))
+                .on("*/quickpayCheckSnbeaLimitSv", (r, s) -> Reply.unreadable(r, s, "银行卡额度无法读取"))
                 .on("*/personWithdrawPoundageSwitch", Part08::withdrawFee);
     }
 
@@ -117,24 +117,8 @@ public final class Part08 {
                 .put("responseData", new JSONObject().put("isFee", record != null ? record.optString("isFee", "0") : "0")));
     }
 
-    /** A request whose fields are all in the sealed "data": 5015 without a session, else 0008. */
-    static Reply unreadable(Request request, Store store, String message) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
-    }
-
     private static Reply notLoggedOn() throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
-    }
-
-    /** The card-bin query: its card number is sealed in "data", so it is answered that it can't be read. */
-    static Reply cardBin(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "卡号无法读取"));
     }
 
     /** The session user's unfreeze methods, as the reply's code. */

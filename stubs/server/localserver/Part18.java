@@ -74,13 +74,13 @@ public final class Part18 {
     public static void register(LocalServer server) {
         server.on("*/queryTransferHistoryList", Part18::historyList)
                 .on("*/transferService/transferConfig.do", Part18::transferConfig)
-                .on("*/createTransferSdkPayment", Part18::createTransferPayment)
+                .on("*/createTransferSdkPayment", (r, s) -> Reply.unreadableTrade(r, s, "the transfer order could not be read"))
                 .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
                 .on("*/queryTransferOrderDetail", Part18::cardTransferOrder)
                 .on("*/transferTwiceSdkPay", Part18::payCardTransferOrder)
                 .on("*/life/accountLimitQuery", Part18::accountLimits)
-                .on("*/life/mtCheckMemberContactsInfo", Part18::checkPayee)
-                .on("*/transferService/transferBussiness.do", Part18::transferLimitCheck)
+                .on("*/life/mtCheckMemberContactsInfo", (r, s) -> Reply.unreadable(r, s, "收款账户无法读取"))
+                .on("*/transferService/transferBussiness.do", (r, s) -> Reply.unreadableTrade(r, s, "转账信息无法读取"))
                 .on("*/transferService/transfer.do", Part18::transferDetail)
                 .on("*/preview/getFunctionNotice.do", Part18::functionNotice);
     }
@@ -118,38 +118,11 @@ public final class Part18 {
                 .put("response", record != null ? record : new JSONObject()));
     }
 
-    static Reply createTransferPayment(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
-                .put("errorMessage", "the transfer order could not be read"));
-    }
-
-    static Reply checkPayee(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "收款账户无法读取"));
-    }
-
-    static Reply transferLimitCheck(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
-                .put("errorMessage", "转账信息无法读取"));
-    }
-
     static Reply transferDetail(Request request, Store store) throws Exception {
         if (!"transfer_detail_query".equals(request.param("service"))) {
             return Reply.status(404, "no handler for service " + request.param("service"));
         }
-        if (store.sessionUser(request) == null) {
-            return notLoggedOn();
-        }
-        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", "0008")
-                .put("errorMessage", "转账详情无法读取"));
+        return Reply.unreadableTrade(request, store, "转账详情无法读取");
     }
 
     /** The plain JSON "data" of a card transfer query; {} when it sends none. */

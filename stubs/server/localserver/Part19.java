@@ -63,10 +63,7 @@ public final class Part19 {
         if (message == null) {
             return Reply.status(404, "no handler for service " + service);
         }
-        if (store.sessionUser(request) == null) {
-            return Reply.json(code("5015"));
-        }
-        return Reply.json(code("0008").put("responseMsg", message));
+        return Reply.unreadable(request, store, message);
     }
 
     static JSONObject code(String code) throws Exception {

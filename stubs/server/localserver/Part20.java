@@ -56,12 +56,12 @@ public final class Part20 {
                 .on("*/PaymentCode/authorizationCodeAging.do", Part20::payAuth)
                 .on("*/payCodeGateway/microPayServiceOpen.do", Part20::openPayCode)
                 .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite)
-                .on("*/receiptCode/createReceiptCode", Part20::sealedReceipt)
-                .on("*/receiptCode/exitReciver", Part20::sealedReceipt)
-                .on("*/receiptCode/queryPaying", Part20::sealedReceipt)
-                .on("*/receiptCode/dayReciver", Part20::sealedReceipt)
-                .on("*/receiptCode/monthReciver", Part20::sealedReceipt)
-                .on("*/receiptCode/historyReciver", Part20::sealedReceipt);
+                .on("*/receiptCode/createReceiptCode", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))
+                .on("*/receiptCode/exitReciver", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))
+                .on("*/receiptCode/queryPaying", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))
+                .on("*/receiptCode/dayReciver", (r, s) -> Reply.unreadable(r, s, "收款记录无法读取"))
+                .on("*/receiptCode/monthReciver", (r, s) -> Reply.unreadable(r, s, "收款记录无法读取"))
+                .on("*/receiptCode/historyReciver", (r, s) -> Reply.unreadable(r, s, "收款记录无法读取"));
     }
 
     static Reply qrCodeContent(Request request, Store store) throws Exception {
@@ -228,16 +228,5 @@ public final class Part20 {
 
     private static Reply payCodeRefused() throws Exception {
         return Reply.json(new JSONObject().put("responseCode", "0001").put("responseMsg", "no payment code for this account"));
-    }
-
-    /** A collect-money request, whose fields come sealed: see the top. */
-    static Reply sealedReceipt(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
-        }
-        boolean code = request.path.endsWith("createReceiptCode") || request.path.endsWith("exitReciver")
-                || request.path.endsWith("queryPaying");
-        return Reply.json(new JSONObject().put("responseCode", "0008")
-                .put("responseMsg", code ? "收款码信息无法读取" : "收款记录无法读取"));
     }
 }

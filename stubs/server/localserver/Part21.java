@@ -49,8 +49,7 @@ public final class Part21 {
                 .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
                 .on("*/quickPayService/queryBankList.do", Part21::bankList)
                 .on("*/tiedCardService/detect", Part21::detectTiedCard)
-                .on("*/life/queryUserRepayQuota", (r, s) -> Reply.json(s.sessionUser(r) == null
-                        ? code("5015", "not logged on") : code("0008", "信用卡信息无法读取")));
+                .on("*/life/queryUserRepayQuota", (r, s) -> Reply.unreadable(r, s, "信用卡信息无法读取"));
     }
 
     private static JSONObject code(String code, String message) throws Exception {

@@ -15,13 +15,6 @@ public final class Part22 {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/setJotPay.do", Part22::setJotPay);
-    }
-
-    static Reply setJotPay(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "免密设置无法读取"));
+        server.on("*/setJotPay.do", (r, s) -> Reply.unreadable(r, s, "免密设置无法读取"));
     }
 }

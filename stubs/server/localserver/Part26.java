@@ -78,24 +78,11 @@ public final class Part26 {
         server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", Part26::deleteLifeAccount);
         server.on("*/lifeRechargeTwo/getAllArea.do", Part26::lifeCities);
         server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
-        server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> unreadable(r, s, "充值信息无法读取"));
-        server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> unreadable(r, s, "缴费户号无法读取"));
-        server.on("*/lifeRechargeTwo/chargeCompanyQuery.do", (r, s) -> unreadable(r, s, "缴费地区无法读取"));
-        server.on("*/lifeRechargeTwo/chargeOrderDetailQuery.do", (r, s) -> unreadable(r, s, "缴费订单无法读取"));
-        server.on("*/eppscrs/queryOrderDetail.do", Part26::phoneOrderDetail);
-    }
-
-    static Reply unreadable(Request request, Store store, String message) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
-    }
-
-    static Reply phoneOrderDetail(Request request, Store store) throws Exception {
-        boolean session = store.sessionUser(request) != null;
-        return Reply.json(new JSONObject().put("is_success", "F").put("responseCode", session ? "0008" : "5015")
-                .put("error", session ? "充值订单无法读取" : "please log on"));
+        server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> Reply.unreadable(r, s, "充值信息无法读取"));
+        server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费户号无法读取"));
+        server.on("*/lifeRechargeTwo/chargeCompanyQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费地区无法读取"));
+        server.on("*/lifeRechargeTwo/chargeOrderDetailQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费订单无法读取"));
+        server.on("*/eppscrs/queryOrderDetail.do", (r, s) -> Reply.unreadableRecharge(r, s, "充值订单无法读取"));
     }
 
     static Reply chargeHistory(Request request, Store store) throws Exception {

@@ -10,20 +10,12 @@
  */
 package localserver;
 
-import org.json.JSONObject;
-
 public final class Part27 {
 
     private Part27() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/life/queryRepayOrderDetails", Part27::repayOrderDetail);
-    }
-
-    static Reply repayOrderDetail(Request request, Store store) throws Exception {
-        boolean session = store.sessionUser(request) != null;
-        return Reply.json(new JSONObject().put("isSuccess", "F").put("errorCode", session ? "0008" : "5015")
-                .put("errorMessage", session ? "还款订单无法读取" : "please log on"));
+        server.on("*/life/queryRepayOrderDetails", (r, s) -> Reply.unreadableTrade(r, s, "还款订单无法读取"));
     }
 }

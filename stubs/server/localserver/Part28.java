@@ -70,9 +70,9 @@ public final class Part28 {
                 .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord)
                 .on("*/paymentOrder/summaryReceipt.do", Part28::summaryReceipt)
                 .on("*/finTools/queryAllCurrencyConf.do", Part28::currencyConf)
-                .on("*/finTools/queryExchangePrice.do", (r, s) -> sealedRate(r, s, "汇率无法读取"))
-                .on("*/finTools/queryExchangeRateDetail.do", (r, s) -> sealedRate(r, s, "报价明细无法读取"))
-                .on("*/finTools/getHistoryExchangeRate.do", (r, s) -> sealedRate(r, s, "历史汇率无法读取"));
+                .on("*/finTools/queryExchangePrice.do", (r, s) -> Reply.unreadable(r, s, "汇率无法读取"))
+                .on("*/finTools/queryExchangeRateDetail.do", (r, s) -> Reply.unreadable(r, s, "报价明细无法读取"))
+                .on("*/finTools/getHistoryExchangeRate.do", (r, s) -> Reply.unreadable(r, s, "历史汇率无法读取"));
     }
 
     static Reply currencyConf(Request request, Store store) throws Exception {
@@ -84,13 +84,6 @@ public final class Part28 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success")
                 .put("currencyList", currencyList));
-    }
-
-    static Reply sealedRate(Request request, Store store, String message) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", message));
     }
 
     static Reply appInfo(Request request, Store store) throws Exception {
@@ -196,12 +189,12 @@ public final class Part28 {
     }
 
     static Reply summaryReceipt(Request request, Store store) throws Exception {
+        if (!"summaryGetQRCode".equals(request.param("service"))) {
+            return Reply.unreadable(request, store, "收款查询条件无法读取");
+        }
         String user = store.sessionUser(request);
         if (user == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "please log on"));
-        }
-        if (!"summaryGetQRCode".equals(request.param("service"))) {
-            return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "收款查询条件无法读取"));
         }
         JSONObject merchant = store.get("aggregationMerchants", user);
         JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "success")

@@ -23,14 +23,7 @@ public final class Part33 {
 
     public static void register(LocalServer server) {
         server.on("*/unionpay/queryUnionpayQrStatus", Part33::codeStatus)
-                .on("*/unionpay/updateQrStatus", Part33::updateStatus);
-    }
-
-    static Reply updateStatus(Request request, Store store) throws Exception {
-        if (store.sessionUser(request) == null) {
-            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
-        }
-        return Reply.json(new JSONObject().put("responseCode", "0008").put("responseMsg", "开通信息无法读取"));
+                .on("*/unionpay/updateQrStatus", (r, s) -> Reply.unreadable(r, s, "开通信息无法读取"));
     }
 
     static Reply codeStatus(Request request, Store store) throws Exception {

@@ -39,6 +39,20 @@ public final class Reply {
                 .put("responseMsg", session ? message : "please log on"));
     }
 
+    /** The same answer in the trade requests' shape: isSuccess "F", errorCode and errorMessage. */
+    public static Reply unreadableTrade(Request request, Store store, String message) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return json(new JSONObject().put("isSuccess", "F").put("errorCode", session ? "0008" : "5015")
+                .put("errorMessage", session ? message : "please log on"));
+    }
+
+    /** The same answer in the recharge requests' shape: is_success "F", responseCode and error. */
+    public static Reply unreadableRecharge(Request request, Store store, String message) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return json(new JSONObject().put("is_success", "F").put("responseCode", session ? "0008" : "5015")
+                .put("error", session ? message : "please log on"));
+    }
+
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;
