@@ -27,7 +27,9 @@
  *
  * The real-name requests carry their fields encrypted with keys only the real server holds, so
  * the ID numbers, names and passwords in them are not read or checked here; the advanced status
- * query sends its data as plain JSON.
+ * query sends its data as plain JSON. The bank card page's card-bin query
+ * (quickPayService/quickPayCheckCardBin, its card number sealed) is answered that the card
+ * can't be read (Reply.unreadable), which the page shows.
  */
 package localserver;
 
@@ -54,7 +56,8 @@ public final class Part24 {
                 .on("*/payment/queryFacePayStatus", Part24::facePayStatus)
                 .on("*/safe/closeFacePay.do", Part24::closeFacePay)
                 .on("*/safe/changeIDInfoCheck", Part24::idChangeCheck)
-                .on("*/facePay/queryUserAlias", Part24::facePayAliases);
+                .on("*/facePay/queryUserAlias", Part24::facePayAliases)
+                .on("*/quickPayService/quickPayCheckCardBin", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"));
     }
 
     static JSONObject ok() throws Exception {

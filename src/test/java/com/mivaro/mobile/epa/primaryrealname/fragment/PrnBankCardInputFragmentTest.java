@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -110,6 +111,18 @@ public class PrnBankCardInputFragmentTest {
         assertFalse(guide.isFinishing());
         refused.getView().findViewById(com.mivaro.mobile.epa.kits.R.id.kits_dialog_right_btn).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    /** The card number goes out sealed, so the next step shows that the card can't be read. */
+    @Test
+    public void nextStepShowsTheCardBinAnswer() throws Exception {
+        signOn();
+        PrnMainActivity main = openBankCardPage();
+        ((com.mivaro.mobile.epa.kits.view.CommEdit) page(main).findViewById(R.id.cet_prn_bankcard_num)).getEditText()
+                .setText("6222020200112233445");
+        page(main).findViewById(R.id.btn_prn_next_step).performClick();
+        waitFor(() -> "卡号无法读取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("卡号无法读取", ShadowToast.getTextOfLatestToast());
     }
 
     /** The card list page is a web page; reaching the finance home ends it as done. */
