@@ -2,8 +2,10 @@ package com.mivaro.mobile.epa.ui.moreinfo.smallfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,23 +13,25 @@ import android.view.ViewGroup;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
-import com.mivaro.mobile.epa.facepay.open.FacePayPwdDialogManager;
+import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import localserver.LocalServer;
 
 /**
  * The small-amount free-pay limit: opened from the pay settings it offers the default limit
  * (option two) ready to save; opened with the user's current limit, saving stays off until
- * another limit is chosen, and choosing the current one again turns it off again. Where the safe
- * keyboard is on, the pay password is asked for on the dialog's own safe keyboard and goes out with
- * the chosen limit, and the page shows the stand-in's answer.
+ * another limit is chosen, and choosing the current one again turns it off again. Saving asks the
+ * simple password's state and, for a user with a pay password, its dialog; the password typed goes
+ * out with the chosen limit, and the page shows the stand-in's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallFreeActivityTest {
@@ -56,26 +60,29 @@ public class SmallFreeActivityTest {
     }
 
     @Test
-    public void payPasswordOnTheSafeKeyboardGoesOutWithTheLimit() throws Exception {
+    public void savingAsksForThePayPasswordAndSendsItWithTheLimit() throws Exception {
         SignOn.user("13900000072");
+        LocalServer.start().store().put("payPasswords", "13900000072", new JSONObject().put("setAt", 1L));
         SmallFreeActivity activity = Robolectric.buildActivity(SmallFreeActivity.class).setup().get();
-        SmallFreeAmountFragment page = (SmallFreeAmountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_frament);
-        // as the page opens it for a user without a simple password where the safe keyboard is on
-        // (useSecureKeyboard, which no build turns on: README)
-        SmallFreeAmountFragment.QueryResultListener status = page.new QueryResultListener();
-        FacePayPwdDialogManager.getInstance().show(page.getFragmentManager(), new PwdConfirmClickListener(status),
-                new PwdCloseClickListener(status), new FindPwdClickListener2(status));
-        ShadowLooper.idleMainLooper();
-        View dialog = FacePayPwdDialogManager.getInstance().getView();
-
-        dialog.findViewById(R.id.dialog_confirm).performClick();
-        assertEquals(activity.getString(R.string.please_input_pwd), ShadowToast.getTextOfLatestToast());
-        ViewGroup keys = dialog.findViewById(R.id.newkeyboard).findViewById(R.id.row1_frame);
-        for (int i = 0; i < 6; i++) {
-            keys.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.findViewById(R.id.small_free_savebtn).performClick();
+        SignOn.settle();
+        SignOn.idle();
+        // the simple password's dialog, typed on the safe keyboard it shows
+        NewSafeKeyboard keyboard = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof NewSafeKeyboard) {
+                keyboard = (NewSafeKeyboard) view;
+            }
         }
-        assertEquals(6, FacePayPwdDialogManager.getInstance().getPassword().length());
-        dialog.findViewById(R.id.dialog_confirm).performClick();
+        assertNotNull(keyboard);
+        for (int row : new int[]{R.id.keyboard_number_row_one, R.id.keyboard_number_row_two}) {
+            for (int i = 0; i < 3; i++) {
+                View key = ((ViewGroup) keyboard.findViewById(row)).getChildAt(i);
+                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            }
+        }
         SignOn.settle();
         assertTrue(LocalServer.start().requests().stream().anyMatch(r -> r.contains("setJotPay.do")));
         // the limit and password go sealed: the page shows the stand-in's answer (README)
