@@ -50,6 +50,12 @@
  *   withdrawFees     id = a signed-on user; {isFee}: "1" while the user's withdrawals carry a fee;
  *                    personWithdrawPoundageSwitch (whose sealed "data" is an empty object) answers
  *                    it as the account page reads it ("0" without a record)
+ *   withdrawLimits   id = a signed-on user; {transactionLimit}: what one withdrawal may take, in
+ *                    fen; queryWithdrawLimitAmountSv (whose sealed "data" is an empty object) answers
+ *                    it (no limit without a record: the withdraw page then takes no amount)
+ *   withdrawNotices  id = a signed-on user; {id, noticeTitle, noticeType, noticeContent, urlAddress,
+ *                    noticeFullText}: the notice the withdraw page of a user with a fee shows
+ *                    (queryDialogTips, which sends no data; none without a record)
  *   ebuyAuthCodes    id = an authorisation code; {userId, clientId}: written when a signed-on user
  *                    lets a shop (the client the form of ids/oauth20/authorize_code names) have
  *                    the account; the reply is {res_code "0", code, state}, as AuthResponse reads
@@ -67,6 +73,14 @@
  * the card number only inside that encrypted "data": "5015" without a session, and with one the
  * answer that the card can't be read ("0008"). So does the withdraw page's limit of the chosen
  * card (quickpayCheckSnbeaLimitSv: the card number under SymCrypto's session key).
+ *
+ * The account page's withdraw button first asks whether the user has a bound mobile
+ * (queryUserBindPhoneNumberSv) and then whether the account is frozen (qryUserInfoSv); each seals
+ * only the user's own number in "data", so each is answered for the session user from table users
+ * (isBindPhoneNumber "1" for a record with a mobile, else "0"; accountFreezeStatus "1" for status
+ * "frozen", else "0"). The withdraw page's quota and fee rate of the chosen card's bank
+ * (queryQuotaAndBankFeeRateSv: the bank code sealed in "data") and the closing of its notice
+ * (closeDialogTips: the notice's id sealed) are answered that their data can't be read (0008).
  */
 package localserver;
 
@@ -84,6 +98,12 @@ public final class Part08 {
                 .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts)
                 .on("*/SimpleSignFacade/querySignContractDetail", Part08::contractDetail)
                 .on("*/SimpleSignFacade/cancelContract", Part08::cancelContract)
+                .on("*/queryUserBindPhoneNumberSv", Part08::bindPhone)
+                .on("*/qryUserInfoSv", Part08::accountFreeze)
+                .on("*/queryWithdrawLimitAmountSv", Part08::withdrawLimit)
+                .on("*/queryDialogTips", Part08::withdrawNotice)
+                .on("*/queryQuotaAndBankFeeRateSv", (r, s) -> Reply.unreadable(r, s, "银行费率无法读取"))
+                .on("*/closeDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
                 .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)
                 .on("*/account/yfbAccountBalance", Part08::balance)
                 .on("*/gradeInfo.do", Part08::gradeInfo)
@@ -173,6 +193,50 @@ public final class Part08 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("cardList", cards));
+    }
+
+    /** Whether the session user has a bound mobile, as isBindPhoneNumber. */
+    static Reply bindPhone(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("users", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("isBindPhoneNumber", record != null && !record.optString("mobile").isEmpty() ? "1" : "0"));
+    }
+
+    /** Whether the session user's account is frozen, as accountFreezeStatus. */
+    static Reply accountFreeze(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("users", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("accountFreezeStatus", record != null && "frozen".equals(record.optString("status")) ? "1" : "0"));
+    }
+
+    /** What one withdrawal of the session user may take, in fen, as transactionLimit. */
+    static Reply withdrawLimit(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("withdrawLimits", user);
+        JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "");
+        return Reply.json(record != null ? reply.put("transactionLimit", record.optString("transactionLimit")) : reply);
+    }
+
+    /** The notice of the session user's withdraw page, under responseData (none without a record). */
+    static Reply withdrawNotice(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject record = store.get("withdrawNotices", user);
+        JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "");
+        return Reply.json(record != null ? reply.put("responseData", record) : reply);
     }
 
     /** The session user's balance, as the balance query's object. */

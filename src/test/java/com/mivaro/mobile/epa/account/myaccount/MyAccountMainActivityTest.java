@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.account.myaccount;
 
 import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.account.myaccount.withdraw.WithdrawActivity;
+import com.mivaro.mobile.epa.dialog.HotLineDialog;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.AccountBalanceAction;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
@@ -24,13 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
 /**
  * My account as the home's balance icon opens it for a signed-on user: it asks the server for the
  * user's balance and shows it, and a positive balance turns the withdraw button on; for a user
- * without a withdraw fee the fee tip goes.
+ * without a withdraw fee the fee tip goes. Its withdraw button opens the withdraw page, which shows
+ * the user's limit, for a user with a bound mobile, and says that a frozen account is frozen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountMainActivityTest {
@@ -70,5 +75,62 @@ public class MyAccountMainActivityTest {
             idle();
         }
         assertEquals(View.GONE, feeTip.getVisibility());
+    }
+
+    @Test
+    public void withdrawOpensTheWithdrawPage() throws Exception {
+        LocalServer.start().store().put("withdrawLimits", "13800000082", new JSONObject().put("transactionLimit", "500000"));
+        MyAccountMainActivity account = withdrawTapped("13800000082", false);
+        Intent next = shadowOf(account).getNextStartedActivity();
+        for (int i = 0; i < 50 && next == null; i++) {
+            idle();
+            next = shadowOf(account).getNextStartedActivity();
+        }
+        assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, next).setup().get();
+        TextView limit = withdraw.findViewById(R.id.withdraw_limit);
+        for (int i = 0; i < 50 && !"5000".contentEquals(limit.getText()); i++) {
+            idle();
+        }
+        assertEquals("5000", limit.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void frozenAccountShowsTheFreezeNote() throws Exception {
+        MyAccountMainActivity account = withdrawTapped("13800000083", true);
+        HotLineDialog note = null;
+        for (int i = 0; i < 50 && note == null; i++) {
+            idle();
+            note = (HotLineDialog) account.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HotLineDialog).findFirst().orElse(null);
+        }
+        assertEquals(account.getString(R.string.freeze_explain), note.getArguments().getString("content"));
+        assertNull(shadowOf(account).getNextStartedActivity());
+    }
+
+    /** Opens the account page of a signed-on user with a balance and taps its withdraw button. */
+    private static MyAccountMainActivity withdrawTapped(String mobile, boolean frozen) throws Exception {
+        LocalServer.start().store().put("balances", mobile, new JSONObject().put("balance", "100.00"));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        SignOn.user(mobile);
+        if (frozen) {
+            LocalServer.start().store().get("users", mobile).put("status", "frozen");
+        }
+        ExchangeRandomNumUtils.reset();
+        ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A" + mobile));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new AccountBalanceAction().gotoTargetActivity(home, "", "", 0);
+        MyAccountMainActivity account = Robolectric.buildActivity(MyAccountMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View withdraw = account.findViewById(R.id.my_account_withdraw);
+        for (int i = 0; i < 50 && !withdraw.isEnabled(); i++) {
+            idle();
+        }
+        SignOn.settle();
+        ShadowToast.reset();
+        withdraw.performClick();
+        return account;
     }
 }
