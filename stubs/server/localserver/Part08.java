@@ -62,6 +62,9 @@
  *                    it, or res_code "1" without a session and "2" for a form that asks for no
  *                    code or names no client
  *
+ * The account page's version check (queryClientVersion, at every open) seals its version in "data"
+ * (PbeCrypto), so it is answered that it can't be read (0008; 5015 without a session).
+ *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
  * the real server holds: the holder check that sends the unfreeze SMS (selfUnfreeze/
@@ -106,6 +109,7 @@ public final class Part08 {
                 .on("*/closeDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
                 .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)
                 .on("*/account/yfbAccountBalance", Part08::balance)
+                .on("*/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
                 .on("*/gradeInfo.do", Part08::gradeInfo)
                 .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
                 .on("*/contributeDetail.do", Part08::contributeDetail)

@@ -29,7 +29,8 @@
  * for, is not answered here (README, "Steps that stop at a key"), nor are the protocol query
  * (eppscrs/getUserProtocol, whose protocol type is in "data") and the repayment order
  * (life/repayCreateOrder). The quota of a card (life/queryUserRepayQuota, its product id sealed
- * the same way) is answered that the card can't be read (0008; 5015 without a session).
+ * the same way) is answered that the card can't be read (0008; 5015 without a session), and so is
+ * the repayment home's version check (life/queryClientVersion, its data sealed the same way).
  *
  * A user with no records has an empty list.
  */
@@ -49,6 +50,7 @@ public final class Part21 {
                 .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
                 .on("*/quickPayService/queryBankList.do", Part21::bankList)
                 .on("*/tiedCardService/detect", Part21::detectTiedCard)
+                .on("*/life/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
                 .on("*/life/queryUserRepayQuota", (r, s) -> Reply.unreadable(r, s, "信用卡信息无法读取"));
     }
 

@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.account.myaccount;
 
 import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ import localserver.LocalServer;
  * user's balance and shows it, and a positive balance turns the withdraw button on; for a user
  * without a withdraw fee the fee tip goes. Its withdraw button opens the withdraw page, which shows
  * the user's limit, for a user with a bound mobile, and says that a frozen account is frozen.
+ * Its version check, sealed, is answered that it can't be read: that message shows, and no request
+ * of the page fails with a 404 (N404).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountMainActivityTest {
@@ -75,6 +78,11 @@ public class MyAccountMainActivityTest {
             idle();
         }
         assertEquals(View.GONE, feeTip.getVisibility());
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("版本信息无法读取"); i++) {
+            idle();
+        }
+        assertTrue(ShadowToast.showedToast("版本信息无法读取"));
+        assertFalse(ShadowToast.showedToast("系统繁忙，请稍后再试(N404)"));
     }
 
     @Test
