@@ -33,7 +33,10 @@
  *   transferTwiceSdkPay         {orderNo}: the cashier's order (response.orderInfo, "orderNo=...&
  *                               amount=<fen>" of payAmount) of the user's order awaiting payment
  * An order that is not the user's is answered that there is no such transfer (9999), and the pay
- * of one that awaits no payment is refused (9998).
+ * of one that awaits no payment is refused (9998). The bill's card and scheduled transfer details
+ * (transfer2 TransferRequest) send queryTransferOrderDetail's "data" sealed (it arrives empty), and
+ * the bill's account transfer detail (life/mtQueryMemtransOrderDetail, TransferApiClient) seals its
+ * too: with a session each is answered that its transfer can't be read (isSuccess F, errorCode 0008).
  *
  * The card transfer's order (life/createTransferSdkPayment, from its confirmation page) carries
  * the card, holder and amount encrypted with the session's key, which this stand-in does not
@@ -77,6 +80,7 @@ public final class Part18 {
                 .on("*/createTransferSdkPayment", (r, s) -> Reply.unreadableTrade(r, s, "the transfer order could not be read"))
                 .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
                 .on("*/queryTransferOrderDetail", Part18::cardTransferOrder)
+                .on("*/life/mtQueryMemtransOrderDetail", (r, s) -> Reply.unreadableTrade(r, s, "转账详情无法读取"))
                 .on("*/transferTwiceSdkPay", Part18::payCardTransferOrder)
                 .on("*/life/accountLimitQuery", Part18::accountLimits)
                 .on("*/life/mtCheckMemberContactsInfo", (r, s) -> Reply.unreadable(r, s, "收款账户无法读取"))
@@ -175,6 +179,10 @@ public final class Part18 {
         String user = store.sessionUser(request);
         if (user == null) {
             return notLoggedOn();
+        }
+        String data = request.param("data");
+        if (data == null || data.isEmpty()) {
+            return Reply.unreadableTrade(request, store, "转账详情无法读取");
         }
         JSONObject order = usersOrder(request, store, user);
         if (order == null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.net.request.PreferenceUtil;
+import com.mivaro.mobile.epa.transfer.tocard.TransferToCardDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +37,8 @@ import localserver.LocalServer;
  * lists them with what was paid, and fetches and saves the bill type list. Its filter takes amounts in either order;
  * a month header's date opens the month picker on this month,
  * and the month chosen reloads the list. A bill opens its detail, whose share button uploads a
- * shot of the screen and then offers the share text.
+ * shot of the screen and then offers the share text. A transfer's detail (to a card, to an account)
+ * asks for the order sealed, and shows that it can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsMainActivityTest {
@@ -150,6 +153,37 @@ public class MyBillsMainActivityTest {
         assertEquals(1, server.store().table("uploadedImages").size());
         assertEquals(detail.getResources().getStringArray(R.array.share_content)[0],
                 ((EditText) dialog.getView().findViewById(R.id.et_share_content)).getText().toString());
+    }
+
+    @Test
+    public void aTransfersDetailSaysItCannotBeRead() throws Exception {
+        LocalServer server = LocalServer.start();
+        for (String goodsType : new String[] {"021017", "021033"}) {
+            JSONObject bill = new JSONObject().put("orderId", "T" + goodsType).put("merOrderNo", "T" + goodsType)
+                    .put("goodsType", goodsType).put("orderName", "transfer").put("amount", "9.00")
+                    .put("createTime", "20261204093000").put("status", "1").put("statusCn", "paid");
+            server.store().put("bills", "13800000047", new JSONObject().put("groups", new JSONArray()
+                    .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+            MyBillsMainActivity page = openSignedOn(server, "13800000047");
+            View row = null;
+            for (int i = 0; i < 50 && row == null; i++) {
+                idle();
+                row = page.findViewById(R.id.txt_my_bill_goods_name);
+            }
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(TransferToCardDetailActivity.class.getName(), next.getComponent().getClassName());
+
+            ShadowToast.reset();
+            Robolectric.buildActivity(TransferToCardDetailActivity.class, next).setup();
+            for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+                idle();
+            }
+            assertEquals(goodsType, "转账详情无法读取", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static MyBillsMainActivity openSignedOn(LocalServer server, String mobile) throws Exception {
