@@ -53,7 +53,17 @@
  * service transfer_detail_query, from a row of the card transfer's history) sends its account and
  * order in "data" sealed the same way: without a session it is refused as not logged on; with one
  * it is answered that its transfer can't be read (isSuccess F, errorCode 0008), which the detail
- * page shows as a toast. The other services of that path are not answered (404).
+ * page shows as a toast. Its service query_trade_order (the refund of a failed card transfer on the
+ * progress page, transfermanager TransferQueryRequest and transfer2 TransferRequest; the failed
+ * repayment of a credit card, part 21's CreditCardRequestHelper, on the same path) seals its order
+ * in "data" too and is answered the same way, that its order can't be read. Other services of that
+ * path are not answered (404).
+ *
+ * Sealed the same way, and answered without a session as not logged on and with one that they
+ * can't be read (responseCode 0008, which their pages leave unshown): the limit text of a transfer
+ * (life/queryTransferAndRepaySingleLimitDesc, the product type in "data", TransferService, for the
+ * amount's hint of the address book and account transfer pages) and the address book's check of
+ * which contacts hold an account (mtQueryAliasListByBindMobile, the contacts' numbers in "data").
  *
  * The notice of a function (preview/getFunctionNotice.do, with the plain parameter "function":
  * "transfer" for the transfer home; the campus card and the other screens that ask it name their
@@ -86,6 +96,8 @@ public final class Part18 {
                 .on("*/life/mtCheckMemberContactsInfo", (r, s) -> Reply.unreadable(r, s, "收款账户无法读取"))
                 .on("*/transferService/transferBussiness.do", (r, s) -> Reply.unreadableTrade(r, s, "转账信息无法读取"))
                 .on("*/transferService/transfer.do", Part18::transferDetail)
+                .on("*/life/queryTransferAndRepaySingleLimitDesc", (r, s) -> Reply.unreadable(r, s, "限额说明无法读取"))
+                .on("*/mtQueryAliasListByBindMobile", (r, s) -> Reply.unreadable(r, s, "手机号码无法读取"))
                 .on("*/preview/getFunctionNotice.do", Part18::functionNotice);
     }
 
@@ -123,6 +135,9 @@ public final class Part18 {
     }
 
     static Reply transferDetail(Request request, Store store) throws Exception {
+        if ("query_trade_order".equals(request.param("service"))) {
+            return Reply.unreadableTrade(request, store, "交易订单无法读取");
+        }
         if (!"transfer_detail_query".equals(request.param("service"))) {
             return Reply.status(404, "no handler for service " + request.param("service"));
         }

@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +99,7 @@ public class TransferMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.findViewById(R.id.transfer_addressbook_commit_btn).isShown());
         SignOn.settle();
+        // its limit text, sealed, gets an answer: no 404 toast
+        assertFalse(ShadowToast.showedToast("系统繁忙，请稍后再试(N404)"));
     }
 }

@@ -75,7 +75,7 @@ public class OrderDetailFragment extends BaseTransferFragment implements
     protected void loadData() {
         Bundle bundle = getArguments();
         orderNo = bundle.getString("orderNo");
-        orderId = bundle.getString("orderId");
+        orderId = bundle.getString("orderNo");
         payStatus = bundle.getString("payStatus");
        url = bundle.getString("helpUrl");
 

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.transfermanager.ui.toEfb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +109,8 @@ public class AddressBookListActivityTest {
             wait(100);
         }
         assertEquals("[Han Meimei 13900005678, Li Lei 13800001234]", rows(book).toString());
+        // the contacts' account check, sealed, gets an answer: no 404 toast
+        assertFalse(ShadowToast.showedToast("系统繁忙，请稍后再试(N404)"));
 
         ((EditText) book.findViewById(R.id.edit)).setText("Li");
         wait(0);

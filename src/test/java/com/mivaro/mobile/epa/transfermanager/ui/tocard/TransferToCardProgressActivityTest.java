@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The card transfer's progress page, as the confirmation opens it once the order is paid (with the
- * order number under "mOrderNo"): it asks the server for that order and shows how far it got.
+ * order number under "mOrderNo"): it asks the server for that order and shows how far it got; for a
+ * failed one it asks for the refund.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferToCardProgressActivityTest {
@@ -69,5 +70,11 @@ public class TransferToCardProgressActivityTest {
 
         open("T2");
         assertEquals("没有这笔转账", ShadowToast.getTextOfLatestToast());
+
+        // a failed transfer asks for its refund, whose sealed query the server can't read
+        server.store().put("transferOrders", "T3", new JSONObject(order.toString()).put("orderNo", "T3")
+                .put("payStatus", "03"));
+        open("T3");
+        assertEquals("交易订单无法读取", ShadowToast.getTextOfLatestToast());
     }
 }
