@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.callback.ResultCallback;
 import com.mivaro.mobile.epa.mobilerecharge.config.UrlConfig;
-import com.mivaro.mobile.epa.mobilerecharge.model.PriceListResponse;
+import com.mivaro.mobile.epa.mobilerecharge.model.GoodsListResponse;
 import com.mivaro.mobile.epa.mobilerecharge.model.RechargeHistoryResponse;
 
 import org.json.JSONException;
@@ -93,7 +93,7 @@ public class RechargeDataRequester {
     }
 
     /**
-     * 查询号码的归属地、运营商和可充面额，结果为 PriceListResponse
+     * 查询号码的归属地、运营商和可充面额，结果为 GoodsListResponse
      *
      * @param mobileNum    手机号
      * @param businessType "0" 话费, "3" 流量
@@ -108,7 +108,7 @@ public class RechargeDataRequester {
                 if (bean == null) {
                     showNetworkError();
                 } else if (priceInfoListener != null) {
-                    priceInfoListener.onUpdate(new PriceListResponse(bean.getJSONObjectData()));
+                    priceInfoListener.onUpdate(new GoodsListResponse(bean.getJSONObjectData()));
                 }
             }
         });
