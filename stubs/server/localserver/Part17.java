@@ -18,7 +18,12 @@
  * (eppscrs/queryGoodsList.do, getGroupbuyingInfo.do) depend on the number, which goes out in
  * "data" made with the session's random key (EpaEncrypt.pbeLocalEncrypt) that only the
  * random-number exchange hands the server (after the password log-on "data" is empty), so they
- * are not answered here (README, "Steps that stop at a key").
+ * are answered that the number can't be read (0008; 5015 without a session): the goods in their
+ * is_success / error shape, the face values in responseCode / responseMsg. So are the other
+ * requests whose fields all travel sealed the same way: the user protocol of a type
+ * (eppscrs/getUserProtocol, which also answers the credit card repayment's, type 7), the phone
+ * recharge's banner (getBannerInfo) and the regular recharge's first recharge date
+ * (getFirstRechargeDate).
  */
 package localserver;
 
@@ -33,7 +38,12 @@ public final class Part17 {
     public static void register(LocalServer server) {
         server.on("*/eppscrs/queryEffectiveGroupOrderList.do", Part17::groupOrders)
                 .on("*/getGroupOrdersWithUserNo.do", Part17::userGroupOrders)
-                .on("*/queryRechargeHistory.do", Part17::rechargeHistory);
+                .on("*/queryRechargeHistory.do", Part17::rechargeHistory)
+                .on("*/eppscrs/queryGoodsList.do", (r, s) -> Reply.unreadableRecharge(r, s, "手机号码无法读取"))
+                .on("*/eppscrs/getGroupbuyingInfo.do", (r, s) -> Reply.unreadable(r, s, "手机号码无法读取"))
+                .on("*/eppscrs/getUserProtocol", (r, s) -> Reply.unreadable(r, s, "协议类型无法读取"))
+                .on("*/eppscrs/getBannerInfo", (r, s) -> Reply.unreadable(r, s, "活动信息无法读取"))
+                .on("*/eppscrs/getFirstRechargeDate", (r, s) -> Reply.unreadable(r, s, "充值日期无法读取"));
     }
 
     /** The user's open group recharges, under responseData's groupList. */

@@ -26,9 +26,10 @@
  * session's random key (EpaEncrypt.pbeLocalEncrypt) that only the random-number exchange hands
  * the server (after the password log-on "data" is empty): the record query answers all of the
  * user's orders, and the detail query (life/queryCreditCardDetail), whose answer is the card asked
- * for, is not answered here (README, "Steps that stop at a key"), nor are the protocol query
- * (eppscrs/getUserProtocol, whose protocol type is in "data") and the repayment order
- * (life/repayCreateOrder). The quota of a card (life/queryUserRepayQuota, its product id sealed
+ * for, is not answered here (README, "Steps that stop at a key": its page takes any reply as the
+ * card, so only a failed request gives its failure word), nor is the repayment order
+ * (life/repayCreateOrder). The protocol query (eppscrs/getUserProtocol, whose protocol type is in
+ * "data") is answered by Part17 that it can't be read. The quota of a card (life/queryUserRepayQuota, its product id sealed
  * the same way) is answered that the card can't be read (0008; 5015 without a session), and so is
  * the repayment home's version check (life/queryClientVersion, its data sealed the same way).
  *

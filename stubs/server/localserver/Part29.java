@@ -15,6 +15,11 @@
  *                  (fen), tradeTime, status, memo}: the user's deposits waiting to be loaded
  *
  * A user with no records gets empty lists, and a card in state "1".
+ *
+ * The recharge home's and the deposit records' settings (eppspfs/queryPropViaScm.do, PropQuery)
+ * ask for the "etc" properties only inside a "data" sealed with the session's random key
+ * (EpaEncrypt.pbeLocalEncrypt), so they are answered that it can't be read (0008; 5015 without a
+ * session); the pages then keep their empty settings, as for any failure.
  */
 package localserver;
 
@@ -29,7 +34,8 @@ public final class Part29 {
     public static void register(LocalServer server) {
         server.on("*/eppspfs/queryChargeHis.do", Part29::chargeHistory)
                 .on("*/eppspfs/queryCardStatus.do", Part29::cardStatus)
-                .on("*/eppspfs/queryCanCycleOrder.do", Part29::deposits);
+                .on("*/eppspfs/queryCanCycleOrder.do", Part29::deposits)
+                .on("*/eppspfs/queryPropViaScm.do", (r, s) -> Reply.unreadable(r, s, "ETC配置无法读取"));
     }
 
     /** The user's recharged cards, newest first, as responseData. */

@@ -22,6 +22,11 @@
  *
  * and drops the record of the old device id, answering deleteSuccess "1" when there was one. No
  * session is answered 5015; a data without a deviceId is refused (9999).
+ *
+ * The raffle result's share setting (preview/shareSetSearch.do, raffle.RechargeNetHelper) names
+ * its activity only inside a "data" sealed by PbeCrypto.encrypt, so it is answered in the shape
+ * the page reads (success, errorCode) that it can't be read: success "false", 0008 (5015 without
+ * a session), and the page hides its share button.
  */
 package localserver;
 
@@ -42,6 +47,13 @@ public final class Part34 {
         server.on("*/myPage/queryAssetsList", Part34::assets);
         server.on("*/messageService/getMessageList.do", Part34::messages);
         server.on("*/messageService/regYxDevice.do", Part34::registerDevice);
+        server.on("*/preview/shareSetSearch.do", Part34::shareSet);
+    }
+
+    static Reply shareSet(Request request, Store store) throws Exception {
+        boolean session = store.sessionUser(request) != null;
+        return Reply.json(new JSONObject().put("success", "false").put("errorCode", session ? "0008" : "5015")
+                .put("errorMessage", session ? "分享设置无法读取" : "please log on"));
     }
 
     static Reply assets(Request request, Store store) throws Exception {

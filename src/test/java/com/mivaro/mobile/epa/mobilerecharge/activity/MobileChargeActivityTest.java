@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The phone recharge page as the app's entry opens it: a full number that is no mobile number
  * (not starting with 1) is refused with a message; a touch on the number shows the user's recent
- * numbers, newest first, and picking one fills the number in. (The goods of a number, the next
- * step, go out encrypted with the session key the exchange would hand over: a stop.)
+ * numbers, newest first, and picking one fills the number in. The goods of a number, the next
+ * step, go out encrypted with the session key the exchange would hand over: the stand-in answers
+ * that it can't read the number, and the page shows that (a stop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileChargeActivityTest {
@@ -72,16 +73,14 @@ public class MobileChargeActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("爸爸", ((TextView) newest.findViewById(R.id.tv_phone_provider)).getText().toString());
-        int sent = LocalServer.start().requests().size();
         newest.findViewById(R.id.item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13900058102", number.getText().toString().replace(" ", ""));
-        // the full number asks for its goods: let that request be answered before the next test
-        for (int i = 0; i < 50 && !LocalServer.start().requests().subList(sent, LocalServer.start().requests().size())
-                .toString().contains("queryGoodsList.do"); i++) {
+        // the full number asks for its goods, which the stand-in can't read
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("手机号码无法读取"); i++) {
             SignOn.idle();
         }
-        SignOn.idle();
+        assertTrue(ShadowToast.showedToast("手机号码无法读取"));
     }
 
     @Test

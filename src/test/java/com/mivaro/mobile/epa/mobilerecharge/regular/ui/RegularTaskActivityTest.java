@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.mobilerecharge.regular.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The new regular-recharge page as the regular home's "添加" opens it: it lists the default
- * amounts, each row a price in yuan.
+ * amounts, each row a price in yuan; the first recharge date it asks for is sealed, and the page
+ * shows the answer that it can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegularTaskActivityTest {
@@ -39,5 +42,7 @@ public class RegularTaskActivityTest {
         GridView grid = (GridView) page.findViewById(R.id.charge_data_gv);
         View row = grid.getAdapter().getView(0, null, grid);
         assertEquals("10元", ((UnitTextView) row.findViewById(R.id.price_unit_tv)).getText().toString());
+        // the first recharge date's request is sealed: the page shows the stand-in's answer
+        assertTrue(ShadowToast.showedToast("充值日期无法读取"));
     }
 }
