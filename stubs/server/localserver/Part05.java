@@ -42,6 +42,13 @@
  * loginc/queryFaceLoginSwitch.do, plain JSON "data" = {paramKey "faceLogin", userAlias}): the
  * state of the user the alias names in table "users" (faceLogin "1" open, else "0"); an alias no
  * user has is refused (7401), another paramKey too (9999).
+ *
+ * The privacy settings' personalised recommendation switch (ui.moreinfo.privacysetting.
+ * PrivacySwitchRequest, plain JSON "data" = {switchName "recommendContent"}): fipcds/setSwittch
+ * ({switchName, switchValue "1" on or "0" off}) keeps it for the session user in table
+ * "privacySwitches" (id = a signed-on user; {the switch's name: "1" or "0"}), and
+ * fipcds/getSwitchData answers it as switchValue ("1", on, for a switch never set). Both refuse a
+ * request without a session (5015); a switch value other than "0" or "1" is refused (9999).
  */
 package localserver;
 
@@ -66,6 +73,8 @@ public final class Part05 {
         server.on("*/servlet/UploadImg", Part05::uploadImage);
         server.on("*/feedback/submitFeedback.do", Part05::submitFeedback);
         server.on("*/loginc/queryFaceLoginSwitch.do", Part05::faceLoginSwitch);
+        server.on("*/fipcds/getSwitchData", Part05::privacySwitch);
+        server.on("*/fipcds/setSwittch", Part05::setPrivacySwitch);
     }
 
     static Reply billList(Request request, Store store) throws Exception {
@@ -190,5 +199,34 @@ public final class Part05 {
         String status = "1".equals(user.optString("faceLogin")) ? "1" : "0";
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("faceLoginStatus", status));
+    }
+
+    static Reply privacySwitch(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        String data = request.param("data");
+        String name = data != null ? new JSONObject(data).optString("switchName") : "";
+        JSONObject record = store.get("privacySwitches", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("switchValue", record != null ? record.optString(name, "1") : "1"));
+    }
+
+    static Reply setPrivacySwitch(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        String data = request.param("data");
+        JSONObject payload = data != null ? new JSONObject(data) : new JSONObject();
+        String value = payload.optString("switchValue");
+        if (!"0".equals(value) && !"1".equals(value)) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "unknown switch value"));
+        }
+        JSONObject record = store.get("privacySwitches", user);
+        store.put("privacySwitches", user, (record != null ? record : new JSONObject())
+                .put(payload.optString("switchName"), value));
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
     }
 }

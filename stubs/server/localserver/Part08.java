@@ -32,6 +32,10 @@
  *                    the user's contribution value is made of; contributeDetail.do answers the
  *                    total and each item's share of it in hundredths of a percent (2500 = 25.00%,
  *                    the grid's fen-to-yuan reading), no items without a record
+ *   pointActivities  id any; {goodsId, goodsName, goodsUrl, pointsNum, activityUrl, flashSale}: the
+ *                    member centre's hot point exchanges (queryPointActivities, whose plain "data"
+ *                    holds only the app's version and the device), in the order of their ids, with
+ *                    the url of table pointExchange, id "page" (the page of all exchanges)
  *   faceAccounts     id = a signed-on user; {status ("1" open), configureFileValue ("10" face-to-face
  *                    pay without password on, "20" off)}: the pay settings' face-to-face row
  *                    (status "0", "20" without a record)
@@ -112,6 +116,7 @@ public final class Part08 {
                 .on("*/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
                 .on("*/gradeInfo.do", Part08::gradeInfo)
                 .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
+                .on("*/pointExchangeService/queryPointActivities", Part08::pointActivities)
                 .on("*/contributeDetail.do", Part08::contributeDetail)
                 .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
                 .on("*/userService/updateUserAgreementInfo", Part08::agree)
@@ -290,6 +295,17 @@ public final class Part08 {
         }
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("taskInfoList", groups));
+    }
+
+    /** The hot point exchanges, under activityList, and the page of all of them. */
+    static Reply pointActivities(Request request, Store store) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return notLoggedOn();
+        }
+        JSONObject page = store.get("pointExchange", "page");
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("url", page != null ? page.optString("url") : "")
+                .put("activityList", new JSONArray(store.all("pointActivities"))));
     }
 
     /** The index, in the session user's contracts, of the one "data" names; -1 if none. */

@@ -26,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import localserver.LocalServer;
+
 /**
  * The member centre as the web bridge opens it for a signed-on user with full details: the home
- * shows the member's name, and the points area opens the member's points.
+ * shows the member's name and the hot point exchanges, and the points area opens the member's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterHomeActivityTest {
@@ -50,6 +52,8 @@ public class MemberCenterHomeActivityTest {
                 .put("name", "张三").put("isUserInfoFull", "1"));
         // the pull-to-refresh head's spinner animates as long as it shows: frames come only as asked
         ShadowChoreographer.setPaused(true);
+        LocalServer.start().store().put("pointActivities", "p1",
+                new JSONObject().put("goodsId", "G1").put("goodsName", "话费券").put("pointsNum", "500"));
 
         FragmentActivity web = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebviewInterfaceImpl.getInstance().callMemberCenterHome(web);
@@ -59,6 +63,9 @@ public class MemberCenterHomeActivityTest {
         Activity home = Robolectric.buildActivity(MemberCenterHomeActivity.class, opened).setup().get();
         assertEquals("张三", ((TextView) home.findViewById(R.id.mc_home_member_user_name)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.mc_home_message_area).getVisibility());
+        SignOn.settle();
+        SignOn.idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mc_home_hot_exchange).getVisibility());
         home.findViewById(R.id.mc_home_member_user_point_area).performClick();
         assertEquals(MyCreditsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
