@@ -49,6 +49,10 @@
  * "privacySwitches" (id = a signed-on user; {the switch's name: "1" or "0"}), and
  * fipcds/getSwitchData answers it as switchValue ("1", on, for a switch never set). Both refuse a
  * request without a session (5015); a switch value other than "0" or "1" is refused (9999).
+ *
+ * The personal information page's customer alias (ui.moreinfo.account.CustAliasListener, through
+ * paymentsetting.FacePayInfoNet: cust/getCustAlias.do, a GET without data) is the custAlias of the
+ * session user's record in "users" ("" without one, which hides the row); 5015 without a session.
  */
 package localserver;
 
@@ -75,6 +79,17 @@ public final class Part05 {
         server.on("*/loginc/queryFaceLoginSwitch.do", Part05::faceLoginSwitch);
         server.on("*/fipcds/getSwitchData", Part05::privacySwitch);
         server.on("*/fipcds/setSwittch", Part05::setPrivacySwitch);
+        server.on("*/cust/getCustAlias.do", Part05::custAlias);
+    }
+
+    static Reply custAlias(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not logged on"));
+        }
+        JSONObject record = store.get("users", user);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
+                .put("custAlias", record != null ? record.optString("custAlias") : ""));
     }
 
     static Reply billList(Request request, Store store) throws Exception {

@@ -28,6 +28,13 @@
  *                    it with the url of table userAgreement, id "document"
  *   memberTasks      id any; {taskTag, taskName, taskDoc, ...}: the member centre's tasks;
  *                    getUserCenterTaskInfo.do lists them grouped by taskTag, tags in first-seen order
+ *   memberCentres    id = a signed-on user; {pointsNum, message (the points about to expire),
+ *                    signTask: {isSignToday ("Y" signed), continuousSignDays, continuousSignNum,
+ *                    signList: [{date, num, isToday}]}}: the member centre home's points and sign
+ *                    state; userCenterIndex.do (sent without data) answers them with the user's
+ *                    grade (gradeCode, and gradeName and privilegeDetailList of that grade in
+ *                    table grades) and the tasks as taskList; 0 points, no message and not
+ *                    signed without a record
  *   contributions    id = a signed-on user; {countTime, items: [{typeCode, typeName, value}]}: what
  *                    the user's contribution value is made of; contributeDetail.do answers the
  *                    total and each item's share of it in hundredths of a percent (2500 = 25.00%,
@@ -117,6 +124,7 @@ public final class Part08 {
                 .on("*/gradeInfo.do", Part08::gradeInfo)
                 .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
                 .on("*/pointExchangeService/queryPointActivities", Part08::pointActivities)
+                .on("*/userCenterIndex.do", Part08::userCenterIndex)
                 .on("*/contributeDetail.do", Part08::contributeDetail)
                 .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
                 .on("*/userService/updateUserAgreementInfo", Part08::agree)
@@ -274,6 +282,31 @@ public final class Part08 {
                 .put("currGradeCode", record != null ? record.optString("currGradeCode") : "")
                 .put("currContributionValue", record != null ? record.optString("currContributionValue", "0") : "0")
                 .put("gradePrivilegeList", grades));
+    }
+
+    /** The member centre home: the user's grade and its rights, points, tasks and sign state. */
+    static Reply userCenterIndex(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return notLoggedOn();
+        }
+        JSONObject member = store.get("memberGrades", user);
+        String gradeCode = member != null ? member.optString("currGradeCode") : "";
+        JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "").put("gradeCode", gradeCode);
+        for (JSONObject grade : store.all("grades")) {
+            if (gradeCode.equals(grade.optString("gradeCode"))) {
+                reply.put("gradeName", grade.optString("gradeName")).put("privilegeDetailList", grade.optJSONArray("privilegeDetailList"));
+            }
+        }
+        JSONObject record = store.get("memberCentres", user);
+        reply.put("pointsNum", record != null ? record.optString("pointsNum", "0") : "0");
+        if (record != null && record.has("message")) {
+            reply.put("message", record.optString("message"));
+        }
+        JSONObject signTask = record != null ? record.optJSONObject("signTask") : null;
+        reply.put("signTask", signTask != null ? signTask : new JSONObject().put("isSignToday", "N")
+                .put("continuousSignDays", "0").put("continuousSignNum", "0").put("signList", new JSONArray()));
+        return Reply.json(reply.put("taskList", new JSONArray(store.all("memberTasks"))));
     }
 
     /** The member centre's tasks, one group a tag. */

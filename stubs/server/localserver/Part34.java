@@ -21,7 +21,20 @@
  *   pushDevices  id = a device id; {userId, yxToken, umengToken}
  *
  * and drops the record of the old device id, answering deleteSuccess "1" when there was one. No
- * session is answered 5015; a data without a deviceId is refused (9999).
+ * session is answered 5015; a data without a deviceId is refused (9999). The push log-out that a
+ * log-off sends (unregYxDeviceNew.do, plain JSON "data" {deviceId, yxToken}, sent as the session
+ * ends) drops the device's record and answers 0000 with or without a session; no deviceId, 9999.
+ *
+ * The push switches of the message settings and the privacy settings (messagecenter.l.
+ * PushSwitchManager, messageService/getPushSwitch, sent without data) are the session user's
+ *
+ *   pushSwitches  id = a user; {pushSwitch, catSwitch, manageMoneySwitch, personalizedSwitch}:
+ *                 "1" on, "0" off; a switch without a value (or a user without a record) is on
+ *
+ * answered as the four keys at the top of the reply, 5015 without a session. A tapped message
+ * (MessageManager.onMessageClick, messageService/readMessage.do, plain JSON "data" {messageId})
+ * is answered 0000 when it is one of the session user's messages, 9999 when not, 5015 without a
+ * session.
  *
  * The raffle result's share setting (preview/shareSetSearch.do, raffle.RechargeNetHelper) names
  * its activity only inside a "data" sealed by PbeCrypto.encrypt, so it is answered in the shape
@@ -47,6 +60,9 @@ public final class Part34 {
         server.on("*/myPage/queryAssetsList", Part34::assets);
         server.on("*/messageService/getMessageList.do", Part34::messages);
         server.on("*/messageService/regYxDevice.do", Part34::registerDevice);
+        server.on("*/messageService/unregYxDeviceNew.do", Part34::unregisterDevice);
+        server.on("*/messageService/getPushSwitch", Part34::pushSwitches);
+        server.on("*/messageService/readMessage.do", Part34::readMessage);
         server.on("*/preview/shareSetSearch.do", Part34::shareSet);
     }
 
@@ -106,5 +122,42 @@ public final class Part34 {
                 .put("yxToken", payload.optString("yxToken")).put("umengToken", payload.optString("umengToken")));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "")
                 .put("deleteSuccess", deleted ? "1" : "0"));
+    }
+
+    static Reply unregisterDevice(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        String device = data == null || data.isEmpty() ? "" : new JSONObject(data).optString("deviceId");
+        if (device.isEmpty()) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "deviceId missing"));
+        }
+        store.table("pushDevices").remove(device);
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
+    }
+
+    static Reply pushSwitches(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not signed on"));
+        }
+        JSONObject record = store.get("pushSwitches", user);
+        JSONObject reply = new JSONObject().put("responseCode", "0000").put("responseMsg", "");
+        for (String key : new String[]{"pushSwitch", "catSwitch", "manageMoneySwitch", "personalizedSwitch"}) {
+            reply.put(key, record != null ? record.optString(key, "1") : "1");
+        }
+        return Reply.json(reply);
+    }
+
+    static Reply readMessage(Request request, Store store) throws Exception {
+        String user = store.sessionUser(request);
+        if (user == null) {
+            return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "not signed on"));
+        }
+        String data = request.param("data");
+        JSONObject message = data == null || data.isEmpty() ? null
+                : store.get("messages", new JSONObject(data).optString("messageId"));
+        if (message == null || !user.equals(message.optString("userNo"))) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no such message"));
+        }
+        return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", ""));
     }
 }

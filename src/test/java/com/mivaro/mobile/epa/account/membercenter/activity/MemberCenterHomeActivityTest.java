@@ -30,7 +30,8 @@ import localserver.LocalServer;
 
 /**
  * The member centre as the web bridge opens it for a signed-on user with full details: the home
- * shows the member's name and the hot point exchanges, and the points area opens the member's points.
+ * shows the member's name, the server's grade and points and the hot point exchanges, and the
+ * points area opens the member's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterHomeActivityTest {
@@ -46,6 +47,9 @@ public class MemberCenterHomeActivityTest {
         // the device's id (the risk report after a log-on reads it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
         SignOn.user("13800005701");
+        LocalServer.start().store().put("memberGrades", "13800005701", new JSONObject().put("currGradeCode", "V5701"))
+                .put("grades", "V5701", new JSONObject().put("gradeCode", "V5701").put("gradeName", "黄金会员"))
+                .put("memberCentres", "13800005701", new JSONObject().put("pointsNum", "1200"));
         // the session's account, as the random-number exchange after a log-on gives it
         ExchangeRandomNumUtils.reset();
         ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A5701")
@@ -63,6 +67,12 @@ public class MemberCenterHomeActivityTest {
         Activity home = Robolectric.buildActivity(MemberCenterHomeActivity.class, opened).setup().get();
         assertEquals("张三", ((TextView) home.findViewById(R.id.mc_home_member_user_name)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.mc_home_message_area).getVisibility());
+        TextView level = home.findViewById(R.id.mc_home_member_user_level_name);
+        for (int i = 0; i < 50 && level.getText().length() == 0; i++) {
+            SignOn.idle();
+        }
+        assertEquals("黄金会员", level.getText().toString());
+        assertEquals("1200", ((TextView) home.findViewById(R.id.mc_home_member_quick_user_point)).getText().toString());
         SignOn.settle();
         SignOn.idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.mc_home_hot_exchange).getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
@@ -23,8 +24,8 @@ import localserver.LocalServer;
 
 /**
  * The personal information page as the my page's account row opens it for a signed-on user whose
- * information is complete: it shows the account masked, and its head picture row opens the head
- * picture setting.
+ * information is complete: it shows the account masked and the server's customer alias, and its
+ * head picture row opens the head picture setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
@@ -36,7 +37,8 @@ public class AccountInfoActivityTest {
 
     @Test
     public void showsTheMaskedAccountAndOpensTheHeadPicture() throws Exception {
-        LocalServer.start();
+        SignOn.user("13800005555");
+        LocalServer.start().store().get("users", "13800005555").put("custAlias", "小张");
         ExchangeRmdNumBean user = new ExchangeRmdNumBean();
         user.setAccountNo("6000000000005555");
         user.setLogonId("13800005555");
@@ -46,6 +48,12 @@ public class AccountInfoActivityTest {
 
         AccountInfoActivity page = Robolectric.buildActivity(AccountInfoActivity.class, new Intent()).setup().get();
         assertEquals("138******55", ((TextView) page.findViewById(R.id.account)).getText().toString());
+        TextView alias = page.findViewById(R.id.cust_alias_txt);
+        for (int i = 0; i < 50 && alias.getText().length() == 0; i++) {
+            SignOn.idle();
+        }
+        assertEquals("小张", alias.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cust_alias_layout).getVisibility());
 
         page.findViewById(R.id.avatar_layout).performClick();
         assertEquals(SetHeadImageActivity.class.getName(),
