@@ -23,6 +23,20 @@
  * Reply codes: 0000 success, 5015 not registered, 1001 wrong password or code, 1216 frozen,
  * 1204 the device needs an SMS check first (users record {smsCheck: "1"}), 5016 no session.
  * A log-on succeeds only with the right password, SMS code, ticket or session.
+ *
+ * The check whether an account needs a captcha first (login/needSpaceVerifyCode, asked by the
+ * password page for its account and by the SMS pages before a code is sent) seals the account in
+ * "data" under a random key that goes along in "rpd" under the hidden FTIS key: it is answered
+ * 0008, that the account can't be read, with or without a session (it comes before any log-on),
+ * and the SMS pages go on without a captcha.
+ *
+ * The code to a new mobile of the mobile change (modifymobile.request.BindRequest,
+ * safe/sendBindMobileSmsCode, plain form fields mobileNo and smsType) is made for the session
+ * user as above, in smsCodes under that mobile, and answered 0000; 5015 without a session (the
+ * trade gateway's code, on which the page logs on again). The same path without mobileNo is the
+ * bind-mobile SMS of the risk check's SMS page (riskcheckmanager.bankcard.SmsCodeManager) and of
+ * the face pay's check (facepay.open.VerifyDialogManager), whose "data" seals the scene (SymCrypto,
+ * RSA with the FTIS key): answered that it can't be read (Reply.unreadable).
  */
 package localserver;
 
@@ -51,6 +65,8 @@ public final class Part09 {
                 .on(base + "tokenLogin", Part09::ticketLogon)
                 .on(base + "rememberMeLogin", Part09::sessionLogon)
                 .on(base + "faceLoginStatus", Part09::faceLoginStatus)
+                .on(base + "needSpaceVerifyCode", (r, s) -> Reply.json(reply("0008", "账号信息无法读取")))
+                .on("*/safe/sendBindMobileSmsCode", Part09::bindMobileSms)
                 .on("*/ids/logout", Part09::logout)
                 .on("*/ids/trustLogin", Part09::trustLogin)
                 .on("*/queryAccountBasicInfo/queryUserNoByUserAlias.do", Part09::userNoByAlias)
@@ -116,6 +132,20 @@ public final class Part09 {
         store.put("smsCodes", mobile, new JSONObject().put("code", code).put("ticket", ticket).put("used", false));
         String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);
         return Reply.json(reply("0000", "success").put("ticket", ticket).put("telephone", masked));
+    }
+
+    /** A code to the new mobile of the session user's mobile change; the sealed callers can't be read. */
+    static Reply bindMobileSms(Request request, Store store) throws Exception {
+        String mobile = request.param("mobileNo");
+        if (mobile == null) {
+            return Reply.unreadable(request, store, "短信场景无法读取");
+        }
+        if (store.sessionUser(request) == null) {
+            return Reply.json(reply("5015", "请先登录"));
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        store.put("smsCodes", mobile.replace(" ", ""), new JSONObject().put("code", code).put("used", false));
+        return Reply.json(reply("0000", "success"));
     }
 
     /** Logs on with the SMS code; smsLogin also registers a mobile that has no account yet. */

@@ -33,6 +33,18 @@
  * random key that goes along in "rpd" encrypted with the FTIS key the app hides, so "rpd" is empty:
  * the request is refused (responseCode 0008) saying that its key is missing, or that it cannot be
  * read, and no token is handed out.
+ *
+ * The launcher's report of the device's apps (riskinfomodule.token.AppListUploadManager,
+ * mgmt/whiteList/highRiskAppList, asked at each open until it is answered 0000) sends plain JSON in
+ * "data": {eventCode, appLoanSourceId, deviceId, egoAppToken, azPkgs (the MD5 of each launcher
+ * app's package name, a JSON array as text)}; it is kept, with or without a session, in
+ *
+ *   appLists    id = deviceId; {eventCode, appLoanSourceId, azPkgs}: the device's last report
+ *
+ * and answered 0000; a data without a deviceId is refused (9999), so the app asks again.
+ *
+ * The bind-mobile SMS of the risk check's SMS page (riskcheckmanager.bankcard.SmsCodeManager, the
+ * logged-on branch, its scene sealed in "data") is answered by Part09 (safe/sendBindMobileSmsCode).
  */
 package localserver;
 
@@ -51,7 +63,21 @@ public final class Part23 {
         server.on("*/safe/bindBankCardSafeInfoQuery", Part23::checkCards)
                 .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks)
                 .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", Part23::unauditedApply)
-                .on("*/safe/csiTokenWithoutLogin", Part23::riskToken);
+                .on("*/safe/csiTokenWithoutLogin", Part23::riskToken)
+                .on("*/whiteList/highRiskAppList", Part23::appList);
+    }
+
+    /** Keeps the device's report of its apps. */
+    static Reply appList(Request request, Store store) throws Exception {
+        String data = request.param("data");
+        JSONObject report = data == null || data.isEmpty() ? new JSONObject() : new JSONObject(data);
+        String device = report.optString("deviceId");
+        if (device.isEmpty()) {
+            return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "deviceId missing"));
+        }
+        store.put("appLists", device, new JSONObject().put("eventCode", report.optString("eventCode"))
+                .put("appLoanSourceId", report.optString("appLoanSourceId")).put("azPkgs", report.optString("azPkgs")));
+        return Reply.json(ok());
     }
 
     static JSONObject ok() throws Exception {
