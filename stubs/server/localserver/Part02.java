@@ -21,8 +21,11 @@
  *                   order; adesc is the text its detail page shows
  *
  * The my page's other requests send payloads encrypted with the server's key; their replies are
- * not made here. Its icon and notice request carries such a payload only when logged on; the reply
- * takes the user from the session, not from the payload.
+ * not made here, but for its configuration (myPage/queryMyPageInfoNew, its body sealed under a
+ * random key that goes along under the hidden server key), which is answered that it can't be
+ * read (0008; 5015 without a session): the page keeps its defaults. Its icon and notice request
+ * carries such a payload only when logged on; the reply takes the user from the session, not from
+ * the payload.
  * The wealth requests carry their JSON in the form field "data", URL-encoded once more by the app.
  */
 package localserver;
@@ -51,7 +54,8 @@ public final class Part02 {
                 .on("*/discovery/queryActivityList2", Part02::activityList)
                 .on("*/myPage/queryEcologicalInfo", Part02::ecologicalInfo)
                 .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", Part02::idCardGuide)
-                .on("*/myPage/getMyPageIconAndNotice.do", Part02::myPageIconAndNotice);
+                .on("*/myPage/getMyPageIconAndNotice.do", Part02::myPageIconAndNotice)
+                .on("*/myPage/queryMyPageInfoNew", (r, s) -> Reply.unreadable(r, s, "我的页面配置无法读取"));
     }
 
     static JSONObject ok() throws Exception {
