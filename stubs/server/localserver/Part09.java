@@ -37,6 +37,18 @@
  * bind-mobile SMS of the risk check's SMS page (riskcheckmanager.bankcard.SmsCodeManager) and of
  * the face pay's check (facepay.open.VerifyDialogManager), whose "data" seals the scene (SymCrypto,
  * RSA with the FTIS key): answered that it can't be read (Reply.unreadable).
+ *
+ * The mobile change's last step (BindRequest, safe/bindNewMobile, plain form fields editType,
+ * mobileNo, smsCode, smsType, session) checks smsCode against the code sent to that mobile (1001
+ * as the SMS log-ons when it differs or was used) and on a match makes it the session user's
+ * bound mobile (users.mobile) and answers 0000; 5015 without a session. The steps before it
+ * (modifymobile.request.ModifyMobileApi) send nothing but the session: a pending change
+ * application (safe/queryModBindMobileApply) is answered isExist "false", as the stand-in files
+ * none; whether the user may change the mobile (queryAccountBasicInfo/
+ * queryIsCanChangeBindMobileByUserNo) changeBindMobileFlag "1"; the risk check before it
+ * (safe/changeMobilePriorRisk) 0000, no block; each 5015 without a session. The query of the
+ * change's check methods (safe/updateMobileNoSupportTypes) seals the device's details in "data"
+ * (SymCrypto's key): answered that it can't be read (Reply.unreadable).
  */
 package localserver;
 
@@ -67,6 +79,12 @@ public final class Part09 {
                 .on(base + "faceLoginStatus", Part09::faceLoginStatus)
                 .on(base + "needSpaceVerifyCode", (r, s) -> Reply.json(reply("0008", "账号信息无法读取")))
                 .on("*/safe/sendBindMobileSmsCode", Part09::bindMobileSms)
+                .on("*/safe/bindNewMobile", Part09::bindNewMobile)
+                .on("*/safe/queryModBindMobileApply", (r, s) -> sessionReply(r, s, "isExist", "false"))
+                .on("*/queryAccountBasicInfo/queryIsCanChangeBindMobileByUserNo",
+                        (r, s) -> sessionReply(r, s, "changeBindMobileFlag", "1"))
+                .on("*/safe/changeMobilePriorRisk", (r, s) -> sessionReply(r, s, null, null))
+                .on("*/safe/updateMobileNoSupportTypes", (r, s) -> Reply.unreadable(r, s, "设备信息无法读取"))
                 .on("*/ids/logout", Part09::logout)
                 .on("*/ids/trustLogin", Part09::trustLogin)
                 .on("*/queryAccountBasicInfo/queryUserNoByUserAlias.do", Part09::userNoByAlias)
@@ -146,6 +164,32 @@ public final class Part09 {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         store.put("smsCodes", mobile.replace(" ", ""), new JSONObject().put("code", code).put("used", false));
         return Reply.json(reply("0000", "success"));
+    }
+
+    /** The code sent to the new mobile makes it the session user's bound mobile. */
+    static Reply bindNewMobile(Request request, Store store) throws Exception {
+        String name = store.sessionUser(request);
+        JSONObject user = name == null ? null : store.get("users", name);
+        if (user == null) {
+            return Reply.json(reply("5015", "请先登录"));
+        }
+        String mobile = request.param("mobileNo") == null ? "" : request.param("mobileNo").replace(" ", "");
+        JSONObject sent = store.get("smsCodes", mobile);
+        if (sent == null || sent.optBoolean("used") || !sent.optString("code").equals(request.param("smsCode"))) {
+            return Reply.json(reply("1001", "验证码错误，请重新输入"));
+        }
+        sent.put("used", true);
+        user.put("mobile", mobile);
+        return Reply.json(reply("0000", "success"));
+    }
+
+    /** A step of the mobile change that sends nothing but the session: 0000 (with the field if named), 5015 without one. */
+    static Reply sessionReply(Request request, Store store, String field, String value) throws Exception {
+        if (store.sessionUser(request) == null) {
+            return Reply.json(reply("5015", "请先登录"));
+        }
+        JSONObject json = reply("0000", "success");
+        return Reply.json(field == null ? json : json.put(field, value));
     }
 
     /** Logs on with the SMS code; smsLogin also registers a mobile that has no account yet. */
