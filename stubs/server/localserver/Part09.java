@@ -7,6 +7,7 @@
  *   users     id = log-on name (mobile number or e-mail); {password, mobile, userNo, status,
  *             failCount, faceLogin}; status "frozen" refuses every log-on (1216); five wrong
  *             passwords freeze the account; faceLogin "1" says face log-on is open
+ *             (the log-ons take a name that is no id as an account's bound mobile, users.mobile)
  *   smsCodes  id = mobile; {code, ticket, used}: the code the "SMS" carried, made by the send
  *             requests (a test reads it here as a user reads the SMS); a code is good once
  *   tickets   id = ticket or token; {userId}: trust tickets and log-on tokens issued elsewhere
@@ -55,6 +56,7 @@ package localserver;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.Map;
 import java.util.UUID;
 
 public final class Part09 {
@@ -102,7 +104,7 @@ public final class Part09 {
 
     /** Whether the account exists; the client then picks the log-on page itself. */
     static Reply preLoginCheck(Request request, Store store) throws Exception {
-        JSONObject user = store.get("users", request.param("userName"));
+        JSONObject user = store.get("users", userKey(store, request.param("userName")));
         if (user == null) {
             return Reply.json(reply("5015", "该账号未注册"));
         }
@@ -110,7 +112,7 @@ public final class Part09 {
     }
 
     static Reply passwordLogon(Request request, Store store) throws Exception {
-        String name = request.param("userName");
+        String name = userKey(store, request.param("userName"));
         JSONObject user = store.get("users", name);
         if (user == null) {
             return Reply.json(reply("5015", "该账号未注册"));
@@ -134,12 +136,24 @@ public final class Part09 {
         return session(store, name, user);
     }
 
+    /** The users id a log-on name stands for: the name if it is one, else the id of the account bound to it as mobile. */
+    static String userKey(Store store, String name) {
+        if (store.get("users", name) == null) {
+            for (Map.Entry<String, JSONObject> user : store.table("users").entrySet()) {
+                if (name.equals(user.getValue().optString("mobile"))) {
+                    return user.getKey();
+                }
+            }
+        }
+        return name;
+    }
+
     /** Makes a six-digit code for the mobile; the reply carries a ticket for the register flow. */
     static Reply sendSmsCode(Request request, Store store) throws Exception {
         String mobile = mobileOf(request);
         if (!mobile.matches("1\\d{10}")) {
             String account = request.param("account");
-            JSONObject user = account == null ? null : store.get("users", account);
+            JSONObject user = account == null ? null : store.get("users", userKey(store, account));
             if (user == null) {
                 return Reply.json(reply("5015", "请输入正确的手机号"));
             }
@@ -204,6 +218,7 @@ public final class Part09 {
             return Reply.json(reply("1001", "验证码已失效，请重新获取"));
         }
         sent.put("used", true);
+        mobile = userKey(store, mobile);
         JSONObject user = store.get("users", mobile);
         if (user == null) {
             if (!request.path.endsWith("/smsLogin")) {

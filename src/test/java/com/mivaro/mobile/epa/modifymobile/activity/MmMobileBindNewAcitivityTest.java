@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
+import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.logon.presenter.LogonPresenter;
 import com.mivaro.mobile.epa.modifymobile.R;
 import com.mivaro.mobile.epa.ui.moreinfo.securitycenter.SecurityCenterActivity;
 
@@ -30,7 +33,8 @@ import localserver.LocalServer;
  * the server for a pending application, whether the change is allowed and the risk check, then
  * opens the choice page (whose check-method query goes out sealed). On the new-mobile page, as the
  * choice page opens it without a check, the user types the new number, gets the code, types it
- * and confirms: the change succeeds and the server holds the new number as the user's mobile.
+ * and confirms: the change succeeds and the server holds the new number as the user's mobile,
+ * with which the user then logs on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MmMobileBindNewAcitivityTest {
@@ -84,5 +88,17 @@ public class MmMobileBindNewAcitivityTest {
         }
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(NEW, LocalServer.start().store().get("users", USER).getString("mobile"));
+
+        // the log-on with the new number, as the password page sends it, is the same account's
+        Bundle logon = new Bundle();
+        logon.putString("userName", NEW);
+        logon.putString("password", "abc12345");
+        LogonUserInfoUtil.setUserName(null);
+        LogonPresenter.getInstance().passwordLogin(page, logon);
+        for (int i = 0; i < 50 && LogonUserInfoUtil.getUserName() == null; i++) {
+            SignOn.idle();
+        }
+        assertEquals(USER, LogonUserInfoUtil.getUserName());
+        SignOn.settle();
     }
 }
