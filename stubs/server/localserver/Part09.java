@@ -140,7 +140,7 @@ public final class Part09 {
     static String userKey(Store store, String name) {
         if (store.get("users", name) == null) {
             for (Map.Entry<String, JSONObject> user : store.table("users").entrySet()) {
-                if (name.equals(user.getValue().optString("mobile"))) {
+                if (user.getValue().optString("mobile").equals(name)) {
                     return user.getKey();
                 }
             }
@@ -260,7 +260,7 @@ public final class Part09 {
     }
 
     static Reply faceLoginStatus(Request request, Store store) throws Exception {
-        JSONObject user = store.get("users", request.param("userName"));
+        JSONObject user = store.get("users", userKey(store, request.param("userName")));
         if (user == null) {
             return Reply.json(reply("7401", "该账号未注册"));
         }
@@ -304,7 +304,7 @@ public final class Part09 {
 
     static Reply userNoByAlias(Request request, Store store) throws Exception {
         String alias = data(request).optString("userAlias").replace(" ", "");
-        JSONObject user = store.get("users", alias);
+        JSONObject user = store.get("users", userKey(store, alias));
         if (user == null) {
             return Reply.json(reply("5015", "该账号未注册"));
         }
