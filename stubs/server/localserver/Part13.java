@@ -186,13 +186,18 @@ public final class Part13 {
         if (account == null) {
             return Reply.json(new JSONObject().put("code", "1").put("message", "账号不存在"));
         }
+        return Reply.json(new JSONObject().put("code", "0").put("data", description(store, code, account)));
+    }
+
+    /** An account's record as its description: with its code, and its parent's description in place of the parent's code. */
+    private static JSONObject description(Store store, String code, JSONObject account) throws Exception {
         JSONObject data = new JSONObject(account.toString()).put("categoryCode", code);
         data.remove("parent");
         JSONObject parent = store.get("yxAccounts", account.optString("parent"));
         if (parent != null) {
             data.put("parent", new JSONObject(parent.toString()).put("categoryCode", account.optString("parent")));
         }
-        return Reply.json(new JSONObject().put("code", "0").put("data", data));
+        return data;
     }
 
     /** An account's page for a template, and whether the customer follows the account. */
@@ -217,13 +222,7 @@ public final class Part13 {
         if (account == null || !account.optString("categoryType").equals(request.param("categoryType"))) {
             return Reply.json(new JSONObject().put("code", "1").put("message", "账号不存在"));
         }
-        JSONObject data = new JSONObject(account.toString()).put("categoryCode", code)
-                .put("sourceCategoryCode", account.optString("shopId"));
-        data.remove("parent");
-        JSONObject parent = store.get("yxAccounts", account.optString("parent"));
-        if (parent != null) {
-            data.put("parent", new JSONObject(parent.toString()).put("categoryCode", account.optString("parent")));
-        }
+        JSONObject data = description(store, code, account).put("sourceCategoryCode", account.optString("shopId"));
         return Reply.json(new JSONObject().put("code", "1000").put("data", data));
     }
 
