@@ -66,7 +66,7 @@
  *                    it (no limit without a record: the withdraw page then takes no amount)
  *   withdrawNotices  id = a signed-on user; {id, noticeTitle, noticeType, noticeContent, urlAddress,
  *                    noticeFullText}: the notice the withdraw page of a user with a fee shows
- *                    (queryDialogTips, which sends no data; none without a record)
+ *                    (eppsswgs/queryDialogTips, which sends no data; none without a record)
  *   ebuyAuthCodes    id = an authorisation code; {userId, clientId}: written when a signed-on user
  *                    lets a shop (the client the form of ids/oauth20/authorize_code names) have
  *                    the account; the reply is {res_code "0", code, state}, as AuthResponse reads
@@ -115,7 +115,7 @@ public final class Part08 {
                 .on("*/queryUserBindPhoneNumberSv", Part08::bindPhone)
                 .on("*/qryUserInfoSv", Part08::accountFreeze)
                 .on("*/queryWithdrawLimitAmountSv", Part08::withdrawLimit)
-                .on("*/queryDialogTips", Part08::withdrawNotice)
+                .on("*/eppsswgs/queryDialogTips", Part08::withdrawNotice)
                 .on("*/queryQuotaAndBankFeeRateSv", (r, s) -> Reply.unreadable(r, s, "银行费率无法读取"))
                 .on("*/closeDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
                 .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)

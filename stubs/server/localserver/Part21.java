@@ -31,7 +31,8 @@
  * (life/repayCreateOrder). The protocol query (eppscrs/getUserProtocol, whose protocol type is in
  * "data") is answered by Part17 that it can't be read. The quota of a card (life/queryUserRepayQuota, its product id sealed
  * the same way) is answered that the card can't be read (0008; 5015 without a session), and so is
- * the repayment home's version check (life/queryClientVersion, its data sealed the same way).
+ * the repayment home's version check (life/queryClientVersion, its data sealed the same way) and
+ * its notice (life/queryDialogTips, whose codes are sealed the same way; the home then shows none).
  *
  * A user with no records has an empty list.
  */
@@ -52,6 +53,7 @@ public final class Part21 {
                 .on("*/quickPayService/queryBankList.do", Part21::bankList)
                 .on("*/tiedCardService/detect", Part21::detectTiedCard)
                 .on("*/life/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
+                .on("*/life/queryDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
                 .on("*/life/queryUserRepayQuota", (r, s) -> Reply.unreadable(r, s, "信用卡信息无法读取"));
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
+import com.mivaro.mobile.epa.creditcard.widget.CreditAnnouncementDialog;
 
 import localserver.LocalServer;
 
@@ -34,7 +36,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The credit card repayment home as the page router's "xykhk" opens it (CreditCardHelper.open),
  * with its title bar, and the add page it leads to, which keeps its confirm button off while the
- * card number is too short; a signed-on user's home lists the cards the server keeps for the user.
+ * card number is too short; a signed-on user's home lists the cards the server keeps for the user,
+ * and shows no notice even when the user has one on the withdraw page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardHomeActivityTest {
@@ -49,6 +52,7 @@ public class CreditCardHomeActivityTest {
         CookieManager.getInstance().removeAllCookies(null);
         LocalServer.start().store().table("sessions").remove("cc-session");
         LocalServer.start().store().table("creditCards").clear();
+        LocalServer.start().store().table("withdrawNotices").remove("u21c");
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -78,6 +82,8 @@ public class CreditCardHomeActivityTest {
                 .put("cardNo", "4392260012345678").put("bankName", "Test Bank").put("cardHolderName", "Wang"));
         server.store().put("creditCards", "r2", new JSONObject().put("userId", "other").put("remindId", "r2")
                 .put("cardNo", "4392260087654321").put("bankName", "Other Bank"));
+        server.store().put("withdrawNotices", "u21c", new JSONObject().put("id", "n1").put("noticeTitle", "提现公告")
+                .put("noticeContent", "提现手续费调整"));
         CookieManager.getInstance().setCookie(server.base(), "EPPTGC=cc-session");
 
         CreditCardHomeActivity activity = openFromTheRouter();
@@ -89,6 +95,10 @@ public class CreditCardHomeActivityTest {
         assertEquals(RepaymentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         SignOn.settle();
+        SignOn.idle();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof CreditAnnouncementDialog);
+        }
     }
 
     @Test
