@@ -329,7 +329,7 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
             loadingDialog?.setImageResource(R.drawable.mpc_icon_bus_floating)
         }
         // The synthetic view can be null once the fragment's view is gone; in that case only the
-        // failure state is set.
+        // failure state is set, on whichever views are still there.
         if (mRideBillListView != null) {
             // pageNo has not been advanced yet when this runs, so a value of 1 means the result
             // belongs to a pull-to-refresh or filter reload, not to a load-more.
@@ -380,11 +380,11 @@ class RideBillListFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         } else {
-            mBusBillFilterView.visibility = View.GONE
-            mRideBillListView.visibility = View.GONE
-            mBillListEmptyView.visibility = View.GONE
-            mBillListFailNetErrorView.visibility = View.GONE
-            mBillListFailView.visibility = View.VISIBLE
+            mBusBillFilterView?.visibility = View.GONE
+            mRideBillListView?.visibility = View.GONE
+            mBillListEmptyView?.visibility = View.GONE
+            mBillListFailNetErrorView?.visibility = View.GONE
+            mBillListFailView?.visibility = View.VISIBLE
         }
     }
 
