@@ -74,14 +74,19 @@
  *                    code or names no client
  *
  * The account page's version check (queryClientVersion, at every open) seals its version in "data"
- * (PbeCrypto), so it is answered that it can't be read (0008; 5015 without a session).
+ * (PbeCrypto), so it is answered that it can't be read (0008; 5015 without a session), and so are the
+ * balance details (order/queryPayDetailListByJH: account, type and page sealed with SymCrypto's
+ * session key).
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
  * the real server holds: the holder check that sends the unfreeze SMS (selfUnfreeze/
  * sendUnfreezeSms.do) and the quick sign SMS of a card (quickPayService/sendQuickSignMsg.do) are
- * answered, with a session, that their data can't be read ("0008"); the unfreeze with the code is
- * not answered here.
+ * answered, with a session, that their data can't be read ("0008"), and so are a card's balance or
+ * bill query on its details page (queryBankOfBalance.do: under quickPayService/ sealed with
+ * SymCrypto's session key, under snbank/ by PbeCrypto) and the SMS of the page it leads to
+ * (quickPayService/sendBanksms.do, the verify id sealed with SymCrypto's session key); the unfreeze
+ * with the code is not answered here.
  *
  * The card-bin query of the add-quick-card page (quickPayService/quickPayCheckCardBin.do) carries
  * the card number only inside that encrypted "data": "5015" without a session, and with one the
@@ -135,10 +140,13 @@ public final class Part08 {
                 .on("*/payment/queryPolicyCount", Part08::policy)
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
                 .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
+                .on("*/order/queryPayDetailListByJH", (r, s) -> Reply.unreadable(r, s, "收支明细无法读取"))
                 .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
                 .on("*/quickPayService/quickPayCheckCardBin.do", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"))
                 .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> Reply.unreadable(r, s, "持卡人信息无法读取"))
                 .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> Reply.unreadable(r, s, "银行卡信息无法读取"))
+                .on("*/queryBankOfBalance.do", (r, s) -> Reply.unreadable(r, s, "银行卡信息无法读取"))
+                .on("*/quickPayService/sendBanksms.do", (r, s) -> Reply.unreadable(r, s, "短信验证信息无法读取"))
                 .on("*/quickpayCheckSnbeaLimitSv", (r, s) -> Reply.unreadable(r, s, "银行卡额度无法读取"))
                 .on("*/personWithdrawPoundageSwitch", Part08::withdrawFee);
     }

@@ -46,7 +46,9 @@
  * The campus card's charge order (schoolcard/createRechargeOrderNew.do: card, student, amount and
  * apply serial) and the life payment's charge modes of an account (lifeRechargeTwo/
  * chargeModeQuery.do: company, area and account number) carry all their fields in that encrypted
- * "data": "5015" without a session, and with one the answer that they can't be read ("0008").
+ * "data": "5015" without a session, and with one the answer that they can't be read ("0008"), as is a
+ * charge record's detail (schoolcard/queryOrderDetail.do, the order number sealed by PbeCrypto at
+ * CampusRequest.queryOrderDetail).
  * So are the life payment's companies of a type and area (lifeRechargeTwo/chargeCompanyQuery.do,
  * sealed at LifePaymentNewNetHelper.requestCompanies) and the life and tuition bills' order detail
  * (lifeRechargeTwo/chargeOrderDetailQuery.do, the order number sealed by PbeCrypto at
@@ -79,6 +81,7 @@ public final class Part26 {
         server.on("*/lifeRechargeTwo/getAllArea.do", Part26::lifeCities);
         server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
         server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> Reply.unreadable(r, s, "充值信息无法读取"));
+        server.on("*/schoolcard/queryOrderDetail.do", (r, s) -> Reply.unreadable(r, s, "充值订单无法读取"));
         server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费户号无法读取"));
         server.on("*/lifeRechargeTwo/chargeCompanyQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费地区无法读取"));
         server.on("*/lifeRechargeTwo/chargeOrderDetailQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费订单无法读取"));

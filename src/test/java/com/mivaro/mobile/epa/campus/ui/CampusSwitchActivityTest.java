@@ -1,8 +1,10 @@
 package com.mivaro.mobile.epa.campus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,6 +49,8 @@ import java.time.Duration;
  * balance query (the served cities and schools, Nanjing by default) and the user's charge records.
  * A first charge with a card number, name and amount applies for an order and opens its confirm page,
  * whose confirm asks for the charge order and shows the server's answer that it can't read it.
+ * A charge record opens its detail, whose query (order number sealed) the server can't read: the
+ * page shows that answer, not a 404.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusSwitchActivityTest {
@@ -120,6 +125,30 @@ public class CampusSwitchActivityTest {
         }
         assertEquals(1, rows.getCount());
         assertEquals("CO1", ((CampusOrderInfo) rows.getItem(0)).getOrderNo());
+    }
+
+    @Test
+    public void aChargeRecordsDetailSaysItCantBeRead() throws Exception {
+        LocalServer.start().store().put("campusOrders", "CO1", new JSONObject().put("userNo", "u26").put("orderNo", "CO1"));
+        signOn(true);
+        // the charge pages' menu opens the records with a bare intent
+        Fragment records = waitForFragment(Robolectric.buildActivity(CampusRechargeRecordActivity.class).setup().get(),
+                CampusRechargeRecordFragment.class);
+        ListView rows = findList(records.getView());
+        for (int i = 0; i < 50 && rows.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent detail = shadowOf(records.getActivity()).getNextStartedActivity();
+        assertEquals(CampusRecordInfoActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(CampusRecordInfoActivity.class, detail).setup();
+        for (int i = 0; i < 50 && !ShadowToast.showedToast("充值订单无法读取"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(ShadowToast.showedToast("充值订单无法读取"));
+        assertFalse(ShadowToast.showedToast("系统繁忙，请稍后再试(N404)"));
     }
 
     @Test
