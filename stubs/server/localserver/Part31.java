@@ -5,6 +5,10 @@
  *
  *   jssdkTokens   id = the log-on token the JS SDK's user info holds; {userId}
  *   jssdkTickets  id = a ticket handed out; {userId}
+ *   jssdkApps     id = a service page's address; {key, secret, modules, appModules}, each module
+ *                 {unicodeId, isopen}: getAppSecret.do answers a page (its form's url) with its
+ *                 record when the signature is the MD5 of the timestamp, else with an empty body
+ *                 (the page is not authorised)
  *
  * A ticket is handed out, as the reply's text, for a token the store knows; an unknown token is
  * refused (403).
@@ -42,6 +46,7 @@ public final class Part31 {
 
     public static void register(LocalServer server) {
         server.on("/interfaces/UserAuth/getTicket.do", Part31::ticket)
+                .on("*/interfaces/getAppSecret.do", Part31::appSecret)
                 .on("*/staticmanage/queryMaxVersionListByAppid_1_11.html", Part31::versionList)
                 .on("/staticmanage/getStaticResByAppid_*", Part31::staticResource)
                 .on("/staticmanage/package/*", Part31::resourcePackage)
@@ -109,5 +114,17 @@ public final class Part31 {
         String ticket = UUID.randomUUID().toString();
         store.put("jssdkTickets", ticket, new JSONObject().put("userId", owner.getString("userId")));
         return new Reply(200, "text/plain; charset=utf-8", ticket.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply appSecret(Request request, Store store) throws Exception {
+        String page = request.param("url");
+        String timestamp = request.param("timestamp");
+        JSONObject app = page == null ? null : store.get("jssdkApps", page);
+        String md5 = timestamp == null ? "" : String.format("%032x",
+                new BigInteger(1, MessageDigest.getInstance("MD5").digest(timestamp.getBytes(StandardCharsets.UTF_8))));
+        if (app == null || !md5.equals(request.param("signature"))) {
+            return new Reply(200, "text/plain; charset=utf-8", new byte[0]);
+        }
+        return Reply.json(app);
     }
 }

@@ -22,9 +22,12 @@ final class ShowToastTask implements Runnable {
         // Cancelling first makes a new toast replace the visible one instead of queueing behind
         // it.
         ToastUtils2.cancelToast();
-        // The text is set afterwards through setText.
-        ToastUtils2.toast = Toast.makeText(AppContext.getContext(), null, duration);
-        ToastUtils2.toast.setText(text);
+        ToastUtils2.toast = Toast.makeText(AppContext.getContext(), text, duration);
+        // A text toast has no view from target SDK 30 on: the style fields apply only to one that has.
+        if (ToastUtils2.toast.getView() == null) {
+            ToastUtils2.toast.show();
+            return;
+        }
 
         TextView tvMessage = ToastUtils2.toast.getView().findViewById(android.R.id.message);
         if (ToastUtils2.textColor != 0xFEFFFFFF) {
