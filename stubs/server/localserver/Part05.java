@@ -60,7 +60,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class Part05 {
@@ -160,21 +159,13 @@ public final class Part05 {
     }
 
     static Reply uploadImage(Request request, Store store) throws Exception {
-        // bytes as ISO-8859-1 chars keep their positions; the first line is the boundary
-        String body = new String(request.body, StandardCharsets.ISO_8859_1);
-        int lineEnd = body.indexOf("\r\n");
-        String boundary = body.startsWith("--") && lineEnd > 0 ? body.substring(0, lineEnd) : null;
-        int start = boundary == null ? -1 : body.indexOf("name=\"uploadFile\"");
-        int data = start < 0 ? -1 : body.indexOf("\r\n\r\n", start);
-        int end = data < 0 ? -1 : body.indexOf("\r\n" + boundary, data + 4);
-        if (end <= data + 4) {
+        Request.Part file = request.part("uploadFile");
+        if (file == null || file.data.length == 0) {
             return Reply.json(new JSONObject().put("responseCode", "9999").put("responseMsg", "no file"));
         }
-        String header = body.substring(start, data);
-        int nameAt = header.indexOf("filename=\"");
-        String name = nameAt < 0 ? "" : header.substring(nameAt + 10, header.indexOf('"', nameAt + 10));
+        String name = file.filename == null ? "" : file.filename;
         String stored = "img" + (store.table("uploadedImages").size() + 1) + name.substring(Math.max(0, name.lastIndexOf('.')));
-        store.put("uploadedImages", stored, new JSONObject().put("name", name).put("size", end - data - 4));
+        store.put("uploadedImages", stored, new JSONObject().put("name", name).put("size", file.data.length));
         return Reply.json(new JSONObject().put("responseCode", "0000").put("filename", stored));
     }
 

@@ -22,6 +22,27 @@
  * data under a random key sent encrypted with the server's public key, which only the real server
  * can read: it is refused, saying the key is missing (the app holds no public key, so it sends an
  * empty one) or cannot be read.
+ *
+ * The JS SDK plugins' uploads (multipart; the placeholder keys they sign with are not checked):
+ * ChooseImagePlugin's and VideoPlugin's interfaces/jssdkfileup.do and UploadPlugin's
+ * interfaces/newfileup.do keep each file part in
+ *
+ *   jssdkFiles  id = a number (000001, ...); {name (the part's file name), field (the part's name),
+ *               contentType (guessed from the name), base64 (the bytes)}
+ *
+ * and serve it back at http://{Host}/interfaces/jssdkfiles/{id}{the name's extension}.
+ * jssdkfileup.do answers {result "true", picjsonArray (the addresses of the picture parts, joined
+ * by commas), videojson (the address of the part "videofile")}; newfileup.do answers its first file
+ * part as {result "true", fileName, fileUrl}. A request with no file part gets {result "false"}.
+ *
+ * The service pages' statistics (intent.StatReporter) keep each report's form fields, as sent,
+ * under the next number, and are answered {result "true"}:
+ *
+ *   jssdkStatistics  interfaces/statisticsUserData.do, the visit (logtype 1) and error (3) reports:
+ *                    {appid, appkey, logtype, minor, peers, ostype, address, model, platform, bior,
+ *                    certify, time, interval, proposal, time1, m, extra, timestamp, signature}
+ *   jssdkPageVisits  portal/interface/getaddVStatistics.do, the report on leaving a page: {area1,
+ *                    area2, ename, webtitle, area3, device, time, useduration, signature}
  */
 package localserver;
 
@@ -30,6 +51,7 @@ import org.json.JSONObject;
 import org.json.JSONArray;
 
 import java.math.BigInteger;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -45,7 +67,12 @@ public final class Part31 {
                 .on("*/staticmanage/queryMaxVersionListByAppid_1_11.html", Part31::versionList)
                 .on("/staticmanage/getStaticResByAppid_*", Part31::staticResource)
                 .on("/staticmanage/package/*", Part31::resourcePackage)
-                .on("*/loginc/uploadFile.do", Part31::uploadAddresses);
+                .on("*/loginc/uploadFile.do", Part31::uploadAddresses)
+                .on("*/interfaces/jssdkfileup.do", Part31::mediaUpload)
+                .on("*/interfaces/newfileup.do", Part31::fileUpload)
+                .on("/interfaces/jssdkfiles/*", Part31::uploadedFile)
+                .on("*/interfaces/statisticsUserData.do", (request, store) -> report(request, store, "jssdkStatistics"))
+                .on("*/portal/interface/getaddVStatistics.do", (request, store) -> report(request, store, "jssdkPageVisits"));
     }
 
     static Reply versionList(Request request, Store store) throws Exception {
@@ -109,5 +136,67 @@ public final class Part31 {
         String ticket = UUID.randomUUID().toString();
         store.put("jssdkTickets", ticket, new JSONObject().put("userId", owner.getString("userId")));
         return new Reply(200, "text/plain; charset=utf-8", ticket.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply mediaUpload(Request request, Store store) throws Exception {
+        StringBuilder pictures = new StringBuilder();
+        String video = "";
+        for (Request.Part part : request.parts()) {
+            if (part.filename == null) {
+                continue;
+            }
+            String address = keepFile(request, store, part);
+            if ("videofile".equals(part.name)) {
+                video = address;
+            } else {
+                pictures.append(pictures.length() > 0 ? "," : "").append(address);
+            }
+        }
+        if (video.isEmpty() && pictures.length() == 0) {
+            return Reply.json(new JSONObject().put("result", "false"));
+        }
+        return Reply.json(new JSONObject().put("result", "true").put("picjsonArray", pictures.toString())
+                .put("videojson", video));
+    }
+
+    static Reply fileUpload(Request request, Store store) throws Exception {
+        for (Request.Part part : request.parts()) {
+            if (part.filename != null) {
+                return Reply.json(new JSONObject().put("result", "true").put("fileName", part.filename)
+                        .put("fileUrl", keepFile(request, store, part)));
+            }
+        }
+        return Reply.json(new JSONObject().put("result", "false"));
+    }
+
+    /** Keeps a file part in jssdkFiles; gives the address uploadedFile serves it at. */
+    private static String keepFile(Request request, Store store, Request.Part part) throws Exception {
+        String type = URLConnection.guessContentTypeFromName(part.filename);
+        String id = keep(store, "jssdkFiles", new JSONObject().put("name", part.filename).put("field", part.name)
+                .put("contentType", type == null ? "application/octet-stream" : type)
+                .put("base64", Base64.getEncoder().encodeToString(part.data)));
+        String extension = part.filename.matches(".*\\.[A-Za-z0-9]+") ? part.filename.substring(part.filename.lastIndexOf('.')) : "";
+        return "http://" + request.header("Host") + "/interfaces/jssdkfiles/" + id + extension;
+    }
+
+    static Reply uploadedFile(Request request, Store store) throws Exception {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+        JSONObject file = store.get("jssdkFiles", name.replaceFirst("\\..*", ""));
+        if (file == null) {
+            return Reply.status(404, "no file " + name);
+        }
+        return new Reply(200, file.getString("contentType"), Base64.getDecoder().decode(file.getString("base64")));
+    }
+
+    static Reply report(Request request, Store store, String table) throws Exception {
+        keep(store, table, new JSONObject(request.form));
+        return Reply.json(new JSONObject().put("result", "true"));
+    }
+
+    /** Keeps record in table under the next number (000001, ...), which it gives. */
+    private static synchronized String keep(Store store, String table, JSONObject record) {
+        String id = String.format("%06d", store.table(table).size() + 1);
+        store.put(table, id, record);
+        return id;
     }
 }

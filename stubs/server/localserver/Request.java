@@ -7,9 +7,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Request {
     public final String method;
@@ -76,6 +80,56 @@ public final class Request {
             }
         }
         return null;
+    }
+
+    /** One part of a multipart body. */
+    public static final class Part {
+        public final String name;
+        /** The file name its header gives, or null when the part is no file. */
+        public final String filename;
+        public final byte[] data;
+
+        Part(String name, String filename, byte[] data) {
+            this.name = name;
+            this.filename = filename;
+            this.data = data;
+        }
+    }
+
+    /** The parts of a multipart body, in their order; none for another body. */
+    public List<Part> parts() {
+        List<Part> parts = new ArrayList<>();
+        // bytes as ISO-8859-1 chars keep their positions; the first line is the boundary
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        String boundary = text.startsWith("--") && lineEnd > 0 ? "\r\n" + text.substring(0, lineEnd) : null;
+        for (int start = lineEnd; boundary != null && start >= 0 && !text.startsWith("--", start); ) {
+            int data = text.indexOf("\r\n\r\n", start);
+            int end = data < 0 ? -1 : text.indexOf(boundary, data + 4);
+            if (end < 0) {
+                break;
+            }
+            String header = text.substring(start, data);
+            parts.add(new Part(attribute(header, "name"), attribute(header, "filename"),
+                    Arrays.copyOfRange(body, data + 4, end)));
+            start = end + boundary.length();
+        }
+        return parts;
+    }
+
+    /** The first part of that name, or null. */
+    public Part part(String name) {
+        for (Part part : parts()) {
+            if (name.equals(part.name)) {
+                return part;
+            }
+        }
+        return null;
+    }
+
+    private static String attribute(String header, String name) {
+        Matcher m = Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(header);
+        return m.find() ? m.group(1) : null;
     }
 
     public String bodyText() {
