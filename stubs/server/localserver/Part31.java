@@ -99,7 +99,7 @@ public final class Part31 {
             return Reply.json(new JSONObject().put("errorCode", "1").put("errorMessage", "no source " + id));
         }
         byte[] zip = Base64.getDecoder().decode(source.optString("zip"));
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
+        String md5 = md5(zip);
         JSONArray urls = new JSONArray();
         JSONArray given = source.optJSONArray("urls");
         for (int i = 0; given != null && i < given.length(); i++) {
@@ -147,12 +147,16 @@ public final class Part31 {
         String page = request.param("url");
         String timestamp = request.param("timestamp");
         JSONObject app = page == null ? null : store.get("jssdkApps", page);
-        String md5 = timestamp == null ? "" : String.format("%032x",
-                new BigInteger(1, MessageDigest.getInstance("MD5").digest(timestamp.getBytes(StandardCharsets.UTF_8))));
+        String md5 = timestamp == null ? "" : md5(timestamp.getBytes(StandardCharsets.UTF_8));
         if (app == null || !md5.equals(request.param("signature"))) {
             return new Reply(200, "text/plain; charset=utf-8", new byte[0]);
         }
         return Reply.json(app);
+    }
+
+    /** The MD5 of bytes, in lower-case hex. */
+    private static String md5(byte[] bytes) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
     }
 
     static Reply mediaUpload(Request request, Store store) throws Exception {
