@@ -135,7 +135,7 @@ public class CampusSwitchActivityTest {
         Fragment records = waitForFragment(Robolectric.buildActivity(CampusRechargeRecordActivity.class).setup().get(),
                 CampusRechargeRecordFragment.class);
         ListView rows = findList(records.getView());
-        for (int i = 0; i < 50 && rows.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 50 && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
