@@ -439,15 +439,15 @@ public class TransferToCardHistoryFragment extends BaseFragment implements UpLoa
     }
 
 
-    private void updateFooter(boolean hasMore) {
-        if (hasMore) {
-            listView.setNoMoreData(false);
-        } else {
+    private void updateFooter(boolean noMore) {
+        if (noMore) {
             listView.setNoMoreData(true);
             listView.showNoMoreDataHint();
 
+        } else {
+            listView.setNoMoreData(false);
         }
-        // Always called so the list leaves its loading state, whatever hasMore is.
+        // Always called so the list leaves its loading state, whatever noMore is.
         listView.onLoadComplete();
     }
 }

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.transfermanager.ui.tocard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.history.TransferCardHistoryAdapter;
@@ -105,6 +108,12 @@ public class TransferToCardHistoryActivityTest {
         assertEquals(10, adapterOf(list).getChildrenCount(0));
         assertEquals("O20", adapterOf(list).getChildRecord(0, 0).name);
         assertEquals("O11", adapterOf(list).getChildRecord(0, 9).name);
+        // more remain, so the end of the list loads page two, after which there is no more
+        assertFalse(showsNoMore(list));
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1); // the last row
+        assertTrue(waitFor(() -> adapterOf(list).getChildrenCount(0) == 11));
+        assertEquals("O10", adapterOf(list).getChildRecord(0, 10).name);
+        assertTrue(showsNoMore(list));
 
         // a row opens the order's detail, whose query the server can't read: its answer shows
         adapterOf(list).getChildView(0, 0, null, list).findViewById(R.id.transfer_content).performClick();
@@ -112,6 +121,12 @@ public class TransferToCardHistoryActivityTest {
         assertEquals(TransferToCardDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(TransferToCardDetailActivity.class, detail).setup();
         assertTrue(waitFor(() -> "转账详情无法读取".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static boolean showsNoMore(ListView list) {
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return footer.getVisibility() == View.VISIBLE
+                && "更多记录请使用电脑访问www.wallet.example查询".equals(footer.getText().toString());
     }
 
     private static TransferCardHistoryAdapter adapterOf(ListView list) {
