@@ -3,6 +3,8 @@ package com.eldero.android.jssdklib.intent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.eldero.android.jssdklib.R;
@@ -25,12 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The JS SDK's page window, as a page opens it through the Cordova bridge ("showOrHiddenNav"): the
  * new window shows the given title and loads the given page; the page's "closeWebView" closes it.
+ * The window lets a service's http page load, follow its links and open the bridge (config.xml's allow list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
@@ -73,5 +78,23 @@ public class WebviewActivityTest {
 
         call(window, "closeWebView", "[]");
         assertTrue(window.isFinishing());
+    }
+
+    @Test
+    public void anHttpPageLoadsFollowsItsLinksAndGetsTheBridge() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("files", "/jssdk/page.html", new JSONObject().put("contentType", "text/html").put("text", "<a href=\"next.html\">next</a>"));
+        String page = server.base() + "/jssdk/page.html";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebviewActivity.startWebview(from, page, "Page", "0", "0");
+        WebviewActivity window = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        SystemWebView web = window.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertNull(client.shouldInterceptRequest(web, page));
+        assertFalse(client.shouldOverrideUrlLoading(web, server.base() + "/jssdk/next.html"));
+        JsPromptResult init = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, page, "", "gap_init:0", init);
+        assertTrue(init.getStringResult().matches("-?\\d+"));
     }
 }

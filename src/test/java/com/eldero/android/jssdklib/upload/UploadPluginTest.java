@@ -54,7 +54,7 @@ public class UploadPluginTest {
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 0, '\r', '\n', '-', '-', (byte) 0x80};
         Files.write(photo.toPath(), bytes);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        String page = "file://" + new File(app.getFilesDir(), "upload.html");
+        String page = LocalServer.start().base() + "/jssdk/upload.html";
         WebviewActivity.startWebview(from, page, "Upload", "0", "0");
         WebviewActivity window = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
