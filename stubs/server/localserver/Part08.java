@@ -76,7 +76,7 @@
  * The account page's version check (queryClientVersion, at every open) seals its version in "data"
  * (PbeCrypto), so it is answered that it can't be read (0008; 5015 without a session), and so are the
  * balance details (order/queryPayDetailListByJH: account, type and page sealed with SymCrypto's
- * session key).
+ * session key; the message also under errorDesc, where their page reads it).
  *
  * A request without a session is refused as not logged on (5015). The holder check, its SMS and
  * the unfreeze with the code carry the card, ID and code inside "data", encrypted with keys only
@@ -140,7 +140,8 @@ public final class Part08 {
                 .on("*/payment/queryPolicyCount", Part08::policy)
                 .on("*/account/queryAccountBalance", Part08::frozenAmount)
                 .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
-                .on("*/order/queryPayDetailListByJH", (r, s) -> Reply.unreadable(r, s, "收支明细无法读取"))
+                .on("*/order/queryPayDetailListByJH", (r, s) -> s.sessionUser(r) == null ? notLoggedOn() : Reply.json(new JSONObject()
+                        .put("responseCode", "0008").put("responseMsg", "收支明细无法读取").put("errorDesc", "收支明细无法读取")))
                 .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
                 .on("*/quickPayService/quickPayCheckCardBin.do", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"))
                 .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> Reply.unreadable(r, s, "持卡人信息无法读取"))
