@@ -149,7 +149,13 @@ public class CardProtocol {
         // A frame needs more than the 16 hex characters of the header to carry a body. The header
         // and an empty body are rejected here as a length error.
         if (frame.length() > 16) {
-            int packageLength = Integer.parseInt(frame.substring(4, 8), 16);
+            int packageLength;
+            try {
+                packageLength = Integer.parseInt(frame.substring(4, 8), 16);
+            } catch (NumberFormatException e) { //长度字段不是十六进制
+                output.setResult(ParseResult.ERROR_LENGTH);
+                return output;
+            }
             // The declared length counts bytes of the whole frame, header included, while the
             // string holds two characters per byte. Extra trailing data passes this check and is
             // reported after parsing instead.
@@ -157,12 +163,19 @@ public class CardProtocol {
                 final String functionCode = "FE01"; //功能码
                 if (frame.startsWith(functionCode)) {
                     final String commandCode = frame.substring(8, 12); //命令码
+                    int commandValue;
+                    try {
+                        commandValue = Integer.parseInt(commandCode, 16);
+                    } catch (NumberFormatException e) { //命令码不是十六进制
+                        output.setResult(ParseResult.ERROR_NO_CMD);
+                        return output;
+                    }
                     boolean isOK = false;
                     for (String command : DeviceConstants.emptyStrings) {
                         // The command from the frame is hex, but each listed entry is parsed as
                         // decimal. The list must therefore hold decimal codes, for example "2711"
                         // is matched by "10001".
-                        if (Integer.parseInt(commandCode, 16) == Integer.parseInt(command)) {
+                        if (commandValue == Integer.parseInt(command)) {
                             isOK = true;  //指令集合中
                             break;
                         }
@@ -185,7 +198,9 @@ public class CardProtocol {
                         }
                         // The label is whatever follows the declared length, so a non-empty label
                         // means the frame carried more data than its header announced.
-                        if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(output.getPacket().getLabel())) {
+                        if (output.getPacket() == null) { //缺少必需字段
+                            output.setResult(ParseResult.ERROR_PACKAGE_PROTOBUF_OTHER);
+                        } else if (!core.common.util.android.ui.tools.ByteUtil2.isEmpty(output.getPacket().getLabel())) {
                             output.setResult(ParseResult.ERROR_LENGTH_LONG); //长度错误, 数据超出数据包长度
                         } else {
                             output.setResult(ParseResult.SUCCESS);
