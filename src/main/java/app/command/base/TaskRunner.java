@@ -163,14 +163,15 @@ public class TaskRunner extends Thread implements CommandTask, CommandSequence {
                 } else {
                     // Every fragment shares the index of the first fragment's position.
                     int nextIndex = commands.size();
+                    TaskRunner.runCount++;
                     //构造DATA命令
                     for (int i = 0; i < packets.length; i++) {
                         PushDataCommand pushDataCommand = new PushDataCommand(i, packets.length, new IndexedCommand(taskName, nextIndex, packets[i]));
                         checkConfigured();
                         pushDataCommand.setTaskName(taskName);
                         pushDataCommand.setSender(sender);
-                        // runCount is not incremented for fragments, so all fragments share the
-                        // current value.
+                        // runCount is incremented once before the loop, so all fragments share
+                        // one new value.
                         pushDataCommand.setSerialNumber(TaskRunner.runCount);
                         // Only the last fragment waits for a response.
                         if (i == packets.length - 1) {
