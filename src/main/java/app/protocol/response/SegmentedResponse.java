@@ -9,6 +9,10 @@ public class SegmentedResponse extends AbstractBlock {
     public SegmentedResponse(String content) {
         super(content);
         // 只输出响应数据
+        if (content.length() < 6) {
+            this.body = "";
+            return;
+        }
         int packageIndex = HexUtil.hexToInt(content.substring(0, 2));
         int cmd = HexUtil.hexToInt(content.substring(2, 4));
         int ccc = HexUtil.hexToInt(content.substring(4, 6));
