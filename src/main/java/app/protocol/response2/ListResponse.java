@@ -38,7 +38,7 @@ public class ListResponse extends ElementBase {
         String tempVal = payload;
         List<String> valList = new ArrayList<>();
         // Segments are read only when this count is above zero.
-        int des = HexUtil.hexToInt(tempVal.substring(2,4));
+        int des = tempVal.length() >= 4 ? HexUtil.hexToInt(tempVal.substring(2,4)) : 0;
         if(des > 0){
             while (initIndex < tempVal.length()){ //细分解析
                 initIndex+=2;
@@ -55,7 +55,7 @@ public class ListResponse extends ElementBase {
                 initIndex = endIndex;
             }
         }
-        return valList.get(0);
+        return valList.isEmpty() ? "" : valList.get(0);
     }
 
 }
