@@ -98,6 +98,7 @@ public class WxSession implements SessionListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ByteUtil2.warn(this, "库解析 ？？？？？？？？");
+                    resultStr = String.format("%02x", new Object[] { Integer.valueOf(DeviceConstants.ErrorCode.EEC_system.getCode()) });
                     str = e.getMessage();
                     throw e;
                 } finally {
