@@ -38,12 +38,12 @@ public class TlvEncoder {
             .append(HexUtil.toHex(value.length() / 2)).append(value).toString());
   }
 
-  // Length field: short form up to 0x80, otherwise 0x81/0x82/0x83 followed by the length bytes
+  // Length field: short form below 0x80, otherwise 0x81/0x82/0x83 followed by the length bytes
   private static String encodeLength(String data) {
     int dataLen = data.length() / 2;
     String code = HexUtil.toHex(dataLen);
-    // Lengths up to 0x80 are returned as a single byte.
-    if (dataLen <= 0x80) return code;
+    // Lengths below 0x80 are returned as a single byte.
+    if (dataLen < 0x80) return code;
     else if (code.length() == 2) return concatTwo("81", code);
     else if (code.length() == 4) {
       return newBuilderString("82")
