@@ -40,9 +40,8 @@ public class CommandChain extends Thread implements CommandTask,CommandSequence 
 
     @Override
     public void execute() {
-        // Thread.start may be called once per object, so calling execute a second time throws
-        // IllegalThreadStateException.
-        this.start();
+        // Each call runs the chain on a new thread, so execute may be called again to re-run it.
+        new Thread(this).start();
     }
 
     @Override
