@@ -23,6 +23,7 @@ public abstract class BaseScanner implements BluetoothAdapter.LeScanCallback {
     }
 
     public void stop(){
+        cancelTimeout();
         scanManager.stopScan((BluetoothAdapter.LeScanCallback)this);
         onScanFinished();
     }
