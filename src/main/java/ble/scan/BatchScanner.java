@@ -85,7 +85,6 @@ public abstract class BatchScanner extends BaseScanner {
         // Each advertising structure is a length byte, then a type byte, then data, and the length
         // counts the type and the data. pos always points at a type byte, with its length just
         // before it.
-        List<String> fffList = new ArrayList<>();
         int pos = 1;
         // The counter only caps the number of passes. pos decides where each pass reads.
         for (int i = 0; i < scanRecord.length; i++) {
@@ -96,8 +95,9 @@ public abstract class BatchScanner extends BaseScanner {
             // A structure that runs past the end of the record stops parsing.
             if (pos + length > scanRecord.length) break;
             byte[] advertisementData = new byte[length - 1];//取得广播内容
-            System.arraycopy(scanRecord, pos + 1, advertisementData, 0, Math.max(length - 2, 0));
+            System.arraycopy(scanRecord, pos + 1, advertisementData, 0, length - 1);
             String advertisement = CommonUtils2.bytesToHex(advertisementData);
+            List<String> fffList = new ArrayList<>();
             fffList.add(advertisement);
             byte type = (byte) (scanRecord[pos] & 0xFF);
             switch (type) {
