@@ -49,10 +49,10 @@ public abstract class NameFilteredScanner extends BaseScanner{
             ScanResult result = new ScanResult(device, rssi, scanRecord, System.currentTimeMillis());
             if(filterNames != null&&filterNames.length>0){
                 for(String name:filterNames){
-                    // The filter is upper-cased but the device name is not, so a device matches
-                    // only when its name holds the upper-case form.
+                    // The filter and the device name are both upper-cased, so matching
+                    // ignores case.
                     name = name.toUpperCase(Locale.ENGLISH);
-                    if(device.getName().contains(name)){
+                    if(device.getName().toUpperCase(Locale.ENGLISH).contains(name)){
                         found.set(true);
                         // Scanning stops before the result is handed on. The found flag blocks
                         // later callbacks until stop() resets it.
