@@ -39,7 +39,7 @@ public class FHStringCallBack extends b_2 {
             if (fhBaseBean != null && fhBaseBean.getErrcode().equals("0")) {
                 addEvent(response);
                 addCallBack(FHCallBack.FH_VIDEO_SUCCESS, "" + response);
-            } else if (fhBaseBean.getErrcode().startsWith("5")) {
+            } else if (fhBaseBean == null || fhBaseBean.getErrcode().startsWith("5")) {
                 addError(response + "");
                 addCallBack(FHCallBack.FH_VIDEO_ERROR, FHContents.getFhLiveHttpError());
             } else {
@@ -51,6 +51,7 @@ public class FHStringCallBack extends b_2 {
             }
         } catch (Exception e) {
             addError(e.toString() + "");
+            addCallBack(FHCallBack.FH_VIDEO_ERROR, FHContents.getFhLiveHttpError());
         }
     }
 
