@@ -155,8 +155,10 @@ public class FHLiveActivity extends Activity {
                 String address = "";
                 try {
                     Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
-                    // Returns without an error callback and without initCall.
+                    // Without a geocoder backend, updates stop and the error is reported.
                     if (!Geocoder.isPresent()) {
+                        locationManager.removeUpdates(locationListener);
+                        fhBankCallBack.onCallEvent(FHBankParams.FH_ON_ERROR, "访问定位权限失败，请在设置里开启定位权限！");
                         return;
                     }
 
@@ -187,8 +189,8 @@ public class FHLiveActivity extends Activity {
                         address = addressSearch.getAdminArea() + addressSearch.getLocality() + addressSearch.getSubLocality();
                     }
                     FHLive.getInstance().setAddress(address);
-                    // Updates stop only after a successful geocode. On failure the listener stays
-                    // registered and may fire again.
+                    // Updates stop after a successful geocode. On other failures the listener stays
+                    // registered until onDestroy and may fire again.
                     locationManager.removeUpdates(locationListener);
                 } catch (Exception e) {
                 }
@@ -377,6 +379,9 @@ public class FHLiveActivity extends Activity {
         super.onDestroy();
         FHBankNotification.getInstance().cancel();
         EventBus.getDefault().unregister(this);
+        if (null != locationManager) {
+            locationManager.removeUpdates(locationListener);
+        }
         // Pairs with addPending in onCreate, so the next launch passes isPendingEmpty.
         CallState.removePending(startTime);
         SystemUtil.setIsmetting(false);
