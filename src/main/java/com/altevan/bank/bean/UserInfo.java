@@ -15,7 +15,6 @@ public class UserInfo implements Serializable {
     private String accoutType;
 
     public String getAccoutType() {
-        uId.contains("");
         return accoutType;
     }
 
