@@ -37,7 +37,7 @@ public class HttpData<T> {
                         obj = new JSONObject(json);
                         String data = obj.getString("data");
 
-                        if (data != null && !data.equals("")) {///如果有除了框架外的，其他数据，请取出来，发送广播。
+                        if (data != null && !data.equals("") && !obj.isNull("data")) {///如果有除了框架外的，其他数据，请取出来，发送广播。
                             if (isList) {
                                 List<T> list = new ArrayList<>();
                                 JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
