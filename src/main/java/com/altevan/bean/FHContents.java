@@ -102,7 +102,7 @@ public class FHContents implements Serializable {
 
     public static String getFhLiveLowVersion() {
         if(getLANGUAGE().equals(ENGLISH)) {
-            return "You don't have microphone permission turned on or the microphone is occupied by other apps and can't be turned on!";
+            return "Your device version does not support this feature, please upgrade to the latest version and try again!";
         }
         return FH_LIVE_LOW_VERSION;
     }
