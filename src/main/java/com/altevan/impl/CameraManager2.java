@@ -372,7 +372,7 @@ public class CameraManager2 {
         if (FHParams.isVideoIsLand()) {
             if (aspectMode != 4) {
                 if (aspectMode == 2) {
-                    if (srcWidth != 960 && srcHeight != 720) {
+                    if (srcWidth != 960 || srcHeight != 720) {
                         outWidth = 960;
                         outHeight = 720;
                         needScale = true;
@@ -382,7 +382,7 @@ public class CameraManager2 {
                         needScale = false;
                     }
                 } else {
-                    if (srcWidth != 1280 && srcHeight != 720) {
+                    if (srcWidth != 1280 || srcHeight != 720) {
                         outWidth = 1280;
                         outHeight = 720;
                         needScale = true;
@@ -407,7 +407,7 @@ public class CameraManager2 {
         } else {
             if (aspectMode != 4) {
                 if (aspectMode == 2) {
-                    if (srcWidth != 720 && srcHeight != 960) {
+                    if (srcWidth != 720 || srcHeight != 960) {
                         outWidth = 720;
                         outHeight = 960;
                         needScale = true;
@@ -417,7 +417,7 @@ public class CameraManager2 {
                         needScale = false;
                     }
                 } else {
-                    if (srcWidth != 720 && srcHeight != 1280) {
+                    if (srcWidth != 720 || srcHeight != 1280) {
                         outWidth = 720;
                         outHeight = 1280;
                         needScale = true;
