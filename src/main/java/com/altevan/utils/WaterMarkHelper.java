@@ -100,7 +100,7 @@ public class WaterMarkHelper {
             boolean hasAddress = FHParams.getAddressStampFlag().equals("1") ? true : false;
             if (waterInfo == null) {
                 waterInfo = new WaterInfo();
-                byte[] rgbbuf = new byte[textWidth * textHeight * 3];
+                byte[] rgbbuf = new byte[2 * 2 * 3];
                 waterInfo.setAdress(rgbbuf);
                 waterInfo.setHeight(2);
                 waterInfo.setWidth(2);
