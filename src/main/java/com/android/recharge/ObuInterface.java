@@ -1120,6 +1120,10 @@ public class ObuInterface {
 				String sPubKeyEnc = mServiceControl.PrikeyDecypt(refpurchaseStr);
 				if (sPubKeyEnc != null) {
 					byte[] Ywkey = ByteUtil2.hexToBytes(sPubKeyEnc);
+					if (YwData.length < Ywkey.length + 1) {
+						BleCardApi.channel.setResult(0x00010004, 0);
+						return BleCardApi.channel.getErrorCode();
+					}
 					YwData[0] = (byte) Ywkey.length;
 					System.arraycopy(Ywkey, 0, YwData, 1, Ywkey.length);
 					BleCardApi.channel.setResult(0, 0);
