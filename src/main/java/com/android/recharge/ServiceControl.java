@@ -318,7 +318,7 @@ public class ServiceControl {
         if (card("00A40000021001") == null) {
             return false;
         }
-        String file = card("00B095002B");
+        String file = card("00B095002C");
         if (file == null || file.length() < 88) {
             return false;
         }
