@@ -384,7 +384,7 @@ public class CircleView2 extends SurfaceView implements SurfaceHolder.Callback{
 		ClockSyncResponse res = ClockSyncClient.request(this.getLocalInfo().getServerUrl(), req);
 		// The cached timeDelta, syncTime and seed are updated only on a "0000" response and only
 		// when the user already has a cache entry.
-		if (res == null || !res.getCode().equals("0000")) {
+		if (res == null || !"0000".equals(res.getCode())) {
 			PageLogger.log(pagetag,"时钟同步请求获取到错误的回应，不会保存到缓存中");
 			return res;
 		}
