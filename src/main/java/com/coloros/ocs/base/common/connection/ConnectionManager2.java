@@ -92,7 +92,8 @@ public class ConnectionManager2 implements ConnectionClient{
 
     @Override
     public AuthResult getAuthResult() {
-        AuthResult authResult = this.client != null ? ((ColorServiceClient)this.client).capabilityInfo.getAuthResult() : null;
+        AuthResult authResult = this.client != null && ((ColorServiceClient)this.client).capabilityInfo != null
+                ? ((ColorServiceClient)this.client).capabilityInfo.getAuthResult() : null;
         return authResult;
     }
 
