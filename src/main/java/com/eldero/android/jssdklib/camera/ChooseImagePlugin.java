@@ -123,7 +123,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 bytes = baos.toByteArray();
             }
-            picArray.put(Base64.encodeToString(bytes, Base64.NO_WRAP));
+            picArray.put(bytes == null ? "" : Base64.encodeToString(bytes, Base64.NO_WRAP));
         }
 
         JSONObject result = new JSONObject();
@@ -461,6 +461,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 }
             } else {
                 Toast.makeText(AppContext.getApp(), "没有系统相机", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             cordovaInterface.startActivityForResult(this, cameraIntent, CAMERA_REQUEST);
