@@ -23,6 +23,17 @@ class ImageUploadCallback implements Callback<String> {
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         //上传失败
         ToastUtils2.showText("图片保存到云端失败！");
+        notifyUploadFailed();
+    }
+
+    private void notifyUploadFailed() {
+        try {
+            JSONObject resultMap = new JSONObject();
+            resultMap.put("result", "false");
+            plugin.callbackContext.success(resultMap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -31,6 +42,7 @@ class ImageUploadCallback implements Callback<String> {
         if (responseStr == null || "".equals(responseStr)) {
             //上传失败
             ToastUtils2.showText("图片保存到云端失败！");
+            notifyUploadFailed();
             return;
         }
 
@@ -59,9 +71,10 @@ class ImageUploadCallback implements Callback<String> {
                 resultMap.put("audioPath", "");
 
                 plugin.callbackContext.success(resultMap);
-            } else if ("false".equals(result)) {
+            } else {
                 //上传失败
                 ToastUtils2.showText("图片保存到云端失败！");
+                notifyUploadFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
