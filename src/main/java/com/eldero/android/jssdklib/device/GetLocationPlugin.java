@@ -49,10 +49,11 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 	@Override
 	public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
 		super.onRequestPermissionResult(requestCode, permissions, grantResults);
-		if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			locationClient.startLocation();
 		} else {
 			ToastUtils2.showText("无法获取权限");
+			callbackContext.error("无法获取权限");
 		}
 	}
 	
@@ -132,6 +133,8 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+					} catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+						callbackContext.error("目标坐标格式错误");
 					}
                     break;
 				case 123:
