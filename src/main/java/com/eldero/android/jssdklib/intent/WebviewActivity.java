@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public class WebviewActivity extends CordovaActivity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setSavePassword(false);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(0);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
 	}
@@ -172,8 +173,10 @@ public class WebviewActivity extends CordovaActivity {
 			super.onPageFinished(view, url);
 			if(loadFailed){
 				errorLayout.setVisibility(View.VISIBLE);
+				loadFailed = false;
 			}else{
 				errorLayout.setVisibility(View.GONE);
+				errorUrl = null;
 			}
 			if(view == null){
 				return;
