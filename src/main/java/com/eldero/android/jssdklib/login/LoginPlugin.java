@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.eldero.android.utilslibrary.SpHelper;
@@ -45,14 +46,21 @@ public class LoginPlugin extends CordovaPlugin {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     ToastUtils2.showText("请求票据接口失败");
+                    callbackContext.error("请求票据接口失败");
                 }
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (!response.isSuccessful()) {
+                        callbackContext.error("请求票据接口失败");
+                        return;
+                    }
                     String ticket = response.body();
                     callbackContext.success(ticket);
                 }
             });
+        } else {
+            callbackContext.error("未登录");
         }
     }
 
@@ -72,7 +80,10 @@ public class LoginPlugin extends CordovaPlugin {
                 Intent intent = new Intent();
                 String clzName = "";
                 try {
-                    clzName = cordova.getActivity().getPackageManager().getApplicationInfo(cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA).metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                    Bundle metaData = cordova.getActivity().getPackageManager().getApplicationInfo(cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA).metaData;
+                    if (metaData != null) {
+                        clzName = metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -120,6 +131,8 @@ public class LoginPlugin extends CordovaPlugin {
             } else {
                 getTicket(callbackContext);
             }
+        } else if (requestCode == 1122) {
+            callbackContext.success("未登录");
         }
     }
 }
