@@ -19,7 +19,7 @@ class RequestCallback2 implements Callback<String> {
 
     @Override
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-        context.success("获取数据失败" + t);
+        context.error("获取数据失败" + t);
     }
 
     @Override
