@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class VideoPlugin extends BaseCordovaPlugin {
 
     /**
-     * Set by onActivityResult and read by uploadVideo. It is only overwritten when a result
-     * carries a Uri.
+     * Set by onActivityResult and read by uploadVideo. It is reset to null when a result
+     * carries no Uri.
      */
     private File videoFile;
     /**
@@ -79,15 +79,11 @@ public class VideoPlugin extends BaseCordovaPlugin {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 111) {
                 Uri uri = intent.getData();
-                if (uri != null) {
-                    videoFile = AppContext.uriToFile(cordova.getActivity(), uri);
-                }
+                videoFile = uri != null ? AppContext.uriToFile(cordova.getActivity(), uri) : null;
                 uploadVideo();
             } else if (requestCode == 222) {
                 Uri videoUri = intent.getData();
-                if (videoUri != null) {
-                    videoFile = AppContext.uriToFile(cordova.getActivity(), videoUri);
-                }
+                videoFile = videoUri != null ? AppContext.uriToFile(cordova.getActivity(), videoUri) : null;
                 uploadVideo();
             }
         } else {
