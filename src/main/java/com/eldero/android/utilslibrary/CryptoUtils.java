@@ -85,7 +85,10 @@ public class CryptoUtils {
             return null;
         }
         byte[] result = aesCipher(Base64.decode(string, Base64.DEFAULT), key.getBytes(), iv.getBytes(), false);
-        return new String(result);
+        if (result != null) {
+            return new String(result);
+        }
+        return null;
     }
 
     /**
