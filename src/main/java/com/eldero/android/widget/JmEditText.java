@@ -152,7 +152,7 @@ public class JmEditText extends AppCompatEditText {
         // at the right padding. For example, width 600, paddingRight 20 and icon 40 give 540 ≤ x ≤
         // 580. Y is not checked.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Drawable drawable = deleteDrawable;
+            Drawable drawable = getCompoundDrawables()[2];
             if (drawable == null) {
                  return super.onTouchEvent(event);
             } if (event.getX() <= (getWidth() - getPaddingRight()) && (event.getX() >= (getWidth() - getPaddingRight() - drawable.getBounds().width()))) {
