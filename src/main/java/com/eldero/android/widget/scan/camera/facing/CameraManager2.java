@@ -33,7 +33,7 @@ public final class CameraManager2 {
 				}
 				index++;
 			}
-		} else {
+		} else if (index < numCameras) {
 			cameraInfo = new Camera.CameraInfo();
 			Camera.getCameraInfo(index, cameraInfo);
 		}
