@@ -882,7 +882,7 @@ public class YxMessageUtils {
 
                 if (userData != null) {
                     String title = userData.optString("title", "");
-                    String alert = userData.optString("title", "");
+                    String alert = userData.optString("alert", "");
                     String image = userData.optString("image", "");
                     String action = userData.optString("adTypeCode", "");
                     String actionParam = "";
