@@ -87,7 +87,7 @@ public class FaceComparator extends VisionBase {
                     frame1.getBitmap(), frame2.getBitmap(), feature, callback);
             // Only a non-null result is parsed. A null result, a RemoteException and a
             // JSONException all end in code 101.
-            if (annotateResult != null) {
+            if (annotateResult != null && annotateResult.getResult() != null) {
                 JSONObject retJObj = new JSONObject(annotateResult.getResult());
                 return retJObj;
             }
