@@ -118,5 +118,11 @@ public class Frame {
         // ARGB_8888 uses 4 bytes per pixel like the RGBA_8888 output, so copyTo fills the bitmap
         // exactly.
         out.copyTo(mBitmap);
+
+        // Release the RenderScript objects created for this conversion.
+        in.destroy();
+        out.destroy();
+        yuvToRgbIntrinsic.destroy();
+        rs.destroy();
     }
 }
