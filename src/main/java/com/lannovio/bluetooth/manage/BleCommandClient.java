@@ -354,8 +354,8 @@ public class BleCommandClient {
 
     public static int parseFrameLength(byte[] buffer) {
         if (buffer[0] != 0x33) return 0;
-        if (buffer[1] != 0x80) return 0;
-        if (buffer[3] != 0xb4) return 0;
+        if ((buffer[1] & 0xff) != 0x80) return 0;
+        if ((buffer[3] & 0xff) != 0xb4) return 0;
         return (buffer[4]) + 1;
     }
 
