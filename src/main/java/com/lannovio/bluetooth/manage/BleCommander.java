@@ -266,13 +266,16 @@ public class BleCommander {
                             UUID serviceUUID = UUID.fromString(serviceUUID_str);
                             UUID characterUUID = UUID.fromString(characterUUID_str);
                             BluetoothGattService gattService = gatt.getService(serviceUUID);
-                            BluetoothGattCharacteristic writeGattCharacteristic = gattService.getCharacteristic(characterUUID);
+                            BluetoothGattCharacteristic writeGattCharacteristic = gattService == null ? null : gattService.getCharacteristic(characterUUID);
                             int remaining = dataBuffer.length;
                             int offset = 0;
 
                             //开始蓝牙传输的地方
                             //注意，分包传输也在这里
-                            while(true) {
+                            if (writeGattCharacteristic == null) {
+                                util.ByteUtil2.log("Ble service not found");
+                                writeSuccess = false;
+                            } else while(true) {
                                 // wait for the previous write to complete, but not forever
                                 timeout1 = 0;
                                 while (!readyToWrite) {
@@ -293,7 +296,11 @@ public class BleCommander {
                                 byte[] buf = new byte[sendLen];
                                 System.arraycopy(dataBuffer, offset, buf, 0, sendLen);
                                 writeGattCharacteristic.setValue(buf);
-                                gatt.writeCharacteristic(writeGattCharacteristic);
+                                if (!gatt.writeCharacteristic(writeGattCharacteristic)) {
+                                    util.ByteUtil2.log("send failed:" + util.ByteUtil2.toHexString(buf, 0, sendLen));
+                                    writeSuccess = false;
+                                    break;
+                                }
                                 util.ByteUtil2.log("send:" + util.ByteUtil2.toHexString(buf, 0, sendLen));
                                 remaining -= sendLen;
                                 offset += sendLen;
