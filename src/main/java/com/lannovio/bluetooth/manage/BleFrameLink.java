@@ -167,7 +167,7 @@ public class BleFrameLink {
         for (int i = 0; i < 1; ++i) {
             // Reads the length prefix back, so len ends at 1 + APDU length. A 5-byte APDU gives
             // len 6 and a request of 7 bytes.
-            int segLen = lengthPrefixed[len];
+            int segLen = lengthPrefixed[len] & 0xFF;
             ++len;
             len += segLen;
         }
@@ -186,7 +186,7 @@ public class BleFrameLink {
         }
         // Byte 1 of the reply holds the response APDU length and the data starts at byte 2. The
         // length must fit in what was received: a 10-byte reply allows at most 8.
-        int apdulen = resp[1];
+        int apdulen = resp[1] & 0xFF;
         if (apdulen < 0 || apdulen > ret - 2) {
             return null;
         }
@@ -217,7 +217,7 @@ public class BleFrameLink {
         for (int i = 0; i < 1; ++i) {
             // len ends at 1 + APDU length, so the request is the slot byte, the length byte and
             // the APDU.
-            int segLen = lengthPrefixed[len];
+            int segLen = lengthPrefixed[len] & 0xFF;
             ++len;
             len += segLen;
         }
@@ -236,7 +236,7 @@ public class BleFrameLink {
         }
         // Byte 1 gives the APDU length, and the data from byte 2 must lie within the ret bytes
         // received.
-        int apdulen = resp[1];
+        int apdulen = resp[1] & 0xFF;
         if (apdulen < 0 || apdulen > ret - 2) {
             return null;
         }
@@ -422,8 +422,8 @@ public class BleFrameLink {
 
             attempt:
             while (true) {
-                // 20 bytes holds one frame at the default chunk size (13 + 6 = 19).
-                byte[] pkt = new byte[20];
+                // Holds one frame at the current chunk size plus 6 bytes of header and checksum.
+                byte[] pkt = new byte[Math.max(20, chunkSize + 6)];
                 // Wait for the next frame: the full response timeout for the first frame, 1000 ms
                 // after each accepted frame, and 2000 ms after a stray non-first frame.
                 int frameTimeout = responseTimeoutMs;
