@@ -169,6 +169,9 @@ public class BleGattTransport {
         if (buf == null) return false;
 
         lastSentLength = buf.length;
+        if (lastSentLength > txBuffer.length) {
+            txBuffer = new byte[lastSentLength];
+        }
         System.arraycopy(buf, 0, txBuffer, 0, lastSentLength);
 
         frameHeader.length = (8 + buf.length);
