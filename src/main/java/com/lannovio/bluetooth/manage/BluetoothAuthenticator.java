@@ -89,7 +89,7 @@ public class BluetoothAuthenticator {
 		}
 
 		int len = (back[2] & 0xFF) | ((back[2 + 1] << 8) & 0xFF00);
-		if (len != 0x22) {
+		if (len != 0x9A) {
 			return false;
 		}
 		int i = 4 + 1;
