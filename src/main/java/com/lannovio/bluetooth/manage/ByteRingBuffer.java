@@ -32,7 +32,10 @@ public class ByteRingBuffer {
 
         available+=nlen;
         if (available>capacity)
+        {
             available=capacity;
+            readPos=writePos;
+        }
 
         filled+=nlen;
         if (filled>capacity) filled=capacity;
