@@ -150,7 +150,7 @@ public class SnWebView extends WebView {
         for (Method method : methods) {
             String methodName = method.getName();
             if (isExcludedMethod(methodName)) {
-                break;
+                continue;
             }
             builder.append("        ").append(methodName)
                     .append(":function(");
@@ -233,6 +233,7 @@ public class SnWebView extends WebView {
 
             result.confirm(returnValue);
             invoked = true;
+            return invoked;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (Exception e) {
