@@ -134,6 +134,9 @@ public class DLPluginManager {
         if (requestCode >= 0 && context instanceof Activity) {
             ((Activity) context).startActivityForResult(dlIntent, requestCode);
         } else {
+            if (!(context instanceof Activity)) {
+                dlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(dlIntent);
         }
         return START_RESULT_SUCCESS;
