@@ -103,6 +103,7 @@ public final class DnsUtil {
     public String[] lookupWithServer(String host, int queryType, String dnsServer) throws Throwable {
         Lookup lookup = new Lookup(host, queryType);
         lookup.setResolver(new SimpleResolver(dnsServer));
+        lookup.setCache(null);
         Record[] records = lookup.run();
         if (records == null) {
             return new String[0];
