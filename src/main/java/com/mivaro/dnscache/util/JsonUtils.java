@@ -98,9 +98,9 @@ public final class JsonUtils {
 			return JsonType.PRIMITIVE;
 		}
 		char first = obj.toString().substring(0, 1).toCharArray()[0];
-		if ((int)'{' == (int)first) {
+		if (obj instanceof JSONObject) {
 			return JsonType.OBJECT;
-		} else if ((int)'[' == (int)first) {
+		} else if (obj instanceof JSONArray) {
 			return JsonType.ARRAY;
 		} else {
 			return JsonType.PRIMITIVE;
