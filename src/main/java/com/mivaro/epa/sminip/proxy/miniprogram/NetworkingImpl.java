@@ -105,6 +105,7 @@ public class NetworkingImpl extends AbstractNetworking {
                     @Override
                     public void onResponse(Call retryCall, Response retryResponse) throws IOException {
                         CommonUtils2.newBuilder("二次请求成功：").append(retryResponse.toString()).toString();
+                        retryResponse.close();
                         newCall.build(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call thirdCall, IOException e) {
