@@ -149,7 +149,7 @@ public class ShareImpl implements ShareInterface {
                         value = url.substring(startPos, endPos);
                         try {
                             value = URLDecoder.decode(value, "utf-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                             SMPLog.e(e.getMessage());
                             value= null;
