@@ -609,7 +609,7 @@ public class SNFModule extends ReactContextBaseJavaModule {
         Activity currentActivity = getCurrentActivity();
         if (currentActivity != null && params != null) {
             String functionKey = params.getString("functionKey");
-            boolean isGuideAuth = params.getBoolean("isGuideAuth");
+            boolean isGuideAuth = params.hasKey("isGuideAuth") && params.getBoolean("isGuideAuth");
             String alertTitle = "";
             if(params.hasKey("alertTitle")){
                 alertTitle = params.getString("alertTitle");
