@@ -197,7 +197,7 @@ public class BioAuthPayUtil {
                         final Callback autoLoginSuccessCallback = new Callback() {
                             @Override
                             public void invoke(Object... args) {
-                                queryFpPayStatus(fpSourceType, callback, null, null); // 自动登录成功后再次请求
+                                openFpPay(fpSourceType, callback, activity, null); // 自动登录成功后再次请求
                             }
                         };
                         Callback autoLoginFailCallback = new Callback() {
