@@ -110,6 +110,7 @@ public class LoadImageSetBackground {
      */
     public static ImageListener getImageListener(final ImageView view, final int defaultImageResId,
                                                  final int errorImageResId, final String pictureUrl) {
+        view.setTag(pictureUrl);
         return new ImageListener() {
             public void onErrorResponse(VolleyError error) {
                 // The resource ids only act as flags; neither id is ever shown, and non-zero just
@@ -122,7 +123,7 @@ public class LoadImageSetBackground {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     Object viewTag = view.getTag();
-                    // The tag holds the URL the view last showed. A different non-empty tag means
+                    // The tag holds the URL the view was last asked to show. A different non-empty tag means
                     // the view was reused for another URL, so this late response is dropped.
                     if (viewTag != null && viewTag instanceof String
                             && !TextUtils.isEmpty((String) viewTag) && !pictureUrl.equals(viewTag)) {
