@@ -35,7 +35,7 @@ public class SNFRequestUtil {
 
                     while(keyIterator.hasNext()) {
                         String keyName = (String)keyIterator.next();
-                        if(!TextUtils.isEmpty(headerMap.getString(keyName)) && "content-type".equalsIgnoreCase(keyName)) {
+                        if("content-type".equalsIgnoreCase(keyName) && !TextUtils.isEmpty(headerMap.getString(keyName))) {
                             contentType = headerMap.getString(keyName);
                             break;
                         }
@@ -68,7 +68,7 @@ public class SNFRequestUtil {
                     String value;
                     while(iterator.hasNext()) {
                         name = (String)iterator.next();
-                        value = bodyMap.getString(name);
+                        value = jsonObjBody.optString(name);
                         if(contentType.indexOf("application/x-www-form-urlencoded") > -1) {
                             bodyBuilder.append(name).append("=").append(URLEncoder.encode(value,"utf-8")).append("&");
                         } else {
