@@ -228,6 +228,9 @@ public class UserInfoUtil {
                 // Fetched again on every try so a newer instance from the manager is seen, not the
                 // one read before waiting.
                 info = RandomPassManager.getCurrentInfo();
+                if (null == info) {
+                    return result;
+                }
                 times++;
                 LogUtils.e("makeUserInfo---times=",String.valueOf(times));
             }
