@@ -4,6 +4,7 @@ import com.mivaro.maa.cronet.stream.CronetHttpConnection;
 import com.mivaro.maa.cronet.stream.CronetHttpsConnection;
 import com.mivaro.maa.log.LogUtil2;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -166,7 +167,9 @@ public class CronetURLConnInterceptor implements Interceptor {
     }
 
     private Response transformResponse(Request request, long sendTimeInMills) throws IOException {
-        InputStream is = mConn.getInputStream();
+        InputStream is = mConn.getResponseCode() >= 400 ? mConn.getErrorStream() : mConn.getInputStream();
+        if (is == null)
+            is = new ByteArrayInputStream(new byte[0]);
         Response.Builder builder = new Response.Builder();
         // The protocol is always reported as HTTP/1.1.
         builder.request(request).protocol(Protocol.HTTP_1_1)
