@@ -131,8 +131,9 @@ public class ListenerHooks {
             Field mOnHierarchyChangeListener = FieldUtils.getAccessibleField(
                     ViewGroup.class, "mOnHierarchyChangeListener", true);
             Object currentListener = mOnHierarchyChangeListener.get(group);
-            // A plain listener is wrapped. A null or already-proxied listener is replaced by a new
-            // ChildViewListener.
+            if (currentListener != null && Proxy.isProxyClass(currentListener.getClass())) return;
+            // A plain listener is wrapped. A null listener is replaced by a new ChildViewListener;
+            // an already-proxied listener is left in place.
             Object newListener = currentListener != null && !Proxy.isProxyClass(currentListener.getClass()) ?
                     //proxy view ViewAddedListener
             		Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
