@@ -56,6 +56,7 @@ public class LoadingDialog extends SuningDialogFragment {
                 return;
             }
             fm.beginTransaction().add(mDialog, mDialog.getName()).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
 
         public void dismiss() {
