@@ -95,7 +95,7 @@ public class DragFloatLayout extends FrameLayout implements View.OnTouchListener
                 relativeMoveY = (int) event.getRawY();
                 startDownX = relativeMoveX;
                 startDownY = relativeMoveY;
-                break;
+                return !v.isClickable() && !v.isLongClickable();
             case MotionEvent.ACTION_MOVE:
                 // Raw screen coordinates are used because the view moves under the finger, which
                 // would shift view-relative coordinates between events.
