@@ -33,11 +33,22 @@ public class DragFloatManager {
             return;
         }
         FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
-        DragFloatLayout floatLayout = new DragFloatLayout(activity);
+        final DragFloatLayout floatLayout = new DragFloatLayout(activity);
         floatLayout.setTag(TAG_VIEW);
         floatLayout.setContentView(contentView, marginTop, marginLeft);
-        // Bounds are read once here, so later size changes of the decor view are not followed.
+        // Bounds are read once the decor view has a size, so later size changes of the decor view are not followed.
         floatLayout.setMaxWH(decorView.getWidth(), decorView.getHeight());
+        if (decorView.getWidth() == 0 || decorView.getHeight() == 0) {
+            decorView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left > 0 && bottom - top > 0) {
+                        v.removeOnLayoutChangeListener(this);
+                        floatLayout.setMaxWH(right - left, bottom - top);
+                    }
+                }
+            });
+        }
         // When dragFloat is false no snap animation is set, but the touch listener from
         // setContentView still allows clamped dragging.
         if (dragFloat) {
