@@ -129,8 +129,16 @@ public class FlipTicketView extends FrameLayout implements Animation.AnimationLi
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLeftOutAnim == null && getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
+    }
+
     /**
-     * Stops any running half-flip. The animations are rebuilt on the next onSizeChanged.
+     * Stops any running half-flip. The animations are rebuilt on the next attach or onSizeChanged.
      */
     @Override
     protected void onDetachedFromWindow() {
