@@ -56,7 +56,7 @@ public class PullRefreshLoadScrollView extends PullBaseView<ScrollView> {
 		if (mScrollView.getChildCount() == 0) {
 			return false;
 		}
-		View childAt = getChildAt(0);
+		View childAt = mScrollView.getChildAt(0);
 
 		int mScrollViewContentHeight = childAt.getMeasuredHeight();
 
