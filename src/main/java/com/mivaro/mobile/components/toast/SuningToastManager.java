@@ -68,10 +68,14 @@ public class SuningToastManager extends Handler {
         final WindowManager.LayoutParams windowManagerParams = suningToast.getWindowManagerParams();
         if (windowManager != null) {
             try {
-                // If addView fails, no removal is scheduled, so the toast stays at the queue head
-                // and is retried on the next add.
+                // If addView fails, the toast is dropped from the queue and the next one is shown.
                 windowManager.addView(suningToastView, windowManagerParams);
             } catch (Exception e) {
+                if (SuningLog.logEnabled) {
+                    SuningLog.e(this, e);
+                }
+                mQueue.remove(suningToast);
+                showNextSuningToast();
                 return;
             }
 
