@@ -256,6 +256,9 @@ public final class HeaderBuilder implements View.OnClickListener {
     private void initSearchComp() {
         mEtInput = (EditText) mHeaderView.findViewById(R.id.et_search_input);
         mDeleteImg = (ImageView) mHeaderView.findViewById(R.id.img_search_input_delete);
+        if (mDeleteImg != null) {
+            mDeleteImg.setOnClickListener(this);
+        }
         mImgCapture = (ImageView) mHeaderView.findViewById(R.id.img_search_capture);
         mSearchIcon = (ImageView) mHeaderView.findViewById(R.id.img_search_input_icon);
     }
