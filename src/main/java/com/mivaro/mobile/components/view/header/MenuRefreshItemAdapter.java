@@ -36,8 +36,10 @@ class MenuRefreshItemAdapter extends ArrayAdapter<MenuItem> {
         convertView.findViewById(R.id.cpt_mark_top).setVisibility(View.GONE);
         MenuItem item = getItem(position);
         if (item.getIcon() != null) {
+            icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(item.getIcon());
         } else if (!TextUtils.isEmpty(item.getIconUrl())) {
+            icon.setVisibility(View.VISIBLE);
             Meteor.with(context).loadImage(item.getIconUrl(), icon);
         } else {
             icon.setVisibility(View.GONE);
