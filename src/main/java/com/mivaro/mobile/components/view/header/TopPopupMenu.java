@@ -225,6 +225,9 @@ public class TopPopupMenu {
         mItemContainer.removeAllViews();
 
         for (int i = 0; i < itemCount; i++) {
+            if (!mItems.get(i).isVisible()) {
+                continue;
+            }
             View picoviewFunction = itemAdapter.getView(i, null, null);
             final int position = i;
             picoviewFunction.setOnClickListener(new View.OnClickListener() {
