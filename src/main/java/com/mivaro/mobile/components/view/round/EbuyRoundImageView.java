@@ -83,6 +83,7 @@ public class EbuyRoundImageView extends AppCompatImageView {
 
             float dx = (width - mBitmapSize.x * scaleF) / 2.0f;
             float dy = (height - mBitmapSize.y * scaleF) / 2.0f;
+            mat.postTranslate(dx, dy);
 
             roundRectangle.set(dx, dy, dx + mBitmapSize.x * scaleF, dy + mBitmapSize.y * scaleF);
         } else if (type == ScaleType.CENTER_INSIDE) {
@@ -169,6 +170,7 @@ public class EbuyRoundImageView extends AppCompatImageView {
      */
     private void toRoundDrawable(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
+            mBitmapShader = null;
             super.setImageDrawable(null);
             return;
         }
@@ -222,6 +224,7 @@ public class EbuyRoundImageView extends AppCompatImageView {
     public void setImageDrawable(Drawable d) {
         // Drawables that are not bitmaps are shown as given, without rounding.
         if (d == null || !(d instanceof BitmapDrawable)) {
+            mBitmapShader = null;
             super.setImageDrawable(d);
             return;
         }
