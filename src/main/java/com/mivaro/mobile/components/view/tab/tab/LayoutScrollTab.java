@@ -43,8 +43,10 @@ public class LayoutScrollTab extends BaseTab<LayoutPager> {
             if (view instanceof ViewGroup) {
                 // For a ViewGroup only the background fades, so its children stay fully opaque.
                 Drawable drawable = view.getBackground();
-                drawable.setAlpha(newAlpha);
-                view.setBackgroundDrawable(drawable);
+                if (drawable != null) {
+                    drawable.setAlpha(newAlpha);
+                    view.setBackgroundDrawable(drawable);
+                }
             } else {
                 view.setAlpha((float) changeAlpha);
             }
