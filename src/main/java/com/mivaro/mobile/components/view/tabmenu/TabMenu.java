@@ -45,7 +45,7 @@ public class TabMenu extends LinearLayout{
      */
     private int getChildWidthTwo(int index) {
         int width = 0;
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < index && i < mLinearLayout.getChildCount(); i++) {
             width += ((MenuItemView) mLinearLayout.getChildAt(i)).getWidth();
         }
         return width;
