@@ -91,7 +91,7 @@ public abstract class SuningFileTask implements Runnable {
                 private long total;
                 private long current;
                 @Override
-                public void write(Buffer source, long byteCount) {
+                public void write(Buffer source, long byteCount) throws IOException {
                     try {
                         super.write(source, byteCount);
                         if (this.total == 0) {
@@ -111,6 +111,7 @@ public abstract class SuningFileTask implements Runnable {
                         if (progressListener != null) {
                             progressListener.exception(e);
                         }
+                        throw e;
                     }
                 }
             };
@@ -129,10 +130,8 @@ public abstract class SuningFileTask implements Runnable {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
             try {
-                // The counting wrapper is created on the first call and reused afterwards.
-                if (bufferedSink == null) {
-                    bufferedSink = Okio.buffer(sink(sink));
-                }
+                // A new counting wrapper is created around the sink passed to each call.
+                bufferedSink = Okio.buffer(sink(sink));
                 // Writing through the counting sink is what drives the updates; the flush below
                 // pushes the last buffered bytes through it.
                 requestBody.writeTo(bufferedSink);
@@ -145,6 +144,7 @@ public abstract class SuningFileTask implements Runnable {
                 if (progressListener != null) {
                     progressListener.exception(e);
                 }
+                throw e;
             }
         }
     }
@@ -515,6 +515,9 @@ public abstract class SuningFileTask implements Runnable {
 
     /** handle message. */
     public final void handleMessage(Message msg) {
+        if (isCanceled()) {
+            return;
+        }
         // The result listener is called before onFinished.
         SuningNetResult result = (SuningNetResult) msg.obj;
         if (onResultListener != null) {
@@ -617,6 +620,9 @@ public abstract class SuningFileTask implements Runnable {
             msg.obj = onResponse(response);
             mHandler.sendMessage(msg);
         } catch (IOException e) {
+            if (isCanceled()) {
+                return;
+            }
             // Network failures are reported with code -1.
             Message msg = mHandler.obtainMessage();
             msg.obj = onNetErrorResponse(-1, "");
