@@ -492,6 +492,8 @@ public abstract class SuningNetTask<T> {
 
     public final void handleMessage(Message msg) {
 
+        if (mCanceled) return;
+
         SuningNetResult netResult = (SuningNetResult) msg.obj;
 
         // The result listener runs before onFinished, and the recorder is recycled last. Stats are
