@@ -38,8 +38,7 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
                 // class goes in "targetClass", so the caller's intent is changed for good.
                 activity.getIntent().setClass(activity, LogonMainActivity.class);
                 activity.getIntent().putExtra("targetClass", cls);
-                // Extras of the target are copied only here. The for-result form does not copy
-                // them.
+                // Extras of the target are copied here, as in the for-result form.
                 if (intent.getExtras() != null) {
                     activity.getIntent().putExtras(intent.getExtras());
                 }
@@ -65,6 +64,9 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
                 cls = Class.forName(intent.getComponent().getClassName());
                 activity.getIntent().setClass(activity, LogonMainActivity.class);
                 activity.getIntent().putExtra("targetClass", cls);
+                if (intent.getExtras() != null) {
+                    activity.getIntent().putExtras(intent.getExtras());
+                }
 
                 activity.startActivityForResult(activity.getIntent(), requestCode);
             } catch (ClassNotFoundException e) {
