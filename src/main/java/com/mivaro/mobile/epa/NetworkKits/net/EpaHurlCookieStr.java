@@ -42,7 +42,7 @@ public class EpaHurlCookieStr {
         }
         for (int i=0; i < cookieInfos.length; i++){
             // A blank segment, as in "a=b; ;path=/", trims to "" and is skipped below.
-            String[] info = cookieInfos[i].trim().split("=");
+            String[] info = cookieInfos[i].trim().split("=", 2);
             if(TextUtils.isEmpty(info[0])){
                 continue;
             }
