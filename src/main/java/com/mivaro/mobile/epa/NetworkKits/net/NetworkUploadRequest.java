@@ -71,9 +71,9 @@ public class NetworkUploadRequest extends Request<NetworkBean> {
         for (String key : set) {
             object = params.get(key);
             if (object instanceof String) {
-                // Text parts are declared as text/plain with ASCII charset.
+                // Text parts are declared as text/plain with UTF-8 charset.
                 entityBuilder.addPart(key, new StringBody((String) object,
-                        ContentType.create("text/plain", Consts.ASCII)));
+                        ContentType.create("text/plain", Consts.UTF_8)));
             } else if (object instanceof byte[]) {
                 // Byte arrays become file parts named after the key plus ".png", whatever the data
                 // is. For example, key "avatar" gives filename "avatar.png".
