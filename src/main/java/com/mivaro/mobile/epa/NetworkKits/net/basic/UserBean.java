@@ -96,8 +96,8 @@ public class UserBean extends BasicModel {
      */
     public boolean isSimplePwdEffictive() {
         // True when the status is "1" and the lock is anything other than the exact string
-        // "false", including null or "true".
-        if ("1".equals(simplepwdStatus) && !"false".equals(simplepwdLock)) {
+        // "true", including null or "false".
+        if ("1".equals(simplepwdStatus) && !"true".equals(simplepwdLock)) {
             return true;
         }
         return false;
