@@ -221,10 +221,13 @@ public class CookieHandlerProxy extends CookieManager {
      * 删除所有的cookie
      */
     public synchronized void deleteAllCookie() {
-        // Clears only the java.net store. Cookies already copied into WebView by put stay there.
+        // Clears the java.net store and the cookies that put copied into WebView.
         CookieStore cookieJar = getCookieStore();
         if (cookieJar != null) {
             cookieJar.removeAll();
+        }
+        if (mWebkitCookieManager != null) {
+            mWebkitCookieManager.removeAllCookies(null);
         }
     }
 
