@@ -329,8 +329,8 @@ public class NetEncryptDataUtil {
                 // The plaintext is URL-encoded before symmetric encryption, as in the default
                 // path.
                 String encodeData = URLEncoder.encode(data, UTF8);
-                LogUtils.i(TAG, "PSGEASGD encodeData:" + encodeData);
-                LogUtils.i(TAG, "PSGEASGD data:" + data);
+                LogUtils.i(TAG, "PSGEASGD encodeData length:" + encodeData.length());
+                LogUtils.i(TAG, "PSGEASGD data length:" + data.length());
                 Map<String, String> symMap = GatewayCryptoUtil.symEncryptWithRpd(encodeData, id);
                 encryptData = symMap.get("cipherText");
                 rpd = symMap.get("rpdCipherText");
