@@ -167,6 +167,12 @@ public class EpaHttpUrlConnection {
                 || (!TextUtils.isEmpty(path2) && path2.equals(path1));
     }
 
+    // cookie domain equals the url's domain or is a parent of it; a leading "." is ignored
+    private static boolean matchDomain(String domain, String domain2) {
+        String d = domain2.startsWith(".") ? domain2.substring(1) : domain2;
+        return domain.equals(d) || domain.endsWith("." + d);
+    }
+
 
     /**
      * Expired cookies are dropped on every read.
@@ -228,9 +234,9 @@ public class EpaHttpUrlConnection {
             for (String str : cookieList) {
                 EpaHurlCookieStr epaHurlCookieStr = new EpaHurlCookieStr(str);
                 BasicClientCookie2 cookie = epaHurlCookieStr.toCookie();
-                // Session cookies with no expiry are kept. Already expired cookies are skipped, so
-                // they do not remove a stored cookie with the same name.
-                if (cookie != null && (cookie.getExpiryDate() == null || !cookie.isExpired(new Date()))) {
+                // Session cookies with no expiry are kept. Already expired cookies update a stored
+                // cookie with the same name, which is then cleared as expired.
+                if (cookie != null) {
                     // JSESSIONID without domain takes the request host
                     if (JSESSIONID.equalsIgnoreCase(cookie.getName())
                             && TextUtils.isEmpty(cookie.getDomain())
@@ -289,19 +295,19 @@ public class EpaHttpUrlConnection {
 
 
                 // Whatever the first domain rule says, a JSESSIONID is only sent when its domain
-                // is non-empty and is a substring of the request host. Other domains match by
-                // substring of the url's domain.
+                // is non-empty and equals the request host or is a parent of it. Other domains
+                // must equal the url's domain or be a parent of it.
                 if (!TextUtils.isEmpty(name2) &&
                         !TextUtils.isEmpty(value) &&
                         CookieRuleUtil.checkCookie(name2, value)) {
                     // domain must match the url, except for JSESSIONID and empty domains
                     if ((JSESSIONID.equalsIgnoreCase(name2) ||
                             TextUtils.isEmpty(domain2) ||
-                            (!TextUtils.isEmpty(domain) && domain.contains(domain2))
+                            (!TextUtils.isEmpty(domain) && matchDomain(domain, domain2))
                             || (url.contains("loginByRememberMe") && ("EPPTGC".equals(cookie2.getName()) || "ids_epp_r_me".equals(cookie2.getName())))) && //  special for remember me
                             (!JSESSIONID.equalsIgnoreCase(name2) ||
                                     !TextUtils.isEmpty(domain2) &&
-                                            NetUtils.obtainHost(url).contains(domain2))
+                                            matchDomain(NetUtils.obtainHost(url), domain2))
                             && containPath(url, path)) {
                         // contain path or equals path
 
