@@ -269,7 +269,7 @@ public class LogonProxyUtil {
                 // without "=" throws here, which ends in the catch and returns false.
                 String[] valueStrOfEpptgc = new String(epptgc).split(";");
                 for (String str : valueStrOfEpptgc) {
-                    String[] values = str.split("=");
+                    String[] values = str.split("=", 2);
                     if (values[0].equals("name")) {
                         cookieName = values[1];
                     } else if (values[0].equals("value")) {
@@ -295,7 +295,7 @@ public class LogonProxyUtil {
                 DeviceSafeInfo deviceSafeInfo1 = null;
                 String[] valueStrOfIdsRme = new String(idsRme).split(";");
                 for (String str : valueStrOfIdsRme) {
-                    String[] values = str.split("=");
+                    String[] values = str.split("=", 2);
                     if (values[0].equals("name")) {
                         cookieName1 = values[1];
                     } else if (values[0].equals("value")) {
