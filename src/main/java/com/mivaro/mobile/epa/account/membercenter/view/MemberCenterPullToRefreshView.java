@@ -35,7 +35,7 @@ public class MemberCenterPullToRefreshView extends ScrollView {
     private float smoothX;
     private float smoothY;
 
-    private int state;
+    private int state = 4;
     private boolean touching;
     private int startY;
 
