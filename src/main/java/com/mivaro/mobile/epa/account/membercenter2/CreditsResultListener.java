@@ -30,7 +30,9 @@ class CreditsResultListener implements CreditsChartRequest.CreditsChartCallback 
         // Clears and refills the list instead of replacing it, because the grid adapter holds this
         // same list object.
         fragment.items.clear();
-        fragment.items.addAll(creditsInfo.getContributionDetails());
+        if (creditsInfo.getContributionDetails() != null) {
+            fragment.items.addAll(creditsInfo.getContributionDetails());
+        }
         if (fragment.creditsInfo.getTotalContributionValue() != null) {
             fragment.creditsTotal.setText(fragment.creditsInfo.getTotalContributionValue());
         }
@@ -43,6 +45,7 @@ class CreditsResultListener implements CreditsChartRequest.CreditsChartCallback 
         float value = 0;
         if (mlist != null && mlist.size() > 0) {
             for (int i = 0; i < mlist.size(); i++) {
+                value = 0;
                 if (fragment.isNumeric(mlist.get(i).getValue())) {
                     value = Float.parseFloat(mlist.get(i).getValue());
                 }
@@ -58,7 +61,7 @@ class CreditsResultListener implements CreditsChartRequest.CreditsChartCallback 
         }
 
         //构建饼图
-        if (mlist.size() == 0) {
+        if (mlist == null || mlist.size() == 0) {
             // With no entries, one placeholder slice is drawn instead.
             fragment.showEmptyChart();
         } else {
