@@ -69,6 +69,9 @@ public class MemberCenterInfo {
                 int count = privilegeList.length();
                 for (int i = 0; i < count; i++) {
                     JSONObject plj = privilegeList.optJSONObject(i);
+                    if (plj == null) {
+                        continue;
+                    }
                     Privilege p = new Privilege();
                     p.setPrivilegeCode(plj.optString("privilegeCode"));
                     p.setPrivilegeName(plj.optString("privilegeName"));
@@ -84,6 +87,9 @@ public class MemberCenterInfo {
                         ArrayList<PrivilegeLink> privilegeLinks = new ArrayList<PrivilegeLink>();
                         for (int j = 0; j < privilegeLinkList.length(); j++) {
                             JSONObject pll = privilegeLinkList.optJSONObject(j);
+                            if (pll == null) {
+                                continue;
+                            }
                             PrivilegeLink pl = new PrivilegeLink();
                             pl.setLinkCode(pll.optString("linkCode"));
                             pl.setLinkUrl(pll.optString("linkUrl"));
