@@ -51,8 +51,9 @@ public class MemberGradeResponse extends ApiResponse implements Serializable {
         // fields are not.
         super.setProperties(jsonObject);
 
-        // The response code is only checked here, it is not stored in the field
-        if (!"0000".equals(CommonUtils2.getJsonStringQuietly(jsonObject, "responseCode"))) {
+        // The response code is stored in the field and then checked here
+        responseCode = CommonUtils2.getJsonStringQuietly(jsonObject, "responseCode");
+        if (!"0000".equals(responseCode)) {
             // On any other code, contributionValue, gradeCode and gradeList all stay null.
             return;
         }
