@@ -570,6 +570,10 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
         mNetDataHelper.sendQueryUserBindPhoneNumberRequest(new Listener<ApiResponse>() {
             @Override
             public void onResponse(ApiResponse response) {
+                if (response == null) {
+                    OutlineHelper.showToast(EPApp.instance, R.string.network_not_normal);
+                    return;
+                }
                 String responseData = response.getJSONObjectData().toString();
                 if (CommonUtils2.isActivityGone(getActivity()) || isDetached()) {
                     return;
@@ -704,8 +708,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
                                 mNetDataHelper.sendQueryAccountBalanceRequest();
                                 mNetDataHelper.queryFreezeAmount();
                                 mNetDataHelper.sendQueryBablanceLimitRequest(mBalanceLimitListener);
-                                // The argument is not read. The panels follow the authStatusFlag
-                                // argument from initView.
+                                // The panels follow the current authentication status.
                                 showViewBasisAuthState(((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).isAuthStatus());
                             }
 
@@ -741,6 +744,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
                 @Override
                 public void onUpdate(Object responseObj) {
                     ApiResponse response = (ApiResponse) responseObj;
+                    ProgressDialogManager.getInstance().dismissProgress();
 
                     if (CommonUtils2.isActivityGone(getActivity()) || isDetached()) {
                         return;
@@ -787,9 +791,9 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
     }
 
     private void showViewBasisAuthState(boolean isVisible) {
-        // "1" shows the available panel, and every other value (none when the page was opened
-        // without one) shows the unavailable one.
-        if ("1".equals(authStatusFlag)) {//已认证
+        // An authenticated state or a "1" flag shows the available panel. Otherwise (also when the
+        // page was opened without a flag) the unavailable one is shown.
+        if (isVisible || "1".equals(authStatusFlag)) {//已认证
             framelayout_balance_available.setVisibility(View.VISIBLE);
             framelayout_balance_unavailable.setVisibility(View.GONE);
         } else {
