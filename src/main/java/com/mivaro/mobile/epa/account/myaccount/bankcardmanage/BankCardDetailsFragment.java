@@ -148,7 +148,7 @@ public class BankCardDetailsFragment extends BaseFragment
 		// mCardBinBean is set only by the card BIN callback; until that response arrives, this
 		// line throws a NullPointerException.
 		bundle.putString("productId", mCardBinBean.getProductId());
-		bundle.putString("cardNo", "5187188888888888");
+		bundle.putString("cardNo", getArguments().getString("cardNo"));
 		intent.putExtras(bundle);
 		startActivity(intent);	
 	}
