@@ -138,7 +138,7 @@ public class MobileVerifyEditText extends LinearLayout {
             }
             // Input beyond six characters is dropped, though the field is still cleared.
             if (builder.length() < 6) {
-                builder.append(s.toString());
+                builder.append(s.toString(), 0, Math.min(s.length(), 6 - builder.length()));
                 setTextValue();
             }
             // The real field is always emptied, so each keystroke arrives as fresh text.
