@@ -323,7 +323,7 @@ public class AddBankCardFragment extends BaseFragment implements View.OnClickLis
             ApiResponse bankCardListRespObj = (ApiResponse) resultObj;
             ProgressDialogManager.getInstance().dismissProgress();
 
-            if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
+            if (getActivity() == null || getActivity().isFinishing() || isDetached() || bankCardListRespObj == null) {
                 return;
             }
 
