@@ -196,9 +196,14 @@ public class PaymentDetailFragment extends RefreshListFragment {
                 }
                 return;
             }
-            // This error code only shows the server message, leaving rows and footer as they were.
+            // This error code only shows the server message and ends a pending refresh, leaving
+            // rows and footer as they were.
             if ("define_error".equals(response.getErrorCode())) {
                 ToastUtil.showMessage(response.getErrorMessage());
+                if (mRefreshFlag) {
+                    mRefreshFlag = false;
+                    mPullDownView.finishRefreshing(((PageCounter) mHasNextPage).hasMore());
+                }
                 return;
             }
             List<PaymentDetail> detals = (List<PaymentDetail>) response
@@ -249,6 +254,7 @@ public class PaymentDetailFragment extends RefreshListFragment {
             recordType =  PaymentDetailActivity.PayTypeCode.INCOME.getType();
         }
         // mNetHelper is created in onCreateView, which runs before this first-page request.
+        isClearList = true;
         mNetHelper.sendDetailRequest(recordType, String.valueOf( ((PageCounter)mHasNextPage).getPageIndex()));
         if(mPullDownView!=null && mPullDownView.getListView()!=null) {
             mPullDownView.getListView().setVerticalScrollBarEnabled(false);
