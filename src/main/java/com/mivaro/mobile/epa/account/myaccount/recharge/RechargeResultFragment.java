@@ -47,6 +47,7 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
     private TicketQueryListener ticketQueryListener = new TicketQueryListener();
     private AllowRaffleListener allowRaffleListener = new AllowRaffleListener();
     private Handler handler = new Handler();
+    private boolean prizeLinkClickable;
     /**
      * Fires 2000 ms after the prize link is tapped. It is removed in onDestroy so it cannot query
      * after the screen is gone.
@@ -138,8 +139,17 @@ public class RechargeResultFragment extends BaseFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        // After a pause the link stays disabled; only a ticket response turns it back on.
+        // The link is disabled while paused; onResume turns it back on if it was clickable before.
+        prizeLinkClickable = toWinPrize.isClickable();
         toWinPrize.setClickable(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (prizeLinkClickable) {
+            toWinPrize.setClickable(true);
+        }
     }
 
     private class AllowRaffleListener implements UpdateCallback {
