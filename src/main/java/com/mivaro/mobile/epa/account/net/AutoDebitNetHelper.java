@@ -242,7 +242,7 @@ public class AutoDebitNetHelper extends BaseEpaRequestHelper {
                             }
 
                             JSONObject jsonObject = response.getJSONObjectData();
-                            if (jsonObject == null || !jsonObject.has("data")) {
+                            if (jsonObject == null || jsonObject.optJSONObject("data") == null) {
                                 AutoDebitNetHelper.this.queryPayMethods.queryPayMethodsError();
                                 return;
                             }
