@@ -746,7 +746,7 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
                     ApiResponse response = (ApiResponse) responseObj;
                     ProgressDialogManager.getInstance().dismissProgress();
 
-                    if (CommonUtils2.isActivityGone(getActivity()) || isDetached()) {
+                    if (response == null || CommonUtils2.isActivityGone(getActivity()) || isDetached()) {
                         return;
                     }
 

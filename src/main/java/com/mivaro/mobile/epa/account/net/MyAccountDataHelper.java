@@ -204,7 +204,7 @@ public class MyAccountDataHelper extends BaseEpaRequestHelper {
     }
 
     /**
-     * Tagged with this helper; errors go to mDetailErrorListener.
+     * Tagged with this helper; errors show a message and reach the callback as a null update.
      */
     public void sendAuthLevelRequest(final UpdateCallback<ApiResponse> netDataListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -216,7 +216,18 @@ public class MyAccountDataHelper extends BaseEpaRequestHelper {
                     public void onResponse(ApiResponse apiResponse) {
                         netDataListener.onUpdate(apiResponse);
                     }
-                }, this.mDetailErrorListener);
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (error instanceof NoConnectionError) {
+                            ToastUtil.showMessage(CommonUtils2
+                                    .getAppStringById(R.string.my_bills_no_internet_connect));
+                        } else {
+                            ToastUtil.showMessage(VolleyErrorHelper2.getMessage(error));
+                        }
+                        netDataListener.onUpdate(null);
+                    }
+                });
         RequestManager.getInstance().addToRequestQueue(request, this, false);
     }
 
