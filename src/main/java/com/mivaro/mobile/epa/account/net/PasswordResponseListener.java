@@ -29,16 +29,17 @@ class PasswordResponseListener implements Listener<ApiResponse> {
             if (response == null) {
                 callbackListener.onUpdate(null);
             } else {
-                // A response without a JSON body gives no callback at all, and neither does a
-                // parse failure, because the exception is swallowed.
+                // A response without a JSON body gives no callback at all; a parse failure
+                // is reported as onUpdate(null).
                 if (response.getJsonObject() != null) {
+                    Object obj = null;
                     try {
                         LogUtils.debug("volley", "request　observer  :" + response.getJsonObject().toString());
-                        Object obj = JSON.parseObject(response.getJsonObject().toString(), clazz);
-                        callbackListener.onUpdate(obj);
+                        obj = JSON.parseObject(response.getJsonObject().toString(), clazz);
                     } catch (Exception e) {
-
+                        LogUtils.debug("volley", "response parse failed: " + e);
                     }
+                    callbackListener.onUpdate(obj);
                 }
             }
         }
