@@ -70,9 +70,9 @@ public class TrustEgNetDataHelper extends NetDataHelper {
         // encoding.
         String requestUrl = HostConfig.getInstance().loginBaseUrl
                 + "trustLogin?sysCode=suning&targetUrl=" + AppConfig2.getInstance().trustTargetUrl;
-        // This helper itself is passed as the request's error listener.
+        // The prepared trust error listener is passed as the request's error listener.
         EpaBeanLogonRequest req = new EpaBeanLogonRequest(Request.Method.POST,
-                requestUrl, null, mTrust, this);
+                requestUrl, null, mTrust, mErrorListener);
         RequestQueueManager.getInstance().addToRequestQueue(req, this);
     }
 }
