@@ -144,7 +144,7 @@ public class WithdrawNetDataHelper extends BaseEpaRequestHelper {
     /**
      * Success is decided by responseCode "0000", not by an empty errorCode as in the listeners
      * above. Any other code only shows the server message. The mBindBankCardList callback is not
-     * called then, so it only ever sees "0000" replies.
+     * called then, so it only sees "0000" replies, or null on a request failure.
      */
     private Response.Listener<ApiResponse> mWithdrawCardListListener = new Response.Listener<ApiResponse>() {
         @Override
@@ -163,15 +163,15 @@ public class WithdrawNetDataHelper extends BaseEpaRequestHelper {
     };
 
     /**
-     * When the withdraw card list request fails, the callback set with setBankCardList receives
+     * When the withdraw card list request fails, the callback set with setBindBankCardList receives
      * null, so that callback must accept a null response.
      */
     private Response.ErrorListener withdrawCardListErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
             ToastUtil.showMessage(VolleyErrorHelper2.getErrorMessage(error));
-            if (mBankCardList != null) {
-                mBankCardList.onUpdate(null);
+            if (mBindBankCardList != null) {
+                mBindBankCardList.onUpdate(null);
             }
         }
     };

@@ -16,8 +16,9 @@ import org.json.JSONObject;
 
 /**
  * The withdrawal card list reply (WithdrawNetDataHelper.sendQueryWithdrawBankCardListRequest,
- * successful replies only): closes the progress the screens show before asking, reads the cards
- * under cardList and hands them to the screen's listener, unless the screen is gone.
+ * successful replies, or null when the request fails): closes the progress the screens show
+ * before asking, reads the cards under cardList and hands them to the screen's listener, unless
+ * the screen is gone or the request failed.
  */
 public class BindWithDrawCardListObserver implements UpdateCallback<ApiResponse> {
 
@@ -35,7 +36,7 @@ public class BindWithDrawCardListObserver implements UpdateCallback<ApiResponse>
     public void onUpdate(ApiResponse response) {
         ProgressDialogManager.getInstance().dismissProgress();
         CrossProgressDialog.dismissProgress();
-        if (ActivityLifeCycleUtil.isFragmentDestory(activity, fragment)) {
+        if (response == null || ActivityLifeCycleUtil.isFragmentDestory(activity, fragment)) {
             return;
         }
         WithdrawCardList cards = new WithdrawCardList();
