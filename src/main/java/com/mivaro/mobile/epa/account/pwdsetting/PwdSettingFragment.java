@@ -179,7 +179,7 @@ public class PwdSettingFragment extends AccountBaseFragment implements View.OnCl
                                                 getActivity().finish();
                                             } else if (PayPwdManager.SetPayPwdResult.NEED_LOGON.getResult().equals(result.getResult())) {
 
-                                                if (CommonUtils2.isActivityGone(getActivity())) {
+                                                if (!CommonUtils2.isActivityGone(getActivity())) {
                                                     CommonUtils2.logonIfNeeded(getActivity());
                                                 }
 
