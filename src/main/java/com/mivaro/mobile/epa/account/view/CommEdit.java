@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.SpannedString;
+import android.text.method.KeyListener;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -121,7 +122,12 @@ public class CommEdit extends FrameLayout {
                         } else if (edit_type == 4) {
                             inputType = 3;
                         }
+                        KeyListener keyListener = inputEdit.getKeyListener();
                         inputEdit.setInputType(inputType);
+                        if (keyListener instanceof CommEditKeyListener) {
+                            inputEdit.setKeyListener(keyListener);
+                            inputEdit.setRawInputType(inputType);
+                        }
                     }
                     break;
                 case 7:
