@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -115,7 +116,12 @@ public class CommEditNew extends FrameLayout {
                         } else if (edit_type == 4) {
                             inputType = 3;
                         }
+                        KeyListener prevListener = inputEdit.getKeyListener();
                         inputEdit.setInputType(inputType);
+                        if (prevListener instanceof CommEditNewKeyListener) {
+                            inputEdit.setKeyListener(prevListener);
+                            inputEdit.setRawInputType(inputType);
+                        }
                     }
                     break;
                 case 7:
