@@ -60,11 +60,12 @@ public class VipLevelDialog extends Dialog {
 
 
     /**
-     * Call only after onCreate, because the adapter is null until then. Each call appends the
-     * whole list again, so two calls show every privilege twice.
+     * Call only after onCreate, because the adapter is null until then. Each call replaces the
+     * items with the whole list.
      */
     public void updateData() {
         List<Privilege> list = vipList;
+        adapter.getItems().clear();
         adapter.getItems().addAll(list);
         adapter.notifyDataSetChanged();
     }
