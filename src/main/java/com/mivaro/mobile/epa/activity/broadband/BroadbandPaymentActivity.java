@@ -161,11 +161,11 @@ public class BroadbandPaymentActivity extends BaseAuthenticatedActivity {
 	}
 
 	/**
-	 * This setter writes broadbandAmount, and setBroadbandAmount writes fixedlineAmount, so each
-	 * amount getter returns the value given to the other setter.
+	 * This setter writes fixedlineAmount, and setBroadbandAmount writes broadbandAmount, so each
+	 * amount getter returns the value given to its own setter.
 	 */
 	public void setFixedlineAmount(String fixedlineAmount) {
-		this.broadbandAmount = fixedlineAmount;
+		this.fixedlineAmount = fixedlineAmount;
 	}
 
 	public String getBroadbandAccount() {
@@ -173,7 +173,7 @@ public class BroadbandPaymentActivity extends BaseAuthenticatedActivity {
 	}
 
 	public void setBroadbandAmount(String broadbandAmount) {
-		this.fixedlineAmount = broadbandAmount;
+		this.broadbandAmount = broadbandAmount;
 	}
 
 	public String getCellphoneAccount() {
