@@ -36,6 +36,7 @@ class GridAdapter extends BaseAdapter {
      * icon is the column, from 0 to 3.
      */
     private void setItem(View itemView, int position, int icon) {
+        itemView.setVisibility(View.VISIBLE);
         ImageView iconImage = (ImageView) itemView.findViewById(R.id.epa_function_icon);
         iconImage.setLayoutParams(imageLayoutParams);
         iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -70,8 +71,8 @@ class GridAdapter extends BaseAdapter {
             int itemLast = mainFragment.mFunctionName.length - position * 4;
             if (itemLast == 1) {
                 setItem(holder.itemOne, position, 0);
-                // Nothing here sets cells back to VISIBLE, so a row that is reused after hiding a
-                // cell stays partly hidden.
+                // setItem sets cells back to VISIBLE, so a row that is reused after hiding a
+                // cell shows its filled cells again.
                 holder.itemTwo.setVisibility(View.INVISIBLE);
                 holder.itemThree.setVisibility(View.INVISIBLE);
                 holder.itemFour.setVisibility(View.INVISIBLE);
