@@ -75,8 +75,8 @@ public class HotelImageView extends ImageView{
 		float wy = (float) imageHeight *(getSuppScale());
         float spaceX = ScreenInfo.screenWidth - wx;
         float spaceY = ScreenInfo.screenHeight - wy;
-        float dx = spaceX > 0.0F ? spaceX / 2.0F : 0.0F;
-        float dy = spaceY > 0.0F ? spaceY / 2.0F : 0.0F;
+        float dx = spaceX > 0.0F ? spaceX / 2.0F - getMatrixValue(getDisplayMatrix(), Matrix.MTRANS_X) : 0.0F;
+        float dy = spaceY > 0.0F ? spaceY / 2.0F - getMatrixValue(getDisplayMatrix(), Matrix.MTRANS_Y) : 0.0F;
 
         translateBy(dx, dy);
         setImageMatrix(getDisplayMatrix());        
@@ -93,6 +93,7 @@ public class HotelImageView extends ImageView{
 	     * postScale multiplies the current scale.
 	     */
 	    protected void zoomTo(float targetScale, float x, float y) {
+	        getSuppScale();
 	        if (targetScale > maxScale) {
 	        	targetScale = maxScale;
 	        } else if (targetScale < minScale){
