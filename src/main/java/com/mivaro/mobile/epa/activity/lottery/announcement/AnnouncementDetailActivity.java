@@ -53,6 +53,10 @@ public class AnnouncementDetailActivity extends RootActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (detailTask == null) {
+			detailTask = new AnnouncementDetailTask(this);
+			detailTask.execute();
+		}
 	}
 
 	/**
@@ -62,8 +66,8 @@ public class AnnouncementDetailActivity extends RootActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (detailTask != null){
-			detailTask.cancel(true);
+		if (detailTask != null && detailTask.cancel(true)){
+			detailTask = null;
 		}
 	}
 
