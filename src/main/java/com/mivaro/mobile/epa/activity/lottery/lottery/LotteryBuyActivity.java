@@ -156,6 +156,10 @@ public class LotteryBuyActivity extends RootActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.queryTask == null) {
+            this.queryTask = new QueryTask(this);
+            this.queryTask.execute();
+        }
     }
 
     @Override
@@ -163,8 +167,8 @@ public class LotteryBuyActivity extends RootActivity {
         super.onStop();
         // Both tasks are cancelled on stop, so results arriving after the screen leaves are not
         // applied.
-        if (this.queryTask != null) {
-            this.queryTask.cancel(true);
+        if (this.queryTask != null && this.queryTask.cancel(true)) {
+            this.queryTask = null;
         }
         if (this.payTask != null) {
             this.payTask.cancel(true);
