@@ -80,9 +80,9 @@ public class LotteryOrderDetailActivity extends RootActivity implements OnClickL
 		String orderStatus = mImpModel.getOrderStatus();//订单状态
 		String ProgessInfo = mImpModel.getAmount();//订单金额
 
-		// The "completed" count shown is the uncompleted count plus the completed count. For
-		// example, with 2 completed and 3 remaining out of 5, the text reads "完成5期/共5期".
-		int complietedNum = LotteryUtils.parseInt(UnCompliteifyNum);
+		// The "completed" count shown is the completed count. For example, with 2 completed and
+		// 3 remaining out of 5, the text reads "完成2期/共5期".
+		int complietedNum = 0;
 		complietedNum += LotteryUtils.parseInt(compliteifyNum);
 		String progress = "完成"+complietedNum+"期/共"+totalIssues+"期";//进度
 
@@ -306,9 +306,8 @@ public class LotteryOrderDetailActivity extends RootActivity implements OnClickL
 
 		chaseAdapter.notifyDataSetChanged();
 
-		// The null check does not cover an empty list, and get(0) then throws. Only the first
-		// group can be auto-expanded.
-		if (chaseList != null) {
+		// A null or empty list skips auto-expansion. Only the first group can be auto-expanded.
+		if (chaseList != null && chaseList.size() > 0) {
 			Map chaseMap = (Map) chaseList.get(0);
 			String isChaseInfo = (String) chaseMap.get("nocwininfo");
 			if (isChaseInfo != null
@@ -366,13 +365,13 @@ public class LotteryOrderDetailActivity extends RootActivity implements OnClickL
 		if (orderStatus == 3 && orderNumber > 2) {
 			status = "出票失败";
 			money = "--";
-		} else if ((orderStatus == 3) && winStatus.equals("2") && (m > 0.0)) {
+		} else if ((orderStatus == 3) && "2".equals(winStatus) && (m > 0.0)) {
 			status = "已中奖";
 			money = winMoney + "元";
-		} else if ((orderStatus == 3) && winStatus.equals("2")) {
+		} else if ((orderStatus == 3) && "2".equals(winStatus)) {
 			status = "未中奖";
 			money = "0元";
-		} else if ((orderStatus == 3) && winStatus.equals("0")) {
+		} else if ((orderStatus == 3) && "0".equals(winStatus)) {
 			/*
 			 * 0未开奖
 			 */
