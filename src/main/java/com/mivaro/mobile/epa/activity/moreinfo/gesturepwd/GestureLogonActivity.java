@@ -134,13 +134,13 @@ public class GestureLogonActivity extends BaseActivity implements View.OnClickLi
             if (EPApp.getInstance().getUserInfo().getLogonId().contains("@")) {        // 邮箱保留前3位和@之后部分，手机号保留前3位和第7位之后部分
                 account = EPApp.getInstance().getUserInfo().getLogonId().substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().getLogonId().substring(EPApp.getInstance().getUserInfo().getLogonId().indexOf("@"));
             } else {
-                account = EPApp.getInstance().getUserInfo().getLogonId().substring(0, 3) + "***" + EPApp.getInstance().getUserInfo().getLogonId().substring(7);
+                account = EPApp.getInstance().getUserInfo().getLogonId().substring(0, Math.min(3, EPApp.getInstance().getUserInfo().getLogonId().length())) + "***" + EPApp.getInstance().getUserInfo().getLogonId().substring(Math.min(7, EPApp.getInstance().getUserInfo().getLogonId().length()));
             }
         } else if (!TextUtils.isEmpty(logonId)) {
             if (logonId.contains("@")) {
                 account = logonId.substring(0, 3) + "***" + logonId.substring(logonId.indexOf("@"));
             } else {
-                account = logonId.substring(0, 3) + "***" + logonId.substring(7);
+                account = logonId.substring(0, Math.min(3, logonId.length())) + "***" + logonId.substring(Math.min(7, logonId.length()));
             }
         }
         return account;
