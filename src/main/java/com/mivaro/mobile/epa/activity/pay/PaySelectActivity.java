@@ -73,7 +73,7 @@ public class PaySelectActivity extends BaseAuthenticatedActivity {
         sendBroadcast(new Intent("com.mivaro.mobile.epa.intent.action.CHANGE_LOGON_STATUS"));
         // Matching is case-insensitive. Any value other than success, fail or cancel, or a missing
         // or empty one, is shown as a payment failure.
-        if (data != null && data.getExtras().containsKey("pay_result") && !TextUtils.isEmpty(data.getExtras().getString("pay_result"))) {
+        if (data != null && data.getExtras() != null && data.getExtras().containsKey("pay_result") && !TextUtils.isEmpty(data.getExtras().getString("pay_result"))) {
             String str = data.getExtras().getString("pay_result");
             if (str.equalsIgnoreCase("success")) {
                 showResult(" 支付成功！ ");
