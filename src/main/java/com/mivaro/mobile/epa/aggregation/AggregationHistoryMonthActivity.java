@@ -320,9 +320,9 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void onSettlementFailed(String errorCode, String errorMsg) {
+    public void onSettlementFailed(final String errorCode, final String errorMsg) {
         // Code 5015 starts a logon check, and only the day summary is fetched again. dayState
-        // stays 0 meanwhile, so a waiting month result keeps re-posting.
+        // stays 0 meanwhile, so a waiting month result keeps re-posting until the check ends.
         if ("5015".equals(errorCode)) {
             LogonProxyUtil.getInstance().checkLogon(this, new UpdateCallback() {
                 @Override
@@ -331,6 +331,11 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
                     // Refetch only when the screen is still alive and logon returned "0000".
                     if (!CommonUtils2.isActivityGone(AggregationHistoryMonthActivity.this) && "0000".equals(response.getResponseCode())) {
                         ((DaySummaryFetcher) monthPresenter).fetchDaySummary(pageIndex, date);
+                    } else {
+                        dayState = 2;
+                        if (!CommonUtils2.isActivityGone(AggregationHistoryMonthActivity.this)) {
+                            finishLoading(false, errorCode, errorMsg);
+                        }
                     }
                 }
             }, "CHANNEL_5015_FOR_HISTROY");
@@ -353,7 +358,7 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void onDetailFailed(String errorCode, String errorMsg) {
+    public void onDetailFailed(final String errorCode, final String errorMsg) {
         // Code 5015 starts a logon check and then fetches the month totals again for the same
         // page.
         if ("5015".equals(errorCode)) {
@@ -363,6 +368,12 @@ public class AggregationHistoryMonthActivity extends BaseActivity implements Set
                     NetworkBean response = (ApiResponse) o;
                     if (!CommonUtils2.isActivityGone(AggregationHistoryMonthActivity.this) && "0000".equals(response.getResponseCode())) {
                         ((MonthSummaryFetcher) yearPresenter).fetchMonthSummary(pageIndex);
+                    } else {
+                        monthState = 2;
+                        hasMore = false;
+                        if (!CommonUtils2.isActivityGone(AggregationHistoryMonthActivity.this)) {
+                            finishLoading(false, errorCode, errorMsg);
+                        }
                     }
                 }
             }, "CHANNEL_5015_FOR_HISTROY");
