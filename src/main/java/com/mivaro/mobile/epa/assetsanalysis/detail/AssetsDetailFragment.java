@@ -158,7 +158,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
                     if (null != array.optJSONObject(i)) {
                         // The palette entry is picked by position in the raw array, so items
                         // filtered out below still use up a colour slot.
-                        AssetItemModel model = new AssetItemModel(array.optJSONObject(i), pieColors[i]);
+                        AssetItemModel model = new AssetItemModel(array.optJSONObject(i), pieColors[i % pieColors.length]);
                         // Only items whose subtitle is "1" are listed and charted on this tab.
                         if ("1".equals(model.subtitle)) {
                             list.add(model);
@@ -239,7 +239,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
             if (null != array && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     if (null != array.optJSONObject(i)) {
-                        list.add(new AssetItemModel(array.optJSONObject(i), pieColors[i]));
+                        list.add(new AssetItemModel(array.optJSONObject(i), pieColors[i % pieColors.length]));
                     }
                 }
                 adapter.setItems(list);
@@ -385,7 +385,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
 
             //精确曝光
 
-            for (int i = firstVisibleIndex; i < Math.min(visibleCount * 2 + 1, adapter.getItemCount()); i++) {
+            for (int i = firstVisibleIndex * 2; i < Math.min(visibleCount * 2 + 1, adapter.getItemCount()); i++) {
                 CommonUtils2.trackCommonExposure("iFvQK", "0".equals(index) ? "asset" : "profit", String.valueOf(i + 1),
                         null, adapter.getItems().get(i).name, null, null, null);
             }
