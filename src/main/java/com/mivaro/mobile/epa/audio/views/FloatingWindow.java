@@ -237,8 +237,8 @@ public class FloatingWindow {
                             && event.getRawY() >= downRawY - 15 && event.getRawY() <= downRawY + 15) {
                         v.performClick();
                     } else {
-                        float rawX = event.getRawX();
-                        float rawY = event.getRawY();
+                        float rawX = event.getRawX() - touchOffsetX;
+                        float rawY = event.getRawY() - touchOffsetY;
                         ValueAnimator animator;
                         // Otherwise snaps horizontally to the nearer edge over 160 ms, keeping the
                         // release y.
