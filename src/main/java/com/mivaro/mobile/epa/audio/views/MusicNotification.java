@@ -88,8 +88,8 @@ public class MusicNotification {
             }
 
             remoteViews.setImageViewResource(R.id.music_play_custom_song_icon, R.drawable.notification_logo);
-            remoteViews.setTextViewText(R.id.music_play_custom_song_singer_tv, ((MusicModel) MusicManager.getInstance().getPlayList().get(MusicManager.getInstance().getCurrentIndex())).getTitle());
-            remoteViews.setTextViewText(R.id.music_play_custom_song_name_tv, ((MusicModel) MusicManager.getInstance().getPlayList().get(MusicManager.getInstance().getCurrentIndex())).getAuthor());
+            remoteViews.setTextViewText(R.id.music_play_custom_song_singer_tv, ((MusicModel) MusicManager.getInstance().getPlayList().get(MusicManager.getInstance().getCurrentIndex())).getAuthor());
+            remoteViews.setTextViewText(R.id.music_play_custom_song_name_tv, ((MusicModel) MusicManager.getInstance().getPlayList().get(MusicManager.getInstance().getCurrentIndex())).getTitle());
             int version = Build.VERSION.SDK_INT;
             remoteViews.setViewVisibility(R.id.music_play_custom_button_ll, View.VISIBLE);
             // The icon changes only in playing, paused and stopped states; any other state keeps
