@@ -161,6 +161,9 @@ public class GoBankcardProxy {
                             } else {
                                 intent.setClass(context, BCBankCardManagerActivity.class);
                             }
+                            if (!(context instanceof Activity)) {
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            }
                             context.startActivity(intent);
                         }
                         break;
