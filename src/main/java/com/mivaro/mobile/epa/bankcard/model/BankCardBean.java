@@ -55,15 +55,15 @@ public class BankCardBean extends EPABean implements Serializable {
         // dealUrl stays null.
         if (json.has("dealInfo")) {
             dealJson = json.getJSONObject("dealInfo");
-            dealJson.getString("dealName");
+            this.dealName = dealJson.getString("dealName");
             this.dealUrl = dealJson.getString("dealURL");
         }
         payChannelCode = json.getString("payChannelCode");
         payTypeCode = json.getString("payTypeCode");
         providerCode = json.getString("providerCode");
-        json.getString("bankCardName");
+        bankCardName = json.getString("bankCardName");
         cardType = json.getString("cardType");
-        json.optString("bankCode");
+        bankCode = json.optString("bankCode");
         json.optString("hasBindQuickpay");
     }
 }
