@@ -27,7 +27,7 @@ import text.CommonUtils2;
  */
 public class BankCardSmsService extends NetDataHelper {
 
-    private String quickAuthId;
+    private String queryType;
 
     /**
      * 查询银行卡信息
@@ -44,6 +44,7 @@ public class BankCardSmsService extends NetDataHelper {
         HashMap<String, String> reqParams = CommonUtils2.mapOfTwoPairsSimple("appToken", phoneId,
                 "quickAuthId", bankCard);
         reqParams.put("type", unifiedCashier);
+        queryType = unifiedCashier;
 
         JSONObject jsonParams = new JSONObject(reqParams);
 
@@ -112,14 +113,14 @@ public class BankCardSmsService extends NetDataHelper {
                         // status goes through isNeedCheckPhone, which picks between the two
                         // bank-card-info callbacks.
                         if (("0").equals(realAuthInfo.getRealAuthStatus())) {
-                            callback.querySuccessToAdvancedAuth(quickAuthId);
+                            callback.querySuccessToAdvancedAuth(queryType);
                         } else if (("2").equals(realAuthInfo.getRealAuthStatus())) {
                             callback.querySuccessToWaitAdvancedAuth();
                         } else {
                             if (realAuthInfo.isNeedCheckPhone()) {
-                                // The second argument is the quickAuthId field value, whatever the
-                                // interface names that parameter.
-                                callback.onBankCardInfoWithMessage(realAuthInfo, quickAuthId);
+                                // The second argument is the query type, whatever the interface
+                                // names that parameter.
+                                callback.onBankCardInfoWithMessage(realAuthInfo, queryType);
                             } else {
                                 callback.onBankCardInfo(realAuthInfo);
                             }
@@ -299,7 +300,7 @@ public class BankCardSmsService extends NetDataHelper {
         void onBankCardInfo(RealAuthInfo bankCardInfo);
 
         /**
-         * The second argument receives the quickAuthId value.
+         * The second argument receives the query type.
          */
         void onBankCardInfoWithMessage(RealAuthInfo mRealAuthInfo, String message);
 
