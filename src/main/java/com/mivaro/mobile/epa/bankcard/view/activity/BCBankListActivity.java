@@ -145,7 +145,7 @@ public class BCBankListActivity extends BCBaseActivity implements View.OnClickLi
                         if (jsonObject.has(letters[i])) {
                             JSONArray jsonArray = jsonObject.getJSONArray(letters[i]);
                             if (jsonArray.length() == 0) {
-                                return;
+                                continue;
                             }
                             creditList.add(new BankLimitInfo(letters[i]));
                             for (int j = 0; j < jsonArray.length(); j++) {
@@ -216,7 +216,7 @@ public class BCBankListActivity extends BCBaseActivity implements View.OnClickLi
                             JSONArray jsonArray = jsonObject.getJSONArray(letters[i]);
                             List<BankLimitInfo> section = new ArrayList<BankLimitInfo>();
                             if (jsonArray.length() == 0) {
-                                return;
+                                continue;
                             }
                             debitList.add(new BankLimitInfo(letters[i]));
 
