@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,6 +53,7 @@ public class BCH5Activity extends BCBaseActivity {
     private ImageView helpImage;
     private final Handler handler = new H5Handler(this);
     protected String url;
+    private String promptUrl;
 
     static class H5Handler extends Handler {
         private final WeakReference<BCH5Activity> activityRef;
@@ -213,9 +215,23 @@ public class BCH5Activity extends BCBaseActivity {
 
     private class H5ChromeClient extends WebChromeClient {
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             LogUtils.d("onGeolocationPermissionsShowPrompt");
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(BCH5Activity.this)
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -229,6 +245,7 @@ public class BCH5Activity extends BCBaseActivity {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             LogUtils.d("onJsPrompt " + url);
+            promptUrl = url;
             handleJsPrompt(message, result);
             return true;
         }
@@ -253,12 +270,26 @@ public class BCH5Activity extends BCBaseActivity {
             if (data.has("cbFunc")) {
                 cbFunc = data.getString("cbFunc");
             }
-            if (!TextUtils.isEmpty(cbFunc)) {
+            if (!TextUtils.isEmpty(cbFunc) && isValidCallback(cbFunc)) {
                 script = "javascript:" + cbFunc + "('"
                         + RiskTokenUtil.getInstance().getToken() + "')";
             }
         }
         return script;
+    }
+
+    private boolean isValidCallback(String cbFunc) {
+        return cbFunc != null && cbFunc.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+    }
+
+    private boolean isLaunchOrigin(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri launch = Uri.parse(url);
+        return page.getHost() != null && TextUtils.equals(page.getScheme(), launch.getScheme())
+                && page.getHost().equalsIgnoreCase(launch.getHost()) && page.getPort() == launch.getPort();
     }
 
 
@@ -296,12 +327,16 @@ public class BCH5Activity extends BCBaseActivity {
                 result.confirm();
             } else if ("getRiskToken".equals(methodName)) {
                 String dataInfo = data.optString("jsonValue");
-                String script = buildRiskTokenScript(dataInfo);
+                String script = isLaunchOrigin(promptUrl) ? buildRiskTokenScript(dataInfo) : "";
                 result.confirm();
                 if (!TextUtils.isEmpty(script)) {
                     webView.loadUrl(script);
                 }
             } else if ("getFullDeviceInfo".equals(methodName)) {
+                if (!isLaunchOrigin(promptUrl)) {
+                    result.confirm();
+                    return;
+                }
                 String dataInfo = data.optString("jsonValue");
                 //获取回调方法名
                 String cbFunc = "";
@@ -313,6 +348,10 @@ public class BCH5Activity extends BCBaseActivity {
                 //如果接口没传回调方法名默认使用deviceInfoHandler
                 if (TextUtils.isEmpty(cbFunc)) {
                     cbFunc = "deviceInfoHandler";
+                }
+                if (!isValidCallback(cbFunc)) {
+                    result.confirm();
+                    return;
                 }
 
                 //获取客户端IP
