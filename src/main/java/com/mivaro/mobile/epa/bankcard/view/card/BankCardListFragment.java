@@ -192,7 +192,7 @@ public class BankCardListFragment extends BCBaseFragment implements View.OnClick
             if (CardInfoHolder.getInstance().getBankCode() == null || TextUtils.isEmpty(CardInfoHolder.getInstance().getBankCode()))
                 return;
 
-            if (CardInfoHolder.getInstance().getCardNo().contains("当前保额")) {
+            if (CardInfoHolder.getInstance().getCardNo() != null && CardInfoHolder.getInstance().getCardNo().contains("当前保额")) {
 
             }
 
