@@ -167,8 +167,8 @@ public class BCLetterListView extends FrameLayout {
         }
 
         /**
-         * Expects letterListAdapter to be set already. A size change before setContentAdapter
-         * would call refresh on null.
+         * Refreshes letterListAdapter when it is set. A size change before setContentAdapter
+         * skips the refresh.
          */
         public void rebuildLetters(int height, boolean plusEnabled, boolean hashEnabled) {
             itemHeight = height / letterChars.length();
@@ -183,7 +183,9 @@ public class BCLetterListView extends FrameLayout {
                 letterChars = letterChars.substring(0, letterChars.length() - 1);
             }
 
-            letterListAdapter.refresh();
+            if (letterListAdapter != null) {
+                letterListAdapter.refresh();
+            }
             letterArray = letterChars.toCharArray();
             if (letterArray.length > 0) {
                 itemHeight = height / letterArray.length;
