@@ -51,7 +51,7 @@ public class RentalEvent implements Serializable {
     /**
      * Inner class: each item holds a reference to its RentalEvent.
      */
-    public class RepayItem {
+    public class RepayItem implements Serializable {
         private String termAmountSum;
         private String termEndDate;
         private String termUnpaidInterest;
