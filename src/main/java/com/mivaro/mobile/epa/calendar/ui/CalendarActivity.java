@@ -41,6 +41,8 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
     private CalendarGridAdapter gridAdapter = null;
     private ScheduleAdapter scheduleAdapter = null;
     private CalendarResponse.CalendarDay selectedItem = null;
+    private int[] scheduleDays = null;
+    private ArrayList<CalendarResponse.CalendarDay> scheduleDayList = null;
 
     private NoScrollGridView gridView = null;
     private TextView monthText = null;
@@ -74,9 +76,10 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
                     currentYear = Integer.parseInt(todayString.split("-")[0]);
                     currentMonth = Integer.parseInt(todayString.split("-")[1]);
                     currentDay = Integer.parseInt(todayString.split("-")[2]);
-                    // The new adapter does not receive the schedule days or selection given to the
-                    // previous adapter.
+                    // The new adapter receives the loaded schedule days but not the selection given
+                    // to the previous adapter.
                     gridAdapter = new CalendarGridAdapter(CalendarActivity.this, getResources(), monthOffset, yearOffset, currentYear, currentMonth, currentDay);
+                    applySchedules();
                     gridView.setAdapter(gridAdapter);
                     updateMonthTitle(monthText);
                     break;
@@ -195,6 +198,7 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
     private void showPreviousMonth() {
         monthOffset--;
         gridAdapter = new CalendarGridAdapter(CalendarActivity.this, getResources(), monthOffset, yearOffset, currentYear, currentMonth, currentDay);
+        applySchedules();
         gridView.setAdapter(gridAdapter);
         updateMonthTitle(monthText);
     }
@@ -202,8 +206,16 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
     private void showNextMonth() {
         monthOffset++;
         gridAdapter = new CalendarGridAdapter(CalendarActivity.this, getResources(), monthOffset, yearOffset, currentYear, currentMonth, currentDay);
+        applySchedules();
         gridView.setAdapter(gridAdapter);
         updateMonthTitle(monthText);
+    }
+
+    private void applySchedules() {
+        if (scheduleDayList != null) {
+            gridAdapter.setScheduleDays(scheduleDays);
+            gridAdapter.setScheduleDayList(scheduleDayList);
+        }
     }
 
     @Override
@@ -304,6 +316,8 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
             for (int i = 0; i < dateLength; i++) {
                 daysWithSchedule[i] = Integer.parseInt(dayList.get(i).date);
             }
+            scheduleDays = daysWithSchedule;
+            scheduleDayList = dayList;
             gridAdapter.setScheduleDays(daysWithSchedule);
             gridAdapter.setScheduleDayList(dayList);
             gridAdapter.notifyDataSetChanged();
@@ -314,6 +328,7 @@ public class CalendarActivity extends FragmentActivity implements GestureDetecto
                     selectedItem = dayList.get(i);
                     scheduleAdapter = new ScheduleAdapter(CalendarActivity.this, selectedItem);
                     scheduleListView.setAdapter(scheduleAdapter);
+                    scheduleAdapter.setItemClickListener(scheduleItemListener);
                 }
             }
         }
