@@ -413,7 +413,9 @@ public class CampusFirstChargeFragment extends BaseFragment implements IndexSele
                         // is used and the label is set to a fixed name.
                         selectedCity = binarySearchCity(0, cityList.size() - 1, "025");
                         areaName.setText("南京");
-                        selectSchool(0);
+                        if (selectedCity != null) {
+                            selectSchool(0);
+                        }
                     }
 
                 } else {
