@@ -216,7 +216,9 @@ public class CampusQueryFragment extends BaseFragment {
                     // here rather than read from that entry.
                     selectedCity = findCityByCode("025");
                     cityText.setText("南京");
-                    selectSchool(0);
+                    if (selectedCity != null) {
+                        selectSchool(0);
+                    }
                 }
             } else {
                 if (!TextUtils.isEmpty(dataBean.getResponseMsg()))
