@@ -84,7 +84,7 @@ public class CampusRechargeRecordFragment extends RefreshListFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
+                    if (com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityOrFragmentInvalid(getActivity(), CampusRechargeRecordFragment.this))
                         return;
                     isRefreshing = true;
                     loadPage("1");
