@@ -239,10 +239,10 @@ public class TransferDetailFragment extends AbstractTransferFragment implements 
             String tempAccount = com.mivaro.mobile.epa.utils.CommonUtils2.maskEmail(response.getString("payerUserName"));
             detailContainer.addView(createBillItemView("付款人账户", response.getString("payerName") + " " + tempAccount, true));
         }
-        // Overwrites the fen value with a formatted yuan string, e.g. "12345" becomes 123.45
-        // before formatMoney. The signed amount above must be built first, because it still reads
-        // transferAmount as fen. payNow passes this yuan value on.
-        transferAmount = com.mivaro.mobile.epa.utils.CommonUtils2.formatMoney("" + Float.parseFloat(response.getString("transferAmount")) / 100);
+        // Overwrites the fen value with a formatted yuan string, e.g. "12345" becomes "123.45".
+        // The signed amount above must be built first, because it still reads transferAmount as
+        // fen. payNow passes this yuan value on.
+        transferAmount = CommonUtils2.fenToYuan(transferAmount);
         String payMessage = response.getString("paymentMessage");
         if (TextUtils.isEmpty(payMessage)) {
             detailContainer.addView(createItemView(R.string.transfer_account_reason, getResources().getString(R.string.transfer_account_title)));
