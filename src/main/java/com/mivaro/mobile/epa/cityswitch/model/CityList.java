@@ -75,7 +75,7 @@ public class CityList implements Parcelable {
         cities.add(2, new City("热门", "热门"));
         //索引栏中"当前"和"热门"的位置
         letterPositions.put("当前", 0);
-        letterPositions.put("热门", 1);
+        letterPositions.put("热门", 2);
 
         // Without "list", cities holds only the placeholders and no letter A-Z gets a position. If
         // the value is not valid JSON, new JSONObject throws.
