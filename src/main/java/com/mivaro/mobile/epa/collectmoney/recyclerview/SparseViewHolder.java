@@ -25,10 +25,13 @@ public class SparseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each id is looked up once and then served from the cache. An id that finds nothing stores
+     * With the cache on, each id is looked up once and then served from the cache. An id that finds nothing stores
      * null, so it is searched again on the next call.
      */
     public <T extends View> T getView(int viewId) {
+        if (views == null) {
+            return (T) itemView.findViewById(viewId);
+        }
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
