@@ -795,7 +795,7 @@ public class CommonUtils2 {
                 try {
                     JSONArray goodsDetailArr = new JSONArray(items[1]);
                     for (int i = 0; i < goodsDetailArr.length(); i++) {
-                        JSONObject goodsItem = (JSONObject) goodsDetailArr.opt(i);
+                        JSONObject goodsItem = goodsDetailArr.optJSONObject(i);
                         if (goodsItem != null) {
                             String goodsType = goodsItem.optString("goodsType");
                             double intAmount = 0;
@@ -865,6 +865,7 @@ public class CommonUtils2 {
                 cookieManager.removeAllCookies((ValueCallback<Boolean>) null);
                 String step5 = "onCreate3 -4 -1-5 :" + SystemClock.elapsedRealtime();
                 cookieManager.flush();
+                cookieManager.setAcceptCookie(true);
                 String step6 = "onCreate3 -4 -1-6 :" + SystemClock.elapsedRealtime();
             } catch (Exception e) {
 
