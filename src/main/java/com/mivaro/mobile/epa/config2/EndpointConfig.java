@@ -694,7 +694,7 @@ public final class EndpointConfig {
 
         configUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), httpsBaseUrl, "config/");
 
-        csiServiceUrl = CommonUtils2.appendTwoReturn(CommonUtils2.appendTwoAndStartNew(new StringBuilder(), httpsBaseUrl, "csiService/"), httpsBaseUrl, "userCenter/");
+        csiServiceUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), httpsBaseUrl, "csiService/");
         userCenterUrl = CommonUtils2.appendTwoReturn(new StringBuilder(), httpsBaseUrl, "userCenter/");
 
         loginPasswordUrl = CommonUtils2.buildServerUrl(Environment_Config.getInstance(), true, Environment_Config.FTIS2ServerName.basic, new StringBuilder(), "loginPassWord/");
