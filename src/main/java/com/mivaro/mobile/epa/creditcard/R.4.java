@@ -244,7 +244,13 @@ public final class R {
 
         public static final int pcc_manage_on = 2131367211;
 
-        // Ids whose fields are declared in the other parts of this class
+        public static final int pcc_manage_payment_history, pcc_manage_relative, pcc_manage_userInfo, pcc_num_edit,
+                pcc_repayment_appoint_btn, pcc_repayment_checkbox, pcc_repayment_confirm_btn, pcc_repayment_edit,
+                pcc_repayment_edit_unit, pcc_repayment_finish_btn, pcc_repayment_hint, pcc_repayment_treaty_link,
+                pcc_repayment_viewPager, pcc_status_repayment_content, pcc_status_repayment_hint_linear,
+                pcc_status_repayment_img, pcc_status_repayment_title, pcc_support_cardlist, pinnedListView;
+
+        // Ids whose fields are declared just above, and from protocol_webview on in the other parts of this class
         static {
             pcc_manage_payment_history = 2131367212;
             pcc_manage_relative = 2131367213;
