@@ -70,7 +70,7 @@ public final class R {
 		public static final int ppm_sdk_dialog_cancel = 2131823935;
 		public static final int ppm_sdk_ok = 2131823937;
 		public static final int ppm_sdk_dialog_call = 2131823934;
-		public static final int repay_result_title;
+		public static final int repay_result_title = 2131824614;
 		public static final int repay_day_info = 2131824612;
 		public static final int repay_result_info = 2131824613;
 		public static final int repayment_add_card_name = 2131824615;
