@@ -207,7 +207,7 @@ public class CreditCardHomeActivity extends CreditCardBaseActivity implements Vi
      */
     private void showMoreMenu(View view) {
         if (view != null) {
-            view.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PopupMenu popupMenu = new PopupMenu(CreditCardHomeActivity.this);
@@ -237,7 +237,9 @@ public class CreditCardHomeActivity extends CreditCardBaseActivity implements Vi
                     popupMenu.setItems(popupItems);
                     popupMenu.show(v);
                 }
-            });
+            };
+            view.setOnClickListener(listener);
+            listener.onClick(view);
         }
     }
 
