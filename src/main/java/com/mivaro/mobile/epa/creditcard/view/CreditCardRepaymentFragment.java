@@ -225,6 +225,7 @@ public class CreditCardRepaymentFragment extends CreditCardBaseFragment {
                         // This code stops here with a tip dialog, and responseListener is not
                         // called for it.
                         if ("CR_0195".equals(bean.getResponseCode())) {
+                            ProgressViewDialog.getInstance().dismissProgressDialog();
                             showTipDialog(bean.getResponseMsg());
                             return;
                         }
