@@ -182,9 +182,9 @@ public class MyHintDialog extends DialogFragment {
         // showHintDialog does not set "leftGray", so its left button text is always the blue
         // color.
         if (leftIsGray) {
-            leftButton.setTextColor(ResUtil.getColor(dialog.getActivity(), R.color.color_353D44));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.color_353D44));
         } else {
-            leftButton.setTextColor(ResUtil.getColor(dialog.getActivity(), R.color.selectpopwin_text_blue));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.selectpopwin_text_blue));
         }
         // This runs after the color choice above, so "titleBlack" overrides any titleColor.
         if (titleIsBlack) {
