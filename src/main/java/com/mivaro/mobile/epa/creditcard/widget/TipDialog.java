@@ -87,6 +87,7 @@ public class TipDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        instance = this;
         View root = inflater.inflate(R.layout.creditcard_repayment_dialog_confirm_simple, container, false);
 
         TextView titleView = (TextView) root.findViewById(R.id.dialog_title);
