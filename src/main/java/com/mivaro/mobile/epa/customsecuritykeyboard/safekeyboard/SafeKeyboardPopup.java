@@ -349,7 +349,8 @@ public class SafeKeyboardPopup {
 
             try {
                 if (handler != null) {
-                    // Cancels a pending attach so the keyboard cannot appear after dismissal.
+                    // Cancels a pending scroll and attach so neither can happen after dismissal.
+                    handler.removeMessages(1);
                     handler.removeMessages(2);
                 }
                 if (keyboardView != null) {
