@@ -25,7 +25,18 @@ class WindowFlagHandler implements InvocationHandler {
                 paramLayoutParams.flags = (paramLayoutParams.flags | WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
-        // Exceptions thrown by target arrive wrapped in InvocationTargetException.
-        return method.invoke(target, args);
+        // Unchecked exceptions thrown by target are rethrown unwrapped.
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw e;
+        }
     }
 }
