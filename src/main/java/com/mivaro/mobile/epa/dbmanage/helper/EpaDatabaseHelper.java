@@ -557,10 +557,9 @@ public final class EpaDatabaseHelper extends SQLiteOpenHelper {
      * 等待数据库可用
      */
     private void waitForDbUnlock(SQLiteDatabase db) {
-        // Polls every 10 ms until no thread holds the lock. The current thread counts too, so
-        // calling a CRUD method inside this thread's own transaction never returns. An interrupt
-        // is logged and polling continues.
-        while (db.isDbLockedByOtherThreads() || db.isDbLockedByCurrentThread()) {
+        // Polls every 10 ms until no other thread holds the lock; a lock held by the current
+        // thread does not block. An interrupt is logged and polling continues.
+        while (db.isDbLockedByOtherThreads()) {
             try {
                 Thread.sleep(10L);
             } catch (InterruptedException e) {
