@@ -151,6 +151,9 @@ public class YifubaoDbHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE messages ADD COLUMN listMessage TEXT");
             db.execSQL("ALTER TABLE messages ADD COLUMN listTitle TEXT");
             db.execSQL("ALTER TABLE messages ADD COLUMN actetime TEXT");
+            db.execSQL("ALTER TABLE messages ADD COLUMN messageCategory TEXT");
+            db.execSQL("UPDATE messages SET messageCategory = '2'");
+            db.execSQL("UPDATE messages SET messageCategory = '0' WHERE messageid = '0'");
             db.setTransactionSuccessful();
             db.endTransaction();
         } else if (5 == oldVersion) {
@@ -159,6 +162,9 @@ public class YifubaoDbHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE messages ADD COLUMN listMessage TEXT");
             db.execSQL("ALTER TABLE messages ADD COLUMN listTitle TEXT");
             db.execSQL("ALTER TABLE messages ADD COLUMN actetime TEXT");
+            db.execSQL("ALTER TABLE messages ADD COLUMN messageCategory TEXT");
+            db.execSQL("UPDATE messages SET messageCategory = '2'");
+            db.execSQL("UPDATE messages SET messageCategory = '0' WHERE messageid = '0'");
             db.setTransactionSuccessful();
             db.endTransaction();
         } else if (6 == oldVersion) {
