@@ -426,10 +426,10 @@ object DeviceInfo2 {
                 val inetAddresses = netInterface.inetAddresses
                 while (inetAddresses.hasMoreElements()) {
                     val inetAddress = inetAddresses.nextElement()
-                    // IPv6 addresses and the value already held are skipped, which also skips the
-                    // loopback default. The break ends only the inner loop, so the last interface
-                    // with another IPv4 address wins.
-                    if (inetAddress is Inet6Address || ipAddress == inetAddress.hostAddress) {
+                    // IPv6 addresses, loopback addresses and the value already held are skipped.
+                    // The break ends only the inner loop, so the last interface with another
+                    // IPv4 address wins.
+                    if (inetAddress is Inet6Address || inetAddress.isLoopbackAddress || ipAddress == inetAddress.hostAddress) {
                         continue
                     }
                     ipAddress = inetAddress.hostAddress
@@ -548,19 +548,14 @@ object DeviceInfo2 {
     }
 
     private fun isValidId(id: String?): Boolean {
-        // Null, empty and "null" are rejected. Strings that parse as an Int pass only when they
-        // match the repeated-digit pattern, and every other string passes.
+        // Null, empty and "null" are rejected. Strings that match the repeated-digit pattern are
+        // rejected, and every other string passes.
         if (null == id || "" == id || "null" == id) {
             return false
         }
         if (!TextUtils.isEmpty(id)) {
             val pattern = Pattern.compile("([\\d])\\1{1,20}")
-            try {
-                Integer.parseInt(id)
-                return pattern.matcher(id).matches()
-            } catch (ignored: NumberFormatException) {
-            }
-
+            return !pattern.matcher(id).matches()
         }
         return true
     }
