@@ -64,6 +64,7 @@ object LocationUtils2 {
                         LocationManager.NETWORK_PROVIDER, 1000, 0f, emptyLocationListener
                     )
                     location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                    locationManager.removeUpdates(emptyLocationListener)
                 }
             }
         } catch (e: Exception) {
