@@ -200,6 +200,7 @@ public class CommandChain extends Thread implements CommandTask,CommandSequence 
                 }else {
                     // Captured once so every part is labelled with the same index.
                     int index = this.commands.size();
+                    ++counter;
                     //对所有分包指令进行PushDataCommand包装后加入
                     for (int i = 0; i < subCommands.length; i++) {
 
@@ -208,7 +209,7 @@ public class CommandChain extends Thread implements CommandTask,CommandSequence 
                         validate();
                         cmd.setTaskName(this.taskName);
                         cmd.setSender(this.sender);
-                        // Parts take the current counter without incrementing it.
+                        // counter is incremented once before the loop, so all parts share one new value.
                         cmd.setCount(counter);
                         //只有最后一条分包指令设为连续
                         if (i == subCommands.length - 1) {
