@@ -46,9 +46,8 @@ public class TaskRunner extends Thread implements CommandTask, CommandSequence {
 
     @Override
     public void execute() {
-        // Thread.start may be called only once per instance; a second execute() throws
-        // IllegalThreadStateException.
-        this.start();
+        // Each call runs the task on a new thread, so execute may be called again to re-run it.
+        new Thread(this).start();
     }
 
     @Override
