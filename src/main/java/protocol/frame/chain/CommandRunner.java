@@ -25,7 +25,7 @@ public class CommandRunner extends Thread implements CommandTask, CommandSequenc
      */
     @Override
     public void execute() {
-        start();
+        new Thread(this).start();
     }
 
     @Override
