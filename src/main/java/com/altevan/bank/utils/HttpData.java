@@ -91,7 +91,7 @@ public class HttpData<T> {
                         obj = new JSONObject(json);
                         String data = obj.getString("data");
 
-                        if (data != null && !data.equals("")) {
+                        if (data != null && !data.equals("") && !obj.isNull("data")) {
                             JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
                             final T user = new Gson().fromJson(jsonObject, clazz);
                             if (user != null) {
@@ -146,7 +146,7 @@ public class HttpData<T> {
                     obj = new JSONObject(json);
                     String data = obj.getString("data");
 
-                    if (data != null && !data.equals("")) {
+                    if (data != null && !data.equals("") && !obj.isNull("data")) {
                         JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
                         final T user = new Gson().fromJson(jsonObject, clazz);
                         if (user != null) {
@@ -201,7 +201,7 @@ public class HttpData<T> {
                         obj = new JSONObject(json);
                         String data = obj.getString("data");
 
-                        if (data != null && !data.equals("")) {
+                        if (data != null && !data.equals("") && !obj.isNull("data")) {
                             List<T> list = new ArrayList<>();
                             JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
                             for (JsonElement user : jsonArray) {
