@@ -310,14 +310,15 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
         /**
          * 请求权限返回
          */
-        if (requestCode == CAMERA_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
-        } else if (requestCode == GALLERY_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == GALLERY_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openGallery();
-        } else if (requestCode == VIDEO_CAPTURE_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == VIDEO_CAPTURE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openVideoCapture();
         } else {
             ToastUtils2.showText("您已拒绝权限，无法使用组件");
+            callbackContext.error("您已拒绝权限，无法使用组件");
         }
     }
 
