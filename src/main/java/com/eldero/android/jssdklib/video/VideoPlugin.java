@@ -105,10 +105,11 @@ public class VideoPlugin extends BaseCordovaPlugin {
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
         // Request code 1 matches the requestPermission call in execute.
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else {
             ToastUtils2.showText("您已拒绝权限，无法使用拍摄组件");
+            callbackContext.error("您已拒绝权限，无法使用拍摄组件");
         }
     }
 
