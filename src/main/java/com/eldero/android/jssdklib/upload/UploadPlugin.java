@@ -83,10 +83,11 @@ public class UploadPlugin extends BaseCordovaPlugin {
     @Override
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openFilePicker();
         } else {
             ToastUtils2.showText("您已拒绝权限，无法使用拍摄组件");
+            callbackContext.error("您已拒绝权限，无法使用拍摄组件");
         }
     }
 
