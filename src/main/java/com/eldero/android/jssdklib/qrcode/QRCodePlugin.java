@@ -53,12 +53,13 @@ public class QRCodePlugin extends BaseCordovaPlugin {
     @Override
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 获取到CAMERA权限，开始扫码
             startCapture();
         }
         else {
             ToastUtils2.showText("无法获取权限");
+            callbackContext.error("无法获取权限");
         }
     }
     // 开始扫码
