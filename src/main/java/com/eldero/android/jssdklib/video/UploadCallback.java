@@ -22,12 +22,20 @@ class UploadCallback implements Callback<String> {
         this.plugin = plugin;
     }
 
-    /**
-     * Failures only show a toast. The JavaScript callback is never invoked on this path.
-     */
     @Override
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         ToastUtils2.showText("视频保存到云端失败！");
+        notifyUploadFailed();
+    }
+
+    private void notifyUploadFailed() {
+        try {
+            JSONObject resultMap = new JSONObject();
+            resultMap.put("result", "false");
+            plugin.callbackContext.success(resultMap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -38,8 +46,7 @@ class UploadCallback implements Callback<String> {
                 JSONObject resultJson = new JSONObject(body);
                 String result = resultJson.optString("result", "false");
                 String videojson = resultJson.optString("videojson", "");
-                // Only "true" calls back to JavaScript. Any other result value, or unparsable
-                // JSON, shows no result.
+                // "true" reports the video path; any other result value reports "false".
                 if ("true".equals(result)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("result", "true");
@@ -47,14 +54,16 @@ class UploadCallback implements Callback<String> {
                     jsonObject.put("videoPath", videojson);
                     jsonObject.put("audioPath", "");
                     plugin.callbackContext.success(jsonObject);
-                } else if ("false".equals(result)) {
+                } else {
                     ToastUtils2.showText("视频保存到云端失败！");
+                    notifyUploadFailed();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             ToastUtils2.showText("视频保存到云端失败！");
+            notifyUploadFailed();
         }
     }
 
