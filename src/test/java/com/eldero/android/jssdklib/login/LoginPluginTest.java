@@ -83,6 +83,12 @@ public class LoginPluginTest {
     }
 
     @Test
+    public void aPageAskingToLogOnWhereTheAppNamesNoLogOnScreenHearsSo() throws Exception {
+        plugin.execute("loginApp", new JSONArray(), callback);
+        assertEquals("未登录", answers.get(0));
+    }
+
+    @Test
     public void thePageAskingForTheUserWithoutALogOnHearsSo() throws Exception {
         plugin.execute("getUserInfo", new JSONArray(), callback);
         assertEquals("未登录", answers.get(0));
