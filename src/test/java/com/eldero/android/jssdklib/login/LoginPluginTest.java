@@ -83,6 +83,12 @@ public class LoginPluginTest {
     }
 
     @Test
+    public void aTicketAskedForWithoutALogOnIsRefused() throws Exception {
+        plugin.execute("getTicket", new JSONArray(), callback);
+        assertEquals("未登录", answers.get(0));
+    }
+
+    @Test
     public void aPageAskingToLogOnWhereTheAppNamesNoLogOnScreenHearsSo() throws Exception {
         plugin.execute("loginApp", new JSONArray(), callback);
         assertEquals("未登录", answers.get(0));
