@@ -3,6 +3,7 @@ package com.eldero.android.jssdklib.intent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -96,5 +97,22 @@ public class WebviewActivityTest {
         JsPromptResult init = new JsPromptResult(result -> { });
         shadowOf(web).getWebChromeClient().onJsPrompt(web, page, "", "gap_init:0", init);
         assertTrue(init.getStringResult().matches("-?\\d+"));
+    }
+
+    @Test
+    public void theErrorViewGoesWhenTheNextPageLoads() throws Exception {
+        String page = LocalServer.start().base() + "/jssdk/page.html";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebviewActivity.startWebview(from, page, "Page", "0", "0");
+        WebviewActivity window = Robolectric.buildActivity(WebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        SystemWebView web = window.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        View error = window.findViewById(R.id.error_rl);
+
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", "http://127.0.0.1:1/gone.html");
+        client.onPageFinished(web, "http://127.0.0.1:1/gone.html");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        client.onPageFinished(web, page);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
