@@ -109,7 +109,7 @@ public class WebviewCountActivity extends CordovaActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setSavePassword(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         CordovaWebViewImpl cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
         return cordovaWebView;
@@ -404,8 +404,10 @@ public class WebviewCountActivity extends CordovaActivity {
             super.onPageFinished(view, url);
             if (pageError) {
                 errorLayout.setVisibility(View.VISIBLE);
+                pageError = false;
             } else {
                 errorLayout.setVisibility(View.GONE);
+                refreshUrl = null;
             }
             if (view == null) {
                 return;
