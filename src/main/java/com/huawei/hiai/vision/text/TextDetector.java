@@ -127,7 +127,7 @@ public class TextDetector extends VisionBase {
             // come after the ROI capping above.
             feature.setParameters(gson.toJson(mTextConfiguration));
             AnnotateResult annotateResult = service.visionDetectTexts(bm, feature, callback);
-            if (annotateResult != null) {
+            if (annotateResult != null && annotateResult.getResult() != null) {
                 return new JSONObject(annotateResult.getResult());
             }
         } catch (RemoteException error) {
