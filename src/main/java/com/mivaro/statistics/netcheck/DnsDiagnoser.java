@@ -59,6 +59,7 @@ public final class DnsDiagnoser {
         if (!TextUtils.isEmpty(dnsServer)) {
             lookup.setResolver(new SimpleResolver(dnsServer));
         }
+        lookup.setCache(null);
         lookup.run();
         if (lookup.getResult() != Lookup.SUCCESSFUL) {
             sb.append(host).append(" ").append(Type.string(type))
@@ -73,7 +74,6 @@ public final class DnsDiagnoser {
                 }
             }
         }
-        lookup.setCache(null);
         return sb.toString().trim();
     }
 
