@@ -41,6 +41,7 @@ public class DnsLookup {
             SimpleResolver resolver = new SimpleResolver("114.114.114.114");
             Lookup lookup = new Lookup(domain, type);
             lookup.setResolver(resolver);
+            lookup.setCache(null);
             lookup.run();
 
             LogUtils.i("DNS", "lookup.getResult():" + lookup.getResult());
