@@ -38,6 +38,7 @@ public class LoadImageSetBackground {
      */
     public static ImageListener getImageListener(final ImageView view, int defaultImageResId,
                                                  final int errorImageResId, final String reqUrl) {
+        view.setTag(reqUrl);
         return new ImageListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
