@@ -124,7 +124,7 @@ public class FingerprintSettingFragment extends BaseFragment implements View.OnC
             if (!FpProxyUtils.getInstance().hasEnrolled()) {
                 FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.EPP_ANDROID,
                         EpaUtils.getVersionName(EPApp.instance), cookieStore,
-                        DeviceInfoUtil.getDeviceId(EPApp.instance), false, userNo, null);
+                        DeviceInfoUtil.getDeviceId(EPApp.instance), false, info.token, null);
                 updatePayState(false);
                 return;
             }
