@@ -42,7 +42,7 @@ public class SCookieModule extends SBaseModule {
         String[] splitCookies = cookieStr.split(";");
         if (splitCookies == null || splitCookies.length <= 0) return cookieMap;
         for (String cookieItem : splitCookies) {
-            String[] splitItems = cookieItem.split("=");
+            String[] splitItems = cookieItem.split("=", 2);
             if (splitItems == null || splitCookies.length <= 0) continue;
             cookieMap.putString(splitItems[0].trim(),
                     splitItems.length > 1 ? splitItems[1].trim() : "");
