@@ -113,4 +113,23 @@ public class SuningJsonTaskTest {
         assertFalse(result.isSuccess());
         assertEquals(404, task.error.statusCode);
     }
+
+    @Test
+    public void cancelBeforeTheReplyIsHandledDropsIt() throws Exception {
+        SuningCaller.getInstance().init(RuntimeEnvironment.getApplication(), true);
+        GetTask task = new GetTask(LocalServer.start().base() + "/ebuy/cityList.json");
+        final boolean[] delivered = new boolean[1];
+        task.setOnResultListener(new SuningNetTask.OnResultListener() {
+            @Override
+            public <T> void onResult(SuningNetTask<T> t, SuningNetResult r) {
+                delivered[0] = true;
+            }
+        });
+        // the reply is in and its result posted; the page cancels before the main thread runs it
+        task.getResponseListener().onResponse(new JSONObject().put("code", "1"));
+        task.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(delivered[0]);
+    }
 }
