@@ -118,6 +118,23 @@ public class MyAccountMainActivityTest {
         assertNull(shadowOf(account).getNextStartedActivity());
     }
 
+    @Test
+    public void realNamedUserSeesTheBalanceAvailable() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        SignOn.user("13800000181");
+        ExchangeRandomNumUtils.reset();
+        // authFlag "0": a real-named user
+        ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A181").put("authFlag", "0"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new AccountBalanceAction().gotoTargetActivity(home, "", "", 0);
+        MyAccountMainActivity account = Robolectric.buildActivity(MyAccountMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignOn.settle();
+
+        assertEquals(View.VISIBLE, account.findViewById(R.id.framelayout_balance_available).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.framelayout_balance_unavailable).getVisibility());
+    }
+
     /** Opens the account page of a signed-on user with a balance and taps its withdraw button. */
     private static MyAccountMainActivity withdrawTapped(String mobile, boolean frozen) throws Exception {
         LocalServer.start().store().put("balances", mobile, new JSONObject().put("balance", "100.00"));
