@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,10 +61,10 @@ public class CircleDepositDetailsText extends LinearLayout {
             rightContentView.setTextColor(rightColor);
         }
         if (leftSize != 0) {
-            leftContentView.setTextSize(leftSize);
+            leftContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
         }
         if (rightSize != 0) {
-            rightContentView.setTextSize(rightSize);
+            rightContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
         }
     }
 
