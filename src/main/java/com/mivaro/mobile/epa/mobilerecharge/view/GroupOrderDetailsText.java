@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,10 +58,10 @@ public class GroupOrderDetailsText extends LinearLayout {
             rightView.setTextColor(rightColor);
         }
         if(leftSize != 0){
-            leftView.setTextSize(leftSize);
+            leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
         }
         if(rightSize != 0){
-            rightView.setTextSize(rightSize);
+            rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
         }
     }
 
