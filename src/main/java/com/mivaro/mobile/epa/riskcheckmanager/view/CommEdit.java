@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannedString;
+import android.text.method.KeyListener;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -172,7 +173,12 @@ public class CommEdit extends FrameLayout{
 			    this.inputType = InputType.TYPE_CLASS_PHONE;
 			    break;
 		    }
+		    KeyListener keyListener = v.getKeyListener();
 		    v.setInputType(this.inputType);
+		    if (keyListener instanceof DigitsTypeKeyListener) {
+			v.setKeyListener(keyListener);
+			v.setRawInputType(this.inputType);
+		    }
 		}
 	    }
 	    // Only values 1 to 4 install a key listener. Value 3 also adds a DigitsWatcher.
