@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.SpannedString;
+import android.text.method.KeyListener;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -165,7 +166,12 @@ public class CommEdit extends FrameLayout {
                             inputType = InputType.TYPE_CLASS_PHONE;
                             break;
                     }
+                    KeyListener keyListener = ec.getKeyListener();
                     ec.setInputType(inputType);
+                    if (keyListener instanceof CommKeyListener) {
+                        ec.setKeyListener(keyListener);
+                        ec.setRawInputType(inputType);
+                    }
                 }
             } else if (attr == R.styleable.CommEdit_digits) {
                 int digitType = 0;
