@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -160,7 +161,12 @@ public class CommEdit extends FrameLayout {
                     } else if (def == 4) {
                         inputType = InputType.TYPE_CLASS_PHONE;
                     }
+                    KeyListener keyListener = v.getKeyListener();
                     v.setInputType(inputType);
+                    if (keyListener instanceof CommEditKeyListener) {
+                        v.setKeyListener(keyListener);
+                        v.setRawInputType(inputType);
+                    }
                 }
             } else if (attr == R.styleable.CommEdit_paysdk_digits) {
                 int digits = a.getInt(attr, 0);
