@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -85,7 +86,12 @@ public class CommEdit extends FrameLayout {
                     inputEdit.setKeyListener(DigitsKeyListener.getInstance(digits));
                 }
             } else if (attr == R.styleable.CommEdit_edit_type) {
+                KeyListener keyListener = inputEdit.getKeyListener();
                 inputEdit.setInputType(toInputType(array.getInt(attr, 0)));
+                if (keyListener instanceof DigitsKeyListener) {
+                    inputEdit.setKeyListener(keyListener);
+                    inputEdit.setRawInputType(toInputType(array.getInt(attr, 0)));
+                }
             } else if (attr == R.styleable.CommEdit_del_img) {
                 delImage.setImageDrawable(array.getDrawable(attr));
             } else if (attr == R.styleable.CommEdit_show_img) {
