@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -221,7 +222,12 @@ public class CommEditNew extends FrameLayout {
                             inputTypeValue = InputType.TYPE_CLASS_PHONE;
                             break;
                     }
+                    KeyListener keyListener = actualEdit.getKeyListener();
                     actualEdit.setInputType(inputTypeValue);
+                    if (keyListener instanceof CommEditKeyListener) {
+                        actualEdit.setKeyListener(keyListener);
+                        actualEdit.setRawInputType(inputTypeValue);
+                    }
                 }
             } else if (attr == R.styleable.CommEdit_digits) {
                 int inputType = a.getInt(attr, 0);
