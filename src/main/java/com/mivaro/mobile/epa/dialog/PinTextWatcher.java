@@ -32,7 +32,7 @@ class PinTextWatcher implements TextWatcher {
         // Input is appended only while the builder has fewer than 6 characters. Beyond that it is
         // dropped, but the field is still cleared.
         if (this.owner.pwdBuilder.length() < 6) {
-            this.owner.pwdBuilder.append(s.toString());
+            this.owner.pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - this.owner.pwdBuilder.length()));
             this.owner.updatePwdDisplay();
         }
         s.delete(0, s.length());
