@@ -73,7 +73,7 @@ public class FpNewSimplePwdDialog extends DialogFragment {
                 }
                 // Input past 6 chars is dropped, but the field is still emptied.
                 if (inputBuffer.length() < 6) {
-                    inputBuffer.append(s.toString());
+                    inputBuffer.append(s.toString(), 0, Math.min(s.length(), 6 - inputBuffer.length()));
                     updateDots();
                 }
                 // Leaves the field empty so each key press arrives as fresh text.
