@@ -50,7 +50,7 @@ public class SecurityPasswordEditText extends LinearLayout{
             // Once six characters are held, further input is discarded but still cleared from the
             // field.
             if (SecurityPasswordEditText.this.password.length() < 6) {
-                SecurityPasswordEditText.this.password.append(s.toString());
+                SecurityPasswordEditText.this.password.append(s.toString(), 0, Math.min(s.length(), 6 - SecurityPasswordEditText.this.password.length()));
                 String pwdString = SecurityPasswordEditText.this.password.toString();
                 int length = pwdString.length();
                 if (length <= 6) {
