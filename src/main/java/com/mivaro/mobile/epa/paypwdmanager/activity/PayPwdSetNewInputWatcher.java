@@ -34,7 +34,7 @@ class PayPwdSetNewInputWatcher implements TextWatcher {
         // Digits live only in pwdBuilder. Anything typed after six digits is dropped by the clear
         // below.
         if (activity.pwdBuilder.length() < 6) {
-            activity.pwdBuilder.append(s.toString());
+            activity.pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - activity.pwdBuilder.length()));
             int pwdLen = activity.pwdBuilder.toString().length();
             if (pwdLen <= 6) {
                 int imgLen = activity.pwdImages.length;
