@@ -29,7 +29,7 @@ class PayPwdSetNewSimpleWatcher implements TextWatcher {
         // Appends only while under six characters and calls onPwdFull after every append. The
         // field is always cleared afterwards.
         if (activity.pwdBuilder.length() < 6) {
-            activity.pwdBuilder.append(s.toString());
+            activity.pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - activity.pwdBuilder.length()));
             activity.onPwdFull();
         }
         s.delete(0, s.length());
