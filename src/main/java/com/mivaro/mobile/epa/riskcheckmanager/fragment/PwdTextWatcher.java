@@ -26,7 +26,7 @@ class PwdTextWatcher implements TextWatcher {
             return;
         }
         if (fragment.pwdBuilder.length() < 6) {
-            fragment.pwdBuilder.append(s.toString());
+            fragment.pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - fragment.pwdBuilder.length()));
             fragment.onPasswordChanged();
         }
         s.delete(0, s.length());
