@@ -84,7 +84,7 @@ public class PayPWDEditText extends LinearLayout {
         public void afterTextChanged(Editable s) {
             if (!TextUtils.isEmpty(s.toString())) {
                 if (pwdBuilder.length() < 6) {
-                    pwdBuilder.append(s.toString());
+                    pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - pwdBuilder.length()));
                     refreshDots();
                 }
                 s.delete(0, s.length());
