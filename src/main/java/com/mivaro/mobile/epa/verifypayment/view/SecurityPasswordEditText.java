@@ -81,7 +81,7 @@ public class SecurityPasswordEditText extends LinearLayout{
 		            return;
 		        } else{
 		        if(pwdBuilder.length()<6){
-		            pwdBuilder.append(s.toString());  
+		            pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - pwdBuilder.length()));  
 		            String strPwd = pwdBuilder.toString();
 		            int size = strPwd.length(); 
 		            if(size<=6){
