@@ -78,7 +78,7 @@ public class SMSInputEditTextView extends LinearLayout {
         // the buffer reaches exactly 6.
         public void afterTextChanged(Editable s) {
             if (inputBuffer.length() < 6) {
-                inputBuffer.append(s);
+                inputBuffer.append(s, 0, Math.min(s.length(), 6 - inputBuffer.length()));
                 refreshDisplay(inputBuffer.toString());
                 if (inputBuffer.length() == 6) {
                     if (listener != null) {
