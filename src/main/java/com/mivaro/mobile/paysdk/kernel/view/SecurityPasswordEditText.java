@@ -41,11 +41,11 @@ public class SecurityPasswordEditText extends LinearLayout {
             // Once six characters are held, further input is discarded, but it is still cleared at
             // the end.
             if (pwdBuilder.length() < 6) {
-                pwdBuilder.append(s.toString());
+                pwdBuilder.append(s.toString(), 0, Math.min(s.length(), 6 - pwdBuilder.length()));
                 String fullpwd = pwdBuilder.toString();
                 int len = fullpwd.length();
-                // A multi-character chunk can push len past 6. This guard keeps the index within
-                // the six dots.
+                // A multi-character chunk is cut at six characters above, so len stays within the
+                // six dots.
                 if (len <= 6) {
                     dotImages[len - 1].setVisibility(View.VISIBLE);
                 }
