@@ -93,7 +93,7 @@ public class SecurityPasswordEditText extends LinearLayout {
                 // Once six characters are buffered, further input is dropped, but it is still
                 // cleared from the field below.
                 if(inputBuffer.length()<6){
-                    inputBuffer.append(s.toString());
+                    inputBuffer.append(s.toString(), 0, Math.min(s.length(), 6 - inputBuffer.length()));
                     int length = inputBuffer.toString().length();
                     if(length<=6){
                         dots[length-1].setVisibility(ImageView.VISIBLE);
