@@ -55,6 +55,27 @@ public class AssetsAnalysisActivityTest {
         assertNotNull("the total of the holdings", total);
     }
 
+    @Test
+    public void moreHoldingsThanPieColoursStillShowTheirTotal() throws Exception {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < 13; i++) {
+            items.put(new JSONObject().put("code", "fund" + i).put("name", "Fund " + i).put("totalAmt", "1.00").put("ydayIncome", "0"));
+        }
+        LocalServer.start().store().put("assets", "13800003402", new JSONObject().put("items", items));
+        SignOn.user("13800003402");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetsAnalysisActivity.class)
+                .putExtra(".assetsanalysis.AssetsAnalysisActivity.is_open_insurance", true)
+                .putExtra(".assetsanalysis.AssetsAnalysisActivity.insurance_url", "");
+        AssetsAnalysisActivity page = Robolectric.buildActivity(AssetsAnalysisActivity.class, start).setup().get();
+        TextView total = null;
+        for (int i = 0; i < 50 && total == null; i++) {
+            idle();
+            total = find(page.getWindow().getDecorView(), "13.00");
+        }
+        assertNotNull("the total of thirteen holdings", total);
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
