@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.bankcard.GoBankcardProxy;
 import com.mivaro.mobile.epa.bankcard.R;
+import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.launcher.home.icon.Icon;
 import com.mivaro.mobile.epa.launcher.home.icon.IconUtil;
 import com.mivaro.mobile.epa.launcher.home.icon.iconaction.BankCardAction;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -118,6 +121,16 @@ public class BCBankCardManagerActivityTest {
         assertEquals(page.getString(R.string.bc_cardmanage_add_card), ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertTrue(page.findViewById(R.id.bankcardnum).isShown());
         SignOn.settle();
+    }
+
+    @Test
+    public void opensFromTheApplicationContext() {
+        // as a caller that holds no activity asks for the cards
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GoBankcardProxy.goBankcard("", SourceConfig.SourceType.EPP_ANDROID, "1.0", app, null, false, "", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BCBankCardManagerActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
