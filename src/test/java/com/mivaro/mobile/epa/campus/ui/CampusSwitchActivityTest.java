@@ -152,6 +152,29 @@ public class CampusSwitchActivityTest {
     }
 
     @Test
+    public void recordsReloadWhenTheDetailReturnsPaid() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("campusOrders", "CO1", new JSONObject().put("userNo", "u26").put("orderNo", "CO1"));
+        signOn(true);
+        Fragment records = waitForFragment(Robolectric.buildActivity(CampusRechargeRecordActivity.class).setup().get(),
+                CampusRechargeRecordFragment.class);
+        ListView rows = findList(records.getView());
+        for (int i = 0; i < 50 && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent detail = shadowOf(records.getActivity()).getNextStartedActivity();
+        server.store().put("campusOrders", "CO2", new JSONObject().put("userNo", "u26").put("orderNo", "CO2"));
+        shadowOf(records.getActivity()).receiveResult(detail, 1, null);
+        for (int i = 0; i < 50 && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(2, ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
     public void userWithoutCardsGetsFirstCharge() throws Exception {
         CampusSwitchActivity page = open(true);
         assertNotNull(waitForFragment(page, CampusFirstChargeFragment.class));
