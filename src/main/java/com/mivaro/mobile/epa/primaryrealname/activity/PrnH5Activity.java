@@ -73,6 +73,7 @@ public class PrnH5Activity extends BaseActivity2 {
 
     WebView webView;
     protected String url;
+    private String promptUrl;
     private ImageView backButton;
     private ImageView exitButton;
     private TextView titleView;
@@ -440,10 +441,24 @@ public class PrnH5Activity extends BaseActivity2 {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
             LogUtils.d("onGeolocationPermissionsShowPrompt");
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(PrnH5Activity.this)
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
         }
@@ -468,6 +483,7 @@ public class PrnH5Activity extends BaseActivity2 {
                                   String defaultValue,
                                   android.webkit.JsPromptResult promptResult) {
             LogUtils.d("onJsPrompt " + url);
+            promptUrl = url;
             handleJsPrompt(message, promptResult);
             return true;
         }
@@ -497,12 +513,16 @@ public class PrnH5Activity extends BaseActivity2 {
                 reault.confirm();
             } else if ("getRiskToken".equals(methodName)) {
                 String hbParamStr = jsonObject.optString("jsonValue");
-                String script = buildRiskTokenScript(hbParamStr);
+                String script = isLaunchOrigin(promptUrl) ? buildRiskTokenScript(hbParamStr) : "";
                 reault.confirm();
                 if (!TextUtils.isEmpty(script)) {
                     webView.loadUrl(script);
                 }
             } else if ("getFullDeviceInfo".equals(methodName)) {
+                if (!isLaunchOrigin(promptUrl)) {
+                    reault.confirm();
+                    return;
+                }
                 String cbFunc = "";
                 String params = jsonObject.optString("jsonValue");
                 if (!TextUtils.isEmpty(params)) {
@@ -511,6 +531,10 @@ public class PrnH5Activity extends BaseActivity2 {
                 }
                 if (TextUtils.isEmpty(cbFunc)) {
                     cbFunc = "deviceInfoHandler";
+                }
+                if (!isValidCallback(cbFunc)) {
+                    reault.confirm();
+                    return;
                 }
                 String clientIp = DeviceInfoUtil.getHostIp();
                 String deviceId = DeviceInfoUtil.getDeviceId(PrnH5Activity.this);
@@ -558,12 +582,26 @@ public class PrnH5Activity extends BaseActivity2 {
                 methodName = object.getString("cbFunc");
 
             }
-            if (!TextUtils.isEmpty(methodName)) {
+            if (!TextUtils.isEmpty(methodName) && isValidCallback(methodName)) {
                 String tokenString = RiskTokenUtil.getInstance().getToken();
                 return CommonUtils2.concatFive("javascript:", methodName, "('", tokenString, "')");
             }
         }
         return "";
+    }
+
+    private boolean isValidCallback(String cbFunc) {
+        return cbFunc != null && cbFunc.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+    }
+
+    private boolean isLaunchOrigin(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri launch = Uri.parse(url);
+        return page.getHost() != null && TextUtils.equals(page.getScheme(), launch.getScheme())
+                && page.getHost().equalsIgnoreCase(launch.getHost()) && page.getPort() == launch.getPort();
     }
 
     public PermissionHelper getPermissionManager() {
