@@ -416,9 +416,23 @@ public class GroupHomeFragment extends BaseFragment {
     }
 
     private class MyWebChromeClient extends WebChromeClient {
-        public void onGeolocationPermissionsShowPrompt(String paramString,
-                                                       GeolocationPermissions.Callback paramCallback) {
-            paramCallback.invoke(paramString, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String paramString,
+                                                       final GeolocationPermissions.Callback paramCallback) {
+            new AlertDialog.Builder(getActivity())
+                    .setTitle("提示")
+                    .setMessage(paramString + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            paramCallback.invoke(paramString, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            paramCallback.invoke(paramString, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(paramString,
                     paramCallback);
         }
