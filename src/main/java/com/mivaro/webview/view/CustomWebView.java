@@ -538,9 +538,25 @@ public class CustomWebView extends EPAUCWebview {
         private String pageTitleText;
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, com.uc.webview.export.d_2 callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final com.uc.webview.export.d_2 callback) {
             LogUtils.d(TAG, "onGeolocationPermissionsShowPrompt");
-            callback.a(origin, true, false);
+            new AlertDialog.Builder(context)
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.a(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.a(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
