@@ -208,7 +208,7 @@ public class RcmBankListActivity extends Activity implements View.OnClickListene
                             if(creditBankList.has(letters[index])){
                                 itemArray = creditBankList.getJSONArray(letters[index]);
                                 if (itemArray.length() == 0) {
-                                    return;
+                                    continue;
                                 }
                                 // 加入section数据
                                 creditList.add(new BankInfo2(letters[index]));
@@ -315,7 +315,7 @@ public class RcmBankListActivity extends Activity implements View.OnClickListene
                             if(debitBankList.has(letters[index])){
                                 itemArray = debitBankList.getJSONArray(letters[index]);
                                 if (itemArray.length() == 0) {
-                                    return;
+                                    continue;
                                 }
                                 // 加入section数据
                                 debitList .add(new BankInfo2(letters[index]));
