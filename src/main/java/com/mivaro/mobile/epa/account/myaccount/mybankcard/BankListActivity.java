@@ -147,7 +147,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
                             if (creditjs.has(category[ad])) {
                                 JSONArray obj = creditjs.getJSONArray(category[ad]);
                                 if (obj.length() == 0) {
-                                    return;
+                                    continue;
                                 }
                                 creditlist.add(new BankInfo2(category[ad]));
                                 for (int i = 0; i < obj.length(); i++) {
@@ -208,7 +208,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
                                 JSONArray obj = creditjs.getJSONArray(category[ad]);
                                 List<BankInfo2> list = new ArrayList<>();
                                 if (obj.length() == 0) {
-                                    return;
+                                    continue;
                                 }
                                 debitlist.add(new BankInfo2(category[ad]));
                                 for (int i = 0; i < obj.length(); i++) {
