@@ -116,10 +116,10 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
                         if (list.has(letters[i])) {
                             JSONArray arr = list.getJSONArray(letters[i]);
                             List<BankInfo2> rawCards = new ArrayList<>();
-                            // An empty array for any letter ends the whole callback: later letters
-                            // are not read and the adapter is not updated.
+                            // An empty array for a letter is skipped, and later letters are still
+                            // read.
                             if (arr.length() == 0) {
-                                return;
+                                continue;
                             }
                             creditCards.add(new BankInfo2(letters[i]));
                             for (int j = 0; j < arr.length(); j++) {
@@ -170,7 +170,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
                             JSONArray arr = list.getJSONArray(letters[i]);
                             List<BankInfo2> rawCards = new ArrayList<>();
                             if (arr.length() == 0) {
-                                return;
+                                continue;
                             }
                             debitCards.add(new BankInfo2(letters[i]));
                             for (int j = 0; j < arr.length(); j++) {
