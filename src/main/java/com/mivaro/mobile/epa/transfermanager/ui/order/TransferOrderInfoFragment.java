@@ -309,9 +309,8 @@ public class TransferOrderInfoFragment extends BaseTransferFragment implements V
                     infoLayout.addView(createDetailItem("付款人账户", result.getString("payerName") + " " + payerUserName, true));
                 }
                 // From here on transferAmount holds a two-decimal yuan value, which is what
-                // onPayClicked passes on. For example, "1050" fen gives 10.5 before it is
-                // formatted.
-                transferAmount = FunctionUtil.showMoneyWithTwoDecimal(Float.parseFloat(result.getString("transferAmount")) / 100.0f + "");
+                // onPayClicked passes on. For example, "1050" fen gives "10.50".
+                transferAmount = AmountUtils.convertF2Y(transferAmount);
                 String paymentMessage = result.getString("paymentMessage");
                 if (TextUtils.isEmpty(paymentMessage)) {
                     infoLayout.addView(createChildView(R.string.transfer_account_reason, getResources().getString(R.string.transfer_account_title)));
