@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Parcel;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -63,5 +65,22 @@ public class CitySwitchActivityTest {
         parcel.setDataPosition(0);
         assertEquals("the picked city's code", "320200", parcel.readString());
         parcel.recycle();
+    }
+
+    @Test
+    public void theHotEntryOfTheIndexShowsTheHotCities() throws Exception {
+        for (int i = 10; i < 40; i++) {
+            LocalServer.start().store().put("cities", "3201" + i, new JSONObject().put("name", "Nanjing " + i)
+                    .put("pinyin", "nanjing").put("jianpin", "nj").put("firstspell", "nj").put("hot", i == 10));
+        }
+        SignOn.user("13800002802");
+        CitySwitchActivity page = Robolectric.buildActivity(CitySwitchActivity.class).setup().get();
+        for (int i = 0; i < 50 && page.cityList == null; i++) {
+            idle();
+        }
+        View bar = page.findViewById(R.id.side_letter_bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 1.5f / 28, 0));
+        idle();
+        assertEquals(2, page.allCityList.getFirstVisiblePosition());
     }
 }
