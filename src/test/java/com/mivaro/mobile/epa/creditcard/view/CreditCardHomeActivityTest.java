@@ -29,15 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The credit card repayment home as the page router's "xykhk" opens it (CreditCardHelper.open),
- * with its title bar, and the add page it leads to, which keeps its confirm button off while the
- * card number is too short; a signed-on user's home lists the cards the server keeps for the user,
- * and shows no notice even when the user has one on the withdraw page.
+ * with its title bar (its more button opens the menu at the first tap), and the add page it leads
+ * to, which keeps its confirm button off while the card number is too short; a signed-on user's
+ * home lists the cards the server keeps for the user, and shows no notice even when the user has
+ * one on the withdraw page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardHomeActivityTest {
@@ -108,6 +110,14 @@ public class CreditCardHomeActivityTest {
         activity.findViewById(R.id.add_credit_card).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddCreditCardActivity.class.getName(), add.getComponent().getClassName());
+        SignOn.settle();
+    }
+
+    @Test
+    public void theMoreButtonShowsItsMenuAtTheFirstTap() throws Exception {
+        CreditCardHomeActivity activity = openFromTheRouter();
+        activity.findViewById(R.id.head_image_help).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         SignOn.settle();
     }
 
