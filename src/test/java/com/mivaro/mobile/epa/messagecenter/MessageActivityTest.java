@@ -1,11 +1,13 @@
 package com.mivaro.mobile.epa.messagecenter;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.dbmanage.helper.YifubaoDbHelper;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.session.FingerprintData;
 import com.mivaro.mobile.epa.model.notification.Message;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The message center as the personal centre opens it (no catalog: the activities' messages): the
  * signed-in user's stored messages, newest first; a click marks the message read and opens its
  * detail page (title, time, content; no picture when it has none), while an expired message
- * ignores the click.
+ * ignores the click. Messages kept by an older version of the app are still listed after its
+ * database is upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -54,6 +59,7 @@ public class MessageActivityTest {
     public void signOut() {
         LocalDataStore.getInstance().deleteMessage(USER, "101");
         LocalDataStore.getInstance().deleteMessage(USER, "102");
+        LocalDataStore.getInstance().deleteMessage(USER, "103");
         LogonUserInfoUtil.setUserLogonInfo(null);
     }
 
@@ -103,5 +109,24 @@ public class MessageActivityTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, LocalDataStore.getInstance().queryMessages(USER, 2).get(1).read);
+    }
+
+    @Test
+    public void messagesKeptBeforeAnUpgradeFromVersion5AreListed() {
+        String path = YifubaoDbHelper.getInstance().getWritableDatabase().getPath();
+        YifubaoDbHelper.getInstance().close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE messages(Id INTEGER PRIMARY KEY AUTOINCREMENT,logonId TEXT,messageid INTEGER,"
+                + "optcontent TEXT,message TEXT,opttype TEXT,pubtime TEXT,title TEXT,isRead INTEGER,messagecontent TEXT,"
+                + "messagetitle TEXT,typeimg TEXT,typename TEXT,isExpire INTEGER,imgname TEXT)");
+        old.execSQL("INSERT INTO messages(logonId,messageid,pubtime,isRead,isExpire) VALUES (?,103,'2026-10-01 10:00:00.0',0,0)",
+                new Object[]{USER});
+        old.setVersion(5);
+        old.close();
+
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertEquals(1, activity.adapter.getCount());
+        assertEquals(103, activity.adapter.getMessageAt(0).messageId);
     }
 }
