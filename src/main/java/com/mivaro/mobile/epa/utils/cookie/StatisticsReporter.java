@@ -38,6 +38,7 @@ public class StatisticsReporter {
                     cookieManager.flush();
                     String trace8 = "onCreate3 -4 -8 :" + SystemClock.elapsedRealtime();
                 }
+                cookieManager.setAcceptCookie(true);
 
 
             } else {
@@ -51,6 +52,7 @@ public class StatisticsReporter {
                 cookieManager.removeSessionCookie();
                 cookieManager.removeAllCookie();
                 cookieSyncManager.sync();
+                cookieManager.setAcceptCookie(true);
                 String trace9 = "onCreate3 -4 -9 :" + SystemClock.elapsedRealtime();
             }
         } catch (Exception e) {
