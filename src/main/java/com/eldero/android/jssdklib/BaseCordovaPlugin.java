@@ -4,6 +4,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Base of the JS SDK's plugins: keeps the callback of the action being run, which the plugin and
@@ -16,6 +17,17 @@ public abstract class BaseCordovaPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
         return execute(action, args);
+    }
+
+    /** Answers the action's callback that an upload failed: {result: "false"}. */
+    public void notifyUploadFailed() {
+        try {
+            JSONObject resultMap = new JSONObject();
+            resultMap.put("result", "false");
+            callbackContext.success(resultMap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Runs action; false when the plugin has no such action. */

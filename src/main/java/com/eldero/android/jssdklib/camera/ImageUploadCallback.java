@@ -23,17 +23,7 @@ class ImageUploadCallback implements Callback<String> {
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         //上传失败
         ToastUtils2.showText("图片保存到云端失败！");
-        notifyUploadFailed();
-    }
-
-    private void notifyUploadFailed() {
-        try {
-            JSONObject resultMap = new JSONObject();
-            resultMap.put("result", "false");
-            plugin.callbackContext.success(resultMap);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        plugin.notifyUploadFailed();
     }
 
     @Override
@@ -42,7 +32,7 @@ class ImageUploadCallback implements Callback<String> {
         if (responseStr == null || "".equals(responseStr)) {
             //上传失败
             ToastUtils2.showText("图片保存到云端失败！");
-            notifyUploadFailed();
+            plugin.notifyUploadFailed();
             return;
         }
 
@@ -74,7 +64,7 @@ class ImageUploadCallback implements Callback<String> {
             } else {
                 //上传失败
                 ToastUtils2.showText("图片保存到云端失败！");
-                notifyUploadFailed();
+                plugin.notifyUploadFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();

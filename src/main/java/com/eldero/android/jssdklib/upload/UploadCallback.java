@@ -24,17 +24,7 @@ class UploadCallback implements Callback<String> {
     @Override
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         ToastUtils2.showText("文件保存到云端失败");
-        notifyUploadFailed();
-    }
-
-    private void notifyUploadFailed() {
-        try {
-            JSONObject resultObj = new JSONObject();
-            resultObj.put("result", "false");
-            plugin.callbackContext.success(resultObj);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        plugin.notifyUploadFailed();
     }
 
     @Override
@@ -43,7 +33,7 @@ class UploadCallback implements Callback<String> {
         String body = response.body();
         if(body == null) {
             ToastUtils2.showText("文件保存到云端失败");
-            notifyUploadFailed();
+            plugin.notifyUploadFailed();
         }
         else {
             try {

@@ -25,17 +25,7 @@ class UploadCallback implements Callback<String> {
     @Override
     public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         ToastUtils2.showText("视频保存到云端失败！");
-        notifyUploadFailed();
-    }
-
-    private void notifyUploadFailed() {
-        try {
-            JSONObject resultMap = new JSONObject();
-            resultMap.put("result", "false");
-            plugin.callbackContext.success(resultMap);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        plugin.notifyUploadFailed();
     }
 
     @Override
@@ -56,14 +46,14 @@ class UploadCallback implements Callback<String> {
                     plugin.callbackContext.success(jsonObject);
                 } else {
                     ToastUtils2.showText("视频保存到云端失败！");
-                    notifyUploadFailed();
+                    plugin.notifyUploadFailed();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             ToastUtils2.showText("视频保存到云端失败！");
-            notifyUploadFailed();
+            plugin.notifyUploadFailed();
         }
     }
 
