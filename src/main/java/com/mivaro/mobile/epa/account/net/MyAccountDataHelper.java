@@ -63,17 +63,23 @@ public class MyAccountDataHelper extends BaseEpaRequestHelper {
     private Response.ErrorListener mDetailErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            if (error instanceof NoConnectionError) {
-                ToastUtil.showMessage(CommonUtils2
-                        .getAppStringById(R.string.my_bills_no_internet_connect));
-            } else {
-                ToastUtil.showMessage(VolleyErrorHelper2.getMessage(error));
-            }
+            showErrorMessage(error);
             if (mPaymentDetailListener != null) {
                 mPaymentDetailListener.onUpdate(null);
             }
         }
     };
+
+    /** No connection, or the error's own message. */
+    private static void showErrorMessage(VolleyError error) {
+        if (error instanceof NoConnectionError) {
+            ToastUtil.showMessage(CommonUtils2
+                    .getAppStringById(R.string.my_bills_no_internet_connect));
+        } else {
+            ToastUtil.showMessage(VolleyErrorHelper2.getMessage(error));
+        }
+    }
+
     /**
      * Only dismisses the progress dialog and shows no message.
      */
@@ -219,12 +225,7 @@ public class MyAccountDataHelper extends BaseEpaRequestHelper {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (error instanceof NoConnectionError) {
-                            ToastUtil.showMessage(CommonUtils2
-                                    .getAppStringById(R.string.my_bills_no_internet_connect));
-                        } else {
-                            ToastUtil.showMessage(VolleyErrorHelper2.getMessage(error));
-                        }
+                        showErrorMessage(error);
                         netDataListener.onUpdate(null);
                     }
                 });
