@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
+import com.mivaro.mobile.epa.webview.WebPagePermissions;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
@@ -540,23 +541,12 @@ public class CustomWebView extends EPAUCWebview {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final com.uc.webview.export.d_2 callback) {
             LogUtils.d(TAG, "onGeolocationPermissionsShowPrompt");
-            new AlertDialog.Builder(context)
-                    .setTitle("提示")
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.a(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.a(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            WebPagePermissions.askLocation(context, origin, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.a(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            });
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

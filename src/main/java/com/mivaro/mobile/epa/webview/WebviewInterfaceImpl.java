@@ -736,7 +736,7 @@ public class WebviewInterfaceImpl
         }
     }
 
-    private static boolean isCallbackName(String name) {
+    public static boolean isCallbackName(String name) {
         // Accepts only a dotted identifier path such as "app.cb_1" or "$cb". Each callback name
         // from the page is spliced unquoted into a javascript: URL, so a name with quotes,
         // parentheses or spaces (for example "alert(1)"), an empty name and null are all rejected.

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.mivaro.mobile.epa.webview.WebPagePermissions;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.activate.MobileBindedActivity;
@@ -418,21 +419,11 @@ public class GroupHomeFragment extends BaseFragment {
     private class MyWebChromeClient extends WebChromeClient {
         public void onGeolocationPermissionsShowPrompt(final String paramString,
                                                        final GeolocationPermissions.Callback paramCallback) {
-            new AlertDialog.Builder(getActivity())
-                    .setTitle("提示")
-                    .setMessage(paramString + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            paramCallback.invoke(paramString, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            paramCallback.invoke(paramString, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            WebPagePermissions.askLocation(getActivity(), paramString, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    paramCallback.invoke(paramString, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            });
             super.onGeolocationPermissionsShowPrompt(paramString,
                     paramCallback);
         }

@@ -35,6 +35,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.webview.WebPagePermissions;
+import com.mivaro.mobile.epa.webview.WebviewInterfaceImpl;
 import com.mivaro.mobile.epa.utils.h5.web.H5WebManager;
 import com.mivaro.mobile.epa.kits.utils.BitmapUtil;
 import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
@@ -444,21 +446,11 @@ public class PrnH5Activity extends BaseActivity2 {
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
             LogUtils.d("onGeolocationPermissionsShowPrompt");
-            new AlertDialog.Builder(PrnH5Activity.this)
-                    .setTitle("提示")
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            WebPagePermissions.askLocation(PrnH5Activity.this, origin, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            });
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
         }
@@ -532,7 +524,7 @@ public class PrnH5Activity extends BaseActivity2 {
                 if (TextUtils.isEmpty(cbFunc)) {
                     cbFunc = "deviceInfoHandler";
                 }
-                if (!isValidCallback(cbFunc)) {
+                if (!WebviewInterfaceImpl.isCallbackName(cbFunc)) {
                     reault.confirm();
                     return;
                 }
@@ -582,7 +574,7 @@ public class PrnH5Activity extends BaseActivity2 {
                 methodName = object.getString("cbFunc");
 
             }
-            if (!TextUtils.isEmpty(methodName) && isValidCallback(methodName)) {
+            if (!TextUtils.isEmpty(methodName) && WebviewInterfaceImpl.isCallbackName(methodName)) {
                 String tokenString = RiskTokenUtil.getInstance().getToken();
                 return CommonUtils2.concatFive("javascript:", methodName, "('", tokenString, "')");
             }
@@ -590,18 +582,8 @@ public class PrnH5Activity extends BaseActivity2 {
         return "";
     }
 
-    private boolean isValidCallback(String cbFunc) {
-        return cbFunc != null && cbFunc.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
-    }
-
     private boolean isLaunchOrigin(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        Uri launch = Uri.parse(url);
-        return page.getHost() != null && TextUtils.equals(page.getScheme(), launch.getScheme())
-                && page.getHost().equalsIgnoreCase(launch.getHost()) && page.getPort() == launch.getPort();
+        return WebPagePermissions.isSameOrigin(pageUrl, url);
     }
 
     public PermissionHelper getPermissionManager() {

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +25,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.webview.WebPagePermissions;
+import com.mivaro.mobile.epa.webview.WebviewInterfaceImpl;
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.bankcard.R;
 import com.mivaro.mobile.epa.bankcard.util.BankcardSession;
@@ -217,21 +218,11 @@ public class BCH5Activity extends BCBaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             LogUtils.d("onGeolocationPermissionsShowPrompt");
-            new AlertDialog.Builder(BCH5Activity.this)
-                    .setTitle("提示")
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            WebPagePermissions.askLocation(BCH5Activity.this, origin, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            });
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -270,7 +261,7 @@ public class BCH5Activity extends BCBaseActivity {
             if (data.has("cbFunc")) {
                 cbFunc = data.getString("cbFunc");
             }
-            if (!TextUtils.isEmpty(cbFunc) && isValidCallback(cbFunc)) {
+            if (!TextUtils.isEmpty(cbFunc) && WebviewInterfaceImpl.isCallbackName(cbFunc)) {
                 script = "javascript:" + cbFunc + "('"
                         + RiskTokenUtil.getInstance().getToken() + "')";
             }
@@ -278,18 +269,8 @@ public class BCH5Activity extends BCBaseActivity {
         return script;
     }
 
-    private boolean isValidCallback(String cbFunc) {
-        return cbFunc != null && cbFunc.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
-    }
-
     private boolean isLaunchOrigin(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        Uri launch = Uri.parse(url);
-        return page.getHost() != null && TextUtils.equals(page.getScheme(), launch.getScheme())
-                && page.getHost().equalsIgnoreCase(launch.getHost()) && page.getPort() == launch.getPort();
+        return WebPagePermissions.isSameOrigin(pageUrl, url);
     }
 
 
@@ -349,7 +330,7 @@ public class BCH5Activity extends BCBaseActivity {
                 if (TextUtils.isEmpty(cbFunc)) {
                     cbFunc = "deviceInfoHandler";
                 }
-                if (!isValidCallback(cbFunc)) {
+                if (!WebviewInterfaceImpl.isCallbackName(cbFunc)) {
                     result.confirm();
                     return;
                 }
