@@ -47,10 +47,12 @@ public class CampusDialog extends DialogFragment {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setAdapter() and setCampuses() must both be called before the fragment is created,
-        // because the adapter is used here without a null check.
-        adapter.addAll(servers);
-        adapter.notifyDataSetChanged();
+        // setAdapter() and setCampuses() must both be called before the fragment is created;
+        // a recreated dialog has no adapter and shows an empty list.
+        if (adapter != null) {
+            adapter.addAll(servers);
+            adapter.notifyDataSetChanged();
+        }
     }
 	
 	@Override
