@@ -81,6 +81,7 @@ public class FingerprintDialog extends DialogFragment {
         // Must be set before createAndShow, because the new instance reads the static mode when
         // its view is built.
         mode = DialogMode.OPEN_FINGER_GUIDE_HINT;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         // No delete button, no title, centre image shown, and two buttons.
         return createAndShow(manager, false, null, "",strContent,true
@@ -95,6 +96,7 @@ public class FingerprintDialog extends DialogFragment {
                                                       ,View.OnClickListener leftClickListener
                                                       ,boolean fScreenStyle) {
         mode = DialogMode.OPEN_FINGER_GUIDE_AUTH;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         // The right text is null, so only the left button is shown.
         return createAndShow(manager, false, null, ""
@@ -111,6 +113,7 @@ public class FingerprintDialog extends DialogFragment {
                                                               ,View.OnClickListener leftClickListener
                                                               ,boolean fScreenStyle) {
         mode = DialogMode.VERIFY_FINGER_PRINT_UNLOCK;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         return createAndShow(manager, false, null, ""
                 , strContent,true
@@ -127,6 +130,7 @@ public class FingerprintDialog extends DialogFragment {
                                                               ,View.OnClickListener rightClickListener
                                                               ,boolean fScreenStyle) {
         mode = DialogMode.VERIFY_FINGER_PRINT_MAX_CNT;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         return createAndShow(manager, false, null, ""
                 , strContent ,true
@@ -138,6 +142,7 @@ public class FingerprintDialog extends DialogFragment {
     // 5.指纹认证弹框：验证指纹以关闭指纹解锁
     public static FingerprintDialog showVerifyFingerprintToClose(FragmentManager manager, int strTips, int canelId, View.OnClickListener cancelListener, boolean fScreenStyle){
         mode = DialogMode.VERIFY_FINGERPRINT_TO_CLOSE_FINGER_UNLOCK;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         return createAndShow(manager, false, null, "", strContent ,true, CommonUtils2.getAppStringById(canelId), cancelListener,null,null, fScreenStyle);
     }
@@ -150,6 +155,7 @@ public class FingerprintDialog extends DialogFragment {
                                                               ,View.OnClickListener leftClickListener
                                                               ,boolean fScreenStyle) {
         mode = DialogMode.OPEN_FINGER_NOFINGERPRINT;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         // Passes a title and hides the centre image, unlike the guide and verify modes.
         return createAndShow(manager, false, null, CommonUtils2.getAppStringById(strTitle)
@@ -167,6 +173,7 @@ public class FingerprintDialog extends DialogFragment {
             , View.OnClickListener rightClickListener
             , boolean fullScreenStyle) {
         mode = DialogMode.WITHOUT_SYSTEM_FINGERPRINT_TWO_BTN;
+        FingerprintDialog.fullScreenStyle = fullScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         return createAndShow(manager, false,null,CommonUtils2.getAppStringById(strTitle), strContent
                 ,false,CommonUtils2.getAppStringById(leftClick), leftClickListener
@@ -181,6 +188,7 @@ public class FingerprintDialog extends DialogFragment {
                                                                   ,boolean fScreenStyle) {
         // Single-button lock notice; its status line is set to the locked text in onCreateView.
         mode = DialogMode.OPEN_FINGER_PRINT_MAX_CNT_SAFE_CENTER;
+        fullScreenStyle = fScreenStyle;
         String strContent = CommonUtils2.getAppStringById(strTips);
         return createAndShow(manager, false,null,"", strContent,true
                 ,CommonUtils2.getAppStringById(canel), cancelListener
@@ -259,10 +267,11 @@ public class FingerprintDialog extends DialogFragment {
                 del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(delClickListener!=null){
-                            delClickListener.onClick(v);
-                        }
+                        View.OnClickListener listener = delClickListener;
                         dismiss();
+                        if(listener!=null){
+                            listener.onClick(v);
+                        }
                     }
                 });
             }
@@ -323,12 +332,13 @@ public class FingerprintDialog extends DialogFragment {
                     // listener sets a mode that is not overwritten afterwards.
                     mode = DialogMode.OTHER;
 
-                    if(leftClickListener!=null){
-                        leftClickListener.onClick(v);
-                    }
-                    // The caller's listener always runs before the dialog is dismissed and the
-                    // static listeners are cleared.
+                    View.OnClickListener listener = leftClickListener;
+                    // The dialog is dismissed and the static listeners are cleared before the
+                    // caller's listener runs.
                     dismiss();
+                    if(listener!=null){
+                        listener.onClick(v);
+                    }
                 }
             });
             //右侧按键的事件
@@ -336,10 +346,11 @@ public class FingerprintDialog extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     mode = DialogMode.OTHER;
-                    if(rightClickListener!=null){
-                        rightClickListener.onClick(v);
-                    }
+                    View.OnClickListener listener = rightClickListener;
                     dismiss();
+                    if(listener!=null){
+                        listener.onClick(v);
+                    }
                 }
             });
         }
@@ -743,8 +754,8 @@ public class FingerprintDialog extends DialogFragment {
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onClick(v);
                         dismiss();
+                        listener.onClick(v);
                     }
                 });
             }

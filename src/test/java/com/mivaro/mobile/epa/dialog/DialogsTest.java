@@ -176,4 +176,26 @@ public class DialogsTest {
         view.findViewById(R.id.dialog_smallfree_left).performClick();
         assertNull(shown("small_free_dialog"));
     }
+
+    @Test
+    @Config(application = com.mivaro.mobile.epa.TestEPApp.class)
+    public void fingerprintDialogOpenedFromAButtonKeepsItsOwnButtonListener() {
+        FingerprintDialog.showFingerGuideHint(fm, R.string.fp_dialog_content_can_use_fp_logon_if_enable_now,
+                R.string.fp_dialog_btn_cancel, null, R.string.fp_dialog_btn_confirm, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        FingerprintDialog.showFingerGuideAuth(fm, R.string.fp_dialog_content_verify_fp_new,
+                                R.string.fp_dialog_btn_cancel, new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        called[0] = true;
+                                    }
+                                }, false);
+                    }
+                }, false);
+        shown("FingerprintDialog").findViewById(R.id.fingerprint_dialog_right_btn).performClick();
+        shown("FingerprintDialog").findViewById(R.id.fingerprint_dialog_left_btn).performClick();
+        assertTrue(called[0]);
+        assertNull(shown("FingerprintDialog"));
+    }
 }
