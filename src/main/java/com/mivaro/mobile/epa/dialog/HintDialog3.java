@@ -94,7 +94,7 @@ public class HintDialog3 extends DialogFragment {
         // 设置标题ICON
 
         if (bundle.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleImage), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleImage), null, null);
         }
 
         if (!TextUtils.isEmpty(leftBtnText)) {
