@@ -131,8 +131,8 @@ public class PwdConfirmDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Lifts the screenshot block set in onCreateView, through the static instance.
-        ScreenShotUtil.forbidScreenShot(instance.getActivity(), false);
+        // Lifts the screenshot block set in onCreateView.
+        ScreenShotUtil.forbidScreenShot(getActivity(), false);
         super.onDestroyView();
     }
 
