@@ -58,6 +58,20 @@ public class SimplePwdConfirmDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_simple_pwd_confirm, container, false);
         pwdEditText = (SimplePasswordEditText) rootView.findViewById(R.id.simple_pwd_verify_edit);
