@@ -170,12 +170,9 @@ public class SimplePwdDialog extends DialogFragment {
         }
         //自定义显示
         if (!TextUtils.isEmpty(hintText)) {
-            // A hint replaces the account line. With no hint, the account line is hidden again
-            // even if it was just shown above.
+            // A hint replaces the account line. With no hint, the account line stays as set above.
             accountText.setVisibility(View.VISIBLE);
             accountText.setText(hintText);
-        } else {
-            accountText.setVisibility(View.GONE);
         }
         titleBar.setOnTitleBarListener(new SimplePwdTitleListener(this));
 
