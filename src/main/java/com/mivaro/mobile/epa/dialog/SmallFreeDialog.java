@@ -122,8 +122,8 @@ public class SmallFreeDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Turns the screenshot block back off for the activity of the latest static instance.
-        ScreenShotUtil.forbidScreenShot(instance.getActivity(), false);
+        // Turns the screenshot block back off for this dialog's activity.
+        ScreenShotUtil.forbidScreenShot(getActivity(), false);
         super.onDestroyView();
     }
 
