@@ -122,7 +122,7 @@ public class PasswordValidateRequest extends NetDataHelper {
     }
 
     private void handleValidateResponse(EPABean bean, final PasswordValidateCallback callback) {
-        if (bean == null || bean.getJSONObjectData()== null) {
+        if (bean == null) {
             if (callback != null) {
                 callback.onFailure("", "no_data");
             }
