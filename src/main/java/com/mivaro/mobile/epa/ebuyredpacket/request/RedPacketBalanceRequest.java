@@ -156,7 +156,7 @@ public class RedPacketBalanceRequest extends NetDataHelper {
     }
 
     private void handleOrderResponse(EPABean bean, final OrderCallback callback) {
-        if (bean == null || bean.getJSONObjectData() == null) {
+        if (bean == null) {
             if (callback != null) {
                 callback.onFailure("", "no_data");
             }
