@@ -36,6 +36,10 @@ public class NewRedPacketWithdrawActivity extends EbuyRedPacketBaseActivity {
 
         setContentView(R.layout.erp_activity_redpacket_withdraw);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         Fragment fragment = new WithdrawFragment();
         // The launch extras, such as channelCode and faresAccountType, are passed straight to the
         // fragment.
