@@ -96,7 +96,7 @@ public class HintDialogFragment extends DialogFragment {
                 titleView.setTextColor(titleColor);
                 titleView.getPaint().setFakeBoldText(true);
             } else {
-                titleView.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.colorprotocal));
+                titleView.setTextColor(ResUtil.getColor(getActivity(), R.color.colorprotocal));
             }
 
         } else {
@@ -105,7 +105,7 @@ public class HintDialogFragment extends DialogFragment {
 
         // 0 means no title image.
         if (0 != data.getInt("titleImage")) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleImage), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleImage), null, null);
         }
 
         if (!TextUtils.isEmpty(leftBtnTxt)) {
@@ -157,15 +157,15 @@ public class HintDialogFragment extends DialogFragment {
 
 
         if (grayLeft) {
-            leftButton.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.color_353D44));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.color_353D44));
         } else {
-            leftButton.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.selectpopwin_text_blue));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.selectpopwin_text_blue));
         }
 
 
         // Applied after titleColor, so titleBlack wins over it.
         if (blackTitle) {
-            titleView.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.color_BLACK));
+            titleView.setTextColor(ResUtil.getColor(getActivity(), R.color.color_BLACK));
         }
 
         if (boldTitle) {
