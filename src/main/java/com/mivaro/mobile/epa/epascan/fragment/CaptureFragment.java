@@ -86,6 +86,8 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
      */
     private boolean hasCameraPermission = false;
 
+    private boolean antfinScan;
+
     /**
      * Needs flCameraView, so it must run after initView. The ANTFIN engine is used only when the
      * app type is ANTFIN and the "aliScan" preference is not false (missing counts as true).
@@ -93,8 +95,9 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
     private void initData() {
         scanManager = new ScanManager(getActivity());
         scanManager.setScanCallBack(this);
-        if (EpaScanApplication.getInstance().getType() == ScanManager.Type.ANTFIN
-                && PreferencesUtils.getBoolean(getContext(), "aliScan", true)) {
+        antfinScan = EpaScanApplication.getInstance().getType() == ScanManager.Type.ANTFIN
+                && PreferencesUtils.getBoolean(getContext(), "aliScan", true);
+        if (antfinScan) {
             LogUtils.d(TAG,"initScan Type.ANTFIN");
             scanManager.initScan(ScanManager.Type.ANTFIN, flCameraView);
         } else {
@@ -146,8 +149,8 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
      * 照亮按钮初始化
      */
     private void initLightBtn() {
-        // Branches on the app type only, not on the "aliScan" preference used in initData.
-        if (EpaScanApplication.getInstance().getType() == ScanManager.Type.ZXING) {
+        // Branches on the engine chosen in initData: the app type and the "aliScan" preference.
+        if (!antfinScan) {
             if (LightBtnLocation != null){
                 if (flCameraView.getChildCount()==DEFAULT_CHILDCOUNT){
                     addView(LightBtnLocation[0],LightBtnLocation[1]);
@@ -526,7 +529,7 @@ public class CaptureFragment extends BaseScanFragment implements ScanManager.Sca
         if (result.contains(reMember)) {
             // The token is the text after the first "&token=". For a result ending "&token=abc"
             // the token is "abc".
-            String[] splitStr = result.split("&token=");
+            String[] splitStr = result.split("&token=", -1);
             Bundle bundle = new Bundle();
             bundle.putString("token", splitStr[1]);
             if (EpaScanApplication.getInstance().getEpaScanListener() != null) {

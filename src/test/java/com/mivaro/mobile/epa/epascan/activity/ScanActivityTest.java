@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.epascan.R;
+import com.mivaro.mobile.epa.epascan.fragment.CaptureFragment;
 import com.mivaro.mobile.epa.scanentry.ScanRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -60,6 +62,26 @@ public class ScanActivityTest {
         scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void anUpgradeCodeWithAnEmptyTokenClosesTheScreen() {
+        ScanActivity scan = scanScreen().get();
+        capture(scan).scanSuccess("com.example.app://t.example?key=upgrade&token=");
+        assertTrue(scan.isFinishing());
+    }
+
+    private static ActivityController<ScanActivity> scanScreen() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanRouter.startScanHome(home);
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scan;
+    }
+
+    private static CaptureFragment capture(ScanActivity scan) {
+        return (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.epa_scan_container);
     }
 
     private static View withText(View view, String text) {
