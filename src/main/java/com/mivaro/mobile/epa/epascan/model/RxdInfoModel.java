@@ -78,7 +78,7 @@ public class RxdInfoModel implements Serializable {
 
         // A malformed element is logged and skipped, so the list keeps the order of the elements
         // that did parse.
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             try {
                 repayPlanList.add(new RepayPlanItem(array.getJSONObject(i)));
             } catch (JSONException e) {
