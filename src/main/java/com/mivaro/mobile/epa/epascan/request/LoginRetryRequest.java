@@ -63,7 +63,7 @@ public class LoginRetryRequest extends NetworkBeanRequest {
 
             // Code 5015 requires a login; the request is retried once after auto login
             if ("5015".equals(response.getResponseCode()) || "5015".equals(responseCode)) {
-                // With autoLoginEnabled false, a 5015 response reaches no listener.
+                // With autoLoginEnabled false, a 5015 response goes straight to the listener.
                 if (autoLoginEnabled) {
                     // Inside this package, the account module logs in and the request is resent
                     // whatever autoLoginSuc says. In other hosts, the scan listener opens the
@@ -83,8 +83,11 @@ public class LoginRetryRequest extends NetworkBeanRequest {
                         if (EpaScanApplication.getInstance().getEpaScanListener() != null){
                             EpaScanApplication.getInstance().getEpaScanListener().toPage(EpaScanManager.Page.PAGE_NEED_LOGON,null);
                         }
+                        responseListener.onResponse(response);
                     }
 
+                } else {
+                    responseListener.onResponse(response);
                 }
             } else {
                 // Every other code, including error codes inside the result, goes straight to the
