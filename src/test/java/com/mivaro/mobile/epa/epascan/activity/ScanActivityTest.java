@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.epascan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,22 @@ public class ScanActivityTest {
         ScanActivity scan = scanScreen().get();
         capture(scan).scanSuccess("com.example.app://t.example?key=upgrade&token=");
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void aFailureDialogRestoredWithTheScreenClosesOnItsButton() {
+        ActivityController<ScanActivity> first = scanScreen();
+        capture(first.get()).scanFailed("无法识别");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+
+        ScanActivity again = Robolectric.buildActivity(ScanActivity.class, first.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ScanUrlDialog");
+        withText(dialog.getDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("ScanUrlDialog"));
     }
 
     private static ActivityController<ScanActivity> scanScreen() {

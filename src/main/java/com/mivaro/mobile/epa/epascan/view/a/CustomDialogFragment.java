@@ -66,9 +66,13 @@ public class CustomDialogFragment extends DialogFragment {
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setListener must have been called before a button is clicked, because listener
-                // is not null-checked here.
-                listener.leftBtnListener();
+                // Without a listener (e.g. after the activity is recreated) a click only dismisses
+                // the dialog.
+                if (listener != null) {
+                    listener.leftBtnListener();
+                } else {
+                    dismissAllowingStateLoss();
+                }
             }
         });
         Button rightBtn = (Button) contentView.findViewById(R.id.dd_right);
@@ -81,7 +85,11 @@ public class CustomDialogFragment extends DialogFragment {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.rightListener();
+                if (listener != null) {
+                    listener.rightListener();
+                } else {
+                    dismissAllowingStateLoss();
+                }
             }
         });
         return contentView;
