@@ -86,10 +86,12 @@ public class CardPriceAdapter extends BaseAdapter {
                     .color_999999));
         }
 
-        // Text is set only for a non-empty path. An empty path leaves the text the view already
-        // shows, which on a recycled view is an earlier row's.
+        // Text is set from a non-empty path. An empty path clears the text, so a recycled view
+        // does not keep an earlier row's.
         if (!TextUtils.isEmpty(model.path)) {
             cardPriceViewHolder.amountText.setText(model.path);
+        } else {
+            cardPriceViewHolder.amountText.setText("");
         }
         return convertView;
     }
