@@ -39,7 +39,7 @@ public class CardReader implements PaymentCallback {
         //使用异步任务执行一系列接口调用
         new AsyncTask<Void, Void, Object>() {
             // The detail starts with code "0000" and fixed defaults. Each failed step replaces the
-            // code with "9999" and a message. An exception keeps whatever was already set.
+            // code with "9999" and a message. An exception sets "9999" with the read-card message.
             @Override
             protected Object doInBackground(Void... params) {
                 AccountDetail detail = new AccountDetail();
@@ -133,6 +133,8 @@ public class CardReader implements PaymentCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    detail.setResponseCode("9999");
+                    detail.setResponseMsg(ResUtil.getString(mContext, R.string.snetc_deposit_fail_read_card));
                 }
                 return detail;
             }
@@ -187,6 +189,8 @@ public class CardReader implements PaymentCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mac.setResponseCode("9999");
+                    mac.setResponseMsg(e.getMessage());
                 }
                 return mac;
             }

@@ -59,9 +59,13 @@ public class DepositHomeFragmentTest {
 
     /** The connected OBU, whose card the deposit home reads, and the signed-on user's session. */
     private void connectObu() throws Exception {
+        connectObu("device.sn=SN0001\n");
+    }
+
+    private void connectObu(String serial) throws Exception {
         File obu = folder.newFile("juli-obu.properties");
         FileWriter out = new FileWriter(obu);
-        out.write("scan=JL00012345\ndevice.name=JL00012345\ndevice.address=JL00012345\ndevice.sn=SN0001\n"
+        out.write("scan=JL00012345\ndevice.name=JL00012345\ndevice.address=JL00012345\n" + serial
                 + "card.id=20010000000000005678\ncard.type=16\ncard.version=40\ncard.vehicleNumber=A12345\n"
                 + "card.balance=1234\n");
         out.close();
@@ -116,5 +120,19 @@ public class DepositHomeFragmentTest {
         assertEquals("C1", ((TextView) page.findViewById(R.id.snetc_deposit_detail_order_number)).getText().toString());
         assertEquals("2026-12-01 10:00:00", ((TextView) page.findViewById(R.id.snetc_deposit_detail_order_date)).getText().toString());
         assertEquals("****5678", ((TextView) page.findViewById(R.id.snetc_deposit_detail_card_number)).getText().toString());
+    }
+
+    @Test
+    public void obuWithoutSerialNumberShowsTheReadFailure() throws Exception {
+        connectObu("");
+        EtcContainerActivity screen = openDepositHome();
+        android.app.Fragment alert = null;
+        for (int i = 0; i < 50 && alert == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            alert = screen.getFragmentManager().findFragmentByTag("CustomAlertDialog");
+        }
+        assertEquals("读卡失败", ((TextView) alert.getView().findViewById(
+                com.mivaro.mobile.epa.kits.R.id.kits_dialog_content)).getText().toString());
     }
 }
