@@ -103,7 +103,7 @@ public class CheckDeviceDialog extends DialogFragment implements View.OnClickLis
 
     public void show(FragmentManager supportFragmentManager) {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.remove(this).commit();
+        transaction.remove(this);
         // Adding is skipped when this instance is already added; exceptions from the commit are
         // ignored.
         if (!isAdded()) {
