@@ -66,14 +66,14 @@ public class DepositDetailFragment2 extends BaseFragment implements View.OnClick
         depositButton.setOnClickListener(this);
 
         if (cardInfo != null) {
+            // Shows the card balance, the same value returned as "cardAmount" after a deposit.
+            amountView.setText(AmountUtils.convertF2Y(String.valueOf(cardInfo.getRetryCount())));
             nameView.setText(EpaCommonUtils.maskLeadingTwoChars(cardInfo.getAddress()));
             plateView.setText(EpaCommonUtils.maskLeadingChars(cardInfo.getBankCode()));
             numberView.setText(EpaCommonUtils.maskAllButLastFour(cardInfo.getCardType()));
         }
 
         if (transferOrder != null) {
-            // Shows the order amount, the same value as orderAmountView.
-            amountView.setText(AmountUtils.convertF2Y(transferOrder.getRaiseValue()));
             orderNumberView.setText(transferOrder.getChargeNo());
             orderDateView.setText(transferOrder.getTradeTime());
             orderAmountView.setText(AmountUtils.convertF2Y(transferOrder.getRaiseValue()));
