@@ -104,6 +104,8 @@ public class DepositRecordFragment extends BaseFragment implements ListCallback 
                         .getAccount_interface().getAccountNo(), str, new ApiCallback() {
                     @Override
                     public void onError(VolleyError error) {
+                        pageIndex--;
+                        layout.b();
 
                     }
 
