@@ -50,7 +50,12 @@ public class CommonDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, hence onCreate. Note that
         // removeAllViews below empties the old parent completely, not just contentView.
-        setStyle(DialogFragment.STYLE_NO_TITLE, builder.styleRes);
+        if (builder != null) {
+            setStyle(DialogFragment.STYLE_NO_TITLE, builder.styleRes);
+        } else {
+            // Recreated by the system without its builder: it closes instead of showing.
+            dismiss();
+        }
         // 内容视图已有父布局时先移除
         if (builder != null && builder.contentView != null && builder.contentView.getParent() !=
                 null) {

@@ -1,9 +1,12 @@
 package com.mivaro.mobile.epa.etc.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.widget.ListView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.etc.EtcSdkHolder;
 import com.mivaro.mobile.epa.etc.R;
 import com.mivaro.mobile.epa.etc.activity.EtcContainerActivity;
+import com.mivaro.mobile.epa.etc.response.AccountDetail;
+import com.mivaro.mobile.epa.etc.response.RaiseItem;
 
 import localserver.LocalServer;
 
@@ -24,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -134,5 +140,28 @@ public class DepositHomeFragmentTest {
         }
         assertEquals("读卡失败", ((TextView) alert.getView().findViewById(
                 com.mivaro.mobile.epa.kits.R.id.kits_dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailShowsTheCardBalanceAndClosesItsConfirmationWhenRecreated() throws Exception {
+        AccountDetail card = new AccountDetail();
+        card.setRetryCount(1234);
+        card.setBankCode("A12345");
+        card.setCardType("32010000000000005678");
+        Bundle args = new Bundle();
+        args.putSerializable("cardInfo", card);
+        args.putSerializable("transferOrder", new RaiseItem(new JSONObject().put("chargeNo", "C1").put("raiseValue", "5000")));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        EtcContainerActivity.startContainer(home, DepositDetailFragment2.class, args, 1);
+        ActivityController<EtcContainerActivity> page = Robolectric.buildActivity(EtcContainerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals("12.34", ((TextView) page.get().findViewById(R.id.snetc_deposit_detail_card_amount)).getText().toString());
+
+        page.get().findViewById(R.id.snetc_deposit_detail_btn_deposit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("DialogDeposit"));
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("DialogDeposit"));
     }
 }
