@@ -146,7 +146,10 @@ public class ETicketConvertDialogFragment extends DialogFragment implements View
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                }
             }
         }, 3000);
 
