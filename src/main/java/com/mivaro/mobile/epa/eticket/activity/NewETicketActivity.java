@@ -398,6 +398,7 @@ public class NewETicketActivity extends Activity implements EticketRefreshView.P
                         // is kept.
                         if (!code.equals("0000")) {
                             ToastUtil.showMessage(response.result.optString("responseMsg"));
+                            if (page > 1) page--;
                             mListView.hideFooterView();
                             return;
                         }
@@ -430,7 +431,7 @@ public class NewETicketActivity extends Activity implements EticketRefreshView.P
                             if(couponBeanList != null) {
                                 int size = couponBeanList.size();
                             }
-                            listBeans = couponBeanList;
+                            listBeans = couponBeanList != null ? couponBeanList : new ArrayList<NewETicketBean>();
                             if(listBeans != null) {
                                 for(NewETicketBean bean : listBeans){
                                     bean.couponStatuss = couponStatus + "";
@@ -471,6 +472,7 @@ public class NewETicketActivity extends Activity implements EticketRefreshView.P
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressViewDialog.getInstance().dismissProgressDialog();
+                if (page > 1) page--;
                 mRefreshView.finishRefreshing();
                 mListView.hideFooterView();
                 ToastUtil.showMessage(VolleyErrorHelper.getMessage(error));
