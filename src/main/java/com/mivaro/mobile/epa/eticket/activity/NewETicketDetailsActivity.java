@@ -132,8 +132,8 @@ public class NewETicketDetailsActivity extends Activity {
             }
 
             //左侧图片
-            if (bean.couponTypeCode.equals("1") || bean.couponTypeCode.equals("10") || bean.couponTypeCode.equals("11")
-                    ||bean.couponTypeCode.equals("001") || bean.couponTypeCode.equals("000") || bean.couponTypeCode.equals("002") || bean.couponTypeCode.equals("003")) {
+            if ("1".equals(bean.couponTypeCode) || "10".equals(bean.couponTypeCode) || "11".equals(bean.couponTypeCode)
+                    ||"001".equals(bean.couponTypeCode) || "000".equals(bean.couponTypeCode) || "002".equals(bean.couponTypeCode) || "003".equals(bean.couponTypeCode)) {
                 // Exact string match: "1", "10", "11", "000" to "003" get yellow. Any other code,
                 // such as "01", gets blue.
                 mLeftPart.setBackgroundResource(R.drawable.eticket_icon_yellow);
