@@ -216,11 +216,14 @@ public class ETicketCouponListAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the current list in place, so a list passed in earlier is emptied as well. The given
+     * Clears the current list in place unless it is the given list, so a different list passed in
+     * earlier is emptied as well. The given
      * list is then held as is, not copied. A null argument leaves the adapter empty.
      */
     public void refreshData(List<NewETicketBean> list) {
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         if (list != null) {
             this.list = list;
         }
