@@ -110,7 +110,9 @@ public class ETicketConvertPresenter extends NetDataHelper {
                             .append(volleyError.toString()).toString());
                     // Every transport error reaches the caller as this fixed network message,
                     // never as server text.
-                    convertTicketCallBack.onConvertTicketFailed("无法连接到服务器,请检查你的网络或稍后重试！");
+                    if (convertTicketCallBack != null) {
+                        convertTicketCallBack.onConvertTicketFailed("无法连接到服务器,请检查你的网络或稍后重试！");
+                    }
                 });
 
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(networkBeanRequest, this);
