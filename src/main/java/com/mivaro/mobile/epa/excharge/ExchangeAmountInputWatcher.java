@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigDecimal;
+
 /**
  * 兑换侧金额变化时（用户在这一侧输入），按汇率算出目标侧金额，并交给汇兑牌价页。
  */
@@ -33,9 +35,9 @@ class ExchangeAmountInputWatcher implements TextWatcher {
             return;
         }
         try {
-            float amount = Float.parseFloat(homeActivity.converter.normalizeAmount(s.toString()));
-            homeActivity.targetAmountView.setText(homeActivity.converter.formatAmount(amount * Float.parseFloat(homeActivity.rate)));
-            homeActivity.pagerAdapter.updateAmount(String.valueOf(amount));
+            double amount = Double.parseDouble(homeActivity.converter.normalizeAmount(s.toString()));
+            homeActivity.targetAmountView.setText(homeActivity.converter.formatAmount(amount * Double.parseDouble(homeActivity.rate)));
+            homeActivity.pagerAdapter.updateAmount(BigDecimal.valueOf(amount).toPlainString());
         } catch (NumberFormatException e) {
             // 算式还没输完
         }

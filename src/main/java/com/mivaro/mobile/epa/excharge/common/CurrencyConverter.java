@@ -18,6 +18,13 @@ public class CurrencyConverter {
     }
 
     /**
+     * 同上，按 double 算出的金额不再经 float，大额也准确到分。
+     */
+    public String formatAmount(double amount) {
+        return String.format("%,.2f", BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP));
+    }
+
+    /**
      * 去掉千分位和空白，空串原样返回。
      */
     public String normalizeAmount(String amount) {
