@@ -27,6 +27,9 @@ public class ExchangePriceDetailFragment extends BaseFragment{
     private String title;
 
 
+    public ExchangePriceDetailFragment() {
+    }
+
     public ExchangePriceDetailFragment(String title, List<BankPriceQuotes.ChannelPrice> prices) {
         this.title = title;
         // The given list replaces the empty default and is stored here without copying. A null
