@@ -218,7 +218,7 @@ public class FacePayProtocolFragment extends BaseFragment implements View.OnClic
         @Override
         public void fail(String fail) {
             // "放弃" passes the host activity to SessionManager.notifyClosing. "再试一次" repeats the whole upload.
-            if (text.CommonUtils2.isLivenessActivityDestroyed()) {
+            if (text.CommonUtils2.isLivenessActivityDestroyed() || ActivityLifeCycleUtil.isFragmentDestory(getActivity(), FacePayProtocolFragment.this)) {
                 return;
             }
             ProgressDialogManager.getInstance().dismissProgress();
