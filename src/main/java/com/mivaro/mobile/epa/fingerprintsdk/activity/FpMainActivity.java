@@ -308,6 +308,7 @@ public class FpMainActivity extends Activity {
                 }
                 if (TextUtils.isEmpty(token)) {
                     finish();
+                    return;
                 }
                 FingerprintDialogUtil.showFpPayVerifyDialog(FpMainActivity.this, token, new FingerprintDialogUtil.FpVerifyListener() {
                     @Override
@@ -461,6 +462,7 @@ public class FpMainActivity extends Activity {
     private void startNativeVerify(String openToken) {
         if (TextUtils.isEmpty(openToken)) {
             finish();
+            return;
         }
         FingerprintDialogUtil.showOpenVerifyDialog(this, openToken, new FingerprintDialogUtil.OpenVerifyListener() {
             @Override
@@ -470,6 +472,7 @@ public class FpMainActivity extends Activity {
                 }
                 if (TextUtils.isEmpty(openToken)) {
                     finish();
+                    return;
                 }
                 startOpenFlow(openToken);
             }
