@@ -356,6 +356,7 @@ public class FingerprintDialogUtil {
             }
             if (listener == null) {
                 activity.finish();
+                return;
             }
             String data = response.getData();
             int status = response.getResult();
@@ -537,6 +538,7 @@ public class FingerprintDialogUtil {
             }
             if (listener == null) {
                 activity.finish();
+                return;
             }
             String data = response.getData();
             int status = response.getResult();
