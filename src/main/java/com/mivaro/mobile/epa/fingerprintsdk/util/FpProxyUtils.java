@@ -282,7 +282,7 @@ public class FpProxyUtils {
      */
     public void veriyFpPay(SourceType sourceType, String transactionId, Activity activity, CookieStore cookieStore, String customerNo, String outBizNo, VerifyFpPayListener mVerifyFpPayListener) {
         // These cases return without calling the listener. When the device ID is not cached yet,
-        // getIfaaDeviceId() starts a fetch but still returns "" here, so this call is dropped.
+        // getIfaaDeviceId() fetches it first, and this call is dropped only if none is obtained.
         if (authenticator == null || TextUtils.isEmpty(outBizNo) || TextUtils.isEmpty(getIfaaDeviceId())) {
             return;
         }
@@ -509,11 +509,11 @@ public class FpProxyUtils {
      * 获取Ifaa统一的device ID
      */
     public String getIfaaDeviceId() {
-        // This returns the value read before any fetch. When the cache is empty it starts a
-        // blocking fetch but still returns "". It never returns null.
+        // When the cache is empty it starts a blocking fetch and then reads the cache again.
         String deviceId = FpSessionData.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             getIfaaDeviceId(null);
+            deviceId = FpSessionData.getDeviceId();
         }
         return deviceId;
     }
@@ -563,6 +563,10 @@ public class FpProxyUtils {
             // Success is reported with whatever the task returns, including an empty value. mTask
             // is kept so later calls can check its status.
             final String deviceId = mTask.get(TA_RESPONSE_TIME_OUT, TimeUnit.MILLISECONDS);
+            // Cached here too: on the main thread onPostExecute runs only after this call returns.
+            if (!TextUtils.isEmpty(deviceId)) {
+                FpSessionData.setDeviceId(deviceId);
+            }
             if (listener != null) {
                 listener.callback(true, deviceId);
             }
@@ -614,6 +618,7 @@ public class FpProxyUtils {
             if (listener != null) {
                 listener.callback(false, "");
             }
+            return;
         }
         String deviceId = FpSessionData.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
