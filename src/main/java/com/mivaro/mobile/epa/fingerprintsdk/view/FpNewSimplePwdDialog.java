@@ -233,6 +233,18 @@ public class FpNewSimplePwdDialog extends DialogFragment {
             passwordEdit.clearInput();
             passwordEdit.dismissKeyboardOnMainThread();
         }
+        clearBufferAndDots();
+    }
+
+    private void clearBufferAndDots() {
+        if (inputBuffer != null) {
+            inputBuffer.setLength(0);
+        }
+        if (dotImages != null) {
+            for (ImageView dot : dotImages) {
+                dot.setVisibility(View.INVISIBLE);
+            }
+        }
     }
 
     /**
@@ -271,6 +283,7 @@ public class FpNewSimplePwdDialog extends DialogFragment {
         if (passwordEdit != null) {
             passwordEdit.clearInput();
         }
+        clearBufferAndDots();
     }
 
     private void initViews(View view) {
