@@ -139,8 +139,8 @@ public class FpProgressDialog {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cancelable is only ever set to false, so any tap on the overlay dismisses it.
-                if (!cancelable) {
+                // cancelable is only ever set to false, so a tap on the overlay does not dismiss it.
+                if (cancelable) {
                     dismiss();
                 }
             }
