@@ -98,7 +98,9 @@ public class AudioPlayer {
             url = getSourceUrl();
             mediaPlayer.setDataSource(url);
         } catch (Exception e) {
-            // A failed source leaves the state as it was and nothing is prepared.
+            // A failed source moves to STOP and nothing is prepared; the next play() prepares again.
+            skipResume = true;
+            setState(PlayState.STOP);
             return;
         }
 
