@@ -9,6 +9,7 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows the thumb position as mm:ss while dragging. The player seeks only when the touch is
@@ -26,7 +27,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             TextView textView = playerView.timePositionView;
             long time = progress;
             DecimalFormat format = new DecimalFormat("00");
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             LogUtils.d("getProgressText", "time: " + time);
             // Progress is in ms, rounded to the nearest second, so 61499 becomes 61000 and shows
             // as "01:01". Only the minute-of-hour field is shown, so 3661000 also shows as
