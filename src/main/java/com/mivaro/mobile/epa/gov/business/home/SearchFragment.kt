@@ -84,6 +84,7 @@ class SearchFragment : BaseFragment() {
         val resultCallback = object : ResultCallback<Any?> {
             override fun onResult(data: Any?, success: Boolean, retCode: String, errMsg: String) {
                 if (success) {
+                    if (view == null) return
                     // A null result or null list is passed on to the adapter as null.
                     searchResultAdapter.setDataList((data as AppList?)?.appList)
                     // An empty result swaps the list for the empty-state layout.
