@@ -9,7 +9,7 @@ class ResetDataListener(private val target : LoanHomeFragment) : DialogResultLis
      * Requires both a presenter and a "data" entry. If either is missing, this throws before the
      * index is stored.
      */
-    override fun onResult(data: MutableMap<String, String>, index: Int) {
+    override fun onResult(data: Map<String, String>, index: Int) {
         (getPresenter(target)!! as LoanCalculatorPresenter).onFirstRateChanged(data["data"]!!)
         setFirstRateIndex(target, index)
     }
