@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.housingloan.view.dialog.DialogResultListener
 
 class UpdateDataListener(private val target: LoanHomeFragment) : DialogResultListener {
 
-    override fun onResult(data: MutableMap<String, String>, index: Int) {
+    override fun onResult(data: Map<String, String>, index: Int) {
 
         // Requires a "data" entry. The loan-time index is stored whether or not a presenter
         // exists.
