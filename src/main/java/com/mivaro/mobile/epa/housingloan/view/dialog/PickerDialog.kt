@@ -54,6 +54,11 @@ class PickerDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater!!.inflate(R.layout.housingloan_normal_picker_dialog, container, false)
+        if (dataList == null) {
+            // Recreated by the system without configure, so there is nothing to pick from.
+            dismissAllowingStateLoss()
+            return view
+        }
         submitButton = view.findViewById<View>(R.id.housing_loan_pick_submit_btn) as Button
         cancelButton = view.findViewById<View>(R.id.housing_loan_pick_cancel_btn) as Button
         titleView = view.findViewById<View>(R.id.housing_loan_pick_title_textview) as TextView
