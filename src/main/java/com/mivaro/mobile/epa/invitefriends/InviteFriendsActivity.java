@@ -62,6 +62,9 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     private void showSharePopup() {
 
         if (popupWindow == null) {
+            if (EPApp.getInstance().getUserInfo() == null) {
+                return;
+            }
             final String msgCotent = "注册示例钱包输我的暗号" + EPApp.getInstance().getUserInfo().inviteCode + "，助我领取2元现金红包！";
             View contentView = LayoutInflater.from(this).inflate(R.layout.transfer_qrcode_popwindow, null);
             contentView.setFocusable(true);
