@@ -2,11 +2,14 @@ package com.mivaro.mobile.epa.kits.safekeyboard;
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
+import java.security.SecureRandom;
+
 /**
  * ShuffelUtil - a simple util class to shuffel key's location
  */
 @Deprecated
 public class ShuffelUtil {
+	private static final SecureRandom RANDOM = new SecureRandom();
 	/**
 	 * Uses only the first character of each key. Longer keys are logged and cut, and an empty key
 	 * throws. The result is a new array; keys is not changed.
@@ -20,7 +23,7 @@ public class ShuffelUtil {
 			temp[i] = keys[i].charAt(0);
 		}
 		for (int i = 0; i < temp.length - 1; i++) {
-			int j = (int) (temp.length * Math.random());
+			int j = i + RANDOM.nextInt(temp.length - i);
 			swap(temp, i, j);
 		}
 		return temp;
