@@ -56,6 +56,10 @@ public class CustomAlertDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.kits_dialog);
         setCancelable(cancelable);
+        if (savedInstanceState != null) {
+            // 重建后文字与监听都已丢失，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

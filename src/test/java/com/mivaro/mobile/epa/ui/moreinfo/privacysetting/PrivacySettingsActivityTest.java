@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.ui.moreinfo.privacysetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The privacy settings page (opened from the account settings): each permission row shows whether
@@ -57,6 +59,19 @@ public class PrivacySettingsActivityTest {
         PrivacySettingsActivity again = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
         SignOn.settle();
         assertEquals(R.drawable.off, recommendImage(again));
+    }
+
+    @Test
+    public void theDialogRecreatedByARotationCloses() throws Exception {
+        SignOn.user("13800000004");
+        ActivityController<PrivacySettingsActivity> page = Robolectric.buildActivity(PrivacySettingsActivity.class).setup();
+        SignOn.settle();
+        page.get().findViewById(R.id.privacy_person_advert_status).performClick();
+        page.get().getFragmentManager().executePendingTransactions();
+
+        page.recreate();
+        page.get().getFragmentManager().executePendingTransactions();
+        assertNull(page.get().getFragmentManager().findFragmentByTag("CustomAlertDialog"));
     }
 
     private static int recommendImage(PrivacySettingsActivity page) {
