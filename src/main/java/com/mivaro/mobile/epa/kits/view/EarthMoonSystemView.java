@@ -147,7 +147,7 @@ public class EarthMoonSystemView extends View {
                 progress = 0;
                 float plus = maxProgressPart / (float) maxSplitNumber;
                 partAnimTime = Math.round(animTime * plus / maxProgress);
-                while (progress < maxProgress) {
+                while (plus > 0 && progress < maxProgress) {
                     postInvalidate();
                     Thread.sleep(partAnimTime);
                     progress = progress + plus;
