@@ -136,6 +136,18 @@ class SuspendViewController {
             mSuspendViewFinishExtListener = listener
         exitStatus = 0//成功退出
         isAllCleared = false//未被销毁
+        if (toastHandler.hasMessages(TOAST_UPDATE)) {
+            toastHandler.removeMessages(TOAST_UPDATE)
+            try {
+                if (getWindowManager() != null && mToastSuspendView != null && isToastShowView) {
+                    getWindowManager()?.removeView(mToastSuspendView)
+                }
+            } catch (e: Exception) {
+                LogUtils.logException(e)
+            }
+            isToastShowView = false
+            mToastSuspendView = null
+        }
         mContext = context
         // Drop the cached WindowManager and params so both are rebuilt from the new context.
         mWindowManager = null
@@ -484,7 +496,7 @@ class SuspendViewController {
         } else {
             alignAnimator = ValueAnimator.ofObject(PointEvaluator(),
                     Point(x.toInt(), y.toInt()),
-                    Point(getDisplayMetrics()!!.widthPixels, y.toInt()))
+                    Point(getDisplayMetrics()!!.widthPixels - v.width, y.toInt()))
         }
         alignAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
             val point = animation.animatedValue as Point
@@ -518,7 +530,8 @@ class SuspendViewController {
     private fun updateLocation(v: View, x: Float, y: Float, offset: Boolean) {
         if (mContext != null) {
             if (offset) {
-                getLayoutParams().x = x.toInt()
+                // x is a left-edge screen coordinate; the window x is measured from the right edge.
+                getLayoutParams().x = getDisplayMetrics()!!.widthPixels - x.toInt() - v.width
                 // rawY is a screen coordinate, so the status bar height is subtracted. For
                 // example, rawY 500 with a 75 px bar gives y 425.
                 getLayoutParams().y = (y - mBarHeight).toInt()
