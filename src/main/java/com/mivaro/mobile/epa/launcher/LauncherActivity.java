@@ -1209,6 +1209,7 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
 
     private void initLayout(String keyValue) {
         String log = "initLayout keyValue = " + keyValue;
+        int previousTab = currentTab;
         needsLayoutInit = true;
         if ("home".equals(keyValue) ||
                 "tabhome".equals(keyValue)) {
@@ -1240,6 +1241,15 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
         if (guestFragment == null) {
             guestFragment = new GuestHomeNewFragment();
             guestFragment.setInited();
+        }
+        if (previousTab != currentTab) {
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment previous = fm.findFragmentByTag(String.valueOf(previousTab));
+            if (previous != null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.hide(previous);
+                ft.commitAllowingStateLoss();
+            }
         }
         updateTabSignState(currentTab);
         showTabFragment(currentTab);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -47,6 +48,20 @@ public class MyPageFragmentTest {
         idle(500);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LogonSdkProxyActivity.class.getName(), next.getComponent().getClassName());
+        SignOn.settle();
+    }
+
+    @Test
+    public void linkToMyAssetsHidesTheHomeTab() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle(3000);
+        controller.newIntent(new Intent().putExtra("openApps", "myassets"));
+        idle(1000);
+
+        LauncherActivity launcher = controller.get();
+        assertTrue(launcher.findViewById(R.id.ll_my_account_info).isShown());
+        assertTrue(launcher.getFragmentByTag("0").isHidden());
         SignOn.settle();
     }
 
