@@ -118,8 +118,8 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
     private ArrayList<ApiResponse> mCachedBeanList = new ArrayList<>();
 
     /**
-     * Stays null until the first response is processed. The callbacks check it to decide whether
-     * to queue.
+     * Stays null until the first response is processed. The failure callback checks it to decide
+     * whether to queue.
      */
     private Thread mInitThread = null;
 
@@ -327,12 +327,11 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void querySuccess(ApiResponse response) {
-            // Responses are only queued until the first worker thread exists. Later responses are
-            // not processed.
-            if (mInitThread == null) {
+            // Every response is queued. Workers handle them in arrival order, one at a time.
+            synchronized (mCachedBeanList) {
                 mCachedBeanList.add(response);
-                mHandler.sendEmptyMessage(MSG_UPDATE_DATA);
             }
+            mHandler.sendEmptyMessage(MSG_UPDATE_DATA);
 
             // The common-icon prompt is requested only after a "0000" icon response.
             // initCommonIconPromptReq runs at most once.
@@ -407,7 +406,7 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
      * Each call clears and refills the same myAppIconList instance. A list returned earlier
      * therefore changes under whoever holds it, which is why onClickAdd copies it first.
      */
-    private List<Icon> getMyAppListWithoutMore() {
+    private synchronized List<Icon> getMyAppListWithoutMore() {
         myAppIconList.clear();
         myAppIconList.addAll(HomeIconsModel.getInstance().getIconList());
         // Scans from the end and removes only the last "homemore" entry. It is kept in
@@ -674,12 +673,15 @@ public class AppHomeActivity extends BaseActivity implements View.OnClickListene
 
     private Runnable processDataRunnable = new Runnable() {
         @Override
-        public void run() {
-            if (mCachedBeanList == null || mCachedBeanList.size() == 0) {
-                return;
+        public synchronized void run() {
+            ApiResponse responseBean;
+            synchronized (mCachedBeanList) {
+                if (mCachedBeanList == null || mCachedBeanList.size() == 0) {
+                    return;
+                }
+                // Removes exactly one queued response per run.
+                responseBean = mCachedBeanList.remove(0);
             }
-            // Removes exactly one queued response per run.
-            ApiResponse responseBean = mCachedBeanList.remove(0);
             if (isFinishing()) {
                 return;
             }
