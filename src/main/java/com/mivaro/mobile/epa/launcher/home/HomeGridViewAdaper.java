@@ -157,7 +157,17 @@ public class HomeGridViewAdaper extends BaseAdapter {
                 context.getResources().getIdentifier(servicedata.get(position).getIcon(), "drawable",
                         context.getApplicationContext().getPackageName());
                 LoadImageSetBackground.loadImageByVolley(holder.flag, servicedata.get(position).getSignUrl());
+            } else {
+                holder.flag.setBackgroundResource(0);
+                holder.flag.setImageDrawable(null);
             }
+        } else {
+            holder.title.setText("");
+            holder.subtitle.setText("");
+            holder.icon.setBackgroundResource(0);
+            holder.icon.setImageDrawable(null);
+            holder.flag.setBackgroundResource(0);
+            holder.flag.setImageDrawable(null);
         }
 
 
