@@ -179,6 +179,11 @@ public class NewHomeGridViewAdaper extends BaseAdapter {
                 }
             }
 
+        } else {
+            holder.title.setText("");
+            holder.icon.setImageDrawable(null);
+            holder.icon.setBackgroundResource(0);
+            holder.flag.setVisibility(View.GONE);
         }
         return arg1;
     }
