@@ -349,4 +349,9 @@ public class Icon {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return appFunction == null ? 0 : appFunction.hashCode();
+    }
 }
