@@ -151,14 +151,13 @@ public class HomeTabIconModel {
     }
 
     /**
-     * After both bitmap setters have cleared the flag, this still reports true while the selected,
-     * unselected or sign bitmap is null or recycled.
+     * After both bitmap setters have cleared the flag, this still reports true while the selected
+     * or unselected bitmap is null or recycled.
      */
     public boolean isUseDefaultIcon() {
         if (isUseDefaultIcon) {return isUseDefaultIcon;}
         else if (null == mSelectedImgBitmap || mSelectedImgBitmap.isRecycled()
-                || null == mUnSelectImgBitmap || mUnSelectImgBitmap.isRecycled()
-                || null == mSignImgBitmap || mSignImgBitmap.isRecycled()) {
+                || null == mUnSelectImgBitmap || mUnSelectImgBitmap.isRecycled()) {
             return true;
         }
         return isUseDefaultIcon;
