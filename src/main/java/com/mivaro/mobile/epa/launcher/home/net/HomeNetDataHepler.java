@@ -190,7 +190,7 @@ public class HomeNetDataHepler extends BaseEpaRequestHelper {
             if (mDataListener == null) {
                 return;
             }
-            if (response == null) {
+            if (response == null || response.getJSONObjectData() == null) {
                 mDataListener.onUpdate(null);
                 return;
             }
