@@ -26,8 +26,8 @@ public class BannerViewPager extends ViewPager {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only ACTION_DOWN and ACTION_UP reach the listener. Other actions, ACTION_CANCEL
-        // included, fall to default, so a cancelled gesture gets no onTouchEnd.
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL reach the listener. Other actions
+        // fall to default; a cancelled gesture also gets onTouchEnd.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN://当banner在滑动过程中，手指接触到了banner
                 if (mOnVpTouchListener != null) {
@@ -35,6 +35,7 @@ public class BannerViewPager extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP://手指离开了banner
+            case MotionEvent.ACTION_CANCEL:
                 if (mOnVpTouchListener != null) {
                     mOnVpTouchListener.onTouchEnd();
                 }
