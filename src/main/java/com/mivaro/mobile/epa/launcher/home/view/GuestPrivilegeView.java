@@ -112,10 +112,11 @@ public class GuestPrivilegeView extends LinearLayout {
             mTitleView.setText(model.title);
         }
         List<ContentItemCommonModel> list = model.mList;
-        // Nothing in this class makes the floor visible again once it is hidden here. mModel also
-        // keeps the previous model.
+        // The floor is hidden here; the caller shows it again before the next update. mModel is
+        // cleared so no exposure is reported for the hidden floor.
         if (list == null || list.size() <= 0) {
             setVisibility(View.GONE);
+            mModel = null;
             return;
         }
         int size = model.mList.size();
