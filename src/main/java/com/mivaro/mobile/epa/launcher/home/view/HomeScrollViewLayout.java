@@ -987,9 +987,10 @@ public class HomeScrollViewLayout extends ScrollView {
 
                 try {
                     HomeScrollViewLayout.this.curStatus = HomeScrollViewLayout.CURRENT_STATUS.CLICK_IN_TOP;
-                    // The final position is always the holder height, whatever the start, and the
-                    // ad images start only after the child gets there.
-                    HomeScrollViewLayout.this.mBottomView.layout(HomeScrollViewLayout.this.mBottomView.getLeft(), HomeScrollViewLayout.this.mHolderWidth, HomeScrollViewLayout.this.mBottomView.getRight(), HomeScrollViewLayout.this.mHolderWidth + HomeScrollViewLayout.this.mBottomView.getMeasuredHeight());
+                    // The final position is the holder height, or 0 without a top image, whatever
+                    // the start, and the ad images start only after the child gets there.
+                    int endTop = HomeScrollViewLayout.this.mIServiceTopAdsListener != null && !HomeScrollViewLayout.this.mIServiceTopAdsListener.isHasTopImg() ? 0 : HomeScrollViewLayout.this.mHolderWidth;
+                    HomeScrollViewLayout.this.mBottomView.layout(HomeScrollViewLayout.this.mBottomView.getLeft(), endTop, HomeScrollViewLayout.this.mBottomView.getRight(), endTop + HomeScrollViewLayout.this.mBottomView.getMeasuredHeight());
                     if (HomeScrollViewLayout.this.mIServiceTopAdsListener != null) {
                         HomeScrollViewLayout.this.mIServiceTopAdsListener.startShowAdsImg();
                     }
