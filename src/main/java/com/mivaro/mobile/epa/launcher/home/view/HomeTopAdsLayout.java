@@ -86,7 +86,7 @@ public class HomeTopAdsLayout extends ViewGroup {
 
     public HomeTopAdsLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mContext = context;
+        mContext = context.getApplicationContext();
         mScroller = new Scroller(context);
         // Starts on page 1, not page 0. onMeasure scrolls there once the width is known.
         mCurScreen = mDefaultScreen;
