@@ -193,13 +193,13 @@ public class JellyIndicator extends View {
      * 开始第一段动画
      */
     public void startFirstAnim(int position) {
-        shouldStartSecond = true;
         mScroller.forceFinished(true);
         mPreviousIndex = mCurrentIndex;
         mCurrentIndex = position - 1;
         if (mPreviousIndex == mCurrentIndex) {
             return;
         }
+        shouldStartSecond = true;
 
         int startX = 0;
         int startY = 0;
@@ -235,11 +235,11 @@ public class JellyIndicator extends View {
             }
 
             if (mCurrentIndex == 0) {
-                dx = -indicatorWidth * 2;
+                dx = -indicatorWidth * (mCount - 1);
                 dy = 0;
             } else {
                 dx = 0;
-                dy = indicatorWidth * 2;
+                dy = indicatorWidth * (mCount - 1);
             }
         } else {
             startX = indicatorWidth * mPreviousIndex;
@@ -293,9 +293,9 @@ public class JellyIndicator extends View {
 
             if (mCurrentIndex == 0) {
                 dx = 0;
-                dy = -indicatorWidth * 2;
+                dy = -indicatorWidth * (mCount - 1);
             } else {
-                dx = indicatorWidth * 2;
+                dx = indicatorWidth * (mCount - 1);
                 dy = 0;
             }
         } else {
