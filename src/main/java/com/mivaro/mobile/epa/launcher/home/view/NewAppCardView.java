@@ -146,7 +146,7 @@ public class NewAppCardView extends LinearLayout {
 
     public void updateForDataChange(HomeIconsModel iconsModel){
         mIconList.clear();
-        if(iconsModel!=null ) {
+        if(iconsModel!=null && iconsModel.getIconList()!=null) {
             mIconList.addAll(iconsModel.getIconList());
         }
         mIconList =  IconUtil.getIconSubData(mContext,mIconList,0);
@@ -154,7 +154,8 @@ public class NewAppCardView extends LinearLayout {
         String city =new CommonPrefs(EPApp.instance).getCurrentCity();
         for(int i=0;i<mIconList.size();i++){
             // This applies the same city filter as initData to the fresh list.
-            if( mIconList.get(i).getAppFunction().equals("zhnj") && !city.equals("南京")  ){
+            if( mIconList.get(i)==null
+                    || ( "zhnj".equals(mIconList.get(i).getAppFunction()) && !"南京".equals(city))  ){
                 mIconList.remove(i);
                 i--;
             }
