@@ -393,15 +393,21 @@ public class LoanConsumeView extends LinearLayout {
                     CommonAdvertInfo model1 = threeAdverts.getAdvert(0);
                     CommonAdvertInfo model2 = threeAdverts.getAdvert(1);
                     CommonAdvertInfo model3 = threeAdverts.getAdvert(2);
-                    CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "1",
-                            model1.adid, model1.trickPoint,
-                            null, model1.customerId, null);
-                    CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "2",
-                            model2.adid, model2.trickPoint,
-                            null, model2.customerId, null);
-                    CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "3",
-                            model3.adid, model3.trickPoint,
-                            null, model3.customerId, null);
+                    if(model1 != null) {
+                        CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "1",
+                                model1.adid, model1.trickPoint,
+                                null, model1.customerId, null);
+                    }
+                    if(model2 != null) {
+                        CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "2",
+                                model2.adid, model2.trickPoint,
+                                null, model2.customerId, null);
+                    }
+                    if(model3 != null) {
+                        CommonUtils2.trackCommonExposure("rQB", "16E4FerU", "3",
+                                model3.adid, model3.trickPoint,
+                                null, model3.customerId, null);
+                    }
                 }
 
             }
