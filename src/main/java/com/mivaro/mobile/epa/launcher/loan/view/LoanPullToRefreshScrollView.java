@@ -135,6 +135,15 @@ public class LoanPullToRefreshScrollView extends ScrollView {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                if (refreshEnabled && state != STATE_DONE) {
+                    state = STATE_DONE;
+                    updateHeadState();
+                }
+                dragging = false;
+                break;
+
             case MotionEvent.ACTION_UP:
                 touching = false;
                 if (state != STATE_REFRESHING && state != STATE_DONE) {
