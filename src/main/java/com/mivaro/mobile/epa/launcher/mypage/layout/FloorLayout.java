@@ -91,7 +91,8 @@ public class FloorLayout {
 		for (int i = 0; i < length; i++) {
 			confGroupsJO = (JSONObject) confGroupsJA.opt(i);
 			// Groups with an empty confList get no container at all.
-			if (confGroupsJO.optJSONArray("confList").length() > 0) {
+			if (confGroupsJO.optJSONArray("confList") != null
+					&& confGroupsJO.optJSONArray("confList").length() > 0) {
 				confGroup = new ConfGroup(confGroupsJO);
 				list.add(confGroup);
 			}
