@@ -71,6 +71,11 @@ public class ToolBarBase {
 
     ToolContainer container = new ToolContainer(context);
 
+    if (sAppfunctions == null) {
+      toolViews.add(container.getLayout());
+      return this;
+    }
+
     List<AppFunction> sAppfunctionList = sAppfunctions.getItems();
     boolean hasImgWord = sAppfunctions.hasImgWord();
     int size = sAppfunctionList.size();
