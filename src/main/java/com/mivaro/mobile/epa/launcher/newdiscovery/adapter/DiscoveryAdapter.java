@@ -93,6 +93,9 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemHolder.content.setText(item.content);
         if (!TextUtils.isEmpty(item.imgUrl)) {
             LoadImageSetBackground.loadImageByVolley(itemHolder.image, item.imgUrl);
+        } else {
+            itemHolder.image.setImageDrawable(null);
+            itemHolder.image.setBackgroundResource(0);
         }
         final DiscoveryEvent event = new DiscoveryEvent();
         event.itemId = item.activityId;
