@@ -122,6 +122,7 @@ public class FinanceGridAdapter extends BaseAdapter {
 
         if (position < items.size()) {
             if (items.get(position) != null) {
+                holder.icon.setVisibility(View.VISIBLE);
                 String title = items.get(position).title;
                 holder.title.setText(title);
 
@@ -145,6 +146,10 @@ public class FinanceGridAdapter extends BaseAdapter {
                     holder.flag.setVisibility(View.GONE);
                 }
             }
+        } else {
+            holder.title.setText("");
+            holder.icon.setVisibility(View.INVISIBLE);
+            holder.flag.setVisibility(View.GONE);
         }
 
         return convertView;
