@@ -175,7 +175,9 @@ public class FinancePullRefreshScrollView extends ScrollView {
             } else {
                 // Away from the top, any pull is dropped, and each move shrinks the top padding by
                 // a tenth of the scroll offset.
-                state = STATE_DONE;
+                if (state != STATE_REFRESHING) {
+                    state = STATE_DONE;
+                }
                 headView.setPadding(0, headView.getPaddingTop() - (int) (getScrollY() / 10f), 0, 0);
             }
             break;
