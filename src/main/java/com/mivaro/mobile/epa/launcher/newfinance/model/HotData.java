@@ -38,6 +38,9 @@ public class HotData {
                 // When several entries match, elementId holds the eleId of the last one.
                 elementId = optJSONObject.optString("eleId");
                 JSONArray itemArray = optJSONObject.optJSONArray("data");
+                if (itemArray == null) {
+                    continue;
+                }
                 int iSize = itemArray.length();
                 for (int j = 0; j < iSize; j++) {
                     JSONObject itemObj = itemArray.optJSONObject(j);
