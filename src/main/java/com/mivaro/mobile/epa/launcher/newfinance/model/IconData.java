@@ -36,6 +36,9 @@ public class IconData {
         // elementId is taken from the object passed in, not from the first "datas" entry.
         elementId = jSONObject.optString("eleId");
         JSONArray dataArray = optJSONObject.optJSONArray("data");
+        if (dataArray == null) {
+            return;
+        }
         int length = dataArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject dataObj = dataArray.optJSONObject(i);
