@@ -51,7 +51,7 @@ public class NewActivitiesData {
             //parse banner data
             if ("product-list-25".equals(skin)) {
                 JSONArray datasArray = optJSONObject.optJSONArray("data");
-                int size = datasArray.length();
+                int size = datasArray == null ? 0 : datasArray.length();
                 // A banner block with fewer than three items is skipped entirely.
                 if (size < 3) {
                     continue;
@@ -76,7 +76,7 @@ public class NewActivitiesData {
                 }
             } else if ("product-list-31".equals(skin)) {
                 JSONArray datasArray = optJSONObject.optJSONArray("data");
-                int size = datasArray.length();
+                int size = datasArray == null ? 0 : datasArray.length();
                 if (size <= 0) {
                     continue;
                 }
