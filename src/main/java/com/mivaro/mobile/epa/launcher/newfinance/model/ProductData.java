@@ -62,6 +62,9 @@ public class ProductData {
                 continue;
             }
             JSONArray sectionArray = sectionObj.optJSONArray("data");
+            if (sectionArray == null) {
+                continue;
+            }
             int sectionSize = sectionArray.length();
             // Sections with fewer than two products are skipped, and titles[i] still matches the
             // entry index.
