@@ -40,6 +40,7 @@ public class ScrollablePage {
             if (data == null || !data.has("data")) continue;
 
             JSONArray subDatas = data.optJSONArray("data");
+            if (subDatas == null) continue;
 
             String skin = data.optString("skin");
             // Stays null when the skin matches none of the three known values, so that group adds
