@@ -32,8 +32,8 @@ public class CarouseViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // getAction() is not masked, so extra-pointer events fall to default. ACTION_CANCEL does
-        // not call onTouchEnd.
+        // getAction() is not masked, so extra-pointer events fall to default. ACTION_CANCEL also
+        // calls onTouchEnd.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (touchListener != null) {
@@ -42,6 +42,7 @@ public class CarouseViewPager extends ViewPager {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if(touchListener != null){
                     touchListener.onTouchEnd();
                 }
