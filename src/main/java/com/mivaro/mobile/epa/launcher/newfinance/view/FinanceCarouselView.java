@@ -94,6 +94,7 @@ public class FinanceCarouselView extends FrameLayout {
     public void updateIndicator() {
         ViewPager viewPager = (ViewPager) getChildAt(0);
         CarouseLineIndicator indicator = (CarouseLineIndicator)getChildAt(1);
+        adapter = (LauncherPagerAdapter) viewPager.getAdapter();
         // A single page has no repeats, so show item 0 and drop the indicator. Otherwise start on
         // item 1, the first real page.
         if (adapter.getCount() == 1) {
