@@ -45,9 +45,9 @@ public class FinanceGridView extends LinearLayout {
         removeAllViews();
         itemCount = adapter.getCount();
         try {
-            // Integer division builds only full rows, so 12 items in 5 columns gives 2 rows and
-            // items 10 and 11 are not shown. A column count of 0 throws, and nothing is laid out.
-            rowCount = itemCount/columnCount;
+            // Rounding up keeps a partial last row, so 12 items in 5 columns gives 3 rows.
+            // A column count of 0 throws, and nothing is laid out.
+            rowCount = (itemCount + columnCount - 1)/columnCount;
         } catch (Exception e) {
             e.printStackTrace();
             rowCount = -1;
