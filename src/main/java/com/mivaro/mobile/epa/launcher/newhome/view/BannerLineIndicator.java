@@ -65,6 +65,7 @@ public class BannerLineIndicator extends View {
     }
 
     public void bindPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
         if (viewPager.getAdapter().getCount() > 2) {
             dotCount = viewPager.getAdapter().getCount() - 2;
             pageCount = viewPager.getAdapter().getCount();
