@@ -65,6 +65,7 @@ public class ReplaceIconDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dialog = this;
         View view = inflater.inflate(R.layout.dialog_home_replace_icon, container, false);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         ((TextView) view.findViewById(R.id.replace_icon_content)).setText(args.getCharSequence(KEY_CONTENT));
