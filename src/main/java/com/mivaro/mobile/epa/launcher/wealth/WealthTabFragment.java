@@ -499,8 +499,12 @@ public class WealthTabFragment extends Fragment {
          if (ActivityLifeCycleUtil.isActivityDestory(WealthTabFragment.this.getActivity()) || WealthTabFragment.this.isDetached()) {
             return;
          }
-         // Failure only dismisses the progress; the list and panels keep their state.
+         // Failure dismisses the progress; an empty list gets the server-error panel, otherwise the
+         // list and panels keep their state.
          CrossProgressDialog.dismissProgress();
+         if (((WealthListAdapter) WealthTabFragment.this.recyclerView.getAdapter()).getItemCount() <= 0) {
+            WealthTabFragment.this.showLoadStatus(LoadState.SERVER_ERROT);
+         }
       }
    };
 
