@@ -15,8 +15,8 @@ import com.mivaro.mobile.epa.launcher.home.model.SaleInfo;
 import com.mivaro.mobile.epa.launcher.home.net.LoadImageSetBackground;
 
 /**
- * Single shared manager for the full-screen promotion dialog. The first Activity passed to
- * getInstance is kept for every later dialog.
+ * Single shared manager for the full-screen promotion dialog. The latest Activity passed to
+ * getInstance is used for later dialogs.
  */
 public class SaleDialogManager {
 
@@ -68,7 +68,7 @@ public class SaleDialogManager {
     }
 
     /**
-     * Builds the dialog once after each clear. saleInfo must already be set through clear, because
+     * Builds the dialog once after each clear or activity change. saleInfo must already be set through clear, because
      * its image url is read here.
      */
     public void show() {
@@ -98,11 +98,15 @@ public class SaleDialogManager {
     }
 
     /**
-     * Later calls return the existing instance and ignore the activity they pass.
+     * Later calls return the existing instance and switch it to the activity they pass.
      */
     public static SaleDialogManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new SaleDialogManager(activity);
+        } else if (instance.activity != activity) {
+            instance.activity = activity;
+            instance.dialog = null;
+            instance.dialogView = null;
         }
         return instance;
     }
