@@ -120,6 +120,7 @@ public class LifePaymentManagementActivity extends BaseActivity implements View.
             // Response code 5015 sends the user to the login flow.
             if ("5015".equals(response.getResponseCode())) {
                 EPAModule.getIntance(LifePaymentManagementActivity.this).getAccount_interface().gotoNeedLogon(LifePaymentManagementActivity.this, new ManagementAutoLoginListener(this));
+                return;
             }
             List<RemindBean> remindBeans = response.getData() != null ? (List<RemindBean>) response.getData() : null;
 
@@ -250,7 +251,9 @@ public class LifePaymentManagementActivity extends BaseActivity implements View.
                 i = -1;
             }
             // For example, charge type "03" is at index 2, which gives gas_title.
-            bundle.putString("title", ResUtil.getString(this, titleResIds[i]));
+            if (i >= 0) {
+                bundle.putString("title", ResUtil.getString(this, titleResIds[i]));
+            }
             bundle.putBoolean("isEdit", true);
             Intent intent = new Intent(this, LifePaymentAccountActivity.class);
             intent.putExtras(bundle);
