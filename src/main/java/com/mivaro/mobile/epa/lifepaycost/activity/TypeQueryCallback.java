@@ -55,7 +55,7 @@ class TypeQueryCallback implements LifePaymentNewNetHelper.UpdateListener {
             }
         } else {
             // Any other failure code leaves the screen as it is.
-            if ("5015".equals(activity.homeData.getResponseCode())) {//没有登录
+            if ("5015".equals(bean.getResponseCode())) {//没有登录
                 EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             }
         }
