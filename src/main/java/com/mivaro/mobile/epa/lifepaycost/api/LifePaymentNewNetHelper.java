@@ -764,10 +764,11 @@ public class LifePaymentNewNetHelper extends NetErrorHandler {
 
             @Override
             public void onResponse(NetworkBean response) {
-                // A null response or result is thrown from the response listener instead of
-                // reaching the callback.
+                // A null response or result is reported to the callback as an error.
                 if (null == response || null == response.result) {
-                    throw new NullPointerException("response is null or result is null");
+                    if (callback != null) {
+                        callback.onError(new VolleyError("response is null or result is null"));
+                    }
                 } else {
                     ResponseBean bean = new ResponseBean(response.result);
                     LogUtils.e("TAG", "getUserProtocol==" + response.result);
