@@ -71,6 +71,9 @@ public class LifePaymentSwitchBean implements Parcelable {
 
         dest.writeByte((byte) (commuSwitch ? 1 : 0));
         dest.writeString(commuSwitchMsg);
+
+        dest.writeByte((byte) (lifeRechargeGateWaySwitch ? 1 : 0));
+        dest.writeString(lifeRechargeGateWaySwitchMsg);
     }
 
     /**
@@ -94,6 +97,9 @@ public class LifePaymentSwitchBean implements Parcelable {
 
         commuSwitch = in.readByte() != 0;
         commuSwitchMsg = in.readString();
+
+        lifeRechargeGateWaySwitch = in.readByte() != 0;
+        lifeRechargeGateWaySwitchMsg = in.readString();
     }
 
     public LifePaymentSwitchBean() {
