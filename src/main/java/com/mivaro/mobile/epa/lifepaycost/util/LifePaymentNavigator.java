@@ -83,13 +83,14 @@ public class LifePaymentNavigator {
             String areaCode = PageRouterProxy.getQueryParameter(urlString, "areaCode");
             String chargeAccount = PageRouterProxy.getQueryParameter(urlString, "chargeAccount");
             String companyCode = PageRouterProxy.getQueryParameter(urlString, "companyCode");
-            if (!TextUtils.isEmpty(typeCode) && !TextUtils.isEmpty(areaCode) && !TextUtils.isEmpty(chargeAccount) && !TextUtils.isEmpty(companyCode)) {
+            int typeIndex = typeIndexOf(typeCode);
+            if (!TextUtils.isEmpty(typeCode) && typeIndex >= 0 && !TextUtils.isEmpty(areaCode) && !TextUtils.isEmpty(chargeAccount) && !TextUtils.isEmpty(companyCode)) {
                 Bundle bundle = CommonUtils2.createStringBundle("companyCode", companyCode, "chargeAccount", chargeAccount);
                 bundle.putString("areaCode", areaCode);
                 bundle.putString("typeCode", typeCode);
-                // typeCode must be a number from 1 to 6. Anything else throws here, and nothing in
-                // this method catches it.
-                bundle.putString("title", ResUtil.getString(activity, titleResIds[Integer.parseInt(typeCode) - 1]));
+                // typeCode must be a number from 1 to 6. Anything else falls through to the history
+                // page below.
+                bundle.putString("title", ResUtil.getString(activity, titleResIds[typeIndex]));
                 bundle.putBoolean("isEdit", true);
                 bundle.putString("fromPage", "PaySelectFragment");
                 Intent intent = new Intent(activity, com.mivaro.mobile.epa.lifepayment.LifePaymentAccountActivity.class);
@@ -101,5 +102,14 @@ public class LifePaymentNavigator {
             }
         }
         gotoHistory(activity);
+    }
+
+    private int typeIndexOf(String typeCode) {
+        try {
+            int index = Integer.parseInt(typeCode) - 1;
+            return index >= 0 && index < titleResIds.length ? index : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -129,6 +129,15 @@ public class LifePaymentHistroyActivityTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    /** A link to a payment type this version doesn't know opens the home rather than the account page. */
+    @Test
+    public void aLinkToAnUnknownTypeOpensTheHome() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LifePaymentNavigator.getInstance().gotoDetail(from,
+                "com.example.app://?key=shjf&typeCode=07&areaCode=025&chargeAccount=0012345678&companyCode=W025");
+        assertEquals(LifePaymentHistroyActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static long companiesAsked() {
         return LocalServer.start().requests().stream().filter(r -> r.endsWith("lifeRechargeTwo/chargeCompanyQuery.do")).count();
     }
