@@ -49,7 +49,7 @@ public class CityListAdapter extends BaseAdapter {
         this.hotCities = hotCities;
         inflater = LayoutInflater.from(context);
         if (cities == null) {
-            cities = new ArrayList<>();
+            this.cities = cities = new ArrayList<>();
         }
         // Inserts two header rows into the caller's list at indices 0 and 1. These rows take view
         // types 0 and 1, and their value fields enter the letter index below.
