@@ -74,7 +74,7 @@ public class CycleViewPager extends ViewPager {
         public int getCount() {
             // Two extra pages wrap the real ones: position 0 copies the last item and the final
             // position copies the first. With 3 items a, b, c there are 5 pages: c, a, b, c, a.
-            return adapter.getCount() + 2;
+            return adapter.getCount() == 0 ? 0 : adapter.getCount() + 2;
         }
 
         @Override
