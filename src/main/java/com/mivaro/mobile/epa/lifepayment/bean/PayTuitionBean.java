@@ -192,7 +192,7 @@ public class PayTuitionBean implements Parcelable{
 					.append(" createdTime=").append(createdTime)
 					.append(" orderNo=").append(orderNo)
 					.append(" payAmount=").append(payAmount)
-					.append(" ext1List=").append(extraFields.toString()).append(" ");
+					.append(" ext1List=").append(extraFields).append(" ");
 			return sb.toString();
 		}
 
