@@ -69,12 +69,12 @@ public class ThreeAppBindActivity extends BaseActivity {
         int openBossPageKey = bundle == null ? 0 : bundle.getInt("bindThreeAppKey", 0);
         // Only a key of 1 opens the number input, with the same bundle as its arguments. A missing
         // or other value finishes the screen.
-        if (openBossPageKey == 1) {
+        if (openBossPageKey == 1 && savedInstanceState == null) {
             android.app.Fragment fragment = new ThreeAppBindInputNumFragment();
             fragment.setArguments(bundle);
             //开始界面
             addFragment(fragment, "ThreeAppBindInputNumFragment", true);
-        } else {
+        } else if (openBossPageKey != 1) {
             finish();
         }
     }
