@@ -45,6 +45,11 @@ final class WeChatAuthCallback implements AuthCallback {
         }
         if (code != null) {
             LogUtils.i("WXALU", CommonUtils2.newBuilderString("code:").append(code.toString()).toString());
+        } else {
+            if (callback != null) {
+                ((LogonCallbackImpl) callback).onAuthFailed();
+            }
+            return;
         }
         switch (code) {
             case ERR_OK:
