@@ -304,7 +304,7 @@ public class UserAccountDao {
         FingerprintData systemEppAccountData = new FingerprintData();
         systemEppAccountData.setFingerprintKey(cursor.getString(cursor.getColumnIndex("account_name")));
         systemEppAccountData.setUserId(cursor.getString(cursor.getColumnIndex("logon_id")));
-        systemEppAccountData.setTimestamp(cursor.getInt(cursor.getColumnIndex("login_time")));
+        systemEppAccountData.setTimestamp(cursor.getLong(cursor.getColumnIndex("login_time")));
         systemEppAccountData.setDeviceName(cursor.getString(cursor.getColumnIndex("epptgc")));
         systemEppAccountData.setPublicKey(cursor.getString(cursor.getColumnIndex("ids_epp_r_me")));
         String encryptPassword = cursor.getString(cursor.getColumnIndex("account_pwd"));

@@ -13,6 +13,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.autologon.TickerManager;
+import com.mivaro.mobile.epa.logon.dao.UserAccountDao;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,5 +59,13 @@ public class LogonPresenterTest {
         assertTrue(TickerManager.getInstance().getLastTime(TickerManager.TickerType.AUTO_LOGON) >= before);
         assertTrue(EPApp.instance.isLoggedIn());
         SignOn.settle();
+    }
+
+    /** The stored account reads back its log-on time whole, a millisecond time past 32 bits. */
+    @Test
+    public void aStoredAccountKeepsItsLogOnTime() {
+        long before = System.currentTimeMillis();
+        UserAccountDao.getInstance().saveAccountRecord("13800000015", "13800000015", "", "", "", "", 0);
+        assertTrue(UserAccountDao.getInstance().getLatestAccount().getTimestamp() >= before);
     }
 }
