@@ -388,7 +388,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
         @Override
         public void onClick(View v) {
             // Spaces added by formatting are removed before the id is used as the token.
-            logonId = logonId.replace(" ", "");
+            logonId = logonId == null ? null : logonId.replace(" ", "");
             LogonUserInfoUtil.setToken(logonId == null ? "" : logonId);
             dismissPopup();
             if (v.getId() == R.id.tv_logon) {
@@ -416,8 +416,8 @@ public class LogonFaceFragment extends LogonBaseFragment {
                 if (ActivityLifeCycleUtil.isActivityDestory(getActivity())) {
                     return;
                 }
+                ProgressViewDialog.getInstance().dismissProgressDialog();
                 if(null!=faceLoginStatusBean){
-                    ProgressViewDialog.getInstance().dismissProgressDialog();
                     // 7846 offers a switch to password logon and clears the stored face account
                     // value.
                     if("7846".equals(faceLoginStatusBean.getResponseCode())){
@@ -517,6 +517,8 @@ public class LogonFaceFragment extends LogonBaseFragment {
             @Override
             public void onError(int errCode, String errMsg) {
                 LogUtils.d("LogonFaceFragment", "FaceIdentifySwitch: " +errCode + "-"+ errMsg);
+                ProgressViewDialog.getInstance().dismissProgressDialog();
+                ToastUtil.showMessage(errMsg);
             }
         });
     }
@@ -589,7 +591,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
                 }
                 // With the guide-bind-phone config, success is reported, with code 104 and no id,
                 // only when auto logon is valid and the current account is an email without a
-                // bound mobile. Otherwise nothing is reported.
+                // bound mobile. Otherwise the normal success below is reported.
                 if (LogonManager.getInstance().getLoginConfig() != null && LogonManager.getInstance().getLoginConfig().isGuideBindPhone()) {
                     LogUtils.d("LogonFaceFragment", "guide mail user bind phone");
                     if(LogonHelper.isAutoLogonValid()){
@@ -600,9 +602,9 @@ public class LogonFaceFragment extends LogonBaseFragment {
                             if (LogonManager.getInstance().getCallback() != null) {
                                 LogonManager.getInstance().getCallback().launch(fragment.getActivity(), OperationResult.SUCCESS, result1);
                             }
+                            return;
                         }
                     }
-                    return;
                 }
                 // Normal success reports code 102 with logonId and the last network bean.
                 NetworkBean bean = LogonPresenter.getInstance().getLogonResponse();
@@ -662,8 +664,8 @@ public class LogonFaceFragment extends LogonBaseFragment {
     Handler faceHandler = new FaceLogonHandler(this);
 
     /**
-     * msg.obj is the account to delete, and msg.arg1 must be its index in filteredAccounts. The
-     * account is removed from storage, from the cached head image, and from both lists.
+     * msg.obj is the account to delete. The account is removed from storage, from the cached head
+     * image, and from both lists.
      */
     private void deleteAccount(Message msg) {
         FingerprintData account = (FingerprintData) msg.obj;
@@ -676,7 +678,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
             accountEditText.setText("");
         }
         if (filteredAccounts != null && filteredAccounts.size() != 0) {
-            filteredAccounts.remove(msg.arg1);
+            filteredAccounts.remove(account);
         }
         accountList.remove(account);
         // An empty filtered list makes showAccountPopup close the dropdown instead.
