@@ -84,6 +84,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
     private PopupAccountAdapter accountAdapter;
     private List<FingerprintData> savedAccounts;
     private List<FingerprintData> filteredAccounts;
+    private List<FingerprintData> shownAccounts;
     private SafeKeyboardPopup safeKeyboard;
     private String pageName;
 
@@ -636,6 +637,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
             dismissPopup();
             return;
         }
+        shownAccounts = myAccounts;
         accountAdapter.setAccounts(myAccounts);
         accountAdapter.notifyDataSetChanged();
         arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -734,9 +736,8 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * message.obj is the account to delete and arg1 is its position in filteredAccounts. The
-     * position is used only while that list is non-empty, while savedAccounts is searched by
-     * object.
+     * message.obj is the account to delete and arg1 is its position in the shown list. Both
+     * filteredAccounts and savedAccounts are searched by object.
      */
     private void removeAccount(Message message) {
         FingerprintData fingerprintData = (FingerprintData) message.obj;
@@ -750,11 +751,11 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
             accountEditText.setText("");
         }
         if (filteredAccounts != null && filteredAccounts.size() != 0) {
-            filteredAccounts.remove(message.arg1);
+            filteredAccounts.remove(fingerprintData);
         }
         savedAccounts.remove(fingerprintData);
-        // Shows the remaining matches again; an empty list closes the popup.
-        showPopup(filteredAccounts);
+        // Shows the remaining entries of the shown list again; an empty list closes the popup.
+        showPopup(shownAccounts);
         ToastUtil.showMessage("删除成功");
     }
 

@@ -9,11 +9,14 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.account.logon.session.LogonProxyUtil;
+import com.mivaro.mobile.epa.logon.dao.UserAccountDao;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPAccountActivity;
 
 import org.json.JSONObject;
@@ -80,6 +83,34 @@ public class LogonSdkMainActivityTest {
         ActivityController<LogonSdkMainActivity> controller = Robolectric.buildActivity(LogonSdkMainActivity.class, logonIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        controller.pause().stop();
+    }
+
+    /**
+     * Typing a prefix, clearing the field and opening the full saved list by the arrow, then deleting
+     * its third row deletes that account, and the list shows the saved accounts left.
+     */
+    @Test
+    public void deletingFromTheFullSavedListAfterAFilter() {
+        for (String account : new String[]{"13700000021", "13600000022", "13700000023"}) {
+            UserAccountDao.getInstance().saveAccountRecord(account, account, "", "", "", "", 0);
+        }
+        LogonSdkProxyActivity proxy = Robolectric.buildActivity(LogonSdkProxyActivity.class).setup().get();
+        ActivityController<LogonSdkMainActivity> controller = Robolectric.buildActivity(LogonSdkMainActivity.class,
+                shadowOf(proxy).getNextStartedActivity()).setup();
+        LogonSdkMainActivity logon = controller.get();
+        EditText field = (EditText) logon.findViewById(R.id.et_input_account).findViewById(R.id.comm_input_txt);
+        field.setText("137");
+        field.setText("");
+        logon.findViewById(R.id.et_input_account).findViewById(R.id.comm_show_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        PopupWindow popup = shadowOf(logon.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) ((android.view.ViewGroup) popup.getContentView()).getChildAt(0);
+        int shown = rows.getAdapter().getCount();
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.popup_window_del_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown - 1, UserAccountDao.getInstance().getAllAccounts().size());
+        assertEquals(shown - 1, rows.getAdapter().getCount());
         controller.pause().stop();
     }
 
