@@ -197,8 +197,8 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             List<String> popupItems = new ArrayList<>(Arrays.asList(wayItemArray));
             if(LogonManager.getInstance().getLoginConfig()!=null && LogonManager.getInstance().getLoginConfig().isOtherLogonHidden()){
                 // Menu entries are removed by their exact label text, so each removed label must
-                // be present in R.array.logon_sdk_logon_more_way. accountName must be non-null for
-                // the contains check below.
+                // be present in R.array.logon_sdk_logon_more_way. A null accountName is treated as
+                // not an e-mail address by the contains check below.
                 popupItems.remove(popupItems.indexOf("账号密码登录"));
                 popupItems.remove(popupItems.indexOf("本机号码一键登录"));
                 popupItems.remove(popupItems.indexOf("易购APP一键登录"));
@@ -211,7 +211,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
                 }
                 // The SMS entry is dropped when quick login is off, when the account is an e-mail
                 // address, or when SMS is already shown as the page shortcut (loginMode).
-                if (!LogonOperationUtil.getInstance().isQuickLoginEnabled() || accountName.contains("@") || TextUtils
+                if (!LogonOperationUtil.getInstance().isQuickLoginEnabled() || (accountName != null && accountName.contains("@")) || TextUtils
                         .equals("短信登录", loginMode)) {
                     popupItems.remove(popupItems.indexOf("短信登录"));
                 }
@@ -1535,10 +1535,9 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             accountInput.setText("");
         }
         if (filteredAccounts != null && filteredAccounts.size() != 0) {
-            // This removes by index, so msg.arg1 must be the row's position in filteredAccounts,
-            // the list the popup was last filled from. savedAccounts is pruned by object equality
-            // just below.
-            filteredAccounts.remove(msg.arg1);
+            // The deleted account is removed by object equality, whichever list the popup was
+            // last filled from. savedAccounts is pruned the same way just below.
+            filteredAccounts.remove(fingerprintData);
         }
         savedAccounts.remove(fingerprintData);
         // The popup is refreshed from the pruned filtered list, so it closes when that list is now
