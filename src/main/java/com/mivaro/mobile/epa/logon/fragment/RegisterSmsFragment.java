@@ -91,6 +91,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
     private List<FingerprintData> accounts;
     private List<FingerprintData> filteredAccounts;
     private PopupAccountAdapter accountAdapter;
+    private List<FingerprintData> shownAccounts;
     private ImageView arrowImage;
     private boolean listShowing;
     private IntentFilter connectivityFilter;
@@ -627,7 +628,9 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
         } catch (Exception e) {
             LogUtils.e(TAG, "", e);
         }
-        arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_open_arrow));
+        if (arrowImage != null) {
+            arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_open_arrow));
+        }
     }
 
     /**
@@ -721,7 +724,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * msg.obj is the account to delete and msg.arg1 is its position in filteredAccounts.
+     * msg.obj is the account to delete and msg.arg1 is its position in the shown list.
      */
     private void deleteAccount(Message accountMsg) {
         FingerprintData account = (FingerprintData) accountMsg.obj;
@@ -733,13 +736,13 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
             phoneEditText.setText("");
         }
         if (filteredAccounts != null && filteredAccounts.size() != 0) {
-            // arg1 is an int, so this is remove(int) and deletes by position, not by equality.
-            filteredAccounts.remove(accountMsg.arg1);
+            // remove(Object): deletes from the filtered list by equality.
+            filteredAccounts.remove(account);
         }
         // remove(Object): deletes from the full list by equality.
         accounts.remove(account);
         // Reopens the list, or closes it when nothing is left.
-        showAccountList(filteredAccounts);
+        showAccountList(shownAccounts);
         ToastUtil.showMessage("删除成功");
     }
 
@@ -758,9 +761,12 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
             return;
         }
 
+        shownAccounts = accounts;
         accountAdapter.setAccounts(accounts);
         accountAdapter.notifyDataSetChanged();
-        arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
+        if (arrowImage != null) {
+            arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
+        }
         // Built once with the input's width at first show. Later width changes are not applied.
         if (accountPopup == null) {
 
