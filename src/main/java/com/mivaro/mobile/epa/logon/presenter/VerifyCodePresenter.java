@@ -95,8 +95,8 @@ public class VerifyCodePresenter {
                     try {
                         // Only the string "true" matches. org.json get returns a Boolean for a
                         // JSON true, and that does not equal the string.
-                        if (result.getJSONObjectData().has("needSendSms") && "true".equals(result.getJSONObjectData().get
-                                ("needSendSms"))) {
+                        if (result.getJSONObjectData() != null && result.getJSONObjectData().has("needSendSms")
+                                && "true".equals(result.getJSONObjectData().get("needSendSms"))) {
                             view.onSmsRequired();
                         }
                     } catch (JSONException e) {
@@ -125,7 +125,7 @@ public class VerifyCodePresenter {
     public void requestSmsCode(Activity activity, String sceneId, String phoneNumber) {
         // A network failure goes to the shared errorListener, which dismisses the dialog and shows
         // the error message.
-        api.sendSmsCode(activity, sceneId, phoneNumber, sendSmsListener, errorListener);
+        api.sendSmsCode(activity, phoneNumber, sceneId, sendSmsListener, errorListener);
     }
 
     /**
