@@ -288,10 +288,6 @@ public class RLPCheckMethodsActivity extends Activity {
                         finish();
                     }
                 },3000);
-
-                if (finishOnFail) {
-                    finish();
-                }
             }
         }
     };
