@@ -72,7 +72,7 @@ public class MerchantPresenter {
             // MerchantRequest stores an OrderResponse as data only when the response carried JSON
             // data.
             OrderResponse orderResponse = (OrderResponse) apiResponse.getData();
-            if ("0000".equals(orderResponse.getResponseCode())) {
+            if (orderResponse != null && "0000".equals(orderResponse.getResponseCode())) {
                 // Stored in the field because the update callback below reads this field, not
                 // the parameter.
                 orderNo = orderResponse.getPasOrderNo();
