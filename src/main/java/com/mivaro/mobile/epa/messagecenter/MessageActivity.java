@@ -149,6 +149,7 @@ public class MessageActivity extends BaseActivity {
         messages = MessageManager.getInstance().getMessages(messageCatalog);
         String toastInfo = "\u6d88\u606f\u6761\u6570" + messages.size();
         adapter.setMessages(messages);
+        refreshView();
         // Reloading on resume resets the flag, so the next onScroll reports the whole visible
         // range again.
         exposureReported = false;

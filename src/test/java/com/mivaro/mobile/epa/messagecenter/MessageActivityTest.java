@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import localserver.LocalServer;
 
@@ -109,6 +110,20 @@ public class MessageActivityTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, LocalDataStore.getInstance().queryMessages(USER, 2).get(1).read);
+    }
+
+    @Test
+    public void aMessageThatArrivesWhileAwayShowsOnReturn() {
+        LocalDataStore.getInstance().deleteMessage(USER, "101");
+        LocalDataStore.getInstance().deleteMessage(USER, "102");
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class).setup();
+        ListView list = screen.get().findViewById(R.id.listview_message);
+        assertEquals(View.GONE, list.getVisibility());
+
+        LocalDataStore.getInstance().saveMessage(message(103, "2026-12-05 10:00:00.0", 0));
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(103, screen.get().adapter.getMessageAt(0).messageId);
     }
 
     @Test
