@@ -51,7 +51,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
         @Override
         public void onResponse(ApiResponse response) {
             JSONObject responseData = response.getJSONObjectData();
-            String outputString = responseData.toString();
+            String outputString = responseData != null ? responseData.toString() : "";
             if ("0000".equals(response.getResponseCode())) {
                 uploadPushToken();
                 //标记当前账号已绑定
@@ -154,7 +154,7 @@ public class PushDeviceRegistration extends BaseEpaRequestHelper {
         @Override
         public void onResponse(ApiResponse response) {
             JSONObject responseData = response.getJSONObjectData();
-            String outputString = responseData.toString();
+            String outputString = responseData != null ? responseData.toString() : "";
         }
     };
 
