@@ -902,9 +902,14 @@ public class DataChargeActivity extends MrBaseActivity {
     }
 
     /**
-     * Starts a fresh load on each grant. Results are appended to the existing lists.
+     * Starts a fresh load on each grant unless one is still running. Earlier results are cleared
+     * first.
      */
     private void queryContacts() {
+        if (contactQueryTask != null) {
+            return;
+        }
+        contactList.clear();
         contactQueryTask = new ContactQueryTask();
 
         contactQueryTask.execute("");
