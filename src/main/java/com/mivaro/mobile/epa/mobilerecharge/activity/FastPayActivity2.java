@@ -1218,14 +1218,17 @@ public class FastPayActivity2 {
 			}
 			if (success) {
 				// loginAction selects the retried request: 1 reloads the recharge history, 2
-				// repeats the price query with "0", and 3 repeats it with "3". Any other value
-				// retries nothing.
+				// repeats the price query with "0", 3 repeats it with "3", and 4 repeats the
+				// fast-pay channel query. Any other value retries nothing.
 				if (loginAction == 1) {
 					rechargeController.queryRechargeHistory();
 				} else if (loginAction == 2) {
 					rechargeController.queryNumPrice(getMobileNum(), "0");
 				} else if (loginAction == 3) {
 					rechargeController.queryNumPrice(getMobileNum(), "3");
+				} else if (loginAction == 4) {
+					showProgress();
+					rechargeController.queryFastPayChannels("0", "02", fastPayParam);
 				}
 			}
 		}
@@ -1280,6 +1283,13 @@ public class FastPayActivity2 {
 					}
 				} catch (Exception e) {
 
+				}
+			} else if ("5015".equals(responseBean.getErrorCode())) {
+				loginAction = 4;
+				EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new AutoLoginCallback());
+			} else {
+				if (!TextUtils.isEmpty(responseBean.getResponseMsg())) {
+					ToastUtil.showMessage(responseBean.getResponseMsg());
 				}
 			}
 		}
