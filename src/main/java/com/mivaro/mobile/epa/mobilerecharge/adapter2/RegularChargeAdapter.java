@@ -122,6 +122,9 @@ public class RegularChargeAdapter extends BaseSelectAdapter<ChannelItem> {
                 selectedHolder = this;
                 setSelectedState(true);
             } else {
+                if (selectedHolder == this) {
+                    selectedHolder = null;
+                }
                 setSelectedState(false);
             }
 
