@@ -552,7 +552,7 @@ public class RechargeUtil {
             } else {
                 // From length 8 up, the first three characters stay, then a fixed " **** **", then
                 // everything from index 9 on. For example "ABCDEFGHIJKL" becomes "ABC **** **JKL".
-                return phoneStringBuffer.append(number.subSequence(0, 3)).append(" ").append("****").append(" ").append("**").append(number.subSequence(9, number.length())).toString();
+                return phoneStringBuffer.append(number.subSequence(0, 3)).append(" ").append("****").append(" ").append("**").append(number.subSequence(Math.min(9, number.length()), number.length())).toString();
             }
         }
     }
