@@ -5,7 +5,7 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 
 public final class SpannableTextBuilder {
-    private static SpannableStringBuilder spanBuilder;
+    private SpannableStringBuilder spanBuilder;
     private int pendingState;
     private CharSequence text;
     private int spanFlags;
