@@ -31,7 +31,7 @@ public class FaceValueItem {
                 facePrice = jo.getString("facePrice");
             }
             if (jo.has("remark")) {
-                jo.getString("remark");
+                remark = jo.getString("remark");
             }
             if (jo.has("promotion")) {
                 promotion = jo.getString("promotion");
@@ -41,11 +41,11 @@ public class FaceValueItem {
             }
 
             if (jo.has("promotionLable")) {
-                jo.getString("promotionLable");
+                promotionLabel = jo.getString("promotionLable");
             }
 
             if (jo.has("promotionDesc")) {
-                jo.getString("promotionDesc");
+                promotionDesc = jo.getString("promotionDesc");
             }
 
             if (jo.has("cornerLabel")) {
