@@ -39,6 +39,7 @@ public class IconRepository {
         synchronized (IconRepository.class) {
             if (respJson.has("apppageIcons")) {
                 JSONArray pageIcons = respJson.getJSONArray("apppageIcons");
+                boolean cleared = false;
                 for (int i = 0; i < pageIcons.length(); i++) {
                     if (!pageIcons.getJSONObject(i).has("icons")) {
                         continue;
@@ -89,7 +90,10 @@ public class IconRepository {
                             tempIcons.add(icon);
                         }
 
-                        icons.clear();
+                        if (!cleared) {
+                            icons.clear();
+                            cleared = true;
+                        }
                         icons.addAll(tempIcons);
                     }
 
