@@ -14,7 +14,7 @@ public class OrderDetail extends JsonBean {
     public String mobileNo;
     public String facePrice;
 
-    public String businessType = null;//业务分类 1：话费充值业务，7：流量充值业务
+    public String businessType;//业务分类 1：话费充值业务，7：流量充值业务
     public String payInfo;
 
     public String groupOrderNo;//拼团订单号 “40900000009”
