@@ -14,7 +14,7 @@ public class OrderStatusDetail extends JsonBean {
     public String mobileNo;//充值号码
     public String facePrice;//充值金额
 
-    public String businessType = null;//业务分类 1：话费充值业务，7：流量充值业务
+    public String businessType;//业务分类 1：话费充值业务，7：流量充值业务
     public String payInfo;//支付用的字符串集
 
     /**

@@ -22,8 +22,10 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargeActivity;
+import com.mivaro.mobile.epa.mobilerecharge.view.UpdateDialog;
 
 import localserver.LocalServer;
+import localserver.Reply;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -140,5 +142,33 @@ public class SpellChargeFragmentTest {
         assertTrue(ShadowToast.showedToast("请选择正确格式的手机号码"));
         assertEquals("138 0000 1234", number.getText().toString());
         SignOn.settle();
+    }
+
+    @Test
+    public void aGroupAlreadyRechargedShowsTheNumberAndAmount() throws Exception {
+        LocalServer server = LocalServer.start();
+        server.store().put("sessions", "pick-session", new JSONObject().put("userId", "u17p"));
+        CookieManager.getInstance().setCookie(server.base(), "EPPTGC=pick-session");
+        // The group status "8007": this number's recharge of 10 yuan (in fen) is already ordered.
+        server.on("*/checkGroupActivityStatus.do", (request, store) -> Reply.json(new JSONObject()
+                .put("responseCode", "8007").put("responseMsg", "已下单").put("responseData", new JSONObject()
+                        .put("mobileNo", "13800001234").put("facePrice", "1000").put("businessType", "0"))));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MobileRechargeHelper.getInstance().setDefaultChannel().launchSpellCharge(host, 0, "com.mivaro.jr://?key=sjpc");
+        SpellChargeActivity page = Robolectric.buildActivity(SpellChargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SignOn.settle();
+        SpellChargeFragment fragment = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpellChargeFragment) {
+                fragment = (SpellChargeFragment) f;
+            }
+        }
+
+        fragment.presenter.queryPayResult("0", "13800001234", "1000", "");
+        SignOn.settle();
+        UpdateDialog result = (UpdateDialog) fragment.getFragmentManager().findFragmentByTag("UpdateDialog");
+        assertEquals("13800001234", ((TextView) result.getView().findViewById(R.id.dialog_update_phone)).getText().toString());
+        assertEquals("10.00", ((TextView) result.getView().findViewById(R.id.dialog_update_content)).getText().toString());
     }
 }
