@@ -259,6 +259,9 @@ public class BannerLayout extends FrameLayout {
 	 * data clears the banner.
 	 */
 	public void setItems(List data) {
+		if (handler != null) {
+			handler.removeCallbacks(autoScrollRunnable);
+		}
 		this.items.clear();
 		if (data != null && data.size() > 0) {
 			this.items.addAll(data);
@@ -339,6 +342,10 @@ public class BannerLayout extends FrameLayout {
 	private class BannerPagerAdapter extends PagerAdapter {
 		@Override public int getCount() {
 			return pageViews.size();
+		}
+
+		@Override public int getItemPosition(@NonNull Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
