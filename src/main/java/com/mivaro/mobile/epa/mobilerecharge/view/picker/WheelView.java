@@ -73,6 +73,7 @@ public class WheelView extends View {
         // Clamps the leftover offset to ±view height and halts the fling once it reaches that
         // limit.
         public void onScroll(int distance) {
+            scrollingPerformed = true;
             doScroll(distance);
 
             // Keep the offset within the view height
@@ -562,6 +563,9 @@ public class WheelView extends View {
         }
 
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                scrollingPerformed = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 // Keeps a scrolling parent from taking over the drag.
                 if (null != getParent()) {
