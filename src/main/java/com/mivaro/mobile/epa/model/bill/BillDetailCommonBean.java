@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +19,7 @@ import text.string.builder.util.StringBuilderUtils;
  * Bill detail model filled from JSON by paraseJson and carried between components as a Parcelable.
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them.
  */
-public class BillDetailCommonBean implements Parcelable {
+public class BillDetailCommonBean implements Parcelable, Serializable {
     // 付款金额
     private String payAmount;
     // 支付类型
@@ -405,25 +406,25 @@ public class BillDetailCommonBean implements Parcelable {
     /**
      * Non-static inner class, so every instance holds a reference to the enclosing bean.
      */
-    public class PayType {
+    public class PayType implements Serializable {
         // 支付类型名称
         public String payTypeName;
         // 支付类型金额
         public String payTypeAmount;
     }
 
-    public class ProgressBar {
+    public class ProgressBar implements Serializable {
         public String ischeck;
         public String value;
         public String name;
     }
 
-    public class BillInfo {
+    public class BillInfo implements Serializable {
         public String billTitle;
         public String billContent;
     }
 
-    public class Refund {
+    public class Refund implements Serializable {
         //外部系统退款单号
         public String index;
         //退款金额
