@@ -46,7 +46,7 @@ public class BillDetailNewBean implements Serializable {
      * Non-static inner class, so each row holds a reference to its enclosing bean. It has no
      * toString, so rows print with the default object text.
      */
-    class ContentBean {
+    class ContentBean implements Serializable {
         public ContentBean(String title, String content) {
             super();
             this.title = title;
