@@ -171,7 +171,7 @@ object MpcEntry {
                 if (context is Activity) {
                     ProgressViewDialog.getInstance().showProgressDialog(context)
                 }
-                if (MpcConfig.channel == MpcChannel.MpcChannelEpa) {
+                if (MpcConfig.channel != MpcChannel.MpcChannelEpa) {
                     ProgressViewDialog.getInstance().dismissProgressDialog()
                     val custNo: String = CookieUtil2.getCustNo()
                     val rmdNumBean =
