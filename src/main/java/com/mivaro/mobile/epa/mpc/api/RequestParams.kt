@@ -24,7 +24,7 @@ class RequestParams {
     }
 
     fun encryptUrl(preUrl: String): String {
-        LogUtils.e("MpcLogger", "RequestParams encryptUrl: $jsonObject")
+        LogUtils.e("MpcLogger", "RequestParams encryptUrl: $preUrl")
         // This builds the same shape as encodeUrl, but the JSON is encrypted by SymCrypto first
         // and the ciphertext is URL-encoded.
         return preUrl + "data=" + URLEncoder.encode(SymCrypto.encrypt(jsonObject.toString()), "UTF-8")
