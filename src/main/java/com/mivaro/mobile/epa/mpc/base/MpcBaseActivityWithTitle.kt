@@ -24,7 +24,7 @@ open class MpcBaseActivityWithTitle : FragmentActivity() {
     }
 
     fun initFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.mpc_fragment_container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.mpc_fragment_container, fragment).commitAllowingStateLoss()
     }
 
     open fun findCachedView(resId: Int): View? = findViewById(resId)

@@ -20,11 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
+import localserver.Part25;
+import localserver.Reply;
 
 /**
  * A ride's detail as the "metroPayCode" route opens it (a message's order number): the screen asks
@@ -74,5 +79,34 @@ public class MpcBillDetailActivityTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/trip/queryTripRecordDetail")));
         assertTrue(String.valueOf(shown), shown instanceof RequestFailedFragment);
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyShowsItsPageOnReturn() throws Exception {
+        LocalServer server = LocalServer.start();
+        CountDownLatch left = new CountDownLatch(1);
+        // the trip server answers only once the user has left the screen
+        server.on("*/trip/queryTripRecordDetail", (request, store) -> {
+            left.await(5, TimeUnit.SECONDS);
+            return Reply.status(503, "busy");
+        });
+        try {
+            ExchangeRandomNumUtils.reset();
+            ExchangeRandomNumUtils.saveData(new JSONObject().put("responseCode", "0000").put("accountNo", "A2504").put("simplepwdStatus", "1"));
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            MpcBillDetailActivity.Companion.start(host, "01", "T2504");
+            ActivityController<MpcBillDetailActivity> detail = Robolectric.buildActivity(MpcBillDetailActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().pause().stop();
+            left.countDown();
+            for (int i = 0; i < 50 && detail.get().getSupportFragmentManager().getFragments().isEmpty(); i++) {
+                idle();
+            }
+            detail.start().resume();
+            android.support.v4.app.Fragment shown = detail.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue(String.valueOf(shown), shown instanceof RequestFailedFragment);
+        } finally {
+            left.countDown();
+            Part25.register(server);
+        }
     }
 }
