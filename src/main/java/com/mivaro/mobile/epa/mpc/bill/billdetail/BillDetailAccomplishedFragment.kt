@@ -100,7 +100,7 @@ class BillDetailAccomplishedFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_accomplished, container, false) ?: rootView
         return rootView
     }
@@ -134,7 +134,7 @@ class BillDetailAccomplishedFragment : BaseFragment() {
         if (surroundingData.size == 0) {
             (findChildView(R.id.llAccomplishedSurroundingContainer) as LinearLayout).visibility = View.GONE
         } else {
-            (findChildView(R.id.llAccomplishedSurroundingContainer) as LinearLayout).visibility = View.GONE
+            (findChildView(R.id.llAccomplishedSurroundingContainer) as LinearLayout).visibility = View.VISIBLE
         }
         // The adapter starts with the raw route list. Line 243 replaces that with collapsedItems
         // once the view is set up.
