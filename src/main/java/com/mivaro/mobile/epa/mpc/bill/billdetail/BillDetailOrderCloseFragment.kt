@@ -49,7 +49,9 @@ class BillDetailOrderCloseFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before onViewCreated. Registering later would leave billDetail as the default
         // BillDetailData() when the views are filled.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_order_close, container, false) ?: rootView
         return rootView
     }
