@@ -85,7 +85,9 @@ class BillDetailOutboundFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must happen before the view is built so the sticky event lands first. It is paired with
         // unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_outbound, container, false) ?: rootView
         return rootView
     }
@@ -116,7 +118,7 @@ class BillDetailOutboundFragment : BaseFragment() {
         } else {
             val llOutboundSurroundingContainer =
                 requireView().findViewById<LinearLayout>(R.id.llOutboundSurroundingContainer)
-            llOutboundSurroundingContainer.visibility = View.GONE
+            llOutboundSurroundingContainer.visibility = View.VISIBLE
         }
         adapter = SurroundingAdapter(allItems)
         // The callback lets the adapter's toggle rows swap between visibleItems and expandedItems
