@@ -168,10 +168,12 @@ class BusBillDetailFragment : BaseFragment(), View.OnClickListener {
                 ProgressViewDialog.getInstance().dismissProgressDialog()
                 // Only the helper's no-connection message leads to the settings page. Every other
                 // Volley error shows the retry page.
-                if ("网络未连接" == VolleyErrorHelper.getMessage(error)) {
-                    showNetworkError()
-                } else {
-                    showRequestFailed()
+                if (activity != null && !activity!!.isFinishing && !isDetached && view != null) {
+                    if ("网络未连接" == VolleyErrorHelper.getMessage(error)) {
+                        showNetworkError()
+                    } else {
+                        showRequestFailed()
+                    }
                 }
             })
             VolleyRequestController.getInstance().addToRequestQueueWithoutCache(request, this)
