@@ -57,7 +57,7 @@ class RefundDetailFragment : BaseFragment() {
         // Registering here, before the view exists, lets the sticky MAIN-thread event be delivered
         // during register on the main thread. That fills billDetail and the lists before
         // onViewCreated reads them.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_refund, container, false)
         return rootView
