@@ -34,7 +34,7 @@ class RequestFailedFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registering here delivers the sticky detail before the refresh button is wired up in
         // onViewCreated.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_request_failed, container, false)
         return rootView
