@@ -43,7 +43,9 @@ class TravelCancelDetailFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before onViewCreated so the sticky detail is delivered before the views read
         // it. It is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_travel_cancel, container, false) ?: rootView
         return rootView
     }
