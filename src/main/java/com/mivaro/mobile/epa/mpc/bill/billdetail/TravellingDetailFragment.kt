@@ -67,7 +67,7 @@ class TravellingDetailFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration happens before the view exists so the sticky detail is in place when
         // onViewCreated runs. It is undone in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_travelling, container, false) ?: rootView
         return rootView
     }
