@@ -73,7 +73,9 @@ class WaitPayBillDetailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This is paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         rootView = inflater.inflate(R.layout.mpc_fragment_bill_detail_wait_pay, container, false) ?:rootView
         return rootView
     }
