@@ -505,7 +505,7 @@ public class GroupHomeFragment extends BaseFragment {
 
             Uri telUri = Uri.parse("tel:" + paramString);
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_CALL);
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(telUri);
             startActivity(intent);
         }
