@@ -231,7 +231,7 @@ public class BannerLayout extends FrameLayout {
 		if (MotionEvent.ACTION_DOWN == action) {
 			stopAutoScroll();
 		}
-		if (MotionEvent.ACTION_UP == ev.getAction()) {
+		if (MotionEvent.ACTION_UP == ev.getAction() || MotionEvent.ACTION_CANCEL == action) {
 			startAutoScroll();
 		}
 		return super.dispatchTouchEvent(ev);
