@@ -36,7 +36,7 @@ public class MarketingData {
         }
         elementId = optJSONObject.optString("eleId");
         JSONArray dataArray = optJSONObject.optJSONArray("data");
-        int size = dataArray.length();
+        int size = dataArray == null ? 0 : dataArray.length();
         for (int i = 0; i < size; i++) {
             JSONObject dataObj = dataArray.optJSONObject(i);
             if (dataObj == null) {
