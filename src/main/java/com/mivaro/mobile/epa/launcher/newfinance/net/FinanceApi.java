@@ -446,7 +446,7 @@ public class FinanceApi extends BaseEpaRequestHelper {
                         // Any other skin still reports success, with an empty HotData.
                         if ("product-list-23".equals(skin)) {
                             JSONArray array = jsonObject.optJSONArray("data");
-                            int count = array.length();
+                            int count = array == null ? 0 : array.length();
                             for (int i = 0; i < count; i++) {
                                 JSONObject subData = array.optJSONObject(i);
                                 // Array entries that are not objects are skipped.
