@@ -199,6 +199,14 @@ public class FinancePullRefreshScrollView extends ScrollView {
             // Cleared so the next gesture takes a fresh anchor.
             touchStarted = false;
             break;
+        case MotionEvent.ACTION_CANCEL:
+            touching = false;
+            if (state == STATE_PULL_REFRESH || state == STATE_RELEASE_REFRESH) {
+                state = STATE_DONE;
+                updateHeadState();
+            }
+            touchStarted = false;
+            break;
         }
         return super.onTouchEvent(ev);
     }
