@@ -141,6 +141,14 @@ public class FinancePullToRefreshScrollView extends ScrollView {
 			}
 			touching = false;
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			touchDown = false;
+			if (refreshState == PULL_REFRESH_STATE_PULL_TO_REFRESH || refreshState == PULL_REFRESH_STATE_RELEASE_TO_REFRESH) {
+				refreshState = PULL_REFRESH_STATE_DONE;
+				applyPullState();
+			}
+			touching = false;
+			break;
 		}
 		
 		return super.dispatchTouchEvent(ev);
