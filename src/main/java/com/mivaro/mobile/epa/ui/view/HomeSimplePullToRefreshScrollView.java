@@ -336,6 +336,15 @@ public class HomeSimplePullToRefreshScrollView extends ScrollView {
                 // scroll messages are still queued.
                 scrollHandler.sendEmptyMessageDelayed(MSG_SCROLL_END, 100);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchActive = false;
+                if (state == PULL_To_REFRESH || state == RELEASE_To_REFRESH) {
+                    state = DONE;
+                    updateHeaderState();
+                }
+                pullStarted = false;
+                scrollHandler.sendEmptyMessageDelayed(MSG_SCROLL_END, 100);
+                break;
         }
 
         return super.dispatchTouchEvent(ev);
