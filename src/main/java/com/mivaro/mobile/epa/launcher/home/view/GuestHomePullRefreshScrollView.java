@@ -177,6 +177,15 @@ public class GuestHomePullRefreshScrollView extends ScrollView {
                 up();
                 mHandler.sendEmptyMessageDelayed(MSG_HEAD_ANIM, 100);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                inTouchState = false;
+                if (state == PULL_To_REFRESH || state == RELEASE_To_REFRESH) {
+                    state = DONE;
+                    changeHeaderViewByState();
+                }
+                isRecored = false;
+                isBack = false;
+                break;
         }
         // The event always reaches ScrollView; the pull logic only observes it.
         return super.dispatchTouchEvent(ev);
