@@ -233,7 +233,6 @@ public class SpellChargePaySuccessActivity extends MrBaseActivity implements Vie
                     ProgressViewDialog.getInstance().dismissProgressDialog();
                     ToastUtil.showMessage(SpellChargePaySuccessActivity.this,
                             getResources().getString(R.string.mobile_charge_spell_par_un_success));
-                    throw new NullPointerException("response is null or result is null");
                 }
 
             }
