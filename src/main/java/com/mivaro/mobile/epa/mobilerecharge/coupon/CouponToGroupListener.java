@@ -27,10 +27,11 @@ class CouponToGroupListener implements Response.Listener {
     {
         nvResponse2 = (NetworkBean)nvResponse2;
         
-        // A null bean or result throws here, so neither onSuccess nor onError is called.
+        // A null bean or result sends an error to the callback.
         if ( nvResponse2 == null || ( (NetworkBean)nvResponse2 ).result == null )
         {
-            throw new NullPointerException( "response is null or result is null" );
+            CommonUtils2.sendErrorToListener( "response is null or result is null", callback );
+            return;
         }   
         
         BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)nvResponse2 ).result );
