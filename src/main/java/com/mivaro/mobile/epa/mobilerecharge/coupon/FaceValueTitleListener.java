@@ -33,9 +33,9 @@ class FaceValueTitleListener implements Response.Listener<NetworkBean> {
 
     @Override
     public void onResponse(NetworkBean response) {
-        // A missing response or body throws rather than calling onError.
+        // A missing response or body sends an error to the callback.
         if (response == null || response.result == null) {
-            throw new NullPointerException("response is null or result is null");
+            CommonUtils2.sendErrorToListener("response is null or result is null", callback);
         } else {
             BaseResponse2 result = new BaseResponse2(response.result);
             if (CommonUtils2.logAndGet(new StringBuilder("getFaceValueTitleList=="), response.result, "SpellChargeLogHelp", result) == null || result.getMsg() == null) {
