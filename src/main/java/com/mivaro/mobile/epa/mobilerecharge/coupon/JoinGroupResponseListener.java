@@ -29,8 +29,7 @@ class JoinGroupResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object o) {
-        // A null response or null result throws NullPointerException instead of reaching the
-        // callback.
+        // A null response or null result sends an error to the callback.
         NetworkBean response = (NetworkBean) o;
         OrderDetail orderDetail;
         if (response != null && response.result != null) {
@@ -76,7 +75,7 @@ class JoinGroupResponseListener implements Response.Listener {
                 CommonUtils2.notifyError("数据解析格式出错", callback);
             }
         } else {
-            throw new NullPointerException("response is null or result is null");
+            CommonUtils2.notifyError("response is null or result is null", callback);
         }
     }
 
