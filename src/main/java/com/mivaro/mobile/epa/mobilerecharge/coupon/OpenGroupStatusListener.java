@@ -33,9 +33,9 @@ class OpenGroupStatusListener implements Response.Listener<NetworkBean> {
 
     @Override
     public void onResponse(NetworkBean response) {
-        // A missing response or body throws instead of reaching the callback.
+        // A missing response or body sends an error to the callback.
         if (response == null || response.result == null) {
-            throw new NullPointerException("response is null or result is null");
+            CommonUtils2.sendErrorToListener("response is null or result is null", callback);
         } else {
             BaseResponse2 result = new BaseResponse2(response.result);
             // Treated as unparseable when logAndGet returns null or the message is missing. The
