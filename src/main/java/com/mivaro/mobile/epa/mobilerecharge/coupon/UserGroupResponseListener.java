@@ -26,8 +26,7 @@ class UserGroupResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object o) {
-        // A null response or null result throws NullPointerException instead of reaching the
-        // callback.
+        // A null response or null result sends an error to the callback.
         NetworkBean response = (NetworkBean) o;
         GroupMemberList list;
         if (response != null && response.result != null) {
@@ -58,7 +57,7 @@ class UserGroupResponseListener implements Response.Listener {
                 CommonUtils2.notifyError("数据解析格式出错", callback);
             }
         } else {
-            throw new NullPointerException("response is null or result is null");
+            CommonUtils2.notifyError("response is null or result is null", callback);
         }
     }
 
