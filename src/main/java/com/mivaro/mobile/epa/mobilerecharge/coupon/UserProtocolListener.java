@@ -25,10 +25,11 @@ class UserProtocolListener implements Response.Listener {
     {
         paramObject = (NetworkBean)paramObject;
         
-        // A null bean or result throws here, so neither onSuccess nor onError is called.
+        // A null bean or result sends an error to the callback.
         if ( paramObject == null || ( (NetworkBean)paramObject ).result == null )
         {
-            throw new NullPointerException( "response is null or result is null" );
+            CommonUtils2.sendErrorToListener( "response is null or result is null", callback );
+            return;
         }   
         
         BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)paramObject ).result );
