@@ -105,7 +105,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     SafeKeyboardPopup pwdKeyboard;
     private ListView accountList;
     private PopupAccountAdapter accountAdapter;
-    private List<FingerprintData> savedAccounts, filteredAccounts;
+    private List<FingerprintData> savedAccounts, filteredAccounts, shownAccounts;
     private PopupWindow accountPopup;
     private LogonController logonController;
 
@@ -1495,6 +1495,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (accounts != null && accounts.size() != 0) {
+            shownAccounts = accounts;
             accountAdapter.setAccounts(accounts);
             accountAdapter.notifyDataSetChanged();
             dropdownArrow.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -1540,9 +1541,9 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             filteredAccounts.remove(fingerprintData);
         }
         savedAccounts.remove(fingerprintData);
-        // The popup is refreshed from the pruned filtered list, so it closes when that list is now
-        // empty or null.
-        showAccountPopup(filteredAccounts);
+        // The popup is refreshed from the pruned list it showed, so it closes when that list is now
+        // empty.
+        showAccountPopup(shownAccounts);
         ToastUtil.showMessage("删除成功");
     }
 
