@@ -103,6 +103,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
     private PopupAccountAdapter accountAdapter;
     private List<FingerprintData> accountList;
     private List<FingerprintData> filteredAccounts;
+    private List<FingerprintData> shownAccounts;
     /**
      * Whether the dropdown should be open. Set by the text watcher and by message 4001, not read
      * back from the window.
@@ -531,6 +532,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
             dismissPopup();
             return;
         }
+        shownAccounts = accountList;
         accountAdapter.setAccounts(accountList);
         accountAdapter.notifyDataSetChanged();
         arrowImg.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -681,8 +683,8 @@ public class LogonFaceFragment extends LogonBaseFragment {
             filteredAccounts.remove(account);
         }
         accountList.remove(account);
-        // An empty filtered list makes showAccountPopup close the dropdown instead.
-        showAccountPopup(filteredAccounts);
+        // An empty shown list makes showAccountPopup close the dropdown instead.
+        showAccountPopup(shownAccounts);
         ToastUtil.showMessage("删除成功");
     }
 }
