@@ -116,7 +116,7 @@ public class HintDialogFragment extends DialogFragment {
 		}
 
 		if (bundle.getInt("titleImage") != 0) {
-			titleView.setCompoundDrawables(null, EpaKitsApplication.getInstance().getResources().getDrawable(titleImage), null, null);
+			titleView.setCompoundDrawablesWithIntrinsicBounds(null, EpaKitsApplication.getInstance().getResources().getDrawable(titleImage), null, null);
 		}
 
 		// getInt returns 0 for a missing key, so 0 means no content image and the layout's default
