@@ -98,7 +98,7 @@ public class HintDialog extends DialogFragment {
             titleView.setVisibility(View.GONE);
         }
         if (bun.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, this.getActivity().getResources().getDrawable(TtleImage), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, this.getActivity().getResources().getDrawable(TtleImage), null, null);
         }
         if (bun.getInt("contentImage") != 0) {
             iconView.setImageResource(conImage);
