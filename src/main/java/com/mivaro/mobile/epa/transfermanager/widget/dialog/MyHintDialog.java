@@ -100,7 +100,7 @@ public class MyHintDialog extends DialogFragment {
             titleView.setVisibility(View.GONE);
         }
         if (bundle.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleDrawable), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleDrawable), null, null);
         }
         if (!TextUtils.isEmpty(leftBtnText)) {
             leftButton.setText(leftBtnText);
