@@ -78,7 +78,7 @@ public class BankSecurityExplainDialog extends DialogFragment {
         // showExplainDialog never puts "titleImage", so getInt returns 0 here and this branch only
         // runs for arguments set elsewhere.
         if (bundleArgu.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(iconTitle), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(iconTitle), null, null);
         }
 
         if (bundleArgu.getInt("contentImage") != 0) {
