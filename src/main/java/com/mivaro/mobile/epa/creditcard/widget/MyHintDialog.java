@@ -130,7 +130,7 @@ public class MyHintDialog extends DialogFragment {
         }
         // The drawable is placed above the title only when a non-zero "titleImage" id is present.
         if (i != 0) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleImageId), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleImageId), null, null);
         }
 
         if (!TextUtils.isEmpty(leftBtnTxt)) {
