@@ -123,7 +123,7 @@ public class HintDialogFragment extends DialogFragment {
 
         // titleImage is a drawable resource id; 0 means no image.
         if (arguments.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, this.getActivity().getResources().getDrawable(titleImage),
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, this.getActivity().getResources().getDrawable(titleImage),
                     null, null);
         }
 
