@@ -61,7 +61,7 @@ public class BankManagerExplainDialog extends DialogFragment {
 
         if (bundle.getInt("titleImage") != 0) {
             Drawable topDrawable = getActivity().getResources().getDrawable(titleImage);
-            titleView.setCompoundDrawables(null, topDrawable, null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
         }
 
         if (bundle.getInt("contentImage") != 0) {
