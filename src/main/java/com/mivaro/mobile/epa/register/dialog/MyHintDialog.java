@@ -92,7 +92,7 @@ public class MyHintDialog extends DialogFragment {
         }
         if (0 != bundle.getInt("titleImage")) {
             Drawable drawable = getActivity().getResources().getDrawable(titleImage);
-            titleView.setCompoundDrawables(null, drawable, null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         }
         if (!TextUtils.isEmpty(left)) {
             leftButton.setText(left);
