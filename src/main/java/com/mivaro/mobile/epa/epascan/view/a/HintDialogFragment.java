@@ -123,7 +123,7 @@ public class HintDialogFragment extends DialogFragment {
         int bitImage=bundle.getInt("titleImage");
         if (bitImage != 0) {
             Drawable logo = getActivity().getResources().getDrawable(titleImage);
-            titleView.setCompoundDrawables(null, logo, null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, logo, null, null);
         }
         if (!TextUtils.isEmpty(leftBtnTxt)) {
             leftButton.setText(leftBtnTxt);
