@@ -102,7 +102,7 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public int getCount() {
-            return wrapped.getCount() + 2;
+            return wrapped.getCount() == 0 ? 0 : wrapped.getCount() + 2;
         }
 
         @Override
