@@ -114,8 +114,8 @@ public class OptionPickerDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This changes the host activity's window, not only the dialog's.
-        Window window = getActivity().getWindow();
+        // This changes only the dialog's window, not the host activity's.
+        Window window = getDialog().getWindow();
         window.getDecorView().setLayoutParams(
                 new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
