@@ -71,7 +71,7 @@ public class RedPacketBalanceRequest extends NetDataHelper {
     }
 
     private void handleBalanceResponse(EPABean bean, final BalanceCallback callback) {
-        if (bean == null || bean.getJSONObjectData() ==  null) {
+        if (bean == null) {
             if (callback != null) {
                 callback.getFailed("", "no_data");
             }
