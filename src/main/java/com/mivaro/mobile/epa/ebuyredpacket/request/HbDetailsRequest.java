@@ -74,7 +74,7 @@ public class HbDetailsRequest extends NetDataHelper {
     }
 
     private void handleHbDetailsResponse(EPABean bean, final HbDetailsCallback callback) {
-        if (bean == null || bean.getJSONObjectData()== null) {
+        if (bean == null) {
             if (callback != null) {
                 callback.onFailure("", "no_data");
             }
