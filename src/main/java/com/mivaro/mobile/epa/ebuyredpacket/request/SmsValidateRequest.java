@@ -70,7 +70,7 @@ public class SmsValidateRequest extends NetDataHelper {
     }
 
     private void handleSendResponse(EPABean bean, SmsSendCallback callback) {
-        if (bean == null || bean.getJSONObjectData()== null) {
+        if (bean == null) {
             if (callback != null) {
                 callback.onFailure("", "no_data");
             }
@@ -122,7 +122,7 @@ public class SmsValidateRequest extends NetDataHelper {
     }
 
     private void handleVerifyResponse(EPABean bean, SmsVerifyCallback callback) {
-        if (bean == null || bean.getJSONObjectData() == null ) {
+        if (bean == null) {
             if (callback != null) {
                 callback.onFailure("", "no_data");
             }
