@@ -105,7 +105,7 @@ public class BillRedPacketDetailBean implements Parcelable {
         dest.writeString(this.responseCode);
         dest.writeString(this.createdTime);
         dest.writeString(this.goodsName);
-        dest.writeByte((byte) (this.success.booleanValue() ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(this.success) ? 1 : 0));
     }
 
     public BillRedPacketDetailBean(Parcel in) {
