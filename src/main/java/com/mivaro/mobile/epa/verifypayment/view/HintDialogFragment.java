@@ -96,14 +96,14 @@ public class HintDialogFragment extends DialogFragment {
                 HintDialogFragment.titleView.setTextColor(titleColor);
                 HintDialogFragment.titleView.getPaint().setFakeBoldText(true);
             }else{
-                HintDialogFragment.titleView.setTextColor(ResUtil.getColor(HintDialogFragment.instance.getActivity(), R.color.vp_color_protocal));
+                HintDialogFragment.titleView.setTextColor(ResUtil.getColor(getActivity(), R.color.vp_color_protocal));
             }
         }else{
             HintDialogFragment.titleView.setVisibility(View.GONE);
         }
 
         if(bdl.getInt("titleImage") != 0) {
-            titleView.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleImage), null, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleImage), null, null);
         }
         
         if (!TextUtils.isEmpty(leftBtnTxt)) {
@@ -141,12 +141,12 @@ public class HintDialogFragment extends DialogFragment {
             }
         }
         if(leftGray){
-            HintDialogFragment.leftButton.setTextColor(ResUtil.getColor(HintDialogFragment.instance.getActivity(), R.color.vp_color_353D44));
+            HintDialogFragment.leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.vp_color_353D44));
         }else{
-            HintDialogFragment.leftButton.setTextColor(ResUtil.getColor(HintDialogFragment.instance.getActivity(), R.color.selectpopwin_text_blue));
+            HintDialogFragment.leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.selectpopwin_text_blue));
         }
         if(titleBlack){
-            HintDialogFragment.titleView.setTextColor(ResUtil.getColor(HintDialogFragment.instance.getActivity(), R.color.vp_color_black));
+            HintDialogFragment.titleView.setTextColor(ResUtil.getColor(getActivity(), R.color.vp_color_black));
         }
         if(bold){
             HintDialogFragment.titleView.getPaint().setFakeBoldText(true);
