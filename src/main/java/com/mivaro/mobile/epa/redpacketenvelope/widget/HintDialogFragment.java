@@ -28,7 +28,7 @@ public class HintDialogFragment extends DialogFragment {
     private static View.OnClickListener leftClickListener;
     private static View.OnClickListener rightClickListener;
     /**
-     * Set only by showDialog; dismissInstance and the color lookups below go through it.
+     * Set only by showDialog; dismissInstance goes through it.
      */
     private static HintDialogFragment instance;
     private static Button leftButton;
@@ -87,14 +87,14 @@ public class HintDialogFragment extends DialogFragment {
                 titleTV.setTextColor(titleColor);
                 titleTV.getPaint().setFakeBoldText(true);
             } else {
-                titleTV.setTextColor(ResUtil.getColor(HintDialogFragment.instance.getActivity(), R.color.colorprotocal));
+                titleTV.setTextColor(ResUtil.getColor(getActivity(), R.color.colorprotocal));
             }
         } else {
             titleTV.setVisibility(View.GONE);
         }
         // 0 means no title image.
         if (extras.getInt("titleImage") != 0) {
-            titleTV.setCompoundDrawables(null, getActivity().getResources().getDrawable(titleImage), null, null);
+            titleTV.setCompoundDrawablesWithIntrinsicBounds(null, getActivity().getResources().getDrawable(titleImage), null, null);
         }
         if (!TextUtils.isEmpty(leftBtnTxt)) {
             leftButton.setText(leftBtnTxt);
@@ -133,15 +133,15 @@ public class HintDialogFragment extends DialogFragment {
 
         //处理左边的字的颜色
         if (leftButtonGray) {
-            leftButton.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.color_353D44));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.color_353D44));
         } else {
-            leftButton.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.selectpopwin_text_blue));
+            leftButton.setTextColor(ResUtil.getColor(getActivity(), R.color.selectpopwin_text_blue));
         }
 
         //标题变黑
         if (titleBlack) {
             //标题变黑
-            titleTV.setTextColor(ResUtil.getColor(instance.getActivity(), R.color.color_BLACK));
+            titleTV.setTextColor(ResUtil.getColor(getActivity(), R.color.color_BLACK));
         }
 
         //标题加粗
