@@ -136,8 +136,8 @@ public class ETicketCouponListAdapter extends BaseAdapter {
 
         // These type codes get the yellow left background and every other code gets blue. An
         // expired coupon then overrides this with grey.
-        if (bean.couponTypeCode.equals("1") || bean.couponTypeCode.equals("10")|| bean.couponTypeCode.equals("11")|| bean.couponTypeCode.equals("001") || bean.couponTypeCode.equals("000")
-                || bean.couponTypeCode.equals("002") || bean.couponTypeCode.equals("003")) {
+        if ("1".equals(bean.couponTypeCode) || "10".equals(bean.couponTypeCode)|| "11".equals(bean.couponTypeCode)|| "001".equals(bean.couponTypeCode) || "000".equals(bean.couponTypeCode)
+                || "002".equals(bean.couponTypeCode) || "003".equals(bean.couponTypeCode)) {
             holder.leftPart.setBackgroundResource(R.drawable.eticket_icon_yellow);
         } else {
             holder.leftPart.setBackgroundResource(R.drawable.eticket_icon_blue);

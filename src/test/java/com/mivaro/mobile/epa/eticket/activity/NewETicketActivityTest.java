@@ -74,6 +74,26 @@ public class NewETicketActivityTest {
         assertEquals("5 off a top-up", ((TextView) detail.findViewById(R.id.eticket_quan_name_info_id)).getText().toString());
     }
 
+    @Test
+    public void aCouponSentWithANullTypeCodeShowsAndOpens() throws Exception {
+        LocalServer.start().store().put("eTickets", "C3", new JSONObject().put("userNo", "13800002602").put("couponNo", "C3")
+                .put("couponName", "2 off").put("couponTypeCode", JSONObject.NULL));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0b1c2d3e4f50617");
+        LogonUserInfoUtil.setUserLogonInfo(null);
+        SignOn.user("13800002602");
+
+        NewETicketActivity page = Robolectric.buildActivity(NewETicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewETicketActivity.class)).setup().get();
+        ListView list = page.findViewById(R.id.eticket_list);
+        for (int i = 0; i < 50 && coupons(list).getCount() == 0; i++) {
+            idle();
+        }
+        list.performItemClick(null, 0, 0);
+        NewETicketDetailsActivity detail = Robolectric.buildActivity(NewETicketDetailsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("2 off", ((TextView) detail.findViewById(R.id.eticket_quan_name_info_id)).getText().toString());
+    }
+
     private static ListAdapter coupons(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof android.widget.HeaderViewListAdapter
