@@ -5,7 +5,7 @@ import com.mivaro.mobile.epa.housingloan.view.dialog.DialogResultListener
 
 class ConfirmDataListener(private val target: LoanHomeFragment) : DialogResultListener {
 
-    override fun onResult(data: MutableMap<String, String>, index: Int) {
+    override fun onResult(data: Map<String, String>, index: Int) {
 
         // Requires a "data" entry, since a missing key throws. The index is recorded even when
         // there is no presenter.
