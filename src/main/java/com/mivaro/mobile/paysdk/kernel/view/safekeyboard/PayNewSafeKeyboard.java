@@ -28,6 +28,8 @@ import com.mivaro.mobile.paysdk.kernel.R;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import text.CommonUtils2;
 
+import java.security.SecureRandom;
+
 /**
  * PayNewSafeKeyboard inherit FrameLayout 安全键盘
  */
@@ -139,6 +141,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         editText.setTag(this);
     }
 
+    private static final SecureRandom RANDOM = new SecureRandom();
     private static final int KEYBOARD_DELAY = 400;
 
     private static final int MSG_SHOW_KEYBOARD = 5;
@@ -804,7 +807,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 arrayOfCharacter[i] = Character.valueOf(paramArrayOfString[i].charAt(0));
             }
             for (int i = 0; i < arrayOfCharacter.length - 1; i++) {
-                int j = (int) (arrayOfCharacter.length * Math.random());
+                int j = i + RANDOM.nextInt(arrayOfCharacter.length - i);
                 if (i == j) {
                     continue;
                 }
