@@ -158,7 +158,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         Random random = new SecureRandom();
 
         for (int i = 0; i < size; ++i) {
-            Collections.swap(digits, i, random.nextInt(size));
+            Collections.swap(digits, i, i + random.nextInt(size - i));
         }
 
         this.shuffledDigits = digits;
