@@ -130,10 +130,10 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
         }
         final int LEN = tmp.size();
         Random r = new SecureRandom();
-        // Each position is swapped with a random position over the whole list, using SecureRandom.
+        // Each position is swapped with a random position at or after it, using SecureRandom.
         // The list always holds the ten digits "0" to "9" exactly once.
         for (int i = 0; i < LEN; i++) {
-            Collections.swap(tmp, i, r.nextInt(LEN));
+            Collections.swap(tmp, i, i + r.nextInt(LEN - i));
         }
         shuffledDigits = tmp;
 
