@@ -406,8 +406,8 @@ public class ExchargeHomeActivity extends BaseActivity implements View.OnClickLi
                     targetAmountView.setHint(converter.formatAmount(Float.valueOf(rate)
                             * Float.valueOf(converter.normalizeAmount(strAmount))));
                 } else {
-                    targetAmountView.setText(converter.formatAmount(Float.valueOf(rate)
-                            * Float.valueOf(converter.normalizeAmount(strAmount))));
+                    targetAmountView.setText(converter.formatAmount(Double.valueOf(rate)
+                            * Double.valueOf(converter.normalizeAmount(strAmount))));
                 }
             }
             if (activeSide == 2) {
