@@ -33,8 +33,8 @@ class TargetAmountInputWatcher implements TextWatcher {
             return;
         }
         try {
-            float amount = Float.parseFloat(homeActivity.converter.normalizeAmount(s.toString()));
-            float rate = Float.parseFloat(homeActivity.rate);
+            double amount = Double.parseDouble(homeActivity.converter.normalizeAmount(s.toString()));
+            double rate = Double.parseDouble(homeActivity.rate);
             if (rate != 0) {
                 homeActivity.exchangeAmountView.setText(homeActivity.converter.formatAmount(amount / rate));
             }

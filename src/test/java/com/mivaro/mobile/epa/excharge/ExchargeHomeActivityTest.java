@@ -124,6 +124,20 @@ public class ExchargeHomeActivityTest {
     }
 
     @Test
+    public void anAmountWithCentsConvertsToTheCentBothWays() {
+        ExchargeHomeActivity home = Robolectric.buildActivity(ExchargeHomeActivity.class).setup().get();
+        home.exchangeAmountView.setText("123456.78");
+        home.onResult("6.5");
+        assertEquals("802,469.07", home.targetAmountView.getText().toString());
+        home.exchangeAmountView.setText("654321.09");
+        assertEquals("4,253,087.09", home.targetAmountView.getText().toString());
+
+        home.targetAmountView.performClick();
+        home.targetAmountView.setText("4253087.09");
+        assertEquals("654,321.09", home.exchangeAmountView.getText().toString());
+    }
+
+    @Test
     public void detailShowsThePair() {
         ExchargeHomeActivity home = Robolectric.buildActivity(ExchargeHomeActivity.class).setup().get();
         home.findViewById(R.id.excharge_detail_btn).performClick();
