@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.config2.CommonPrefs;
 import com.mivaro.mobile.epa.excharge.common.CurrencyInfoRepository;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import localserver.LocalServer;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +139,25 @@ public class ExchargeHomeActivityTest {
         home.targetAmountView.performClick();
         home.targetAmountView.setText("4253087.09");
         assertEquals("654,321.09", home.exchangeAmountView.getText().toString());
+    }
+
+    @Test
+    public void homeAndDetailComeBackWithTheirPagesAfterRecreation() {
+        ActivityController<ExchargeHomeActivity> home = Robolectric.buildActivity(ExchargeHomeActivity.class).setup();
+        home.get().findViewById(R.id.excharge_detail_btn).performClick();
+        Intent detail = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<ExchargeDetailActivity> page = Robolectric.buildActivity(ExchargeDetailActivity.class, detail).setup();
+        // a frame lays the pagers out, and they add their pages
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Bundle homeState = new Bundle();
+        Bundle pageState = new Bundle();
+        home.saveInstanceState(homeState).pause().stop().destroy();
+        page.saveInstanceState(pageState).pause().stop().destroy();
+        assertEquals(2, Robolectric.buildActivity(ExchargeHomeActivity.class).setup(homeState).get()
+                .getSupportFragmentManager().getFragments().size());
+        assertEquals(3, Robolectric.buildActivity(ExchargeDetailActivity.class, detail).setup(pageState).get()
+                .getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -35,6 +35,9 @@ public class ExchangePriceFragment extends BaseFragment{
      CurrencyConverter priceFormatter;
 
 
+    public ExchangePriceFragment() {
+    }
+
     public ExchangePriceFragment(String fromCurrency, String toCurrency, float amount) {
         this.fromCurrency = fromCurrency;
         this.toCurrency = toCurrency;
