@@ -71,8 +71,13 @@ public class ConfirmDialogFragment extends DialogFragment {
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setListener must be called before a button can be clicked.
-                listener.leftBtnListener();
+                // Without a listener (e.g. after the activity is recreated) a click only dismisses
+                // the dialog.
+                if (listener != null) {
+                    listener.leftBtnListener();
+                } else {
+                    dismissAllowingStateLoss();
+                }
             }
         });
         Button rightBtn = (Button) contentView.findViewById(R.id.dd_right);
@@ -84,7 +89,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.rightListener();
+                if (listener != null) {
+                    listener.rightListener();
+                } else {
+                    dismissAllowingStateLoss();
+                }
             }
         });
 
