@@ -83,6 +83,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -1104,7 +1105,7 @@ public class EpaCommonUtils {
      * 将毫秒时间格式化为 分:秒
      */
     public static String formatMinutesSeconds(long timeMillis) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTime(new Date(timeMillis));
         double minute = calendar.get(Calendar.MINUTE);
         double second = calendar.get(Calendar.SECOND);
