@@ -12,6 +12,8 @@ import com.mivaro.mobile.epa.gov.business.widget.GovBusinessFooterView
  */
 internal class FooterVisibilityTask(private val owner: SearchFragment) : Runnable {
         override fun run() {
+            // The page may have closed in the delay since the search result came.
+            if (owner.view == null) return
             val count = owner.searchResultAdapter.count
             var totalHeight = 0
             for (i in 0 until count) {

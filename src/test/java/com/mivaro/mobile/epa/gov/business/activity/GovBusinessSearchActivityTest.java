@@ -2,13 +2,16 @@ package com.mivaro.mobile.epa.gov.business.activity;
 
 import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.gov.business.R;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 
 import org.json.JSONObject;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import localserver.LocalServer;
 
@@ -48,6 +52,22 @@ public class GovBusinessSearchActivityTest {
             row = find(page.getWindow().getDecorView(), "Social security query");
         }
         assertNotNull("the service found", row);
+    }
+
+    @Test
+    public void leavingRightAfterTheResultsCameThrowsNothing() throws Exception {
+        SignOn.user("13800002801");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GovBusinessSearchActivity.class)
+                .putExtra("cityCode", "320100").putExtra("appTypeName", "").putExtra("appTypeId", "");
+        ActivityController<GovBusinessSearchActivity> page = Robolectric.buildActivity(GovBusinessSearchActivity.class, start).setup();
+        View empty = page.get().findViewById(R.id.gov_business_empty);
+        for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the page closes before the list's footer is placed, 100 ms after the (empty) result
+        page.pause().stop().destroy();
+        idle();
     }
 
     private static TextView find(View view, String text) {
