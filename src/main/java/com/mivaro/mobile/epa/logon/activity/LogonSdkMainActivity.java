@@ -83,7 +83,9 @@ public class LogonSdkMainActivity extends BaseActivity {
 
             // Any non-empty trustTicket, loginToken or authKey takes priority over saved accounts.
             // TextUtils.isEmpty treats a missing extra (null) as empty.
-            if (!TextUtils.isEmpty(trustTicket) || !TextUtils.isEmpty(loginToken) || !TextUtils.isEmpty(authKey)) {
+            if (savedInstanceState != null) {
+                // A recreated screen gets its fragment back from the fragment manager.
+            } else if (!TextUtils.isEmpty(trustTicket) || !TextUtils.isEmpty(loginToken) || !TextUtils.isEmpty(authKey)) {
                 addFragment(new TrustTicketFragment(), "LogonTrustTicketOrTokenFragment", true);
             } else if (accountList != null && accountList.size() != 0) {
                 // With saved accounts, the password fragment is used only when a login config
