@@ -98,4 +98,8 @@ public class PopupAccountAdapter extends BaseAdapter {
     public void setAccounts(List<FingerprintData> accounts) {
         this.accounts = accounts;
     }
+
+    public List<FingerprintData> getAccounts() {
+        return accounts;
+    }
 }

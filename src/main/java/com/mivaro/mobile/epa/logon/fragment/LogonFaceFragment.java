@@ -103,7 +103,6 @@ public class LogonFaceFragment extends LogonBaseFragment {
     private PopupAccountAdapter accountAdapter;
     private List<FingerprintData> accountList;
     private List<FingerprintData> filteredAccounts;
-    private List<FingerprintData> shownAccounts;
     /**
      * Whether the dropdown should be open. Set by the text watcher and by message 4001, not read
      * back from the window.
@@ -532,7 +531,6 @@ public class LogonFaceFragment extends LogonBaseFragment {
             dismissPopup();
             return;
         }
-        shownAccounts = accountList;
         accountAdapter.setAccounts(accountList);
         accountAdapter.notifyDataSetChanged();
         arrowImg.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -684,7 +682,7 @@ public class LogonFaceFragment extends LogonBaseFragment {
         }
         accountList.remove(account);
         // An empty shown list makes showAccountPopup close the dropdown instead.
-        showAccountPopup(shownAccounts);
+        showAccountPopup(accountAdapter.getAccounts());
         ToastUtil.showMessage("删除成功");
     }
 }

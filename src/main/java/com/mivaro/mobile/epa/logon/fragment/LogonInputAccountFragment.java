@@ -84,7 +84,6 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
     private PopupAccountAdapter accountAdapter;
     private List<FingerprintData> savedAccounts;
     private List<FingerprintData> filteredAccounts;
-    private List<FingerprintData> shownAccounts;
     private SafeKeyboardPopup safeKeyboard;
     private String pageName;
 
@@ -637,7 +636,6 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
             dismissPopup();
             return;
         }
-        shownAccounts = myAccounts;
         accountAdapter.setAccounts(myAccounts);
         accountAdapter.notifyDataSetChanged();
         arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -755,7 +753,7 @@ public class LogonInputAccountFragment extends Fragment implements View.OnClickL
         }
         savedAccounts.remove(fingerprintData);
         // Shows the remaining entries of the shown list again; an empty list closes the popup.
-        showPopup(shownAccounts);
+        showPopup(accountAdapter.getAccounts());
         ToastUtil.showMessage("删除成功");
     }
 

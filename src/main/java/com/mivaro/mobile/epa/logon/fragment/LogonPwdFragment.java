@@ -105,7 +105,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
     SafeKeyboardPopup pwdKeyboard;
     private ListView accountList;
     private PopupAccountAdapter accountAdapter;
-    private List<FingerprintData> savedAccounts, filteredAccounts, shownAccounts;
+    private List<FingerprintData> savedAccounts, filteredAccounts;
     private PopupWindow accountPopup;
     private LogonController logonController;
 
@@ -1495,7 +1495,6 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (accounts != null && accounts.size() != 0) {
-            shownAccounts = accounts;
             accountAdapter.setAccounts(accounts);
             accountAdapter.notifyDataSetChanged();
             dropdownArrow.setImageDrawable(getResources().getDrawable(R.drawable.logon_sdk_pull_down_close_arrow));
@@ -1543,7 +1542,7 @@ public class LogonPwdFragment extends Fragment implements View.OnClickListener {
         savedAccounts.remove(fingerprintData);
         // The popup is refreshed from the pruned list it showed, so it closes when that list is now
         // empty.
-        showAccountPopup(shownAccounts);
+        showAccountPopup(accountAdapter.getAccounts());
         ToastUtil.showMessage("删除成功");
     }
 

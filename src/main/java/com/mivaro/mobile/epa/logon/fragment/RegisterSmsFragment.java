@@ -91,7 +91,6 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
     private List<FingerprintData> accounts;
     private List<FingerprintData> filteredAccounts;
     private PopupAccountAdapter accountAdapter;
-    private List<FingerprintData> shownAccounts;
     private ImageView arrowImage;
     private boolean listShowing;
     private IntentFilter connectivityFilter;
@@ -742,7 +741,7 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
         // remove(Object): deletes from the full list by equality.
         accounts.remove(account);
         // Reopens the list, or closes it when nothing is left.
-        showAccountList(shownAccounts);
+        showAccountList(accountAdapter.getAccounts());
         ToastUtil.showMessage("删除成功");
     }
 
@@ -761,7 +760,6 @@ public class RegisterSmsFragment extends Fragment implements View.OnClickListene
             return;
         }
 
-        shownAccounts = accounts;
         accountAdapter.setAccounts(accounts);
         accountAdapter.notifyDataSetChanged();
         if (arrowImage != null) {
