@@ -1243,13 +1243,7 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
             guestFragment.setInited();
         }
         if (previousTab != currentTab) {
-            FragmentManager fm = getSupportFragmentManager();
-            Fragment previous = fm.findFragmentByTag(String.valueOf(previousTab));
-            if (previous != null) {
-                FragmentTransaction ft = fm.beginTransaction();
-                ft.hide(previous);
-                ft.commitAllowingStateLoss();
-            }
+            hideTabFragment(previousTab);
         }
         updateTabSignState(currentTab);
         showTabFragment(currentTab);
@@ -1645,18 +1639,21 @@ public class LauncherActivity extends BaseActivity implements OnClickListener {
             if (currentTab == 0) {
                 switchingFromHome = true;
             }
-            int i = currentTab;
-            FragmentManager fm = getSupportFragmentManager();
-            Fragment f = fm.findFragmentByTag(String.valueOf(i));
-
-            if (f != null) {
-                FragmentTransaction ft = fm.beginTransaction();
-                ft.hide(f);
-                ft.commitAllowingStateLoss();
-            }
+            hideTabFragment(currentTab);
             currentTab = pendingTab;
             showTabFragment(currentTab);
             updateTabSignState(currentTab);
+        }
+    }
+
+    private void hideTabFragment(int tab) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag(String.valueOf(tab));
+
+        if (f != null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.hide(f);
+            ft.commitAllowingStateLoss();
         }
     }
 
