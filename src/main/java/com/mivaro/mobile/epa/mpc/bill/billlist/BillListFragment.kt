@@ -66,8 +66,8 @@ class BillListFragment: BaseFragment(),View.OnClickListener,UpLoadPinnedHeaderLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 9999 is the one used when opening system settings from the network-error
-        // view; coming back from there reloads page 1.
-        if (requestCode == 9999) {//从系统设置页返回
+        // view; coming back from there reloads page 1 here, unless onResume will already do so.
+        if (requestCode == 9999 && !needRefresh) {//从系统设置页返回
             loadFirstPage()
         }
     }
