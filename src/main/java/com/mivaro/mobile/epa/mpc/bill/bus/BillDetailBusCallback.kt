@@ -371,11 +371,12 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
 
                 // The page opens before the state is set, so the pick counts even if the user
                 // returns without doing anything there.
+                val alreadyPicked = BusPaySuccessFragment.getSelectStates(context.fragment)[0] == 1
                 OfflineCodeHelper.openPage(context.fragment.activity as Activity, response.popupActivityUrls.get(0));
                 BusPaySuccessFragment.getSelectStates(context.fragment)[0] = 1;
 
                 // 刷新选m界面
-                if (response.popupUrls.size > needShow.element) {
+                if (!alreadyPicked && response.popupUrls.size > needShow.element) {
                     // needShow drops only while there are more items than picks left. For example,
                     // with 3 items and count 2, the first pick gives refreshButtons(1, 3, 1) and
                     // the next gives (0, 3, 1). Buttons 2 and 3 use the same counter.
@@ -447,6 +448,9 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
                 // This writes into the same list the click listener reads, so the next tap on this
                 // button takes the open-page branch instead of claiming again.
                 response.receiveFlags[0] = true;
+                if (!context.fragment.isAdded) {
+                    return
+                }
                 (context.fragment.getCachedView(R.id.btn_nm1_bus) as Button).text = "去查看";
                 (context.fragment.getCachedView(R.id.btn_nm1_bus) as Button).setTextColor(context.fragment.getResources().getColor(R.color.color_F24949));
                 if (android.os.Build.VERSION.SDK_INT > 16) {
