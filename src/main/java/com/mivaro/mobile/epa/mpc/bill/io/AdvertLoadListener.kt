@@ -30,12 +30,13 @@ class AdvertLoadListener(private val fragment: TravelCancelFragment) : RequestCa
     override fun onSuccess(code: String, response: Any) {
         if (response is ContentPackage) {
             if (response.getContentInfo() != null) {
-                // The fragment's view must still exist when this runs.
+                // Skipped when the fragment's view no longer exists.
+                val view = fragment.view ?: return
                 ImageLoader2.load(
                     response.getContentInfo()!!.repoUrl,
-                    fragment.requireView().findViewById<ImageView>(R.id.advertIv)
+                    view.findViewById<ImageView>(R.id.advertIv)
                 )
-                fragment.requireView().findViewById<ImageView>(R.id.advertIv).setOnClickListener(
+                view.findViewById<ImageView>(R.id.advertIv).setOnClickListener(
                     View.OnClickListener {
                         // Opens activityUrl only inside MpcIOStatusActivity, reading the content
                         // info at click time.
