@@ -223,9 +223,14 @@ class BillDetailResponseHandler(private val fragment: TravellingStationFragment)
                     ImageLoader2.load(response.ncmImgUrlList[0], fragment.requireView().findViewById<ImageView>(R.id.iv_nm_image1_in))
                     ImageLoader2.load(response.ncmImgUrlList[1], fragment.requireView().findViewById<ImageView>(R.id.iv_nm_image2_in))
                     ImageLoader2.load(response.ncmImgUrlList[2], fragment.requireView().findViewById<ImageView>(R.id.iv_nm_image3_in))
-                    // Only interval0 is changed for three slots; the other containers and spacers
-                    // keep the visibility the layout declares.
+                    // For three slots interval0 is hidden; all three containers and the spacers
+                    // between them are shown.
                     fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval0_in).visibility = View.GONE
+                    fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm1_in).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval1_in).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm2_in).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval2_in).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm3_in).visibility = View.VISIBLE
 
                     if ("1" == response.opTypes[0]) {
                         fragment.requireView().findViewById<Button>(R.id.btn_nm1_in).text = "领 取"
