@@ -380,10 +380,11 @@ class BillQueryCallback(private val fragment: BankListFragment) : RequestCallbac
                         return
                     }
                     // The page opens before the status and the shared count change. The count
-                    // drops on every such click while the size condition holds.
+                    // drops only on the first such click while the size condition holds.
                     OfflineCodeHelper.openPage(fragment.activity!!, bannerData.popupActivityUrls[0])
+                    val alreadyActed = fragment.statusArray[0] == 1
                     fragment.statusArray[0] = 1
-                    if (bannerData.popupUrls.size > leastOpNumIndex.element) {
+                    if (!alreadyActed && bannerData.popupUrls.size > leastOpNumIndex.element) {
                         leastOpNumIndex.element--
                         fragment.updateSelectedCount(leastOpNumIndex.element, bannerData.popupUrls.size, restCount)
                     }
@@ -455,8 +456,9 @@ class BillQueryCallback(private val fragment: BankListFragment) : RequestCallbac
                     return
                 }
                 OfflineCodeHelper.openPage(fragment.activity!!, bannerData.popupActivityUrls[1])
+                val alreadyActed = fragment.statusArray[1] == 1
                 fragment.statusArray[1] = 1
-                if (bannerData.popupUrls.size > leastOpNumIndex.element) {
+                if (!alreadyActed && bannerData.popupUrls.size > leastOpNumIndex.element) {
                     leastOpNumIndex.element--
                     fragment.updateSelectedCount(leastOpNumIndex.element, bannerData.popupUrls.size, restCount)
                 }
@@ -525,8 +527,9 @@ class BillQueryCallback(private val fragment: BankListFragment) : RequestCallbac
                     return
                 }
                 OfflineCodeHelper.openPage(fragment.activity!!, bannerData.popupActivityUrls[2])
+                val alreadyActed = fragment.statusArray[2] == 1
                 fragment.statusArray[2] = 1
-                if (bannerData.popupUrls.size > leastOpNumIndex.element) {
+                if (!alreadyActed && bannerData.popupUrls.size > leastOpNumIndex.element) {
                     leastOpNumIndex.element--
                     fragment.updateSelectedCount(leastOpNumIndex.element, bannerData.popupUrls.size, restCount)
                 }
