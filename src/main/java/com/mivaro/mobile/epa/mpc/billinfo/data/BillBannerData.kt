@@ -14,8 +14,8 @@ class BillBannerData {
     val lockTokens: MutableList<String> = ArrayList()
     val activityCodes: MutableList<String> = ArrayList()
     /**
-     * Holds flags for at most five ncmdata entries. A sixth entry throws
-     * ArrayIndexOutOfBoundsException after its values were already added to the lists.
+     * Holds flags for at most five ncmdata entries. Entries beyond the fifth are still added to
+     * the lists but get no flag here.
      */
     val receiveFlags = BooleanArray(5)
     var popupUrl: String = ""
@@ -59,7 +59,9 @@ class BillBannerData {
                     this.activityCodes.add(obj.optString("activityCode"))
                     // The flag is false only when isReceive is exactly "0". A missing key gives ""
                     // and counts as received.
-                    this.receiveFlags[i] = "0" != obj.optString("isReceive")
+                    if (i < this.receiveFlags.size) {
+                        this.receiveFlags[i] = "0" != obj.optString("isReceive")
+                    }
                 }
             }
             // Only the first popup is used, and only when its url is non-empty. Otherwise both
