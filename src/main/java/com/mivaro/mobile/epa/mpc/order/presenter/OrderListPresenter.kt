@@ -63,7 +63,8 @@ class OrderListPresenter : Presenter {
                 } else {
                     callback.onFailure(respBean.responseCode, respBean.responseMsg)
                 }
-            } catch (ignore: Exception) {
+            } catch (e: Exception) {
+                callback.onFailure("-1", e.toString())
             }
         }, OrderErrorListener(callback))
         // Tagged with this presenter in the request queue.
