@@ -264,7 +264,7 @@ object OfflineCodeUtils {
                 val tripType = resolveTripType(billCodeValue)
                 val logMsg3 = "getLastOneNoCheck 离线码有效：${billCode}, $tripType"
                 logInfo(logMsg3)
-                return if (!TextUtils.isEmpty(billCode)) AvailableOfflineCode(billCode, tripType, billCodeValue) else null
+                return if (!TextUtils.isEmpty(billCode)) AvailableOfflineCode(billCode, tripType, runCatching { decrypt(prefs.getString(billCodeValue, ""), loginId!!) }.getOrNull() ?: "") else null
             } else {
                 val msg = "getLastOneNoCheck 离线码空"
                 logInfo(msg)
