@@ -97,8 +97,8 @@ object QrCodeHelper {
             // The crop drops that padding, so the result can be smaller than requested.
             val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints)
             val rect = matrix.enclosingRectangle
-            val cropW = rect[2] + 1
-            val cropH = rect[3] + 1
+            val cropW = rect[2]
+            val cropH = rect[3]
             // m2 is the matrix shifted so the enclosing rectangle's top-left corner becomes (0,0).
             val m2 = BitMatrix(cropW, cropH)
             m2.clear()
