@@ -107,14 +107,14 @@ public class AutoInputLayout extends LinearLayout implements TextWatcher,
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             long currentTimeMills = System.currentTimeMillis();
             // Clears only the last non-empty box, whichever box has focus.
             for (int i = boxCount-1; i >=0; i--) {
                 final EditText et = (EditText) this.getChildAt(i);
-                // A key listener fires on both press and release; the 100 ms gap keeps one press
-                // from clearing two boxes.
+                // A key listener fires on both press and release; only the press is handled, and
+                // the 100 ms gap spaces out successive clears.
                 if (et.getText().length() >= 1 && currentTimeMills - lastDeleteTime > 100) {
                     et.setText("");
                     et.requestFocus();//让当前框获得焦点
