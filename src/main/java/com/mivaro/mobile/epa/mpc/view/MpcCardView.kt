@@ -69,9 +69,9 @@ class MpcCardView : RelativeLayout {
             (findViewById(R.id.card_canuse) as TextView).visibility = View.GONE
         }
         updateValidity(isValid)
-        // The city code comes from MpcConfig.cityCode. Empty logo and noRegImgUrl mean an unopened
+        // The city code comes from cityNo. Empty logo and noRegImgUrl mean an unopened
         // card shows the to_open text, not an image.
-        bindClickActions(MpcConfig.cityCode, title, "", userIsOpened, cityName, tripType, "", isValid)
+        bindClickActions(cityNo, title, "", userIsOpened, cityName, tripType, "", isValid)
     }
 
     fun bindOpenTrip(openTripItem: CityListData.CityItem.TripCard, cityCode: String, cityName: String, _ap: Int) {
@@ -271,6 +271,7 @@ class MpcCardView : RelativeLayout {
                     }
                 }
             }
+            (findViewById(R.id.card_body) as RelativeLayout).setOnClickListener { }
         }
     }
 
@@ -309,7 +310,7 @@ class MpcCardView : RelativeLayout {
 
     fun requestOpenTrip(context: Activity, cityNo: String, name: String, type: String, logo: String) {
         // The progress dialog is shown before the request. TripOpenCallback dismisses it in
-        // onSuccess and onFail.
+        // onSuccess, onFail and onError.
         ProgressViewDialog.getInstance().showProgressDialog(context)
         TripApi.queryCityQrInfo(context, cityNo, type, TripOpenCallback(context, cityNo, name, type, logo))
     }
@@ -350,6 +351,8 @@ class MpcCardView : RelativeLayout {
         }
 
         override fun onError(error: Any, msg: String) {
+            ProgressViewDialog.getInstance().dismissProgressDialog()
+            ToastUtil.showMessage(msg)
         }
 
         override fun onPartialResult(code: String, response: Any) {
