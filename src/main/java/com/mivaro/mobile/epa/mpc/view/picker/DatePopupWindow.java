@@ -37,7 +37,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
      */
     private static final int baseYear = Calendar.getInstance().get(Calendar.YEAR) - 2019;
 
-    private int yearIndex = 80; // 当前年的index
+    private int yearIndex = baseYear; // 当前年的index
     private int monthIndex = 5; // 当前月的index
 
     DateSelectListener dateListener;
