@@ -90,6 +90,7 @@ class PopupMenu(private val context: Context) {
         // top-right corner of the decor view.
         if (view == null) {
             val contentView = (context as Activity).window.decorView
+            popupWindow.setOnDismissListener { if (context is Activity && !context.isFinishing) setWindowAlpha(context, 1f) }
             popupWindow!!.showAtLocation(contentView, Gravity.TOP or Gravity.RIGHT, 60, 60)
         } else {
             val height = view.width
