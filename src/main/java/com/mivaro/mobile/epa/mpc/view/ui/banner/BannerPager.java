@@ -38,7 +38,7 @@ public class BannerPager extends FrameLayout {
     private Context context;
 
     public BannerPager(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BannerPager(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -101,6 +101,7 @@ public class BannerPager extends FrameLayout {
         recyclerView.scrollToPosition(currentPosition);
 
         if (autoPlay) {
+            scheduleNext(false);
             scheduleNext(true);
         }
     }
