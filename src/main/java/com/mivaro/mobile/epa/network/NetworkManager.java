@@ -57,11 +57,14 @@ public class NetworkManager {
     public void release() {
         checker = null;
         callback = null;
-        // The null check makes a second release do nothing. The singleton remains but no longer
-        // gets monitor updates.
+        // The null check makes a second release do nothing. The singleton is dropped so the next
+        // getInstance builds one that gets monitor updates again.
         if (null != listener) {
             NetworkMonitor.getInstance().removeListener(listener);
             listener = null;
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 

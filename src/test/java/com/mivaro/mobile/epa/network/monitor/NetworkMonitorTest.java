@@ -2,6 +2,8 @@ package com.mivaro.mobile.epa.network.monitor;
 
 import static org.junit.Assert.assertEquals;
 
+import com.mivaro.mobile.epa.network.NetworkManager;
+import com.mivaro.mobile.epa.network.callback.NetworkCallback;
 import com.mivaro.mobile.epa.network.callback.TransferListener;
 
 import org.junit.Test;
@@ -58,5 +60,35 @@ public class NetworkMonitorTest {
         assertEquals(0.8, speeds.get(0), 1e-9);
         assertEquals(NetworkInfo2.UNKNOWN, monitor.estimateLevel());
         assertEquals(0, levels.size());
+    }
+
+    @Test
+    public void theScreenOpenedAgainStillGetsSpeeds() {
+        NetworkManager.getInstance().release(); // the check screen closed once
+        NetworkManager.getInstance().setCallback(new NetworkCallback() {
+            @Override
+            public void onSpeedChanged(double speed) {
+                speeds.add(speed);
+            }
+
+            @Override
+            public void onNetworkInfo(NetworkInfo2 info) {
+            }
+
+            @Override
+            public void onNoNetwork() {
+            }
+
+            @Override
+            public void onInfoChanged(NetworkInfo2 info) {
+            }
+
+            @Override
+            public void onNetworkReady() {
+            }
+        });
+        NetworkMonitor.getInstance().recordSample(1, 10);
+        NetworkManager.getInstance().release();
+        assertEquals(1, speeds.size());
     }
 }
