@@ -185,8 +185,10 @@ public class NetworkMonitor {
      * 增加网速变化监听
      */
     public NetworkInfo2 addListener(TransferListener listener) {
-        if (listener != null)
-            listeners.add(listener);
+        synchronized (this) {
+            if (listener != null)
+                listeners.add(listener);
+        }
         // A new listener gets the current level to start from, which is UNKNOWN before any switch.
         return currentLevel.get();
     }
@@ -195,7 +197,9 @@ public class NetworkMonitor {
      * 移除网速变化监听
      */
     public void removeListener(TransferListener _listener) {
-        if (_listener != null)
-            listeners.remove(_listener);
+        synchronized (this) {
+            if (_listener != null)
+                listeners.remove(_listener);
+        }
     }
 }
