@@ -87,8 +87,17 @@ public class ImageSaver {
             canvas.restore();
         } catch (Exception e) {
             LogUtils.logException(e);
+            boolean cacheWasEnabled = view.isDrawingCacheEnabled();
+            view.setDrawingCacheEnabled(true);
+            view.buildDrawingCache();
             bitmap = view.getDrawingCache();
-            bitmap = bitmap.copy(Bitmap.Config.ARGB_4444, false);
+            if (bitmap != null) {
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_4444, false);
+            }
+            if (!cacheWasEnabled) {
+                view.destroyDrawingCache();
+                view.setDrawingCacheEnabled(false);
+            }
 
             if (mScrollView != null) {
                 mScrollView.setDrawingCacheEnabled(true);
@@ -376,7 +385,8 @@ public class ImageSaver {
             if (hopResult.contains("(")) {
                 hopAddress = hopResult.substring(hopResult.indexOf("(") + 1, hopResult.indexOf(")"));
             } else {
-                String newLine = hopResult.substring(0, hopResult.indexOf("\n"));
+                int lineEnd = hopResult.indexOf("\n");
+                String newLine = lineEnd < 0 ? hopResult : hopResult.substring(0, lineEnd);
                 int deviate = newLine.contains(":") ? newLine.indexOf(":") : newLine.indexOf(" ");
 
                 hopAddress = newLine.substring(0, deviate);
