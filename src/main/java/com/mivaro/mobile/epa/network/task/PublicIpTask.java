@@ -56,6 +56,9 @@ public class PublicIpTask extends android.os.AsyncTask<String, Void, String> {
                 if (indexOfIp > 0) {
                     baiduStr = baiduStr.substring(indexOfIp);
                     indexOfIp = baiduStr.indexOf("</div>");
+                    if (indexOfIp < 0) {
+                        return "";
+                    }
                     // The label "本机IP:" is 5 characters long, so substring(5) keeps only the text
                     // after it, up to the closing div.
                     ipName = baiduStr.substring(5, indexOfIp);
