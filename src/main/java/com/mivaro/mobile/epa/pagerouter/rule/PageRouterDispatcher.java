@@ -226,6 +226,8 @@ public class PageRouterDispatcher {
             // 内部半路由不处理白名单,其它情况需白名单
             if (handler != null && (hasResult || isWhitelistedHost(h5url))) {
                 handler.navigateWithBundle(activity, realUrl, pageRouterResultListener, bundle);
+            } else if (pageRouterResultListener != null) {
+                CommonUtils2.dispatchRouteResult(pageRouterResultListener, PageRouterProxy.PageRouterResult.FAIL);
             }
         } else if (("com.example.app".equals(scheme) || (("http".equals(scheme) || "https".equals(scheme))
                 && "t.app.example".equals(host))) && !TextUtils.isEmpty(key)) {
