@@ -181,6 +181,7 @@ public class CollectMoneyHistoryMonthActivity extends Activity {
             // Drops queued requests when the screen closes.
             repository.cancelPendingRequests();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -283,10 +284,11 @@ public class CollectMoneyHistoryMonthActivity extends Activity {
                         dayItemBinder,
                         monthStatement.getDaysStatis());
             }
-            // The empty-state check waits until both parts are in the adapter. Code "-1" is
+            // The empty-state check waits until both parts are in the adapter, or runs once rows
+            // are in after the other request has already ended the load by failing. Code "-1" is
             // non-null, so an empty result shows "暂无记录" with no reload on tap.
             statisticShown = true;
-            if (monthListShown && statisticShown) {
+            if (monthListShown && statisticShown || !progressShown && adapter.countItems() > 0) {
                 showEmptyState("-1", null);
             }
         } else {
@@ -367,7 +369,7 @@ public class CollectMoneyHistoryMonthActivity extends Activity {
                 pageIndex++;
             }
             monthListShown = true;
-            if (monthListShown && statisticShown) {
+            if (monthListShown && statisticShown || !progressShown && adapter.countItems() > 0) {
                 showEmptyState("-1", null);
             }
             //已显示的月份条目少于总数时，还可以加载更多
