@@ -30,6 +30,7 @@ class DayDataCallback implements ResultCallback {
     @Override
     public void onFailure(String errorCode, String errorMessage) {
         if (activity.loading) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             activity.refreshView.refreshComplete();
             activity.loading = false;
         }
