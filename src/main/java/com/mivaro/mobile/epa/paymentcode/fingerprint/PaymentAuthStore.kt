@@ -152,7 +152,7 @@ object PaymentAuthStore {
 
     fun getPayAuthId(userId: String?): String {
         val payAuthIdEnc = prefs.getString(QR_CODE_PAY_AUTH_ID, "")
-        var mNewlogonId: String? = ExchangeRmdNumUtil.getUser().logonId
+        var mNewlogonId: String? = ExchangeRmdNumUtil.getUser()?.logonId
         if (mNewlogonId.isNullOrBlank()) {
             val packageName = EpaKitsApplication.getInstance().packageName
             LogUtils.d("packageName=====>$packageName")
@@ -178,7 +178,7 @@ object PaymentAuthStore {
 
     fun getKeyData(userId: String?): String {
         val keyDataEnc = prefs.getString(QR_CODE_PAY_KEY_DATA, "")
-        var mNewlogonId: String? = ExchangeRmdNumUtil.getUser().logonId
+        var mNewlogonId: String? = ExchangeRmdNumUtil.getUser()?.logonId
         if (mNewlogonId.isNullOrBlank()) {
             val packageName = EpaKitsApplication.getInstance().packageName
             LogUtils.d("packageName=====>$packageName")
