@@ -22,11 +22,15 @@ class NetworkOpenClickListener(private val fragment: PaymentCodeMainFragment) : 
                 (paymentCallback as CallbackExecutor).openPaymentCode(activity, {result ->
                     if (result) {
                         // On success, data reloads before the success handler runs. A false result
-                        // changes nothing here.
+                        // re-enables the open button.
                         fragment.loadPaymentData()
                         fragment.onOpenSuccess()
+                    } else {
+                        fragment.openButton.isEnabled = true
                     }
                 })
+            } else {
+                fragment.openButton.isEnabled = true
             }
         } else {
             // When offline, a dialog appears, unlike the retry button's error view.
