@@ -23,6 +23,7 @@ internal class PayMethodListHandler(val fragment: PaymentCodeMainFragment, priva
 
         fragment.setSign(model.sign)
 
+        fragment.setRxfCount(-1)
         // 有支付方式
         if (model.getMethodList().isNotEmpty()) {
             // 默认选择
