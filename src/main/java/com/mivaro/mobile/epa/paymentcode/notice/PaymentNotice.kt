@@ -27,7 +27,7 @@ class PaymentNotice(result: JSONObject?) : Serializable {
         val adverts = result?.optJSONArray("adverts")
         val group = adverts?.optJSONObject(0)
         val key = group?.keys()?.takeIf { it.hasNext() }?.next()
-        val item = key?.let { group.optJSONArray(it) }?.optJSONObject(0)
+        val item = key?.let { group?.optJSONArray(it) }?.optJSONObject(0)
         if (item != null) {
             noticeText = item.optString("adesc")
             iconUrl = item.optString("bimage")
