@@ -52,11 +52,12 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
 
         val service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         (service as LayoutInflater).also { inflater ->
-            if (contentView == null) {
+            if (contentView == null || contentView!!.context !== context) {
                 contentView = inflater.inflate(R.layout.popup_window_payment_code_method, null, false)
             }
-            // The view is inflated once and reused. Its click listeners and a fresh adapter are
-            // rebound on every show, so a new model appears even though the view is not rebuilt.
+            // The view is inflated for the showing context and released on dismiss. Its click
+            // listeners and a fresh adapter are rebound on every show, so a new model appears
+            // even while the view is reused.
             contentView!!.also {
                 val backButton = it.findViewById<View>(R.id.btn_back)
                 backButton.setOnClickListener(DismissClickListener(manager))
@@ -80,10 +81,14 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
             // Alpha 0xB0 is 176 of 255, about 69% opaque black, dimming the screen behind the
             // full-screen popup.
             setBackgroundDrawable(ColorDrawable(0xB0000000.toInt()))
+            setOnDismissListener {
+                setContentView(null)
+                contentView = null
+            }
             // A show() while the popup is already visible only rebinds the list and does not
-            // reposition the popup. The content view is attached only on the first show.
+            // reposition the popup. The content view is attached when it is not already the current one.
             if (!isShowing) {
-                if (getContentView() == null) {
+                if (getContentView() !== contentView) {
                     setContentView(contentView)
                 }
                 showAtLocation(parentView, Gravity.BOTTOM, 0, 0)
