@@ -141,6 +141,7 @@ class PaymentCodePopupWindow private constructor() : PopupWindow() {
     }
 
     private var contentView: View? = null
+    private var inflatedContext: Context? = null
 
     /**
      * Binds the companion state onto the cached views, then shows the popup only if it is not
@@ -149,9 +150,11 @@ class PaymentCodePopupWindow private constructor() : PopupWindow() {
     private fun show(context: Context, view: View): PaymentCodePopupWindow {
         val pop: PopupWindow = instance
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        // Inflated on the first show only. Later shows rebind the same views.
-        if (contentView == null) {
+        // Inflated on the first show and whenever a hidden popup is shown from another context.
+        // Other shows rebind the same views.
+        if (contentView == null || (!pop.isShowing && inflatedContext !== context)) {
             contentView = layoutInflater.inflate(R.layout.popup_window_payment_code, null, false)
+            inflatedContext = context
         }
 
         with(contentView!!) {
@@ -224,8 +227,8 @@ class PaymentCodePopupWindow private constructor() : PopupWindow() {
 
         // 弹框未显示的时候才去显示它
         if (!pop.isShowing) {
-            // Assigned once; every later show reuses the same cached view.
-            if (pop.contentView == null) {
+            // Assigned whenever the cached view has been replaced.
+            if (pop.contentView !== contentView) {
                 pop.contentView = contentView
             }
             // Anchored to the bottom of the parent view's window with no offset.
