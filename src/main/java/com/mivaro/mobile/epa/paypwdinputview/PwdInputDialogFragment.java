@@ -69,6 +69,7 @@ public class PwdInputDialogFragment extends android.app.DialogFragment {
                 // commitAllowingStateLoss does not throw after onSaveInstanceState, but the change
                 // is then not kept in saved state.
                 ft.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         } catch (IllegalStateException e) {
             String msg = "Double remove of error dialog fragment: " + dialogFragment;
