@@ -53,7 +53,7 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
                     this.activity.onIdCardVerified();
                     return;
                 } else {
-                    this.activity.onIdCardVerified();
+                    ToastHelper.showToast(idCardCheckResponse.responseMsg);
                     return;
                 }
             }
