@@ -39,7 +39,9 @@ class SetPwdRiskCallback implements PayPwdRiskApi.QueryPwdRiskCallback {
         if (CommonUtils2.isActivityDestroyed(activity)) return;
         // Error code 7895 ends the flow as SUCCESS instead of showing the message.
         if("7895".equals(errorCode)) {
-            PayPwdManager.getInstance().getSetPayPwdListener().callBack(PayPwdManager.SetPayPwdResult.SUCCESS, "");
+            if (PayPwdManager.getInstance().getSetPayPwdListener() != null) {
+                PayPwdManager.getInstance().getSetPayPwdListener().callBack(PayPwdManager.SetPayPwdResult.SUCCESS, "");
+            }
             activity.finish();
         } else {
             ToastHelper.showToast(msg);
