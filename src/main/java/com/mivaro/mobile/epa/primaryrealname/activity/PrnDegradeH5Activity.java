@@ -212,6 +212,8 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        deliverFileResult(null);
                     }
                 }
             });
