@@ -16,6 +16,7 @@ public class PayPwdValidateResponse extends BaseResponse2 {
 
     @Override
     protected void parse(JSONObject jsonObject) throws JSONException {
+        super.parse(jsonObject);
         // params always holds scene, action and payPwdValidateId, with an empty string for any key
         // the response lacks.
         params = new JSONObject();
