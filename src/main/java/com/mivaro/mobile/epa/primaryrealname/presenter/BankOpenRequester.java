@@ -79,6 +79,10 @@ public class BankOpenRequester {
                 if (callback != null) {
                     callback.onBankOpen(jResponse);
                 }
+            } else {
+                if (callback != null) {
+                    callback.fail(jResponse.optString("responseMsg"));
+                }
             }
         } else {
             if (callback != null) {
@@ -88,7 +92,7 @@ public class BankOpenRequester {
     }
 
     /**
-     * fail receives either the Volley error message or "no_data".
+     * fail receives the Volley error message, the responseMsg of a non-"0000" response, or "no_data".
      */
     public interface BankOpenCallback {
         void onBankOpen(JSONObject bankOpenResult);
