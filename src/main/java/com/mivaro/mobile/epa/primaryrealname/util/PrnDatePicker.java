@@ -300,9 +300,11 @@ public class PrnDatePicker extends LinearLayout {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the existing text followed by the inserted text. With a maximum
-                // of 31, a field holding "3" and a typed "5" gives 35, which is rejected.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the existing text with the edited range replaced by the inserted
+                // text. With a maximum of 31, a field holding "3" and a typed "5" gives 35, which is rejected.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 boolean isInRange;
                 if (maxValue > minValue) {
                     isInRange = minValue <= input && input <= maxValue;
