@@ -133,6 +133,14 @@ public class BankSecurityExplainDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        leftButton = null;
+        rightButton = null;
+        titleView = null;
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
         // Committing with state loss keeps show from throwing after onSaveInstanceState, but the
         // dialog may not be restored afterwards.
@@ -163,9 +171,10 @@ public class BankSecurityExplainDialog extends DialogFragment {
         params.putInt("contentImage", image);
         // Any previous dialog under the same tag is removed first, so only one is attached at a
         // time.
-        BankSecurityExplainDialog prevfrg = (BankSecurityExplainDialog) instance.findFragmentByTag("PrnBankSecurityExplainDialog");
+        BankSecurityExplainDialog prevfrg = null;
         try {
             instance.executePendingTransactions();
+            prevfrg = (BankSecurityExplainDialog) instance.findFragmentByTag("PrnBankSecurityExplainDialog");
             FragmentTransaction ft = null;
             if (null != prevfrg) {
                 ft = instance.beginTransaction();
