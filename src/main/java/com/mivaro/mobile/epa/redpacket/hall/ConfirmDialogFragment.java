@@ -32,6 +32,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        instance = this;
         View v = inflater.inflate(R.layout.redpackets_dialog_suggest_info, container, false);
         TextView mTitle = (TextView) v.findViewById(R.id.dialog_title);
         TextView mContent = (TextView) v.findViewById(R.id.dialog_content);
