@@ -121,7 +121,14 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         }
 
         // Every click, copy included, closes the dialog afterwards.
-        dismissDialog();
+        dismissSelf();
+    }
+
+    private void dismissSelf() {
+        dismissAllowingStateLoss();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -131,7 +138,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         iconCloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                dismissSelf();
             }
         });
         labelTitle = (TextView) v.findViewById(R.id.share_lab_1);
