@@ -120,8 +120,8 @@ public class QueryPersonTypeConfigBean implements Parcelable {
             dest.writeInt(peopleMaxMoney);
             dest.writeString(timeOptions);
             dest.writeString(code);
-            // success is stored as a single byte: 1 for true, 0 for false.
-            dest.writeByte(success ? (byte) 1 : (byte) 0);
+            // success is stored as a single byte: 1 for true, 0 for false or unset.
+            dest.writeByte(Boolean.TRUE.equals(success) ? (byte) 1 : (byte) 0);
         }
 
         public PersonTypeConfigData() {
