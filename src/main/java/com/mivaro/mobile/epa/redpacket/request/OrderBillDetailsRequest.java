@@ -107,8 +107,11 @@ public class OrderBillDetailsRequest extends BaseEpaRequestHelper {
                 responseListener, errorListener
         );
 
-        String phone = ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getBindMobile();
-        request2.setUomParams("zd", "phone", phone, false);
+        RandomPassInfo currentInfo = RandomPassManager.getCurrentInfo();
+        if (currentInfo instanceof ExchangeRmdNumBean) {
+            String phone = ((ExchangeRmdNumBean) currentInfo).getBindMobile();
+            request2.setUomParams("zd", "phone", phone, false);
+        }
 
 
         request2.getUrl();
