@@ -24,7 +24,7 @@ class AmountFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             String price = owner.moneyEdit.getEditableText().toString().trim();
-            if (!TextUtils.isEmpty(price)) {
+            if (!TextUtils.isEmpty(price) && !".".equals(price)) {
                 // A value below 1 shows the same error3 toast as the over-limit case, including
                 // the maximum amount.
                 if (Float.parseFloat(price) < 1) {
