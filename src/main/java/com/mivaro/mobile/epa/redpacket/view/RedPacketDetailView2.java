@@ -183,7 +183,7 @@ public class RedPacketDetailView2 implements TimerTextView.TimerCallback {
                     setJoinButton(R.string.red_packet_redpackets_detail_status_label4, false);
                 }
                 moneyTimeTip.setVisibility(View.VISIBLE);
-                if (packetInfo.getQueryUserIsBest().equals("0")) {//手气最佳显示印章
+                if (!packetInfo.getQueryUserIsBest().equals("0")) {//手气最佳显示印章
                     stampImage.setVisibility(View.VISIBLE);
                     stampImage.setImageResource(R.drawable.redpackets_luck_stamp);
                 } else {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.SignOn;
@@ -18,7 +21,9 @@ import com.mivaro.mobile.epa.model.bill.BillDetail;
 import com.mivaro.mobile.epa.redpacket.MybillRedPacketDetailActivity;
 import com.mivaro.mobile.epa.redpacket.R;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
+import com.mivaro.mobile.epa.redpacket.model.RedPacketTaskDetail;
 import com.mivaro.mobile.epa.redpacket.service.SycTimeService;
+import com.mivaro.mobile.epa.redpacket.view.RedPacketDetailView2;
 import com.mivaro.mobile.epa.redpacket.view.ToastHelper;
 import com.mivaro.mobile.epa.redpacketsplugin.activity.RedPacketsEntryHomeActivity;
 import com.mivaro.mobile.epa.ui.mybills.cells.BillsAllCellsNew;
@@ -161,5 +166,18 @@ public class RedPacketsHomeActivityTest {
         screen.findViewById(R.id.tv_activity).performClick();
         assertEquals(RedPacketsHomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A joined packet's detail stamps the best-luck seal only on the user whose best flag is not "0". */
+    @Test
+    public void bestLuckStampGoesToTheBestUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View top = LayoutInflater.from(activity).inflate(R.layout.redpackets_fragment_redpackets_detail_top, null);
+        RedPacketDetailView2 view = new RedPacketDetailView2(activity, top, status -> { });
+        view.bindData(new RedPacketTaskDetail(new JSONObject().put("responseCode", "0000").put("responseData",
+                new JSONObject().put("hbType", "2").put("queryUserIsPartake", "1").put("queryUserSubTaskStatus", "13")
+                        .put("queryUserIsBest", "1").put("queryUserGetAmount", 500))));
+        ImageView stamp = top.findViewById(R.id.honor_stamp);
+        assertEquals(R.drawable.redpackets_luck_stamp, shadowOf(stamp.getDrawable()).getCreatedFromResId());
     }
 }
