@@ -68,10 +68,13 @@ public class RedPacketTaskItemView {
             // 10 fills 30%.
             progressBar.setMax(redPacketTaskDetail.getPersonNum());
             progressBar.setProgress(redPacketTaskDetail.getParticipatedNum());
+            progressBar.setVisibility(View.VISIBLE);
+            progressText.setVisibility(View.VISIBLE);
             timeLabel.setVisibility(View.INVISIBLE);
         } else {
             progressBar.setVisibility(View.INVISIBLE);
             progressText.setVisibility(View.INVISIBLE);
+            timeLabel.setVisibility(View.VISIBLE);
         }
         String perBottomText = CommonUtils2.concatTwo(AmountUtils.convertF2Y(redPacketTaskDetail.getSingleAmount() + ""), "元参与");
         SpannableStringBuilder ssb = new SpannableStringBuilder(perBottomText);
