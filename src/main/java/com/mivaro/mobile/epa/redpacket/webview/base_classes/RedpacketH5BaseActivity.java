@@ -195,6 +195,7 @@ public abstract class RedpacketH5BaseActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                        SslError error) {
+            handler.cancel();
         }
 
         @Override
@@ -249,6 +250,7 @@ public abstract class RedpacketH5BaseActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
             // 拦截弹窗，不作处理
+            result.confirm();
             return true;
         }
 
@@ -256,6 +258,7 @@ public abstract class RedpacketH5BaseActivity extends BaseActivity {
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
             // 拦截弹窗，不作处理
+            result.cancel();
             return true;
         }
     }
