@@ -165,6 +165,7 @@ public class MyCreditsFragment extends RedPacketEnvelopeBaseFragment
         // A load-more failure keeps the list on screen. Only a refresh switches to the error
         // layout, whose click reloads with the dialog.
         if (!isRefresh) {
+            loadComplete(false);
             return;
         }
         noDataLayout.setVisibility(View.GONE);
@@ -242,6 +243,9 @@ public class MyCreditsFragment extends RedPacketEnvelopeBaseFragment
                     int loadCount = records.size();
                     if (isRefresh) {
                         adapter.clearItems();
+                        networkErrorLayout.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                     }
                     //上拉加载时条目的添加
                     adapter.addItems(records);
@@ -272,6 +276,7 @@ public class MyCreditsFragment extends RedPacketEnvelopeBaseFragment
                 LogUtils.d("MyCreditsFragment", "mIsClearAdapter is false");
             } else{
                 //响应码失败了
+                loadComplete(false);
                 if(! TextUtils.isEmpty(response.getResponseMsg())){
                     ToastUtil.showMessage(response.getResponseMsg());
                 }
