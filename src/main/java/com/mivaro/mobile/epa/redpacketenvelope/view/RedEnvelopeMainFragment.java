@@ -203,6 +203,8 @@ public class RedEnvelopeMainFragment extends RedPacketEnvelopeBaseFragment imple
         @Override
         public void onFailure(String s, String result) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
+            if (RechargeUtil.isActivityOrFragmentInvalid(getActivity(), RedEnvelopeMainFragment.this))
+                return;
             if (!TextUtils.isEmpty(envelopeDetail.getUrl())) {
                 RedEnvelopeHelper.gotoPage(getActivity(), envelopeDetail.getUrl());
             } else {
