@@ -186,8 +186,8 @@ public class HeadImageFragment extends Fragment {
                     }
                     // imageFile and imagePath are replaced only after the type check passes.
                     imageFile = file;
-                    imagePath = file.getPath();
                     File compressed_file = PictureCompressor.compressImage(file);
+                    imagePath = compressed_file.getPath();
                     Uri compressed_uri = FileUtil.getUriForFile(getActivity(), compressed_file);
                     Crop b = Crop.of(mImageUri, compressed_uri);
                     b.asSquare();
@@ -228,6 +228,10 @@ public class HeadImageFragment extends Fragment {
                 // When no upload is wanted, the local file path goes back to the caller with
                 // headImageType 1.
                 if (!upHeadImage) {
+                    if (file == null) {
+                        ToastUtil.showMessage("图片处理异常，请再试一次");
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("url", file.getAbsolutePath());
                     intent.putExtra("headImageType", 1);
