@@ -33,14 +33,14 @@ object SmsVerifyLauncher {
         // Forwards the activity's outcome to the stored listener
         RxdSmsVerifyActivity.resultCallback = object : RxdSmsVerifyActivity.ResultCallback {
 
-            // The listener is read when the callback fires and must implement
-            // FaceVerifyManager.OnSmsVerifyResultListener, or the cast throws.
+            // The listener is read when the callback fires; a cancel reaches it as
+            // onSmsVerifyRetry.
             override fun onCancel() {
-                (SmsVerifyLauncher.onGotSmsVerifyResultListener as FaceVerifyManager.OnSmsVerifyResultListener).onSmsVerifyCancel()
+                SmsVerifyLauncher.onGotSmsVerifyResultListener.onSmsVerifyRetry()
             }
 
             override fun onSuccess() {
-                (SmsVerifyLauncher.onGotSmsVerifyResultListener as FaceVerifyManager.OnSmsVerifyResultListener).onSmsVerifySuccess()
+                SmsVerifyLauncher.onGotSmsVerifyResultListener.onSmsVerifySuccess()
             }
         }
         // A null sceneId or verifieId is stored as a null extra.
@@ -54,5 +54,9 @@ object SmsVerifyLauncher {
         applicationContext.startActivity(intent)
     }
 
-    interface OnGotSmsVerifyResultListener
+    interface OnGotSmsVerifyResultListener {
+        fun onSmsVerifySuccess()
+
+        fun onSmsVerifyRetry()
+    }
 }
