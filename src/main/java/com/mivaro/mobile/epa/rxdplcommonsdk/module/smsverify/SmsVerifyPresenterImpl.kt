@@ -111,7 +111,7 @@ class SmsVerifyPresenterImpl(iView: SmsVerifyView) : NetDataHelper() {
      */
     fun requestSmsCode(bundle: Bundle) {
         try {
-            val request = AuthInfoRequest<NetworkBean>(
+            val request = AuthInfoRequest(
                     buildSendSmsUrl(bundle),
                     Response.Listener<NetworkBean> { result: NetworkBean? ->
                         handleSendSmsResponse(result, null)
@@ -173,7 +173,7 @@ class SmsVerifyPresenterImpl(iView: SmsVerifyView) : NetDataHelper() {
             val errorListener = Response.ErrorListener { error: VolleyError ->
                 handleVerifyResponse(null, error)
             }
-            val request = AuthUploadRequest<NetworkBean>(url, enMap, listener, errorListener)
+            val request = AuthUploadRequest(url, enMap, listener, errorListener)
             VolleyRequestController.getInstance().addToRequestQueue(request)
         } catch (e: Exception) {
             LogUtils.logException(e)
