@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
+import kotlin.math.ceil
 
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 
@@ -61,7 +62,8 @@ class RxdAutoFitTextView(context: Context, attrs: AttributeSet) : TextView(conte
       // Each pass lowers the size by 1 px.
       textSize -= 1
       textPaint.setTextSize(textSize)
-      textBoundsWidth = textPaint.getTextWidths(text, widths)
+      textPaint.getTextWidths(text, widths)
+      textBoundsWidth = ceil(widths.sum()).toInt()
     }
 
     //设置当前TextView的TextSize
