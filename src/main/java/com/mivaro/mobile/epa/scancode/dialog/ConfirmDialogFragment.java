@@ -106,6 +106,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.dismissListener();
         }
+        synchronized (ConfirmDialogFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         super.onDestroy();
     }
 
