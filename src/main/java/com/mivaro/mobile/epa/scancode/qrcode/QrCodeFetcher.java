@@ -127,6 +127,7 @@ public class QrCodeFetcher extends BaseEpaRequestHelper {
                 resultCallback.onUpdate(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                resultCallback.onUpdate(null);
             }
         }
     };
