@@ -47,7 +47,7 @@ public class ScanRayView extends View {
         lineDestRect = new Rect(0, 0, getWidth(), (int)(lineHeight * 1.5));
     }
     /**
-     * Clearing the animator makes the next start rebuild it with the current height.
+     * Clearing the animator makes the next start rebuild it.
      */
     public void stopAnimation() {
         if (animator != null) {
@@ -58,7 +58,7 @@ public class ScanRayView extends View {
         }
     }
     public void startAnimation() {
-        // The height is read only when the animator is built. For a height of 600 and a 20 px
+        // The height is read on each animation update. For a height of 600 and a 20 px
         // line, the range is 0 to 570, so the stretched line never passes the bottom.
         if (animator == null) {
             final int duration = 2000;
@@ -70,7 +70,8 @@ public class ScanRayView extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    final int value = (Integer) animation.getAnimatedValue();
+                    final int value = (int) (animation.getAnimatedFraction()
+                            * (getHeight() - (int)(scanLine.getHeight() * 1.5)));
                     lineDestRect = new Rect(0, value, getWidth(), value + (int)(scanLine.getHeight() * 1.5));
                     invalidate();
                 }
@@ -89,8 +90,8 @@ public class ScanRayView extends View {
         getLocationOnScreen(pos);
         if(finderView != null) {
             int[] finderPos = new int[2];
-            finderView.getLocationInWindow(finderPos);
-            // Only y is converted to be relative to the finder view's window position. x is used
+            finderView.getLocationOnScreen(finderPos);
+            // Only y is converted to be relative to the finder view's screen position. x is used
             // as read from the screen.
             pos[1] = pos[1] - finderPos[1];
             // Keeps the finder's clear rect on top of this view. The scan line is drawn only when
