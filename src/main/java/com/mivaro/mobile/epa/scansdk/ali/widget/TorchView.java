@@ -18,6 +18,12 @@ import com.mivaro.mobile.epa.scansdk.common.tracker.ScanTracker;
 public class TorchView extends LinearLayout implements View.OnClickListener
 {
     private TorchListener listener;
+
+    public void setTorchListener(TorchListener listener)
+    {
+        this.listener = listener;
+    }
+
     public TorchView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
