@@ -65,9 +65,14 @@ public class PhotoScanPicker extends ImagePickerBase {
                             }
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             String id = DocumentsContract.getDocumentId(uri);
-                            // The document id is used as a numeric row id under public_downloads.
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                            scheme = RechargeUtil.getFilePathFromUri(activity, contentUri, null, null);
+                            // A numeric document id is used as a row id under public_downloads. Any
+                            // other id leaves the path null.
+                            try {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                                scheme = RechargeUtil.getFilePathFromUri(activity, contentUri, null, null);
+                            } catch (NumberFormatException e) {
+                                LogUtils.i("com.mivaro.mobile.epa.scansdk.a.c", id);
+                            }
                         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                             String docId = DocumentsContract.getDocumentId(uri);
                             // For example "image:42" queries _id=42 in the images table. An
