@@ -157,6 +157,7 @@ public class SearchHistory {
             searchKey = buildSearchKey(Environment_Config.getInstance().mNetType.getText());
         }
         String[] whereArgs = new String[]{searchKey};
+        database = EpaDatabaseHelper.getInstance();
         int result = database.delete("table_search_words_records", SEARCH_KEY_COLUMNS, whereArgs);
         return result;
     }
