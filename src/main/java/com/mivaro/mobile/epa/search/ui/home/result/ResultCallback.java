@@ -35,7 +35,10 @@ class ResultCallback implements SearchResultCallback {
             if (((ResultView) presenter.view).isViewAttached()) {
                 return;
             } else {
-                if (result == null) return;
+                if (result == null) {
+                    presenter.loading = false;
+                    return;
+                }
 
                 // The reported page is 0 for the first page and 1 for any later page.
                 result.setPage(loadMore ? 0 : 1);
