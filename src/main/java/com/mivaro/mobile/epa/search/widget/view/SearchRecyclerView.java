@@ -176,7 +176,7 @@ public class SearchRecyclerView extends RecyclerView {
             @Override
             public void run() {
                 int p = layoutManager.findLastVisibleItemPosition();
-                if (p < position + 1) {
+                if (p < position) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
