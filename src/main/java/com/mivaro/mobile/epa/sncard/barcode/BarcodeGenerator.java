@@ -204,8 +204,8 @@ public class BarcodeGenerator {
             LogUtils.d("a", "Unsupported format");
             return null;
         }
-        int width = this.width;
-        int height = this.height;
+        int width = result.getWidth();
+        int height = result.getHeight();
         // Row-major buffer of width*height ints. For example, a 300×100 bitmap needs 30000
         // entries, and pixel (x, y) sits at y*300+x.
         int[] pixels = new int[width * height];
