@@ -135,7 +135,7 @@ public class CodeDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         // Removes this dialog first; add is skipped when it is already added. Exceptions from the
         // final commit are ignored.
-        ft.remove(this).commit();
+        ft.remove(this);
 
         if (!isAdded()) {
             ft.add(this, CodeDialogFragment.class.getSimpleName());
