@@ -183,6 +183,9 @@ public class StaffCodeHomeFragment extends BaseFragment implements StaffCodeView
                     ToastUtil.showMessage("二维码已失效，请重新联网后再使用");
                     // Offline with no auth id, a two-second animator repeats without end.
                     // onDestroyView cancels it.
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     animator = ValueAnimator.ofInt(0);
                     animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.setDuration(2000L);
