@@ -613,7 +613,7 @@ public final class CustomStatisticsProxy {
             StatsFacade.sendJsonEvent("expore", new org.json.JSONObject(map).toString());
         }
         if (hasSA && isStart) {
-            setExporeEvent(map);
+            StatisticsProcessor.setExporeEvent(map);
         }
     }
 
