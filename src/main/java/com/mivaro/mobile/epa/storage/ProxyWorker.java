@@ -74,6 +74,7 @@ final class ProxyWorker {
             readSourceAsync();
             waitForSourceData();
             if (readSourceErrorsCount >= MAX_READ_SOURCE_ATTEMPTS) {
+                readSourceErrorsCount = 0;
                 throw new ProxyException("Error reading source " + source.getUrl());
             }
         }
