@@ -113,26 +113,26 @@ public class TransferShareActivity extends BaseActivity {
 
                 // The notice depends on both codes. For "01" and "03", orderType "1" to "3" picks
                 // the text; "02" has a single text; any other value leaves the notice unchanged.
-                if(businessType.equals("01")){
+                if("01".equals(businessType)){
                     //    转账申请已经提交至银行，最终到账时间以银行处理成功为准；
                     //    16:00前的转账当日到账16:00后的转账次日到账，最终到账时间以银行处理成功为准；
                     //    次日23:59分之前到账，最终到账时间以银行处理成功为准；
-                    if(orderType.equals("1")){
+                    if("1".equals(orderType)){
                         orderTypeText.setText("转账申请已经提交至银行，最终到账时间以银行处理成功为准");
-                    }else if(orderType.equals("2")){
+                    }else if("2".equals(orderType)){
                         orderTypeText.setText("16:00前的转账当日到账，16:00后的转账次日到账，最终到账时间以银行处理成功为准");
-                    }else if (orderType.equals("3")){
+                    }else if ("3".equals(orderType)){
                         orderTypeText.setText("次日23:59分之前到账，最终到账时间以银行处理成功为准");
                     }
-                }else if(businessType.equals("02")){
+                }else if("02".equals(businessType)){
                     //    次日21:30分前未收款，资金将原路退回；
                     orderTypeText.setText("次日21:30分前未收款，资金将原路退回");
-                }else if(businessType.equals("03")){
-                    if(orderType.equals("1")){
+                }else if("03".equals(businessType)){
+                    if("1".equals(orderType)){
                         orderTypeText.setText("资金已经实时转入收款方账户，请打开星途钱包查询款项信息");
-                    }else if(orderType.equals("2")){
+                    }else if("2".equals(orderType)){
                         orderTypeText.setText("16:00前的转账当日到账，16:00后的转账次日到账，请打开星途钱包查询款项信息");
-                    }else if (orderType.equals("3")){
+                    }else if ("3".equals(orderType)){
                         orderTypeText.setText("次日23:59分前到账，请打开星途钱包查询款项信息");
                     }
                 }
