@@ -215,7 +215,7 @@ public class TransferToCardOrderFragment extends AbstractTransferFragment implem
         detailContainer.addView(createItemView(R.string.transfer_account_order_amount, transferAmount));  //订单金额
 
         // The fee row appears only when the fee is not zero.
-        if(0.0!=Double.parseDouble(json.optString("transferFee"))){
+        if(0.0!=json.optDouble("transferFee", 0.0)){
             detailContainer.addView(createItemView(R.string.transfer_account_to_account_rechage, json.getString("transferFee")));   //手续费
         }
         String noticeTxt = CommonUtils2.getJsonStringQuietly(json, "noticeTxt");
