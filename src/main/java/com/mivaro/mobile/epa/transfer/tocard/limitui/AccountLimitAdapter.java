@@ -67,13 +67,18 @@ public class AccountLimitAdapter extends BaseAdapter {
         // With two or more items only the first two are shown; any further items are not
         // displayed.
         if (accountLimits.get(i).items.size() > 1) {
+            holder.data1Layout.setVisibility(View.VISIBLE);
             holder.data2Layout.setVisibility(View.VISIBLE);
             holder.title1View.setVisibility(View.VISIBLE);
             holder.title1View.setText(accountLimits.get(i).items.get(0).title);
             holder.desc1View.setText(accountLimits.get(i).items.get(0).desc);
             holder.title2View.setText(accountLimits.get(i).items.get(1).title);
             holder.desc2View.setText(accountLimits.get(i).items.get(1).desc);
+        } else if (accountLimits.get(i).items.size() == 0) {
+            holder.data1Layout.setVisibility(View.GONE);
+            holder.data2Layout.setVisibility(View.GONE);
         } else {
+            holder.data1Layout.setVisibility(View.VISIBLE);
             holder.data2Layout.setVisibility(View.GONE);
             // A null or empty title hides the title view, leaving only the description.
             if (TextUtils.isEmpty(accountLimits.get(i).items.get(0).title)) {
