@@ -2,9 +2,9 @@ package com.mivaro.mobile.epa.transfermanager.model2;
 
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 import com.mivaro.mobile.epa.exchangerandomnum.info.RandomPassInfo;
-import com.mivaro.mobile.epa.kits.utils.FunctionUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,16 +72,16 @@ public class TransferBill implements Serializable {
             expend = getStringOrEmpty(json, "expend");
             income = getStringOrEmpty(json, "income");
             // Amounts arrive in cents, so "12345" becomes 123.45. A missing key gives "", and
-            // parseFloat rejects that with NumberFormatException.
-            expend = FunctionUtil.showMoneyWithTwoDecimal(Float.parseFloat(expend) / 100f + "");
-            income = FunctionUtil.showMoneyWithTwoDecimal(Float.parseFloat(income) / 100f + "");
+            // BigDecimal rejects that with NumberFormatException.
+            expend = new BigDecimal(expend).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString();
+            income = new BigDecimal(income).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             formatTime(getStringOrEmpty(json, "month"));
             getStringOrEmpty(json, "monthRemark");
             direction = "0";
         } else {
             createTime = formatTime(getStringOrEmpty(json, "createTime"));
             amount = getStringOrEmpty(json, "transferAmount");
-            amount = FunctionUtil.showMoneyWithTwoDecimal(Float.parseFloat(amount) / 100f + "");
+            amount = new BigDecimal(amount).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_EVEN).toPlainString();
             orderNo = getStringOrEmpty(json, "orderNo");
 
             payerUserNo = getStringOrEmpty(json, "payerUserNo");
