@@ -62,11 +62,15 @@ public class ScreenShotUploader {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                imgFile = null;
+                ProgressViewDialog.getInstance().dismissProgressDialog();
             } catch (IOException e) {
                 e.printStackTrace();
+                imgFile = null;
+                ProgressViewDialog.getInstance().dismissProgressDialog();
             }
         }
-        // Reached only when storage was mounted.
+        // Reached only when storage was mounted and the screenshot was written.
         if (imgFile != null) {
             try {
                 Map<String, String> headers = new HashMap<>();
