@@ -491,9 +491,13 @@ public class TransferRequestService extends TransferBaseRequest {
         }
         String encryptStr = CommonUtils2.appendJson(reqParams, CommonUtils2.builderOf("data="));
         String url = CommonUtils2.appendAll(new StringBuilder(), UrlConfig.getInstance().baseUrl, "mtQueryRealAuthInfoByEppCustNo?", encryptStr);
-        // Success goes to authListener, but failures use the shared errorListener and therefore
-        // reach resultListener, not authListener.
-        EpaBeanRequest baser = new EpaBeanRequest(Request.Method.GET, url, null, authResponseListener, errorListener);
+        // Success goes to authListener, and failures reach authListener as null.
+        EpaBeanRequest baser = new EpaBeanRequest(Request.Method.GET, url, null, authResponseListener, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                authListener.onUpdate(null);
+            }
+        });
         VolleyRequestController.getInstance().addToRequestQueueWithoutCache(baser, this);
     }
 
