@@ -48,8 +48,8 @@ public class TransferService extends TransferBaseRequest {
             // its own conversion with BigDecimal instead.
             String amount = AmountUtils.convertY2F(orderAmount);
 
-            // If any put throws, such as URLEncoder.encode on a null notice title, the later
-            // fields are skipped. The request is still sent with the partial JSON.
+            // If any put throws, such as URLEncoder.encode on a null notice title, the error is
+            // logged and no request is sent.
             try {
                 js.put("orderType", open_flag);
                 js.put("partner", "SN_ANDROID");
@@ -68,6 +68,7 @@ public class TransferService extends TransferBaseRequest {
                 js.put("cardNoSource", cardNoSource);
             } catch (Exception e) {
                 LogUtils.logException(e);
+                return;
             }
 
             StringBuilder sb = CommonUtils2.newBuilderString("data=");
