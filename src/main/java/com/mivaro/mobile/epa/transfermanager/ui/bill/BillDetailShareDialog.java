@@ -22,6 +22,9 @@ import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.transfermanager.R;
 import com.mivaro.mobile.epa.transfermanager.urls.UrlConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import shared.common.util.helper.SharedHelper;
 
 /**
@@ -57,6 +60,20 @@ public class BillDetailShareDialog extends DialogFragment implements View.OnClic
         instance.setCancelable(cancellable);
         instance.show(manager, "BillDetailShareDialog");
         return instance;
+    }
+
+    @Override
+    public void onAttach(Activity parent) {
+        super.onAttach(parent);
+        activity = parent;
+    }
+
+    @Override
+    public void onDetach() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDetach();
     }
 
     @Override
@@ -122,7 +139,13 @@ public class BillDetailShareDialog extends DialogFragment implements View.OnClic
                 SharedHelper.appendThreeStrings(urlBuilder, UrlConfig.getInstance().defaultEppClientUrl, "html/weiChatShare/index.html?", "desc=");
                 // Example: text "hi" and image "a.png" give defaultEppClientUrl +
                 // "html/weiChatShare/index.html?desc=hi&img=a.png".
-                shareUrl = urlBuilder.append(shareDesc).append("&img=").append(imageUrl).toString();
+                String encodedDesc;
+                try {
+                    encodedDesc = URLEncoder.encode(shareDesc, "UTF-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    encodedDesc = shareDesc;
+                }
+                shareUrl = urlBuilder.append(encodedDesc).append("&img=").append(imageUrl).toString();
                 LogUtils.i("apricot", shareUrl);
                 IShare iShare = null;
                 switch (type) {
