@@ -33,6 +33,7 @@ public class ExportTransferPresenter {
     private ContactHistoryFetcher dataSource;
     private ExportTransferView exportView;
     private WeakReference<ArrayList<TransferTarget>> cachedItems;
+    private ArrayList<TransferTarget> cachedItemsHolder;
     private TransferRequestService transferService;
     private ContactHistoryFetcher.HistoryCallback dataSourceCallback;
     private boolean attached;
@@ -155,12 +156,15 @@ public class ExportTransferPresenter {
      */
     public void updateData(List<TransferTarget> items) {
         LogUtils.d("d", "updateData");
-        if (cachedItems == null || cachedItems.get() == null) {
-            cachedItems = new WeakReference<>(new ArrayList<TransferTarget>());
+        ArrayList<TransferTarget> list = cachedItems == null ? null : cachedItems.get();
+        if (list == null) {
+            list = new ArrayList<TransferTarget>();
+            cachedItems = new WeakReference<>(list);
         }
+        cachedItemsHolder = list;
 
         if (items != null) {
-            cachedItems.get().addAll(items);
+            list.addAll(items);
         }
 
         exportView.updateData(items);
