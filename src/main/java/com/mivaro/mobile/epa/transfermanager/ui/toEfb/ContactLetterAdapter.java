@@ -165,8 +165,7 @@ public class ContactLetterAdapter extends LetterBaseAdapter {
             // ' ' marks rows with an empty name or a character with no Pinyin reading. These rows
             // are kept out of the map and appended at the end.
             if (letter != ' ') {
-                if (!letterIndex.containsKey(letter)) {
-                    letterIndex.put(letter, ln);
+                if (!map.containsKey(Character.valueOf(letter))) {
                     map.put(Character.valueOf(letter), new ArrayList());
                     ProtocolSetting bank1 = createLetterItem(letter);
                     ((List) map.get(Character.valueOf(letter))).add(bank1);
@@ -180,6 +179,7 @@ public class ContactLetterAdapter extends LetterBaseAdapter {
         }
 
         for (Character character : map.keySet()) {
+            letterIndex.put(character, items.size());
             items.addAll(map.get(character));
         }
         /** 特殊case */

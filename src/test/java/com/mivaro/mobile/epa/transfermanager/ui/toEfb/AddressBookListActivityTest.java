@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.transfermanager.R;
+import com.mivaro.mobile.epa.transfermanager.model.protocol.ProtocolSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,22 @@ public class AddressBookListActivityTest {
         ((EditText) book.findViewById(R.id.edit)).setText("Li");
         wait(0);
         assertEquals("[Li Lei 13800001234]", rows(book).toString());
+    }
+
+    @Test
+    public void letterIndexLeadsToTheLettersSortedSection() {
+        ContactLetterAdapter adapter = new ContactLetterAdapter(RuntimeEnvironment.getApplication());
+        List<ProtocolSetting> contacts = new ArrayList<>();
+        for (String name : new String[]{"Li Lei", "Han Meimei"}) {
+            ProtocolSetting contact = new ProtocolSetting();
+            contact.setName(name);
+            contact.setUrl("13800001234");
+            contacts.add(contact);
+        }
+        adapter.setData(contacts);
+        // rows: H, Han Meimei, L, Li Lei
+        assertEquals(0, adapter.getPositionForLetter('H'));
+        assertEquals(2, adapter.getPositionForLetter('L'));
     }
 
     /** Lets the page's background loading finish and its posts run. */
