@@ -104,7 +104,7 @@ public class ContactsLoader {
                     if (phone != null && isMobileNumber(phone)) {
                         boolean exit = false;
                         for (int j = 0; j < contacts.size(); j++) {
-                            if (phone.equals(contacts.get(j).getName())) {
+                            if (phone.equals(contacts.get(j).getPhone())) {
                                 exit = true;
                                 break;
                             }
