@@ -90,11 +90,11 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         // dialog.
         switch (shareType) {
             case 0:
-                share = new WXShare(activity, CommonUtils2.getStringById(R.string.download_invitation),
+                share = new WXShare(getActivity(), CommonUtils2.getStringById(R.string.download_invitation),
                         shareTitle, shareUrl, BitmapFactory.decodeResource(getResources(), R.drawable.transfer_manager_appicon));
                 break;
             case 1:
-                share = new QQIShare(activity, CommonUtils2.getStringById(R.string.download_invitation),
+                share = new QQIShare(getActivity(), CommonUtils2.getStringById(R.string.download_invitation),
                         shareTitle, shareUrl, new IUiListener() {
                     @Override
                     public void onCancel() {
@@ -184,5 +184,13 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         attributes.gravity = 80;
         attributes.width = -1;
         window.setAttributes(attributes);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 }
