@@ -19,9 +19,9 @@ public class DateFormats {
         new SimpleDateFormat("mm:ss");
         new SimpleDateFormat("yyyy年MM月dd日");
         new SimpleDateFormat("yyyyMMdd");
-        // "hh" is the 12-hour hour (01–12) with no AM/PM field. "SSS" adds milliseconds, so the
+        // "HH" is the 24-hour hour (00–23). "SSS" adds milliseconds, so the
         // output is 17 digits.
-        compactFormatter = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        compactFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         new SimpleDateFormat("MM-dd HH:mm");
         new SimpleDateFormat("MM-dd");
         new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
