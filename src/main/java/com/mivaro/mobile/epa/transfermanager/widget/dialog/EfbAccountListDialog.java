@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * One shared dialog whose accounts, click listener and adapter are held in static fields. Call
- * addAccounts and setItemClickListener before show, because every dismissal clears them.
+ * addAccounts and setItemClickListener before show, because every dismissal clears them, except
+ * one caused by a configuration change.
  */
 public class EfbAccountListDialog extends DialogFragment {
     private static EfbAccountListDialog instance;
@@ -111,7 +112,7 @@ public class EfbAccountListDialog extends DialogFragment {
 
     public static void dismissInstance() {
 
-        if (instance != null && !instance.getActivity().isFinishing()) {
+        if (instance != null && instance.getActivity() != null && !instance.getActivity().isFinishing()) {
             instance.dismissAllowingStateLoss();
         }
 
@@ -158,8 +159,10 @@ public class EfbAccountListDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Back press and outside taps also pass through here, so every way of closing clears the
-        // shared state.
-        reset();
+        // shared state, except teardown for a configuration change.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            reset();
+        }
     }
 
     @Override
