@@ -51,13 +51,13 @@ public class FeeTipDialog extends DialogFragment {
     }
 
     /**
-     * Parses the text as a float and prints two decimals plus a fixed suffix character, e.g.
+     * Parses the text as a double and prints two decimals plus a fixed suffix character, e.g.
      * "12.5" gives "12.50" followed by the suffix. Null input throws NullPointerException and
      * non-numeric input throws NumberFormatException.
      */
     private static String formatAmount(String amount) {
 
-        return String.format("%.2f%s", Float.valueOf(amount).floatValue(), "\u5143");
+        return String.format("%.2f%s", Double.valueOf(amount).doubleValue(), "\u5143");
 
     }
 
@@ -81,10 +81,11 @@ public class FeeTipDialog extends DialogFragment {
      * shown.
      */
     public static FeeTipDialog show(FragmentManager fm) {
-        FeeTipDialog existing = (FeeTipDialog) fm.findFragmentByTag(TAG);
+        FeeTipDialog existing = null;
 
         try {
             fm.executePendingTransactions();
+            existing = (FeeTipDialog) fm.findFragmentByTag(TAG);
             FragmentTransaction ft = null;
 
             if (existing != null) {
@@ -124,6 +125,7 @@ public class FeeTipDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        instance = this;
         View view = inflater.inflate(R.layout.transfer_manager_dialog_fee_tip, container, false);
 
         ImageView closeIv = (ImageView) view.findViewById(R.id.dlg_close_iv);
