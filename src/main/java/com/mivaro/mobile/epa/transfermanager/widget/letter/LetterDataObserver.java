@@ -16,7 +16,7 @@ class LetterDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         // 数据源变化后重新刷新索引列表
-        if (owner.indexAdapter != null) {
+        if (owner.indexAdapter == null) {
             // A fresh adapter starts letterSource from the full string again. Its height comes
             // from listContent, not the padded letterList.
             owner.indexAdapter = owner.new LetterIndexAdapter(owner.listContent.getHeight(), owner.showHeader, owner.showFooter);
