@@ -90,6 +90,9 @@ public abstract class LetterSwitchPopup {
         letterList.setOnItemClickListener(adapter);
         letterList.setOnTouchListener(new BarTouchListener());
 
+        if (positionView != null) {
+            removeBubble(positionView);
+        }
         positionView = (TextView) inflater.inflate(R.layout.transfer_manager_list_position, null);
         positionView.setBackgroundColor(CommonUtils2.getColorById(R.color.bar_grgray));
         positionView.setTextColor(CommonUtils2.getColorById(R.color.black));
@@ -110,7 +113,37 @@ public abstract class LetterSwitchPopup {
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
+        final View bubble = positionView;
+        final WindowManager.LayoutParams bubbleLp = lp;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (bubble.getParent() == null) {
+                    try {
+                        windowManager.addView(bubble, bubbleLp);
+                    } catch (Exception e) {
+                        LogUtils.e(e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                removeBubble(bubble);
+            }
+        });
         return view;
+    }
+
+    private void removeBubble(View bubble) {
+        if (bubble.getParent() == null) {
+            return;
+        }
+        try {
+            windowManager.removeViewImmediate(bubble);
+        } catch (Exception e) {
+            LogUtils.e(e.getMessage());
+        }
     }
 
     class LetterBarAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
