@@ -31,12 +31,14 @@ class RegisterResponseListener implements UpdateCallback {
             return;
         }
         StatisticsReporter.legacyNoOp();
-        Intent intent = new Intent(activity, activity.targetActivity);
-        // Passes the launching intent's url extra on to targetActivity.
-        if (activity.getIntent().getExtras().get("url") != null) {
-            intent.putExtra("url", (String) activity.getIntent().getExtras().get("url"));
+        if (activity.targetActivity != null) {
+            Intent intent = new Intent(activity, activity.targetActivity);
+            // Passes the launching intent's url extra on to targetActivity.
+            if (activity.getIntent().getExtras() != null && activity.getIntent().getExtras().get("url") != null) {
+                intent.putExtra("url", (String) activity.getIntent().getExtras().get("url"));
+            }
+            activity.startActivity(intent);
         }
-        activity.startActivity(intent);
         activity.setResult(200);
         activity.finish();
     }
