@@ -15,12 +15,12 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
         } else {
             try {
                 Class componentClazz = Class.forName(intent.getComponent().getClassName());
-                activity.getIntent().setClass(activity, LogonSdkProxyActivity.class);
-                activity.getIntent().putExtra("targetClass", componentClazz);
+                Intent logonIntent = new Intent(activity, LogonSdkProxyActivity.class);
+                logonIntent.putExtra("targetClass", componentClazz);
                 if (intent.getExtras() != null) {
-                    activity.getIntent().putExtras(intent.getExtras());
+                    logonIntent.putExtras(intent.getExtras());
                 }
-                activity.startActivity(activity.getIntent());
+                activity.startActivity(logonIntent);
             } catch (ClassNotFoundException e) {
                 StatisticsUtils.logException(activity.getClass(), e);
             }
@@ -33,9 +33,12 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
         } else {
             try {
                 Class componentClazz = Class.forName(intent.getComponent().getClassName());
-                activity.getIntent().setClass(activity, LogonSdkProxyActivity.class);
-                activity.getIntent().putExtra("targetClass", componentClazz);
-                activity.startActivityForResult(activity.getIntent(), resultCode);
+                Intent logonIntent = new Intent(activity, LogonSdkProxyActivity.class);
+                logonIntent.putExtra("targetClass", componentClazz);
+                if (intent.getExtras() != null) {
+                    logonIntent.putExtras(intent.getExtras());
+                }
+                activity.startActivityForResult(logonIntent, resultCode);
             } catch (ClassNotFoundException e) {
                 StatisticsUtils.logException(activity.getClass(), e);
             }
