@@ -207,7 +207,7 @@ public class CarouselBaseView extends FrameLayout {
     }
 
     private void refreshState() {
-        if (hideWhenEmpty && pagerAdapter.getCount() == 0) {
+        if (hideWhenEmpty && (pagerAdapter == null || pagerAdapter.getCount() == 0)) {
             this.setVisibility(View.GONE);
         } else {
             this.setVisibility(View.VISIBLE);
@@ -241,6 +241,18 @@ public class CarouselBaseView extends FrameLayout {
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.resumeAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.pauseAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     @Override
