@@ -55,11 +55,9 @@ public abstract class LoopPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if(viewHolders.get(position) != null){
-            // The view is removed but its holder stays cached, so the page can be re-added without
-            // rebinding.
-            container.removeView(viewHolders.get(position).itemView);
-        }
+        // The view is removed but its holder stays cached, so the page can be re-added without
+        // rebinding.
+        container.removeView((View) object);
     }
 
     /**
