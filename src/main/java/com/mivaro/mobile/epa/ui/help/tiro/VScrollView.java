@@ -31,7 +31,7 @@ public class VScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
 
-        if (imageView.getMeasuredHeight() > 0) {
+        if (imageView != null && imageView.getMeasuredHeight() > 0) {
             int height = imageView.getMeasuredHeight();
             float f = (float) (height + ((scrollRange - t) << 1)) / height;
             Matrix matrix = new Matrix();
