@@ -445,7 +445,9 @@ public class AppUpdateManager {
                         inputStream.close();
                     }
                     connection.closeConnect();
-                    installApk(context, appType);
+                    if (inputStream != null) {
+                        installApk(context, appType);
+                    }
                 } catch (Exception e) {
                     ToastUtil.showMessage(R.string.apk_download_failure_toast_message);
 
