@@ -99,11 +99,18 @@ public class VersionSwitchLoader extends BaseEpaRequestHelper {
 
 
     /**
-     * Network errors reach neither callback.
+     * Network errors show a toast and deliver a null response to both callbacks.
      */
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
+            if (callback != null) {
+                callback.onUpdate(null);
+            }
+            if (secondaryCallback != null) {
+                secondaryCallback.onUpdate(null);
+            }
         }
     };
 
