@@ -63,8 +63,10 @@ public class HomePageFingerprintGuideActivity extends BaseActivity {
 
                 // (false, false) is the enabling code; the settings page passes (true, false) to
                 // disable.
-                LogonUserInfoUtil.getUserLogonInfo().updateFingerprintLogon(FingerprintDialogHelper.buildOperationCode(false, false));
-                ToastUtil.showMessage(R.string.fp_toast_fp_logon_enabling_succeed);
+                if (LogonUserInfoUtil.getUserLogonInfo() != null) {
+                    LogonUserInfoUtil.getUserLogonInfo().updateFingerprintLogon(FingerprintDialogHelper.buildOperationCode(false, false));
+                    ToastUtil.showMessage(R.string.fp_toast_fp_logon_enabling_succeed);
+                }
                 finish();
             }
         }, new FingerprintDialogHelper.OnCancelCallback() {
