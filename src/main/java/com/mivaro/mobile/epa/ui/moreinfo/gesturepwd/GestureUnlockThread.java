@@ -64,9 +64,9 @@ public class GestureUnlockThread extends HandlerThread {
 
                     String holiday = tabHomeRes.getHoliday();
                     // A holiday name is cut to its first 3 characters only when longer than 3. A
-                    // name of 3 or fewer characters leaves tabHoliday empty.
-                    if (!TextUtils.isEmpty(holiday) && holiday.length() > 3) {
-                        tabHoliday = holiday.substring(0, 3);
+                    // name of 3 or fewer characters is shown whole.
+                    if (!TextUtils.isEmpty(holiday)) {
+                        tabHoliday = holiday.length() > 3 ? holiday.substring(0, 3) : holiday;
                     }
                     blessing = tabHomeRes.getBlessing();
                 }
