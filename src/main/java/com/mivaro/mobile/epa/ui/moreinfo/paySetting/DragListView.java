@@ -154,6 +154,12 @@ public class DragListView extends ListView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        removeDragView();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
 
         // Drag handling applies only while an image exists and a listener is set. Otherwise normal
@@ -162,6 +168,9 @@ public class DragListView extends ListView {
                 && dropListener != null) {
             int action = event.getAction();
             switch (action) {
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragView();
+                    break;
                 case MotionEvent.ACTION_UP:
                     removeDragView();
                     // onDrop fires only for a position inside the adapter's range.
