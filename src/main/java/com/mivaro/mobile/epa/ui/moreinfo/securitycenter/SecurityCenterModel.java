@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.ui.moreinfo.securitycenter;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.EPApp;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.config2.EndpointConfig;
@@ -124,7 +125,13 @@ public class SecurityCenterModel extends BaseEpaRequestHelper {
                         } catch (Exception e) {
                         }
                     }
-                }, null);
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        ProgressDialogManager.getInstance().dismissProgress();
+                        ToastUtil.showMessage(EPApp.instance.getResources().getString(R.string.networkerror));
+                    }
+                });
         CommonUtils2.applyUomParams(request, "sz", "paymentsetting", true).addToRequestQueue(request, this, false);
     }
 
