@@ -145,7 +145,11 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
             public void onResponse(NetworkBean response) {
                 ProgressDialogManager.getInstance().dismissProgress();
 
-                response.getResult().toString();
+                if(response == null){
+                    CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
+                    return;
+                }
+                String.valueOf(response.getResult());
 
                 try{
                     JSONObject result = response.result ;
