@@ -66,14 +66,33 @@ public class BillCarouselView extends FrameLayout {
      * timers. The first tick comes after 5000 ms.
      */
     public void startAutoScroll() {
+        autoScrolling = true;
         scrollHandler.removeCallbacks(autoScrollTask);
         scrollHandler.removeMessages(1);
         scrollHandler.postDelayed(autoScrollTask, 5000);
     }
 
     public void stopAutoScroll() {
+        autoScrolling = false;
         scrollHandler.removeCallbacks(autoScrollTask);
         scrollHandler.removeMessages(1);
+    }
+
+    private boolean autoScrolling = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollHandler.removeCallbacks(autoScrollTask);
+        scrollHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
     Runnable autoScrollTask = new Runnable() {
         @Override
