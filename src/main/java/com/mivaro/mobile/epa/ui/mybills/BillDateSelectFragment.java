@@ -488,6 +488,10 @@ public class BillDateSelectFragment extends BaseFragment implements View.OnClick
         dayWheel.addChangingListener(listener);
         interceptViewClickListener(contentView);
         // With no selection this falls through to month mode.
+        if (null == selection) {
+            selection = new DateSelection();
+            selection.pickerType = 2;
+        }
         if (null != selection && selection.pickerType == 1) {
             showRangeMode();
         } else {
