@@ -46,7 +46,7 @@ public class BillCommonPresenter extends BaseEpaRequestHelper {
      * passed through.
      */
     private void onGetBillListResponse(ApiResponse response, BillListQueryCallBack sListener) {
-        if (response == null || response.getJSONObjectData() == null) {
+        if (response == null) {
             if (sListener != null) {
                 sListener.queryFail("", "no_data");
             }
