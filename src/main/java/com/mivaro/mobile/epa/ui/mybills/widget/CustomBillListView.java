@@ -9,6 +9,8 @@ import com.pal.oa.nzl.util.ui.taskmodel.UpLoadPinnedHeaderListView;
 
 public class CustomBillListView extends UpLoadPinnedHeaderListView {
 
+    private boolean mDownInHeader;
+
     public CustomBillListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
@@ -26,10 +28,14 @@ public class CustomBillListView extends UpLoadPinnedHeaderListView {
         View headView = getPinnedHeaderView();
         int touchX = (int) ev.getX();
         int touchY = (int) ev.getY();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownInHeader = headView != null && touchY < headView.getBottom();
+        }
 
-        // Every touch above the pinned header's bottom is consumed here and never reaches the
-        // list. Only an ACTION_UP inside the view tagged "mybill_groupname" clicks it.
-        if (headView != null && touchY < headView.getBottom()) {
+        // In a gesture that starts above the pinned header's bottom, every touch above it is
+        // consumed here and never reaches the list. Only an ACTION_UP inside the view tagged
+        // "mybill_groupname" clicks it.
+        if (mDownInHeader && headView != null && touchY < headView.getBottom()) {
 
             View tagView = headView.findViewWithTag("mybill_groupname");
             if (tagView != null) {
