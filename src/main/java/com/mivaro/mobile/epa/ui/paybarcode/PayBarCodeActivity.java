@@ -145,22 +145,14 @@ public class PayBarCodeActivity
     
     public void run()
     {
-      // Each tick sleeps 100 ms, so a 600-tick cycle takes about 60 s.
+      // Each tick is delayed 100 ms, so a 600-tick cycle takes about 60 s.
       this.counter += 1;
       PayBarCodeActivity.this.progressCount += 1;
       Message msg = PayBarCodeActivity.this.progressHandler.obtainMessage();
       msg.arg1 = this.counter;
-      try
-      {
-        Thread.sleep(100L);
-      }
-      catch (InterruptedException e)
-      {
-        e.printStackTrace();
-      }
       // Past the limit no message is sent and the loop stops until reset.
       if (PayBarCodeActivity.this.progressCount <= PayBarCodeActivity.this.progressLimit) {
-        PayBarCodeActivity.this.progressHandler.sendMessage(msg);
+        PayBarCodeActivity.this.progressHandler.sendMessageDelayed(msg, 100L);
       }
     }
   };
