@@ -13,13 +13,13 @@ class RefreshClickListener
   }
   
   /**
-   * Clears the queued ticker before posting one, so two loops never run together.
+   * Clears the queued ticker and progress messages before posting one, so two loops never run together.
    */
   public void onClick(View v)
   {
     this.activity.progressCount = 0;
     this.activity.progressLimit = 600;
-    this.activity.progressHandler.removeCallbacks(this.activity.progressTicker);
+    this.activity.progressHandler.removeCallbacksAndMessages(null);
     this.activity.progressHandler.post(this.activity.progressTicker);
   }
 }
