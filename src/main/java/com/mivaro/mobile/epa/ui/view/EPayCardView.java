@@ -94,9 +94,9 @@ public class EPayCardView extends ViewGroup{
     /**
      * 定位单个卡视图
      * @param w width 未用到
-     * @param h height 未用到
+     * @param h height, the collection card sits at its bottom
      * @param oldw 同待参数w
-     * @param oldh 同待参数h
+     * @param oldh 未用到
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -114,7 +114,7 @@ public class EPayCardView extends ViewGroup{
                 item = new CardItem(0, 0, -firstHeight, firstHeight, i);
             }else if(i == count - 1) {
                 // 收集卡
-                item = new CardItem(getBottom() - lastHeight, getBottom() - lastHeight,
+                item = new CardItem(h - lastHeight, h - lastHeight,
                         screenHeight, lastHeight, i);
             } else {
                 // Middle card i is collapsed at firstHeight + (i-1)*itemSpacing. At 1920 px that
@@ -212,7 +212,7 @@ public class EPayCardView extends ViewGroup{
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             // The first frame fixes the direction from the card's current state, the last frame
             // commits it, and every other frame interpolates.
-            if(interpolatedTime == 0.0f && !hasStarted()) {// start
+            if(interpolatedTime == 0.0f) {// start
                 if(card.state == CardItem.STATE_STACKED) {
                     card.state = CardItem.STATE_EXPANDING;
                     card.currentY = card.collapsedY;
@@ -223,7 +223,7 @@ public class EPayCardView extends ViewGroup{
                 animating = true;// 设置进行中标识
                 updateCardOffsets(card);// 更新其他卡坐标
             }
-            else if(interpolatedTime >= 1.0f && hasEnded()) {// end
+            else if(interpolatedTime >= 1.0f) {// end
                 // Other cards snap to their stacked positions after an expand, and back to
                 // collapsed after a collapse.
                 card.finishTransition();// 更新各自最终状态
