@@ -22,7 +22,7 @@ public class FinancePullToRefreshScrollView extends ScrollView {
 	private static final int PULL_REFRESH_STATE_DONE = 3;
 	private static final int PULL_REFRESH_STATE_EXPLORING = 4;
 	
-	private int refreshState;
+	private int refreshState = PULL_REFRESH_STATE_DONE;
 	private CircularProgressView progressView;
 	private boolean refreshEnabled;
 	private float lastX;
