@@ -153,7 +153,7 @@ public class HomePullRefreshPullJumpScrollView extends ScrollView {
     if (height > viewHeight - (footThreshold - (int) (20f * App_Config.APP_MOBILE_DENSITY + 0.5f))) {
       scrollTo(0, deltaY);
     } else {
-      throw new NullPointerException();
+      return;
     }
   }
 
@@ -377,6 +377,7 @@ public class HomePullRefreshPullJumpScrollView extends ScrollView {
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         touching = false;
         if (scrollPosition >= 0 && footView != null && footTagView != null) {
           int footTagViewBottom = footTagView.getBottom();
@@ -393,8 +394,9 @@ public class HomePullRefreshPullJumpScrollView extends ScrollView {
             pullState = 3;
             updateHeadState();
           } else if (pullState == 0) {
-            // Refresh only if still at the top on release; otherwise drop back to idle.
-            if (getScrollY() > 0) {
+            // Refresh only if still at the top on release; otherwise, or on a cancel, drop back to
+            // idle.
+            if (getScrollY() > 0 || ev.getAction() == MotionEvent.ACTION_CANCEL) {
               pullState = 3;
               updateHeadState();
             } else {
