@@ -269,7 +269,7 @@ public class HomeSimplePullToRefreshScrollView extends ScrollView {
                         startY = tempY;
                     }
 
-                    if (state == DONE && tempY - startY > 0) {
+                    if (state == DONE && pullStarted && tempY - startY > 0) {
                         state = PULL_To_REFRESH;
                         updateHeaderState();
                     }
