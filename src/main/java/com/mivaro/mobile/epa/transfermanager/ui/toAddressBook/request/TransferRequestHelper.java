@@ -119,6 +119,7 @@ public class TransferRequestHelper extends TransferBaseRequest {
             json.put("noticeTxt", URLEncoder.encode(message, "UTF-8"));
         } catch (Exception e) {
             LogUtils.logException(e);
+            return;
         }
         sb = CommonUtils2.newBuilderString("data=");
         params = CommonUtils2.appendEncrypted(json, sb);
