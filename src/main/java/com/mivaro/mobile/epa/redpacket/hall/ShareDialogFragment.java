@@ -169,7 +169,16 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         return v;
     }
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
+    }
+
+    @Override
     public void onDetach() {
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
         super.onDetach();
         try {
             // Clears Fragment's private child manager field on detach through reflection. Any
