@@ -164,6 +164,20 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         window.setAttributes(params);
     }
 
+    @Override
+    public void onAttach(Activity parent) {
+        super.onAttach(parent);
+        activity = parent;
+    }
+
+    @Override
+    public void onDetach() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDetach();
+    }
+
     /**
      * Stores everything in statics before showing. Args without a "shareBean" key keep title, URL
      * and content from an earlier call.
