@@ -23,7 +23,7 @@ public class MediaFileUtil {
     /**
      * The millisecond field keeps file names from captures within the same second apart.
      */
-    static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+    static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
     /**
      * Starts video capture with request code 11 and returns the Uri the recording is written to.
