@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.ui.mybills;
 
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
@@ -32,9 +33,9 @@ class ShareClickListener implements android.view.View.OnClickListener {
         String desc = BillShareDialog.getContent();
         StringBuilder sb = new StringBuilder();
         TextHelper.appendFourStrings(sb, EndpointConfig.getInstance().eppClientBaseUrl, "html/weiChatShare/index.html?",
-                "desc=", desc);
-        // desc and imgUrl are appended as they are. For desc "hi" and img "u" this gives base +
-        // "html/weiChatShare/index.html?desc=hi&img=u".
+                "desc=", Uri.encode(desc));
+        // desc is URL-encoded and imgUrl appended as it is. For desc "hi" and img "u" this gives
+        // base + "html/weiChatShare/index.html?desc=hi&img=u".
         sb.append("&img=").append(imgUrl);
         ShareManager.share(helper.activity, 0, CommonUtils2.getAppStringById(R.string.bill_share_title),
                 CommonUtils2.getAppStringById(R.string.bill_share_content),
