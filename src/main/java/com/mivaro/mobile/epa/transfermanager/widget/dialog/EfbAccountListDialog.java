@@ -75,12 +75,13 @@ public class EfbAccountListDialog extends DialogFragment {
 
 
     public static EfbAccountListDialog show(FragmentManager fm) {
-        EfbAccountListDialog existing = (EfbAccountListDialog) fm.findFragmentByTag("EfbAccountListDialog");
+        EfbAccountListDialog existing = null;
 
         // Removes any fragment already under the tag so at most one copy is attached. An
         // IllegalStateException from a second remove is only logged.
         try {
             fm.executePendingTransactions();
+            existing = (EfbAccountListDialog) fm.findFragmentByTag("EfbAccountListDialog");
             FragmentTransaction ft = null;
 
             if (existing != null) {
@@ -121,6 +122,7 @@ public class EfbAccountListDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        instance = this;
         View view = inflater.inflate(R.layout.transfer_manager_dialog_efb_list, container, false);
 
         ListView listView = (ListView) view.findViewById(R.id.account_lv);
