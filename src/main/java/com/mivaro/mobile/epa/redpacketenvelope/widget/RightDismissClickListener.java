@@ -4,14 +4,15 @@ import android.view.View;
 
 class RightDismissClickListener implements View.OnClickListener {
 
+    private final HintDialogFragment hintDialogFragment;
 
     RightDismissClickListener(HintDialogFragment hintDialogFragment) {
-
+        this.hintDialogFragment = hintDialogFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Dismisses the last dialog shown via showDialog, through the static instance.
-        HintDialogFragment.dismissInstance();
+        // Dismisses the dialog this listener was created for.
+        hintDialogFragment.dismissAllowingStateLoss();
     }
 }
