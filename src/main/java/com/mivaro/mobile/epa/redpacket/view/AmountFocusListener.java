@@ -20,7 +20,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
 			String countStr = owner.editMoney.getEditableText().toString().trim();
-			if (!countStr.equals("")) {
+			if (!countStr.equals("") && !countStr.equals(".")) {
 				float moneyAmount = Float.parseFloat(countStr);
 				if (moneyAmount < 1) {
 					RedPacketToast.showCenteredToast(owner.activity, ResUtil.getString(owner.activity, R.string.red_packet_publish_error3,AmountUtils.convertF2Y(String.valueOf(RedPacketConfig.getInstance().minAmount))));

@@ -24,6 +24,7 @@ import com.mivaro.mobile.epa.redpacket.model.RedPacketConfig;
 import com.mivaro.mobile.epa.redpacket.model.RedPacketTaskDetail;
 import com.mivaro.mobile.epa.redpacket.service.SycTimeService;
 import com.mivaro.mobile.epa.redpacket.view.RedPacketDetailView2;
+import com.mivaro.mobile.epa.redpacket.view.RedPacketPublishView;
 import com.mivaro.mobile.epa.redpacket.view.ToastHelper;
 import com.mivaro.mobile.epa.redpacketsplugin.activity.RedPacketsEntryHomeActivity;
 import com.mivaro.mobile.epa.ui.mybills.cells.BillsAllCellsNew;
@@ -166,6 +167,19 @@ public class RedPacketsHomeActivityTest {
         screen.findViewById(R.id.tv_activity).performClick();
         assertEquals(RedPacketsHomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The publish form (built as the home's publish page builds it) takes a lone decimal point. */
+    @Test
+    public void aLoneDecimalPointLeavesTheMoneyFieldWithoutACrash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View form = LayoutInflater.from(activity).inflate(R.layout.redpackets_fragment_redpackets_publish, null)
+                .findViewById(R.id.normalTask);
+        new RedPacketPublishView(form, activity);
+        EditText money = form.findViewById(R.id.editMoney);
+        money.setText(".");
+        money.getOnFocusChangeListener().onFocusChange(money, false);
+        assertEquals(".", money.getText().toString());
     }
 
     /** A joined packet's detail stamps the best-luck seal only on the user whose best flag is not "0". */
