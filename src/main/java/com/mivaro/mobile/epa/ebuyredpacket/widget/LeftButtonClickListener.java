@@ -3,16 +3,18 @@ package com.mivaro.mobile.epa.ebuyredpacket.widget;
 import android.view.View;
 
 /**
- * Default left action: closes the current shared dialog. The constructor argument is not kept.
+ * Default left action: closes the dialog it was created for.
  */
 class LeftButtonClickListener implements View.OnClickListener {
-    LeftButtonClickListener(HintDialogFragment hintDialogFragment) {
+    private final HintDialogFragment hintDialogFragment;
 
+    LeftButtonClickListener(HintDialogFragment hintDialogFragment) {
+        this.hintDialogFragment = hintDialogFragment;
     }
 
     @Override
     public void onClick(View v) {
-        HintDialogFragment.dismissInstance();
+        hintDialogFragment.dismissAllowingStateLoss();
 
     }
 }
