@@ -3,16 +3,18 @@ package com.mivaro.mobile.epa.ebuyredpacket.widget;
 import android.view.View;
 
 /**
- * Default right action: closes the current shared dialog. The constructor argument is not kept.
+ * Default right action: closes the dialog it was created for.
  */
 class RightButtonClickListener implements View.OnClickListener {
-    RightButtonClickListener(HintDialogFragment hintDialogFragment) {
+    private final HintDialogFragment hintDialogFragment;
 
+    RightButtonClickListener(HintDialogFragment hintDialogFragment) {
+        this.hintDialogFragment = hintDialogFragment;
     }
 
     @Override
     public void onClick(View v) {
-        HintDialogFragment.dismissInstance();
+        hintDialogFragment.dismissAllowingStateLoss();
 
     }
 }
