@@ -3,13 +3,16 @@ package com.mivaro.mobile.epa.epascan.view.a;
 import android.view.View;
 
 /**
- * Dismisses whichever hint dialog is current, not the one passed in.
+ * Dismisses the hint dialog passed in.
  */
 class RightDismissListener implements View.OnClickListener {
+    private final HintDialogFragment hint;
+
     RightDismissListener(HintDialogFragment hint) {
+        this.hint = hint;
     }
     @Override
     public void onClick(View v) {
-        HintDialogFragment.dismissHint();
+        hint.dismissAllowingStateLoss();
     }
 }
