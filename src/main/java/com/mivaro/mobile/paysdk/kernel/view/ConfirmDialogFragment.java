@@ -91,6 +91,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        confirmDialog = this;
         View root = inflater.inflate(
                 R.layout.pay_kernel_dialog_confirm, container, false);
         TextView contentText = (TextView) root.findViewById(R.id.dialog_content);
