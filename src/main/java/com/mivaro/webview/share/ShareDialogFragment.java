@@ -127,6 +127,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        instance = this;
 
         View view = inflater.inflate(R.layout.web_dialog_h5_share, container, false);
         wxFriendButton = (Button) view.findViewById(R.id.btnWXFriend);
