@@ -188,8 +188,8 @@ public class BarcodeEncoder {
             throw e;
         }
 
-        int width = this.width;
-        int height = this.height;
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
