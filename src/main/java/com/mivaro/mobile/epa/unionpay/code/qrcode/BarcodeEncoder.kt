@@ -85,8 +85,8 @@ class BarcodeEncoder(intent: Intent, private val dimensionWidth: Int, private va
                 return null
             }
 
-            val width = encoder.dimensionWidth
-            val height = encoder.dimensionHeight
+            val width = result.width
+            val height = result.height
             // Row-major order: 300×100 gives 30,000 pixels, and pixel (x, y) sits at y*300+x.
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
