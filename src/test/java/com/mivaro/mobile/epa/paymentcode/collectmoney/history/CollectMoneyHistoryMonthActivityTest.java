@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.paymentcode.collectmoney.history;
 
 import static com.mivaro.mobile.epa.SignOn.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,20 @@ public class CollectMoneyHistoryMonthActivityTest {
         assertTrue(asked("monthReciver") > 0);
         assertEquals(View.VISIBLE, month.findViewById(R.id.collect_money_history_month_emptyView).getVisibility());
         assertEquals("收款记录无法读取", empty.getText().toString());
+        SignOn.settle();
+    }
+
+    @Test
+    public void aFailedDayLoadTakesTheSpinnerAway() throws Exception {
+        SignOn.user("13800004041");
+        ExchangeRmdNumBean user = new ExchangeRmdNumBean();
+        user.setCustNo("C4041");
+        RandomPassManager.setCurrentInfo(user);
+        CollectMoneyHistoryDayActivity day = Robolectric.buildActivity(CollectMoneyHistoryDayActivity.class).setup().get();
+        for (int i = 0; i < 30 && !"收款记录无法读取".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertNull(day.getFragmentManager().findFragmentByTag("ProgressDialog"));
         SignOn.settle();
     }
 
