@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.paymentcode.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,5 +49,17 @@ public class PaymentCodeMainFragmentTest {
         assertEquals("8888 8888 8888 8888 8888",
                 ((TextView) view.findViewById(R.id.payment_code_txt)).getText().toString());
         assertTrue(view.findViewById(R.id.payment_code_view).getAlpha() < 1f);
+    }
+
+    @Test
+    public void anEmptyMethodListAfterOneWithTheLoanPaymentShowsNoGuide() throws Exception {
+        PaymentCodeMainActivity activity = startOffline();
+        PaymentCodeMainFragment fragment =
+                (PaymentCodeMainFragment) activity.getFragmentManager().findFragmentById(R.id.fl_payment);
+        PayMethodListHandler handler = new PayMethodListHandler(fragment, false);
+        handler.invoke(new PayMethodList(new JSONObject("{\"responseData\":{\"sortpayTypes\":"
+                + "[{\"rcrCode\":\"BALANCE\"},{\"rcrCode\":\"EPP_LOANPAYMENT\"}]}}")), true);
+        handler.invoke(new PayMethodList(new JSONObject("{\"responseData\":{\"sortpayTypes\":[]}}")), false);
+        assertEquals(-1, fragment.rxfCount());
     }
 }
