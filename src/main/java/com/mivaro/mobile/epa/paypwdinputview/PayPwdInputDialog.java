@@ -62,6 +62,7 @@ public class PayPwdInputDialog extends DialogFragment{
                 // commitAllowingStateLoss lets show() run after the activity has saved its state,
                 // but that change is not restored afterwards.
                 ft.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         } catch (IllegalStateException e) {
             String errorMsg = "Double remove of error dialog fragment: " + oldFragment;
