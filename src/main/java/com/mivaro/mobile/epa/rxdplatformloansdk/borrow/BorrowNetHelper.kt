@@ -10,7 +10,6 @@ import com.mivaro.mobile.epa.NetworkKits.net.NetDataHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt
-import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.rxdplcommonsdk.endpoints.UrlConfig
@@ -49,7 +48,7 @@ class BorrowNetHelper : NetDataHelper(){
         val parameterList = ArrayList<NameValuePair>()
         parameterList.add(BasicNameValuePair("data", url))
         val requestUrl = builderUrl(mainUrl, "loanGateway/repaymentTrial.do?", parameterList)
-        val getRepayTrialRequest = AuthInfoRequest<NetworkBean>(Request.Method.GET, requestUrl, null,
+        val getRepayTrialRequest = AuthInfoRequest(Request.Method.GET, requestUrl, null,
                 Response.Listener { result ->
                     if (result == null) {
                         (repayTrialCB as BaseBorrowFragment.RepayTrialHandler).onFail("")
@@ -112,7 +111,7 @@ class BorrowNetHelper : NetDataHelper(){
         }
 
         val requestUrl = builderUrl(mainUrl, partUrl, parameterList)
-        val submitRequest = AuthUploadRequest<NetworkBean>(Request.Method.POST,
+        val submitRequest = AuthUploadRequest(Request.Method.POST,
                 requestUrl, stringParams, 0,
                 Response.Listener { result ->
                     if (result == null) {
@@ -169,7 +168,7 @@ class BorrowNetHelper : NetDataHelper(){
         parameterList.add(BasicNameValuePair("data", url))
 
         val requestUrl = builderUrl(mainUrl, "loanGateway/verifyPassword.do?", parameterList)
-        val getRepayTrialRequest = AuthInfoRequest<NetworkBean>(Request.Method.GET, requestUrl, null,
+        val getRepayTrialRequest = AuthInfoRequest(Request.Method.GET, requestUrl, null,
                 Response.Listener { result ->
                     if (result == null) {
                         (verifyPwdCB as BaseBorrowFragment.PwdVerifyHandler).onFail("")
@@ -232,7 +231,7 @@ class BorrowNetHelper : NetDataHelper(){
         parameterList.add(BasicNameValuePair("data", url))
 
         val requestUrl = builderUrl(mainUrl, "loanGateway/sendSms.do?", parameterList)
-        val submitRequest = AuthInfoRequest<NetworkBean>(Request.Method.GET, requestUrl, null,
+        val submitRequest = AuthInfoRequest(Request.Method.GET, requestUrl, null,
                 Response.Listener { result ->
                     if (result == null) {
                         (getSmsCallBack as RxdPLBorrowVerifySmsActivity.SendSmsHandler).onFail("")
@@ -278,7 +277,7 @@ class BorrowNetHelper : NetDataHelper(){
         }
 
         val requestUrl = builderUrl(mainUrl, partUrl, parameterList)
-        val getSmsRequest = AuthUploadRequest<NetworkBean>(Request.Method.POST,
+        val getSmsRequest = AuthUploadRequest(Request.Method.POST,
                 requestUrl, stringParams, 0,
                 Response.Listener { result ->
                     if (result == null) {
@@ -330,7 +329,7 @@ class BorrowNetHelper : NetDataHelper(){
             partUrl = LOAN_BORROW_SUBMIT_URL
         }
         val requestUrl = builderUrl(mainUrl, partUrl, parameterList)
-        val submitRequest = AuthUploadRequest<NetworkBean>(Request.Method.POST,
+        val submitRequest = AuthUploadRequest(Request.Method.POST,
                 requestUrl, stringParams, 0,
                 Response.Listener { result ->
                     if (result == null) {
