@@ -509,11 +509,12 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
                     return;
                 }
 
+                val alreadyPicked = BusPaySuccessFragment.getSelectStates(context.fragment)[1] == 1
                 OfflineCodeHelper.openPage(context.fragment.activity as Activity, response.popupActivityUrls.get(1));
                 BusPaySuccessFragment.getSelectStates(context.fragment)[1] = 1;
 
                 // 刷新选m界面
-                if (response.popupUrls.size > needShow.element) {
+                if (!alreadyPicked && response.popupUrls.size > needShow.element) {
                     // Lowers the counter shared with the other two buttons; see Nm1ClickListener
                     // for a worked example.
                     needShow.element--;
@@ -569,6 +570,9 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
             override fun onSuccess(code: String, response1: Any) {
                 // Marking the shared flag sends later taps to the open-page branch.
                 response.receiveFlags[1] = true;
+                if (!context.fragment.isAdded) {
+                    return
+                }
                 (context.fragment.getCachedView(R.id.btn_nm2_bus) as Button).text = "去查看";
                 (context.fragment.getCachedView(R.id.btn_nm2_bus) as Button).setTextColor(context.fragment.getResources().getColor(R.color.color_F24949));
                 if (android.os.Build.VERSION.SDK_INT > 16) {
@@ -621,11 +625,12 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
                 if (BusPaySuccessFragment.getSelectStates(context.fragment)[2] == 2) {
                     return;
                 }
+                val alreadyPicked = BusPaySuccessFragment.getSelectStates(context.fragment)[2] == 1
                 OfflineCodeHelper.openPage(context.fragment.activity as Activity, response.popupActivityUrls.get(2));
                 BusPaySuccessFragment.getSelectStates(context.fragment)[2] = 1;
 
                 // 刷新选m界面
-                if (response.popupUrls.size > needShow.element) {
+                if (!alreadyPicked && response.popupUrls.size > needShow.element) {
                     // Lowers the counter shared with the other two buttons; see Nm1ClickListener
                     // for a worked example.
                     needShow.element--;
@@ -681,6 +686,9 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
             override fun onSuccess(code: String, response1: Any) {
                 // Marking the shared flag sends later taps to the open-page branch.
                 response.receiveFlags[2] = true;
+                if (!context.fragment.isAdded) {
+                    return
+                }
                 (context.fragment.getCachedView(R.id.btn_nm3_bus) as Button).text = "去查看";
                 (context.fragment.getCachedView(R.id.btn_nm3_bus) as Button).setTextColor(context.fragment.getResources().getColor(R.color.color_F24949));
                 if (android.os.Build.VERSION.SDK_INT > 16) {
