@@ -242,12 +242,17 @@ class BillDetailBusCallback(private val fragment: BusPaySuccessFragment) : Reque
                     (fragment.getCachedView(R.id.iv_nm_image2_bus) as ImageView).setLayoutParams(ll);
 
                 } else if (response.popupUrls.size == 3) {
-                    // With three items only the leading spacer is hidden. The three item frames
-                    // and the other spacers keep their current visibility.
+                    // With three items only the leading spacer is hidden; the three item frames
+                    // and the other spacers are shown.
                     ImageLoader2.load(response.popupUrls.get(0), fragment.getCachedView(R.id.iv_nm_image1_bus) as ImageView);
                     ImageLoader2.load(response.popupUrls.get(1), fragment.getCachedView(R.id.iv_nm_image2_bus) as ImageView);
                     ImageLoader2.load(response.popupUrls.get(2), fragment.getCachedView(R.id.iv_nm_image3_bus) as ImageView);
                     (fragment.getCachedView(R.id.iv_nm_interval0_bus) as ImageView).visibility = View.GONE;
+                    (fragment.getCachedView(R.id.fl_nm1_bus) as RelativeLayout).visibility = View.VISIBLE;
+                    (fragment.getCachedView(R.id.iv_nm_interval1_bus) as ImageView).visibility = View.VISIBLE;
+                    (fragment.getCachedView(R.id.fl_nm2_bus) as RelativeLayout).visibility = View.VISIBLE;
+                    (fragment.getCachedView(R.id.iv_nm_interval2_bus) as ImageView).visibility = View.VISIBLE;
+                    (fragment.getCachedView(R.id.fl_nm3_bus) as RelativeLayout).visibility = View.VISIBLE;
 
                     if ("1" == response.opTypes.get(0)) {
                         (fragment.getCachedView(R.id.btn_nm1_bus) as Button).text = "领 取";
