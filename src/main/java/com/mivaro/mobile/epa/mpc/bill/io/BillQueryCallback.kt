@@ -214,10 +214,14 @@ class BillQueryCallback(private val fragment: BankListFragment) : RequestCallbac
                         ImageLoader2.load(bannerData.popupUrls[0], fragment.requireView().findViewById(R.id.iv_nm_image1_out))
                         ImageLoader2.load(bannerData.popupUrls[1], fragment.requireView().findViewById(R.id.iv_nm_image2_out))
                         ImageLoader2.load(bannerData.popupUrls[2], fragment.requireView().findViewById(R.id.iv_nm_image3_out))
-                        // With three icons the leading spacer is hidden. The icon containers and
-                        // the other spacers are not touched here, so they keep whatever visibility
-                        // they already had.
+                        // With three icons the leading spacer is hidden; the icon containers and
+                        // the other spacers are shown.
                         fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval0_out).visibility = View.GONE
+                        fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm1_out).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval1_out).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm2_out).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<ImageView>(R.id.iv_nm_interval2_out).visibility = View.VISIBLE
+                        fragment.requireView().findViewById<RelativeLayout>(R.id.fl_nm3_out).visibility = View.VISIBLE
                         when {
                             "1" == bannerData.opTypes[0] -> {
                                 fragment.requireView().findViewById<Button>(R.id.btn_nm1_out).text = "\u9886 \u53d6"
