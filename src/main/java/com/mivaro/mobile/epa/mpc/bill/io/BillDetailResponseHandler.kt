@@ -371,10 +371,11 @@ class BillDetailResponseHandler(private val fragment: TravellingStationFragment)
                     return
                 // Slots with opType "1" make no network call; the click only opens the slot's page
                 // and counts the selection.
+                val alreadyPicked = fragment.selectStates[0] == 1
                 OfflineCodeHelper.openPage(fragment.activity!!, response.popupActivityUrls[0])
                 fragment.selectStates[0] = 1
 
-                if (response.ncmImgUrlList.size > count.element) {
+                if (!alreadyPicked && response.ncmImgUrlList.size > count.element) {
                     count.element--
                     TravellingStationFragment.updateButtons(fragment, count.element, response.ncmImgUrlList.size, offset)
                 }
@@ -442,10 +443,11 @@ class BillDetailResponseHandler(private val fragment: TravellingStationFragment)
         override fun onClick(v: View) {
             if ("1" == (response as BillBannerData).opTypes[1]) {
                 if (fragment.selectStates[1] == 2) return
+                val alreadyPicked = fragment.selectStates[1] == 1
                 OfflineCodeHelper.openPage(fragment.activity!!, response.popupActivityUrls[1])
                 fragment.selectStates[1] = 1
 
-                if (response.ncmImgUrlList.size > count.element) {
+                if (!alreadyPicked && response.ncmImgUrlList.size > count.element) {
                     count.element--
                     TravellingStationFragment.updateButtons(fragment, count.element, response.ncmImgUrlList.size, offset)
                 }
@@ -506,10 +508,11 @@ class BillDetailResponseHandler(private val fragment: TravellingStationFragment)
             if ("1" == (response as BillBannerData).opTypes[2]) {
                 if (fragment.selectStates[2] == 2)
                     return
+                val alreadyPicked = fragment.selectStates[2] == 1
                 OfflineCodeHelper.openPage(fragment.activity!!, response.popupActivityUrls[2])
                 fragment.selectStates[2] = 1
 
-                if (response.ncmImgUrlList.size > count.element) {
+                if (!alreadyPicked && response.ncmImgUrlList.size > count.element) {
                     count.element--
                     TravellingStationFragment.updateButtons(fragment, count.element, response.ncmImgUrlList.size, offset)
                 }
