@@ -293,12 +293,13 @@ public class HeadImageFragment extends AccountBaseFragment implements View.OnCli
         } else if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             File f = BitmapUtil2.getFileFromUri(getActivity(), uri);
-            imagePath = f.getAbsolutePath();
+            File cropFile = new File(getActivity().getCacheDir(), "head_crop.jpg");
+            imagePath = cropFile.getAbsolutePath();
 
             //得到uri
             Uri uri_ori = Uri.fromFile(f);
-            // The picked file itself is overwritten by the crop.
-            Uri output = uri_ori;//输出到原来的文件
+            // The crop goes to a file of the app's own, so the picked photo stays untouched.
+            Uri output = Uri.fromFile(cropFile);
 
             Crop cropImageBuilder = Crop.of(uri_ori, output);
             cropImageBuilder.asSquare();
