@@ -353,9 +353,11 @@ public class RcmDatePicker extends LinearLayout {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 	    try {
-		// Checks the existing text followed by the inserted text, e.g. "1" then typing "5" is
-		// checked as 15. Non-digits fail to parse and are rejected.
-		int input = Integer.parseInt(dest.toString() + source.toString());
+		// Checks the existing text with the edited range replaced by the inserted text, e.g. "1"
+		// then typing "5" is checked as 15. Non-digits fail to parse and are rejected.
+		int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+			+ source.subSequence(start, end).toString()
+			+ dest.subSequence(dend, dest.length()).toString());
 		if (maxValue > minValue) {
 		    if (input >= minValue && input <= maxValue) {
 			return null;
