@@ -65,7 +65,7 @@ public class TransferToCardDetailFragment extends BaseTransferFragment implement
         infoLayout.addView(createChildView(R.string.transfer_account_to_bankcard_order_pay_type, payType));
         infoLayout.addView(createChildView(R.string.transfer_account_order_no, object.getString("orderNo")));
 
-        double status = Double.parseDouble(object.optString("transferFee"));
+        double status = object.optDouble("transferFee", 0.0);
         if (0 != status)
             infoLayout.addView(createChildView(R.string.transfer_account_to_account_rechage, object.getString("transferFee")));
 
