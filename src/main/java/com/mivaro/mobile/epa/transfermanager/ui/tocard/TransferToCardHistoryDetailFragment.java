@@ -72,7 +72,7 @@ public class TransferToCardHistoryDetailFragment extends BaseTransferFragment im
         infoLayout.addView(createChildView(R.string.transfer_account_to_bankcard_order_pay_type, payType));
         infoLayout.addView(createChildView(R.string.transfer_account_order_no, object.getString("orderNo")));
 
-        double status = Double.parseDouble(object.optString("transferFee"));
+        double status = object.optDouble("transferFee", 0.0);
         if (0 != status)
             infoLayout.addView(createChildView(R.string.transfer_account_to_account_rechage, object.getString("transferFee")));
     }
