@@ -371,7 +371,7 @@ public class TransferOrderDetailFragment extends AbstractTransferFragment implem
         String payAmount = body.optString("transferAmount");
         detailContainer
                 .addView(createItemView(R.string.transfer_account_order_amount, payAmount));
-        double transferFee = Double.parseDouble(body.optString("transferFee"));
+        double transferFee = body.optDouble("transferFee", 0.0);
         if (0 != transferFee) {
             detailContainer.addView(createItemView(R.string.transfer_account_to_account_rechage,
                     body.getString("transferFee")));
