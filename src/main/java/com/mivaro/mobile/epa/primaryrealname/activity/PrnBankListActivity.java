@@ -146,6 +146,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
 
         @Override
         public void onFail(String message) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(message);
         }
     };
@@ -193,6 +194,7 @@ public class PrnBankListActivity extends BaseActivity2 implements View.OnClickLi
 
         @Override
         public void onFail(String message) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             ToastUtil.showMessage(message);
         }
     };
