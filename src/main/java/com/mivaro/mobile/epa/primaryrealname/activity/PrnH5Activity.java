@@ -563,6 +563,8 @@ public class PrnH5Activity extends BaseActivity2 {
                 reault.confirm();
             }
         } catch (Exception e) {
+            LogUtils.logException(e);
+            reault.cancel();
         }
     }
 
