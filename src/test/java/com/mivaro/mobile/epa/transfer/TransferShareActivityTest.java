@@ -73,6 +73,14 @@ public class TransferShareActivityTest {
         assertEquals("次日21:30分前未收款，资金将原路退回", text(share, R.id.transfer_share_orderType_text));
     }
 
+    @Test
+    public void aReceiptWithoutItsTypesStillOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferShareActivity.class)
+                .putExtra("jsonValue", new JSONObject().put("transferAmount", "500").toString());
+        TransferShareActivity share = Robolectric.buildActivity(TransferShareActivity.class, intent).setup().get();
+        assertEquals("5.00", text(share, R.id.transfer_share_transferAmount_text));
+    }
+
     private static String text(TransferShareActivity share, int id) {
         return ((TextView) share.findViewById(id)).getText().toString();
     }
