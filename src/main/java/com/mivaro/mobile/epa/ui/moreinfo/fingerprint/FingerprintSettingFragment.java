@@ -123,7 +123,7 @@ public class FingerprintSettingFragment extends BaseFragment implements View.OnC
             // fingerprint, so it is closed on the server and shown as off.
             if (!FpProxyUtils.getInstance().hasEnrolled()) {
                 FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.EPP_ANDROID,
-                        EpaUtils.getVersionName(EPApp.instance), cookieStore,
+                        EpaUtils.getVersionName(EPApp.instance), RequestManager.getInstance().getCookieStore(),
                         DeviceInfoUtil.getDeviceId(EPApp.instance), false, info.token, null);
                 updatePayState(false);
                 return;
