@@ -34,16 +34,16 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
                 // Throws NullPointerException when the intent has no explicit component. Only
                 // explicit intents work here.
                 cls = Class.forName(intent.getComponent().getClassName());
-                // Rewrites and reuses the caller's own intent for the login screen. The target
-                // class goes in "targetClass", so the caller's intent is changed for good.
-                activity.getIntent().setClass(activity, LogonMainActivity.class);
-                activity.getIntent().putExtra("targetClass", cls);
+                // A new intent opens the login screen, so the caller's own intent stays as it is.
+                // The target class goes in "targetClass".
+                Intent logonIntent = new Intent(activity, LogonMainActivity.class);
+                logonIntent.putExtra("targetClass", cls);
                 // Extras of the target are copied here, as in the for-result form.
                 if (intent.getExtras() != null) {
-                    activity.getIntent().putExtras(intent.getExtras());
+                    logonIntent.putExtras(intent.getExtras());
                 }
 
-                activity.startActivity(activity.getIntent());
+                activity.startActivity(logonIntent);
             } catch (ClassNotFoundException e) {
                 AppLogger.ErrorReporter.error(activity.getClass(), e);
             }
@@ -62,13 +62,13 @@ public abstract class BaseAuthenticatedActivity extends BaseActivity {
             Class cls = null;
             try {
                 cls = Class.forName(intent.getComponent().getClassName());
-                activity.getIntent().setClass(activity, LogonMainActivity.class);
-                activity.getIntent().putExtra("targetClass", cls);
+                Intent logonIntent = new Intent(activity, LogonMainActivity.class);
+                logonIntent.putExtra("targetClass", cls);
                 if (intent.getExtras() != null) {
-                    activity.getIntent().putExtras(intent.getExtras());
+                    logonIntent.putExtras(intent.getExtras());
                 }
 
-                activity.startActivityForResult(activity.getIntent(), requestCode);
+                activity.startActivityForResult(logonIntent, requestCode);
             } catch (ClassNotFoundException e) {
                 AppLogger.ErrorReporter.error(activity.getClass(), e);
             }
