@@ -443,7 +443,7 @@ public class RcmBankCardIdNoActivity extends Activity implements View.OnClickLis
             // Submit continues only when the spaced-stripped card number equals the signed card
             // chosen from the bank list or query. A mismatch shows the identity-failure toast and
             // sends no request.
-            if (signedCardNo.equals(inputCardNo)) {
+            if (inputCardNo.equals(signedCardNo)) {
                 if (!isIdCardMode) {
                     String username = RiskInfoHelper.getUserName();
                     // Uses idNo as last computed by inputWatcher: trimmed, with spaces removed.
