@@ -233,7 +233,15 @@ public class RcmFaceIdCheckActivity extends Activity implements View.OnClickList
                     jsonObject = new JSONObject(sessionCheck);
                 }
                 jsonObject.put("ocrFaceValidateId", ocrFaceValidateId);
-                RiskCheckManager.getInstance().getVerifier().proceed(RcmFaceIdCheckActivity.this, token, null, jsonObject.toString());
+                CheckHandler verifier = RiskCheckManager.getInstance().getVerifier();
+                if (verifier != null) {
+                    verifier.proceed(RcmFaceIdCheckActivity.this, token, null, jsonObject.toString());
+                } else {
+                    RiskCheckManager.CallBackListener callBack = RiskCheckManager.getInstance().getCallBack();
+                    if (null != callBack) {
+                        callBack.callBack(ResultCode2.FAIL, "");
+                    }
+                }
                 finish();
             } catch (JSONException e) {
                 RiskCheckManager.CallBackListener callBack = RiskCheckManager.getInstance().getCallBack();
