@@ -119,7 +119,7 @@ public class IdNoCheckFragment extends Fragment implements View.OnClickListener 
 
                 }
             } else {
-                String idNo = idNumber;
+                String idNo = idNumber == null ? "" : idNumber;
                 if ("131000000100".equals(id_no)) {
                     // For this value, input made only of digits or only of Latin letters is
                     // refused, up to 32 characters and including empty input. Other input is sent:
