@@ -89,6 +89,10 @@ public class PwdCheckFragment extends Fragment {
                     getActivity().finish();
                     return;
                 }
+                if (jObj == null) {
+                    getActivity().finish();
+                    return;
+                }
             }
             RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), data, jObj.toString());
