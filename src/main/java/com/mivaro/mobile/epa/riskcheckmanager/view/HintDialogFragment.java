@@ -50,9 +50,10 @@ public class HintDialogFragment extends DialogFragment {
 
 		// An earlier dialog under "my_hint_dialog" is removed first, so only one hint dialog is
 		// shown. Pending transactions are flushed so one added just before is found.
-		HintDialogFragment prev = (HintDialogFragment) fragmgentmanager.findFragmentByTag("my_hint_dialog");
+		HintDialogFragment prev = null;
 		try {
 			fragmgentmanager.executePendingTransactions();
+			prev = (HintDialogFragment) fragmgentmanager.findFragmentByTag("my_hint_dialog");
 			FragmentTransaction transaction = (prev != null) ? fragmgentmanager
 					.beginTransaction() : null;
 			if (transaction != null) {
