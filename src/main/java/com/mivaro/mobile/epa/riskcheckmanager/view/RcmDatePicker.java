@@ -159,6 +159,7 @@ public class RcmDatePicker extends LinearLayout {
 		calendar.add(Calendar.DATE, 1);
 		monthDisplay.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
 		yearDisplay.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+		updateDateFilter();
 		dateDisplay.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 		if (dateChangedListener != null) {
 		    dateChangedListener.onDateChanged(calendar);
@@ -177,6 +178,7 @@ public class RcmDatePicker extends LinearLayout {
 		calendar.add(Calendar.DATE, -1);
 		monthDisplay.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
 		yearDisplay.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+		updateDateFilter();
 		dateDisplay.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 		if (dateChangedListener != null) {
 		    dateChangedListener.onDateChanged(calendar);
