@@ -45,7 +45,7 @@ public class RcmSMSDigitView extends LinearLayout {
 
     /** 追加输入，超出六位的部分不收 */
     public void addDigit(String input) {
-        if (input == null) {
+        if (input == null || digits.length() >= LENGTH) {
             return;
         }
         for (int i = 0; i < input.length() && digits.length() < LENGTH; i++) {
