@@ -34,6 +34,8 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         // same view back.
         if (mViewHolder.get(position) != null){
             container.removeView(mViewHolder.get(position).convertView);
+        } else {
+            container.removeView((View) object);
         }
     }
 
@@ -57,8 +59,8 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Each position is converted only once. Later calls reuse the cached holder and its view,
-        // even after setData.
+        // Each position is converted only once. Later calls reuse the cached holder and its view
+        // until setData supplies new data.
         if (mViewHolder.get(position) == null) {
             PagerViewHolder viewHolder = new PagerViewHolder(mContext);
             convert(viewHolder, mList.get(position), position);
@@ -73,6 +75,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         // A null list keeps the current data, but the pager is still refreshed.
         if (data != null) {
             mList = data;
+            mViewHolder.clear();
         }
         notifyDataSetChanged();
     }
