@@ -42,7 +42,7 @@ public class OssAuthBean extends RiskControlKbaBaseBean {
         String responseData = json.optString("responseData");
         String decryResponseData = SymCrypto.decryptWithFallback(responseData);
 
-        LogUtils.d(TAG, decryResponseData);
+        LogUtils.d(TAG, "responseData decrypted, empty=" + TextUtils.isEmpty(decryResponseData));
 
         if (!TextUtils.isEmpty(decryResponseData)) {
             try {
