@@ -24,15 +24,17 @@ public class SystemUtils {
             p = Runtime.getRuntime().exec("sh");
             out = new BufferedOutputStream(p.getOutputStream());
             in = new BufferedInputStream(p.getInputStream());
+            // stderr is never read, so the shell discards it instead of filling its pipe.
+            out.write("exec 2>/dev/null\n".getBytes());
             out.write(cmd.getBytes());
             out.write('\n');
             out.flush();
             out.close();
 
-            // Output is read only after the shell has exited.
+            // Output is read to the end before waiting for the shell to exit.
+            String res = getStrFromBufferInputSteam(in);
             p.waitFor();
 
-            String res = getStrFromBufferInputSteam(in);
             return res;
 
         } catch (Exception e) {
@@ -67,14 +69,13 @@ public class SystemUtils {
         StringBuilder SB = new StringBuilder();
         int len = 0;
         try {
-            // Reading stops after the first read shorter than the buffer. A 512-byte read
-            // continues; a 300-byte read ends the loop.
+            // Reading continues until the end of the stream.
             do {
                 len = in.read(buffer);
                 if (len > 0) {
                     SB.append(new String(buffer, 0, len));
                 }
-            } while (len >= BUFFER_SIZE);
+            } while (len != -1);
 
         } catch (Exception e) {
             e.printStackTrace();
