@@ -267,6 +267,7 @@ public class BrushFaceFragment extends RiskControlKbaBaseFragment implements Bru
                 RoutingUtils.toNextPage(getUpdateViewCallback());
             } catch (JSONException e) {
                 e.printStackTrace();
+                toFailFragment();
             }
 
         } else {
