@@ -386,7 +386,9 @@ public class DeviceInfo2 {
             map.put("meid", meid);
 
             if (PermissionUtil.hasSelfPermissions(context, "android.permission.READ_PHONE_STATE")) {
-                telephonyMgr0.getImei();
+                if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 29) {
+                    telephonyMgr0.getImei();
+                }
                 String imei1;
                 String imei2;
                 // Slots not covered by the property fall back to getDeviceId: with one listed
@@ -977,7 +979,7 @@ public class DeviceInfo2 {
      */
     public static boolean isEmulator(Context context) {
         try {
-            boolean isEmulator1 = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.toLowerCase().contains("vbox") || Build.FINGERPRINT.toLowerCase().contains("test-keys") || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator") || Build.SERIAL.equalsIgnoreCase("unknown") || Build.SERIAL.equalsIgnoreCase("android") || Build.MODEL.contains("Android SDK built for x86") || Build.MANUFACTURER.contains("Genymotion") || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic") || "google_sdk".equals(Build.PRODUCT);
+            boolean isEmulator1 = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.toLowerCase().contains("vbox") || Build.FINGERPRINT.toLowerCase().contains("test-keys") || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator") || (Build.VERSION.SDK_INT < 26 && Build.SERIAL.equalsIgnoreCase("unknown")) || Build.SERIAL.equalsIgnoreCase("android") || Build.MODEL.contains("Android SDK built for x86") || Build.MANUFACTURER.contains("Genymotion") || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic") || "google_sdk".equals(Build.PRODUCT);
             if (isEmulator1) {
                 return true;
             } else {
