@@ -216,9 +216,11 @@ public class DeviceInfoTask extends AsyncTask{
 
             deviceInfoMap.put("imei1", imeiMap.get("imei1"));
             // imei2 is blanked when missing or the literal "null". A valid CDMA imei2 then
-            // overrides it. If only imeiMap has a valid imei2, no imei2 key is written.
+            // overrides it. If only imeiMap has a valid imei2, that value is written.
             if (imeiMap.get("imei2") == null || "null".equals(imeiMap.get("imei2"))) {
                 deviceInfoMap.put("imei2", "");
+            } else {
+                deviceInfoMap.put("imei2", imeiMap.get("imei2"));
             }
 
             if (cdmaImeiMap.get("imei2") != null && !"null".equals(cdmaImeiMap.get("imei2"))) {
