@@ -844,8 +844,8 @@ public class DeviceInfoUtils2 {
     }
 
     private static String intToIp(int addr) {
-        // Zero and other non-positive values give null, and getDnsServers leaves those out.
-        if (addr <= 0) {
+        // Zero gives null, and getDnsServers leaves it out.
+        if (addr == 0) {
             return null;
         }
         int _addr;
