@@ -86,9 +86,10 @@ public class SocketProbe {
                 // The reader buffer and the array are both 512000 chars.
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 512000);
                 char[] cArr = new char[512000];
-                while (bufferedReader.read(cArr, 0, 512000) > 0) {
+                int n;
+                while ((n = bufferedReader.read(cArr, 0, 512000)) > 0) {
                     String str = "ClientThread: " + cArr;
-                    if (cArr.equals(this.message)) {
+                    if (new String(cArr, 0, n).equals(this.message)) {
                         DeviceInfoUtils2.finished = true;
                     }
                 }
