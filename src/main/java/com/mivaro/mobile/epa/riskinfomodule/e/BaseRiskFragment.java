@@ -95,7 +95,10 @@ public abstract class BaseRiskFragment extends Fragment {
         }
         // Copies the arguments into the saved state so a recreated subclass can read them back
         // from savedInstanceState in onCreate.
-        outState.putAll(getArguments());
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            outState.putAll(arguments);
+        }
         super.onSaveInstanceState(outState);
     }
 
