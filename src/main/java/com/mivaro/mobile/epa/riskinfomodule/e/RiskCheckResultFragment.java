@@ -103,6 +103,9 @@ public class RiskCheckResultFragment extends BaseRiskFragment implements View.On
         ImageView markImage = (ImageView) rootView.findViewById(R.id.img_check_result);
         TextView resultText = (TextView) rootView.findViewById(R.id.tv_check_result);
         TextView hintText = (TextView) rootView.findViewById(R.id.tv_check_result_hint);
+        if (checkResult == null) {
+            return rootView;
+        }
         // check() alone decides pass or fail. The hint text is shown only on failure.
         if(checkResult.check()){
             markImage.setImageResource(R.drawable.risk_info_pass_icon);
