@@ -31,8 +31,9 @@ public class ShellUtils {
             bos.flush();
             // Closing stdin gives sh end of input so it exits and waitFor can return.
             bos.close();
-            process.waitFor();
             String result = readStreamToString(bis);
+            bis.close();
+            process.waitFor();
             return result;
         } catch (Exception e) {
             LogUtils.logException(e);
