@@ -189,12 +189,13 @@ public class HintDialogFragment extends DialogFragment {
     }
 
     public static HintDialogFragment showHintDialog(FragmentManager manager, Bundle data,boolean cancelable) {
-        HintDialogFragment lastDialog = (HintDialogFragment) manager.findFragmentByTag("my_hint_dialog");
+        HintDialogFragment lastDialog = null;
 
         // An IllegalStateException from flushing or removing the old dialog is only logged, and
         // the new dialog is still shown.
         try {
             manager.executePendingTransactions();
+            lastDialog = (HintDialogFragment) manager.findFragmentByTag("my_hint_dialog");
             FragmentTransaction ft = null;
             if (lastDialog != null) {
                 ft = manager.beginTransaction();
