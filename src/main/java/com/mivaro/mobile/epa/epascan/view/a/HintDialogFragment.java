@@ -43,10 +43,11 @@ public class HintDialogFragment extends DialogFragment {
         bundle.putString("rightBtnTxt", "去实名认证");
         String dialogTag = "my_hint_dialog";
         // Any dialog under the same tag is removed before the new one is added.
-        HintDialogFragment hint = (HintDialogFragment) fm.findFragmentByTag(dialogTag);
+        HintDialogFragment hint = null;
 
         try {
             fm.executePendingTransactions();
+            hint = (HintDialogFragment) fm.findFragmentByTag(dialogTag);
             FragmentTransaction ft = null;
             if (hint != null) {
                 ft = fm.beginTransaction();
