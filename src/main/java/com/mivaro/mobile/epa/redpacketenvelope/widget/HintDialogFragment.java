@@ -166,14 +166,15 @@ public class HintDialogFragment extends DialogFragment {
             FragmentManager fragmentManager, Bundle args, boolean cancelable) {
         // One fixed tag is used, so any earlier hint dialog is removed before the new one is
         // added.
-        HintDialogFragment previousDialogFragment = (HintDialogFragment) fragmentManager
-                .findFragmentByTag("my_hint_dialog");
+        HintDialogFragment previousDialogFragment = null;
 
         FragmentTransaction ft = null;
         try {
             // If flushing throws IllegalStateException, ft stays null and the earlier dialog is
             // left in place.
             fragmentManager.executePendingTransactions();
+            previousDialogFragment = (HintDialogFragment) fragmentManager
+                    .findFragmentByTag("my_hint_dialog");
             if (previousDialogFragment != null) {
                 ft = fragmentManager.beginTransaction();
             }
