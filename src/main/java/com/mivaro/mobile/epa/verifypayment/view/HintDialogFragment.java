@@ -35,9 +35,10 @@ public class HintDialogFragment extends DialogFragment {
         HintDialogFragment.leftClickListener = leftClickListener;
 
         // Now check if a dialog is already being shown
-        HintDialogFragment ed = (HintDialogFragment) fm.findFragmentByTag("my_hint_dialog");
+        HintDialogFragment ed = null;
         try {
             fm.executePendingTransactions();
+            ed = (HintDialogFragment) fm.findFragmentByTag("my_hint_dialog");
             if (ed != null) {
                 fm.beginTransaction().remove(ed).commitAllowingStateLoss();
             }
