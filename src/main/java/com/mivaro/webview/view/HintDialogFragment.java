@@ -47,11 +47,12 @@ public class HintDialogFragment extends DialogFragment {
         rightListener = rigClickListener;
         leftListener = lefClickListener;
         /** 防止重复弹出 **/
-        HintDialogFragment fragment = (HintDialogFragment) fragmentManager.findFragmentByTag("my_hint_dialog");
+        HintDialogFragment fragment = null;
         // Pending transactions are run before the old dialog under the tag is removed. An
         // IllegalStateException is only logged, and the new dialog is still shown.
         try {
             fragmentManager.executePendingTransactions();
+            fragment = (HintDialogFragment) fragmentManager.findFragmentByTag("my_hint_dialog");
             FragmentTransaction ft = null;
             if (fragment != null) {
                 ft = fragmentManager.beginTransaction();
