@@ -41,8 +41,6 @@ public final class ShellUtils {
 			os.writeBytes("exit\n");
 			os.flush();
 
-			exitValue = process.waitFor();
-
 			processors = new StringBuilder();
 			error = new StringBuilder();
 			reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -59,6 +57,7 @@ public final class ShellUtils {
 			while ((line = errorReader.readLine()) != null) {
 				error.append(line);
 			}
+			exitValue = process.waitFor();
 
 		} catch (IOException ex) {
 			SdkLogger.errorWithThrowable("ShellUtils", ex.getMessage(), ex);
@@ -83,8 +82,7 @@ public final class ShellUtils {
 				process.destroy();
 			}
 		}
-		// If reading fails after waitFor, exitCode is real but output may hold only part of the
-		// lines.
+		// If reading fails, exitCode stays -1 and output may hold only part of the lines.
 		return new ShellResult(exitValue, processors == null ? null : processors.toString(), error == null ? null : error.toString());
 	}
 
