@@ -16,8 +16,7 @@ public class BaseLotteryAuthenticatedActivity extends BaseAllLotteryActivity {
      * @param intent 跳转的的 Intent
      */
     public static void startWithLogin(Intent intent, Activity source) {
-        // When logged out, the source activity's own intent is retargeted to the login screen with
-        // the target class and extras, so the source intent is modified.
+        // When logged out, a new intent opens the login screen with the target class and extras.
         if (EPApp.getInstance().isLogon()) {
             source.startActivity(intent);
         } else {
@@ -25,12 +24,12 @@ public class BaseLotteryAuthenticatedActivity extends BaseAllLotteryActivity {
                 // The target class is read from the intent component, so an intent without a
                 // component throws NullPointerException rather than ClassNotFoundException.
                 Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                source.getIntent().setClass(source, LogonMainActivity.class);
-                source.getIntent().putExtra("targetClass", target);
+                Intent logonIntent = new Intent(source, LogonMainActivity.class);
+                logonIntent.putExtra("targetClass", target);
                 if (intent.getExtras() != null) { // copy of original extras
-                    source.getIntent().putExtras(intent.getExtras());
+                    logonIntent.putExtras(intent.getExtras());
                 }
-                source.startActivity(source.getIntent());
+                source.startActivity(logonIntent);
             } catch (ClassNotFoundException e) {
                 ErrorReporter.report(source.getClass(), e);
             }
