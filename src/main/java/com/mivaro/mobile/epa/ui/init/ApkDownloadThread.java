@@ -83,6 +83,11 @@ class ApkDownloadThread extends Thread {
                 appInputStream.close();
             }
             connection.closeConnect();
+            if (appInputStream == null) {
+                progressDialog.dismiss();
+                ToastUtil.showMessage(R.string.apk_download_failure_toast_message);
+                return;
+            }
 
             //校验完整性
             if (!TextUtils.isEmpty(AppConfigBean.DefaultValues.md5)
