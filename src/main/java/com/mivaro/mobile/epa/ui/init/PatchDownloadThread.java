@@ -136,7 +136,11 @@ class PatchDownloadThread extends Thread {
                     apkInputStream.close();
                 }
                 progressDialog.dismiss();
-                host.installLatestApk(host.context);
+                if (apkInputStream != null) {
+                    host.installLatestApk(host.context);
+                } else {
+                    ToastUtil.showMessage(R.string.apk_download_failure_toast_message);
+                }
             }
             connection.closeConnect();
         } catch (Exception e) {
