@@ -77,6 +77,10 @@ public class UpgradeInfoFetcher extends BaseEpaRequestHelper {
 
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
+            if (null != callback) {
+                callback.onUpdate(null);
+            }
         }
     };
 
