@@ -81,7 +81,7 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
                 if(response == null){
                     CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                 }else {
-                    response.getResult().toString();
+                    String.valueOf(response.getResult());
                     JSONObject result = response.getResult();
                     try{
                         // "0000" means success. A checkResult of "1" allows cancellation; any
