@@ -1704,7 +1704,7 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
                 updateFingerprintPayView(false);
             } else {
                 if (!FpProxyUtils.getInstance().hasEnrolled()) {
-                    FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.EPP_ANDROID, EpaUtils.getVersionName(EPApp.instance), fpUserId, DeviceInfoUtil.getDeviceId(EPApp.instance), false, statusInfo.token, null);
+                    FpProxyUtils.getInstance().closeFpPay(FpProxyUtils.SourceType.EPP_ANDROID, EpaUtils.getVersionName(EPApp.instance), RequestManager.getInstance().getCookieStore(), DeviceInfoUtil.getDeviceId(EPApp.instance), false, statusInfo.token, null);
                     updateFingerprintPayView(false);
                     fpPayEnabled = false;
                     return;
