@@ -124,6 +124,30 @@ public class MyBillsMainActivityTest {
     }
 
     @Test
+    public void aRotationWithTheDatePickerOpenKeepsThePage() throws Exception {
+        LocalServer server = LocalServer.start();
+        JSONObject bill = new JSONObject().put("orderId", "B57").put("orderName", "tea").put("amount", "8.00")
+                .put("createTime", "20261202093000").put("status", "1").put("statusCn", "paid");
+        server.store().put("bills", "13800000057", new JSONObject().put("groups", new JSONArray()
+                .put(new JSONObject().put("group", "2026-12").put("list", new JSONArray().put(bill)))));
+        SignOn.user("13800000057");
+        ActivityController<MyBillsMainActivity> controller = Robolectric.buildActivity(MyBillsMainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        View header = null;
+        for (int i = 0; i < 50 && header == null; i++) {
+            idle();
+            header = shownWithId(controller.get().getWindow().getDecorView(), R.id.date_layout);
+        }
+        header.performClick();
+        idle();
+
+        // The system brings the picker back without its selection before the page is laid anew.
+        controller.recreate();
+        idle();
+        assertTrue(billsOf(controller.get()) != null);
+    }
+
+    @Test
     public void aBillsShareUploadsTheScreenAndOffersTheShareText() throws Exception {
         LocalServer server = LocalServer.start();
         JSONObject bill = new JSONObject().put("orderId", "B37").put("orderName", "juice").put("amount", "6.00")
