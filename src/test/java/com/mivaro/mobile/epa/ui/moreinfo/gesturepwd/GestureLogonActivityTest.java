@@ -67,4 +67,19 @@ public class GestureLogonActivityTest {
         assertEquals(View.VISIBLE, holiday.getVisibility());
         assertEquals("花好月圆", ((TextView) activity.findViewById(R.id.gesture_sentence)).getText().toString());
     }
+
+    @Test
+    public void headShowsAShortHolidayWhole() throws Exception {
+        SignOn.user("13800000013");
+        GestureManager.getInstance().saveGesture("session", "0125", "0");
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "unlockInfo",
+                "{\"homeUnlock\":{\"date\":\"0101\",\"holiday\":\"元旦\"}}");
+        GestureLogonActivity activity = Robolectric.buildActivity(GestureLogonActivity.class,
+                new Intent().setClassName("com.mivaro.mobile.epa", GestureLogonActivity.class.getName())).setup().get();
+        TextView day = activity.findViewById(R.id.gesture_calendar_day);
+        for (int i = 0; i < 50 && day.getText().length() == 0; i++) {
+            SignOn.idle();
+        }
+        assertEquals("· 元旦", ((TextView) activity.findViewById(R.id.gesture_calendar_solar)).getText().toString());
+    }
 }
