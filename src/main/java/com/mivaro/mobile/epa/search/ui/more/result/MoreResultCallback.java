@@ -31,6 +31,7 @@ class MoreResultCallback implements SearchResultCallback {
             return;
         }
         if (searchResult == null) {
+            presenter.loading = false;
             return;
         }
         // Stamped with the requested page before pageNum is advanced for this answer.
