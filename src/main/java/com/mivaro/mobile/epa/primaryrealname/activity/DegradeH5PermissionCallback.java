@@ -4,8 +4,8 @@ import com.mivaro.mobile.epa.permission.PermissionResult;
 import com.mivaro.mobile.epa.permission.PermissionResultListener;
 
 /**
- * Continues the degrade H5 flow when permission request 10010 returns; other request codes are
- * ignored.
+ * Continues the degrade H5 flow when permission request 10010 returns; other request codes
+ * answer the page's pending file input with null.
  */
 class DegradeH5PermissionCallback implements PermissionResultListener {
     final PrnDegradeH5Activity activity;
@@ -16,6 +16,8 @@ class DegradeH5PermissionCallback implements PermissionResultListener {
     public void onPermissionResult(PermissionResult results) {
         if (results.requestCode == 10010) {
             activity.openCamera();
+        } else {
+            activity.deliverFileResult(null);
         }
     }
 }

@@ -243,7 +243,7 @@ public class PrnDegradeH5Activity extends PrnH5Activity {
      * Answers whichever callback is pending, single form first, then clears it; with none pending
      * it does nothing, so repeated calls are harmless.
      */
-    private void deliverFileResult(Uri file) {
+    void deliverFileResult(Uri file) {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(file);
             filePathCallback = null;
