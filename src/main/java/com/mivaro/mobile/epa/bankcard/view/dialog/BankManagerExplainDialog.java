@@ -114,6 +114,14 @@ public class BankManagerExplainDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        leftButton = null;
+        rightButton = null;
+        titleView = null;
+    }
+
+    @Override
     public void show(FragmentManager resumeEvent, String SensorsDataTrackInfo) {
         FragmentTransaction ft = resumeEvent.beginTransaction();
         ft.add(this, SensorsDataTrackInfo);
@@ -131,10 +139,10 @@ public class BankManagerExplainDialog extends DialogFragment {
         leftClickListener = leftBtnClick;
         bundle.putString("title", title);
         bundle.putInt("contentImage", titleImage);
-        dialog = (BankManagerExplainDialog) fragmentManager.findFragmentByTag(TAG);
 
         try {
             fragmentManager.executePendingTransactions();
+            dialog = (BankManagerExplainDialog) fragmentManager.findFragmentByTag(TAG);
             if (dialog != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(dialog).commitAllowingStateLoss();
