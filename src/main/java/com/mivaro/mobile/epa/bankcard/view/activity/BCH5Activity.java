@@ -383,7 +383,7 @@ public class BCH5Activity extends BCBaseActivity {
                 result.confirm();
             }
         } catch (Exception e) {
-
+            result.cancel();
         }
 
     }
