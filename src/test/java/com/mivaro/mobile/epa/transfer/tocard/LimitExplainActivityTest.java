@@ -9,11 +9,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
+import com.mivaro.mobile.epa.transfer.tocard.limitmodel.AccountLimit;
+import com.mivaro.mobile.epa.transfer.tocard.limitui.AccountLimitAdapter;
 import com.mivaro.mobile.epa.transfermanager.proxy.TransferManagerProxy;
 import com.mivaro.mobile.epa.transfermanager.ui.tocard.TransferToCardActivity;
 
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * The transfer limits page, opened from the card transfer's limit row for a user whose real name
@@ -85,5 +90,16 @@ public class LimitExplainActivityTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, limits.findViewById(R.id.notice).getVisibility());
+    }
+
+    @Test
+    public void groupWithoutLimitsShowsOnlyItsName() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountLimit group = new AccountLimit(new JSONObject().put("name", "Balance"));
+        group.items = new ArrayList<>();
+        LinkedList<AccountLimit> groups = new LinkedList<>();
+        groups.add(group);
+        View row = new AccountLimitAdapter(host, groups).getView(0, null, new FrameLayout(host));
+        assertEquals(View.GONE, row.findViewById(R.id.limit_data1_textview).getVisibility());
     }
 }
