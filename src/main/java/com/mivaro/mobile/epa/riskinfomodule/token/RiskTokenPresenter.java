@@ -217,6 +217,8 @@ public class RiskTokenPresenter {
                     // real CDMA imei2 below replaces it.
                     if (imeiMap.get("imei2") == null || "null".equals(imeiMap.get("imei2"))) {
                         mHashMap.put("imei2", "");
+                    } else {
+                        mHashMap.put("imei2", imeiMap.get("imei2"));
                     }
 
                     if (cdmaImeiMap.get("imei2") != null && !"null".equals(cdmaImeiMap.get("imei2"))) {
