@@ -78,6 +78,10 @@ public class NewPwdCheckFragment extends Fragment {
                     getActivity().finish();
                     return;
                 }
+                if (jObj == null) {
+                    getActivity().finish();
+                    return;
+                }
             }
             RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), data, jObj.toString());
