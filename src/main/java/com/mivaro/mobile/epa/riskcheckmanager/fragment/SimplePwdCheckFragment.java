@@ -68,6 +68,10 @@ public class SimplePwdCheckFragment extends Fragment {
                     getActivity().finish();
                     return;
                 }
+                if (sessionObj == null) {
+                    getActivity().finish();
+                    return;
+                }
             }
             RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), bundle, sessionObj.toString());
