@@ -85,6 +85,10 @@ public class SimplePwdCheckNewFragment extends Fragment {
                     getActivity().finish();
                     return;
                 }
+                if (sessionObj == null) {
+                    getActivity().finish();
+                    return;
+                }
             }
             RiskCheckManager.getInstance().getVerifier().proceed(getActivity(),
                     RiskCheckManager.getInstance().getMobile(), bundle, sessionObj.toString());
