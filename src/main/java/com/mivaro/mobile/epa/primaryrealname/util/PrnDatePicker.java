@@ -103,6 +103,7 @@ public class PrnDatePicker extends LinearLayout {
                 calendar.add(Calendar.DATE, 1);
                 monthDisplay.setText(String.valueOf((calendar.get(Calendar.MONTH) + 1)));
                 yearDisplay.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+                updateDateFilter();
                 dateDisplay.setText(String.valueOf(calendar.get(Calendar.DATE)));
 
                 if (listener != null) {
@@ -123,6 +124,7 @@ public class PrnDatePicker extends LinearLayout {
                 calendar.add(Calendar.DATE, -1);
                 monthDisplay.setText(String.valueOf((calendar.get(Calendar.MONTH) + 1)));
                 yearDisplay.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+                updateDateFilter();
                 dateDisplay.setText(String.valueOf(calendar.get(Calendar.DATE)));
                 if (listener != null) {
                     listener.onDateChanged(calendar);
