@@ -69,4 +69,19 @@ public class RcmIDNoCheckActivityTest {
         check.findViewById(R.id.next_btn).performClick();
         assertTrue(ShadowToast.showedToast("身份证号码验证不通过"));
     }
+
+    @Test
+    public void otherIdTypeTappingNextBeforeTypingAsksForANumber() throws Exception {
+        LogonPwdState.parseUserInfo(new JSONObject().put("userName", "张三").put("idNo", "E12345678")
+                .put("idType", "131000000100").put("bindMobile", "13800138000"));
+        LogonPwdManager.getInstance().setAccountInfo("1", "rlp-token");
+        ArrayList<SupportTypeItem> methods = new ArrayList<>();
+        methods.add(new SupportTypeItem(new JSONObject().put("code", "0001000").put("msg", "id number")));
+        RLPCheckMethodsActivity reset = Robolectric.buildActivity(RLPCheckMethodsActivity.class,
+                new Intent().putParcelableArrayListExtra("methods", methods)).setup().get();
+        RcmIDNoCheckActivity check = Robolectric.buildActivity(RcmIDNoCheckActivity.class,
+                shadowOf(reset).getNextStartedActivity()).setup().get();
+        check.findViewById(R.id.next_btn).performClick();
+        assertTrue(ShadowToast.showedToast("请输入正确的证件号"));
+    }
 }
