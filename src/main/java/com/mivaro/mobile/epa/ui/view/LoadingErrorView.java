@@ -87,6 +87,8 @@ public class LoadingErrorView {
 						retryTask.execute();
 					}
 				});
+			} else {
+				tx.setOnClickListener(null);
 			}
 		}
 	}
