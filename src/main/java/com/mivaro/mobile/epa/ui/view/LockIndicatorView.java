@@ -82,8 +82,8 @@ public class LockIndicatorView extends View {
             if (width > diameter) {
                 normalBitmap = BitmapUtil2.scaleBitmap(normalBitmap, diameter * 1.0f / width);
                 focusedBitmap = BitmapUtil2.scaleBitmap(focusedBitmap, diameter * 1.0f / width);
-                topRightOffset = width / 2 * 1.0f;
-                bottomRightOffset = width / 2 * 1.0f;
+                topRightOffset = normalBitmap.getWidth() / 2.0f;
+                bottomRightOffset = normalBitmap.getWidth() / 2.0f;
             }
             cells[0][0] = new OffsetPoint(0 + marginWidth + topRightOffset, 0 + marginHeight + bottomRightOffset);
             cells[0][1] = new OffsetPoint(viewWidth / 2 + marginWidth, 0 + marginHeight + bottomRightOffset);
