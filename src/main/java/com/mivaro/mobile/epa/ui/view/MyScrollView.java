@@ -102,8 +102,8 @@ public class MyScrollView extends ScrollView
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // 手指松开时，若布局已移动且手指向下滑动过，则弹回原位
-                if (hasMoved() && (event.getY() > touchDownY)) {
+                // 手指松开时，若布局已移动，则弹回原位
+                if (hasMoved()) {
                     animateBack();
                 }
                 break;
@@ -118,9 +118,9 @@ public class MyScrollView extends ScrollView
     // 判断是否需要移动布局
     public boolean shouldMoveContent() {
         // 可滚动距离
-        int maxY = contentView.getMeasuredHeight() - (int) (lastY);
+        int maxY = contentView.getMeasuredHeight() - getHeight();
         int currentY = getScrollY();
-        if (currentY > 0 || currentY < maxY * 2 / 3) {
+        if (currentY == 0 || currentY >= maxY) {
             return true;
         }
         return false;
