@@ -78,7 +78,7 @@ object NoticeBanner {
         val mViewContent = LayoutInflater.from(act).inflate(R.layout.union_pay_code_notice, null)
         val mTextView = mViewContent.findViewById(R.id.textview_notice) as MarqueeTextView
         val delete = mViewContent.findViewById(R.id.delete) as ImageView
-        if (!TextUtils.isEmpty(advert!!.noticeInfo)) {
+        if (advert != null && !TextUtils.isEmpty(advert.noticeInfo)) {
             mTextView.text = advert.noticeInfo
             mViewContent.setOnClickListener(onClickListener)
             currentCrouton = Crouton.make(act!!, mViewContent, topLayoutId, noticeConfig)
