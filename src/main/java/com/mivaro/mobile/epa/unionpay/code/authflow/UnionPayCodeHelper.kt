@@ -228,7 +228,7 @@ class UnionPayCodeHelper private constructor() {
     val authFlagCode: String
         get() {
             var ret = "01"
-            val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
+            val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean? ?: return ret
             when (bean.authFlagSimple) {
                 "02" -> ret = "00"
                 "03" -> ret = "10"
@@ -238,8 +238,8 @@ class UnionPayCodeHelper private constructor() {
 
     val authFlagSimple: String
         get() {
-            val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean
-            return bean.authFlagSimple
+            val bean = ExchangeRmdNumUtil.getUser() as ExchangeRmdNumBean? ?: return ""
+            return bean.authFlagSimple ?: ""
         }
 
     val deviceId: String
