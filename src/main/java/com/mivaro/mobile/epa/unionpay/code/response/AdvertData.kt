@@ -30,7 +30,7 @@ class AdvertData : JsonModel {
     override fun setProperties(jsonObject: JSONObject?) {
         super.setProperties(jsonObject)
         val advertsArray = GetJsonAttributeUtil.getJSONArray(jsonObject, "adverts")
-        if (advertsArray!!.length() == 0) {
+        if (advertsArray == null || advertsArray.length() == 0) {
             return
         }
         // The first element picks the source. "ylmad" wins over "unionSuspend", which wins over
