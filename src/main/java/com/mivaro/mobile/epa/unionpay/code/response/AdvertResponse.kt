@@ -49,8 +49,8 @@ class AdvertResponse : JsonModel, Serializable {
             if (arrY != null && arrY.length() > 0) {
                 arrY.getJSONObject(0).apply {
                     noticeInfo = GetJsonAttributeUtil.getString(this, "adesc")
-                    url = GetJsonAttributeUtil.getString(this, "aname")
-                    noticeTitle = GetJsonAttributeUtil.getString(this, "url")
+                    url = GetJsonAttributeUtil.getString(this, "url")
+                    noticeTitle = GetJsonAttributeUtil.getString(this, "aname")
                 }
             }
         }
