@@ -131,6 +131,11 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
     }
 
     private fun resetSubmitButton() {
+        if (view == null) {
+            animator?.cancel()
+            animator = null
+            return
+        }
         this.view!!.findViewById<LinearLayout>(R.id.unionPayCode_sms_submit).isEnabled = true
         view!!.findViewById<TextView>(R.id.unionPayCode_sms_submit_text).text = "确定"
         view!!.findViewById<ImageView>(R.id.unionPayCode_sms_submit_img).visibility = View.GONE
@@ -241,16 +246,6 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
 
         keyboard = SafeKeyboardPopup(context, view!!.findViewById<EditText>(R.id.unionPayCode_sms_code), 3)
 
-        // Sets the button state from the count left by the previous show, before it is recomputed
-        // below.
-        if (countdown == 60) {
-            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).isEnabled = true
-            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).setTextColor(ResUtil.getColor(context, R.color.color_3399ff))
-        } else {
-            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).isEnabled = false
-            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).setTextColor(ResUtil.getColor(context,R.color.color_999999))
-        }
-
         // Example: closed 20 s ago with 45 left gives 20000 < 45000, so countdown becomes 25. If
         // more time has passed than remained, the count resets to 60.
         if (lastSendTime == 0L)
@@ -259,6 +254,16 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
             countdown -= ((SystemClock.elapsedRealtime() - lastSendTime) / 1000).toInt()
         } else {
             countdown = 60
+        }
+
+        // Sets the button state from the recomputed count.
+        if (countdown == 60) {
+            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).isEnabled = true
+            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).setTextColor(ResUtil.getColor(context, R.color.color_3399ff))
+            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).text = getString(R.string.union_pay_code_sms_get)
+        } else {
+            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).isEnabled = false
+            view!!.findViewById<TextView>(R.id.unionPayCode_sms_get).setTextColor(ResUtil.getColor(context,R.color.color_999999))
         }
 
         // After a send, the countdown resumes only if time remains. On a first show it starts
