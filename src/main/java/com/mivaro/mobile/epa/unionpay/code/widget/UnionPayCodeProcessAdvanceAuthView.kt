@@ -17,6 +17,13 @@ class UnionPayCodeProcessAdvanceAuthView : FrameLayout {
     private var upgradeListener : OnClickListener? = null;
 
     /**
+     * 设置高级实名按钮点击监听。
+     */
+    fun setUpgradeListener(listener: OnClickListener?) {
+        upgradeListener = listener;
+    }
+
+    /**
      * Both constructors take an AttributeSet; there is no Context-only constructor.
      */
     constructor(context: Context, attributes: AttributeSet?) : super(context, attributes) {
