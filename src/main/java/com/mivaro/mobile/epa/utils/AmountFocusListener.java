@@ -35,14 +35,16 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
                 }
 
                 String formatted = CommonUtils2.formatAmount(amount);
+                InputFilter[] previousFilters = this.input.getFilters();
                 if (formatted != null) {
-                    // Caps later input at the formatted length, so "12.5" becomes "12.50" and
-                    // limits the field to 5 characters until its filters change.
+                    // Sizes the filter to the formatted length so "12.5" becomes "12.50"; the
+                    // earlier filters are put back once the formatted text is set.
                     InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(formatted.length())};
                     this.input.setFilters(filters);
                 }
 
                 this.input.setText(formatted);
+                this.input.setFilters(previousFilters);
             }
 
             // 8 is View.GONE and 0 is View.VISIBLE.
