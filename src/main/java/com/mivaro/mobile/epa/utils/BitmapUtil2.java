@@ -84,11 +84,15 @@ public final class BitmapUtil2 {
         if (context == null || bitmap == null) {
             return null;
         }
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = context.getFilesDir();
+        File file = write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name + ".jpg"),
+                bitmap, Bitmap.CompressFormat.JPEG);
+        if (file == null) {
+            File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (dir == null) {
+                dir = context.getFilesDir();
+            }
+            file = write(new File(dir, name + ".jpg"), bitmap, Bitmap.CompressFormat.JPEG);
         }
-        File file = write(new File(dir, name + ".jpg"), bitmap, Bitmap.CompressFormat.JPEG);
         if (file != null) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
