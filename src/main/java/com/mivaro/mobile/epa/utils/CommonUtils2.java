@@ -151,18 +151,18 @@ public class CommonUtils2 {
     }
 
     public static String formatMoneyWithComma(String need) {
-        // Parses through float, which holds about seven significant digits. "1234.5" becomes
+        // Parses through double, which holds about fifteen significant digits. "1234.5" becomes
         // "1,234.50". Non-numeric input throws NumberFormatException.
         DecimalFormat df = new DecimalFormat(",##0.00");//格式化小数
 
-        return df.format(Float.parseFloat(need));//返回的是String类型
+        return df.format(Double.parseDouble(need));//返回的是String类型
     }
 
     public static String formatMoney(String needPay) {
-        // Same float parsing without grouping, so "1234.5" becomes "1234.50" and ".5" becomes
+        // Same double parsing without grouping, so "1234.5" becomes "1234.50" and ".5" becomes
         // "0.50".
         java.text.DecimalFormat df = new java.text.DecimalFormat("0.00");//格式化小数
-        return df.format(Float.parseFloat(needPay));//返回的是String类型
+        return df.format(Double.parseDouble(needPay));//返回的是String类型
     }
 
     public static String formatAmount(double needPay) {
