@@ -134,6 +134,10 @@ public class HotPatchService extends Service {
                         if (hotPatch.exists()) {
                             hotPatch.delete();
                         }
+                        File parentDir = hotPatch.getParentFile();
+                        if (parentDir != null && !parentDir.exists()) {
+                            parentDir.mkdirs();
+                        }
 
                         fos = new FileOutputStream(hotPatch);
                         bis = new BufferedInputStream(is);
