@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,12 +80,25 @@ public class NotificationHelper {
         final NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("SN_EPA_CHANNEL_ID",
-                    "SN_EPA_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
+            SharedPreferences prefs = context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE);
+            boolean alertAllowed = !prefs.getBoolean("messageAntiDisturb", true) || hour >= 7;
+            boolean sound = alertAllowed && prefs.getBoolean("messageSound", true);
+            boolean vibrate = alertAllowed && prefs.getBoolean("messageVibrate", true);
+            String suffix = (sound && vibrate) ? "" : (sound ? "_SOUND" : (vibrate ? "_VIBRATE" : "_SILENT"));
+            String channelId = "SN_EPA_CHANNEL_ID" + suffix;
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    "SN_EPA_CHANNEL_NAME" + suffix, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setLightColor(Color.GREEN);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            if (!sound) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(vibrate);
+            if (vibrate) {
+                channel.setVibrationPattern(new long[]{0, 300, 500, 500});
+            }
             manager.createNotificationChannel(channel);
-            Notification.Builder builder = new Notification.Builder(context, "SN_EPA_CHANNEL_ID");
+            Notification.Builder builder = new Notification.Builder(context, channelId);
             builder.setSmallIcon(R.drawable.appicon)
                     .setContentTitle(title)
                     .setContentText(content)
