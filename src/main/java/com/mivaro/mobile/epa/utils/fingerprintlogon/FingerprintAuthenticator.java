@@ -149,12 +149,19 @@ public class FingerprintAuthenticator {
          */
         private boolean errorNotified;
 
+        /**
+         * The signal of the session this callback belongs to, captured when it is created.
+         */
+        private final CancellationSignal signal = cancellationSignal;
+
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
             // An error arriving after our own cancel, or after one error was already reported, is
             // swallowed and only drops the signal.
-            if (errorNotified || (cancellationSignal != null && cancellationSignal.isCanceled())) {
-                cancellationSignal = null;
+            if (errorNotified || (signal != null && signal.isCanceled())) {
+                if (cancellationSignal == signal) {
+                    cancellationSignal = null;
+                }
             } else {
                 errorNotified = true;
                 errorCount = 0;
