@@ -53,7 +53,7 @@ public class ImageLoaderUtils {
 
         // Integer.valueOf picks the Integer overload, which is typed GlideRequest, instead of the
         // Object one.
-        GlideRequest<e.c.a.o.p.g.c_2> request = CommonUtils2.getUtilsComponent(context).c().a(Integer.valueOf(resId));
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a(Integer.valueOf(resId));
         request.withCacheStrategy(e.c.a.o.n.h_2.d);
         request.a(target);
     }
@@ -142,7 +142,7 @@ public class ImageLoaderUtils {
             }
         }
 
-        // GIFs use c() like loadResource does, but load from a string URL.
+        // GIFs use c() and load from a string URL.
         GlideRequest<e.c.a.o.p.g.c_2> request = CommonUtils2.getUtilsComponent(context).c().loadFromString(imgUrl);
         request.withCacheStrategy(e.c.a.o.n.h_2.d);
         request.a(target);
