@@ -33,8 +33,8 @@ public class MyScrollView extends ScrollView {
 	public void handleTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Springs back only when the finger is lifted below where it went down.
-			if (hasOffset() && event.getY() > startY) {
+			// Springs back whenever the content has been shifted.
+			if (hasOffset()) {
 				animateBack();
 			}
 			break;
