@@ -812,7 +812,7 @@ public class WebviewInterfaceImpl
         // A uid of -1 is rejected along with an empty appId, token or channelName. The page is
         // told resultCode 2 and nothing is started.
         if (StringUtils.isEmpty(appId) || StringUtils.isEmpty(token) || (StringUtils.isEmpty(channelName)) || optionalUid == -1) {
-            webView.a("javascript:" + cbFunc + "{'resultCode':2,'type':10}");
+            webView.a("javascript:" + cbFunc + "({'resultCode':2,'type':10})");
             return cbFunc;
         }
         Intent intent = new Intent(context, VideoChatViewActivity.class);
