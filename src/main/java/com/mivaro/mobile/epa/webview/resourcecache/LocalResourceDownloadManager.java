@@ -75,10 +75,10 @@ public class LocalResourceDownloadManager {
     }
 
     /**
-     * Starts at most one thread per instance; later calls return at once while the field is set.
+     * Starts at most one live thread per instance; later calls return at once while it is alive.
      */
     private void startDownloadTask() {
-        if (mDownloadThread != null) {
+        if (mDownloadThread != null && mDownloadThread.isAlive()) {
             return;
         }
         mDownloadThread = new Thread() {
@@ -177,8 +177,8 @@ public class LocalResourceDownloadManager {
 
                             String md5 = localRes.getMd5();
                             String zipFileName = zipDir + "/" + String.valueOf(localRes.getSourceId()) + ".zip";
-                            // On an MD5 mismatch the task is not removed and does not lower the
-                            // retry count, so it is downloaded again on the next pass.
+                            // On an MD5 mismatch the task is not removed but lowers the retry
+                            // count, so it is downloaded again on a later pass while retries remain.
                             if (ApkUtils.checkMd5(zipFileName, md5)) {
                                 // 解压
                                 String targetDirPath = zipDir + "/" + String.valueOf(localRes.getSourceId());
@@ -247,6 +247,10 @@ public class LocalResourceDownloadManager {
                                     if (mResDownloadList != null && mResDownloadList.contains(localRes)) {
                                         mResDownloadList.remove(localRes);
                                     }
+                                }
+                            } else {
+                                if (mRetryCount > 0) {
+                                    mRetryCount--;
                                 }
                             }
 
