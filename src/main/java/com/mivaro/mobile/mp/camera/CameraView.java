@@ -110,6 +110,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
             callback.onError("camera not open");
             return;
         }
+        try {
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
@@ -129,6 +130,9 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
                 }
             }
         });
+        } catch (RuntimeException e) {
+            callback.onError(e.getMessage());
+        }
     }
 
     private void applyFlash() {
