@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * React Native module that exposes a canvas drawing API to JavaScript. Every drawing call looks up
  * its view by canvasId through CanvasViewManager. When no view is found, the call returns without
- * effect and without telling JavaScript.
+ * effect and, apart from the draw callback, without telling JavaScript.
  */
 @ReactModule(name = "SCanvasContextModule")
 public class CanvasAPI extends SBaseModule {
@@ -156,6 +156,7 @@ public class CanvasAPI extends SBaseModule {
         if (SMPLog.logEnabled) SMPLog.e(CanvasConstants.TAG, TAG + " draw = " + shouldDraw);
         CanvasTextureView textureView = CanvasViewManager.getCanvasView(canvasId);
         if (textureView != null) textureView.draw(shouldDraw);
+        if (callback != null) callback.invoke();
     }
 
     /**
