@@ -14,6 +14,7 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.mp.util.SMPLog;
@@ -92,7 +93,9 @@ public class CanvasRenderingContext2D {
      * previous call do not carry over. Text size and alignment are taken back from currentState.
      */
     private void resetPaint() {
+        Typeface typeface = paint.getTypeface();
         paint.reset();
+        paint.setTypeface(typeface);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(currentState.textSize);
         paint.setTextAlign(currentState.textAlign);
@@ -304,6 +307,7 @@ public class CanvasRenderingContext2D {
             // arc.
             arcTolineTo(p0[0], p0[1]);
             myarc(c[0], c[1], radius, angle0, angle1, counterclockwise);
+            trackPoint(p1[0], p1[1]);
         }
     }
 
@@ -360,6 +364,9 @@ public class CanvasRenderingContext2D {
     }
 
     public void createLinearGradient(float x0, float y0, float x1, float y1) {
+        currentState.circleGradientR = 0;
+        if (currentState.gradientColors != null) currentState.gradientColors.clear();
+        if (currentState.gradientPositions != null) currentState.gradientPositions.clear();
         currentState.gradientX0 = x0*scale;
         currentState.gradientY0 = y0*scale;
         currentState.gradientX1 = x1*scale;
