@@ -95,10 +95,16 @@ public class CanvasTextureView extends TextureView {
             if (SMPLog.logEnabled) {
                 SMPLog.e("SMPCanvas","CanvasTextureView lockCanvas ");
             }
-            // The flag is set before locking and cleared only after a successful post in
-            // unlockSmpCanvasAndPost.
+            // The flag is set before locking and cleared in unlockSmpCanvasAndPost, or here if
+            // locking fails.
             mLockCanvas = true;
-            Canvas canvas = mSurface.lockCanvas(null);
+            Canvas canvas;
+            try {
+                canvas = mSurface.lockCanvas(null);
+            } catch (RuntimeException e) {
+                mLockCanvas = false;
+                throw e;
+            }
             return canvas;
         } else {
             if (SMPLog.logEnabled) {
@@ -133,13 +139,14 @@ public class CanvasTextureView extends TextureView {
                 SMPLog.e("SMPCanvas","CanvasTextureView unlockCanvasAndPost ");
             }
             mSurface.unlockCanvasAndPost(canvas);
-            // This is the only place the lock flag is cleared, and only when the surface was still
+            // The lock flag is cleared here after posting, or below when the surface is no longer
             // valid at unlock.
             mLockCanvas = false;
         } else {
             if (SMPLog.logEnabled){
                 SMPLog.e("SMPCanvas","CanvasTextureView unlockSmpCanvasAndPost mSurface is null || mSurface is Invalid");
             }
+            mLockCanvas = false;
         }
     }
 
@@ -211,6 +218,7 @@ public class CanvasTextureView extends TextureView {
         if (!mLockCanvas) {
             Canvas canvas = lockSmpCanvas();
             if (canvas != null) {
+                try {
                 // This is set before any action runs, because each lock can return a different
                 // Canvas object.
                 renderingContext2D.setCanvas(canvas);
@@ -260,8 +268,10 @@ public class CanvasTextureView extends TextureView {
                         CanvasMethodDelegate.invokeCanvas(renderingContext2D, methodName, arguments);
                     }
                 }
+                } finally {
                 // Posting the canvas makes the frame visible and releases the shared lock flag.
                 unlockSmpCanvasAndPost(canvas);
+                }
             }
         }
     }
