@@ -86,7 +86,10 @@ public class KeyboardHeightProvider extends PopupWindow {
         popupView.getWindowVisibleDisplayFrame(rect);
 
         int popupBottom = rect.bottom;
-        int contentHeight = activity.findViewById(android.R.id.content).getHeight();
+        View contentView = activity.findViewById(android.R.id.content);
+        int[] contentLocation = new int[2];
+        contentView.getLocationOnScreen(contentLocation);
+        int contentHeight = contentLocation[1] + contentView.getHeight();
         //键盘高度值
         int keyboardHeight = contentHeight - popupBottom;
         //键盘高度变化事件
