@@ -78,6 +78,15 @@ public class MapViewManager extends SBaseSimpleViewManager<MapView> implements L
         mapViews.add(mapView);
     }
 
+    @Override
+    public void onDropViewInstance(MapView view) {
+        super.onDropViewInstance(view);
+        if (null != mapViews && mapViews.remove(view)) {
+            view.getMap().setOnMarkerClickListener(null);
+            view.onDestroy();
+        }
+    }
+
     private void addView(final ReactContext reactContext, final MapView view, final ControlModel control) {
         ImageView imageView = new ImageView(reactContext);
         // The icon and tap handling are only set up for a non-empty icon path. The tap event
@@ -316,6 +325,8 @@ public class MapViewManager extends SBaseSimpleViewManager<MapView> implements L
         final AMap aMap = view.getMap();
         final ReactContext context = (ReactContext) view.getContext();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
+        // Overlays from the previous pass are removed before this pass adds its own.
+        aMap.clear(true);
         // Moves to the stored centre and scale on every update pass. The includePoints move
         // further down comes later, so when points are set they decide where the camera ends.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tag.getLatitude(), tag.getLongitude()), tag.getScale()));
