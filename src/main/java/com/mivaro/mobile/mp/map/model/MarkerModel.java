@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.uimanager.PixelUtil;
 import com.mivaro.mobile.mp.util.NumberUtil;
 
@@ -70,8 +71,12 @@ public class MarkerModel implements Parcelable {
         }
         // 标注的透明度
         if (map.hasKey("alpha")) {
-            // Alpha is read as a string, so "0.5" gives 0.5f. Text that does not parse gives 0.
-            this.alpha = StringToFloat(map.getString("alpha"));
+            // Alpha may be a number or a string, so "0.5" gives 0.5f. Text that does not parse gives 0.
+            if (map.getType("alpha") == ReadableType.Number) {
+                this.alpha = (float) map.getDouble("alpha");
+            } else {
+                this.alpha = StringToFloat(map.getString("alpha"));
+            }
         }
         // 标注图标宽度
         if (map.hasKey("width")) {
