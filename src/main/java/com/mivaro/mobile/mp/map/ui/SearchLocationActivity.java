@@ -44,6 +44,7 @@ public class SearchLocationActivity extends AppCompatActivity implements View.On
         // Clearing the text empties the list and hides the delete button instead of searching.
         if (TextUtils.isEmpty(text)) {
             mDeleteView.setVisibility(View.GONE);
+            mQuery = null;
             addressList.clear();
             mAdapter.notifyDataSetChanged();
         } else {
@@ -111,8 +112,10 @@ public class SearchLocationActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // A null result or POI list leaves the previous results on screen.
-        if (result != null && result.getPois() != null) {
+        // A null result or POI list leaves the previous results on screen; results for a query
+        // other than the latest one are ignored.
+        if (result != null && result.getPois() != null && result.getQuery() != null
+                && result.getQuery().equals(mQuery)) {
 
             // Each result replaces the whole list; earlier results are not merged.
             addressList.clear();
