@@ -149,7 +149,7 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
   /**
    * 性能计时相关实现，以及实例化。
    */
-  private SMPMarker marker;
+  private SMPMarker marker = new SMPMarker();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -168,11 +168,13 @@ public class PreLoadReactActivity extends AppCompatActivity implements DefaultHa
     if (TextUtils.isEmpty(bundlePath) && TextUtils.isEmpty(appId)) {
       SMPLog.e("appId为空，加载失败");
       SnStatisticUtils.log(mAppId, "appId为空，加载失败");
+      super.onCreate(savedInstanceState);
       fail();
       return;
     }
     super.onCreate(savedInstanceState);
 
+    getMainComponentName();
     SMPLog.i("mAppId---" + mAppId);
     SnStatisticUtils.log(mAppId, CommonUtils2.newBuilderString("mAppId---").append(mAppId).toString());
     isLoadedFromLoader = SnmpInfo.isSMPWraper(this);
