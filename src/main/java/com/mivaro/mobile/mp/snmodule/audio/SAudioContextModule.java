@@ -33,6 +33,10 @@ public class SAudioContextModule extends SBaseModule {
 
     private SAudio findSAudioByNativeId(String nativeId) {
         SAudio sAudio = mSAudioLruCache.get(nativeId);
+        if (sAudio != null && sAudio.getWindowToken() == null) {
+            mSAudioLruCache.remove(nativeId);
+            sAudio = null;
+        }
         if (sAudio == null) {
             sAudio = findSAudioView((ViewGroup) getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content), nativeId);
             if (sAudio != null) {
@@ -143,6 +147,7 @@ public class SAudioContextModule extends SBaseModule {
         }
     }
 
+    @ReactMethod
     public void stop(String nativeId) {
         if (mPlayStatus == STATUS_START || mPlayStatus == STATUS_PAUSE) {
             SAudio sAudio = findSAudioByNativeId(nativeId);
