@@ -174,7 +174,8 @@ public class SBackgroundAudioManagerModule extends SBaseModule {
 
                 } else if (mPlayStatus == STATUS_START) {
                     if (!TextUtils.isEmpty(mSrc)) {
-                        stop();
+                        getSAudio().stop();
+                        removeSAudio();
                         handlePlay(mSrc);
                         mPlayStatus = STATUS_START;
                     }
