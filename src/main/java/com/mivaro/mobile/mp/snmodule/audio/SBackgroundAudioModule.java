@@ -63,6 +63,13 @@ public class SBackgroundAudioModule extends SBaseModule {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (SBackgroundAudioModule.this.getCurrentActivity() == null) {
+                    mPlayStatus = STATUS_INIT;
+                    if (mOnPlayFailCallback != null) {
+                        mOnPlayFailCallback.invoke();
+                    }
+                    return;
+                }
                 ViewGroup parentView = (ViewGroup) SBackgroundAudioModule.this.getCurrentActivity().getWindow()
                         .getDecorView()
                         .findViewById(android.R.id.content);
@@ -72,6 +79,7 @@ public class SBackgroundAudioModule extends SBaseModule {
                 // A 1x1 size keeps the player attached to the window while taking almost no space.
                 sAudio.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
                 parentView.addView(sAudio);
+                mPlayStatus = STATUS_START;
 
 
                 sAudio.setOnPlayStatusListener(new SAudio.OnPlayStatusListener() {
@@ -166,7 +174,11 @@ public class SBackgroundAudioModule extends SBaseModule {
                     }
 
                 } catch (Exception e) {
-
+                    mPlayStatus = STATUS_INIT;
+                    removeSAudio();
+                    if (mOnPlayFailCallback != null) {
+                        mOnPlayFailCallback.invoke();
+                    }
                 }
             }
         });
@@ -242,7 +254,7 @@ public class SBackgroundAudioModule extends SBaseModule {
             public void run() {
                 // playOrPause toggles, so it is only called from the playing state to avoid
                 // resuming instead of pausing.
-                if (mPlayStatus == STATUS_START) {
+                if (mPlayStatus == STATUS_START && getCurrentActivity() != null) {
                     SAudio sAudio = getSAudio();
 
                     sAudio.playOrPause();
@@ -264,7 +276,8 @@ public class SBackgroundAudioModule extends SBaseModule {
         mOnPlaySuccessCallback = success;
         mOnPlayFailCallback = fail;
 
-        // Status changes here at once, before the posted handlePlay has created the view.
+        // In the idle and playing branches status changes here at once, before the posted
+        // handlePlay has created the view.
         if (mPlayStatus == STATUS_INIT) {
             handlePlay(dataUrl);
             mPlayStatus = STATUS_START;
@@ -277,9 +290,16 @@ public class SBackgroundAudioModule extends SBaseModule {
         } else if (mPlayStatus == STATUS_PAUSE) {
             // Resumes the existing player. The new dataUrl is stored but not loaded in this
             // branch.
-            SAudio sAudio = getSAudio();
-            sAudio.playOrPause();
-            mPlayStatus = STATUS_START;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPlayStatus == STATUS_PAUSE) {
+                        SAudio sAudio = getSAudio();
+                        sAudio.playOrPause();
+                        mPlayStatus = STATUS_START;
+                    }
+                }
+            });
         }
     }
 
@@ -313,7 +333,8 @@ public class SBackgroundAudioModule extends SBaseModule {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mPlayStatus == STATUS_START || mPlayStatus == STATUS_PAUSE) {
+                if ((mPlayStatus == STATUS_START || mPlayStatus == STATUS_PAUSE)
+                        && getCurrentActivity() != null) {
                     SAudio sAudio = getSAudio();
 
                     sAudio.stop();
