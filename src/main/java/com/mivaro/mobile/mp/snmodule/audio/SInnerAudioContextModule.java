@@ -404,9 +404,10 @@ public class SInnerAudioContextModule extends SBaseModule {
                     }
                 } else if (mPlayStatus == STATUS_START) {
                     if (!TextUtils.isEmpty(mSrc)) {
-                        // stop() only posts its work, so it runs after handlePlay here has already
-                        // added a new view with the same id.
-                        stop();
+                        // The current view is stopped and removed here, before handlePlay adds a
+                        // new view with the same id.
+                        getSAudio().stop();
+                        removeSAudio();
                         handlePlay(mSrc);
                         mPlayStatus = STATUS_START;
                     }
