@@ -41,7 +41,12 @@ public class ClipBoardModule extends SBaseModule {
         ClipData clipData = clipboard.getPrimaryClip();
         // Only the first item is read, and its text is returned under the key "data".
         ClipData.Item item = clipData.getItemAt(0);
-        String str = item.getText().toString();
+        CharSequence text = item.getText();
+        if (text == null) {
+            failCallback.invoke("failed no data");
+            return;
+        }
+        String str = text.toString();
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("data", str);
         successCallback.invoke(writableMap);
