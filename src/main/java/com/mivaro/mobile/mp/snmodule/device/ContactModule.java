@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Nickname;
 import android.provider.ContactsContract.CommonDataKinds.Note;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
@@ -12,6 +13,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+import android.provider.ContactsContract.CommonDataKinds.Website;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 
@@ -91,6 +93,14 @@ public class ContactModule extends SBaseModule {
             // Every Data row below is linked to the contact through this id. If the insert returns
             // null, parseId throws and the catch reports failure before any data row is written.
             long rawContactId = ContentUris.parseId(rawContactUri);
+
+            this.title = this.nickName = this.firstName = this.middleName = this.lastName = null;
+            this.addressCity = this.addressCountry = this.addressPostalCode = this.addressState = this.addressStreet = null;
+            this.email = this.hostNumber = this.mobilePhoneNumber = this.organization = this.remark = this.url = null;
+            this.workAddressCity = this.workAddressCountry = this.workAddressPostalCode = this.workAddressState = null;
+            this.workAddressStreet = this.workFaxNumber = this.workPhoneNumber = null;
+            this.homeAddressCity = this.homeAddressCountry = this.homeAddressPostalCode = this.homeAddressState = null;
+            this.homeAddressStreet = this.homeFaxNumber = this.homePhoneNumber = this.photoFilePath = null;
 
             // Keys are read only when present. A key sent with a null value still sets the field
             // to null, and its row is then skipped.
@@ -333,18 +343,18 @@ public class ContactModule extends SBaseModule {
             if (this.email != null) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
-                values.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-                values.put(Phone.NUMBER, this.email);
-                values.put(Phone.TYPE, Phone.TYPE_MOBILE);
+                values.put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE);
+                values.put(Email.DATA, this.email);
+                values.put(Email.TYPE, Email.TYPE_MOBILE);
                 reactContext.getContentResolver().insert(Data.CONTENT_URI, values);
             }
 
             if (this.url != null) {
                 values.clear();
                 values.put(Data.RAW_CONTACT_ID, rawContactId);
-                values.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-                values.put(Phone.NUMBER, this.url);
-                values.put(Phone.TYPE, Phone.TYPE_FAX_HOME);
+                values.put(Data.MIMETYPE, Website.CONTENT_ITEM_TYPE);
+                values.put(Website.URL, this.url);
+                values.put(Website.TYPE, Website.TYPE_HOMEPAGE);
                 reactContext.getContentResolver().insert(Data.CONTENT_URI, values);
             }
             if (this.hostNumber != null) {
