@@ -322,12 +322,12 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
         WritableArray files = Arguments.createArray();
 
         for (String p : all) {
-            // The path is prefixed before both the reported path and the File used for size.
+            // The path is prefixed for the reported path; the File used for size takes the raw path.
             p = "file://" + p;
 
             filePaths.pushString(p);
 
-            File f = new File(p);
+            File f = new File(p.substring("file://".length()));
             WritableMap info = Arguments.createMap();
 
             info.putString("path", p);
