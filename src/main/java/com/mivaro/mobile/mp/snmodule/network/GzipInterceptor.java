@@ -1,9 +1,8 @@
 package com.mivaro.mobile.mp.snmodule.network;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.Headers;
@@ -22,24 +21,18 @@ public final class GzipInterceptor implements Interceptor {
         return type != null ? MediaType.parse(type) : null;
     }
 
-    private String getResponseString(Response response) {
-        try {
-            InputStream is = new GZIPInputStream(response.body().byteStream());
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            String line;
-            StringBuilder sb = new StringBuilder("");
-            // Lines are trimmed and joined with no separator, so line breaks and edge whitespace
-            // are lost. An IOException yields an empty body.
-            while ((line = br.readLine()) != null) {
-                sb.append(line.trim());
+    private byte[] getResponseBytes(Response response) throws IOException {
+        ResponseBody body = response.body();
+        try (InputStream is = new GZIPInputStream(body.byteStream())) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
             }
-            response.body().close();
-            is.close();
-            br.close();
-            return sb.toString();
-
-        } catch (IOException e) {
-            return "";
+            return out.toByteArray();
+        } finally {
+            body.close();
         }
     }
 
@@ -62,7 +55,7 @@ public final class GzipInterceptor implements Interceptor {
             // Content-Encoding.
             Headers strippedHeaders = originalResponse.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
             responseBuilder.headers(strippedHeaders);
-            ResponseBody gzippedResponseBody = ResponseBody.create(contentType(originalResponse.header("Content-Type")), getResponseString(originalResponse));
+            ResponseBody gzippedResponseBody = ResponseBody.create(contentType(originalResponse.header("Content-Type")), getResponseBytes(originalResponse));
             responseBuilder.body(gzippedResponseBody);
         }
 
