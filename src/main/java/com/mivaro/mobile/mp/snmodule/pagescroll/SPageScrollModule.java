@@ -86,16 +86,23 @@ public class SPageScrollModule extends ReactContextBaseJavaModule {
                 @Override
                 public void run() {
                     int scrollY = targetScrollView.getScrollY();
-                    OverScroller overScroller = targetScrollView.getScroller();
+                    final OverScroller overScroller = targetScrollView.getScroller();
                     // The distance is relative to the current position. For example, scrollY 300
                     // and scrollTop 100 give dy -200 over duration ms.
                     overScroller.startScroll(0, scrollY, 0, scrollTop - scrollY, duration);
                     targetScrollView.postInvalidateOnAnimation();
-                    // successCallback is invoked only if the scroller already reports itself
-                    // finished right after starting.
-                    if (!overScroller.computeScrollOffset()) {
-                        successCallback.invoke("滚动结束");
-                    }
+                    // successCallback is invoked once the scroller reports itself finished,
+                    // checked on each animation frame.
+                    targetScrollView.postOnAnimation(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (overScroller.isFinished()) {
+                                successCallback.invoke("滚动结束");
+                            } else {
+                                targetScrollView.postOnAnimation(this);
+                            }
+                        }
+                    });
                 }
             });
         } else {
