@@ -14,6 +14,8 @@ import text.CommonUtils2;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -154,34 +156,43 @@ public class AacRecorder implements IRecorder {
         }
         // Configuration, prepare and start run off the calling thread, so onError is delivered on
         // this worker thread.
+        final MediaRecorder recorder = mMediaRecorder;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                mMediaRecorder.setAudioSamplingRate(mSampleRate);
-                mMediaRecorder.setAudioChannels(mNumberOfChannels);//AAC通道数
-
-                mMediaRecorder.setAudioEncodingBitRate(mEncodeBitRate);//AAC编码比特率
-                mMediaRecorder.setAudioSource(mAudioSource);
-                // 输出格式为AAC ADTS格式
-                mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-
-                // 音频编码方式 AAC
-                mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-
-                // 生成录音文件
-                mMediaRecorder.setOutputFile(mRecordFile.getAbsolutePath());
-                try {
-                    mMediaRecorder.prepare();
-
-                } catch (Exception e) {//捕获异常
-                    // 文件写入权限不够，导致录音失败 // 麦克风被占用，导致录音失败 // 未知的其他原因导致录音失败
-                    SMPLog.e(e.toString());
-                    if (mListener != null) {
-                        mListener.onError(e.getMessage());
+                synchronized (AacRecorder.this) {
+                    if (recorder != mMediaRecorder) {
+                        return;
                     }
+                    mMediaRecorder.setAudioSamplingRate(mSampleRate);
+                    mMediaRecorder.setAudioChannels(mNumberOfChannels);//AAC通道数
+
+                    mMediaRecorder.setAudioEncodingBitRate(mEncodeBitRate);//AAC编码比特率
+                    mMediaRecorder.setAudioSource(mAudioSource);
+                    // 输出格式为AAC ADTS格式
+                    mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+
+                    // 音频编码方式 AAC
+                    mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+
+                    // 生成录音文件
+                    mMediaRecorder.setOutputFile(mRecordFile.getAbsolutePath());
+                    try {
+                        mMediaRecorder.prepare();
+
+                    } catch (Exception e) {//捕获异常
+                        // 文件写入权限不够，导致录音失败 // 麦克风被占用，导致录音失败 // 未知的其他原因导致录音失败
+                        SMPLog.e(e.toString());
+                        mMediaRecorder.release();
+                        mMediaRecorder = null;
+                        if (mListener != null) {
+                            mListener.onError(e.getMessage());
+                        }
+                        return;
+                    }
+                    mMediaRecorder.start();
                 }
-                mMediaRecorder.start();
             }
         }.start();
         if (!resume) {
@@ -231,6 +242,8 @@ public class AacRecorder implements IRecorder {
         if (mRecordStatus == STATUS_START || mRecordStatus == STATUS_PAUSE) {
             release();
             mRecordStatus = STATUS_INIT;
+            mHandler.removeCallbacksAndMessages(null);
+            mCurrentTime = 0;
             // Merging runs only here. Pause just closes the current segment and leaves it in the
             // temp directory.
             megerAac(getTempRecordFile());
@@ -241,9 +254,14 @@ public class AacRecorder implements IRecorder {
     /**
      * The field is set to null so the next start creates a fresh MediaRecorder.
      */
-    private void release() {
+    private synchronized void release() {
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // A recorder stopped before it started, or before it got any data, throws here.
+                SMPLog.e(e.toString());
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -276,6 +294,13 @@ public class AacRecorder implements IRecorder {
     private void megerAac(File dirFile) {
         File[] listFiles = dirFile.listFiles();
         if (listFiles != null && listFiles.length > 0) {
+            Arrays.sort(listFiles, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    int c = Long.compare(a.lastModified(), b.lastModified());
+                    return c != 0 ? c : a.getName().compareTo(b.getName());
+                }
+            });
             List<String> lists = new ArrayList<>();
             for (File file : listFiles) {
                 lists.add(file.getAbsolutePath());
