@@ -139,6 +139,9 @@ public class MP3Recorder implements DataEncodeThread.OnCompleteMp3RecorderListen
                 mListener.onStart();
             }
         }
+        final AudioRecord audioRecord = mAudioRecord;
+        final DataEncodeThread encodeThread = mEncodeThread;
+        final short[] pcmBuffer = mPCMBuffer;
         new Thread() {
             @Override
             public void run() {
@@ -146,27 +149,30 @@ public class MP3Recorder implements DataEncodeThread.OnCompleteMp3RecorderListen
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
                 // pause and stop only change mRecordStatus; the loop sees the change after the
                 // current read returns, and this thread then releases the AudioRecord.
-                while (mRecordStatus == STATUS_START) {
-                    int readSize = mAudioRecord.read(mPCMBuffer, 0, mBufferSize);
+                while (mRecordStatus == STATUS_START && audioRecord == mAudioRecord) {
+                    int readSize = audioRecord.read(pcmBuffer, 0, pcmBuffer.length);
                     if (null != mListener) {
-                        mListener.onFrameRecorded(mPCMBuffer, mRecordStatus == STATUS_STOP);
+                        mListener.onFrameRecorded(pcmBuffer, mRecordStatus == STATUS_STOP);
                     }
                     // A non-positive result is an error code or an empty read and is neither
                     // encoded nor used for the volume.
                     if (readSize > 0) {
-                        mEncodeThread.addTask(mPCMBuffer, readSize);
-                        calculateRealVolume(mPCMBuffer, readSize);
+                        encodeThread.addTask(pcmBuffer, readSize);
+                        calculateRealVolume(pcmBuffer, readSize);
                     }
                 }
                 // release and finalize audioRecord
-                mAudioRecord.stop();
-                mAudioRecord.release();
-                mAudioRecord = null;
+                audioRecord.stop();
+                audioRecord.release();
+                boolean replaced = mAudioRecord != null && mAudioRecord != audioRecord;
+                if (mAudioRecord == audioRecord) {
+                    mAudioRecord = null;
+                }
                 // notify the encoding thread of the pause or stop
-                if (mRecordStatus == STATUS_PAUSE) {
-                    mEncodeThread.sendPauseMessage();
+                if (replaced || mRecordStatus == STATUS_PAUSE) {
+                    encodeThread.sendPauseMessage();
                 } else if (mRecordStatus == STATUS_STOP) {
-                    mEncodeThread.sendStopMessage(getTempRecordFile());
+                    encodeThread.sendStopMessage(getTempRecordFile());
                 }
             }
 
@@ -235,6 +241,7 @@ public class MP3Recorder implements DataEncodeThread.OnCompleteMp3RecorderListen
      */
     @Override
     public void stop() {
+        mCurrentTime = 0;
         // A running recording is finished by the read thread once its loop ends.
         if (this.mRecordStatus == STATUS_START) {
             mRecordStatus = STATUS_STOP;
