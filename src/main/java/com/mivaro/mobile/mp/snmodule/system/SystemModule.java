@@ -186,7 +186,7 @@ public class SystemModule extends SBaseModule
         // Pixel values go to JS in DIP. For example, with density 3.0, 1080 px becomes 360.
         systemInfo.putDouble("screenWidth", PixelUtil.toDIPFromPixel(screenWidth));
         systemInfo.putDouble("screenHeight", PixelUtil.toDIPFromPixel(screenHeight));
-        systemInfo.putDouble("contentHeight", context.findViewById(android.R.id.content).getHeight());
+        systemInfo.putDouble("contentHeight", PixelUtil.toDIPFromPixel(context.findViewById(android.R.id.content).getHeight()));
         systemInfo.putDouble("windowWidth", PixelUtil.toDIPFromPixel(windowWidth));
         systemInfo.putDouble("windowHeight", PixelUtil.toDIPFromPixel(windowHeight));
         systemInfo.putDouble("statusBarHeight", PixelUtil.toDIPFromPixel(statusBar));
