@@ -68,6 +68,7 @@ public class MediaStoreCompat {
 
         if (mCaptureStrategy.directory != null) {
             storageDir = new File(storageDir, mCaptureStrategy.directory);
+            if (!storageDir.exists()) storageDir.mkdirs();
         }
         File videoFile = new File(storageDir, videoFileName);
         String state = EnvironmentCompat.getStorageState(videoFile);
