@@ -31,6 +31,7 @@ public class SWebSocketModule extends SBaseModule {
 
     private OkHttpClient client;
     private WebSocket webSocket;
+    private volatile int generation;
 
     public SWebSocketModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -66,14 +67,17 @@ public class SWebSocketModule extends SBaseModule {
         if (client == null) {
             client = new OkHttpClient();
         }
+        final int id = ++generation;
         webSocket = client.newWebSocket(builder.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
+                if (id != generation) return;
                 sendEventToJs("onSocketOpen", Arguments.createMap());
             }
 
             @Override
             public void onMessage(WebSocket socket, String text) {
+                if (id != generation) return;
                 WritableMap map = Arguments.createMap();
                 map.putString("data", text);
                 sendEventToJs("onSocketMessage", map);
@@ -86,6 +90,7 @@ public class SWebSocketModule extends SBaseModule {
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
+                if (id != generation) return;
                 WritableMap map = Arguments.createMap();
                 map.putInt("code", code);
                 map.putString("reason", reason);
@@ -94,6 +99,7 @@ public class SWebSocketModule extends SBaseModule {
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
+                if (id != generation) return;
                 sendEventToJs("onSocketError", error(String.valueOf(t.getMessage())));
             }
         });
