@@ -82,11 +82,21 @@ public class SBaseReactViewManager extends ReactViewManager {
     }, customType = "Color")
     public void setBorderColor(ReactViewGroup view, int index, Integer color) {
         // Colors are only stored here and applied later in onAfterUpdateTransaction. A null color
-        // leaves any earlier stored value for that index in place. A tag of another type makes the
-        // cast throw.
+        // removes the stored value for that index and clears it on the view. A tag of another type
+        // makes the cast throw.
         SBaseViewTag sBaseViewTag = (SBaseViewTag) view.getTag();
-        if (sBaseViewTag != null && color != null) {
-            sBaseViewTag.getBorderColors().put(index, color);
+        if (sBaseViewTag != null) {
+            if (color != null) {
+                sBaseViewTag.getBorderColors().put(index, color);
+            } else {
+                sBaseViewTag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
