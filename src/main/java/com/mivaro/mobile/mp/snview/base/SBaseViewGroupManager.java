@@ -85,11 +85,21 @@ public abstract class SBaseViewGroupManager<T extends ViewGroup> extends ViewGro
             ViewProps.BORDER_END_COLOR
     }, customType = "Color")
     public void setBorderColor(ReactViewGroup view, int index, Integer color) {
-        // Colors are only stored here. A null color leaves the earlier stored value for that index
-        // in place. A tag of another type makes the cast throw.
+        // Colors are only stored here. A null color removes the stored value for that index and
+        // clears the affected sides. A tag of another type makes the cast throw.
         SBaseViewTag sBaseViewTag = (SBaseViewTag) view.getTag();
-        if (sBaseViewTag != null && color != null) {
-            sBaseViewTag.getBorderColors().put(index, color);
+        if (sBaseViewTag != null) {
+            if (color != null) {
+                sBaseViewTag.getBorderColors().put(index, color);
+            } else {
+                sBaseViewTag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
