@@ -53,7 +53,7 @@ public class Checkbox extends RelativeLayout {
                 // setChecked.
                 Checkbox.this.checked = isChecked;
                 if (onCheckBoxCheckedListener != null) {
-                    onCheckBoxCheckedListener.onCheckedChanged(checkboxIcon, true);
+                    onCheckBoxCheckedListener.onCheckedChanged(checkboxIcon, isChecked);
                 }
             }
         });
