@@ -87,9 +87,9 @@ public class LableManager extends SBaseViewGroupManager<Lable> {
                         sendCliclEvent2Js(v);
                         break;
                 }
-                // Returning false leaves the event unconsumed, so the view's normal touch handling
-                // continues after this listener.
-                return false;
+                // The touch-up is consumed so the click listener does not handle it a second time;
+                // other events continue to the view's normal touch handling.
+                return action == MotionEvent.ACTION_UP;
             }
         });
     }
