@@ -229,14 +229,17 @@ public class SAudio extends FrameLayout implements View.OnClickListener {
         @Override
         public void onCompletion() {
 
-            // The hasMessages check stops a repeated completion from queuing two restarts. Because
-            // it is sent first, play() runs before the ON_PLAY_END handling.
-            if (mLoop && !mHandler.hasMessages(ON_CONTINUE_PLAY)) {
-                Message msg = mHandler.obtainMessage(ON_CONTINUE_PLAY);
+            // The hasMessages check stops a repeated completion from queuing two restarts. When
+            // looping, no ON_PLAY_END is sent, so focus and the play state are kept.
+            if (mLoop) {
+                if (!mHandler.hasMessages(ON_CONTINUE_PLAY)) {
+                    Message msg = mHandler.obtainMessage(ON_CONTINUE_PLAY);
+                    mHandler.sendMessage(msg);
+                }
+            } else {
+                Message msg = mHandler.obtainMessage(ON_PLAY_END);
                 mHandler.sendMessage(msg);
             }
-            Message msg = mHandler.obtainMessage(ON_PLAY_END);
-            mHandler.sendMessage(msg);
         }
 
         @Override
@@ -861,7 +864,11 @@ public class SAudio extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Every click closes the pause ad first, before the button id is checked.
+        // Once the player is released a click does nothing. Otherwise it closes the pause ad
+        // first, before the button id is checked.
+        if (mVideoView == null) {
+            return;
+        }
         closePauseAD();
         if (id == R.id.ic_play_or_pause) {
             SMPLog.e("pptv_sdk", "mStatus =" + mStatus);
