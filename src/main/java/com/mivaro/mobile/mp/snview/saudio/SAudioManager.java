@@ -97,15 +97,15 @@ public class SAudioManager extends SBaseViewGroupManager<SAudio> {
     @Nullable
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
-        // Each name is registered with a bubbled phase name equal to the event name.
+        // Each name is registered with a registration name equal to the event name.
         Map<String, Object> map = super.getExportedCustomDirectEventTypeConstants();
-        map.put("onbindplay", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindplay")));
-        map.put("onbindpause", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindpause")));
-        map.put("onbindended", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindended")));
-        map.put("onbindtimeupdate", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindtimeupdate")));
-        map.put("onbindfullscreenchange", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindfullscreenchange")));
-        map.put("onbindwaiting", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbindwaiting")));
-        map.put("onbinderror", MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onbinderror")));
+        map.put("onbindplay", MapBuilder.of("registrationName", "onbindplay"));
+        map.put("onbindpause", MapBuilder.of("registrationName", "onbindpause"));
+        map.put("onbindended", MapBuilder.of("registrationName", "onbindended"));
+        map.put("onbindtimeupdate", MapBuilder.of("registrationName", "onbindtimeupdate"));
+        map.put("onbindfullscreenchange", MapBuilder.of("registrationName", "onbindfullscreenchange"));
+        map.put("onbindwaiting", MapBuilder.of("registrationName", "onbindwaiting"));
+        map.put("onbinderror", MapBuilder.of("registrationName", "onbinderror"));
         return map;
     }
 
