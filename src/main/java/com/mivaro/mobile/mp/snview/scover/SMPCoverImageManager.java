@@ -238,7 +238,7 @@ public class SMPCoverImageManager extends SBaseSimpleViewManager<SImage> {
     }
 
 
-    @ReactProp(name = "overlayColor")
+    @ReactProp(customType = "Color", name = "overlayColor")
     public void setOverlayColor(SImage image, @Nullable Integer overlayColor) {
         if (overlayColor == null) {
             image.setOverlayColor(Color.TRANSPARENT);
