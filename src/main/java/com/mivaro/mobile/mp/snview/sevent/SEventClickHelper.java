@@ -207,15 +207,15 @@ public class SEventClickHelper {
                     tap.setRootSScrollView(rootSScrollView);
                     longpress.setRootSScrollView(rootSScrollView);
                     longtap.setRootSScrollView(rootSScrollView);
-
-                    touchstart.setMeasureLayout(mMeasureBuffer);
-                    touchmove.setMeasureLayout(mMeasureBuffer);
-                    touchcancel.setMeasureLayout(mMeasureBuffer);
-                    touchend.setMeasureLayout(mMeasureBuffer);
-                    tap.setMeasureLayout(mMeasureBuffer);
-                    longpress.setMeasureLayout(mMeasureBuffer);
-                    longtap.setMeasureLayout(mMeasureBuffer);
                 }
+
+                touchstart.setMeasureLayout(mMeasureBuffer);
+                touchmove.setMeasureLayout(mMeasureBuffer);
+                touchcancel.setMeasureLayout(mMeasureBuffer);
+                touchend.setMeasureLayout(mMeasureBuffer);
+                tap.setMeasureLayout(mMeasureBuffer);
+                longpress.setMeasureLayout(mMeasureBuffer);
+                longtap.setMeasureLayout(mMeasureBuffer);
 
                 // Set before any dispatch, so ancestor passes below see the same event.
                 // MotionEvent is not re-offset for ancestors, so x and y stay in the source's
@@ -243,6 +243,8 @@ public class SEventClickHelper {
                             switch (action) {
                                 case MotionEvent.ACTION_DOWN:
                                     downTime = SystemClock.uptimeMillis();
+                                    mLastMotionX = x;
+                                    mLastMotionY = y;
                                     touchstart.handleEvents(listener);
                                     break;
                                 case MotionEvent.ACTION_MOVE:
@@ -258,10 +260,8 @@ public class SEventClickHelper {
                                 case MotionEvent.ACTION_UP:
                                     touchend.handleEvents(listener);
                                     // Counts as a press only if the finger ended within 50 px of
-                                    // the down point on both axes. mLastMotionX/Y are written only
-                                    // at ACTION_DOWN in the hover branch below, and only for a
-                                    // view with a long-click runnable. Otherwise they keep earlier
-                                    // values, starting from 0.
+                                    // the down point on both axes. mLastMotionX/Y are written at
+                                    // ACTION_DOWN above, and again in the hover branch below.
                                     if (Math.abs((mLastMotionX - x)) <= TOUCH_MAX && Math.abs(mLastMotionY - y) <= TOUCH_MAX) {
                                         // Held over 350 ms fires longpress and longtap instead of
                                         // tap, and no form action runs. Example: down at 1000, up
@@ -313,6 +313,7 @@ public class SEventClickHelper {
                                         handler.removeCallbacks(sViewLongClickRunnable);
                                     }
                                     break;
+                                case MotionEvent.ACTION_CANCEL:
                                 case MotionEvent.ACTION_UP:
                                     if (sViewLongClickRunnable != null) {
                                         sViewLongClickRunnable.sendHoverStateCancelMessage();
