@@ -21,15 +21,15 @@ public class SIcon extends View {
      */
     private static final int s_STROKE_WIDTH = 8;
     /**
-     * -1 means no color was chosen. Each draw method then stores its type's default here, and that
-     * default stays for later draws, even of another type, until setColor runs again. An explicit
+     * -1 means no color was chosen. Each draw method then stores its type's default here for that
+     * draw only, and onDraw puts the previous value back afterwards. An explicit
      * -1 (opaque white) is treated the same as unset.
      */
     private int color = -1;
     /**
-     * Shared paint for the outer shape. Draw methods change its style and stroke width and never
-     * restore them, so a method that sets neither draws with whatever the previous draw left. On
-     * first use that is FILL_AND_STROKE at 8 px.
+     * Shared paint for the outer shape. Draw methods change its style and stroke width. onDraw
+     * resets the style to FILL_AND_STROKE before each draw, but the stroke width is never restored,
+     * so a method that does not set it draws with the width the previous draw left, 8 px on first use.
      */
     private Paint paint;
     private String iconType;
@@ -98,8 +98,8 @@ public class SIcon extends View {
             color = Color.parseColor("#B2B2B2");
         }
         paint.setColor(color);
-        // Style and stroke width come from earlier draws. On a fresh view this is FILL_AND_STROKE,
-        // which gives a solid disc.
+        // The style is FILL_AND_STROKE, reset in onDraw, which gives a solid disc. The stroke width
+        // comes from earlier draws.
         canvas.drawCircle(width / 2, height / 2, width / 2 - paint.getStrokeWidth() / 2, paint);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -366,6 +366,8 @@ public class SIcon extends View {
         // and a non-square one stretches the shapes.
         int width = this.getWidth();
         int height = this.getHeight();
+        int savedColor = color;
+        paint.setStyle(Style.FILL_AND_STROKE);
         // Matching is exact and case-sensitive. Unknown strings fall to default and draw nothing.
         switch (iconType) {
             case s_SUCCESS:
@@ -404,6 +406,7 @@ public class SIcon extends View {
             default:
                 break;
         }
+        color = savedColor;
     }
 
     /**
