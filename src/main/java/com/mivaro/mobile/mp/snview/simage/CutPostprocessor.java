@@ -84,10 +84,10 @@ public class CutPostprocessor extends BaseRepeatedPostProcessor {
                         .append("\ndest width:").append(mDestWidth)
                         .append("\ndest height:").append(mDestHeight).toString());
                 try {
-                    return CloseableReference.cloneOrNull(bitmapFactory
+                    return bitmapFactory
                             .createBitmap(sourceBitmap,
                                     mBeginX, mBeginY,
-                                    mDestWidth, mDestHeight));
+                                    mDestWidth, mDestHeight);
                 } catch (Exception e) {
                     SMPLog.e(e.toString());
                     // If the crop fails, hand back the base postprocessor's result, so the image
