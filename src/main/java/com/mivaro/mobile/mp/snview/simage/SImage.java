@@ -35,6 +35,7 @@ public class SImage extends ReactImageView {
 
     private final AbstractDraweeControllerBuilder draweeControllerBuilder;
     private final Object callerContext;
+    private final BaseControllerListener<ImageInfo> controllerListener;
     private String source;
     private String cutType;
     private boolean lazyLoad;
@@ -56,7 +57,7 @@ public class SImage extends ReactImageView {
         super(context, draweeControllerBuilder, globalImageLoadListener, callerContext);
         this.draweeControllerBuilder = draweeControllerBuilder;
         this.callerContext = callerContext;
-        setControllerListener(new BaseControllerListener<ImageInfo>() {
+        controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 WritableMap detail = Arguments.createMap();
@@ -73,7 +74,8 @@ public class SImage extends ReactImageView {
                 detail.putString("errMsg", throwable == null ? "" : String.valueOf(throwable.getMessage()));
                 sendEvent("onbinderror", detail);
             }
-        });
+        };
+        setControllerListener(controllerListener);
     }
 
     /**
@@ -128,6 +130,7 @@ public class SImage extends ReactImageView {
             draweeControllerBuilder.reset();
             draweeControllerBuilder.setOldController(getController())
                     .setCallerContext(callerContext)
+                    .setControllerListener(controllerListener)
                     .setImageRequest(request);
             setController(draweeControllerBuilder.build());
         }
