@@ -25,8 +25,13 @@ public class SRecyclerViewAdapter extends RecyclerView.Adapter<SRecyclerViewAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The view must have no parent here, or ViewGroup.addView throws IllegalStateException.
-        holder.view.addView(list.get(position));
+        // The holder is emptied and the view taken from any earlier parent before it is added.
+        View item = list.get(position);
+        holder.view.removeAllViews();
+        if (item.getParent() instanceof ViewGroup) {
+            ((ViewGroup) item.getParent()).removeView(item);
+        }
+        holder.view.addView(item);
     }
 
     @Override
