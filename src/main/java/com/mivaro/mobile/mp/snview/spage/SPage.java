@@ -149,10 +149,11 @@ public class SPage extends SScrollView {
             }else{needSendRechbottomEvent = true;}
         }else{needSendRechbottomEvent = true;}
 
-        sendEvent(lastEventTimeScroll, "onPageScroll", 10, getScrollX(), getScrollY(), child.getBottom(), child.getRight(), l - oldl, t - oldt);
-        // Updated on every call, sent or not, so onPageScroll only goes out after a pause of at
-        // least 10 ms between calls.
-        lastEventTimeScroll = System.currentTimeMillis();
+        // Updated only when an event goes out, so onPageScroll is sent at most once every 10 ms.
+        if (System.currentTimeMillis() - lastEventTimeScroll >= 10) {
+            sendEvent(lastEventTimeScroll, "onPageScroll", 10, getScrollX(), getScrollY(), child.getBottom(), child.getRight(), l - oldl, t - oldt);
+            lastEventTimeScroll = System.currentTimeMillis();
+        }
     }
 
     /**
