@@ -393,6 +393,7 @@ public class SPickerManager extends SBaseReactViewManager {
         WheelView wheelView = new WheelView(context.getContext());
         wheelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ReadableArray range = tag.getRange();
+        tag.setValueIndexChanged(false);
 
         int size = range.size();
         String[] array = new String[size];
@@ -634,7 +635,6 @@ public class SPickerManager extends SBaseReactViewManager {
         if (tag.isDisabled()) {
             return;
         }
-        setBackgroundAlpha(0.5f);
         String themeMode = tag.getMode();
 
         // An empty mode falls back to the single selector. An unknown mode shows the popup with no
@@ -654,6 +654,7 @@ public class SPickerManager extends SBaseReactViewManager {
         } else if (MODE_TIME.equals(themeMode)) {
             initTimeMode(view, tag);
         }
+        setBackgroundAlpha(0.5f);
         tag.getPopupWindow().showAtLocation(inflater, Gravity.BOTTOM, 0, 0);
         tag.setShowingPopup(true);
     }
