@@ -39,8 +39,7 @@ public class SProgress extends LinearLayout {
     int lastPercent;//上一次百分百
 
     /**
-     * Any value other than these two runs no animation. Must not be null while active is true,
-     * because refresh() calls equals on it.
+     * Any value other than these two runs no animation, including null.
      */
     String activeMode = "backwards";//动画模式[backwards 从零开始播放，forwards 从上次的百分比播放]
     Integer activeColor,backgroundColor;
@@ -71,16 +70,16 @@ public class SProgress extends LinearLayout {
     }
 
     /**
-     * Called after each prop batch. The bar is set directly only when showInfo is true; otherwise
-     * only the animation moves it. The label shows the float and the bar the truncated int, e.g.
+     * Called after each prop batch. The bar is always set directly; when active, the animation then
+     * moves it from its start value. The label shows the float and the bar the truncated int, e.g.
      * 45.5 gives "45.5%" and progress 45.
      */
     public void refresh() {
+        mProgressBarPB.setProgress((int) percent);
         if(!showInfo){
             mPercentTV.setVisibility(GONE);
         }else{
             mPercentTV.setText(percent + "%");
-            mProgressBarPB.setProgress((int) percent);
         }
 
         //设置线高
@@ -96,10 +95,10 @@ public class SProgress extends LinearLayout {
         //	backwards 从零开始播放，forwards 从上次的百分比播放
         if(active){
             ValueAnimator animator = null;
-            if(activeMode.equals("backwards")){
+            if("backwards".equals(activeMode)){
                 // Each run lasts 350 ms. "backwards" always starts again at 0.
                 animator = ValueAnimator.ofInt(0,(int)percent).setDuration(350);
-            }else if(activeMode.equals("forwards")){
+            }else if("forwards".equals(activeMode)){
                 animator = ValueAnimator.ofInt(lastPercent,(int)percent).setDuration(350);
             }
             if(animator != null){
