@@ -153,6 +153,8 @@ public class SRadio extends LinearLayout {
 
         if (isDisable) {
             sRadioIcon.setIconType(SRadioIcon.s_DISABLE);
+        } else {
+            setChecked(isChecked);
         }
     }
 }
