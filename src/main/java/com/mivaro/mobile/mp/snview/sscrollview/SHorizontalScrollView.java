@@ -105,9 +105,9 @@ public class SHorizontalScrollView extends ReactHorizontalScrollView {
 
                 int scrollX = getScrollX();
 
-                // Edge checks run only once vertical travel passes the touch slop. A purely
-                // horizontal drag never reaches them.
-                if (Math.abs(curDeltaY) > mTouchSlop) {
+                // Edge checks run only once horizontal travel passes the touch slop. A purely
+                // vertical drag never reaches them.
+                if (Math.abs(curDeltaX) > mTouchSlop) {
                     View view = getChildAt(0);
                     if (view != null) {
                         int childWidth = view.getWidth();
