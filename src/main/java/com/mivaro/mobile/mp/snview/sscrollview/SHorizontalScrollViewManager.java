@@ -57,8 +57,8 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
     }
 
     /**
-     * Used as msg.what for stop polling. lastX is static, so one value is shared by every view
-     * this handler polls.
+     * Used as msg.what for stop polling. Each poll message carries its view's last seen scrollX
+     * in arg2.
      */
     private static int touchEventId = -9983761;
     private static int lastX;
@@ -74,11 +74,11 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
             View view = (View) msg.obj;
             int type = msg.arg1;
             if (msg.what == touchEventId) {
-                if (lastX == view.getScrollX()) {//has stopped
+                int currentX = view.getScrollX();
+                if (msg.arg2 == currentX) {//has stopped
                     handleStop(view, type);
                 } else {
-                    handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, 0, view), 5);
-                    lastX = view.getScrollX();
+                    handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, currentX, view), 5);
                 }
             }
         }
@@ -243,7 +243,7 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
                 }
             }
         } else {
-            int x = viewTag.getPositionX();
+            int x = Math.round(PixelUtil.toPixelFromDIP(viewTag.getPositionX()));
             if (view.getVisibility() == View.VISIBLE) {
                 scroll2Destination((SHorizontalScrollView) view, x, 1);
             }
@@ -358,7 +358,8 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
                 } else {
                     view.scrollTo(desX, 0);
                 }
-                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, 0, view), 5);
+                handler.removeMessages(touchEventId, view);
+                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, Integer.MIN_VALUE, view), 5);
                 sScrollViewTag.setJsRenderOver(false);
                 // Later scrolls on this view wait 10 ms instead of 500.
                 sScrollViewTag.setScrollDelayTime(LOADING_DELAY / 50);
