@@ -237,7 +237,7 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
 
     // 轮询滚动位置，位置不再变化时发送 onbindscroll
     private static Handler handler = new Handler(Looper.getMainLooper()) {
-        // Polls every 5 ms. When scrollY equals the previous sample, scrolling is treated as
+        // Polls once per frame. When scrollY equals the previous sample, scrolling is treated as
         // stopped and handleStop fires once.
         @Override
         public void handleMessage(Message msg) {
@@ -249,7 +249,7 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
                 if (lastY == view.getScrollY()) {
                     handleStop(view, type);
                 } else {
-                    handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, 0, view), 5L);
+                    postStopCheck(view, type);
                     lastY = view.getScrollY();
                 }
             }
@@ -292,6 +292,15 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
     }
 
     private static int lastY;
+
+    private static void postStopCheck(final View view, final int type) {
+        view.postOnAnimation(new Runnable() {
+            @Override
+            public void run() {
+                handler.sendMessage(handler.obtainMessage(touchEventId, type, 0, view));
+            }
+        });
+    }
 
     /**
      * Adds left and top up the parent chain until the ancestor, which is excluded, giving the
@@ -366,7 +375,7 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
                 }
             }
         } else if (tag.isHasScrollTop()) {
-            int positionY = tag.getPositionY();
+            int positionY = Math.round(PixelUtil.toPixelFromDIP(tag.getPositionY()));
             if (view.getVisibility() == View.VISIBLE) {
                 scroll2Destination((SScrollView) view, positionY, 1);
             }
@@ -388,7 +397,7 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
                 } else {
                     view.scrollTo(0, desY);
                 }
-                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, 0, view), 5L);
+                postStopCheck(view, type);
                 tag1.setJsRenderOver(false);
                 tag1.setScrollDelayTime(10);
             }
