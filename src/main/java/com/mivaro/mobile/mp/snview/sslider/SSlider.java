@@ -49,7 +49,7 @@ public class SSlider extends RelativeLayout {
     // Maps the value onto the step scale. For example, min 0, max 100, step 1 and value 25 gives
     // progress 25.
     seekBar.setProgress((int) Math
-        .round(((mValue - mMinValue) / (mMaxValue - mMinValue)) * getTotalSteps()));
+        .round((mValue - mMinValue) / getStepValue()));
     updateShowValue(mValue);
   }
 
