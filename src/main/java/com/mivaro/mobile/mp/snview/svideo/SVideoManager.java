@@ -605,7 +605,7 @@ public class SVideoManager extends SBaseViewGroupManager<SVideoController> {
         if (mPlayerConfigsMap != null && mPlayerConfigsMap.containsKey("appid")) {
             String appkey = mPlayerConfigsMap.get("appid");
             String currentScene = mPlayerConfigsMap.get("currentscene");
-            extra = String.format("%s=%s&%s=%s&%s=%s&%s=%s", "tunnel", mPlayerConfigsMap.get("tunnel"), "terminalCategory", "19", "appid", appkey, "scenes", currentScene, "imei", deviced, "sports", mPlayerConfigsMap.get("statisticsPlatForm"));
+            extra = String.format("%s=%s&%s=%s&%s=%s&%s=%s&%s=%s&%s=%s", "tunnel", mPlayerConfigsMap.get("tunnel"), "terminalCategory", "19", "appid", appkey, "scenes", currentScene, "imei", deviced, "sports", mPlayerConfigsMap.get("statisticsPlatForm"));
         }
 
         if (view.getContext() != null) {
