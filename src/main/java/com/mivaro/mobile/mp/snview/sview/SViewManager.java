@@ -101,6 +101,7 @@ public class SViewManager extends SBaseReactViewManager {
 
         SReactViewGroup sReactViewGroup = new SReactViewGroup(context);
         SViewProps sViewProps=new SViewProps();
+        sViewProps.setHoverStayTime(400);
         SViewTag sViewTag = new SViewTag();
         sViewTag.setsViewProps(sViewProps);
         sReactViewGroup.setTag(sViewTag);
