@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,6 +93,8 @@ public class Swiper extends RelativeLayout implements SwiperViewPager.OnPageChan
     private String currentItemId;
 
     private List<View> mViews = new ArrayList<View>();
+
+    private SparseArray<View> mPendingViews = new SparseArray<View>();
 
     /**
      * Posted so the first page has been laid out and has a real size. The pager is then forced to
@@ -194,14 +197,23 @@ public class Swiper extends RelativeLayout implements SwiperViewPager.OnPageChan
     }
 
     /**
-     * Items may arrive in any order; the adapter refreshes once, when the item at index itemSize -
-     * 1 is added. Relies on rendView having created mPagerAdapter.
+     * Items may arrive in any order; the adapter refreshes once, when all itemSize items are
+     * present. Relies on rendView having created mPagerAdapter.
      */
     public void addSwiperItemView(View item, int index) {
+        if (index > mViews.size()) {
+            mPendingViews.put(index, item);
+            return;
+        }
         mViews.add(index, item);
-        // 最后一个子项加入后再刷新
+        View next;
+        while ((next = mPendingViews.get(mViews.size())) != null) {
+            mPendingViews.remove(mViews.size());
+            mViews.add(next);
+        }
+        // 所有子项加入后再刷新
         if(itemSize > 0) {
-            if (index == itemSize - 1) {
+            if (mPendingViews.size() == 0 && mViews.size() == itemSize) {
                 mPagerAdapter.setViews(mViews);
                 mPagerAdapter.notifyDataSetChanged();
                 refreshSwiper();
@@ -281,6 +293,7 @@ public class Swiper extends RelativeLayout implements SwiperViewPager.OnPageChan
 
     public void removeAllSwiperItems() {
         mViews.clear();
+        mPendingViews.clear();
         if(mPagerAdapter != null) {
             mPagerAdapter.setViews(mViews);
             mPagerAdapter.notifyDataSetChanged();
