@@ -162,6 +162,7 @@ public class SwiperViewPager extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Restores pull-down refresh if it was enabled at touch down.
                 mLastY = 0;
                 if (null != swipeRefreshLayout && isEnablePullDownRefresh) {
