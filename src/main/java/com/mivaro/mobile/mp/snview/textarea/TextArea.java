@@ -55,24 +55,24 @@ public class TextArea extends ReactEditText {
             requestFocus();
             InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
-                // This toggles the keyboard rather than forcing it shown.
-                inputManager.toggleSoftInput(0,
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                // This asks for the keyboard to be shown, leaving it open if it already is.
+                inputManager.showSoftInput(this,
+                        InputMethodManager.SHOW_IMPLICIT);
             }
 
             String text = getText().toString();
             // With empty text neither value is applied, and both stay pending.
             if (!TextUtils.isEmpty(text)) {
-                // The range needs start < end and end < length. For text of length 5, 1..4 is
-                // applied but 1..5 is not.
+                // The range needs start < end and end <= length. For text of length 5, 1..5 is
+                // applied but 1..6 is not.
                 if (mSelectionStart != null && mSelectionEnd != null
                         && mSelectionStart >= 0 && mSelectionEnd >= 0
                         && mSelectionStart < mSelectionEnd
-                        && mSelectionEnd < text.length()) {
+                        && mSelectionEnd <= text.length()) {
                     setSelection(mSelectionStart, mSelectionEnd);
                     mSelectionStart = null;
                     mSelectionEnd = null;
-                } else if (mCursor != null && mCursor >= 0 && mCursor < text.length()) {
+                } else if (mCursor != null && mCursor >= 0 && mCursor <= text.length()) {
                     setSelection(mCursor);
                     mCursor = null;
                 }
