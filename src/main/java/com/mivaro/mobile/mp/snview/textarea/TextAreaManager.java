@@ -236,7 +236,7 @@ public class TextAreaManager extends SBaseReactTextInputManager implements Keybo
         }
         view.setText(value);
         // After replacing the text the caret goes to the end.
-        view.setSelection(value.length());
+        view.setSelection(view.length());
     }
 
     @Override
