@@ -580,6 +580,15 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             return false;
         }
 
+        if (event.getAction() == MotionEvent.ACTION_CANCEL
+                && (v.getId() == R.id.key_del1
+                || v.getId() == R.id.keyboard_number_button_delete
+                || v.getId() == R.id.keyboard_sign_del_button)) {
+            deleting = false;
+            repeatDelay = 200;
+            keyHandler.removeMessages(1);
+        }
+
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
             if (v.getId() == R.id.key_enter
