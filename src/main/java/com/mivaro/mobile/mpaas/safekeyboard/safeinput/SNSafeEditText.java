@@ -56,9 +56,9 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
     private Stack<String> inputStack = new Stack<>();
     private List<String> inputHashes = new ArrayList<>();
     private boolean showOriginalData;
-    private String placeholder;
+    private String placeholder = "•";
     private boolean disorder = false;
-    private int inputLengthLimit;
+    private int inputLengthLimit = 20;
     private boolean showDeleteButton;
     private int keyboardType = 0;
     private String confirmMethodName;
@@ -237,7 +237,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
                 iconsWidth += drawable.getIntrinsicWidth() + this.iconSpacing;
             }
 
-            if (this.deleteIcon != null && this.getWidth() - (this.deleteIcon.getIntrinsicWidth() + iconsWidth) < event.getX() && this.getWidth() - iconsWidth > event.getX()) {
+            if (this.showDeleteButton && this.deleteIcon != null && this.getWidth() - (this.deleteIcon.getIntrinsicWidth() + iconsWidth) < event.getX() && this.getWidth() - iconsWidth > event.getX()) {
                 // Clears entries, hashes and placeholders together so the three stay aligned.
                 this.inputHashes.clear();
                 this.inputStack.clear();
@@ -281,6 +281,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
         if (this.maskBitmap != null && !this.maskBitmap.isRecycled()) {
             this.maskBitmap.recycle();
             this.maskBitmap = null;
+            this.maskCanvas = null;
         }
 
     }
@@ -391,7 +392,7 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
             this.maskBitmap = BitmapFactory.decodeByteArray(this.maskBytes, 0, this.maskBytes.length, options);
         }
 
-        // The canvas is made once. Decoding with inBitmap writes into the same Bitmap object, so
+        // The canvas is made once per mask bitmap. Decoding with inBitmap writes into the same Bitmap object, so
         // the canvas keeps drawing onto it.
         if (this.maskCanvas == null) {
             this.maskCanvas = new Canvas(this.maskBitmap);
@@ -457,14 +458,18 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
             // were.
             try {
                 ArrayList<String> localList = ((Bundle) state).getStringArrayList("inputDataList");
+                String localKey = ((Bundle) state).getString("localEncodeKey");
                 Stack<String> stack = new Stack<>();
+                List<String> hashes = new ArrayList<>();
 
                 for (int i = 0; i < localList.size(); ++i) {
                     stack.push(localList.get(i));
+                    hashes.add(Md5Encrypt.getMD5HexStr(this.localCipher.decrypt(localKey, localList.get(i))));
                 }
 
                 this.inputStack = stack;
-                this.encodeKey = ((Bundle) state).getString("localEncodeKey");
+                this.inputHashes = hashes;
+                this.encodeKey = localKey;
                 this.originalDataShown = ((Bundle) state).getBoolean("isOriginalDataShow");
             } catch (Exception e) {
             }
