@@ -3,6 +3,7 @@ package com.mivaro.mobile.mpaas.safekeyboard.safeinput;
 import android.view.WindowManager;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class SecureWindowHandler implements InvocationHandler {
@@ -25,7 +26,11 @@ class SecureWindowHandler implements InvocationHandler {
             }
         }
 
-        // Exceptions from the target come back wrapped in InvocationTargetException.
-        return method.invoke(this.target, args);
+        // Exceptions from the target come back wrapped in InvocationTargetException and are rethrown unwrapped.
+        try {
+            return method.invoke(this.target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
