@@ -36,6 +36,7 @@ class JsonResponseListener implements Response.Listener<CashierBean> {
                     } catch (Exception e) {
                         LogUtils2.logWarn("volley", CommonUtils2.newBuilderString("error　observer  :").append(e.toString()).toString());
                         this.callback.onUpdate((Object) null);
+                        return;
                     }
 
                     if (this.callback != null) {
