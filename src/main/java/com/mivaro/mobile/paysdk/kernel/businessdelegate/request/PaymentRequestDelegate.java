@@ -67,10 +67,10 @@ public class PaymentRequestDelegate<T> extends BaseRequestListener {
         HashMap paramMap = new HashMap();
         SymmetricCrypto.addSymmetryParams(paramMap, encrypted);
         JsonResponseListener listener = new JsonResponseListener(this, callback, responseClass);
+        ErrorResponseListener errorListener = new ErrorResponseListener(this, callback);
 
-        // This delegate is passed as the error listener, so failures go to BaseRequestListener
-        // rather than to callback.
-        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, baseUrl+"entrustpayresult/entrustPayResult.do?", paramMap, listener, this);
+        // Failures go to errorListener, which reports them to callback.
+        CashierBeanRequest request = new CashierBeanRequest(Request.Method.POST, baseUrl+"entrustpayresult/entrustPayResult.do?", paramMap, listener, errorListener);
         RequestManager.getInstance().addRequest(request, "VolleyRequestController", false);
     }
 }
