@@ -49,7 +49,9 @@ public class FingerprintPayDialog extends DialogFragment {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        cancelListener.cancel();
+        if (null != cancelListener) {
+            cancelListener.cancel();
+        }
     }
 
     @Override
