@@ -55,6 +55,7 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
     TextView switchText;
     TextView findPwdText;
     String smsType = "1";// "1"-短信验证码，"2"-语音验证码，"3"-可切换验证方式
+    private boolean switchable;
     SmsCountDownTimer countDown;
 
     /**
@@ -79,7 +80,8 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
      * following useSms, and any other value forces SMS.
      */
     final void updateSwitchText() {
-        if ("3".equals(smsType)) {
+        if (switchable || "3".equals(smsType)) {
+            switchable = true;
             switchText.setVisibility(View.VISIBLE);
             if (useSms) {
                 smsType = "1";
