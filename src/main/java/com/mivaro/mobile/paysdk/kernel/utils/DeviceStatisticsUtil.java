@@ -349,8 +349,8 @@ public class DeviceStatisticsUtil
         DisplayMetrics dm = PayKernelApplication.getApplication().getResources().getDisplayMetrics();
         screenLongSide = dm.heightPixels;
         screenShortSide = dm.widthPixels;
-        screenLongSide = screenLongSide > screenShortSide ? screenLongSide : screenShortSide;
-        screenShortSide = screenShortSide > screenLongSide ? screenLongSide : screenShortSide;
+        screenLongSide = Math.max(dm.heightPixels, dm.widthPixels);
+        screenShortSide = Math.min(dm.heightPixels, dm.widthPixels);
 
         StringBuilder builder1 = new StringBuilder();
         builder1.append("width=");
@@ -592,6 +592,7 @@ public class DeviceStatisticsUtil
                             result = imei;
                         }
                     } catch (Exception e) {
+                        return getDeviceUniqueId();
                     } catch (Throwable t) {
                         // For an Error or other non-Exception throwable, the raw IMEI is cached
                         // before the throwable is rethrown.
@@ -697,6 +698,8 @@ public class DeviceStatisticsUtil
                         netType = "3G";
                         break;
                     case 13:
+                    case 19:
+                    case 20:
                         netType = "4G";
                         break;
                     default:
