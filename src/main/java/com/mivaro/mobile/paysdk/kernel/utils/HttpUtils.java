@@ -206,7 +206,9 @@ public class HttpUtils {
         if(date == null)
             return null;
         try {
-            formatDate = dateFormat.format(date);
+            synchronized (dateFormat) {
+                formatDate = dateFormat.format(date);
+            }
         } catch (Exception e) {
             KernelConfig.isDebugEnabled();
         }
@@ -216,7 +218,9 @@ public class HttpUtils {
     public static Date parseDate(String date) {
         Date fullDate = null;
         try {
-            fullDate = dateFormat.parse(date);
+            synchronized (dateFormat) {
+                fullDate = dateFormat.parse(date);
+            }
         } catch (Exception e) {
             KernelConfig.isDebugEnabled();
         }
