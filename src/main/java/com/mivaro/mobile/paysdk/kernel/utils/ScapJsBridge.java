@@ -130,7 +130,7 @@ public class ScapJsBridge {
             } else {
                 certReq = SCAP.getInstance(context).generateCertReq(CFCAPublicConstant.CERT_TYPE.values()[certType], "YOUR_CERT_SECRET", CFCAPublicConstant.CERT_SYS.DUAL_CERT);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             KernelConfig.isDebugEnabled();
             return null;
         } catch (CodeException e) {
