@@ -47,7 +47,11 @@ public class SymmetricCrypto {
             try {
                 LogUtils2.logDebug("SdkEncrypt", "gfRandomPass set: " + (gfRandomPass != null));
                 byte[] data = encryptManual(gfRandomPass, protocolParams.getBytes());//使用非国密的加密方法
-                result = new String(data);
+                StringBuilder hexBuilder = new StringBuilder();
+                for (byte b : data) {
+                    hexBuilder.append(String.format("%02X", b));
+                }
+                result = hexBuilder.toString();
             } catch (Exception e) {
                 LogUtils2.logInfo("EPA_", e.getMessage());
             }
@@ -79,7 +83,7 @@ public class SymmetricCrypto {
             try {
                 contentStream = encryptManual(randomPass, parambyte);
             } catch (Exception e) {
-                DeviceStatisticsUtil.reportErrorDetail("aesLocalEncrypt", protocolParams + "::" + e.getMessage());
+                DeviceStatisticsUtil.reportErrorDetail("aesLocalEncrypt", e.getMessage());
                 LogUtils2.logInfo("EPA_", e.getMessage());
             }
 
