@@ -157,7 +157,8 @@ public class CommEdit extends FrameLayout {
                         inputType = InputType.TYPE_CLASS_TEXT
                                 | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                     } else if (def == 3) {
-                        inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                        inputType = InputType.TYPE_CLASS_TEXT
+                                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                     } else if (def == 4) {
                         inputType = InputType.TYPE_CLASS_PHONE;
                     }
