@@ -58,10 +58,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         // Any fragment already tagged "confirm_dialog" is removed first, so the cached instance is
         // not added twice. An IllegalStateException from the pending transactions is ignored, and
         // showing continues.
-        ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) fragmentManager
-                .findFragmentByTag("confirm_dialog");
+        ConfirmDialogFragment confirmDialog = null;
         try {
             fragmentManager.executePendingTransactions();
+            confirmDialog = (ConfirmDialogFragment) fragmentManager
+                    .findFragmentByTag("confirm_dialog");
 
             FragmentTransaction lastTransaction = null;
             if (confirmDialog != null) {
