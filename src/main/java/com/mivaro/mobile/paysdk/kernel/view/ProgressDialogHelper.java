@@ -117,9 +117,9 @@ public class ProgressDialogHelper {
         if(parentView == null){
             this.parentView = (ViewGroup) activity.getWindow().findViewById(VoiceUtils.getKernelIdentifier("sheet_layout_base", "id"));
         }
-        // locked takes the value of cancelable directly, so true blocks tap and back dismissal and
-        // false allows them.
-        this.locked = cancelable;
+        // locked takes the inverse of cancelable, so true allows tap and back dismissal and
+        // false blocks them.
+        this.locked = !cancelable;
         this.overlayLayout = new LinearLayout(activity);
         if (!TextUtils.isEmpty(message)) {
             this.messageView.setText(message);
