@@ -285,7 +285,7 @@ public class NewAuthWapActivity extends BaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, android.webkit.JsPromptResult result) {
-
+           result.cancel();
            return true;
         }
     }
