@@ -399,6 +399,8 @@ public class PaySdkWapActivity extends BaseActivity {
                     MediaFileUtil.pickImage(this);
                 } else if (fileChooserCallback != null) {
                     MediaFileUtil.pickImageWithChooser(this);
+                } else if (uploadCallback != null) {
+                    MediaFileUtil.pickImageWithChooser(this);
                 }
             } else {
                 onFileChosen(null);
@@ -484,6 +486,7 @@ public class PaySdkWapActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(callback) && webView != null) {
                         webView.loadUrl("javascript:" + callback + "('" + new JSONObject(params) + "')");
                     }
+                    result.confirm();
                     return;
                 } else {
                     callFaceParams.put("merchantNo", merchantNo);
@@ -563,7 +566,7 @@ public class PaySdkWapActivity extends BaseActivity {
                 try {
                     JSONObject respJsonObject = new JSONObject();
                     JSONObject resultJsonObject = new JSONObject();
-                    for (int i = 0; i < jsApiList.length(); i++) {
+                    for (int i = 0; jsApiList != null && i < jsApiList.length(); i++) {
                         String js = (String) jsApiList.get(i);
                         LogUtils2.logInfo(TAG, "checkJsApi---checkJsApi:" + js);
                         if ("getFullDeviceInfo".equals(js)) {
@@ -604,8 +607,10 @@ public class PaySdkWapActivity extends BaseActivity {
             } else if ("getLocationInfo".equals(methodName)) {
                 JSONObject jsonValue = jsonObject.getJSONObject("jsonValue");
                 String cbFunc = VoiceUtils.optJsonStringLogged(jsonValue, "cbFunc");
-                if (TextUtils.isEmpty(cbFunc))
+                if (TextUtils.isEmpty(cbFunc)) {
+                    result.confirm();
                     return;
+                }
                 Map<String, String> params = new HashMap<>();
                 if (PayKernelApplication.getLocation() != null) {
                     params.put("longitude", "" + PayKernelApplication.getLocation().getLongitude());
@@ -755,6 +760,8 @@ public class PaySdkWapActivity extends BaseActivity {
         if (uploadCallback != null && fileUri != null) {
             // upload
             WebViewUtils.uploadImage(PaySdkWapActivity.this, fileUri, cameraFile, uploadCallback);
+        } else if (uploadCallback != null) {
+            uploadCallback.onFailure("");
         }
         if (21 > Build.VERSION.SDK_INT) {
             if (fileUploadCallback != null) {
