@@ -387,22 +387,26 @@ public class RenbeNix {
         // The flag is cleared before anyone is notified, so a new payment started from the
         // callback is not rejected as a multi start.
         setSDKStart(false);
+        Map<String, Object> resultMap = getResultMap();
+        CashierInterface resultInterface = cashierInterface;
+        boolean resultFromRecharge = isFromRechargeSdk();
+        boolean resultFromTransfer = isFromTransferSdk();
+        // Must run after the map is built, because it wipes the fields the map reads. It runs
+        // before notifying, so a session started from the callback keeps its state.
+        close();
         // Recharge and transfer sessions report to their own managers, and sdkResult is not passed
         // to them. Only the default route delivers sdkResult.
-        if(getInstance().isFromRechargeSdk()){
-            RechargePayManager.getInstance().openCashier(getResultMap());
-        }else if(getInstance().isFromTransferSdk()){
-            TransferPayManager.getInstance().notifyCashier(getResultMap());
+        if(resultFromRecharge){
+            RechargePayManager.getInstance().openCashier(resultMap);
+        }else if(resultFromTransfer){
+            TransferPayManager.getInstance().notifyCashier(resultMap);
         }else {
-            if (cashierInterface != null) {
-                cashierInterface.onCashierUpdate(sdkResult,getResultMap());
+            if (resultInterface != null) {
+                resultInterface.onCashierUpdate(sdkResult,resultMap);
             } else {
                 LogUtils2.logDebug(TAG, "cashierInterface ==null");
             }
         }
-        // Must run after the map is built, because it wipes the fields the map reads. Anything the
-        // callback set on this instance is also reset here.
-        close();
     }
 
     /**
