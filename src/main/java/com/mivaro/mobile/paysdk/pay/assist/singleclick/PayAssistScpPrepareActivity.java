@@ -44,7 +44,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         if (savedInstanceState == null) {
             extras = getIntent().getExtras();
         } else {
-            extras = savedInstanceState;
+            extras = getIntent().getExtras();
         }
 
         // "appId" from the extras is cached. Without it, the fixed default value is cached
