@@ -284,6 +284,9 @@ public class CashierSmsPayFragment extends SmsCheckFragment implements View.OnCl
         if (paymentResponse != null) {
             options.putBoolean("payFailGoPay", paymentResponse.isPayFailGoSms());
         }
+        if (Boolean.TRUE.equals(payFlags.get("payFailGoPay"))) {
+            options.putBoolean("payFailGoPay", true);
+        }
         if (!TextUtils.isEmpty(cvv2)) {
             options.putString("cvv2", cvv2);
         }
