@@ -190,7 +190,7 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(intentExtras);
+        super.onSaveInstanceState(outState);
     }
 
     /**
