@@ -49,8 +49,8 @@ class PayPrepareFailListener implements PayStatusDispatcher.PayStatusListener {
             @Override
             public void onClick(View v) {
                 ContinuePayDialog.getInstance().dismissDialog();
-                // "Choose other payment method" exits the SDK reporting ADD_CARD_SUCCESS.
-                PayResultUtils.exitSdk(RenbeNix.SDKResult.ADD_CARD_SUCCESS);
+                // "Choose other payment method" exits the SDK reporting UPDATE, as the front cashier does.
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.UPDATE);
             }
         });
 
