@@ -930,6 +930,8 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
             showDesc = singleClickPayFailInfoList.getCyclePayFailChannel() + singleClickPayFailInfoList.getCyclePayFaiDesc();
         } catch (NullPointerException exception) {
             //字段缺失时忽略
+        } catch (IndexOutOfBoundsException exception) {
+            //字段缺失时忽略
         }
         PayDialogFacade.getInstance().showProgressText(showDesc);
         new Handler().postDelayed(new Runnable() {
