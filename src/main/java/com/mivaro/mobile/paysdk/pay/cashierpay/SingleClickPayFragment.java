@@ -285,6 +285,8 @@ public class SingleClickPayFragment extends SmsCheckFragment implements View.OnC
                             failedMessage = ioFailInfoList.getCyclePayFailChannel() + ioFailInfoList.getCyclePayFaiDesc();
                         } catch (NullPointerException e) {
                             failedMessage = "";
+                        } catch (IndexOutOfBoundsException e) {
+                            failedMessage = "";
                         }
                         if (!TextUtils.isEmpty(presponse.getShowCashierSerialNo())) {
                             // The serial number is saved before the delayed abort runs.
