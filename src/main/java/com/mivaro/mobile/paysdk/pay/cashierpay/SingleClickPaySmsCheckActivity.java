@@ -87,7 +87,10 @@ public class SingleClickPaySmsCheckActivity extends BaseActivity {
         if (savedInstanceState == null) {
             bundle = getIntent().getExtras();
         } else {
-            bundle = savedInstanceState;
+            bundle = new Bundle();
+            bundle.putParcelable("singleClickPaySmsInfo", savedInstanceState.getParcelable("singleClickPaySmsInfo"));
+            bundle.putBoolean("payToVerify", savedInstanceState.getBoolean("payToVerify", false));
+            bundle.putBoolean("isEbuy", savedInstanceState.getBoolean("isEbuy", false));
         }
 
         Fragment fragment = new SingleClickPayFragment();
