@@ -759,7 +759,9 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
             Intent intent = new Intent(getActivity(), FastPayGuideActivity.class);
             // The back-lead info comes from the cashier bean passed in arguments, not from this
             // pay response.
-            intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
+            if (cashierBean != null) {
+                intent.putExtra("singleClickPayLeadInfo", cashierBean.getSingleClickPayBackLeadInfo());
+            }
             startActivity(intent);
         } else if (!RenbeNix.getInstance().isDirectPay && PayLeadHelper.getInstance().isJotPayLead(smsAndPayBean.getLeadInfo())) { // 闪电付引导
             Intent intent = new Intent(getActivity(), FlashingPayActivity.class);
