@@ -222,7 +222,7 @@ public class ChannelListAdapter extends PayListAdapter<PayChannelInfoBean> {
                     CustomDialog2.showDialog(((FragmentActivity) context).getSupportFragmentManager(), bundle);
                 }
             });
-        } else {
+        } else if (TextUtils.isEmpty(getItem(position).getHighlightTips()) || !"EPP_BALANCE".equals(getItem(position).getPayTypeCode())) {
             holder.bottomText.setVisibility(View.GONE);
         }
 
