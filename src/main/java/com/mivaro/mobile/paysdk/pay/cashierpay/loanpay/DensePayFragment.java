@@ -192,8 +192,11 @@ public class DensePayFragment extends NewPayHandlerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume resets the screen, and that also clears any typed password.
-        isQPaySingCardInfoShowing();
+        // Every resume outside a payment request resets the screen, and that also clears any
+        // typed password.
+        if (canLeave) {
+            isQPaySingCardInfoShowing();
+        }
     }
 
     @Override
