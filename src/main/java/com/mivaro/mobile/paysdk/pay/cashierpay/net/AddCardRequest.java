@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
@@ -55,7 +56,7 @@ public class AddCardRequest<T> extends CashierRequest<T> {
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo"));
         // A new clientKey is generated on every call.
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
-        LogUtils2.logInfo("com.mivaro.mobile.paysdk.pay.cashierpay.f0.a", "sendNetRequestWithErrorListener request param:" + param.toString());
+        LogUtils2.logInfo("com.mivaro.mobile.paysdk.pay.cashierpay.f0.a", "sendNetRequestWithErrorListener request param length:" + param.length());
         HashMap<String, String> header = new HashMap();
         CashierResponseListener responseListener = new CashierResponseListener(this, callback, clazz);
         CashierBeanRequest cashierBeanRequest = null;
@@ -66,6 +67,10 @@ public class AddCardRequest<T> extends CashierRequest<T> {
             cashierBeanRequest= new CashierBeanRequest(Request.Method.POST, suningUrl, header, responseListener, errorListener);
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
         }
         RequestManager.getInstance().addRequest(cashierBeanRequest, this,false);
     }
