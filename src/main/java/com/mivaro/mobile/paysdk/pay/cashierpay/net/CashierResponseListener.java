@@ -25,8 +25,8 @@ class CashierResponseListener implements Response.Listener {
         // If the response is not a CashierBean, this cast throws ClassCastException.
         CashierBean localCashierBean = (CashierBean) object;
         if (this.callback != null) {
-            // A null bean is passed on as onUpdate(null). A bean whose JSON object is null never
-            // reaches the callback.
+            // A null bean is passed on as onUpdate(null). A bean whose JSON object is null is also
+            // passed on as onUpdate(null).
             if (localCashierBean == null) {
                 this.callback.onUpdate(null);
             } else if (localCashierBean.getJsonObject() != null) {
@@ -49,6 +49,8 @@ class CashierResponseListener implements Response.Listener {
                 if (this.callback != null) {
                     this.callback.onUpdate(localCashierBean);
                 }
+            } else {
+                this.callback.onUpdate(null);
             }
         }
     }
