@@ -78,10 +78,11 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                     // refer back to this handler.
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             case 1012:
                 StringBuilder applyScapNetParam = CommonUtils2.newBuilderString("{");
@@ -227,17 +228,18 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                 element.put("cerReqId", CommonUtils2.putBundleString(params, "signValue", element, "signValue", "cerReqId"));
                 // certSign is the last field. The "}" that closes the body must follow it.
                 payScapNetParam.append(",").append(buildJsonFieldFromMap(element, "certSign")).append("}");
-                String payScapNetRequestParam = CommonUtils2.logAndReturn(payScapNetParam, new StringBuilder().append("payScapNetRequest request param:"), "SdkScapNetHelper");
+                String payScapNetRequestParam = payScapNetParam.toString();
                 requestPamas = new HashMap<String, String>();
                 try {
                     SymmetricCrypto.addSymmetryParams(requestPamas, SymmetricCrypto.encrypt(payScapNetRequestParam));
                     url = baseUrl + "pays/installCertPays.do?";
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             // This body is shorter than the one in 1014: there is no rate and no payMode. It posts
             // to the personalLoan path.
