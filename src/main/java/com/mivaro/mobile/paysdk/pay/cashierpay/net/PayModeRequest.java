@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.net;
 import android.os.Bundle;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
@@ -62,14 +63,13 @@ public class PayModeRequest<T> extends CashierRequest<T> {
         String randomKeySource = SymmetricCrypto.createRandomPass();
         payDataSb.append(VoiceUtils.buildJsonFieldFromObject(randomKeySource, "clientKey")).append("}");
 
-        // 打印发送的数据
-        String payData = CommonUtils2.logAndReturn(payDataSb,
-                new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "SdkOpenApiNetHelper");
+        // 发送的数据
+        String payData = payDataSb.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
         CashierBeanRequest cashierBeanRequest;
         try {
-            // If encryption throws, only the message is logged.
+            // If encryption throws, the message is logged and the error listener is told.
             DeviceStatisticsUtil.encryptParams(params1, DeviceStatisticsUtil.encryptData(payData));
             // 构建bean请求
             cashierBeanRequest = new CashierBeanRequest(1, url,
@@ -77,6 +77,10 @@ public class PayModeRequest<T> extends CashierRequest<T> {
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
             cashierBeanRequest = null;
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
         }
         RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
     }
