@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
@@ -53,7 +54,7 @@ public class PaymentRequest<T> extends CashierRequest<T> {
         // A new clientKey is generated on every call.
         param.append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey"));
         param.append("}");
-        LogUtils2.logInfo("SdkExternalPrepareNetHelper", "paymentNetRequestWithErrorListener request param:" + param.toString());
+        LogUtils2.logInfo("SdkExternalPrepareNetHelper", "paymentNetRequestWithErrorListener request param built");
         HashMap<String, String> header = new HashMap();
         CashierResponseListener responseListener = new CashierResponseListener(this, callback, clazz);
         CashierBeanRequest cashierBeanRequest = null;
@@ -63,6 +64,10 @@ public class PaymentRequest<T> extends CashierRequest<T> {
             cashierBeanRequest= new CashierBeanRequest(Request.Method.POST, requestUrl, header, responseListener, errorListener);
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return requestUrl;
         }
         RequestManager.getInstance().addRequest(cashierBeanRequest, this,false);
         // Returns whichever endpoint was picked above, after the request has been queued.
