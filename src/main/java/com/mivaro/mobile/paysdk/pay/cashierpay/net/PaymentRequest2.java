@@ -83,8 +83,9 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
             builder.append("}");
         }
 
-        String requestData = CommonUtils2.logAndGet(builder,
-                new StringBuilder().append("sendNetRequestWithErrorListenerBySn request param: "), "SdkFrontCashierNetHelper");
+        // 请求报文含客户端密钥及订单信息，不输出到日志
+        LogUtils2.logInfo("SdkFrontCashierNetHelper", "sendNetRequestWithErrorListenerBySn request param: ***");
+        String requestData = builder.toString();
 
         Map<String, String> requestParams = new HashMap<>();
 
