@@ -62,7 +62,9 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
                     authOpenParam.append(buildJsonFieldFromMap(mCustomerJsons, "authInfo"));
                 }
                 if (!TextUtils.isEmpty(PayKernelApplication.getChannel())) {
-                    authOpenParam.append(",");
+                    if (authOpenParam.length() > 1) {
+                        authOpenParam.append(",");
+                    }
                     authOpenParam.append(buildJsonFieldFromObject(true, "needUpdateAuthData"));
                 }
                 boolean isuseIFAAMessage = false;
