@@ -91,6 +91,12 @@ public class DirectPayEnteryActivity extends PayBaseSheetActivity {
                 }
             }
 
+            // An unknown type leaves no fragment to show, so the SDK exits with ERROR.
+            if (fragmentInfo == null) {
+                PayResultUtils.exitSdk(RenbeNix.SDKResult.ERROR);
+                return;
+            }
+
             Bundle bundle = new Bundle();
             bundle.putParcelable("cashierPrepaResponseInfoBean", cashierInfo);
             fragmentInfo.setArguments(bundle);
