@@ -128,7 +128,9 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        dismissDialogs();
+        if (this.idle) {
+            dismissDialogs();
+        }
     }
 
     @Override
