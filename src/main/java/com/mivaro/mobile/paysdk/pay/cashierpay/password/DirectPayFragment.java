@@ -142,7 +142,7 @@ public class DirectPayFragment extends NewPayHandlerFragment {
     @Override
     protected void onPayFailed(String errCode, String msg) {
         LoadingDialog2.getInstance().dismiss();
-        if (!errCode.equals("")) {
+        if (!TextUtils.isEmpty(errCode)) {
             new PayResultHandler(this.baseActivity, this.cashierInfo).showPayResult(getFragmentManager(), this.ifaaMessage, errCode, msg);
         } else if (!TextUtils.isEmpty(msg)) {
             Bundle dialogArgs = new Bundle();
@@ -179,7 +179,7 @@ public class DirectPayFragment extends NewPayHandlerFragment {
             cardBinCheck.setBankName(this.currentPayMode.getBankName());
             cardBinCheck.setCardType(this.cashierInfo.getCardType());
             bundle.putParcelable("cardBinCheck", cardBinCheck);
-            if (!TextUtils.isEmpty(secSignSmsResponseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(secSignSmsResponseInfo.getSignSmsResultDto().getPayOrderId())) {
+            if (secSignSmsResponseInfo.getSignSmsResultDto() != null && !TextUtils.isEmpty(secSignSmsResponseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(secSignSmsResponseInfo.getSignSmsResultDto().getPayOrderId())) {
                 bundle.putString("payOrderId", secSignSmsResponseInfo.getSignSmsResultDto().getPayOrderId());
             }
             if (this.salesModes != null) {
