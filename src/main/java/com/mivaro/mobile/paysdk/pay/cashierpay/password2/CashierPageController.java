@@ -182,8 +182,10 @@ public class CashierPageController extends NewPayHandlerFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        dismissDialogs();
-        keyboard.showKeyboard();
+        if (idle) {
+            dismissDialogs();
+            keyboard.showKeyboard();
+        }
         DeviceStatisticsUtil.onFragmentResume(this, VoiceUtils.getPayString(R.string.sdk_static_pay_input));
     }
 
