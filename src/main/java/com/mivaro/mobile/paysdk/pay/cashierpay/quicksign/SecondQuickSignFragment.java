@@ -313,7 +313,7 @@ public class SecondQuickSignFragment extends BaseSheetFragment {
 
                 // The response order id is used only when it is non-empty and not the literal text
                 // "null". If it fails this test, this branch puts no payOrderId at all.
-                if (!TextUtils.isEmpty(responseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(responseInfo.getSignSmsResultDto().getPayOrderId())) {
+                if (responseInfo.getSignSmsResultDto() != null && !TextUtils.isEmpty(responseInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(responseInfo.getSignSmsResultDto().getPayOrderId())) {
                     bundle.putString("payOrderId", responseInfo.getSignSmsResultDto().getPayOrderId());
                 }
                 // Promotion data follows the same split as the launch methods: filtered from
