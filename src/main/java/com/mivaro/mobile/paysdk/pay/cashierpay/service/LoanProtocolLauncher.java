@@ -37,7 +37,7 @@ public class LoanProtocolLauncher {
             @Override
             public void onUpdate(Object obj) {
                 CashierBean cashierInfo = (CashierBean) obj;
-                if (hostActivity != null || !VoiceUtils.isActivityFinishedSimple(hostActivity)) {
+                if (hostActivity != null && !VoiceUtils.isActivityFinishedSimple(hostActivity)) {
                     LoadingDialog2.getInstance().dismiss();
                     if (null == cashierInfo) {
                         ToastUtil.showMessage(VoiceUtils.getPayString(R.string.paysdk2_server_wrong));
