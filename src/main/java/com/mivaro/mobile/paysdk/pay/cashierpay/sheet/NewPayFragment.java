@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1160,6 +1161,8 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
         // 《X》 " it covers "《X》". The text must contain both brackets, or setSpan gets an invalid
         // range.
         spannedString.setSpan(clickableSpan, rxfText.indexOf("《"), rxfText.indexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rxfProtocolText.setText(spannedString);
+        rxfProtocolText.setMovementMethod(LinkMovementMethod.getInstance());
 
         rxfUseProtocolLayout = (LinearLayout) findView(rootView, R.id.rxf_use_protocal_lay);
         rxfUseProtocolTips = (TextView) findView(rootView, R.id.rxf_use_protocal_lay_tips);
@@ -1781,6 +1784,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
 
                         // The response's payOrderId replaces the page's own only when it is
                         // non-empty and not the literal text "null".
+                        bundle.putString("payOrderId", payOrderId);
                         if (!TextUtils.isEmpty(signInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(signInfo.getSignSmsResultDto().getPayOrderId())) {
                             bundle.putString("payOrderId", signInfo.getSignSmsResultDto().getPayOrderId());
                         }
