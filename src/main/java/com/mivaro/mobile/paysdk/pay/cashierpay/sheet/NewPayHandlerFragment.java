@@ -566,6 +566,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                 }
             });
 
+            CustomDialog2.showDialog(getFragmentManager(), bundleWithBoolean);
             return false;
         }
         return true;
