@@ -128,7 +128,7 @@ public class PayChannelFragment extends BaseSheetFragment {
                 new NoCardPayRequester().requestNoCardResponse(cashierInfo.getOrderInfo(), new OrderCallback());
             } else {
                 // 不处理新增银行卡事件
-                if (position < parent.getCount() - 1) {
+                if (position < parent.getCount() - 1 || RenbeNix.getInstance().isTrans2Account()) {
                     // An unusable channel ignores the tap and leaves checkedIndex unchanged.
                     if (!payChannels.get(position).isIsUsable()) {
                         return;
