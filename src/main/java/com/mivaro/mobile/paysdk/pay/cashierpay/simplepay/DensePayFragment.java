@@ -179,7 +179,9 @@ public class DensePayFragment extends SingleClickPayBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        resetState();
+        if (idle) {
+            resetState();
+        }
     }
 
     @Override
