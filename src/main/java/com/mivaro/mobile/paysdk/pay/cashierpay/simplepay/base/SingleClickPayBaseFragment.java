@@ -114,7 +114,7 @@ public class SingleClickPayBaseFragment extends BaseSheetFragment {
                         // 6：轮询支付结果超时
                         // 4：二级验证
                         if ("1".equals(payResultScene)) { // 支付成功
-                            if (payResult.getPaySuccessInfo() != null) {
+                            if (payResult != null && payResult.getPaySuccessInfo() != null) {
                                 PayDialogFacade.getInstance().showSingleClickSuccess(payResult.getPaySuccessInfo());
                             } else {
                                 PayDialogFacade.getInstance().showSingleClickSuccess((SingleClickPaySuccessInfo) null);
@@ -176,7 +176,7 @@ public class SingleClickPayBaseFragment extends BaseSheetFragment {
                                     } else {
                                         // Without baseActivity, the lead or exit step runs only
                                         // when success info is present. Otherwise nothing follows.
-                                        if (payResult.getPaySuccessInfo() != null) {
+                                        if (payResult != null && payResult.getPaySuccessInfo() != null) {
                                             SingleClickPayNewLeadInfo leadTypeInfo = payResult.getSingleClickPayLeadInfo();
                                             if (leadTypeInfo != null) {
                                                 if (PayLeadHelper.getInstance().isUploadIdCardLead(leadTypeInfo)) {
@@ -207,7 +207,7 @@ public class SingleClickPayBaseFragment extends BaseSheetFragment {
                             try {
                                 cyclePayFailDetailInfo = (SingleClickPayFailInfoList) payResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                                 tipMessage = cyclePayFailDetailInfo.getCyclePayFailChannel() + cyclePayFailDetailInfo.getCyclePayFaiDesc();
-                            } catch (NullPointerException ignored) {
+                            } catch (NullPointerException | IndexOutOfBoundsException ignored) {
                             }
 
                             if (!TextUtils.isEmpty(responseInfoBean.getShowCashierSerialNo())) {
@@ -223,7 +223,7 @@ public class SingleClickPayBaseFragment extends BaseSheetFragment {
                                 public void run() {
                                     PayDialogFacade.getInstance().showProgress();
                                     if ("1".equals(payResult.getCallCashierType())) {
-                                        String payError = !TextUtils.isEmpty(payResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? payResult.getCyclePayFailInfo().getCyclePayFailTiTle() : "一键付支付失败";
+                                        String payError = payResult.getCyclePayFailInfo() != null && !TextUtils.isEmpty(payResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? payResult.getCyclePayFailInfo().getCyclePayFailTiTle() : "一键付支付失败";
                                         PayResultUtils.handleSingleClickError(payError, true);
                                     } else {
                                         // This modifies the fragment's shared arguments bundle in
