@@ -88,7 +88,7 @@ public class FastPaySimpleDialog extends DialogFragment {
         tips.setTextColor(VoiceUtils.getPayColor(R.color.paysdk_color_FF5500));
         tips.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(verifyTips))
-            tips.setText(VoiceUtils.getPayColor(R.string.paysdk_fastpay_loading_verify));
+            tips.setText(R.string.paysdk_fastpay_loading_verify);
         else
             tips.setText(verifyTips);
     }
