@@ -165,6 +165,7 @@ public class SingleClickPayToastDialog extends DialogFragment {
             dialog.show(manager, "SingleClickPayToastDialog");
 
             //消息体:绑定handler
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, delay);
         }catch (IllegalStateException e){
             LogUtils2.logError("SingleClickPayToastDialog", e.getMessage());
