@@ -157,7 +157,7 @@ public class SourcePriceDialog extends DialogFragment {
      * view is not created.
      */
     public void showNormalState() {
-        ViewGroup viewGroup = (ViewGroup) currentInstance.getView();
+        ViewGroup viewGroup = currentInstance == null ? null : (ViewGroup) currentInstance.getView();
         if (viewGroup == null) {
             return;
         }
@@ -175,7 +175,7 @@ public class SourcePriceDialog extends DialogFragment {
      * Shows the paying area and disables cancel. The pay area's enabled state is not changed.
      */
     public void showPayingState() {
-        ViewGroup viewGroup = (ViewGroup) currentInstance.getView();
+        ViewGroup viewGroup = currentInstance == null ? null : (ViewGroup) currentInstance.getView();
         if (viewGroup == null) {
             return;
         }
