@@ -39,8 +39,7 @@ public class ToastDialog extends DialogFragment {
     //延时消失
     private static Handler handler = new Handler() {
         // Every message dismisses whichever toast is current, then notifies the listener stored at
-        // that moment. A toast shown again before an earlier delay fires is dismissed by that
-        // earlier message.
+        // that moment. Showing a toast again drops any earlier pending message.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -83,6 +82,7 @@ public class ToastDialog extends DialogFragment {
             dialog.show(manager, "SdkToastDialog");
 
             //消息体:绑定handler
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, delay);
         }catch (IllegalStateException e){
             LogUtils2.logError("ToastDialog", e.getMessage());
