@@ -361,7 +361,7 @@ public class FunctionUtils2 {
                 item.getEachWareAmount()));
         String interestString = isForceInstalment ? String.format(
                 VoiceUtils.getPayString(R.string.paysdk2_installments_each_rxf_new), item.getEachWareFee())
-                : item.isServiceChargeTypeFalg() ? String.format("(" + item.getFeeTips() + "%1$s元", item.getEachWareFee())
+                : item.isServiceChargeTypeFalg() ? "(" + item.getFeeTips() + String.format("%1$s元", item.getEachWareFee())
                 : String.format(VoiceUtils.getPayString(R.string.paysdk2_installments_each_new), item.getEachWareFee());
         interestText.setText(interestString);
 
@@ -386,7 +386,7 @@ public class FunctionUtils2 {
                         VoiceUtils.getPayString(R.string.paysdk2_installments_each_rxf_new), item.getEachWareFee()));
             } else if (item.isServiceChargeTypeFalg()) {
                 charIndex = 1;
-                String interestOriginString = String.format("(" + item.getFeeTips() + "%1$s元", item.getEachWareFee());
+                String interestOriginString = "(" + item.getFeeTips() + String.format("%1$s元", item.getEachWareFee());
                 charIndex += item.getFeeTips().length();
                 setStrikethroughText(interestText, charIndex, interestOriginString);
             } else {
