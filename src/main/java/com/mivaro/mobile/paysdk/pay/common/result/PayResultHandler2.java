@@ -192,7 +192,9 @@ public class PayResultHandler2 {
         // refresh the SDK config and hand off to the activity.
         if (RenbeNix.getInstance().isUnbindAccount) {//无绑定账号
             // The progress dialog is dismissed only from the FinishCallback below.
-            LoadingDialog2.getInstance().showProgress(activityRef.get(), null);
+            if (responseInfo != null) {
+                LoadingDialog2.getInstance().showProgress(activityRef.get(), null);
+            }
             RetrievePayPwdHelper helper = new RetrievePayPwdHelper();
             // 0214 and 0215 retrieve by pay password. 0216 and 0217 fall through to retrieval by
             // mobile.
