@@ -241,12 +241,14 @@ public class CircleProgressBar extends ImageView {
 
         // ImageView skips setImageDrawable when given the drawable it already holds. Clearing it
         // first makes it take in the new size parameters.
-        super.setImageDrawable(null);
-        super.setImageDrawable(progressDrawable);
+        if (changed) {
+            super.setImageDrawable(null);
+            super.setImageDrawable(progressDrawable);
+        }
         progressDrawable.setAlpha(255);
 
-        // The animation is started here on every layout pass while the view is visible.
-        if (getVisibility() == VISIBLE) {
+        // The animation is started here on a layout pass while the view is visible and it is not already running.
+        if (getVisibility() == VISIBLE && !progressDrawable.isRunning()) {
             progressDrawable.start();
         }
     }
