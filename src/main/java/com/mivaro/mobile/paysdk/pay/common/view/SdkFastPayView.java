@@ -133,10 +133,10 @@ public class SdkFastPayView extends FrameLayout {
             // Statuses 0 and 4 schedule no further pass. canUpdate is reopened first so a later
             // 1001 message can start the cycle again.
             canUpdate = true;
-            throw null;
+            return;
         } else if(info.getPayStatus().equals("4")){
             canUpdate = true;
-            throw null;
+            return;
 
         } else {
             // Any other pay status skips the icon but still advances after 500 ms, under the same
