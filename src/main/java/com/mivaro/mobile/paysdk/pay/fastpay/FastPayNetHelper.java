@@ -168,7 +168,9 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
-        String jsonData = CommonUtils2.logAndReturn(jsonStrBuilder, new StringBuilder("paymentNetRequest request param:"), "FastPayNetHelper");
+        LogUtils2.logWarn("FastPayNetHelper", "paymentNetRequest request param built");
+
+        String jsonData = jsonStrBuilder.toString();
 
         Map<String, String> param_map = new HashMap<>();
         CashierBeanRequest request = null;
@@ -206,7 +208,7 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
-        // Unlike the other builders, this one logs only a marker, not the request body.
+        // Like openAndPay, this one logs only a marker, not the request body.
         LogUtils2.logWarn("FastPayNetHelper", "paymentSmsNetRequest request param built");
 
         String jsonData = jsonBuilder.toString();
