@@ -281,10 +281,13 @@ public class FastPayGuideFragment extends PayBaseFragment {
         if (payInfo != null) {
             String simplePass = payInfo.getSimplePass();
             Fragment fragment = null;
-            if (simplePass.equals("1")) {
+            if ("1".equals(simplePass)) {
                 fragment = new FastPaySimpleFragment();
-            } else if (simplePass.equals("2")) {
+            } else if ("2".equals(simplePass)) {
                 fragment = new DenseSecurityPayFragment();
+            }
+            if (fragment == null) {
+                return;
             }
             fragment.setArguments(getArguments());
             FragmentManager manager = getFragmentManager();
@@ -336,7 +339,11 @@ public class FastPayGuideFragment extends PayBaseFragment {
                         if (!TextUtils.isEmpty(response.getShowCashierSerialNo())) {
                             RenbeNix.getInstance().lastShowCashierSerialNo = response.getShowCashierSerialNo();
                         }
-                        PayFailDialogs.showSingleClickPayFail(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
+                        if (singleClickPayResult != null) {
+                            PayFailDialogs.showSingleClickPayFail(getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
+                        } else {
+                            PayFailDialogs.showErrorDialog(getFragmentManager(), VoiceUtils.getPayString(R.string.paysdk_singleclick_err_dialog_content));
+                        }
                     } else if ("4".equals(payResultScene)) {
                         //4 短信挑战
                         Intent intent = new Intent(getActivity(), SingleClickPaySmsCheckActivity.class);
