@@ -115,8 +115,10 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
                 1001);
         titleBar.setOnTitleBarListener(new TitleBarCancelListener(this));
         openButtonText.setText(R.string.paysdk_app_fastpay_new_openpay_text);
-        String protocalStr = String.format(VoiceUtils.getPayString(R.string.paysdk_first_protal),leadInfo.getScpProtocolName());
-        protocolText.setText(protocalStr);
+        if (leadInfo != null) {
+            String protocalStr = String.format(VoiceUtils.getPayString(R.string.paysdk_first_protal),leadInfo.getScpProtocolName());
+            protocolText.setText(protocalStr);
+        }
 
         //SA埋点
         DeviceStatisticsUtil.reportExposure(openTrackParams());
@@ -289,6 +291,9 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
             } else if (pwd.equals("2")) {
                 fragment = new DenseSecurityPayFragment();
             }
+            if (fragment == null) {
+                return;
+            }
             // The same arguments bundle is changed and passed on, so these flags also land in this
             // fragment's own arguments.
             Bundle data = getArguments();
@@ -428,7 +433,7 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
                                     // empty through the caught exception.
                                     failChannel = payResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0).getCyclePayFailChannel();
                                     toastDesc = failChannel + payResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0).getCyclePayFaiDesc();
-                                } catch (NullPointerException e) {
+                                } catch (NullPointerException | IndexOutOfBoundsException e) {
 
                                 }
                                 if (!TextUtils.isEmpty(response.getShowCashierSerialNo())) {
@@ -454,7 +459,7 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
                         String toastDesc = "";
                         try {
                             toastDesc = response.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0).getCyclePayFailChannel() + response.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0).getCyclePayFaiDesc();
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
 
                         }
 
