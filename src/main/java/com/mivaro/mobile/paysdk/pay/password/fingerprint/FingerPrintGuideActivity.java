@@ -55,7 +55,7 @@ public class FingerPrintGuideActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 		// arguments is null when the intent had no extras. In that case nothing is saved.
 		if (arguments != null) {
-			outState.putString("from", arguments.getString("from"));
+			outState.putSerializable("from", arguments.getSerializable("from"));
 			outState.putBoolean("isOpened", arguments.getBoolean("isOpened"));
 			outState.putString("mToken", arguments.getString("mToken"));
 		}
