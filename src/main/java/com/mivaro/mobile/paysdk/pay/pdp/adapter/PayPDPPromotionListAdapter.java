@@ -77,6 +77,8 @@ public class PayPDPPromotionListAdapter extends PayListAdapter<PayModesPDPPromot
             // recycled views, hides it.
             vh.cashLayout.setVisibility(View.VISIBLE);
         } else {
+            vh.itemLayout.setOnClickListener(null);
+            vh.itemLayout.setClickable(false);
             vh.cashLayout.setVisibility(View.GONE);
         }
 
