@@ -493,8 +493,8 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
             if (cashierBean != null) {
                 Map<String, String> data = (Map<String, String>) cashierBean.getResponseData();
                 // When "creditBank" is present, the URL and both limit keys must be too, since
-                // each value is split without a check. String.split drops trailing empty entries,
-                // so "100|200||" gives two elements.
+                // each value is split without a check. The limits are split with a limit of -1,
+                // so "100|200||" keeps its trailing empty entries.
                 if (data.containsKey("creditBank")) {
                     String creditBanks = data.get("creditBank");
                     String creditCardUrls = data.get("creditCardUrl");
@@ -505,8 +505,8 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
                     // "|" is alternation.
                     creditBankNames = creditBanks.split("\\|");
                     BankListFragment.this.creditCardUrls = creditCardUrls.split("\\|");
-                    creditDayLimits = creditDayLimt.split("\\|");
-                    BankListFragment.this.creditSingleLimits = creditSingleLimit.split("\\|");
+                    creditDayLimits = creditDayLimt.split("\\|", -1);
+                    BankListFragment.this.creditSingleLimits = creditSingleLimit.split("\\|", -1);
                 }
                 if (data.containsKey("depositBank")) {
                     String depositBanks = data.get("depositBank");
@@ -516,8 +516,8 @@ public class BankListFragment extends PayBaseFragment implements View.OnClickLis
                     CommonUtils2.logPrefixed("deposit", depositBanks, "EPA_");
                     depositBankNames = depositBanks.split("\\|");
                     BankListFragment.this.depositCardUrls = depositCardUrls.split("\\|");
-                    depositDayLimits = depositDayLimt.split("\\|");
-                    BankListFragment.this.depositSingleLimits = depositSingleLimit.split("\\|");
+                    depositDayLimits = depositDayLimt.split("\\|", -1);
+                    BankListFragment.this.depositSingleLimits = depositSingleLimit.split("\\|", -1);
                     // creditBankNames is still null only when no credit data was received. In that
                     // case only debit cards are supported, and the label replaces the tabs.
                     if (creditBankNames == null) {
