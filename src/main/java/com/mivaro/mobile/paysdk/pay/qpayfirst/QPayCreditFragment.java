@@ -302,11 +302,12 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
                 arguments.putString("smsType", "SVS");
                 arguments.putString("payOrderId", orderInfo.getPayOrderId());
                 arguments.putString("orderType", orderInfo.getOrderType());
-                // The arguments bundle is reused on every tap, so these four keys are cleared
-                // first. Otherwise coupons or combined-pay info from an earlier installment choice
-                // could be carried into the new SMS request.
+                // The arguments bundle is reused on every tap, so these five keys are cleared
+                // first. Otherwise sales stamps, coupons or combined-pay info from an earlier
+                // installment choice could be carried into the new SMS request.
                 arguments.remove("channelSalesModeBean");
                 arguments.remove("mSalesModeBean");
+                arguments.remove("salesModeStamp");
                 arguments.remove("selectedCoupons");
                 arguments.remove("otherCombPayInfo");
 
