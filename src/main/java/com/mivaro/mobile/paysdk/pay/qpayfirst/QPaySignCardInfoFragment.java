@@ -82,8 +82,9 @@ public class QPaySignCardInfoFragment extends BaseSheetFragment {
                 getFragmentManager().popBackStack();
             } else {
                 // Clearing cvv2Edit fires textWatcher, which re-evaluates the pay button.
-                cvv2Edit.setText("");
                 dateButton.setText("");
+                cvv2Edit.setText("");
+                changeButton();
                 showError(QPaySignCardInfoFragment.this, data.getString("errorMsg"));
             }
         }
