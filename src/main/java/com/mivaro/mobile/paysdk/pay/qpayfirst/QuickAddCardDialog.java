@@ -113,8 +113,10 @@ public class QuickAddCardDialog extends DialogFragment {
                     /*埋点end*/
                 }
 
-                callback.onCardSelected(cardActivityInfo);
-                QuickAddCardDialog.dismissDialog();
+                if (callback != null) {
+                    callback.onCardSelected(cardActivityInfo);
+                }
+                QuickAddCardDialog.this.dismissAllowingStateLoss();
             }
         }
     };
