@@ -95,7 +95,7 @@ public class BankCardNetHelper<T> extends CashierRequest<T> {
                 validateRequestBody.put("cashierType", cashierType);
                 validateRequestBody.put("checkSignStatus", checkSignStatus);
                 String validateRequestJsonStr = JSON.toJSONString(validateRequestBody);
-                LogUtils2.logDebug(TAG, "addCardValidateNetRequest request param: " + validateRequestJsonStr);
+                LogUtils2.logDebug(TAG, "addCardValidateNetRequest request built");
                 HashMap<String, String> validateRequestPostArgs = new HashMap<String, String>();
                 SymmetricCrypto.addSymmetryParams(validateRequestPostArgs, SymmetricCrypto.encrypt(validateRequestJsonStr));
                 validateUrl = baseUrl + "card/noCardAddCardValidate.do";
