@@ -316,10 +316,12 @@ public class CashierPrepareActivityTest {
         ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_id_et)).setText(user);
         ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_pwd_et)).setText("abc99999");
         logOn.findViewById(R.id.paysdk2_pwd_old_logon_to_cashier).performClick();
-        for (int i = 0; i < 100 && logOn.getSupportFragmentManager().findFragmentByTag("custom_dialog") == null; i++) {
+        // the log-on pages are the tab fragment's children, so their dialog is in its manager
+        Fragment tabs = logOn.getSupportFragmentManager().findFragmentByTag("LoginTabFragment");
+        for (int i = 0; i < 100 && tabs.getChildFragmentManager().findFragmentByTag("custom_dialog") == null; i++) {
             SignOn.idle();
         }
-        assertNotNull(logOn.getSupportFragmentManager().findFragmentByTag("custom_dialog"));
+        assertNotNull(tabs.getChildFragmentManager().findFragmentByTag("custom_dialog"));
         assertEquals(null, shadowOf(logOn).getNextStartedActivity());
 
         ((EditText) logOn.findViewById(R.id.paysdk2_pwd_logon_pwd_et)).setText("abc12345");

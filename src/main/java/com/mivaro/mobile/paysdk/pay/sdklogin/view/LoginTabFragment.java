@@ -90,20 +90,24 @@ public class LoginTabFragment extends PayBaseFragment {
 
         }
 
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
 
         if (childFragments == null) {
             childFragments = new Fragment[childClasses.length];
         }
-        // Children are created fresh on every view creation. Any failure is only printed, which
-        // leaves later entries null and child 0 not added.
+        // Children already held by the child manager are reused; missing ones are created. Any
+        // failure is only printed, which leaves later entries null and child 0 not added.
         try {
             for (int i = 0, len = childClasses.length; i < len; i++) {
-                childFragments[i] = (Fragment) Class.forName(childClasses[i].getName()).newInstance();
+                Fragment existing = manager.findFragmentByTag(String.valueOf(i));
+                childFragments[i] = existing != null ? existing
+                        : (Fragment) Class.forName(childClasses[i].getName()).newInstance();
             }
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.login_child_layout, childFragments[0], String.valueOf(0));
-            transaction.commitAllowingStateLoss();
+            if (manager.findFragmentByTag(String.valueOf(0)) == null) {
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.login_child_layout, childFragments[0], String.valueOf(0));
+                transaction.commitAllowingStateLoss();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
