@@ -129,7 +129,7 @@ public class SdkAccountWapActivity extends BaseActivity {
 
     /**
      * message must be a JSON object with a methodName string. Only closeWebView is handled,
-     * finishing the activity and confirming the prompt. Bad JSON is only printed.
+     * finishing the activity and confirming the prompt. Other prompts and bad JSON cancel it.
      */
     private void handleJsMethod(String message, JsPromptResult result) {
         try {
@@ -138,9 +138,12 @@ public class SdkAccountWapActivity extends BaseActivity {
             if ("closeWebView".equals(jsMethod)) {
                 finish();
                 result.confirm();
+            } else {
+                result.cancel();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.cancel();
         }
     }
 
@@ -151,6 +154,8 @@ public class SdkAccountWapActivity extends BaseActivity {
             // means the WebView never shows its own prompt dialog.
             if (!isRegist) {
                 handleJsMethod(message, result);
+            } else {
+                result.cancel();
             }
             return true;
         }
