@@ -120,12 +120,9 @@ public class SDKDatePicker extends LinearLayout {
 	OnClickListener monthPrevListener = new OnClickListener() {
 
 		public void onClick(View v) {
-			// Calendar.MONTH is zero-based, so the shown month is month+1; after stepping back it
-			// is month, after stepping forward month+2.
-			int month = calendar.get(Calendar.MONTH);
-			calendar.set(Calendar.MONTH, month - 1);
-			updateDayFilter();
-			monthEdit.setText(String.valueOf(month));
+			// Calendar.MONTH is zero-based, so the shown month is the calendar's month plus one.
+			calendar.add(Calendar.MONTH, -1);
+			showCalendar();
 			notifyDateChanged();
 		}
 	};
@@ -133,10 +130,8 @@ public class SDKDatePicker extends LinearLayout {
 	OnClickListener monthNextListener = new OnClickListener() {
 
 		public void onClick(View v) {
-			int month = calendar.get(Calendar.MONTH);
-			calendar.set(Calendar.MONTH, month + 1);
-			updateDayFilter();
-			monthEdit.setText(String.valueOf(month + 2));
+			calendar.add(Calendar.MONTH, 1);
+			showCalendar();
 			notifyDateChanged();
 		}
 	};
@@ -144,11 +139,10 @@ public class SDKDatePicker extends LinearLayout {
 	OnClickListener dayPrevListener = new OnClickListener() {
 
 		public void onClick(View v) {
-			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			// The calendar is lenient, so stepping past the month's end rolls over, but the edit
-			// shows the raw number, for example 0 or 32.
-			calendar.set(Calendar.DAY_OF_MONTH, day - 1);
-			dayEdit.setText(String.valueOf(day - 1));
+			// Stepping past the month's end rolls over into the neighbouring month, and all fields
+			// are refreshed from the calendar.
+			calendar.add(Calendar.DAY_OF_MONTH, -1);
+			showCalendar();
 			notifyDateChanged();
 		}
 	};
@@ -156,12 +150,18 @@ public class SDKDatePicker extends LinearLayout {
 	OnClickListener dayNextListener = new OnClickListener() {
 
 		public void onClick(View v) {
-			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			calendar.set(Calendar.DAY_OF_MONTH, day + 1);
-			dayEdit.setText(String.valueOf(day + 1));
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+			showCalendar();
 			notifyDateChanged();
 		}
 	};
+
+	private void showCalendar() {
+		updateDayFilter();
+		yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+		monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+		dayEdit.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+	}
 
 	private void setToday() {
 		calendar = Calendar.getInstance();
