@@ -97,10 +97,9 @@ public class SecurityPasswordEditText extends LinearLayout {
     }
 
     public void clearPassword() {
-        // The buffer is cleared only when it holds exactly six characters; shorter input is kept
-        // while the dots are still hidden.
-        if (password != null && password.length() == 6) {
-            password.delete(0, 6);
+        // The buffer is cleared whatever its length, and the dots are hidden.
+        if (password != null) {
+            password.delete(0, password.length());
         }
         for (ImageView iv :dots) {
             iv.setVisibility(INVISIBLE);
