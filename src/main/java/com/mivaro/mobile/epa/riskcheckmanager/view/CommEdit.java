@@ -167,7 +167,7 @@ public class CommEdit extends FrameLayout{
 			    this.inputType = InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD;
 			    break;
 			case 3:
-			    this.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+			    this.inputType = InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 			    break;
 			case 4:
 			    this.inputType = InputType.TYPE_CLASS_PHONE;
