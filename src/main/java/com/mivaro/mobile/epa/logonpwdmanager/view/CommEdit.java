@@ -160,7 +160,7 @@ public class CommEdit extends FrameLayout {
                             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                             break;
                         case 3:
-                            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                             break;
                         case 4:
                             inputType = InputType.TYPE_CLASS_PHONE;
