@@ -216,7 +216,7 @@ public class CommEditNew extends FrameLayout {
                             inputTypeValue = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                             break;
                         case 3:
-                            inputTypeValue = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                            inputTypeValue = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                             break;
                         case 4:
                             inputTypeValue = InputType.TYPE_CLASS_PHONE;
