@@ -513,6 +513,12 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             }
         }
 
+        if (event.getAction() == 3 && (view.getId() == R.id.key_del1 || view.getId() == R.id.keyboard_number_button_delete || view.getId() == R.id.keyboard_sign_del_button)) {
+            this.deleteHeld = false;
+            this.repeatDelay = 200;
+            this.handler.removeMessages(1);
+        }
+
         if (event.getAction() == 1) {
             if (view.getId() != R.id.key_enter && view.getId() != R.id.keyboard_number_button_enter) {
                 this.handler.sendEmptyMessageDelayed(3, 100L);
