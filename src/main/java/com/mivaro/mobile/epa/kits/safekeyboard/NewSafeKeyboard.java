@@ -682,6 +682,12 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         }
         LogUtils.d(TAG, "onTouch");
 
+        if (event.getAction() == MotionEvent.ACTION_CANCEL && (v.getId() == R.id.key_del1 || v.getId() == R.id.keyboard_number_button_delete || v.getId() == R.id.keyboard_sign_del_button)) {
+            deldown = false;
+            delayTime = 200;
+            handler.removeMessages(MSG_DEL_INPUT);
+        }
+
         if (event.getAction() == MotionEvent.ACTION_UP) {
             LogUtils.d(TAG, "onTouch +  MotionEvent.ACTION_UP");
 
