@@ -570,6 +570,14 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 				return false;
 			}
 		}
+		if (event.getAction() == MotionEvent.ACTION_CANCEL
+				&& (v.getId() == R.id.key_del1
+				|| v.getId() == R.id.keyboard_number_button_delete
+				|| v.getId() == R.id.keyboard_sign_del_button)) {
+			deleteRepeating = false;
+			repeatDelay = 200;
+			handler.removeMessages(MSG_DELETE);
+		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (v.getId() == R.id.key_enter
 					|| v.getId() == R.id.keyboard_number_button_enter) {
