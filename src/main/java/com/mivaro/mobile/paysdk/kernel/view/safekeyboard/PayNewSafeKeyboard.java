@@ -577,6 +577,14 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 handler.sendEmptyMessageDelayed(DELETE_REPEAT, 200);
             }
 
+        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (paramView.getId() == R.id.key_del1 // 删除
+                    || paramView.getId() == R.id.keyboard_number_button_delete
+                    || paramView.getId() == R.id.keyboard_sign_del_button) {
+                deleting = false;
+                repeatDelay = 200;
+                handler.removeMessages(DELETE_REPEAT);
+            }
         } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (paramView.getId() == R.id.key_enter // 完成
                     || paramView.getId() == R.id.keyboard_number_button_enter) {
