@@ -67,12 +67,13 @@ public class ConfirmDialog extends DialogFragment {
      * 用于显示确定类型对话框
      */
     public static ConfirmDialog show(final FragmentManager fm) {
-        final ConfirmDialog oldFragmentInManager = (ConfirmDialog) fm.findFragmentByTag("confirm_dialog");
+        ConfirmDialog oldFragmentInManager = null;
         // remove any fragment already registered under this tag
         try {
             // Runs queued transactions before the earlier fragment is removed. An
             // IllegalStateException here is swallowed and the dialog is still shown.
             fm.executePendingTransactions();
+            oldFragmentInManager = (ConfirmDialog) fm.findFragmentByTag("confirm_dialog");
             final FragmentTransaction ft = oldFragmentInManager != null ? fm.beginTransaction() : null;
             if (ft != null) {
                 ft.remove(oldFragmentInManager).commitAllowingStateLoss();
