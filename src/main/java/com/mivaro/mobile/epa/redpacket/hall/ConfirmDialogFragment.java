@@ -92,9 +92,10 @@ public class ConfirmDialogFragment extends DialogFragment {
     public static ConfirmDialogFragment showDialog(FragmentManager fragmentManager) {
         // Any fragment already under "confirm_dialog" is removed first, so only one is attached.
         // An IllegalStateException here is only logged, and the new dialog is still shown.
-        ConfirmDialogFragment old = (ConfirmDialogFragment) fragmentManager.findFragmentByTag("confirm_dialog");
+        ConfirmDialogFragment old = null;
         try {
             fragmentManager.executePendingTransactions();
+            old = (ConfirmDialogFragment) fragmentManager.findFragmentByTag("confirm_dialog");
             FragmentTransaction transaction = null;
             if (old != null) {
                 transaction = fragmentManager.beginTransaction();
