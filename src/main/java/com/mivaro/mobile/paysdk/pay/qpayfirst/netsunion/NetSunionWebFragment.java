@@ -289,6 +289,7 @@ public class NetSunionWebFragment extends PayBaseFragment {
          */
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            result.cancel();
             return true;
         }
     }
