@@ -88,4 +88,12 @@ public class PayDialogsTest {
         assertNull(ConfirmDialogFragment.content);
         assertNull(ConfirmDialogFragment.confirmText);
     }
+
+    @Test
+    public void confirmationShownTwiceAtOnceDoesNotAddTheCachedDialogTwice() {
+        // Before the first add has run; adding the cached instance again threw "Fragment already added".
+        ConfirmDialogFragment.show(fm);
+        ConfirmDialogFragment.show(fm);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 }
