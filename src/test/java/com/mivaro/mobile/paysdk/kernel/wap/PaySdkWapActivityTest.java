@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.mivaro.mobile.paysdk.kernel.PayWapRouter;
@@ -108,5 +109,18 @@ public class PaySdkWapActivityTest {
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("https://id.example/realname?source=1208&backUrl="));
         page.findViewById(R.id.imageView_close).performClick();
         assertEquals(KernelConfig.PayResult.ABORT, results.get(0));
+    }
+
+    @Test
+    public void checkJsApiWithoutListAnswersAnEmptyCheck() {
+        PayPwdWapActivity page = open(PayPwdWapActivity.class,
+                a -> PayWapRouter.getInstance().openPwdWap(a, "https://id.example/pwd", callback));
+        WebView web = web(page);
+        boolean[] done = new boolean[1];
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://id.example/pwd",
+                "{\"methodName\":\"checkJsApi\",\"jsonValue\":{\"cbFunc\":\"cb\"}}", "",
+                new JsPromptResult(r -> done[0] = true));
+        assertTrue(done[0]);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:cb('{\"checkResult\":{}"));
     }
 }
