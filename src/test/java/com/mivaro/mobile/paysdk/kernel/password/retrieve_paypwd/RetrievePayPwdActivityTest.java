@@ -70,4 +70,22 @@ public class RetrievePayPwdActivityTest {
         assertEquals("请设置6位数字支付密码", ((TextView) page.findViewById(R.id.paysdk_pwd_set_tv)).getText().toString());
         assertNotNull(page.findViewById(R.id.paysdk_keyboard_setpassword).findViewById(R.id.ll_key_area));
     }
+
+    @Test
+    public void switchableCodeCanBeTakenByVoice() throws Exception {
+        FragmentActivity cashier = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new FindPayPwdCallback(cashier, false, "P4003", null).onUpdate(new FindPayPwdMethodBean(new JSONObject(
+                "{\"responseCode\":\"0000\",\"responseData\":{\"isQuickCard\":false,\"isSendSMS\":true,"
+                        + "\"hidePhone\":\"138****0004\",\"smsValidateType\":\"3\"}}")));
+        RetrievePayPwdActivity activity = Robolectric.buildActivity(RetrievePayPwdActivity.class,
+                shadowOf(cashier).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView switchText = activity.findViewById(R.id.paysdk2_sms_get_switch);
+        switchText.performClick();
+        // the code to check goes out as a voice code, and the switch offers SMS again
+        assertEquals(View.VISIBLE, switchText.getVisibility());
+        assertEquals("使用短信验证码", switchText.getText().toString());
+        switchText.performClick();
+        assertEquals("使用语音验证码", switchText.getText().toString());
+    }
 }
