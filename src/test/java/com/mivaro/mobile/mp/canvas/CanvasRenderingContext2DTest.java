@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The mini program canvas draws with the style of its state: restore brings back the style saved
- * before, and a gradient's stops added after save are gone after restore.
+ * before, and a gradient's stops added after save are gone after restore; a linear gradient made
+ * after a circular one draws with its own stops only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,5 +43,24 @@ public class CanvasRenderingContext2DTest {
         assertEquals(Color.GREEN, bitmap.getPixel(5, 5));
         assertEquals(Color.RED, bitmap.getPixel(15, 5));
         assertEquals(0, bitmap.getPixel(25, 5));
+    }
+
+    @Test
+    public void linearGradientAfterCircularUsesItsOwnStops() {
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        CanvasRenderingContext2D context = new CanvasRenderingContext2D();
+        context.setDevicePixelRatio(1);
+        context.setCanvas(new Canvas(bitmap));
+
+        context.createCircularGradient(5, 5, 5);
+        context.addColorStop(0, Color.RED);
+        context.addColorStop(1, Color.RED);
+        context.fillRect(0, 0, 10, 10);
+        context.createLinearGradient(0, 0, 10, 0);
+        context.addColorStop(0, Color.BLUE);
+        context.addColorStop(1, Color.BLUE);
+        context.fillRect(0, 0, 10, 10);
+
+        assertEquals(Color.BLUE, bitmap.getPixel(5, 5));
     }
 }
