@@ -80,10 +80,20 @@ public class SBaseReactScrollViewManager extends ReactScrollViewManager {
             customType = "Color")
     public void setBorderColor(ReactScrollView view,int index,Integer color) {
         // This only records the color. Painting waits for onAfterUpdateTransaction, so props can
-        // arrive in any order. A null color leaves any earlier entry for the index in place.
+        // arrive in any order. A null color removes the entry for the index and clears it.
         SBaseViewTag tag = (SBaseViewTag)view.getTag();
-        if (tag != null && color != null) {
-            tag.getBorderColors().put(index, color);
+        if (tag != null) {
+            if (color != null) {
+                tag.getBorderColors().put(index, color);
+            } else {
+                tag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
