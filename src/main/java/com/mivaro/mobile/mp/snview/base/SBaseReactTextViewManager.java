@@ -59,10 +59,20 @@ public class SBaseReactTextViewManager extends ReactTextViewManager {
             customType = "Color")
     public void setBorderColor(ReactTextView view,int index,Integer color) {
         // This only records the color, and painting happens after the update transaction. A null
-        // color does not remove an earlier entry.
+        // color removes an earlier entry and clears it.
         SBaseViewTag tag = (SBaseViewTag)view.getTag();
-        if (tag != null && color != null) {
-            tag.getBorderColors().put(index, color);
+        if (tag != null) {
+            if (color != null) {
+                tag.getBorderColors().put(index, color);
+            } else {
+                tag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
