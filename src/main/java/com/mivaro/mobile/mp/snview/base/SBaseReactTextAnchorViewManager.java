@@ -137,10 +137,20 @@ public abstract class SBaseReactTextAnchorViewManager<T extends View, K extends 
             customType = "Color")
     public void setBorderColor(ReactTextView view,int index,Integer color) {
         // This only stores the color, so the merge after the transaction sees every side. A null
-        // color is ignored and keeps any earlier value.
+        // color removes any earlier value and clears it.
         SBaseViewTag tag = (SBaseViewTag)view.getTag();
-        if (tag != null && color != null) {
-            tag.getBorderColors().put(index, color);
+        if (tag != null) {
+            if (color != null) {
+                tag.getBorderColors().put(index, color);
+            } else {
+                tag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
