@@ -87,11 +87,21 @@ public class SBaseReactHorizontalScrollViewManager extends ReactHorizontalScroll
             customType = "Color")
     public void setBorderColor(ReactHorizontalScrollView view, int index, Integer color) {
         // This only records the color per index. The view is painted in onAfterUpdateTransaction,
-        // so ALL and per-side colors combine whatever order the props arrive in. A null color is
-        // not stored, so an earlier entry for that index stays.
+        // so ALL and per-side colors combine whatever order the props arrive in. A null color
+        // removes an earlier entry for that index and clears it.
         SBaseViewTag tag = (SBaseViewTag)view.getTag();
-        if (tag != null && color != null) {
-            tag.getBorderColors().put(index, color);
+        if (tag != null) {
+            if (color != null) {
+                tag.getBorderColors().put(index, color);
+            } else {
+                tag.getBorderColors().remove(index);
+                setRealBorderColor(view, index, null);
+                if (index == 0) {
+                    for (int i = 1; i <= 4; i++) {
+                        setRealBorderColor(view, i, null);
+                    }
+                }
+            }
         }
     }
 
