@@ -139,7 +139,7 @@ public class SImageManager extends SBaseSimpleViewManager<SImage> {
         }
     }
 
-    @ReactProp(name = "overlayColor")
+    @ReactProp(customType = "Color", name = "overlayColor")
     public void setOverlayColor(SImage view, @Nullable Integer overlayColor) {
         if (overlayColor == null) {
             view.setOverlayColor(Color.TRANSPARENT);
