@@ -245,12 +245,12 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
             View view = (View) msg.obj;
             int type = msg.arg1;
             if (msg.what == touchEventId) {
-                // lastY is one static field for all views.
-                if (lastY == view.getScrollY()) {
+                // Each message carries its own view's previous sample in arg2.
+                int currentY = view.getScrollY();
+                if (msg.arg2 == currentY) {
                     handleStop(view, type);
                 } else {
-                    postStopCheck(view, type);
-                    lastY = view.getScrollY();
+                    postStopCheck(view, type, currentY);
                 }
             }
         }
@@ -291,13 +291,11 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
         context.getJSModule(RCTEventEmitter.class).receiveEvent(scrollView.getId(), BINDSCROLL, param);
     }
 
-    private static int lastY;
-
-    private static void postStopCheck(final View view, final int type) {
+    private static void postStopCheck(final View view, final int type, final int lastY) {
         view.postOnAnimation(new Runnable() {
             @Override
             public void run() {
-                handler.sendMessage(handler.obtainMessage(touchEventId, type, 0, view));
+                handler.sendMessage(handler.obtainMessage(touchEventId, type, lastY, view));
             }
         });
     }
@@ -397,7 +395,7 @@ public class SScrollViewManager extends SBaseReactScrollViewManager implements L
                 } else {
                     view.scrollTo(0, desY);
                 }
-                postStopCheck(view, type);
+                postStopCheck(view, type, Integer.MIN_VALUE);
                 tag1.setJsRenderOver(false);
                 tag1.setScrollDelayTime(10);
             }
