@@ -64,7 +64,7 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
     private static int lastX;
 
     /**
-     * Polls every 5 ms. When scrollX equals the value seen on the previous poll, scrolling is
+     * Polls once per frame. When scrollX equals the value seen on the previous poll, scrolling is
      * treated as stopped and reported once.
      */
     private static Handler handler = new Handler(Looper.getMainLooper()) {
@@ -78,11 +78,20 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
                 if (msg.arg2 == currentX) {//has stopped
                     handleStop(view, type);
                 } else {
-                    handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, currentX, view), 5);
+                    postStopCheck(view, type, currentX);
                 }
             }
         }
     };
+
+    private static void postStopCheck(final View view, final int type, final int lastX) {
+        view.postOnAnimation(new Runnable() {
+            @Override
+            public void run() {
+                handler.sendMessage(handler.obtainMessage(touchEventId, type, lastX, view));
+            }
+        });
+    }
 
     /**
      * type 1 comes from the scrollLeft prop and 2 from scrollIntoView. The child's right and
@@ -345,7 +354,7 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
     }
 
     /**
-     * Scrolls after the tag's delay, then starts 5 ms stop polling that emits onbindscroll with
+     * Scrolls after the tag's delay, then starts per-frame stop polling that emits onbindscroll with
      * this type.
      */
     private void scroll2Destination(final SHorizontalScrollView view, final int desX, final int type) {
@@ -359,7 +368,7 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
                     view.scrollTo(desX, 0);
                 }
                 handler.removeMessages(touchEventId, view);
-                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, type, Integer.MIN_VALUE, view), 5);
+                postStopCheck(view, type, Integer.MIN_VALUE);
                 sScrollViewTag.setJsRenderOver(false);
                 // Later scrolls on this view wait 10 ms instead of 500.
                 sScrollViewTag.setScrollDelayTime(LOADING_DELAY / 50);
