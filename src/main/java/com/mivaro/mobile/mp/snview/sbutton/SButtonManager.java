@@ -108,6 +108,7 @@ public class SButtonManager extends SBaseReactTextAnchorViewManager<SButton, Rea
     public SButton createViewInstance(ThemedReactContext reactContext) {
         SButton button = new SButton(reactContext);
         SViewProps props = new SViewProps();
+        props.setHoverStayTime(400);
         SViewTag tag = new SViewTag();
         tag.setsViewProps(props);
         button.setTag(tag);
