@@ -46,6 +46,7 @@ public class SMPCoverViewManager extends SBaseReactViewManager {
         SReactViewGroup rvg = new SReactViewGroup(context);
 
         SViewProps sViewProps = new SViewProps();
+        sViewProps.setHoverStayTime(400);
         SViewTag sViewTag = new SViewTag();
         sViewTag.setsViewProps(sViewProps);
 
