@@ -97,10 +97,11 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                     url = baseUrl + "user/applyCert.do?";
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             case 1013:
                 StringBuilder activateScapNetParam = CommonUtils2.newBuilderString("{");
@@ -113,10 +114,11 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                     url = baseUrl + "user/activeCert.do?";
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             case 1014:
                 StringBuilder payScapNetParam = CommonUtils2.newBuilderString("{");
@@ -253,17 +255,18 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                 loanElement.put("signData", CommonUtils2.putBundleString(params, "sn", loanElement, "sn", "signData"));
                 loanElement.put("cerReqId", CommonUtils2.putBundleString(params, "signValue", loanElement, "signValue", "cerReqId"));
                 loanPayScapNetParam.append(buildJsonFieldFromMap(loanElement, "certSign")).append("}");
-                String payLoanScapNetRequestParam = CommonUtils2.logAndReturn(loanPayScapNetParam, new StringBuilder().append("loanPayScapNetRequest request param:"), "SdkScapNetHelper");
+                String payLoanScapNetRequestParam = loanPayScapNetParam.toString();
                 requestPamas = new HashMap<String, String>();
                 try {
                     SymmetricCrypto.addSymmetryParams(requestPamas, SymmetricCrypto.encrypt(payLoanScapNetRequestParam));
                     url = baseUrl + "personalLoan/installCertPays.do?";
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             // The body holds only the fixed MId value. No bundle entry is read.
             case 1015:
@@ -277,10 +280,11 @@ public class CertRequestHandler<T> extends CashierRequest<T> {
                     url = baseUrl + "user/sendPhoneCode.do?";
                     request = new CashierBeanRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass),
                             new ScapNetErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    callback.onUpdate(null);
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             // Unknown codes queue no request, and the callback is never called.
             default:
