@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
@@ -91,14 +92,18 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
 
         CashierBeanRequest request = null;
         try {
-            // If encryption or request construction throws, only the exception message is logged.
-            // Nothing is reported to errorListener.
+            // If encryption or request construction throws, the message is logged and
+            // errorListener is told.
             DeviceStatisticsUtil.encryptParams(requestParams, DeviceStatisticsUtil.encryptData(requestData));
 
             request = new CashierBeanRequest(Request.Method.POST, hostUrl, requestParams, new CashierResponseListener(this, updateCallback, t), errorListener);
 
         } catch (Exception e) {
             LogUtils2.logError("EPA_", e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return hostUrl;
         }
         RequestManager.getInstance().addRequest(request, this, false);
 
@@ -221,10 +226,11 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // updateCallback, not to a listener supplied by the caller as in resolveUrl.
                     cashierBeanRequest = new CashierBeanRequest(Request.Method.POST, urlStr, paramMap, new CashierResponseListener(this, updateCallback, t),
                             new CallbackOnlyErrorListener(this, updateCallback));
+                    RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 } catch (Exception e) {
                     LogUtils2.logError("EPA_", e.getMessage());
+                    new CallbackOnlyErrorListener(this, updateCallback).onErrorResponse(new VolleyError(e));
                 }
-                RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 break;
             case 1002:
                 //发送短信验证码
@@ -264,10 +270,11 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // updateCallback.
                     request = new CashierBeanRequest(Request.Method.POST, reqUrl, param, new CashierResponseListener(this, updateCallback, t),
                             new SimpleErrorListener(this));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logError("EPA_", e.getMessage());
+                    new SimpleErrorListener(this).onErrorResponse(new VolleyError(e));
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
 
             case 1003:
@@ -377,10 +384,11 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                         request2 = new CashierBeanRequest(Request.Method.POST, baseUrl + "pays/validateSmsAndPays.do", param2, new CashierResponseListener(this, updateCallback, t),
                                 new CallbackOnlyErrorListener(this, updateCallback));
                     }
+                    RequestManager.getInstance().addRequest(request2, this, false);
                 } catch (Exception e2) {
                     LogUtils2.logError("EPA_", e2.getMessage());
+                    new CallbackOnlyErrorListener(this, updateCallback).onErrorResponse(new VolleyError(e2));
                 }
-                RequestManager.getInstance().addRequest(request2, this, false);
                 break;
             default:
                 break;
