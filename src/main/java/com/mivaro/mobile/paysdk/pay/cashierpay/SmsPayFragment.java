@@ -629,6 +629,9 @@ public class SmsPayFragment extends SmsCheckFragment implements View.OnClickList
         if (paymentResponse != null) {
             bundle.putBoolean("payFailGoPay", paymentResponse.isPayFailGoSms());
         }
+        if (Boolean.TRUE.equals(payFailFlags.get("payFailGoPay"))) {
+            bundle.putBoolean("payFailGoPay", true);
+        }
         // cvv2 and expDate are sent only once they are non-empty.
         if (!TextUtils.isEmpty(cvv2)) {
             bundle.putString("cvv2", cvv2);
