@@ -31,7 +31,7 @@ class GfResponseListener implements Response.Listener {
             if (cashierBean == null) {
                 callback.onUpdate(null);
             } else {
-                // When the bean carries no JSON object, the callback is not invoked at all.
+                // When the bean carries no JSON object, the callback gets null.
                 if (cashierBean.getJsonObject() != null) {
                     LogUtils2.logInfo("volley", CommonUtils2.newBuilder("request\u3000observer  :")
                             .append(cashierBean.getJsonObject().toString()).toString());
@@ -47,6 +47,8 @@ class GfResponseListener implements Response.Listener {
                     if (callback != null) {
                         callback.onUpdate(cashierBean);
                     }
+                } else {
+                    callback.onUpdate(null);
                 }
             }
         }
