@@ -33,7 +33,7 @@ class CashierResponseListener implements Response.Listener {
             callback.onUpdate(null);
             return;
         }
-        // When the bean has no JSON object, the callback is never invoked.
+        // When the bean has no JSON object, the callback gets null.
         if (bean.getJsonObject() != null) {
             LogUtils2.logWarn("volley", CommonUtils2.newBuilderString("request　observer  :").append(bean.getJsonObject().toString()).toString());
             try {
@@ -44,6 +44,8 @@ class CashierResponseListener implements Response.Listener {
                 callback.onUpdate(null);
             }
 
+        } else {
+            callback.onUpdate(null);
         }
     }
 }
