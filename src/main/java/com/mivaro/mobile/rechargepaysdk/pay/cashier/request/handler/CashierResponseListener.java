@@ -25,8 +25,8 @@ class CashierResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         CashierBean cashierBean = (CashierBean) response;
         if (this.callback != null) {
-            // A null bean and a parse failure both reach the callback as null. A bean without a
-            // JSON object gets no callback at all.
+            // A null bean, a parse failure and a bean without a JSON object all reach the
+            // callback as null.
             if (cashierBean == null) {
                 this.callback.onUpdate(null);
                 return;
@@ -40,6 +40,8 @@ class CashierResponseListener implements Response.Listener {
                     this.callback.onUpdate(null);
                     return;
                 }
+            } else {
+                this.callback.onUpdate(null);
             }
         }
     }
