@@ -161,7 +161,7 @@ public class FastPayHandlerFragment extends PayBaseFragment implements PaymentCa
                         try {
                             SingleClickPayFailInfoList failInfoList = singleClickResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                             payFailDesc = failInfoList.getCyclePayFailChannel() + failInfoList.getCyclePayFaiDesc();
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                         }
 
                         if(!TextUtils.isEmpty(responseData.getShowCashierSerialNo())) {
@@ -238,7 +238,7 @@ public class FastPayHandlerFragment extends PayBaseFragment implements PaymentCa
                 try {
                     SingleClickPayFailInfoList failInfoList = responseData.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                     payFailDesc = failInfoList.getCyclePayFailChannel() + failInfoList.getCyclePayFaiDesc();
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                 }
                 PayDialogFacade.getInstance().showProgressText(payFailDesc);
                 Handler handler = new Handler();
