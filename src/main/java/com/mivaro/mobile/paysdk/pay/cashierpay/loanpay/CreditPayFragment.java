@@ -138,7 +138,9 @@ public class CreditPayFragment extends NewPayHandlerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        isQPaySingCardInfoShowing();
+        if (enabled2) {
+            isQPaySingCardInfoShowing();
+        }
     }
 
     @Override
