@@ -226,7 +226,9 @@ public class DensePasswordFragment extends NewPayHandlerFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        dismissDialogs();
+        if (idle) {
+            dismissDialogs();
+        }
         DeviceStatisticsUtil.onFragmentResume(DensePasswordFragment.this,
                 VoiceUtils.getPayString(R.string.sdk_static_pay_input));
     }
