@@ -217,7 +217,9 @@ public class DenseSecurityPayFragment extends FastPayHandlerFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        resetInputState();
+        if (inputEnabled) {
+            resetInputState();
+        }
     }
 
     @Override
