@@ -142,7 +142,9 @@ public class FastPayPasswordFragment extends FastPayHandlerFragment implements V
     @Override
     public void onResume() {
         super.onResume();
-        resetInputState();
+        if (this.inputEnabled) {
+            resetInputState();
+        }
     }
 
     /**
