@@ -1785,7 +1785,7 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
                         // The response's payOrderId replaces the page's own only when it is
                         // non-empty and not the literal text "null".
                         bundle.putString("payOrderId", payOrderId);
-                        if (!TextUtils.isEmpty(signInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(signInfo.getSignSmsResultDto().getPayOrderId())) {
+                        if (signInfo.getSignSmsResultDto() != null && !TextUtils.isEmpty(signInfo.getSignSmsResultDto().getPayOrderId()) && !"null".equals(signInfo.getSignSmsResultDto().getPayOrderId())) {
                             bundle.putString("payOrderId", signInfo.getSignSmsResultDto().getPayOrderId());
                         }
                         if (promotion3 != null) {
