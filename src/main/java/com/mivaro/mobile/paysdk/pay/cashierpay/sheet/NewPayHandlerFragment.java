@@ -1422,7 +1422,7 @@ public class NewPayHandlerFragment extends BaseSheetFragment {
                                 }
                                 bundle.putParcelable("cardBinCheck", cardBinCheck);
                                 // The literal string "null" is treated like an empty id.
-                                if (!TextUtils.isEmpty(bean.getSignSmsResultDto().getPayOrderId()) && !"null".equals(bean.getSignSmsResultDto().getPayOrderId())) {
+                                if (bean.getSignSmsResultDto() != null && !TextUtils.isEmpty(bean.getSignSmsResultDto().getPayOrderId()) && !"null".equals(bean.getSignSmsResultDto().getPayOrderId())) {
                                     bundle.putString("payOrderId", bean.getSignSmsResultDto().getPayOrderId());
                                 }
 
