@@ -74,7 +74,7 @@ public class CreditPayFragment extends NewPayHandlerFragment {
     protected void onPayFailed(String responseCode, String errorMsg) {
         // An empty response code only unlocks the screen. The result dialog is created before the
         // screen is unlocked.
-        if (!responseCode.equals("")) {
+        if (!TextUtils.isEmpty(responseCode)) {
             PayResultHandler2 resultHandler = new PayResultHandler2(this, sheetActivity, cashierBean4);
             resultHandler.handleCashierError(responseCode, errorMsg, ifaaMessage);
         }
