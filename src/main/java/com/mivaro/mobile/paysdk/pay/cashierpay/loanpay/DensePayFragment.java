@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -209,7 +210,7 @@ public class DensePayFragment extends NewPayHandlerFragment {
         // Unlock first. An empty response code shows no dialog. RefreshCallback reopens the
         // keyboard from the forget-password path.
         isQPaySingCardInfoShowing();
-        if (!responseCode.equals("")) {
+        if (!TextUtils.isEmpty(responseCode)) {
             PayResultHandler2 newResultHandler = new PayResultHandler2(this, sheetActivity, cashierBean2);
             newResultHandler.setForgetPwdListener(new RefreshCallback(this));
             newResultHandler.handleCashierError(responseCode, errorMsg, ifaaMessage);
