@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.loanpay;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class IfaaPayFragment extends NewPayHandlerFragment {
         // Closes the loading dialog opened by IfaaCallback.success. With an empty response code
         // nothing more happens.
         LoadingDialog2.getInstance().dismiss();
-        if (!responseCode.equals("")) {
+        if (!TextUtils.isEmpty(responseCode)) {
             PayResultHandler2 newResultHandler = new PayResultHandler2(this, sheetActivity, cashierBean3);
             newResultHandler.handleCashierError(responseCode, errorMsg, ifaaMessage);
         }
