@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.loanpay;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class LoanPayFragment extends NewPayHandlerFragment {
     @Override
     protected void onPayFailed(String errorCode, String errorMsg) {
         dismissDialogs();
-        if (!(errorCode.equals(""))) {
+        if (!TextUtils.isEmpty(errorCode)) {
             PayResultHandler2 resultHandler = new PayResultHandler2(LoanPayFragment.this, sheetActivity, cashierBean5);
             resultHandler.setForgetPwdListener(new LoanVerifyCallback(this));
             resultHandler.handleCashierError(errorCode, errorMsg, ifaaMessage);
