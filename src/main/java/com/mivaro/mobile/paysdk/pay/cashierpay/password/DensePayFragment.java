@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.password;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -141,7 +142,7 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
     @Override
     protected void onPayFailed(String errCode, String msg) {
         dismissDialogs();
-        if (!errCode.equals("")) {
+        if (!TextUtils.isEmpty(errCode)) {
             PayResultHandler handler = new PayResultHandler(this.sheetActivity, this.responseInfo);
             handler.setRetryListener(new DenseDialogCallback(this));
             handler.showPayResult(getFragmentManager(), this.ifaaMessage, errCode, msg);
