@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.password;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,8 +137,8 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     protected void onPayFailed(String responseCode, String errorMsg) {
         dismissDialogs();
         // Unlock and clear first. An empty response code only resets the screen and shows no
-        // result dialog. responseCode must not be null.
-        if (!responseCode.equals("")) {
+        // result dialog.
+        if (!TextUtils.isEmpty(responseCode)) {
             PayResultHandler resultHandler = new PayResultHandler(sheetActivity, cashierInfo);
             // Retrying from the result dialog goes through CloseDialogCallback.
             resultHandler.setRetryListener(new CloseDialogCallback(this));
