@@ -153,7 +153,7 @@ public class DensePasswordFragment extends NewPayHandlerFragment implements
     protected void onPayFailed(String code, String message) {
         dismissDialogs();
         PayResultHandler2 handler;
-        if (!code.equals("")) {
+        if (!TextUtils.isEmpty(code)) {
             handler = new PayResultHandler2(
                     this, sheetActivity,
                     cashierInfo);
