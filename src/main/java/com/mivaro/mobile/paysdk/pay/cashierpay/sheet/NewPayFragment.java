@@ -1519,8 +1519,8 @@ public class NewPayFragment extends NewPayHandlerFragment implements View.OnClic
     protected void onPayFailed(String errorCode, String errorStr) {
         LoadingDialog2.getInstance().dismiss();
         // An empty code is used for local or transport errors. It only dismisses the loading
-        // dialog and unlocks the controls; no result handler runs. errorCode must not be null.
-        if (!errorCode.equals("")) {
+        // dialog and unlocks the controls; no result handler runs.
+        if (!TextUtils.isEmpty(errorCode)) {
             PayResultHandler2 payResultUtils = new PayResultHandler2(this, sheetActivity, cashierBean);
             payResultUtils.setPayType(selectedIndex);
             payResultUtils.setForgetPwdListener(new EmptyCallback(this));
