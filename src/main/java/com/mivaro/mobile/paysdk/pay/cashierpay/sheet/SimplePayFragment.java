@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.sheet;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class SimplePayFragment extends NewPayHandlerFragment {
     @Override
     protected void onPayFailed(String result, String info) {
         dismissDialogs();
-        if (!result.equals("")) {
+        if (!TextUtils.isEmpty(result)) {
             PayResultHandler2 loanErrorDialog = new PayResultHandler2(this, sheetActivity, cashierInfo);
             loanErrorDialog.setPayType(checkedModel3);
             loanErrorDialog.setForgetPwdListener(new PasswordCallback(this));
