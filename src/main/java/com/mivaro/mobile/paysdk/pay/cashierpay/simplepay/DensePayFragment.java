@@ -206,7 +206,7 @@ public class DensePayFragment extends SingleClickPayBaseFragment implements
     @Override
     protected void onPayError(String errorCode, String errorMsg) {
         resetState();
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             showVerifyDialog(errorCode, errorMsg);
         }
     }
