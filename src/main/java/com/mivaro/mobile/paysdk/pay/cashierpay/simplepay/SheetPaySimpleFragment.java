@@ -1,6 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.cashierpay.simplepay;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class SheetPaySimpleFragment extends SingleClickPayBaseFragment {
         // Input is re-enabled before any dialog so the user can try again. An empty code only
         // restores input and shows no dialog.
         restoreInput();
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             showVerifyDialog(errorCode, errorMsg);
         }
     }
