@@ -95,7 +95,7 @@ public class SingleClickPayFragment extends SingleClickPayBaseFragment {
     protected void onPayError(String errorCode, String errorMsg) {
         LoadingDialog2.getInstance().dismiss();
 
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             PayResultHandler3 handler3 = new PayResultHandler3(baseActivity, cashierInfo);
             handler3.showPayResult(getFragmentManager(), ifaaMessage, errorCode, errorMsg, isPreEbuy, payToVerify);
             return;
