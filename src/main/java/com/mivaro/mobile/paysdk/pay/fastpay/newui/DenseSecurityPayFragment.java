@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -233,7 +234,7 @@ public class DenseSecurityPayFragment extends FastPayHandlerFragment implements 
         // Input is unlocked on every failure. The error dialog appears only when the response code
         // is non-empty.
         resetInputState();
-        if (!respCode.equals("")) {
+        if (!TextUtils.isEmpty(respCode)) {
             showSecurityDialog(respCode,errMsg);
         }
     }
