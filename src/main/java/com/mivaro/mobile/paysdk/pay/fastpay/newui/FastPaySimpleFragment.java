@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.fastpay.newui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     @Override
     protected void onPayFailed(String errorCode, String errorMessage) {
         resetInput();
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             submitPassword(errorCode, errorMessage);
         }
     }
