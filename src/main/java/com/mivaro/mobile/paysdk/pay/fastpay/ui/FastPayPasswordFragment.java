@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -167,8 +168,8 @@ public class FastPayPasswordFragment extends FastPayHandlerFragment implements V
     protected void onPayFailed(String errorCode, String errorMsg) {
         resetInputState();
 
-        // An empty errorCode only resets input and shows no dialog. A null errorCode throws here.
-        if (!errorCode.equals("")) {
+        // An empty or null errorCode only resets input and shows no dialog.
+        if (!TextUtils.isEmpty(errorCode)) {
             ErrorDialogPresenter errorDialogPresenter =
                     new ErrorDialogPresenter(this, this.rootActivity);
             // Forget-password from the error dialog goes back to the secure keyboard.
