@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.fastpay.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class FastPaySimpleFragment extends FastPayHandlerFragment {
     @Override
     protected void onPayFailed(String errorCode, String errorMessage) {
         resetInput();
-        if (!errorCode.equals("")) {
+        if (!TextUtils.isEmpty(errorCode)) {
             ErrorDialogPresenter presenter = new ErrorDialogPresenter(this, rootActivity);
             presenter.setForgetPwdListener(new RetryListener(this));
             presenter.showErrorMessage(errorCode, errorMessage);
