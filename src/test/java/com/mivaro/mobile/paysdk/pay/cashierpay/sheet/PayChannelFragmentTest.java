@@ -16,6 +16,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PayChannelFragmentTest {
     public void setUp() {
         PaySdkContext.setApplication(RuntimeEnvironment.getApplication());
         // the pay sheet of an order, not of a transfer (a transfer's cashier leaves the SDK in transfer mode)
+        RenbeNix.getInstance().setTrans2Account(false);
+    }
+
+    @After
+    public void tearDown() {
         RenbeNix.getInstance().setTrans2Account(false);
     }
 
@@ -74,5 +80,32 @@ public class PayChannelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fragment.checkedIndex);
         assertSame(fragment, activity.getSupportFragmentManager().findFragmentByTag("channels"));
+    }
+
+    @Test
+    public void inTransferModeTheLastChannelCanBeChosen() {
+        RenbeNix.getInstance().setTrans2Account(true);
+        ArrayList<PayChannelInfoBean> channels = new ArrayList<>();
+        channels.add(channel("EPP_BALANCE", "零钱", true, null));
+        channels.add(channel("EPP_QUICKPAY", "招商银行储蓄卡", true, null));
+        channels.add(channel("2007", "添加银行卡付款", true, null));
+        CashierResponseInfoBean cashier = new CashierResponseInfoBean();
+        cashier.setPayModeStamp(channels);
+        Bundle args = new Bundle();
+        args.putParcelable("cashierBean", cashier);
+        args.putInt("checkedModel", 0);
+
+        PayBaseSheetActivity activity = Robolectric.buildActivity(PayBaseSheetActivity.class).setup().get();
+        PayChannelFragment fragment = new PayChannelFragment();
+        fragment.setArguments(args);
+        activity.addFragment(fragment, "channels", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = (ListView) fragment.getView().findViewById(R.id.sheet_pay_channel_listView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(1, fragment.checkedIndex);
     }
 }
