@@ -2,6 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.PayChannelFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.sheet.SimplePayFragment;
 import com.mivaro.mobile.paysdk.pay.common.result.FunctionUtils2;
+import com.mivaro.mobile.paysdk.pay.common.result.PayResultUtils;
 import com.mivaro.mobile.paysdk.pay.config.UrlConfig;
 import com.mivaro.mobile.paysdk.pay.password.MobilePayPwdActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.PaySuccessActivity;
@@ -45,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The cashier as a payment starts it (RenbeNix.pay with the order): the prepare page asks the
@@ -352,6 +357,26 @@ public class CashierPrepareActivityTest {
         assertNotNull(String.valueOf(LocalServer.start().requests()), refusal);
         assertEquals("订单不存在", refusal.getArguments().getString("content"));
         assertEquals(null, sheet.getSupportFragmentManager().findFragmentByTag("3_button_custom_dialog"));
+    }
+
+    @Test
+    public void aPaymentStartedFromTheResultGetsItsOwnResult() {
+        final FragmentActivity shop = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final Bundle second = new Bundle();
+        second.putString("orderInfo", "merchantNo=70001&orderNo=M1003&amount=300");
+        final List<RenbeNix.SDKResult> results = new ArrayList<>();
+        // the shop starts its next order from the first order's result
+        RenbeNix.getInstance().setCashierInterface((result, map) -> {
+            RenbeNix.getInstance().setCashierInterface((next, nextMap) -> results.add(next));
+            RenbeNix.getInstance().pay(second, shop);
+        });
+        Bundle first = new Bundle();
+        first.putString("orderInfo", "merchantNo=70001&orderNo=M1002&amount=200");
+        RenbeNix.getInstance().pay(first, shop);
+        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
+        assertSame(second, RenbeNix.getInstance().getPayBundle());
+        PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
+        assertEquals(Collections.singletonList(RenbeNix.SDKResult.ABORT), results);
     }
 
     /** The SMS check a user without a pay password reaches from the pay sheet's button and the SMS choice. */
