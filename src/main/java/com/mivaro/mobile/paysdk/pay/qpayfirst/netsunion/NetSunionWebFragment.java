@@ -285,7 +285,8 @@ public class NetSunionWebFragment extends PayBaseFragment {
         }
 
         /**
-         * Returning true claims the prompt, so no default prompt dialog appears.
+         * The prompt is cancelled and claimed, so the page goes on and no default prompt dialog
+         * appears.
          */
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
