@@ -48,6 +48,11 @@ public class SingleClickPayEnteryActivity extends PayBaseSheetActivity {
         } else if (simplePass.equals("2")) {
             baseFragment = new DensePayFragment();
         }
+        // An unknown type leaves no fragment to show, so the SDK exits with ERROR.
+        if (baseFragment == null) {
+            PayResultUtils.exitSdk(RenbeNix.SDKResult.ERROR);
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // The fragment gets the bean under "cashierPrepaResponseInfoBean", not under the
