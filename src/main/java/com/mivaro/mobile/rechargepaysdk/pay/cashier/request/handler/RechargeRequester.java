@@ -150,7 +150,7 @@ public class RechargeRequester<T> extends BaseRequestListener {
                 quickPayBuilder.append(",");
                 quickPayBuilder.append(VoiceUtils.buildJsonField(payModes.toString(), "payMode"));
                 quickPayBuilder.append("}");
-                String requestParam = CommonUtils2.logAndReturn(quickPayBuilder, new StringBuilder().append("paymentNetRequest request param:"), "com.mivaro.mobile.rechargepaysdk.pay.i.a.b.b");
+                String requestParam = quickPayBuilder.toString();
                 Map<String, String> params = new HashMap<>();
                 try {
                     SymmetricCrypto.addSymmetryParams(params, SymmetricCrypto.encrypt(requestParam));
