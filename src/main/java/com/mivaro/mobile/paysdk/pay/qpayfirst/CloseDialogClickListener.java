@@ -15,13 +15,13 @@ class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            // The close click is reported with its module and element ids before the shared dialog
-            // instance is dismissed.
+            // The close click is reported with its module and element ids before this dialog
+            // is dismissed.
             Map<String, String> params = dialog.getTrackingParams();
             params.put("modid", "div20200708120104946");
             params.put("eleid", "pit20200708120437911");
             //埋点关闭
             DeviceStatisticsUtil.reportClickMap(params);
-            QuickAddCardDialog.dismissDialog();
+            dialog.dismissAllowingStateLoss();
     }
 }
