@@ -158,6 +158,26 @@ public class QPayFirstActivityTest {
     }
 
     @Test
+    public void theBankListShowsTheLastBankWithoutLimits() throws Exception {
+        SignOn.user("15900640009");
+        Store store = LocalServer.start().store();
+        store.put("payBanks", "ZYB6409", new JSONObject().put("name", "中原银行").put("letter", "Z").put("cardType", "0"));
+        CashierResponseInfoBean cashier = CashierPrepareActivityTest.openCashier("merchantNo=70001&orderNo=M6409&amount=100")
+                .getIntent().getParcelableExtra("cashierBean");
+        BankListActivity banks = Robolectric.buildActivity(BankListActivity.class, new Intent().putExtra("cashierBean", cashier)).setup().get();
+        ListView list = banks.findViewById(R.id.switchlistview);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            SignOn.idle();
+        }
+        store.table("payBanks").remove("ZYB6409");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.bankname);
+        assertEquals("中原银行", last.getText().toString());
+        SignOn.settle();
+    }
+
+    @Test
     public void aRechargePaidWithANewCardReachesTheRechargeScreenAndTheCardPaysTheNext() throws Exception {
         String user = "15900650001";
         SignOn.user(user);
