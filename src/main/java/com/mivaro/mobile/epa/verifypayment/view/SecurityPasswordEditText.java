@@ -85,7 +85,9 @@ public class SecurityPasswordEditText extends LinearLayout{
 		            String strPwd = pwdBuilder.toString();
 		            int size = strPwd.length(); 
 		            if(size<=6){
-		            	dotViews[size-1].setVisibility(VISIBLE);
+		            	for (int i = 0; i < size; i++) {
+		            		dotViews[i].setVisibility(VISIBLE);
+		            	}
 		            }
 
 		            if (size == 6) {
