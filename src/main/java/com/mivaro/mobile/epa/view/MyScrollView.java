@@ -79,11 +79,10 @@ public class MyScrollView extends ScrollView {
 	}
 	
 	public boolean shouldMoveContent() {
-		// Returns true when already scrolled, or when scrollY is under two thirds of the content
-		// height minus the touch Y. For example, 900 − 300 gives a limit of 400.
-		int maxScroll = contentView.getMeasuredHeight() - (int) lastY;
+		// Returns true only at the top or the bottom of the scroll range.
+		int maxScroll = contentView.getMeasuredHeight() - getHeight();
 		int curScroll = getScrollY();
-		return curScroll > 0 || curScroll < maxScroll * 2 / 3;
+		return curScroll == 0 || curScroll >= maxScroll;
 	}
 
 	@Override
