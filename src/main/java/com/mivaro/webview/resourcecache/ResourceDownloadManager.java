@@ -70,8 +70,8 @@ public class ResourceDownloadManager {
         synchronized(queue){
             if (queue != null) {
                 queue.add(info);
-                // 下载线程尚未创建时，创建并启动
-                if (worker == null) {
+                // 下载线程尚未创建或已结束时，创建并启动
+                if (worker == null || !worker.isAlive()) {
                     worker = new ResourceDownloadThread(this);
                     worker.start();
                 }
