@@ -106,6 +106,9 @@ class ResourceDownloadThread extends Thread {
                 String filePath = manager.cacheDir+"/"+info.getSourceId()+".zip";
                 if(!ErrorReporter.verifyFile(filePath, fileMd5)){
                     // 校验失败时保留队列中的请求，关闭连接后进入下一轮
+                    if(manager.retriesLeft > 0){
+                        --manager.retriesLeft;
+                    }
                     download.closeConnect();
                     continue;
                 }
