@@ -80,6 +80,29 @@ public class LocalResourceServiceTest {
         assertFalse(new File(app.getDir("resourceCache", Context.MODE_PRIVATE), "12.zip").exists());
     }
 
+    /** A service started again after its downloader stopped still fetches a new source. */
+    @Test
+    public void serviceStartedAgainAfterAStopStillFetches() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getDir("resourceCache", Context.MODE_PRIVATE);
+        LocalServer.start().store().put("staticResources", "14", new JSONObject().put("version", 1)
+                .put("zip", zip("a.html", "first")));
+        fetch(new File(dir, "14/a.html"));
+        Thread.sleep(5500); // the stopped worker ends after its sleep
+        LocalServer.start().store().put("staticResources", "15", new JSONObject().put("version", 1)
+                .put("zip", zip("b.html", "second")));
+        assertTrue(fetch(new File(dir, "15/b.html")));
+    }
+
+    private static boolean fetch(File page) throws Exception {
+        ServiceController<LocalResourceService> service = Robolectric.buildService(LocalResourceService.class)
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !page.exists(); i++) {
+            idle();
+        }
+        service.destroy();
+        return page.exists();
+    }
+
     private static String zip(String name, String text) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
