@@ -124,13 +124,25 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                     // From Android O on, notifications need a channel. Creating a channel that
                     // already exists with this id does not change its importance.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        SharedPreferences settings = context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE);
+                        boolean alertAllowed = !settings.getBoolean("messageAntiDisturb", true) || hour >= 7;
+                        boolean sound = alertAllowed && settings.getBoolean("messageSound", true);
+                        boolean vibrate = alertAllowed && settings.getBoolean("messageVibrate", true);
+                        String suffix = (sound && vibrate) ? "" : (sound ? "_SOUND" : (vibrate ? "_VIBRATE" : "_SILENT"));
                         //创建通知通道
-                        NotificationChannel channel = new NotificationChannel("SN_EPA_CHANNEL_ID", "SN_EPA_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
+                        NotificationChannel channel = new NotificationChannel("SN_EPA_CHANNEL_ID" + suffix, "SN_EPA_CHANNEL_NAME" + suffix, NotificationManager.IMPORTANCE_DEFAULT);
                         channel.setLightColor(Color.GREEN);
                         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                        if (!sound) {
+                            channel.setSound(null, null);
+                        }
+                        channel.enableVibration(vibrate);
+                        if (vibrate) {
+                            channel.setVibrationPattern(new long[]{0, 300, 500, 500});
+                        }
                         notificationManager.createNotificationChannel(channel);
 
-                        Notification.Builder mBuilder = new Notification.Builder(context, "SN_EPA_CHANNEL_ID")
+                        Notification.Builder mBuilder = new Notification.Builder(context, "SN_EPA_CHANNEL_ID" + suffix)
                                 .setSmallIcon(R.drawable.appicon)
                                 .setContentTitle(title)
                                 .setContentText(content)
@@ -138,7 +150,6 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                                 .setWhen(when)
                                 .setAutoCancel(true);
 
-                        SharedPreferences settings = context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE);
                         // Anti-disturb defaults to on when the preference was never set.
                         boolean noDistrub = settings.getBoolean("messageAntiDisturb", true);
                         // 消息免打扰
