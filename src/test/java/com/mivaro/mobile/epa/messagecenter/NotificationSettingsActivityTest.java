@@ -1,5 +1,7 @@
 package com.mivaro.mobile.epa.messagecenter;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
@@ -7,6 +9,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.logon.session.FingerprintData;
+import com.mivaro.mobile.epa.utils.NotificationHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,6 +24,7 @@ import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +65,18 @@ public class NotificationSettingsActivityTest {
         NotificationSettingsActivity next = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         assertFalse(((ToggleButton) next.findViewById(R.id.toggle_message_sound)).isChecked());
         assertTrue(((ToggleButton) next.findViewById(R.id.toggle_message_vibrate)).isChecked());
+        SignOn.settle();
+    }
+
+    @Test
+    public void aMessageAfterSoundIsSwitchedOffComesWithoutSound() throws Exception {
+        NotificationSettingsActivity page = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        page.findViewById(R.id.toggle_message_sound).performClick();
+
+        NotificationHelper.showNotification(page, "title", "news", null);
+        NotificationManager manager = page.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertNull(manager.getNotificationChannel(posted.getChannelId()).getSound());
         SignOn.settle();
     }
 
