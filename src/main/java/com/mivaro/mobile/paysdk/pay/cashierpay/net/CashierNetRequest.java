@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
@@ -175,9 +176,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 String param = builder.toString();
                 HashMap<String, String> params = new HashMap<String, String>();
                 CashierBeanRequest request = null;
-                // If encryption or construction throws, only the message is logged, request stays
-                // null, and that null is still passed to addRequest. callback is not invoked from
-                // here.
+                // If encryption or construction throws, the message is logged, nothing is queued
+                // and callback gets null.
                 try {
                     SymmetricCrypto.addSymmetryParams(params, SymmetricCrypto.encrypt(param));
                     String url = baseUrl + "pays/submitPays.do";
@@ -192,6 +192,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -247,6 +249,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -368,6 +372,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -413,6 +419,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -478,6 +486,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -548,6 +558,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
                     request = null;
+                    callback.onUpdate(null);
+                    return;
                 }
 
                 RequestManager.getInstance().addRequest(request, this, false);
@@ -834,11 +846,14 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
         catch(Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
             request = null;
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            // The resolved url is returned even when building the request threw.
+            return url;
         }
 
         RequestManager.getInstance().addRequest(request, this, false);
-        // The resolved url is returned even when building the request threw and null was handed to
-        // addRequest.
         return url;
     }
 
@@ -869,6 +884,8 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
         catch(Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
             request = null;
+            callback.onUpdate(null);
+            return;
         }
 
         RequestManager.getInstance().addRequest(request, this, false);
