@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.KernelConfig;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
@@ -102,10 +103,11 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
                     // The callback is handed to the error listener, so non-logon errors call back
                     // with null.
                     request = new SessionTimeoutRequest(Request.Method.POST, url, requestPamas, new CashierResponseListener(this, callback, responseClass), new SingleClickErrorListener(this, callback));
+                    RequestManager.getInstance().addRequest(request, this, false);
                 } catch (Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
+                    new SingleClickErrorListener(this, callback).onErrorResponse(new VolleyError(e));
                 }
-                RequestManager.getInstance().addRequest(request, this, false);
                 break;
             // Other codes queue no request, and the callback is never called.
             default:
@@ -134,6 +136,10 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
             requestm = new SessionTimeoutRequest(Request.Method.POST, mUrl, singleHashMap, new CashierResponseListener(this, callback, responseClass), errorListener);
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
         }
         RequestManager.getInstance().addRequest(requestm, this, false);
     }
