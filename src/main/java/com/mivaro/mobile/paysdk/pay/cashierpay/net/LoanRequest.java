@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
@@ -118,9 +119,11 @@ public class LoanRequest<T> extends CashierRequest<T> {
                     // The first argument 1 is Volley's POST method.
                     cashierBeanRequest = new CashierBeanRequest(1, str, params, localCashierResponseListener, localLoanErrorListener);
                 } catch (Exception ex) {
-                    // Only the exception message is logged.
+                    // The exception message is logged and the callback gets null.
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     cashierBeanRequest = null;
+                    callback.onUpdate(null);
+                    return;
                 }
                 RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 break;
@@ -170,6 +173,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     cashierBeanRequest = null;
+                    callback.onUpdate(null);
+                    return;
                 }
                 RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 break;
@@ -199,6 +204,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     cashierBeanRequest = null;
+                    callback.onUpdate(null);
+                    return;
                 }
                 RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
                 break;
@@ -248,6 +255,10 @@ public class LoanRequest<T> extends CashierRequest<T> {
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
             cashierBeanRequest = null;
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
         }
         RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
     }
