@@ -3,6 +3,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.net;
 import android.os.Bundle;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils2;
@@ -60,6 +61,8 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
             } catch (Exception ex) {
                 LogUtils2.logInfo("EPA_", ex.getMessage());
                 cashierBeanRequest = null;
+                callback.onUpdate(null);
+                return;
             }
             RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
         }
@@ -103,6 +106,10 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
             cashierBeanRequest = null;
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
         }
         RequestManager.getInstance().addRequest(cashierBeanRequest, this, false);
     }
