@@ -42,6 +42,8 @@ class JsonResponseListener implements Response.Listener<CashierBean> {
                     if (this.callback != null) {
                         this.callback.onUpdate(bean);
                     }
+                } else {
+                    this.callback.onUpdate((Object) null);
                 }
 
             }
