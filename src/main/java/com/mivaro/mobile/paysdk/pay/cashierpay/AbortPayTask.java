@@ -31,8 +31,7 @@ class AbortPayTask implements Runnable {
         String callCashierType = result.getCallCashierType();
         if ("1".equals(callCashierType)) {
             String message = VoiceUtils.getPayString(R.string.paysdk_fastpay_failed);
-            // This expects getCyclePayFailInfo to be non-null when the type is "1".
-            if (!TextUtils.isEmpty(result.getCyclePayFailInfo().getCyclePayFailTiTle())) {
+            if (result.getCyclePayFailInfo() != null && !TextUtils.isEmpty(result.getCyclePayFailInfo().getCyclePayFailTiTle())) {
                 message = result.getCyclePayFailInfo().getCyclePayFailTiTle();
             }
             PayResultUtils.handleSingleClickError(message, true);
