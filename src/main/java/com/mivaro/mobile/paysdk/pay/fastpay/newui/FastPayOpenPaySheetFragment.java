@@ -418,7 +418,7 @@ public class FastPayOpenPaySheetFragment extends PayBaseFragment {
                         if (!TextUtils.isEmpty(resultScene)) {
                             if ("1".equals(resultScene)) {
                                 //支付成功
-                                PayDialogFacade.getInstance().showSingleClickSuccess(payResult.getPaySuccessInfo());
+                                PayDialogFacade.getInstance().showSingleClickSuccess(payResult != null ? payResult.getPaySuccessInfo() : null);
                                 // new Handler() binds to the calling thread's Looper, so onUpdate
                                 // must run on a looper thread. The success dialog stays up 2 s
                                 // before the runnable.
