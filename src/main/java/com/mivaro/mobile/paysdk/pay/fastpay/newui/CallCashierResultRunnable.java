@@ -26,13 +26,12 @@ class CallCashierResultRunnable implements Runnable {
         // Progress is shown before either branch runs.
         PayDialogFacade.getInstance().showProgress();
         // For callCashierType "1", isEbuy is set and a single-click error is reported using the
-        // cycle-pay failure title, or the default text when that title is empty. That branch needs
-        // getCyclePayFailInfo to be non-null. Any other type, including null, clears isEbuy and
-        // cancels the payment.
+        // cycle-pay failure title, or the default text when that title or the failure info is
+        // missing. Any other type, including null, clears isEbuy and cancels the payment.
         if ("1".equals(result.getCallCashierType())) {
             outer.fragment.isEbuy = true;
             String defaultTip = VoiceUtils.getPayString(R.string.paysdk_fastpay_failed);
-            String errMsg = TextUtils.isEmpty(result.getCyclePayFailInfo().getCyclePayFailTiTle())
+            String errMsg = result.getCyclePayFailInfo() == null || TextUtils.isEmpty(result.getCyclePayFailInfo().getCyclePayFailTiTle())
                     ? defaultTip : result.getCyclePayFailInfo().getCyclePayFailTiTle();
             PayResultUtils.handleSingleClickError(errMsg, true);
         } else {
