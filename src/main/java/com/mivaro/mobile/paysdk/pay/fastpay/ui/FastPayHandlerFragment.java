@@ -144,7 +144,7 @@ public class FastPayHandlerFragment extends PayBaseFragment implements PaymentCa
                 if (!TextUtils.isEmpty(payResultScene)) {
                     // 支付成功
                     if ("1".equals(payResultScene)) {
-                        PayDialogFacade.getInstance().showSingleClickSuccess(singleClickResult.getPaySuccessInfo());
+                        PayDialogFacade.getInstance().showSingleClickSuccess(singleClickResult != null ? singleClickResult.getPaySuccessInfo() : null);
 
 
                         Handler handler = new Handler();
@@ -178,7 +178,7 @@ public class FastPayHandlerFragment extends PayBaseFragment implements PaymentCa
                                     isEbuy = true;
                                     String cashierFailDesc = VoiceUtils.getPayString(R.string.paysdk_fastpay_failed);
                                     PayResultUtils.handleSingleClickError(
-                                            !TextUtils.isEmpty(singleClickResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? singleClickResult.getCyclePayFailInfo().getCyclePayFailTiTle() : cashierFailDesc,
+                                            singleClickResult.getCyclePayFailInfo() != null && !TextUtils.isEmpty(singleClickResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? singleClickResult.getCyclePayFailInfo().getCyclePayFailTiTle() : cashierFailDesc,
                                             true);
                                     getActivity().finish();
                                 } else {
