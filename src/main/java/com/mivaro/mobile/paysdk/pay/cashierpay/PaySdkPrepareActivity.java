@@ -449,11 +449,9 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
     protected boolean dispatchPayResultScene(final CashierResponseInfoBean bean) {
         if (bean.getPayResultScene() != null) {
             final SingleClickPayResult singleClickPayResult = bean.getSingleClickPayResult();
-            // Scene "1" dereferences getSingleClickPayResult() without a check, so this scene must
-            // carry a result. The one-second delay lets the success message show before the lead
-            // flow starts.
+            // The one-second delay lets the success message show before the lead flow starts.
             if ("1".equals(bean.getPayResultScene())) {//秒付成功跳转
-                PayDialogFacade.getInstance().showSingleClickSuccess(bean.getSingleClickPayResult().getPaySuccessInfo());
+                PayDialogFacade.getInstance().showSingleClickSuccess(singleClickPayResult != null ? singleClickPayResult.getPaySuccessInfo() : null);
 
                 // The new Handler() posts to the current thread's looper. The delayed runnable
                 // keeps a reference to this activity until it runs.
