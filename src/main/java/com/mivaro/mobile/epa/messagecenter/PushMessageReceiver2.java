@@ -125,6 +125,7 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                     // already exists with this id does not change its importance.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         SharedPreferences settings = context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE);
+                        // Anti-disturb defaults to on when the preference was never set. 消息免打扰
                         boolean alertAllowed = !settings.getBoolean("messageAntiDisturb", true) || hour >= 7;
                         boolean sound = alertAllowed && settings.getBoolean("messageSound", true);
                         boolean vibrate = alertAllowed && settings.getBoolean("messageVibrate", true);
@@ -150,22 +151,16 @@ public class PushMessageReceiver2 implements GalveDorReceiver {
                                 .setWhen(when)
                                 .setAutoCancel(true);
 
-                        // Anti-disturb defaults to on when the preference was never set.
-                        boolean noDistrub = settings.getBoolean("messageAntiDisturb", true);
-                        // 消息免打扰
-                        if (noDistrub && hour >= 7 || !noDistrub) {
+                        // 提示声音
+                        if (sound) {
+                            mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+                        }
 
-                            // 提示声音
-                            if (settings.getBoolean("messageSound", true)) {
-                                mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-                            }
-
-                            // 设置震动
-                            if (settings.getBoolean("messageVibrate", true)) {
-                                // The pattern is a 0 ms delay, 300 ms on, 500 ms off, then 500 ms
-                                // on.
-                                mBuilder.setVibrate(new long[]{0, 300, 500, 500});
-                            }
+                        // 设置震动
+                        if (vibrate) {
+                            // The pattern is a 0 ms delay, 300 ms on, 500 ms off, then 500 ms
+                            // on.
+                            mBuilder.setVibrate(new long[]{0, 300, 500, 500});
                         }
                         mBuilder.setContentIntent(pendingIntent);
                         notificationManager.notify(new Long(when).intValue(), mBuilder.build());
