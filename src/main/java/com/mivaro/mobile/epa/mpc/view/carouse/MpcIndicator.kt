@@ -75,16 +75,8 @@ class MpcIndicator(context: Context?) : View(context) {
     }
 
     fun updateViewPager(viewPager: ViewPager) {
-        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
-        this.viewPager = viewPager
-        if (viewPager.adapter!!.count > 2) {
-            dotCount = viewPager.adapter!!.count - 2
-            itemCount = viewPager.adapter!!.count
-        } else {
-            dotCount = 1
-            itemCount = 1
-        }
-        viewPager.addOnPageChangeListener(pageChangeListener)
+        detachViewPager()
+        attachViewPager(viewPager)
     }
 
     fun detachViewPager() {
