@@ -81,7 +81,6 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
                 if(response == null){
                     CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                 }else {
-                    String.valueOf(response.getResult());
                     JSONObject result = response.getResult();
                     try{
                         // "0000" means success. A checkResult of "1" allows cancellation; any
@@ -149,8 +148,6 @@ public class CloseAccountApi extends BaseEpaRequestHelper {
                     CommonUtils2.showToast(EPApp.instance, R.string.network_not_normal);
                     return;
                 }
-                String.valueOf(response.getResult());
-
                 try{
                     JSONObject result = response.result ;
                     if("0000".equals(response.getResponseCode())){
