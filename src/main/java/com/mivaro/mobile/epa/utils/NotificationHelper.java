@@ -106,16 +106,11 @@ public class NotificationHelper {
                     .setWhen(when)
                     .setAutoCancel(true);
             builder.setContentIntent(pt);
-            if ((context.getSharedPreferences("com.mivaro.mobile.epa_preferences",
-                    Context.MODE_PRIVATE).getBoolean("messageAntiDisturb", true) && hour >= 7)
-                    || !context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE)
-                    .getBoolean("messageAntiDisturb", true)) {
-                if (context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE).getBoolean("messageSound", true)) {
-                    builder.setDefaults(Notification.DEFAULT_SOUND);
-                }
-                if (context.getSharedPreferences("com.mivaro.mobile.epa_preferences", Context.MODE_PRIVATE).getBoolean("messageVibrate", true)) {
-                    builder.setVibrate(new long[]{0, 300, 500, 500});
-                }
+            if (sound) {
+                builder.setDefaults(Notification.DEFAULT_SOUND);
+            }
+            if (vibrate) {
+                builder.setVibrate(new long[]{0, 300, 500, 500});
             }
             manager.notify(new Long(when).intValue(), builder.build());
         } else {
