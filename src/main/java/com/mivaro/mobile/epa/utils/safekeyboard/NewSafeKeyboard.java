@@ -570,7 +570,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 				return false;
 			}
 		}
-		if (event.getAction() == MotionEvent.ACTION_CANCEL
+		if ((event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 				&& (v.getId() == R.id.key_del1
 				|| v.getId() == R.id.keyboard_number_button_delete
 				|| v.getId() == R.id.keyboard_sign_del_button)) {
@@ -593,13 +593,6 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
 				handler.sendEmptyMessageDelayed(MSG_DISMISS,
 						MSG_DISMISS_DELAY);
-			}
-			if (v.getId() == R.id.key_del1
-					|| v.getId() == R.id.keyboard_number_button_delete
-					|| v.getId() == R.id.keyboard_sign_del_button) {
-				deleteRepeating = false;
-				repeatDelay = 200;
-				handler.removeMessages(MSG_DELETE);
 			}
 
 			return false;
