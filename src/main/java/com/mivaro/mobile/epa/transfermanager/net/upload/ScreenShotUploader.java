@@ -15,7 +15,6 @@ import com.mivaro.mobile.epa.net.request.UploadFileRequest;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,10 +59,6 @@ public class ScreenShotUploader {
                 bitmap.compress(format, 60, fos);
                 fos.flush();
                 fos.close();
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                imgFile = null;
-                ProgressViewDialog.getInstance().dismissProgressDialog();
             } catch (IOException e) {
                 e.printStackTrace();
                 imgFile = null;
