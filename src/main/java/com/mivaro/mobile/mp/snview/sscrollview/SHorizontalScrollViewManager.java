@@ -61,7 +61,6 @@ public class SHorizontalScrollViewManager extends SBaseReactHorizontalScrollView
      * in arg2.
      */
     private static int touchEventId = -9983761;
-    private static int lastX;
 
     /**
      * Polls once per frame. When scrollX equals the value seen on the previous poll, scrolling is
