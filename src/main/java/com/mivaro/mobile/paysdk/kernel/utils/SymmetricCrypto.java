@@ -10,6 +10,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.kernel.channel.UrlConfig;
@@ -47,11 +48,7 @@ public class SymmetricCrypto {
             try {
                 LogUtils2.logDebug("SdkEncrypt", "gfRandomPass set: " + (gfRandomPass != null));
                 byte[] data = encryptManual(gfRandomPass, protocolParams.getBytes());//使用非国密的加密方法
-                StringBuilder hexBuilder = new StringBuilder();
-                for (byte b : data) {
-                    hexBuilder.append(String.format("%02X", b));
-                }
-                result = hexBuilder.toString();
+                result = CommonUtils2.bytesToHexString(data);
             } catch (Exception e) {
                 LogUtils2.logInfo("EPA_", e.getMessage());
             }
