@@ -41,11 +41,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
 
         setContentView(R.layout.paysdk_activity_assist_prepare);
 
-        if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
-        } else {
-            extras = getIntent().getExtras();
-        }
+        extras = getIntent().getExtras();
 
         // "appId" from the extras is cached. Without it, the fixed default value is cached
         // instead.
