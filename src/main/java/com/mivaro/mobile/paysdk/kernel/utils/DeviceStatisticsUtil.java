@@ -347,8 +347,6 @@ public class DeviceStatisticsUtil
     {
         // Same computation as getScreenLongSide, but returns the smaller side.
         DisplayMetrics dm = PayKernelApplication.getApplication().getResources().getDisplayMetrics();
-        screenLongSide = dm.heightPixels;
-        screenShortSide = dm.widthPixels;
         screenLongSide = Math.max(dm.heightPixels, dm.widthPixels);
         screenShortSide = Math.min(dm.heightPixels, dm.widthPixels);
 
