@@ -397,9 +397,7 @@ public class PaySdkWapActivity extends BaseActivity {
             if (allGranted(grantResults)) {
                 if (fileUploadCallback != null) {
                     MediaFileUtil.pickImage(this);
-                } else if (fileChooserCallback != null) {
-                    MediaFileUtil.pickImageWithChooser(this);
-                } else if (uploadCallback != null) {
+                } else if (fileChooserCallback != null || uploadCallback != null) {
                     MediaFileUtil.pickImageWithChooser(this);
                 }
             } else {
