@@ -191,7 +191,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -248,7 +247,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -371,7 +369,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -418,7 +415,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -485,7 +481,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -557,7 +552,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
                 }
                 catch(Exception e) {
                     LogUtils2.logInfo("EPA_", e.getMessage());
-                    request = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -845,7 +839,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
         }
         catch(Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
-            request = null;
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));
             }
@@ -883,7 +876,6 @@ public class CashierNetRequest<T> extends CashierRequest<T> {
         }
         catch(Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
-            request = null;
             callback.onUpdate(null);
             return;
         }

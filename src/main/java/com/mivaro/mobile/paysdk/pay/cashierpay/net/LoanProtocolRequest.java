@@ -60,7 +60,6 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
                 cashierBeanRequest = new CashierBeanRequest(1, str, localHashMap, localCashierResponseListener, localProtocolErrorListener);
             } catch (Exception ex) {
                 LogUtils2.logInfo("EPA_", ex.getMessage());
-                cashierBeanRequest = null;
                 callback.onUpdate(null);
                 return;
             }
@@ -105,7 +104,6 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
 
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
-            cashierBeanRequest = null;
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));
             }

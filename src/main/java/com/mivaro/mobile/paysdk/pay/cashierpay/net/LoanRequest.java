@@ -121,7 +121,6 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 } catch (Exception ex) {
                     // The exception message is logged and the callback gets null.
                     LogUtils2.logInfo("EPA_", ex.getMessage());
-                    cashierBeanRequest = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -172,7 +171,6 @@ public class LoanRequest<T> extends CashierRequest<T> {
                     cashierBeanRequest = new CashierBeanRequest(1, str9, params, localCashierResponseListener, localErrorListener);
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
-                    cashierBeanRequest = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -203,7 +201,6 @@ public class LoanRequest<T> extends CashierRequest<T> {
                     cashierBeanRequest = new CashierBeanRequest(1, localObject8, params, localObject9, localObject10);
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
-                    cashierBeanRequest = null;
                     callback.onUpdate(null);
                     return;
                 }
@@ -254,7 +251,6 @@ public class LoanRequest<T> extends CashierRequest<T> {
 
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
-            cashierBeanRequest = null;
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));
             }

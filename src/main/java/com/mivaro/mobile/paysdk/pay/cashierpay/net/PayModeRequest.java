@@ -76,7 +76,6 @@ public class PayModeRequest<T> extends CashierRequest<T> {
                     params1, new CashierResponseListener(this, callback, responseClazz), errorListener);
         } catch (Exception e) {
             LogUtils2.logInfo("EPA_", e.getMessage());
-            cashierBeanRequest = null;
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));
             }
