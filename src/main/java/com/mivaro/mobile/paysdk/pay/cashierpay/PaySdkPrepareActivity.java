@@ -926,9 +926,7 @@ public abstract class PaySdkPrepareActivity extends BaseActivity {
         try {
             SingleClickPayFailInfoList singleClickPayFailInfoList = singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
             showDesc = singleClickPayFailInfoList.getCyclePayFailChannel() + singleClickPayFailInfoList.getCyclePayFaiDesc();
-        } catch (NullPointerException exception) {
-            //字段缺失时忽略
-        } catch (IndexOutOfBoundsException exception) {
+        } catch (NullPointerException | IndexOutOfBoundsException exception) {
             //字段缺失时忽略
         }
         PayDialogFacade.getInstance().showProgressText(showDesc);

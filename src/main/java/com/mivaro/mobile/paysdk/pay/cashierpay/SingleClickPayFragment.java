@@ -283,9 +283,7 @@ public class SingleClickPayFragment extends SmsCheckFragment implements View.OnC
                         try {
                             SingleClickPayFailInfoList ioFailInfoList = (SingleClickPayFailInfoList) singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                             failedMessage = ioFailInfoList.getCyclePayFailChannel() + ioFailInfoList.getCyclePayFaiDesc();
-                        } catch (NullPointerException e) {
-                            failedMessage = "";
-                        } catch (IndexOutOfBoundsException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             failedMessage = "";
                         }
                         if (!TextUtils.isEmpty(presponse.getShowCashierSerialNo())) {
