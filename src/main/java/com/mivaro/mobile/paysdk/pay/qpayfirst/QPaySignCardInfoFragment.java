@@ -84,7 +84,6 @@ public class QPaySignCardInfoFragment extends BaseSheetFragment {
                 // Clearing cvv2Edit fires textWatcher, which re-evaluates the pay button.
                 dateButton.setText("");
                 cvv2Edit.setText("");
-                changeButton();
                 showError(QPaySignCardInfoFragment.this, data.getString("errorMsg"));
             }
         }
