@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The cashier sheet's channel page: it lists the channels of the cashier response, and a tap on an unusable one changes nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +52,10 @@ public class PayChannelFragmentTest {
         return channel;
     }
 
-    @Test
-    public void listsTheChannelsAndIgnoresAnUnusableOne() {
-        ArrayList<PayChannelInfoBean> channels = new ArrayList<>();
-        channels.add(channel("EPP_BALANCE", "零钱", true, null));
-        channels.add(channel("EPP_QUICKPAY", "招商银行储蓄卡", false, "超出单笔限额"));
-        channels.add(channel("2007", "添加银行卡付款", true, null));
+    /** The channel page of a cashier with these channels, added to the sheet and laid out. */
+    private static PayChannelFragment open(PayChannelInfoBean... channels) {
         CashierResponseInfoBean cashier = new CashierResponseInfoBean();
-        cashier.setPayModeStamp(channels);
+        cashier.setPayModeStamp(new ArrayList<>(Arrays.asList(channels)));
         Bundle args = new Bundle();
         args.putParcelable("cashierBean", cashier);
         args.putInt("checkedModel", 0);
@@ -72,6 +69,15 @@ public class PayChannelFragmentTest {
         ListView list = (ListView) fragment.getView().findViewById(R.id.sheet_pay_channel_listView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return fragment;
+    }
+
+    @Test
+    public void listsTheChannelsAndIgnoresAnUnusableOne() {
+        PayChannelFragment fragment = open(channel("EPP_BALANCE", "零钱", true, null),
+                channel("EPP_QUICKPAY", "招商银行储蓄卡", false, "超出单笔限额"), channel("2007", "添加银行卡付款", true, null));
+        PayBaseSheetActivity activity = (PayBaseSheetActivity) fragment.getActivity();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.sheet_pay_channel_listView);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("零钱", ((TextView) list.getChildAt(0).findViewById(R.id.sdk2_channel_msg_checked_type2)).getText().toString());
         assertEquals("超出单笔限额", ((TextView) list.getChildAt(1).findViewById(R.id.sdk2_channel_msg__bottom_checked_balance2)).getText().toString());
@@ -85,25 +91,9 @@ public class PayChannelFragmentTest {
     @Test
     public void inTransferModeTheLastChannelCanBeChosen() {
         RenbeNix.getInstance().setTrans2Account(true);
-        ArrayList<PayChannelInfoBean> channels = new ArrayList<>();
-        channels.add(channel("EPP_BALANCE", "零钱", true, null));
-        channels.add(channel("EPP_QUICKPAY", "招商银行储蓄卡", true, null));
-        channels.add(channel("2007", "添加银行卡付款", true, null));
-        CashierResponseInfoBean cashier = new CashierResponseInfoBean();
-        cashier.setPayModeStamp(channels);
-        Bundle args = new Bundle();
-        args.putParcelable("cashierBean", cashier);
-        args.putInt("checkedModel", 0);
-
-        PayBaseSheetActivity activity = Robolectric.buildActivity(PayBaseSheetActivity.class).setup().get();
-        PayChannelFragment fragment = new PayChannelFragment();
-        fragment.setArguments(args);
-        activity.addFragment(fragment, "channels", false);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        PayChannelFragment fragment = open(channel("EPP_BALANCE", "零钱", true, null),
+                channel("EPP_QUICKPAY", "招商银行储蓄卡", true, null), channel("2007", "添加银行卡付款", true, null));
         ListView list = (ListView) fragment.getView().findViewById(R.id.sheet_pay_channel_listView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(1, fragment.checkedIndex);
