@@ -94,7 +94,9 @@ public class AppSettingsOpener implements PermissionProvider {
                 // 有这个权限，执行正常流程
                 handleRequestResult(activity, builder, PackageManager.PERMISSION_GRANTED);
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, builder.getPermission())) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, builder.getPermission())
+                        && builder.getDialogConfig() != null
+                        && builder.getDialogConfig().getLimit() > PreferenceManager.getDefaultSharedPreferences(activity).getInt(buildKey(builder), 0)) {
                     showRationaleIfNeeded(activity, builder, false);
                 } else {
                     requestSystemPermission(builder);
