@@ -27,6 +27,10 @@ public abstract class BasePageRouter implements IPageRouter {
     public static Map<String, SuningService> services;
     private static BasePageRouter instance = null;
 
+    protected BasePageRouter() {
+        instance = this;
+    }
+
     public static BasePageRouter getInstance() {
         return instance;
     }
@@ -454,9 +458,6 @@ public abstract class BasePageRouter implements IPageRouter {
      * 1 at once and is not stored.
      */
     public synchronized void requireLoginWithId(LoginListener listener, String fromId) {
-        if (context instanceof Activity) {
-            return;
-        }
         if (loginListeners == null) {
             loginListeners = new ArrayList<LoginListener>();
         } else {
