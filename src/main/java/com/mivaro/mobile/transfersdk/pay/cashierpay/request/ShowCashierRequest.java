@@ -45,7 +45,7 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
         String key = SymmetricCrypto.createRandomPass();
         sb1.append(VoiceUtils.buildJsonFieldFromObject((Object) key, "clientKey"));
         sb1.append("}");
-        String parmString = CommonUtils2.logAndReturn(sb1, new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "com.mivaro.mobile.transfersdk.pay.cashierpay.f.b");
+        String parmString = sb1.toString();
 
         HashMap<String, String> encryptParams = new HashMap<String, String>();
         CashierBeanRequest request = null;
