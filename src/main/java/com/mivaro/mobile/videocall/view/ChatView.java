@@ -118,6 +118,7 @@ public class ChatView extends BaseClickView {
             // The panel always opens in list mode, with the keyboard and input bar hidden.
             this.inputMethodManager.hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
             this.inputBar.setVisibility(View.GONE);
+            this.chatButton.setVisibility(View.VISIBLE);
             this.chatPanel.setVisibility(View.VISIBLE);
         }
     }
