@@ -475,6 +475,8 @@ public class AlbumActivity extends SuningBaseActivity {
                 } else {
                     gridImageAdapter.notifyDataSetChanged();
                     // 判断是不是原图
+                    isRiginal = isoriginalChat;
+                    Bimp.setIsSendOribinal(isRiginal);
                     if (isoriginalChat) {
                         mPhotoRiginalBtn.setBackgroundResource(R.drawable.photo_selected);
                     } else {
