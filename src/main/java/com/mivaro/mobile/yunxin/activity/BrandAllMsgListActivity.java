@@ -407,8 +407,8 @@ public class BrandAllMsgListActivity extends SuningBaseActivity implements XList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns false without calling super, so no key is handled by this activity.
-        return false;
+        // Passes the key to super, so back is tracked and onBackPressed runs.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -23,7 +24,8 @@ import localserver.Store;
 
 /**
  * All messages of a brand, opened as the brand's details open them (the brand's id): the messages
- * the brand sent are listed on the page, not another brand's; the empty view stays hidden.
+ * the brand sent are listed on the page, not another brand's; the empty view stays hidden. The back
+ * key closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandAllMsgListActivityTest {
@@ -55,5 +57,15 @@ public class BrandAllMsgListActivityTest {
         assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertEquals(View.GONE, all.findViewById(R.id.empty_layout).getVisibility());
         assertTrue(list.getHeight() > 0);
+    }
+
+    @Test
+    public void backKeyClosesThePage() {
+        SubscribeDetailsActivity details = SubscribeDetailsActivityTest.openDetails("YU906", "F906");
+        BrandAllMsgListActivity all = Robolectric.buildActivity(BrandAllMsgListActivity.class,
+                SubscribeDetailsActivityTest.next(details, R.id.img_msg)).setup().get();
+        all.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        all.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(all.isFinishing());
     }
 }
