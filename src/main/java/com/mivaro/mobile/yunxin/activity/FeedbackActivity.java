@@ -135,6 +135,8 @@ public class FeedbackActivity extends SuningBaseActivity implements View.OnClick
 
     private String mContactContent = "";
 
+    private YXCommunicationReceiver mReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -282,6 +284,10 @@ public class FeedbackActivity extends SuningBaseActivity implements View.OnClick
         super.onDestroy();
         // The adapter's listener is released so it no longer points at this activity.
         mFeedbackAttachmentAdapter.setOnOperateListener(null);
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(that).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     @Override
@@ -764,6 +770,7 @@ public class FeedbackActivity extends SuningBaseActivity implements View.OnClick
                 "intent.action.message.conflict");
         intentFilter.addAction(INTENT_ACTION_RECORD_SUCCESS);
         // The receiver is local to the app process, and only this registration is made here.
+        mReceiver = receiver;
         LocalBroadcastManager.getInstance(that).registerReceiver(receiver,
                 intentFilter);
     }
