@@ -93,7 +93,11 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
         super.onNewIntent(intent);
         // Routing is re-run for the new intent on this same instance, and it overwrites isGoPush
         // and statisticsTitle.
-        doGoPushPageWhenNotify(intent);
+        try {
+            doGoPushPageWhenNotify(intent);
+        } catch (Exception e) {
+            CommonUtils2.logError("doGoPushPageWhenNotify Exception = ", e, TAG);
+        }
     }
 
     @Override
@@ -328,8 +332,8 @@ public class NewsListActivity extends SuningBaseActivity implements BackHandledI
             statisticsTitle = "";
             isGoPush = true;
             if (String.valueOf(2).equals(messageType)) {
-                // Integer.parseInt throws on a null or non-numeric categoryType. onCreate catches
-                // that exception, but onNewIntent does not.
+                // Integer.parseInt throws on a null or non-numeric categoryType. onCreate and
+                // onNewIntent both catch that exception.
                 goSubscribeMsgPager(pushChannelId, messageType, Integer.parseInt(categoryType));
             } else {
                 goNoticeMsgPager(pushChannelId);

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +31,8 @@ import java.util.List;
 
 /**
  * The sessions list, opened as the chat manager opens it (launchNewsListActivity): the stored
- * conversations show, each as its own row of a list that has room on the screen.
+ * conversations show, each as its own row of a list that has room on the screen. A subscription
+ * push that reaches the open list without its category type leaves the list open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
@@ -58,6 +61,15 @@ public class NewsListActivityTest {
             rows.add(((TextView) sessions.getChildAt(i).findViewById(R.id.item_session_top_floor_text)).getText().toString());
         }
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Parcel desk", "Card desk")));
+    }
+
+    @Test
+    public void aSubscriptionPushWithoutItsTypeKeepsTheListOpen() {
+        YunxinChatManager.getInstance().launchNewsListActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<NewsListActivity> list = Robolectric.buildActivity(NewsListActivity.class, started).setup();
+        list.newIntent(new Intent().putExtra("messageType", "2"));
+        assertFalse(list.get().isFinishing());
     }
 
     private static RecyclerView findList(ViewGroup group) {
