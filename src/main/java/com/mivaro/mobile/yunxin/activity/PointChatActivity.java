@@ -69,7 +69,7 @@ public class PointChatActivity extends SuningBaseActivity implements BackHandled
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
 			mPointChatFragment = new PointChatFragment(this);
 			mPointChatFragment.setInputManagerUtils(mInputManagerUitls);
-			transaction.add(R.id.fragment_id, mPointChatFragment);
+			transaction.replace(R.id.fragment_id, mPointChatFragment);
 			transaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 			SuningLog.e(TAG, "onCreate add fragment occurred exception");
