@@ -595,6 +595,8 @@ public class SubscribeDetailsActivity extends SuningBaseActivity implements View
     }
 
     private void setSwitchStyle(View v, boolean isOpened) {
+        // The flag follows the drawn state, so a tap flips what the switch shows.
+        isDisturb = isOpened;
         if (v != null) {
             // An exposure event is logged on every redraw of the switch, not only when it is first
             // shown.
@@ -631,6 +633,9 @@ public class SubscribeDetailsActivity extends SuningBaseActivity implements View
         if (mSubscription.getCategoryType() <= 0) {
             GetPushCategoryInfoProcessor processor = new GetPushCategoryInfoProcessor(mContext, new GetPushCategoryInfoProcessor.OnGetPushCategoryInfoListener() {
                 public void onSuccess(PushCategoryInfoEntity info) {
+                    if (info == null) {
+                        return;
+                    }
                     mSubscription = OfficalUtils.createSubEntity(info);
                     SuningLog.i(TAG, "_fun#get:on success info = " + mSubscription);
                     //更新消息列表里面的品牌号数据
