@@ -75,12 +75,12 @@ public class SubscriptionListActivity extends SuningBaseActivity implements View
         new SubscriptionListProcessor(that, new SubscriptionListProcessor.SubscriptionListListener() {
             @Override
             public void onResult(List<SubscriptionListEntity> subscribeList) {
-                // A null or empty result keeps whatever mArrays already held. showData still runs,
+                // A null result keeps whatever mArrays already held. showData still runs,
                 // so the empty layout appears only if nothing had loaded before. The sort order is
                 // the one the letter bar lookups rely on.
-                if (subscribeList != null && !subscribeList.isEmpty()) {
+                if (subscribeList != null) {
+                    mArrays.clear();
                     if (!subscribeList.isEmpty()) {
-                        mArrays.clear();
                         mArrays.addAll(subscribeList);
                         //排序
                         Collections.sort(mArrays, new SubscribePinYinComparator());
