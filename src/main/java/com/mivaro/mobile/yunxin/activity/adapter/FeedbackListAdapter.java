@@ -317,6 +317,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!NetworkUtil.isNetworkAvailable(itemView.getContext())) {
+                mIsDownloading = false;
                 ToastUtils.showToast(itemView.getContext(), "网络连接失败，请检查网络设置");
                 return;
             }
