@@ -466,6 +466,9 @@ public class NewSubscribeMsgFragment extends YunxinBaseFragment implements XList
                 // The row is removed from the database before the adapter, and its system
                 // notification is cancelled only when the id is non-empty.
                 DataBaseManager.deletePushMsgByMsgId(mActivity.that, curMsgId);
+                if (startIndex > 0) {
+                    startIndex--;
+                }
                 mAdapter.notifyDelMsgByMsgId(curMsgId);
                 if (!TextUtils.isEmpty(curMsgId)) {
                     NoticeUtil.cancelNotice(mActivity.that, curMsgId);
