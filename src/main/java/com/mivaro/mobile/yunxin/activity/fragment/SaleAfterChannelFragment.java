@@ -548,9 +548,8 @@ public class SaleAfterChannelFragment extends YXBaseChatFragment implements YXCh
      * 显示售后列表框
      */
     private void showAfterSaleBusinessMsg() {
-        if (mMsgList != null && mAdapter != null) {
-            // Adds mAfterSaleListEntity as a list row. If it has not been set, a null entry is
-            // added.
+        if (mMsgList != null && mAdapter != null && mAfterSaleListEntity != null) {
+            // Adds mAfterSaleListEntity as a list row. If it has not been set, nothing is added.
             mMsgList.add(mAfterSaleListEntity);
             mAdapter.notifyDataSetChanged();
             jumpToBottom(true);
