@@ -690,7 +690,7 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
         try {
             cursor = DataBaseOpenHelper.getInstance(context).getReadableDatabase().rawQuery(
                     "select * from t_new_groupMessage where current_user_id = ? and group_id = ? and group_msg_delete = ?"
-                            + " and (? = 0 or group_msg_time < ?) order by group_msg_time desc limit 0,10",
+                            + " and (? = '0' or group_msg_time < ?) order by group_msg_time desc limit 0,10",
                     new String[]{DataBaseManager.getLoginId(context), groupId, "0", String.valueOf(msgTime), String.valueOf(msgTime)});
             if (cursor == null || cursor.getCount() <= 0) {
                 return null;
@@ -3055,7 +3055,7 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
         }
     }
     /**
-     * Rewrites a stored message row matched by group_msg_id alone. Null ids, sender, content, type
+     * Rewrites the current user's stored message row matched by group_msg_id. Null ids, sender, content, type
      * and file url are stored as empty strings rather than NULL. Image height and width are always
      * written as 0. group_file_url is taken from getMsgContent1.
      */
@@ -3065,13 +3065,13 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
                 DataBaseOpenHelper.getInstance(context).execSQL(
                         "update t_new_groupMessage set current_user_id =? ,group_id=?, group_msg_id=?,friend_id=?,group_msg_direction=? ,"
                                 + "group_msg_content=? ,group_msg_type=? ,group_msg_send_state=? ,group_msg_time=?,group_msg_read_state=? ,"
-                                + "group_file_url=? ,group_ims_height=? ,group_ims_width=? ,group_msg_version=? where group_msg_id=?",
+                                + "group_file_url=? ,group_ims_height=? ,group_ims_width=? ,group_msg_version=? where group_msg_id=? and current_user_id=?",
                         new Object[]{DataBaseManager.getLoginId(context), data.getGroupId() == null ? "" : data.getGroupId(),
                                 data.getMsgId() == null ? "" : data.getMsgId(), data.getFrom() == null ? "" : data.getFrom(),
                                 data.getMsgDirect(), data.getMsgContent() == null ? "" : data.getMsgContent(),
                                 data.getMsgType() == null ? "" : data.getMsgType(), data.getMsgStatus(),
                                 data.getMsgTime(), data.getReadState(), data.getMsgContent1() != null ? data.getMsgContent1() : "",
-                                0, 0, data.getMsgVersion(), data.getMsgId()});
+                                0, 0, data.getMsgVersion(), data.getMsgId(), DataBaseManager.getLoginId(context)});
             } catch (Exception e) {
                 CommonUtils2.logExceptionWithPrefix("_fun#insertGroupMessageList:occurred exception ", e, "YXGroupChatDataBaseManager");
             }
