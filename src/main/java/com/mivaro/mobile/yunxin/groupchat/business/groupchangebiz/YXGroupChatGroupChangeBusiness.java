@@ -82,7 +82,7 @@ public class YXGroupChatGroupChangeBusiness extends BaseYXGroupBusiness {
                 // The content is looked up under the key "msgCentent"; changing the spelling
                 // changes which field is read.
                 String msgContent = (String) msg.get("msgCentent");
-                String msgId = new JSONObject(msgContent).optString("msgID");
+                String msgId = "10003".equals(msgType) ? "" : new JSONObject(msgContent).optString("msgID");
                 String groupId = (String) msg.get("groupId");
                 if ("10009".equals(msgType)) {
                     // The type is written before the row is re-read, so the entity passed on
