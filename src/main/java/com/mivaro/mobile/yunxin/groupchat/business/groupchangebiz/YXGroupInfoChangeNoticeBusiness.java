@@ -510,11 +510,13 @@ public class YXGroupInfoChangeNoticeBusiness extends BaseYXGroupPlusBusiness imp
         msgEntity.setMsgVersion(GroupMessageUtils.calculateMaxMsgVersion(context, null, groupId));
         msgEntity.setSendMsgBizType("0400");
         String promptMsg = "";
-        // For the logged-in user this removal text is used whatever isForceQuit says. For other
+        // For the logged-in user this removal text is used only when the quit was forced. For other
         // members a prompt exists only when this user is the operator and the quit was forced, so
         // their voluntary quits yield null.
         if (DataBaseManager.getLoginId(context).equals(quitUserId)) {
-            promptMsg = "您已被管理员移出该群";
+            if ("1".equals(isForceQuit)) {
+                promptMsg = "您已被管理员移出该群";
+            }
         } else if (this.getUserId().equals(adminUserId) && "1".equals(isForceQuit)) {
             GroupMemberEntity entity = YXGroupChatDataBaseManager.queryGroupMemberByIdAndAppCode(context, groupId, quitUserId, quitUserAppCode);
             if (entity != null && !TextUtils.isEmpty(entity.getName())) {
