@@ -38,7 +38,7 @@ public class GroupMsgCancelHelper extends MsgCancelHelper {
         // msgId is the key registered in sendCancelPacket; the lookup yields the notice message id
         // mapped to it.
         String cancelMsgId = getCancelMsgId(msgId);
-        removeCancelMsg(cancelMsgId);
+        removeCancelMsg(msgId);
         // The type is changed before the row is re-read, so the query and the conversation summary
         // below see the recalled type "10009".
         YXGroupChatDataBaseManager.updateMsgType(context, cancelMsgId, "10009");
