@@ -112,9 +112,9 @@ public class GroupMsgForceDeleteHelper {
      * 强制删除消息成功
      */
     public static void deleteMsgSuccess(Context context,String msgId){
-        // Looks up the mapped original id and removes the entry keyed by that value.
+        // Looks up the mapped original id and removes the entry keyed by the sent id.
         String deleteMsgId=getDeleteMsgId(msgId);
-        removeDeleteMsg(deleteMsgId);
+        removeDeleteMsg(msgId);
     }
 
     /**
