@@ -235,6 +235,9 @@ public class YXGroupReceiveMessageBusiness extends BaseYXGroupPlusBusiness imple
                         if (!exist) {
                             //本地数据库没有用户数据,则需要请求服务器
                             handleGroupMemberInfo(msgEntity, groupId, userId, conversationEntity);
+                        } else {
+                            //本地数据库有此用户数据.
+                            handleEndMsgEntity(conversationEntity, msgEntity);
                         }
                     }
                 }
