@@ -64,7 +64,7 @@ public class YXGroupSendMessageBusiness extends BaseYXGroupPlusBusiness implemen
         } else {
             SuningLog.i(TAG, "_fun#response:send message failed");
             event.setMsgStatus(2);
-            String contactId = (String) body.get("contactId");
+            String contactId = (String) body.get("groupId");
             event.setContactId(contactId);
             if (sendMsgTime == 0L) {
                 DataBaseManager.updateGroupMessageSendStatus(context, 2, header.getId());
