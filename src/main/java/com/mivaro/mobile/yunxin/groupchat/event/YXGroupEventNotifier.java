@@ -21,8 +21,8 @@ public class YXGroupEventNotifier implements IGroupEventNotifier {
     private static final String TAG = "YXGroupEventNotifier";
 
     /**
-     * The map is concurrent, but each per-action list is a plain ArrayList. Only notifyEvent holds
-     * this object's lock.
+     * The map is concurrent, but each per-action list is a plain ArrayList. notifyEvent,
+     * registration and unregistration hold this object's lock.
      */
     private Map<GroupMsgAction, List<MessageEventListener>> messageListeners = new ConcurrentHashMap<>();
     /**
@@ -121,7 +121,7 @@ public class YXGroupEventNotifier implements IGroupEventNotifier {
      * Removes the listener from every action's list. Lists left empty stay in the map.
      */
     @Override
-    public void unregisterMessageEventListener(MessageEventListener listener) {
+    public synchronized void unregisterMessageEventListener(MessageEventListener listener) {
         if (null == listener) {
             SuningLog.w(TAG, "_fun#unregisterMessageEventListener:unregister invalid listener");
             return;
@@ -141,7 +141,7 @@ public class YXGroupEventNotifier implements IGroupEventNotifier {
      * The first registration for an action creates its list.
      */
     @Override
-    public void registerMessageEventListener(GroupMsgAction action, MessageEventListener listener) {
+    public synchronized void registerMessageEventListener(GroupMsgAction action, MessageEventListener listener) {
         if (null == action || null == listener) {
             SuningLog.w(TAG, "_fun#registerMessageEventListener:register invalid");
             return;
