@@ -1221,6 +1221,8 @@ public class GroupChatFragment extends YXBaseChatFragment implements IBaseGroupC
                         } else {
                             obtainLocalMember();
                         }
+                    } else {
+                        obtainLocalMember();
                     }
                 }
 
