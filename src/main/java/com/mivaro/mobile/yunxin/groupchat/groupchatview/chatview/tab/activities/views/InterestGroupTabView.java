@@ -121,6 +121,8 @@ public class InterestGroupTabView extends LinearLayout{
         // A single tab needs no tab bar.
         if (titles.size() <= 1) {
             mIndicator.setVisibility(GONE);
+        } else {
+            mIndicator.setVisibility(VISIBLE);
         }
         // The adapter is reused across calls, so its FragmentManager comes from the first Activity
         // passed.
