@@ -168,7 +168,12 @@ public class GroupProductView extends LinearLayout {
         mProductFlashSaleEndtime.setText(endtime);
 
         //商品进度 转换
-        int productProgress = TextUtils.isEmpty(info.getProductProgress()) ? 0 : Integer.valueOf(info.getProductProgress());
+        int productProgress = 0;
+        try {
+            productProgress = TextUtils.isEmpty(info.getProductProgress()) ? 0 : (int) Float.parseFloat(info.getProductProgress());
+        } catch (NumberFormatException e) {
+            productProgress = 0;
+        }
         String progress = getContext().getString(R.string.share_product_progress, productProgress) + "%";
         mTvProductProgress.setText(progress);
         // Empty progress counts as 0; the same number drives the percentage label and the bar.
