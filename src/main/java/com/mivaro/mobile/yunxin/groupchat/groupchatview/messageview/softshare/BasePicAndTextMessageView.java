@@ -151,6 +151,9 @@ public abstract class BasePicAndTextMessageView extends BaseGroupStateMessageVie
                         ((LinearLayout) mOneOneIV.getParent()).setVisibility(View.VISIBLE);
                         // Pictures fill the three slots in list order. URLs past the third are
                         // ignored.
+                        mOneOneIV.setVisibility(View.GONE);
+                        mOneTwoIV.setVisibility(View.GONE);
+                        mOneThreeIV.setVisibility(View.GONE);
                         List<String> list = entity.getPics();
                         if (list != null) {
                             int picSize = list.size();
@@ -180,6 +183,8 @@ public abstract class BasePicAndTextMessageView extends BaseGroupStateMessageVie
                         if (entity.getPics() != null && entity.getPics().size() > 0) {
                             ViewUtils.setViewsVisibility(View.VISIBLE, mTwoIV);
                             Meteor.with(mActivity).loadImage(entity.getPics().get(0), mTwoIV);
+                        } else {
+                            ViewUtils.setViewsVisibility(View.GONE, mTwoIV);
                         }
 
                     } else if (!TextUtils.isEmpty(entity.getTitle())) {//无模板，显示成文本
