@@ -56,6 +56,7 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
      * again on the next load-more.
      */
     private int pageNum = 1;//起始页码
+    private boolean mLoading = false;//列表请求进行中
 
     private Handler mHandler = new Handler() {
 
@@ -69,6 +70,7 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
                 // pageNum advances before the entity is checked, so even a null entity moves
                 // paging to the next page.
                 case 589892:
+                    mLoading = false;
                     pageNum = pageNum + 1;
                     //隐藏加载进度
                     hideInnerLoadView();
@@ -77,6 +79,7 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
                     break;
                 // On failure pageNum stays the same and only the empty layout is updated.
                 case 589893:
+                    mLoading = false;
                     //隐藏加载进度
                     hideInnerLoadView();
                     refreshEmptyLayout();
@@ -188,6 +191,10 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
      * 请求群信息列表
      */
     private void getMsgList() {
+        if (mLoading) {
+            return;
+        }
+        mLoading = true;
         // The full-screen loading view appears only while the list is empty; later pages rely on
         // the list footer.
         if (mDataArray.isEmpty()) {
@@ -215,6 +222,10 @@ public class MyGroupsActivity extends SuningBaseActivity implements XListView.IX
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mLoading) {
+                    mListView.stopRefresh();
+                    return;
+                }
                 clearAdapter();
                 pageNum = 1;
                 getMsgList();
