@@ -107,9 +107,8 @@ public class GroupWelcomeEditActivity extends SuningBaseActivity {
                 inputManager.showSoftInput(mGroupWelcomeEV, 0);
             }
         }, 800);
-        // Reads length() from the extra directly, so this step expects "groupWelcome" to have been
-        // supplied.
-        String groupWelcomeLen = String.valueOf(mGroupWelcome.length());
+        // Reads length() from the extra directly; a missing "groupWelcome" counts as 0.
+        String groupWelcomeLen = String.valueOf(mGroupWelcome == null ? 0 : mGroupWelcome.length());
         if (TextUtils.isEmpty(groupWelcomeLen)) {
             mTitleCount.setText("0");
             mTitleCount.setTextColor(Color.parseColor("#222222"));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
@@ -67,6 +68,14 @@ public class GroupWelcomeEditActivityTest {
         assertEquals("Welcome, runners", store.get("yxGroups", "G714").getString("groupWelcome"));
         assertEquals("Welcome, runners", YXGroupChatDataBaseManager.queryGroupWelcome(app, "G714"));
         assertEquals("Welcome, runners", shadowOf(editor).getResultIntent().getStringExtra("groupWelcome"));
+    }
+
+    @Test
+    public void opensForAGroupWithNoWelcomeYet() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupWelcomeEditActivity.class);
+        intent.putExtra("groupId", "G716");
+        GroupWelcomeEditActivity editor = Robolectric.buildActivity(GroupWelcomeEditActivity.class, intent).setup().get();
+        assertEquals("0", ((TextView) editor.findViewById(R.id.welcome_count_tv)).getText().toString());
     }
 
     @Test
