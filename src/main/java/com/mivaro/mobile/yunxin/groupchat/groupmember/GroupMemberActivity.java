@@ -343,20 +343,19 @@ public class GroupMemberActivity extends SuningBaseActivity {
         mGroupMemberLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // In @ mode, positions below groupManagerNum are read from
-                // groupMemberEntityListHead and the rest from mGroupMemberList shifted by
-                // groupManagerNum.
+                // In @ mode, every position is read from mGroupMemberList, which holds the admins
+                // first and then the members, in the order the adapter shows them.
                 if (isAt) {
                     Intent intent = new Intent(mActivity, GroupChatActivity.class);
                     if (position >= groupManagerNum) {
-                        intent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position - groupManagerNum));
+                        intent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
                     } else {
-                        if(!"2".equals(groupMemberEntityListHead.get(position).groupMemberRole)) {
-                            intent.putExtra(GROUP_ENTITY, (Parcelable) groupMemberEntityListHead.get(position));
+                        if(!"2".equals(mGroupMemberList.get(position).groupMemberRole)) {
+                            intent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
                         }
                     }
                     // RESULT_OK is returned even when no GROUP_ENTITY was attached (a role "2"
-                    // head entry), so the receiver must handle a missing extra.
+                    // admin entry), so the receiver must handle a missing extra.
                     setPluginResult(RESULT_OK, intent);
                     finish();
                 } else {

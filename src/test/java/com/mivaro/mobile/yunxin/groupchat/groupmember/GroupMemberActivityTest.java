@@ -57,4 +57,31 @@ public class GroupMemberActivityTest {
         assertEquals("Wang", ((GroupMemberEntity) list.getAdapter().getItem(0)).getName());
         assertEquals("Zhao", ((GroupMemberEntity) list.getAdapter().getItem(1)).getName());
     }
+
+    @Test
+    public void atModeReturnsTheTappedAdmin() throws Exception {
+        Store store = LocalServer.start().store();
+        Application app = RuntimeEnvironment.getApplication();
+        YunxinChatConfig.getInstance(app).initEnvironment();
+        YunXinConfig.getInstance().userId = "791";
+        store.put("yxSessions", "S791", new JSONObject().put("userId", "791"));
+        ConnectionManager.getInstance().saveSessionInfo(new SessionInfoEntity("S791", "791", ""));
+        store.put("yxGroupMembers", "G791|791", new JSONObject().put("role", "0").put("nickname", "Zhao"));
+        store.put("yxGroupMembers", "G791|792", new JSONObject().put("role", "1").put("nickname", "Li"));
+        store.put("yxGroupMembers", "G791|793", new JSONObject().put("role", "0").put("nickname", "Sun"));
+
+        Intent intent = new Intent(app, GroupMemberActivity.class);
+        intent.putExtra("groupId", "G791");
+        intent.putExtra(GroupMemberActivity.FROM, GroupMemberActivity.FROM_GROUP_CHAT_FRAGMENT);
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
+        ListView list = (ListView) members.findViewById(R.id.lv_group_member);
+        for (int i = 0; i < 600 && list.getAdapter().getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        list.performItemClick(null, 0, 0);
+        GroupMemberEntity picked = shadowOf(members).getResultIntent().getParcelableExtra(GroupMemberActivity.GROUP_ENTITY);
+        assertEquals("Li", picked.getName());
+    }
 }
