@@ -40,7 +40,7 @@ public class SendShareMsgProcessor {
                 if(listener != null){
                     listener.failed("");
                 }
-            }else {
+            }else if (listener != null) {
                 CommonNetResult<String> commonNetResult = (CommonNetResult<String>) result;
                 if(result.isSuccess()){
                     listener.succeed();
