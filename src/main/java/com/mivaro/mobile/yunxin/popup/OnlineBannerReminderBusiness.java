@@ -31,7 +31,7 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
 
     /**
      * These fields carry one packet's state from buildPushMsgFromPacket into handleReminderPop. A
-     * newer packet overwrites them, so a delayed popup uses whatever packet came last.
+     * delayed popup puts its own packet's values back into them before it runs.
      */
     private static final String TAG = "OnlineBannerReminderBusiness";
     private PushMsgEntity msg;
@@ -65,7 +65,7 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
     }
 
     @Override
-    protected PushMsgEntity buildPushMsgFromPacket(Packet<Map<String, ?>> packet) {
+    protected synchronized PushMsgEntity buildPushMsgFromPacket(Packet<Map<String, ?>> packet) {
         // Returns null and shows nothing when the packet, header, body or content is missing, when
         // the message is past its time to live or expired, or when both msgContent and pushContent
         // are absent.
@@ -203,10 +203,18 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
 
             // while the reminder flag is 1 the popup is shown after a 6s delay
             if (YXBaseChatService.mReminderFlag == 1) {
+                final PushMsgEntity delayedMsg = msg;
+                final Map<String, ?> delayedPushContent = pushContent;
+                final Header delayedHead = head;
+                final Double delayedSilent = silent;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (YXBaseChatService.mReminderFlag == 1) {
+                        synchronized (OnlineBannerReminderBusiness.this) {
+                            msg = delayedMsg;
+                            pushContent = delayedPushContent;
+                            head = delayedHead;
+                            silent = delayedSilent;
                             handleReminderPop();
                         }
                     }
@@ -231,7 +239,7 @@ public class OnlineBannerReminderBusiness extends PushMsgBusiness {
      * Clears the reminder flag first, so later packets pop up without the delay. Does nothing
      * unless a packet set all four fields.
      */
-    public void handleReminderPop(){
+    public synchronized void handleReminderPop(){
         YXBaseChatService.mReminderFlag = 0;
         if (pushContent != null && msg != null && silent != null && head != null) {
             msg.setPushTitle((String) getValue(pushContent, "title"));
