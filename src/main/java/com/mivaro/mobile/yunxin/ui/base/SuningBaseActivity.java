@@ -634,7 +634,6 @@ public class SuningBaseActivity extends SuningYXDLBaseActivity {
 
     @Override
     public String getStatisticsTitle() {
-        YunXinDepend.getInstance().setPageHidePoint(that, getStatisticsTitle());
         return null;
     }
 
