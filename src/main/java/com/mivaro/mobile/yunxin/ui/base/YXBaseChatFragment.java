@@ -1807,10 +1807,10 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
         YunXinDepend.getInstance().setClickEvent("1430205");
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430603$@$143060304");
         mNavServiceCode = navServiceCode;
-        if (orderListDialogHelper == null) {
-            // The helper and its listener are built only once. goChatFragment therefore keeps the
-            // channelId, channelNavi, channelCode, chat id, group and codes captured on the first
-            // orderJump call, and later calls with other values reuse them.
+        if (orderListDialogHelper == null || !orderListDialogHelper.isShow()) {
+            // The helper and its listener are rebuilt whenever the dialog is not showing, so
+            // goChatFragment uses the channelId, channelNavi, channelCode, chat id, group and codes
+            // passed to this orderJump call.
             orderListDialogHelper = new OrderListDialogHelper(that, new OrderListDialogHelper.OrderListDialogListener() {
                 @Override
                 public void doHideKeyboard() {
@@ -1852,11 +1852,8 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
     public void showProductListForJump(final ChannelItemEntity currentChannelItem, final String channelCode,final String oldChatId, final String oldChannelGroup) {
         YunXinDepend.getInstance().setClickEvent("1430205");
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430603$@$143060304");
-        if (mProductListDialogHelper == null) {
-            // mProductListDialogHelper is shared with showProductListForSend. Whichever method
-            // creates it first fixes the listener, so after a send-mode creation, goChatFragment
-            // and goChatByProduct do nothing. After a jump-mode creation, sendMsg does nothing,
-            // and the channel item captured first is reused.
+        // mProductListDialogHelper is shared with showProductListForSend, so it is rebuilt on each
+        // call to install the jump listener with this call's channel item and codes.
             mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
                 @Override
                 public void sendMsg(int msgType, String msgBody) {
@@ -1874,16 +1871,14 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
                     goChat(curNavServiceCode, null, null, "", "", null, true, true, "", channelCode,oldChatId,oldChannelGroup,currentChannelItem.getNavServerCode(),currentChannelItem.getSpecialBizCode(),productListDialogEntity.getCmmdtyCode(),productListDialogEntity.getShopCode());
                 }
             });
-        }
         mProductListDialogHelper.showProductList(mUserInfo.custNum, true, mPresenter);
     }
 
     public void showProductListForSend(){
         YunXinDepend.getInstance().setClickEvent("1430205");
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430603$@$143060304");
-        if (mProductListDialogHelper == null) {
-            // This shares the lazily built helper with showProductListForJump. If that method
-            // created it, this listener is never installed and selected products are not sent.
+        // This shares the helper with showProductListForJump, so it is rebuilt here to install
+        // the send listener.
             mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
                 @Override
                 public void sendMsg(int msgType, String msgBody) {
@@ -1898,7 +1893,6 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
                 public void goChatFragment(OrderItemInfoDetailEntity orderDetailInfo) {
                 }
             });
-        }
         mProductListDialogHelper.showOrders(mUserInfo.custNum, mPresenter);
     }
 
