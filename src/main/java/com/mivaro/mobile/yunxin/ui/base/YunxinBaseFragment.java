@@ -116,8 +116,8 @@ public abstract class YunxinBaseFragment extends StatisticsFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pop-up messages stay off both while paused and while resumed on this page.
-        YunxinChatConfig.getInstance(mActivity).setShowPopMessage(false);
+        // Pop-up messages are switched back on once this page is paused; they stay off while it is resumed.
+        YunxinChatConfig.getInstance(mActivity).setShowPopMessage(true);
     }
 
     @Override
