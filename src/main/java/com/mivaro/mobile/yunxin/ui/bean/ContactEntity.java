@@ -151,6 +151,11 @@ public class ContactEntity implements Parcelable, Comparable<ContactEntity> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return contactId == null ? 0 : contactId.hashCode();
+    }
+
     /**
      * 获取表id
      */
@@ -764,10 +769,10 @@ public class ContactEntity implements Parcelable, Comparable<ContactEntity> {
         if (null == entity) {
             return 0;
         }
-        // An empty or null contactId on this side always sorts first, whatever the other entity
-        // holds.
+        // An empty or null contactId on this side sorts first, unless the other one is also empty,
+        // in which case they are equal.
         if (TextUtils.isEmpty(contactId)) {
-            return -1;
+            return TextUtils.isEmpty(entity.getContactId()) ? 0 : -1;
         }
         return (this.contactId).compareTo(entity.getContactId());
     }
