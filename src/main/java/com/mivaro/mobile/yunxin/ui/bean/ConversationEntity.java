@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * A conversation row for the chat list. It can be sent in a Parcel and compared with other rows.
  * How two rows match depends on the chat type: some match on contact, the rest on channel. Sorting
- * and hashing go by channelId.
+ * goes by channelId; hashing uses the same key as matching.
  */
 public class ConversationEntity implements Parcelable, Comparable<ConversationEntity> {
 
@@ -123,9 +123,9 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
     }
 
     /**
-     * The match rule comes from the argument's chartType, not this object's. If the argument's
-     * type is "2" or "3", it matches when its non-empty contactId equals this contactId. Otherwise
-     * it matches when conversationType is equal and its non-empty channelId equals this channelId.
+     * Both rows must be in the same chat-type group. If both types are "2" or "3", it matches
+     * when its non-empty contactId equals this contactId. If neither is, it matches when
+     * conversationType is equal and its non-empty channelId equals this channelId.
      * An empty or null id on the argument never matches, except the same instance.
      */
     @Override
@@ -140,13 +140,14 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
 
         if (o instanceof ConversationEntity) {
             ConversationEntity entity = (ConversationEntity) o;
+            boolean contactBased = "3".equals(this.chartType) || "2".equals(this.chartType);
             // Chat types "2" and "3" are matched by contact, so two rows with different channelIds
             // can still be equal.
             if ("3".equals(entity.getChartType()) || "2".equals(entity.getChartType())) {
-                if (!TextUtils.isEmpty(entity.getContactId()) && entity.getContactId().equals(this.contactId)) {
+                if (contactBased && !TextUtils.isEmpty(entity.getContactId()) && entity.getContactId().equals(this.contactId)) {
                     return true;
                 }
-            } else {
+            } else if (!contactBased) {
                 // Both conversationType and channelId must agree. The same channelId under a
                 // different conversationType is a different conversation.
                 if (this.conversationType == entity.conversationType) {
@@ -161,12 +162,15 @@ public class ConversationEntity implements Parcelable, Comparable<ConversationEn
     }
 
     /**
-     * Rows with the same non-empty channelId get the same hash. With an empty or null channelId,
-     * each instance falls back to its own identity hash, so such rows only meet in a hash set if
-     * they are the same object.
+     * Rows of chat type "2" or "3" hash by contactId; other rows with the same non-empty channelId
+     * get the same hash. With an empty or null key, each instance falls back to its own identity
+     * hash, so such rows only meet in a hash set if they are the same object.
      */
     @Override
     public int hashCode() {
+        if ("3".equals(chartType) || "2".equals(chartType)) {
+            return TextUtils.isEmpty(contactId) ? super.hashCode() : contactId.hashCode();
+        }
         if(TextUtils.isEmpty(channelId)){
             return super.hashCode();
         }
