@@ -445,18 +445,17 @@ public class GroupConversationInfoEntity {
         }
 
         /**
-         * Each field is compared as this.field.equals(other.field), so a null field on this object
-         * throws NullPointerException once the check reaches it. The && chain stops at the first
-         * mismatch, and null fields on the other object only make the result false.
+         * Each field is compared so that two null values match and a null value never matches a
+         * non-null one. The && chain stops at the first mismatch.
          */
         @Override
         public boolean equals(Object object) {
             boolean isEqual = false;
             if (null != object && object instanceof UserRole) {
                 UserRole userRole = (UserRole) object;
-                if (this.userId.equals(userRole.userId)
-                        && this.userRole.equals(userRole.userRole)
-                        && this.appCode.equals(userRole.appCode)) {
+                if ((this.userId == null ? userRole.userId == null : this.userId.equals(userRole.userId))
+                        && (this.userRole == null ? userRole.userRole == null : this.userRole.equals(userRole.userRole))
+                        && (this.appCode == null ? userRole.appCode == null : this.appCode.equals(userRole.appCode))) {
                     isEqual = true;
                 }
             }
