@@ -204,8 +204,8 @@ public abstract class MessageConstant {
     public static final int MSG_GROUP_MODIFY_NOTE_FAILED = 0x90035;
 
     //机器人请先回答客户经理常用问题信息
-    public static final int MSG_CHANNEL_CHATTING_FOR_ROBOT_BEFORE_SWITCH_OPEN = 0x90043;
-    public static final int MSG_CHANNEL_CHATTING_FOR_ROBOT_BEFORE_SWITCH_CLOSE = 0x90044;
+    public static final int MSG_CHANNEL_CHATTING_FOR_ROBOT_BEFORE_SWITCH_OPEN = 0x90053;
+    public static final int MSG_CHANNEL_CHATTING_FOR_ROBOT_BEFORE_SWITCH_CLOSE = 0x90054;
     //查询我的群成功
     public static final int MSG_QUERY_MY_GROUP_SUCCESS = 0x90044;
     //查询我的群失败
