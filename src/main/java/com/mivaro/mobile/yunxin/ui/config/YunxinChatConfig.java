@@ -35,6 +35,7 @@ public final class YunxinChatConfig extends YunxinEnvConfig {
      */
     private YunxinChatConfig(Context context) {
         if (instance == null) {
+            mContext = context == null ? null : context.getApplicationContext();
             instance = this;
             initEnvironment();
         }
