@@ -1070,10 +1070,13 @@ public class YunxinEnvConfig {
         // of them changes nothing but this.env. Any field a branch does not list keeps its current
         // value, which is either the declared default or whatever an earlier call set.
         if (env.equals(Env.SIT)) {
-			// The SIT branch does not assign findChannelUrl, productListUrl,
-			// chatTimelyYunXinGetAllSwitchUrl or chatTimelyYunXinRobotToServerRecord. After PRE or
-			// PREXG followed by SIT, those keep the earlier environment's values. With SIT alone
-			// they keep the declared defaults or values set elsewhere.
+			// The SIT branch also assigns findChannelUrl, productListUrl,
+			// chatTimelyYunXinGetAllSwitchUrl and chatTimelyYunXinRobotToServerRecord, so none of
+			// them keeps a value from an earlier environment.
+			findChannelUrl = "https://talk8pre.mall-test.example/yunxin-web/rest/channel/findChannel.do";
+			productListUrl = "https://talk8sit.mall-test.example/yunxin-web/rest/app/commodity/search.do";
+			chatTimelyYunXinGetAllSwitchUrl = "https://pess.mall-test.example/pess-web/catalog/v1/getAllSwitch.do";
+			chatTimelyYunXinRobotToServerRecord = "https://talk8sit.mall-test.example/mobile/appIncr.do";
 			chatTimelyOnlineUrl = "https://talk8sit.mall-test.example/yunxin-web/visitor/chat";
 			chatTimelyOnlinePersisConnUrl = "https://talk8msgsit.mall-test.example/yunxin-web/yunxinmsg-web/comet.do";
 			chatTimelyOnlinGetMsgUrl = "https://talk8msgsit.mall-test.example/yunxin-web/yunxinmsg-web/msg/msg.do";
