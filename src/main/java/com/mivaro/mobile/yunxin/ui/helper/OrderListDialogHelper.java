@@ -412,6 +412,7 @@ public class OrderListDialogHelper {
 
         mCurrentPage = 1;//当前页
         mTotalPage = 1;//总页数
+        mTotalCount = 0;
     }
 
     /**
@@ -666,11 +667,13 @@ public class OrderListDialogHelper {
                         // getCount() includes the footer view, so this fires only when the footer
                         // itself has scrolled into view.
                         if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                            // A further page is requested only while the list looks full: page 2
+                            // In robot mode a further page is requested while the current page is
+                            // below the total page count. Otherwise it is requested only while the
+                            // list looks full: page 2
                             // with 20 rows counted gives 20 <= 20 and loads more, but 15 rows
                             // gives 20 > 15 and stops. The isLoading check keeps a second scroll
                             // from starting a request while one is still running.
-                            if ((mCurrentPage * 10 <= mTotalCount && !isLoading)) {
+                            if (((isFromRobot ? mCurrentPage < mTotalPage : mCurrentPage * 10 <= mTotalCount) && !isLoading)) {
                                 ViewUtils.setViewVisibility(footerNoMorePromptLL, View.GONE);
                                 ViewUtils.setViewVisibility(footerLoadingPromptLL, View.VISIBLE);
                                 loadOrders(false);
@@ -771,10 +774,10 @@ public class OrderListDialogHelper {
                 }, 100);
             }
 
-            // The same page * 10 rule as the scroll listener. When it fails, this is treated as
+            // The same rule as the scroll listener. When it fails, this is treated as
             // the last page: the footer shows "no more", and robot mode also shows the "no
             // matching order" entry.
-            if (mCurrentPage * 10 <= mTotalCount) {
+            if (isFromRobot ? mCurrentPage < mTotalPage : mCurrentPage * 10 <= mTotalCount) {
                 ViewUtils.setViewVisibility(footerNoMorePromptLL, View.GONE);
                 ViewUtils.setViewVisibility(noOrderLL, View.GONE);
                 ViewUtils.setViewVisibility(noOrderView, View.GONE);
