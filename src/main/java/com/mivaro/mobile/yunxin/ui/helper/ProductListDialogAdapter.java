@@ -43,6 +43,7 @@ public class ProductListDialogAdapter extends BaseAdapter {
     }
 
     public void setList(@NonNull ProductListDTO dto) {
+        mDto = dto;
         mProductList = dto.getProductList();
         mOrderList = dto.getOrderList();
     }
