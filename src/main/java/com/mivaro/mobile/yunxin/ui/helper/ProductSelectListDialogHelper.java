@@ -555,7 +555,7 @@ public class ProductSelectListDialogHelper {
                         // page 1 returns 10 orders, so 1*10 <= 10 and page 2 loads. Page 2 returns
                         // 4, so 20 > 14 and loading stops. Product tabs never add to mTotalCount,
                         // so of those only the collection tab (3) pages, through mCollectHasMore.
-                        if (((mCurrentPage * 10 <= mTotalCount) && (!isLoading)) || ((mTab == 3) && (mCollectHasMore))) {
+                        if (((mCurrentPage * 10 <= mTotalCount) || ((mTab == 3) && (mCollectHasMore))) && (!isLoading)) {
                             ViewUtils.setViewVisibility(footerNoMorePromptLL, View.GONE);
                             ViewUtils.setViewVisibility(footerLoadingPromptLL, View.VISIBLE);
                             loadOrders(false);
@@ -861,6 +861,7 @@ public class ProductSelectListDialogHelper {
             }
         }
         mCurrentPage = 1;
+        mTotalCount = 0;
     }
 
     /**
