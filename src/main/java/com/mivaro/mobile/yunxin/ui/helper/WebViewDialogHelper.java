@@ -211,7 +211,7 @@ public class WebViewDialogHelper {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back is consumed only when the page navigated back; otherwise the dialog's
                 // default handling closes it.
-                return keyCode == KeyEvent.KEYCODE_BACK && back();
+                return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && back();
             }
         });
         // Set after show() so this view replaces the layout that AlertDialog installs when it is
