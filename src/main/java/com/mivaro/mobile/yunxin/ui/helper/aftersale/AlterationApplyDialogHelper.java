@@ -313,8 +313,8 @@ public class AlterationApplyDialogHelper extends BaseDialogHelper implements Vie
         if (isDataNull()) {
             return;
         }
-        // The cause picker is created on first open and then reused. Its reasons come from the
-        // card shown at that moment.
+        // The cause picker is created on first open after each showView and then reused. Its
+        // reasons come from the card shown at that moment.
         if (causeDialogHelper == null) {
             causeDialogHelper = new AlterationCauseDialogHelper(mThat, msgContentBean.getDialog().getEventCardObj().getReturnReasons(), new AlterationCauseDialogHelper.CallBackListener() {
                 @Override
@@ -361,6 +361,7 @@ public class AlterationApplyDialogHelper extends BaseDialogHelper implements Vie
         // msgEntity must not be null. If decoding fails, refreshView returns early but the dialog
         // is still shown.
         this.mEntity = msgEntity;
+        causeDialogHelper = null;
         msgContentBean = Template2MsgHelper.decodeTemplateFromJsonStr(msgEntity.getMsgContent());
         refreshView();
         showDialog();
