@@ -152,9 +152,12 @@ public class BrokenPointDownloadTask implements Runnable {
                 //d) 重命名tmp文件在目录中，并删除临时tmp文件
                 if (tmpFile.exists()) {
                     File newFile = new File(savePath);
-                    // The temp file becomes savePath. The delete afterwards only matters if the
-                    // rename left the temp file in place.
-                    tmpFile.renameTo(newFile);
+                    // The temp file becomes savePath. If the rename fails, the temp file is kept
+                    // and the download is reported as failed.
+                    if (!tmpFile.renameTo(newFile)) {
+                        downloadFail();
+                        return;
+                    }
                     tmpFile.delete();
                 }
 
