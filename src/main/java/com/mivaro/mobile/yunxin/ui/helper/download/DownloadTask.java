@@ -9,6 +9,7 @@ import text.CommonUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,6 +77,7 @@ public class DownloadTask implements Runnable{
                 if (listener != null) {
                     listener.onDownloadFailed();
                 }
+                return;
             }
 
             int contentLength = connection.getContentLength();
@@ -107,7 +109,9 @@ public class DownloadTask implements Runnable{
             //将input流内容写入文件中后，重命名tmp文件在目录中，并删除临时tmp文件
             if(tmpFile.exists()){
                 newFile = new File(savePath);
-                tmpFile.renameTo(newFile);
+                if(!tmpFile.renameTo(newFile)){
+                    throw new IOException("rename failed");
+                }
                 tmpFile.delete();
             }
 
