@@ -101,6 +101,7 @@ public class AlbumHelper {
                 allImageList.add(imageItem);
             } while (cur.moveToNext());
         }
+        cur.close();
     }
 
     /**
