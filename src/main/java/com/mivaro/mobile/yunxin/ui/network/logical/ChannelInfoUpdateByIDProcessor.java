@@ -42,8 +42,8 @@ public class ChannelInfoUpdateByIDProcessor {
                 ChannelAndCustomerNetInfoResult infoResult = (ChannelAndCustomerNetInfoResult) result;
                 ChannelInfoEntity channelInfo = infoResult.getChannelInfo();
                 // ignore a result whose sub channel presence differs from the request
-                if (TextUtils.isEmpty(mSubChannelId) && !TextUtils.isEmpty(channelInfo.getSubChannelId())
-                        || (!TextUtils.isEmpty(mSubChannelId) && TextUtils.isEmpty(channelInfo.getSubChannelId()))) {
+                if (channelInfo != null && (TextUtils.isEmpty(mSubChannelId) && !TextUtils.isEmpty(channelInfo.getSubChannelId())
+                        || (!TextUtils.isEmpty(mSubChannelId) && TextUtils.isEmpty(channelInfo.getSubChannelId())))) {
                     // Returning here sends nothing to the handler, so the caller gets neither the
                     // success code nor the failure code.
                     return;
