@@ -86,7 +86,7 @@ public class FindChannelProcessor {
     }
 
     public void post(String ordersNumber, String ordersDate) {
-        get(ordersDate, ordersNumber, "", null, "", "", "", "", "", "", "", "", "", "");
+        get(ordersNumber, ordersDate, "", null, "", "", "", "", "", "", "", "", "", "");
     }
 
     /**
