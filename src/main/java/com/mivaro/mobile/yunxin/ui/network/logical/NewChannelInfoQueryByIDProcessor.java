@@ -89,9 +89,10 @@ public class NewChannelInfoQueryByIDProcessor {
         @SuppressWarnings({"rawtypes", "unchecked"})
         @Override
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
-            // Both a null result and a non-success result take this path, and no entity is sent
-            // with it.
-            if (result == null || !result.isSuccess()) { //返回为空 或者服务请求异常
+            // A null result, a non-success result and a result without data all take this path,
+            // and no entity is sent with it.
+            if (result == null || !result.isSuccess()
+                    || ((CommonNetResult) result).getData() == null) { //返回为空 或者服务请求异常
                 SuningLog.w(TAG, "_fun#onResult:result is empty");
                 // The navigation flag selects which pair of message codes is used, on both the
                 // failure and the success path.
