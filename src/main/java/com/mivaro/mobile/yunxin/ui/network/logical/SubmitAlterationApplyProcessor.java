@@ -57,6 +57,7 @@ public class SubmitAlterationApplyProcessor {
                 }
             } catch (JSONException e) {
                 SuningLog.e(TAG, "_fun#new JSONObject e = " + e);
+                mApplyProcessorBack.error(null, null, null);
             }
 
         }
@@ -99,7 +100,7 @@ public class SubmitAlterationApplyProcessor {
         List<Template2MsgEntity.BtnObj> btnList = new ArrayList<>();
         Gson gson = new Gson();
         JSONArray jsonArray = jsonBean.optJSONArray("btnList");
-        int length = jsonArray.length();
+        int length = jsonArray == null ? 0 : jsonArray.length();
         try {
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
