@@ -69,6 +69,10 @@ public class UploadVideoProcessor implements Runnable {
             SuningLog.i(TAG, "run:video file upload localVideoFilePath = " + localVideoFilePath);
             SuningLog.i(TAG, "run:video file upload localThumbnailUrl = " + localThumbnailUrl);
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onFailed(videoMsg);
+            }
+            return;
         }
         // The switch only picks the uploader class. The endpoints, callbacks and latch handling
         // are the same in both branches.
