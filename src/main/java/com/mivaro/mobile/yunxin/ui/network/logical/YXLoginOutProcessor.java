@@ -55,6 +55,7 @@ public class YXLoginOutProcessor {
 
     public YXLoginOutProcessor(Context context, OnLogoutListener l) {
         this.context = context;
+        this.listener = l;
     }
 
     /**
