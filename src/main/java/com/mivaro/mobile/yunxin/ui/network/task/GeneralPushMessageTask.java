@@ -174,7 +174,7 @@ public class GeneralPushMessageTask extends SuningJsonTask {
                         pushMsgEntity.setMsgImgs(imgStr);
                     }
                     pushMsgEntity.setMsgAction(pushV1ContentObj.optString("action"));
-                    pushMsgEntity.setMsgParams(pushV1ContentObj.optJSONObject("args").toString());
+                    pushMsgEntity.setMsgParams(pushV1ContentObj.optString("args"));
                     pushMsgEntity.setExpireTime(pushV1ContentObj.optString("deadline"));
                     pushMsgEntity.setIsDisplay(pushV1ContentObj.optString("display"));
                     pushMsgEntity.setPushContent(pushV1ContentObj.optString("pushContent"));
