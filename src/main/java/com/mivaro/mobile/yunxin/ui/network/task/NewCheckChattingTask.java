@@ -139,6 +139,9 @@ public class NewCheckChattingTask extends YXBaseTask {
             boolean hasChat = !TextUtils.isEmpty(chatId);
             infoEntity.setHasChat(hasChat);
             JSONObject bizInfo = response.optJSONObject("bizInfo");
+            if (bizInfo == null) {
+                bizInfo = new JSONObject();
+            }
             // 是否显示重置会话
             String isShowReset = bizInfo.optString("messageCenterResetSwitch");
             infoEntity.setResetSwitch(isShowReset);
@@ -148,6 +151,9 @@ public class NewCheckChattingTask extends YXBaseTask {
             String isSpecial = bizInfo.optString("channelModelLevel");// 通道模式级别
 
             JSONObject specialService = bizInfo.optJSONObject("specialService");
+            if (specialService == null) {
+                specialService = new JSONObject();
+            }
             String isNeedSpecial = specialService.optString("isSuningService");// 是否需要特殊处理
             String isNeedSpecialVip = specialService.optString("isSuperService");// 是否需要特殊处理
             // Special handling requires isSuningService or isSuperService to be "1", plus
