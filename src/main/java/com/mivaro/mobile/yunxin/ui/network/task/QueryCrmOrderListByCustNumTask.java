@@ -227,7 +227,7 @@ public class QueryCrmOrderListByCustNumTask extends SuningJsonTask {
                                     orderItemInfoDetailEntity.setOrderTime(appOrderInfoObject.optString("orderTime"));
                                     orderItemInfoDetailEntity.setOrderStatus(appOrderInfoObject.optString("orderStatus"));
                                     orderItemInfoDetailEntity.setOmsOrderId(appOrderInfoObject.optString("omsOrderId"));
-                                    orderItemInfoDetailEntity.setOrderItemId(appOrderInfoObject.optString("orderItemId"));
+                                    orderItemInfoDetailEntity.setOrderItemId(appOrderItemListObject.optString("orderItemId"));
                                     orderItemInfoDetailEntity.setOmsOrderItemId(appOrderItemListObject.optString("omsItemId"));
 
                                     // The title row is already in the list, so the variable is
