@@ -235,7 +235,7 @@ public class QueryFirstSubscriptionMsgTask extends SuningJsonTask {
                     entity.setIsExpired("1");
                     entity.setReadState(1);
                     if (contentMap.containsKey("remark")) {
-                        entity.setMsgRemark((String) MessageUtils.getValue(bodyMap, "remark"));
+                        entity.setMsgRemark((String) MessageUtils.getValue(contentMap, "remark"));
                     }
                     // Each item is rebuilt with only action, adId, href, itemImgs and itemTitle,
                     // and other keys are dropped. A present but null or empty list still stores
