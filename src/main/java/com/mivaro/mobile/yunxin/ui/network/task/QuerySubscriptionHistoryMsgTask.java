@@ -224,7 +224,7 @@ public class QuerySubscriptionHistoryMsgTask extends SuningJsonTask {
                     pushMsgEntity.setIsExpired("1");
                     pushMsgEntity.setReadState(1);
                     if (contentMap.containsKey("remark"))
-                        pushMsgEntity.setMsgRemark((String) MessageUtils.getValue(bodyMap, "remark"));
+                        pushMsgEntity.setMsgRemark((String) MessageUtils.getValue(contentMap, "remark"));
                     // Items are rebuilt with only these five fields and stored as a JSON string.
                     // An empty or null list is stored as "[]".
                     if (contentMap.containsKey("items")) {
