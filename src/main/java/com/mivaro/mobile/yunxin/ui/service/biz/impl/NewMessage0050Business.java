@@ -393,7 +393,7 @@ public class NewMessage0050Business extends BaseMessageBusiness {
         		|| "306".equals(mEntity.getMsgType())))
                 || "309".equals(mEntity.getMsgType())){
             mEntity.setNickName("服务助手");
-            mEntity.setMsgHeaderUrl(existChannel.getContactUrl());
+            mEntity.setMsgHeaderUrl(existChannel != null ? existChannel.getContactUrl() : conversation.getContactUrl());
             
             if(doNewRobotMessage(mEntity)) {
             	return;
