@@ -266,7 +266,7 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                             .getMsgType())))
                             || "309".equals(msgEntity.getMsgType())) {
                 msgEntity.setNickName("服务助手");
-                msgEntity.setMsgHeaderUrl(existChannel.getContactUrl());
+                msgEntity.setMsgHeaderUrl(existChannel == null ? "" : existChannel.getContactUrl());
                 if (doNewRobotMessage(msgEntity)) {
                     return;
                 }
@@ -368,20 +368,22 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 // While a lookup for this channel and customer key is running, later messages join
                 // the same queue and no second lookup starts. QueryChannelAndCustomerInfo drains
                 // the queue and removes the key when its callback runs.
-                if (queryingChannelsAndCustomersCaches.containsKey(msgQueryingKey)) {
-                    ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches
-                            .get(msgQueryingKey);
-                    if (msgs == null) {
-                        msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                synchronized (queryingChannelsAndCustomersCaches) {
+                    if (queryingChannelsAndCustomersCaches.containsKey(msgQueryingKey)) {
+                        ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches
+                                .get(msgQueryingKey);
+                        if (msgs == null) {
+                            msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                        }
+                        msgs.offer(msgEntity);
+                        return;
+                    } else {
+                        // The first message for a key registers its queue before the lookup starts, so
+                        // the callback always finds the messages it has to drain.
+                        ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                        msgs.offer(msgEntity);
+                        queryingChannelsAndCustomersCaches.put(msgQueryingKey, msgs);
                     }
-                    msgs.offer(msgEntity);
-                    return;
-                } else {
-                    // The first message for a key registers its queue before the lookup starts, so
-                    // the callback always finds the messages it has to drain.
-                    ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                    msgs.offer(msgEntity);
-                    queryingChannelsAndCustomersCaches.put(msgQueryingKey, msgs);
                 }
 
                 TaskManager.execute(new QueryChannelAndCustomerInfo(conversation,
@@ -1019,7 +1021,14 @@ public class NewMessageBusiness extends BaseMessageBusiness {
             }
             // Until this removal, new messages for the key are added to the queue instead of
             // starting another lookup.
-            removeQueryingChannelByCustomerId(msgQueryingKey);
+            synchronized (queryingChannelsAndCustomersCaches) {
+                removeQueryingChannelByCustomerId(msgQueryingKey);
+            }
+            // Messages queued after the drain are handled now that the channel is stored.
+            MsgEntity lateMsg;
+            while (pendingMsgs != null && (lateMsg = pendingMsgs.poll()) != null) {
+                doNewMsgBusiness(lateMsg);
+            }
         }
     }
 
