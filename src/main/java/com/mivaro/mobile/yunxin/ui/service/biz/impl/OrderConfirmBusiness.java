@@ -150,9 +150,10 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             queryChannelInfoByIdProcessor.post(new QueryChannelInfoByIdProcessor.OnQueryChannelInfoListener() {
                 @Override
                 public void onFailed() {
-                    // On failure only a log line is written: saveChannelInfo is not called, so the
-                    // queue is not drained and the key is not removed.
+                    // On failure the queued messages are still saved and shown without channel
+                    // info, and the key is removed.
                     SuningLog.w(TAG, "_class#QueryChannelInfo: query failed");
+                    saveChannelInfo(null);
                 }
 
                 @Override
