@@ -98,8 +98,8 @@ public class MsgCancelHelper {
     }
 
     public static void cancelMsgFailed(String origMsgId, String errorMsg) {
-        // The failure event carries the id it was given, not a looked-up linked id.
-        String cancelMsgId = origMsgId;
+        // Must be read before removeCancelMsg, which drops the link. With no link this is "".
+        String cancelMsgId = getCancelMsgId(origMsgId);
         removeCancelMsg(origMsgId);
         MsgCancelEvent cancelEvent = new MsgCancelEvent(MsgAction.ACTION_CANCEL_MESSAGE, cancelMsgId, false);
         cancelEvent.setError(errorMsg);
