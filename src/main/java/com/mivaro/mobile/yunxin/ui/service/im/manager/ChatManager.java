@@ -32,6 +32,7 @@ import com.mivaro.mobile.yunxin.ui.utils.common.DataUtils;
 
 import text.CommonUtils2;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -346,6 +347,8 @@ public class ChatManager extends IManager {
                 if ("3".equals(msg.getChatType())) {
                     DataBaseManager.updatePointMessageSendStatus(context, 2, msg.getMsgId());
                     DataBaseManager.updatePointConversationLastMsgStatusAndTime(context, msg.getContactNo(), msg.getMsgStatus(), msg.getMsgTime(), msg.getMsgId());
+                } else if ("2".equals(msg.getChatType())) {
+                    DataBaseManager.updateGroupMessageSendStatus(context, 2, msg.getMsgId());
                 } else {
                     DataBaseManager.updateMessageSendStatus(context, 2, msg.getMsgId());
                 }
@@ -450,7 +453,11 @@ public class ChatManager extends IManager {
             return;
         }
 
-        for (final Packet<?> packet : unsendPackets) {
+        List<Packet<?>> snapshot;
+        synchronized (unsendPackets) {
+            snapshot = new ArrayList<>(unsendPackets);
+        }
+        for (final Packet<?> packet : snapshot) {
             if (packet.isSend()) {
                 // 发送标志为true则无需重复发送
                 continue;
