@@ -1,6 +1,7 @@
 package com.mivaro.mobile.yunxin.ui.utils;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -154,7 +155,8 @@ public class OpenCameraUtils implements IPictureResultContract.OpenCameraOrAlbum
             // Falls back to the uncropped image through the Uri's path. If that does not decode,
             // the listener gets fail instead.
             SuningLog.d("@@打开系统裁剪工具异常@@" + e);
-            final String picPath = uri.getPath();
+            final String picPath = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                    ? getContentPicPath(uri) : uri.getPath();
             final Bitmap bitmap = getImageBitmap(picPath);
             if (bitmap != null) {
                 setPictureResult(bitmap, picPath);
@@ -176,7 +178,11 @@ public class OpenCameraUtils implements IPictureResultContract.OpenCameraOrAlbum
             }
         } else if (requestCode == PHOTO_REQUEST_CUT && resultCode == Activity.RESULT_OK) {
             // Reads the file that crop() set as its EXTRA_OUTPUT.
-            setPictureResult(getImageBitmap(), getImageFilePath());
+            if (mCropImageTemporaryFile != null) {
+                setPictureResult(getImageBitmap(), getImageFilePath());
+            } else {
+                fail();
+            }
         } else if (requestCode == 3023) {
             onActivityResultForCamera(data, requestCode, resultCode);
         } else if (requestCode == PHOTO_REQUEST_ALBUM_LOW_VERSION && resultCode == Activity.RESULT_OK) {
@@ -202,6 +208,13 @@ public class OpenCameraUtils implements IPictureResultContract.OpenCameraOrAlbum
                 }
             }
         });
+    }
+
+    private String getContentPicPath(Uri uri) {
+        if (uri.equals(getCameraImageTtemporaryFileUri())) {
+            return mCmeraTemporaryFile.getAbsolutePath();
+        }
+        return getDataColumn(activity, uri, null, null);
     }
 
     private void fail() {
