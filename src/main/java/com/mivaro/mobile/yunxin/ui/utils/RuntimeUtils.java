@@ -46,6 +46,8 @@ public class RuntimeUtils {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+        } else {
+            REQUEST_CALL_URL = number;
         }
     }
 }
