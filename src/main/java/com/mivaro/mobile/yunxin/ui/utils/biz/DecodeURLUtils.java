@@ -24,7 +24,7 @@ public class DecodeURLUtils {
             String[] itemArr = para.split("[=]");
             if (itemArr.length > 1) {
                 requestMap.put(itemArr[0], itemArr[1]);
-            } else if (!TextUtils.isEmpty(itemArr[0])) {
+            } else if (itemArr.length == 1 && !TextUtils.isEmpty(itemArr[0])) {
                 requestMap.put(itemArr[0], "");
             }
         }
