@@ -213,6 +213,7 @@ public class NoticeUtil {
                     }
                     notificationManager.createNotificationChannel(channel);
                     builder.setChannelId("com.mivaro.mobile.yunxin");
+                    nt = builder.build();
                 }
                 // 使用channelId的hash值作为通知的Id，防止相同channelId消息重复出现
                 notificationManager.notify(msg.getChannelId().hashCode(), nt);
@@ -316,6 +317,7 @@ public class NoticeUtil {
                     }
                     notificationManager.createNotificationChannel(channel);
                     builder.setChannelId("com.mivaro.mobile.yunxin");
+                    nt = builder.build();
                 }
                 // 使用channelId的hash值作为通知的Id，防止相同channelId消息重复出现
                 notificationManager.notify(msg.getChannelId().hashCode(), nt);
@@ -419,6 +421,7 @@ public class NoticeUtil {
                     NoticeUtil.setNotificationVoiceOrVibrateWhileSDK26(context, channel, useSpeicalPushSound, true, msg.getMsgSound());
                     notificationManager.createNotificationChannel(channel);
                     builder.setChannelId("com.mivaro.mobile.yunxin");
+                    nt = builder.build();
                 } else {
                     NoticeUtil.setNotificationVoiceOrVibrate(context, nt, useSpeicalPushSound, false, msg.getMsgSound());
                 }
@@ -491,6 +494,7 @@ public class NoticeUtil {
                 NoticeUtil.setNotificationVoiceOrVibrateWhileSDK26(context, channel, useSpeicalPushSound, true, pushMsg.getMsgSound());
                 notificationManager.createNotificationChannel(channel);
                 builder.setChannelId("com.mivaro.mobile.yunxin");
+                notification = builder.build();
             } else {
                 NoticeUtil.setNotificationVoiceOrVibrate(context, notification, useSpeicalPushSound, false, pushMsg.getMsgSound());
             }
