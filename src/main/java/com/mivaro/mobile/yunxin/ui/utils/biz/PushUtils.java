@@ -188,7 +188,7 @@ public class PushUtils {
             pushMsg.setExpireTime(jo.optString("expireTime"));
             pushMsg.setIsExpired(jo.optString("isExpired"));
             pushMsg.setReadState(jo.optInt("readState"));
-            pushMsg.setMsgTimeToLive(jo.optString("msgTime"));
+            pushMsg.setMsgTime(jo.optLong("msgTime"));
             pushMsg.setIsSilent(jo.optInt("isSilent"));
             pushMsg.setMsgExpand(jo.optString("msgExpand"));
             pushMsg.setIsDisplay(jo.optString("isDisplay"));
