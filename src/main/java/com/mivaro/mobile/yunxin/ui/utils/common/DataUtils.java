@@ -437,15 +437,15 @@ public class DataUtils {
     }
 
     /**
-     * 判断两个时间的差是否正好为30秒
+     * 判断两个时间的差是否达到30秒
      */
     public static boolean msgTimeIsFailure(long msTime, long sendTime) {
         long SHOW_TIME = 30;
         boolean flag = false;
         if (0 == sendTime)
             return false;
-        // Exact equality: a difference of 30001 ms returns false. A sendTime of 0 returns false.
-        if (msTime - sendTime == SHOW_TIME * 1000) {
+        // True from 30000 ms upward; a sendTime of 0 returns false.
+        if (msTime - sendTime >= SHOW_TIME * 1000) {
             flag = true;
         }
         return flag;
