@@ -93,9 +93,9 @@ public class FilesUtils {
 		String pre2 = "file:///mnt/sdcard/";
 
 		if (mUriString.startsWith(pre1)) {
-			filePath = getSavePath() + mUriString.substring(pre1.length());
+			filePath = getSDPath() + mUriString.substring(pre1.length());
 		} else if (mUriString.startsWith(pre2)) {
-			filePath = getSavePath() + mUriString.substring(pre2.length());
+			filePath = getSDPath() + mUriString.substring(pre2.length());
 		}
 		return filePath;
 	}
