@@ -223,7 +223,7 @@ public abstract class SuningYXDLBaseActivity extends SuningBaseActivity implemen
         if (mFrom == SOURCE_DEFAULT) {
             return super.getPackageName();
         } else {
-            return is422ToastShow ? "com.mivaro.mobile" : getPackageName();
+            return is422ToastShow ? "com.mivaro.mobile" : super.getPackageName();
         }
     }
 
@@ -533,9 +533,8 @@ public abstract class SuningYXDLBaseActivity extends SuningBaseActivity implemen
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (mFrom == SOURCE_DEFAULT) {
-            // Whenever mBundle is non-null, framework state is written into it. outState is used
-            // only when there were neither extras nor restored state.
-            super.onSaveInstanceState(mBundle!=null ? mBundle : outState);
+            // Framework state is always written into outState.
+            super.onSaveInstanceState(outState);
         }
     }
 
