@@ -41,7 +41,7 @@ public abstract class BaseAlterationMessageView extends BaseHeaderMessageView {
     private Template2MsgEntity mRobotMsg;
 
     /**
-     * Called only from findView. It does nothing until showMessage has set mRobotMsg.
+     * Called from findView and showMessage. It does nothing until showMessage has set mRobotMsg.
      */
     private void initView() {
         if (mRobotMsg == null) {
@@ -99,10 +99,11 @@ public abstract class BaseAlterationMessageView extends BaseHeaderMessageView {
             return;
         }
 
-        // Only templates whose init is "show" replace mRobotMsg. Decoding here does not refresh
-        // the views; they are filled in initView.
+        // Only templates whose init is "show" replace mRobotMsg. The views are then filled
+        // in initView.
         if ("show".equals(msgEntity.getRobotMsgTemplate().getInit())) {
             mRobotMsg = Template2MsgHelper.decodeTemplateFromJsonStr(msgEntity.getMsgContent());
+            initView();
         }
 
     }
