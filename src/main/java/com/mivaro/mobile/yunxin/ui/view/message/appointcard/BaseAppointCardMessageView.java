@@ -152,9 +152,11 @@ public abstract class BaseAppointCardMessageView extends BaseStateMessageView {
             }
         }
 
-        // Only the first button is shown. With no button, the earlier text and click listener stay
-        // on the view.
+        // Only the first button is shown. With no button, the text and click listener are cleared
+        // from the view.
         if (content.getButtons() == null || content.getButtons().size() <= 0 || content.getButtons().get(0) == null) {
+            mExamineBtn.setText("");
+            mExamineBtn.setOnClickListener(null);
             return;
         }
         final ButtonObj buttonObj = content.getButtons().get(0);
