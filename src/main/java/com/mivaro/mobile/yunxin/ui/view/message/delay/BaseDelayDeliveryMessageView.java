@@ -122,6 +122,7 @@ public abstract class BaseDelayDeliveryMessageView extends BaseHeaderMessageView
      */
     private void bindData() {
         if (mMsgContent == null) {
+            setBtnEnable(false);
             return;
         }
         // An empty title falls back to the default delay-delivery title.
@@ -151,6 +152,7 @@ public abstract class BaseDelayDeliveryMessageView extends BaseHeaderMessageView
                 // The timeout is written back as status "4" and saved. Every later bind then takes
                 // the final else branch.
                 updateMessage(timeout_status);
+                timeOut();
                 mPresenter.sendLocalMsg("108", mActivity.getString(R.string.yx_delay_delivery_timeout));
             }else {
                 usable();
