@@ -292,6 +292,9 @@ public abstract class BaseSingleChatMainGoodsMessageView extends BaseStateMessag
             hideWholeView();
             return;
         }
+        if (mWholeLayout != null) {
+            mWholeLayout.setVisibility(VISIBLE);
+        }
         MarketingRecommendEntity.RecommendGoods goodsEntity = entity.getGoods().get(0);
         mGoods = goodsEntity;
         mCi = entity.getCi();
