@@ -91,7 +91,7 @@ public class TemplateGoodsAdapter extends RecyclerView.Adapter<TemplateGoodsAdap
                 }
                 // Only events of type "url" navigate. A missing event or any other type does
                 // nothing.
-                if ("url".equals(productObj.getEvent().getType())) {
+                if (mActivity != null && "url".equals(productObj.getEvent().getType())) {
                     ActivityJumpUtils.jumpPageRouter(mActivity.that, productObj.getEvent().getUrl());
                 }
             }
