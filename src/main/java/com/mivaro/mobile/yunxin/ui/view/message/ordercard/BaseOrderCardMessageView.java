@@ -129,6 +129,8 @@ public abstract class BaseOrderCardMessageView extends BaseStateMessageView {
                         }
                     }
                 });
+            } else {
+                llOrderLayout.setOnClickListener(null);
             }
             // Set again on every bind that has card info, after the click listener.
             initListener();
