@@ -167,7 +167,9 @@ public class OrderCheckMessageView extends BaseStateMessageView {
         // the integer part and decimal point show at 16sp and the two trailing digits keep the
         // default size. For the default "￥0.00" (length 5) the span covers indices 1 to 3, the
         // text "0.".
-        spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(context, 16.0f)),1,price.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (price.length() - 2 > 1) {
+            spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(context, 16.0f)),1,price.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         mTotalPrice.setText(spannableString);
 
         /**
@@ -283,6 +285,7 @@ public class OrderCheckMessageView extends BaseStateMessageView {
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430600$@$143060008");
 
         String checkModifyDto = contentInfo.getCheckModifyDto();
+        final MsgEntity clickedMessage = mMessage;
         OrderCheckProcessor serviceCardProcessor = new OrderCheckProcessor(context);
         serviceCardProcessor.post(checkModifyDto, new OrderCheckProcessor.OrderCheckListener() {
             @Override
@@ -302,13 +305,13 @@ public class OrderCheckMessageView extends BaseStateMessageView {
 
                             // The database is written before the in-memory message, so both hold
                             // the same serialized content.
-                            if (mMessage != null && context != null) {
+                            if (clickedMessage != null && context != null) {
                                 // 1. 更改数据库状态
                                 contentInfo.setModifiable(data.getModifiable());
                                 String content = encodeOrderCheckContent(contentInfo);
-                                DataBaseManager.updateMessageContent(context, content,"",mMessage.getMsgId());
+                                DataBaseManager.updateMessageContent(context, content,"",clickedMessage.getMsgId());
                                 // 2. 更改内存状态
-                                mMessage.setMsgContent(content);
+                                clickedMessage.setMsgContent(content);
                             }
 
                             mActivity.displayToast(data.getModifiable());
