@@ -223,18 +223,21 @@ public class CommodityProjectionAdapter extends BaseAdapter {
         viewHolder.tvCommodityName.setTextColor(mActivity.getResources().getColor(R.color.yx_notice_multi_title));
         viewHolder.tvCommodityName.setText(goodsInfo.getGName());
 
-        // A null or non-numeric star value throws here; the failure is only logged and binding
-        // continues.
+        // A null or non-numeric star value throws here; the failure is logged, the bar shows no
+        // stars, and binding continues.
         try {
             viewHolder.ratingBar.setStar(Float.parseFloat(goodsInfo.getQualityStar()));
         } catch (Exception ex) {
             CommonUtils2.logException(" ex=", ex, TAG);
+            viewHolder.ratingBar.setStar(0f);
         }
         viewHolder.ratingBar.setClickable(false);
         // For example, "4.5" is shown as "4.5分".
         if (!TextUtils.isEmpty(goodsInfo.getQualityStar())) {
             String str = goodsInfo.getQualityStar() + "分";
             viewHolder.tvCommodityQualityStar.setText(str);
+        } else {
+            viewHolder.tvCommodityQualityStar.setText("");
         }
         if (!TextUtils.isEmpty(goodsInfo.getPrice())) {
             // Splits on the literal dot, for example "199.90" into "199" and "90", shown as "¥
@@ -244,6 +247,8 @@ public class CommodityProjectionAdapter extends BaseAdapter {
             viewHolder.tvCommodityPrice.setText(split[0]);
             if (split.length > 1 && !"00".equals(split[1])) {
                 CommonUtils2.setTextConcat(CommonUtils2.newBuilderString("."), split[1], viewHolder.tvCommodityPriceDot);
+            } else {
+                viewHolder.tvCommodityPriceDot.setText("");
             }
             viewHolder.tvCommodityPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             viewHolder.tvCommodityName.setTextColor(mActivity.getResources().getColor(R.color.yx_color_444444));
