@@ -86,6 +86,8 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
 
     public View robotBottomBtnLine;
     public XChildListView robotLogisticsLV;
+    private View mLogisticsHeaderView;
+    private View mLogisticsFooterView;
 
     @Override
     protected void findView() {
@@ -182,7 +184,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             ViewUtils.setViewVisibility(robotBottomBtnLV, View.VISIBLE);
             ViewUtils.setViewVisibility(robotBottomBtnLine, View.VISIBLE);
             ViewUtils.setViewVisibility(robotContentExtendTV, View.GONE);
-            ViewUtils.setViewVisibility(robotCommonLV, View.GONE);
+            ViewUtils.setViewVisibility(robotCommonLV, View.VISIBLE);
         } else if ("1009".equals(robotMsgTemplate.getTemplateCode())) {
             ViewUtils.setViewVisibility(robotContentTV, View.VISIBLE);
             ViewUtils.setViewVisibility(robotCommonLV, View.VISIBLE);
@@ -359,6 +361,16 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             // bottom-button handler that runs later only hides this line and never shows it again.
             ViewUtils.setViewVisibility(robotBottomBtnLine, View.GONE);
 
+            robotLogisticsLV.setAdapter(null);
+            if (mLogisticsHeaderView != null) {
+                robotLogisticsLV.removeHeaderView(mLogisticsHeaderView);
+                mLogisticsHeaderView = null;
+            }
+            if (mLogisticsFooterView != null) {
+                robotLogisticsLV.removeFooterView(mLogisticsFooterView);
+                mLogisticsFooterView = null;
+            }
+
             // 添加headerView 展示hint数据
             if (hintList != null && hintList.size() > 0 && robotLogisticsLV.getHeaderViewsCount() < 1) {
                 View headerView = mActivity.getLayoutInflater()
@@ -371,6 +383,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
                 // Headers and footers are added before setAdapter below; on older Android releases
                 // ListView rejects them after an adapter is set.
                 robotLogisticsLV.addHeaderView(headerView);
+                mLogisticsHeaderView = headerView;
             }
 
             // 添加footerView
@@ -392,9 +405,9 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
                     }
                 });
                 robotLogisticsLV.addFooterView(footerView);
+                mLogisticsFooterView = footerView;
             }
-            // The adapter is replaced on every bind, so the rows always match the current list
-            // even when the header and footer are reused.
+            // The adapter is replaced on every bind, so the rows always match the current list.
             robotLogisticsLV.setAdapter(new NewRobotLogisticsAdapter(context, logisticsList));
         } else {
             ViewUtils.setViewVisibility(robotLogisticsLV, View.GONE);
