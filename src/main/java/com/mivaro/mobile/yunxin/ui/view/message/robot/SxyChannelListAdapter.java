@@ -56,10 +56,12 @@ public class SxyChannelListAdapter extends RecyclerView.Adapter<SxyChannelListAd
             return;
         }
         ViewUtils.setViewText(holder.channelTV, channelObj.getName());
-        // When there is no image URL, the ImageView is left untouched.
+        // When there is no image URL, the ImageView shows the default channel icon.
         if (!TextUtils.isEmpty(channelObj.getImage()) && holder.channelIV != null) {
             Meteor.with(context).loadImage(channelObj.getImage(), holder.channelIV,
                     R.drawable.icon_channel_item_default);
+        } else if (holder.channelIV != null) {
+            holder.channelIV.setImageResource(R.drawable.icon_channel_item_default);
         }
         // A click passes this channel and the adapter's msgEntity to the owning message view
         // through sxyTransferOtherChannel.
