@@ -62,6 +62,7 @@ public class SxyFilterListAdapter extends RecyclerView.Adapter<SxyFilterListAdap
         // The image is loaded only when images are enabled for this list, the entry has an image
         // URL and the layout has the view. Otherwise the image container is hidden.
         if(mHasImg && !TextUtils.isEmpty(obj.getImage()) && null != holder.filterIV){
+            ViewUtils.setViewVisibility(holder.filterImgRL,View.VISIBLE);
             Meteor.with(mContext).loadImage(obj.getImage(),holder.filterIV,R.drawable.default_background_band_edge_small);
         }else{
             ViewUtils.setViewVisibility(holder.filterImgRL,View.GONE);
