@@ -172,6 +172,9 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
         if(allList!=null && allList.size()>0){
             final RobotMsgTemplate.ChannelObj firstChannelObj = allList.get(0);
             ViewUtils.setViewVisibility(robotSxyChannelLL, View.VISIBLE);
+            if (robotSxyChannelLL != null) {
+                robotSxyChannelLL.setOnClickListener(null);
+            }
             // A null first entry hides only the fixed row. The grid still starts at the second
             // entry.
             if(firstChannelObj != null){//第一个固定放在最前面
