@@ -102,6 +102,9 @@ public class NewRobotAppraiseView extends LinearLayout {
 
         //商品标签
         List<String> items = new ArrayList<>();
+        if (null == labelList) {
+            labelList = new ArrayList<>();
+        }
         for (Template2MsgEntity.AppraiseLabelObj label : labelList) {
             if (label != null) {
                 String name = label.getLabelName();
