@@ -46,8 +46,8 @@ public class RobotPreSaleHotActivityAdapter extends RecyclerView.Adapter<Recycle
             final Template2MsgEntity.ActivityObj entity = mList.get(position);
             if (entity != null) {
                 itemHolder.title.setText(entity.getTitle());
-                // Without a hint, the text and click handler are left as they were, so a recycled
-                // holder keeps the previous card's hint.
+                // Without a hint, the text is cleared and the click handler removed, so a recycled
+                // holder does not keep the previous card's hint.
                 if (entity.getHint() != null) {
                     // Example: a hint text "More" is shown as "More >".
                     itemHolder.content.setText(entity.getHint().getText() + " >");
@@ -59,6 +59,9 @@ public class RobotPreSaleHotActivityAdapter extends RecyclerView.Adapter<Recycle
                             }
                         }
                     });
+                } else {
+                    itemHolder.content.setText("");
+                    itemHolder.contentRL.setOnClickListener(null);
                 }
                 final List<Template2MsgEntity.ActivityObj.GoodsListBean> mProductList = entity.getGoodsList();
                 // Hide all three images before showing any. Otherwise a card with fewer products
