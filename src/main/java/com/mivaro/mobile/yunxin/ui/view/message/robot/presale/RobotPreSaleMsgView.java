@@ -203,10 +203,11 @@ public class RobotPreSaleMsgView extends BaseHeaderMessageView {
      */
     private void handleInvoiceMessage(
             Template2MsgEntity entity) {
-        // For any template other than "2011", this returns without changing mRobotInvoiceView's
-        // visibility.
-        if (!"2011".equals(entity.getTemplateCode()))
+        // For any template other than "2011", this hides mRobotInvoiceView and returns.
+        if (!"2011".equals(entity.getTemplateCode())) {
+            ViewUtils.setViewVisibility(mRobotInvoiceView, View.GONE);
             return;
+        }
         if (entity.getDialog() == null || entity.getDialog().getInvoiceObj() == null) {
             ViewUtils.setViewVisibility(mRobotInvoiceView, View.GONE);
             return;
