@@ -89,11 +89,19 @@ public class RobotTextIntentionMsgView extends BaseHeaderMessageView {
     @Override
     public void showMessage(SuningBaseActivity activity, MsgEntity msgEntity, ConversationEntity conversation, List<MsgEntity> msgList, int position) {
         super.showMessage(activity, msgEntity, conversation, msgList, position);
+        mMsgEntity = null;
+        mRobotMsg = null;
+        mButtonList = null;
+        mUserQuestion = null;
+        robotContentTV.setText("");
+        if (mIntentionRV != null) {
+            mIntentionRV.setAdapter(null);
+        }
         // Only new robot messages with a template and valid list parameters are rendered.
-        // Otherwise the fields keep whatever an earlier bind of this view set.
+        // Otherwise the fields stay cleared from the start of this bind.
         if (isServerMsg() && msgEntity != null && msgEntity.isNewRobotMsg()
                 && msgEntity.getRobotMsgTemplate() != null && MessageUtils.checkMsgListParams(msgList, position)) {
-            // Templates whose init is not "show" leave the content and buttons untouched.
+            // Templates whose init is not "show" leave the content and buttons cleared.
             if ("show".equals(msgEntity.getRobotMsgTemplate().getInit())) {
                 mMsgEntity = msgEntity;
                 mRobotMsg = msgEntity.getRobotMsgTemplate();
@@ -158,8 +166,8 @@ public class RobotTextIntentionMsgView extends BaseHeaderMessageView {
     private void handleNewRobotContentAndButton(List<RobotMsgTemplate.StrObj> msgContent, String question,
                                                 List<RobotMsgTemplate.ButtonObj> buttons) {
         ViewUtils.setViewVisibility(robotContentTV, View.VISIBLE);
-        // Only the first entry with non-empty text is shown. If there is none, the text view keeps
-        // its previous text.
+        // Only the first entry with non-empty text is shown. If there is none, the text view stays
+        // empty.
         if (msgContent != null && msgContent.size() > 0) {
             for (RobotMsgTemplate.StrObj strObj : msgContent) {
                 if (!TextUtils.isEmpty(strObj.getText())) {
@@ -172,8 +180,7 @@ public class RobotTextIntentionMsgView extends BaseHeaderMessageView {
         // 设置按钮文字
         mButtonList = buttons;
         mUserQuestion = question;
-        // With null or empty buttons, no adapter is set and the grid keeps any adapter from an
-        // earlier bind.
+        // With null or empty buttons, no adapter is set and the grid stays without an adapter.
         if (mButtonList != null && !mButtonList.isEmpty()) {
             // mRobotMsg is already assigned in showMessage before this runs. Its selection and
             // click state decide each button's look.
