@@ -299,9 +299,11 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
 
         mMessage = message;
 
-        // The list is loaded only while it is still empty, so the first successful load is kept.
+        // The list is reloaded for every bound message.
         // It comes from the biz info entity first, then falls back to parsing the message content
         // as JSON.
+        List<ChannelItemEntity> oldChannelList = mChannelList;
+        mChannelList = null;
         if (mChannelList == null || mChannelList.isEmpty()) {
             getData(message.getChannelBizInfoEntity());
             if ((mChannelList == null || mChannelList.isEmpty()) && !TextUtils.isEmpty(message.getMsgContent())) {
@@ -320,8 +322,8 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
             return;
         }
 
-        // The adapter is built once, bound to the list reference it first receives.
-        if (mAdapter == null) {
+        // The adapter is rebuilt whenever the bound message brings a different list reference.
+        if (mAdapter == null || oldChannelList != mChannelList) {
             mAdapter = new ChannelNavigationViewAdapter(context, mChannelList);
         }
 
