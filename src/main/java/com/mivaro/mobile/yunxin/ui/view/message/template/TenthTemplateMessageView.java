@@ -125,6 +125,7 @@ public class TenthTemplateMessageView extends BaseStateMessageView {
             return;
         }
         final TenthTemplateEntitiy tenthTemplateEntitiy = parsedEntitiy;
+        setVisibility(VISIBLE);
         // 标题
         mTitleTv.setText(tenthTemplateEntitiy.getTitle());
         // 内容
@@ -178,6 +179,7 @@ public class TenthTemplateMessageView extends BaseStateMessageView {
         if (mainBtn == null || mainBtn.isEmpty()) {
             mMainBtnTv.setVisibility(GONE);
         } else {
+            mMainBtnTv.setVisibility(VISIBLE);
             mMainBtnTv.setText(mainBtn.get("text"));
             String btnStateStr = mainBtn.get("status");
             // Only status "0" or "1" enables the button. Any other or missing status leaves it
@@ -197,6 +199,7 @@ public class TenthTemplateMessageView extends BaseStateMessageView {
         if (subBtn == null || subBtn.isEmpty()) {
             mSubBtnTv.setVisibility(GONE);
         } else {
+            mSubBtnTv.setVisibility(VISIBLE);
             mSubBtnTv.setText(subBtn.get("text"));
             String bServiceStr = subBtn.get("status");
             mSubBtnTv.setEnabled("0".equals(bServiceStr) || "1".equals(bServiceStr));
