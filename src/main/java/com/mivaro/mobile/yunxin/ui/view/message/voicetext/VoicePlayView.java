@@ -39,6 +39,7 @@ public class VoicePlayView extends FrameLayout implements OnDownloadListener {
     private WaveVoiceView mWaveView;
     private TextView mVoiceTextTimeTV;
     private String mVoiceMsgLocalPath;
+    private MsgEntity mDownloadMsg;
 
     private final static int START = 1;
     private final static int STOP = 2;
@@ -115,6 +116,7 @@ public class VoicePlayView extends FrameLayout implements OnDownloadListener {
         String mediaUrl = mVoiceTextContent.getVoiceUrl();
         // This view is the listener, so the result comes back to onDownloadSuccess on this
         // instance, even if the row has since been rebound.
+        mDownloadMsg = mMessage;
         DownloadUtils.downloadVoiceFile(context, mediaUrl, VoicePlayView.this);
 
     }
@@ -139,6 +141,10 @@ public class VoicePlayView extends FrameLayout implements OnDownloadListener {
         // When the activity is not resumed, the downloaded path is not recorded and nothing plays.
         // The next tap downloads again.
         if (mActivity == null || !mActivity.isMyResumed()) {
+            return;
+        }
+        // The row was rebound to another message while downloading.
+        if (mDownloadMsg == null || mDownloadMsg != mMessage) {
             return;
         }
 
