@@ -81,7 +81,7 @@ public class WaveVoiceView extends View {
     });
 
     public WaveVoiceView(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public WaveVoiceView(Context context, AttributeSet attrs) {
