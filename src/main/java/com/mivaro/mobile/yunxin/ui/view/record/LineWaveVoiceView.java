@@ -60,7 +60,7 @@ public class LineWaveVoiceView extends View {
     });
 
     public LineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public LineWaveVoiceView(Context context, AttributeSet attrs) {
