@@ -101,7 +101,7 @@ public class CustomTagView extends ViewGroup {
                     View child = getChildAt(i);
                     int cWidth = child.getMeasuredWidth();
                     // 剩余宽度放得下则留在当前行，否则换行
-                    if (subWidth >= cWidth) {
+                    if (subWidth - DIVIDER_WIDTH >= cWidth) {
                         subWidth -= cWidth;
                     } else {
                         row++;
