@@ -154,9 +154,9 @@ public class SessionGuideView extends View {
         // Must come first: the dim layer is composited over anything drawn before it. Each later
         // step places itself below the previous one through usedHeight.
         drawSpace(canvas);
-        drawBitmap(canvas, DimenUtils.dip2px(mContext, FINGER_BITMAP_WIDTH_SIZE));
+        drawBitmap(canvas, FINGER_BITMAP_WIDTH_SIZE);
         drawGuideTips(canvas);
-        drawButton(canvas, DimenUtils.dip2px(mContext, BUTTON_BITMAP_WIDTH_SIZE));
+        drawButton(canvas, BUTTON_BITMAP_WIDTH_SIZE);
 
     }
 
