@@ -332,7 +332,7 @@ public final class DeviceInfo2 {
                 }
                 String key = line.substring(0, colon).trim();
                 for (String k : keys) {
-                    if (k.equalsIgnoreCase(key)) {
+                    if (k.equals(key)) {
                         return line.substring(colon + 1).trim();
                     }
                 }
