@@ -133,6 +133,9 @@ public class SystemStatistics implements DeviceIdHelper.OaidCallback {
                 // user.
                 Settings.System.putString(contentResolver, name, currentVersionName);
             } else {
+                if (TextUtils.isEmpty(previousVrsionName)) {
+                    previousVrsionName = prefs.get("versionName", "");
+                }
                 //升级安装
                 if (!currentVersionName.equals(previousVrsionName)) {
                     userVersionState = "U";
@@ -321,6 +324,7 @@ public class SystemStatistics implements DeviceIdHelper.OaidCallback {
             sysData.appVersion = currentVersionName;
             //save version name..
             String previousVersionName = prefs.get("versionName", "");
+            sysData.reservedField3 = getUserVersionState();
             // previousVersionName is rewritten only when the version changes. Going from 1.0 to
             // 1.1 stores "1.0", and later launches of 1.1 keep reading "1.0".
             if (!currentVersionName.equals(previousVersionName)) {//version changed or first in
@@ -341,7 +345,6 @@ public class SystemStatistics implements DeviceIdHelper.OaidCallback {
             // screen resolution
             sysData.screenResolution = deviceInfo.getScreenResolution();
             sysData.adId = deviceInfo.getAndroidId();
-            sysData.reservedField3 = getUserVersionState();
             //extend
             Map<String, String> extend = sysData.extend;
             // Hardware values are cached in storage and only queried when the cache is empty.
