@@ -1032,9 +1032,12 @@ public class LocationService implements SuningService, SuningNetTask.OnResultLis
      */
     private void correctAddress(SNAddress address, final String districtName,
                                 final QueryAddressCallback callback) {
-        // A null lookup result or an empty district name ends the correction here, without
-        // invoking callback.
+        // A null lookup result or an empty district name ends the correction here, answering
+        // callback with null.
         if (address == null || TextUtils.isEmpty(districtName)) {
+            if (callback != null) {
+                callback.onQueryResult(null);
+            }
             return;
         }
 
