@@ -35,6 +35,11 @@ public class LocationExecutor {
      * 上下文对象
      */
     private Context mContext;
+    /**
+     * 定位超时任务及其所在的Handler
+     */
+    private Handler mTimeoutHandler;
+    private Runnable mTimeoutRunnable;
 
     protected LocationExecutor(Context context) {
         this.mContext = context;
@@ -81,16 +86,18 @@ public class LocationExecutor {
         mLocClient.start();
         mIsLocating = true;
         SuningLog.w(this, "开始定位。。。");
-        // The timeout is posted on every start and stop does not remove it, so
-        // LOCATION_INTERRUPTED reaches the handler after millsThreshold even when a location
-        // arrived first; handlers must tolerate that late message.
-        handler.postDelayed(new Runnable() {
+        // The timeout is posted on every start and stop removes it while still pending, so
+        // LOCATION_INTERRUPTED reaches the handler after millsThreshold only if stop was not
+        // called first.
+        mTimeoutHandler = handler;
+        mTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 SuningLog.w(this, "定位中断。。。");
                 handler.sendEmptyMessage(LOCATION_INTERRUPTED);
             }
-        }, millsThreshold);
+        };
+        handler.postDelayed(mTimeoutRunnable, millsThreshold);
         return true;
     }
 
@@ -98,6 +105,11 @@ public class LocationExecutor {
      * 停止定位器
      */
     protected void stop() {
+        if (mTimeoutHandler != null && mTimeoutRunnable != null) {
+            mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+            mTimeoutHandler = null;
+            mTimeoutRunnable = null;
+        }
         if (mLocClient != null && mLocClient.isStarted()) {
             // The flag is cleared only when a started client exists.
             mIsLocating = false;
