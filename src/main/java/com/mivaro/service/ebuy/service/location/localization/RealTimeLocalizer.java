@@ -103,6 +103,10 @@ public class RealTimeLocalizer extends BaseLocationListener implements BDLocatio
         // Cleared on every call, so a late timeout message from an earlier run does not block this
         // one.
         this.mIsInterrupted = false;
+        if (this.mOnInterceptedCallback != null) {
+            // The earlier caller is answered with failure before its callback is replaced.
+            this.mOnInterceptedCallback.onDataDelivered(false, null);
+        }
         this.mOnInterceptedCallback = callback;
         // Fixed 5000 ms timeout instead of the configured interrupt threshold. The result of start
         // is ignored: if a locate is already running, this callback waits for that run.
