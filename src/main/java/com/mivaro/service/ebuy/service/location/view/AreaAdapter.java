@@ -20,7 +20,7 @@ public class AreaAdapter extends BaseAdapter {
 
     private Context mContext;
     /**
-     * -1 means no row is selected; getView then leaves every row's selected state as it is.
+     * -1 means no row is selected; getView then clears every row's selected state.
      */
     private int mSelectPosition = -1;
     private List<Area> mAreaList;
@@ -60,6 +60,8 @@ public class AreaAdapter extends BaseAdapter {
         area.setText(getItem(position).getName());
         if (mSelectPosition != -1) {
             area.setSelected(position == mSelectPosition);
+        } else {
+            area.setSelected(false);
         }
         return convertView;
     }
