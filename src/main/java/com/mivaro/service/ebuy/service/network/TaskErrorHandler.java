@@ -69,7 +69,7 @@ public class TaskErrorHandler {
 			return ERROR_UNKNOWN_HOST;
 		}
 
-		if (throwable instanceof SocketException) {
+		if (throwable instanceof SocketException && !(throwable instanceof ConnectException)) {
 			return ERROR_SOCKET_EXCEPTION;
 		}
 
