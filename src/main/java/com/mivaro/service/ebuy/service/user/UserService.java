@@ -430,7 +430,7 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
     }
 
     private <T> boolean isTaskRunning(SuningNetTask<T> task) {
-        return task != null && !task.isRunning();
+        return task != null && task.isRunning();
     }
 
     private void keepCookie(Map<URI, HttpCookie> targetUriCookieMap) {
@@ -734,14 +734,16 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
         }
         URI mServicesUri;
         URI mCookieUri;
+        String cookieDomain;
         try {
             mServicesUri = new URI(SuningUrl.PASSPORT_SUNING_COM + "ids/login");
 
             if ("prd".equals(SuningUrl.ENVIRONMENT)) {
-                mCookieUri = new URI(".shop.example");
+                cookieDomain = ".shop.example";
             } else {
-                mCookieUri = new URI(".shop-test.example");
+                cookieDomain = ".shop-test.example";
             }
+            mCookieUri = new URI(mServicesUri.getScheme(), cookieDomain.substring(1), "/", null);
 
         } catch (URISyntaxException e) {
             SuningLog.e("setLoginCookie", e);
@@ -762,14 +764,14 @@ public class UserService implements SuningService, SuningNetTask.OnResultListene
 
         HttpCookie cookie3 = new HttpCookie("authId", authId);
         cookie3.setVersion(0);
-        cookie3.setDomain(mCookieUri.getHost());
+        cookie3.setDomain(cookieDomain);
         cookie3.setPath("/");
         String logonCustnum = SuningSP.getInstance().getPreferencesVal("logonCustnum", "");
         // custno comes from the stored customer number and may be an empty string when none was
         // saved.
         HttpCookie cookie4 = new HttpCookie("custno", logonCustnum);
         cookie4.setVersion(0);
-        cookie4.setDomain(mCookieUri.getHost());
+        cookie4.setDomain(cookieDomain);
         cookie4.setPath("/");
 
         SuningCaller.getInstance().addCookie(mServicesUri, cookie1);
