@@ -269,6 +269,7 @@ public class SNReceiver implements Parcelable {
         receiverPhone = in.readString();
         preferFlag = in.readString();
         jurstCode = in.readString();
+        siteType = in.readString();
     }
 
     /**
@@ -301,9 +302,17 @@ public class SNReceiver implements Parcelable {
         // Equality uses name, phone and full address text only. addressNo, siteCode and preferFlag
         // play no part.
         return obj != null && obj instanceof SNReceiver
-                && this.receiverName.equals(((SNReceiver) obj).receiverName)
-                && this.receiverPhone.equals(((SNReceiver) obj).receiverPhone)
-                && this.totalAddress.equals(((SNReceiver) obj).totalAddress);
+                && TextUtils.equals(this.receiverName, ((SNReceiver) obj).receiverName)
+                && TextUtils.equals(this.receiverPhone, ((SNReceiver) obj).receiverPhone)
+                && TextUtils.equals(this.totalAddress, ((SNReceiver) obj).totalAddress);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = receiverName == null ? 0 : receiverName.hashCode();
+        result = 31 * result + (receiverPhone == null ? 0 : receiverPhone.hashCode());
+        result = 31 * result + (totalAddress == null ? 0 : totalAddress.hashCode());
+        return result;
     }
 
     @Override
@@ -541,5 +550,6 @@ public class SNReceiver implements Parcelable {
         dest.writeString(this.receiverPhone);
         dest.writeString(this.preferFlag);
         dest.writeString(this.jurstCode);
+        dest.writeString(this.siteType);
     }
 }
