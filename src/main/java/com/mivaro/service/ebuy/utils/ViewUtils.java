@@ -73,7 +73,7 @@ public class ViewUtils {
         // Dividers sit only between rows. For example, 3 rows of 100 px with a 2 px divider give
         // 300 + 2 * 2 = 304.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
