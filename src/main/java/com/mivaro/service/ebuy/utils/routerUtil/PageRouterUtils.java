@@ -91,7 +91,7 @@ public class PageRouterUtils {
 
     public static void homeBtnForward(String event, String content) {
         if (mIPageRouter != null) {
-            mIPageRouter.homeBtnForward(event, content, null);
+            mIPageRouter.homeBtnForward(null, event, content);
         }
     }
 
