@@ -29,6 +29,7 @@ public abstract class AbstractIndicator<ExDecorators extends Decorators, Data, V
     private LinearLayout addIndicatorLayout() {
         LinearLayout linearLayout = new LinearLayout(mHorizontalScrollView
                 .getContext());
+        mHorizontalScrollView.removeAllViews();
         mHorizontalScrollView.addView(linearLayout, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
