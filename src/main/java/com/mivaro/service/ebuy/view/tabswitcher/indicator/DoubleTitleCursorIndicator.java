@@ -73,10 +73,9 @@ public class DoubleTitleCursorIndicator<D extends DoubleTitleCursorIndicator.Dou
     public DoubleTitleCursorIndicator<D> willIndicate(HorizontalScrollView md, ArrayList<D> datas) {
         // A null or empty list is ignored and returns this unchanged.
         if (datas != null && !datas.isEmpty()) {
-            // The array takes the first element's runtime class as its component type. Every other
-            // element must be of that class or a subclass, otherwise the store throws
-            // ArrayStoreException.
-            Class<? extends DoubleText> cls = datas.get(0).getClass();
+            // The array takes DoubleText as its component type, so elements of any implementing
+            // class can be stored in it.
+            Class<? extends DoubleText> cls = DoubleText.class;
             // An array with the real element type is needed because the varargs parameter erases
             // to DoubleText[]. A plain Object[] cast to it would fail at runtime.
             D[] array = (D[]) Array.newInstance(cls, datas.size());
