@@ -23,10 +23,9 @@ public class WebIconTitleCursorIndicator<D extends WebIconTitleCursorIndicator.I
 
 	@SuppressWarnings("unchecked")
 	private D[] convertList2Array(ArrayList<D> list) {
-		// The array's component type comes from the first element's runtime class. The list must
-		// be non-empty, and every element must be an instance of that class, or the store below
-		// throws ArrayStoreException.
-		D[] result = (D[]) Array.newInstance(list.get(0).getClass(), list.size());
+		// The array's component type is the IconAndText interface, so elements of any implementing
+		// class can be stored.
+		D[] result = (D[]) Array.newInstance(IconAndText.class, list.size());
 		for (int i = 0; i < result.length; i++) {
 			result[i] = list.get(i);
 		}
