@@ -21,6 +21,7 @@ public class SvLvPage extends LayoutPage {
     public SvLvPage(Context context, LvPage baseLvPager) {
         mContext = context;
         mBaseLvPager = baseLvPager;
+        mContentView = baseLvPager.getContentView();
         initInListView();
     }
 
