@@ -43,6 +43,9 @@ public class BannerSwitcherAdapter extends PagerAdapter {
         ViewGroup group = (ViewPager) container;
         // Maps a virtual position to a real page: with 4 pages, position 10 gives page 2.
         View contentView = mList.get(position % mSize).getContentView();
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         group.addView(contentView);
         return contentView;
     }
