@@ -76,6 +76,7 @@ public class ShareManager {
             new ShareTask().execute(activity, shareBean, wxParamsBean,thumbImage, channels);
         } else if (type == 1) {
             if (shareImage == null || (shareImage instanceof String && "".equals(shareImage))) {
+                ProgressViewDialog.getInstance().dismissProgressDialog();
                 Toast.makeText(activity, R.string.share_sdk_pic_param_error, Toast.LENGTH_LONG).show();
             } else {
                 new ShareTask().execute(activity, shareBean, wxParamsBean,shareImage, channels);
