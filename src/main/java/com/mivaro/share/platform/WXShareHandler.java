@@ -146,10 +146,12 @@ public class WXShareHandler extends ShareBase {
 
                 Bitmap bitmap = VoiceUtils.getCachedBitmap((Context) activity, shareBean.imageUrl);
                 if (bitmap != null) {
-                    // Forced to 150x150 whatever the ratio. The source is recycled next and must
-                    // not be used afterwards.
+                    // Forced to 150x150 whatever the ratio. The source is recycled next, unless
+                    // scaling returned it, and must not be used afterwards.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                    bitmap.recycle();
+                    if (thumbBmp != bitmap) {
+                        bitmap.recycle();
+                    }
                     msg.thumbData = VoiceUtils.bitmapToJpegBytes(thumbBmp, true);
                 }
 
@@ -195,7 +197,9 @@ public class WXShareHandler extends ShareBase {
                 msg.mediaObject = new WXImageObject(to);
                 // Scale before recycling, since a recycled bitmap cannot be drawn from.
                 Bitmap thum = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                bitmap.recycle();
+                if (thum != bitmap) {
+                    bitmap.recycle();
+                }
                 msg.thumbData = VoiceUtils.bitmapToJpegBytes(thum, true);
                 req.message = msg;
             }
