@@ -117,7 +117,7 @@ public class MAAService {
     }
 
     public static Call newCronetCall(OkHttpClient client, Request request, boolean isNative) {
-        return CronetUtil.newCall(client, request, true);
+        return CronetUtil.newCall(client, request, isNative);
     }
 
     /**
