@@ -333,7 +333,8 @@ public class SamplingConfig {
                 String deviceTok = jsonObject.optString("deviceToken");
                 // First match wins. With no match both times stay 0, so the window check fails for
                 // any positive current time.
-                if (userID.equals(userId) || deviceTok.equals(deviceToken)) {
+                if ((!TextUtils.isEmpty(userID) && userID.equals(userId))
+                        || (!TextUtils.isEmpty(deviceTok) && deviceTok.equals(deviceToken))) {
                     startTime = jsonObject.optLong("startTime");
                     endTime = jsonObject.optLong("endTime");
                     break;
