@@ -41,7 +41,6 @@ public class SNHttpsURLConnection extends HttpsURLConnection {
      */
     private void record() {
         if (!recorded) {
-            recorded = true;
             try {
                 entry.setFirstPkgEnd(StatUtils.currentServerTime());
                 entry.setStatusCode(String.valueOf(delegate.getResponseCode()));
@@ -56,6 +55,10 @@ public class SNHttpsURLConnection extends HttpsURLConnection {
      * Ends the request's record, with the error that ended it if any.
      */
     private void end(Throwable error) {
+        if (recorded) {
+            return;
+        }
+        recorded = true;
         HttpStatCollector.endEntry(entry, error);
     }
 
