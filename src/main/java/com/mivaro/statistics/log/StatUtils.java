@@ -620,19 +620,22 @@ public final class StatUtils {
         String aesKey = "";
         try {
         	aesKey = generateRandomString(16);
+        	Map<String, Object> encrypted = new HashMap<String, Object>();
         	for (Entry<String, Object> entry : map.entrySet()) {
         	    String encrypt = (String) entry.getValue();
         	    encrypt = AesHelper.getInstance().encrypt(encrypt, aesKey);
-        	    entry.setValue(encrypt);
+        	    encrypted.put(entry.getKey(), encrypt);
         	}
         	// Every map value must be a String and is replaced in place with its AES ciphertext.
         	// The random AES key is then returned encrypted with the embedded RSA public key.
-        	return RsaHelper.getInstance().encrypt(aesKey,
+        	String encryptedKey = RsaHelper.getInstance().encrypt(aesKey,
         	        "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCmHNlfjkJ26A8CuRZC8on9FCnZZGvp/sYY79fONBwzPjnIXoQ+lnYA7WdTFNkGIy+kI3H5tKMPXvEWEgb9E5W+Ab9FaPEnkrP7ud71Gk5k15HTqCnfNSU9PpYOwDElTT0cXC5dedXpcFKU0Rt9LNj42O3wkkp55/O3tao3o0M2YQIDAQAB");
+        	map.putAll(encrypted);
+        	return encryptedKey;
         } catch (Exception e) {
         	Logger.error(e);
         }
-        return aesKey;
+        return "";
     }
     
     /**
