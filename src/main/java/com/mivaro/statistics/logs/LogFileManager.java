@@ -103,7 +103,9 @@ public final class LogFileManager {
 			// The first append initializes with 3 days of retention, then retries the append.
 			init(StatisticsService.appContext, 3);
 
-			appendLog(content);
+			if (initialized) {
+				appendLog(content);
+			}
 		}
 	}
 
