@@ -433,11 +433,14 @@ public class StatisticsService implements ActivityLifecycleTracker.Listener {
                         "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su",
                         "com.topjohnwu.magisk"};
                 PackageManager packageManager = appContext.getPackageManager();
-                // Reaching the break means getPackageInfo returned for that package; when it
-                // throws, control goes to the catch and then on to the file checks.
+                // Reaching the break means getPackageInfo returned for that package; a package
+                // that is not installed is skipped and the next one is checked.
                 for (String suPackage : suPackages) {
-                    packageManager.getPackageInfo(suPackage, 0);
-                    break rootCheck;
+                    try {
+                        packageManager.getPackageInfo(suPackage, 0);
+                        break rootCheck;
+                    } catch (PackageManager.NameNotFoundException e) {
+                    }
                 }
             } catch (Exception e) {
                 Logger.exception("DeviceUtils", e);
