@@ -760,7 +760,6 @@ public class LogFileUtils {
             dir = ControlFlags.newBuilder(dir).append(File.separator)
                     .append(file.getName()).toString();
         }
-        dir = new String(dir.getBytes("8859_1"), "GB2312");
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             for (File fileChild : files) {
