@@ -8,6 +8,7 @@ import text.CommonUtils2;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -30,14 +31,18 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
         super.afterExecute(r, t);
         // Entries are keyed by hashCode alone, so any task with an equal hashCode counts as the
         // same task.
-        pendingTasks.remove(r.hashCode());
+        synchronized (pendingTasks) {
+            pendingTasks.remove(r.hashCode());
+        }
     }
 
     public void beforeExecute(Thread t, Runnable r) {
         super.beforeExecute(t, r);
         // Registered when a worker starts the task, not at submission, so tasks still waiting in
         // the queue are never matched.
-        pendingTasks.put(r.hashCode(), r.hashCode());
+        synchronized (pendingTasks) {
+            pendingTasks.put(r.hashCode(), r.hashCode());
+        }
     }
 
     public void execute(Runnable command) {
@@ -54,7 +59,11 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
             Logger.warn("SNExecutorService", "runnable is not instanceof SNRunnable!");
         }
 
-        if (pendingTasks.get(r.hashCode()) != null) {
+        boolean running;
+        synchronized (pendingTasks) {
+            running = pendingTasks.get(r.hashCode()) != null;
+        }
+        if (running) {
             if (r instanceof TaskRunnable) {
                 Logger.warn(ControlFlags.newBuilder("队列中已有同类型任务:").append(((TaskRunnable) r).getName2()).toString());
             } else {
@@ -65,13 +74,20 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
         return false;
     }
 
-    public Future<?> submit(Runnable task) {
+    public Future<?> submit(final Runnable task) {
         if (isDuplicate(task)) {
             // A dropped duplicate gives null, not a Future, so callers must check before using the
             // result.
             return null;
         }
-        return super.submit(task);
+        // The wrapper reports the task's hashCode so running duplicates are matched.
+        FutureTask<Void> ftask = new FutureTask<Void>(task, null) {
+            public int hashCode() {
+                return task.hashCode();
+            }
+        };
+        super.execute(ftask);
+        return ftask;
     }
 
     public static class NamedThreadFactory implements ThreadFactory {
