@@ -42,8 +42,8 @@ public final class CronetUtil {
     public static final Lock lock = new ReentrantLock();
 
     /**
-     * These headers are dropped before heads are stored. Matching is exact and case-sensitive, so
-     * "cookie" is kept.
+     * These headers are dropped before heads are stored. Matching ignores case, so "cookie" is
+     * dropped too.
      */
     public static final List<String> REMOVED_HEADERS =
             Arrays.asList("Host", "Cookie", "Set-Cookie", "Set-Cookie2", "hiro_trace_id", "snTraceId", "snTraceType", "sn_page_source");
@@ -217,7 +217,7 @@ public final class CronetUtil {
 
         Map<String, List<String>> indexHeads = new HashMap<>();
         for (String key : heads.keySet()) {
-            if (REMOVED_HEADERS.contains(key)) {
+            if (isRemovedHeader(key)) {
                 continue;
             }
 
@@ -225,6 +225,15 @@ public final class CronetUtil {
         }
 
         return indexHeads;
+    }
+
+    private static boolean isRemovedHeader(String key) {
+        for (String removed : REMOVED_HEADERS) {
+            if (removed.equalsIgnoreCase(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void handleHeaders(UrlResponseInfo responseInfo, HttpInformationEntry entry) {
