@@ -129,9 +129,8 @@ public class H5UCBaseActivity extends RootActivity implements
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataFlow = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (wifi != null && wifi.isConnected() || dataFlow != null && dataFlow.isConnected()) {
-                // The flag is cleared only by a connected callback. If the first callback after
-                // registering reports no connection, the flag stays set, and the next connected
-                // callback is skipped instead of reloading.
+                // The first callback after registering clears the flag whatever it reports; only a
+                // connected first callback is skipped instead of reloading.
                 if (skipNetworkReload) {
                     skipNetworkReload = false;
                 } else if (webView != null && !webView.isReleased()) {
@@ -147,6 +146,8 @@ public class H5UCBaseActivity extends RootActivity implements
                     }
 
                 }
+            } else {
+                skipNetworkReload = false;
             }
         }
     };
@@ -521,7 +522,7 @@ public class H5UCBaseActivity extends RootActivity implements
         }
 
         // No return after switching, so the key still reaches super.onKeyDown.
-        if (!TextUtils.isEmpty(fromTag)
+        if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(fromTag)
                 && "SplashActivity".equals(fromTag)) {
             switchActivity();
 
