@@ -125,7 +125,7 @@ public final class JsApiHandler {
         if (webView == null || TextUtils.isEmpty(cbFunc)) {
             return;
         }
-        webView.a("javascript:" + cbFunc + "('" + json.toString() + "')");
+        webView.a("javascript:" + cbFunc + "('" + json.toString().replace("'", "\\'") + "')");
     }
 
     private static JSONObject result(String... pairs) {
@@ -674,7 +674,7 @@ public final class JsApiHandler {
         if (activity == null || TextUtils.isEmpty(cbFunc)) {
             return;
         }
-        webView.a("javascript:" + cbFunc + "('" + PhoneContactsUtil.getMobileContacts(activity) + "')");
+        webView.a("javascript:" + cbFunc + "('" + PhoneContactsUtil.getMobileContacts(activity).replace("'", "\\'") + "')");
     }
 
     /**
@@ -1082,7 +1082,7 @@ public final class JsApiHandler {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (dir.isDirectory() || dir.mkdirs()) {
                 String name = TextUtils.isEmpty(params.getImageName()) ? System.currentTimeMillis() + ".jpg" : params.getImageName();
-                File file = new File(dir, name);
+                File file = new File(dir, new File(name).getName());
                 FileOutputStream out = new FileOutputStream(file);
                 try {
                     out.write(bytes);
