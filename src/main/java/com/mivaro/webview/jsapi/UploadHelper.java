@@ -66,6 +66,7 @@ public class UploadHelper {
     public UploadHelper(Context context, CustomWebView.ActivityResultHost activityResultHost, WebView webView, String callback, String type) {
         this.webView = webView;
         this.jsCallback = callback;
+        this.activity = context instanceof Activity ? (Activity) context : ActivityLifecycleCallbackImpl.getInstance().getCurrentShowActivity();
         // "相机"
         if ("0".equals(type)) {
             if (ActivityLifeCycleUtil.isActivityDestory(context) || activityResultHost == null) {
