@@ -54,7 +54,7 @@ public class WhiteListLoader {
                     }
 
                     JSONArray confList = jo.optJSONArray("confList");
-                    int length = confList.length();
+                    int length = confList == null ? 0 : confList.length();
                     StringBuffer sb = new StringBuffer();
                     // Entries are joined with commas; for example, startUrl a and b give "a,b". An
                     // entry that throws is skipped. An entry without startUrl adds an empty item.
