@@ -6,7 +6,9 @@ import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -46,8 +48,8 @@ public class ResourceCacheManager {
      * 构造函数，创建资源词典及初始化持久化数据库操作类，获取应用缓存根目录
      */
     public ResourceCacheManager() {
-        resourceByIndex = new HashMap<String, ResourceInfo>();
-        resourceByName = new HashMap<String, ResourceInfo>();
+        resourceByIndex = Collections.synchronizedMap(new HashMap<String, ResourceInfo>());
+        resourceByName = Collections.synchronizedMap(new HashMap<String, ResourceInfo>());
         resourceStore = ResourceCacheDao.getInstance();
         // The trailing "/" lets cacheRoot + sourceId name a resource folder, so id 12 gives
         // ".../12". Mode 0 is Context.MODE_PRIVATE.
@@ -166,6 +168,8 @@ public class ResourceCacheManager {
             resourceByIndex.remove(String.valueOf(info.getSourceId()));
         }
 
+        removeNameEntries(info.getSourceId());
+
         if (resourceStore != null) {
 
             resourceStore.deleteResById(info.getSourceId());
@@ -200,6 +204,24 @@ public class ResourceCacheManager {
     public void saveResource(ResourceInfo info) {
         if (info != null && resourceStore != null) {
             resourceStore.insertResource(info);
+        }
+    }
+
+    /**
+     * Removes every name-keyed entry that refers to the given resource id.
+     */
+    private void removeNameEntries(int sourceId) {
+        if (resourceByName == null) {
+            return;
+        }
+        synchronized (resourceByName) {
+            Iterator<ResourceInfo> it = resourceByName.values().iterator();
+            while (it.hasNext()) {
+                ResourceInfo item = it.next();
+                if (item != null && item.getSourceId() == sourceId) {
+                    it.remove();
+                }
+            }
         }
     }
 
@@ -252,6 +274,8 @@ public class ResourceCacheManager {
                                 resourceByIndex.remove(String.valueOf(info.getSourceId()));
                             }
                         }
+
+                        removeNameEntries(info.getSourceId());
 
                         if (resourceStore != null) {
                             synchronized (resourceStore) {
