@@ -60,8 +60,10 @@ public class CrashReporter extends BaseReporter {
         // preference store.
         if (!isRecorded(id)) {
             File file = CrashUtils.writeCrashLog(logDir, trace, id);
-            crashIds.add(id);
-            crashFiles.add(file);
+            if (file != null) {
+                crashIds.add(id);
+                crashFiles.add(file);
+            }
         }
     }
 
