@@ -113,12 +113,12 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
 			BluetoothEntity bluetoothDevice, String cardNumber,
 			final JsyktCallback<JsyktBaseResponse> callback) {
 		LogUtil.d("bindBluetoothCard start :" + bluetoothDevice.getDeviceName());
+		mContext = context.getApplicationContext();
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			PermissionUtil.requestPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE}, 996);
 			responseFail(callback, "601", "未授予蓝牙和位置权限，绑定失败");
 			return;
 		}
-		mContext = context.getApplicationContext();
 		BindBluetoothCardParam param = new BindBluetoothCardParam();
 		param.setBluetoothName(bluetoothDevice.getDeviceName());
 		param.setMac(bluetoothDevice.getDeviceAddr());
