@@ -257,6 +257,9 @@ public class JsyktCtccWalletAirIssueBinder extends AbsJsykt_SWP_SIM_AirIssueBind
         } catch (RemoteException e) {
             e.printStackTrace();
             tsmCallback.onTsmOperateFail("-1", e.getMessage());
+        } catch (NullPointerException ne) {
+            LogUtil.e(TAG, "read seid fail null :" + ne.getMessage());
+            tsmCallback.onTsmOperateFail("-1", "ne:" + ne.getMessage());
         }
     }
 
