@@ -29,6 +29,7 @@ public class JsyktCtccWalletAirIssueService extends JsyktAirIssueService {
     private final static String CTCC_SERVICE_ACTION = "chinatelecom.mwallet.open.service.SeOprService";
 
     private BankListFragment ctccMiddlewareInterface;
+    private boolean ctccBound;
 
 
     public JsyktCtccWalletTsmOperateService getJsyktCtccWalletTsmOperateService() {
@@ -113,10 +114,12 @@ public class JsyktCtccWalletAirIssueService extends JsyktAirIssueService {
         // intents since Android 5.0.
         ctccIntent.setPackage(PACKAGE_NAME);
         bindService(ctccIntent, ctccConn, BIND_AUTO_CREATE);
+        ctccBound = true;
     }
 
     private void unbindCTCCService() {
-        if (ctccConn != null) {
+        if (ctccConn != null && ctccBound) {
+            ctccBound = false;
             unbindService(ctccConn);
         }
     }
