@@ -294,7 +294,7 @@ public class RechargeRequester<T> extends BaseRequestListener {
         authInfoMap.put("orderInfo", orderInfo);
         // clientKey is a fresh value from createRandomPass on every call, and platformType is
         // always "02".
-        String requestParam = CommonUtils2.logAndReturn(buffer.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildDeviceInfo(), "deviceInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildNetworkInfo(), "riskCtlInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildAppParams(arguments), "platformInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}"), new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "com.mivaro.mobile.rechargepaysdk.pay.i.a.b.b");
+        String requestParam = buffer.append("{").append(VoiceUtils.buildJsonFieldFromMap(authInfoMap, "authInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildDeviceInfo(), "deviceInfo")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildNetworkInfo(), "riskCtlInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",").append(VoiceUtils.buildJsonFieldFromMap(buildAppParams(arguments), "platformInfo")).append(",").append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}").toString();
         Map<String, String> params = new HashMap<>();
         try {
             DeviceStatisticsUtil.encryptParams(params, DeviceStatisticsUtil.encryptData(requestParam));
