@@ -568,6 +568,9 @@ public class SubscribeMsgActivity extends SuningBaseActivity implements XListVie
                 @Override
                 public void onClick(View v) {
                     DataBaseManager.deletePushMsgByMsgId(that, curMsgId);
+                    if (startIndex > 0) {
+                        startIndex--;
+                    }
                     mAdapter.notifyDelMsgByMsgId(curMsgId);
                     
                     if (!TextUtils.isEmpty(curMsgId)) {
@@ -844,8 +847,8 @@ public class SubscribeMsgActivity extends SuningBaseActivity implements XListVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super is not called and false is returned, so no key-down is consumed here.
-        return false;
+        // Passes the key to super, so back is tracked and onBackPressed runs.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
