@@ -412,6 +412,9 @@ public class NoticeMessageFragment extends YunxinBaseFragment implements OnClick
             @Override
             public void onClick(View v) {
                 DataBaseManager.deletePushMsgByMsgId(that, curMsgId);
+                if (startIndex > 0) {
+                    startIndex--;
+                }
                 mAdapter.notifyDelMsgByMsgId(curMsgId);
                 //清空相关的消息
                 if (!TextUtils.isEmpty(curMsgId)) {
