@@ -49,6 +49,7 @@ public class DaRenFragment extends YunxinBaseFragment implements XListView.IXLis
      * pull-to-refresh.
      */
     private int pageNum = 1;
+    private boolean mLoading = false;//列表请求进行中
     private List<SubscriptionListEntity> mDataArray = new ArrayList<SubscriptionListEntity>();
 
     /**
@@ -113,6 +114,10 @@ public class DaRenFragment extends YunxinBaseFragment implements XListView.IXLis
      * 获取当前页数据，列表滚动到底部时会触发加载下一页
      */
     private void getMsgList() {
+        if (mLoading) {
+            return;
+        }
+        mLoading = true;
         if (mDataArray.isEmpty()) {
             mActivity.displayInnerLoadView();
         }
@@ -202,6 +207,7 @@ public class DaRenFragment extends YunxinBaseFragment implements XListView.IXLis
             }
             switch (msg.what) {
                 case 589905:
+                    mLoading = false;
                     mActivity.hideInnerLoadView();
                     // refreshEmptyLayout leaves earlier pages visible and shows the empty view
                     // only when nothing is loaded.
@@ -210,6 +216,7 @@ public class DaRenFragment extends YunxinBaseFragment implements XListView.IXLis
                 case 589904:
                     // The page counter moves on before the result is checked, even when msg.obj is
                     // null.
+                    mLoading = false;
                     pageNum++;
                     mActivity.hideInnerLoadView();
                     refreshAdapter((SubscriptionsEntity) msg.obj);
@@ -297,6 +304,10 @@ public class DaRenFragment extends YunxinBaseFragment implements XListView.IXLis
             @Override
             public void run() {
                 // Refresh clears the list and resets the page before asking for page 1.
+                if (mLoading) {
+                    mListView.stopRefresh();
+                    return;
+                }
                 clearAdapter();
                 pageNum = 1;
                 getMsgList();
