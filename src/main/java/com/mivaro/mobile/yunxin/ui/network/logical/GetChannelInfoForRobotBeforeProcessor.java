@@ -12,7 +12,7 @@ import com.mivaro.mobile.yunxin.ui.bean.ChannelInfoEntity;
 import com.mivaro.mobile.yunxin.ui.network.task.NewCheckChattingTask;
 
 /**
- * Checks, before the robot chat, whether the channel must be reset. 589892 means no reset; 589891
+ * Checks, before the robot chat, whether the channel must be reset. 589908 means no reset; 589907
  * covers both a needed reset and any failure.
  */
 public class GetChannelInfoForRobotBeforeProcessor {
@@ -51,32 +51,32 @@ public class GetChannelInfoForRobotBeforeProcessor {
     private SuningNetTask.OnResultListener onResultListener = new SuningNetTask.OnResultListener() {
         @Override
         public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
-            // Failure, null data and missing channel info all send an empty 589891 with no entity
+            // Failure, null data and missing channel info all send an empty 589907 with no entity
             // attached.
             if ((null == result || !result.isSuccess())) {
                 SuningLog.w(TAG, "_fun#onResult:result is empty");
-                notifyResult(589891, null);
+                notifyResult(589907, null);
             } else {
                 ChannelBizInfoEntity channelBizInfoResult = (ChannelBizInfoEntity) result.getData();
                 SuningLog.i(TAG, "_fun#onResult:result success , ChannelBizInfo" + channelBizInfoResult);
                 if (channelBizInfoResult == null) {
-                    notifyResult(589891, null);
+                    notifyResult(589907, null);
                     return;
                 }
                 ChannelInfoEntity channelInfoResult = channelBizInfoResult.getChannelInfoEntity();
                 if (channelInfoResult == null) {
-                    notifyResult(589891, null);
+                    notifyResult(589907, null);
                     return;
                 }
-                // Only the exact string "0" skips the reset. Null or any other value sends 589891
+                // Only the exact string "0" skips the reset. Null or any other value sends 589907
                 // with the entity attached, so a handler tells a reset from a failure by msg.obj
                 // being non-null.
                 if ("0".equals(channelInfoResult.getResetSwitch())) {
                     //渠道重置不需要
-                    notifyResult(589892, channelBizInfoResult);
+                    notifyResult(589908, channelBizInfoResult);
                 } else {
                     //渠道重置需要
-                    notifyResult(589891, channelBizInfoResult);
+                    notifyResult(589907, channelBizInfoResult);
                 }
             }
         }
