@@ -80,7 +80,7 @@ public class FunctionUtils2 {
             String[] urlParts = url.split("&");
             for (String p : urlParts) {
                 String[] pv = p.split("=");
-                if (pv[0].equals(key) && (pv.length == 2)) {
+                if ((pv.length == 2) && pv[0].equals(key)) {
                     return pv[1];
                 }
             }
