@@ -182,6 +182,8 @@ public class SxyRobotMessageView extends BaseHeaderMessageView {
                 ViewUtils.setViewText(robotSxyFistChannelTV, firstChannelObj.getName());
                 if(!TextUtils.isEmpty(firstChannelObj.getImage()) && robotSxyFistChannelIV !=null){
                     Meteor.with(context).loadImage(firstChannelObj.getImage(), robotSxyFistChannelIV, R.drawable.icon_channel_item_default);//加载图片
+                } else if (robotSxyFistChannelIV != null) {
+                    robotSxyFistChannelIV.setImageResource(R.drawable.icon_channel_item_default);
                 }
                 // The listener is set only when the first channel has an event. It is attached to
                 // the whole channel layout.
