@@ -20,7 +20,7 @@ public class AddressAdapter extends BaseAdapter {
 
     private Context mContext;
     /**
-     * -1 means no row is selected; getView then leaves every row's selected state as it is.
+     * -1 means no row is selected; getView then clears every row's selected state.
      */
     private int mSelectPosition = -1;
     List<SNReceiver> mReceiverList;
@@ -60,6 +60,8 @@ public class AddressAdapter extends BaseAdapter {
         address.setText(getItem(position).getTotalAddress());
         if (mSelectPosition != -1) {
             address.setSelected(position == mSelectPosition);
+        } else {
+            address.setSelected(false);
         }
         return convertView;
     }
