@@ -58,6 +58,7 @@ public abstract class AbstractCursorIndicator<ExDecorators extends Decorators, D
 
     private RelativeLayout addIndicatorLayout2() {
         RelativeLayout relativeLayout = new RelativeLayout(mHorizontalScrollView.getContext());
+        mHorizontalScrollView.removeAllViews();
         mHorizontalScrollView.addView(relativeLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return relativeLayout;
     }
