@@ -81,6 +81,7 @@ public class ScrollIndicator extends BaseTabIndicator {
 
     private LinearLayout addIndicatorLayout() {
         LinearLayout linearLayout = new LinearLayout(mHorizontalScrollView.getContext());
+        mHorizontalScrollView.removeAllViews();
         mHorizontalScrollView.addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
