@@ -57,9 +57,9 @@ public class PhotoIndicator<D extends PhotoIndicator.Photo> extends AbstractCurs
     }
 
     private D[] convertList2Array(ArrayList<D> list) {
-        // All elements must be of the first element's class or a subclass, otherwise
-        // ArrayStoreException is thrown.
-        Class<? extends Photo> cls = list.get(0).getClass();
+        // The array takes Photo as its component type, so elements of any implementing class can
+        // be stored in it.
+        Class<? extends Photo> cls = Photo.class;
         D[] array = (D[]) Array.newInstance(cls, list.size());
         for (int i = 0; i < array.length; i++) {
             ((D[]) array)[i] = list.get(i);
