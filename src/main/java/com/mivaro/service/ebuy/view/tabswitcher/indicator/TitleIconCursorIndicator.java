@@ -97,9 +97,9 @@ public class TitleIconCursorIndicator<D extends TitleIconCursorIndicator.IconAnd
     private D[] mDatas;
 
     private D[] convertList2Array(ArrayList<D> list) {
-        // All elements must be of the first element's class or a subclass, otherwise
-        // ArrayStoreException is thrown.
-        Class<? extends IconAndText> cls = list.get(0).getClass();
+        // The array takes IconAndText as its component type, so elements of any implementing class
+        // can be stored in it.
+        Class<? extends IconAndText> cls = IconAndText.class;
         D[] array = (D[]) Array.newInstance(cls, list.size());
         for (int i = 0; i < array.length; i++) {
             ((D[]) array)[i] = list.get(i);
