@@ -105,9 +105,9 @@ public class IconTitleCursorIndicator<D extends IconTitleCursorIndicator.IconAnd
     }
 
     private D[] convertList2Array(ArrayList<D> list) {
-        // The component type comes from the first element. An element of an unrelated IconAndText
-        // class makes the store throw ArrayStoreException.
-        Class<? extends IconAndText> cls = list.get(0).getClass();
+        // The array takes IconAndText as its component type, so elements of any implementing class
+        // can be stored in it.
+        Class<? extends IconAndText> cls = IconAndText.class;
         D[] array = (D[]) Array.newInstance(cls, list.size());
         for (int i = 0; i < array.length; i++) {
             ((D[]) array)[i] = list.get(i);
