@@ -134,15 +134,18 @@ class ResourceDownloadThread extends Thread {
                         if(StringUtil.isEmptyOrNull(tempName)){
                             continue;
                         }
-                        // Directory entries are skipped and no parent folders are created. An
-                        // entry like "a/b.js" needs "a" to exist, or the write throws and the pass
-                        // counts as a failure.
+                        // Directory entries are skipped. Parent folders of an entry like "a/b.js"
+                        // are created before the file is written.
                         File outFile = new File(unzipFile, tempName);
                         // Drops entries whose resolved path leaves the unzip folder, such as
                         // "../x". The separator suffix also rejects a sibling such as "12abc" for
                         // folder "12".
                         if(!outFile.getCanonicalPath().startsWith(unzipFile.getCanonicalPath() + File.separator)){
                             continue;
+                        }
+                        File parentDir = outFile.getParentFile();
+                        if(parentDir != null && !parentDir.exists()){
+                            parentDir.mkdirs();
                         }
                         FileOutputStream fos = new FileOutputStream(outFile);
                         int temp = -1;
