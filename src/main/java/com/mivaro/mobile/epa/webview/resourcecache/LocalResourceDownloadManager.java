@@ -197,9 +197,8 @@ public class LocalResourceDownloadManager {
                                 ZipEntry zipEntry;
                                 String name;
                                 byte[] zipbuffer = new byte[1024];
-                                // Directory entries are skipped and no parent folders are created,
-                                // so an entry under a missing subfolder throws and counts as a
-                                // failed attempt.
+                                // Directory entries are skipped; an entry's parent folders are
+                                // created before it is written.
                                 while (null != (zipEntry = zipInputStream.getNextEntry())) {
                                     if (zipEntry.isDirectory()) {
                                         continue;
@@ -220,6 +219,7 @@ public class LocalResourceDownloadManager {
                                     if (!entryFile.getCanonicalPath().startsWith(targetDirCanonical)) {
                                         continue;
                                     }
+                                    entryFile.getParentFile().mkdirs();
 
                                     FileOutputStream fileoutputstream = new FileOutputStream(entryFile);
                                     int b;
