@@ -35,7 +35,6 @@ public class SNHttpURLConnection extends HttpURLConnection {
      */
     private void record() {
         if (!recorded) {
-            recorded = true;
             try {
                 entry.setFirstPkgEnd(StatUtils.currentServerTime());
                 entry.setStatusCode(String.valueOf(delegate.getResponseCode()));
@@ -50,6 +49,10 @@ public class SNHttpURLConnection extends HttpURLConnection {
      * Ends the request's record, with the error that ended it if any.
      */
     private void end(Throwable error) {
+        if (recorded) {
+            return;
+        }
+        recorded = true;
         HttpStatCollector.endEntry(entry, error);
     }
 
