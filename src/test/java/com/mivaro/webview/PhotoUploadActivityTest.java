@@ -1,6 +1,8 @@
 package com.mivaro.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +116,15 @@ public class PhotoUploadActivityTest {
         assertTrue(page.isFinishing());
         assertTrue(ShadowToast.showedToast("the upload key is missing"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    /** An interrupted permission request answers with no results: the album does not open and the page stays. */
+    @Test
+    public void interruptedPermissionRequestOpensNothing() {
+        H5UCBaseActivity web = Robolectric.buildActivity(H5UCBaseActivity.class,
+                new Intent().putExtra("url", LocalServer.start().base() + "/web/upload.html")).setup().get();
+        web.onRequestPermissionsResult(10008, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[0]);
+        assertNull(shadowOf(web).getNextStartedActivityForResult());
+        assertFalse(web.isFinishing());
     }
 }

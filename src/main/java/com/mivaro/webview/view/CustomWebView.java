@@ -483,7 +483,7 @@ public class CustomWebView extends EPAUCWebview {
                         }
                         try {
                             if (!TextUtils.isEmpty(cbFunc)) {
-                                CustomWebView.this.a("javascript:" + cbFunc + "('" + contactsJson.toString() + "')");
+                                CustomWebView.this.a("javascript:" + cbFunc + "('" + contactsJson.toString().replace("'", "\\'") + "')");
                                 ErrorReporter.logMessage(TAG, "getContacts over");
                             }
                         } catch (Exception e) {
@@ -2535,7 +2535,7 @@ public class CustomWebView extends EPAUCWebview {
      */
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 100012) {
-            if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 JsApiHandler.uploadImageFromParams(context, this, storageBean);
             } else {
                 if (storageBean != null) {
@@ -2571,7 +2571,7 @@ public class CustomWebView extends EPAUCWebview {
                 }
                 break;
             case 10002:
-                if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (uploadCallback != null) {
                         UploadHelper.openFileChooser(externalListener);
                         break;
@@ -2600,7 +2600,7 @@ public class CustomWebView extends EPAUCWebview {
                 }
                 break;
             case 10005:
-                if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionCallback = new UploadHelper(context, externalListener, this, imageCallback, "1");
                 }
                 break;
@@ -2643,14 +2643,14 @@ public class CustomWebView extends EPAUCWebview {
                 }
                 break;
             case 10008:
-                if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickPhotoFromAlbum();
                     break;
                 }
                 photoUploadBean = null;
                 break;
             case 10009:
-                if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     JsRequest request = jsRequest;
                     if (request != null) {
                         JsApiHandler.openGeneralPage(context, this, request.getCbFunc());
@@ -2665,7 +2665,7 @@ public class CustomWebView extends EPAUCWebview {
                     return;
                 }
 
-                if (grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ErrorReporter.logMessage(TAG, "申请联系人权限成功-获取通讯录信息");
                     fetchContacts();
                     break;
