@@ -112,8 +112,7 @@ public class GroupMsgForceDeleteHelper {
      * 强制删除消息成功
      */
     public static void deleteMsgSuccess(Context context,String msgId){
-        // Looks up the mapped original id and removes the entry keyed by the sent id.
-        String deleteMsgId=getDeleteMsgId(msgId);
+        // Removes the entry keyed by the sent id.
         removeDeleteMsg(msgId);
     }
 
