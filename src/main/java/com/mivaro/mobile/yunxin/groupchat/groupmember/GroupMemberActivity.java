@@ -67,7 +67,6 @@ public class GroupMemberActivity extends SuningBaseActivity {
     private int groupManagerNum = 0;  //群管理员数目
     private String groupId = "";      //群id
     private List<GroupMemberEntity> mGroupMemberList = new ArrayList<GroupMemberEntity>();  //所有群成员
-    private List<GroupMemberEntity> groupMemberEntityListHead = new ArrayList<GroupMemberEntity>();
     private List<View> headViews = new ArrayList<View>();
 
     private SuningBaseActivity mActivity;     //当前Activity
@@ -347,12 +346,8 @@ public class GroupMemberActivity extends SuningBaseActivity {
                 // first and then the members, in the order the adapter shows them.
                 if (isAt) {
                     Intent intent = new Intent(mActivity, GroupChatActivity.class);
-                    if (position >= groupManagerNum) {
+                    if (position >= groupManagerNum || !"2".equals(mGroupMemberList.get(position).groupMemberRole)) {
                         intent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
-                    } else {
-                        if(!"2".equals(mGroupMemberList.get(position).groupMemberRole)) {
-                            intent.putExtra(GROUP_ENTITY, (Parcelable) mGroupMemberList.get(position));
-                        }
                     }
                     // RESULT_OK is returned even when no GROUP_ENTITY was attached (a role "2"
                     // admin entry), so the receiver must handle a missing extra.
