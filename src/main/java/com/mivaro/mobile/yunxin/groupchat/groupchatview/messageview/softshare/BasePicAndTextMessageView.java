@@ -151,9 +151,7 @@ public abstract class BasePicAndTextMessageView extends BaseGroupStateMessageVie
                         ((LinearLayout) mOneOneIV.getParent()).setVisibility(View.VISIBLE);
                         // Pictures fill the three slots in list order. URLs past the third are
                         // ignored.
-                        mOneOneIV.setVisibility(View.GONE);
-                        mOneTwoIV.setVisibility(View.GONE);
-                        mOneThreeIV.setVisibility(View.GONE);
+                        ViewUtils.setViewsVisibility(View.GONE, mOneOneIV, mOneTwoIV, mOneThreeIV);
                         List<String> list = entity.getPics();
                         if (list != null) {
                             int picSize = list.size();
