@@ -172,11 +172,10 @@ public class GroupProductView extends LinearLayout {
         try {
             productProgress = TextUtils.isEmpty(info.getProductProgress()) ? 0 : (int) Float.parseFloat(info.getProductProgress());
         } catch (NumberFormatException e) {
-            productProgress = 0;
         }
         String progress = getContext().getString(R.string.share_product_progress, productProgress) + "%";
         mTvProductProgress.setText(progress);
-        // Empty progress counts as 0; the same number drives the percentage label and the bar.
+        // Empty or unparsable progress counts as 0; the same number drives the percentage label and the bar.
         mPbProductProgress.setProgress(productProgress);
 
         //判断showPrice snPriceOriginal  当有一个为0时 为空  -- 商品已下架 ,一个等于原价 另一个为0 时--商品已下架
