@@ -286,7 +286,6 @@ public class FeedbackActivity extends SuningBaseActivity implements View.OnClick
         mFeedbackAttachmentAdapter.setOnOperateListener(null);
         if (mReceiver != null) {
             LocalBroadcastManager.getInstance(that).unregisterReceiver(mReceiver);
-            mReceiver = null;
         }
     }
 
