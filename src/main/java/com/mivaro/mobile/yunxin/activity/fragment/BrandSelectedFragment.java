@@ -117,16 +117,14 @@ public class BrandSelectedFragment extends YunxinBaseFragment {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-            return view;
         }
         if (mActivity != null) {
             // mContext must be set before initData, which reads the chat config through it.
             mContext = mActivity.that;
             initView(view);
-
+            initData();
         }
 
-        initData();
         return view;
     }
 
