@@ -3055,9 +3055,9 @@ public class YXGroupChatDataBaseManager implements IYXGroupChatDataBaseManager {
         }
     }
     /**
-     * Rewrites the current user's stored message row matched by group_msg_id. Null ids, sender, content, type
-     * and file url are stored as empty strings rather than NULL. Image height and width are always
-     * written as 0. group_file_url is taken from getMsgContent1.
+     * Rewrites the current user's stored message row matched by group_msg_id. Null ids, sender,
+     * content, type and file url are stored as empty strings rather than NULL. Image height and
+     * width are always written as 0. group_file_url is taken from getMsgContent1.
      */
     public static void updateGroupMessage(Context context, MsgEntity data) {
         if (context != null && data != null) {
