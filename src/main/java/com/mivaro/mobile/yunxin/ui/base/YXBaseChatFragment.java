@@ -1854,23 +1854,23 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430603$@$143060304");
         // mProductListDialogHelper is shared with showProductListForSend, so it is rebuilt on each
         // call to install the jump listener with this call's channel item and codes.
-            mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
-                @Override
-                public void sendMsg(int msgType, String msgBody) {
+        mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
+            @Override
+            public void sendMsg(int msgType, String msgBody) {
 
-                }
+            }
 
-                @Override
-                public void goChatFragment(OrderItemInfoDetailEntity orderDetailInfo) {//商城订单
-                    String curNavServiceCode = getNavServiceCode();
-                   goChat(curNavServiceCode, null, orderDetailInfo.getOrderId(), "", "", orderDetailInfo.getVendorCode(), true, true, "", channelCode,oldChatId,oldChannelGroup,currentChannelItem.getNavServerCode(),currentChannelItem.getSpecialBizCode(),orderDetailInfo.getPartNumber(),orderDetailInfo.getVendorCode());
-                }
-                @Override
-                public void goChatByProduct(ProductListDialogEntity productListDialogEntity) {
-                    String curNavServiceCode = getNavServiceCode();
-                    goChat(curNavServiceCode, null, null, "", "", null, true, true, "", channelCode,oldChatId,oldChannelGroup,currentChannelItem.getNavServerCode(),currentChannelItem.getSpecialBizCode(),productListDialogEntity.getCmmdtyCode(),productListDialogEntity.getShopCode());
-                }
-            });
+            @Override
+            public void goChatFragment(OrderItemInfoDetailEntity orderDetailInfo) {//商城订单
+                String curNavServiceCode = getNavServiceCode();
+               goChat(curNavServiceCode, null, orderDetailInfo.getOrderId(), "", "", orderDetailInfo.getVendorCode(), true, true, "", channelCode,oldChatId,oldChannelGroup,currentChannelItem.getNavServerCode(),currentChannelItem.getSpecialBizCode(),orderDetailInfo.getPartNumber(),orderDetailInfo.getVendorCode());
+            }
+            @Override
+            public void goChatByProduct(ProductListDialogEntity productListDialogEntity) {
+                String curNavServiceCode = getNavServiceCode();
+                goChat(curNavServiceCode, null, null, "", "", null, true, true, "", channelCode,oldChatId,oldChannelGroup,currentChannelItem.getNavServerCode(),currentChannelItem.getSpecialBizCode(),productListDialogEntity.getCmmdtyCode(),productListDialogEntity.getShopCode());
+            }
+        });
         mProductListDialogHelper.showProductList(mUserInfo.custNum, true, mPresenter);
     }
 
@@ -1879,20 +1879,20 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
         YunXinDepend.getInstance().setCustomEvent("comclick", "pageid$@$modid$@$eleid$@$targeturl", "14306$@$1430603$@$143060304");
         // This shares the helper with showProductListForJump, so it is rebuilt here to install
         // the send listener.
-            mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
-                @Override
-                public void sendMsg(int msgType, String msgBody) {
-                    sendMessage(msgType, msgBody, null, msgBody);
-                }
+        mProductListDialogHelper = new ProductSelectListDialogHelper(that, new ProductSelectListDialogHelper.IProductListDialogListener() {
+            @Override
+            public void sendMsg(int msgType, String msgBody) {
+                sendMessage(msgType, msgBody, null, msgBody);
+            }
 
-                @Override
-                public void goChatByProduct(ProductListDialogEntity productListDialogEntity) {
-                }
+            @Override
+            public void goChatByProduct(ProductListDialogEntity productListDialogEntity) {
+            }
 
-                @Override
-                public void goChatFragment(OrderItemInfoDetailEntity orderDetailInfo) {
-                }
-            });
+            @Override
+            public void goChatFragment(OrderItemInfoDetailEntity orderDetailInfo) {
+            }
+        });
         mProductListDialogHelper.showOrders(mUserInfo.custNum, mPresenter);
     }
 
