@@ -84,8 +84,8 @@ public class AppSettingsOpener implements PermissionProvider {
 
     /**
      * On API 23 and above, a granted permission goes straight to the result path. If the system
-     * suggests a rationale, the allow dialog comes first; otherwise the system prompt is
-     * requested. Below 23 the permission is treated as granted.
+     * suggests a rationale and the dialog is under its show limit, the allow dialog comes first;
+     * otherwise the system prompt is requested. Below 23 the permission is treated as granted.
      */
     private void checkAndRequest(final PermissionRequestBuilder builder) {
         Activity activity = builder.getActivity();
