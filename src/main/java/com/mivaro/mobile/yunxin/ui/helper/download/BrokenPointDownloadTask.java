@@ -158,7 +158,6 @@ public class BrokenPointDownloadTask implements Runnable {
                         downloadFail();
                         return;
                     }
-                    tmpFile.delete();
                 }
 
                 downloadSuccess();
