@@ -112,7 +112,6 @@ public class DownloadTask implements Runnable{
                 if(!tmpFile.renameTo(newFile)){
                     throw new IOException("rename failed");
                 }
-                tmpFile.delete();
             }
 
             if (listener != null) {
