@@ -41,7 +41,7 @@ public abstract class BaseAlterationMessageView extends BaseHeaderMessageView {
     private Template2MsgEntity mRobotMsg;
 
     /**
-     * Called from findView and showMessage. It does nothing until showMessage has set mRobotMsg.
+     * Called from showMessage once it has set mRobotMsg. It does nothing if decoding gave null.
      */
     private void initView() {
         if (mRobotMsg == null) {
@@ -87,7 +87,6 @@ public abstract class BaseAlterationMessageView extends BaseHeaderMessageView {
         tagTv = (TextView) findViewById(R.id.tag_tv);
         progressRecyclerView = (RecyclerView) findViewById(R.id.progress_recycler_view);
         tagView = (CustomTagView) findViewById(R.id.tag);
-        initView();
     }
 
     @Override
