@@ -152,8 +152,8 @@ public class OpenCameraUtils implements IPictureResultContract.OpenCameraOrAlbum
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCropImageTemporaryFile));
             activity.startActivityForResult(intent, PHOTO_REQUEST_CUT);
         } catch (Exception e) {
-            // Falls back to the uncropped image through the Uri's path. If that does not decode,
-            // the listener gets fail instead.
+            // Falls back to the uncropped image through its file path (a content Uri is mapped to
+            // its file first). If that does not decode, the listener gets fail instead.
             SuningLog.d("@@打开系统裁剪工具异常@@" + e);
             final String picPath = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
                     ? getContentPicPath(uri) : uri.getPath();
