@@ -669,10 +669,9 @@ public class OrderListDialogHelper {
                         if (view.getLastVisiblePosition() == view.getCount() - 1) {
                             // In robot mode a further page is requested while the current page is
                             // below the total page count. Otherwise it is requested only while the
-                            // list looks full: page 2
-                            // with 20 rows counted gives 20 <= 20 and loads more, but 15 rows
-                            // gives 20 > 15 and stops. The isLoading check keeps a second scroll
-                            // from starting a request while one is still running.
+                            // list looks full: page 2 with 20 rows counted gives 20 <= 20 and loads
+                            // more, but 15 rows gives 20 > 15 and stops. The isLoading check keeps
+                            // a second scroll from starting a request while one is still running.
                             if (((isFromRobot ? mCurrentPage < mTotalPage : mCurrentPage * 10 <= mTotalCount) && !isLoading)) {
                                 ViewUtils.setViewVisibility(footerNoMorePromptLL, View.GONE);
                                 ViewUtils.setViewVisibility(footerLoadingPromptLL, View.VISIBLE);
