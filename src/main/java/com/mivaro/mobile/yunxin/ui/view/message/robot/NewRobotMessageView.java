@@ -372,7 +372,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             }
 
             // 添加headerView 展示hint数据
-            if (hintList != null && hintList.size() > 0 && robotLogisticsLV.getHeaderViewsCount() < 1) {
+            if (hintList != null && hintList.size() > 0) {
                 View headerView = mActivity.getLayoutInflater()
                         .inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_header, null);
                 TextView headerTV = (TextView)headerView.findViewById(R.id.robot_item_logistics_head);
@@ -387,7 +387,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             }
 
             // 添加footerView
-            if (logisticsList.size() > 3 && robotLogisticsLV.getFooterViewsCount() < 1) {
+            if (logisticsList.size() > 3) {
                 View footerView = mActivity.getLayoutInflater()
                         .inflate(R.layout.chatting_item_msg_xiaobing_one_item_f_footer, null);
                 footerView.setOnClickListener(new OnClickListener() {
