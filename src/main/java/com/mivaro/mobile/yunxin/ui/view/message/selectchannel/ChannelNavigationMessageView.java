@@ -95,8 +95,7 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
     }
 
     /**
-     * Leaves mChannelList untouched when bizInfo or its channel info is null, so an earlier list
-     * survives.
+     * Leaves mChannelList untouched when bizInfo or its channel info is null.
      */
     private void getData(ChannelBizInfoEntity bizInfo) {
         if (bizInfo != null && bizInfo.getChannelInfoEntity() != null) {
@@ -304,17 +303,15 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
         // as JSON.
         List<ChannelItemEntity> oldChannelList = mChannelList;
         mChannelList = null;
-        if (mChannelList == null || mChannelList.isEmpty()) {
-            getData(message.getChannelBizInfoEntity());
-            if ((mChannelList == null || mChannelList.isEmpty()) && !TextUtils.isEmpty(message.getMsgContent())) {
-                try {
-                    ChannelBizInfoEntity bizInfoEntity = new Gson().fromJson(message.getMsgContent(), ChannelBizInfoEntity.class);
-                    getData(bizInfoEntity);
-                } catch (Exception e) {
-                    // A content parse failure is only logged; the list stays empty and the method
-                    // returns below.
-                    CommonUtils2.logExceptionWithPrefix("_fun#showMessage: ", e, TAG);
-                }
+        getData(message.getChannelBizInfoEntity());
+        if ((mChannelList == null || mChannelList.isEmpty()) && !TextUtils.isEmpty(message.getMsgContent())) {
+            try {
+                ChannelBizInfoEntity bizInfoEntity = new Gson().fromJson(message.getMsgContent(), ChannelBizInfoEntity.class);
+                getData(bizInfoEntity);
+            } catch (Exception e) {
+                // A content parse failure is only logged; the list stays empty and the method
+                // returns below.
+                CommonUtils2.logExceptionWithPrefix("_fun#showMessage: ", e, TAG);
             }
         }
 
