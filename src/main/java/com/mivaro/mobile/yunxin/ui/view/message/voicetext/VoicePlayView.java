@@ -144,7 +144,7 @@ public class VoicePlayView extends FrameLayout implements OnDownloadListener {
             return;
         }
         // The row was rebound to another message while downloading.
-        if (mDownloadMsg == null || mDownloadMsg != mMessage) {
+        if (mDownloadMsg != mMessage) {
             return;
         }
 
