@@ -105,10 +105,8 @@ public class LocationExecutor {
      * 停止定位器
      */
     protected void stop() {
-        if (mTimeoutHandler != null && mTimeoutRunnable != null) {
+        if (mTimeoutHandler != null) {
             mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
-            mTimeoutHandler = null;
-            mTimeoutRunnable = null;
         }
         if (mLocClient != null && mLocClient.isStarted()) {
             // The flag is cleared only when a started client exists.
