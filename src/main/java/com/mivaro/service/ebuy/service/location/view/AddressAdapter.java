@@ -58,11 +58,7 @@ public class AddressAdapter extends BaseAdapter {
             address = (TextView) convertView.getTag();
         }
         address.setText(getItem(position).getTotalAddress());
-        if (mSelectPosition != -1) {
-            address.setSelected(position == mSelectPosition);
-        } else {
-            address.setSelected(false);
-        }
+        address.setSelected(position == mSelectPosition);
         return convertView;
     }
 
