@@ -58,11 +58,7 @@ public class AreaAdapter extends BaseAdapter {
             area = (TextView) convertView.getTag();
         }
         area.setText(getItem(position).getName());
-        if (mSelectPosition != -1) {
-            area.setSelected(position == mSelectPosition);
-        } else {
-            area.setSelected(false);
-        }
+        area.setSelected(position == mSelectPosition);
         return convertView;
     }
 
