@@ -5,8 +5,8 @@ import com.mivaro.statistics.log.Logger;
 import com.mivaro.statistics.storage.LogFileUtils;
 import text.CommonUtils2;
 
-import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
     // 重复任务检测
-    public HashMap<Integer, Integer> pendingTasks = new HashMap<Integer, Integer>();
+    public ConcurrentHashMap<Integer, Integer> pendingTasks = new ConcurrentHashMap<Integer, Integer>();
 
     public TrackingThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, String description) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory(description), new RejectedTaskHandler());
@@ -31,18 +31,14 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
         super.afterExecute(r, t);
         // Entries are keyed by hashCode alone, so any task with an equal hashCode counts as the
         // same task.
-        synchronized (pendingTasks) {
-            pendingTasks.remove(r.hashCode());
-        }
+        pendingTasks.remove(r.hashCode());
     }
 
     public void beforeExecute(Thread t, Runnable r) {
         super.beforeExecute(t, r);
         // Registered when a worker starts the task, not at submission, so tasks still waiting in
         // the queue are never matched.
-        synchronized (pendingTasks) {
-            pendingTasks.put(r.hashCode(), r.hashCode());
-        }
+        pendingTasks.put(r.hashCode(), r.hashCode());
     }
 
     public void execute(Runnable command) {
@@ -59,11 +55,7 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
             Logger.warn("SNExecutorService", "runnable is not instanceof SNRunnable!");
         }
 
-        boolean running;
-        synchronized (pendingTasks) {
-            running = pendingTasks.get(r.hashCode()) != null;
-        }
-        if (running) {
+        if (pendingTasks.get(r.hashCode()) != null) {
             if (r instanceof TaskRunnable) {
                 Logger.warn(ControlFlags.newBuilder("队列中已有同类型任务:").append(((TaskRunnable) r).getName2()).toString());
             } else {
