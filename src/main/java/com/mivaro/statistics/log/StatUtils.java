@@ -617,9 +617,8 @@ public final class StatUtils {
         if (!StatisticsService.getInstance().getConfig().isEffectiveEncryptSwitch) {
         	return "";
         }
-        String aesKey = "";
         try {
-        	aesKey = generateRandomString(16);
+        	String aesKey = generateRandomString(16);
         	Map<String, Object> encrypted = new HashMap<String, Object>();
         	for (Entry<String, Object> entry : map.entrySet()) {
         	    String encrypt = (String) entry.getValue();
