@@ -24,17 +24,17 @@ public class YXGroupChatDataBaseManagerTest {
     @Test
     public void beforeJoinMessagesWithNoFirstMessageAreTheLatest() {
         Application app = RuntimeEnvironment.getApplication();
-        YunXinConfig.getInstance().userId = "741";
+        YunXinConfig.getInstance().userId = "744";
         MsgEntity msg = new MsgEntity();
-        msg.setGroupId("G741");
-        msg.setMsgId("M741");
-        msg.setFrom("742");
+        msg.setGroupId("G744");
+        msg.setMsgId("M744");
+        msg.setFrom("745");
         msg.setMsgContent("hello");
         msg.setMsgType("100");
         msg.setMsgTime(1700000000000L);
         YXGroupChatDataBaseManager.insertGroupMessage(app, msg);
 
-        List<MsgEntity> msgs = YXGroupChatDataBaseManager.queryBeforeJoinGroupMsg(app, 0, "G741");
-        assertEquals("M741", msgs.get(0).getMsgId());
+        List<MsgEntity> msgs = YXGroupChatDataBaseManager.queryBeforeJoinGroupMsg(app, 0, "G744");
+        assertEquals("M744", msgs.get(0).getMsgId());
     }
 }
