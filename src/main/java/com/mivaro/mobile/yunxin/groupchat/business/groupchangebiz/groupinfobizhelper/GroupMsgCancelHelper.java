@@ -22,12 +22,13 @@ public class GroupMsgCancelHelper extends MsgCancelHelper {
     private static final String TAG = "GroupMsgCancelHelper";
 
     /**
-     * Called with an error text and the message id; reports a failed recall to group listeners
-     * with success false.
+     * Called with the sent id and an error text; reports a failed recall of the linked message to
+     * group listeners with success false.
      */
-    public static void cancelMsgFailed(String errorMsg, String msgId){
-        removeCancelMsg(errorMsg);
-        YXGroupMsgDeleteAndCancelEvent groupMsgDeleteAndCancelEvent=new YXGroupMsgDeleteAndCancelEvent(GroupMsgAction.ACTION_GROUP_MSG_CANCEL, msgId, false);
+    public static void cancelMsgFailed(String msgId, String errorMsg){
+        String cancelMsgId = getCancelMsgId(msgId);
+        removeCancelMsg(msgId);
+        YXGroupMsgDeleteAndCancelEvent groupMsgDeleteAndCancelEvent=new YXGroupMsgDeleteAndCancelEvent(GroupMsgAction.ACTION_GROUP_MSG_CANCEL, cancelMsgId, false);
         YXGroupEventNotifier.getInstance().notifyEvent(groupMsgDeleteAndCancelEvent);
     }
 
