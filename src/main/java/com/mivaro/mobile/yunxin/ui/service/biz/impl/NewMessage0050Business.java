@@ -491,19 +491,21 @@ public class NewMessage0050Business extends BaseMessageBusiness {
             // Only the first message for an unknown channel and customer pair starts
             // QueryChannelAndCustomerInfo. The rest are queued under the same key and handled when
             // that query finishes.
-            if(queryingChannelsAndCustomersCaches.containsKey(cacheRequestKey)){
-            	ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(cacheRequestKey);
-            	if(cacheMsgs == null){
-            		cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
+            synchronized (queryingChannelsAndCustomersCaches) {
+            	if(queryingChannelsAndCustomersCaches.containsKey(cacheRequestKey)){
+            		ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(cacheRequestKey);
+            		if(cacheMsgs == null){
+            			cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
+            		}
+
+            		cacheMsgs.offer(mEntity);
+            		return;
             	}
 
+            	ConcurrentLinkedQueue<MsgEntity> cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
             	cacheMsgs.offer(mEntity);
-            	return;
+            	queryingChannelsAndCustomersCaches.put(cacheRequestKey, cacheMsgs);
             }
-
-            ConcurrentLinkedQueue<MsgEntity> cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
-            cacheMsgs.offer(mEntity);
-            queryingChannelsAndCustomersCaches.put(cacheRequestKey, cacheMsgs);
 
             TaskManager.execute(new QueryChannelAndCustomerInfo(conversation,existCustome,customerId));
         }
@@ -820,7 +822,14 @@ public class NewMessage0050Business extends BaseMessageBusiness {
     					msgConversationInfo.getChannelId());
     		}
 
-    		removeQueryingChannelByCustomerId(cacheRequestKey);
+    		synchronized (queryingChannelsAndCustomersCaches) {
+    			removeQueryingChannelByCustomerId(cacheRequestKey);
+    		}
+    		// Messages queued after the drain are handled now that the channel is stored.
+    		MsgEntity lateMsg;
+    		while(cacheMsgs != null && (lateMsg = cacheMsgs.poll()) != null){
+    			doNewMsgBusiness(lateMsg);
+    		}
     	}
     }
     
