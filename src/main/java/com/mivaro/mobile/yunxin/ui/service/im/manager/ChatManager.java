@@ -374,6 +374,8 @@ public class ChatManager extends IManager {
                 videoMsg.setProgress(100);
                 if ("3".equals(videoMsg.getChatType())) {
                     DataBaseManager.updatePointMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(), videoMsg.getMsgId());
+                } else if ("2".equals(videoMsg.getChatType())) {
+                    DataBaseManager.updateGroupMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(), videoMsg.getMsgId());
                 } else {
                     DataBaseManager.updateMessageContent(context, videoMsg.getMsgContent(), videoMsg.getMsgContent1(), videoMsg.getMsgId());
                 }
