@@ -88,8 +88,7 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
         // A new random clientKey is made for each request.
         String str2 = SymmetricCrypto.createRandomPass();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
-        String payData = CommonUtils2.logAndReturn(localStringBuilder1,
-                new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "SdkProtocolQueNetHelper");
+        String payData = localStringBuilder1.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
         CashierBeanRequest cashierBeanRequest;
