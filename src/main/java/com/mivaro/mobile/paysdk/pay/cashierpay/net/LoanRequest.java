@@ -235,8 +235,7 @@ public class LoanRequest<T> extends CashierRequest<T> {
         // A new random clientKey is made for each request, so two calls never send the same body.
         String str2 = SymmetricCrypto.createRandomPass();
         localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
-        String payData = CommonUtils2.logAndReturn(localStringBuilder1,
-                new StringBuilder().append("sendNetRequestWithErrorListener request param:"), "SdkLoanNetHelper");
+        String payData = localStringBuilder1.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
         CashierBeanRequest cashierBeanRequest;
