@@ -95,7 +95,7 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
                         CommonUtils2.appendMapValue(authOpenParam, ",", mIfaaInfo, "ifaaInfo");
                     }
                 }
-                String authOpenRequestParam = CommonUtils2.logAndReturn(authOpenParam, CommonUtils2.appendPairReturnNew(authOpenParam, "}", "authOpenNetRequest request param:"), "SdkSingleClickAssistNetHelper");
+                String authOpenRequestParam = authOpenParam.append("}").toString();
                 requestPamas = new HashMap<String, String>();
                 try {
                     SymmetricCrypto.addSymmetryParams(requestPamas, SymmetricCrypto.encrypt(authOpenRequestParam));
@@ -128,7 +128,7 @@ public class SingleClickAssistRequest<T> extends CashierRequest<T> {
                 .append(buildJsonFieldFromObject("02", "platformType")).append(",")
                 .append(buildJsonFieldFromObject(buildAppParams(params), "platformInfo")).append(",")
                 .append(buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
-        String singleClickRequestParam = CommonUtils2.logAndReturn(singleClickParam, new StringBuilder().append("sendNetRequestWithErrorListener param:"), "SdkSingleClickAssistNetHelper");
+        String singleClickRequestParam = singleClickParam.toString();
         HashMap<String, String> singleHashMap = new HashMap<>();
         try {
             // Encrypted with DeviceStatisticsUtil, not SymmetricCrypto as in requestByAction.
