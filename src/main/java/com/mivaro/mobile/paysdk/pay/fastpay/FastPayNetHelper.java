@@ -105,7 +105,7 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         // clientKey is always the last field and closes the object with "}"; every field before it
         // ends with ",". A new field must go before this line.
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
-        String jsonData = CommonUtils2.logAndReturn(jsonStrBuilder, new StringBuilder("sendNetRequestWithErrorListenerBySn request param:"), "FastPayNetHelper");
+        String jsonData = jsonStrBuilder.toString();
         Map<String, String> param_map = new HashMap<>();
         CashierBeanRequest request = null;
         try {
@@ -242,7 +242,7 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(KernelConfig.productId, "builderVersion")).append(",");
         jsonStrBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
-        String jsonData = CommonUtils2.logAndReturn(jsonStrBuilder, new StringBuilder("queryFastPayStatusNetRequest request param:"), "FastPayNetHelper");
+        String jsonData = jsonStrBuilder.toString();
         Map<String, String> param_map = new HashMap<>();
         CashierBeanRequest request = null;
         try {
@@ -269,7 +269,7 @@ public class FastPayNetHelper<T> extends CashierRequest<T> {
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey")).append("}");
 
-        String jsonData = CommonUtils2.logAndReturn(jsonBuilder, new StringBuilder("openFastPayNetRequest request param:"), "FastPayNetHelper");
+        String jsonData = jsonBuilder.toString();
 
         Map<String, String> param_map = new HashMap<>();
 
