@@ -243,7 +243,6 @@ public class RechargeRequester<T> extends BaseRequestListener {
                 sendToPayBuilder.append(",");
                 sendToPayBuilder.append(VoiceUtils.buildJsonField(payModes.toString(), "payMode"));
                 sendToPayBuilder.append("}");
-                LogUtils2.logDebug("com.mivaro.mobile.rechargepaysdk.pay.i.a.b.b", "smsPaymentNetRequest request param:" + sendToPayBuilder.toString());
                 String requestParam = sendToPayBuilder.toString();
                 Map<String, String> params = new HashMap<>();
                 try {
