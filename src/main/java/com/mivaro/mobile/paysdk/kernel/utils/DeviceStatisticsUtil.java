@@ -274,7 +274,6 @@ public class DeviceStatisticsUtil
                 JSONObject jsonObject = JSON.parseObject(data);
                 jsonObject.put("signatureConfig", signatureConfig);
                 oldData = jsonObject.toString();
-                LogUtils2.logDebug("PaySdkInitCoder", "encryptByPublicKey data: " + oldData);
             } catch (Exception localException) {
                 localException.printStackTrace();
             }
