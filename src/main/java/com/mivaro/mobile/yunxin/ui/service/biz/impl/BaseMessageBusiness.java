@@ -485,6 +485,15 @@ public abstract class BaseMessageBusiness extends AbstractBusiness {
             }
         }
         sendHandleMessage(MSG_NOTIFY_POINT_UNREAD_COUNT, 500, contactId);
+        // The key is removed after draining, so the next message for this contact starts a new
+        // lookup. Messages queued after the drain are handled now that the contact is stored.
+        synchronized (queryingChannelsAndCustomersCaches) {
+            removeQueryingChannelByCustomerId(contactId);
+        }
+        MsgEntity lateMsg;
+        while (cachedPoolInfo != null && (lateMsg = cachedPoolInfo.poll()) != null) {
+            handleMsg(lateMsg);
+        }
     }
 
     void doReciveMsgNotify(MsgAction msgAction, String msgId, MsgEntity entity) {

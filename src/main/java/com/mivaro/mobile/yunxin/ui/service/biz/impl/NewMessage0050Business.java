@@ -166,19 +166,21 @@ public class NewMessage0050Business extends BaseMessageBusiness {
             // While a contact query is in flight, later messages for the same contact only join
             // its queue, so one query serves them all. Point messages are keyed by contactId
             // alone; chat messages use getQueryInfoCacheKey.
-            if (queryingChannelsAndCustomersCaches.containsKey(contactId)) {
-                ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(contactId);
-                if(cacheMsgs == null){
-                	cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
+            synchronized (queryingChannelsAndCustomersCaches) {
+                if (queryingChannelsAndCustomersCaches.containsKey(contactId)) {
+                    ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(contactId);
+                    if(cacheMsgs == null){
+                    	cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
+                    }
+
+                    cacheMsgs.offer(msgEntity);
+                    return;
                 }
 
+                ConcurrentLinkedQueue<MsgEntity> cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
                 cacheMsgs.offer(msgEntity);
-                return;
+                queryingChannelsAndCustomersCaches.put(contactId, cacheMsgs);
             }
-
-            ConcurrentLinkedQueue<MsgEntity> cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
-            cacheMsgs.offer(msgEntity);
-            queryingChannelsAndCustomersCaches.put(contactId, cacheMsgs);
 
             // Contacts with appCode "SNMD" are queried by QueryStoreContactInfoRunnable, others by
             // QueryContactInfoRunnable, each on its own thread.
@@ -866,16 +868,12 @@ public class NewMessage0050Business extends BaseMessageBusiness {
             public void onSuccess(ContactEntity info) {
             	SuningLog.i(TAG, "_fun#QueryContactInfoRunnable: onSuccess info = "+info);
                 doGetContactInfo(contactId,info,appCode);
-                // The queue is removed after the contact data is handled, on success and failure
-                // alike, so the next message for this contact starts a fresh query.
-                removeQueryingChannelByCustomerId(contactId);
             }
             
             @Override
             public void onFailed() {
             	SuningLog.i(TAG, "_fun#QueryContactInfoRunnable: onFailed contactId = "+contactId);
                 doGetContactInfo(contactId,null,appCode);
-                removeQueryingChannelByCustomerId(contactId);
             }
         };
         

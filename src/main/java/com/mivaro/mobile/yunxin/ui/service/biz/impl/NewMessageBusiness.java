@@ -417,17 +417,19 @@ public class NewMessageBusiness extends BaseMessageBusiness {
         if (localContact == null) {//本地没有联系人信息
             SuningLog.i(TAG, "_fun#doNewPointMsgBusiness:local contact info not exist");
             // Uses the same queue-while-querying scheme, keyed by the contact number alone.
-            if (queryingChannelsAndCustomersCaches.containsKey(fromGroup)) {
-                ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches.get(fromGroup);
-                if (msgs == null) {
-                    msgs = new ConcurrentLinkedQueue<MsgEntity>();
+            synchronized (queryingChannelsAndCustomersCaches) {
+                if (queryingChannelsAndCustomersCaches.containsKey(fromGroup)) {
+                    ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches.get(fromGroup);
+                    if (msgs == null) {
+                        msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                    }
+                    msgs.offer(msgEntity);
+                    return;
+                } else {
+                    ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                    msgs.offer(msgEntity);
+                    queryingChannelsAndCustomersCaches.put(fromGroup, msgs);
                 }
-                msgs.offer(msgEntity);
-                return;
-            } else {
-                ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                msgs.offer(msgEntity);
-                queryingChannelsAndCustomersCaches.put(fromGroup, msgs);
             }
             // The appCode selects the lookup: SNMD and any unlisted code start a thread, while
             // SNYT posts the query from this thread.
@@ -585,16 +587,12 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 mContactEntity.setAppCode(appCode);
                 //更新联系人信息
                 doGetContactInfo(userId, mContactEntity, appCode);
-                // The key is removed on both success and failure, so the next message for this
-                // contact starts a new lookup.
-                removeQueryingChannelByCustomerId(userId);
             }
 
             @Override
             public void onFailed(int errorCode) {
                 SuningLog.e("NewMessageBusiness", "_class#QueryChannelInfo:query channel info failed errorCode = " + errorCode + ",+userId=" + userId);
                 doGetContactInfo(userId, null, appCode);
-                removeQueryingChannelByCustomerId(userId);
             }
         };
         ChannelAndCustomerInfoQueryProcessor processor = new ChannelAndCustomerInfoQueryProcessor(context, listener);
@@ -801,14 +799,12 @@ public class NewMessageBusiness extends BaseMessageBusiness {
             public void onSuccess(ContactEntity info) {
                 SuningLog.i(TAG, "_fun#QueryContactInfoRunnable: onSuccess info = " + info);
                 doGetContactInfo(contactId, info, appCode);
-                removeQueryingChannelByCustomerId(contactId);
             }
 
             @Override
             public void onFailed() {
                 SuningLog.i("NewMessageBusiness", "_fun#QueryContactInfoRunnable: onFailed contactId = " + contactId);
                 doGetContactInfo(contactId, null, appCode);
-                removeQueryingChannelByCustomerId(contactId);
             }
         };
 
