@@ -367,15 +367,35 @@ public abstract class BaseMessageBusiness extends AbstractBusiness {
         return cacheKey;
     }
 
+    /**
+     * Queues the message under the key, holding the map's lock as the removal does. True when a
+     * query for the key is already running, so the message waits for it; false when this message
+     * opens the key's queue and the caller starts the query.
+     */
+    boolean queueWhileQuerying(String key, MsgEntity msgEntity) {
+        synchronized (queryingChannelsAndCustomersCaches) {
+            ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches.get(key);
+            boolean querying = msgs != null;
+            if (!querying) {
+                msgs = new ConcurrentLinkedQueue<MsgEntity>();
+                queryingChannelsAndCustomersCaches.put(key, msgs);
+            }
+            msgs.offer(msgEntity);
+            return querying;
+        }
+    }
+
     void removeQueryingChannelByCustomerId(String customerId) {
         if (TextUtils.isEmpty(customerId)) {
             return;
         }
-        for (Iterator<Map.Entry<String, ConcurrentLinkedQueue<MsgEntity>>> it = queryingChannelsAndCustomersCaches.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<String, ConcurrentLinkedQueue<MsgEntity>> e = it.next();
-            String key = e.getKey();
-            if (customerId.equals(key)) {
-                it.remove();
+        synchronized (queryingChannelsAndCustomersCaches) {
+            for (Iterator<Map.Entry<String, ConcurrentLinkedQueue<MsgEntity>>> it = queryingChannelsAndCustomersCaches.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<String, ConcurrentLinkedQueue<MsgEntity>> e = it.next();
+                String key = e.getKey();
+                if (customerId.equals(key)) {
+                    it.remove();
+                }
             }
         }
     }
@@ -487,9 +507,7 @@ public abstract class BaseMessageBusiness extends AbstractBusiness {
         sendHandleMessage(MSG_NOTIFY_POINT_UNREAD_COUNT, 500, contactId);
         // The key is removed after draining, so the next message for this contact starts a new
         // lookup. Messages queued after the drain are handled now that the contact is stored.
-        synchronized (queryingChannelsAndCustomersCaches) {
-            removeQueryingChannelByCustomerId(contactId);
-        }
+        removeQueryingChannelByCustomerId(contactId);
         MsgEntity lateMsg;
         while (cachedPoolInfo != null && (lateMsg = cachedPoolInfo.poll()) != null) {
             handleMsg(lateMsg);

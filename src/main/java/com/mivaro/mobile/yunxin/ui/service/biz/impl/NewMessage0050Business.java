@@ -166,20 +166,8 @@ public class NewMessage0050Business extends BaseMessageBusiness {
             // While a contact query is in flight, later messages for the same contact only join
             // its queue, so one query serves them all. Point messages are keyed by contactId
             // alone; chat messages use getQueryInfoCacheKey.
-            synchronized (queryingChannelsAndCustomersCaches) {
-                if (queryingChannelsAndCustomersCaches.containsKey(contactId)) {
-                    ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(contactId);
-                    if(cacheMsgs == null){
-                    	cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
-                    }
-
-                    cacheMsgs.offer(msgEntity);
-                    return;
-                }
-
-                ConcurrentLinkedQueue<MsgEntity> cacheMsgs = new ConcurrentLinkedQueue<MsgEntity>();
-                cacheMsgs.offer(msgEntity);
-                queryingChannelsAndCustomersCaches.put(contactId, cacheMsgs);
+            if (queueWhileQuerying(contactId, msgEntity)) {
+                return;
             }
 
             // Contacts with appCode "SNMD" are queried by QueryStoreContactInfoRunnable, others by
@@ -493,20 +481,8 @@ public class NewMessage0050Business extends BaseMessageBusiness {
             // Only the first message for an unknown channel and customer pair starts
             // QueryChannelAndCustomerInfo. The rest are queued under the same key and handled when
             // that query finishes.
-            synchronized (queryingChannelsAndCustomersCaches) {
-            	if(queryingChannelsAndCustomersCaches.containsKey(cacheRequestKey)){
-            		ConcurrentLinkedQueue<MsgEntity> cacheMsgs = queryingChannelsAndCustomersCaches.get(cacheRequestKey);
-            		if(cacheMsgs == null){
-            			cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
-            		}
-
-            		cacheMsgs.offer(mEntity);
-            		return;
-            	}
-
-            	ConcurrentLinkedQueue<MsgEntity> cacheMsgs =  new ConcurrentLinkedQueue<MsgEntity>();
-            	cacheMsgs.offer(mEntity);
-            	queryingChannelsAndCustomersCaches.put(cacheRequestKey, cacheMsgs);
+            if(queueWhileQuerying(cacheRequestKey, mEntity)){
+            	return;
             }
 
             TaskManager.execute(new QueryChannelAndCustomerInfo(conversation,existCustome,customerId));
@@ -824,9 +800,7 @@ public class NewMessage0050Business extends BaseMessageBusiness {
     					msgConversationInfo.getChannelId());
     		}
 
-    		synchronized (queryingChannelsAndCustomersCaches) {
-    			removeQueryingChannelByCustomerId(cacheRequestKey);
-    		}
+    		removeQueryingChannelByCustomerId(cacheRequestKey);
     		// Messages queued after the drain are handled now that the channel is stored.
     		MsgEntity lateMsg;
     		while(cacheMsgs != null && (lateMsg = cacheMsgs.poll()) != null){

@@ -368,22 +368,10 @@ public class NewMessageBusiness extends BaseMessageBusiness {
                 // While a lookup for this channel and customer key is running, later messages join
                 // the same queue and no second lookup starts. QueryChannelAndCustomerInfo drains
                 // the queue and removes the key when its callback runs.
-                synchronized (queryingChannelsAndCustomersCaches) {
-                    if (queryingChannelsAndCustomersCaches.containsKey(msgQueryingKey)) {
-                        ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches
-                                .get(msgQueryingKey);
-                        if (msgs == null) {
-                            msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                        }
-                        msgs.offer(msgEntity);
-                        return;
-                    } else {
-                        // The first message for a key registers its queue before the lookup starts, so
-                        // the callback always finds the messages it has to drain.
-                        ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                        msgs.offer(msgEntity);
-                        queryingChannelsAndCustomersCaches.put(msgQueryingKey, msgs);
-                    }
+                // The first message for a key registers its queue before the lookup starts, so
+                // the callback always finds the messages it has to drain.
+                if (queueWhileQuerying(msgQueryingKey, msgEntity)) {
+                    return;
                 }
 
                 TaskManager.execute(new QueryChannelAndCustomerInfo(conversation,
@@ -417,19 +405,8 @@ public class NewMessageBusiness extends BaseMessageBusiness {
         if (localContact == null) {//本地没有联系人信息
             SuningLog.i(TAG, "_fun#doNewPointMsgBusiness:local contact info not exist");
             // Uses the same queue-while-querying scheme, keyed by the contact number alone.
-            synchronized (queryingChannelsAndCustomersCaches) {
-                if (queryingChannelsAndCustomersCaches.containsKey(fromGroup)) {
-                    ConcurrentLinkedQueue<MsgEntity> msgs = queryingChannelsAndCustomersCaches.get(fromGroup);
-                    if (msgs == null) {
-                        msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                    }
-                    msgs.offer(msgEntity);
-                    return;
-                } else {
-                    ConcurrentLinkedQueue<MsgEntity> msgs = new ConcurrentLinkedQueue<MsgEntity>();
-                    msgs.offer(msgEntity);
-                    queryingChannelsAndCustomersCaches.put(fromGroup, msgs);
-                }
+            if (queueWhileQuerying(fromGroup, msgEntity)) {
+                return;
             }
             // The appCode selects the lookup: SNMD and any unlisted code start a thread, while
             // SNYT posts the query from this thread.
@@ -1017,9 +994,7 @@ public class NewMessageBusiness extends BaseMessageBusiness {
             }
             // Until this removal, new messages for the key are added to the queue instead of
             // starting another lookup.
-            synchronized (queryingChannelsAndCustomersCaches) {
-                removeQueryingChannelByCustomerId(msgQueryingKey);
-            }
+            removeQueryingChannelByCustomerId(msgQueryingKey);
             // Messages queued after the drain are handled now that the channel is stored.
             MsgEntity lateMsg;
             while (pendingMsgs != null && (lateMsg = pendingMsgs.poll()) != null) {

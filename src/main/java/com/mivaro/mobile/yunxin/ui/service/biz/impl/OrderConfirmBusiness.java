@@ -96,21 +96,10 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             String cacheKey = getQueryInfoCacheKey(conversationEntity.getChannelId(), "orderConfirm");
             // A query for this channel is already running, so the message only joins its queue and
             // is handled when that query finishes.
-            synchronized (queryingChannelsAndCustomersCaches) {
-                if (queryingChannelsAndCustomersCaches.containsKey(cacheKey)) {
-                    ConcurrentLinkedQueue<MsgEntity> queues = queryingChannelsAndCustomersCaches.get(cacheKey);
-                    if (queues == null) {
-                        queues = new ConcurrentLinkedQueue<>();
-                    }
-                    queues.offer(msgEntity);
-                } else {
-                    // The first unknown message for a channel creates the queue and starts the single
-                    // query for it. Later messages reuse this key until the query removes it.
-                    ConcurrentLinkedQueue<MsgEntity> queues = new ConcurrentLinkedQueue<>();
-                    queues.offer(msgEntity);
-                    queryingChannelsAndCustomersCaches.put(cacheKey, queues);
-                    TaskManager.execute(new QueryChannelInfo(conversationEntity));
-                }
+            // The first unknown message for a channel creates the queue and starts the single
+            // query for it. Later messages reuse this key until the query removes it.
+            if (!queueWhileQuerying(cacheKey, msgEntity)) {
+                TaskManager.execute(new QueryChannelInfo(conversationEntity));
             }
         }
     }
@@ -238,9 +227,7 @@ public class OrderConfirmBusiness extends BaseMessageBusiness {
             }
             // The key is removed only after draining. A later message for this channel then starts
             // a new query.
-            synchronized (queryingChannelsAndCustomersCaches) {
-                removeQueryingChannelByCustomerId(cacheKey);
-            }
+            removeQueryingChannelByCustomerId(cacheKey);
             // Messages queued after the drain are handled now that the channel is stored.
             MsgEntity lateMsg;
             while (queue != null && (lateMsg = queue.poll()) != null) {
