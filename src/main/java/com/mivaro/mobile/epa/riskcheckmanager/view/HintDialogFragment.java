@@ -28,8 +28,6 @@ public class HintDialogFragment extends DialogFragment {
 	private static TextView titleView;
 	private ImageView imageView;
 
-	private static HintDialogFragment instance;
-
 	/**
 	 * Texts and ids go into the arguments, but listeners go into static fields. onCreateView reads
 	 * and then nulls them, so this call's listeners reach only the next view created, and a
@@ -67,19 +65,9 @@ public class HintDialogFragment extends DialogFragment {
 		newFragment
 				.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.rcm_sdk_dialog);
 		
-		instance = newFragment;
-		instance.setArguments(bundle);
-		instance.show(fragmgentmanager, "my_hint_dialog");
-		instance.setCancelable(true);
-	}
-
-	/**
-	 * Dismisses only the latest instance, allowing state loss.
-	 */
-	public static void dismissDialog() {
-		if (instance != null) {
-			instance.dismissAllowingStateLoss();
-		}
+		newFragment.setArguments(bundle);
+		newFragment.show(fragmgentmanager, "my_hint_dialog");
+		newFragment.setCancelable(true);
 	}
 
 	/**
