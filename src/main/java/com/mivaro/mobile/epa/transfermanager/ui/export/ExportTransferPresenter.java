@@ -19,7 +19,6 @@ import com.mivaro.mobile.epa.transfermanager.util.navigation.TransferNavigator;
 import com.mivaro.mobile.epa.transfermanager.statistics.StatisticsTracker;
 
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +31,7 @@ public class ExportTransferPresenter {
     private LayoutInflater inflater;
     private ContactHistoryFetcher dataSource;
     private ExportTransferView exportView;
-    private WeakReference<ArrayList<TransferTarget>> cachedItems;
-    private ArrayList<TransferTarget> cachedItemsHolder;
+    private ArrayList<TransferTarget> cachedItems;
     private TransferRequestService transferService;
     private ContactHistoryFetcher.HistoryCallback dataSourceCallback;
     private boolean attached;
@@ -94,10 +92,10 @@ public class ExportTransferPresenter {
     }
 
     /**
-     * True only while the weakly held list is alive and not empty.
+     * True only when the cached list exists and is not empty.
      */
     private boolean hasCachedItems() {
-        return cachedItems != null && cachedItems.get() != null && cachedItems.get().size() > 0;
+        return cachedItems != null && cachedItems.size() > 0;
     }
 
 
@@ -140,7 +138,7 @@ public class ExportTransferPresenter {
         //如果之前有数据，则直接使用之前的就行了
         if (hasCachedItems()) {
             // Cached results are shown directly, with no new request.
-            exportView.updateData(cachedItems.get());
+            exportView.updateData(cachedItems);
         } else {
             // Shows loading until ExportLoadCallback delivers a result or a failure.
             exportView.setLoading(true);
@@ -156,15 +154,12 @@ public class ExportTransferPresenter {
      */
     public void updateData(List<TransferTarget> items) {
         LogUtils.d("d", "updateData");
-        ArrayList<TransferTarget> list = cachedItems == null ? null : cachedItems.get();
-        if (list == null) {
-            list = new ArrayList<TransferTarget>();
-            cachedItems = new WeakReference<>(list);
+        if (cachedItems == null) {
+            cachedItems = new ArrayList<TransferTarget>();
         }
-        cachedItemsHolder = list;
 
         if (items != null) {
-            list.addAll(items);
+            cachedItems.addAll(items);
         }
 
         exportView.updateData(items);
@@ -181,10 +176,10 @@ public class ExportTransferPresenter {
 
         int count = 0;
 
-        if (!hasCachedItems() || cachedItems == null || cachedItems.get() == null) {
+        if (!hasCachedItems()) {
             count = exportView.getItemCount();
         } else {
-            count = cachedItems.get().size();
+            count = cachedItems.size();
             if (count > maxItemCount) {
                 count = maxItemCount;
             }
