@@ -577,15 +577,16 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 handler.sendEmptyMessageDelayed(DELETE_REPEAT, 200);
             }
 
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (paramView.getId() == R.id.key_del1 // 删除
-                    || paramView.getId() == R.id.keyboard_number_button_delete
-                    || paramView.getId() == R.id.keyboard_sign_del_button) {
-                deleting = false;
-                repeatDelay = 200;
-                handler.removeMessages(DELETE_REPEAT);
-            }
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+        }
+        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL || paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+                && (paramView.getId() == R.id.key_del1 // 删除
+                || paramView.getId() == R.id.keyboard_number_button_delete
+                || paramView.getId() == R.id.keyboard_sign_del_button)) {
+            deleting = false;
+            repeatDelay = 200;
+            handler.removeMessages(DELETE_REPEAT);
+        }
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (paramView.getId() == R.id.key_enter // 完成
                     || paramView.getId() == R.id.keyboard_number_button_enter) {
                 if (okListener != null) {
@@ -596,14 +597,6 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 }
             } else {
                 handler.sendEmptyMessageDelayed(MSG_DELAY_DISMISS, 100);
-
-                if (paramView.getId() == R.id.key_del1 // 删除
-                        || paramView.getId() == R.id.keyboard_number_button_delete
-                        || paramView.getId() == R.id.keyboard_sign_del_button) {
-                    deleting = false;
-                    repeatDelay = 200;
-                    handler.removeMessages(DELETE_REPEAT);
-                }
             }
         }
 
