@@ -580,7 +580,7 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
             return false;
         }
 
-        if (event.getAction() == MotionEvent.ACTION_CANCEL
+        if ((event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
                 && (v.getId() == R.id.key_del1
                 || v.getId() == R.id.keyboard_number_button_delete
                 || v.getId() == R.id.keyboard_sign_del_button)) {
@@ -605,13 +605,6 @@ class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener, WeakM
                 // The popup closes 100 ms after release through message 3, which a new press can
                 // still cancel.
                 keyHandler.sendEmptyMessageDelayed(3, 100);
-                if (v.getId() == R.id.key_del1
-                        || v.getId() == R.id.keyboard_number_button_delete
-                        || v.getId() == R.id.keyboard_sign_del_button) {
-                    deleting = false;
-                    repeatDelay = 200;
-                    keyHandler.removeMessages(1);
-                }
             }
         }
 
