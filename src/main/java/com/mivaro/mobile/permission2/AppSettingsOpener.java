@@ -94,11 +94,8 @@ public class AppSettingsOpener implements PermissionProvider {
                 // 有这个权限，执行正常流程
                 handleRequestResult(activity, builder, PackageManager.PERMISSION_GRANTED);
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, builder.getPermission())
-                        && builder.getDialogConfig() != null
-                        && builder.getDialogConfig().getLimit() > PreferenceManager.getDefaultSharedPreferences(activity).getInt(buildKey(builder), 0)) {
-                    showRationaleIfNeeded(activity, builder, false);
-                } else {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, builder.getPermission())
+                        || !showRationaleIfNeeded(activity, builder, false)) {
                     requestSystemPermission(builder);
                 }
             }
@@ -200,8 +197,9 @@ public class AppSettingsOpener implements PermissionProvider {
      * 显示拒绝后的弹窗
      *
      * @param settingsMode 显示跳转设置页面的弹窗
+     * @return true when the dialog was shown
      */
-    private void showRationaleIfNeeded(Activity activity, PermissionRequestBuilder builder, boolean settingsMode) {
+    private boolean showRationaleIfNeeded(Activity activity, PermissionRequestBuilder builder, boolean settingsMode) {
         // The show count persists per request key. With limit 2, the dialog appears on the first
         // two calls only; the default Integer.MAX_VALUE leaves it effectively uncapped.
         int count = PreferenceManager.getDefaultSharedPreferences(activity).getInt(buildKey(builder), 0);
@@ -210,8 +208,10 @@ public class AppSettingsOpener implements PermissionProvider {
                 ((DialogPresenter) dialogPresenter).showDialog(builder, settingsMode);
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
                         .putInt(buildKey(builder), count + 1).apply();
+                return true;
             }
         }
+        return false;
     }
 
     /**
