@@ -121,7 +121,7 @@ public final class JsApiHandler {
     }
 
     /** Answers the page: javascript:cbFunc('json'). Nothing is sent without a callback name. */
-    private static void callJs(CustomWebView webView, String cbFunc, JSONObject json) {
+    private static void callJs(CustomWebView webView, String cbFunc, Object json) {
         if (webView == null || TextUtils.isEmpty(cbFunc)) {
             return;
         }
@@ -674,7 +674,7 @@ public final class JsApiHandler {
         if (activity == null || TextUtils.isEmpty(cbFunc)) {
             return;
         }
-        webView.a("javascript:" + cbFunc + "('" + PhoneContactsUtil.getMobileContacts(activity).replace("'", "\\'") + "')");
+        callJs(webView, cbFunc, PhoneContactsUtil.getMobileContacts(activity));
     }
 
     /**
