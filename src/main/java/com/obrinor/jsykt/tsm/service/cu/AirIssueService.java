@@ -51,7 +51,9 @@ public abstract class AirIssueService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        operateService.destory();
+        if (operateService != null) {
+            operateService.destory();
+        }
         return super.onUnbind(intent);
     }
 
