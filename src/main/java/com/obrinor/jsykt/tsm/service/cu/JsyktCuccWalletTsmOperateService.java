@@ -140,9 +140,9 @@ public class JsyktCuccWalletTsmOperateService extends Jsykt_SWP_SIM_TsmOperateSe
 			if (isSEChannelOpen) {
 				LogUtil.e("send apdu 2 card, se is open");
 				recevie = BleClient.getInstance().transceive(ByteUtil2.hexToBytes(sendAdpu));
-				// While the channel is open, an empty reply makes the same command be sent again.
+				// While the channel is open, an empty reply makes the same command be sent once more.
 				if("".equals(recevie)){
-					return sendApdu(sendAdpu);
+					recevie = BleClient.getInstance().transceive(ByteUtil2.hexToBytes(sendAdpu));
 				}
 			} else {
 				LogUtil.e(" --->send apdu 2 card, se not open, ready to open");
@@ -442,6 +442,8 @@ public class JsyktCuccWalletTsmOperateService extends Jsykt_SWP_SIM_TsmOperateSe
 			// status word.
 			mSEID = apdu.getResponseData().substring(14, 21);
 			callback.onTsmOperateSuccess(apdu.getResponseData().substring(14, 21));
+		} else {
+			callback.onTsmOperateFail("-9", "没有取到seid");
 		}
 	}
 
