@@ -63,10 +63,9 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
                 // "0A".
                 String n = i < 10 ? String.format("%02d", i) : "0A";
                 tsmReturnApdu = sendApdu(new StringBuilder("00B2").append(n).append("C417").toString());
-                // A failed record read reports a failure and moves on to the next record. The
-                // success callback still fires at the end, so a caller can get both.
+                // A failed record read (e.g. a record the card has not written) is skipped, not
+                // reported, so the records read are still delivered once.
                 if (tsmReturnApdu == null || !tsmReturnApdu.getStatus().equals("9000")) {
-                    excuteException(tsmResultCallback, tsmReturnApdu);
                     continue;
                 }
 
@@ -167,6 +166,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
     public void readCardInfo(final TsmCallback<TsmCard> tsmResultCallback, String aid) {
 
         final TsmCard tsmCard = new TsmCard();
+        final boolean[] failed = {false};
         tsmCard.setBusType(getCardType());
         tsmCard.setSetsmCode(getSetsmCode());
         TsmReturnApdu returnApdu = sendApdu(getAid());
@@ -185,6 +185,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
             }
             returnApdu = sendApdu("805C000204");
             if (returnApdu == null || !returnApdu.getStatus().equals("9000")) {
+                failed[0] = true;
                 excuteException(tsmResultCallback, returnApdu);
             } else {
                 DecimalFormat df = new DecimalFormat("0.00");
@@ -200,6 +201,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
 
                     @Override
                     public void onTsmOperateFail(String code, String message) {
+                        failed[0] = true;
                         TsmReturnApdu tsmReturnApdu = new TsmReturnApdu();
                         tsmReturnApdu.setStatus(code);
                         tsmReturnApdu.setResponseData(message);
@@ -208,9 +210,9 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
                 });
             }
         }
-        // Success is sent whenever a card number was read, even if the balance or record reads
-        // failed after a failure was already reported.
-        if (tsmResultCallback != null && !TextUtils.isEmpty(tsmCard.getCardNo())) {
+        // Success is sent only when a card number was read and neither the balance nor the
+        // record reads failed.
+        if (tsmResultCallback != null && !TextUtils.isEmpty(tsmCard.getCardNo()) && !failed[0]) {
             tsmResultCallback.onTsmOperateSuccess(tsmCard);
         }
     }

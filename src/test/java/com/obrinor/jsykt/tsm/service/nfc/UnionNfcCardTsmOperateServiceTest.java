@@ -106,6 +106,31 @@ public class UnionNfcCardTsmOperateServiceTest {
     }
 
     @Test
+    public void failedBalanceReadIsReportedOnlyAsFailure() {
+        answers("9F0C1E" + "321000000000000000000000000000000000000000000000000000000000" + "9000",
+                "000000000000000000000" + "3104000012345678901" + "20200101" + "20301231" + "9000",
+                "6985");
+        readCard();
+        assertEquals("6985", failure);
+        assertNull(read);
+    }
+
+    @Test
+    public void unreadableRecordIsSkippedAndTheCardStillRead() {
+        answers("9F0C1E" + "321000000000000000000000000000000000000000000000000000000000" + "9000",
+                "000000000000000000000" + "3104000012345678901" + "20200101" + "20301231" + "9000",
+                "000003E8" + "9000",
+                "9000",
+                "0000000000" + "00000064" + "06" + "000000000000" + "20240315120000" + "9000");
+        for (int i = 2; i <= 10; i++) {
+            answers("6A83"); // record not found
+        }
+        readCard();
+        assertNull(failure);
+        assertEquals(1, read.getCardRecords().size());
+    }
+
+    @Test
     public void batchStopsAtFirstUnexpectedStatusAndSkipsFillerReplies() {
         answers("FFFF9000", "01029000", "6985", "9000");
         List<TsmReturnApdu> replies = service.sendApduDatas(Arrays.asList(
