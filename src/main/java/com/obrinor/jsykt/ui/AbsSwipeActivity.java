@@ -191,6 +191,11 @@ public abstract class AbsSwipeActivity extends AppCompatActivity {
                     response.setResultMsg("获取实体卡信息失败");
                     response.setHasCard("0");
                     getEntityCard(response);
+                } else if (oprNFCType == TYPE_NFC_RECHARGE_CARD) {
+                    JsyktBaseResponse baseEntity = new JsyktBaseResponse();
+                    baseEntity.setResultCd(code);
+                    baseEntity.setResultMsg("充值失败:" + message);
+                    getRechargeResult(baseEntity);
                 }
             }
         }, "");
@@ -203,7 +208,7 @@ public abstract class AbsSwipeActivity extends AppCompatActivity {
         RechargeRequest rechargeRequest = new RechargeRequest();
         rechargeRequest.setCardNumber(request.getCardNo());
         // 充值金额以分为单位
-        String fen = (int) (Double.parseDouble(request.getBalance()) * 100) + "";
+        String fen = Math.round(Double.parseDouble(request.getBalance()) * 100) + "";
         rechargeRequest.setBalance(fen);
         rechargeRequest.setOrderID(request.getOrderId());
         rechargeRequest.setOrderType("PRE-ORDER");

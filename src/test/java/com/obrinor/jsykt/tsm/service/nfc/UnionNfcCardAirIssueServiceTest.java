@@ -102,4 +102,33 @@ public class UnionNfcCardAirIssueServiceTest {
         assertEquals("3104000012345678901", answer.getJSONObject("cardInfo").getString("cardNo"));
         assertEquals("10.00", answer.getJSONObject("cardInfo").getString("balance"));
     }
+
+    @Test
+    public void cardThatCannotBeReadFailsTheRecharge() throws Exception {
+        Intent bind = new Intent(app, UnionNfcCardAirIssueService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, UnionNfcCardAirIssueService.class),
+                Robolectric.buildService(UnionNfcCardAirIssueService.class).create().get().onBind(bind));
+        Card.REPLIES.add(DataUtil.Byte.hex2byte("6A82"));
+        ActivityController<JsyktWebActivity> controller =
+                Robolectric.buildActivity(JsyktWebActivity.class, new Intent()).setup();
+        WebView web = controller.get().findViewById(R.id.webview_jsykt);
+        ((JavaScriptMethod) shadowOf(web).getJavascriptInterface("jstClient"))
+                .doEntityCardRecharge("3104000012345678901", "order-h2-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
+                ClassParameter.from(int[].class, new int[]{3 /* ISO-DEP */}),
+                ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ClassParameter.from(long.class, 0L));
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page hears that the recharge failed instead of waiting on
+        String last = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(last, last != null && last.startsWith("javascript:entityCardRechargeResult('"));
+        assertEquals("6A82", new JSONObject(last.substring("javascript:entityCardRechargeResult('".length(),
+                last.length() - 2)).getString("resultCd"));
+    }
 }
