@@ -1,6 +1,7 @@
 package com.obrinor.jsykt.ui;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -141,6 +142,9 @@ public class JsyktWebActivity extends AbsSwipeActivity {
             final String scriptFuntion = jsMethodFunction;
             mWebView.post(new Runnable() {
                 public void run() {
+                    if (type == 1 && !isTrustedUrl(mWebView.getUrl())) {
+                        return;
+                    }
                     mWebView.evaluateJavascript(scriptFuntion, null);
                 }
             });
@@ -182,8 +186,9 @@ public class JsyktWebActivity extends AbsSwipeActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        // 4.4+开启远程调试,利于WebView开发
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // 4.4+调试包开启远程调试,利于WebView开发
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -220,8 +225,8 @@ public class JsyktWebActivity extends AbsSwipeActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //  只要是http或者https协议开头的,都内部处理
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                //  与内置页面同源的http或者https地址,内部处理
+                if ((url.startsWith("http://") || url.startsWith("https://")) && isTrustedUrl(url)) {
                     view.loadUrl(url);
                 } else if (url.startsWith("javascript:")) {
                     view.loadUrl(url);
@@ -236,6 +241,16 @@ public class JsyktWebActivity extends AbsSwipeActivity {
                 return true;
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null || JsyktCardEntrance.mInnerH5URL == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri inner = Uri.parse(JsyktCardEntrance.mInnerH5URL);
+        return target.getHost() != null && target.getHost().equalsIgnoreCase(inner.getHost())
+                && target.getScheme() != null && target.getScheme().equalsIgnoreCase(inner.getScheme());
     }
 
     @Override
