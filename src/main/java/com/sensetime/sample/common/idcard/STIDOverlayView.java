@@ -127,16 +127,16 @@ class STIDOverlayView extends View {
         canvas.translate(scanRect.left + scanRect.width() / 2, scanRect.top - scanRect.height() / 10);
         // tipResId starts at -1, so no text is drawn until a tip is set.
         if (tipResId > 0) {
-            // Highlighted mode draws the generic tip in white and the specific tip in orange at
-            // the same spot. The paint is then reset to white.
+            // Highlighted mode draws the generic tip in white and the specific tip in orange
+            // side by side, centred together. The paint is then reset to white.
             if (highlighted) {
                 getTextPaint().setColor(Color.WHITE);
                 String textFront = getResources().getString(R.string.st_id_scan_tip);
-                canvas.drawText(textFront, 0, scaleTextSize / 2 - 3.0f, getTextPaint());
+                canvas.drawText(textFront, -getTextPaint().measureText(getResources().getString(tipResId)) / 2, scaleTextSize / 2 - 3.0f, getTextPaint());
 
                 getTextPaint().setColor(0xFFFF8000);
                 String textBack = getResources().getString(tipResId);
-                canvas.drawText(textBack, 0, scaleTextSize / 2 - 3.0f, getTextPaint());
+                canvas.drawText(textBack, getTextPaint().measureText(textFront) / 2, scaleTextSize / 2 - 3.0f, getTextPaint());
                 getTextPaint().setColor(Color.WHITE);
             } else {
                 String tip = getResources().getString(tipResId);
