@@ -279,12 +279,22 @@ final class OnlineSilentLivenessLibrary extends AbstractSilentLivenessLibrary {
                     @Override
                     public void onFinished(HttpResult httpResult2) {
                         final String requestId = httpResult2.getHeaderField("x-request-id");
+                        final ResultCode resultCode2 = httpResult2.getResultCode();
+                        if (!ResultCode.OK.equals(resultCode2)) {
+                            notifyFailure(resultCode2, detectResult.protobuf, detectResult.images,
+                                    detectResult.faceRects, requestId, httpResult2.getHttpStatusCode(), httpResult2.getCloudInternalCode());
+                            return;
+                        }
                         final double hacknessScore = JsonparseUtil.optDouble(httpResult2.getResultData(), "hackness_score");
                         onAntiHack(detectResult.protobuf, hacknessScore, detectResult, requestId, httpResult2.getHttpStatusCode(), httpResult2.getCloudInternalCode());
                     }
                 };
                 // 发起http请求,查询活体结果
-                mHttpUtils.checkAntihackSync(antihackCallback, mApiKey, mApiSecret, antihackJson, detectResult, getCertificateSha1Fingerprint(), "2.3.0", "senseid_antispoofing");
+                final AbstractLivenessUtils httpUtils = mHttpUtils;
+                if (httpUtils == null) {
+                    return;
+                }
+                httpUtils.checkAntihackSync(antihackCallback, mApiKey, mApiSecret, antihackJson, detectResult, getCertificateSha1Fingerprint(), "2.3.0", "senseid_antispoofing");
             }
 
         };
