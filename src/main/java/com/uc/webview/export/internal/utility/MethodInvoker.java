@@ -29,6 +29,7 @@ public final class MethodInvoker<T> {
         try {
             // 首先找本类声明的方法
             method = targetClass.getDeclaredMethod(methodName, paramTypes);
+            method.setAccessible(true);
         } catch (Throwable ignore) {
             try {
                 // 没有再找public的（含继承的）
