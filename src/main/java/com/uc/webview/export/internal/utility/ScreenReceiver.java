@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import com.uc.webview.export.detector.WebViewDetector;
-
 import java.lang.reflect.Method;
 
 /**
@@ -81,14 +79,13 @@ public final class ScreenReceiver extends BroadcastReceiver {
         } catch (Exception e) {
         }
         if (isScreenOn) {
-            // The listener must also be a WebViewDetector.ScreenStateListener, or the cast fails
-            // here and in onReceive.
+            // The listener is told the current screen state once, right after registering.
             if (null != this.listener) {
-                ((WebViewDetector.ScreenStateListener)(this.listener)).onScreenOn();
+                this.listener.onScreenOn();
             }
         } else {
             if (null != this.listener) {
-                ((WebViewDetector.ScreenStateListener)(this.listener)).onScreenOff();
+                this.listener.onScreenOff();
             }
         }
 
@@ -98,11 +95,11 @@ public final class ScreenReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Only the three registered actions are handled; any other intent is ignored.
         if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-            ((WebViewDetector.ScreenStateListener)(this.listener)).onScreenOn();
+            this.listener.onScreenOn();
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            ((WebViewDetector.ScreenStateListener)(this.listener)).onScreenOff();
+            this.listener.onScreenOff();
         } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
-            ((WebViewDetector.ScreenStateListener)(this.listener)).onUserPresent();
+            this.listener.onUserPresent();
         }
     }
 
