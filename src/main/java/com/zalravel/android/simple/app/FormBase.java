@@ -370,7 +370,7 @@ public class FormBase extends View implements PageListener {
 			int nValue = rand.nextInt(8000) - 4000;
 			try {
 				manager.getGroup(parentView).timer.schedule(refreshTask,
-						delay + nValue, delay);
+						Math.max(0, delay + nValue), delay);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -699,7 +699,7 @@ public class FormBase extends View implements PageListener {
 				if (deltaY < 0) {
 					onKeyUp(1100);
 				}
-				startScroll(scroller.getCurrX(), 0, 0, -curY, 1);
+				startScroll(scroller.getCurrX(), curY, 0, -curY, 1);
 			} else if (curY >= nHoleCanDelta) {
 				if (deltaY > 0) {
 					onKeyUp(1101);
@@ -722,11 +722,11 @@ public class FormBase extends View implements PageListener {
 					nScrollStartY = 0;
 				}
 				if (deltaY < 0) {// scroll up
-					// Caps a fling that would run past the top to exactly the current offset, and
+					// Caps a fling that would run past the top so it ends at offset zero, and
 					// raises the page-up key.
 					if (curY + fltHoldVel <= 0) {
 						onKeyUp(1100);
-						fltHoldVel = -curY;
+						fltHoldVel = -nScrollStartY;
 					}
 				} else if (deltaY > 0) {// scroll down
 					// Same for the bottom, capping the travel so it ends at the lowest offset.
