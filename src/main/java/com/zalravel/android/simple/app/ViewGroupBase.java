@@ -742,7 +742,8 @@ public class ViewGroupBase extends ViewGroup
         return true;
       }
       case 10055:
-        AppContext.config.getExtension().createIntent(e, id, url);
+        if(!AppContext.config.isPhone && AppContext.config.getExtension() != null)
+          AppContext.config.getExtension().createIntent(e, id, url);
         break;
       case 10062:
         url = url.replace("($tztgpsx)", String.valueOf(AppContext.gpsX))
@@ -996,7 +997,7 @@ public class ViewGroupBase extends ViewGroup
                 e.ChangePage(4000, false);
                 break;
               }
-              if(AppParams.isEmpty(params.get("URL")))
+              if(!AppParams.isEmpty(params.get("URL")))
               {
                 AppParams.setParam("PARAM_HTTPServer", params.get("URL"));
               }
@@ -1078,7 +1079,7 @@ public class ViewGroupBase extends ViewGroup
               e.ChangePage(2101, false);
               break;
             }
-            if(AppParams.isEmpty(params.get("URL")))
+            if(!AppParams.isEmpty(params.get("URL")))
             {
               AppParams.setParam("PARAM_HTTPServer", params.get("URL"));
             }
@@ -1205,7 +1206,7 @@ public class ViewGroupBase extends ViewGroup
             DefaultPage currentPage2 = (DefaultPage)e ;
             currentPage2.prepareWebView() ;
             String last = String.valueOf(AppContext.getConfigStore().get("tztchaogengoto", 1))
-                + url.substring(url.indexOf("url=") + 4, url.indexOf("&"));
+                + getParamValue(url, "url");
 
             currentPage2.webView.loadUrl(last);
             break;
