@@ -666,7 +666,7 @@ public class Config implements AppConfig, BaseConfig, ToolConfig {
                 case 2130:
                 case 2133:
                     // A forward open of a bank transfer type goes through GjscStylePage. Otherwise
-                    // a BankTransferPage is built for 2129 and 2130, and view stays null for 2133.
+                    // a BankTransferPage is built for 2129 and 2130, and a DefaultViewPage for 2133.
                     if (!bBackPage && bWait) {
                         view = new GjscStylePage(maincontext, parentviewgroup, pageType, rc);
                     } else {
@@ -677,7 +677,7 @@ public class Config implements AppConfig, BaseConfig, ToolConfig {
                             case 2130:
                                 view = new BankTransferPage(maincontext, parentviewgroup, pageType, rc);
                                 break;
-                            case 2132:
+                            case 2133:
                                 view = new DefaultViewPage(maincontext, parentviewgroup, pageType, rc);
                                 break;
                         }
