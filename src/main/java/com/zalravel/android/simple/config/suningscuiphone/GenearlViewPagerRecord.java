@@ -26,7 +26,7 @@ public class GenearlViewPagerRecord extends ViewPagerRecord {
     protected View OnGetHqTrendLayout(BoundsRect rcView, int pageIndex) {
         // The stock shown wraps around the array. For example, with stockindex 5, nDefSel 2,
         // pageIndex 1 and a length of 4, the index is (5 - 2 + 1) % 4 = 0.
-        StockParams tmp = pStockStruct[(stockindex - nDefSel + pageIndex) % pStockStruct.length];
+        StockParams tmp = pStockStruct[((stockindex - nDefSel + pageIndex) % pStockStruct.length + pStockStruct.length) % pStockStruct.length];
         HqTrendPage pageview = new HqTrendPage(AppContext.mainActivity, _vViewGroupBase, pGjscHqViewFlow, 1600, rcView, tmp);
         // Only the default-selected page sends its data request when it is built.
         if (nDefSel == pageIndex) {
