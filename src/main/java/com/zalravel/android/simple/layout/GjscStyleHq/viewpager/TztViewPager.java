@@ -63,10 +63,10 @@ public class TztViewPager extends LinearLayout implements OnPageChangeListener {
 		this.stocks = _stocks;
 		this.startIndex = index;
 		this.pageType = pageType;
-		// Maps pageType onto a stock index in 0..length-1; Java's % keeps the sign of the
-		// dividend, so a pageType below 300 gives a negative remainder that is shifted up.
-		// Example: pageType 298 with 5 stocks gives -2, then 3. An empty stocks array throws here.
-		this.offset = (pageType - 300) % _stocks.length;
+		// Maps the start index onto a stock offset in 0..length-1; Java's % keeps the sign of the
+		// dividend, so an index below 300 gives a negative remainder that is shifted up.
+		// Example: index 298 with 5 stocks gives -2, then 3. An empty stocks array throws here.
+		this.offset = (index - 300) % _stocks.length;
 		if (offset < 0)
 			offset += _stocks.length;
 		initViews(context);
