@@ -9,7 +9,7 @@ public class CardRecordParser implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Accepts only non-null responses of at least 80 chars that end in status word 9000; failures
+     * Accepts only non-null responses of at least 86 chars that end in status word 9000; failures
      * log the whole response.
      */
     public boolean checkRecord(String data) {
@@ -17,7 +17,7 @@ public class CardRecordParser implements Serializable {
         if(data == null) return false;
 
         int len = data.length();
-        if(len < 80) {
+        if(len < 86) {
             VoiceUtils.logInfo(TAG, "response=" + data);
             return false;
         }
