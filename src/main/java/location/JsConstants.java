@@ -26,7 +26,7 @@ public class JsConstants {
     public static String ticketUrl = basePath + "interfaces/UserAuth/getTicket.do";
 
     //用户认证登录接口
-    public static String loginUrl = basePath + "interfaces/getUserInterSite.do" + basePath + "interfaces/UserAuth/login.do" + basePath + "interfaces/checkAppValid.do";
+    public static String loginUrl = basePath + "interfaces/UserAuth/login.do";
 
     //文件上传接口
     public static String uploadUrl = basePath + "interfaces/jssdkfileup.do";
