@@ -27,7 +27,7 @@ public class LocationService2 {
 		locationClient = new AMapLocationClient(AppContext.getContext());
 		// The timeout of 30000 ms is 30 s. The interval of 2000 ms asks for a fix about every 2 s
 		// while running.
-		AMapLocationClientOption option = new AMapLocationClientOption();
+		AMapLocationClientOption option = locationOption;
 		/**
 		 * 设置定位模式
 		 */
