@@ -239,7 +239,9 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
         // -1 means the length is unknown. Otherwise the value is also handed to the stream, which
         // reads the body.
         long contentLength = -1L;
-        if (headers.get("Content-Length") != null) {
+        String contentEncoding = headers.get("Content-Encoding");
+        if (headers.get("Content-Length") != null
+                && (contentEncoding == null || "identity".equalsIgnoreCase(contentEncoding))) {
             contentLength = Long.valueOf(headers.get("Content-Length"));
             if (listener != null) {
                 listener.contentLength = contentLength;
