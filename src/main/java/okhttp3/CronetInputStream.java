@@ -97,7 +97,8 @@ final class CronetInputStream extends InputStream {
             // Masking maps a byte to 0..255, so a data byte 0xFF returns 255 and is never taken
             // for end of stream.
             int ret = buffer.get() & 0xFF;
-            return countRead(ret >= 0 ? 1 : -1);
+            countRead(1);
+            return ret;
         } else {
             return countRead(-1);
         }
