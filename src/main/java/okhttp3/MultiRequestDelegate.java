@@ -237,6 +237,18 @@ public final class MultiRequestDelegate {
     }
 
     /**
+     * Sets bestCallback to cb if no request has been chosen yet.
+     *
+     * @return true when cb is the chosen request
+     */
+    private synchronized boolean claimBest(MultiRequestCallback cb) {
+        if (bestCallback == null) {
+            bestCallback = cb;
+        }
+        return bestCallback == cb;
+    }
+
+    /**
      * Clears entered so startTimer can arm the timer again; an unarmed timer is left alone.
      */
     private void stopTimer() {
@@ -487,8 +499,9 @@ public final class MultiRequestDelegate {
                 return;
             } else {
                 if (bestCallback != this) {
-                    if (bestCallback != null) {
+                    if (!claimBest(this)) {
                         urlRequest.cancel();
+                        return;
                     } else {
                         // The first callback to get here claims the delegate and cancels every
                         // other started request, so the wrapped callback sees one request's
@@ -551,8 +564,9 @@ public final class MultiRequestDelegate {
                 return;
             }
             if (bestCallback != this) {
-                if (bestCallback != null) {
+                if (!claimBest(this)) {
                     urlRequest.cancel();
+                    return;
                 } else {
                     bestCallback = this; // Volatile
                     if (!cancelled) {
@@ -580,8 +594,9 @@ public final class MultiRequestDelegate {
                 return;
             } else {
                 if (bestCallback != this) {
-                    if (bestCallback != null) {
+                    if (!claimBest(this)) {
                         urlRequest.cancel();
+                        return;
                     } else {
                         bestCallback = this; // Volatile
                         if (!cancelled) {
@@ -676,8 +691,9 @@ public final class MultiRequestDelegate {
                 triggerRequest(seqNo, reason);
             } else {
                 if (bestCallback != this) {
-                    if (bestCallback != null) {
+                    if (!claimBest(this)) {
                         urlRequest.cancel();
+                        return;
                     } else {
                         bestCallback = this; // Volatile
                         if (!cancelled) {
@@ -706,8 +722,9 @@ public final class MultiRequestDelegate {
                 return;
             } else {
                 if (bestCallback != this) {
-                    if (bestCallback != null) {
+                    if (!claimBest(this)) {
                         urlRequest.cancel();
+                        return;
                     } else {
                         bestCallback = this; // Volatile
                         if (!cancelled) {
@@ -737,8 +754,9 @@ public final class MultiRequestDelegate {
                 // further requests start.
                 cancelled = true;
                 if (bestCallback != this) {
-                    if (bestCallback != null) {
+                    if (!claimBest(this)) {
                         urlRequest.cancel();
+                        return;
                     } else {
                         bestCallback = this; // Volatile
                         if (!cancelled) {
