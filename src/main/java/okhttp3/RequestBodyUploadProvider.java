@@ -50,8 +50,8 @@ public final class RequestBodyUploadProvider extends UploadDataProvider {
             byteBuffer.put(pending);
             pending.limit(oldLimit);
         }
-        // false marks this as a non-final chunk.
-        sink.onReadSucceeded(false);
+        // true marks the final chunk; only a chunked upload (unknown length) may signal it.
+        sink.onReadSucceeded(!pending.hasRemaining() && body.contentLength() == -1);
     }
 
     @Override
