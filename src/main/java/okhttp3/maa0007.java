@@ -184,10 +184,11 @@ public final class maa0007 implements CronetInterceptor2 {
         builder.receivedResponseAtMillis(System.currentTimeMillis());
         Headers headers = buildHeaders(info.getAllHeaders());
         builder.headers(headers);
-        // -1 marks an unknown length, used when there is no Content-Length header; the same value
-        // goes to the body stream and to ResponseBody.contentLength().
+        // -1 marks an unknown length, used when there is no Content-Length header or the body is
+        // content-encoded; the same value goes to the body stream and to ResponseBody.contentLength().
         long contentLength = -1;
-        if (headers.get("Content-Length") != null) {
+        if (headers.get("Content-Length") != null && (headers.get("Content-Encoding") == null
+                || "identity".equalsIgnoreCase(headers.get("Content-Encoding")))) {
             contentLength = Long.valueOf(headers.get("Content-Length"));
             if (bodySource != null)
                 bodySource.contentLength = contentLength;
@@ -320,15 +321,14 @@ public final class maa0007 implements CronetInterceptor2 {
                 URL oldUrl = new URL(info.getUrl());
                 boolean sameProtocol = newUrl.getProtocol().equals(oldUrl.getProtocol());
 
-                // Only redirects that keep the protocol are followed, under the client's matching
-                // flag: followRedirects for http and followSslRedirects for https. A change of
-                // scheme or a malformed URL falls through.
-                if (client.followRedirects() && sameProtocol && "http".equalsIgnoreCase(oldUrl.getProtocol())) {
+                // Redirects are followed only under followRedirects; a change between http and
+                // https also needs followSslRedirects. A malformed URL falls through.
+                if (client.followRedirects() && sameProtocol) {
                     request.followRedirect();
                     return;
                 }
 
-                if (client.followSslRedirects() && sameProtocol && "https".equalsIgnoreCase(oldUrl.getProtocol())) {
+                if (client.followRedirects() && client.followSslRedirects() && !sameProtocol) {
                     request.followRedirect();
                     return;
                 }
