@@ -29,6 +29,9 @@ public class DataBody extends MessageBody {
 			String tmp = payload.substring(2, 4);
 			//响应数据
 			data = payload.substring(4);
+			if(payload.length() < 20) {
+				return;
+			}
 			//解析第一个标签：1个字节
 			hexToInt(payload.substring(4, 6));
 			//解析第一个长度：1个字节
@@ -42,10 +45,16 @@ public class DataBody extends MessageBody {
 			// Length counts bytes, so the value spans length*2 characters, e.g. length 3 covers
 			// characters 20 to 26 and the count byte sits at 26 to 28.
 			length = hexToInt(tmp);
+			if(payload.length() < 22+length*2) {
+				return;
+			}
 			//解析值
 			tmp = payload.substring(20, length*2+20);
 			//解析第三个长度：1个字节
 			count = hexToInt(payload.substring(20+length*2, 22+length*2));
+			if(payload.length() < 22+length*2+count*2) {
+				return;
+			}
 			//解析第三个值
 			tmp = payload.substring(22+length*2, 22+length*2+count*2);
 		}
