@@ -16,8 +16,8 @@ public class DetailBody extends MessageBody {
 		super(payload);
 		int length = 0;
 		String tmp;
-		// For 2 to 5 characters, content is still kept for encode() but detail stays empty.
-		if(payload.length() < 6) {
+		// For 2 to 7 characters, content is still kept for encode() but detail stays empty.
+		if(payload.length() < 8) {
 			discardConcat("\u54cd\u5e94\u62a5\u6587\u4e0d\u5168  \u62a5\u6587\uff1a",payload);
 			return;
 		}
