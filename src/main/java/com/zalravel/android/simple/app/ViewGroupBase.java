@@ -1041,7 +1041,7 @@ public class ViewGroupBase extends ViewGroup
                   e.ChangePage(4026, false);
                   break;
                 }
-                if(AppParams.isEmpty(params.get("URL")))
+                if(!AppParams.isEmpty(params.get("URL")))
                 {
                   AppParams.setParam("PARAM_HTTPServer", params.get("URL"));
                 }
