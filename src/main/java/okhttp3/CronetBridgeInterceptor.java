@@ -399,13 +399,13 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
                 URL newUrl = new URL(newLocationUrl);
                 URL responseInfoUrl = new URL(info.getUrl());
                 boolean equals = newUrl.getProtocol().equals(responseInfoUrl.getProtocol());
-                // Only same-scheme redirects are followed: http to http under followRedirects,
-                // https to https under followSslRedirects. A scheme change is never followed.
-                if (client.followRedirects() && (equals && "http".equalsIgnoreCase(responseInfoUrl.getProtocol()))) {
+                // Redirects are followed only under followRedirects; a change between http and
+                // https also needs followSslRedirects.
+                if (client.followRedirects() && equals) {
                     cronetRequest.followRedirect();
                     return;
                 }
-                if (client.followSslRedirects() && (equals && "https".equalsIgnoreCase(responseInfoUrl.getProtocol()))) {
+                if (client.followRedirects() && client.followSslRedirects() && !equals) {
                     cronetRequest.followRedirect();
                     return;
                 }
