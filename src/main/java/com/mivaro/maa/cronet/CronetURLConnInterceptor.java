@@ -179,9 +179,10 @@ public class CronetURLConnInterceptor implements Interceptor {
         Headers headers = extractOkHeaders(mConn.getHeaderFields());
         builder.headers(headers);
         long contentLength = -1;
-        // A missing Content-Length leaves -1, meaning unknown. A non-numeric value throws
-        // NumberFormatException.
-        if (headers.get("Content-Length") != null)
+        // A missing Content-Length, or a content-encoded body (decoded by the engine), leaves -1,
+        // meaning unknown. A non-numeric value throws NumberFormatException.
+        if (headers.get("Content-Length") != null && (headers.get("Content-Encoding") == null
+                || "identity".equalsIgnoreCase(headers.get("Content-Encoding"))))
             contentLength = Long.valueOf(headers.get("Content-Length"));
 
         if (request.url().isHttps()) {
