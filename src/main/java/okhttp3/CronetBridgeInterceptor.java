@@ -401,11 +401,7 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
                 boolean equals = newUrl.getProtocol().equals(responseInfoUrl.getProtocol());
                 // Redirects are followed only under followRedirects; a change between http and
                 // https also needs followSslRedirects.
-                if (client.followRedirects() && equals) {
-                    cronetRequest.followRedirect();
-                    return;
-                }
-                if (client.followRedirects() && client.followSslRedirects() && !equals) {
+                if (client.followRedirects() && (equals || client.followSslRedirects())) {
                     cronetRequest.followRedirect();
                     return;
                 }

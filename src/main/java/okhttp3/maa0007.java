@@ -323,12 +323,7 @@ public final class maa0007 implements CronetInterceptor2 {
 
                 // Redirects are followed only under followRedirects; a change between http and
                 // https also needs followSslRedirects. A malformed URL falls through.
-                if (client.followRedirects() && sameProtocol) {
-                    request.followRedirect();
-                    return;
-                }
-
-                if (client.followRedirects() && client.followSslRedirects() && !sameProtocol) {
+                if (client.followRedirects() && (sameProtocol || client.followSslRedirects())) {
                     request.followRedirect();
                     return;
                 }
