@@ -506,7 +506,6 @@ public final class MultiRequestDelegate {
                         // The first callback to get here claims the delegate and cancels every
                         // other started request, so the wrapped callback sees one request's
                         // events.
-                        bestCallback = this; // Volatile
                         if (!cancelled) {
                             // cancel other multi request
                             for (CronetRequestHolder holder : requestStates.values()) {
@@ -568,7 +567,6 @@ public final class MultiRequestDelegate {
                     urlRequest.cancel();
                     return;
                 } else {
-                    bestCallback = this; // Volatile
                     if (!cancelled) {
                         // cancel other multi request
                         for (CronetRequestHolder holder : requestStates.values()) {
@@ -598,7 +596,6 @@ public final class MultiRequestDelegate {
                         urlRequest.cancel();
                         return;
                     } else {
-                        bestCallback = this; // Volatile
                         if (!cancelled) {
                             //cancel other multi request
                             for (CronetRequestHolder holder : requestStates.values()) {
@@ -695,7 +692,6 @@ public final class MultiRequestDelegate {
                         urlRequest.cancel();
                         return;
                     } else {
-                        bestCallback = this; // Volatile
                         if (!cancelled) {
                             //cancel other multi request
                             for (CronetRequestHolder holder : requestStates.values()) {
@@ -726,7 +722,6 @@ public final class MultiRequestDelegate {
                         urlRequest.cancel();
                         return;
                     } else {
-                        bestCallback = this; // Volatile
                         if (!cancelled) {
                             // cancel other multi request
                             for (CronetRequestHolder holder : requestStates.values()) {
@@ -758,7 +753,6 @@ public final class MultiRequestDelegate {
                         urlRequest.cancel();
                         return;
                     } else {
-                        bestCallback = this; // Volatile
                         if (!cancelled) {
                             // cancel other multi request
                             for (CronetRequestHolder holder : requestStates.values()) {
