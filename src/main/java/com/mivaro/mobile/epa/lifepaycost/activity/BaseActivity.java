@@ -15,14 +15,14 @@ import com.mivaro.mobile.epa.lifepaycost.R;
 public abstract class BaseActivity extends RootActivity {
 
     // The screen itself, for the listeners and helpers that need it as an Activity or Context.
-    public Activity b;
+    public Activity activity;
 
     public Context context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b = this;
+        activity = this;
         context = this;
         setContentView(R.layout.lifepaycost_activity_base);
     }

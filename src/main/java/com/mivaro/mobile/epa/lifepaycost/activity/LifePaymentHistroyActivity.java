@@ -204,7 +204,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                         temp = "";
                     }
                     intent.putExtra("url", temp);
-                    LocalBroadcastManager.getInstance(b).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 } else if (paymentArea == null) {
                     showProgress(true);
                     paymentRequest.setAreaListener(cityPickerListener);
@@ -249,7 +249,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
             } else if (id == R.id.goBack) {
                 // 返回
-                b.finish();
+                activity.finish();
 
             } else if (id == R.id.has_histroy_help) {
                 // 帮助
@@ -261,7 +261,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                     temp = "https://help-pre.example/help/route.htm?chnCd=all&sndCatCd=sdmjf";
                 }
                 intent.putExtra("url", temp);
-                LocalBroadcastManager.getInstance(b).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
             } else if (id == R.id.cityName) {
                 // 选择城市
@@ -289,7 +289,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         try {
             Intent openHost = new Intent("com.mivaro.mobile.epa.intent.action.PLUGIN_NOTICE_GOTO_HOST");
             openHost.putExtra("url", url);
-            LocalBroadcastManager.getInstance(b).sendBroadcast(openHost);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(openHost);
         } catch (Exception e) {
             LogUtils.e(e);
         }
@@ -300,7 +300,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
         @Override
         public void onResponse(EPABean mResponse) {
-            if (mResponse == null || mResponse.getJSONObjectData() == null || ActivityLifeCycleUtil.isActivityDestory(b))
+            if (mResponse == null || mResponse.getJSONObjectData() == null || ActivityLifeCycleUtil.isActivityDestory(activity))
                 return;
             if ("0000".equals(mResponse.getResponseCode())) {
                 homeData = new LifePayHomeBean(mResponse.getJSONObjectData());
@@ -403,10 +403,10 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SffsUrlConfig.getInstance().bizType = DeviceInfoUtil.getVerName(b);
+        SffsUrlConfig.getInstance().bizType = DeviceInfoUtil.getVerName(activity);
         SffsUrlConfig.getInstance().bizCode = getPackageName();
         setContentView(R.layout.lifepaycost_activity_payment_of_life);
-        setHeadTitle(ResUtil.getString(b, R.string.payment_of_life));
+        setHeadTitle(ResUtil.getString(activity, R.string.payment_of_life));
         payTypeAdapter = new PayTypeAdapter(iconResIds, titleResIds);
         paymentButton = (TextView) findViewById(R.id.btn_payment);
         goBackView = (ImageView) findViewById(R.id.goBack);
@@ -418,7 +418,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         managerView = (TextView) findViewById(R.id.has_history_manager);
         managerView.setOnClickListener(clickListener);
         historyAdapter = new HistoryAdapter();
-        TextView tv = new TextView(b);
+        TextView tv = new TextView(activity);
         tv.setHeight(0);
         historyList.addFooterView(tv);
         historyList.setAdapter(historyAdapter);
@@ -463,13 +463,13 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
         initTypeCodes();
         paymentRequest = new LifePaymentNewNetHelper();
-        paymentRequest.context = b;
+        paymentRequest.context = activity;
         accountCallback = new AccountListener();
         paymentRequest.setHistoryListener(accountCallback);
-        ProgressViewDialog.getInstance().showProgressDialog(b, EpaKitsApplication.getInstance(), -1);
+        ProgressViewDialog.getInstance().showProgressDialog(activity, EpaKitsApplication.getInstance(), -1);
         paymentRequest.requestHistory();
         noticeCallback = new NoticeListener();
-        statisticsNotice = ResUtil.getString(b, R.string.statistics_notice_lifepayment);
+        statisticsNotice = ResUtil.getString(activity, R.string.statistics_notice_lifepayment);
         payTypeGrid = (GridView) findViewById(R.id.pay_type);
         paymentRequest.requestAdvert(homeResponseListener);
         payTypeGrid.setAdapter(payTypeAdapter);
@@ -484,7 +484,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Crouton.clearCroutonsForActivity(b);
+        Crouton.clearCroutonsForActivity(activity);
         super.onDestroy();
     }
 
@@ -529,7 +529,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 holder = (PayTypeViewHolder) convertView.getTag();
             }
             holder.iconView.setImageResource(enabledTypeCodes.contains(typeCodes[position]) ? iconResIds[position] : greyIconResIds[position]);
-            holder.titleView.setText(ResUtil.getString(b, titleResIds[position]));
+            holder.titleView.setText(ResUtil.getString(activity, titleResIds[position]));
 
             return convertView;
         }
@@ -645,22 +645,22 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
                 if (CostType.WATER.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_water_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.water_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.water_title));
                 } else if (CostType.ELEC.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_elec_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.electric_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.electric_title));
                 } else if (CostType.GAS.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_gas_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.gas_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.gas_title));
                 } else if (CostType.FIXED.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_fixed_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.fixed_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.fixed_title));
                 } else if (CostType.BROAD.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_broad_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.broad_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.broad_title));
                 } else if (CostType.PHONE.getType().equals(type)) {
                     holder.typeImageView.setImageResource(R.drawable.lifepaycost_icon_phone_b);
-                    holder.companyNameView.setText(ResUtil.getString(b, R.string.property_title));
+                    holder.companyNameView.setText(ResUtil.getString(activity, R.string.property_title));
                 }
                 String remark = account.getRemark();
                 if (TextUtils.isEmpty(remark) || "null".equals(remark)) {
@@ -755,12 +755,12 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean responseStatus) {
             EPABean mResponse = (EPABean) responseStatus;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (ActivityLifeCycleUtil.isActivityDestory(b) || mResponse == null) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity) || mResponse == null) {
                 return;
             }
             if (mResponse != null) {
                 if ("5015".equals(mResponse.getResponseCode())) {
-                    EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b, new HistoryAutoLoginListener(this));
+                    EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new HistoryAutoLoginListener(this));
                 }
                 if (mResponse.getData() != null) {
                     paymentAccounts = (List<RemindBean>) mResponse.getData();
@@ -769,7 +769,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                     handler.sendEmptyMessage(2);
                 } else if ("5015".equals(mResponse.getResponseCode())) {
                     // 跳登录模块
-                    EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                    EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
                 } else {
                     historyLayout.setVisibility(View.GONE);
                 }
@@ -801,7 +801,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 }
 
             }
-            bundle.putString("title", ResUtil.getString(b, titleResIds[index]));
+            bundle.putString("title", ResUtil.getString(activity, titleResIds[index]));
             bundle.putBoolean("isEdit", true);
             Intent intent = new Intent(LifePaymentHistroyActivity.this, LifePaymentAccountActivity.class);
             intent.putExtras(bundle);
@@ -815,9 +815,9 @@ public class LifePaymentHistroyActivity extends BaseActivity {
     private void confirmDelete(RemindBean remindBean, View swipeView) {
 
         Bundle bundle = new Bundle();
-        DialogHelper.putRightButtonText(b, bundle, R.string.dialog_ok);
-        bundle.putString("leftBtnTxt", ResUtil.getString(b, R.string.dialog_cancel));
-        bundle.putString("content", ResUtil.getString(b, R.string.account_delete_marked_words));
+        DialogHelper.putRightButtonText(activity, bundle, R.string.dialog_ok);
+        bundle.putString("leftBtnTxt", ResUtil.getString(activity, R.string.dialog_cancel));
+        bundle.putString("content", ResUtil.getString(activity, R.string.account_delete_marked_words));
         DialogHelper.setRightClickListener(new HistoryDeleteListener(this, swipeView, remindBean));
         DialogHelper.setLeftClickListener(new DialogDismissListener(this));
         DialogHelper.create(getFragmentManager(), bundle);
@@ -859,7 +859,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean status) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
             EPABean response = (EPABean) status;
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             String code = response.getResponseCode();
@@ -871,11 +871,11 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 showProgress(false);
 
             } else if ("5015".equals(code)) {
-                EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             } else {
                 String msg = response.getResponseMsg();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(b, msg);
+                    ToastUtil.showMessage(activity, msg);
                 }
             }
 
@@ -893,23 +893,23 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
     protected boolean checkServiceSwitch(String type) {
         if (type.equals(CostType.WATER.getType()) && !switchBean.waterSwitch) {
-            ToastUtil.showMessage(b, TextUtils.isEmpty(switchBean.waterSwitchMsg) ? ResUtil.getString(b, R.string.lifepayment_default_switch_msg) : switchBean.waterSwitchMsg);
+            ToastUtil.showMessage(activity, TextUtils.isEmpty(switchBean.waterSwitchMsg) ? ResUtil.getString(activity, R.string.lifepayment_default_switch_msg) : switchBean.waterSwitchMsg);
             return false;
         }
         if (type.equals(CostType.ELEC.getType()) && !switchBean.elcSwitch) {
-            ToastUtil.showMessage(b, TextUtils.isEmpty(switchBean.elcSwitchMsg) ? ResUtil.getString(b, R.string.lifepayment_default_switch_msg) : switchBean.elcSwitchMsg);
+            ToastUtil.showMessage(activity, TextUtils.isEmpty(switchBean.elcSwitchMsg) ? ResUtil.getString(activity, R.string.lifepayment_default_switch_msg) : switchBean.elcSwitchMsg);
             return false;
         }
         if (type.equals(CostType.GAS.getType()) && !switchBean.gasSwitch) {
-            ToastUtil.showMessage(b, TextUtils.isEmpty(switchBean.gasSwitchMsg) ? ResUtil.getString(b, R.string.lifepayment_default_switch_msg) : switchBean.gasSwitchMsg);
+            ToastUtil.showMessage(activity, TextUtils.isEmpty(switchBean.gasSwitchMsg) ? ResUtil.getString(activity, R.string.lifepayment_default_switch_msg) : switchBean.gasSwitchMsg);
             return false;
         }
         if (type.equals(CostType.FIXED.getType()) && !switchBean.telSwitch) {
-            ToastUtil.showMessage(b, TextUtils.isEmpty(switchBean.telSwitchMsg) ? ResUtil.getString(b, R.string.lifepayment_default_switch_msg) : switchBean.telSwitchMsg);
+            ToastUtil.showMessage(activity, TextUtils.isEmpty(switchBean.telSwitchMsg) ? ResUtil.getString(activity, R.string.lifepayment_default_switch_msg) : switchBean.telSwitchMsg);
             return false;
         }
         if (type.equals(CostType.BROAD.getType()) && !switchBean.wideBandSwitch) {
-            ToastUtil.showMessage(b, TextUtils.isEmpty(switchBean.wideBandSwitchMsg) ? ResUtil.getString(b, R.string.lifepayment_default_switch_msg) : switchBean.wideBandSwitchMsg);
+            ToastUtil.showMessage(activity, TextUtils.isEmpty(switchBean.wideBandSwitchMsg) ? ResUtil.getString(activity, R.string.lifepayment_default_switch_msg) : switchBean.wideBandSwitchMsg);
             return false;
         }
         return true;
@@ -921,7 +921,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean status) {
             ProgressViewDialog.getInstance().dismissProgressDialog();
             EPABean response = (EPABean) status;
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             String code = response.getResponseCode();
@@ -933,11 +933,11 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 showProgress(false);
 
             } else if ("5015".equals(code)) {
-                EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             } else {
                 String msg = response.getResponseMsg();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(b, msg);
+                    ToastUtil.showMessage(activity, msg);
                 }
             }
 
@@ -949,7 +949,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             String code = response.getResponseCode();
@@ -958,11 +958,11 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 handler.sendEmptyMessage(5);
                 showProgress(false);
             } else if ("5015".equals(code)) {
-                EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             } else {
                 String msg = response.getResponseMsg();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(b, msg);
+                    ToastUtil.showMessage(activity, msg);
                 }
             }
 
@@ -975,7 +975,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             String code = response.getResponseCode();
@@ -987,11 +987,11 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 payTypeAdapter.notifyDataSetChanged();
                 showProgress(false);
             } else if ("5015".equals(code)) {
-                EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             } else {
                 String msg = response.getResponseMsg();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(b, msg);
+                    ToastUtil.showMessage(activity, msg);
                 }
             }
 
@@ -1005,7 +1005,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
         public void onUpdate(EPABean status) {
             EPABean response = (EPABean) status;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             String code = response.getResponseCode();
@@ -1030,11 +1030,11 @@ public class LifePaymentHistroyActivity extends BaseActivity {
                 showProgress(false);
 
             } else if ("5015".equals(code)) {
-                EPAModule.getIntance(b).getAccount_interface().gotoNeedLogon(b);
+                EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity);
             } else {
                 String msg = response.getResponseMsg();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showMessage(b, msg);
+                    ToastUtil.showMessage(activity, msg);
                 }
             }
 
@@ -1266,7 +1266,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
         @Override
         public void onUpdate(NoticeBean status) {
-            if (ActivityLifeCycleUtil.isActivityDestory(b)) {
+            if (ActivityLifeCycleUtil.isActivityDestory(activity)) {
                 return;
             }
             if (status != null && "0000".equals(status.getResponseCode()) && !TextUtils.isEmpty(status.getAname())) {
@@ -1285,7 +1285,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
 
     private void showProgress(boolean isShow) {
         if (isShow) {
-            ProgressViewDialog.getInstance().showProgressDialog(b, EpaKitsApplication.getInstance(), -1);
+            ProgressViewDialog.getInstance().showProgressDialog(activity, EpaKitsApplication.getInstance(), -1);
         } else {
             ProgressViewDialog.getInstance().dismissProgressDialog();
         }

@@ -32,9 +32,9 @@ public class AnimationDialog extends DialogFragment {
     private static AnimationDialog dialogInstance;
     private static Timer timer;
     private boolean isRedayDismis;
-    private float n;
+    private float textSize;
     private TextView content;
-    private int t;
+    private int tick;
     private static String self;
     private static final float TEXT_START_SIZE = 10f;
     private static final float TEXT_LAST_SIZE = 40f;
@@ -67,7 +67,7 @@ public class AnimationDialog extends DialogFragment {
             duration += durations[i];
         }
 
-        n = TEXT_START_SIZE;
+        textSize = TEXT_START_SIZE;
         long l = duration / TEXT_TICK;
         timer.schedule(task, 0, l);
         handler.sendEmptyMessageDelayed(0, duration);
@@ -97,22 +97,22 @@ public class AnimationDialog extends DialogFragment {
 
     TimerTask task = new TimerTask() {
         public void run() {
-            if (t > TEXT_TICK - 1) {
+            if (tick > TEXT_TICK - 1) {
                 cancel();
                 return;
             }
             try {
-                n = n + 6.0f;
-                if (n > TEXT_LAST_SIZE) {
-                    n = TEXT_LAST_SIZE;
+                textSize = textSize + 6.0f;
+                if (textSize > TEXT_LAST_SIZE) {
+                    textSize = TEXT_LAST_SIZE;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        content.setTextSize(TypedValue.COMPLEX_UNIT_SP, n);
+                        content.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     }
                 });
-                t++;
+                tick++;
             } catch (Exception e) {
                 cancel();
                 LogUtils.logException(e);
