@@ -26,7 +26,7 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
 
     private SafeInputCallback inputCallback;
     private PayNewSafeKeyboard keyboard;
-    private OnFocusChangeListener l;
+    private OnFocusChangeListener focusChangeListener;
 
     /**
      * Message 1 hides the safe keyboard if it is visible; message 2 hides the system input method.
@@ -89,8 +89,8 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
         }
 
         // The external listener is notified after the safe keyboard state is updated.
-        if (l != null) {
-            l.onFocusChange(v, hasFocus);
+        if (focusChangeListener != null) {
+            focusChangeListener.onFocusChange(v, hasFocus);
         }
     }
 
@@ -147,6 +147,6 @@ public class PaySafeEditText extends EditText implements View.OnFocusChangeListe
 
     @Override
     public void setOnFocusChangeListener(OnFocusChangeListener l) {
-        this.l = l;
+        focusChangeListener = l;
     }
 }
