@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.a.a.a.maa0001;
 import okhttp3.internal.Internal;
 import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -51,7 +51,7 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
     private CronetInputStream listener;
     private String url;
     private String traceId;
-    maa0001 chain;
+    RealInterceptorChain chain;
 
     public CronetBridgeInterceptor(OkHttpClient client, CronetEngine cronetEngine) {
         this.client = client;
@@ -62,8 +62,8 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // The cast means this interceptor only works inside the call's interceptor chain (maa0001).
-        this.chain = (maa0001) chain;
+        // The cast means this interceptor only works inside the call's RealInterceptorChain.
+        this.chain = (RealInterceptorChain) chain;
         url = chain.request().url().toString();
         traceId = chain.request().header("snTraceId");
         long sentRequestMillis = System.currentTimeMillis();

@@ -16,6 +16,8 @@ import javax.annotation.Nullable;
 import okhttp3.internal.NamedRunnable;
 import okhttp3.internal.Util;
 import okhttp3.internal.cache.CacheInterceptor;
+import okhttp3.internal.http.BridgeInterceptor;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.AsyncTimeout;
 import okio.Timeout;
@@ -140,7 +142,7 @@ public class CronetCall
       throw new IOException("Canceled");
     ArrayList localArrayList = new ArrayList();
     localArrayList.addAll(this.okhttpClient.interceptors());
-    localArrayList.add(new okhttp3.a.a.a.maa0000(this.okhttpClient.cookieJar()));
+    localArrayList.add(new BridgeInterceptor(this.okhttpClient.cookieJar()));
     localArrayList.add(new CacheInterceptor(this.okhttpClient.internalCache()));
     localArrayList.addAll(this.okhttpClient.networkInterceptors());
     try
@@ -162,7 +164,7 @@ public class CronetCall
     if (this.serverInterceptor == null)
       this.serverInterceptor = new CronetBridgeInterceptor(this.okhttpClient, this.cronetClient);
     localArrayList.add(this.serverInterceptor);
-    Response localResponse = new okhttp3.a.a.a.maa0001(localArrayList, 0, this.originalRequest, this, this.okhttpClient.connectTimeoutMillis(), this.okhttpClient.readTimeoutMillis(), this.okhttpClient.writeTimeoutMillis()).proceed(this.originalRequest);
+    Response localResponse = new RealInterceptorChain(localArrayList, null, null, null, 0, this.originalRequest, this, null, this.okhttpClient.connectTimeoutMillis(), this.okhttpClient.readTimeoutMillis(), this.okhttpClient.writeTimeoutMillis()).proceed(this.originalRequest);
     // If the server interceptor reports isCanceled() after the chain, the response is closed and the call
     // fails as cancelled.
     if (this.serverInterceptor.isCanceled())

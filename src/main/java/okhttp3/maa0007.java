@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.a.a.a.maa0001;
 import okhttp3.internal.Internal;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -51,7 +51,7 @@ public final class maa0007 implements CronetInterceptor2 {
     // stream backing the response body
     private final CronetInputStream bodySource;
 
-    maa0001 a;
+    RealInterceptorChain a;
     private String url;
     private String traceId;
     private final OkHttpClient client;
@@ -85,8 +85,8 @@ public final class maa0007 implements CronetInterceptor2 {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The chain is kept because the callbacks reach the call through it for timeoutExit; any
-        // chain that is not maa0001 fails this cast.
-        this.a = (maa0001) chain;
+        // chain that is not a RealInterceptorChain fails this cast.
+        this.a = (RealInterceptorChain) chain;
         url = chain.request().url().toString();
         traceId = chain.request().header("snTraceId");
         long startMillis = System.currentTimeMillis();

@@ -30,9 +30,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.TlsVersion;
-import okhttp3.a.a.a.maa0001;
 import okhttp3.internal.Internal;
 import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -57,7 +57,7 @@ public class CronetURLConnInterceptor implements Interceptor {
      * call.
      */
     HttpURLConnection mConn;
-    maa0001 cronetChain;
+    RealInterceptorChain cronetChain;
     protected boolean connected = false;
     private String mUrl;
     private boolean isCanceled;
@@ -222,7 +222,7 @@ public class CronetURLConnInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        cronetChain = (maa0001)chain;
+        cronetChain = (RealInterceptorChain)chain;
         this.mUrl =  chain.request().url().toString();
         // Taken before connecting, so the send time covers connect and upload as well.
         long sendTimeInMills = System.currentTimeMillis();
