@@ -93,7 +93,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import kotlin.jvm.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
@@ -338,9 +338,9 @@ public class CommonUtils2 {
 
     public static String getCityCode(MpcHomeV2Activity activity) {
         CityStatus status = activity.getCityStatus();
-        i.a(status);
+        Intrinsics.checkNotNull(status);
         String cityCode = status.getCityCode();
-        i.a((Object) cityCode);
+        Intrinsics.checkNotNull(cityCode);
         return cityCode;
     }
 
@@ -708,9 +708,9 @@ public class CommonUtils2 {
     }
 
     public static HashMap checkThreeAndNewMap(String s1, String s2, String s3, String s4, String s5, String s6) {
-        i.c(s1, s2);
-        i.c(s3, s4);
-        i.c(s5, s6);
+        Intrinsics.checkNotNullParameter(s1, s2);
+        Intrinsics.checkNotNullParameter(s3, s4);
+        Intrinsics.checkNotNullParameter(s5, s6);
         return new HashMap<>();
     }
 
@@ -870,7 +870,7 @@ public class CommonUtils2 {
 
     public static void setCachedViewVisibility(BusBillDetailFragment fragment, int i1, String s1, int i2) {
         View view = fragment.findViewCached(i1);
-        i.b(view, s1);
+        Intrinsics.checkNotNullExpressionValue(view, s1);
         view.setVisibility(i2);
     }
 
@@ -904,8 +904,8 @@ public class CommonUtils2 {
     }
 
     public static void checkAndReportError(Object o, String s1, String s2, String s3, Object o1, String s4) {
-        i.c(o, s1);
-        i.c(s2, s3);
+        Intrinsics.checkNotNullParameter(o, s1);
+        Intrinsics.checkNotNullParameter(s2, s3);
         RechargeUtil.reportError(o1, s4);
     }
 
@@ -963,30 +963,30 @@ public class CommonUtils2 {
 
     public static void failWithResponseMsg(String s1, String s2, NetworkBean bean, String s3,
             RequestCallback2 callback, String s4) {
-        i.b(s1, s2);
+        Intrinsics.checkNotNullExpressionValue(s1, s2);
         String responseMsg = bean.getResponseMsg();
-        i.b(responseMsg, s3);
+        Intrinsics.checkNotNullExpressionValue(responseMsg, s3);
         callback.onFail(s4, responseMsg);
     }
 
     public static void forwardResponseMsg(String s1, String s2, NetworkBean bean, String s3,
             UnionPayCodePresenter presenter, String s4) {
-        i.a((Object) s1, s2);
+        Intrinsics.checkNotNullExpressionValue(s1, s2);
         String responseMsg = bean.getResponseMsg();
-        i.a((Object) responseMsg, s3);
+        Intrinsics.checkNotNullExpressionValue(responseMsg, s3);
         UnionPayCodePresenter.forwardResult(presenter, s4, responseMsg);
     }
 
     public static void checkAndReportResponseCode(String s1, String s2, Object o, String s3, String s4, Object o1) {
-        i.c(s1, s2);
-        i.c(o, s3);
+        Intrinsics.checkNotNullParameter(s1, s2);
+        Intrinsics.checkNotNullParameter(o, s3);
         RechargeUtil.reportResponseCode(s4, o1);
     }
 
     public static void checkAndLogError(String s1, String s2, String s3, String s4, String s5, char c, String s6,
             String s7) {
-        i.c(s1, s2);
-        i.c(s3, s4);
+        Intrinsics.checkNotNullParameter(s1, s2);
+        Intrinsics.checkNotNullParameter(s3, s4);
         LogUtils.e(s7, s5 + c + s6);
     }
 
@@ -1157,8 +1157,8 @@ public class CommonUtils2 {
     }
 
     public static boolean isResponseCode(NetworkBean bean, String s1, String s2) {
-        i.a(bean, s1);
-        return i.a((Object) s2, (Object) bean.getResponseCode());
+        Intrinsics.checkNotNullExpressionValue(bean, s1);
+        return Intrinsics.areEqual(s2, bean.getResponseCode());
     }
 
     /**
@@ -1172,7 +1172,7 @@ public class CommonUtils2 {
     public static boolean logJsonAndCheckCode(StringBuilder builder, JSONObject object, NetworkBean bean, String s1) {
         builder.append(object);
         LogUtils.e(builder.toString());
-        return i.a((Object) s1, (Object) bean.getResponseCode());
+        return Intrinsics.areEqual(s1, bean.getResponseCode());
     }
 
     /**
@@ -1361,8 +1361,8 @@ public class CommonUtils2 {
     }
 
     public static boolean isCheckedResponseCode(NetworkBean bean, String s1, String s2) {
-        i.b(bean, s1);
-        return i.a((Object) s2, (Object) bean.getResponseCode());
+        Intrinsics.checkNotNullExpressionValue(bean, s1);
+        return Intrinsics.areEqual(s2, bean.getResponseCode());
     }
 
     /**
@@ -1545,7 +1545,7 @@ public class CommonUtils2 {
 
     public static boolean areEqualAfterConcat(String s1, String s2, String s3, String s4) {
         String s5 = s1 + s2;
-        return i.a((Object) s3, (Object) s4);
+        return Intrinsics.areEqual(s3, s4);
     }
 
     public static Cursor queryNimDatabase(String s1) {
@@ -1643,7 +1643,7 @@ public class CommonUtils2 {
      */
     public static String getPackageName(String s1) {
         Application instance = EpaKitsApplication.getInstance();
-        i.a(instance, s1);
+        Intrinsics.checkNotNullExpressionValue(instance, s1);
         return instance.getPackageName();
     }
 
