@@ -1687,7 +1687,7 @@ public class CommonUtils2 {
         return appendFtis2Url(config, z, name, builder, s1);
     }
 
-    public static String a(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
+    public static String ftis2UrlWithPath(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
             StringBuilder builder, String s1) {
         return appendFtis2Url(config, z, name, builder, s1);
     }
@@ -1723,7 +1723,7 @@ public class CommonUtils2 {
         return mapOfTwo(s1, s2, s3, s4);
     }
 
-    public static HashMap c(String s1, String s2, String s3, String s4) {
+    public static HashMap paramsOf(String s1, String s2, String s3, String s4) {
         return mapOfTwo(s1, s2, s3, s4);
     }
 
@@ -1743,7 +1743,7 @@ public class CommonUtils2 {
         return mapOfOne(s1, s2);
     }
 
-    public static HashMap c(String s1, String s2) {
+    public static HashMap paramsOf(String s1, String s2) {
         return mapOfOne(s1, s2);
     }
 
@@ -1774,7 +1774,7 @@ public class CommonUtils2 {
         return text.getText().toString().trim();
     }
 
-    public static String d(EditText text) {
+    public static String trimmedTextOf(EditText text) {
         return text.getText().toString().trim();
     }
 
@@ -1809,7 +1809,7 @@ public class CommonUtils2 {
         return new StringBuilder().append(s1).append(s2);
     }
 
-    public static StringBuilder b(String s1, String s2, String s3) {
+    public static StringBuilder newBuilderWith(String s1, String s2, String s3) {
         return new StringBuilder().append(s1).append(s2).append(s3);
     }
 
@@ -1885,7 +1885,7 @@ public class CommonUtils2 {
         return new StringBuilder().append(s1);
     }
 
-    public static StringBuilder b(String s1) {
+    public static StringBuilder newBuilderWith(String s1) {
         return new StringBuilder().append(s1);
     }
 
@@ -2414,7 +2414,7 @@ public class CommonUtils2 {
         return appendUrlEncoded(list, s1, builder);
     }
 
-    public static String a(List list, String s1, StringBuilder builder) {
+    public static String appendEncodedPairs(List list, String s1, StringBuilder builder) {
         return appendUrlEncoded(list, s1, builder);
     }
 
@@ -2422,7 +2422,7 @@ public class CommonUtils2 {
         list.add(new BasicNameValuePair(s1, s2));
     }
 
-    public static void b(String s1, String s2, List list) {
+    public static void addParamPair(String s1, String s2, List list) {
         list.add(new BasicNameValuePair(s1, s2));
     }
 

@@ -29,7 +29,7 @@ public class SMPMarker {
 	public void mark(String tag){
 		if(SMPLog.logEnabled){
 			long duration = System.currentTimeMillis();
-			SMPLog.i(CommonUtils2.b("----",tag,"").append(duration - lastTime).toString());
+			SMPLog.i(CommonUtils2.newBuilderWith("----",tag,"").append(duration - lastTime).toString());
 			this.lastTime = duration;
 		}
 	}
@@ -37,7 +37,7 @@ public class SMPMarker {
 	public void end(){
 		if(SMPLog.logEnabled){
 			long endTime = System.currentTimeMillis();
-			SMPLog.i(CommonUtils2.b("++++").append(this.description).append(" 结束，总耗时：").append(endTime - startTime).toString());
+			SMPLog.i(CommonUtils2.newBuilderWith("++++").append(this.description).append(" 结束，总耗时：").append(endTime - startTime).toString());
 		}
 	}
 	

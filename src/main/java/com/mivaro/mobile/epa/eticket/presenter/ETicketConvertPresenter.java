@@ -87,7 +87,7 @@ public class ETicketConvertPresenter extends NetDataHelper {
         LogUtils.d("apricot url = ", url);
 
         List<NameValuePair> pairs = new ArrayList<>();
-        CommonUtils2.b("service", "redeemCoupon", pairs);
+        CommonUtils2.addParamPair("service", "redeemCoupon", pairs);
         try {
             Map<String, Object> reqInfo = new HashMap<>();
             reqInfo.put("redeemCode", redeemCode);
@@ -101,12 +101,12 @@ public class ETicketConvertPresenter extends NetDataHelper {
             LogUtils.logException(e);
         }
 
-        StringBuilder str = CommonUtils2.b(url);
-        url = CommonUtils2.a(pairs, "UTF-8", str);
+        StringBuilder str = CommonUtils2.newBuilderWith(url);
+        url = CommonUtils2.appendEncodedPairs(pairs, "UTF-8", str);
         ETNetworkBeanRequest networkBeanRequest = new ETNetworkBeanRequest(url,
                 networkBean -> onAnalyzeData(networkBean, convertTicketCallBack),
                 volleyError -> {
-                    LogUtils.d("apricot", CommonUtils2.b("sendConvertTicketRequest onErrorResponse = ")
+                    LogUtils.d("apricot", CommonUtils2.newBuilderWith("sendConvertTicketRequest onErrorResponse = ")
                             .append(volleyError.toString()).toString());
                     // Every transport error reaches the caller as this fixed network message,
                     // never as server text.

@@ -45,7 +45,7 @@ public class ETicketSwitchPresenter extends Observable {
                 DeviceInfoUtil.getVerName(context),
                 functionKeys,
                 context, (SwitchProxy.ResultCode2 resultCode, JSONArray result, String resultMsg) -> {
-            LogUtils.d("Eticket module", CommonUtils2.b("queryModuleSwitch: ").append(resultCode.getLabel().toString()).toString());
+            LogUtils.d("Eticket module", CommonUtils2.newBuilderWith("queryModuleSwitch: ").append(resultCode.getLabel().toString()).toString());
             switch (resultCode) {
                 case SUCCESS:
                     setModSwitch(result);

@@ -14,10 +14,10 @@ public class EticketRouteUtils {
         PageRouterProxy.getInstance().gotoPageRouter(context, url, (result, callback) -> {
             if (null != result) {
                 LogUtils.e("EticketH5RouterResult",
-                        CommonUtils2.b("H5 PagerRouter result==").append(result.getResult()).toString());
+                        CommonUtils2.newBuilderWith("H5 PagerRouter result==").append(result.getResult()).toString());
             }
             LogUtils.e("EticketH5RouterResult",
-                    CommonUtils2.b("H5 PagerRouter result code==").append(callback.getCode()).append("--result msg =").append(callback.getMsg()).toString());
+                    CommonUtils2.newBuilderWith("H5 PagerRouter result code==").append(callback.getCode()).append("--result msg =").append(callback.getMsg()).toString());
         });
     }
 }

@@ -28,12 +28,12 @@ public class BindMobileSmsRequester {
 
     public void sendBindMobileSmsCode(String mobile, String sceneId, final BindMobileCallback callback, UomBean uomBean) {
         HashMap<String, String> params = null;
-        params = CommonUtils2.c("mobileNo", mobile, "sceneId", sceneId);
+        params = CommonUtils2.paramsOf("mobileNo", mobile, "sceneId", sceneId);
         JSONObject jsonObject = new JSONObject(params);
         LogUtils.d("jsonObject：" + jsonObject);
 
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.a(
+        String url = CommonUtils2.ftis2UrlWithPath(
                 Environment_Config.getInstance(),
                 true,
                 Environment_Config.FTIS2ServerName.trade,

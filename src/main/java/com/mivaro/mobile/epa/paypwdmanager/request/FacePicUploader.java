@@ -28,9 +28,9 @@ public class FacePicUploader {
 
     public void uploadFacePic(String faceObjectId, final FaceUploadCallback callback, UomBean uomBean) {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.a(Environment_Config.getInstance(), true,
+        String url = CommonUtils2.ftis2UrlWithPath(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.basic, builder, "advancedRealAuth/faceVerifySingle.do?");
-        Map<String, String> params = CommonUtils2.c("faceObjectId", faceObjectId, "faceFile", "");
+        Map<String, String> params = CommonUtils2.paramsOf("faceObjectId", faceObjectId, "faceFile", "");
         params.put("sceneSource", "01");
         JSONObject jsonObject = new JSONObject(params);
         LogUtils.d("sendUploadFacePicReq", "url:" + url);

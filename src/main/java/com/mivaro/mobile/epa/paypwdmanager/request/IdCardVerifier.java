@@ -22,7 +22,7 @@ public class IdCardVerifier {
 
     public void verifyIdCardOcr(Map<String, String> ids, String scene, final IdCardCallback callback, UomBean uomBean) {
         StringBuilder builder = new StringBuilder();
-        String idcardCheckUrl = CommonUtils2.a(Environment_Config.getInstance(), true,
+        String idcardCheckUrl = CommonUtils2.ftis2UrlWithPath(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.basic, builder, "advancedRealAuth/idCardOcrAndVerifyForMobile?");
 
         JSONObject jsonObject = new JSONObject();

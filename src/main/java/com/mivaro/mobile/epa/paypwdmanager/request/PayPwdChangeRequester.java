@@ -23,9 +23,9 @@ public class PayPwdChangeRequester {
 
     public void changePayPwdApply(String mobile, String newPwd, final ChangePwdCallback callback, UomBean uomBean) {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.a(Environment_Config.getInstance(), true,
+        String url = CommonUtils2.ftis2UrlWithPath(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.basic, builder, "advancedRealAuth/changePswApply.do?");
-        Map<String, String> params = CommonUtils2.c("contactPhone", mobile);
+        Map<String, String> params = CommonUtils2.paramsOf("contactPhone", mobile);
         String newPaypwdMD5 = FunctionUtil.getMD5Str(newPwd);
         params.put("paymentPassword", newPaypwdMD5);
         JSONObject jsonObject = new JSONObject(params);

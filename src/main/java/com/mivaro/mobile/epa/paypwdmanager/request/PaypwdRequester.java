@@ -66,9 +66,9 @@ public class PaypwdRequester {
      */
     public void checkMobilePriorRisk(RiskCheckCallback callback) {
         StringBuilder builder = new StringBuilder();
-        String url = CommonUtils2.a(Environment_Config.getInstance(), true,
+        String url = CommonUtils2.ftis2UrlWithPath(Environment_Config.getInstance(), true,
                 Environment_Config.FTIS2ServerName.trade, builder, "safe/changeMobilePriorRisk");
-        HashMap<String,String> params = CommonUtils2.c("sceneNo", "3");
+        HashMap<String,String> params = CommonUtils2.paramsOf("sceneNo", "3");
         JSONObject jsonObject = new JSONObject(params);
         PpmNetworkRequest yfbNetworkRequest = new PpmNetworkRequest(
                 Request.Method.POST,

@@ -29,7 +29,7 @@ public class SmsCodeVerifier {
     public void validateNewMobileSmsCode(String newMobile, String smsCode, String sceneId, final SmsVerifyCallback callback, UomBean uomBean) {
         String url = PpmEnvConfig.getInstance().ppmManualVerifySmsUrl;
         Map<String, String> params = null;
-            params = CommonUtils2.c("mobileNo", newMobile, "smsCode", smsCode);
+            params = CommonUtils2.paramsOf("mobileNo", newMobile, "smsCode", smsCode);
 
             params.put("sceneId", sceneId);
 

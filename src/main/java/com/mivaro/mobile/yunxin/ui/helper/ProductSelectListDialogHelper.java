@@ -225,7 +225,7 @@ public class ProductSelectListDialogHelper {
     private String getKeywords() {
         String keywords = "";
         if (searchET != null && searchET.getText() != null) {
-            keywords = CommonUtils2.d(searchET);
+            keywords = CommonUtils2.trimmedTextOf(searchET);
         }
 
         return keywords;
@@ -1028,11 +1028,11 @@ public class ProductSelectListDialogHelper {
             if (price.length == 1) {
                 product_price_dot.setText(".00");
             } else {
-                CommonUtils2.appendAndSetText(CommonUtils2.b(".")
+                CommonUtils2.appendAndSetText(CommonUtils2.newBuilderWith(".")
                         , price[1], product_price_dot);
             }
         }
-        product_num.setText(CommonUtils2.b("x").append(itemOrder.getQuantity()).toString());
+        product_num.setText(CommonUtils2.newBuilderWith("x").append(itemOrder.getQuantity()).toString());
         ViewUtils.showOrderStateView(that, itemOrder.getOrderStatus(), product_state);
         final AlertDialog dialog = new AlertDialog.Builder(that, R.style.XDialogStyle).create();
         dialog.show();

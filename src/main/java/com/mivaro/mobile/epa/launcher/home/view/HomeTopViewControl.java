@@ -286,13 +286,13 @@ public class HomeTopViewControl {
                 // Tags 4 and 5 report index + 1, tags 1 and 2 report the raw index, and other tags
                 // send only the generic click event.
                 if(2==fromTag){
-                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.b("08020").append(mClickIndex).toString());
+                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.newBuilderWith("08020").append(mClickIndex).toString());
                 }else if(1==fromTag){
-                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.b("10150").append(mClickIndex).toString());
+                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.newBuilderWith("10150").append(mClickIndex).toString());
                 }else if (4 == fromTag) {
-                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.b("14020").append(mClickIndex+1).toString());
+                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.newBuilderWith("14020").append(mClickIndex+1).toString());
                 }else if (5 == fromTag) {
-                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.b("14030").append(mClickIndex+1).toString());
+                    CustomStatisticsProxy.setCustomEvent("click", "clickno", CommonUtils2.newBuilderWith("14030").append(mClickIndex+1).toString());
                 }
                 jumpToWebView();
             }
