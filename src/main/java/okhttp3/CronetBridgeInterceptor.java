@@ -103,7 +103,7 @@ public final class CronetBridgeInterceptor implements CronetInterceptor2 {
 
                     Map<String, String> map = TextUtils.isEmpty(resolveIP) ? Collections.<String, String>emptyMap() : Collections.singletonMap("hdns", resolveIP);
 
-                    CronetRequestStat requestStats = a_2.a(traceId, type, sn_page_source, map);
+                    CronetRequestStat requestStats = CronetRequestStats.create(traceId, type, sn_page_source, map);
                     ((ExperimentalUrlRequest.Builder) requestBuilder).addRequestAnnotation(requestStats);
                 }
                 // Removing it from the copy keeps the header out of the loop that forwards headers

@@ -147,14 +147,14 @@ public class CronetCall
     localArrayList.addAll(this.okhttpClient.networkInterceptors());
     try
     {
-      // maa0007 is used only when mrOpen is set and the host lookup yields an array; any exception
-      // here is logged and CronetBridgeInterceptor is used instead.
+      // CronetMultiRequestInterceptor is used only when mrOpen is set and the host lookup yields an
+      // array; any exception here is logged and CronetBridgeInterceptor is used instead.
       if (MAAGlobal.mrOpen)
       {
         org.chromium.net.maa0001.a();
         String[][] arrayOfString = org.chromium.net.maa0001.b(this.originalRequest.url().host());
         if (arrayOfString != null)
-          this.serverInterceptor = new maa0007(this.okhttpClient, this.cronetClient, arrayOfString);
+          this.serverInterceptor = new CronetMultiRequestInterceptor(this.okhttpClient, this.cronetClient, arrayOfString);
       }
     }
     catch (Exception localException)

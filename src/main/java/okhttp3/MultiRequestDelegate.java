@@ -309,7 +309,7 @@ public final class MultiRequestDelegate {
                         }
                         LogUtil2.logFormat("CronetMR", "ctsdk collect extensions:%s", extensions);
                         ((ExperimentalUrlRequest.Builder) builder).addRequestAnnotation(
-                                a_2.a(traceId, traceType, pageSource, extensions));
+                                CronetRequestStats.create(traceId, traceType, pageSource, extensions));
                     }
                 } catch (Exception e) {
                     // DO NOTHING

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import okhttp3.CronetDispatcher;
-import okhttp3.a_2;
+import okhttp3.CronetRequestStats;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.ExperimentalCronetEngine;
@@ -142,7 +142,7 @@ public class CronetInstance {
     public static void handReportRequestFinished(String ip, String path, String method) {
         //noinspection unchecked
         RequestFinishedInfo info = new RequestFinishedInfoImpl(ip
-                , Collections.singletonList(a_2.a(path, null, null))
+                , Collections.singletonList(CronetRequestStats.create(path, null, null))
                 , null
                 , 1
                 , null

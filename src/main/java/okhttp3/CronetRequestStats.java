@@ -2,39 +2,39 @@ package okhttp3;
 
 import java.util.Map;
 
-public final class a_2
+public final class CronetRequestStats
 {
   /**
    * Same as the four-argument form with a null extension map.
    */
-  public static CronetRequestStat a(String paramString1, String paramString2, String paramString3)
+  public static CronetRequestStat create(String traceId, String traceType, String pageId)
   {
-    return a(paramString1, paramString2, paramString3, null);
+    return create(traceId, traceType, pageId, null);
   }
 
-  public static CronetRequestStat a(final String paramString1, final String paramString2, final String paramString3, final Map<String, String> paramMap)
+  public static CronetRequestStat create(final String traceId, final String traceType, final String pageId, final Map<String, String> extension)
   {
     return new CronetRequestStat()
     {
       public final Map<String, String> extension()
       {
-        return paramMap;
+        return extension;
       }
 
       public final boolean httpCollect()
       {
         // True only for "SDK" in any letter case; null gives false.
-        return "SDK".equalsIgnoreCase(paramString2);
+        return "SDK".equalsIgnoreCase(traceType);
       }
 
       public final String pageId()
       {
-        return paramString3;
+        return pageId;
       }
 
       public final String traceId()
       {
-        return paramString1;
+        return traceId;
       }
     };
   }

@@ -31,7 +31,7 @@ import com.mivaro.maa.log.LogUtil2;
  * Interceptor that sends the request through Cronet and turns its asynchronous callbacks into the
  * blocking result OkHttp's interceptor chain expects.
  */
-public final class maa0007 implements CronetInterceptor2 {
+public final class CronetMultiRequestInterceptor implements CronetInterceptor2 {
     private UrlResponseInfo responseInfo;
     private IOException error;
     private boolean responseReady;
@@ -40,7 +40,7 @@ public final class maa0007 implements CronetInterceptor2 {
     private final CronetTaskLoop looper;
     /**
      * Empty on purpose; each callback posts it to the looper only to wake the thread blocked in
-     * intercept() or a(ByteBuffer).
+     * intercept() or read(ByteBuffer).
      */
     private final Runnable wakeTask = new Runnable() {
         @Override
@@ -51,15 +51,15 @@ public final class maa0007 implements CronetInterceptor2 {
     // stream backing the response body
     private final CronetInputStream bodySource;
 
-    RealInterceptorChain a;
+    RealInterceptorChain chain;
     private String url;
     private String traceId;
     private final OkHttpClient client;
     private final MultiRequestDelegate requestManager;
     private final CronetEngine engine;
-    protected boolean b = false;
+    protected boolean started = false;
 
-    public maa0007(OkHttpClient client, CronetEngine engine, String[][] quicHosts) {
+    public CronetMultiRequestInterceptor(OkHttpClient client, CronetEngine engine, String[][] quicHosts) {
         this.client = client;
         this.engine = engine;
         this.requestManager = new MultiRequestDelegate(this.engine, quicHosts);
@@ -73,7 +73,7 @@ public final class maa0007 implements CronetInterceptor2 {
     @Override
     public final void cancel() {
         finished = true;
-        if (b) {
+        if (started) {
             if (!requestManager.cancelled) {
                 for (CronetRequestHolder pending : requestManager.requestStates.values()) {
                     pending.cancel();
@@ -86,7 +86,7 @@ public final class maa0007 implements CronetInterceptor2 {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The chain is kept because the callbacks reach the call through it for timeoutExit; any
         // chain that is not a RealInterceptorChain fails this cast.
-        this.a = (RealInterceptorChain) chain;
+        this.chain = (RealInterceptorChain) chain;
         url = chain.request().url().toString();
         traceId = chain.request().header("snTraceId");
         long startMillis = System.currentTimeMillis();
@@ -142,21 +142,21 @@ public final class maa0007 implements CronetInterceptor2 {
     }
 
     // current response url, or the request url before any response
-    public final String a() {
+    public final String getUrl() {
         return responseInfo != null ? responseInfo.getUrl() : url;
     }
 
     private void startRequest(Request request) {
-        // b stays true after the first start, so a second call never restarts the request, and
-        // cancellation in b() only runs once this is set.
-        if (!b) {
-            maa0000 callback = new maa0000();
+        // started stays true after the first start, so a second call never restarts the request,
+        // and cancellation in cancel() only runs once this is set.
+        if (!started) {
+            CronetRequestCallback callback = new CronetRequestCallback();
 
             requestManager.client = client;
             requestManager.request = request;
             requestManager.callback = callback;
             requestManager.triggerRequest(0, "");
-            b = true;
+            started = true;
         }
     }
 
@@ -310,7 +310,7 @@ public final class maa0007 implements CronetInterceptor2 {
         looper.loop();
     }
 
-    public final class maa0000 extends UrlRequest.Callback {
+    public final class CronetRequestCallback extends UrlRequest.Callback {
         private boolean redirected = false;
 
         @Override
@@ -337,7 +337,7 @@ public final class maa0007 implements CronetInterceptor2 {
             responseInfo = info;
             request.cancel();
             redirected = true;
-            ((CronetCall) maa0007.this.a.call()).timeoutExit(null);
+            ((CronetCall) CronetMultiRequestInterceptor.this.chain.call()).timeoutExit(null);
             notifyFailure(null);
         }
 
@@ -350,19 +350,19 @@ public final class maa0007 implements CronetInterceptor2 {
             // response."
             responseReady = true;
             if (!looper.running) {
-                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
+                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + getUrl());
             }
             looper.quit();
             looper.execute(wakeTask);//exit looper
             if (bodySource != null)
-                bodySource.startTimeout(a(), traceId);
+                bodySource.startTimeout(getUrl(), traceId);
         }
 
         @Override
         public void onReadCompleted(UrlRequest request, UrlResponseInfo info, ByteBuffer byteBuffer) {
             responseInfo = info;
             if (!looper.running) {
-                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
+                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + getUrl());
             }
             looper.quit();
             looper.execute(wakeTask);
@@ -377,7 +377,7 @@ public final class maa0007 implements CronetInterceptor2 {
             // A null error marks normal completion. The waiting reader is woken so it sees the end
             // of the body.
             responseInfo = info;
-            ((CronetCall) maa0007.this.a.call()).timeoutExit(null);
+            ((CronetCall) CronetMultiRequestInterceptor.this.chain.call()).timeoutExit(null);
             notifyFailure(null);
         }
 
@@ -387,11 +387,11 @@ public final class maa0007 implements CronetInterceptor2 {
             if (e == null) {
                 throw new IllegalStateException("Exception cannot be null in onFailed.");
             }
-            LogUtil2.logFormat("CSMRInterceptor", "onFailed, url:%s, err: %s", a(), e.getMessage());
+            LogUtil2.logFormat("CSMRInterceptor", "onFailed, url:%s, err: %s", getUrl(), e.getMessage());
 
             // timeoutExit may substitute its own exception for the converted Cronet one. Whatever
             // it returns is what intercept() throws.
-            IOException ex = ((CronetCall) maa0007.this.a.call()).timeoutExit(CronetExceptionUtil.toException(e));
+            IOException ex = ((CronetCall) CronetMultiRequestInterceptor.this.chain.call()).timeoutExit(CronetExceptionUtil.toException(e));
             notifyFailure(ex);
         }
 
@@ -400,13 +400,13 @@ public final class maa0007 implements CronetInterceptor2 {
             // A cancel caused by an unfollowed redirect has already been reported, so it is
             // ignored here.
             if (redirected) {
-                LogUtil2.logFormat("CSMRInterceptor", "because 3xx to onCanceled, %s", a());
+                LogUtil2.logFormat("CSMRInterceptor", "because 3xx to onCanceled, %s", getUrl());
                 return;
             }
             finished = true;
             responseInfo = info;
-            LogUtil2.logFormat("CSMRInterceptor", "onCanceled, url: %s", a());
-            ((CronetCall) maa0007.this.a.call()).timeoutExit(null);
+            LogUtil2.logFormat("CSMRInterceptor", "onCanceled, url: %s", getUrl());
+            ((CronetCall) CronetMultiRequestInterceptor.this.chain.call()).timeoutExit(null);
             notifyFailure(new IOException("Canceled"));
         }
 
@@ -421,7 +421,7 @@ public final class maa0007 implements CronetInterceptor2 {
             }
             responseReady = true;
             if (!looper.running) {
-                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + a());
+                LogUtil2.logDebug("CSMRInterceptor", "loopQuit, but looper not run. url:" + getUrl());
             }
             looper.quit();
             looper.execute(wakeTask);
