@@ -707,10 +707,11 @@ public class CommonUtils2 {
         return map;
     }
 
-    public static HashMap checkThreeAndNewMap(String s1, String s2, String s3, String s4, String s5, String s6) {
-        Intrinsics.checkNotNullParameter(s1, s2);
-        Intrinsics.checkNotNullParameter(s3, s4);
-        Intrinsics.checkNotNullParameter(s5, s6);
+    public static HashMap checkThreeAndNewMap(String value1, String name1, String value2, String name2,
+            String value3, String name3) {
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+        Intrinsics.checkNotNullParameter(value3, name3);
         return new HashMap<>();
     }
 
@@ -868,10 +869,11 @@ public class CommonUtils2 {
      */
     public static native void a(EPApp app, int value);
 
-    public static void setCachedViewVisibility(BusBillDetailFragment fragment, int i1, String s1, int i2) {
-        View view = fragment.findViewCached(i1);
-        Intrinsics.checkNotNullExpressionValue(view, s1);
-        view.setVisibility(i2);
+    public static void setCachedViewVisibility(BusBillDetailFragment fragment, int viewId, String expression,
+            int visibility) {
+        View view = fragment.findViewCached(viewId);
+        Intrinsics.checkNotNullExpressionValue(view, expression);
+        view.setVisibility(visibility);
     }
 
     public static void callBackWithRouterResult(PageRouterProxy.PageRouterResultListener listener,
@@ -903,10 +905,11 @@ public class CommonUtils2 {
         com.huawei.hms.support.log.a_2.d(s1, builder.toString());
     }
 
-    public static void checkAndReportError(Object o, String s1, String s2, String s3, Object o1, String s4) {
-        Intrinsics.checkNotNullParameter(o, s1);
-        Intrinsics.checkNotNullParameter(s2, s3);
-        RechargeUtil.reportError(o1, s4);
+    public static void checkAndReportError(Object value1, String name1, String value2, String name2, Object error,
+            String msg) {
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+        RechargeUtil.reportError(error, msg);
     }
 
     /**
@@ -961,33 +964,34 @@ public class CommonUtils2 {
         view.setText(s1 + s2);
     }
 
-    public static void failWithResponseMsg(String s1, String s2, NetworkBean bean, String s3,
-            RequestCallback2 callback, String s4) {
-        Intrinsics.checkNotNullExpressionValue(s1, s2);
+    public static void failWithResponseMsg(String value, String expression, NetworkBean bean, String msgExpression,
+            RequestCallback2 callback, String errorCode) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
         String responseMsg = bean.getResponseMsg();
-        Intrinsics.checkNotNullExpressionValue(responseMsg, s3);
-        callback.onFail(s4, responseMsg);
+        Intrinsics.checkNotNullExpressionValue(responseMsg, msgExpression);
+        callback.onFail(errorCode, responseMsg);
     }
 
-    public static void forwardResponseMsg(String s1, String s2, NetworkBean bean, String s3,
-            UnionPayCodePresenter presenter, String s4) {
-        Intrinsics.checkNotNullExpressionValue(s1, s2);
+    public static void forwardResponseMsg(String value, String expression, NetworkBean bean, String msgExpression,
+            UnionPayCodePresenter presenter, String responseCode) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
         String responseMsg = bean.getResponseMsg();
-        Intrinsics.checkNotNullExpressionValue(responseMsg, s3);
-        UnionPayCodePresenter.forwardResult(presenter, s4, responseMsg);
+        Intrinsics.checkNotNullExpressionValue(responseMsg, msgExpression);
+        UnionPayCodePresenter.forwardResult(presenter, responseCode, responseMsg);
     }
 
-    public static void checkAndReportResponseCode(String s1, String s2, Object o, String s3, String s4, Object o1) {
-        Intrinsics.checkNotNullParameter(s1, s2);
-        Intrinsics.checkNotNullParameter(o, s3);
-        RechargeUtil.reportResponseCode(s4, o1);
+    public static void checkAndReportResponseCode(String value1, String name1, Object value2, String name2,
+            String code, Object response) {
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+        RechargeUtil.reportResponseCode(code, response);
     }
 
-    public static void checkAndLogError(String s1, String s2, String s3, String s4, String s5, char c, String s6,
-            String s7) {
-        Intrinsics.checkNotNullParameter(s1, s2);
-        Intrinsics.checkNotNullParameter(s3, s4);
-        LogUtils.e(s7, s5 + c + s6);
+    public static void checkAndLogError(String value1, String name1, String value2, String name2, String head,
+            char separator, String tail, String tag) {
+        Intrinsics.checkNotNullParameter(value1, name1);
+        Intrinsics.checkNotNullParameter(value2, name2);
+        LogUtils.e(tag, head + separator + tail);
     }
 
     public static void appendTwoJsonFields(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
@@ -1156,9 +1160,9 @@ public class CommonUtils2 {
         return s1.equals(bean.getResponseCode());
     }
 
-    public static boolean isResponseCode(NetworkBean bean, String s1, String s2) {
-        Intrinsics.checkNotNullExpressionValue(bean, s1);
-        return Intrinsics.areEqual(s2, bean.getResponseCode());
+    public static boolean isResponseCode(NetworkBean bean, String expression, String code) {
+        Intrinsics.checkNotNullExpressionValue(bean, expression);
+        return Intrinsics.areEqual(code, bean.getResponseCode());
     }
 
     /**
@@ -1169,10 +1173,10 @@ public class CommonUtils2 {
         return s1.equals(response.getResponseCode());
     }
 
-    public static boolean logJsonAndCheckCode(StringBuilder builder, JSONObject object, NetworkBean bean, String s1) {
+    public static boolean logJsonAndCheckCode(StringBuilder builder, JSONObject object, NetworkBean bean, String code) {
         builder.append(object);
         LogUtils.e(builder.toString());
-        return Intrinsics.areEqual(s1, bean.getResponseCode());
+        return Intrinsics.areEqual(code, bean.getResponseCode());
     }
 
     /**
@@ -1360,9 +1364,9 @@ public class CommonUtils2 {
         return TextUtils.isEmpty(text.getText().toString());
     }
 
-    public static boolean isCheckedResponseCode(NetworkBean bean, String s1, String s2) {
-        Intrinsics.checkNotNullExpressionValue(bean, s1);
-        return Intrinsics.areEqual(s2, bean.getResponseCode());
+    public static boolean isCheckedResponseCode(NetworkBean bean, String expression, String code) {
+        Intrinsics.checkNotNullExpressionValue(bean, expression);
+        return Intrinsics.areEqual(code, bean.getResponseCode());
     }
 
     /**
@@ -1641,9 +1645,9 @@ public class CommonUtils2 {
     /**
      * Only the application instance's package name is returned.
      */
-    public static String getPackageName(String s1) {
+    public static String getPackageName(String expression) {
         Application instance = EpaKitsApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, s1);
+        Intrinsics.checkNotNullExpressionValue(instance, expression);
         return instance.getPackageName();
     }
 
@@ -1687,9 +1691,10 @@ public class CommonUtils2 {
         return appendFtis2Url(config, z, name, builder, s1);
     }
 
-    public static String ftis2UrlWithPath(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        return appendFtis2Url(config, z, name, builder, s1);
+    public static String ftis2UrlWithPath(Environment_Config config, boolean hasFTIS2,
+            Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        return appendFtis2Url(config, hasFTIS2, name, builder, path);
     }
 
     /**
@@ -1723,8 +1728,8 @@ public class CommonUtils2 {
         return mapOfTwo(s1, s2, s3, s4);
     }
 
-    public static HashMap paramsOf(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap paramsOf(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
     public static HashMap mapOfTwoPairs(int i1, String s1, String s2, String s3, String s4) {
@@ -1743,8 +1748,8 @@ public class CommonUtils2 {
         return mapOfOne(s1, s2);
     }
 
-    public static HashMap paramsOf(String s1, String s2) {
-        return mapOfOne(s1, s2);
+    public static HashMap paramsOf(String key, String value) {
+        return mapOfOne(key, value);
     }
 
     public static HashMap mapOfEntry(String s1, String s2) {
@@ -2414,16 +2419,16 @@ public class CommonUtils2 {
         return appendUrlEncoded(list, s1, builder);
     }
 
-    public static String appendEncodedPairs(List list, String s1, StringBuilder builder) {
-        return appendUrlEncoded(list, s1, builder);
+    public static String appendEncodedPairs(List pairs, String charset, StringBuilder builder) {
+        return appendUrlEncoded(pairs, charset, builder);
     }
 
     public static void addNameValuePair(String s1, String s2, List list) {
         list.add(new BasicNameValuePair(s1, s2));
     }
 
-    public static void addParamPair(String s1, String s2, List list) {
-        list.add(new BasicNameValuePair(s1, s2));
+    public static void addParamPair(String name, String value, List list) {
+        list.add(new BasicNameValuePair(name, value));
     }
 
     public static JSONObject addNameValue(String s1, String s2, List list) {
