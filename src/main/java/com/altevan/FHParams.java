@@ -5,8 +5,7 @@ import android.os.Build;
 import com.altevan.bean.URLCons;
 import com.altevan.utils.RsaUtil;
 import com.altevan.utils.SecurityUtil;
-
-import e.p.a.a.b.c_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -121,8 +120,8 @@ public class FHParams {
         if (isDebug) {
             params.toString();
         }
-        c_2 postRequestBuilder = new c_2();
-        postRequestBuilder.a(URLCons.getServer() + url).a(getHeader()).b(params).a().a(fhStringCallBack);
+        PostFormBuilder postRequestBuilder = new PostFormBuilder();
+        postRequestBuilder.url(URLCons.getServer() + url).headers(getHeader()).params(params).build().execute(fhStringCallBack);
     }
 
     public static void postSafe(final String url, final String content, FHStringCallBack fhStringCallBack) {
@@ -130,8 +129,8 @@ public class FHParams {
         if (isDebug) {
             content.toString();
         }
-        c_2 postRequestBuilder = new c_2();
-        postRequestBuilder.a(URLCons.getServer() + url).a(getHeader()).a("data", SecurityUtil.encryptAes(FHParams.getNonce(), content)).a().a(fhStringCallBack);
+        PostFormBuilder postRequestBuilder = new PostFormBuilder();
+        postRequestBuilder.url(URLCons.getServer() + url).headers(getHeader()).addParams("data", SecurityUtil.encryptAes(FHParams.getNonce(), content)).build().execute(fhStringCallBack);
     }
 
     public static String getNonce() {

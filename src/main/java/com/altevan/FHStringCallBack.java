@@ -5,14 +5,13 @@ import com.altevan.bean.FHContents;
 import com.altevan.bean.FHLog;
 import com.altevan.bean.GsonUtil;
 import com.altevan.bean.UiEvent;
-
-import e.p.a.a.c.b_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FHStringCallBack extends b_2 {
+public class FHStringCallBack extends StringCallback {
 
     private FHCallBack callBack;
     private String url = "";

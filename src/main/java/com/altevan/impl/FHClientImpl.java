@@ -31,6 +31,8 @@ import com.netease.nimlib.sdk.auth.ClientType;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.OnlineClient;
 import com.netease.nimlib.sdk.util.NIMUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.https.HttpsUtils;
 
 import java.io.InputStream;
 import java.util.List;
@@ -46,7 +48,7 @@ public class FHClientImpl extends FHClient {
     private static Context appContext;
     private static FHCallBack callBack;
     private static FHClientImpl instance;
-    private static e.p.a.a.d.a_2.c_2 sslConfig;
+    private static HttpsUtils.SSLParams sslConfig;
 
     private static Observer<List<OnlineClient>> onlineClientObserver = new Observer<List<OnlineClient>>() {
 
@@ -100,13 +102,13 @@ public class FHClientImpl extends FHClient {
 
     private void configHttpClient() {
         if (null == sslConfig) {
-            sslConfig = e.p.a.a.d.a_2.a(null, null,
+            sslConfig = HttpsUtils.getSslSocketFactory(null, null,
                     null);
         }
         OkHttpClient mHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .readTimeout(10000, TimeUnit.MILLISECONDS)
-                .sslSocketFactory(sslConfig.a)
+                .sslSocketFactory(sslConfig.sSLSocketFactory)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -114,7 +116,7 @@ public class FHClientImpl extends FHClient {
                     }
                 })
                 .build();
-        e.p.a.a.a_2.a(mHttpClient);
+        OkHttpUtils.initClient(mHttpClient);
     }
 
     private SDKOptions buildSdkOptions() {
@@ -453,7 +455,7 @@ public class FHClientImpl extends FHClient {
     protected void installCertificate(Context context, HTTPInfo httpInfo) {
         if (httpInfo.getPact().equals("https") && !StringUtils2.isNullOrEmpty(httpInfo.getCerName())) {
             try {
-                sslConfig = e.p.a.a.d.a_2.a(
+                sslConfig = HttpsUtils.getSslSocketFactory(
                         new InputStream[] {}, null, null);
             } catch (Exception e) {
                 logError(new StringBuilder("证书设置出错：").append(e.toString()).toString());

@@ -6,8 +6,7 @@ import com.altevan.FHStringCallBack;
 import com.altevan.bean.URLCons;
 import com.altevan.utils.SecurityUtil;
 import com.altevan.utils.StringUtils2;
-
-import e.p.a.a.b.c_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.Map;
 
@@ -88,31 +87,31 @@ public class ChatPresenter {
     }
 
     public void requestSessionKey(String cnonce, String sessionId, FHCallBack fhCallBack) {
-        c_2 mPostRequestBuilder = new c_2();
-        mPostRequestBuilder.a(URLCons.getServer() + URLCons.GETSESSIONKEY);
-        mPostRequestBuilder.a(FHParams.getHeader());
-        mPostRequestBuilder.a("nonce", FHParams.getNonce() + "");
-        mPostRequestBuilder.a("sessionId", sessionId + "");
-        mPostRequestBuilder.a("cnonce", cnonce + "");
-        mPostRequestBuilder.a("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
-        mPostRequestBuilder.a("refreshtoken", FHParams.getRefreshtoken() + "");
-        mPostRequestBuilder.a("appKey", "YOUR_APP_KEY");
-        mPostRequestBuilder.a().a(new FHStringCallBack(fhCallBack));
+        PostFormBuilder mPostRequestBuilder = new PostFormBuilder();
+        mPostRequestBuilder.url(URLCons.getServer() + URLCons.GETSESSIONKEY);
+        mPostRequestBuilder.headers(FHParams.getHeader());
+        mPostRequestBuilder.addParams("nonce", FHParams.getNonce() + "");
+        mPostRequestBuilder.addParams("sessionId", sessionId + "");
+        mPostRequestBuilder.addParams("cnonce", cnonce + "");
+        mPostRequestBuilder.addParams("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
+        mPostRequestBuilder.addParams("refreshtoken", FHParams.getRefreshtoken() + "");
+        mPostRequestBuilder.addParams("appKey", "YOUR_APP_KEY");
+        mPostRequestBuilder.build().execute(new FHStringCallBack(fhCallBack));
     }
 
     public void sendRoomMessage(String uid, String msgtype, String chatroomid, int type, String content) {
-        c_2 mPostRequestBuilder = new c_2();
-        mPostRequestBuilder.a(URLCons.getServer() + URLCons.SENDROOM);
-        mPostRequestBuilder.a(FHParams.getHeader());
-        mPostRequestBuilder.a("nonce", FHParams.getNonce() + "");
-        mPostRequestBuilder.a("chatroomid", chatroomid + "");
-        mPostRequestBuilder.a("msgtype", msgtype + "");
-        mPostRequestBuilder.a("utype", type + "");
-        mPostRequestBuilder.a("content", content + "");
-        mPostRequestBuilder.a("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
-        mPostRequestBuilder.a("refreshtoken", FHParams.getRefreshtoken() + "");
-        mPostRequestBuilder.a("appKey", "YOUR_APP_KEY");
-        mPostRequestBuilder.a().a(new FHStringCallBack(new FHCallBack() {
+        PostFormBuilder mPostRequestBuilder = new PostFormBuilder();
+        mPostRequestBuilder.url(URLCons.getServer() + URLCons.SENDROOM);
+        mPostRequestBuilder.headers(FHParams.getHeader());
+        mPostRequestBuilder.addParams("nonce", FHParams.getNonce() + "");
+        mPostRequestBuilder.addParams("chatroomid", chatroomid + "");
+        mPostRequestBuilder.addParams("msgtype", msgtype + "");
+        mPostRequestBuilder.addParams("utype", type + "");
+        mPostRequestBuilder.addParams("content", content + "");
+        mPostRequestBuilder.addParams("uid", SecurityUtil.encryptAes(FHParams.getNonce(), FHParams.getUid()) + "");
+        mPostRequestBuilder.addParams("refreshtoken", FHParams.getRefreshtoken() + "");
+        mPostRequestBuilder.addParams("appKey", "YOUR_APP_KEY");
+        mPostRequestBuilder.build().execute(new FHStringCallBack(new FHCallBack() {
             @Override
             public void onEvent(int i, String s) {
                 if(i != FHCallBack.FH_VIDEO_SUCCESS){
