@@ -1,5 +1,4 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): what the charts share: the animation that draws them in, and the value selected by a touch.
-// a(int, EasingOption) animates along x, b(int, EasingOption) along y.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -25,11 +24,11 @@ public abstract class Chart extends View {
         super(context, attrs, defStyle);
     }
 
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    public void animateX(int durationMillis, Easing.EasingOption easing) {
         animate(durationMillis, easing, true);
     }
 
-    public void b(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         animate(durationMillis, easing, false);
     }
 

@@ -1,9 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): a chart of lines through the entries of its data sets, with axes, a legend, a
-// description and a marker over the value a touch selects. The one-letter methods are the
-// obfuscated names the callers use: B() the legend, E() the x axis, O() and P() the left and right
-// y axes, a(String) the text shown without data, a(c_2) the description, a(h_2) the marker, a(int)
-// the grid background colour, f(boolean) whether it is drawn, e(boolean) touch, c(boolean) drag,
-// b(boolean) scaling, d(boolean) pinch zoom, e(float) the smallest offset around the chart in dp.
+// description and a marker over the value a touch selects.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,15 +11,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.c.h_2;
-import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
@@ -32,11 +28,11 @@ import java.util.Locale;
 public class LineChart extends Chart {
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private final j leftAxis = new j();
-    private final j rightAxis = new j();
+    private final YAxis leftAxis = new YAxis();
+    private final YAxis rightAxis = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c_2 description = new c_2();
-    private h_2 marker;
+    private Description description = new Description();
+    private MarkerView marker;
     private LineData data;
     private String noDataText = "No chart data available.";
     private int gridBackgroundColor = 0xFFF0F0F0;
@@ -62,59 +58,59 @@ public class LineChart extends Chart {
         super(context, attrs, defStyle);
     }
 
-    public Legend B() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public XAxis E() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j O() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
-    public j P() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
-    public void a(String text) {
+    public void setNoDataText(String text) {
         noDataText = text;
     }
 
-    public void a(c_2 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public void a(h_2 marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public void a(int color) {
+    public void setGridBackgroundColor(int color) {
         gridBackgroundColor = color;
     }
 
-    public void f(boolean draw) {
+    public void setDrawGridBackground(boolean draw) {
         drawGridBackground = draw;
     }
 
-    public void e(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
     }
 
-    public void c(boolean enabled) {
+    public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
     }
 
-    public void d(boolean enabled) {
+    public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
     }
 
-    public void e(float offsetDp) {
+    public void setMinOffset(float offsetDp) {
         minOffset = offsetDp;
     }
 
@@ -361,7 +357,7 @@ public class LineChart extends Chart {
                 selectedX = px(best.getX(), b, r);
                 selectedY = py(best.getY(), b, r);
                 if (marker != null) {
-                    marker.a(best, new d_2(best.getX(), best.getY(), bestSet));
+                    marker.refreshContent(best, new Highlight(best.getX(), best.getY(), bestSet));
                 }
             } else {
                 selected = null;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): what the axes share: a(boolean) whether the axis and its labels show, b(boolean) its line,
-// c(boolean) its grid lines, d(float) and c(float) its fixed minimum and maximum.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): what the axes share: whether the axis and its labels show, its line,
+// its grid lines, its fixed minimum and maximum.
 package com.github.mikephil.charting.components;
 
 public class AxisBase {
@@ -9,23 +9,23 @@ public class AxisBase {
     public Float minimum;
     public Float maximum;
 
-    public void d(float min) {
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
-    public void c(float max) {
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void b(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
-    public void c(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 }

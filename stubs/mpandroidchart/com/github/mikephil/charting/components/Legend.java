@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the key naming each line; a(float) is its text size, b(boolean) whether it is drawn inside
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the key naming each line, its text size, and whether it is drawn inside
 // the chart.
 package com.github.mikephil.charting.components;
 
@@ -23,7 +23,7 @@ public class Legend {
         this.form = form;
     }
 
-    public void a(float sizeDp) {
+    public void setTextSize(float sizeDp) {
         textSize = sizeDp;
     }
 
@@ -39,7 +39,7 @@ public class Legend {
         orientation = o;
     }
 
-    public void b(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 

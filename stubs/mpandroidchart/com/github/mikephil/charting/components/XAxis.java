@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis; e(float) is the step between labels.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis; the granularity is the step between labels.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -15,7 +15,7 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public void e(float step) {
+    public void setGranularity(float step) {
         granularity = step;
     }
 

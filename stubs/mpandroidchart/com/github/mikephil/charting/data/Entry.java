@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): one value of a chart at an x position. c() and d() are getY and getX under their obfuscated names.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): one value of a chart at an x position.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -16,13 +16,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public float c() {
-        return y;
-    }
-
-    public float d() {
-        return x;
     }
 }

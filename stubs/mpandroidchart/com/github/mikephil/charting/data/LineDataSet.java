@@ -1,8 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): a line of a LineChart with its look. The one-letter setters are the obfuscated names the
-// callers use: c(int) colour, f(int) circle colour, e(float) line width, f(float) circle radius,
-// c(float) value text size, a(float) highlight line width, b(float) legend form size, e(boolean)
-// fill under the line, f(boolean) circles, a(boolean) values, b(boolean) highlighting, c(boolean)
-// circle holes, d(boolean) the horizontal highlight line.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a line of a LineChart with its look.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -56,55 +52,55 @@ public class LineDataSet implements ILineDataSet {
         this.mode = mode;
     }
 
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void f(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    public void e(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void f(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    public void c(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void a(float width) {
+    public void setHighlightLineWidth(float width) {
         highlightLineWidth = width;
     }
 
-    public void b(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
-    public void e(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    public void f(boolean circles) {
+    public void setDrawCircles(boolean circles) {
         drawCircles = circles;
     }
 
-    public void a(boolean values) {
+    public void setDrawValues(boolean values) {
         drawValues = values;
     }
 
-    public void b(boolean enabled) {
+    public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
 
-    public void c(boolean holes) {
+    public void setDrawCircleHole(boolean holes) {
         drawCircleHole = holes;
     }
 
-    public void d(boolean horizontal) {
+    public void setDrawHorizontalHighlightIndicator(boolean horizontal) {
         drawHorizontalHighlight = horizontal;
     }
 }

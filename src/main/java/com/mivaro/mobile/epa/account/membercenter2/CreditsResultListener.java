@@ -80,7 +80,7 @@ class CreditsResultListener implements CreditsChartRequest.CreditsChartCallback 
 
         // Rendering and showing the chart happen on both paths, after the config is filled.
         new PieChartBinder().render(fragment.chart, fragment.chartConfig);
-        fragment.chart.b(1400, Easing.EasingOption.EaseInOutQuad);
+        fragment.chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         fragment.gridAdapter.notifyDataSetChanged();
         fragment.chart.setVisibility(View.VISIBLE);
     }
@@ -95,7 +95,7 @@ class CreditsResultListener implements CreditsChartRequest.CreditsChartCallback 
             //请求失败，显示占位的饼图
             fragment.showEmptyChart();
             new PieChartBinder().render(fragment.chart, fragment.chartConfig);
-            fragment.chart.b(1400, Easing.EasingOption.EaseInOutQuad);
+            fragment.chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             fragment.chart.setVisibility(View.VISIBLE);
             ToastUtil.showMessage(msg);
         }

@@ -84,7 +84,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
                 showEmptyChart();
                 PieChartBinder binder = new PieChartBinder();
                 binder.render(pieChart, pieConfig);
-                pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+                pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
                 pieChart.setVisibility(View.VISIBLE);
                 totalLabel.setText("----");
             } else if ("5015".equals(response.getErrorCode())) { //自动登陆
@@ -135,7 +135,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
             showEmptyChart();
             PieChartBinder binder = new PieChartBinder();
             binder.render(pieChart, pieConfig);
-            pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             totalLabel.setText("----");
         } else {
             String income = CommonUtils2.getJsonStringQuietly(response.getJSONObjectData(), "yetIncome");
@@ -194,7 +194,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
             }
             PieChartBinder binder = new PieChartBinder();
             binder.render(pieChart, pieConfig);
-            pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         }
 
         pieChart.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
             showEmptyChart();
             PieChartBinder binder = new PieChartBinder();
             binder.render(pieChart, pieConfig);
-            pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             totalLabel.setText("----");
         } else {
 
@@ -275,7 +275,7 @@ public class AssetsDetailFragment extends BaseFragment implements OnChartValueSe
             }
             PieChartBinder binder = new PieChartBinder();
             binder.render(pieChart, pieConfig);
-            pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         }
         pieChart.setVisibility(View.VISIBLE);
     }

@@ -24,33 +24,33 @@ public class TrendChartHelper {
 
     public TrendChartHelper(LineChart lineChart) {
         this.chart = lineChart;
-        chart.O();
-        chart.P();
-        xAxis = chart.E();
+        chart.getAxisLeft();
+        chart.getAxisRight();
+        xAxis = chart.getXAxis();
     }
 
     public void drawTrendLine(List<Float> xLabels, List<Float> yLabels, String yLabel, int lineColor) {
-        chart.e(false);
+        chart.setTouchEnabled(false);
 
-        chart.d(true);
+        chart.setPinchZoom(true);
 
         // 设置动画
-        chart.b(1000, Easing.EasingOption.Linear);
-        chart.a(1000, Easing.EasingOption.Linear);
+        chart.animateY(1000, Easing.EasingOption.Linear);
+        chart.animateX(1000, Easing.EasingOption.Linear);
         // 设置图例
-        Legend legend = chart.B();
+        Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.a(11f);
+        legend.setTextSize(11f);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//图例的位置
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.b(false);
+        legend.setDrawInside(false);
 
         // 设置X轴
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x轴在哪展示
 
-        xAxis.d(0f);
-        xAxis.e(1f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
 
         ArrayList<Entry> yValues = new ArrayList<>();
         for (int i = 0; i < xLabels.size(); i++) {
@@ -62,22 +62,22 @@ public class TrendChartHelper {
         LineDataSet lineDataSet = new LineDataSet(yValues, yLabel);
 
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        lineDataSet.e(false);
-        lineDataSet.c(CommonUtils2.getAppColorById(R.color.line_fe7500));
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setColor(CommonUtils2.getAppColorById(R.color.line_fe7500));
 
-        lineDataSet.f(false);
-        lineDataSet.a(false);
-        lineDataSet.b(false);
-        lineDataSet.c(false);
-        lineDataSet.c(lineColor);
-        lineDataSet.f(lineColor);
-        lineDataSet.e(1f);
-        lineDataSet.f(3f);
-        lineDataSet.e(false);
-        lineDataSet.c(9f);
-        lineDataSet.d(true);
-        lineDataSet.a(1f);
-        lineDataSet.b(15f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setHighlightEnabled(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setColor(lineColor);
+        lineDataSet.setCircleColor(lineColor);
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setValueTextSize(9f);
+        lineDataSet.setDrawHorizontalHighlightIndicator(true);
+        lineDataSet.setHighlightLineWidth(1f);
+        lineDataSet.setFormSize(15f);
 
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//三次贝塞尔曲线
 

@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
 import com.mivaro.mobile.epa.excharge.common.ResultCallback;
@@ -30,10 +33,10 @@ import java.util.List;
  * days) share one click handler.
  */
 public class ExchangeHistoryFragment extends BaseFragment implements View.OnClickListener,
-        com.github.mikephil.charting.g.c_2{
+        OnChartValueSelectedListener{
 
     LineChart chart;
-    private  j xAxis;
+    private  YAxis xAxis;
     TextView sevenDayTab,oneMonthTab,threeMonthsTab,sixMonthsTab,oneYearTab;
     ExchangeRateRequest rateRequester = new ExchangeRateRequest();
     ExchangeRateHistory historyData;
@@ -68,8 +71,8 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
                     // The axis bounds and the points are both scaled by 100 so that they line up.
                     // For example, a rate of "6.85" is plotted as 685. Float.valueOf throws on
                     // non-numeric strings.
-                    xAxis.d(Float.valueOf(historyData.minYAxle) * 100f);
-                    xAxis.c(Float.valueOf(historyData.maxYAxle) * 100f);
+                    xAxis.setAxisMinimum(Float.valueOf(historyData.minYAxle) * 100f);
+                    xAxis.setAxisMaximum(Float.valueOf(historyData.maxYAxle) * 100f);
                     fromCurrency = fromCurrency;
                     toCurrency = toCurrency;
 
@@ -106,8 +109,8 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
      */
     void bindViews(View view){
         chart = (LineChart) view.findViewById(R.id.histroy_linechart);
-        xAxis = chart.O();
-        xAxis.c(false);
+        xAxis = chart.getAxisLeft();
+        xAxis.setDrawGridLines(false);
         sevenDayTab = (TextView) view.findViewById(R.id.sevenDay);
         sevenDayTab.setOnClickListener(this);
         oneMonthTab= (TextView) view.findViewById(R.id.oneMonth);
@@ -119,30 +122,30 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
         oneYearTab= (TextView) view.findViewById(R.id.oneYear);
         oneYearTab.setOnClickListener(this);
 
-        chart.f(false);
+        chart.setDrawGridBackground(false);
         chart.setBackgroundColor(Color.WHITE);
         chart.setPadding(0, 0, 0,0);
-        chart.e(false);
-        chart.a("暂无数据");
-        chart.c(true);
-        chart.b(true);
-        chart.f(false);
-        chart.d(false);
-        chart.e(0.01f);
+        chart.setTouchEnabled(false);
+        chart.setNoDataText("暂无数据");
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(true);
+        chart.setDrawGridBackground(false);
+        chart.setPinchZoom(false);
+        chart.setMinOffset(0.01f);
 
         int color = Color.WHITE;
-        chart.a(color);
+        chart.setGridBackgroundColor(color);
 
-        com.github.mikephil.charting.c.c_2 valueFormatter = new com.github.mikephil.charting.c.c_2();
-        valueFormatter.a("");
-        chart.a(valueFormatter);
-        chart.E().b(false);
-        chart.E().a(false);
-        chart.O().a(false);
-        chart.P().a(false);
+        Description valueFormatter = new Description();
+        valueFormatter.setText("");
+        chart.setDescription(valueFormatter);
+        chart.getXAxis().setDrawAxisLine(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
         marker = new ChartMarkerView(getActivity(), R.layout.custom_marker_view);
-        marker.a(chart);
-        chart.a(marker);
+        marker.setChartView(chart);
+        chart.setMarker(marker);
     }
 
     /**
@@ -209,7 +212,7 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
      * Required by the implemented interface. Nothing happens here.
      */
     @Override
-    public void a(Entry entry, com.github.mikephil.charting.e.d_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
 
     }
 
@@ -217,7 +220,7 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
      * Required by the implemented interface. Nothing happens here.
      */
     @Override
-    public void g() {
+    public void onNothingSelected() {
 
     }
 

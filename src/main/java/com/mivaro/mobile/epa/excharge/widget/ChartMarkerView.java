@@ -3,19 +3,19 @@ package com.mivaro.mobile.epa.excharge.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.d_2;
-import com.github.mikephil.charting.i.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.excharge.model.ExchangeRateHistory;
 
 import java.text.DecimalFormat;
 
 /**
- * data must be assigned before a(...) runs, since that method reads data.exchangeRateHistoryList.
+ * data must be assigned before refreshContent(...) runs, since that method reads data.exchangeRateHistoryList.
  */
-public class ChartMarkerView extends h_2 {
+public class ChartMarkerView extends MarkerView {
 
     public ExchangeRateHistory data;
     private TextView amountView;
@@ -28,10 +28,10 @@ public class ChartMarkerView extends h_2 {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The value is truncated to int and used as an index into the history list for the time
         // text.
-        int index = (int) e.d();
+        int index = (int) e.getX();
         if (data.exchangeRateHistoryList == null)
             return;
 
@@ -42,15 +42,15 @@ public class ChartMarkerView extends h_2 {
             // Grouping with two decimals, e.g. 1234.5 becomes "1,234.50".
             df = new DecimalFormat("#,##0.00");
 
-            amountView.setText("" + df.format(e.c()));
+            amountView.setText("" + df.format(e.getY()));
             nameView.setText(time);
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 a() {
+    public MPPointF getOffset() {
         // Minus half the width and minus the full height, e.g. a 200x80 view gives (-100, -80).
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

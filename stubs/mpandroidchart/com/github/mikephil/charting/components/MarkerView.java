@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, obfuscated names): h_2 is MarkerView, a layout shown over the value a touch selected.
-// a(Chart) sets its chart, a(Entry, d_2) refreshes it for a value, a() is its offset from the
-// value's point.
-package com.github.mikephil.charting.c;
+// Stand-in for MPAndroidChart's MarkerView (com.github.mikephil.charting.components): a layout shown over the value a touch selected.
+// setChartView(Chart) sets its chart, refreshContent(Entry, Highlight) refreshes it for a value,
+// getOffset() is its offset from the value's point.
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,19 +11,19 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.d_2;
-import com.github.mikephil.charting.i.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class h_2 extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     private Chart chart;
 
-    public h_2(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
         inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void a(Chart chart) {
+    public void setChartView(Chart chart) {
         this.chart = chart;
     }
 
@@ -32,18 +32,18 @@ public class h_2 extends RelativeLayout {
     }
 
     /** Lays the marker out again for a value. */
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public e_2 a() {
-        return new e_2(0, 0);
+    public MPPointF getOffset() {
+        return new MPPointF(0, 0);
     }
 
     /** Draws the marker at the point (x, y) of a canvas, moved by its offset. */
     public void draw(Canvas canvas, float x, float y) {
-        e_2 offset = a();
+        MPPointF offset = getOffset();
         int save = canvas.save();
         canvas.translate(x + offset.x, y + offset.y);
         draw(canvas);
