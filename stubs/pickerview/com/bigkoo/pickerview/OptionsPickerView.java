@@ -1,6 +1,6 @@
 // Stand-in for the bigkoo Android-PickerView library (com.bigkoo.pickerview): a dialog picking one
-// of a list of options on a wheel (a NumberPicker), with OK and cancel. Method names are the
-// library's obfuscated ones that the callers use.
+// of a list of options on a wheel (a NumberPicker), with OK and cancel. The cancel method a() of its
+// selection listener is the library's obfuscated name, whose real one is not known.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -14,14 +14,23 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnDismissListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class OptionsPickerView<T> {
+    /** Told of the options picked (onOptionsSelect) or of a cancel (a()). */
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int option2, int options3);
+
+        void a();
+    }
+
     private final Context context;
     private final List<T> options = new ArrayList<T>();
-    private a_2.a_3 selectListener;
-    private com.bigkoo.pickerview.c.a_2 dismissListener;
+    private OnOptionsSelectListener selectListener;
+    private OnDismissListener dismissListener;
     private String title = "";
     private boolean cyclic;
     private boolean cancelable = true;
@@ -34,22 +43,22 @@ public class OptionsPickerView<T> {
     }
 
     /** Sets the listener told of the pick or the cancel. */
-    public void a(a_2.a_3 listener) {
+    public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         selectListener = listener;
     }
 
     /** Sets the listener told when the picker closes. */
-    public void a(com.bigkoo.pickerview.c.a_2 listener) {
+    public void setOnDismissListener(OnDismissListener listener) {
         dismissListener = listener;
     }
 
     /** Sets the title. */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title == null ? "" : title;
     }
 
     /** Sets the options. */
-    public void a(List<T> options) {
+    public void setPicker(List<T> options) {
         this.options.clear();
         if (options != null) {
             this.options.addAll(options);
@@ -63,17 +72,17 @@ public class OptionsPickerView<T> {
     }
 
     /** Whether the wheel wraps around from the last option to the first. */
-    public void b(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
     }
 
     /** Whether a touch outside the picker closes it. */
-    public void a(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
     /** Selects the option at an index. */
-    public void b(int index) {
+    public void setSelectOptions(int index) {
         if (index >= 0 && index < Math.max(1, options.size())) {
             selected = index;
         }
@@ -87,7 +96,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Shows the picker. */
-    public void h() {
+    public void show() {
         if (dialog == null) {
             dialog = build();
         }
@@ -97,7 +106,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Closes the picker. */
-    public void i() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -150,7 +159,7 @@ public class OptionsPickerView<T> {
             public void onClick(android.view.View v) {
                 selected = wheel.getValue();
                 if (selectListener != null && !options.isEmpty()) {
-                    selectListener.a(selected, 0, 0);
+                    selectListener.onOptionsSelect(selected, 0, 0);
                 }
                 d.dismiss();
             }
@@ -168,7 +177,7 @@ public class OptionsPickerView<T> {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (dismissListener != null) {
-                    dismissListener.a(OptionsPickerView.this);
+                    dismissListener.onDismiss(OptionsPickerView.this);
                 }
             }
         });

@@ -1,9 +1,9 @@
 // Stand-in for the bigkoo Android-PickerView library (com.bigkoo.pickerview_new, renamed): a dialog
 // picking a date and time on wheels (NumberPickers), one for each of year, month, day, hour, minute
-// and second that the builder's type turns on. A caller's own layout (Builder.a(int,
+// and second that the builder's type turns on. A caller's own layout (Builder.setLayoutRes(int,
 // CustomListener)) is inflated above the wheels and handed to the CustomListener, whose buttons
-// then call m() to report the date and b() to close; without one the picker has its own OK and
-// cancel. Method names are the library's obfuscated ones that the callers use.
+// then call returnData() to report the date and dismiss() to close; without one the picker has its
+// own OK and cancel.
 package com.bigkoo.pickerview_new;
 
 import android.app.Dialog;
@@ -23,14 +23,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class TimePickerView {
-    /** Told of the date picked. Implement either method. */
+    /** Told of the date picked. */
     public interface OnTimeSelectListener {
-        default void a(Date date, View view) {
-            onTimeSelect(date, view);
-        }
-
-        default void onTimeSelect(Date date, View view) {
-        }
+        void onTimeSelect(Date date, View view);
     }
 
     public static class Builder {
@@ -54,19 +49,14 @@ public class TimePickerView {
             return this;
         }
 
-        /** The same as setType. */
-        public Builder a(boolean[] type) {
-            return setType(type);
-        }
-
         /** Whether the wheels wrap around. */
-        public Builder a(boolean cyclic) {
+        public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
         /** A layout of the caller's to show above the wheels, and who binds it. */
-        public Builder a(int layoutRes, CustomListener listener) {
+        public Builder setLayoutRes(int layoutRes, CustomListener listener) {
             this.layoutRes = layoutRes;
             this.customListener = listener;
             return this;
@@ -87,7 +77,7 @@ public class TimePickerView {
     }
 
     /** Shows the picker, at the date last picked (today at first). */
-    public void d(boolean animate) {
+    public void show(boolean animate) {
         if (dialog == null) {
             dialog = build();
         }
@@ -104,14 +94,14 @@ public class TimePickerView {
     }
 
     /** Reports the date on the wheels to the listener. */
-    public void m() {
+    public void returnData() {
         if (builder.listener != null) {
-            builder.listener.a(read(), root);
+            builder.listener.onTimeSelect(read(), root);
         }
     }
 
     /** Closes the picker. */
-    public void b() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -156,7 +146,7 @@ public class TimePickerView {
             View custom = LayoutInflater.from(context).inflate(builder.layoutRes, box, false);
             box.addView(custom);
             if (builder.customListener != null) {
-                builder.customListener.a(custom);
+                builder.customListener.customLayout(custom);
             }
         } else {
             LinearLayout bar = new LinearLayout(context);
@@ -171,14 +161,14 @@ public class TimePickerView {
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    m();
-                    b();
+                    returnData();
+                    dismiss();
                 }
             });
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b();
+                    dismiss();
                 }
             });
         }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.bigkoo.pickerview_new.a_2;
+import com.bigkoo.pickerview_new.TimePickerView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback;
 import com.mivaro.mobile.epa.account.QuickAuthCallback;
@@ -312,11 +312,11 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.card_expiry_date_edit:
                 hideNewSafeKeyboardPopWindow();
-                a_2.a_3 timePickerBuilder = new a_2.a_3(getActivity(),new DateSelectListener(this));
-                timePickerBuilder.a(new boolean[]{true, true, false, false, false, false});
-                timePickerBuilder.a(false);
-                a_2 timePickerView = new a_2(timePickerBuilder);
-                timePickerView.d(true);
+                TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(getActivity(),new DateSelectListener(this));
+                timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
+                timePickerBuilder.isCyclic(false);
+                TimePickerView timePickerView = new TimePickerView(timePickerBuilder);
+                timePickerView.show(true);
 
                 break;
             case R.id.cardinfo_link_content:

@@ -2,12 +2,12 @@ package com.mivaro.mobile.epa.account.liftloss;
 
 import android.view.View;
 
-import com.bigkoo.pickerview_new.a_2;
+import com.bigkoo.pickerview_new.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
 
-class DateSelectListener implements a_2.b_2 {
+class DateSelectListener implements TimePickerView.OnTimeSelectListener {
     final CardHolderInfoFragment fragment;
 
     DateSelectListener(CardHolderInfoFragment fragment) {
@@ -15,7 +15,7 @@ class DateSelectListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         Calendar calendar=fragment.calendar;
         if (calendar != null) {
             calendar.setTime(date);

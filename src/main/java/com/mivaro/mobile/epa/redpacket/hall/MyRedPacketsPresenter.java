@@ -103,7 +103,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
 
     private int pickerMode = 0;// 0 为初始态 1类型选择 2年份选择
 
-    private com.bigkoo.pickerview.a_2<String> optionsPicker;
+    private com.bigkoo.pickerview.OptionsPickerView<String> optionsPicker;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -271,7 +271,7 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        optionsPicker = new com.bigkoo.pickerview.a_2<>(getActivity());
+        optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(getActivity());
         if (Build.VERSION.SDK_INT >= 9) {
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
@@ -353,14 +353,14 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
                 for (int i = 2015 ; i <= cur_year; i++) {
                     options.add(String.valueOf(i));
                 }
-                optionsPicker.a("");
-                optionsPicker.a(options);
-                optionsPicker.b(false);
+                optionsPicker.setTitle("");
+                optionsPicker.setPicker(options);
+                optionsPicker.setCyclic(false);
                 int wheelPosition = options.indexOf(yearText.getText().toString());
-                optionsPicker.b(wheelPosition);
-                optionsPicker.a(true);
+                optionsPicker.setSelectOptions(wheelPosition);
+                optionsPicker.setCancelable(true);
 
-                optionsPicker.h();
+                optionsPicker.show();
             }
         });
         typeText.setOnClickListener(new View.OnClickListener() {
@@ -379,13 +379,13 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
                     for(String name:searchTypes) {
                         options.add(name);
                     }
-                    optionsPicker.a("");
-                    optionsPicker.a(options);
-                    optionsPicker.b(false);
+                    optionsPicker.setTitle("");
+                    optionsPicker.setPicker(options);
+                    optionsPicker.setCyclic(false);
                     int wheelPosition = options.indexOf(typeText.getText().toString());
-                    optionsPicker.b(wheelPosition);
-                    optionsPicker.a(true);
-                    optionsPicker.h();
+                    optionsPicker.setSelectOptions(wheelPosition);
+                    optionsPicker.setCancelable(true);
+                    optionsPicker.show();
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
@@ -443,10 +443,10 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
                 return VoiceUtils.canScrollUp(view);
             }
         });
-        optionsPicker.a(new com.bigkoo.pickerview.a_2.a_3() {
+        optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
-                optionsPicker.i();
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                optionsPicker.dismiss();
                 LogUtils.d("setOnoptionsSelectListener", " options1 = " + options1 + " option2 = " + option2 + " option3 = " + options3);
                 String text = options.get(options1);
                 if (pickerMode == 1) {
@@ -468,12 +468,12 @@ public class MyRedPacketsPresenter extends BaseRedPacketFragment implements Adap
 
             @Override
             public void a() {
-                optionsPicker.i();
+                optionsPicker.dismiss();
             }
         });
-        optionsPicker.a(new com.bigkoo.pickerview.c.a_2() {
+        optionsPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object cancel) {
+            public void onDismiss(Object cancel) {
                 pickerMode = 0;
             }
         });

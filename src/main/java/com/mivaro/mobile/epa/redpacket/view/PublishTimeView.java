@@ -82,14 +82,14 @@ public class PublishTimeView extends RedPacketPublishBase implements View.OnClic
         protocolButton=(Button)contentView.findViewById(R.id.btnProtocal);
         protocolButton.setOnClickListener(this);
 
-        pickerView.a(new TimePickerListener(this));
+        pickerView.setOnoptionsSelectListener(new TimePickerListener(this));
         loadTimeOptions();
         inputTimeEdit.setText(timeOptions.get(selectedIndex)
                 + ResUtil.getString(activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_unit_str));
-        pickerView.a(ResUtil.getString(activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_pvOptions_title_str));
-        pickerView.a(timeOptions);
-        pickerView.b(false);
-        pickerView.a(true);
+        pickerView.setTitle(ResUtil.getString(activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_pvOptions_title_str));
+        pickerView.setPicker(timeOptions);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
 
         moneyEdit.setFilters(new InputFilter[] { amountFilter });
         moneyEdit.addTextChangedListener(new AmountTextWatcher2(this));
@@ -101,8 +101,8 @@ public class PublishTimeView extends RedPacketPublishBase implements View.OnClic
     public void onClick(View view) {
         if (view.getId() == R.id.redPackets_publish_time_inputTime_edit) {
             FunctionUtil.hideSoftInputFromWindow(activity);
-            pickerView.b(selectedIndex);
-            pickerView.h();
+            pickerView.setSelectOptions(selectedIndex);
+            pickerView.show();
         } else if(view.getId()==R.id.redPackets_publish_time_inputTime_question){
             if (toast != null) {
                 toast.cancel();
@@ -165,7 +165,7 @@ public class PublishTimeView extends RedPacketPublishBase implements View.OnClic
 
     public void refreshTimeOptions() {
         loadTimeOptions();
-        pickerView.a(timeOptions);
+        pickerView.setPicker(timeOptions);
         inputTimeEdit.setText(timeOptions.get(selectedIndex)
                 + ResUtil.getString(activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_unit_str));
     }

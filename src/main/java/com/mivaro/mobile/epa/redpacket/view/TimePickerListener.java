@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.redpacket.view;
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.redpacket.R;
 
-class TimePickerListener implements com.bigkoo.pickerview.a_2.a_3 {
+class TimePickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final PublishTimeView owner;
 
     TimePickerListener(PublishTimeView owner) {
@@ -16,8 +16,8 @@ class TimePickerListener implements com.bigkoo.pickerview.a_2.a_3 {
      * unit string.
      */
     @Override
-    public void a(int options1, int options2, int options3) {
-        owner.pickerView.i();
+    public void onOptionsSelect(int options1, int options2, int options3) {
+        owner.pickerView.dismiss();
         owner.selectedIndex = options1;
         owner.inputTimeEdit.setText(owner.timeOptions.get(options1) + ResUtil.getString(owner.activity, R.string.red_packet_red_packets_publish_time_inputTime_edit_unit_str));
         PublishTimeView.selectTimeOption(owner, options1);
@@ -25,6 +25,6 @@ class TimePickerListener implements com.bigkoo.pickerview.a_2.a_3 {
 
     @Override
     public void a() {
-        owner.pickerView.i();
+        owner.pickerView.dismiss();
     }
 }

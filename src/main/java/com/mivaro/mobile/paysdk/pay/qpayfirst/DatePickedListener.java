@@ -18,7 +18,7 @@ class DatePickedListener implements TimePickerView.OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         QPaySignCardInfoFragment.applyExpiryDate(this.fragment, date);
     }
 }

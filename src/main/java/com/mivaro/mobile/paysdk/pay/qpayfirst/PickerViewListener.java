@@ -17,7 +17,7 @@ class PickerViewListener implements CustomListener {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         QPaySignCardInfoFragment.setupPickerLayout(this.fragment, view);
     }
 }

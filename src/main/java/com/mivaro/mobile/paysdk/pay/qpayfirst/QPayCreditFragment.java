@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.bigkoo.pickerview_new.a_2;
+import com.bigkoo.pickerview_new.TimePickerView;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import com.mivaro.mobile.paysdk.kernel.utils.DeviceStatisticsUtil;
@@ -104,7 +104,7 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
     private boolean isFrontCashier;//是否前置收银台
     private OrderInfoBean orderInfo;
     private CardBinCheck cardBinCheck;
-    private a_2 pickerView;
+    private TimePickerView pickerView;
     private long payAmount;//支付金额
 
     //优惠详情列表
@@ -237,12 +237,12 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
             // The safe keyboards are dismissed so they do not stay open over the date picker.
             clearKeyboards();
 
-            a_2.a_3 timePickerBuilder = new a_2.a_3(getActivity(), new ValidDateSelectListener(this));
-            timePickerBuilder.a(new boolean[]{true, true, false, false, false, false});
-            timePickerBuilder.a(false);
-            timePickerBuilder.a(R.layout.paysdk_pickerview_new_time, new ValidDatePickerLayoutListener(this));
-            pickerView = new a_2(timePickerBuilder);
-            pickerView.d(true);
+            TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(getActivity(), new ValidDateSelectListener(this));
+            timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
+            timePickerBuilder.isCyclic(false);
+            timePickerBuilder.setLayoutRes(R.layout.paysdk_pickerview_new_time, new ValidDatePickerLayoutListener(this));
+            pickerView = new TimePickerView(timePickerBuilder);
+            pickerView.show(true);
         } else if (id == R.id.qpay_payment) {// 下一步
             Map<String, String> stats = buildStatParams();
             stats.put("modid", "div20200810113936321");
@@ -955,14 +955,14 @@ public class QPayCreditFragment extends PayBaseFragment implements View.OnClickL
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerView.m();
-                pickerView.b();
+                pickerView.returnData();
+                pickerView.dismiss();
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerView.b();
+                pickerView.dismiss();
             }
         });
     }

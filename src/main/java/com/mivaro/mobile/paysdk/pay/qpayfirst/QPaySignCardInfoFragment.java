@@ -144,11 +144,11 @@ public class QPaySignCardInfoFragment extends BaseSheetFragment {
      */
     static void initTimePicker(QPaySignCardInfoFragment fragment) {
         TimePickerView.Builder builder = new TimePickerView.Builder(fragment.getActivity(), new DatePickedListener(fragment));
-        builder.a(new boolean[]{true, true, false, false, false, false});
-        builder.a(false);
-        builder.a(R.layout.paysdk_pickerview_new_time, new PickerViewListener(fragment));
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder.isCyclic(false);
+        builder.setLayoutRes(R.layout.paysdk_pickerview_new_time, new PickerViewListener(fragment));
         fragment.timePicker = new TimePickerView(builder);
-        fragment.timePicker.d(true);
+        fragment.timePicker.show(true);
     }
 
     /**
@@ -302,18 +302,18 @@ public class QPaySignCardInfoFragment extends BaseSheetFragment {
         Button btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
 
-        // Submit calls m() before b(), while cancel calls only b().
+        // Submit calls returnData() before dismiss(), while cancel calls only dismiss().
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timePicker.m();
-                timePicker.b();
+                timePicker.returnData();
+                timePicker.dismiss();
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timePicker.b();
+                timePicker.dismiss();
             }
         });
     }

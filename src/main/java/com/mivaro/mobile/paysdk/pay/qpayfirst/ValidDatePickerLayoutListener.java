@@ -15,7 +15,7 @@ class ValidDatePickerLayoutListener implements CustomListener {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         QPayCreditFragment.bindPickerLayout(this.fragment, view);
     }
 }

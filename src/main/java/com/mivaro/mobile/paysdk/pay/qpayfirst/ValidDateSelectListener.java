@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.qpayfirst;
 
 import android.view.View;
 
-import com.bigkoo.pickerview_new.a_2;
+import com.bigkoo.pickerview_new.TimePickerView;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Passes the picked date to QPayCreditFragment, which shows it as the card's valid-thru date; the
  * view argument is unused.
  */
-class ValidDateSelectListener implements a_2.b_2 {
+class ValidDateSelectListener implements TimePickerView.OnTimeSelectListener {
     final QPayCreditFragment fragment;
 
     ValidDateSelectListener(QPayCreditFragment qpaycreditfragment) {
@@ -18,7 +18,7 @@ class ValidDateSelectListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         QPayCreditFragment.applyValidDate(this.fragment, date);
     }
 }

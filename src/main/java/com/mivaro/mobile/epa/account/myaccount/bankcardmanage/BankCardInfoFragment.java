@@ -504,9 +504,9 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             }
         });
         timePickerBuilder.setType(new boolean[] { true, true, false, false, false, false });
-        timePickerBuilder.a(false);
+        timePickerBuilder.isCyclic(false);
         TimePickerView timePickerView = new TimePickerView(timePickerBuilder);
-        timePickerView.d(true);
+        timePickerView.show(true);
     }
 
     /**

@@ -334,9 +334,9 @@ public class CardInfoFragment extends BCBaseFragment implements OnClickListener 
 			boolean[] type = new boolean[] { true, true, false, false, false,
 					false };
 			builder.setType(type);
-			builder.a(false);
+			builder.isCyclic(false);
 			TimePickerView pvTime = new TimePickerView(builder);
-			pvTime.d(true);
+			pvTime.show(true);
 
 		} else if (id == R.id.expiry_explain) {
 			BankManagerExplainDialog.showHintDialog(
