@@ -1,5 +1,4 @@
-// Stand-in for Matisse (com.zhihu.matisse): the entry to the media picker. from/choose come also
-// under their obfuscated names a.
+// Stand-in for Matisse (com.zhihu.matisse): the entry to the media picker.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -18,16 +17,8 @@ public final class Matisse {
         return new Matisse(activity);
     }
 
-    public static Matisse a(Activity activity) {
-        return from(activity);
-    }
-
     /** Picks among these kinds of media; with showSingleMediaType only one kind is shown at once. */
     public SelectionCreator choose(Set<MimeType> types, boolean showSingleMediaType) {
         return new SelectionCreator(this, types, showSingleMediaType);
-    }
-
-    public SelectionCreator a(Set<MimeType> types, boolean showSingleMediaType) {
-        return choose(types, showSingleMediaType);
     }
 }

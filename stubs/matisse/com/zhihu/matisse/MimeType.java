@@ -27,7 +27,7 @@ public enum MimeType {
     }
 
     /** Every kind of video. */
-    public static Set<MimeType> a() {
+    public static Set<MimeType> ofVideo() {
         return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, THREEGPP2, MKV, WEBM, TS, AVI);
     }
 

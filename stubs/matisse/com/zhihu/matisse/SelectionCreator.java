@@ -1,12 +1,11 @@
 // Stand-in for Matisse (com.zhihu.matisse): the settings of one pick, ending in forResult, which
-// opens the picker (com.zhihu.matisse.ui.MatisseActivity). The setters come also under their
-// obfuscated names.
+// opens the picker (com.zhihu.matisse.ui.MatisseActivity).
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zhihu.matisse.d.ImageEngine;
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
@@ -32,32 +31,30 @@ public final class SelectionCreator {
         this.showSingleMediaType = showSingleMediaType;
     }
 
-    /** maxSelectable. */
-    public SelectionCreator c(int max) {
+    public SelectionCreator maxSelectable(int max) {
         maxSelectable = Math.max(1, max);
         return this;
     }
 
-    /** theme. */
-    public SelectionCreator f(int themeId) {
+    public SelectionCreator theme(int themeId) {
         theme = themeId;
         return this;
     }
 
-    /** countable: selected items show their number. */
-    public SelectionCreator a(boolean countable) {
+    /** Selected items show their number. */
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
-    /** spanCount: the columns of the grid. */
-    public SelectionCreator e(int span) {
+    /** The columns of the grid. */
+    public SelectionCreator spanCount(int span) {
         spanCount = Math.max(1, span);
         return this;
     }
 
-    /** restrictOrientation: an ActivityInfo screen orientation, -1 for none. */
-    public SelectionCreator d(int screenOrientation) {
+    /** An ActivityInfo screen orientation, -1 for none. */
+    public SelectionCreator restrictOrientation(int screenOrientation) {
         orientation = screenOrientation;
         return this;
     }
@@ -67,39 +64,31 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator a(float scale) {
-        return thumbnailScale(scale);
-    }
-
     public SelectionCreator imageEngine(ImageEngine engine) {
         MatisseActivity.engine = engine;
         return this;
     }
 
-    public SelectionCreator a(ImageEngine engine) {
-        return imageEngine(engine);
-    }
-
-    /** capture: whether the picker offers the camera. */
-    public SelectionCreator c(boolean enable) {
+    /** Whether the picker offers the camera. */
+    public SelectionCreator capture(boolean enable) {
         capture = enable;
         return this;
     }
 
-    /** originalEnable: whether the original, uncompressed picture can be chosen. */
-    public SelectionCreator b(boolean enable) {
+    /** Whether the original, uncompressed picture can be chosen. */
+    public SelectionCreator originalEnable(boolean enable) {
         originalEnable = enable;
         return this;
     }
 
-    /** maxOriginalSize, in MB. */
-    public SelectionCreator b(int megabytes) {
+    /** The largest original size, in MB. */
+    public SelectionCreator maxOriginalSize(int megabytes) {
         maxOriginalSize = megabytes;
         return this;
     }
 
-    /** forResult: opens the picker; its result comes to the activity under requestCode. */
-    public void a(int requestCode) {
+    /** Opens the picker; its result comes to the activity under requestCode. */
+    public void forResult(int requestCode) {
         Activity activity = matisse.activity.get();
         if (activity == null) {
             return;

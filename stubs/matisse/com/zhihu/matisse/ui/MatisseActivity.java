@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhihu.matisse.d.ImageEngine;
+import com.zhihu.matisse.engine.ImageEngine;
 
 import java.util.ArrayList;
 import java.util.List;

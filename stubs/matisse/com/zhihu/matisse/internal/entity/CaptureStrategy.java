@@ -1,11 +1,10 @@
 // Stand-in for Matisse (com.zhihu.matisse.internal.entity): where a photo taken from the picker is
 // stored: in the public pictures folder or the app's own, under an optional sub-folder, and the
-// FileProvider authority that shares it with the camera. a is isPublic under its obfuscated name.
+// FileProvider authority that shares it with the camera.
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
     public final boolean isPublic;
-    public final boolean a;
     public final String authority;
     public final String directory;
 
@@ -15,7 +14,6 @@ public class CaptureStrategy {
 
     public CaptureStrategy(boolean isPublic, String authority, String directory) {
         this.isPublic = isPublic;
-        this.a = isPublic;
         this.authority = authority;
         this.directory = directory;
     }

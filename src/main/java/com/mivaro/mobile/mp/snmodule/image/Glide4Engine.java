@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.zhihu.matisse.d.ImageEngine;
+import com.zhihu.matisse.engine.ImageEngine;
 
 import e.c.a.Glide;
 import e.c.a.Priority;

@@ -36,7 +36,7 @@ import com.mivaro.mobile.mp.util.SMPLog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
-import com.zhihu.matisse.f.c.MediaStoreCompat;
+import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import e.c.a.Glide;
 import e.c.a.s.h.SimpleTarget;
@@ -107,9 +107,9 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
      * @return
      */
     private boolean needWriteExternalStoragePermission() {
-        // Storage write permission is also required when getCaptureStrategy().a is true, or on API
-        // 18 and lower.
-        if (SMPManager.getInstance().getCaptureStrategy().a) {
+        // Storage write permission is also required when getCaptureStrategy().isPublic is true, or on
+        // API 18 and lower.
+        if (SMPManager.getInstance().getCaptureStrategy().isPublic) {
             return true;
         }
 
@@ -294,21 +294,21 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
             }
         };
 
-        SelectionCreator spec = Matisse.a(mContext.getCurrentActivity())
-                .a(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP), false);
+        SelectionCreator spec = Matisse.from(mContext.getCurrentActivity())
+                .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP), false);
 
-        spec.c(count);
-        spec.f(R.style.Matisse_Dracula);
-        spec.a(true);
-        spec.e(4);
-        spec.d(1);
-        spec.a(0.85f);
-        spec.a(new Glide4Engine());
-        spec.c(true);
-        spec.b(true);
-        spec.b(10);
+        spec.maxSelectable(count);
+        spec.theme(R.style.Matisse_Dracula);
+        spec.countable(true);
+        spec.spanCount(4);
+        spec.restrictOrientation(1);
+        spec.thumbnailScale(0.85f);
+        spec.imageEngine(new Glide4Engine());
+        spec.capture(true);
+        spec.originalEnable(true);
+        spec.maxOriginalSize(10);
 
-        spec.a(50002);
+        spec.forResult(50002);
     }
 
     private void invokeChooseImageCallback(List<String> all, final Callback success, final Callback fail) {
@@ -352,7 +352,7 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
         if (activity != null) {
             final MediaStoreCompat mediaStoreCompat = new MediaStoreCompat(activity);
 
-            mediaStoreCompat.a(SMPManager.getInstance().getCaptureStrategy());
+            mediaStoreCompat.setCaptureStrategy(SMPManager.getInstance().getCaptureStrategy());
 
             // The closure holds mediaStoreCompat so the same instance is queried when the result
             // returns.
@@ -366,11 +366,11 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
                         return;
                     }
 
-                    invokeChooseImageCallback(Collections.singletonList(mediaStoreCompat.a()), success, fail);
+                    invokeChooseImageCallback(Collections.singletonList(mediaStoreCompat.getCurrentPhotoPath()), success, fail);
                 }
             };
 
-            mediaStoreCompat.a(activity, 1000);
+            mediaStoreCompat.dispatchCaptureIntent(activity, 1000);
         }
     }
 

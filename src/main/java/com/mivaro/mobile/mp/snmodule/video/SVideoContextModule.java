@@ -554,7 +554,7 @@ public class SVideoContextModule extends SBaseModule implements ActivityEventLis
     }
 
     private boolean needWriteExternalStoragePermission() {
-        return SMPManager.getInstance().getCaptureStrategy().a || Build.VERSION.SDK_INT <= 18;
+        return SMPManager.getInstance().getCaptureStrategy().isPublic || Build.VERSION.SDK_INT <= 18;
     }
 
     private void takeVideo(final ReadableMap options, final Callback success, final Callback fail) {
@@ -614,15 +614,15 @@ public class SVideoContextModule extends SBaseModule implements ActivityEventLis
         };
 
         SelectionCreator selectionCreator = Matisse.from(getCurrentActivity())
-                .choose(MimeType.a(), true);
-        selectionCreator.c(true);
-        selectionCreator.f(R.style.Matisse_Dracula);
-        selectionCreator.c(1);
-        selectionCreator.e(4);
-        selectionCreator.d(-1);
+                .choose(MimeType.ofVideo(), true);
+        selectionCreator.capture(true);
+        selectionCreator.theme(R.style.Matisse_Dracula);
+        selectionCreator.maxSelectable(1);
+        selectionCreator.spanCount(4);
+        selectionCreator.restrictOrientation(-1);
         selectionCreator.thumbnailScale(0.85f);
         selectionCreator.imageEngine(new Glide4Engine());
-        selectionCreator.a(CAMERA_VIDEO_TYPE);
+        selectionCreator.forResult(CAMERA_VIDEO_TYPE);
     }
 
     /**

@@ -1,7 +1,7 @@
-// Stand-in for Matisse (com.zhihu.matisse.internal.utils, obfuscated as f.c): takes a photo with
-// the camera app into a new file that the CaptureStrategy places. a(CaptureStrategy) sets the
-// strategy, a(Activity, int) starts the camera, a() is the path of the photo last asked for.
-package com.zhihu.matisse.f.c;
+// Stand-in for Matisse (com.zhihu.matisse.internal.utils): takes a photo with the camera app into a
+// new file that the CaptureStrategy places. getCurrentPhotoPath() is the path of the photo last
+// asked for.
+package com.zhihu.matisse.internal.utils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,12 +27,12 @@ public class MediaStoreCompat {
         this.activity = activity;
     }
 
-    public void a(CaptureStrategy strategy) {
+    public void setCaptureStrategy(CaptureStrategy strategy) {
         this.strategy = strategy;
     }
 
     /** Starts the camera app on a new file; does nothing when no camera app is there. */
-    public void a(Activity from, int requestCode) {
+    public void dispatchCaptureIntent(Activity from, int requestCode) {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (capture.resolveActivity(from.getPackageManager()) == null) {
             return;
@@ -50,7 +50,7 @@ public class MediaStoreCompat {
         from.startActivityForResult(capture, requestCode);
     }
 
-    public String a() {
+    public String getCurrentPhotoPath() {
         return currentPath;
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse.engine, obfuscated as d): loads the pictures the picker
-// shows.
-package com.zhihu.matisse.d;
+// Stand-in for Matisse (com.zhihu.matisse.engine): loads the pictures the picker shows.
+package com.zhihu.matisse.engine;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
