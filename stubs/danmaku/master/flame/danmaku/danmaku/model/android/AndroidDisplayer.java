@@ -1,22 +1,22 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku, obfuscated names): a_2 is the displayer
-// that draws danmakus on an Android canvas.
-package master.flame.danmaku.b.a.q;
+// Stand-in for DanmakuFlameMaster's AndroidDisplayer (master.flame.danmaku.danmaku.model.android):
+// the displayer that draws danmakus on an Android canvas.
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import master.flame.danmaku.b.a.d_2;
-import master.flame.danmaku.b.a.m;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 
-public class a_2 implements m {
+public class AndroidDisplayer implements IDisplayer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Canvas canvas;
     private int width;
     private int height;
     private int densityDpi = 160;
 
-    public a_2() {
+    public AndroidDisplayer() {
         paint.setColor(Color.WHITE);
         paint.setTextSize(25f);
     }
@@ -42,39 +42,31 @@ public class a_2 implements m {
     }
 
     /** The density the danmakus are drawn at. */
-    public int d() {
+    public int getDensityDpi() {
         return densityDpi;
     }
 
     /** Draws a danmaku's text with its top left at (left, top) on a canvas. */
-    public void a(d_2 danmaku, Canvas target, float left, float top, boolean fromWorkerThread) {
-        if (danmaku.c == null || target == null) {
+    public void drawDanmaku(BaseDanmaku danmaku, Canvas target, float left, float top, boolean fromWorkerThread) {
+        if (danmaku.text == null || target == null) {
             return;
         }
         Paint.FontMetrics fm = paint.getFontMetrics();
-        target.drawText(danmaku.c.toString(), left, top - fm.ascent, paint);
+        target.drawText(danmaku.text.toString(), left, top - fm.ascent, paint);
     }
 
     /** Whether the canvas is drawn by the GPU, which limits the size of a bitmap. */
-    public boolean l() {
+    public boolean isHardwareAccelerated() {
         return canvas != null && canvas.isHardwareAccelerated();
     }
 
-    public int k() {
-        return width;
-    }
-
-    public int e() {
-        return height;
-    }
-
     /** The largest bitmap width the canvas draws. */
-    public int h() {
+    public int getMaximumCacheWidth() {
         return canvas == null ? width : canvas.getMaximumBitmapWidth();
     }
 
     /** The largest bitmap height the canvas draws. */
-    public int g() {
+    public int getMaximumCacheHeight() {
         return canvas == null ? height : canvas.getMaximumBitmapHeight();
     }
 }

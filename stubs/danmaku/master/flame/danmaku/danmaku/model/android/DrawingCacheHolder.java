@@ -1,13 +1,13 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku, obfuscated names): h_2 holds the bitmap a
-// danmaku is drawn into once and the canvas drawing into it.
-package master.flame.danmaku.b.a.q;
+// Stand-in for DanmakuFlameMaster's DrawingCacheHolder (master.flame.danmaku.danmaku.model.android):
+// holds the bitmap a danmaku is drawn into once and the canvas drawing into it.
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-public class h_2 {
+public class DrawingCacheHolder {
     /** The canvas drawing into the bitmap. */
-    public Canvas a;
+    public Canvas canvas;
     public Bitmap bitmap;
     /** The bitmap as the displayer draws it: the whole bitmap, scaled down when it exceeds the displayer's largest bitmap. */
     public Bitmap drawn;
@@ -15,7 +15,7 @@ public class h_2 {
     void build(int width, int height, int density, int alpha) {
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
-            a = new Canvas(bitmap);
+            canvas = new Canvas(bitmap);
         } else {
             bitmap.eraseColor(0);
         }
@@ -24,7 +24,7 @@ public class h_2 {
     }
 
     /** Fits the drawn bitmap to a hardware displayer of the given size and largest bitmap. */
-    public void a(int width, int height, int maxWidth, int maxHeight) {
+    public void splitWith(int width, int height, int maxWidth, int maxHeight) {
         if (bitmap == null) {
             return;
         }
