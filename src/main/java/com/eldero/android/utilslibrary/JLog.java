@@ -3,7 +3,7 @@ package com.eldero.android.utilslibrary;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 
 /**
- * The JS SDK's log: log() for results, b() for the requests it sends.
+ * The JS SDK's log: log() for results, logRequest() for the requests it sends.
  */
 public final class JLog {
     private static final String TAG = "JSSDK";
@@ -15,7 +15,7 @@ public final class JLog {
         LogUtils.d(TAG, msg);
     }
 
-    public static void b(String msg) {
+    public static void logRequest(String msg) {
         LogUtils.d(TAG, msg);
     }
 }

@@ -30,13 +30,13 @@ public class StatReporter {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                JLog.b("==request==" + response.toString());
-                JLog.b("==onResponse==" + response.body());
+                JLog.logRequest("==request==" + response.toString());
+                JLog.logRequest("==onResponse==" + response.body());
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                JLog.b("==onFailure==" + t);
+                JLog.logRequest("==onFailure==" + t);
             }
         });
     }
@@ -46,13 +46,13 @@ public class StatReporter {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                JLog.b("==request==" + response.toString());
-                JLog.b("==onResponse==" + response.body());
+                JLog.logRequest("==request==" + response.toString());
+                JLog.logRequest("==onResponse==" + response.body());
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                JLog.b("==onFailure==" + t);
+                JLog.logRequest("==onFailure==" + t);
             }
         });
     }
