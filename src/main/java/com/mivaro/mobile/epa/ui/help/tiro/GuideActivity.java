@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity {
                 }
             }
         });
-        indicator.a(new ViewPager.OnPageChangeListener() {
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // isScrolling records whether the latest drag turned into a settle, which means a page
             // flip happened.
             private boolean isScrolling = false;
@@ -154,7 +154,7 @@ public class GuideActivity extends BaseActivity {
         });
         pagerAdapter = new GuidePagerAdapter();
         pager.setAdapter(pagerAdapter);
-        indicator.a(pager);
+        indicator.setViewPager(pager);
     }
 
     @Override

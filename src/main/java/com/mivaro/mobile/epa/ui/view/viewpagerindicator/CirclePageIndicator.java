@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 引导页圆点指示器：每页一个圆点，当前页实心。a(ViewPager) 绑定翻页，a(OnPageChangeListener) 设置
- * 转发翻页事件的监听。
+ * 引导页圆点指示器：每页一个圆点，当前页实心。setViewPager(ViewPager) 绑定翻页，
+ * setOnPageChangeListener(OnPageChangeListener) 设置转发翻页事件的监听。
  */
 public class CirclePageIndicator extends View implements PagerIndicatorListener {
 
@@ -35,7 +35,7 @@ public class CirclePageIndicator extends View implements PagerIndicatorListener 
     /**
      * 绑定 ViewPager
      */
-    public void a(ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
         viewPager = pager;
         viewPager.addOnPageChangeListener(this);
         currentPage = pager.getCurrentItem();
@@ -45,7 +45,7 @@ public class CirclePageIndicator extends View implements PagerIndicatorListener 
     /**
      * 翻页事件在本控件处理后转给 listener
      */
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
