@@ -11,20 +11,20 @@ interface SmsVerifyEvents : SmsVerifyDialog.SmsVerifyListener {
     /**
      * 接收不到验证码
      */
-    fun a()
+    fun onSmsNotReceived()
 
     /**
      * 关闭弹框
      */
-    fun b()
+    fun onSmsDialogClosed()
 
     /**
      * 获取验证码；codeSent 为 true 时是重新获取
      */
-    fun a(codeSent: Boolean)
+    fun onGetSmsCode(codeSent: Boolean)
 
     /**
      * 校验输入的验证码，结果交给 listener
      */
-    fun a(code: String, listener: ActionCallback)
+    fun onVerifySmsCode(code: String, listener: ActionCallback)
 }

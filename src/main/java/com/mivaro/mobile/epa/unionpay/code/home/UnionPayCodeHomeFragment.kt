@@ -476,22 +476,22 @@ class UnionPayCodeHomeFragment : BaseFragment(), DialogListener, HomeContract.Pr
     }
 
     // SmsVerifyEvents
-    override fun a() {
+    override fun onSmsNotReceived() {
         homeView?.showNotReceiveNotice()
     }
 
-    override fun b() {
+    override fun onSmsDialogClosed() {
         hideLoading()
     }
 
-    override fun a(codeSent: Boolean) {
+    override fun onGetSmsCode(codeSent: Boolean) {
         if (codeSent) {
             setCodeType("Y")
         }
         callRefreshCode(upgradeType)
     }
 
-    override fun a(code: String, listener: ActionCallback) {
+    override fun onVerifySmsCode(code: String, listener: ActionCallback) {
         val info = bindCardInfo
         presenter.verifyBindCardSmsCode(code, info?.getMsgRltLd(), info?.getQueryId(), UnionPayCodeHelper.instance.hostIp,
                 info?.getPhotoQryId(), upgradeType, codeType, ResponseCallback(this, listener, upgradeType))

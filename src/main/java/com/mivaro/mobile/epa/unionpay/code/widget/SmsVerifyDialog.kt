@@ -90,17 +90,17 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
         if (code == R.id.unionPayCode_sms_close) {//点击输入验证码弹框的关闭
             dismissAllowingStateLoss()
             if (callback != null)
-                (callback as SmsVerifyEvents).b()
+                (callback as SmsVerifyEvents).onSmsDialogClosed()
             // Recorded so that reopening this instance resumes the remaining countdown instead of
             // restarting it.
             lastSendTime = SystemClock.elapsedRealtime()
         } else if (code == R.id.unionPayCode_sms_receive_no) {//接收不到验证码
             if (null != callback) {
-                (callback as SmsVerifyEvents).a()
+                (callback as SmsVerifyEvents).onSmsNotReceived()
             }
         } else if (code == R.id.unionPayCode_sms_get) {//获取验证码
             view!!.findViewById<EditText>(R.id.unionPayCode_sms_code).editableText.clear()
-            if (callback != null) (callback as SmsVerifyEvents).a(codeSent)
+            if (callback != null) (callback as SmsVerifyEvents).onGetSmsCode(codeSent)
             updateCountdown()
         } else if (code == R.id.unionPayCode_sms_submit) {//确定输入的验证码
             val edit = view!!.findViewById<EditText>(R.id.unionPayCode_sms_code)
@@ -126,7 +126,7 @@ class SmsVerifyDialog : BaseDialogFragment(), View.OnClickListener{
             animator?.repeatMode = ValueAnimator.RESTART
             animator?.interpolator = LinearInterpolator()
             animator?.start()
-            if (callback != null) (callback as SmsVerifyEvents).a(code,smsResultListener)
+            if (callback != null) (callback as SmsVerifyEvents).onVerifySmsCode(code,smsResultListener)
         }
     }
 
