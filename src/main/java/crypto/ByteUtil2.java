@@ -25,26 +25,18 @@ public class ByteUtil2 {
         return encryptType;
     }
 
-    public static String a() {
-        return encryptType;
-    }
-
     /**
      * Encrypts data with the current AES key; "" while no key is held.
      */
-    public static String b(String data) {
+    public static String encrypt(String data) {
         return SymCrypto.encryptWithCurrentKey("AES", data);
     }
 
     public static String encodeData(String data) {
-        return b(data);
-    }
-
-    public static String encrypt(String data) {
-        return b(data);
+        return encrypt(data);
     }
 
     public static String encryptData(String data) {
-        return b(data);
+        return encrypt(data);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Request that replaces the headers with a single encryptType header whose value comes from
- * ByteUtil2.a().
+ * ByteUtil2.getEncryptType().
  */
 public class EncryptedRequest extends NetworkBeanRequest {
     public EncryptedRequest(int method, String url, String requestBody, Response.Listener<NetworkBean> listener, Response.ErrorListener errorListener) {
@@ -29,7 +29,7 @@ public class EncryptedRequest extends NetworkBeanRequest {
         // This builds a new map and does not extend super.getHeaders(), so encryptType is the only
         // header this override returns.
         HashMap map = new HashMap();
-        map.put("encryptType", ByteUtil2.a());
+        map.put("encryptType", ByteUtil2.getEncryptType());
         return map;
     }
 }

@@ -73,10 +73,10 @@ public class HeadImageService extends NetDataHelper {
 
 		String url = new StringBuilder().append(serverUrl).append("headImg/setSystemHeadImg.do").toString();
 
-		// The same ByteUtil2.a() value goes into the packaged body here and into the encryptType
-		// header added by EncryptedRequest.
+		// The same ByteUtil2.getEncryptType() value goes into the packaged body here and into the
+		// encryptType header added by EncryptedRequest.
 		NetworkBeanRequest request = new EncryptedRequest(url, NetEncryptDataUtil
-				.packageSymEncryptGatewayData(jsonObject.toString(), ByteUtil2.a()),
+				.packageSymEncryptGatewayData(jsonObject.toString(), ByteUtil2.getEncryptType()),
 				new Response.Listener<NetworkBean>() {
 			@Override
 			public void onResponse(NetworkBean bean) {

@@ -87,9 +87,9 @@ public class RegisterService extends BaseVolleyErrorListener {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair(
 				"service", "sendNewMobileSmsCode"));
-		// The JSON of mobileNo and sceneId passes through ByteUtil2.b and goes into the data query
-		// parameter. registerUser builds its data parameter the same way.
-		CommonUtils2.addNameValuePair("data", ByteUtil2.b(new JSONObject(map).toString()), nameValuePairs);
+		// The JSON of mobileNo and sceneId passes through ByteUtil2.encrypt and goes into the data
+		// query parameter. registerUser builds its data parameter the same way.
+		CommonUtils2.addNameValuePair("data", ByteUtil2.encrypt(new JSONObject(map).toString()), nameValuePairs);
 		String url = buildUrl(serverUrl, "register/sendNewMobileSmsCode.do?", nameValuePairs);
 
 		LogUtils.d("send sms url", url);
@@ -127,7 +127,7 @@ public class RegisterService extends BaseVolleyErrorListener {
 
 		//参数加密
 		String param = new JSONObject(map).toString();
-		String data = ByteUtil2.b(param);
+		String data = ByteUtil2.encrypt(param);
 		nameValuePairs.add(new BasicNameValuePair("data",  data));
 
 
