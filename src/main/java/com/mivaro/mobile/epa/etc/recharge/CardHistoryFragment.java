@@ -10,6 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.basic.components.refresh_layout.SmartRefreshLayout;
+import com.mivaro.mobile.epa.basic.components.refresh_layout.api.RefreshLayout;
+import com.mivaro.mobile.epa.basic.components.refresh_layout.listener.OnLoadMoreListener;
+import com.mivaro.mobile.epa.basic.components.refresh_layout.listener.OnRefreshListener;
 import com.mivaro.mobile.epa.etc.R;
 import com.mivaro.mobile.epa.etc.adapter.HistoryAdapter;
 import com.mivaro.mobile.epa.etc.callback.BindCallback;
@@ -69,21 +72,21 @@ public class CardHistoryFragment extends BaseFragment implements RecordCallback,
         adapter = new HistoryAdapter(this);
         listView.setAdapter(adapter);
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.a(new com.mivaro.mobile.epa.basic.components.refresh_layout.d.e_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(@NonNull com.mivaro.mobile.epa.basic.components.refresh_layout.a.h_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 ((ChargeHistoryRequester) presenter).queryChargeHistory(page);
             }
 
         });
-        refreshLayout.a(new com.mivaro.mobile.epa.basic.components.refresh_layout.d.c_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void b(@NonNull com.mivaro.mobile.epa.basic.components.refresh_layout.a.h_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 ((ChargeHistoryRequester) presenter).queryChargeHistory(page);
             }
 
@@ -125,9 +128,9 @@ public class CardHistoryFragment extends BaseFragment implements RecordCallback,
         ProgressViewDialog.getInstance().dismissProgressDialog();
 
         if (page == 1) {
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
 
         if (success) {
@@ -138,7 +141,7 @@ public class CardHistoryFragment extends BaseFragment implements RecordCallback,
                 adapter.getItems().addAll(records);
                 adapter.notifyDataSetChanged();
             } else {
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
         } else {

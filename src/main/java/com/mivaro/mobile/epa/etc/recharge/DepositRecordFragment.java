@@ -72,9 +72,9 @@ public class DepositRecordFragment extends BaseFragment implements ListCallback 
         listView.setAdapter(adapter);
         refreshLayout.a(true);
         refreshLayout.e();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 pageIndex = 1;
                 String str = CommonUtils2.concatIntString(pageIndex, "");
                 dataSource.queryTransferOrders(EPAModule.getIntance(getActivity())
@@ -95,9 +95,9 @@ public class DepositRecordFragment extends BaseFragment implements ListCallback 
             }
         });
         
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull final RefreshLayout layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 pageIndex++;
                 String str = CommonUtils2.appendIntString2(new StringBuilder(), pageIndex, "");
                 dataSource.queryTransferOrders(EPAModule.getIntance(getActivity())
@@ -105,7 +105,7 @@ public class DepositRecordFragment extends BaseFragment implements ListCallback 
                     @Override
                     public void onError(VolleyError error) {
                         pageIndex--;
-                        layout.b();
+                        layout.finishLoadMore();
 
                     }
 
@@ -122,7 +122,7 @@ public class DepositRecordFragment extends BaseFragment implements ListCallback 
                             }
                         } else {
                             adapter.addRecords(records);
-                            layout.b();
+                            layout.finishLoadMore();
                         }
 
                     }

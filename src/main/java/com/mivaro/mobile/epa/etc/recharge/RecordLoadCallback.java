@@ -29,7 +29,7 @@ class RecordLoadCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         List<TransferRecord> records = (List) result;
-        owner.refreshLayout.f();
+        owner.refreshLayout.finishRefresh();
         if (records == null || records.size() < 1) {
             if (records == null || records.size() <= 0) {
                 owner.refreshLayout.d().setVisibility(View.GONE);

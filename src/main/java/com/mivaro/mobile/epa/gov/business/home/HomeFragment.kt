@@ -57,9 +57,9 @@ class HomeFragment : BaseFragment(), OnClickListener {
     override fun initView() {
         this.bindListeners()
         this.requireView().findViewById<SmartRefreshLayout>(R.id.gov_business_refresh_layout)
-            .a(RefreshListener(this))
+            .setOnRefreshListener(RefreshListener(this))
         this.requireView().findViewById<SmartRefreshLayout>(R.id.gov_business_refresh_layout)
-            .c(false)
+            .setEnableLoadMore(false)
         this.requireView().findViewById<BannerView>(R.id.gov_business_banner_view)
             .setImageLoader(BannerImageLoader())
         this.requireView().findViewById<BannerView>(R.id.gov_business_banner_view)
@@ -196,7 +196,7 @@ class HomeFragment : BaseFragment(), OnClickListener {
                 }
 
                 requireView().findViewById<SmartRefreshLayout>(R.id.gov_business_refresh_layout)
-                    .f()
+                    .finishRefresh()
 
                 if (isSuccess) {
                     if (result?.licenseInfo?.licenseFlag == "1") {
