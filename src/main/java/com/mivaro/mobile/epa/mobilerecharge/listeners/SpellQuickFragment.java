@@ -113,11 +113,11 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
         emptyView = (LinearLayout) findView(R.id.ll_quick_group_parent);
         openGroupButton = (TextView) findView(R.id.quick_charge_open_group);
         openGroupButton.setOnClickListener(this);
-        refreshView.b(300);
-        refreshView.c(300);
-        refreshView.d(false);
-        refreshView.c(false);
-        refreshView.a(new RefreshListener(this));
+        refreshView.setPinnedTime(300);
+        refreshView.setScrollBackDuration(300);
+        refreshView.setPullLoadEnable(false);
+        refreshView.setAutoLoadMore(false);
+        refreshView.setRefreshListener(new RefreshListener(this));
         adapter = new SpellOfferedAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
@@ -161,7 +161,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
 
     @Override
     public void loadData() {
-        refreshView.h();
+        refreshView.startRefresh();
     }
 
     /**
@@ -173,7 +173,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
             @Override
             public void onSuccess(GroupProductList response) {
                 GroupProductList groupList = response;
-                refreshView.i();
+                refreshView.stopRefresh();
                 // Cleared before copying so each load replaces the list instead of appending.
                 dataList.clear();
                 // A non-null groupList must carry a non-null groupProducts; an empty list shows
@@ -194,7 +194,7 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
             @Override
             public void onError(VolleyError error) {
                 // On error the list is hidden; the log gets "" when the error has no message.
-                refreshView.i();
+                refreshView.stopRefresh();
                 refreshView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 ToastUtil.showMessage(SpellQuickFragment.this.getActivity(), error.getMessage(), Toast.LENGTH_SHORT);

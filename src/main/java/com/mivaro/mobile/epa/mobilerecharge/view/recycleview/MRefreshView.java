@@ -5,10 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
- * Pull-to-refresh container of the group lists. a(listener) sets who is told to refresh; h()
- * starts a refresh from code and i() ends one. b(ms) is how long the indicator stays pinned,
- * c(ms) how long it takes to go back; c(flag) and d(flag) switch automatic load-more and
- * pull-up load-more, which the lists here keep off.
+ * Pull-to-refresh container of the group lists. setRefreshListener sets who is told to refresh;
+ * startRefresh starts a refresh from code and stopRefresh ends one. setPinnedTime is how long the
+ * indicator stays pinned, setScrollBackDuration how long it takes to go back; setAutoLoadMore and
+ * setPullLoadEnable switch automatic load-more and pull-up load-more, which the lists here keep off.
  */
 public class MRefreshView extends SwipeRefreshLayout {
 
@@ -41,30 +41,30 @@ public class MRefreshView extends SwipeRefreshLayout {
         });
     }
 
-    public void a(OnRefreshListener refreshListener) {
+    public void setRefreshListener(OnRefreshListener refreshListener) {
         this.listener = refreshListener;
     }
 
-    public void b(int pinnedTimeMillis) {
+    public void setPinnedTime(int pinnedTimeMillis) {
         this.pinnedTime = pinnedTimeMillis;
     }
 
-    public void c(int scrollBackMillis) {
+    public void setScrollBackDuration(int scrollBackMillis) {
         this.scrollBackDuration = scrollBackMillis;
     }
 
-    public void c(boolean enable) {
+    public void setAutoLoadMore(boolean enable) {
         this.autoLoadMore = enable;
     }
 
-    public void d(boolean enable) {
+    public void setPullLoadEnable(boolean enable) {
         this.pullLoadEnable = enable;
     }
 
     /**
      * Shows the indicator and asks the listener to refresh.
      */
-    public void h() {
+    public void startRefresh() {
         setRefreshing(true);
         if (listener != null) {
             listener.onRefresh(false);
@@ -72,9 +72,9 @@ public class MRefreshView extends SwipeRefreshLayout {
     }
 
     /**
-     * Ends the refresh; the indicator stays pinned for b()'s time, then goes.
+     * Ends the refresh; the indicator stays pinned for the time setPinnedTime gave, then goes.
      */
-    public void i() {
+    public void stopRefresh() {
         postDelayed(new Runnable() {
             @Override
             public void run() {
