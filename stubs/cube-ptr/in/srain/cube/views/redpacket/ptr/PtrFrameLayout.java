@@ -55,11 +55,6 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
-    /** The same as addPtrUIHandler. */
-    public void a(PtrUIHandler handler) {
-        addPtrUIHandler(handler);
-    }
-
     public void setHeaderView(View view) {
         if (header != null && header != view) {
             removeView(header);
@@ -85,15 +80,10 @@ public class PtrFrameLayout extends ViewGroup {
         }
         status = PTR_STATUS_COMPLETE;
         for (PtrUIHandler h : new ArrayList<PtrUIHandler>(uiHandlers)) {
-            h.d(this);
+            h.onUIRefreshComplete(this);
         }
         moveTo(0, false);
         reset();
-    }
-
-    /** The same as refreshComplete. */
-    public void i() {
-        refreshComplete();
     }
 
     /** Starts a refresh as if the content had been pulled down and let go. */
@@ -126,14 +116,14 @@ public class PtrFrameLayout extends ViewGroup {
     private void prepare() {
         status = PTR_STATUS_PREPARE;
         for (PtrUIHandler h : new ArrayList<PtrUIHandler>(uiHandlers)) {
-            h.b(this);
+            h.onUIRefreshPrepare(this);
         }
     }
 
     private void beginRefresh() {
         status = PTR_STATUS_LOADING;
         for (PtrUIHandler h : new ArrayList<PtrUIHandler>(uiHandlers)) {
-            h.c(this);
+            h.onUIRefreshBegin(this);
         }
         if (ptrHandler != null) {
             ptrHandler.onRefreshBegin(this);
@@ -143,7 +133,7 @@ public class PtrFrameLayout extends ViewGroup {
     private void reset() {
         status = PTR_STATUS_INIT;
         for (PtrUIHandler h : new ArrayList<PtrUIHandler>(uiHandlers)) {
-            h.a(this);
+            h.onUIReset(this);
         }
     }
 
@@ -152,7 +142,7 @@ public class PtrFrameLayout extends ViewGroup {
         indicator.setCurrentPos(Math.max(0, pos));
         requestLayout();
         for (PtrUIHandler h : new ArrayList<PtrUIHandler>(uiHandlers)) {
-            h.a(this, underTouch, status, indicator);
+            h.onUIPositionChange(this, underTouch, status, indicator);
         }
     }
 

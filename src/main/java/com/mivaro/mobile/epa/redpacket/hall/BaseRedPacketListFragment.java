@@ -103,8 +103,8 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
                 adapter.clearItems();
                 adapter.notifyDataSetChanged();
             }
-            pullLayout.i();
-            emptyPullLayout.i();
+            pullLayout.refreshComplete();
+            emptyPullLayout.refreshComplete();
             listView.stopLoadMore();
 
             if (networkBean == null) {
@@ -397,11 +397,11 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
         // parent.
         RedPacketsDetailPullHeaderView pullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         pullLayout.setHeaderView(pullHeaderView);
-        pullLayout.a((PtrUIHandler) pullHeaderView);
+        pullLayout.addPtrUIHandler((PtrUIHandler) pullHeaderView);
 
         RedPacketsDetailPullHeaderView emptyPullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         emptyPullLayout.setHeaderView(emptyPullHeaderView);
-        emptyPullLayout.a((PtrUIHandler) emptyPullHeaderView);
+        emptyPullLayout.addPtrUIHandler((PtrUIHandler) emptyPullHeaderView);
 
     }
 

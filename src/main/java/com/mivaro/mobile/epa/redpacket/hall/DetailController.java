@@ -112,12 +112,12 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
             if (response == null) {//没网或网络超时或接口报错情况
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 isLoading = false;
-                ptrLayout.i();
+                ptrLayout.refreshComplete();
                 showNoNetwork();
             } else if ("5015".equals(response.getResponseCode())) {//未登录处理
                 ProgressViewDialog.getInstance().dismissProgressDialog();
                 isLoading = false;
-                ptrLayout.i();
+                ptrLayout.refreshComplete();
                 EPAModule.getIntance(getActivity()).getAccount_interface().gotoNeedLogon(getActivity());
             } else {
                 bindDetail(response);
@@ -134,7 +134,7 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
             ProgressViewDialog.getInstance().dismissProgressDialog();
             isLoading = false;
             noMorePages = false;
-            ptrLayout.i();
+            ptrLayout.refreshComplete();
             if (response == null) {
                 return;
             }
@@ -705,7 +705,7 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
             ProgressViewDialog.getInstance().dismissProgressDialog();
             isLoading = false;
             RedPacketToast.showToast(getActivity(), detailModel.mErrorMsg);
-            ptrLayout.i();
+            ptrLayout.refreshComplete();
             showNoNetwork();
         } else {
             long nowTime = detailModel.getCurrentTime();
@@ -877,7 +877,7 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
         }
 
         if (noMorePages && isRefresh) {
-            ptrLayout.i();
+            ptrLayout.refreshComplete();
             return;
         }
 

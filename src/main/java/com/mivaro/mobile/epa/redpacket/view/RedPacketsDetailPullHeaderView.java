@@ -39,33 +39,33 @@ public class RedPacketsDetailPullHeaderView extends FrameLayout implements PtrUI
     }
 
     @Override
-    public void a(PtrFrameLayout frameLayout) {
+    public void onUIReset(PtrFrameLayout frameLayout) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (progressBar != null) {
             progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (progressBar != null) {
             progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 }
