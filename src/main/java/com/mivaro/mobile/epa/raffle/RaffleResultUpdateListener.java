@@ -1,13 +1,14 @@
 package com.mivaro.mobile.epa.raffle;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mivaro.mobile.epa.net.request.UpdateCallback;
 import com.mivaro.mobile.epa.raffle.result.ShareContentBean;
 import com.mivaro.mobile.epa.response.ApiResponse;
 
 /**
- * Share-setting result for RaffleResultActivity. The share button is hidden (8 is View.GONE) on no
+ * Share-setting result for RaffleResultActivity. The share button is hidden on no
  * response, on success "false", or when title, content or url is empty.
  */
 class RaffleResultUpdateListener implements UpdateCallback
@@ -27,7 +28,7 @@ class RaffleResultUpdateListener implements UpdateCallback
         (new StringBuilder("data = ")).append(resp).toString();
         if(rspData == null)
         {
-            activity.shareButton.setVisibility(8);
+            activity.shareButton.setVisibility(View.GONE);
             return;
         } else
         {
@@ -36,7 +37,7 @@ class RaffleResultUpdateListener implements UpdateCallback
             activity.raffleRequest = new ShareContentBean(resp.getJSONObjectData());
             if("false".equals(activity.raffleRequest.success) || TextUtils.isEmpty(activity.raffleRequest.activityTitle) || TextUtils.isEmpty(activity.raffleRequest.activityContent) || TextUtils.isEmpty(activity.raffleRequest.url))
             {
-                activity.shareButton.setVisibility(8);
+                activity.shareButton.setVisibility(View.GONE);
                 return;
             }
             // The activity title goes into shareDesc and the content into shareTitle.

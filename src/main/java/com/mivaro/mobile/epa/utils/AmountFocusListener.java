@@ -47,10 +47,9 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
                 this.input.setFilters(previousFilters);
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.targetView.setVisibility(8);
+            this.targetView.setVisibility(View.GONE);
         } else {
-            this.targetView.setVisibility(0);
+            this.targetView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -133,7 +133,7 @@ public class BankIndexListView extends LetterIndexPopup {
             } else {
                 convertView.setBackgroundColor(BankIndexListView.this.context2.getResources().getColor(R.color.light_grey));
                 holder.cityName.setTextSize(15.0F);
-                holder.logo.setVisibility(8);
+                holder.logo.setVisibility(View.GONE);
             }
 
             return convertView;

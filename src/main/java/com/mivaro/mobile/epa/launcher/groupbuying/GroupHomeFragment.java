@@ -116,7 +116,7 @@ public class GroupHomeFragment extends BaseFragment {
             }
         });
         progressBar = (ProgressBar) view.findViewById(R.id.group_bar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         errorLayout = (LinearLayout) view
                 .findViewById(R.id.neterror_layout);
         errorLayout.setOnClickListener(new View.OnClickListener() {

@@ -229,9 +229,9 @@ public class GuestHomeNewFragment extends BaseFragment {
         imgParams.height = (int) ((height * 0.8533333333333334d) + 0.5d);
         this.mHeadImgView.setLayoutParams(imgParams);
         this.mHeadImgView.setBackgroundResource(R.drawable.guest_head_img);
-        this.mGuestVipView.setVisibility(8);
-        this.mGuestPrivilegeView.setVisibility(8);
-        this.mMemberWelfareView.setVisibility(8);
+        this.mGuestVipView.setVisibility(View.GONE);
+        this.mGuestPrivilegeView.setVisibility(View.GONE);
+        this.mMemberWelfareView.setVisibility(View.GONE);
         // isInited is already true only when the view is being rebuilt after an earlier load, so
         // the data is loaded again for the new views.
         if (this.isInited) {
@@ -448,26 +448,26 @@ public class GuestHomeNewFragment extends BaseFragment {
             LoadImageSetBackground.loadFloorImageByVolley(this.mHeadImgView, temp.imgUrl);
         }
         if (model.mPrivilegeModel != null) {
-            this.mGuestPrivilegeView.setVisibility(0);
+            this.mGuestPrivilegeView.setVisibility(View.VISIBLE);
             this.mGuestPrivilegeView.updateGuestPrivilege(model.mPrivilegeModel);
             this.mGuestPrivilegeView.viewStatisc();
         } else {
-            this.mGuestPrivilegeView.setVisibility(8);
+            this.mGuestPrivilegeView.setVisibility(View.GONE);
         }
         if (model.mVipModel != null) {
-            this.mGuestVipView.setVisibility(0);
+            this.mGuestVipView.setVisibility(View.VISIBLE);
             this.mGuestVipView.updateGuestVip(model.mVipModel);
             this.mGuestVipView.viewStatisc();
         } else {
-            this.mGuestVipView.setVisibility(8);
+            this.mGuestVipView.setVisibility(View.GONE);
         }
         if (model.mWelfareModel != null) {
-            this.mMemberWelfareView.setVisibility(0);
+            this.mMemberWelfareView.setVisibility(View.VISIBLE);
             this.mMemberWelfareView.updateMemberWelfare(model.mWelfareModel);
             this.mMemberWelfareView.viewStatisc();
             return;
         }
-        this.mMemberWelfareView.setVisibility(8);
+        this.mMemberWelfareView.setVisibility(View.GONE);
     }
 
     private void toRegister() {
@@ -522,12 +522,12 @@ public class GuestHomeNewFragment extends BaseFragment {
      */
     private void checkAndShowLogonBtn() {
         if (LogonSdkManager.isNewLogin()) {
-            this.mLogonViewA.setVisibility(8);
-            this.mLogonViewB.setVisibility(0);
+            this.mLogonViewA.setVisibility(View.GONE);
+            this.mLogonViewB.setVisibility(View.VISIBLE);
             CommonUtils2.trackCommonExposure("JR010505002100010008", "app_newNoLgoinMain_login", "newhomelogin", null, null, null, null, null);
         } else {
-            this.mLogonViewA.setVisibility(0);
-            this.mLogonViewB.setVisibility(8);
+            this.mLogonViewA.setVisibility(View.VISIBLE);
+            this.mLogonViewB.setVisibility(View.GONE);
             CommonUtils2.trackCommonExposure("JR010505002100010008", "app_newNoLgoinMain_login", "newhomeregister", null, null, null, null, null);
             CommonUtils2.trackCommonExposure("JR010505002100010008", "app_newNoLgoinMain_login", "newhomelogon", null, null, null, null, null);
         }

@@ -307,10 +307,9 @@ public class WealthTabFragment extends Fragment {
             return;
          default:
             this.errorImage.setImageResource(R.drawable.wealth_data_loading);
-            // 4 is View.INVISIBLE and 8 is View.GONE, so the hint keeps its space and the button
-            // does not.
-            this.errorHintText.setVisibility(4);
-            this.reloadButton.setVisibility(8);
+            // The hint keeps its space and the button does not.
+            this.errorHintText.setVisibility(View.INVISIBLE);
+            this.reloadButton.setVisibility(View.GONE);
             return;
       }
    }

@@ -1,5 +1,7 @@
 package com.mivaro.mobile.epa.paypwdmanager.activity;
 
+import android.view.View;
+
 import com.mivaro.mobile.epa.kits.utils.ResUtil;
 import com.mivaro.mobile.epa.paypwdmanager.R;
 
@@ -22,17 +24,16 @@ class SmsCountdownTask implements Runnable {
         // the loop.
         if (this.remainingSeconds == 0) {
             this.remainingSeconds = 60;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.activity.countdownText.setVisibility(0);
-            this.activity.errorLayout.setVisibility(8);
+            this.activity.countdownText.setVisibility(View.VISIBLE);
+            this.activity.errorLayout.setVisibility(View.GONE);
             this.activity.countdownText.setEnabled(true);
             this.activity.countdownText.setText("重新发送");
             this.activity.countdownText.setTextColor(ResUtil.getColor(this.activity, R.color.ppm_sdk_title_blue));
             return;
         }
         this.remainingSeconds--;
-        this.activity.countdownText.setVisibility(8);
-        this.activity.errorLayout.setVisibility(0);
+        this.activity.countdownText.setVisibility(View.GONE);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
         this.activity.errorText.setText(String.valueOf(this.remainingSeconds));
         // Reposts the activity's countdownTask field, so the loop continues only while that field
         // refers to this task.

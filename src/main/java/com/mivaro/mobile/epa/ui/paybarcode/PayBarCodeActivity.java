@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,25 +84,25 @@ public class PayBarCodeActivity
           // button (0 is VISIBLE).
           bitmapSrc = BarcodeEncoder.encodeBarcode(input, 500, 150);
           
-          this.barCodeTitle.setVisibility(0);
-          this.barCodeText1.setVisibility(0);
-          this.barCodeText2.setVisibility(0);
-          this.progressBar.setVisibility(0);
-          this.refreshButton.setVisibility(0);
+          this.barCodeTitle.setVisibility(View.VISIBLE);
+          this.barCodeText1.setVisibility(View.VISIBLE);
+          this.barCodeText2.setVisibility(View.VISIBLE);
+          this.progressBar.setVisibility(View.VISIBLE);
+          this.refreshButton.setVisibility(View.VISIBLE);
           
           this.barCodeText.setTextSize(16.0F);
           this.barCodeImage.setPadding(0, 10, 0, 0);
         }
         else
         {
-          // Landscape uses a larger 750 x 300 bitmap and hides everything else (8 is GONE).
+          // Landscape uses a larger 750 x 300 bitmap and hides everything else.
           bitmapSrc = BarcodeEncoder.encodeBarcode(input, 750, 300);
           
-          this.barCodeTitle.setVisibility(8);
-          this.barCodeText1.setVisibility(8);
-          this.barCodeText2.setVisibility(8);
-          this.progressBar.setVisibility(8);
-          this.refreshButton.setVisibility(8);
+          this.barCodeTitle.setVisibility(View.GONE);
+          this.barCodeText1.setVisibility(View.GONE);
+          this.barCodeText2.setVisibility(View.GONE);
+          this.progressBar.setVisibility(View.GONE);
+          this.refreshButton.setVisibility(View.GONE);
           
           this.barCodeText.setTextSize(23.0F);
           this.barCodeImage.setPadding(20, 60, 20, 10);

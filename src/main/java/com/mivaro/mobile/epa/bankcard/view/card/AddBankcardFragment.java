@@ -204,9 +204,9 @@ public class AddBankcardFragment extends BCBaseFragment {
         transaction.add(R.id.fragment_carbin_container, fragment, CardInfoFragment.TAG);
         transaction.commit();
         if (rootView.findViewById(R.id.fragment_carbin_container) != null) {
-            rootView.findViewById(R.id.fragment_carbin_container).setVisibility(0);
+            rootView.findViewById(R.id.fragment_carbin_container).setVisibility(View.VISIBLE);
         }
 
-        quickSignLayout.setVisibility(8);
+        quickSignLayout.setVisibility(View.GONE);
     }
 }

@@ -777,7 +777,7 @@ public class HomeScrollViewLayout extends ScrollView {
                         return;
                     }
 
-                    HomeScrollViewLayout.this.mPigView.setVisibility(0);
+                    HomeScrollViewLayout.this.mPigView.setVisibility(View.VISIBLE);
                 }
 
                 public void onAnimationRepeat(Animation animation) {
@@ -793,7 +793,7 @@ public class HomeScrollViewLayout extends ScrollView {
                     }
 
                     HomeScrollViewLayout.this.mPigView.clearAnimation();
-                    HomeScrollViewLayout.this.mPigView.setVisibility(4);
+                    HomeScrollViewLayout.this.mPigView.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -837,7 +837,7 @@ public class HomeScrollViewLayout extends ScrollView {
         this.mPigView = pigVieww;
         this.mPigViewParams = (RelativeLayout.LayoutParams) this.mPigView.getLayoutParams();
         // The pig view starts hidden and shows only while an animation runs.
-        this.mPigView.setVisibility(4);
+        this.mPigView.setVisibility(View.INVISIBLE);
     }
 
     private void startGridViewNormalAnim(int del) {
@@ -861,7 +861,7 @@ public class HomeScrollViewLayout extends ScrollView {
         this.mBottomView.startAnimation(gridViewAnimation);
         gridViewAnimation.setAnimationListener(new AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                HomeScrollViewLayout.this.mPigView.setVisibility(0);
+                HomeScrollViewLayout.this.mPigView.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -869,7 +869,7 @@ public class HomeScrollViewLayout extends ScrollView {
 
             public void onAnimationEnd(Animation animation) {
                 HomeScrollViewLayout.this.mPigView.clearAnimation();
-                HomeScrollViewLayout.this.mPigView.setVisibility(4);
+                HomeScrollViewLayout.this.mPigView.setVisibility(View.INVISIBLE);
 
                 try {
                     if (HomeScrollViewLayout.this.scrollHeight < 0) {

@@ -151,9 +151,9 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
                 ToastUtil.showMessage(CommonUtils2.getStringById(R.string.networkerror));
                 // 8 and 0 are View.GONE and View.VISIBLE, so only the no-network layout stays
                 // visible.
-                this.listView.setVisibility(8);
-                this.noDataLayout.setVisibility(8);
-                this.noNetworkLayout.setVisibility(0);
+                this.listView.setVisibility(View.GONE);
+                this.noDataLayout.setVisibility(View.GONE);
+                this.noNetworkLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty("")) {
                     this.noNetworkView.setText("");
                 }
@@ -310,9 +310,9 @@ public class TransferHistoryFragment extends PullRefreshFragment implements UpLo
             if (!TransferHistoryFragment.this.checkResponseError(bean)) {
                 // The list is made visible before parsing, so it is shown even when parsing later
                 // fails.
-                TransferHistoryFragment.this.noDataLayout.setVisibility(8);
-                TransferHistoryFragment.this.noNetworkLayout.setVisibility(8);
-                TransferHistoryFragment.this.listView.setVisibility(0);
+                TransferHistoryFragment.this.noDataLayout.setVisibility(View.GONE);
+                TransferHistoryFragment.this.noNetworkLayout.setVisibility(View.GONE);
+                TransferHistoryFragment.this.listView.setVisibility(View.VISIBLE);
 
                 try {
                     TransferHistoryFragment.this.parseHistoryPage(bean);

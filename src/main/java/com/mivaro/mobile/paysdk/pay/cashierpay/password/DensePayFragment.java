@@ -83,7 +83,7 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
         this.titleBar.setActionsClickable(true);
         this.editText.setEnabled(true);
         this.safeKeyboard.clearText(this.editText);
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         PayNewSafeKeyboardPopWindowController payNewSafeKeyboardPopWindowController = this.safeKeyboard;
         if (payNewSafeKeyboardPopWindowController != null) {
             payNewSafeKeyboardPopWindowController.setInputEnabled(true);
@@ -112,7 +112,7 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
         this.payButton.setOnClickListener(this);
         formatView();
         this.titleBar.setTitleBar(R.string.paysdk2_pay_title_hint, R.drawable.paysdk2_close, R.string.paysdk_forget_pwd);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         handleUnfreeze(this.responseInfo.getUnfreezeInfo());
         return this.rootView;
     }
@@ -161,7 +161,7 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
             this.payButton.setClickable(false);
             this.titleBar.setActionsClickable(false);
             this.editText.setEnabled(false);
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             PayNewSafeKeyboardPopWindowController payNewSafeKeyboardPopWindowController = this.safeKeyboard;
             if (payNewSafeKeyboardPopWindowController != null) {
                 payNewSafeKeyboardPopWindowController.setInputEnabled(false);

@@ -29,7 +29,7 @@ public class PinFragment extends PayAssistBaseFragment {
     static void resetLoadingForInput(PinFragment f) {
         f.titleBar.setActionsClickable(false);
         f.inputReady = false;
-        f.loadingView.setVisibility(0);
+        f.loadingView.setVisibility(View.VISIBLE);
         PayNewSafeKeyboardPopWindowController k = f.keyboard;
         if (k != null) {
             k.setInputEnabled(false);
@@ -40,7 +40,7 @@ public class PinFragment extends PayAssistBaseFragment {
 
     private void resetInput() {
         this.inputReady = true;
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         this.titleBar.setActionsClickable(true);
         if (this.keyboard != null) {
             this.keyboard.setInputEnabled(true);
