@@ -2330,10 +2330,10 @@ public class CustomWebView extends EPAUCWebview {
         }
         UploadHelper helper = permissionCallback;
         if (helper != null) {
-            if (requestCode == 10001 && resultCode == -1) {
+            if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
                 helper.uploadCapturedPhoto();
             }
-            if (requestCode == 10002 && resultCode == -1) {
+            if (requestCode == 10002 && resultCode == Activity.RESULT_OK) {
                 permissionCallback.handleChosenImage(context, data);
             }
             permissionCallback = null;
@@ -2342,7 +2342,7 @@ public class CustomWebView extends EPAUCWebview {
             if (uploadCallback == null) {
                 return;
             }
-            Uri result = data != null && resultCode == -1 ? data.getData() : null;
+            Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
             uploadCallback.onReceiveValue(result);
             uploadCallback = null;
             return;
@@ -2352,7 +2352,7 @@ public class CustomWebView extends EPAUCWebview {
                 return;
             }
             Uri result;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 result = data.getData();
             } else {
                 result = null;
@@ -2367,12 +2367,12 @@ public class CustomWebView extends EPAUCWebview {
         }
         if (requestCode == 10055) {
             Uri imageUri = cameraImageUri;
-            onFileChooserResult(imageUri == null || resultCode != -1 ? null : imageUri);
+            onFileChooserResult(imageUri == null || resultCode != Activity.RESULT_OK ? null : imageUri);
             return;
         }
         if (requestCode == 10057) {
             Uri imageUri = cameraImageUri;
-            onFileChooserResult(imageUri == null || resultCode != -1 ? null : imageUri);
+            onFileChooserResult(imageUri == null || resultCode != Activity.RESULT_OK ? null : imageUri);
             return;
         }
         PhotoParamBean photoBean = photoUploadBean;
@@ -2382,7 +2382,7 @@ public class CustomWebView extends EPAUCWebview {
             String sizeType = photoUploadBean.getSizeType();
             String businessType = photoUploadBean.getBusinessType();
             int sourceType = photoUploadBean.getSourceType();
-            if (resultCode == -1 && requestCode == 10048) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 10048) {
                 if (photoUploadBean.getImageUri() == null) {
                     ToastUtil.showMessage(ResUtil.getString(context, R.string.photo_capture_error));
                     return;
@@ -2398,7 +2398,7 @@ public class CustomWebView extends EPAUCWebview {
                     externalListener.startActivityForResultWebView(uploadIntent, 10050);
                 }
             }
-            if (resultCode == -1 && requestCode == 10049 && data != null) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 10049 && data != null) {
                 Intent uploadIntent = new Intent(context, PhotoUploadActivity.class);
                 Uri pickedUri = data.getData();
                 uploadIntent.putExtra("uri_path", pickedUri);
@@ -2413,7 +2413,7 @@ public class CustomWebView extends EPAUCWebview {
                 photoUploadBean.setImagePath(BitmapUtil.getPath(context, pickedUri));
             }
             if (requestCode == 10050) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     JSONObject json = new JSONObject();
                     if (data != null) {
                         try {
@@ -2452,7 +2452,7 @@ public class CustomWebView extends EPAUCWebview {
             return;
         }
         PickedContact contact = null;
-        if (resultCode == -1 && requestCode == 10103 && !TextUtils.isEmpty(callbackForResult)) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 10103 && !TextUtils.isEmpty(callbackForResult)) {
             if (data != null) {
                 JSONObject json = new JSONObject();
                 String fileUrl = data.getStringExtra("url");
@@ -2475,7 +2475,7 @@ public class CustomWebView extends EPAUCWebview {
             String cbFunc = contactsCallback;
             LogUtils.d(TAG, "cbFunc: " + cbFunc);
             ErrorReporter.logMessage(TAG, "cbFunc: " + cbFunc);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri contactUri = data.getData();
                 String[] projection = {"data1", "display_name"};
                 Cursor cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
@@ -2511,7 +2511,7 @@ public class CustomWebView extends EPAUCWebview {
                         a("javascript:" + cbFunc + "(" + json + ")");
                     }
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 ErrorReporter.logMessage(TAG, "OPEN_SYSTEM_CONTACTS_ACTIVITY cancel");
                 LogUtils.d(TAG, "OPEN_SYSTEM_CONTACTS_ACTIVITY cancel");
                 Message cancelMsg = new Message();

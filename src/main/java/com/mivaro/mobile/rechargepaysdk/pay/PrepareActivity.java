@@ -125,11 +125,11 @@ public class PrepareActivity extends PaySdkPrepareActivity {
 
     /**
      * Request code 1 is the AccountFreezeActivity started in handleCashierResponse. Only its
-     * RESULT_CANCELED (0) reaches the base class; any other pair aborts the SDK and finishes.
+     * RESULT_CANCELED reaches the base class; any other pair aborts the SDK and finishes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);

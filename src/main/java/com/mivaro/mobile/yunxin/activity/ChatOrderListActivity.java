@@ -1,5 +1,6 @@
 package com.mivaro.mobile.yunxin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,13 +120,12 @@ public class ChatOrderListActivity extends SuningBaseActivity implements ChatOrd
                         intent.putExtra("deliveryType",(String)orderInfoMap.get("deliveryType"));
                         intent.putExtra("vendorCode",(String)orderInfoMap.get("vendorCode"));
                         intent.putExtra("omsOrderId",(String)orderInfoMap.get("omsOrderId"));
-                        // -1 is Activity.RESULT_OK.
-                        that.setResult(-1, intent);
+                        that.setResult(Activity.RESULT_OK, intent);
                     }else {
                         Intent intent = new Intent();
                         // The cast holds because mOrderMap is created as an ArrayList.
                         intent.putExtra("datas", (ArrayList<HashMap<String, String>>) mOrderMap);
-                        that.setResult(-1, intent);
+                        that.setResult(Activity.RESULT_OK, intent);
                     }
                     backRecycle();
                 }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.account.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -954,16 +955,15 @@ public class PaySettingFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Returning from the pay order page refreshes only the default
-        // method text.
-        if ((666 == requestCode) && (resultCode == -1)) {
+        // Returning from the pay order page refreshes only the default method text.
+        if ((666 == requestCode) && (resultCode == Activity.RESULT_OK)) {
             showPayOrderDefault = false;
             launchPayOrderPage = false;
             returnedFromPayOrder = true;
             payOrderManager.queryPayTypes("1");
         }
         // 520 and 522 both return the amount. An empty amount leaves the current view unchanged.
-        if (((requestCode == 520) || (requestCode == 522)) && (resultCode == -1)) {
+        if (((requestCode == 520) || (requestCode == 522)) && (resultCode == Activity.RESULT_OK)) {
             Bundle bundle = data.getExtras();
             if ((bundle != null) && (!TextUtils.isEmpty(bundle.getString("amount")))) {
                 smallFreeAmount = bundle.getString("amount");

@@ -190,10 +190,10 @@ public class BindRegisterFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 101 with RESULT_OK (-1) passes RESULT_OK on to the host activity and
+        // Request code 101 with RESULT_OK passes RESULT_OK on to the host activity and
         // finishes it.
-        if (requestCode == 101 && resultCode == -1) {
-            getActivity().setResult(-1);
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

@@ -144,7 +144,7 @@ public class RmRegisterActivity extends Activity {
         if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 1 && resultCode == -1 && data != null) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             if (TextUtils.isEmpty(data.getStringExtra("url"))) {
                 return;
             }

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.sncard.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lets the user pick cards for an order. Back and confirm both return -1 (Activity.RESULT_OK); the
+ * Lets the user pick cards for an order. Back and confirm both return Activity.RESULT_OK; the
  * "confirmClick" extra tells them apart.
  */
 public class ChooseCardFragment extends BaseFragment
@@ -110,7 +111,7 @@ public class ChooseCardFragment extends BaseFragment
         Intent localIntent = new Intent();
         localIntent.putExtra("confirmClick", false);
         if (getActivity() != null) {
-            getActivity().setResult(-1, localIntent);
+            getActivity().setResult(Activity.RESULT_OK, localIntent);
             getActivity().finish();
         }
     }
@@ -127,7 +128,7 @@ public class ChooseCardFragment extends BaseFragment
             localIntent.putExtra("confirmClick", true);
             localIntent.putExtra("cardCalculate", cardCalculate);
             if (getActivity() != null) {
-                getActivity().setResult(-1, localIntent);
+                getActivity().setResult(Activity.RESULT_OK, localIntent);
                 getActivity().finish();
             }
         } else if (paramView.getId() == R.id.tv_system_tip) {

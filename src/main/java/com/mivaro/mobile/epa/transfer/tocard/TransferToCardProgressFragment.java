@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.transfer.tocard;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -250,8 +251,7 @@ public class TransferToCardProgressFragment extends AccountBaseFragment implemen
     }
     @Override
     public void onClick(View v) {
-        // -1 is the value of Activity.RESULT_OK.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
     @Override

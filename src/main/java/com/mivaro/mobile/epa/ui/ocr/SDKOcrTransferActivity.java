@@ -51,7 +51,7 @@ public class SDKOcrTransferActivity
           {
             Intent intent = new Intent();
             intent.putExtra("ocr_result", bundle.getString("BANK_NO"));
-            SDKOcrTransferActivity.this.setResult(-1, intent);
+            SDKOcrTransferActivity.this.setResult(Activity.RESULT_OK, intent);
             SDKOcrTransferActivity.this.finish();
           }
         });
@@ -65,7 +65,7 @@ public class SDKOcrTransferActivity
             Intent intent = new Intent();
             intent.putExtra("ocr_result", bundle.getString("ID_NO"));
             intent.putExtra("ocr_name", bundle.getString("ID_NAME"));
-            SDKOcrTransferActivity.this.setResult(-1, intent);
+            SDKOcrTransferActivity.this.setResult(Activity.RESULT_OK, intent);
             SDKOcrTransferActivity.this.finish();
           }
         });

@@ -160,9 +160,9 @@ public class LoanPayPrepareActivity extends PaySdkPrepareActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the AccountFreezeActivity launch in handleCashierResult. If it returns
-        // RESULT_CANCELED (0), handling goes only to super. Any other result code 2 ends the SDK
+        // RESULT_CANCELED, handling goes only to super. Any other result code 2 ends the SDK
         // with ABORT before super runs.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (2 == resultCode) {

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.bankcard.view.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -166,7 +167,7 @@ public class BCH5Activity extends BCBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!TextUtils.isEmpty(url) && url.startsWith("https://fiapp.example/")) {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
             }
             return false;

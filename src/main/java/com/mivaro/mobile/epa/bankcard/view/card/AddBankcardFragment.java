@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.bankcard.view.card;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -94,7 +95,7 @@ public class AddBankcardFragment extends BCBaseFragment {
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        if ((resultCode == -1) && (reqCode == 1)) {
+        if ((resultCode == Activity.RESULT_OK) && (reqCode == 1)) {
             ocrScanned = true;
             String ocrResult = data.getStringExtra("ocr_result");
             if (!TextUtils.isEmpty(ocrResult)) {
@@ -102,7 +103,7 @@ public class AddBankcardFragment extends BCBaseFragment {
             }
 
             submitCardNumber();
-        } else if ((resultCode == -1) && (reqCode == 2)) {
+        } else if ((resultCode == Activity.RESULT_OK) && (reqCode == 2)) {
             getActivity().finish();
         }
 

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.transfermanager.ui.tocard;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,9 +12,9 @@ public class TransferToCardProgressActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // System back returns -1, the value of RESULT_OK; the title back button finishes without
+        // System back returns RESULT_OK; the title back button finishes without
         // setting a result.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

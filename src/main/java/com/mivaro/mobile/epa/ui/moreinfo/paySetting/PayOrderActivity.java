@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.ui.moreinfo.paySetting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,8 +124,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void finish() {
-        // Every exit reports -1, the Android RESULT_OK value.
-        setResult(-1);
+        // Every exit reports RESULT_OK.
+        setResult(Activity.RESULT_OK);
         super.finish();
     }
 

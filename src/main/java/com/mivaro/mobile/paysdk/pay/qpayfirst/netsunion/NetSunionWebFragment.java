@@ -1,5 +1,6 @@
 package com.mivaro.mobile.paysdk.pay.qpayfirst.netsunion;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -296,13 +297,13 @@ public class NetSunionWebFragment extends PayBaseFragment {
     }
 
     /**
-     * Result code 0 is Activity.RESULT_CANCELED, and the message travels back under the "errorMsg"
+     * The result is Activity.RESULT_CANCELED, and the message travels back under the "errorMsg"
      * extra.
      */
     private void finishWithError(String errorMsg) {
         Intent intent = new Intent();
         intent.putExtra("errorMsg", errorMsg);
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 
