@@ -8,6 +8,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -250,7 +251,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
         this.popupView.setLayoutParams(popupParams);
         this.popupContent.setTextColor(this.getResources().getColor(R.color.customsecurity_keyboard_text_color));
         this.popupContent.setBackgroundResource(R.drawable.customsecurity_keyboard_new_pop_show);
-        this.popupContent.setGravity(49);
+        this.popupContent.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.popupView.setVisibility(INVISIBLE);
         this.addView(this.popupView);
         this.signKeyArea = this.findViewById(R.id.keyboard_charerter_sign_ll_key_area);

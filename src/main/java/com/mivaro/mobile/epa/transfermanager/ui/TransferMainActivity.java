@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.transfermanager.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
@@ -272,7 +273,7 @@ private void showActivityBubble(boolean flag, String ActImgUrl, final String jum
             if(flag == false) return;
             bubbleView = new ImageView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CommonUtils2.dpToPx(this,60), CommonUtils2.dpToPx(this,60));
-            params.gravity = 0x55;
+            params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             params.bottomMargin = CommonUtils2.dpToPx(this,120);
             params.rightMargin = CommonUtils2.dpToPx(this,12);
             bubbleView.setLayoutParams(params);

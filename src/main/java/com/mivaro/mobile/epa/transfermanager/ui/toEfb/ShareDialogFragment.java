@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,9 +180,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         super.onStart();
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the sheet is anchored at the bottom and
-        // spans the full width.
-        attributes.gravity = 80;
+        // -1 is MATCH_PARENT, so the sheet is anchored at the bottom and spans the full width.
+        attributes.gravity = Gravity.BOTTOM;
         attributes.width = -1;
         window.setAttributes(attributes);
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +96,10 @@ public class BottomPopupDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -2 is WRAP_CONTENT, and 81 is Gravity.BOTTOM|CENTER_HORIZONTAL (80|1). The width is the
+        // -2 is WRAP_CONTENT. The width is the
         // shorter screen side, so a 1920x1080 screen gives 1080 in either orientation.
         lp.height = -2;
-        lp.gravity = 81;
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int screenWidth = DeviceInfoUtil.getScreenWidth(context);
         int screenHeight = DeviceInfoUtil.getScreenHeight(context);
         lp.width = screenWidth >= screenHeight ? screenHeight : screenWidth;

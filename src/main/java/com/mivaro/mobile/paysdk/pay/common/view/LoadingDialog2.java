@@ -2,6 +2,7 @@ package com.mivaro.mobile.paysdk.pay.common.view;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class LoadingDialog2
         this.container.setLayoutParams(containerParams);
         this.container.setBackgroundColor(VoiceUtils.getPayColor(R.color.paysdk_transparent));
         LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(-1, -2);
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogParams.setMargins(20, 0, 20, 0);
         this.container.addView(this.dialogView, dialogParams);
         // When no parent was found, nothing is attached and nothing appears, but the fields stay

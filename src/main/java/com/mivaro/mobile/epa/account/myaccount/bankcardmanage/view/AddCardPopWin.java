@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
@@ -19,9 +20,9 @@ public class AddCardPopWin extends SelectPopupWindow {
 
     @Override
     public void showStyle() {
-        // Gravity 80 is Gravity.BOTTOM, so the menu's buttons sit at the bottom of the popup; the
-        // other pop-up menus in this package use the same value.
-        this.mPopLinearLayout.setGravity(80);
+        // The menu's buttons sit at the bottom of the popup; the other pop-up menus in this package
+        // do the same.
+        this.mPopLinearLayout.setGravity(Gravity.BOTTOM);
         this.mButtonFirstTxt.setText(ResourceUtils.getString(R.string.shortcut_bankcard_alter));
         this.mButtonFirstImg.setVisibility(View.VISIBLE);
         this.mButtonSecondTxt.setText(ResourceUtils.getString(R.string.redeem_bankcard));

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
@@ -21,7 +22,7 @@ public class DeleteCardPopWin extends SelectPopupWindow {
         // the cancel background so it reads as its own block.
         this.mButtonFirst.setVisibility(View.GONE);
         this.mButtonSecond.setBackgroundResource(R.drawable.btn_selectpopwin_cancel);
-        this.mPopLinearLayout.setGravity(80);
+        this.mPopLinearLayout.setGravity(Gravity.BOTTOM);
         this.mButtonFirstTxt.setText(ResourceUtils.getString(R.string.call_bank_phone));
         // Both images stay hidden in this menu, even though the first button's text is still set.
         this.mButtonFirstImg.setVisibility(View.GONE);

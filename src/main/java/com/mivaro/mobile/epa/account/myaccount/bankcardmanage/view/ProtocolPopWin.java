@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
@@ -19,7 +20,7 @@ public class ProtocolPopWin extends SelectPopupWindow {
     public void showStyle() {
         // Both protocol entries are plain text: their images are hidden and all three buttons
         // share the blue text color.
-        this.mPopLinearLayout.setGravity(80);
+        this.mPopLinearLayout.setGravity(Gravity.BOTTOM);
         this.mButtonFirstTxt.setText(ResourceUtils.getString(R.string.protocol_fund));
         this.mButtonFirstImg.setVisibility(View.GONE);
         this.mButtonSecondTxt.setText(ResourceUtils.getString(R.string.protocol_brokenmoney));

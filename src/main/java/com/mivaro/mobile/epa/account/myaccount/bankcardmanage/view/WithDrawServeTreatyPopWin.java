@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.account.myaccount.bankcardmanage.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.mivaro.mobile.epa.R;
@@ -17,7 +18,7 @@ public class WithDrawServeTreatyPopWin extends SelectPopupWindow {
     @Override
     public void showStyle() {
         // Same layout as the protocol menu: two text-only entries and cancel, all in blue.
-        this.mPopLinearLayout.setGravity(80);
+        this.mPopLinearLayout.setGravity(Gravity.BOTTOM);
         this.mButtonFirstTxt.setText(ResourceUtils.getString(R.string.yifb_withdraw_treaty));
         this.mButtonFirstImg.setVisibility(View.GONE);
         this.mButtonSecondTxt.setText(ResourceUtils.getString(R.string.bank_serve_treaty));
