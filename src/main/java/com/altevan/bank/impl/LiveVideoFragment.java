@@ -13,6 +13,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -378,9 +379,8 @@ public class LiveVideoFragment extends BaseFragment {
 
     private void setBigVideo() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remoteSurface.getLayoutParams();
-        // -1 is MATCH_PARENT in both directions.
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         remoteSurface.setLayoutParams(params);
     }
 

@@ -136,8 +136,7 @@ public class StaffCodeHomeFragment extends BaseFragment implements StaffCodeView
             // The QR side is 364/750 of the screen width, multiplied before the integer division.
             // For example, 1080 px gives 1080 * 364 / 750 = 524 px.
             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(qrCodeSize = ScreenMetrics.screenWidth * 364 / 750, qrCodeSize);
-            // Rule 14 is RelativeLayout.CENTER_HORIZONTAL.
-            layoutParams3.addRule(14);
+            layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
             qrCodeView.setLayoutParams(layoutParams3);
             String str
                     = StaffCodeCache.getInstance().getString("staff_code_auth_id", "");

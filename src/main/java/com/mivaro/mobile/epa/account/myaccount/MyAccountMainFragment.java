@@ -17,6 +17,7 @@ import android.text.style.TextAppearanceSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
@@ -806,8 +807,8 @@ public class MyAccountMainFragment extends AccountBaseFragment implements OnClic
         // Built once and reused. Its texts reflect authLevel and the aliases from the first show.
         if (popupWindow == null) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.account_degrate, null);
-            // -1 is MATCH_PARENT, so the window covers the whole screen.
-            popupWindow = new PopupWindow(view, -1, -1);
+            // The window covers the whole screen.
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setAnimationStyle(R.style.AnimBottom);
             // Translucent black backdrop behind the sheet.
             popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,8 +86,7 @@ public class SecurityPasswordEditText extends LinearLayout{
         this.dotFour = (ImageView) this.rootView.findViewById(R.id.ppwdiv_sdk_pwd_four_img);
         this.dotFive = (ImageView) this.rootView.findViewById(R.id.ppwdiv_sdk_pwd_five_img);
         this.dotSix = (ImageView) this.rootView.findViewById(R.id.ppwdiv_sdk_pwd_six_img);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.editText.addTextChangedListener(this.textWatcher);
         this.dots = new ImageView[]{this.dotOne, this.dotTwo, this.dotThree, this.dotFour, this.dotFive, this.dotSix};
         addView(this.rootView, lp);

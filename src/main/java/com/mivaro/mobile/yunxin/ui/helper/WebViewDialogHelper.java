@@ -224,9 +224,8 @@ public class WebViewDialogHelper {
             // The leading 99 is the alpha of this ARGB color, giving about 60% black behind the
             // content in place of the system dim cleared below.
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
-            // -1 is MATCH_PARENT for both sides, so the window and its grey outer area cover the
-            // whole screen.
-            dialogWindow.setLayout(-1, -1);
+            // The window and its grey outer area cover the whole screen.
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Clearing this flag lets the soft keyboard open for input fields inside the web page.
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -51,8 +51,7 @@ public class MobileVerifyEditText extends LinearLayout {
         mv_text4 = (TextView) contentView.findViewById(R.id.mv_text4);
         mv_text5 = (TextView) contentView.findViewById(R.id.mv_text5);
         mv_text6 = (TextView) contentView.findViewById(R.id.mv_text6);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mEditText.addTextChangedListener(mTextWatcher);
         mEditText.setSecurityEditTextListener(new SecurityEditText.SecurityEditTextListener() {
             @Override

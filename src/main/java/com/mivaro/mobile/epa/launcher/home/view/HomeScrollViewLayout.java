@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationSet;
@@ -612,7 +613,7 @@ public class HomeScrollViewLayout extends ScrollView {
         this.scaleAnimation.setDuration(1L);
         mViewAnimation.addAnimation(this.scaleAnimation);
         mViewAnimation.setFillAfter(true);
-        this.mTopLayoutParams.height = -1;
+        this.mTopLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mTopLayoutParams.width = this.mTopWidth;
         this.mTopLayoutParams.leftMargin = 0;
         this.mTopView.startAnimation(mViewAnimation);

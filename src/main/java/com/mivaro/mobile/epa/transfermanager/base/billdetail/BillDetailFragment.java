@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -199,7 +200,7 @@ public class BillDetailFragment extends PermissionFragment {
         // Built before super.onCreate from application resources. -1 is MATCH_PARENT, and the
         // margins are raw pixels, not dp.
         int size = EpaKitsApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.item_height);
-        layoutParams = new LinearLayout.LayoutParams(-1, size);
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size);
         layoutParams.setMargins(0, 20, 0, 10);
         super.onCreate(savedInstanceState);
     }

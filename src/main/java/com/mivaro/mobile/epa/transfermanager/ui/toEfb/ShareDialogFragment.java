@@ -180,9 +180,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         super.onStart();
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, so the sheet is anchored at the bottom and spans the full width.
+        // The sheet is anchored at the bottom and spans the full width.
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
     }
 

@@ -179,7 +179,7 @@ public class GuideActivity extends BaseActivity {
             // Each page is a full-size view (-1 is MATCH_PARENT). The view itself is the returned
             // key, which matches isViewFromObject.
             View view = new View(getApplicationContext());
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setBackgroundResource(guideImages[position]);
             container.addView(view);
             return view;

@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.ui.moreinfo.paySetting;
 
 import android.graphics.Point;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
@@ -30,7 +31,7 @@ class PayOrderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     int marginOfBottom = EpaUtils.dpToPx(PayOrderLayoutListener.this.activity, 55.0F);
                     if (heightOfBottom < minHeightOfBottom) {
                         int height = outSize.y - location1[1] - marginOfBottom;
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         PayOrderLayoutListener.this.activity.payOrderList.setLayoutParams(params);
                     }
 

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -93,7 +94,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     setWillNotDraw(false);
     this.tabsContainer = new LinearLayout(context);
     this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-    this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(this.tabsContainer);
     DisplayMetrics dm = getResources().getDisplayMetrics();
     // Unit 1 is dip; e.g. 52 dp at density 2.0 becomes 104 px.
@@ -134,7 +135,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     this.dividerPaint = new Paint();
     this.dividerPaint.setAntiAlias(true);
     this.dividerPaint.setStrokeWidth(this.dividerWidth);
-    this.defaultTabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+    this.defaultTabLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // Uses tabPadding after styling, so the margins follow any attribute override.
     this.defaultTabLayoutParams.setMargins(this.tabPadding, 0, this.tabPadding, 0);
     LinearLayout.LayoutParams expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);

@@ -96,17 +96,16 @@ public class BottomPopupDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -2 is WRAP_CONTENT. The width is the
-        // shorter screen side, so a 1920x1080 screen gives 1080 in either orientation.
-        lp.height = -2;
+        // The width is the shorter screen side, so a 1920x1080 screen gives 1080 in either
+        // orientation.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int screenWidth = DeviceInfoUtil.getScreenWidth(context);
         int screenHeight = DeviceInfoUtil.getScreenHeight(context);
         lp.width = screenWidth >= screenHeight ? screenHeight : screenWidth;
         window.setAttributes(lp);
         this.setCanceledOnTouchOutside(true);
-        // Inflated with a null parent, so the layout params (-1 MATCH_PARENT width, -2
-        // WRAP_CONTENT height) are passed to setContentView instead.
+        // Inflated with a null parent, so the layout params are passed to setContentView instead.
         this.contentView = LayoutInflater.from(context).inflate(R.layout.pay_kernel_h5_popwindow, (ViewGroup)null, false);
         takePhotoText = (TextView) contentView.findViewById(R.id.tv_h5_pop_take_photo);
         takePhotoText.setOnClickListener(this);
@@ -114,7 +113,7 @@ public class BottomPopupDialog extends Dialog implements View.OnClickListener {
         albumText.setOnClickListener(this);
         cancelText = (TextView) contentView.findViewById(R.id.tv_h5_pop_cancel);
         cancelText.setOnClickListener(this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setContentView(contentView, layoutParams);
     }
 

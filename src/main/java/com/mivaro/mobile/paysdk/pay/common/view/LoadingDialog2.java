@@ -39,22 +39,21 @@ public class LoadingDialog2
     }
 
     /**
-     * Needs dialogView, container and parent set by a show method. -1/-2 are
-     * MATCH_PARENT/WRAP_CONTENT, 17 is Gravity.CENTER, and the 20 margins are pixels.
+     * Needs dialogView, container and parent set by a show method. The 20 margins are pixels.
      */
     private void layoutAndShow() {
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
-        containerParams.addRule(13);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.setLayoutParams(containerParams);
         this.container.setBackgroundColor(VoiceUtils.getPayColor(R.color.paysdk_transparent));
-        LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogParams.gravity = Gravity.CENTER;
         dialogParams.setMargins(20, 0, 20, 0);
         this.container.addView(this.dialogView, dialogParams);
         // When no parent was found, nothing is attached and nothing appears, but the fields stay
         // set until dismiss.
         if (this.parent != null) {
-            this.parent.addView(this.container, new LinearLayout.LayoutParams(-1, -1));
+            this.parent.addView(this.container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         this.container.setOnClickListener(new ProgressCancelListener(this));

@@ -24,15 +24,15 @@ public class LoadingOverlay
         this.errorView = activity.getLayoutInflater().inflate(R.layout.paysdk_loaderror, (ViewGroup)null);
         this.parent = (ViewGroup)activity.getWindow().findViewById(containerId);
         this.container = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.addView(this.loadingView, params);
         this.container.addView(this.errorView, params);
-        this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // If containerId is not found, the container is never attached, and show and hide change
         // only a detached view.
         if (this.parent != null) {
-            this.parent.addView(this.container, new LinearLayout.LayoutParams(-1, -1));
+            this.parent.addView(this.container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The container stays visible but has no background and no click listener, so touches pass
