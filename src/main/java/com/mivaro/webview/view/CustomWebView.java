@@ -431,7 +431,7 @@ public class CustomWebView extends EPAUCWebview {
         Uri imageUri = FileUtil.getUriForFile(context, imageFile);
         photoUploadBean.setImageUri(imageUri);
         intent.putExtra("output", imageUri);
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             if (!PermissionUtil.hasSelfPermissions(context, android.Manifest.permission.CAMERA) && !UploadHelper.isCameraAvailable()) {
                 final Activity activity = ActivityLifecycleCallbackImpl.getInstance().getCurrentShowActivity();

@@ -94,7 +94,7 @@ public class AdvancedAuthHelper {
             }
             this.returnPage = onlineReturnPage;
             intent = new Intent(context, AdvancedAuthActivity.class);
-            intent.addFlags(276824064);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.putExtra("authSourceNo", authSourceNo);
             context.startActivity(intent);
         }

@@ -910,9 +910,8 @@ public class RechargeUtil {
             captureImage.putExtra("android.intent.extra.videoQuality", 1);
             Uri imageUri = FileUtil.getUriForFile(activity, capturedImage);
             captureImage.putExtra("output", imageUri);
-            // The value 3 combines the read and write URI grant flags, so the camera app can write
-            // to the provider URI.
-            captureImage.addFlags(3);
+            // The read and write URI grant flags let the camera app write to the provider URI.
+            captureImage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // The URI is returned only once a camera app has been launched. It is null when the
             // activity is destroyed or no app can handle the capture. The caller needs it to read
             // the photo when result 55 arrives.
@@ -945,7 +944,7 @@ public class RechargeUtil {
             Intent captureVideo = new Intent("android.media.action.VIDEO_CAPTURE");
             Uri videoUri = FileUtil.getUriForFile(activity, capturedVideo);
             captureVideo.putExtra("output", videoUri);
-            captureVideo.addFlags(3);
+            captureVideo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (captureVideo.resolveActivity(activity.getPackageManager()) != null) {
                 // The extras are added only after a handler is found. The size limit is 20 * 1024
                 // * 1024 bytes and the duration limit is 10 seconds. The result arrives with

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.support.annotation.RequiresApi
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager
@@ -81,7 +82,7 @@ class PaymentCodeMainActivity : Activity() {
             finish()
             return
         }
-        window.addFlags(8192)
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // Brightness is a 0 to 1 fraction of full, so 0.8f asks for 80% while this window is
         // shown.
         window.attributes.screenBrightness = 0.8f

@@ -245,7 +245,7 @@ public class PrnH5Activity extends BaseActivity2 {
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024);
         imageUri = FileUtil.getUriForFile(this, file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        intent.setFlags(3);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) != null) {//是否有相机组件
             startActivityForResult(intent, 48);
         } else {

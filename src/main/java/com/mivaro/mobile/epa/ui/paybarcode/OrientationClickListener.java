@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.ui.paybarcode;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class OrientationClickListener
   implements View.OnClickListener
@@ -22,16 +23,16 @@ class OrientationClickListener
     {
       if (this.activity.getRequestedOrientation() == 0)
       {
-        // The mask is only 1024 (fullscreen), so the 2048 bit is ignored and fullscreen is
-        // cleared.
-        this.activity.getWindow().setFlags(2048, 1024);
+        // The mask is only FLAG_FULLSCREEN, so the FLAG_FORCE_NOT_FULLSCREEN bit is ignored and
+        // fullscreen is cleared.
+        this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity.showBarCode(this.activity.barCodeValue, true);
         this.activity.setRequestedOrientation(1);
       }
       else if (this.activity.getRequestedOrientation() == 1)
       {
         // Sets the fullscreen flag for the landscape view.
-        this.activity.getWindow().setFlags(1024, 1024);
+        this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity.showBarCode(this.activity.barCodeValue, false);
         this.activity.setRequestedOrientation(0);
       }
