@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.ui.paybarcode;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -15,26 +16,26 @@ class OrientationClickListener
   
   /**
    * Toggles between portrait and landscape; nothing happens while the requested orientation is
-   * unspecified (-1).
+   * unspecified.
    */
   public void onClick(View v)
   {
-    if (this.activity.getRequestedOrientation() != -1)
+    if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     {
-      if (this.activity.getRequestedOrientation() == 0)
+      if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
       {
         // The mask is only FLAG_FULLSCREEN, so the FLAG_FORCE_NOT_FULLSCREEN bit is ignored and
         // fullscreen is cleared.
         this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity.showBarCode(this.activity.barCodeValue, true);
-        this.activity.setRequestedOrientation(1);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       }
-      else if (this.activity.getRequestedOrientation() == 1)
+      else if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
       {
         // Sets the fullscreen flag for the landscape view.
         this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity.showBarCode(this.activity.barCodeValue, false);
-        this.activity.setRequestedOrientation(0);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
     }
   }
