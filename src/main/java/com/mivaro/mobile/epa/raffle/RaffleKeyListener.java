@@ -16,9 +16,8 @@ class RaffleKeyListener
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyevent)
     {
-        // 4 is KEYCODE_BACK. Back is consumed even when no popup is showing; other keys pass
-        // through.
-        if(keyCode == 4)
+        // Back is consumed even when no popup is showing; other keys pass through.
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             if(activity.popupWindow != null && activity.popupWindow.isShowing())
                 activity.popupWindow.dismiss();

@@ -49,7 +49,7 @@ public abstract class CreditCardBaseActivity extends CreditCardRootActivity {
     }
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if ((v instanceof EditText) && this.currentFragmentRef != null && this.currentFragmentRef.get() != null && (this.currentFragmentRef.get() instanceof CreditCardBaseFragment)) {
                 int[] l = new int[2];

@@ -227,8 +227,8 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
 
     public boolean dispatchKeyEvent(KeyEvent ev) {
         CommonUtils2.newBuilderString(" dispatchKeyEvent").append(ev.getKeyCode()).toString();
-        if (ev.getKeyCode() == 4) {
-            if (this.backListener != null && ev.getAction() == 0) {
+        if (ev.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (this.backListener != null && ev.getAction() == KeyEvent.ACTION_DOWN) {
                 ((KeyboardDismissAdapter) this.backListener).keyboard.dismiss(true);
             }
 
@@ -358,7 +358,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int pos = this.editText.getSelectionStart();
             if (view.getId() != R.id.key_del1 && view.getId() != R.id.keyboard_number_button_delete && view.getId() != R.id.keyboard_sign_del_button) {
                 if (view.getId() == R.id.key_123) {
@@ -514,13 +514,13 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
             }
         }
 
-        if (event.getAction() == 3 && (view.getId() == R.id.key_del1 || view.getId() == R.id.keyboard_number_button_delete || view.getId() == R.id.keyboard_sign_del_button)) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL && (view.getId() == R.id.key_del1 || view.getId() == R.id.keyboard_number_button_delete || view.getId() == R.id.keyboard_sign_del_button)) {
             this.deleteHeld = false;
             this.repeatDelay = 200;
             this.handler.removeMessages(1);
         }
 
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (view.getId() != R.id.key_enter && view.getId() != R.id.keyboard_number_button_enter) {
                 this.handler.sendEmptyMessageDelayed(3, 100L);
                 if (view.getId() == R.id.key_del1 || view.getId() == R.id.keyboard_number_button_delete || view.getId() == R.id.keyboard_sign_del_button) {

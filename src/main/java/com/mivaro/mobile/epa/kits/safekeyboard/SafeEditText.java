@@ -93,7 +93,7 @@ public class SafeEditText extends EditText implements View.OnFocusChangeListener
     	if(mSafeKeyboard != null){
 	    	// Consumes the key only while the safe keyboard is visible; otherwise returns false so
 	    	// normal handling continues.
-	    	if ((paramInt == 4) && (mSafeKeyboard.show)) {
+	    	if ((paramInt == KeyEvent.KEYCODE_BACK) && (mSafeKeyboard.show)) {
 	    		mSafeKeyboard.hideKeyboard();
 	    		if(mUpDownListener != null){
 	    			mUpDownListener.down();

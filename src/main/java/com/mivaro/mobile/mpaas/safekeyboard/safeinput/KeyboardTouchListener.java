@@ -17,17 +17,17 @@ class KeyboardTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // The down time is stored for the long-press check on the following up.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastDownTime = SystemClock.elapsedRealtime();
         }
 
         // While the keyboard is shown and visible, down goes back to the view so the system can
         // place the cursor or start selection.
-        if (event.getAction() == 0 && this.manager.keyboardShown && this.manager.visible) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.manager.keyboardShown && this.manager.visible) {
             return false;
         } else {
             boolean handled;
-            if (event.getAction() == 1 && this.manager.keyboardShown && this.manager.visible) {
+            if (event.getAction() == MotionEvent.ACTION_UP && this.manager.keyboardShown && this.manager.visible) {
                 // A long press is left to the system (e.g. text selection).
                 handled = this.lastDownTime != 0L && SystemClock.elapsedRealtime() - this.lastDownTime > ViewConfiguration.getLongPressTimeout();
                 if (handled) {
@@ -36,7 +36,7 @@ class KeyboardTouchListener implements View.OnTouchListener {
             }
 
             // On an SNSafeEditText an icon hit is checked first; a hit skips opening the keyboard.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (view instanceof SNSafeEditText) {
                     handled = ((SNSafeEditText) view).handleIconTouch(event);
                     if (!handled) {

@@ -204,12 +204,12 @@ public final class SNSafeEditText extends BaseSafeEditText implements AntiDebugM
     }
 
     /**
-     * Handles only ACTION_UP (1). It returns true when an icon took the touch, so the caller does
+     * Handles only ACTION_UP. It returns true when an icon took the touch, so the caller does
      * not open the keyboard. Icons are hit-tested from the right padding leftward: eye icon first,
      * then the delete icon.
      */
     public boolean handleIconTouch(MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int iconsWidth = this.getPaddingRight();
             if (this.showOriginalData) {
                 Drawable drawable = this.visibleIcon;

@@ -633,8 +633,8 @@ public class WheelView extends View {
         if (getAdapter() == null) {
             return true;
         }
-        // An ACTION_UP (1) that the detector does not handle snaps the wheel to the nearest row.
-        if ((!this.gestureDetector.onTouchEvent(paramMotionEvent)) && (paramMotionEvent.getAction() == 1))
+        // An ACTION_UP that the detector does not handle snaps the wheel to the nearest row.
+        if ((!this.gestureDetector.onTouchEvent(paramMotionEvent)) && (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
             finishScrolling();
         return true;
     }

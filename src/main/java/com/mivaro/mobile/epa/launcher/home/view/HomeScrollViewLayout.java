@@ -341,7 +341,7 @@ public class HomeScrollViewLayout extends ScrollView {
         switch (ev.getAction()) {
             // The child's top and bottom at the down event become the base that all drag offsets
             // are added to.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.mLastDownY = (int) ev.getY();
                 this.isClick = false;
                 this.top = this.mBottomView.getTop();
@@ -368,7 +368,7 @@ public class HomeScrollViewLayout extends ScrollView {
 
                 this.curStatus = HomeScrollViewLayout.CURRENT_STATUS.IN_TOP;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.mCurryY = (int) ev.getY();
                 this.mDelY = this.mCurryY - this.mLastDownY;
                 // Once a drag has been claimed, the rest of the gesture stays with this view.
@@ -386,7 +386,7 @@ public class HomeScrollViewLayout extends ScrollView {
                 }
 
                 return isIntercept;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d("HomeServiceContentLayout", "onInterceptTouchEvent ACTION_UP");
                 return super.onInterceptTouchEvent(ev);
             default:
@@ -398,11 +398,10 @@ public class HomeScrollViewLayout extends ScrollView {
 
     public boolean onTouchEvent(MotionEvent event) {
         boolean con = true;
-        // Actions 1 and 3 are up and cancel. Only the end of the gesture returns the state to
-        // NORMAL.
+        // Only the end of the gesture (up or cancel) returns the state to NORMAL.
         if (this.curStatus == HomeScrollViewLayout.CURRENT_STATUS.CLICK_SCROLLING) {
             int needScroll = event.getAction();
-            if (needScroll == 3 || event.getAction() == 1) {
+            if (needScroll == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 this.curStatus = HomeScrollViewLayout.CURRENT_STATUS.NORMAL;
             }
 
@@ -413,12 +412,12 @@ public class HomeScrollViewLayout extends ScrollView {
             return false;
         } else {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     Log.d("HomeServiceContentLayout", "ACTION_DOWN");
                     this.mLastDownY = (int) event.getY();
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     Log.d("HomeServiceContentLayout", "ACTION_UP");
                     this.mCurryY = (int) event.getY();
                     this.mDelY = this.mCurryY - this.mLastDownY;
@@ -561,7 +560,7 @@ public class HomeScrollViewLayout extends ScrollView {
                     }
 
                     return super.onTouchEvent(event);
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.mCurryY = (int) event.getY();
                     this.mDelY = this.mCurryY - this.mLastDownY;
                     this.mDelY = this.setCurState(this.mDelY);
