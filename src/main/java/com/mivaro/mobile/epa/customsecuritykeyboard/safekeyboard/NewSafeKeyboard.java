@@ -8,6 +8,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -476,7 +477,7 @@ public class NewSafeKeyboard extends FrameLayout implements View.OnTouchListener
                                     }
 
                                     popupY = -view.getHeight() - params.height + FunctionUtil.dip2px(this.context, 5.0F);
-                                    this.popupContent.setTextSize(1, 26.0F);
+                                    this.popupContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0F);
                                     this.popupContent.setText(currentText);
                                     this.handler.removeMessages(3);
                                     this.popupWindow.showAsDropDown(view, popupX, popupY);

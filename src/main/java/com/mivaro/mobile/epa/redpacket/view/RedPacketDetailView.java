@@ -1,6 +1,7 @@
 package com.mivaro.mobile.epa.redpacket.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class RedPacketDetailView {
             //查询用户未领取：
             if ("111".equals(detail.getStatus()) || "113".equals(detail.getStatus())) {
                 setLabelsVisible(true);
-                singleContent.setTextSize(2, 20f);
+                singleContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 singleContent.setText(R.string.red_packet_redpackets_detail_status_finish);
                 if ("113".equals(detail.getStatus())) {
                     singleContent.setText(R.string.red_packet_redpackets_detail_status_release_success);
@@ -71,7 +72,7 @@ public class RedPacketDetailView {
                 protocolLayout.setVisibility(View.INVISIBLE);
             } else if ("112".equals(detail.getStatus()) || "114".equals(detail.getStatus())) {
                 setLabelsVisible(true);
-                singleContent.setTextSize(2, 20f);
+                singleContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 singleContent.setText(R.string.red_packet_redpackets_detail_status_fail_and_refund_success);
                 setDetailButton(R.string.red_packet_redpackets_detail_status_fail_and_refund_success_button_text, false);
                 protocolLayout.setVisibility(View.INVISIBLE);
@@ -90,9 +91,9 @@ public class RedPacketDetailView {
             if (detail.getQueryUserSubTaskStatus().equals("14")) {
                 setLabelsVisible(true);
                 if (detail.getQueryUserFailReason().length() > 13) {
-                    singleContent.setTextSize(2, 17f);
+                    singleContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
                 } else {
-                    singleContent.setTextSize(2, 20f);
+                    singleContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 }
                 singleContent.setText(detail.getQueryUserFailReason());
                 setDetailButton(R.string.red_packet_redpackets_detail_status_label7, false);
@@ -138,7 +139,7 @@ public class RedPacketDetailView {
                 getMoneyTip.setVisibility(View.VISIBLE);
             } else if (detail.getQueryUserSubTaskStatus().equals("12")) {
                 setLabelsVisible(true);
-                singleContent.setTextSize(2, 20f);
+                singleContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 singleContent.setText(detail.getQueryUserFailReason());
                 setDetailButton(R.string.red_packet_text_task_status_tip3, false);
                 getMoneyTip.setText(R.string.red_packet_detail_refund_fail_tip);

@@ -295,12 +295,12 @@ public class HomeScrollViewLayout extends ScrollView {
     }
 
     private void init() {
-        // Unit 1 is dip, so both 100 values become px. At density 3, mHolderWidth and mPigHeight
+        // Both 100 values are dip and become px. At density 3, mHolderWidth and mPigHeight
         // are each 300 px.
-        this.mHolderWidth = Math.round(TypedValue.applyDimension(1, (float) this.mHolderWidth, this.getResources().getDisplayMetrics()));
-        this.mPigHeight = Math.round(TypedValue.applyDimension(1, (float) this.mPigHeight, this.getResources().getDisplayMetrics()));
+        this.mHolderWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.mHolderWidth, this.getResources().getDisplayMetrics()));
+        this.mPigHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.mPigHeight, this.getResources().getDisplayMetrics()));
         this.initApk();
-        this.mTopLeftMargin = Math.round(TypedValue.applyDimension(1, (float) this.mTopLeftMargin, this.getResources().getDisplayMetrics()));
+        this.mTopLeftMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.mTopLeftMargin, this.getResources().getDisplayMetrics()));
         // The top view width always equals the screen width in px, read once in initApk, which
         // runs just before this line.
         this.mTopWidth = mWidth;

@@ -97,15 +97,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(this.tabsContainer);
     DisplayMetrics dm = getResources().getDisplayMetrics();
-    // Unit 1 is dip; e.g. 52 dp at density 2.0 becomes 104 px.
-    this.tabPaddingLeftRight = ((int)TypedValue.applyDimension(1, this.tabPaddingLeftRight, dm));
-    this.indicatorHeight = ((int)TypedValue.applyDimension(1, this.indicatorHeight, dm));
-    this.underlineHeight = ((int)TypedValue.applyDimension(1, this.underlineHeight, dm));
-    this.dividerPadding = ((int)TypedValue.applyDimension(1, this.dividerPadding, dm));
-    this.tabPadding = ((int)TypedValue.applyDimension(1, this.tabPadding, dm));
-    this.dividerWidth = ((int)TypedValue.applyDimension(1, this.dividerWidth, dm));
-    // Unit 2 is sp, so the default text size also follows the user's font scale.
-    this.tabTextSize = ((int)TypedValue.applyDimension(2, this.tabTextSize, dm));
+    // e.g. 52 dp at density 2.0 becomes 104 px.
+    this.tabPaddingLeftRight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.tabPaddingLeftRight, dm));
+    this.indicatorHeight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.indicatorHeight, dm));
+    this.underlineHeight = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.underlineHeight, dm));
+    this.dividerPadding = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerPadding, dm));
+    this.tabPadding = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.tabPadding, dm));
+    this.dividerWidth = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerWidth, dm));
+    // In sp, the default text size also follows the user's font scale.
+    this.tabTextSize = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.tabTextSize, dm));
     TypedArray a = context.obtainStyledAttributes(atts, TEXT_ATTRS);
     // Index 0 of TEXT_ATTRS is read as a size and index 1 as a color, so that array's order must
     // match these reads.
