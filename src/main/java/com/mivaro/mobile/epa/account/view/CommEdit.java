@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -106,21 +107,21 @@ public class CommEdit extends FrameLayout {
                 case 5:
                     // 根据属性值设置输入框的输入类型
                     array.getInt(attr, 0);
-                    // Maps edit_type onto Android InputType flags: 0 text (1), 1 decimal number
-                    // (8194), 2 text password (129), 3 visible password (144), 4 phone (3). Other
-                    // non-negative values pass the current inputType, initially -1, unchanged.
+                    // Maps edit_type onto Android InputType flags: 0 text, 1 decimal number, 2 text
+                    // password, 3 visible password, 4 phone. Other non-negative values pass the
+                    // current inputType, initially -1, unchanged.
                     int edit_type = array.getInt(attr, 0);
                     if (edit_type >= 0) {
                         if (edit_type == 0) {
-                            inputType = 1;
+                            inputType = InputType.TYPE_CLASS_TEXT;
                         } else if (edit_type == 1) {
-                            inputType = 8194;
+                            inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         } else if (edit_type == 2) {
-                            inputType = 129;
+                            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                         } else if (edit_type == 3) {
-                            inputType = 144;
+                            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                         } else if (edit_type == 4) {
-                            inputType = 3;
+                            inputType = InputType.TYPE_CLASS_PHONE;
                         }
                         KeyListener keyListener = inputEdit.getKeyListener();
                         inputEdit.setInputType(inputType);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
@@ -106,15 +107,15 @@ public class CommEditNew extends FrameLayout {
                     int edit_type = array.getInt(attr, 0);
                     if (edit_type >= 0) {
                         if (edit_type == 0) {
-                            inputType = 1;
+                            inputType = InputType.TYPE_CLASS_TEXT;
                         } else if (edit_type == 1) {
-                            inputType = 8194;
+                            inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         } else if (edit_type == 2) {
-                            inputType = 129;
+                            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                         } else if (edit_type == 3) {
-                            inputType = 144;
+                            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                         } else if (edit_type == 4) {
-                            inputType = 3;
+                            inputType = InputType.TYPE_CLASS_PHONE;
                         }
                         KeyListener prevListener = inputEdit.getKeyListener();
                         inputEdit.setInputType(inputType);

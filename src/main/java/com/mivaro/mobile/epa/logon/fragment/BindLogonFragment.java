@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,14 +167,13 @@ public class BindLogonFragment extends Fragment implements View.OnClickListener,
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_visible);
                 ImageView imageView = this.pwdVisibleIcon;
                 imageView.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_visible));
-                // Input type 1 is TYPE_CLASS_TEXT, shown as plain text. 129 is that value plus
-                // TYPE_TEXT_VARIATION_PASSWORD (128), which gives masked input.
-                this.pwdInput.setInputType(1);
+                // Plain text shows the password; the password variation masks it.
+                this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (R.drawable.logon_sdk_pwd_visible == eyePosition) {
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_invisible);
                 ImageView imageView2 = this.pwdVisibleIcon;
                 imageView2.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_invisible));
-                this.pwdInput.setInputType(129);
+                this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             EditText editText = this.pwdInput;
             // Puts the cursor back at the end of the text after the input type changes.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,12 +170,12 @@ public class BindRegisterFragment extends Fragment implements View.OnClickListen
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_visible);
                 ImageView imageView = this.pwdVisibleIcon;
                 imageView.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_visible));
-                this.pwdInput.setInputType(1);
+                this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (R.drawable.logon_sdk_pwd_visible == eyePosition) {
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_invisible);
                 ImageView imageView2 = this.pwdVisibleIcon;
                 imageView2.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_invisible));
-                this.pwdInput.setInputType(129);
+                this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             EditText editText = this.pwdInput;
             editText.setSelection(editText.length());
