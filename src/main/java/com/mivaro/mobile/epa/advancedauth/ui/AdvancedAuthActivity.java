@@ -59,7 +59,7 @@ public class AdvancedAuthActivity extends AdvancedAuthBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what==1010){
-                Toast.makeText(AdvancedAuthActivity.this,(String)msg.obj,1).show();
+                Toast.makeText(AdvancedAuthActivity.this,(String)msg.obj,Toast.LENGTH_LONG).show();
             }
         }
     };

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.ebuyredpacket.R;
@@ -321,7 +322,7 @@ public class SmsCodeCheckFragment extends RedPacketBaseFragment implements
             resendText.setVisibility(View.VISIBLE);
             timeLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtil.showMessage(getActivity(), errorMsg, 1);
+                ToastUtil.showMessage(getActivity(), errorMsg, Toast.LENGTH_LONG);
             } else {
                 ToastUtil.showMessage(getActivity(), getActivity().getResources()
                         .getString(R.string.networkerror), 1);

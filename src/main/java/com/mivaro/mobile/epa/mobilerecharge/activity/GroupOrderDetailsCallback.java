@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mobilerecharge.activity;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
@@ -31,6 +32,6 @@ class GroupOrderDetailsCallback extends ResponseCallback {
     @Override
     public void onError(VolleyError error) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        ToastUtil.showMessage(activity, error.getMessage(), 0);
+        ToastUtil.showMessage(activity, error.getMessage(), Toast.LENGTH_SHORT);
     }
 }

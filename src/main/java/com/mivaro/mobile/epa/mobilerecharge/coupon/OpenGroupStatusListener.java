@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mobilerecharge.coupon;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
@@ -64,7 +65,7 @@ class OpenGroupStatusListener implements Response.Listener<NetworkBean> {
                     if (callback != null) {
                         // The toast and the callback both run only when a callback is set.
                         // onSuccess receives a null detail along with the code.
-                        ToastUtil.showMessage(owner.context,result.getMsg(),0);
+                        ToastUtil.showMessage(owner.context,result.getMsg(),Toast.LENGTH_SHORT);
                         callback.onSuccess(null, result.getCode());
                     }
                 } else if (result.getCode().equals("8007")) {

@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.mobilerecharge.listeners;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.epa.mobilerecharge.callback.ResponseCallback;
@@ -23,6 +24,6 @@ class OrderResponseCallback extends ResponseCallback {
 
     @Override
     public void onError(VolleyError error) {
-        ToastUtil.showMessage(fragment.getActivity(), error.getMessage(), 0);
+        ToastUtil.showMessage(fragment.getActivity(), error.getMessage(), Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.mobilerecharge.presenter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
@@ -116,7 +117,7 @@ public class RechargePresenter implements RechargeListener {
                 @Override
                 public void onError(VolleyError error) {
                     view.showSpellList((GroupBuyingResponse) null);
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                     LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
                 }
             });
@@ -156,7 +157,7 @@ public class RechargePresenter implements RechargeListener {
                 @Override
                 public void onError(VolleyError error) {
                     view.showOrderList((List) null);
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                     LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
                 }
             });
@@ -179,7 +180,7 @@ public class RechargePresenter implements RechargeListener {
                 @Override
                 public void onError(VolleyError error) {
                     view.showResultPage((GroupSummaryList) null);
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                     LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
                 }
             });
@@ -201,7 +202,7 @@ public class RechargePresenter implements RechargeListener {
                 // On a submit error the user only sees a toast. The view gets no null result.
                 @Override
                 public void onError(VolleyError error) {
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                 }
             });
         }
@@ -243,7 +244,7 @@ public class RechargePresenter implements RechargeListener {
                 @Override
                 public void onError(VolleyError error) {
                     view.showRechargeInfo((OrderStatusDetail) null);
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                     LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
                 }
             });
@@ -295,7 +296,7 @@ public class RechargePresenter implements RechargeListener {
                 @Override
                 public void onError(VolleyError error) {
                     view.showOrderResult(orderDetail, null);
-                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), 0);
+                    ToastUtil.showMessage(view.getCurrentActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                     LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
                 }
             });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivaro.mobile.ebuy.snsdk.util.EpaCommonUtils;
 import com.mivaro.mobile.epa.NetworkKits.net.NetKitApplication;
@@ -365,7 +366,7 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
             if (ActivityLifeCycleUtil.isActivityDestory(getActivity()))
                 return;
             ProgressViewDialog.getInstance().dismissProgressDialog();
-            ToastUtil.showMessage(getActivity(), R.string.bc_snbc_advancedauth_reviewing, 1);
+            ToastUtil.showMessage(getActivity(), R.string.bc_snbc_advancedauth_reviewing, Toast.LENGTH_LONG);
         }
 
         @Override
@@ -373,9 +374,9 @@ public class CardDetailsFragment extends BCBaseFragment implements View.OnClickL
             if (ActivityLifeCycleUtil.isActivityDestory(getActivity()))
                 return;
             if (!CommonUtils2.isEmptyAfterDismiss(msg)) {
-                ToastUtil.showMessage(getActivity(), msg, 1);
+                ToastUtil.showMessage(getActivity(), msg, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showMessage(getActivity(), R.string.networkerror, 1);
+                ToastUtil.showMessage(getActivity(), R.string.networkerror, Toast.LENGTH_LONG);
             }
         }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivaro.mobile.epa.bankcard.GoBankcardProxy;
 import com.mivaro.mobile.epa.bankcard.R;
@@ -231,9 +232,9 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
             timeLayout.setVisibility(View.GONE);
 
             if(!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.showMessage(getActivity(), errMsg, 1);
+                ToastUtil.showMessage(getActivity(), errMsg, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showMessage(getActivity(), R.string.networkerror, 1);
+                ToastUtil.showMessage(getActivity(), R.string.networkerror, Toast.LENGTH_LONG);
             }
 
         }
@@ -270,9 +271,9 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
             }
 
             if(!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.showMessage(getActivity(), errMsg, 1);
+                ToastUtil.showMessage(getActivity(), errMsg, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showMessage(getActivity(), R.string.networkerror, 1);
+                ToastUtil.showMessage(getActivity(), R.string.networkerror, Toast.LENGTH_LONG);
             }
         }
     };
