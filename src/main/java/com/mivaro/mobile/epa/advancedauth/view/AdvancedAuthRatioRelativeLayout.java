@@ -27,7 +27,7 @@ public class AdvancedAuthRatioRelativeLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int specSizeW = View.MeasureSpec.getSize(widthMeasureSpec);
         if (this.ratio != 0.0f) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (((float) specSizeW) * this.ratio), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (((float) specSizeW) * this.ratio), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

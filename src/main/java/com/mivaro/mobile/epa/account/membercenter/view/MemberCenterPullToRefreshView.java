@@ -394,7 +394,7 @@ public class MemberCenterPullToRefreshView extends ScrollView {
         if (lpHeight > 0) {
             childHeightSpec = CommonUtils2.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
         } else {
-            childHeightSpec = CommonUtils2.makeMeasureSpec(lpHeight, 0);
+            childHeightSpec = CommonUtils2.makeMeasureSpec(lpHeight, View.MeasureSpec.UNSPECIFIED);
         }
         headerView.measure(childWidthSpec, childHeightSpec);
         headerView.getMeasuredWidth();

@@ -198,8 +198,7 @@ public class WheelView extends View {
             this.unitWidth = ((int) FloatMath.ceil(Layout.getDesiredWidth(this.label, this.selectedPaint)));
         }
 
-        // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is MeasureSpec.AT_MOST.
-        if (widthMode == 1073741824) {
+        if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize;
             enlarge = true;
         } else {
@@ -212,7 +211,7 @@ public class WheelView extends View {
 
             width = Math.max(width, getSuggestedMinimumWidth());
 
-            if ((widthMode == -2147483648) && (widthSize < width)) {
+            if ((widthMode == View.MeasureSpec.AT_MOST) && (widthSize < width)) {
                 width = widthSize;
                 enlarge = true;
             }
@@ -583,7 +582,7 @@ public class WheelView extends View {
         if (this.itemsLayout == null) {
             // If no width was ever computed, the view's current width is treated as exact.
             if (this.itemsWidth == 0)
-                computeWidth(getWidth(), 1073741824);
+                computeWidth(getWidth(), View.MeasureSpec.EXACTLY);
             else {
                 buildLayouts(this.itemsWidth, this.unitWidth);
             }
@@ -614,13 +613,13 @@ public class WheelView extends View {
         int width = computeWidth(widthSize, widthMode);
 
         int height = 0;
-        if (heightMode == 1073741824) {
+        if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
             // This uses the itemsLayout that computeWidth just built, so width must be computed
             // first.
             height = computeHeight(itemsLayout);
-            if (heightMode == -2147483648) {
+            if (heightMode == View.MeasureSpec.AT_MOST) {
                 height = Math.min(height, heightSize);
             }
         }
