@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.rxdplcommonsdk.auth
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.widget.Toast
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController
 import com.mivaro.mobile.epa.advancedauth.ui.AdvancedAuthHelper
 import com.mivaro.mobile.epa.advancedauth.ui.AuthResult2
@@ -116,7 +117,7 @@ object SeniorAuthRouter {
             //弹框
             val context = appContext
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtil.showMessage(context, msg, 1)
+                ToastUtil.showMessage(context, msg, Toast.LENGTH_LONG)
             }
         }
 
