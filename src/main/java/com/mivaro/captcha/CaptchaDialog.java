@@ -149,7 +149,7 @@ public class CaptchaDialog extends Dialog {
         gifView.init();
         CaptchaResources captchaResources  =   new CaptchaResources();
         gifView.setGifResource(captchaResources.getLogoResId());
-        loadingView = (View)findViewById(R.id.view1);
+        loadingView = findViewById(R.id.view1);
         layout.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         titleView = (TextView)findViewById(R.id.tv1);

@@ -59,7 +59,7 @@ public class FloatView extends RelativeLayout {
         this.manager = FloatViewManager.getInstance();
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "fh_float_video"), this);
-        this.contentView = (View) this.findViewById(MResource.getIdByName(context, "id", "rl_float_video"));
+        this.contentView = this.findViewById(MResource.getIdByName(context, "id", "rl_float_video"));
         this.surfaceView = (FHSurfaceView) this.findViewById(MResource.getIdByName(context, "id", "render_float"));
         this.imageView = (ImageView) this.findViewById(MResource.getIdByName(context, "id", "iv_float"));
         // Places the video surface above other surfaces in the window.

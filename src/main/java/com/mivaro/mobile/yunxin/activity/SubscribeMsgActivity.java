@@ -248,10 +248,10 @@ public class SubscribeMsgActivity extends SuningBaseActivity implements XListVie
         mRootDataLayout = (LinearLayout) mActivity.findViewById(R.id.content_layout);
         mEmptyLayout = (LinearLayout) mActivity.findViewById(R.id.empty_layout);
         mListView = (XListView) mActivity.findViewById(R.id.xlistview);
-        mViewShop = (View) mActivity.findViewById(R.id.view_shop);
+        mViewShop = mActivity.findViewById(R.id.view_shop);
         mShopLayout = (LinearLayout) mActivity.findViewById(R.id.line_shop);
         mContactpLayout = (LinearLayout) mActivity.findViewById(R.id.contact_layout);
-        mContactpLayoutDivider = (View) mActivity.findViewById(R.id.contact_layout_divider);
+        mContactpLayoutDivider = mActivity.findViewById(R.id.contact_layout_divider);
         mContactpLayout.setOnClickListener(this);
         mGoLayout = (LinearLayout) mActivity.findViewById(R.id.go_layout);
         mGoLayout.setOnClickListener(this);

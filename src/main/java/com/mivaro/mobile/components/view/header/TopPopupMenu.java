@@ -170,7 +170,7 @@ public class TopPopupMenu {
      */
     protected void setContentView(View view) {
         mItemContainer = (LinearLayout) view.findViewById(R.id.layout_cpt_top_menu_container);
-        mViewOut = (View) view.findViewById(R.id.cpt_view_translucent_bg);
+        mViewOut = view.findViewById(R.id.cpt_view_translucent_bg);
         mLayoutShareRefresh = (RelativeLayout) view.findViewById(R.id.rl_cpt_share_refresh);
         mShareRefreshContainer = (LinearLayout) view.findViewById(R.id.ll_cpt_share_refresh_container);
 

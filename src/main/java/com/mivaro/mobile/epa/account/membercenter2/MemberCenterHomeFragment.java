@@ -671,7 +671,7 @@ public class MemberCenterHomeFragment extends BaseFragment implements View.OnCli
         levelNameText = (TextView) v.findViewById(R.id.mc_home_member_user_level_name);
         // level area
         v.findViewById(R.id.mc_home_member_user_info_area).setOnClickListener(this);
-        levelArrow = (View) v.findViewById(R.id.mc_home_member_user_level_arrow);
+        levelArrow = v.findViewById(R.id.mc_home_member_user_level_arrow);
 
         quickLevelNameText = (TextView) v.findViewById(R.id.mc_home_member_quick_level_name);
         // quick level area
@@ -700,7 +700,7 @@ public class MemberCenterHomeFragment extends BaseFragment implements View.OnCli
 
         // Advert Carousel
         advertCarousel = (NormalCarouselView) v.findViewById(R.id.mc_home_advert_layout);
-        advertDivider = (View) v.findViewById(R.id.mc_view_home_advert_layout_divider);
+        advertDivider = v.findViewById(R.id.mc_view_home_advert_layout_divider);
 
         advertAdapter = new MemberCarouselAdapter(getActivity());
 
@@ -717,7 +717,7 @@ public class MemberCenterHomeFragment extends BaseFragment implements View.OnCli
 
         // Hot Exchange
         hotExchangeGrid = (MemberCenterHotExchangeGridView) v.findViewById(R.id.mc_home_hot_exchange);
-        hotExchangeDivider = (View) v.findViewById(R.id.mc_view_home_hot_exchange_divider);
+        hotExchangeDivider = v.findViewById(R.id.mc_view_home_hot_exchange_divider);
 
         refreshView.setScrollListener(scrollListener);
 

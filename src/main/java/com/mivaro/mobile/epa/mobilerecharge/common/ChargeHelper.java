@@ -495,7 +495,7 @@ public class ChargeHelper {
         View tvTvConfirmBtnParent = view.findViewById(R.id.tv_btn_confirm_parent);
         final ImageView ivImgBubble = (ImageView) view.findViewById(R.id.iv_img_bubble);
         View vSeparatorThree = view.findViewById(R.id.separator_three);
-        View vSeparatorTwo = (View) view.findViewById(R.id.separator_two);
+        View vSeparatorTwo = view.findViewById(R.id.separator_two);
         View vSeparatorFour = view.findViewById(R.id.separator_four);
         TextView tvErrorTips = (TextView) view.findViewById(R.id.tv_error_tips);
         View rlSeKeyPayParentView = view.findViewById(R.id.rl_key_pay_parent_view);
@@ -871,7 +871,7 @@ public class ChargeHelper {
             // 确定支付按钮
             tvTvConfirmBtnParent.setOnClickListener(new PayTypeClickListener(listener, tvTvConfirmBtn));
 
-            View button = (View) view.findViewById(R.id.popup_close);
+            View button = view.findViewById(R.id.popup_close);
             button.setOnClickListener(new PopupDismissClickListener(popupWindow, activity));
         }
 

@@ -50,7 +50,7 @@ public class ResultAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.network_detection_sdk_dialog_domain, null);
             viewHolder = new ViewHolder();
             viewHolder.content = (TextView) convertView.findViewById(R.id.content);
-            viewHolder.divider = (View) convertView.findViewById(R.id.line);
+            viewHolder.divider = convertView.findViewById(R.id.line);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

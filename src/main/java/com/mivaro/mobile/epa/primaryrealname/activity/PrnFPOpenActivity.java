@@ -49,8 +49,8 @@ public class PrnFPOpenActivity extends BaseActivity2 {
         mTitleView.setBackClickListener(new FpOpenBackClickListener(this));
 
         // 确认、以后再说按钮
-        confirmButton = (View) this.findViewById(R.id.confirm_btn);
-        laterButton = (View) this.findViewById(R.id.later);
+        confirmButton = this.findViewById(R.id.confirm_btn);
+        laterButton = this.findViewById(R.id.later);
 
         // 设置监听
         confirmButton.setOnClickListener(new FpOpenRetryClickListener(this));

@@ -190,7 +190,7 @@ public class JoinedHallFragment extends BaseRedPacketListFragment {
         pullLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_list_view_frame);
         emptyPullLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_layout_frame);
         listView = (PullUpListView) rootView.findViewById(R.id.refresh_listview);
-        errorView = (View) rootView.findViewById(R.id.no_network_layout);
+        errorView = rootView.findViewById(R.id.no_network_layout);
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.nodata_layout);
         publishButton = (ImageButton) rootView.findViewById(R.id.img_btn_publish);
         // The adapter is created once and survives view recreation, because the fragment instance

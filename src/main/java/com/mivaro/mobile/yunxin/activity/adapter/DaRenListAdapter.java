@@ -73,7 +73,7 @@ public class DaRenListAdapter extends BaseAdapter {
             holder.daRenImage = (RoundImageView) convertView.findViewById(R.id.imgAvatar);
             holder.daRenName = (TextView) convertView.findViewById(R.id.daren_name);
             holder.daRenNum = (TextView) convertView.findViewById(R.id.daren_num);
-            holder.daRenDivider = (View) convertView.findViewById(R.id.view_divider);
+            holder.daRenDivider = convertView.findViewById(R.id.view_divider);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -115,7 +115,7 @@ public class PaymentDetailItemFragment extends AccountBaseFragment{
         }
         TextView mTag = (TextView) view.findViewById(R.id.tv_pay_title);
         TextView mContent = (TextView) view.findViewById(R.id.tv_pay_value);
-        View divide = (View) view.findViewById(R.id.tv_pay_divide);
+        View divide = view.findViewById(R.id.tv_pay_divide);
         // The divider is hidden by default and shown only when needDivide is true.
         divide.setVisibility(View.GONE);
         if (needDivide){

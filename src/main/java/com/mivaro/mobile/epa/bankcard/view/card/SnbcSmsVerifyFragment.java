@@ -150,7 +150,7 @@ public class SnbcSmsVerifyFragment extends BCBaseFragment implements View.OnClic
         resendView = (TextView) rootView.findViewById(R.id.snbc_sms_retry_get);
         timeCountView = (TextView) rootView.findViewById(R.id.snbc_sms_time_count);
         notReceiveView = (TextView) rootView.findViewById(R.id.snbc_sms_not_receive);
-        timeLayout = (View) rootView.findViewById(R.id.snbc_sms_time);
+        timeLayout = rootView.findViewById(R.id.snbc_sms_time);
         digitView = (SNBCSMSDigitView) rootView.findViewById(R.id.sms_digits);
 
         phoneNoView.setText(ResUtil.getString(getActivity(), R.string.bc_snbc_sms_verify_phoneno, phoneNo));

@@ -98,7 +98,7 @@ public class FinanceLiveView extends LinearLayout {
         photoView = (ImageView) infoView.findViewById(R.id.finance_live_photo);
         liveTitleView = (TextView) infoView.findViewById(R.id.finance_live_title);
         liveDescView = (TextView) infoView.findViewById(R.id.finance_live_desc);
-        liveButton = (View) infoView.findViewById(R.id.finance_live_btn);
+        liveButton = infoView.findViewById(R.id.finance_live_btn);
         statusIconView = (ImageView) infoView.findViewById(R.id.finance_live_status_icon);
         statusNameView = (TextView) infoView.findViewById(R.id.finance_live_status_name);
         countdownView = (TextView) infoView.findViewById(R.id.finance_live_countdown);

@@ -81,7 +81,7 @@ public class GroupProductView extends LinearLayout {
         mProductPrice = (TextView) view.findViewById(R.id.product_price);
         mProductSNPrice = (TextView) view.findViewById(R.id.product_sn_price);
         mTvFlash = (TextView) view.findViewById(R.id.tv_flash);
-        mCover = (View) view.findViewById(R.id.ll_cover);
+        mCover = view.findViewById(R.id.ll_cover);
 
         mTvFlash.setText("抢购\n时间");
         addView(view);

@@ -633,7 +633,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
             dftitleTv.setText(title);
 
             RelativeLayout outRl = (RelativeLayout)contentView.findViewById(R.id.out_area);
-            View outBtn = (View)contentView.findViewById(R.id.out_area_btn);
+            View outBtn = contentView.findViewById(R.id.out_area_btn);
             outBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -675,7 +675,7 @@ public class NewRobotMessageView extends BaseRobotGuidanceMessageView {
         if (mLogisticsPopupWindow != null && mActivity != null) {
             // The popup is anchored to this view in the hosting activity; if the activity has no
             // such view, or is finishing, nothing is shown.
-            View parent = (View)mActivity.findViewById(R.id.order_popup_window_parent);
+            View parent = mActivity.findViewById(R.id.order_popup_window_parent);
             if (parent != null && mActivity != null && !mActivity.isFinishing()) {
                 if (mPresenter != null) {
                     // The keyboard is hidden first so the bottom-anchored popup is not partly

@@ -116,8 +116,8 @@ public class ChannelNavigationMessageView extends BaseHeaderMessageView implemen
         mChildGridView = (XChildGridView) findViewById(R.id.channel_xchildview);
         mMoreLayout = (LinearLayout) findViewById(R.id.chat_after_sale_business_more);
         bottomTextView = (TextView) findViewById(R.id.chat_after_sale_business_more_text);
-        bottomView = (View) findViewById(R.id.chat_after_sale_business_more);
-        bottomLine = (View) findViewById(R.id.chat_after_sale_business_line);
+        bottomView = findViewById(R.id.chat_after_sale_business_more);
+        bottomLine = findViewById(R.id.chat_after_sale_business_line);
         bottomView.setOnClickListener(this);
 
     }
