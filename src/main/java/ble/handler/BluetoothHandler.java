@@ -183,7 +183,7 @@ public class BluetoothHandler implements ScanListener, BluetoothDeviceSource {
                             "0000fee7-0000-1000-8000-00805f9b34fb",
                             gatt,
                             new ConnectCallback(this));
-                    ByteUtil2.log((Object) "BluetoothHandler", "onServicesDiscovered: -thread " + Thread.currentThread().getName());
+                    ByteUtil2.log("BluetoothHandler", "onServicesDiscovered: -thread " + Thread.currentThread().getName());
                 } else if (hasService(gatt, "fee9")) {
                     ProtocolConfig.retryCount = 1;
                     if (listener != null) {
@@ -206,7 +206,7 @@ public class BluetoothHandler implements ScanListener, BluetoothDeviceSource {
                     builder.linkCommands();
                     builder.build()
                             .start();
-                    ByteUtil2.log((Object) "BluetoothHandler", "onServicesDiscovered: -thread " + Thread.currentThread().getName());
+                    ByteUtil2.log("BluetoothHandler", "onServicesDiscovered: -thread " + Thread.currentThread().getName());
                 } else {
                     // When neither UUID is found, protocolName keeps its earlier value, so the
                     // selection below uses whatever protocol was set before.

@@ -81,7 +81,7 @@ public final class JsonUtils {
 		int end = list.size();
 		int i = 0;
 		while (i < end) {
-			Object obj = (Object) list.get(i);
+			Object obj = list.get(i);
 			JSONObject jobj = new JSONObject(objectToMap(obj));
 			sb.append(jobj);
 			i++;

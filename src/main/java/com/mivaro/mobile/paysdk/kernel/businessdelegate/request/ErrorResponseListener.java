@@ -26,7 +26,7 @@ class ErrorResponseListener implements Response.ErrorListener {
         if (this.callback != null) {
             current = this.callback;
             // Null is the only failure signal the callback gets here.
-            current.onUpdate((Object) null);
+            current.onUpdate(null);
         }
 
     }

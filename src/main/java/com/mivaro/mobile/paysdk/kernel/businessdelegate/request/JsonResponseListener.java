@@ -25,7 +25,7 @@ class JsonResponseListener implements Response.Listener<CashierBean> {
         if (this.callback != null) {
             if (bean == null) {
                 // A missing bean is reported the same way as a failure, as null.
-                this.callback.onUpdate((Object) null);
+                this.callback.onUpdate(null);
             } else {
                 if (bean.getJsonObject() != null) {
                     LogUtils2.logWarn("volley", CommonUtils2.newBuilderString("request　observer  :").append(bean.getJsonObject().toString()).toString());
@@ -35,7 +35,7 @@ class JsonResponseListener implements Response.Listener<CashierBean> {
                         bean.setResponseData(JSON.parseObject(bean.getJsonObject().toString(), this.responseClass));
                     } catch (Exception e) {
                         LogUtils2.logWarn("volley", CommonUtils2.newBuilderString("error　observer  :").append(e.toString()).toString());
-                        this.callback.onUpdate((Object) null);
+                        this.callback.onUpdate(null);
                         return;
                     }
 
@@ -43,7 +43,7 @@ class JsonResponseListener implements Response.Listener<CashierBean> {
                         this.callback.onUpdate(bean);
                     }
                 } else {
-                    this.callback.onUpdate((Object) null);
+                    this.callback.onUpdate(null);
                 }
 
             }

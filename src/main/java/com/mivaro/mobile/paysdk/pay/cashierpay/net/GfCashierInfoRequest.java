@@ -96,7 +96,7 @@ public class GfCashierInfoRequest<T> extends BaseRequestListener {
             CommonUtils2.appendBundlePair(saBundle, "orderInfo", "authInfo", builder, ",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
-            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo"));
 
             builder.append("}");

@@ -76,10 +76,10 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
 
             // platformType is the fixed string "02" here and in the GF recommend-pay body.
-            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+            builder.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
             builder.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(saBundle), "platformInfo")).append(",");
 
-            builder.append(VoiceUtils.buildJsonFieldFromObject((Object) SymmetricCrypto.createRandomPass(), "clientKey"));
+            builder.append(VoiceUtils.buildJsonFieldFromObject(SymmetricCrypto.createRandomPass(), "clientKey"));
 
             builder.append("}");
         }
@@ -123,10 +123,10 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                 // comma, so optional blocks can be added or reordered without breaking separators.
                 StringBuilder builder = CommonUtils2.newBuilder("{");
                 {
-                    builder.append(VoiceUtils.buildJsonFieldFromObject((Object) CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", builder, ",", "orderType"), "orderType")).append(",");
+                    builder.append(VoiceUtils.buildJsonFieldFromObject(CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", builder, ",", "orderType"), "orderType")).append(",");
                     // payModeKey has no trailing comma because each later field adds its own
                     // separator.
-                    builder.append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("payModeKey"), "payModeKey"));
+                    builder.append(VoiceUtils.buildJsonFieldFromObject(saBundle.getString("payModeKey"), "payModeKey"));
 
                     // simplePass and payPwd are sent only when they are present in the bundle.
                     if (saBundle.getString("simplePass") != null) {
@@ -143,11 +143,11 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // it.
                     if (!TextUtils.isEmpty(PaySwitchConfig.signAlgorithm) && "1".equals(saBundle.getString("simplePass"))) {
                         //密码支付类型
-                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.signAlgorithm, "encryptAlgorithm"));
+                        builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(PaySwitchConfig.signAlgorithm, "encryptAlgorithm"));
                     }
 
                     //是否支持完全调用安全键盘
-                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) PaySwitchConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(PaySwitchConfig.getSupportSecurityKeyboard(), "supportSecurityKeyboard"));
 
                     //IFAA返回值
                     if (!TextUtils.isEmpty(PayKernelApplication.getChannel())) {
@@ -193,7 +193,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     appendPaySwitches(builder);
 
                     //请求时间
-                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) FunctionUtils2.generateRequestId(), "reqTime"));
+                    builder.append(",").append(VoiceUtils.buildJsonFieldFromObject(FunctionUtils2.generateRequestId(), "reqTime"));
 
                     // reqSource and loanPayWhiteToken are added only when non-empty; an empty
                     // string is omitted just like null.
@@ -242,7 +242,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     // own separator.
                     CommonUtils2.appendPairs(CommonUtils2.appendPairAndGet(saBundle, "payOrderId", "payOrderId", smsBuilder, ",", "orderType"), "orderType",
                             smsBuilder, ",", saBundle, "payModeKey", "payModeKey", ",");
-                    smsBuilder.append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("smsType"), "smsType"));
+                    smsBuilder.append(VoiceUtils.buildJsonFieldFromObject(saBundle.getString("smsType"), "smsType"));
                     smsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
                     //交易失败引导到网关
                     smsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("payFailGoPay"), "payFailGoPay"));
@@ -292,7 +292,7 @@ public class PaymentRequest2<T> extends CashierRequest<T> {
                     CommonUtils2.appendPairs(CommonUtils2.appendPairAndGet(saBundle, "uuidStr", "uuidStr", paySmsBuilder, ",", "signature"), "signature",
                             paySmsBuilder, ",", saBundle, "simplePass", "simplePass", ",");
                     paySmsBuilder.append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("needCert", false), "needCert"));
-                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) saBundle.getString("signTime"), "signTime"));
+                    paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getString("signTime"), "signTime"));
                     paySmsBuilder.append(",").append(VoiceUtils.buildJsonFieldFromObject(saBundle.getBoolean("noPwdSendSms"), "noPwdSendSms"));
 
                     HashMap<String, Object> tempMap = new HashMap<>();

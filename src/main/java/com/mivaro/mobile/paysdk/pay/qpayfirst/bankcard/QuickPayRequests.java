@@ -66,9 +66,9 @@ public class QuickPayRequests extends BaseRequestListener {
         // The JSON body is built by hand, so each pair except the last needs a trailing comma, and
         // the last one closes the object.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("quickAuthId"), "quickAuthId")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("phoneCode"), "phoneCode")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsSessionId"), "smsSessionId")).append("}");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("quickAuthId"), "quickAuthId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("phoneCode"), "phoneCode")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("smsSessionId"), "smsSessionId")).append("}");
         HashMap<String, String> postParams = new HashMap<String, String>();
         // Only the encrypted form of the JSON text is sent. It goes into postParams through
         // addSymmetryParams, not as plain fields.
@@ -94,9 +94,9 @@ public class QuickPayRequests extends BaseRequestListener {
         // Requests the payment SMS. The body layout matches sendSms, minus snbSignDeal and the
         // optional fields.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsType"), "smsType")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("smsType"), "smsType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("orderType"), "orderType")).append(",");
         params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
         // The order of payMode is fixed: sales-mode entries first, then the card's own pay mode,
         // then coupons, then the other combined-pay entries.
@@ -209,17 +209,17 @@ public class QuickPayRequests extends BaseRequestListener {
         smsInfo.put("smsSessionId", bundle.getString("smsSessionId") == null ? "" : bundle.getString("smsSessionId"));
         smsInfo.put("paySerialNum", bundle.getString("paySerialNum") == null ? "" : bundle.getString("paySerialNum"));
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("orderType"), "orderType")).append(",");
         params.append(VoiceUtils.buildJsonFieldFromObject(smsInfo, "smsInfo")).append(",");
         params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
         // From here to signTypeFlag, each optional field is sent only when non-empty and ends with
         // a comma, because fixed pairs always follow it.
         if (!TextUtils.isEmpty(bundle.getString("installment"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("installment"), "installment")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("installment"), "installment")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("cashierType"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("cashierType"), "cashierType")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("cashierType"), "cashierType")).append(",");
         }
         // Card-check data is sent when either cvv2 or expDate is present. The one that is missing
         // is sent as "", and the flag below is then always true.
@@ -232,31 +232,31 @@ public class QuickPayRequests extends BaseRequestListener {
             params.append(VoiceUtils.buildJsonFieldFromObject(true, "checkCvv2OrExpDateGoPay")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("uuidStr"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("uuidStr"), "uuidStr")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("uuidStr"), "uuidStr")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signature"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signature"), "signature")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("signature"), "signature")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signTime"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signTime"), "signTime")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("signTime"), "signTime")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signScene"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signScene"), "signScene")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("signScene"), "signScene")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("reqSource"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("reqSource"), "reqSource")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("reqSource"), "reqSource")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signTypeFlag"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signTypeFlag"), "signTypeFlag")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("signTypeFlag"), "signTypeFlag")).append(",");
         }
         // From here the pairs are always present. isOCR is the last one with no trailing comma.
         params.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskInfo")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
         // A missing key reads as false, so the flag is always sent.
         params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getBoolean("csiAntiFraudGoPay"), "csiAntiFraudGoPay")).append(",");
         params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getBoolean("needCert", false), "needCert")).append(",");
         // No comma follows this pair, so every pair appended after it must start with a comma.
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) ValueHolder.getValue(), "isOCR"));//是否OCR识别
+        params.append(VoiceUtils.buildJsonFieldFromObject(ValueHolder.getValue(), "isOCR"));//是否OCR识别
 
         // This is a different key from needCert above: needCert is only sent as a flag, while
         // isNeedCert decides whether certSign is added. Missing certSign values are not replaced
@@ -270,13 +270,13 @@ public class QuickPayRequests extends BaseRequestListener {
         }
         // 指纹
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "fingerprintGuide"));
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject("1", "fingerprintGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "jotpayGuide"));
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject("1", "jotpayGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
-            params.append(",").append(VoiceUtils.buildJsonFieldFromObject((Object) "1", "singleclickpayGuide"));
+            params.append(",").append(VoiceUtils.buildJsonFieldFromObject("1", "singleclickpayGuide"));
         }
         // Defaults to 0 when nothing is stored, so singleClickPayLaterCount is always sent.
         int fastPayLaterCount = VoiceUtils.getSdkInt(PaySdkContext.getApplication(), "fastPayNoAskCount", 0);
@@ -306,19 +306,19 @@ public class QuickPayRequests extends BaseRequestListener {
         // optional field is sent only when non-empty, and its trailing comma is needed because
         // payMode always follows.
         StringBuilder params = new StringBuilder("{");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("payOrderId"), "payOrderId")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsType"), "smsType")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("orderType"), "orderType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("payOrderId"), "payOrderId")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("smsType"), "smsType")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("orderType"), "orderType")).append(",");
         params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getStringArray("merchantOrderIds"), "merchantOrderIds")).append(",");
-        params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("snbSignDeal"), "snbSignDeal")).append(",");
+        params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("snbSignDeal"), "snbSignDeal")).append(",");
         if (!TextUtils.isEmpty(bundle.getString("smsValidateType"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("smsValidateType"), "smsValidateType")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("smsValidateType"), "smsValidateType")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("signScene"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("signScene"), "signScene")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("signScene"), "signScene")).append(",");
         }
         if (!TextUtils.isEmpty(bundle.getString("installmentNum"))) {
-            params.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString("installmentNum"), "installmentNum")).append(",");
+            params.append(VoiceUtils.buildJsonFieldFromObject(bundle.getString("installmentNum"), "installmentNum")).append(",");
         }
         ArrayList<Object> payMode = new ArrayList<Object>();
 

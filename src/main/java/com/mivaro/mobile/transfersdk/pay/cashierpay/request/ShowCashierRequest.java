@@ -38,12 +38,12 @@ public class ShowCashierRequest<T> extends BaseCashierRequest<T> {
         sb1.append(VoiceUtils.buildJsonFieldFromObject(buildDeviceInfo(), "deviceInfo")).append(",");
 
         sb1.append(VoiceUtils.buildJsonFieldFromObject(buildNetworkInfo(), "riskCtlInfo")).append(",");
-        sb1.append(VoiceUtils.buildJsonFieldFromObject((Object) "02", "platformType")).append(",");
+        sb1.append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
         sb1.append(VoiceUtils.buildJsonFieldFromObject(buildAppParams(bundle), "platformInfo")).append(",");
 
         // A fresh random key is made on every call and sent in the body as clientKey.
         String key = SymmetricCrypto.createRandomPass();
-        sb1.append(VoiceUtils.buildJsonFieldFromObject((Object) key, "clientKey"));
+        sb1.append(VoiceUtils.buildJsonFieldFromObject(key, "clientKey"));
         sb1.append("}");
         String parmString = sb1.toString();
 
