@@ -346,16 +346,13 @@ public class GuestHomeNewFragment extends BaseFragment {
      * Only visible sections are reset; a hidden section keeps whatever scroll state it had.
      */
     private void resetScrollState() {
-        LinearLayout linearLayout = this.mGuestVipView;
-        if (linearLayout != null && linearLayout.getVisibility() == 0) {
+        if (this.mGuestVipView != null && this.mGuestVipView.getVisibility() == View.VISIBLE) {
             this.mGuestVipView.resetScrollState();
         }
-        LinearLayout linearLayout2 = this.mGuestPrivilegeView;
-        if (linearLayout2 != null && linearLayout2.getVisibility() == 0) {
+        if (this.mGuestPrivilegeView != null && this.mGuestPrivilegeView.getVisibility() == View.VISIBLE) {
             this.mGuestPrivilegeView.resetScrollState();
         }
-        LinearLayout linearLayout3 = this.mMemberWelfareView;
-        if (linearLayout3 != null && linearLayout3.getVisibility() == 0) {
+        if (this.mMemberWelfareView != null && this.mMemberWelfareView.getVisibility() == View.VISIBLE) {
             this.mMemberWelfareView.resetScrollState();
         }
         GuestHomePullRefreshScrollView guestHomePullRefreshScrollView = this.mScrollView;
@@ -567,13 +564,13 @@ public class GuestHomeNewFragment extends BaseFragment {
                     // arg1 is the scroll height from onScrollEnd. Each visible section judges its
                     // own exposure against the scroll view's height.
                     int top = msg.arg1;
-                    if (GuestHomeNewFragment.this.mGuestVipView != null && GuestHomeNewFragment.this.mGuestVipView.getVisibility() == 0) {
+                    if (GuestHomeNewFragment.this.mGuestVipView != null && GuestHomeNewFragment.this.mGuestVipView.getVisibility() == View.VISIBLE) {
                         GuestHomeNewFragment.this.mGuestVipView.viewStatisc(top, GuestHomeNewFragment.this.mScrollView.getHeight());
                     }
-                    if (GuestHomeNewFragment.this.mGuestPrivilegeView != null && GuestHomeNewFragment.this.mGuestPrivilegeView.getVisibility() == 0) {
+                    if (GuestHomeNewFragment.this.mGuestPrivilegeView != null && GuestHomeNewFragment.this.mGuestPrivilegeView.getVisibility() == View.VISIBLE) {
                         GuestHomeNewFragment.this.mGuestPrivilegeView.viewStatisc(top, GuestHomeNewFragment.this.mScrollView.getHeight());
                     }
-                    if (GuestHomeNewFragment.this.mMemberWelfareView != null && GuestHomeNewFragment.this.mMemberWelfareView.getVisibility() == 0) {
+                    if (GuestHomeNewFragment.this.mMemberWelfareView != null && GuestHomeNewFragment.this.mMemberWelfareView.getVisibility() == View.VISIBLE) {
                         GuestHomeNewFragment.this.mMemberWelfareView.viewStatisc(top, GuestHomeNewFragment.this.mScrollView.getHeight());
                         return;
                     }
@@ -612,16 +609,13 @@ public class GuestHomeNewFragment extends BaseFragment {
             CommonUtils2.trackCommonExposure("JR010505002100010008", "app_newNoLgoinMain_login", "newhomeregister", null, null, null, null, null);
             CommonUtils2.trackCommonExposure("JR010505002100010008", "app_newNoLgoinMain_login", "newhomelogon", null, null, null, null, null);
         }
-        LinearLayout linearLayout = this.mGuestVipView;
-        if (linearLayout != null && linearLayout.getVisibility() == 0) {
+        if (this.mGuestVipView != null && this.mGuestVipView.getVisibility() == View.VISIBLE) {
             this.mGuestVipView.viewStatisc();
         }
-        LinearLayout linearLayout2 = this.mGuestPrivilegeView;
-        if (linearLayout2 != null && linearLayout2.getVisibility() == 0) {
+        if (this.mGuestPrivilegeView != null && this.mGuestPrivilegeView.getVisibility() == View.VISIBLE) {
             this.mGuestPrivilegeView.viewStatisc(0, this.mScrollView.getHeight());
         }
-        LinearLayout linearLayout3 = this.mMemberWelfareView;
-        if (linearLayout3 != null && linearLayout3.getVisibility() == 0) {
+        if (this.mMemberWelfareView != null && this.mMemberWelfareView.getVisibility() == View.VISIBLE) {
             this.mMemberWelfareView.viewStatisc(0, this.mScrollView.getHeight());
         }
     }

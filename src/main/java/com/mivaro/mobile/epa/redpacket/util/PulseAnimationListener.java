@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.redpacket.util;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -13,8 +14,7 @@ final class PulseAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation arg0) {
         if (AnimationHelper.animatedView != null) {
-            // 0 is View.VISIBLE.
-            if (AnimationHelper.animatedView.getVisibility() == 0) {
+            if (AnimationHelper.animatedView.getVisibility() == View.VISIBLE) {
                 AnimationHelper.startPulse(AnimationHelper.animatedView);
             }
         }
