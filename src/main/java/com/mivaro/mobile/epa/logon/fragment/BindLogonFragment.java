@@ -165,14 +165,12 @@ public class BindLogonFragment extends Fragment implements View.OnClickListener,
             int eyePosition = ((Integer) view.getTag()).intValue();
             if (R.drawable.logon_sdk_pwd_invisible == eyePosition) {
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_visible);
-                ImageView imageView = this.pwdVisibleIcon;
-                imageView.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_visible));
+                this.pwdVisibleIcon.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_visible));
                 // Plain text shows the password; the password variation masks it.
                 this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (R.drawable.logon_sdk_pwd_visible == eyePosition) {
                 this.pwdVisibleIcon.setImageResource(R.drawable.logon_sdk_pwd_invisible);
-                ImageView imageView2 = this.pwdVisibleIcon;
-                imageView2.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_invisible));
+                this.pwdVisibleIcon.setTag(Integer.valueOf(R.drawable.logon_sdk_pwd_invisible));
                 this.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             EditText editText = this.pwdInput;

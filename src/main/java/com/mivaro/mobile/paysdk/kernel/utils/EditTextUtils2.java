@@ -512,8 +512,7 @@ public class EditTextUtils2 {
                         ignoreChange = true;
                         savedCursor = oldLength;
 
-                        String str1 = oldText;
-                        editText.setText(str1);
+                        editText.setText(oldText);
                         return;
                     }
 
@@ -548,8 +547,7 @@ public class EditTextUtils2 {
                 if(ignoreChange){
                     //长度超出，恢复原状态，不进行处理
                     savedCursor = oldLength;
-                    String str1 = oldText;
-                    editText.setText(str1);
+                    editText.setText(oldText);
                 }
             }
         }
@@ -657,8 +655,7 @@ public class EditTextUtils2 {
                     LogUtils2.logDebug("---onTextChanged--check--", "" + ignoreChange);
                     savedCursor = oldLength;
 
-                    String str1 = oldText;
-                    editText.setText(str1);
+                    editText.setText(oldText);
                     return;
                 }
             }
@@ -670,8 +667,7 @@ public class EditTextUtils2 {
                 //长度超出，恢复原状态，不进行处理
                 LogUtils2.logDebug("---onTextChanged--check--", "" + ignoreChange);
                 savedCursor = oldLength;
-                String str1 = oldText;
-                editText.setText(str1);
+                editText.setText(oldText);
             }
 
         }
