@@ -77,8 +77,6 @@ import com.tencent.tauth.UiError;
 import com.uc.webview.export.WebView;
 import com.galvedor.lib.utils.YxLogUtils;
 
-import e.c.a.k;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -762,10 +760,6 @@ public class CommonUtils2 {
      */
     public static void measureChildWithHeight(int i1, int i2, int i3, LayoutManagerHelper helper, View view, int i4) {
         helper.measureChildWithMargins(view, i4, View.MeasureSpec.makeMeasureSpec(i1 + i2, i3));
-    }
-
-    public static void loadWithOptions(int i1, k manager, ImageView view) {
-        manager.a(new e.c.a.s.d_2().c(i1)).a(view);
     }
 
     public static void notifyUiError(int i1, String s1, String s2, IUiListener listener) {
@@ -2823,10 +2817,6 @@ public class CommonUtils2 {
         }
         lastClickTime = now;
         return false;
-    }
-
-    public static void loadImageSized(int i1, k manager, ImageView view) {
-        loadWithOptions(i1, manager, view);
     }
 
     public static void loadInto(int i1, RequestBuilder builder, ImageView view) {

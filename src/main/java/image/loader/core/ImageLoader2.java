@@ -4,16 +4,13 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.mivaro.mobile.epa.utils.image.GlideRequests;
 
 import java.util.Collections;
 import java.util.Set;
-
-import e.c.a.e_2;
-import e.c.a.l;
-import e.c.a.p.h_2;
-import e.c.a.p.m;
 
 /**
  * Glide's request manager for a context: with(context).load(url) starts an image request.
@@ -30,16 +27,16 @@ public class ImageLoader2 {
      * The app's generated requests (GlideRequests): one for the whole application, whose loads run
      * as long as the application does.
      */
-    public static synchronized l getRequests(Context context) {
+    public static synchronized RequestManager getRequests(Context context) {
         if (requests == null) {
             Context app = context.getApplicationContext();
-            requests = new GlideRequests(e_2.b(app), new ApplicationLifecycle(), new NoDescendants(), app);
+            requests = new GlideRequests(Glide.get(app), new ApplicationLifecycle(), new NoDescendants(), app);
         }
         return requests;
     }
 
     /** The application's lifecycle: started from the first listener on, never stopped. */
-    private static final class ApplicationLifecycle implements h_2 {
+    private static final class ApplicationLifecycle implements Lifecycle {
         @Override
         public void addListener(LifecycleListener listener) {
             listener.onStart();
@@ -51,7 +48,7 @@ public class ImageLoader2 {
     }
 
     /** The application's request manager has no request managers below it. */
-    private static final class NoDescendants implements m {
+    private static final class NoDescendants implements RequestManagerTreeNode {
         @Override
         public Set<RequestManager> getDescendants() {
             return Collections.emptySet();

@@ -5,15 +5,14 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.manager.BoosterManager;
 import com.mivaro.mobile.ebuy.snsdk.meteor.manager.GlideManager;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.MeteorFitCenter;
 import com.mivaro.mobile.ebuy.snsdk.meteor.utils.FileUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.sdk.R;
-
-import e.c.a.e_2;
-import e.c.a.s.h.j;
 
 /**
  * DESC the entry point for obtaining a booster.
@@ -36,7 +35,7 @@ public class Meteor {
                     try {
                         // Runs once, when the singleton is first built. A failure is only logged,
                         // so get() still returns the instance.
-                        j.setTagId(R.id.glide_view_tag_id);
+                        ViewTarget.setTagId(R.id.glide_view_tag_id);
                     }catch (Exception e){
                         SuningLog.e(e.getMessage());
                     }
@@ -85,7 +84,7 @@ public class Meteor {
 		// Does nothing unless a GlideManager exists, either from init or from an earlier with()
 		// call.
 		if(boosterManager != null && context != null && boosterManager instanceof GlideManager){
-			e_2.b(context).a();
+			Glide.get(context).clearDiskCache();
 		}
 	}
 
@@ -94,7 +93,7 @@ public class Meteor {
 	 */
 	public long getDiskCacheSize(Context context){
 		if(boosterManager != null && context != null && boosterManager instanceof GlideManager){
-			return FileUtil.getCacheSize(e_2.c(context));
+			return FileUtil.getCacheSize(Glide.getPhotoCacheDir(context));
 		}
 		// A return of 0 also covers a missing manager or a null context, not only an empty cache.
 		return 0;

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import e.c.a.s.d_2
+import com.bumptech.glide.request.RequestOptions
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.mpc.R
 import com.mivaro.mobile.epa.mpc.util.ImageLoader2
@@ -150,10 +150,10 @@ class FloatingWindowView(private val context: Context) : View.OnTouchListener {
         if (imageView == null) {
             return this
         }
-        val requestOptions = d_2()
-                .c(R.drawable.mpc_home_float_default_v2)
-                .a(R.drawable.mpc_home_float_default_v2)
-                .b(R.drawable.mpc_home_float_default_v2)
+        val requestOptions = RequestOptions()
+                .placeholder(R.drawable.mpc_home_float_default_v2)
+                .error(R.drawable.mpc_home_float_default_v2)
+                .fallback(R.drawable.mpc_home_float_default_v2)
         ImageLoader2.loadWithOptions(url,requestOptions,imageView!!)
         updateMaskState()
         return this

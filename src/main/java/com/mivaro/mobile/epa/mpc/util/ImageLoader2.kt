@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.util.Util
 import com.mivaro.mobile.epa.kits.utils.LogUtils
 import text.CommonUtils2
 
@@ -15,30 +19,30 @@ object ImageLoader2 {
             return
         }
         LogUtils.e("ImageLoader","load:"+url)
-        e.c.a.e_2.e(target.context)
-                .a(url)
-                .a(target)
+        Glide.with(target.context)
+                .load(url)
+                .into(target)
     }
 
-     fun loadWithOptions(url: String?, options: e.c.a.s.d_2, target: ImageView) {
+     fun loadWithOptions(url: String?, options: RequestOptions, target: ImageView) {
         if(!isContextValid(target.context)){
             return
         }
-        e.c.a.e_2.e(target.context).a(url)
-                .a(options
-                        .a(true)
-                        .a(e.c.a.o.n.h_2.b))
-                .a(target)
+        Glide.with(target.context).load(url)
+                .apply(options
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(target)
     }
 
-    fun loadWithOption(url: String?, option: e.c.a.s.d_2, target: ImageView){
+    fun loadWithOption(url: String?, option: RequestOptions, target: ImageView){
         val context = target.context
         if(!isContextValid(context)){
             return
         }
-        e.c.a.e_2.e(context).a(url)
-                .a(option)
-                .a(target)
+        Glide.with(context).load(url)
+                .apply(option)
+                .into(target)
     }
 
     fun  loadWithPlaceholder(url: String?,placeholder : Int,target: ImageView){
@@ -46,18 +50,18 @@ object ImageLoader2 {
         if(!isContextValid(context)){
             return
         }
-        CommonUtils2.loadImageSized(placeholder,e.c.a.e_2.e(context).a(url),target)
+        CommonUtils2.loadImageSized(placeholder,Glide.with(context).load(url),target)
 
     }
 
     /**
      * Returns false for a null context. Returns false for an Activity that is destroyed (API 17+)
-     * or finishing (older APIs), but only when com.bumptech.glide.util.h_2.c() is true. Any other
+     * or finishing (older APIs), but only when Util.isOnMainThread() is true. Any other
      * context passes.
      */
     fun isContextValid(context: Context?):Boolean{
         context?:return false
-        if(com.bumptech.glide.util.h_2.c()&& context is Activity){
+        if(Util.isOnMainThread()&& context is Activity){
             if (Build.VERSION.SDK_INT >= 17) {
                     if( (context as Activity).isDestroyed){
                         return false

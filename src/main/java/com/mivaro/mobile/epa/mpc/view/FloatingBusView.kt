@@ -12,9 +12,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.bumptech.glide.Glide
 import com.mivaro.mobile.epa.kits.EpaKitsApplication
 import com.mivaro.mobile.epa.mpc.R
-import e.c.a.e_2
 
 /**
  * Draggable overlay window that reports taps on its touch area through OnActionClickListener.
@@ -74,9 +74,9 @@ class FloatingBusView(context: Context) : View.OnClickListener, View.OnTouchList
         if (contentHolder?.icon == null) {
             return this
         }
-        val request = e_2.e(EpaKitsApplication.getInstance())
-            .a(resId)
-        contentHolder?.icon?.let { request.a(it) }
+        val request = Glide.with(EpaKitsApplication.getInstance())
+            .load(resId)
+        contentHolder?.icon?.let { request.into(it) }
         return this
     }
 

@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog
 import com.mivaro.mobile.epa.mpc.MpcConfig
@@ -91,10 +93,10 @@ class MpcCardView : RelativeLayout {
         if (!TextUtils.isEmpty(openTripItem.bgImgUrl)) {
             (findViewById(R.id.card_body_online) as ImageView).visibility = View.VISIBLE
             (findViewById(R.id.card_logo) as RoundImageView).visibility = View.INVISIBLE
-            e.c.a.e_2
-                .a(this)
-                .a(openTripItem.bgImgUrl)
-                .a(findViewById(R.id.card_body_online) as ImageView)
+            Glide
+                .with(this)
+                .load(openTripItem.bgImgUrl)
+                .into(findViewById(R.id.card_body_online) as ImageView)
         } else {
             (findViewById(R.id.card_logo) as RoundImageView).visibility = View.VISIBLE
             (findViewById(R.id.card_body_online) as ImageView).visibility = View.GONE
@@ -107,12 +109,12 @@ class MpcCardView : RelativeLayout {
             (findViewById(R.id.card_logo) as RoundImageView).visibility = View.INVISIBLE
             // These calls differ only in the drawable: train for metro, bus for transit.
             if (Integer.parseInt(openTripItem.tripType) == TransitType.METRO.type) {
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
+                Glide.with(this).load(openTripItem.logoUrl).apply(RequestOptions().placeholder(R.drawable.mpc_icon_train).error(R.drawable.mpc_icon_train)).into(findViewById(R.id.card_logo_online) as RoundImageView)
             } else if (Integer.parseInt(openTripItem.tripType) == TransitType.TRANSIT.type) {
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_bus).a(R.drawable.mpc_icon_bus)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
+                Glide.with(this).load(openTripItem.logoUrl).apply(RequestOptions().placeholder(R.drawable.mpc_icon_bus).error(R.drawable.mpc_icon_bus)).into(findViewById(R.id.card_logo_online) as RoundImageView)
             } else {
                 // Any other type uses the train drawable, the same as metro.
-                e.c.a.e_2.a(this).a(e.c.a.s.d_2().c(R.drawable.mpc_icon_train).a(R.drawable.mpc_icon_train)).a(openTripItem.logoUrl).a(findViewById(R.id.card_logo_online) as RoundImageView)
+                Glide.with(this).load(openTripItem.logoUrl).apply(RequestOptions().placeholder(R.drawable.mpc_icon_train).error(R.drawable.mpc_icon_train)).into(findViewById(R.id.card_logo_online) as RoundImageView)
             }
         } else {
             (findViewById(R.id.card_logo) as RoundImageView).visibility = View.VISIBLE
@@ -121,7 +123,7 @@ class MpcCardView : RelativeLayout {
         if (!TextUtils.isEmpty(openTripItem.actImgUrl)) {
             (findViewById(R.id.act_img) as ImageView).visibility = View.VISIBLE
 
-            e.c.a.e_2.a(this).a(openTripItem.actImgUrl).a(findViewById(R.id.act_img) as ImageView)
+            Glide.with(this).load(openTripItem.actImgUrl).into(findViewById(R.id.act_img) as ImageView)
 
             (findViewById(R.id.act_img) as ImageView).setOnClickListener {
                 // A click does nothing when actDetailUrl is empty or no listener is set.
@@ -222,7 +224,7 @@ class MpcCardView : RelativeLayout {
             if (!TextUtils.isEmpty(noRegImgUrl)) {
                 (findViewById(R.id.to_open_img) as ImageView).visibility = View.VISIBLE
                 (findViewById(R.id.to_open) as TextView).visibility = View.GONE
-                e.c.a.e_2.a(this).a(noRegImgUrl).a(findViewById(R.id.to_open_img) as ImageView)
+                Glide.with(this).load(noRegImgUrl).into(findViewById(R.id.to_open_img) as ImageView)
             } else {
                 (findViewById(R.id.to_open_img) as ImageView).visibility = View.GONE
                 (findViewById(R.id.to_open) as TextView).visibility = View.VISIBLE
@@ -250,7 +252,7 @@ class MpcCardView : RelativeLayout {
             if (!TextUtils.isEmpty(noRegImgUrl)) {
                 (findViewById(R.id.to_open_img) as ImageView).visibility = View.VISIBLE
                 (findViewById(R.id.to_open) as TextView).visibility = View.GONE
-                e.c.a.e_2.a(this).a(noRegImgUrl).a(findViewById(R.id.to_open_img) as ImageView)
+                Glide.with(this).load(noRegImgUrl).into(findViewById(R.id.to_open_img) as ImageView)
             } else {
                 (findViewById(R.id.to_open_img) as ImageView).visibility = View.GONE
                 (findViewById(R.id.to_open) as TextView).visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.paymentcode.main
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import com.bumptech.glide.util.h_2
+import com.bumptech.glide.util.Util
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.paymentcode.R
 import com.mivaro.mobile.epa.paymentcode.notice.PaymentNotice
@@ -40,7 +40,7 @@ internal class PriorityNoticeHandler(val owner: PaymentCodeHolder) : (PaymentNot
             val view = owner.fragment.noticeIcon()
             val placeHolder = R.drawable.payment_bank_default
             // 页面已销毁时不加载图片
-            if (activity != null && view != null && (!h_2.c() ||
+            if (activity != null && view != null && (!Util.isOnMainThread() ||
                         (if (Build.VERSION.SDK_INT >= 17) !activity.isDestroyed else !activity.isFinishing))) {
                 CommonUtils.loadWithPlaceholder(placeHolder, ImageLoader.with(activity).load(url), view)
             }

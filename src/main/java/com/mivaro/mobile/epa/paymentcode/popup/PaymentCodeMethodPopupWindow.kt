@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.bumptech.glide.util.h_2
+import com.bumptech.glide.util.Util
 import com.mivaro.mobile.epa.bankcard.GoBankcardProxy
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil
 import com.mivaro.mobile.epa.kits.utils.ToastUtil
@@ -170,7 +170,7 @@ class PaymentCodeMethodPopupWindow private constructor() : PopupWindow() {
                 val imageUrl: String = bean.getIconUrl() ?: ""
                 val imageView: ImageView? = holder.iconView
                 if (imageView != null) {
-                    if (h_2.c() && context is Activity) {
+                    if (Util.isOnMainThread() && context is Activity) {
                         // Activity.isDestroyed exists only from API 17, so older devices fall back
                         // to isFinishing.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

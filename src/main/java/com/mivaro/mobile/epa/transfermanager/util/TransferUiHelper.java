@@ -10,7 +10,9 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.util.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.kits.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
@@ -24,8 +26,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.c.a.e_2;
-import e.c.a.s.d_2;
 import text.CommonUtils2;
 
 public class TransferUiHelper {
@@ -48,15 +48,15 @@ public class TransferUiHelper {
     public static void loadImage(Context context, ImageView from, String url) {
         // Loading stops when the context is null or its Activity is no longer alive.
         if(!isActivityAlive(context)) return;
-        e_2.e(context).a(url).a(from);
+        Glide.with(context).load(url).into(from);
     }
 
     public static void loadImageWithPlaceholder(Context context, ImageView from, String url, int holder, int errorHolder) {
         if(!isActivityAlive(context)) return;
-        d_2 opitons = new d_2();
-        opitons.c(holder);
-        opitons.a(errorHolder);
-        e_2.e(context).a(url).a(opitons).a(from);
+        RequestOptions opitons = new RequestOptions();
+        opitons.placeholder(holder);
+        opitons.error(errorHolder);
+        Glide.with(context).load(url).apply(opitons).into(from);
     }
 
     /**
@@ -107,9 +107,9 @@ public class TransferUiHelper {
         if(ctx == null) {
             return false;
         }
-        // The destroyed/finishing check applies only when h_2.c() holds. Otherwise any non-null
+        // The destroyed/finishing check applies only when Util.isOnMainThread() holds. Otherwise any non-null
         // context counts as alive.
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             // Non-Activity contexts have no lifecycle to check, so they always count as alive.
             if (!(ctx instanceof Activity)) {
                 return true;

@@ -2,10 +2,11 @@ package com.mivaro.mobile.epa.utils.image;
 
 import android.content.Context;
 
-import e.c.a.f_2;
-import e.c.a.o.n.y.i;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-public final class AppGlideModule extends e.c.a.q.a_2 {
+public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * This is one eighth of the heap limit; with a 256 MiB limit it comes to 33554432 bytes. The
@@ -14,14 +15,14 @@ public final class AppGlideModule extends e.c.a.q.a_2 {
     private final int maxCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
-        builder.a(new i(maxCacheSize));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setMemoryCache(new LruResourceCache(maxCacheSize));
         // 52428800 bytes is 50 × 1024 × 1024, passed together with the name "glide".
-        builder.a(new e.c.a.o.n.y.f_2(context, "glide", 52428800));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide", 52428800));
     }
 }

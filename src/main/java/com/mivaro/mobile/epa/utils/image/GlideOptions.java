@@ -1,5 +1,6 @@
 package com.mivaro.mobile.epa.utils.image;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
 import android.support.annotation.DrawableRes;
@@ -7,47 +8,48 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.c.a.i;
-import e.c.a.o.g_2;
-import e.c.a.o.l;
-import e.c.a.o.n.h_2;
-import e.c.a.o.p.c.k;
-import e.c.a.s.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the superclass and casts its result to GlideOptions, so chained calls keep
  * this type. The casts hold only while the superclass returns a GlideOptions.
  */
-public final class GlideOptions extends d_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public d_2 F() {
+    public RequestOptions lock() {
         // Unlike the other overrides, this one returns this whatever the superclass call returns.
-        super.F();
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
-    public d_2 G() {
-        return (GlideOptions) super.G();
+    public RequestOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
-    public d_2 H() {
-        return (GlideOptions) super.H();
+    public RequestOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
-    public d_2 I() {
-        return (GlideOptions) super.I();
+    public RequestOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public d_2 a() {
-        return (GlideOptions) super.a();
+    public RequestOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
@@ -55,135 +57,136 @@ public final class GlideOptions extends d_2 implements Cloneable {
      * GlideRequest.
      */
     @CheckResult
-    public final GlideOptions a(@NonNull h_2 diskCacheStrategy) {
-        return (GlideOptions) super.a(diskCacheStrategy);
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
-    public d_2 b() {
-        return (GlideOptions) super.b();
+    public RequestOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
-    public d_2 clone() {
+    public RequestOptions clone() {
         // The cast holds only if super.clone() keeps the runtime class, as Object.clone does.
         return (GlideOptions) super.clone();
     }
 
     @CheckResult
-    public final GlideOptions a(boolean flag) {
-        return (GlideOptions) super.a(flag);
+    public final GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
-    public d_2 b(boolean flag) {
-        return (GlideOptions) super.b(flag);
+    public RequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
-    public d_2 d() {
-        return (GlideOptions) super.d();
+    public RequestOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
-    public d_2 e() {
-        return (GlideOptions) super.e();
+    public RequestOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
-    public d_2 c() {
-        return (GlideOptions) super.c();
+    public RequestOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
-    public d_2 a(@Nullable Drawable drawable) {
-        return (GlideOptions) super.a(drawable);
+    public RequestOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
 
     @CheckResult
-    public final GlideOptions a(@DrawableRes int resourceId) {
-        return (GlideOptions) super.a(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    public d_2 b(@Nullable Drawable drawable) {
-        return (GlideOptions) super.b(drawable);
+    public final GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
-    public d_2 c(@DrawableRes int resourceId) {
-        return (GlideOptions) super.c(resourceId);
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
-    public d_2 b(@DrawableRes int resourceId) {
-        return (GlideOptions) super.b(resourceId);
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull i priority) {
-        return (GlideOptions) super.a(priority);
+    public RequestOptions fallback(@DrawableRes int resourceId) {
+        return (GlideOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
-    public d_2 a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public RequestOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull e.c.a.o.h_2 option, @NonNull Object value) {
-        return (GlideOptions) super.a(option, value);
+    public RequestOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull g_2 option) {
-        return (GlideOptions) super.a(option);
+    public <T> RequestOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull l transformation) {
-        return (GlideOptions) super.a(transformation);
+    public RequestOptions signature(@NonNull Key option) {
+        return (GlideOptions) super.signature(option);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull Class resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
-    public d_2 a(@NonNull k downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+    public RequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     /**
-     * GlideRequests.b uses this overload to copy any other options object into a GlideOptions.
+     * GlideRequests.setRequestOptions uses this overload to copy any other options object into a
+     * GlideOptions.
      */
     @CheckResult
-    public final GlideOptions a(@NonNull d_2 other) {
-        return (GlideOptions) super.a(other);
+    public final GlideOptions apply(@NonNull RequestOptions other) {
+        return (GlideOptions) super.apply(other);
     }
 }

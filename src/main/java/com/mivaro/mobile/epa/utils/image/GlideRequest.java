@@ -8,128 +8,120 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.mivaro.mobile.ebuy.snsdk.meteor.source.MeteorRequestListener;
-
-import e.c.a.k;
-import e.c.a.l;
-import e.c.a.m;
-import e.c.a.o.n.h_2;
-import e.c.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adds with* helpers that keep the request's options stored as a GlideOptions, and returns
  * GlideRequest so chains stay typed.
  */
-public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequest(e.c.a.e_2 glide, l requestManager,
+    GlideRequest(Glide glide, RequestManager requestManager,
                  Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
-    public k clone_2() {
-        return (GlideRequest) super.clone_2();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // This override delegates to clone_2, so both clone paths yield a GlideRequest; it throws
-        // nothing itself.
-        return (GlideRequest) super.clone_2();
+    public RequestBuilder clone() {
+        return (GlideRequest) super.clone();
     }
 
 
     @CheckResult
-    public GlideRequest<TranscodeType> withCacheStrategy(@NonNull h_2 diskCacheStrategy) {
+    public GlideRequest<TranscodeType> withCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         // Options that are already GlideOptions are updated directly. Any other options are first
         // copied into a new GlideOptions, so every later with* call takes the first branch.
-        if (a() instanceof GlideOptions) {
-            f = ((GlideOptions) a()).a(diskCacheStrategy);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
         } else {
-            f = new GlideOptions().a(f).a(diskCacheStrategy);
+            requestOptions = new GlideOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
         }
         return this;
     }
 
     @CheckResult
     public GlideRequest<TranscodeType> withErrorRes(@DrawableRes int err) {
-        if (a() instanceof GlideOptions) {
-            f = ((GlideOptions) a()).a(err);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).error(err);
         } else {
-            f = new GlideOptions().a(f).a(err);
+            requestOptions = new GlideOptions().apply(requestOptions).error(err);
         }
         return this;
     }
 
     @CheckResult
     public GlideRequest<TranscodeType> withFlag(boolean bool) {
-        if (a() instanceof GlideOptions) {
-            f = ((GlideOptions) a()).a(bool);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).skipMemoryCache(bool);
         } else {
-            f = new GlideOptions().a(f).a(bool);
+            requestOptions = new GlideOptions().apply(requestOptions).skipMemoryCache(bool);
         }
         return this;
     }
 
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> a(@NonNull d_2 other) {
-        super.a(other);
+    public GlideRequest<TranscodeType> apply(@NonNull RequestOptions other) {
+        super.apply(other);
         return this;
     }
 
     @CheckResult
-    public GlideRequest<TranscodeType> setTransitionOptions(@NonNull m<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public GlideRequest<TranscodeType> setTransitionOptions(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable MeteorRequestListener meteorRequestListener) {
+    public RequestBuilder listener(@Nullable RequestListener<TranscodeType> requestListener) {
         // This returns this rather than the superclass result, so the chain stays on this request.
-        super.a(meteorRequestListener);
+        super.listener(requestListener);
         return this;
     }
 
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // This overload alone returns the cast superclass result instead of this.
-        return (GlideRequest) super.a(resourceId);
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable Object model) {
-        super.a(model);
+    public RequestBuilder load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable String string) {
-        super.a(string);
+    public RequestBuilder load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
     /**
-     * Same call as a(String), but typed as GlideRequest so that with* helpers can follow it
+     * Same call as load(String), but typed as GlideRequest so that with* helpers can follow it
      * directly.
      */
     @CheckResult
     public GlideRequest<TranscodeType> loadFromString(@Nullable String string) {
-        super.a(string);
+        super.load(string);
         return this;
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable Uri uri) {
-        super.a(uri);
+    public RequestBuilder load(@Nullable Uri uri) {
+        super.load(uri);
         return this;
     }
 

@@ -6,65 +6,67 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.c.a.k;
-import e.c.a.l;
-import e.c.a.p.h_2;
-import e.c.a.p.m;
-import e.c.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends l {
-    public GlideRequests(@NonNull e.c.a.e_2 glide, @NonNull h_2 requestTracker, @NonNull m requestManagerTreeNode, Context context) {
-        super(glide, requestTracker, requestManagerTreeNode, context);
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, Context context) {
+        super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
     @CheckResult
-    public GlideRequest<Bitmap> a() {
-        return (GlideRequest) super.a();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
     @CheckResult
-    public k b() {
-        return (GlideRequest) super.b();
+    public RequestBuilder asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
     @CheckResult
-    public GlideRequest<e.c.a.o.p.g.c_2> c() {
-        return (GlideRequest) super.c();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Each request built here is a GlideRequest for the given class, whatever resource type is
         // asked for.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected void b(@NonNull d_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options that are not GlideOptions are copied into one before being stored, so what gets
         // stored is always GlideOptions.
         if (options instanceof GlideOptions) {
-            super.b(options);
+            super.setRequestOptions(options);
         } else {
-            super.b(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
     @CheckResult
     @Override
-    public l a(@NonNull d_2 options) {
-        super.a(options);
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        super.applyDefaultRequestOptions(options);
         return this;
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable Object object) {
-        // This loads through b(), so the request type is whatever b() produces.
-        return (GlideRequest) b().a(object);
+    public RequestBuilder load(@Nullable Object object) {
+        // This loads through asDrawable(), so the request type is whatever asDrawable() produces.
+        return (GlideRequest) asDrawable().load(object);
     }
 }

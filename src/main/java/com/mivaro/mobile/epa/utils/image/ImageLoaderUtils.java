@@ -8,12 +8,17 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.util.h_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 import com.mivaro.mobile.epa.common.helper.CommonUtils2;
-
-import e.c.a.m;
-import e.c.a.s.h.g_2;
 
 /**
  * Every loader returns without loading when context is null or is an Activity that is already
@@ -34,9 +39,9 @@ public class ImageLoaderUtils {
             return;
         }
 
-        // The Activity check runs only when h_2.c() returns true; otherwise loading goes ahead
+        // The Activity check runs only when Util.isOnMainThread() returns true; otherwise loading goes ahead
         // even for a destroyed Activity.
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             // 已销毁或正在结束的Activity不再加载
             if (context instanceof Activity) {
                 // Activity.isDestroyed exists only from API 17, so older versions fall back to
@@ -53,9 +58,9 @@ public class ImageLoaderUtils {
 
         // Integer.valueOf picks the Integer overload, which is typed GlideRequest, instead of the
         // Object one.
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a(Integer.valueOf(resId));
-        request.withCacheStrategy(e.c.a.o.n.h_2.d);
-        request.a(target);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).asDrawable().load(Integer.valueOf(resId));
+        request.withCacheStrategy(DiskCacheStrategy.RESOURCE);
+        request.into(target);
     }
 
     /**
@@ -71,7 +76,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -83,19 +88,19 @@ public class ImageLoaderUtils {
             }
         }
 
-        // The cast to Object selects a(Object) rather than a(String); b() returns the raw type, so
+        // The cast to Object selects load(Object) rather than load(String); asDrawable() returns the raw type, so
         // the result is cast back to GlideRequest<Drawable>.
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a((Object) imgUrl);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).asDrawable().load((Object) imgUrl);
         // loadUrlWithError, loadUrlWithOptions and preload use the same flag and cache strategy as
         // this method.
         request.withFlag(false);
-        request.withCacheStrategy(e.c.a.o.n.h_2.a);
+        request.withCacheStrategy(DiskCacheStrategy.ALL);
 
         // A new transition option is built for each call instead of being shared between requests.
-        m<e.c.a.o.p.e.c_2, Drawable> transitionOption = new e.c.a.o.p.e.c_2();
-        transitionOption.a(new e.c.a.s.i.a_2.a_3().a());
+        TransitionOptions<DrawableTransitionOptions, Drawable> transitionOption = new DrawableTransitionOptions();
+        transitionOption.transition(new DrawableCrossFadeFactory.Builder().build());
 
-        request.setTransitionOptions(transitionOption).a(target);
+        request.setTransitionOptions(transitionOption).into(target);
     }
 
     /** 同 loadUrl。 */
@@ -130,7 +135,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -142,10 +147,10 @@ public class ImageLoaderUtils {
             }
         }
 
-        // GIFs use c() and load from a string URL.
-        GlideRequest<e.c.a.o.p.g.c_2> request = CommonUtils2.getUtilsComponent(context).c().loadFromString(imgUrl);
-        request.withCacheStrategy(e.c.a.o.n.h_2.d);
-        request.a(target);
+        // GIFs use asGif() and load from a string URL.
+        GlideRequest<GifDrawable> request = CommonUtils2.getUtilsComponent(context).asGif().loadFromString(imgUrl);
+        request.withCacheStrategy(DiskCacheStrategy.RESOURCE);
+        request.into(target);
     }
 
     public static void loadUrlWithError(Context context, String loadingUrl, ImageView target, int errorDrawable) {
@@ -153,7 +158,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -164,17 +169,17 @@ public class ImageLoaderUtils {
                 }
             }
         }
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a((Object) loadingUrl);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).asDrawable().load((Object) loadingUrl);
         request.withFlag(false);
-        request.withCacheStrategy(e.c.a.o.n.h_2.a);
+        request.withCacheStrategy(DiskCacheStrategy.ALL);
 
-        // errorDrawable is a drawable resource id, stored through GlideOptions.a(int).
+        // errorDrawable is a drawable resource id, stored through GlideOptions.error(int).
         request.withErrorRes(errorDrawable);
 
-        m<e.c.a.o.p.e.c_2, Drawable> transitionOption = new e.c.a.o.p.e.c_2();
-        transitionOption.a(new e.c.a.s.i.a_2.a_3().a());
+        TransitionOptions<DrawableTransitionOptions, Drawable> transitionOption = new DrawableTransitionOptions();
+        transitionOption.transition(new DrawableCrossFadeFactory.Builder().build());
 
-        request.setTransitionOptions(transitionOption).a(target);
+        request.setTransitionOptions(transitionOption).into(target);
     }
 
     public static void loadUrlWithOptions(Context context, String loadingUrl, ImageView target) {
@@ -182,7 +187,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -194,14 +199,14 @@ public class ImageLoaderUtils {
             }
         }
 
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a((Object) loadingUrl);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).asDrawable().load((Object) loadingUrl);
         request.withFlag(false);
-        request.withCacheStrategy(e.c.a.o.n.h_2.a);
+        request.withCacheStrategy(DiskCacheStrategy.ALL);
 
-        // GlideRequest.a(d_2) returns this, so the target is set on this same request.
+        // GlideRequest.apply(RequestOptions) returns this, so the target is set on this same request.
         request
-                .a(e.c.a.s.d_2.J())
-                .a(target);
+                .apply(RequestOptions.noAnimation())
+                .into(target);
     }
 
 
@@ -210,7 +215,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -221,12 +226,12 @@ public class ImageLoaderUtils {
                 }
             }
         }
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).b().a((Object) loadingUrl);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) CommonUtils2.getUtilsComponent(context).asDrawable().load((Object) loadingUrl);
         request.withFlag(false);
-        request.withCacheStrategy(e.c.a.o.n.h_2.a);
+        request.withCacheStrategy(DiskCacheStrategy.ALL);
 
         // Preload starts the request with no target, so nothing is shown on screen.
-        request.b();
+        request.preload();
     }
 
     /**
@@ -237,7 +242,7 @@ public class ImageLoaderUtils {
         if (context == null || iImageLoadCallback == null) {
             return;
         }
-        if (h_2.c()) {
+        if (Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isDestroyed()) {
@@ -249,12 +254,12 @@ public class ImageLoaderUtils {
             }
         }
 
-        GlideRequest<Bitmap> request = CommonUtils2.getUtilsComponent(context).a().loadFromString(loadingUrl);
+        GlideRequest<Bitmap> request = CommonUtils2.getUtilsComponent(context).asBitmap().loadFromString(loadingUrl);
 
-        request.a(new g_2() {
+        request.into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, e.c.a.s.i.d_2 glideAnimation) {
-                // The cast is sound because this request comes from a() and is typed Bitmap.
+            public void onResourceReady(Object resource, Transition glideAnimation) {
+                // The cast is sound because this request comes from asBitmap() and is typed Bitmap.
                 Bitmap bitmap = (Bitmap) resource;
                 iImageLoadCallback.success(bitmap);
             }

@@ -15,6 +15,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -37,10 +40,6 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.utils.MediaStoreCompat;
-
-import e.c.a.Glide;
-import e.c.a.s.h.SimpleTarget;
-import e.c.a.s.i.Transition;
 
 import java.io.File;
 import java.io.IOException;
@@ -449,10 +448,10 @@ public class ImageModule extends SBaseModule implements ActivityEventListener, P
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.e(mContext)
-                            .a()
-                            .a(SMPImageUtil.httpFilter(src))
-                            .a(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext)
+                            .asBitmap()
+                            .load(SMPImageUtil.httpFilter(src))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     if (resource == null || resource.isRecycled()) {

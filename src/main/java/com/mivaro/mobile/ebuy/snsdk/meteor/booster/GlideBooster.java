@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Booster;
 import com.mivaro.mobile.ebuy.snsdk.meteor.model.MeteorGlideUrl;
 import com.mivaro.mobile.ebuy.snsdk.meteor.options.LoadOptions;
@@ -25,18 +29,13 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.transform.blur.BlurTransformation;
 import com.mivaro.mobile.ebuy.snsdk.meteor.utils.LoadUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
-import e.c.a.k;
-import e.c.a.l;
-import e.c.a.o.p.g.c_2;
-import e.c.a.s.d_2;
-
 /**
  * DESC do load image
  */
 public class GlideBooster implements Booster{
 
 	private Context mContext;
-	private l requestManager;
+	private RequestManager requestManager;
 	private Handler mHandler;
 	/**
 	 * -1 means no default placeholder. Only ids above 0 are turned into drawables.
@@ -48,7 +47,7 @@ public class GlideBooster implements Booster{
 	 */
 	private boolean isDestroyed;
 
-	public GlideBooster(Context context, l requestManager,Handler handler, int defaultPlaceHolderResId ){
+	public GlideBooster(Context context, RequestManager requestManager,Handler handler, int defaultPlaceHolderResId ){
 		super();
 		this.mContext = context;
 		this.requestManager = requestManager;
@@ -127,16 +126,16 @@ public class GlideBooster implements Booster{
         // Filtered first, so the GIF and file checks see the final url.
         url = LoadUtil.httpFilter(url);
         Object model = url;
-		k<Drawable> draw;
-		// GIF urls go through requestManager.b() with a DrawableTarget. All others go through a()
-		// with a BitmapTarget.
+		RequestBuilder<Drawable> draw;
+		// GIF urls go through requestManager.asDrawable() with a DrawableTarget. All others go
+		// through asBitmap() with a BitmapTarget.
 		if(LoadUtil.isGif(url)) {
-			draw = requestManager.b();
-			d_2 options = new d_2();
-			options.a(MeteorFitCenter.METEOR_FIT_CENTER);
-			draw.a(options);
+			draw = requestManager.asDrawable();
+			RequestOptions options = new RequestOptions();
+			options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
+			draw.apply(options);
             if (SuningLog.logEnabled) {
-                draw.a(new MeteorRequestListener());
+                draw.listener(new MeteorRequestListener());
             }
             // Local files load by their path string. Only remote urls are wrapped in
             // MeteorGlideUrl.
@@ -145,21 +144,21 @@ public class GlideBooster implements Booster{
             }
 			MeteorTarget target = new DrawableTarget(mHandler);
 			target.setLoadListener(listener);
-			draw.a(model).a(target);
+			draw.load(model).into(target);
 		}else {
-			k<Bitmap> draw1 = requestManager.a();
-			d_2 options = new d_2();
-			options.a(MeteorFitCenter.METEOR_FIT_CENTER);
-			draw1.a(options);
+			RequestBuilder<Bitmap> draw1 = requestManager.asBitmap();
+			RequestOptions options = new RequestOptions();
+			options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
+			draw1.apply(options);
             if (SuningLog.logEnabled) {
-                draw1.a(new MeteorRequestListener());
+                draw1.listener(new MeteorRequestListener());
             }
             if (!LoadUtil.isFile(url)) {
                 model = MeteorGlideUrl.build(url);
             }
 			MeteorTarget target = new BitmapTarget(mHandler);
 			target.setLoadListener(listener);
-			draw1.a(model).a(target);
+			draw1.load(model).into(target);
 		}
 	}
 
@@ -189,10 +188,10 @@ public class GlideBooster implements Booster{
 		}
         url = LoadUtil.httpFilter(url);
         Object model = url;
-		k glideDrawableRequestBuilder = null;
-		glideDrawableRequestBuilder = requestManager.b();
-		d_2 options = new d_2();
-		options.a(MeteorFitCenter.METEOR_FIT_CENTER);
+		RequestBuilder glideDrawableRequestBuilder = null;
+		glideDrawableRequestBuilder = requestManager.asDrawable();
+		RequestOptions options = new RequestOptions();
+		options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
 		// Ids of 0 or below add no placeholder to the request, whereas setPlaceholder clears the
 		// view for them.
 		if(placeholdResId > 0){
@@ -202,18 +201,18 @@ public class GlideBooster implements Booster{
 			}else{
 				placeholdDrawable = getDrawable(placeholdResId);
 			}
-			options.b(placeholdDrawable);
-			options.a(placeholdDrawable);
+			options.placeholder(placeholdDrawable);
+			options.error(placeholdDrawable);
 		}
-		glideDrawableRequestBuilder.a(options);
+		glideDrawableRequestBuilder.apply(options);
         if(SuningLog.logEnabled){
-            glideDrawableRequestBuilder.a(new MeteorRequestListener());
+            glideDrawableRequestBuilder.listener(new MeteorRequestListener());
         }
         if(!LoadUtil.isFile(url)){
             model = MeteorGlideUrl.build(url);
         }
 		MeteorViewTarget target = new ViewDrawableTarget(targetView,mHandler);
-		glideDrawableRequestBuilder.a(model).a(target);
+		glideDrawableRequestBuilder.load(model).into(target);
 	}
 
     @Override
@@ -239,9 +238,9 @@ public class GlideBooster implements Booster{
         }
         url = LoadUtil.httpFilter(url);
         Object model = url;
-        k drawableTypeRequest = requestManager.b();
-        d_2 options = new d_2();
-        options.a(MeteorFitCenter.METEOR_FIT_CENTER);
+        RequestBuilder drawableTypeRequest = requestManager.asDrawable();
+        RequestOptions options = new RequestOptions();
+        options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
         if(placeholdResId > 0){
             Drawable placeholdDrawable = null;
             if(isApp){
@@ -249,19 +248,19 @@ public class GlideBooster implements Booster{
             }else{
                 placeholdDrawable = getDrawable(placeholdResId);
             }
-            options.b(placeholdDrawable);
-            options.a(placeholdDrawable);
+            options.placeholder(placeholdDrawable);
+            options.error(placeholdDrawable);
         }
-        drawableTypeRequest.a(options);
+        drawableTypeRequest.apply(options);
         if(SuningLog.logEnabled){
-            drawableTypeRequest.a(new MeteorRequestListener());
+            drawableTypeRequest.listener(new MeteorRequestListener());
         }
         if(!LoadUtil.isFile(url)){
             model = MeteorGlideUrl.build(url);
         }
         MeteorViewTarget target = new ViewDrawableTarget(targetView,mHandler);
         target.setLoadListener(listener);
-        drawableTypeRequest.a(model).a(target);
+        drawableTypeRequest.load(model).into(target);
     }
 
 	@Override
@@ -271,15 +270,15 @@ public class GlideBooster implements Booster{
 		}
 		// Loads a resource id, not a url. resId is not checked, and only the default placeholder
 		// is used, always through the application context.
-		k gifRequest = requestManager.a(Drawable.class);
-		d_2 gifOption = d_2.b(c_2.class);
+		RequestBuilder gifRequest = requestManager.as(Drawable.class);
+		RequestOptions gifOption = RequestOptions.decodeTypeOf(GifDrawable.class);
 		if(defaultPlaceHolderResId > 0){
 			Drawable placeDrawable = getApplicationDrawable(defaultPlaceHolderResId);
-			gifOption.b(placeDrawable);
-			gifOption.a(placeDrawable);
+			gifOption.placeholder(placeDrawable);
+			gifOption.error(placeDrawable);
 		}
-		gifRequest.a(gifOption);
-		gifRequest.a(Integer.valueOf(resId)).a(new ViewDrawableTarget(targetView,mHandler));
+		gifRequest.apply(gifOption);
+		gifRequest.load(Integer.valueOf(resId)).into(new ViewDrawableTarget(targetView,mHandler));
 	}
 
 	@Override
@@ -317,21 +316,21 @@ public class GlideBooster implements Booster{
 		}
         url = LoadUtil.httpFilter(url);
         Object model = url;
-		k glideDrawableRequestBuilder = null;
+		RequestBuilder glideDrawableRequestBuilder = null;
 
-		glideDrawableRequestBuilder = requestManager.b();
-		d_2 options = new d_2();
-		options.a(MeteorFitCenter.METEOR_FIT_CENTER);
-		options.a(new BlurTransformation());
-		glideDrawableRequestBuilder.a(options);
+		glideDrawableRequestBuilder = requestManager.asDrawable();
+		RequestOptions options = new RequestOptions();
+		options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
+		options.transform(new BlurTransformation());
+		glideDrawableRequestBuilder.apply(options);
         if(SuningLog.logEnabled){
-            glideDrawableRequestBuilder.a(new MeteorRequestListener());
+            glideDrawableRequestBuilder.listener(new MeteorRequestListener());
         }
         if(!LoadUtil.isFile(url)){
             model = MeteorGlideUrl.build(url);
         }
 		MeteorViewTarget target = new ViewDrawableTarget(targetView,mHandler);
-		glideDrawableRequestBuilder.a(model).a(target);
+		glideDrawableRequestBuilder.load(model).into(target);
 	}
 
 	@Override
@@ -343,19 +342,19 @@ public class GlideBooster implements Booster{
         }
         url = LoadUtil.httpFilter(url);
         Object model = url;
-        k glideDrawableRequestBuilder = requestManager.b();
-        d_2 options = new d_2();
-        options.a(MeteorFitCenter.METEOR_FIT_CENTER);
-        glideDrawableRequestBuilder.a(options);
+        RequestBuilder glideDrawableRequestBuilder = requestManager.asDrawable();
+        RequestOptions options = new RequestOptions();
+        options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
+        glideDrawableRequestBuilder.apply(options);
         if(SuningLog.logEnabled){
-            glideDrawableRequestBuilder.a(new MeteorRequestListener());
+            glideDrawableRequestBuilder.listener(new MeteorRequestListener());
         }
         MeteorTarget target = new DrawableTarget(mHandler);
         target.setLoadListener(loadListener);
         if(!LoadUtil.isFile(url)){
             model = MeteorGlideUrl.build(url);
         }
-        glideDrawableRequestBuilder.a(model).a(target);
+        glideDrawableRequestBuilder.load(model).into(target);
 	}
 
     @Override
@@ -374,24 +373,24 @@ public class GlideBooster implements Booster{
         if(loadOptions.getView() == null && loadOptions.getCallback() == null){
             return;
         }
-        k drawableTypeRequest = requestManager.b();
-        d_2 options = new d_2();
-        options.a(MeteorFitCenter.METEOR_FIT_CENTER);
-        options.a(loadOptions.isSkipMemoryCache());
+        RequestBuilder drawableTypeRequest = requestManager.asDrawable();
+        RequestOptions options = new RequestOptions();
+        options.downsample(MeteorFitCenter.METEOR_FIT_CENTER);
+        options.skipMemoryCache(loadOptions.isSkipMemoryCache());
         // The size is applied only when both sides are positive. For example, 200x0 keeps the
         // default sizing.
         if(loadOptions.getOutputWidth() > 0 && loadOptions.getOutputHeight() > 0){
-            options.a(loadOptions.getOutputWidth(), loadOptions.getOutputHeight());
+            options.override(loadOptions.getOutputWidth(), loadOptions.getOutputHeight());
         }
         if(loadOptions.getPlaceholderResId() > 0){
             Drawable placeholdDrawable = getDrawable(loadOptions.getPlaceholderResId());
-            options.b(placeholdDrawable);
-            options.a(placeholdDrawable);
+            options.placeholder(placeholdDrawable);
+            options.error(placeholdDrawable);
         }
         if(SuningLog.logEnabled){
-            drawableTypeRequest.a(new MeteorRequestListener());
+            drawableTypeRequest.listener(new MeteorRequestListener());
         }
-        drawableTypeRequest.a(options);
+        drawableTypeRequest.apply(options);
         if(loadOptions.getView() != null){
             MeteorViewTarget target = new ViewDrawableTarget(loadOptions.getView(),mHandler);
             if(TextUtils.isEmpty(loadOptions.getReplaceUrl())){
@@ -427,7 +426,7 @@ public class GlideBooster implements Booster{
             if(!LoadUtil.isFile(url)){
                 model = MeteorGlideUrl.build(url);
             }
-            drawableTypeRequest.a(model).a(target);
+            drawableTypeRequest.load(model).into(target);
         }else {
             // Without a view, a failure or a null imageInfo retries once if a replaceUrl is set.
             // Otherwise the result goes to the callback. This branch does not check isDestroyed.
@@ -454,7 +453,7 @@ public class GlideBooster implements Booster{
             if(!LoadUtil.isFile(url)){
                 model = MeteorGlideUrl.build(url);
             }
-            drawableTypeRequest.a(model).a(target);
+            drawableTypeRequest.load(model).into(target);
         }
     }
 }

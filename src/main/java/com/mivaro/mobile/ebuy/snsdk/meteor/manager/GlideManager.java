@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.util.Util;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Booster;
 import com.mivaro.mobile.ebuy.snsdk.meteor.booster.BoosterFragment;
@@ -18,9 +20,6 @@ import com.mivaro.mobile.ebuy.snsdk.meteor.booster.ErrorBooster;
 import com.mivaro.mobile.ebuy.snsdk.meteor.booster.GlideBooster;
 import com.mivaro.mobile.ebuy.snsdk.meteor.booster.SupportBoosterFragment;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-
-import e.c.a.e_2;
-import e.c.a.l;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +54,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
      * after the queued fragment transaction.
      */
     private final Handler handler;
-    private l applicationRequestManager;
+    private RequestManager applicationRequestManager;
 
     /**
      * Each GlideBooster copies this when it is created, so changing it later leaves existing
@@ -76,7 +75,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
         if (applicationRequestManager == null) {
             synchronized (this) {
                 if(applicationRequestManager == null) {
-                    applicationRequestManager = e_2.e(context.getApplicationContext());
+                    applicationRequestManager = Glide.with(context.getApplicationContext());
                 }
             }
         }
@@ -170,7 +169,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
         if (Util.isOnBackgroundThread()) {
             return getBooster(activity.getApplication());
         }
-        return getBooster(activity, activity.getFragmentManager(), e_2.a(activity));
+        return getBooster(activity, activity.getFragmentManager(), Glide.with(activity));
     }
 
     @Override
@@ -182,7 +181,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
             return getBooster(fragment.getActivity().getApplication());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return getBooster(fragment.getActivity(), fragment.getChildFragmentManager(), e_2.a(fragment));
+            return getBooster(fragment.getActivity(), fragment.getChildFragmentManager(), Glide.with(fragment));
         }
         return getBooster(fragment.getActivity());
     }
@@ -192,7 +191,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
      * booster. Otherwise returns the booster held by fm's tagged fragment, creating and committing
      * one if neither a committed nor a pending fragment exists.
      */
-    private Booster getBooster(Context context, FragmentManager fm, l parentHint) {
+    private Booster getBooster(Context context, FragmentManager fm, RequestManager parentHint) {
         ensureApplicationRequestManager(context);
         if (parentHint == null || applicationRequestManager.equals(parentHint)) {
             return getApplicationBooster(context);
@@ -247,7 +246,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
             return getBooster(fragment.getActivity().getApplication());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return getBooster(fragment.getActivity(), fragment.getChildFragmentManager(), e_2.a(fragment));
+            return getBooster(fragment.getActivity(), fragment.getChildFragmentManager(), Glide.with(fragment));
         }
         return getBooster(fragment.getActivity());
     }
@@ -255,7 +254,7 @@ public class GlideManager implements BoosterManager, Handler.Callback {
     /**
      * Same flow as the platform variant, with its own pending map and message id.
      */
-    private Booster getBooster(Context context, android.support.v4.app.FragmentManager fm, l parentHint) {
+    private Booster getBooster(Context context, android.support.v4.app.FragmentManager fm, RequestManager parentHint) {
         ensureApplicationRequestManager(context);
         if (parentHint == null || applicationRequestManager.equals(parentHint)) {
             return getApplicationBooster(context);

@@ -2,13 +2,12 @@ package com.mivaro.mobile.ebuy.snsdk.meteor.model;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-
-import e.c.a.o.o.g_2;
 
 import java.net.URL;
 
-public class MeteorGlideUrl extends g_2 {
+public class MeteorGlideUrl extends GlideUrl {
 
     private static final String TAG = "MeteorGlideUrl";
 

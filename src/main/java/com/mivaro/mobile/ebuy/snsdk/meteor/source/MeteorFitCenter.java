@@ -7,11 +7,10 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
-import e.c.a.o.p.c.k;
-
-public class MeteorFitCenter extends k {
+public class MeteorFitCenter extends DownsampleStrategy {
 	private static final String TAG = "MeteorFitCenter";
 	private static final Integer DEFAULT_DISPLAY_LENGTH_N = 1920;
 	private static final Integer DEFAULT_DISPLAY_LENGTH_M = 1280;
@@ -46,10 +45,10 @@ public class MeteorFitCenter extends k {
             maxDisplayLength =  Math.max(size.x, size.y);
 		}
 	}
-	public final static k METEOR_FIT_CENTER = new MeteorFitCenter();
+	public final static DownsampleStrategy METEOR_FIT_CENTER = new MeteorFitCenter();
 	@Override
-	public k.g_2 getSampleSizeRounding(int sourceWidth,int sourceHeight,int requestedWidth,int requestedHeight){
-		return k.g_2.QUALITY;
+	public SampleSizeRounding getSampleSizeRounding(int sourceWidth,int sourceHeight,int requestedWidth,int requestedHeight){
+		return SampleSizeRounding.QUALITY;
 	}
 	
 	@Override

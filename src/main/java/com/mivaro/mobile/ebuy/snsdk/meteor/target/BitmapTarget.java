@@ -5,9 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.transition.Transition;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
-
-import e.c.a.s.i.d_2;
 
 /**
  * Results reach loadListener through mHandler. If no listener is set, they are dropped.
@@ -34,7 +33,7 @@ public class BitmapTarget extends MeteorTarget<Bitmap>{
 
 	@Override
 	public void onResourceReady(final Bitmap resource,
-			d_2<? super Bitmap> transition) {
+			Transition<? super Bitmap> transition) {
 		if(loadListener != null){
 			mHandler.post(new Runnable(){
 				@Override

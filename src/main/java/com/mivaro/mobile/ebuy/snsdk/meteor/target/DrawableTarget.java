@@ -5,9 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.transition.Transition;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.ImageInfo;
-
-import e.c.a.s.i.d_2;
 
 /**
  * Keeps the current Animatable so the lifecycle callbacks can start and stop it.
@@ -74,7 +73,7 @@ public class DrawableTarget extends MeteorTarget<Drawable> {
 
 	@Override
 	public void onResourceReady(final Drawable resource,
-			d_2<? super Drawable> transition) {
+			Transition<? super Drawable> transition) {
 		// Without a listener, the drawable is neither reported nor started.
 		if(loadListener != null){
 			mHandler.post(new Runnable(){

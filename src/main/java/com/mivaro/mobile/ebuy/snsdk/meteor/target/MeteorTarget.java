@@ -3,11 +3,10 @@ package com.mivaro.mobile.ebuy.snsdk.meteor.target;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 
-import e.c.a.s.h.g_2;
-
-public abstract class MeteorTarget<Z> extends g_2<Z>{
+public abstract class MeteorTarget<Z> extends SimpleTarget<Z>{
 
 	protected LoadListener loadListener;
 	

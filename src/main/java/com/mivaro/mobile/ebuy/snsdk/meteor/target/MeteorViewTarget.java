@@ -9,13 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.mivaro.mobile.ebuy.snsdk.meteor.source.LoadListener;
 
-import e.c.a.s.f_2;
-import e.c.a.s.h.h_2;
-import e.c.a.s.h.j;
-
-public abstract class MeteorViewTarget<T extends View,Z> extends j<T,Z> {
+public abstract class MeteorViewTarget<T extends View,Z> extends ViewTarget<T,Z> {
 
 	protected LoadListener loadListener;
 	
@@ -58,7 +56,7 @@ public abstract class MeteorViewTarget<T extends View,Z> extends j<T,Z> {
 		}
 	}
 	@Override
-	public void getSize(h_2 cb) {
+	public void getSize(SizeReadyCallback cb) {
 		// Only explicit positive sizes count. MATCH_PARENT (-1) and WRAP_CONTENT (-2) are not
 		// above 0.
 		ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -68,9 +66,9 @@ public abstract class MeteorViewTarget<T extends View,Z> extends j<T,Z> {
 				|| params.height <= 0
 				|| params.width > getDisplayWidth(view.getContext())
 				|| params.height > getDisplayHeight(view.getContext())){
-			((f_2) cb).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+			cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
 		}else{
-			((f_2) cb).a(params.width,params.height);
+			cb.onSizeReady(params.width,params.height);
 		}
 	}
 	

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Blurs a loaded image: scales it down by sampling, then runs a box blur of the given radius
  * over rows and columns, twice.
  */
-public class BlurTransformation extends BitmapTransformation implements e.c.a.o.l {
+public class BlurTransformation extends BitmapTransformation {
 
     private static final String ID = "com.mivaro.mobile.ebuy.snsdk.meteor.transform.blur.BlurTransformation.";
 
