@@ -10,8 +10,9 @@
  * start it before the app builds its configuration: in a test's @BeforeClass. Beside it start() sets
  * "epa.server.key" to the server's public key (see Keys), which the pay SDK encrypts for it with.
  *
- * Handlers: each part registers its own in stubs/server/localserver/PartNN.java, a class with
- * "public static void register(LocalServer server)"; start() calls every PartNN it finds. A path
+ * Handlers: the requests of each area of the app are registered by a class of their own in
+ * stubs/server/localserver/ (StartPathHandlers, BankCardHandlers, ...), with
+ * "public static void register(LocalServer server)"; start() calls each of them. A path
  * no handler takes is served from the store's table "files" when it holds a record under that
  * path ({contentType, text} or {contentType, base64}): pages and images the app loads.
  *
@@ -80,7 +81,7 @@ public final class LocalServer {
 
     /**
      * Starts the server once for this process (later calls return the same one), registers the
-     * parts' handlers and makes sure the setting names it.
+     * handlers and makes sure the setting names it.
      */
     public static synchronized LocalServer start() {
         if (running != null) {
@@ -102,16 +103,36 @@ public final class LocalServer {
         System.setProperty(SETTING, running.base());
         System.setProperty(Keys.KEY_SETTING, Keys.publicKey());
         running.load(System.getProperty(DATA, ""));
-        for (int part = 1; part <= 99; part++) {
-            try {
-                Class<?> c = Class.forName(String.format("localserver.Part%02d", part));
-                c.getMethod("register", LocalServer.class).invoke(null, running);
-            } catch (ClassNotFoundException absent) {
-                // this part has no handlers
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Part" + part + ".register failed", e);
-            }
-        }
+        StartPathHandlers.register(running);
+        HomeTabHandlers.register(running);
+        HotPatchAndStaffHandlers.register(running);
+        BillAndMoreInfoHandlers.register(running);
+        StatisticsHandlers.register(running);
+        AccountHandlers.register(running);
+        LogonHandlers.register(running);
+        CashierHandlers.register(running);
+        QuickPayHandlers.register(running);
+        PaySdkKernelHandlers.register(running);
+        ChatHandlers.register(running);
+        GroupChatHandlers.register(running);
+        ChatAccountHandlers.register(running);
+        MobileRechargeHandlers.register(running);
+        TransferHandlers.register(running);
+        RedPacketHandlers.register(running);
+        ScanAndPaymentCodeHandlers.register(running);
+        BankCardHandlers.register(running);
+        PaymentSettingHandlers.register(running);
+        RiskCheckHandlers.register(running);
+        RealNameHandlers.register(running);
+        TripCodeHandlers.register(running);
+        CampusAndLifePaymentHandlers.register(running);
+        RepayOrderHandlers.register(running);
+        GovServiceAndSearchHandlers.register(running);
+        EtcHandlers.register(running);
+        TransitCardHandlers.register(running);
+        JsSdkHandlers.register(running);
+        UnionPayCodeHandlers.register(running);
+        AssetsAndMessageHandlers.register(running);
         return running;
     }
 

@@ -12,7 +12,7 @@ import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 
 import localserver.LocalServer;
-import localserver.Part28;
+import localserver.GovServiceAndSearchHandlers;
 import localserver.Reply;
 
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class AggregationHomeActivityTest {
     @After
     public void signOff() {
         LocalServer.start().store().table("aggregationMerchants").remove("13800002801");
-        Part28.register(LocalServer.start());
+        GovServiceAndSearchHandlers.register(LocalServer.start());
         LocalServer.start().store().table("sessions").remove("aggregation-session");
         CookieManager.getInstance().removeAllCookies(null);
         RandomPassManager.setCurrentInfo(null);

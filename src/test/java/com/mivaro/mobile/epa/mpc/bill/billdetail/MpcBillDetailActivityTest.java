@@ -28,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
-import localserver.Part25;
+import localserver.TripCodeHandlers;
 import localserver.Reply;
 
 /**
@@ -106,7 +106,7 @@ public class MpcBillDetailActivityTest {
             assertTrue(String.valueOf(shown), shown instanceof RequestFailedFragment);
         } finally {
             left.countDown();
-            Part25.register(server);
+            TripCodeHandlers.register(server);
         }
     }
 }

@@ -29,7 +29,7 @@
  * for, is not answered here (README, "Steps that stop at a key": its page takes any reply as the
  * card, so only a failed request gives its failure word), nor is the repayment order
  * (life/repayCreateOrder). The protocol query (eppscrs/getUserProtocol, whose protocol type is in
- * "data") is answered by Part17 that it can't be read. The quota of a card (life/queryUserRepayQuota, its product id sealed
+ * "data") is answered by MobileRechargeHandlers that it can't be read. The quota of a card (life/queryUserRepayQuota, its product id sealed
  * the same way) is answered that the card can't be read (0008; 5015 without a session), and so is
  * the repayment home's version check (life/queryClientVersion, its data sealed the same way) and
  * its notice (life/queryDialogTips, whose codes are sealed the same way; the home then shows none).
@@ -41,17 +41,17 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part21 {
+public final class BankCardHandlers {
 
-    private Part21() {
+    private BankCardHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/quickPayService/queryBankCardList.do", Part21::bankCards)
-                .on("*/life/queryUserCreditCardList", Part21::creditCards)
-                .on("*/life/queryRepayRecordByPage", Part21::repayRecords)
-                .on("*/quickPayService/queryBankList.do", Part21::bankList)
-                .on("*/tiedCardService/detect", Part21::detectTiedCard)
+        server.on("*/quickPayService/queryBankCardList.do", BankCardHandlers::bankCards)
+                .on("*/life/queryUserCreditCardList", BankCardHandlers::creditCards)
+                .on("*/life/queryRepayRecordByPage", BankCardHandlers::repayRecords)
+                .on("*/quickPayService/queryBankList.do", BankCardHandlers::bankList)
+                .on("*/tiedCardService/detect", BankCardHandlers::detectTiedCard)
                 .on("*/life/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
                 .on("*/life/queryDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
                 .on("*/life/queryUserRepayQuota", (r, s) -> Reply.unreadable(r, s, "信用卡信息无法读取"));

@@ -62,23 +62,23 @@ import org.json.JSONObject;
 import java.math.BigDecimal;
 import java.util.Map;
 
-public final class Part05 {
+public final class BillAndMoreInfoHandlers {
 
-    private Part05() {
+    private BillAndMoreInfoHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/order/queryTradeOrderListWithoutCount", Part05::billList);
-        server.on("*/order/queryTradeOrderTypeList", Part05::billTypeList);
+        server.on("*/order/queryTradeOrderListWithoutCount", BillAndMoreInfoHandlers::billList);
+        server.on("*/order/queryTradeOrderTypeList", BillAndMoreInfoHandlers::billTypeList);
         server.on("*/order/queryTradeOrderDetail", (r, s) -> Reply.unreadable(r, s, "账单信息无法读取"));
-        server.on("*/headImg/querySystemHeadImg.do", Part05::headList);
-        server.on("*/headImg/setSystemHeadImg.do", Part05::setHead);
-        server.on("*/servlet/UploadImg", Part05::uploadImage);
-        server.on("*/feedback/submitFeedback.do", Part05::submitFeedback);
-        server.on("*/loginc/queryFaceLoginSwitch.do", Part05::faceLoginSwitch);
-        server.on("*/fipcds/getSwitchData", Part05::privacySwitch);
-        server.on("*/fipcds/setSwittch", Part05::setPrivacySwitch);
-        server.on("*/cust/getCustAlias.do", Part05::custAlias);
+        server.on("*/headImg/querySystemHeadImg.do", BillAndMoreInfoHandlers::headList);
+        server.on("*/headImg/setSystemHeadImg.do", BillAndMoreInfoHandlers::setHead);
+        server.on("*/servlet/UploadImg", BillAndMoreInfoHandlers::uploadImage);
+        server.on("*/feedback/submitFeedback.do", BillAndMoreInfoHandlers::submitFeedback);
+        server.on("*/loginc/queryFaceLoginSwitch.do", BillAndMoreInfoHandlers::faceLoginSwitch);
+        server.on("*/fipcds/getSwitchData", BillAndMoreInfoHandlers::privacySwitch);
+        server.on("*/fipcds/setSwittch", BillAndMoreInfoHandlers::setPrivacySwitch);
+        server.on("*/cust/getCustAlias.do", BillAndMoreInfoHandlers::custAlias);
     }
 
     static Reply custAlias(Request request, Store store) throws Exception {

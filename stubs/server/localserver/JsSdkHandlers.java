@@ -61,21 +61,21 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.UUID;
 
-public final class Part31 {
+public final class JsSdkHandlers {
 
-    private Part31() {
+    private JsSdkHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("/interfaces/UserAuth/getTicket.do", Part31::ticket)
-                .on("*/interfaces/getAppSecret.do", Part31::appSecret)
-                .on("*/staticmanage/queryMaxVersionListByAppid_1_11.html", Part31::versionList)
-                .on("/staticmanage/getStaticResByAppid_*", Part31::staticResource)
-                .on("/staticmanage/package/*", Part31::resourcePackage)
-                .on("*/loginc/uploadFile.do", Part31::uploadAddresses)
-                .on("*/interfaces/jssdkfileup.do", Part31::mediaUpload)
-                .on("*/interfaces/newfileup.do", Part31::fileUpload)
-                .on("/interfaces/jssdkfiles/*", Part31::uploadedFile)
+        server.on("/interfaces/UserAuth/getTicket.do", JsSdkHandlers::ticket)
+                .on("*/interfaces/getAppSecret.do", JsSdkHandlers::appSecret)
+                .on("*/staticmanage/queryMaxVersionListByAppid_1_11.html", JsSdkHandlers::versionList)
+                .on("/staticmanage/getStaticResByAppid_*", JsSdkHandlers::staticResource)
+                .on("/staticmanage/package/*", JsSdkHandlers::resourcePackage)
+                .on("*/loginc/uploadFile.do", JsSdkHandlers::uploadAddresses)
+                .on("*/interfaces/jssdkfileup.do", JsSdkHandlers::mediaUpload)
+                .on("*/interfaces/newfileup.do", JsSdkHandlers::fileUpload)
+                .on("/interfaces/jssdkfiles/*", JsSdkHandlers::uploadedFile)
                 .on("*/interfaces/statisticsUserData.do", (request, store) -> report(request, store, "jssdkStatistics"))
                 .on("*/portal/interface/getaddVStatistics.do", (request, store) -> report(request, store, "jssdkPageVisits"));
     }

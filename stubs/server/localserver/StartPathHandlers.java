@@ -38,27 +38,27 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class Part01 {
+public final class StartPathHandlers {
 
-    private Part01() {
+    private StartPathHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("/ftpgs/mgmt/startPage/getStartPageConfigViewNew.do", Part01::startPage)
-                .on("/phonepad/config/SNVersionSwitch.do", Part01::versionSwitch)
-                .on("/ftpgs/mgmt/upgrade/getEncryptUpgradeInfo.do", Part01::upgradeInfo)
-                .on("/ftpgs/mgmt/switch/getFunctionsSign.do", Part01::functionSwitches)
-                .on("/ftpgs/basic/advert/getAdvert.do", Part01::adverts)
-                .on("/ftpgs/mgmt/icon/getAppIconByType.do", Part01::iconGroups)
-                .on("/ftpgs/mgmt/icon/getRecommedIcon", Part01::iconGroups)
-                .on("*/iconconfig/getIndexIcon.do", Part01::homeIcons)
-                .on("/ftpgs/mgmt/startPage/queryStartPrivacyInfo", Part01::privacyStatement)
-                .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", Part01::confirmGray)
-                .on("*/preview/updateCountSwitch.do", Part01::countSwitch)
-                .on("*/fipcds/queryByPlanCodeVerrify", Part01::deeplink)
-                .on("*/fipcds/queryContentByPlanCode", Part01::planContent)
-                .on("*/preview/getImageViewConfig.do", Part01::imageViewConfigs)
-                .on("*/preview/queryAdvertView.do", Part01::advertViews);
+        server.on("/ftpgs/mgmt/startPage/getStartPageConfigViewNew.do", StartPathHandlers::startPage)
+                .on("/phonepad/config/SNVersionSwitch.do", StartPathHandlers::versionSwitch)
+                .on("/ftpgs/mgmt/upgrade/getEncryptUpgradeInfo.do", StartPathHandlers::upgradeInfo)
+                .on("/ftpgs/mgmt/switch/getFunctionsSign.do", StartPathHandlers::functionSwitches)
+                .on("/ftpgs/basic/advert/getAdvert.do", StartPathHandlers::adverts)
+                .on("/ftpgs/mgmt/icon/getAppIconByType.do", StartPathHandlers::iconGroups)
+                .on("/ftpgs/mgmt/icon/getRecommedIcon", StartPathHandlers::iconGroups)
+                .on("*/iconconfig/getIndexIcon.do", StartPathHandlers::homeIcons)
+                .on("/ftpgs/mgmt/startPage/queryStartPrivacyInfo", StartPathHandlers::privacyStatement)
+                .on("/ftpgs/mgmt/upgrade/confirmUpGray.do", StartPathHandlers::confirmGray)
+                .on("*/preview/updateCountSwitch.do", StartPathHandlers::countSwitch)
+                .on("*/fipcds/queryByPlanCodeVerrify", StartPathHandlers::deeplink)
+                .on("*/fipcds/queryContentByPlanCode", StartPathHandlers::planContent)
+                .on("*/preview/getImageViewConfig.do", StartPathHandlers::imageViewConfigs)
+                .on("*/preview/queryAdvertView.do", StartPathHandlers::advertViews);
     }
 
     static JSONObject ok() throws Exception {

@@ -44,7 +44,7 @@
  * and answered 0000; a data without a deviceId is refused (9999), so the app asks again.
  *
  * The bind-mobile SMS of the risk check's SMS page (riskcheckmanager.bankcard.SmsCodeManager, the
- * logged-on branch, its scene sealed in "data") is answered by Part09 (safe/sendBindMobileSmsCode).
+ * logged-on branch, its scene sealed in "data") is answered by LogonHandlers (safe/sendBindMobileSmsCode).
  */
 package localserver;
 
@@ -54,17 +54,17 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class Part23 {
+public final class RiskCheckHandlers {
 
-    private Part23() {
+    private RiskCheckHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/safe/bindBankCardSafeInfoQuery", Part23::checkCards)
-                .on("*/quickPayService/querySignableRcsInfoList", Part23::signableBanks)
-                .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", Part23::unauditedApply)
-                .on("*/safe/csiTokenWithoutLogin", Part23::riskToken)
-                .on("*/whiteList/highRiskAppList", Part23::appList);
+        server.on("*/safe/bindBankCardSafeInfoQuery", RiskCheckHandlers::checkCards)
+                .on("*/quickPayService/querySignableRcsInfoList", RiskCheckHandlers::signableBanks)
+                .on("*/antiMoneyLaunder/queryOcrIdCardUnauditedApply.do", RiskCheckHandlers::unauditedApply)
+                .on("*/safe/csiTokenWithoutLogin", RiskCheckHandlers::riskToken)
+                .on("*/whiteList/highRiskAppList", RiskCheckHandlers::appList);
     }
 
     /** Keeps the device's report of its apps. */

@@ -51,19 +51,19 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Part34 {
+public final class AssetsAndMessageHandlers {
 
-    private Part34() {
+    private AssetsAndMessageHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/myPage/queryAssetsList", Part34::assets);
-        server.on("*/messageService/getMessageList.do", Part34::messages);
-        server.on("*/messageService/regYxDevice.do", Part34::registerDevice);
-        server.on("*/messageService/unregYxDeviceNew.do", Part34::unregisterDevice);
-        server.on("*/messageService/getPushSwitch", Part34::pushSwitches);
-        server.on("*/messageService/readMessage.do", Part34::readMessage);
-        server.on("*/preview/shareSetSearch.do", Part34::shareSet);
+        server.on("*/myPage/queryAssetsList", AssetsAndMessageHandlers::assets);
+        server.on("*/messageService/getMessageList.do", AssetsAndMessageHandlers::messages);
+        server.on("*/messageService/regYxDevice.do", AssetsAndMessageHandlers::registerDevice);
+        server.on("*/messageService/unregYxDeviceNew.do", AssetsAndMessageHandlers::unregisterDevice);
+        server.on("*/messageService/getPushSwitch", AssetsAndMessageHandlers::pushSwitches);
+        server.on("*/messageService/readMessage.do", AssetsAndMessageHandlers::readMessage);
+        server.on("*/preview/shareSetSearch.do", AssetsAndMessageHandlers::shareSet);
     }
 
     static Reply shareSet(Request request, Store store) throws Exception {

@@ -10,9 +10,9 @@
  */
 package localserver;
 
-public final class Part27 {
+public final class RepayOrderHandlers {
 
-    private Part27() {
+    private RepayOrderHandlers() {
     }
 
     public static void register(LocalServer server) {

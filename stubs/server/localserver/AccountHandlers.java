@@ -106,50 +106,50 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part08 {
+public final class AccountHandlers {
 
-    private Part08() {
+    private AccountHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/selfUnfreeze/queryUnfreezeMethods.do", Part08::unfreezeMethods)
-                .on("*/fundService/doubleFund.do", Part08::openFundAccount)
-                .on("*/SimpleSignFacade/querySignContracts", Part08::signContracts)
-                .on("*/SimpleSignFacade/querySignContractDetail", Part08::contractDetail)
-                .on("*/SimpleSignFacade/cancelContract", Part08::cancelContract)
-                .on("*/queryUserBindPhoneNumberSv", Part08::bindPhone)
-                .on("*/qryUserInfoSv", Part08::accountFreeze)
-                .on("*/queryWithdrawLimitAmountSv", Part08::withdrawLimit)
-                .on("*/eppsswgs/queryDialogTips", Part08::withdrawNotice)
+        server.on("*/selfUnfreeze/queryUnfreezeMethods.do", AccountHandlers::unfreezeMethods)
+                .on("*/fundService/doubleFund.do", AccountHandlers::openFundAccount)
+                .on("*/SimpleSignFacade/querySignContracts", AccountHandlers::signContracts)
+                .on("*/SimpleSignFacade/querySignContractDetail", AccountHandlers::contractDetail)
+                .on("*/SimpleSignFacade/cancelContract", AccountHandlers::cancelContract)
+                .on("*/queryUserBindPhoneNumberSv", AccountHandlers::bindPhone)
+                .on("*/qryUserInfoSv", AccountHandlers::accountFreeze)
+                .on("*/queryWithdrawLimitAmountSv", AccountHandlers::withdrawLimit)
+                .on("*/eppsswgs/queryDialogTips", AccountHandlers::withdrawNotice)
                 .on("*/queryQuotaAndBankFeeRateSv", (r, s) -> Reply.unreadable(r, s, "银行费率无法读取"))
                 .on("*/closeDialogTips", (r, s) -> Reply.unreadable(r, s, "公告无法读取"))
-                .on("*/queryWithdrawBankCardListSv", Part08::withdrawCards)
-                .on("*/account/yfbAccountBalance", Part08::balance)
+                .on("*/queryWithdrawBankCardListSv", AccountHandlers::withdrawCards)
+                .on("*/account/yfbAccountBalance", AccountHandlers::balance)
                 .on("*/queryClientVersion", (r, s) -> Reply.unreadable(r, s, "版本信息无法读取"))
-                .on("*/gradeInfo.do", Part08::gradeInfo)
-                .on("*/getUserCenterTaskInfo.do", Part08::taskInfo)
-                .on("*/pointExchangeService/queryPointActivities", Part08::pointActivities)
-                .on("*/userCenterIndex.do", Part08::userCenterIndex)
-                .on("*/contributeDetail.do", Part08::contributeDetail)
-                .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", Part08::agreementInfo)
-                .on("*/userService/updateUserAgreementInfo", Part08::agree)
-                .on("*/realAuth/findAccountAuthInfo", Part08::authInfo)
-                .on("*/payment/faceAccountQuery", Part08::faceAccount)
-                .on("*/singleClickPay/queryStatus.do", Part08::singleClickPay)
-                .on("*/payType/queryUserPayTypes.do", Part08::payTypes)
-                .on("*/payment/queryPolicyCount", Part08::policy)
-                .on("*/account/queryAccountBalance", Part08::frozenAmount)
-                .on("*/account/queryAccountFreezeBalance.do", Part08::freezeRecords)
+                .on("*/gradeInfo.do", AccountHandlers::gradeInfo)
+                .on("*/getUserCenterTaskInfo.do", AccountHandlers::taskInfo)
+                .on("*/pointExchangeService/queryPointActivities", AccountHandlers::pointActivities)
+                .on("*/userCenterIndex.do", AccountHandlers::userCenterIndex)
+                .on("*/contributeDetail.do", AccountHandlers::contributeDetail)
+                .on("*/queryAccountBasicInfo/queryUserAgreementInfoByUserNo", AccountHandlers::agreementInfo)
+                .on("*/userService/updateUserAgreementInfo", AccountHandlers::agree)
+                .on("*/realAuth/findAccountAuthInfo", AccountHandlers::authInfo)
+                .on("*/payment/faceAccountQuery", AccountHandlers::faceAccount)
+                .on("*/singleClickPay/queryStatus.do", AccountHandlers::singleClickPay)
+                .on("*/payType/queryUserPayTypes.do", AccountHandlers::payTypes)
+                .on("*/payment/queryPolicyCount", AccountHandlers::policy)
+                .on("*/account/queryAccountBalance", AccountHandlers::frozenAmount)
+                .on("*/account/queryAccountFreezeBalance.do", AccountHandlers::freezeRecords)
                 .on("*/order/queryPayDetailListByJH", (r, s) -> s.sessionUser(r) == null ? notLoggedOn() : Reply.json(new JSONObject()
                         .put("responseCode", "0008").put("responseMsg", "收支明细无法读取").put("errorDesc", "收支明细无法读取")))
-                .on("*/ids/oauth20/authorize_code", Part08::authorizeCode)
+                .on("*/ids/oauth20/authorize_code", AccountHandlers::authorizeCode)
                 .on("*/quickPayService/quickPayCheckCardBin.do", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"))
                 .on("*/selfUnfreeze/sendUnfreezeSms.do", (r, s) -> Reply.unreadable(r, s, "持卡人信息无法读取"))
                 .on("*/quickPayService/sendQuickSignMsg.do", (r, s) -> Reply.unreadable(r, s, "银行卡信息无法读取"))
                 .on("*/queryBankOfBalance.do", (r, s) -> Reply.unreadable(r, s, "银行卡信息无法读取"))
                 .on("*/quickPayService/sendBanksms.do", (r, s) -> Reply.unreadable(r, s, "短信验证信息无法读取"))
                 .on("*/quickpayCheckSnbeaLimitSv", (r, s) -> Reply.unreadable(r, s, "银行卡额度无法读取"))
-                .on("*/personWithdrawPoundageSwitch", Part08::withdrawFee);
+                .on("*/personWithdrawPoundageSwitch", AccountHandlers::withdrawFee);
     }
 
     /** Whether the session user's withdrawals carry a fee. */

@@ -24,21 +24,21 @@ import org.json.JSONObject;
 
 import java.util.UUID;
 
-public final class Part30 {
+public final class TransitCardHandlers {
 
-    private Part30() {
+    private TransitCardHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("/app/appidInfo", Part30::appConfig)
-                .on("/member/thirdLogin", Part30::thirdLogin)
-                .on("/order/queryOrder", Part30::queryOrder)
-                .on("/card/bind", Part30::bindCard)
-                .on("/card/unbind", Part30::unbindCard)
-                .on("/card/queryBindingCard", Part30::queryBoundCard)
-                .on("/tsm/enrollCard", Part30::tsmStart)
-                .on("/tsm/recharge", Part30::tsmStart)
-                .on("/tsm/apduResult", Part30::tsmApduResult);
+        server.on("/app/appidInfo", TransitCardHandlers::appConfig)
+                .on("/member/thirdLogin", TransitCardHandlers::thirdLogin)
+                .on("/order/queryOrder", TransitCardHandlers::queryOrder)
+                .on("/card/bind", TransitCardHandlers::bindCard)
+                .on("/card/unbind", TransitCardHandlers::unbindCard)
+                .on("/card/queryBindingCard", TransitCardHandlers::queryBoundCard)
+                .on("/tsm/enrollCard", TransitCardHandlers::tsmStart)
+                .on("/tsm/recharge", TransitCardHandlers::tsmStart)
+                .on("/tsm/apduResult", TransitCardHandlers::tsmApduResult);
     }
 
     static Reply answer(String code, String desc, Object data) throws Exception {

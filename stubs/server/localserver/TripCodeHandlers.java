@@ -29,18 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class Part25 {
+public final class TripCodeHandlers {
 
-    private Part25() {
+    private TripCodeHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/trip/getOpenCityListByUserNo", Part25::cityList)
-                .on("*/order/queryOrderList", Part25::rideRecords)
-                .on("*/trip/queryTripRecordDetail", Part25::rideRecordDetail)
-                .on("*/trip/validateChannelAndQueryOpenStsByUserNo", Part25::openStatus)
-                .on("*/trip/generateQrCode", Part25::rideCode)
-                .on("*/trip/queryTripAgreement", Part25::agreements);
+        server.on("*/trip/getOpenCityListByUserNo", TripCodeHandlers::cityList)
+                .on("*/order/queryOrderList", TripCodeHandlers::rideRecords)
+                .on("*/trip/queryTripRecordDetail", TripCodeHandlers::rideRecordDetail)
+                .on("*/trip/validateChannelAndQueryOpenStsByUserNo", TripCodeHandlers::openStatus)
+                .on("*/trip/generateQrCode", TripCodeHandlers::rideCode)
+                .on("*/trip/queryTripAgreement", TripCodeHandlers::agreements);
     }
 
     /** The open cities, each trip card marked opened when the session's user has opened it. */

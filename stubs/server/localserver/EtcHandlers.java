@@ -26,15 +26,15 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part29 {
+public final class EtcHandlers {
 
-    private Part29() {
+    private EtcHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/eppspfs/queryChargeHis.do", Part29::chargeHistory)
-                .on("*/eppspfs/queryCardStatus.do", Part29::cardStatus)
-                .on("*/eppspfs/queryCanCycleOrder.do", Part29::deposits)
+        server.on("*/eppspfs/queryChargeHis.do", EtcHandlers::chargeHistory)
+                .on("*/eppspfs/queryCardStatus.do", EtcHandlers::cardStatus)
+                .on("*/eppspfs/queryCanCycleOrder.do", EtcHandlers::deposits)
                 .on("*/eppspfs/queryPropViaScm.do", (r, s) -> Reply.unreadable(r, s, "ETC配置无法读取"));
     }
 

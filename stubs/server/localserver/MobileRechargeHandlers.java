@@ -30,15 +30,15 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part17 {
+public final class MobileRechargeHandlers {
 
-    private Part17() {
+    private MobileRechargeHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/eppscrs/queryEffectiveGroupOrderList.do", Part17::groupOrders)
-                .on("*/getGroupOrdersWithUserNo.do", Part17::userGroupOrders)
-                .on("*/queryRechargeHistory.do", Part17::rechargeHistory)
+        server.on("*/eppscrs/queryEffectiveGroupOrderList.do", MobileRechargeHandlers::groupOrders)
+                .on("*/getGroupOrdersWithUserNo.do", MobileRechargeHandlers::userGroupOrders)
+                .on("*/queryRechargeHistory.do", MobileRechargeHandlers::rechargeHistory)
                 .on("*/eppscrs/queryGoodsList.do", (r, s) -> Reply.unreadableRecharge(r, s, "手机号码无法读取"))
                 .on("*/eppscrs/getGroupbuyingInfo.do", (r, s) -> Reply.unreadable(r, s, "手机号码无法读取"))
                 .on("*/eppscrs/getUserProtocol", (r, s) -> Reply.unreadable(r, s, "协议类型无法读取"))

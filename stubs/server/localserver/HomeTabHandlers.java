@@ -39,22 +39,22 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-public final class Part02 {
+public final class HomeTabHandlers {
 
-    private Part02() {
+    private HomeTabHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/information/queryCGRecommendOfIndex", Part02::wealthHome)
-                .on("*/information/queryCatalogArticleByPage", Part02::wealthCatalogPage)
-                .on("*/information/concernAuthor", Part02::concernAuthor)
+        server.on("*/information/queryCGRecommendOfIndex", HomeTabHandlers::wealthHome)
+                .on("*/information/queryCatalogArticleByPage", HomeTabHandlers::wealthCatalogPage)
+                .on("*/information/concernAuthor", HomeTabHandlers::concernAuthor)
                 .on("*/loanHome/queryLoanHome", (request, store) -> loanPage(store, "home"))
                 .on("*/loanHome/queryConsumeMall", (request, store) -> loanPage(store, "mall"))
                 .on("*/loanHome/queryLoanAdverts", (request, store) -> loanPage(store, "adverts"))
-                .on("*/discovery/queryActivityList2", Part02::activityList)
-                .on("*/myPage/queryEcologicalInfo", Part02::ecologicalInfo)
-                .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", Part02::idCardGuide)
-                .on("*/myPage/getMyPageIconAndNotice.do", Part02::myPageIconAndNotice)
+                .on("*/discovery/queryActivityList2", HomeTabHandlers::activityList)
+                .on("*/myPage/queryEcologicalInfo", HomeTabHandlers::ecologicalInfo)
+                .on("*/advancedRealAuth/queryUploadIdCardGuideFlagByUserNo", HomeTabHandlers::idCardGuide)
+                .on("*/myPage/getMyPageIconAndNotice.do", HomeTabHandlers::myPageIconAndNotice)
                 .on("*/myPage/queryMyPageInfoNew", (r, s) -> Reply.unreadable(r, s, "我的页面配置无法读取"));
     }
 

@@ -7,22 +7,22 @@
  *
  * The simple password's state (payment/querySimplepwdStatus: SimplePwdStatusNet, which sends no
  * data, and PaymentCodeOpenApi.queryPwdStatus, whose data names only the account) is answered for
- * the session user from table "payPasswords" (Part10, Part11, Part24): status "1" once the pay
- * password (the six-digit one) is set, else "-1"; isLock once wrong tries have locked it (Part10).
+ * the session user from table "payPasswords" (CashierHandlers, QuickPayHandlers, RealNameHandlers): status "1" once the pay
+ * password (the six-digit one) is set, else "-1"; isLock once wrong tries have locked it (CashierHandlers).
  * Without a session it is refused as not logged on ("5015").
  */
 package localserver;
 
 import org.json.JSONObject;
 
-public final class Part22 {
+public final class PaymentSettingHandlers {
 
-    private Part22() {
+    private PaymentSettingHandlers() {
     }
 
     public static void register(LocalServer server) {
         server.on("*/setJotPay.do", (r, s) -> Reply.unreadable(r, s, "免密设置无法读取"));
-        server.on("*/payment/querySimplepwdStatus", Part22::simplePwdStatus);
+        server.on("*/payment/querySimplepwdStatus", PaymentSettingHandlers::simplePwdStatus);
     }
 
     static Reply simplePwdStatus(Request request, Store store) throws Exception {
@@ -34,6 +34,6 @@ public final class Part22 {
         JSONObject password = store.get("payPasswords", user);
         return Reply.json(new JSONObject().put("responseCode", "0000").put("responseMsg", "success").put("success", true)
                 .put("respMsg", new JSONObject().put("status", password == null ? "-1" : "1")
-                        .put("isLock", password != null && password.optInt("wrongTries") >= Part10.TRIES)));
+                        .put("isLock", password != null && password.optInt("wrongTries") >= CashierHandlers.TRIES)));
     }
 }

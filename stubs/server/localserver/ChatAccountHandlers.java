@@ -3,7 +3,7 @@
  * customer follows, the QR code of an account and the messages it has sent (the brand pages),
  * the coupon claim of the chat's coupon messages, and the user's chat nickname
  * (asked for and set by the chat screens; its replies are {"body": {returnFlag "Y"/"N", nickName,
- * errorCode, errorMessage}}, the user being the one of the chat session, Part13's yxSessions). The follow list's JSON
+ * errorCode, errorMessage}}, the user being the one of the chat session, ChatHandlers' yxSessions). The follow list's JSON
  * body names the customer (custNo) and its reply is {code, message, data} with code "0" for
  * success, as the chat's list tasks read it; the claim's form names the activity (actId, actKey)
  * and its reply is {resultCode, resultMsg, mobileNum}, as the ebuy coupon task reads it. Both are
@@ -45,22 +45,22 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-public final class Part15 {
+public final class ChatAccountHandlers {
 
-    private Part15() {
+    private ChatAccountHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/pess-web/subscribe/v1/queryUserFollowAccount.do", Part15::followedAccounts)
-                .on("*/getEbuyCoupon.do", Part15::claimCoupon)
-                .on("*/pess-web/subscribe/v1/getQuickResponseCode.do", Part15::qrCode)
-                .on("*/pess-web/subscribe/v1/getFeedAllMessage.do", Part15::feedMessages)
-                .on("*/pess-web/subscribe/v1/getFloorInfo.do", Part15::floor)
-                .on("*/pess-web/catalog/v1/getDirSwitchState.do", Part15::pushSettings)
-                .on("*/pess-web/catalog/v1/categoryConfig.do", Part15::setPushSetting)
-                .on("*/custnickname/queryCustNickName.do", Part15::nickname)
-                .on("*/custnickname/insertCustNickName.do", Part15::setNickname)
-                .on("*/phonepad/safe/yunXinSdkSafe.do", Part15::sdkToken);
+        server.on("*/pess-web/subscribe/v1/queryUserFollowAccount.do", ChatAccountHandlers::followedAccounts)
+                .on("*/getEbuyCoupon.do", ChatAccountHandlers::claimCoupon)
+                .on("*/pess-web/subscribe/v1/getQuickResponseCode.do", ChatAccountHandlers::qrCode)
+                .on("*/pess-web/subscribe/v1/getFeedAllMessage.do", ChatAccountHandlers::feedMessages)
+                .on("*/pess-web/subscribe/v1/getFloorInfo.do", ChatAccountHandlers::floor)
+                .on("*/pess-web/catalog/v1/getDirSwitchState.do", ChatAccountHandlers::pushSettings)
+                .on("*/pess-web/catalog/v1/categoryConfig.do", ChatAccountHandlers::setPushSetting)
+                .on("*/custnickname/queryCustNickName.do", ChatAccountHandlers::nickname)
+                .on("*/custnickname/insertCustNickName.do", ChatAccountHandlers::setNickname)
+                .on("*/phonepad/safe/yunXinSdkSafe.do", ChatAccountHandlers::sdkToken);
     }
 
     static Reply followedAccounts(Request request, Store store) throws Exception {

@@ -16,13 +16,13 @@ package localserver;
 
 import org.json.JSONObject;
 
-public final class Part33 {
+public final class UnionPayCodeHandlers {
 
-    private Part33() {
+    private UnionPayCodeHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/unionpay/queryUnionpayQrStatus", Part33::codeStatus)
+        server.on("*/unionpay/queryUnionpayQrStatus", UnionPayCodeHandlers::codeStatus)
                 .on("*/unionpay/updateQrStatus", (r, s) -> Reply.unreadable(r, s, "开通信息无法读取"));
     }
 

@@ -14,10 +14,10 @@
  * its number: "rechargeAmount=...&rechargeNo=...&orderName=...") and the client key, which the
  * stand-in keeps for the client (its cookie) and answers with: every reply's responseData, and
  * the bodies of the later requests (SymmetricCrypto), are AES under it. The cashier is computed
- * from the order and the user's records: the balance (table "balances", Part08), the bound cards
- * ("bankCards", Part21), whether a pay password is set ("payPasswords", Part24 and Part11; a set
+ * from the order and the user's records: the balance (table "balances", AccountHandlers), the bound cards
+ * ("bankCards", BankCardHandlers), whether a pay password is set ("payPasswords", RealNameHandlers and QuickPayHandlers; a set
  * one is the six-digit password, security.isOpenPhonePwd) and whether small payments go without
- * one ("jotPay", Part11, up to its "limit" in fen, security.jotAmount), and the promotion the store
+ * one ("jotPay", QuickPayHandlers, up to its "limit" in fen, security.jotAmount), and the promotion the store
  * holds for the order's merchant; the balance channel gives the balance in fen, as the channel
  * choice reads it. An order without a positive amount is refused (5002).
  *
@@ -28,11 +28,11 @@
  *               (fen), goodsName, recharge, status "unpaid" or "paid", paidWith}
  *   paySms      id = payOrderId; {userId, code, smsSessionId, payTypeCode, quickAuthId,
  *               bankCardInfo}: the code sent for a payment without password (sdkSendSms/sendSms.do),
- *               and the new card it signs (the first quick pay's, Part11), whose phone it goes to
+ *               and the new card it signs (the first quick pay's, QuickPayHandlers), whose phone it goes to
  *   payPromotions  id = merchantNo; {activityName, discount (fen)}: the merchant's promotion; an
  *               order above the discount gets it on every channel (promotion.eppSalesInfoV2) and
  *               costs the amount less the discount
- *   pwdLeads    id = the uuid of a lead to set a pay password; {userId, payOrderId} (Part11 reads it)
+ *   pwdLeads    id = the uuid of a lead to set a pay password; {userId, payOrderId} (QuickPayHandlers reads it)
  *
  *   pays/validatePay.do          the pre-pay check (its body is empty, CashierNetRequest action
  *                                1047): 0000 (no frozen funds) when the order the client's
@@ -50,14 +50,14 @@
  *                                (leadInfo SIMPLE_PWD with its uuid, kept in pwdLeads)
  *   pays/submitPays.do           the password page's payment (payPwd, simplePass): pays the
  *                                session user's unpaid order as validateSmsAndPays does when
- *                                the password matches the one payPasswords keeps (its MD5, Part11;
+ *                                the password matches the one payPasswords keeps (its MD5, QuickPayHandlers;
  *                                the page sends the MD5, buildEncryptedPwd's "md5_time" under the
  *                                server's key, or a dense password as typed), or, without one,
  *                                when the user's password-free pay is open and the amount within
  *                                its limit (else 5006); a wrong password is refused (0214, with
  *                                the tries left, counted in payPasswords' wrongTries) and the
  *                                fifth locks it (0215); a password the stand-in could not read
- *                                (the real-name flow's, Part24, or the secure keyboard's form) is
+ *                                (the real-name flow's, RealNameHandlers, or the secure keyboard's form) is
  *                                answered that it can't be checked (5007); another user's order
  *                                5001, a paid one 5004
  */
@@ -74,7 +74,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class Part10 {
+public final class CashierHandlers {
 
     /** The cookie that names the pay client (its key and the order it opened the cashier for). */
     static final String CLIENT = "PAYSDKID";
@@ -82,7 +82,7 @@ public final class Part10 {
     /** Wrong pay passwords a user may type before the password is locked. */
     static final int TRIES = 5;
 
-    private Part10() {
+    private CashierHandlers() {
     }
 
     public static void register(LocalServer server) {
@@ -91,12 +91,12 @@ public final class Part10 {
                 "sdkEppShowNewCashierAndCouponsOffline.do", "sdkShowNewCashierAndCouponsByToken.do",
                 "sdkEppShowNewCashierAndCoupons.do", "sdkDeposit2ShowNewCashier.do", "sdkShowNewCashierAndCoupons.do",
                 "sdkShowExMerchantCashier.do"}) {
-            server.on("*/showNewCashier/" + name, Part10::showCashier);
+            server.on("*/showNewCashier/" + name, CashierHandlers::showCashier);
         }
-        server.on("*/pays/validatePay.do", Part10::validatePay);
-        server.on("*/sdkSendSms/sendSms.do", Part10::sendSms);
-        server.on("*/pays/validateSmsAndPays.do", Part10::smsPay);
-        server.on("*/pays/submitPays.do", Part10::passwordPay);
+        server.on("*/pays/validatePay.do", CashierHandlers::validatePay);
+        server.on("*/sdkSendSms/sendSms.do", CashierHandlers::sendSms);
+        server.on("*/pays/validateSmsAndPays.do", CashierHandlers::smsPay);
+        server.on("*/pays/submitPays.do", CashierHandlers::passwordPay);
     }
 
     static Reply showCashier(Request request, Store store) throws Exception {
@@ -104,7 +104,7 @@ public final class Part10 {
     }
 
     /**
-     * A show-cashier request (also the recharge's and the transfer's, Part12): the cashier of the
+     * A show-cashier request (also the recharge's and the transfer's, PaySdkKernelHandlers): the cashier of the
      * order it carries, with the balance among the channels where withBalance.
      */
     static Reply open(Request request, Store store, boolean withBalance) throws Exception {

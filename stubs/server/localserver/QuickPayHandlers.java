@@ -4,7 +4,7 @@
  *
  *   user/jotPaySetting.do (JotPaySettingRequest.setJotPay): turns small-amount password-free pay
  *   on or off for the signed-on user. The wanted state (openJotPay "1" or "0") comes in the data
- *   under the client key the cashier handed over (Part10: the pay client of the PAYSDKID cookie);
+ *   under the client key the cashier handed over (CashierHandlers: the pay client of the PAYSDKID cookie);
  *   it is kept in table "jotPay" (id = user; {open}), which the cashier's security.isOpenJotPay
  *   shows, and the settings page starts from that. A user whose record has "allowed": false is
  *   refused with the record's "message". A request without a session is refused as not logged on
@@ -13,9 +13,9 @@
  *
  *   simpwd/registSimplePwd.do (JotPayController.registerSimplePwd, the password set from the paid
  *   page's lead): sets the pay password of the signed-on user (table "payPasswords", id = user;
- *   {setAt, password: the MD5 paymentSimplepwd carries, which pays/submitPays.do checks, Part10;
+ *   {setAt, password: the MD5 paymentSimplepwd carries, which pays/submitPays.do checks, CashierHandlers;
  *   none for the secure keyboard's form, which the stand-in can't read}) when the uuid and
- *   payOrderId in the data name a lead that the user's SMS payment got (table "pwdLeads", Part10),
+ *   payOrderId in the data name a lead that the user's SMS payment got (table "pwdLeads", CashierHandlers),
  *   once; another lead is refused (5001), a password set already too (7801).
  *
  *   card/quickPayCheckNewCardBin.do and card/queryBankList.do (the first quick pay's add-card step
@@ -29,7 +29,7 @@
  *   session user's unpaid order (another's 5001, a paid one 5004), with no banks for adding
  *   without a card number; card/quickPayGetCardByCardBin.do names the bank of the card number
  *   typed so far (nothing when no bin matches). The card check asks for the holder's name, id
- *   number and bank phone, and a credit card's expiry and CVV2. The card's SMS is Part10's
+ *   number and bank phone, and a credit card's expiry and CVV2. The card's SMS is CashierHandlers'
  *   sdkSendSms/sendSms.do, which keeps the card details sent with it; sdkSendSms/sendQuickPaySms.do
  *   (the second SMS check's own code) is the same. validateSms/validateQuickPaySms.do checks a code
  *   against the one sent for its smsSessionId (0218 when it differs). pays/signQuickPays.do pays
@@ -48,22 +48,22 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-public final class Part11 {
+public final class QuickPayHandlers {
 
-    private Part11() {
+    private QuickPayHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/user/jotPaySetting.do", Part11::jotPaySetting);
-        server.on("*/showNewCashier/loginAndShowNewCashier.do", Part11::logOnAndShowCashier);
-        server.on("*/simpwd/registSimplePwd.do", Part11::registerSimplePwd);
-        server.on("*/card/quickPayCheckNewCardBin.do", Part11::checkNewCardBin);
-        server.on("*/card/queryBankList.do", Part11::bankList);
-        server.on("*/standardCashier/addCard.do", Part11::addCard);
-        server.on("*/card/quickPayGetCardByCardBin.do", Part11::cardByBin);
-        server.on("*/sdkSendSms/sendQuickPaySms.do", Part10::sendSms);
-        server.on("*/validateSms/validateQuickPaySms.do", Part11::validateSms);
-        server.on("*/pays/signQuickPays.do", Part11::signPay);
+        server.on("*/user/jotPaySetting.do", QuickPayHandlers::jotPaySetting);
+        server.on("*/showNewCashier/loginAndShowNewCashier.do", QuickPayHandlers::logOnAndShowCashier);
+        server.on("*/simpwd/registSimplePwd.do", QuickPayHandlers::registerSimplePwd);
+        server.on("*/card/quickPayCheckNewCardBin.do", QuickPayHandlers::checkNewCardBin);
+        server.on("*/card/queryBankList.do", QuickPayHandlers::bankList);
+        server.on("*/standardCashier/addCard.do", QuickPayHandlers::addCard);
+        server.on("*/card/quickPayGetCardByCardBin.do", QuickPayHandlers::cardByBin);
+        server.on("*/sdkSendSms/sendQuickPaySms.do", CashierHandlers::sendSms);
+        server.on("*/validateSms/validateQuickPaySms.do", QuickPayHandlers::validateSms);
+        server.on("*/pays/signQuickPays.do", QuickPayHandlers::signPay);
     }
 
     /** The refusal of a request with a lapsed log-on or naming another user's or a paid order; null for the user's unpaid one. */
@@ -73,9 +73,9 @@ public final class Part11 {
         }
         JSONObject order = store.get("payOrders", body.optString("payOrderId"));
         if (order == null || !store.sessionUser(request).equals(order.optString("userId"))) {
-            return Part10.reply(client, "5001", "订单不存在", null);
+            return CashierHandlers.reply(client, "5001", "订单不存在", null);
         }
-        return "paid".equals(order.optString("status")) ? Part10.reply(client, "5004", "订单已支付", null) : null;
+        return "paid".equals(order.optString("status")) ? CashierHandlers.reply(client, "5004", "订单已支付", null) : null;
     }
 
     /** The bank whose bin starts the card number, or null. */
@@ -89,42 +89,42 @@ public final class Part11 {
     }
 
     static Reply addCard(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
-        JSONObject body = client == null ? new JSONObject() : Part10.read(request, client);
+        JSONObject client = CashierHandlers.client(request, store);
+        JSONObject body = client == null ? new JSONObject() : CashierHandlers.read(request, client);
         Reply refused = refusal(request, store, client, body);
-        return refused != null ? refused : Part10.reply(client, "0000", "成功",
+        return refused != null ? refused : CashierHandlers.reply(client, "0000", "成功",
                 new JSONObject().put("noCardAddCardInfo", new JSONObject().put("supportNoCardAddCard", false)));
     }
 
     static Reply cardByBin(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (store.sessionUser(request) == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
-        JSONObject bank = bankOf(store, Part10.read(request, client).optString("cardNo"));
-        return Part10.reply(client, "0000", "成功", bank == null ? null
+        JSONObject bank = bankOf(store, CashierHandlers.read(request, client).optString("cardNo"));
+        return CashierHandlers.reply(client, "0000", "成功", bank == null ? null
                 : new JSONObject().put("cardInfo", new JSONObject().put("bankName", bank.optString("name"))));
     }
 
     static Reply validateSms(Request request, Store store) throws Exception {
         String user = store.sessionUser(request);
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (user == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
-        JSONObject body = Part10.read(request, client);
+        JSONObject body = CashierHandlers.read(request, client);
         for (JSONObject sms : store.all("paySms")) {
             if (user.equals(sms.optString("userId")) && sms.optString("smsSessionId").equals(body.optString("smsSessionId"))
                     && sms.optString("code").equals(body.optString("phoneCode"))) {
-                return Part10.reply(client, "0000", "成功", null);
+                return CashierHandlers.reply(client, "0000", "成功", null);
             }
         }
-        return Part10.reply(client, "0218", "短信验证码错误，请重新输入", null);
+        return CashierHandlers.reply(client, "0218", "短信验证码错误，请重新输入", null);
     }
 
     static Reply signPay(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
-        JSONObject body = client == null ? new JSONObject() : Part10.read(request, client);
+        JSONObject client = CashierHandlers.client(request, store);
+        JSONObject body = client == null ? new JSONObject() : CashierHandlers.read(request, client);
         Reply refused = refusal(request, store, client, body);
         if (refused != null) {
             return refused;
@@ -132,21 +132,21 @@ public final class Part11 {
         String payOrderId = body.getString("payOrderId");
         JSONObject sms = store.get("paySms", payOrderId);
         if (sms == null || !sms.optString("code").equals(body.getJSONObject("smsInfo").optString("smsCode"))) {
-            return Part10.reply(client, "0218", "短信验证码错误，请重新输入", null);
+            return CashierHandlers.reply(client, "0218", "短信验证码错误，请重新输入", null);
         }
         JSONObject card = sms.optJSONObject("bankCardInfo") == null ? new JSONObject() : sms.getJSONObject("bankCardInfo");
         JSONObject bank = bankOf(store, card.optString("cardNo"));
         if (bank == null) {
-            return Part10.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
+            return CashierHandlers.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
         }
         synchronized (store) {
             JSONObject order = store.get("payOrders", payOrderId);
             long amount = order.getLong("amount") - order.optLong("discount");
             if ("paid".equals(order.optString("status"))) {
-                return Part10.reply(client, "5004", "订单已支付", null);
+                return CashierHandlers.reply(client, "5004", "订单已支付", null);
             }
             if (amount > bank.optLong("singleLimit")) {
-                return Part10.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
+                return CashierHandlers.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
             }
             String user = order.getString("userId");
             store.put("bankCards", "QA" + UUID.randomUUID().toString().replace("-", "").substring(0, 12), new JSONObject()
@@ -160,53 +160,53 @@ public final class Part11 {
             }
             order.put("status", "paid").put("paidWith", "EPP_QUICKPAY");
             store.table("paySms").remove(payOrderId);
-            return Part10.reply(client, "0000", "支付成功", new JSONObject().put("payOrderId", payOrderId)
+            return CashierHandlers.reply(client, "0000", "支付成功", new JSONObject().put("payOrderId", payOrderId)
                     .put("payMoney", String.valueOf(amount)).put("finalPayAmount", String.valueOf(amount)));
         }
     }
 
     static Reply registerSimplePwd(Request request, Store store) throws Exception {
         String user = store.sessionUser(request);
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (user == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
-        JSONObject body = Part10.read(request, client);
+        JSONObject body = CashierHandlers.read(request, client);
         JSONObject lead = store.get("pwdLeads", body.optString("uuid"));
         if (lead == null || !user.equals(lead.optString("userId")) || !lead.optString("payOrderId").equals(body.optString("payOrderId"))) {
-            return Part10.reply(client, "5001", "设置失败，请稍后在设置中设置", null);
+            return CashierHandlers.reply(client, "5001", "设置失败，请稍后在设置中设置", null);
         }
         if (store.get("payPasswords", user) != null) {
-            return Part10.reply(client, "7801", "支付密码已设置", null);
+            return CashierHandlers.reply(client, "7801", "支付密码已设置", null);
         }
         store.table("pwdLeads").remove(body.optString("uuid"));
         store.put("payPasswords", user, new JSONObject().put("setAt", System.currentTimeMillis())
-                .putOpt("password", Part10.passwordMd5(body.optString("paymentSimplepwd"), false)));
-        return Part10.reply(client, "0000", "设置成功", null);
+                .putOpt("password", CashierHandlers.passwordMd5(body.optString("paymentSimplepwd"), false)));
+        return CashierHandlers.reply(client, "0000", "设置成功", null);
     }
 
     static Reply checkNewCardBin(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (store.sessionUser(request) == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
-        JSONObject body = Part10.read(request, client);
+        JSONObject body = CashierHandlers.read(request, client);
         String cardNo = body.optString("cardNo");
         for (Map.Entry<String, JSONObject> entry : store.table("payBanks").entrySet()) {
             JSONObject bank = entry.getValue();
             if (bank.optString("bin").isEmpty() || !cardNo.startsWith(bank.optString("bin"))) {
                 continue;
             }
-            if (Part10.fen(body.optString("realPayAmount")) > bank.optLong("singleLimit")) {
-                return Part10.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
+            if (CashierHandlers.fen(body.optString("realPayAmount")) > bank.optLong("singleLimit")) {
+                return CashierHandlers.reply(client, "0109", "支付金额超过银行卡单笔限额", null);
             }
-            return Part10.reply(client, "0000", "成功", new JSONObject().put("bankName", bank.optString("name"))
+            return CashierHandlers.reply(client, "0000", "成功", new JSONObject().put("bankName", bank.optString("name"))
                     .put("cardType", bank.optString("cardType")).put("cardTypeCn", "1".equals(bank.optString("cardType")) ? "信用卡" : "储蓄卡")
                     .put("payTypeCode", "EPP_QUICKPAY").put("payChannelCode", "EPP_QUICKPAY").put("providerCode", "EPP")
                     .put("finalPayAmount", body.optString("realPayAmount")).put("signTypeFlag", "0")
                     .put("bankPropertyInfoList", signElements(bank.optString("cardType"))));
         }
-        return Part10.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
+        return CashierHandlers.reply(client, "1766", "暂不支持该银行卡，请核对卡号", null);
     }
 
     /** What signing a card of the type asks for: the holder's name, id number and bank phone, and a credit card's expiry and CVV2. */
@@ -220,7 +220,7 @@ public final class Part11 {
     }
 
     static Reply bankList(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (store.sessionUser(request) == null || client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
@@ -237,26 +237,26 @@ public final class Part11 {
                         ? new JSONArray() : letters.getJSONArray(bank.optString("letter"))).put(info)));
             }
         }
-        return Part10.reply(client, "0000", "成功", data);
+        return CashierHandlers.reply(client, "0000", "成功", data);
     }
 
     static Reply logOnAndShowCashier(Request request, Store store) throws Exception {
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "log-on lapsed"));
         }
-        JSONObject auth = Part10.read(request, client).getJSONObject("authInfo");
+        JSONObject auth = CashierHandlers.read(request, client).getJSONObject("authInfo");
         String name = auth.optString("memberID");
         JSONObject user = store.get("users", name);
         if (user == null) {
-            return Part10.reply(client, "0059", "该账号未注册", null);
+            return CashierHandlers.reply(client, "0059", "该账号未注册", null);
         }
         if (!user.optString("password").equals(auth.optString("loginPWD"))) {
-            return Part10.reply(client, "0060", "登录密码错误", null);
+            return CashierHandlers.reply(client, "0060", "登录密码错误", null);
         }
         String session = UUID.randomUUID().toString().replace("-", "");
         store.put("sessions", session, new JSONObject().put("userId", name));
-        return Part10.showCashier(store, client, name).header("Set-Cookie", "EPPTGC=" + session + "; Path=/");
+        return CashierHandlers.showCashier(store, client, name).header("Set-Cookie", "EPPTGC=" + session + "; Path=/");
     }
 
     static Reply jotPaySetting(Request request, Store store) throws Exception {
@@ -264,7 +264,7 @@ public final class Part11 {
         if (user == null) {
             return Reply.json(new JSONObject().put("responseCode", "5015").put("responseMsg", "请先登录"));
         }
-        JSONObject client = Part10.client(request, store);
+        JSONObject client = CashierHandlers.client(request, store);
         if (client == null) {
             return Reply.json(new JSONObject().put("responseCode", "0405").put("responseMsg", "登录已失效，请重新登录"));
         }
@@ -273,8 +273,8 @@ public final class Part11 {
             return Reply.json(new JSONObject().put("responseCode", "5001")
                     .put("responseMsg", record.optString("message", "暂不支持开通")));
         }
-        boolean open = "1".equals(Part10.read(request, client).optString("openJotPay"));
+        boolean open = "1".equals(CashierHandlers.read(request, client).optString("openJotPay"));
         store.put("jotPay", user, (record == null ? new JSONObject() : record).put("open", open));
-        return Part10.reply(client, "0000", "设置成功", null);
+        return CashierHandlers.reply(client, "0000", "设置成功", null);
     }
 }

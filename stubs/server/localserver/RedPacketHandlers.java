@@ -32,23 +32,23 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part19 {
+public final class RedPacketHandlers {
 
-    private Part19() {
+    private RedPacketHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/hbTaskSaloon/queryPersonTypeConfig.do", Part19::personTypeConfig)
-                .on("*/hbTaskSaloon/queryShareVersionByClientVersion.do", Part19::shareVersion)
-                .on("*/hbTaskSaloon/queryTaskStatusReachCount.do", Part19::statusCount)
-                .on("*/hbTaskSaloon/sortByLuckyRedPacket.do", Part19::hallList)
-                .on("*/hbTaskSaloon/queryTaskInfoByPageMy.do", Part19::myList)
-                .on("*/hbTaskSaloon/queryDayAndMonthLimitAmt.do", Part19::limits)
-                .on("*/hbTaskSaloon/queryUserHongbaoStatisticsDetails.do", Part19::myTotals)
-                .on("*/hbTaskSaloon/queryUserHistoryRecordDetails.do", Part19::myRecords)
-                .on("*/hbTaskSaloon/queryRealName.do", Part19::realName)
-                .on("*/hbTaskSaloon/saveRealName.do", Part19::saveRealName)
-                .on("*/redPacket/redPacketConsume.do", Part19::consume);
+        server.on("*/hbTaskSaloon/queryPersonTypeConfig.do", RedPacketHandlers::personTypeConfig)
+                .on("*/hbTaskSaloon/queryShareVersionByClientVersion.do", RedPacketHandlers::shareVersion)
+                .on("*/hbTaskSaloon/queryTaskStatusReachCount.do", RedPacketHandlers::statusCount)
+                .on("*/hbTaskSaloon/sortByLuckyRedPacket.do", RedPacketHandlers::hallList)
+                .on("*/hbTaskSaloon/queryTaskInfoByPageMy.do", RedPacketHandlers::myList)
+                .on("*/hbTaskSaloon/queryDayAndMonthLimitAmt.do", RedPacketHandlers::limits)
+                .on("*/hbTaskSaloon/queryUserHongbaoStatisticsDetails.do", RedPacketHandlers::myTotals)
+                .on("*/hbTaskSaloon/queryUserHistoryRecordDetails.do", RedPacketHandlers::myRecords)
+                .on("*/hbTaskSaloon/queryRealName.do", RedPacketHandlers::realName)
+                .on("*/hbTaskSaloon/saveRealName.do", RedPacketHandlers::saveRealName)
+                .on("*/redPacket/redPacketConsume.do", RedPacketHandlers::consume);
     }
 
     /** The red envelope's sealed calls, each with the message its screen shows. */

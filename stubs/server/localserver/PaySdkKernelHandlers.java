@@ -19,22 +19,22 @@
  *
  *   recharge/showCashier.do (RechargeRequester) and showCashier/sdkTransShowCashier.do
  *   (transfer SDK's ShowCashierRequest): the recharge's and the transfer's cashiers, read and
- *   computed as the pay cashier's (Part10.open); a top-up is paid by card only, so its cashier
+ *   computed as the pay cashier's (CashierHandlers.open); a top-up is paid by card only, so its cashier
  *   has no balance channel.
  */
 package localserver;
 
 import org.json.JSONObject;
 
-public final class Part12 {
+public final class PaySdkKernelHandlers {
 
-    private Part12() {
+    private PaySdkKernelHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/cashierConfig/getSignatureConfigInfo", Part12::signatureConfig);
-        server.on("*/recharge/showCashier.do", (request, store) -> Part10.open(request, store, false));
-        server.on("*/showCashier/sdkTransShowCashier.do", (request, store) -> Part10.open(request, store, true));
+        server.on("*/cashierConfig/getSignatureConfigInfo", PaySdkKernelHandlers::signatureConfig);
+        server.on("*/recharge/showCashier.do", (request, store) -> CashierHandlers.open(request, store, false));
+        server.on("*/showCashier/sdkTransShowCashier.do", (request, store) -> CashierHandlers.open(request, store, true));
     }
 
     static Reply signatureConfig(Request request, Store store) throws Exception {

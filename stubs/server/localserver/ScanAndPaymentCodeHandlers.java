@@ -40,22 +40,22 @@ import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class Part20 {
+public final class ScanAndPaymentCodeHandlers {
 
-    private Part20() {
+    private ScanAndPaymentCodeHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/getQRCodeContent.do", Part20::qrCodeContent)
-                .on("*/validWhiteLink.do", Part20::validWhiteLink)
-                .on("*/staffCode/queryAuthId.do", Part20::staffAuthId)
-                .on("*/staffCode/queryStaffCodeAuth.do", Part20::staffCodeAuth)
-                .on("*/staffCode/queryNoPayRecord.do", Part20::staffNoPayRecords)
-                .on("*/payCodeGateway/beforeCheck.do", Part20::payCodeStatus)
-                .on("*/paytype/queryUserPayTypes.do", Part20::payTypes)
-                .on("*/PaymentCode/authorizationCodeAging.do", Part20::payAuth)
-                .on("*/payCodeGateway/microPayServiceOpen.do", Part20::openPayCode)
-                .on("*/payCodeGateway/queryMicroPayWhite.do", Part20::microPayWhite)
+        server.on("*/getQRCodeContent.do", ScanAndPaymentCodeHandlers::qrCodeContent)
+                .on("*/validWhiteLink.do", ScanAndPaymentCodeHandlers::validWhiteLink)
+                .on("*/staffCode/queryAuthId.do", ScanAndPaymentCodeHandlers::staffAuthId)
+                .on("*/staffCode/queryStaffCodeAuth.do", ScanAndPaymentCodeHandlers::staffCodeAuth)
+                .on("*/staffCode/queryNoPayRecord.do", ScanAndPaymentCodeHandlers::staffNoPayRecords)
+                .on("*/payCodeGateway/beforeCheck.do", ScanAndPaymentCodeHandlers::payCodeStatus)
+                .on("*/paytype/queryUserPayTypes.do", ScanAndPaymentCodeHandlers::payTypes)
+                .on("*/PaymentCode/authorizationCodeAging.do", ScanAndPaymentCodeHandlers::payAuth)
+                .on("*/payCodeGateway/microPayServiceOpen.do", ScanAndPaymentCodeHandlers::openPayCode)
+                .on("*/payCodeGateway/queryMicroPayWhite.do", ScanAndPaymentCodeHandlers::microPayWhite)
                 .on("*/receiptCode/createReceiptCode", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))
                 .on("*/receiptCode/exitReciver", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))
                 .on("*/receiptCode/queryPaying", (r, s) -> Reply.unreadable(r, s, "收款码信息无法读取"))

@@ -17,16 +17,16 @@ package localserver;
 
 import org.json.JSONObject;
 
-public final class Part07 {
+public final class StatisticsHandlers {
 
-    private Part07() {
+    private StatisticsHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/cloudytrace/getSetting.do", Part07::setting);
-        server.on("*/cloudytrace/upload.do", Part07::upload);
-        server.on("*/cloudytrace/uploadFile.do", Part07::uploadFile);
-        server.on("*/sa/saSdkLog.gif", Part07::saLog);
+        server.on("*/cloudytrace/getSetting.do", StatisticsHandlers::setting);
+        server.on("*/cloudytrace/upload.do", StatisticsHandlers::upload);
+        server.on("*/cloudytrace/uploadFile.do", StatisticsHandlers::uploadFile);
+        server.on("*/sa/saSdkLog.gif", StatisticsHandlers::saLog);
     }
 
     static Reply setting(Request request, Store store) throws Exception {

@@ -25,14 +25,14 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 
-public final class Part03 {
+public final class HotPatchAndStaffHandlers {
 
-    private Part03() {
+    private HotPatchAndStaffHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/config/getHotPatch.do", Part03::hotPatch)
-                .on("*/staffCode/queryEmployeeInfo.do", Part03::employeeInfo);
+        server.on("*/config/getHotPatch.do", HotPatchAndStaffHandlers::hotPatch)
+                .on("*/staffCode/queryEmployeeInfo.do", HotPatchAndStaffHandlers::employeeInfo);
     }
 
     static Reply hotPatch(Request request, Store store) throws Exception {

@@ -59,38 +59,38 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 
-public final class Part09 {
+public final class LogonHandlers {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private Part09() {
+    private LogonHandlers() {
     }
 
     public static void register(LocalServer server) {
         String base = "/ftpgs/basic/login/";
-        server.on(base + "preLoginCheck", Part09::preLoginCheck)
-                .on(base + "pwdLogin", Part09::passwordLogon)
-                .on(base + "sendSmsCode", Part09::sendSmsCode)
-                .on(base + "sendBindSmsCode", Part09::sendSmsCode)
-                .on(base + "sendRegisterSms", Part09::sendSmsCode)
-                .on(base + "smsLogin", Part09::smsLogon)
-                .on(base + "smsVerifyLogin", Part09::smsLogon)
-                .on(base + "trustTicketLogin", Part09::ticketLogon)
-                .on(base + "tokenLogin", Part09::ticketLogon)
-                .on(base + "rememberMeLogin", Part09::sessionLogon)
-                .on(base + "faceLoginStatus", Part09::faceLoginStatus)
+        server.on(base + "preLoginCheck", LogonHandlers::preLoginCheck)
+                .on(base + "pwdLogin", LogonHandlers::passwordLogon)
+                .on(base + "sendSmsCode", LogonHandlers::sendSmsCode)
+                .on(base + "sendBindSmsCode", LogonHandlers::sendSmsCode)
+                .on(base + "sendRegisterSms", LogonHandlers::sendSmsCode)
+                .on(base + "smsLogin", LogonHandlers::smsLogon)
+                .on(base + "smsVerifyLogin", LogonHandlers::smsLogon)
+                .on(base + "trustTicketLogin", LogonHandlers::ticketLogon)
+                .on(base + "tokenLogin", LogonHandlers::ticketLogon)
+                .on(base + "rememberMeLogin", LogonHandlers::sessionLogon)
+                .on(base + "faceLoginStatus", LogonHandlers::faceLoginStatus)
                 .on(base + "needSpaceVerifyCode", (r, s) -> Reply.json(reply("0008", "账号信息无法读取")))
-                .on("*/safe/sendBindMobileSmsCode", Part09::bindMobileSms)
-                .on("*/safe/bindNewMobile", Part09::bindNewMobile)
+                .on("*/safe/sendBindMobileSmsCode", LogonHandlers::bindMobileSms)
+                .on("*/safe/bindNewMobile", LogonHandlers::bindNewMobile)
                 .on("*/safe/queryModBindMobileApply", (r, s) -> sessionReply(r, s, "isExist", "false"))
                 .on("*/queryAccountBasicInfo/queryIsCanChangeBindMobileByUserNo",
                         (r, s) -> sessionReply(r, s, "changeBindMobileFlag", "1"))
                 .on("*/safe/changeMobilePriorRisk", (r, s) -> sessionReply(r, s, null, null))
                 .on("*/safe/updateMobileNoSupportTypes", (r, s) -> Reply.unreadable(r, s, "设备信息无法读取"))
-                .on("*/ids/logout", Part09::logout)
-                .on("*/ids/trustLogin", Part09::trustLogin)
-                .on("*/queryAccountBasicInfo/queryUserNoByUserAlias.do", Part09::userNoByAlias)
-                .on("*/queryAccountBasicInfo/queryAccountStatus.do", Part09::accountStatus);
+                .on("*/ids/logout", LogonHandlers::logout)
+                .on("*/ids/trustLogin", LogonHandlers::trustLogin)
+                .on("*/queryAccountBasicInfo/queryUserNoByUserAlias.do", LogonHandlers::userNoByAlias)
+                .on("*/queryAccountBasicInfo/queryAccountStatus.do", LogonHandlers::accountStatus);
     }
 
     static JSONObject reply(String code, String message) throws Exception {

@@ -64,22 +64,22 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Part26 {
+public final class CampusAndLifePaymentHandlers {
 
-    private Part26() {
+    private CampusAndLifePaymentHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/schoolcard/queryHistoryCard.do", Part26::chargeHistory);
-        server.on("*/schoolcard/queryOrderList.do", Part26::chargeRecords);
-        server.on("*/schoolcard/applyOrder.do", Part26::applyOrder);
-        server.on("*/schoolcard/queryAreaAndSchool.do", Part26::citiesAndSchools);
-        server.on("*/coupons/queryCouponListByPage.do", Part26::coupons);
-        server.on("*/coupons/queryCouponTypeList.do", Part26::couponTypes);
-        server.on("*/lifeRechargeTwo/chargeHistoryAccount.do", Part26::lifeAccounts);
-        server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", Part26::deleteLifeAccount);
-        server.on("*/lifeRechargeTwo/getAllArea.do", Part26::lifeCities);
-        server.on("*/lifeRechargeTwo/getPayFees.do", Part26::lifeCityPayFees);
+        server.on("*/schoolcard/queryHistoryCard.do", CampusAndLifePaymentHandlers::chargeHistory);
+        server.on("*/schoolcard/queryOrderList.do", CampusAndLifePaymentHandlers::chargeRecords);
+        server.on("*/schoolcard/applyOrder.do", CampusAndLifePaymentHandlers::applyOrder);
+        server.on("*/schoolcard/queryAreaAndSchool.do", CampusAndLifePaymentHandlers::citiesAndSchools);
+        server.on("*/coupons/queryCouponListByPage.do", CampusAndLifePaymentHandlers::coupons);
+        server.on("*/coupons/queryCouponTypeList.do", CampusAndLifePaymentHandlers::couponTypes);
+        server.on("*/lifeRechargeTwo/chargeHistoryAccount.do", CampusAndLifePaymentHandlers::lifeAccounts);
+        server.on("*/lifeRechargeTwo/deleteHistoryAccount.do", CampusAndLifePaymentHandlers::deleteLifeAccount);
+        server.on("*/lifeRechargeTwo/getAllArea.do", CampusAndLifePaymentHandlers::lifeCities);
+        server.on("*/lifeRechargeTwo/getPayFees.do", CampusAndLifePaymentHandlers::lifeCityPayFees);
         server.on("*/schoolcard/createRechargeOrderNew.do", (r, s) -> Reply.unreadable(r, s, "充值信息无法读取"));
         server.on("*/schoolcard/queryOrderDetail.do", (r, s) -> Reply.unreadable(r, s, "充值订单无法读取"));
         server.on("*/lifeRechargeTwo/chargeModeQuery.do", (r, s) -> Reply.unreadable(r, s, "缴费户号无法读取"));

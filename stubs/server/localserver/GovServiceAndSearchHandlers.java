@@ -56,20 +56,20 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part28 {
+public final class GovServiceAndSearchHandlers {
 
-    private Part28() {
+    private GovServiceAndSearchHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/govbusiness/appInfo.do", Part28::appInfo)
-                .on("*/govbusiness/advertList.do", Part28::advertList)
-                .on("*/govbusiness/appList.do", Part28::appList)
-                .on("*/advert/getCityCodeList.do", Part28::cityCodeList)
-                .on("*/searchService/queryDefaultHotWords.do", Part28::hotWords)
-                .on("*/searchService/searchByKeyWord.do", Part28::searchByKeyWord)
-                .on("*/paymentOrder/summaryReceipt.do", Part28::summaryReceipt)
-                .on("*/finTools/queryAllCurrencyConf.do", Part28::currencyConf)
+        server.on("*/govbusiness/appInfo.do", GovServiceAndSearchHandlers::appInfo)
+                .on("*/govbusiness/advertList.do", GovServiceAndSearchHandlers::advertList)
+                .on("*/govbusiness/appList.do", GovServiceAndSearchHandlers::appList)
+                .on("*/advert/getCityCodeList.do", GovServiceAndSearchHandlers::cityCodeList)
+                .on("*/searchService/queryDefaultHotWords.do", GovServiceAndSearchHandlers::hotWords)
+                .on("*/searchService/searchByKeyWord.do", GovServiceAndSearchHandlers::searchByKeyWord)
+                .on("*/paymentOrder/summaryReceipt.do", GovServiceAndSearchHandlers::summaryReceipt)
+                .on("*/finTools/queryAllCurrencyConf.do", GovServiceAndSearchHandlers::currencyConf)
                 .on("*/finTools/queryExchangePrice.do", (r, s) -> Reply.unreadable(r, s, "汇率无法读取"))
                 .on("*/finTools/queryExchangeRateDetail.do", (r, s) -> Reply.unreadable(r, s, "报价明细无法读取"))
                 .on("*/finTools/getHistoryExchangeRate.do", (r, s) -> Reply.unreadable(r, s, "历史汇率无法读取"));

@@ -11,8 +11,8 @@
  *
  * Tables of the Store:
  *   yxSessions  id = sessionId; {userId, refreshToken}: written by customerIdentity and refresh
- *   yxTokens    id = thirdToken; {userId}: the chat tokens Part15 handed to log-on users (read)
- *   users       id = log-on name; {userNo, custNo}: Part09's users; the chat knows a user by the
+ *   yxTokens    id = thirdToken; {userId}: the chat tokens ChatAccountHandlers handed to log-on users (read)
+ *   users       id = log-on name; {userNo, custNo}: LogonHandlers' users; the chat knows a user by the
  *               customer number, else the account number (userNo) (read)
  *   yxMessages  id = message id; {from, to, biz, body}: what the app sent (biz 0001)
  *   yxInbox     id any; {to, biz, body}: messages for a user; a pull (biz 0002) from that user
@@ -20,8 +20,8 @@
  *   yxDevices   id = userId; {registered: true/false}: biz 0070 / 0072
  *   yxNightDisturb  id = custNo; {status "2" on / "4" off, startTime, endTime "HH:mm"}: a
  *               customer's night do-not-disturb setting
- *   yxFloors    Part15's message floors (read)
- *   yxFollows   Part15's accounts a customer follows, id = custNo + "|" + categoryCode (read)
+ *   yxFloors    ChatAccountHandlers' message floors (read)
+ *   yxFollows   ChatAccountHandlers' accounts a customer follows, id = custNo + "|" + categoryCode (read)
  *   yxAccounts  id = categoryCode; {name, headImage, categoryDesc, categoryType, feedType, shopId,
  *               bgImage, welcomes, parent (the categoryCode of its parent account)}: a chat account
  *               (brand, service or subscription) as the server describes it
@@ -50,7 +50,7 @@
  * categoryDesc, headImage, categoryCode, categoryType, welcomes, sourceCategoryCode (shopId),
  * parent}}; an account the store does not hold, or of another categoryType, gets code "1".
  *
- * The customer identity gives a session only for the thirdToken that Part15 handed to the user the
+ * The customer identity gives a session only for the thirdToken that ChatAccountHandlers handed to the user the
  * form's userId names (the log-on name, its custNo or userNo); another token is refused with code
  * "2004" (third token invalid), which sends the app for a new token.
  *
@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-public final class Part13 {
+public final class ChatHandlers {
 
     /** The system property that names the chat socket stand-in, "127.0.0.1:PORT". */
     public static final String CHAT_SETTING = "epa.chat";
@@ -88,17 +88,17 @@ public final class Part13 {
     /** The store of the server started last; the socket, started once, answers from it. */
     private static volatile Store currentStore;
 
-    private Part13() {
+    private ChatHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/yunxinauth-web/auth/customerIdentity.htm", Part13::customerIdentity)
-                .on("*/yunxinauth-web/auth/refresh.do", Part13::refresh)
-                .on("*/pess-web/catalog/v1/getDir.do", Part13::categoryDir)
-                .on("*/pess-web/subscribe/v1/getCustNoFollows.do", Part13::follows)
-                .on("*/pess-web/catalog/v1/getCategoryInfo.do", Part13::categoryInfo)
-                .on("*/pess-web/subscribe/v1/getFeedEachPage.do", Part13::feedPage)
-                .on("*/yxfeed-web/v1/feed/categoryInfo.htm", Part13::subscriptionInfo);
+        server.on("*/yunxinauth-web/auth/customerIdentity.htm", ChatHandlers::customerIdentity)
+                .on("*/yunxinauth-web/auth/refresh.do", ChatHandlers::refresh)
+                .on("*/pess-web/catalog/v1/getDir.do", ChatHandlers::categoryDir)
+                .on("*/pess-web/subscribe/v1/getCustNoFollows.do", ChatHandlers::follows)
+                .on("*/pess-web/catalog/v1/getCategoryInfo.do", ChatHandlers::categoryInfo)
+                .on("*/pess-web/subscribe/v1/getFeedEachPage.do", ChatHandlers::feedPage)
+                .on("*/yxfeed-web/v1/feed/categoryInfo.htm", ChatHandlers::subscriptionInfo);
         currentStore = server.store();
         startSocket();
     }

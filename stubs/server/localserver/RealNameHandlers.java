@@ -38,25 +38,25 @@ import org.json.JSONObject;
 
 import java.util.UUID;
 
-public final class Part24 {
+public final class RealNameHandlers {
 
-    private Part24() {
+    private RealNameHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/advancedRealAuth/checkRemainApply", Part24::checkRemainApply)
-                .on("*/advancedRealAuth/submitNewRemainIdCard", Part24::submitRemainIdCard)
-                .on("*/realAuth/registSimplePaymentPassword", Part24::registerPayPassword)
-                .on("*/realAuth/registSimplePaymentPasswordSecure", Part24::registerPayPassword)
-                .on("*/paytype/getSimplepwdReg", Part24::simplePwdReg)
-                .on("*/payment/queryJotPay", Part24::queryJotPay)
-                .on("*/realAuthService/quickpaySignSubmitSwitch", Part24::signSwitch)
-                .on("*/advert/getAdvertNew.do", Part24::advert)
-                .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", Part24::identityStatus)
-                .on("*/payment/queryFacePayStatus", Part24::facePayStatus)
-                .on("*/safe/closeFacePay.do", Part24::closeFacePay)
-                .on("*/safe/changeIDInfoCheck", Part24::idChangeCheck)
-                .on("*/facePay/queryUserAlias", Part24::facePayAliases)
+        server.on("*/advancedRealAuth/checkRemainApply", RealNameHandlers::checkRemainApply)
+                .on("*/advancedRealAuth/submitNewRemainIdCard", RealNameHandlers::submitRemainIdCard)
+                .on("*/realAuth/registSimplePaymentPassword", RealNameHandlers::registerPayPassword)
+                .on("*/realAuth/registSimplePaymentPasswordSecure", RealNameHandlers::registerPayPassword)
+                .on("*/paytype/getSimplepwdReg", RealNameHandlers::simplePwdReg)
+                .on("*/payment/queryJotPay", RealNameHandlers::queryJotPay)
+                .on("*/realAuthService/quickpaySignSubmitSwitch", RealNameHandlers::signSwitch)
+                .on("*/advert/getAdvertNew.do", RealNameHandlers::advert)
+                .on("*/advancedAuth/queryUserIdentityVerifyStatus.do", RealNameHandlers::identityStatus)
+                .on("*/payment/queryFacePayStatus", RealNameHandlers::facePayStatus)
+                .on("*/safe/closeFacePay.do", RealNameHandlers::closeFacePay)
+                .on("*/safe/changeIDInfoCheck", RealNameHandlers::idChangeCheck)
+                .on("*/facePay/queryUserAlias", RealNameHandlers::facePayAliases)
                 .on("*/quickPayService/quickPayCheckCardBin", (r, s) -> Reply.unreadable(r, s, "卡号无法读取"));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stands in for the group chat's HTTP servers of part 14 (see LocalServer): the settings of the
  * group settings screen and the first-speak raffle report. The user is the one of the chat
- * session (Part13's yxSessions, sessionId -> userId). Each reply is a JSON object whose "body" is
+ * session (ChatHandlers' yxSessions, sessionId -> userId). Each reply is a JSON object whose "body" is
  * a JSON string {returnCode "Y" or "N", returnMsg}, as the group tasks read it, computed from
  * these tables of the Store:
  *
@@ -34,26 +34,26 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class Part14 {
+public final class GroupChatHandlers {
 
-    private Part14() {
+    private GroupChatHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/yxgroup-web/group/modifyGroupDisturb.do", Part14::modifyDisturb)
-                .on("*/yxgroup-web/group/forbiddenTalkGroup.do", Part14::forbiddenTalkGroup)
-                .on("*/yxgroup-web/group/quitGroup.do", Part14::quitGroup)
-                .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", Part14::firstSpeak)
+        server.on("*/yxgroup-web/group/modifyGroupDisturb.do", GroupChatHandlers::modifyDisturb)
+                .on("*/yxgroup-web/group/forbiddenTalkGroup.do", GroupChatHandlers::forbiddenTalkGroup)
+                .on("*/yxgroup-web/group/quitGroup.do", GroupChatHandlers::quitGroup)
+                .on("*/yxgroup-web/group/v1/setUserFirstSpeak.do", GroupChatHandlers::firstSpeak)
                 .on("*/yxgroup-web/group/modifyGroupNote.do", (r, s) -> setGroupText(r, s, "groupNote"))
                 .on("*/yxgroup-web/group/modifyGroupWelcome.do", (r, s) -> setGroupText(r, s, "groupWelcome"))
-                .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", Part14::modifyNickname)
-                .on("*/yxgroup-web/group/queryGroupMembers.do", Part14::members)
-                .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", Part14::memberInfo)
-                .on("*/yxgroup-web/group/queryGroupInfo.do", Part14::groupInfo)
-                .on("*/pess-web/group/v1/getCustNoGroupsPage.do", Part14::customerGroups)
-                .on("*/yxgroup-web/group/openGroup.do", Part14::openGroup)
-                .on("*/yxgroup-web/contacts/queryUserConversationById.do", Part14::conversation)
-                .on("*/yxgroup-web/group/modifyGroupName.do", Part14::rename);
+                .on("*/yxgroup-web/group/modifyUserNickNameInGroup.do", GroupChatHandlers::modifyNickname)
+                .on("*/yxgroup-web/group/queryGroupMembers.do", GroupChatHandlers::members)
+                .on("*/yxgroup-web/group/updateGroupMemberUserInfo.do", GroupChatHandlers::memberInfo)
+                .on("*/yxgroup-web/group/queryGroupInfo.do", GroupChatHandlers::groupInfo)
+                .on("*/pess-web/group/v1/getCustNoGroupsPage.do", GroupChatHandlers::customerGroups)
+                .on("*/yxgroup-web/group/openGroup.do", GroupChatHandlers::openGroup)
+                .on("*/yxgroup-web/contacts/queryUserConversationById.do", GroupChatHandlers::conversation)
+                .on("*/yxgroup-web/group/modifyGroupName.do", GroupChatHandlers::rename);
     }
 
     private static Reply answer(boolean ok, String message) throws Exception {

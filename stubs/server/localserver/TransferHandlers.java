@@ -79,26 +79,26 @@ package localserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class Part18 {
+public final class TransferHandlers {
 
-    private Part18() {
+    private TransferHandlers() {
     }
 
     public static void register(LocalServer server) {
-        server.on("*/queryTransferHistoryList", Part18::historyList)
-                .on("*/transferService/transferConfig.do", Part18::transferConfig)
+        server.on("*/queryTransferHistoryList", TransferHandlers::historyList)
+                .on("*/transferService/transferConfig.do", TransferHandlers::transferConfig)
                 .on("*/createTransferSdkPayment", (r, s) -> Reply.unreadableTrade(r, s, "the transfer order could not be read"))
-                .on("*/queryTransferOrderPageList", Part18::cardTransferOrders)
-                .on("*/queryTransferOrderDetail", Part18::cardTransferOrder)
+                .on("*/queryTransferOrderPageList", TransferHandlers::cardTransferOrders)
+                .on("*/queryTransferOrderDetail", TransferHandlers::cardTransferOrder)
                 .on("*/life/mtQueryMemtransOrderDetail", (r, s) -> Reply.unreadableTrade(r, s, "转账详情无法读取"))
-                .on("*/transferTwiceSdkPay", Part18::payCardTransferOrder)
-                .on("*/life/accountLimitQuery", Part18::accountLimits)
+                .on("*/transferTwiceSdkPay", TransferHandlers::payCardTransferOrder)
+                .on("*/life/accountLimitQuery", TransferHandlers::accountLimits)
                 .on("*/life/mtCheckMemberContactsInfo", (r, s) -> Reply.unreadable(r, s, "收款账户无法读取"))
                 .on("*/transferService/transferBussiness.do", (r, s) -> Reply.unreadableTrade(r, s, "转账信息无法读取"))
-                .on("*/transferService/transfer.do", Part18::transferDetail)
+                .on("*/transferService/transfer.do", TransferHandlers::transferDetail)
                 .on("*/life/queryTransferAndRepaySingleLimitDesc", (r, s) -> Reply.unreadable(r, s, "限额说明无法读取"))
                 .on("*/mtQueryAliasListByBindMobile", (r, s) -> Reply.unreadable(r, s, "手机号码无法读取"))
-                .on("*/preview/getFunctionNotice.do", Part18::functionNotice);
+                .on("*/preview/getFunctionNotice.do", TransferHandlers::functionNotice);
     }
 
     static Reply functionNotice(Request request, Store store) throws Exception {
