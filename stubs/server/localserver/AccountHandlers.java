@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the account part's requests (part 08) whose
+ * Stands in for the app's servers (see LocalServer): the account screens' requests whose
  * answer needs no encrypted field. Tables of the Store:
  *
  *   unfreezeMethods  id = a signed-on user; {code}: which self-unfreeze methods the account may

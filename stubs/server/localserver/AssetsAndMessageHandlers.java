@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of part 34's screens. The assets
+ * Stands in for the app's servers (see LocalServer): the assets and message requests. The assets
  * analysis asks for the signed-on user's assets; the reply is computed from this table of the Store:
  *
  *   assets  id = a user; {items: [{code, name, totalAmt, ydayIncome, url}], totalIncome}: the

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the card lists of part 21, the bank card
+ * Stands in for the app's servers (see LocalServer): the card lists, the bank card
  * manager's (quickPayService/queryBankCardList.do, bankcard.request.BankCardRepository) and the
  * credit card repayment home's (life/queryUserCreditCardList, creditcard.request.CardRequest).
  * Their parameters come encrypted, so each handler answers for the user of the session cookie;

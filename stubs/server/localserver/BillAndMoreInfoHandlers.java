@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the bill list of part 05's my bills
+ * Stands in for the app's servers (see LocalServer): the bill list of my bills
  * (ui.mybills.net.BillCommonPresenter, order/queryTradeOrderListWithoutCount). Its filters (type,
  * status, amounts, dates, page) travel encrypted in the form field "data", so the handler answers
  * for the user of the session cookie from this table of the Store:

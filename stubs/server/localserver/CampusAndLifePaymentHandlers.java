@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers (see LocalServer): the campus card (part 26,
- * campus.model CampusRequest). Each reply is computed from the session and this table of the
+ * Stands in for the app's servers (see LocalServer): the campus card
+ * (campus.model CampusRequest). Each reply is computed from the session and this table of the
  * Store:
  *
  *   campusCards  id = card number; {userNo, cardNo, name, schoolName, schoolCode}: the campus cards

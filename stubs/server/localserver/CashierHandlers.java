@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the cashier of the pay SDK (part 10), from
+ * Stands in for the app's servers (see LocalServer): the cashier of the pay SDK, from
  * the show-cashier request that CashierPrepareActivity sends (CashierNetRequest.resolveUrl:
  * showNewCashier/sdkShowNewCashier..., one address for each way an order is named; an outside
  * merchant's order, PaymentRequest: sdkShowExMerchantCashier.do) to the payment.

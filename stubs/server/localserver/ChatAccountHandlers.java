@@ -1,5 +1,5 @@
 /*
- * Stands in for the chat (yunxin) servers of part 15's screens (see LocalServer): the accounts a
+ * Stands in for the chat (yunxin) servers of the chat screens (see LocalServer): the accounts a
  * customer follows, the QR code of an account and the messages it has sent (the brand pages),
  * the coupon claim of the chat's coupon messages, and the user's chat nickname
  * (asked for and set by the chat screens; its replies are {"body": {returnFlag "Y"/"N", nickName,

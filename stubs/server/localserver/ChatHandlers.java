@@ -1,5 +1,5 @@
 /*
- * Stands in for the chat (yunxin) servers of part 13 (see LocalServer): the sign-in of the chat
+ * Stands in for the chat (yunxin) servers (see LocalServer): the sign-in of the chat
  * (customer identity and its refresh, over HTTP) and the chat's own socket, which no server here
  * can give. The socket side listens on loopback; each frame is a 4-byte big-endian length and a
  * UTF-8 JSON packet {"head":{id, biz, type, from, to, date, ...}, "body":{...}}, type "1" a

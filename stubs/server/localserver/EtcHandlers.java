@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the ETC screens of part 29. The recharge's
+ * Stands in for the app's servers (see LocalServer): the ETC screens. The recharge's
  * card history (etc.recharge.ChargeHistoryRequester) asks the trade server for the cards the
  * signed-on user has recharged before; the deposit home asks whether the card read off the OBU may
  * take a deposit (CardStatusQuery) and which deposits wait to be loaded onto it (CycleOrderQuery).

@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers (see LocalServer): the government services home (part 28,
- * gov.business.presenter.GovBusinessPresenter). Each reply is computed from the session and these
+ * Stands in for the app's servers (see LocalServer): the government services home
+ * (gov.business.presenter.GovBusinessPresenter). Each reply is computed from the session and these
  * tables of the Store:
  *
  *   govLicenses  id = user; {licenseFlag, userInfo}: the user let the services read their

@@ -1,5 +1,5 @@
 /*
- * Stands in for the group chat's HTTP servers of part 14 (see LocalServer): the settings of the
+ * Stands in for the group chat's HTTP servers (see LocalServer): the settings of the
  * group settings screen and the first-speak raffle report. The user is the one of the chat
  * session (ChatHandlers' yxSessions, sessionId -> userId). Each reply is a JSON object whose "body" is
  * a JSON string {returnCode "Y" or "N", returnMsg}, as the group tasks read it, computed from

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of the home tabs (part 02): the
+ * Stands in for the app's servers (see LocalServer): the requests of the home tabs: the
  * wealth tab's home, catalog pages and follows, and the loan tab's floors, mall and adverts. Each
  * reply is computed from the request and these tables of the Store:
  *

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the hot patch check of part 03
+ * Stands in for the app's servers (see LocalServer): the hot patch check
  * (utils.HotPatch.HotPatchNetHelper, config/getHotPatch.do with the query parameters platform,
  * channel, appversion, patchversion and deviceId). The reply is computed from this table of the
  * Store:

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the JS SDK's service (part 31), which its
+ * Stands in for the app's servers (see LocalServer): the JS SDK's service, which its
  * plugins reach through ServiceLocator under JsConstants' paths. Each reply is computed from the
  * request and these tables of the Store:
  *

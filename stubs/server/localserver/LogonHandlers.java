@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers (see LocalServer): the log-on and registration requests of
- * part 09 (logon.presenter.LogonPresenter, LogonRequest, SmsRequester, SmsCodeSender), all under
+ * Stands in for the app's servers (see LocalServer): the log-on and registration requests
+ * (logon.presenter.LogonPresenter, LogonRequest, SmsRequester, SmsCodeSender), all under
  * the basic gateway "/ftpgs/basic/login/", and the passport log-out. Each reply is computed from
  * the request and these tables of the Store:
  *

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the group recharge of part 17
+ * Stands in for the app's servers (see LocalServer): the group recharge
  * (mobilerecharge.coupon.GroupChargeApi). Its parameters come encrypted, so the handler answers
  * for the user of the session cookie; without a session the reply is 5015 (not logged on), as
  * the server's. Table of the Store:

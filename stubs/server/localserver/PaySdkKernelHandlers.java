@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the pay SDK kernel's requests (part 12).
+ * Stands in for the app's servers (see LocalServer): the pay SDK kernel's requests.
  *
  *   cashierConfig/getSignatureConfigInfo (PaySwitchNetDataHelper): the payment switches the SDK
  *   reads at start (state-secret and symmetric algorithms, secure keyboard, signature config, the

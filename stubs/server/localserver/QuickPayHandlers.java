@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of the pay SDK's settings page
- * (part 11).
+ * Stands in for the app's servers (see LocalServer): the requests of the pay SDK's settings page,
+ * its pay password and its first quick pay.
  *
  *   user/jotPaySetting.do (JotPaySettingRequest.setJotPay): turns small-amount password-free pay
  *   on or off for the signed-on user. The wanted state (openJotPay "1" or "0") comes in the data

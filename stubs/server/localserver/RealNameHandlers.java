@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's servers (see LocalServer): the requests of the real-name flow and the
- * advanced real-name check (part 24: primaryrealname's presenters, faceauth.AdvancedAuthService).
+ * advanced real-name check (primaryrealname's presenters, faceauth.AdvancedAuthService).
  * Each reply is computed from the request and these tables of the Store, per user of the session
  * cookie (a request without a session is refused with "5015", as the server asks to log on):
  *

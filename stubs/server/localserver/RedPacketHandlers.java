@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the red packet hall of part 19
+ * Stands in for the app's servers (see LocalServer): the red packet hall
  * (redpacket.request: HomeRedPacketRequest, TaskStatusCountRequest, RedPacketListController).
  * Each reply is computed from these tables of the Store:
  *

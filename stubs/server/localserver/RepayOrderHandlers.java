@@ -1,8 +1,8 @@
 /*
  * Stands in for the app's servers (see LocalServer): the credit card repayment's order detail
- * (part 27, cardpay.creditcard.request.RepayOrderDetailRequest, life/queryRepayOrderDetails, a GET
+ * (cardpay.creditcard.request.RepayOrderDetailRequest, life/queryRepayOrderDetails, a GET
  * whose only field, "data", carries partner, account, order numbers and pay version sealed by
- * PbeCrypto with the session's random key; part 21's repayment result, creditcard.network.
+ * PbeCrypto with the session's random key; the repayment result page, creditcard.network.
  * CreditCardRequestHelper.queryRepayOrder, sends the same). Nothing in it can be read, so the
  * order can't be looked up: without a session it is refused as not logged on (errorCode "5015"),
  * and with one it is answered that the order can't be read (isSuccess "F", errorCode "0008"),

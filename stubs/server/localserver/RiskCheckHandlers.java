@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's servers (see LocalServer): the bank-card lists of the risk-check screens
- * (part 23, riskcheckmanager.bankcard.BankCardValidator and BankCardInfoQuery). Each reply is
+ * (riskcheckmanager.bankcard.BankCardValidator and BankCardInfoQuery). Each reply is
  * computed from these tables of the Store:
  *
  *   checkCards  id = card number; {userId, bankName, cardType, cardTail, signedCardNo,
@@ -25,7 +25,7 @@
  * The answer is existUnauditedApply "1" while the user's application is under review, else "0";
  * "5015" without a session. The requests' "data" is encrypted with keys only the real server
  * holds, so it is not read. The no-log-on forms go through safe/safeHandlerNoLogin.do, which many
- * parts share by its "service" parameter; they are not answered here, and the checks of what the
+ * screens share by its "service" parameter; they are not answered here, and the checks of what the
  * user typed (ID number, card, SMS code, password) sit inside that encrypted data.
  *
  * The risk token (riskinfomodule.token.RiskTokenPresenter, safe/csiTokenWithoutLogin, asked

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of the scan screen (part 20),
+ * Stands in for the app's servers (see LocalServer): the requests of the scan screen,
  * which has the shopping-trade server resolve a scanned code and check a scanned link. Each reply
  * is computed from the request and these tables of the Store:
  *

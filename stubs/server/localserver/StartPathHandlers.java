@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of the start path (part 01):
+ * Stands in for the app's servers (see LocalServer): the requests of the start path:
  * the start-page configuration, the version switch and update check, the function switches and
  * the home icons. Each reply is computed from the request and these tables of the Store:
  *

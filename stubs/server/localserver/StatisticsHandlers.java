@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the statistics SDKs' requests (part 07).
+ * Stands in for the app's servers (see LocalServer): the statistics SDKs' requests.
  *
  *   cloudytrace/getSetting.do (statistics.net.Sender.requestSettings): the sampling settings of an
  *   app key, as SamplingConfig.parseSetting reads them: the record of table "cloudytraceSetting"

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (see LocalServer): the requests of the transfer home (part 18),
+ * Stands in for the app's servers (see LocalServer): the requests of the transfer home,
  * which asks the trade server for the signed-on user's recent payees and for the transfer
  * settings. Their fields come encrypted, so each handler answers for the user of the session
  * cookie; a request without a session is refused as not logged on (errorCode 5015). Tables of
@@ -55,7 +55,7 @@
  * it is answered that its transfer can't be read (isSuccess F, errorCode 0008), which the detail
  * page shows as a toast. Its service query_trade_order (the refund of a failed card transfer on the
  * progress page, transfermanager TransferQueryRequest and transfer2 TransferRequest; the failed
- * repayment of a credit card, part 21's CreditCardRequestHelper, on the same path) seals its order
+ * repayment of a credit card, CreditCardRequestHelper, on the same path) seals its order
  * in "data" too and is answered the same way, that its order can't be read. Other services of that
  * path are not answered (404).
  *

@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's servers (see LocalServer): the transit card service that the card SDK
- * (part 30) talks to. Every request is the SDK's envelope {token, appId, signMsg, data, deviceInfo}
+ * (jsykt) talks to. Every request is the SDK's envelope {token, appId, signMsg, data, deviceInfo}
  * as JSON, every reply {responseCode, responseDesc, data} with "0000" for success. Each reply is
  * computed from the request and these tables of the Store:
  *

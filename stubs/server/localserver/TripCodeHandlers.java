@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's servers (see LocalServer): the requests of the city transit code
- * (part 25, mpc), which asks the trip server for its open cities and the user's ride records.
+ * (mpc), which asks the trip server for its open cities and the user's ride records.
  * Each reply is computed from the request and these tables of the Store:
  *
  *   mpcCities  id = a city number; {cityName, cityInitial, default (true: the city offered

@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers (see LocalServer): the UnionPay payment code (part 33,
- * unionpay.code.presenter.UnionPayCodePresenter). Each reply is computed from the session and this
+ * Stands in for the app's servers (see LocalServer): the UnionPay payment code
+ * (unionpay.code.presenter.UnionPayCodePresenter). Each reply is computed from the session and this
  * table of the Store:
  *
  *   unionpayCodes  id = user; {qrStatus}: the state of the user's UnionPay code, "00" open, "10"

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The account part's fragment host, as the bill detail opens it to show a payment code: it hosts
+ * The account screens' fragment host, as the bill detail opens it to show a payment code: it hosts
  * the fragment the intent names and, on leaving, hands the code back; without a fragment name it
  * closes at once.
  */
