@@ -39,25 +39,25 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
     public void requestByAction(Bundle params, int action, UpdateCallback<CashierBean> callback, Class<T> responseClazz) {
         // Only action 1035 sends a request; any other action is ignored.
         if (action == 1035) {
-            StringBuilder localStringBuilder2 = CommonUtils2.newBuilderString("{");
+            StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
             String str7 = params.getString("userNo");
-            Object localObject1 = VoiceUtils.buildJsonFieldFromObject(str7, "userNo");
+            Object userNoField = VoiceUtils.buildJsonFieldFromObject(str7, "userNo");
             // The body has a single field, userNo. It is written even when the bundle has no value
             // for it.
-            localStringBuilder2.append(localObject1).append("}");
-            String json = CommonUtils2.logAndReturn(localStringBuilder2,
+            jsonBuilder.append(userNoField).append("}");
+            String json = CommonUtils2.logAndReturn(jsonBuilder,
                     new StringBuilder().append("loanProtocolNetRequest request param:"), "SdkProtocolQueNetHelper");
-            HashMap localHashMap = new HashMap();
+            HashMap requestParams = new HashMap();
             CashierBeanRequest cashierBeanRequest;
             try {
                 String encrypt = SymmetricCrypto.encrypt(json);
-                SymmetricCrypto.addSymmetryParams(localHashMap, encrypt);
+                SymmetricCrypto.addSymmetryParams(requestParams, encrypt);
                 String str = baseUrl + "loanPay/queryLoanProtocolUrl.do?";
-                CashierResponseListener localCashierResponseListener = new CashierResponseListener(this, callback, responseClazz);
+                CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
                 // This listener only toasts or logs, so the callback gets no result when the
                 // request fails.
-                ProtocolErrorListener localProtocolErrorListener = new ProtocolErrorListener(this);
-                cashierBeanRequest = new CashierBeanRequest(1, str, localHashMap, localCashierResponseListener, localProtocolErrorListener);
+                ProtocolErrorListener errorListener = new ProtocolErrorListener(this);
+                cashierBeanRequest = new CashierBeanRequest(1, str, requestParams, responseListener, errorListener);
             } catch (Exception ex) {
                 LogUtils2.logInfo("EPA_", ex.getMessage());
                 callback.onUpdate(null);
@@ -72,23 +72,23 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
     public void requestWithErrorListener(Bundle params, int action, UpdateCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> responseClazz) {
         // The endpoint path differs from action 1035: it is under frontCashier, not loanPay.
         String url = CommonUtils2.appendToString(new StringBuilder(), baseUrl, "frontCashier/queryLoanProtocolUrl.do?");
-        StringBuilder localStringBuilder = new StringBuilder();
-        Map<String, Object> local8 = new HashMap<String, Object>();
-        StringBuilder localStringBuilder1 = localStringBuilder.append("{");
+        StringBuilder builder = new StringBuilder();
+        Map<String, Object> authInfo = new HashMap<String, Object>();
+        StringBuilder jsonBuilder = builder.append("{");
         String s = params.getString("orderInfo");
-        local8.put("orderInfo", s);
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromMap(local8, "authInfo")).append(",");
-        Map localHashMap1 = buildBasicDeviceInfo();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localHashMap1, "deviceInfo")).append(",");
-        Map localMap1 = buildSystemInfo();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap1, "riskCtlInfo")).append(",")
+        authInfo.put("orderInfo", s);
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo")).append(",");
+        Map deviceInfo = buildBasicDeviceInfo();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(deviceInfo, "deviceInfo")).append(",");
+        Map riskCtlInfo = buildSystemInfo();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(riskCtlInfo, "riskCtlInfo")).append(",")
                 .append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        Map localMap2 = buildAppParams(params);
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap2, "platformInfo")).append(",");
+        Map platformInfo = buildAppParams(params);
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(platformInfo, "platformInfo")).append(",");
         // A new random clientKey is made for each request.
         String str2 = SymmetricCrypto.createRandomPass();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
-        String payData = localStringBuilder1.toString();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
+        String payData = jsonBuilder.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
         CashierBeanRequest cashierBeanRequest;

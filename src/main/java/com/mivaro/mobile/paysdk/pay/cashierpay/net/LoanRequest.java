@@ -51,60 +51,60 @@ public class LoanRequest<T> extends CashierRequest<T> {
             case 1023: {
                 // The builder starts with "{", and payModeKey is written as the first field, so
                 // every later field must begin with ",".
-                StringBuilder localStringBuilder4 = CommonUtils2.newBuilderString("{");
+                StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
                 String str7 = mParams.getString("payModeKey");
-                localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(str7, "payModeKey"));
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str7, "payModeKey"));
                 // The password fields are written only when they are present; a missing key adds
                 // nothing to the body.
                 if (mParams.getString("simplePass") != null) {
-                    CommonUtils2.appendBundleValue(localStringBuilder4, ",", mParams, "simplePass", "simplePass");
+                    CommonUtils2.appendBundleValue(jsonBuilder, ",", mParams, "simplePass", "simplePass");
                 }
                 if (mParams.getString("payPwd") != null) {
-                    CommonUtils2.appendBundleValue(localStringBuilder4, ",", mParams, "payPwd", "payPwd");
+                    CommonUtils2.appendBundleValue(jsonBuilder, ",", mParams, "payPwd", "payPwd");
                 }
                 // encryptAlgorithm is sent only when a hash algorithm is configured and simplePass
                 // is exactly "1".
                 if ((!TextUtils.isEmpty(PaySwitchConfig.hashAlgorithm)) && ("1".equals(mParams.getString("simplePass")))) {
                     String str10 = PaySwitchConfig.hashAlgorithm;
-                    localStringBuilder4.append(",");
-                    localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(str10, "encryptAlgorithm"));
+                    jsonBuilder.append(",");
+                    jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str10, "encryptAlgorithm"));
                 }
-                localStringBuilder4.append(",");
-                Object localObject1 = PaySwitchConfig.getSignMode();
-                localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(localObject1, "supportSecurityKeyboard"));
+                jsonBuilder.append(",");
+                Object signMode = PaySwitchConfig.getSignMode();
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(signMode, "supportSecurityKeyboard"));
                 // The channel is stored under "ifaaMessage" before appendIfaaInfo runs. This must
                 // stay ahead of it, or the IFAA fields are left out.
                 if (!TextUtils.isEmpty(PayKernelApplication.getChannel())) {
                     mParams.putString("ifaaMessage", PayKernelApplication.getChannel());
-                    localStringBuilder4.append(",");
-                    Object localObject2 = true;
-                    localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(localObject2, "needUpdateAuthData"));
+                    jsonBuilder.append(",");
+                    Object needUpdateAuthData = true;
+                    jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(needUpdateAuthData, "needUpdateAuthData"));
                 }
-                appendIfaaInfo(mParams, localStringBuilder4);
+                appendIfaaInfo(mParams, jsonBuilder);
                 if (mParams.getString("payOrderId") != null) {
-                    CommonUtils2.appendBundleValue(localStringBuilder4, ",", mParams, "payOrderId", "payOrderId");
+                    CommonUtils2.appendBundleValue(jsonBuilder, ",", mParams, "payOrderId", "payOrderId");
                 }
                 if (mParams.getStringArray("merchantOrderIds") != null) {
-                    localStringBuilder4.append(",");
-                    Object localObject3 = mParams.getStringArray("merchantOrderIds");
-                    localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(localObject3, "merchantOrderIds"));
+                    jsonBuilder.append(",");
+                    Object merchantOrderIds = mParams.getStringArray("merchantOrderIds");
+                    jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(merchantOrderIds, "merchantOrderIds"));
                 }
-                localStringBuilder4.append(",");
+                jsonBuilder.append(",");
                 // needCert is always sent and defaults to false. The certSign object is added only
                 // when the separate isNeedCert flag is true.
                 boolean needCert = mParams.getBoolean("needCert", false);
-                Object localObject41 = Boolean.valueOf(needCert);
-                localStringBuilder4.append(VoiceUtils.buildJsonFieldFromObject(localObject41, "needCert"));
+                Object needCertValue = Boolean.valueOf(needCert);
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(needCertValue, "needCert"));
                 boolean isNeedCert = mParams.getBoolean("isNeedCert", false);
                 if (isNeedCert) {
                     HashMap map = new HashMap();
                     map.put("signData", CommonUtils2.putAndGetBundleString(mParams, "sn", map, "sn", "signData"));
                     map.put("signValue", mParams.getString("signValue"));
-                    CommonUtils2.appendMapValue(localStringBuilder4, ",", map, "certSign");
+                    CommonUtils2.appendMapValue(jsonBuilder, ",", map, "certSign");
                 }
                 // Closes the JSON object, so it must come after the last field.
-                CommonUtils2.appendPairReturnNew(localStringBuilder4, "}", "paymentNetRequest request param:");
-                String json = localStringBuilder4.toString();
+                CommonUtils2.appendPairReturnNew(jsonBuilder, "}", "paymentNetRequest request param:");
+                String json = jsonBuilder.toString();
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
@@ -113,11 +113,11 @@ public class LoanRequest<T> extends CashierRequest<T> {
                     // The trailing "?" is part of the endpoint string; the parameters travel in
                     // the POST body.
                     String str = baseUrl + "personalLoan/submit.do?";
-                    CashierResponseListener localCashierResponseListener = new CashierResponseListener(this, callback, responseClazz);
+                    CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
                     // Unlike 1024 and 1025, this step's error listener is given the callback.
-                    LoanErrorListener localLoanErrorListener = new LoanErrorListener(this, callback);
+                    LoanErrorListener errorListener = new LoanErrorListener(this, callback);
                     // The first argument 1 is Volley's POST method.
-                    cashierBeanRequest = new CashierBeanRequest(1, str, params, localCashierResponseListener, localLoanErrorListener);
+                    cashierBeanRequest = new CashierBeanRequest(1, str, params, responseListener, errorListener);
                 } catch (Exception ex) {
                     // The exception message is logged and the callback gets null.
                     LogUtils2.logInfo("EPA_", ex.getMessage());
@@ -128,13 +128,13 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 break;
             }
             case 1024: {
-                StringBuilder localStringBuilder3 = CommonUtils2.newBuilderString("{");
-                String payModeKey = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", localStringBuilder3, ",", "payModeKey");
+                StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
+                String payModeKey = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", jsonBuilder, ",", "payModeKey");
                 // Field order in the body follows the order of these calls, and each helper adds
                 // its own separators.
-                CommonUtils2.appendFieldThenBundleValue(payModeKey, "payModeKey", localStringBuilder3, ",", mParams, "uuidStr", "uuidStr", ",");
-                String signTime = CommonUtils2.appendBundleEntries(mParams, "signature", "signature", localStringBuilder3, ",", "signTime");
-                localStringBuilder3.append(VoiceUtils.buildJsonFieldFromObject(signTime, "signTime"));
+                CommonUtils2.appendFieldThenBundleValue(payModeKey, "payModeKey", jsonBuilder, ",", mParams, "uuidStr", "uuidStr", ",");
+                String signTime = CommonUtils2.appendBundleEntries(mParams, "signature", "signature", jsonBuilder, ",", "signTime");
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(signTime, "signTime"));
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("smsCode", CommonUtils2.putAndGetBundleString(mParams, "smsType", map, "smsType", "smsCode"));
                 // smsValidateType is added whenever the key exists, even if its value is null.
@@ -143,32 +143,32 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 if (isContainsKey) {
                     map.put("smsValidateType", mParams.getString("smsValidateType"));
                 }
-                localStringBuilder3.append(",");
+                jsonBuilder.append(",");
                 // The SMS fields are sent as a nested "smsInfo" object, not at the top level.
-                localStringBuilder3.append(VoiceUtils.buildJsonFieldFromMap(map, "smsInfo"));
-                localStringBuilder3.append(",");
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromMap(map, "smsInfo"));
+                jsonBuilder.append(",");
                 boolean needCert = mParams.getBoolean("needCert", false);
-                Object localObject41 = Boolean.valueOf(needCert);
-                localStringBuilder3.append(VoiceUtils.buildJsonFieldFromObject(localObject41, "needCert"));
+                Object needCertValue = Boolean.valueOf(needCert);
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(needCertValue, "needCert"));
                 boolean isNeedCert = mParams.getBoolean("isNeedCert", false);
                 if (isNeedCert) {
                     HashMap certMap = new HashMap();
                     certMap.put("signData", CommonUtils2.putAndGetBundleString(mParams, "sn", certMap, "sn", "signData"));
                     certMap.put("signValue", mParams.getString("signValue"));
-                    CommonUtils2.appendMapValue(localStringBuilder3, ",", certMap, "certSign");
+                    CommonUtils2.appendMapValue(jsonBuilder, ",", certMap, "certSign");
                 }
-                CommonUtils2.appendPairReturnNew(localStringBuilder3, "}", "smsPaymentNetRequest request param:");
-                String json = localStringBuilder3.toString();
+                CommonUtils2.appendPairReturnNew(jsonBuilder, "}", "smsPaymentNetRequest request param:");
+                String json = jsonBuilder.toString();
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
                     String str8 = SymmetricCrypto.encrypt(json);
                     SymmetricCrypto.addSymmetryParams(params, str8);
                     String str9 = baseUrl + "personalLoan/validateSmsSubmit.do?";
-                    CashierResponseListener localCashierResponseListener = new CashierResponseListener(this, callback, responseClazz);
+                    CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
                     // This listener does not notify the callback on failure.
-                    Response.ErrorListener localErrorListener = createErrorListener();
-                    cashierBeanRequest = new CashierBeanRequest(1, str9, params, localCashierResponseListener, localErrorListener);
+                    Response.ErrorListener errorListener = createErrorListener();
+                    cashierBeanRequest = new CashierBeanRequest(1, str9, params, responseListener, errorListener);
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     callback.onUpdate(null);
@@ -178,27 +178,27 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 break;
             }
             case 1025: {
-                StringBuilder localStringBuilder2 = CommonUtils2.newBuilderString("{");
-                String str9 = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", localStringBuilder2, ",", "payModeKey");
-                localStringBuilder2.append(VoiceUtils.buildJsonFieldFromObject(str9, "payModeKey"));
-                localStringBuilder2.append(",");
+                StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
+                String str9 = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", jsonBuilder, ",", "payModeKey");
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str9, "payModeKey"));
+                jsonBuilder.append(",");
                 String str10 = mParams.getString("smsType");
                 // smsType is always written, even when the bundle has no value for it.
-                localStringBuilder2.append(VoiceUtils.buildJsonFieldFromObject(str10, "smsType"));
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str10, "smsType"));
                 if (mParams.containsKey("smsValidateType")) {
-                    CommonUtils2.appendBundleValue(localStringBuilder2, ",", mParams, "smsValidateType", "smsValidateType");
+                    CommonUtils2.appendBundleValue(jsonBuilder, ",", mParams, "smsValidateType", "smsValidateType");
                 }
-                StringBuilder logBuilder = CommonUtils2.appendPairReturnNew(localStringBuilder2, "}", "smsSendNetRequest request param:");
-                String json = CommonUtils2.logAndReturn(localStringBuilder2, logBuilder, "SdkLoanNetHelper");
+                StringBuilder logBuilder = CommonUtils2.appendPairReturnNew(jsonBuilder, "}", "smsSendNetRequest request param:");
+                String json = CommonUtils2.logAndReturn(jsonBuilder, logBuilder, "SdkLoanNetHelper");
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
                     String str11 = SymmetricCrypto.encrypt(json);
                     SymmetricCrypto.addSymmetryParams(params, str11);
-                    String localObject8 = baseUrl + "personalLoan/sendSms.do?";
-                    CashierResponseListener localObject9 = new CashierResponseListener(this, callback, responseClazz);
-                    Response.ErrorListener localObject10 = createErrorListener();
-                    cashierBeanRequest = new CashierBeanRequest(1, localObject8, params, localObject9, localObject10);
+                    String url = baseUrl + "personalLoan/sendSms.do?";
+                    CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
+                    Response.ErrorListener errorListener = createErrorListener();
+                    cashierBeanRequest = new CashierBeanRequest(1, url, params, responseListener, errorListener);
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     callback.onUpdate(null);
@@ -216,26 +216,26 @@ public class LoanRequest<T> extends CashierRequest<T> {
     @Override
     public void requestWithErrorListener(Bundle params, int action, UpdateCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> responseClazz) {
         String str1 = UrlConfig.getInstance().baseUrl;
-        StringBuilder localStringBuilder = new StringBuilder();
-        Map<String, Object> local8 = new HashMap<String, Object>();
-        StringBuilder localStringBuilder1 = localStringBuilder.append("{");
+        StringBuilder builder = new StringBuilder();
+        Map<String, Object> authInfo = new HashMap<String, Object>();
+        StringBuilder jsonBuilder = builder.append("{");
         String url = CommonUtils2.concatTwo(str1, "personalLoan/showCashierByMerIds.do?");
         String s = params.getString("orderInfo");
-        local8.put("orderInfo", s);
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromMap(local8, "authInfo")).append(",");
+        authInfo.put("orderInfo", s);
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo")).append(",");
         // This uses the full device and network info, while PayModeRequest and LoanProtocolRequest
         // use the basic device and system info.
-        Map localHashMap1 = buildDeviceInfo();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localHashMap1, "deviceInfo")).append(",");
-        Map localMap1 = buildNetworkInfo();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap1, "riskCtlInfo")).append(",")
+        Map deviceInfo = buildDeviceInfo();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(deviceInfo, "deviceInfo")).append(",");
+        Map riskCtlInfo = buildNetworkInfo();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(riskCtlInfo, "riskCtlInfo")).append(",")
                 .append(VoiceUtils.buildJsonFieldFromObject("02", "platformType")).append(",");
-        Map localMap2 = buildAppParams(params);
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(localMap2, "platformInfo")).append(",");
+        Map platformInfo = buildAppParams(params);
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(platformInfo, "platformInfo")).append(",");
         // A new random clientKey is made for each request, so two calls never send the same body.
         String str2 = SymmetricCrypto.createRandomPass();
-        localStringBuilder1.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
-        String payData = localStringBuilder1.toString();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
+        String payData = jsonBuilder.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
         CashierBeanRequest cashierBeanRequest;
