@@ -28,55 +28,55 @@ public abstract  class CashierRequest<T> extends BaseRequestListener {
     /**
      * 追加支付开关
      *
-     * @param localStringBuilder 追加开关到此
+     * @param jsonBuilder 追加开关到此
      */
-    protected void appendPaySwitches(StringBuilder localStringBuilder) {
+    protected void appendPaySwitches(StringBuilder jsonBuilder) {
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
-            localStringBuilder.append(",");
+            jsonBuilder.append(",");
             String str2 = "1";
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "fingerprintGuide"));
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "fingerprintGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
-            localStringBuilder.append(",");
+            jsonBuilder.append(",");
             String str3 = "1";
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "jotpayGuide"));
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "jotpayGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
-            localStringBuilder.append(",");
+            jsonBuilder.append(",");
             String str4 = "1";
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str4, "singleclickpayGuide"));
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str4, "singleclickpayGuide"));
         }
         // singleClickPayLaterCount is always added; it is 0 when no count is stored.
-        localStringBuilder.append(",");
+        jsonBuilder.append(",");
         int i = 0;
         int j = VoiceUtils.getSdkInt(PaySdkContext.getApplication(), "fastPayNoAskCount", i);
-        localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(Integer.valueOf(j), "singleClickPayLaterCount"));
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(Integer.valueOf(j), "singleClickPayLaterCount"));
     }
 
     /**
      * All four IFAA fields are added together, and only when "ifaaMessage" is non-null. An empty
      * string still counts as present.
      */
-    protected void appendIfaaInfo(Bundle localBundle, StringBuilder localStringBuilder) {
-        if (localBundle.getString("ifaaMessage") != null) {
-            localStringBuilder.append(",");
-            String str = localBundle.getString("ifaaMessage");
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str, "ifaaMessage"));
-            localStringBuilder.append(",");
+    protected void appendIfaaInfo(Bundle params, StringBuilder jsonBuilder) {
+        if (params.getString("ifaaMessage") != null) {
+            jsonBuilder.append(",");
+            String str = params.getString("ifaaMessage");
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str, "ifaaMessage"));
+            jsonBuilder.append(",");
             String str1 = IfaaSdkHelper.getDeviceId();
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str1, "ifaaDeviceId"));
-            localStringBuilder.append(",");
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str1, "ifaaDeviceId"));
+            jsonBuilder.append(",");
             // A new random ifaaOutBizNo is made on every call, so calling this twice gives
             // different values.
             String str2 = UUID.randomUUID().toString();
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "ifaaOutBizNo"));
-            localStringBuilder.append(",");
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "ifaaOutBizNo"));
+            jsonBuilder.append(",");
             String str3 = KernelConfig.sdkVersion;
-            localStringBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "ifaaVersion"));
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "ifaaVersion"));
         }
     }
 
-    protected Response.Listener<CashierBean> createResponseListener(UpdateCallback<CashierBean> callback, Class<T> paramClass) {
-        return new CashierResponseListener(this, callback, paramClass);
+    protected Response.Listener<CashierBean> createResponseListener(UpdateCallback<CashierBean> callback, Class<T> responseClazz) {
+        return new CashierResponseListener(this, callback, responseClazz);
     }
 }

@@ -15,31 +15,31 @@ class CashierResponseListener implements Response.Listener {
     final UpdateCallback callback;
     final Class responseClass;
 
-    CashierResponseListener(CashierRequest paramCashierRequest, UpdateCallback<CashierBean> callback, Class paramClass) {
+    CashierResponseListener(CashierRequest request, UpdateCallback<CashierBean> callback, Class responseClass) {
         this.callback = callback;
-        this.responseClass = paramClass;
+        this.responseClass = responseClass;
     }
 
     @Override
     public void onResponse(Object object) {
         // If the response is not a CashierBean, this cast throws ClassCastException.
-        CashierBean localCashierBean = (CashierBean) object;
+        CashierBean cashierBean = (CashierBean) object;
         if (this.callback != null) {
             // A null bean is passed on as onUpdate(null). A bean whose JSON object is null is also
             // passed on as onUpdate(null).
-            if (localCashierBean == null) {
+            if (cashierBean == null) {
                 this.callback.onUpdate(null);
-            } else if (localCashierBean.getJsonObject() != null) {
+            } else if (cashierBean.getJsonObject() != null) {
                 try {
-                    String str = localCashierBean.getJsonObject().toString();
+                    String str = cashierBean.getJsonObject().toString();
                     // fastjson parses the response JSON into responseClass.
-                    Object localObject = JSON.parseObject(str, responseClass);
-                    localCashierBean.setResponseData(localObject);
+                    Object responseData = JSON.parseObject(str, responseClass);
+                    cashierBean.setResponseData(responseData);
                 } catch (Exception ex) {
-                    StringBuilder localStringBuilder = CommonUtils2.newBuilderString("response exception: ");
+                    StringBuilder builder = CommonUtils2.newBuilderString("response exception: ");
                     String str = ex.toString();
-                    localStringBuilder.append(str);
-                    str = localStringBuilder.toString();
+                    builder.append(str);
+                    str = builder.toString();
                     LogUtils2.logInfo("volley", str);
                     // When parsing fails, the callback gets null rather than the bean, so the
                     // caller cannot tell this apart from an empty response.
@@ -47,7 +47,7 @@ class CashierResponseListener implements Response.Listener {
                     return;
                 }
                 if (this.callback != null) {
-                    this.callback.onUpdate(localCashierBean);
+                    this.callback.onUpdate(cashierBean);
                 }
             } else {
                 this.callback.onUpdate(null);

@@ -14,7 +14,7 @@ import text.CommonUtils2;
  * reports the error, so the caller's UpdateCallback is never told that the request failed.
  */
 class LoanErrorListener2 implements Response.ErrorListener {
-    LoanErrorListener2(LoanRequest paramLoanRequest) {
+    LoanErrorListener2(LoanRequest request) {
     }
 
     @Override
@@ -26,8 +26,8 @@ class LoanErrorListener2 implements Response.ErrorListener {
         // A login-required error is only logged, with no toast; any other error is shown to the
         // user as a toast.
         if (volleyError instanceof NeedLogonError) {
-            StringBuilder localStringBuilder = CommonUtils2.newBuilderString("NeedLogonError:");
-            CommonUtils2.logVolleyError(volleyError, localStringBuilder, "SdkLoanNetHelper");
+            StringBuilder builder = CommonUtils2.newBuilderString("NeedLogonError:");
+            CommonUtils2.logVolleyError(volleyError, builder, "SdkLoanNetHelper");
         } else {
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(volleyError));
         }

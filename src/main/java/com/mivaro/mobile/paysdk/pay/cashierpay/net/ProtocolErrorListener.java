@@ -14,7 +14,7 @@ import text.CommonUtils2;
  * logs under its own tag; the callback is never notified.
  */
 class ProtocolErrorListener implements Response.ErrorListener {
-    ProtocolErrorListener(LoanProtocolRequest paramProtocolRequest) {
+    ProtocolErrorListener(LoanProtocolRequest request) {
     }
 
     @Override
@@ -25,8 +25,8 @@ class ProtocolErrorListener implements Response.ErrorListener {
         LoadingDialog2.getInstance().dismiss();
         // A login-required error is logged only; any other error is shown as a toast.
         if (volleyError instanceof NeedLogonError) {
-            StringBuilder localStringBuilder = CommonUtils2.newBuilderString("NeedLogonError:");
-            CommonUtils2.logVolleyError(volleyError, localStringBuilder, "SdkProtocolQueNetHelper");
+            StringBuilder builder = CommonUtils2.newBuilderString("NeedLogonError:");
+            CommonUtils2.logVolleyError(volleyError, builder, "SdkProtocolQueNetHelper");
         } else {
             ToastUtil.showMessage(NetworkErrorHelper.getErrorMessage(volleyError));
         }
