@@ -85,9 +85,9 @@ public class GroupHomeFragment extends BaseFragment {
     private static final int ERROR_PAGE = 2;
     private static final int BACK_HOME = 3;
 
-    final String getTargetUrl(String paramString)
+    final String getTargetUrl(String url)
             throws UnsupportedEncodingException {
-        String str1 = paramString;
+        String str1 = url;
         int i = str1.lastIndexOf("&");
         if (i < 0) {
             i = str1.length();
@@ -120,7 +120,7 @@ public class GroupHomeFragment extends BaseFragment {
         errorLayout = (LinearLayout) view
                 .findViewById(R.id.neterror_layout);
         errorLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 if (!DensityUtils.isNetworkAvailable()) {
                     return;
                 }
@@ -198,9 +198,9 @@ public class GroupHomeFragment extends BaseFragment {
     }
 
     Handler handler = new Handler() {
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case TO_BACK:
                     break;
                 case ERROR_PAGE:
@@ -224,9 +224,9 @@ public class GroupHomeFragment extends BaseFragment {
     boolean blockImage;
 
     private class MyWebViewClient extends WebViewClient {
-        public void onPageFinished(WebView paramWebView, String paramString) {
+        public void onPageFinished(WebView view, String url) {
             StatisticsUtils.log("WebViewClient", "pageFinish");
-            StatisticsUtils.log("currentUrl pageFinish", paramString);
+            StatisticsUtils.log("currentUrl pageFinish", url);
             if (isDialogShowing) {
                 LoadingDialog2.dismiss();
                 isDialogShowing = false;
@@ -237,21 +237,21 @@ public class GroupHomeFragment extends BaseFragment {
                 blockImage = false;
             }
 
-            super.onPageFinished(paramWebView, paramString);
+            super.onPageFinished(view, url);
         }
 
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             StatisticsUtils.log("WebViewClient", "pageStart");
-            StatisticsUtils.log("currentUrl pageStart", paramString);
-            if (!paramString.contains(AppConfig.getInstance().loginUrl)) {
-                mLastUrl = paramString;
+            StatisticsUtils.log("currentUrl pageStart", url);
+            if (!url.contains(AppConfig.getInstance().loginUrl)) {
+                mLastUrl = url;
             }
 
-            super.onPageStarted(paramWebView, paramString, paramBitmap);
+            super.onPageStarted(view, url, favicon);
         }
 
-        public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-            StatisticsUtils.log("errorCode", paramInt + "");
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            StatisticsUtils.log("errorCode", errorCode + "");
             if (isDialogShowing) {
                 LoadingDialog2.dismiss();
                 isDialogShowing = false;
@@ -262,40 +262,40 @@ public class GroupHomeFragment extends BaseFragment {
                 if (!DensityUtils.isNetworkAvailable()) {
                     handler.sendEmptyMessage(ERROR_PAGE);
                 }
-            } catch (Exception localException) {
-                StatisticsUtils.logException(localException);
+            } catch (Exception e) {
+                StatisticsUtils.logException(e);
             }
 
-            super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+            super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
-        public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-            paramSslErrorHandler.cancel();
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             StatisticsUtils.log("WebViewClient", "loading");
-            if ((paramString == null)
-                    || (!paramString.contains(AppConfig.getInstance().sessionTimeoutUrl))) {
-                if ((paramString == null)
-                        || (!paramString.contains(AppConfig.getInstance().loginUrl))
-                        || (paramString.contains("idsTrustFrom"))) {
-                    if ((paramString != null) && (paramString.contains("://wpay"))) {
+            if ((url == null)
+                    || (!url.contains(AppConfig.getInstance().sessionTimeoutUrl))) {
+                if ((url == null)
+                        || (!url.contains(AppConfig.getInstance().loginUrl))
+                        || (url.contains("idsTrustFrom"))) {
+                    if ((url != null) && (url.contains("://wpay"))) {
                         changeHeader("示例支付收银台", true);
-                        paramWebView.loadUrl(paramString);
-                    } else if (paramString != null) {
+                        view.loadUrl(url);
+                    } else if (url != null) {
                         changeHeader("团购", false);
-                        paramWebView.loadUrl(paramString);
+                        view.loadUrl(url);
                         StatisticsUtils.log("currentUrl loading",
-                                paramString);
+                                url);
                     }
                 } else {
                     H5WebManager.reset();
                     trustLogin(mLastUrl);
                 }
             } else {
-                overTimeUrl = paramString;
-                StatisticsUtils.log("overTime", paramString);
+                overTimeUrl = url;
+                StatisticsUtils.log("overTime", url);
                 LoadingDialog2.show(getFragmentManager());
                 isDialogShowing = true;
                 HandlerLogonOperation.getInstance().autoLogon(
@@ -357,8 +357,8 @@ public class GroupHomeFragment extends BaseFragment {
             });
             trustLogin.setResponseCallback(new TrustLoginListener());
             trustLogin.execute();
-        } catch (Exception localException) {
-            StatisticsUtils.logException(localException);
+        } catch (Exception e) {
+            StatisticsUtils.logException(e);
         }
     }
 
@@ -417,27 +417,27 @@ public class GroupHomeFragment extends BaseFragment {
     }
 
     private class MyWebChromeClient extends WebChromeClient {
-        public void onGeolocationPermissionsShowPrompt(final String paramString,
-                                                       final GeolocationPermissions.Callback paramCallback) {
-            WebPagePermissions.askLocation(getActivity(), paramString, new DialogInterface.OnClickListener() {
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            WebPagePermissions.askLocation(getActivity(), origin, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    paramCallback.invoke(paramString, which == DialogInterface.BUTTON_POSITIVE, false);
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
                 }
             });
-            super.onGeolocationPermissionsShowPrompt(paramString,
-                    paramCallback);
+            super.onGeolocationPermissionsShowPrompt(origin,
+                    callback);
         }
 
-        public boolean onJsAlert(WebView paramWebView, String paramString1,
-                                 String paramString2, JsResult paramJsResult) {
-            showAlertDialog(paramString2, paramJsResult);
+        public boolean onJsAlert(WebView view, String url,
+                                 String message, JsResult result) {
+            showAlertDialog(message, result);
             return true;
         }
 
-        public boolean onJsPrompt(WebView paramWebView, String paramString1,
-                                  String paramString2, String paramString3,
-                                  JsPromptResult paramJsPromptResult) {
-            showConfirmDialog(paramString2, paramJsPromptResult);
+        public boolean onJsPrompt(WebView view, String url,
+                                  String message, String defaultValue,
+                                  JsPromptResult result) {
+            showConfirmDialog(message, result);
             return true;
         }
 
@@ -451,44 +451,44 @@ public class GroupHomeFragment extends BaseFragment {
         }
     }
 
-    final void showAlertDialog(String paramString,
-                               final JsResult paramJsResult) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+    final void showAlertDialog(String message,
+                               final JsResult result) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        localBuilder.setTitle("提示");
-        localBuilder.setMessage(paramString);
-        localBuilder.setPositiveButton(17039370,
+        builder.setTitle("提示");
+        builder.setMessage(message);
+        builder.setPositiveButton(17039370,
                 new DialogInterface.OnClickListener() {
                     public void onClick(
-                            DialogInterface paramAnonymousDialogInterface,
-                            int paramAnonymousInt) {
-                        paramJsResult.confirm();
+                            DialogInterface dialog,
+                            int which) {
+                        result.confirm();
                     }
                 });
-        localBuilder.setCancelable(false);
-        localBuilder.create();
-        localBuilder.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
     }
 
-    final void showConfirmDialog(String paramString,
-                                 final JsResult paramJsResult) {
+    final void showConfirmDialog(String message,
+                                 final JsResult result) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                 getActivity());
         alertDialog.setTitle("请确认");
-        alertDialog.setMessage(paramString);
+        alertDialog.setMessage(message);
         alertDialog.setPositiveButton(17039370,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface,
-                                        int paramAnonymousInt) {
-                        paramJsResult.confirm();
+                    public void onClick(DialogInterface dialog,
+                                        int which) {
+                        result.confirm();
                     }
 
                 });
         alertDialog.setNegativeButton(17039360,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface,
-                                        int paramAnonymousInt) {
-                        paramJsResult.cancel();
+                    public void onClick(DialogInterface dialog,
+                                        int which) {
+                        result.cancel();
                     }
                 });
         alertDialog.setCancelable(false);
@@ -501,9 +501,9 @@ public class GroupHomeFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void callPhoneNumber(String paramString) {
+        public void callPhoneNumber(String phoneNumber) {
 
-            Uri telUri = Uri.parse("tel:" + paramString);
+            Uri telUri = Uri.parse("tel:" + phoneNumber);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(telUri);
@@ -511,7 +511,7 @@ public class GroupHomeFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void callRealName(String paramString) {
+        public void callRealName(String params) {
             //跳到实名认证页
             if (!EPApp.getInstance().isLogin()) {
                 LoginNavigator.gotoLogin(getActivity());
