@@ -51,7 +51,7 @@ public class TopPopupMenu {
     private static final int SMNU_ID_REFRESH = 8;
 
     public interface OnItemSelectedListener {
-        void onItemSelected(MenuItem paramMenuItem);
+        void onItemSelected(MenuItem item);
     }
 
     @SuppressLint("InflateParams")
@@ -59,11 +59,11 @@ public class TopPopupMenu {
         mContext = context;
 
         // 菜单项宽度为屏幕宽度的五分之一
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // For example, a 1080 px wide screen gives 216 px per item cell. Integer division drops
         // any remainder.
-        mWidth = localDisplayMetrics.widthPixels / 5;
+        mWidth = displayMetrics.widthPixels / 5;
 
         mItems = new ArrayList<MenuItem>();
         mTopItems = new ArrayList<MenuItem>();
@@ -143,8 +143,8 @@ public class TopPopupMenu {
         return add(itemId, mContext.getString(titleId));
     }
 
-    public MenuItem addTop(int paramInt1, int paramInt2) {
-        return addTop(paramInt1, mContext.getString(paramInt2));
+    public MenuItem addTop(int itemId, int titleId) {
+        return addTop(itemId, mContext.getString(titleId));
     }
 
     /**
@@ -189,12 +189,12 @@ public class TopPopupMenu {
      */
     public void setMenuItemVisible(int menuResId, boolean visible) {
         if (mItems != null && !mItems.isEmpty()) {
-            Iterator<MenuItem> localIterator = mItems.iterator();
-            MenuItem localMenuItem;
-            while (localIterator.hasNext()) {
-                localMenuItem = localIterator.next();
-                if (localMenuItem.getItemId() == menuResId) {
-                    localMenuItem.setVisible(visible);
+            Iterator<MenuItem> iterator = mItems.iterator();
+            MenuItem menuItem;
+            while (iterator.hasNext()) {
+                menuItem = iterator.next();
+                if (menuItem.getItemId() == menuResId) {
+                    menuItem.setVisible(visible);
                     return;
                 }
             }
@@ -251,12 +251,12 @@ public class TopPopupMenu {
      */
     public void updateMessageItem(int messageWhat, String message) {
         if (mItems != null && !mItems.isEmpty()) {
-            Iterator<MenuItem> localIterator = mItems.iterator();
-            MenuItem localMenuItem;
-            while (localIterator.hasNext()) {
-                localMenuItem = localIterator.next();
-                if (localMenuItem.getItemId() == messageWhat) {
-                    localMenuItem.setMarkText(message);
+            Iterator<MenuItem> iterator = mItems.iterator();
+            MenuItem menuItem;
+            while (iterator.hasNext()) {
+                menuItem = iterator.next();
+                if (menuItem.getItemId() == messageWhat) {
+                    menuItem.setMarkText(message);
                     return;
                 }
             }
@@ -270,17 +270,17 @@ public class TopPopupMenu {
         return add(itemId, title, "");
     }
 
-    public MenuItem addTop(int paramInt, String paramString) {
-        return addTop(paramInt, paramString, "");
+    public MenuItem addTop(int itemId, String title) {
+        return addTop(itemId, title, "");
     }
 
     public MenuItem add(int itemId, int titleId, int iconId) {
         return add(itemId, mContext.getString(titleId), mContext.getResources().getDrawable(iconId));
     }
 
-    public MenuItem addTop(int paramInt1, int paramInt2, int paramInt3) {
-        return addTop(paramInt1, mContext.getString(paramInt2),
-                mContext.getResources().getDrawable(paramInt3));
+    public MenuItem addTop(int itemId, int titleId, int iconId) {
+        return addTop(itemId, mContext.getString(titleId),
+                mContext.getResources().getDrawable(iconId));
     }
 
     /**
@@ -295,11 +295,11 @@ public class TopPopupMenu {
         return menuItem;
     }
 
-    public MenuItem addTop(int paramInt, String paramString, Drawable paramDrawable) {
+    public MenuItem addTop(int itemId, String title, Drawable icon) {
         MenuItem menuItem = new MenuItem();
-        menuItem.setItemId(paramInt);
-        menuItem.setTitle(paramString);
-        menuItem.setIcon(paramDrawable);
+        menuItem.setItemId(itemId);
+        menuItem.setTitle(title);
+        menuItem.setIcon(icon);
         mTopItems.add(menuItem);
         return menuItem;
     }
@@ -313,11 +313,11 @@ public class TopPopupMenu {
         return menuItem;
     }
 
-    public MenuItem addTop(int paramInt, String paramString1, String paramString2) {
+    public MenuItem addTop(int itemId, String title, String iconUrl) {
         MenuItem menuItem = new MenuItem();
-        menuItem.setItemId(paramInt);
-        menuItem.setTitle(paramString1);
-        menuItem.setIconUrl(paramString2);
+        menuItem.setItemId(itemId);
+        menuItem.setTitle(title);
+        menuItem.setIconUrl(iconUrl);
         mTopItems.add(menuItem);
         return menuItem;
     }
