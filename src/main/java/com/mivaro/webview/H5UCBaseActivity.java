@@ -172,8 +172,8 @@ public class H5UCBaseActivity extends RootActivity implements
             public void onClick(View v) {
                 // Casting a null field is allowed here, but any non-EPAUCWebview instance would
                 // throw ClassCastException.
-                EPAUCWebview localWebView = (EPAUCWebview) webView;
-                if (localWebView != null && !localWebView.isReleased()) {
+                EPAUCWebview ucWebView = (EPAUCWebview) webView;
+                if (ucWebView != null && !ucWebView.isReleased()) {
                     webView.onH5BackPressed();
 
                     // The custom JS back function runs on every press while it is set. The press
@@ -387,8 +387,8 @@ public class H5UCBaseActivity extends RootActivity implements
 
             @Override
             public void onClick(View arg0) {
-                EPAUCWebview localWebView = (EPAUCWebview) webView;
-                if (localWebView != null && !localWebView.isReleased()) {
+                EPAUCWebview ucWebView = (EPAUCWebview) webView;
+                if (ucWebView != null && !ucWebView.isReleased()) {
                     webView.resetPageState();
                     webView.reload();
                     webView.setVisibility(View.VISIBLE);
@@ -412,10 +412,10 @@ public class H5UCBaseActivity extends RootActivity implements
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so that results from startActivityForResultWebView reach the web view.
-        webView.handleActivityResult(paramInt1, paramInt2, paramIntent);
+        webView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -476,9 +476,9 @@ public class H5UCBaseActivity extends RootActivity implements
             LogUtils.e(e);
         }
 
-        WebBridge paramUtil = PreferenceUtil.webBridge;
-        if (paramUtil != null) {
-            paramUtil.removeAllNetDataListener();
+        WebBridge webBridge = PreferenceUtil.webBridge;
+        if (webBridge != null) {
+            webBridge.removeAllNetDataListener();
         }
 
         backHandled = true;
@@ -489,8 +489,8 @@ public class H5UCBaseActivity extends RootActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        EPAUCWebview localWebView = (EPAUCWebview) webView;
-        if (localWebView != null && !localWebView.isReleased()) {
+        EPAUCWebview ucWebView = (EPAUCWebview) webView;
+        if (ucWebView != null && !ucWebView.isReleased()) {
             try {
                 // On the back key, the page's snfPhysicalKeyBack runs if it is defined, then any
                 // custom back function. Unlike the back button, handleBack is not consulted here.
@@ -576,8 +576,8 @@ public class H5UCBaseActivity extends RootActivity implements
         super.onResume();
         if (paused) {
             paused = false;
-            EPAUCWebview localWebView = (EPAUCWebview) webView;
-            if (localWebView != null && !localWebView.isReleased()) {
+            EPAUCWebview ucWebView = (EPAUCWebview) webView;
+            if (ucWebView != null && !ucWebView.isReleased()) {
                 try {
                     LogUtils.d("H5UCNewBaseActivity", "onResume JS Refresh");
                     webView.a("javascript:if(typeof snfRefreshPageInfo === \"function\")  {snfRefreshPageInfo();}");
@@ -788,8 +788,8 @@ public class H5UCBaseActivity extends RootActivity implements
     }
 
     @Override
-    public void startActivityForResultWebView(Intent paramIntent, int paramInt) {
-        startActivityForResult(paramIntent, paramInt);
+    public void startActivityForResultWebView(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
     public void switchActivity() {
@@ -797,14 +797,14 @@ public class H5UCBaseActivity extends RootActivity implements
     }
 
     @Override
-    public void videoFullScreenClose(View paramView) {
+    public void videoFullScreenClose(View fullScreenView) {
         // Closing must pass the same view given to videoFullScreenOpen, or nothing is removed.
-        webViewContainer.removeView(paramView);
+        webViewContainer.removeView(fullScreenView);
     }
 
     @Override
-    public void videoFullScreenOpen(View paramView) {
-        webViewContainer.addView(paramView);
+    public void videoFullScreenOpen(View fullScreenView) {
+        webViewContainer.addView(fullScreenView);
     }
 
     protected void loadUrlInView(WebView webView2, String url) {
