@@ -89,10 +89,10 @@ public class StatisticsService implements WorkThread.WorkCallback {
     //标志返回操作
     private boolean returnFromPage = false;
 
-    private StatisticsService(Context paramContext) {
-        context = paramContext;
+    private StatisticsService(Context applicationContext) {
+        context = applicationContext;
         configManager = StatisticsConfig.getInstance(context);
-        localStorage = LocalStorage.getInstance(paramContext);
+        localStorage = LocalStorage.getInstance(applicationContext);
         sysDataProvider = SystemStatistics.getInstance(context);
         taskQueue = new WorkThread(this);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -166,11 +166,11 @@ public class StatisticsService implements WorkThread.WorkCallback {
         SdkLogger.info("StatisticsService", "" + System.currentTimeMillis());
     }
 
-    public static StatisticsService getInstance(Context paramContext) {
+    public static StatisticsService getInstance(Context context) {
         if (null == instance) {
             synchronized (StatisticsService.class) {
                 if (null == instance) {
-                    Context applicationContext = paramContext.getApplicationContext();
+                    Context applicationContext = context.getApplicationContext();
                     instance = new StatisticsService(applicationContext);
                 }
             }
@@ -347,20 +347,20 @@ public class StatisticsService implements WorkThread.WorkCallback {
         });
     }
 
-    public final void onCustomEvent(String eventName, Map<String, String> paramMap) {
-        if ((null == paramMap) || (paramMap.isEmpty())) {
+    public final void onCustomEvent(String eventName, Map<String, String> eventDetail) {
+        if ((null == eventDetail) || (eventDetail.isEmpty())) {
             SdkLogger.warn("StatisticsService", "custom event detail is empty");
             return;
         }
-        sendCustomEvent(eventName, paramMap, "");
+        sendCustomEvent(eventName, eventDetail, "");
     }
 
-    public final void onNativeCustomEvent(String eventName, Map<String, String> paramMap) {
-        if ((paramMap == null) || (paramMap.isEmpty())) {
+    public final void onNativeCustomEvent(String eventName, Map<String, String> eventDetail) {
+        if ((eventDetail == null) || (eventDetail.isEmpty())) {
             SdkLogger.warn("StatisticsService", "custom event detail is empty");
             return;
         }
-        sendCustomEvent(eventName, paramMap, "native");
+        sendCustomEvent(eventName, eventDetail, "native");
     }
 
     private void sendCustomEvent(final String eventName, Map<String, String> events,
@@ -854,11 +854,11 @@ public class StatisticsService implements WorkThread.WorkCallback {
     }
 
 
-    private void runOnMainThread(Runnable paramRunnable) {
+    private void runOnMainThread(Runnable runnable) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            mainHandler.post(paramRunnable);
+            mainHandler.post(runnable);
         } else {
-            paramRunnable.run();
+            runnable.run();
         }
     }
 
@@ -1494,8 +1494,8 @@ public class StatisticsService implements WorkThread.WorkCallback {
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage) {
-        if (paramMessage.what == 256) {
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 256) {
             // 网络变化后检查配置
             if (!configManager.hasSdkConfig()) {
                 readConfig();
@@ -1507,9 +1507,9 @@ public class StatisticsService implements WorkThread.WorkCallback {
         return false;
     }
 
-    public final boolean onJsPrompt(final String message, final String paramString) {
-        SdkLogger.debug("StatisticsService", "JsPrompt defaultValue = " + paramString + ",message = " + message);
-        if (jsBridge.isNativeMethod(paramString)) {
+    public final boolean onJsPrompt(final String message, final String defaultValue) {
+        SdkLogger.debug("StatisticsService", "JsPrompt defaultValue = " + defaultValue + ",message = " + message);
+        if (jsBridge.isNativeMethod(defaultValue)) {
             httpExecutor.execute(new Runnable() {
                 public void run() {
                     jsBridge.callNative(message);
@@ -1517,7 +1517,7 @@ public class StatisticsService implements WorkThread.WorkCallback {
             });
         } else {
             SdkLogger.debug("StatisticsService",
-                    "don't call native " + paramString);
+                    "don't call native " + defaultValue);
         }
         return true;
     }

@@ -271,16 +271,16 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
 
     public static boolean shuffleEnabled;
 
-    public PayNewSafeKeyboard(Context paramContext) {
-        this(paramContext, null);
+    public PayNewSafeKeyboard(Context context) {
+        this(context, null);
     }
 
-    public PayNewSafeKeyboard(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public PayNewSafeKeyboard(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public PayNewSafeKeyboard(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public PayNewSafeKeyboard(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -448,27 +448,27 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int cursorPos = editText.getSelectionStart();
             // 是否按普通字符键输入
             boolean inputKey = false;
 
-            if (paramView.getId() == R.id.key_del1 // 删除
-                    || paramView.getId() == R.id.keyboard_number_button_delete
-                    || paramView.getId() == R.id.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1 // 删除
+                    || v.getId() == R.id.keyboard_number_button_delete
+                    || v.getId() == R.id.keyboard_sign_del_button) {
                 if (deleteListener != null) {
                     deleteListener.OnDeleteClicked();
                 }
                 deleteChar(cursorPos);
-            } else if (paramView.getId() == R.id.key_123) {
+            } else if (v.getId() == R.id.key_123) {
                 if (keyboardMode == KeyboardMode.abc) {
                     keyboardMode = KeyboardMode.num;
                 } else if (keyboardMode == KeyboardMode.sign) {
                     keyboardMode = KeyboardMode.num;
                 }
                 initType(8);
-            } else if (paramView.getId() == R.id.keyboard_goto_sign) {
+            } else if (v.getId() == R.id.keyboard_goto_sign) {
                 if (keyboardMode == KeyboardMode.abc) {
                     keyboardMode = KeyboardMode.sign;
                     signLayout.setVisibility(View.VISIBLE);
@@ -480,19 +480,19 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                     letterLayout.setVisibility(View.VISIBLE);
                     gotoSignKey.setText("#+=");
                 }
-            } else if (paramView.getId() == R.id.key_space) {
+            } else if (v.getId() == R.id.key_space) {
                 insertText(" ", cursorPos);
-            } else if (paramView.getId() == R.id.key_ABC) {
+            } else if (v.getId() == R.id.key_ABC) {
                 if (shiftState == ShiftState.Shift_up) {
                     shiftState = ShiftState.Shift_down;
                 } else {
                     shiftState = ShiftState.Shift_up;
                 }
                 refreshKeys(keyboardMode, shiftState);
-            } else if (paramView.getId() == R.id.key_enter // 完成
-                    || paramView.getId() == R.id.keyboard_number_button_enter) {
+            } else if (v.getId() == R.id.key_enter // 完成
+                    || v.getId() == R.id.keyboard_number_button_enter) {
                 // 完成键在抬起时处理
-            } else if (paramView.getId() == R.id.keyboard_number_text_character) {
+            } else if (v.getId() == R.id.keyboard_number_text_character) {
                 if (keyboardType == 3 || keyboardType == 7) {
                     // 该类型下不响应此键
                 } else if (keyboardType == 0 || keyboardType == 8 || keyboardMode == KeyboardMode.num) {
@@ -515,7 +515,7 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                 } else {
                     inputKey = true;
                 }
-            } else if (paramView.getId() == R.id.keyboard_number_text_sign) {
+            } else if (v.getId() == R.id.keyboard_number_text_sign) {
                 if (keyboardType == 0 || keyboardType == 8 || keyboardMode == KeyboardMode.num) {
                     numberLayout.setVisibility(View.GONE);
                     bottomKeyArea.setVisibility(View.VISIBLE);
@@ -534,8 +534,8 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                         || (keyboardType == 1 && (editText.getText().toString().replace(" ", "").length() >= 18
                         || CommonUtils2.containsText(editText, "")))
                     )) {
-                    currentKeyView = (TextView) findViewById(paramView.getId());
-                    paramView.getLocationOnScreen(touchLocation);
+                    currentKeyView = (TextView) findViewById(v.getId());
+                    v.getLocationOnScreen(touchLocation);
 
                     if (keyboardType != 4
                             && keyboardType != 3
@@ -557,38 +557,38 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
                             TextView button = (TextView) numberLayout.findViewById(R.id.keyboard_number_text_character);
                             popupXOffset = (button.getWidth() - tl.width) / 2;
                         }
-                        int popupYOffset = -paramView.getHeight() - tl.height;
+                        int popupYOffset = -v.getHeight() - tl.height;
 
                         popupView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26F);
                         popupView.setText(str);
 
                         handler.removeMessages(MSG_DELAY_DISMISS);
-                        popupWindow.showAsDropDown(paramView, popupXOffset, popupYOffset);
+                        popupWindow.showAsDropDown(v, popupXOffset, popupYOffset);
                         popupWindow.update();
                     }
                     insertText(currentKeyView.getText().toString().trim(), cursorPos);
                 }
             }
 
-            if (paramView.getId() == R.id.key_del1 // 删除
-                    || paramView.getId() == R.id.keyboard_number_button_delete
-                    || paramView.getId() == R.id.keyboard_sign_del_button) {
+            if (v.getId() == R.id.key_del1 // 删除
+                    || v.getId() == R.id.keyboard_number_button_delete
+                    || v.getId() == R.id.keyboard_sign_del_button) {
                 deleting = true;
                 handler.sendEmptyMessageDelayed(DELETE_REPEAT, 200);
             }
 
         }
-        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL || paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
-                && (paramView.getId() == R.id.key_del1 // 删除
-                || paramView.getId() == R.id.keyboard_number_button_delete
-                || paramView.getId() == R.id.keyboard_sign_del_button)) {
+        if ((event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
+                && (v.getId() == R.id.key_del1 // 删除
+                || v.getId() == R.id.keyboard_number_button_delete
+                || v.getId() == R.id.keyboard_sign_del_button)) {
             deleting = false;
             repeatDelay = 200;
             handler.removeMessages(DELETE_REPEAT);
         }
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (paramView.getId() == R.id.key_enter // 完成
-                    || paramView.getId() == R.id.keyboard_number_button_enter) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (v.getId() == R.id.key_enter // 完成
+                    || v.getId() == R.id.keyboard_number_button_enter) {
                 if (okListener != null) {
                     okListener.OnOkClicked();
                 }
@@ -787,45 +787,45 @@ public class PayNewSafeKeyboard extends FrameLayout implements View.OnTouchListe
         }
     }
 
-    private Character[] toCharacters(String[] paramArrayOfString) {
-        Character[] arrayOfCharacter = new Character[paramArrayOfString.length];
-        for (int i = 0; i < paramArrayOfString.length; i++) {
-            if (paramArrayOfString[i].length() > 1) {
-                LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(paramArrayOfString[i]).toString());
+    private Character[] toCharacters(String[] keys) {
+        Character[] characters = new Character[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            if (keys[i].length() > 1) {
+                LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(keys[i]).toString());
             }
-            arrayOfCharacter[i] = Character.valueOf(paramArrayOfString[i].charAt(0));
+            characters[i] = Character.valueOf(keys[i].charAt(0));
         }
-        return arrayOfCharacter;
+        return characters;
     }
 
-    private Character[] toShuffledCharacters(String[] paramArrayOfString) {
+    private Character[] toShuffledCharacters(String[] keys) {
         if (shuffleEnabled) {
-            Character[] arrayOfCharacter = new Character[paramArrayOfString.length];
-            for (int i = 0; i < paramArrayOfString.length; i++) {
-                if (paramArrayOfString[i].length() > 1) {
-                    LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(paramArrayOfString[i]).toString());
+            Character[] characters = new Character[keys.length];
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i].length() > 1) {
+                    LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(keys[i]).toString());
                 }
-                arrayOfCharacter[i] = Character.valueOf(paramArrayOfString[i].charAt(0));
+                characters[i] = Character.valueOf(keys[i].charAt(0));
             }
-            for (int i = 0; i < arrayOfCharacter.length - 1; i++) {
-                int j = i + RANDOM.nextInt(arrayOfCharacter.length - i);
+            for (int i = 0; i < characters.length - 1; i++) {
+                int j = i + RANDOM.nextInt(characters.length - i);
                 if (i == j) {
                     continue;
                 }
-                Character temp = arrayOfCharacter[i];
-                arrayOfCharacter[i] = arrayOfCharacter[j];
-                arrayOfCharacter[j] = temp;
+                Character temp = characters[i];
+                characters[i] = characters[j];
+                characters[j] = temp;
             }
-            return arrayOfCharacter;
+            return characters;
         } else {
-            Character[] arrayOfCharacter = new Character[paramArrayOfString.length];
-            for (int i = 0; i < paramArrayOfString.length; i++) {
-                if (paramArrayOfString[i].length() > 1) {
-                    LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(paramArrayOfString[i]).toString());
+            Character[] characters = new Character[keys.length];
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i].length() > 1) {
+                    LogUtils2.logDebug("ShuffelUtil", CommonUtils2.newBuilderString("Error ").append(keys[i]).toString());
                 }
-                arrayOfCharacter[i] = Character.valueOf(paramArrayOfString[i].charAt(0));
+                characters[i] = Character.valueOf(keys[i].charAt(0));
             }
-            return arrayOfCharacter;
+            return characters;
         }
     }
 
