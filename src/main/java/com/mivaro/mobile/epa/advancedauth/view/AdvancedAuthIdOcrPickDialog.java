@@ -38,40 +38,40 @@ public class AdvancedAuthIdOcrPickDialog extends DialogFragment {
     }
 
     @Override
-    public void show(FragmentManager paramFragmentManager, String paramString) {
-        FragmentTransaction localFragmentTransaction = paramFragmentManager.beginTransaction();
-        localFragmentTransaction.add(this, paramString);
-        localFragmentTransaction.commitAllowingStateLoss();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
-    public static AdvancedAuthIdOcrPickDialog showPickDialog(FragmentManager paramFragmentManager, View.OnClickListener toOcrListener, View.OnClickListener toAlbumListener) {
-        AdvancedAuthIdOcrPickDialog localIdOCRPickDialog = null;
-        if (paramFragmentManager == null) {
+    public static AdvancedAuthIdOcrPickDialog showPickDialog(FragmentManager fragmentManager, View.OnClickListener toOcrListener, View.OnClickListener toAlbumListener) {
+        AdvancedAuthIdOcrPickDialog dialog = null;
+        if (fragmentManager == null) {
             LogUtils.i("dialog", "paramFragmentManager == null");
         } else {
-            localIdOCRPickDialog = (AdvancedAuthIdOcrPickDialog) paramFragmentManager.findFragmentByTag("AdvanedAuthIdOCRPickDialog");
+            dialog = (AdvancedAuthIdOcrPickDialog) fragmentManager.findFragmentByTag("AdvanedAuthIdOCRPickDialog");
             try {
-                paramFragmentManager.executePendingTransactions();
-                FragmentTransaction localFragmentTransaction = null;
-                if (localIdOCRPickDialog != null) {
-                    localFragmentTransaction = paramFragmentManager.beginTransaction();
+                fragmentManager.executePendingTransactions();
+                FragmentTransaction transaction = null;
+                if (dialog != null) {
+                    transaction = fragmentManager.beginTransaction();
                 }
-                if (localFragmentTransaction != null) {
-                    localFragmentTransaction.remove(localIdOCRPickDialog).commitAllowingStateLoss();
+                if (transaction != null) {
+                    transaction.remove(dialog).commitAllowingStateLoss();
                 }
-            } catch (IllegalStateException localIllegalStateException) {
-                LogUtils.d("Double remove of error dialog fragment: " + localIdOCRPickDialog);
-            } catch (Exception localException) {
-                LogUtils.e(localException);
+            } catch (IllegalStateException e) {
+                LogUtils.d("Double remove of error dialog fragment: " + dialog);
+            } catch (Exception e) {
+                LogUtils.e(e);
             }
             instance = new AdvancedAuthIdOcrPickDialog();
             instance.setStyle(2, R.style.idocr_pickdialog);
             instance.toOcrListener = toOcrListener;
             instance.toAlbumListener = toAlbumListener;
             instance.setCancelable(true);
-            instance.show(paramFragmentManager, "AdvanedAuthIdOCRPickDialog");
-            localIdOCRPickDialog = instance;
+            instance.show(fragmentManager, "AdvanedAuthIdOCRPickDialog");
+            dialog = instance;
         }
-        return localIdOCRPickDialog;
+        return dialog;
     }
 }

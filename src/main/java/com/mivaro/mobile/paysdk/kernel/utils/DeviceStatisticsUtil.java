@@ -124,7 +124,7 @@ public class DeviceStatisticsUtil
         String subscriberId = "";
         try {
             subscriberId = getTelephonyManager().getSubscriberId();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return subscriberId;
     }
@@ -133,9 +133,9 @@ public class DeviceStatisticsUtil
         String result = "";
         try {
             List interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-            Iterator localIterator = interfaces.iterator();
-            while (localIterator.hasNext()) {
-                NetworkInterface nif = (NetworkInterface) localIterator.next();
+            Iterator iterator = interfaces.iterator();
+            while (iterator.hasNext()) {
+                NetworkInterface nif = (NetworkInterface) iterator.next();
                 // Only the "wlan0" interface is read. If it is missing or has no hardware address,
                 // the result is "".
                 if (!nif.getName().equalsIgnoreCase("wlan0"))
@@ -158,7 +158,7 @@ public class DeviceStatisticsUtil
                 break;
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         return result;
     }
@@ -210,7 +210,7 @@ public class DeviceStatisticsUtil
             try {
                 Integer.parseInt(password);
                 isInt = true;
-            } catch (NumberFormatException localNumberFormatException) {
+            } catch (NumberFormatException e) {
                 isInt = false;
             }
             if ((isInt) && (p.matcher(password).matches())) {
@@ -274,8 +274,8 @@ public class DeviceStatisticsUtil
                 JSONObject jsonObject = JSON.parseObject(data);
                 jsonObject.put("signatureConfig", signatureConfig);
                 oldData = jsonObject.toString();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         PaySwitchConfig.setSignatureConfig(signatureConfig);
@@ -388,7 +388,7 @@ public class DeviceStatisticsUtil
             // Any failure, or an empty BSSID, gives "".
             bssid = TextUtils.isEmpty(wifiInfo.getBSSID()) ? "" : wifiInfo.getBSSID();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return bssid;
@@ -439,7 +439,7 @@ public class DeviceStatisticsUtil
                     break;
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         if (!bool3) {
             String envPath = System.getenv("PATH");
@@ -456,7 +456,7 @@ public class DeviceStatisticsUtil
                             break;
                         }
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     KernelConfig.isDebugEnabled();
                 }
             if (!bool3) {
@@ -868,7 +868,7 @@ public class DeviceStatisticsUtil
         try {
             ssid = wifiManager.getConnectionInfo().getSSID();
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         wifiSsid = TextUtils.isEmpty(ssid) ? "" : ssid;
 
@@ -987,15 +987,15 @@ public class DeviceStatisticsUtil
         // then is the MD5-derived id built.
         if ((imei == null) || ("".equals(imei)) || ("null".equals(imei)))
         {
-            TelephonyManager localTelephonyManager = (TelephonyManager)PayKernelApplication.getApplication().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager)PayKernelApplication.getApplication().getSystemService("phone");
 
-            StringBuilder localStringBuilder2 = new StringBuilder();
-            localStringBuilder2.append("");
+            StringBuilder builder = new StringBuilder();
+            builder.append("");
             // Concatenating with "" turns a null platform ID into the text "null", so the digest
             // input is never null.
             String pseudoId = "" + Settings.Secure.getString(
                     PayKernelApplication.getApplication().getContentResolver(), "android_id");
-            return GetMD5androidId(localStringBuilder2, "", pseudoId, Build.SERIAL, Build.VERSION.SDK_INT);
+            return GetMD5androidId(builder, "", pseudoId, Build.SERIAL, Build.VERSION.SDK_INT);
         }
         return imei;
     }
