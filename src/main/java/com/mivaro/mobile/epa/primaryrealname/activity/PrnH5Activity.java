@@ -192,9 +192,9 @@ public class PrnH5Activity extends BaseActivity2 {
         return false;
     }
 
-    final void parseUploadParams(String paramStr) {
+    final void parseUploadParams(String uploadParams) {
         try {
-            JSONObject params = new JSONObject(paramStr);
+            JSONObject params = new JSONObject(uploadParams);
             businessType = params.optString("businessType");
             String sourceType = params.optString("sourceType");
             if ("2".equals(sourceType)) {
@@ -277,7 +277,7 @@ public class PrnH5Activity extends BaseActivity2 {
     /**
      * 权限申请
      */
-    private void requestCameraPermission(final String paramStr) {
+    private void requestCameraPermission(final String uploadParams) {
         PermissionHelper manager = getPermissionManager();
         PermissionRequest cameraRequest = new PermissionRequest(this);
         cameraRequest.addPermission(Manifest.permission.CAMERA);
@@ -304,7 +304,7 @@ public class PrnH5Activity extends BaseActivity2 {
                     dialogConfig.setAllowContent(R.string.prn_sdk_permission_storage_explain);
                     dialogConfig.setSettingsContent(R.string.prn_sdk_permission_storage_explain_rejection);
                     storageRequest.setDialogConfig(dialogConfig);
-                    storageRequest.setResultListener(new H5PermissionCallback(PrnH5Activity.this, paramStr));
+                    storageRequest.setResultListener(new H5PermissionCallback(PrnH5Activity.this, uploadParams));
                     ((PermissionManagerImpl) manager).requestPermission(storageRequest);
                 }
             }
@@ -374,10 +374,10 @@ public class PrnH5Activity extends BaseActivity2 {
     /**
      * html中alert()用Dialog效果展示
      */
-    private void showJsAlert(String paramStr, final JsResult result) {
+    private void showJsAlert(String message, final JsResult result) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("提示");
-        alertBuilder.setMessage(paramStr);
+        alertBuilder.setMessage(message);
         alertBuilder.setPositiveButton(android.R.string.ok,
                 new AlertDialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -391,21 +391,21 @@ public class PrnH5Activity extends BaseActivity2 {
 
     private class PrnH5WebViewClient extends WebViewClient {
 
-        public void onPageFinished(WebView webView, String paramStr) {
+        public void onPageFinished(WebView webView, String url) {
             String htmlTitle = "";
-            LogUtils.d("currentUrl pageFinish", paramStr);
+            LogUtils.d("currentUrl pageFinish", url);
             try {
                 htmlTitle = webView.getTitle();
             } catch (Exception e) {
             }
             setHeadTitle(htmlTitle);
             try {
-                super.onPageFinished(webView, paramStr);
+                super.onPageFinished(webView, url);
             } catch (Exception e) {
             }
         }
 
-        public void onReceivedError(WebView webView, int i, String paramStr1, String paramStr2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             try {
                 PrnH5Activity.this.webView.stopLoading();
             } catch (Exception e) {
@@ -413,16 +413,16 @@ public class PrnH5Activity extends BaseActivity2 {
             }
         }
 
-        public void onPageStarted(WebView webView, String paramStr, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             rightButton.setVisibility(View.GONE);
             rightButton.setText("");
             helpImage.setVisibility(View.GONE);
-            LogUtils.d("currentUrl pageStart", paramStr);
-            super.onPageStarted(webView, paramStr, bitmap);
+            LogUtils.d("currentUrl pageStart", url);
+            super.onPageStarted(webView, url, bitmap);
         }
 
-        public boolean shouldOverrideUrlLoading(WebView webView, String paramStr) {
-            return handleUrlLoading(webView, paramStr);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return handleUrlLoading(webView, url);
         }
 
         @Override
@@ -433,13 +433,13 @@ public class PrnH5Activity extends BaseActivity2 {
 
     private class PrnH5ChromeClient extends WebChromeClient {
 
-        public void onProgressChanged(WebView webView, int paramInt) {
-            super.onProgressChanged(webView, paramInt);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
-        public void onReceivedTitle(WebView webView, String paramStr) {
-            super.onReceivedTitle(webView, paramStr);
-            setHeadTitle(paramStr);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            setHeadTitle(title);
         }
 
         @Override
@@ -482,10 +482,10 @@ public class PrnH5Activity extends BaseActivity2 {
 
     }
 
-    private void handleJsPrompt(String paramStr, JsPromptResult reault) {
+    private void handleJsPrompt(String prompt, JsPromptResult reault) {
         try {
-            LogUtils.d(paramStr);
-            JSONObject jsonObject = new JSONObject(paramStr);
+            LogUtils.d(prompt);
+            JSONObject jsonObject = new JSONObject(prompt);
             String methodName = RechargeUtil.optJsonString(jsonObject, "methodName");
             if ("closeWebView".equals(methodName)) {
                 this.handler.sendEmptyMessage(2);
@@ -568,9 +568,9 @@ public class PrnH5Activity extends BaseActivity2 {
         }
     }
 
-    public String buildRiskTokenScript(String paramStr) throws JSONException {
-        if (!TextUtils.isEmpty(paramStr)) {
-            JSONObject object = new JSONObject(paramStr);
+    public String buildRiskTokenScript(String jsonValue) throws JSONException {
+        if (!TextUtils.isEmpty(jsonValue)) {
+            JSONObject object = new JSONObject(jsonValue);
             String methodName = "";
             if (object.has("cbFunc")) {
                 methodName = object.getString("cbFunc");

@@ -49,11 +49,11 @@ public class ChooseCardFragment extends BaseFragment
     private List<String> pickedNos = new ArrayList<>();
 
     @Override
-    public void onSelectionChanged(List<String> paramList) {
+    public void onSelectionChanged(List<String> pickedNos) {
         // Keeps the adapter's list itself. An empty selection skips the server call and shows a
         // zero amount.
-        this.pickedNos = paramList;
-        if ((paramList != null) && (paramList.size() > 0)) {
+        this.pickedNos = pickedNos;
+        if ((pickedNos != null) && (pickedNos.size() > 0)) {
             ProgressViewDialog.getInstance().showProgressDialog(getActivity());
             presenter2.pollCalculate(orderNo, false, this.pickedNos);
         } else {
@@ -66,10 +66,10 @@ public class ChooseCardFragment extends BaseFragment
     protected void initData() {
         // Created before the arguments are read, so selection callbacks always find a presenter.
         presenter2 = new CardCalculatePresenterImpl(this);
-        Bundle localBundle = getArguments();
-        if (localBundle != null) {
-            orderNo = localBundle.getString("orderNo");
-            cardCalculate = ((CardAllocateResponse) localBundle.getSerializable("cardCalculate"));
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            orderNo = arguments.getString("orderNo");
+            cardCalculate = ((CardAllocateResponse) arguments.getSerializable("cardCalculate"));
         }
         this.cardItems.clear();
         this.pickedNos.clear();
@@ -79,11 +79,11 @@ public class ChooseCardFragment extends BaseFragment
             if (this.cardCalculate.getCardList().size() <= 0) {
                 return;
             }
-            for (CardInfo localCardCalculate2 : this.cardCalculate.getCardList()) {
-                if (localCardCalculate2.getChooseStatus().equals("01")) {
-                    this.pickedNos.add(localCardCalculate2.getCardNo());
+            for (CardInfo cardInfo : this.cardCalculate.getCardList()) {
+                if (cardInfo.getChooseStatus().equals("01")) {
+                    this.pickedNos.add(cardInfo.getCardNo());
                 }
-                this.cardItems.add(localCardCalculate2);
+                this.cardItems.add(cardInfo);
             }
         }
     }
@@ -108,30 +108,30 @@ public class ChooseCardFragment extends BaseFragment
 
     @Override
     public void onBackPressed() {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("confirmClick", false);
+        Intent intent = new Intent();
+        intent.putExtra("confirmClick", false);
         if (getActivity() != null) {
-            getActivity().setResult(Activity.RESULT_OK, localIntent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.tv_confirm) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_confirm) {
             // Confirming with nothing picked only shows a tip and leaves the screen open.
             if (pickedNos.size() <= 0) {
                 ToastUtil.showMessage(getActivity(), R.string.sncard_choose_pick_tip);
                 return;
             }
-            Intent localIntent = new Intent();
-            localIntent.putExtra("confirmClick", true);
-            localIntent.putExtra("cardCalculate", cardCalculate);
+            Intent intent = new Intent();
+            intent.putExtra("confirmClick", true);
+            intent.putExtra("cardCalculate", cardCalculate);
             if (getActivity() != null) {
-                getActivity().setResult(Activity.RESULT_OK, localIntent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
-        } else if (paramView.getId() == R.id.tv_system_tip) {
+        } else if (v.getId() == R.id.tv_system_tip) {
             ProgressViewDialog.getInstance().showProgressDialog(getActivity());
             // Refresh request with no picks. Its result rebuilds pickedNos from the server's
             // chooseStatus values.
@@ -161,9 +161,9 @@ public class ChooseCardFragment extends BaseFragment
             // the adapter's list.
             if (isRefresh) {
                 pickedNos.clear();
-                for (CardInfo localCardCalculate2 : this.cardCalculate.getCardList()) {
-                    if (localCardCalculate2.getChooseStatus().equals("01")) {
-                        pickedNos.add(localCardCalculate2.getCardNo());
+                for (CardInfo cardInfo : this.cardCalculate.getCardList()) {
+                    if (cardInfo.getChooseStatus().equals("01")) {
+                        pickedNos.add(cardInfo.getCardNo());
                     }
                 }
             }
