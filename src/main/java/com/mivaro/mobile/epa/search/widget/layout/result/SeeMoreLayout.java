@@ -26,10 +26,10 @@ public class SeeMoreLayout extends RelativeLayout implements SearchItemCallback 
     private RelativeLayout container;
 
 
-    public SeeMoreLayout(Activity paramActivity) {
-        super(paramActivity);
+    public SeeMoreLayout(Activity context) {
+        super(context);
 
-        activity = paramActivity;
+        activity = context;
         LayoutInflater.from(activity).inflate(R.layout.search_sdk_item_layout_result_see_more, this);
 
         seeMoreText = (TextView) findViewById(R.id.search_sdk_tv_see_more);
@@ -37,9 +37,9 @@ public class SeeMoreLayout extends RelativeLayout implements SearchItemCallback 
     }
 
     @Override
-    public void bindItem(TaggedValue paramTaggedValue, final View.OnClickListener paramOnClickListener, boolean needStat) {
-        if (paramTaggedValue != null && paramTaggedValue.getData() != null && (paramTaggedValue.getData() instanceof Map)) {
-            Map moreMap = (Map) paramTaggedValue.getData();
+    public void bindItem(TaggedValue taggedValue, final View.OnClickListener onClickListener, boolean needStat) {
+        if (taggedValue != null && taggedValue.getData() != null && (taggedValue.getData() instanceof Map)) {
+            Map moreMap = (Map) taggedValue.getData();
             String moreText = (String) moreMap.get("mode_show_name");
             final String modeName = (String) moreMap.get("mode_name");
 
@@ -77,13 +77,13 @@ public class SeeMoreLayout extends RelativeLayout implements SearchItemCallback 
 
 
             CommonUtils2.setTextConcat("", moreText, seeMoreText);
-            if (paramOnClickListener != null && container != null) {
+            if (onClickListener != null && container != null) {
                 HashMap clickDataMap = CommonUtils2.twoEntryMap("modeName", modeName, "showModeName", moreText);
                 container.setTag(clickDataMap);
                 container.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        paramOnClickListener.onClick(v);
+                        onClickListener.onClick(v);
                         if (needReport) {
                             SearchStatistics.reportClick(activity, R.string.search_sdk_statistics_pageid_result, modIdId, moreTextId,  null);
                         }

@@ -17,17 +17,17 @@ public class TitleLayout extends RelativeLayout implements SearchItemCallback{
 
     private Activity activity;
 
-    public TitleLayout(Activity paramActivity) {
-        super(paramActivity);
-        activity = paramActivity;
+    public TitleLayout(Activity context) {
+        super(context);
+        activity = context;
         LayoutInflater.from(activity).inflate(R.layout.search_sdk_item_layout_result_title, this);
         titleText = (TextView) findViewById(R.id.search_sdk_tv_floor_title);
     }
 
     @Override
-    public void bindItem(TaggedValue paramTaggedValue, View.OnClickListener listener, boolean needStat) {
-        if (paramTaggedValue != null && paramTaggedValue.getData() != null && (paramTaggedValue.getData() instanceof String)) {
-            String str = (String)paramTaggedValue.getData();
+    public void bindItem(TaggedValue taggedValue, View.OnClickListener listener, boolean needStat) {
+        if (taggedValue != null && taggedValue.getData() != null && (taggedValue.getData() instanceof String)) {
+            String str = (String)taggedValue.getData();
             titleText.setText(StringUtils2.isEmpty(str) ? "" : str);
         }
     }

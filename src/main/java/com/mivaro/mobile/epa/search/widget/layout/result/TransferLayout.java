@@ -18,10 +18,10 @@ public class TransferLayout extends RelativeLayout implements SearchItemCallback
     private FrameLayout container;
     private ExportTransferPresenter transferManager;
 
-    public TransferLayout(Activity paramActivity) {
-        super(paramActivity);
+    public TransferLayout(Activity context) {
+        super(context);
 
-        activity = paramActivity;
+        activity = context;
 
         LayoutInflater.from(activity).inflate(R.layout.search_sdk_item_layout_result_transfer, this);
 
@@ -31,7 +31,7 @@ public class TransferLayout extends RelativeLayout implements SearchItemCallback
     }
 
     @Override
-    public void bindItem(TaggedValue paramTaggedValue, View.OnClickListener listener, boolean needStat) {
+    public void bindItem(TaggedValue taggedValue, View.OnClickListener listener, boolean needStat) {
         if (needStat) {
             transferManager.reportExposure();
         }
