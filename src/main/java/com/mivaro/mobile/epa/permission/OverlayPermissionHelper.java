@@ -82,19 +82,19 @@ public class OverlayPermissionHelper {
             if (needCheckOp) {
                 try {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-                    Class<?>[] arrayOfClass = new Class[3];
-                    arrayOfClass[0] = Integer.TYPE;
-                    arrayOfClass[1] = Integer.TYPE;
-                    arrayOfClass[2] = String.class;
+                    Class<?>[] parameterTypes = new Class[3];
+                    parameterTypes[0] = Integer.TYPE;
+                    parameterTypes[1] = Integer.TYPE;
+                    parameterTypes[2] = String.class;
                     // checkOp(int, int, String) is looked up by reflection.
-                    Method localMethod = AppOpsManager.class.getMethod("checkOp", arrayOfClass);
-                    Object[] arrayOfObject = new Object[3];
+                    Method checkOpMethod = AppOpsManager.class.getMethod("checkOp", parameterTypes);
+                    Object[] args = new Object[3];
                     // 24 is the system alert window op
-                    arrayOfObject[0] = 24;
+                    args[0] = 24;
                     // Outside a binder transaction this is the app's own uid.
-                    arrayOfObject[1] = Binder.getCallingUid();
-                    arrayOfObject[2] = context.getApplicationContext().getPackageName();
-                    int j = (Integer) localMethod.invoke(appOpsManager, arrayOfObject);
+                    args[1] = Binder.getCallingUid();
+                    args[2] = context.getApplicationContext().getPackageName();
+                    int j = (Integer) checkOpMethod.invoke(appOpsManager, args);
                     // Only MODE_ALLOWED counts. Ignored, errored and default modes all give false.
                     result = j == AppOpsManager.MODE_ALLOWED;
                 } catch (Exception e) {

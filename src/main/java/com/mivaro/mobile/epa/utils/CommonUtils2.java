@@ -107,30 +107,30 @@ public class CommonUtils2 {
     /**
      * Returns the MD5 of the UTF-8 bytes as 32 lowercase hex characters. Null input throws.
      */
-    public static String md5(String paramString) {
-        MessageDigest localMessageDigest = null;
+    public static String md5(String text) {
+        MessageDigest messageDigest = null;
         try {
-            localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.reset();
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
+            messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.reset();
+            messageDigest.update(text.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             System.exit(-1);
         } catch (UnsupportedEncodingException e) {
             e.getMessage();
         }
-        if (localMessageDigest == null) return null;
-        byte[] arrayOfByte = localMessageDigest.digest();
-        StringBuffer localStringBuffer = new StringBuffer();
-        for (int i = 0; i < arrayOfByte.length; ++i) {
+        if (messageDigest == null) return null;
+        byte[] digest = messageDigest.digest();
+        StringBuffer hex = new StringBuffer();
+        for (int i = 0; i < digest.length; ++i) {
             // Pads single-digit bytes so every byte takes two characters, for example 0x0a becomes
             // "0a" rather than "a".
-            if (Integer.toHexString(0xFF & arrayOfByte[i]).length() == 1) {
-                localStringBuffer.append("0").append(Integer.toHexString(0xFF & arrayOfByte[i]));
+            if (Integer.toHexString(0xFF & digest[i]).length() == 1) {
+                hex.append("0").append(Integer.toHexString(0xFF & digest[i]));
             } else {
-                localStringBuffer.append(Integer.toHexString(0xFF & arrayOfByte[i]));
+                hex.append(Integer.toHexString(0xFF & digest[i]));
             }
         }
-        String res = localStringBuffer.toString();
+        String res = hex.toString();
         return res;
     }
 
