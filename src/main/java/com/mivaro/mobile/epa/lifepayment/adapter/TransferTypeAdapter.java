@@ -19,8 +19,8 @@ public class TransferTypeAdapter extends InflatingBaseAdapter<TransferTimeDialog
 
     private int selectedType;
 
-    public TransferTypeAdapter(Context paramContext) {
-        super(paramContext);
+    public TransferTypeAdapter(Context context) {
+        super(context);
     }
 
     /**
@@ -32,10 +32,10 @@ public class TransferTypeAdapter extends InflatingBaseAdapter<TransferTimeDialog
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         TransferTypeViewHolder holder;
-        if (paramView == null) {
+        if (convertView == null) {
             holder = new TransferTypeViewHolder();
             view = inflater.inflate(R.layout.list_item_transfertype_choose, null);
             holder.typeText = (TextView) view.findViewById(R.id.choose_transfer_type);
@@ -43,14 +43,14 @@ public class TransferTypeAdapter extends InflatingBaseAdapter<TransferTimeDialog
             holder.noticeText = (TextView) view.findViewById(R.id.choose_transfer_notice);
             view.setTag(holder);
         } else {
-            view = paramView;
-            holder = (TransferTypeViewHolder) paramView.getTag();
+            view = convertView;
+            holder = (TransferTypeViewHolder) convertView.getTag();
         }
-        holder.typeText.setText(getItem(paramInt).title);
+        holder.typeText.setText(getItem(position).title);
         // Visibility is set on every bind because rows are recycled. GONE keeps unselected rows
         // from reserving space for the icon.
-        holder.selectedIcon.setVisibility(this.getItem(paramInt).code==selectedType ? View.VISIBLE : View.GONE);
-        holder.noticeText.setText(getItem(paramInt).description);
+        holder.selectedIcon.setVisibility(this.getItem(position).code==selectedType ? View.VISIBLE : View.GONE);
+        holder.noticeText.setText(getItem(position).description);
 
         return view;
     }

@@ -18,9 +18,9 @@ import text.CommonUtils2;
 public class MmBaseActivity extends Activity
 {
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     
         IntentFilter intentFilter = CommonUtils2.createActionFilter("com.mivaro.mobile.epa.modifyMobileSuccess");
         finishReceiver = new FinishReceiver();
@@ -32,7 +32,7 @@ public class MmBaseActivity extends Activity
     private class FinishReceiver extends BroadcastReceiver
     {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent)
+        public void onReceive(Context context, Intent intent)
         {
             MmBaseActivity.this.finish();
         }
