@@ -10,21 +10,21 @@ class BannerInfoErrorListener implements Response.ErrorListener {
 
     final GroupChargeApi owner;
 
-    BannerInfoErrorListener( GroupChargeApi paramGroupChargeApi, ResponseCallback paramResponseCallback )
+    BannerInfoErrorListener( GroupChargeApi groupChargeApi, ResponseCallback responseCallback )
     {
-        owner = paramGroupChargeApi;
-        callback = paramResponseCallback;
+        owner = groupChargeApi;
+        callback = responseCallback;
     }
 
     /**
      * Turns transport failures into a message built by ErrorMessageHelper from the owner's
      * context. With no callback, the failure is dropped.
      */
-    public void onErrorResponse( VolleyError paramVolleyError )
+    public void onErrorResponse( VolleyError error )
     {
         if ( callback != null )
         {
-            VolleyError errorMsg = new VolleyError( ErrorMessageHelper.getErrorMessage( owner.context, paramVolleyError ) );
+            VolleyError errorMsg = new VolleyError( ErrorMessageHelper.getErrorMessage( owner.context, error ) );
             callback.onError( errorMsg );
         }
     }

@@ -17,10 +17,10 @@ class CouponToGroupListener implements Response.Listener {
 
     final ResponseCallback callback;
 
-    CouponToGroupListener( GroupChargeApi paramGroupChargeApi, ResponseCallback paramResponseCallback )
+    CouponToGroupListener( GroupChargeApi groupChargeApi, ResponseCallback responseCallback )
     {
 
-        callback = paramResponseCallback;
+        callback = responseCallback;
     }
 
     public void onResponse( Object nvResponse2 )

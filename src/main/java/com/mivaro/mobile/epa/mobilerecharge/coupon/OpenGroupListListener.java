@@ -21,27 +21,27 @@ class OpenGroupListListener implements Response.Listener {
 
     final GroupChargeApi owner;
 
-    OpenGroupListListener( GroupChargeApi paramGroupChargeApi, ResponseCallback paramResponseCallback )
+    OpenGroupListListener( GroupChargeApi groupChargeApi, ResponseCallback responseCallback )
     {
-        owner = paramGroupChargeApi;
-        callback = paramResponseCallback;
+        owner = groupChargeApi;
+        callback = responseCallback;
     }
 
-    public void onResponse( Object paramObject )
+    public void onResponse( Object response )
     {
-        paramObject = (NetworkBean)paramObject;
+        response = (NetworkBean)response;
         
         // A null bean or result sends an error to the callback.
-        if ( paramObject == null || ( (NetworkBean)paramObject ).result == null )
+        if ( response == null || ( (NetworkBean)response ).result == null )
         {
             CommonUtils2.sendErrorToListener( "response is null or result is null", callback );
             return;
         }   
         
-        BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)paramObject ).result );
+        BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)response ).result );
         // If logResponse returns null or the message is missing, a parse-format error is sent
         // before the code is checked.
-        if ( CommonUtils2.logResponse( CommonUtils2.buildMessage( "getOpenGroupList==" ), ( (NetworkBean)paramObject ).result, "SpellChargeLogHelp", baseResponse ) == null || baseResponse.getMsg() == null )
+        if ( CommonUtils2.logResponse( CommonUtils2.buildMessage( "getOpenGroupList==" ), ( (NetworkBean)response ).result, "SpellChargeLogHelp", baseResponse ) == null || baseResponse.getMsg() == null )
         {
             CommonUtils2.sendErrorToListener( "数据解析格式出错", callback );
             return;

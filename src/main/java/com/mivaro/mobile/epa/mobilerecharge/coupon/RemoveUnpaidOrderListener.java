@@ -13,27 +13,27 @@ class RemoveUnpaidOrderListener implements Response.Listener {
     final ResponseCallback callback;
 
 
-    RemoveUnpaidOrderListener( GroupChargeApi paramGroupChargeApi, ResponseCallback paramResponseCallback )
+    RemoveUnpaidOrderListener( GroupChargeApi groupChargeApi, ResponseCallback responseCallback )
     {
-        callback = paramResponseCallback;
+        callback = responseCallback;
     }
 
     /**
      * Handles the removeUnpaidOrder reply, where success is only a flag.
      */
-    public void onResponse( Object paramObject )
+    public void onResponse( Object response )
     {
-        paramObject = (NetworkBean)paramObject;
+        response = (NetworkBean)response;
         
         // A null bean or result sends an error to the callback.
-        if ( paramObject == null || ( (NetworkBean)paramObject ).result == null )
+        if ( response == null || ( (NetworkBean)response ).result == null )
         {
             CommonUtils2.sendErrorToListener( "response is null or result is null", callback );
             return;
         }   
         
-        BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)paramObject ).result );
-        if ( CommonUtils2.logResponse( CommonUtils2.buildMessage( "removeUnpaidOrder==" ), ( (NetworkBean)paramObject ).result, "SpellChargeLogHelp", baseResponse ) == null || baseResponse.getMsg() == null )
+        BaseResponse2 baseResponse = new BaseResponse2( ( (NetworkBean)response ).result );
+        if ( CommonUtils2.logResponse( CommonUtils2.buildMessage( "removeUnpaidOrder==" ), ( (NetworkBean)response ).result, "SpellChargeLogHelp", baseResponse ) == null || baseResponse.getMsg() == null )
         {
             CommonUtils2.sendErrorToListener( "数据解析格式出错", callback );
             return;
