@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
 class CampusCheckedListener
    implements CompoundButton.OnCheckedChangeListener {
 
-    CampusCheckedListener(CampusConfirmFragment paramCampusConfirmFragment) {
-        fragment = paramCampusConfirmFragment;
+    CampusCheckedListener(CampusConfirmFragment confirmFragment) {
+        fragment = confirmFragment;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         fragment.updateSubmitState();
     }
 

@@ -466,10 +466,10 @@ public class FpProxyUtils {
                         // deletion.
                         message.setData(ifaaMetaInfo);
                         authenticator.process(message, new AuthenticatorCallback() {
-                            public void onResult(AuthenticatorResponse paramAnonymousAuthenticatorResponse) {
+                            public void onResult(AuthenticatorResponse response) {
 
                             }
-                            public void onStatus(int paramAnonymousInt)
+                            public void onStatus(int status)
                             {
 
                             }

@@ -88,12 +88,12 @@ public class SafeEditText extends EditText implements View.OnFocusChangeListener
 	}
 
 	@Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKey(View v, int keyCode, KeyEvent event)
     {
     	if(mSafeKeyboard != null){
 	    	// Consumes the key only while the safe keyboard is visible; otherwise returns false so
 	    	// normal handling continues.
-	    	if ((paramInt == KeyEvent.KEYCODE_BACK) && (mSafeKeyboard.show)) {
+	    	if ((keyCode == KeyEvent.KEYCODE_BACK) && (mSafeKeyboard.show)) {
 	    		mSafeKeyboard.hideKeyboard();
 	    		if(mUpDownListener != null){
 	    			mUpDownListener.down();

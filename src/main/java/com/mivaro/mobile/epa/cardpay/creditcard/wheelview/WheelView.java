@@ -604,11 +604,11 @@ public class WheelView extends View {
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        int widthMode = View.MeasureSpec.getMode(paramInt1);
-        int heightMode = View.MeasureSpec.getMode(paramInt2);
-        int widthSize = View.MeasureSpec.getSize(paramInt1);
-        int heightSize = View.MeasureSpec.getSize(paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
 
         int width = computeWidth(widthSize, widthMode);
 
@@ -627,13 +627,13 @@ public class WheelView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // Touches are taken even without an adapter, so nothing beneath receives them.
         if (getAdapter() == null) {
             return true;
         }
         // An ACTION_UP that the detector does not handle snaps the wheel to the nearest row.
-        if ((!this.gestureDetector.onTouchEvent(paramMotionEvent)) && (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
+        if ((!this.gestureDetector.onTouchEvent(event)) && (event.getAction() == MotionEvent.ACTION_UP))
             finishScrolling();
         return true;
     }
