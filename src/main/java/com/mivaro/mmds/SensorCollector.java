@@ -54,9 +54,9 @@ public class SensorCollector implements SensorEventListener {
     public void startListening() {
         sampleCount = 0;
         if (sensorAvailable) {
-            Sensor localStashListener = sensorManager.getDefaultSensor(3);
-            if (localStashListener != null) {
-                sensorManager.registerListener(this, localStashListener, 2);
+            Sensor orientationSensor = sensorManager.getDefaultSensor(3);
+            if (orientationSensor != null) {
+                sensorManager.registerListener(this, orientationSensor, 2);
             }
         }
     }
@@ -70,7 +70,7 @@ public class SensorCollector implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override

@@ -251,13 +251,13 @@ public class PersonalCenterFragment extends BaseFragment implements
 		ConfirmDialog.showDialog(getFragmentManager(), bundleDialog).setCancelable(false);
 		ConfirmDialog.setRightButtonListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 
-				Bundle localBundle = new Bundle();
-				Intent localIntent = new Intent(mMoreInfoActivity, MobileBindedActivity.class);
-				localBundle.putString("fromTag", "AccountInfo");
-				localIntent.putExtras(localBundle);
-				startActivity(localIntent);
+				Bundle bundle = new Bundle();
+				Intent intent = new Intent(mMoreInfoActivity, MobileBindedActivity.class);
+				bundle.putString("fromTag", "AccountInfo");
+				intent.putExtras(bundle);
+				startActivity(intent);
 				ConfirmDialog.dismissDialog();
 			}
 		});
@@ -395,7 +395,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			ConfirmDialog.showDialog(getFragmentManager(), bundleDialog);
 			ConfirmDialog.setRightButtonListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 
 					Intent intent = new Intent(
 							Intent.ACTION_CALL, Uri.parse("tel:"

@@ -50,11 +50,11 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
             rights = new ArrayList<Privilege>();
         }
         removeAllViews();
-        LinearLayout localLinearLayout = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
+        LinearLayout item = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
         LayoutParams itemParams = new LayoutParams(0,
                 LayoutParams.MATCH_PARENT);
 
-        LinearLayout defaultArea = (LinearLayout) localLinearLayout.findViewById(R.id.mc_home_right_item_default_area);
+        LinearLayout defaultArea = (LinearLayout) item.findViewById(R.id.mc_home_right_item_default_area);
 
         LinearLayout.LayoutParams defaultAreaParams = (LinearLayout.LayoutParams) defaultArea.getLayoutParams();
         defaultAreaParams.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -65,10 +65,10 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
         defaultArea.setBackgroundResource(R.drawable.mc_home_right_icon_default);
 
         itemParams.weight = 1;
-        addView(localLinearLayout, itemParams);
+        addView(item, itemParams);
 
-        LinearLayout localLinearLayout2 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
-        LinearLayout defaultArea2 = (LinearLayout) localLinearLayout2.findViewById(R.id.mc_home_right_item_default_area);
+        LinearLayout item2 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
+        LinearLayout defaultArea2 = (LinearLayout) item2.findViewById(R.id.mc_home_right_item_default_area);
         defaultArea2.setBackgroundResource(R.drawable.mc_home_right_icon_default);
         LinearLayout.LayoutParams defaultAreaParams2 = (LinearLayout.LayoutParams) defaultArea2.getLayoutParams();
         defaultAreaParams2.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -76,10 +76,10 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
         defaultAreaParams2.gravity = Gravity.CENTER;
 
         defaultArea2.removeAllViews();
-        addView(localLinearLayout2, itemParams);
+        addView(item2, itemParams);
 
-        LinearLayout localLinearLayout3 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
-        LinearLayout defaultArea3 = (LinearLayout) localLinearLayout3.findViewById(R.id.mc_home_right_item_default_area);
+        LinearLayout item3 = (LinearLayout) LinearLayout.inflate(this.context, R.layout.membercenter_home_member_right_item, null);
+        LinearLayout defaultArea3 = (LinearLayout) item3.findViewById(R.id.mc_home_right_item_default_area);
 
         LinearLayout.LayoutParams defaultAreaParams3 = (LinearLayout.LayoutParams) defaultArea3.getLayoutParams();
         defaultAreaParams3.width = (int) (40 * App_Config.APP_MOBILE_DENSITY);
@@ -90,7 +90,7 @@ public class MemberCenterHomeRightsView extends LinearLayout implements View.OnC
 
         defaultArea3.setBackgroundResource(R.drawable.mc_home_right_icon_default);
 
-        addView(localLinearLayout3, itemParams);
+        addView(item3, itemParams);
     }
 
     @Override
