@@ -3,8 +3,8 @@ package com.mivaro.sastatistics.tools;
 final class FlushDataTask implements Runnable {
     private final StatisticsService service;
 
-    FlushDataTask(StatisticsService paramStatisticsService) {
-        service = paramStatisticsService;
+    FlushDataTask(StatisticsService statisticsService) {
+        service = statisticsService;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.mivaro.sastatistics.tools;
 final class LoopSendTask implements Runnable {
     private final StatisticsService service;
 
-    LoopSendTask(StatisticsService paramStatisticsService) {
-        service = paramStatisticsService;
+    LoopSendTask(StatisticsService statisticsService) {
+        service = statisticsService;
     }
 
     public void run() {

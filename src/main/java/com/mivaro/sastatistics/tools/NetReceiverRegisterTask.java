@@ -8,16 +8,16 @@ import text.CommonUtils2;
 final class NetReceiverRegisterTask implements Runnable {
     private final StatisticsService service;
 
-    NetReceiverRegisterTask(StatisticsService paramStatisticsService) {
-        service = paramStatisticsService;
+    NetReceiverRegisterTask(StatisticsService statisticsService) {
+        service = statisticsService;
     }
 
     public void run() {
         if (null == service.netReceiver) {
             service.netReceiver = new NetBroadcastReceiver(service.taskQueue);
-            IntentFilter localIntentFilter =
+            IntentFilter filter =
                     CommonUtils2.createActionFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            service.context.registerReceiver(service.netReceiver, localIntentFilter);
+            service.context.registerReceiver(service.netReceiver, filter);
 
         }
     }

@@ -3,8 +3,8 @@ package com.mivaro.sastatistics.tools;
 final class NetReceiverUnregisterTask implements Runnable {
     private final StatisticsService service;
 
-    NetReceiverUnregisterTask(StatisticsService paramStatisticsService) {
-        service = paramStatisticsService;
+    NetReceiverUnregisterTask(StatisticsService statisticsService) {
+        service = statisticsService;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ import java.util.List;
 final class UploadTimingTask implements Runnable {
     private final StatisticsService service;
 
-    UploadTimingTask(StatisticsService paramStatisticsService) {
-        service = paramStatisticsService;
+    UploadTimingTask(StatisticsService statisticsService) {
+        service = statisticsService;
     }
 
     @Override
