@@ -6,8 +6,8 @@ class ProgressCancelListener
         implements View.OnClickListener {
     final ProgressDialogHelper helper;
 
-    ProgressCancelListener(ProgressDialogHelper paramProgressDialogHelper) {
-        this.helper = paramProgressDialogHelper;
+    ProgressCancelListener(ProgressDialogHelper helper) {
+        this.helper = helper;
     }
 
     /**

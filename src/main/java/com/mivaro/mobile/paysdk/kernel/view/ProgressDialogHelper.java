@@ -79,8 +79,8 @@ public class ProgressDialogHelper {
      * Returns false when back hits a locked overlay or dismisses the current one. Returns true for
      * other keys, or when no overlay is up.
      */
-    public boolean onKeyPressed(int paramInt) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyPressed(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.locked) {
                 return false;
             }

@@ -6,11 +6,11 @@ import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 
 class AbortClickListener implements View.OnClickListener {
-    AbortClickListener(final PayResponseHandler paramPayResponseHandler) {
+    AbortClickListener(final PayResponseHandler responseHandler) {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         CustomDialog2.dismissDialog();
         PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
     }

@@ -6,11 +6,11 @@ import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 import com.mivaro.mobile.paysdk.pay.RenbeNix;
 
 class CancelClickListener implements View.OnClickListener {
-    CancelClickListener(final PayResponseHandler paramPayResponseHandler) {
+    CancelClickListener(final PayResponseHandler responseHandler) {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         CustomDialog2.dismissDialog();
         PayResultUtils.exitSdk(RenbeNix.SDKResult.ABORT);
     }

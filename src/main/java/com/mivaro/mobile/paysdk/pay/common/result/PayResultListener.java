@@ -7,8 +7,8 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 class PayResultListener implements StatusCallback {
     final PayResponseHandler owner;
 
-    PayResultListener(final PayResponseHandler paramPayResponseHandler) {
-        this.owner = paramPayResponseHandler;
+    PayResultListener(final PayResponseHandler responseHandler) {
+        this.owner = responseHandler;
     }
 
     @Override

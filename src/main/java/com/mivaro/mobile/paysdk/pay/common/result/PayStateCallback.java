@@ -7,13 +7,13 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 class PayStateCallback implements AccountFreezeManager.AccountFreezeCallback {
     final PayResponseHandler owner;
 
-    PayStateCallback(final PayResponseHandler paramPayResponseHandler) {
-        this.owner = paramPayResponseHandler;
+    PayStateCallback(final PayResponseHandler responseHandler) {
+        this.owner = responseHandler;
     }
 
     @Override
-    public void onResult(KernelConfig.PayResult paramPayResult) {
-        switch (paramPayResult.ordinal()) {
+    public void onResult(KernelConfig.PayResult payResult) {
+        switch (payResult.ordinal()) {
             case 0:
                 owner.activity.initData();
                 return;

@@ -7,12 +7,12 @@ import com.mivaro.mobile.paysdk.kernel.view.CustomDialog2;
 class RetryClickListener implements View.OnClickListener {
     final PayResponseHandler owner;
 
-    RetryClickListener(final PayResponseHandler paramPayResponseHandler) {
-        this.owner = paramPayResponseHandler;
+    RetryClickListener(final PayResponseHandler responseHandler) {
+        this.owner = responseHandler;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         PayResponseHandler.startKernelFlow(owner);
         CustomDialog2.dismissDialog();
     }
