@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final WayWardLoanCapitalFragment fragment;
 
-    AgreementCheckedListener(WayWardLoanCapitalFragment paramFragment){
-        this.fragment = paramFragment;
+    AgreementCheckedListener(WayWardLoanCapitalFragment capitalFragment){
+        this.fragment = capitalFragment;
 
     }
 

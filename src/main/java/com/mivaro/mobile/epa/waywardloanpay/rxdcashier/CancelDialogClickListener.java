@@ -9,8 +9,8 @@ import android.view.View;
 class CancelDialogClickListener implements View.OnClickListener{
     final Dialog dialog;
 
-    CancelDialogClickListener(WayWardLoanCapitalFragment fragment, Dialog paramDialog){
-        dialog = paramDialog;
+    CancelDialogClickListener(WayWardLoanCapitalFragment fragment, Dialog cancelDialog){
+        dialog = cancelDialog;
     }
 
     @Override

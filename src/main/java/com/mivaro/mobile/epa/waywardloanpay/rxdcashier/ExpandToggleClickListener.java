@@ -14,12 +14,12 @@ class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.updateRowCount(fragment.pendingFlag);
-        ViewGroup.LayoutParams localLayoutParams = fragment.choicesGrid.getLayoutParams();
-        int i = localLayoutParams.height;
+        ViewGroup.LayoutParams layoutParams = fragment.choicesGrid.getLayoutParams();
+        int i = layoutParams.height;
         // The height is scaled by visibleRowCount / previousRowCount, with the division done first: 300
         // / 6 * 3 = 150. previousRowCount must be non-zero.
-        localLayoutParams.height = (i / fragment.previousRowCount * fragment.visibleRowCount);
-        fragment.choicesGrid.setLayoutParams(localLayoutParams);
+        layoutParams.height = (i / fragment.previousRowCount * fragment.visibleRowCount);
+        fragment.choicesGrid.setLayoutParams(layoutParams);
         // pendingFlag flips on every click and decides the label shown for the next toggle.
         if (this.fragment.pendingFlag) {
             this.fragment.pendingFlag = false;

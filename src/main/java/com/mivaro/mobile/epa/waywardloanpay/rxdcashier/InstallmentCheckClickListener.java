@@ -5,8 +5,8 @@ import android.view.View;
 class InstallmentCheckClickListener implements View.OnClickListener{
     final WayWardLoanCapitalFragment fragment;
 
-    InstallmentCheckClickListener(WayWardLoanCapitalFragment paramFragment){
-        fragment = paramFragment;
+    InstallmentCheckClickListener(WayWardLoanCapitalFragment capitalFragment){
+        fragment = capitalFragment;
     }
 
     @Override

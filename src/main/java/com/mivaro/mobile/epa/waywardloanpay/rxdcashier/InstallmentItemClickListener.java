@@ -13,8 +13,8 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 class InstallmentItemClickListener implements AdapterView.OnItemClickListener {
     final WayWardLoanCapitalFragment fragment;
 
-    InstallmentItemClickListener(WayWardLoanCapitalFragment paramFragment) {
-        this.fragment = paramFragment;
+    InstallmentItemClickListener(WayWardLoanCapitalFragment capitalFragment) {
+        this.fragment = capitalFragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class PayChannelClickListener implements View.OnClickListener{
 
     final WayWardLoanCapitalFragment fragment;
 
-    PayChannelClickListener(WayWardLoanCapitalFragment paramFragment) {
-        this.fragment = paramFragment;
+    PayChannelClickListener(WayWardLoanCapitalFragment capitalFragment) {
+        this.fragment = capitalFragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 class PayClickListener implements View.OnClickListener {
     final WayWardLoanCapitalFragment fragment;
 
-    PayClickListener(WayWardLoanCapitalFragment paramFragment) {
+    PayClickListener(WayWardLoanCapitalFragment capitalFragment) {
 
-        this.fragment = paramFragment;
+        this.fragment = capitalFragment;
 
     }
 

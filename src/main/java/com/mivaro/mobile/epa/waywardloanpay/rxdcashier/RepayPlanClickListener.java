@@ -8,8 +8,8 @@ import com.mivaro.mobile.epa.statistic.CustomStatisticsProxy;
 class RepayPlanClickListener implements View.OnClickListener{
     final WayWardLoanCapitalFragment fragment;
 
-    RepayPlanClickListener(WayWardLoanCapitalFragment paramFragment){
-        fragment = paramFragment;
+    RepayPlanClickListener(WayWardLoanCapitalFragment capitalFragment){
+        fragment = capitalFragment;
     }
 
     @Override
