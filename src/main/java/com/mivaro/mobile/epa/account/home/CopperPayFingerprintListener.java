@@ -15,22 +15,22 @@ class CopperPayFingerprintListener extends PaySettingFragment.FingerprintStatusL
     final PaySettingFragment this_;
 
     /**
-     * FingerprintStatusListener is an inner class of PaySettingFragment, so paramFragment.super()
+     * FingerprintStatusListener is an inner class of PaySettingFragment, so fragment.super()
      * supplies its enclosing instance.
      */
-    CopperPayFingerprintListener(PaySettingFragment paramFragment) {
-        paramFragment.super();
-        this_ = paramFragment;
+    CopperPayFingerprintListener(PaySettingFragment fragment) {
+        fragment.super();
+        this_ = fragment;
     }
 
     @Override
-    public void onStatusLoaded(FingerprintStatusManager.PayStatusInfo paramPayStatusInfo) {
+    public void onStatusLoaded(FingerprintStatusManager.PayStatusInfo payStatusInfo) {
         // Runs the shared handling first so fpPayEnabled and fpPayId are updated, then starts the
         // fingerprint check for turning copper pay on.
-        this_.handleFingerprintStatus(paramPayStatusInfo);
-        if ("1".equals(paramPayStatusInfo.isOpen)) {
-            if (!TextUtils.isEmpty(paramPayStatusInfo.token)) {
-                this_.fpPayId = paramPayStatusInfo.token;
+        this_.handleFingerprintStatus(payStatusInfo);
+        if ("1".equals(payStatusInfo.isOpen)) {
+            if (!TextUtils.isEmpty(payStatusInfo.token)) {
+                this_.fpPayId = payStatusInfo.token;
                 FpProxyUtils.getInstance().veriyFpPay(FpProxyUtils.SourceType.EPP_ANDROID, EpaUtils.getVersionName(EPApp.instance), this_.getActivity(), RequestManager.getInstance().getCookieStore(), DeviceInfoUtil.getDeviceId(EPApp.instance), this_.fpPayId, this_.copperPayFpVerifyListener);
             } else {
                 // isOpen "1" without a token cannot be verified, so only an error is shown.
@@ -40,7 +40,7 @@ class CopperPayFingerprintListener extends PaySettingFragment.FingerprintStatusL
     }
 
     @Override
-    public void onStatusFailed(FingerprintStatusManager.PayStatusInfo paramPayStatusInfo) {
+    public void onStatusFailed(FingerprintStatusManager.PayStatusInfo payStatusInfo) {
         // Unlike the base listener, a failed status load is shown to the user.
         ToastUtil.showMessage(this_.getString(R.string.single_click_fp_error));
     }

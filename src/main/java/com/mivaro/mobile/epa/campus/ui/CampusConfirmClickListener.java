@@ -11,11 +11,11 @@ import com.mivaro.mobile.epa.input.observer.UpdateObservable;
 class CampusConfirmClickListener
   implements View.OnClickListener
 {
-    CampusConfirmClickListener(CampusBalanceFragment paramCampusBalanceFragment) {
-        fragment = paramCampusBalanceFragment;
+    CampusConfirmClickListener(CampusBalanceFragment balanceFragment) {
+        fragment = balanceFragment;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
 {
         // Observers are notified before leaving. Finishing the current activity keeps back from
         // returning to the balance result.

@@ -27,10 +27,10 @@ public class LineGridView extends GridView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Columns are the grid width divided by one child's width. For example, 720 / 240 gives 3.
-        View localView = getChildAt(getFirstVisiblePosition());
+        View firstChild = getChildAt(getFirstVisiblePosition());
         int col;
-        if (localView != null) {
-            int width = getWidth() / localView.getWidth();
+        if (firstChild != null) {
+            int width = getWidth() / firstChild.getWidth();
             col = width;
         } else {
             // With no child to measure, 3 columns are assumed.
@@ -57,13 +57,13 @@ public class LineGridView extends GridView {
         // further right of the last child.
         if (childCount % col != 0) {// 特殊情况,如ChildCount<col
             for (int j = 0; j < (col - childCount % col); j++) {
-                View localView1 = getChildAt(childCount - 1);
-                int j1 = localView1.getRight();
-                float x = j1 + (localView1.getWidth()) * j;
-                float y = localView1.getTop();
-                int i2 = localView1.getRight();
-                float y2 = i2 + (localView1.getWidth()) * j;//竖线 交错开
-                float z = localView1.getBottom();
+                View lastChild = getChildAt(childCount - 1);
+                int j1 = lastChild.getRight();
+                float x = j1 + (lastChild.getWidth()) * j;
+                float y = lastChild.getTop();
+                int i2 = lastChild.getRight();
+                float y2 = i2 + (lastChild.getWidth()) * j;//竖线 交错开
+                float z = lastChild.getBottom();
                 canvas.drawLine(x, y, y2, z, p);
             }
         }

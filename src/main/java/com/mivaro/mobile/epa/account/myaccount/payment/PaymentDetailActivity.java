@@ -81,7 +81,7 @@ public class PaymentDetailActivity extends BaseActivity {
         setHeadTitle(R.string.my_cash_detail_title);
         setHeadLeftBtn(R.drawable.icon_back, new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 PaymentDetailActivity.this.finish();
             }
         }, "");
@@ -120,12 +120,12 @@ public class PaymentDetailActivity extends BaseActivity {
      * state is saved, but then the change can be lost when the activity is restored.
      */
     public void addSDMFragment(Fragment fragment, String key, boolean needAddToBackStack) {
-        FragmentTransaction localFragmentTransaction = mFragmentManager.beginTransaction();
-        localFragmentTransaction.add(R.id.fixedline_broadband_payment, fragment, key);
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.add(R.id.fixedline_broadband_payment, fragment, key);
         if (needAddToBackStack) {
-            localFragmentTransaction.addToBackStack(null);
+            transaction.addToBackStack(null);
         }
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     private void init() {
