@@ -669,10 +669,10 @@ public class FingerprintDialog extends DialogFragment {
                 bft.remove(holdDialogFragment).commitAllowingStateLoss();
             }
 
-        } catch (IllegalStateException localIllegalStateException) {
+        } catch (IllegalStateException e) {
             String msg = "Double remove of error dialog fragment: " + holdDialogFragment;
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         // Assigned after the old dialog's removal is committed, replacing whatever listeners were

@@ -13,9 +13,9 @@ class OpenHelpClickListener2 implements android.view.View.OnClickListener {
 
     final NoPayRecordFragment fragment;
 
-    OpenHelpClickListener2(NoPayRecordFragment paramPaymentCodeNoPayRecordFragment) {
+    OpenHelpClickListener2(NoPayRecordFragment noPayRecordFragment) {
         super();
-        fragment = paramPaymentCodeNoPayRecordFragment;
+        fragment = noPayRecordFragment;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class RedPacketBaseFragment extends Fragment {
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				LogUtils.d("onClick intercepted");
 			}
 		});

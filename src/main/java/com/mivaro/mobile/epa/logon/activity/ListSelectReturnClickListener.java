@@ -15,7 +15,7 @@ class ListSelectReturnClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         CustomStatisticsProxy.setCustomEventOnClick("clickno", ResUtil.getString(activity, R.string.logon_statistics_risk_check_return));
         activity.finish();
     }
