@@ -175,14 +175,14 @@ public class FloatingWindow {
         floatView.measure(0, 0);
 
 
-        Resources localResources = context.getResources();
+        Resources resources = context.getResources();
         // Status bar height comes from the platform dimen and stays 0 if the resource is missing;
         // dragging and snapping subtract it from raw y.
-        int i = localResources
+        int i = resources
                 .getIdentifier("status_bar_height", "dimen", "android");
         this.statusBarHeight = 0;
         if (i > 0) {
-            this.statusBarHeight = localResources.getDimensionPixelSize(i);
+            this.statusBarHeight = resources.getDimensionPixelSize(i);
         }
         floatView.setOnTouchListener(new TouchHandler());
         lastTouchTime = System.currentTimeMillis();

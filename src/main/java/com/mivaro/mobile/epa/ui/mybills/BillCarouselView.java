@@ -109,13 +109,13 @@ public class BillCarouselView extends FrameLayout {
      * refresh indicator .
      */
     public void refreshIndicator() {
-        ViewPager localPager = (ViewPager) getChildAt(0);
+        ViewPager pager = (ViewPager) getChildAt(0);
         LineIndicator indicator = (LineIndicator) getChildAt(1);
         if (adapter.getCount() == 1) {
-            localPager.setCurrentItem(0, false);
+            pager.setCurrentItem(0, false);
             indicator.setVisibility(View.GONE);
         } else {
-            localPager.setCurrentItem(1, false);
+            pager.setCurrentItem(1, false);
             indicator.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = indicator.getLayoutParams();
             // With more than one item, the adapter has one wrap page at each end. For example,
@@ -125,7 +125,7 @@ public class BillCarouselView extends FrameLayout {
             indicator.setLayoutParams(params);
         }
         indicator.removePageChangeListener();
-        indicator.updateAdapterData(localPager);
+        indicator.updateAdapterData(pager);
         if (adapter.getCount() > 2) {
             adapter.getCount();
         }
@@ -264,21 +264,21 @@ public class BillCarouselView extends FrameLayout {
         // Every later data change reruns refreshIndicator, which also moves the pager back to its
         // first item.
         adapter.registerDataSetObserver(adapterObserver);
-        ViewPager localPager = (ViewPager) getChildAt(0);
+        ViewPager pager = (ViewPager) getChildAt(0);
         LineIndicator indicator = (LineIndicator) getChildAt(1);
-        localPager.setAdapter(adapter);
+        pager.setAdapter(adapter);
         if (adapter.getCount() == 1) {
-            localPager.setCurrentItem(0, false);
+            pager.setCurrentItem(0, false);
             indicator.setVisibility(View.GONE);
         } else {
-            localPager.setCurrentItem(1, false);
+            pager.setCurrentItem(1, false);
             indicator.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = indicator.getLayoutParams();
             params.width = (int) (itemWidth * (adapter.getCount() - 2) + (adapter.getCount() - 3)
                     * getResources().getDimensionPixelSize(R.dimen.common_line_height));
             indicator.setLayoutParams(params);
         }
-        indicator.setUpWithViewPager(localPager);
+        indicator.setUpWithViewPager(pager);
         setBackgroundResource(0);
         if (adapter.getCount() > 2) {
             adapter.getCount();

@@ -48,7 +48,7 @@ public class AddCardBackDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = inflater.inflate(R.layout.paysdk_add_card_dialog, container, false);
+        View view = inflater.inflate(R.layout.paysdk_add_card_dialog, container, false);
         Bundle args = getArguments();
         String title = null, content = null, promotion = null,
                 leftText = null, rightText = null;
@@ -77,22 +77,22 @@ public class AddCardBackDialog extends DialogFragment {
         }
         // A missing or empty string leaves that view with its layout visibility and text.
         if (!TextUtils.isEmpty(title)) {
-            TextView titleTextView = (TextView) (localView.findViewById(R.id.dialog_title));
+            TextView titleTextView = (TextView) (view.findViewById(R.id.dialog_title));
             titleTextView.setVisibility(View.VISIBLE);
             titleTextView.setText(title);
         }
         if (!TextUtils.isEmpty(content)) {
-            TextView contentTextView = (TextView) (localView.findViewById(R.id.dialog_content));
+            TextView contentTextView = (TextView) (view.findViewById(R.id.dialog_content));
             contentTextView.setVisibility(View.VISIBLE);
             contentTextView.setText(content);
         }
         if (!TextUtils.isEmpty(promotion)) {
-            TextView promotionTextView = (TextView) (localView.findViewById(R.id.dialog_promotion));
+            TextView promotionTextView = (TextView) (view.findViewById(R.id.dialog_promotion));
             promotionTextView.setVisibility(View.VISIBLE);
             promotionTextView.setText(promotion);
         }
-        Button leftBtn = (Button) localView.findViewById(R.id.dd_left);
-        Button rightBtn = (Button) localView.findViewById(R.id.dd_right);
+        Button leftBtn = (Button) view.findViewById(R.id.dd_left);
+        Button rightBtn = (Button) view.findViewById(R.id.dd_right);
         if (color != -1) {
             leftBtn.setTextColor(color);
         }
@@ -109,7 +109,7 @@ public class AddCardBackDialog extends DialogFragment {
         if (rightClickListener != null) {
             rightBtn.setOnClickListener(rightClickListener);
         }
-        return localView;
+        return view;
     }
 
     @Override

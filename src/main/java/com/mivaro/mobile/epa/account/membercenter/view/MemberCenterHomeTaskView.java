@@ -43,11 +43,11 @@ public class MemberCenterHomeTaskView extends LinearLayout {
 
 	private void initView(Context context) {
 		this.context = context;
-		View localView = LinearLayout.inflate(context, R.layout.membercenter_home_task_view, this);
-		this.listView = (MemberCenterHomeTaskListView) localView.findViewById(R.id.mc_home_task_list);
-		this.emptyView = localView.findViewById(R.id.mc_home_task_none);
+		View rootView = LinearLayout.inflate(context, R.layout.membercenter_home_task_view, this);
+		this.listView = (MemberCenterHomeTaskListView) rootView.findViewById(R.id.mc_home_task_list);
+		this.emptyView = rootView.findViewById(R.id.mc_home_task_none);
 
-		localView.findViewById(R.id.mc_home_task_title_more).setOnClickListener(new OnClickListener() {
+		rootView.findViewById(R.id.mc_home_task_title_more).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

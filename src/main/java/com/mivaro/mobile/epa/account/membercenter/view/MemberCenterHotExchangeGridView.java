@@ -59,9 +59,9 @@ public class MemberCenterHotExchangeGridView extends LinearLayout implements Vie
 
     private void initView(Context context) {
         this.context = context;
-        View localView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_grid_view, this);
+        View rootView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_grid_view, this);
         this.gridView = (GridView) findViewById(R.id.hot_exchange_item_container);
-        moreButton = (ImageView) localView.findViewById(R.id.hot_exchange_more);
+        moreButton = (ImageView) rootView.findViewById(R.id.hot_exchange_more);
         moreButton.setOnClickListener(this);
         setData(null);
     }

@@ -46,8 +46,8 @@ public class MemberCenterHotExchangeView extends LinearLayout implements View.On
 
     private void initView(Context context) {
         this.context = context;
-        View localView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_view, this);
-        moreButton = (ImageView) localView.findViewById(R.id.hot_exchange_more);
+        View rootView = LinearLayout.inflate(context, R.layout.membercenter_home_hot_exchange_view, this);
+        moreButton = (ImageView) rootView.findViewById(R.id.hot_exchange_more);
         container = (LinearLayout) findViewById(R.id.hot_exchange_item_container);
         moreButton.setOnClickListener(this);
         setData(null);
