@@ -558,11 +558,11 @@ public class SNFModule extends ReactContextBaseJavaModule {
         Activity currentActivity = getCurrentActivity();
         if(null != currentActivity){
             try {
-                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The "package:" URI points the settings screen at this app's own details page.
-                localIntent.setData(Uri.parse("package:" + currentActivity.getPackageName()));
-                currentActivity.startActivity(localIntent);
+                intent.setData(Uri.parse("package:" + currentActivity.getPackageName()));
+                currentActivity.startActivity(intent);
             } catch (Exception e) {
                 LogUtils.e(TAG, "openAppSysSettings：" + e.getMessage());
             }

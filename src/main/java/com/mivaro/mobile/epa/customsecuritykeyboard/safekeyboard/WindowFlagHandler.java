@@ -20,9 +20,9 @@ class WindowFlagHandler implements InvocationHandler {
     @Override
     public Object invoke(final Object proxy, final Method method, final Object[] args) throws IllegalAccessException, InvocationTargetException {
         if (method.getName().equals("addView") && args.length == 2) {
-            WindowManager.LayoutParams paramLayoutParams = (WindowManager.LayoutParams) args[1];
-            if (paramLayoutParams != null) {
-                paramLayoutParams.flags = (paramLayoutParams.flags | WindowManager.LayoutParams.FLAG_SECURE);
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) args[1];
+            if (layoutParams != null) {
+                layoutParams.flags = (layoutParams.flags | WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
         // Unchecked exceptions thrown by target are rethrown unwrapped.

@@ -149,9 +149,9 @@ public class HeadImageFragment extends Fragment {
                 ToastUtil.showMessage("图片处理异常，请再试一次");
             } else {
                 // The media scan broadcast makes the new photo visible to the gallery.
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                localIntent.setData(imageUri);
-                getActivity().sendBroadcast(localIntent);
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                scanIntent.setData(imageUri);
+                getActivity().sendBroadcast(scanIntent);
 
                 if (rejectIfInvalidType(imageFile)) {
                     return;

@@ -26,13 +26,13 @@ public abstract class ImagePickerBase {
      */
     public void launchImagePicker(String title) {
         LogUtils.d("com.mivaro.mobile.epa.scansdk.a.a", "Android version" + Build.VERSION.SDK_INT);
-        Intent localIntent = new Intent();
-        localIntent.setAction(Intent.ACTION_GET_CONTENT);
-        localIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        localIntent.setType("image/*");
-        Intent intent1 = Intent.createChooser(localIntent, ResUtil.getString(activity,R.string.sc_choose_qrcode));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        Intent intent1 = Intent.createChooser(intent, ResUtil.getString(activity,R.string.sc_choose_qrcode));
         if (!TextUtils.isEmpty(title)) {
-            intent1 = Intent.createChooser(localIntent, title);
+            intent1 = Intent.createChooser(intent, title);
         }
         // Request code 234 must match the check in PhotoScanPicker.handleActivityResult, or the
         // picked image is ignored.
