@@ -39,7 +39,7 @@ class ResourceDownloadThread extends Thread {
             if(manager.queue.size() == 0 || manager.retriesLeft == 0){
                 try {
                     Thread.sleep(5000L);
-                } catch (InterruptedException localInterruptedException2) {
+                } catch (InterruptedException e) {
                 }
                 continue;
             }

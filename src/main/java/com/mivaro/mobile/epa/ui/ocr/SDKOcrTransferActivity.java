@@ -92,7 +92,7 @@ public class SDKOcrTransferActivity
       // One unregister removes the receiver from both filters.
       LocalBroadcastManager.getInstance(this).unregisterReceiver(this.resultReceiver);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     
 
     super.onDestroy();

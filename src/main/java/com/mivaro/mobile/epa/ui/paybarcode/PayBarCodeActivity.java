@@ -116,7 +116,7 @@ public class PayBarCodeActivity
         ToastUtil.showMessage("no empty");
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
 

@@ -482,7 +482,7 @@ public abstract class YXBaseChatFragment extends YXBaseFragment<YXChatContract.B
                     if (null != itemRecord && (itemRecord.bottom - view.getHeight()) + finalHeight > halfScreenHeight) {
                         return true;
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
 
                 }
                 return false;
