@@ -118,13 +118,13 @@ public class WebViewErrorData implements ExceptionEntry {
 	}
 
 	@Override
-	public void setPingValue(String paramString) {
-		this.pingValue = paramString;
+	public void setPingValue(String pingValue) {
+		this.pingValue = pingValue;
 	}
 
 	@Override
-	public void setDnsValue(String paramString) {
-		this.dnsValue = paramString;
+	public void setDnsValue(String dnsValue) {
+		this.dnsValue = dnsValue;
 	}
 
 	@Override

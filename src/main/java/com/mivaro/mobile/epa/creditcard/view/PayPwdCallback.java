@@ -14,8 +14,8 @@ class PayPwdCallback implements PayPwdInputDialog.PasswordInputListener {
     }
 
     @Override
-    public void onPasswordInput(String paramString) {
+    public void onPasswordInput(String password) {
         this.host.dismissPasswordDialog();
-        this.host.cancelAppointment(this.enabled, paramString, this.verbose);
+        this.host.cancelAppointment(this.enabled, password, this.verbose);
     }
 }

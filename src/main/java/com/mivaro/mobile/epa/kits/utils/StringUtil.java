@@ -12,10 +12,10 @@ public class StringUtil {
     public StringUtil() {
     }
 
-    public static boolean isEmptyOrNull(String paramString) {
-        if (TextUtils.isEmpty(paramString))
+    public static boolean isEmptyOrNull(String str) {
+        if (TextUtils.isEmpty(str))
             return true;
-        if ("null".equals(paramString.toLowerCase()))
+        if ("null".equals(str.toLowerCase()))
             return true;
         return false;
     }

@@ -84,24 +84,24 @@ public class UpgradeInfoFetcher extends BaseEpaRequestHelper {
         }
     };
 
-    public void fetchUpgradeInfo(Bundle paramBundle, UpdateCallback<ApiResponse> callback) {
+    public void fetchUpgradeInfo(Bundle params, UpdateCallback<ApiResponse> callback) {
         this.callback = callback;
 
         String CHANNEL_ID = PreferenceStore.getInstance().getString("CHANNEL_ID", "yifubao");
         JSONObject dataJSON = new JSONObject();
         try {
-            dataJSON.put("versionName", paramBundle.getString("versionName"));
+            dataJSON.put("versionName", params.getString("versionName"));
             dataJSON.put("OSVersion", Build.VERSION.RELEASE);
             dataJSON.put("channelId", CHANNEL_ID);
             dataJSON.put("versionCode", EPApp.instance.getVersionCode());
             dataJSON.put("brand", "");
             dataJSON.put("deviceInfoId", DeviceInfoUtil.getDeviceId(EPApp.instance));
 
-            if (paramBundle.getString("previewUid") != null
-                    && paramBundle.getString("previewUid").length() != 0) {
+            if (params.getString("previewUid") != null
+                    && params.getString("previewUid").length() != 0) {
                 previewMode = true;
-                dataJSON.put("previewMode", paramBundle.getString("previewMode"));
-                dataJSON.put("previewUid", paramBundle.getString("previewUid"));
+                dataJSON.put("previewMode", params.getString("previewMode"));
+                dataJSON.put("previewUid", params.getString("previewUid"));
             } else {
                 previewMode = false;
                 dataJSON.put("previewMode", "");

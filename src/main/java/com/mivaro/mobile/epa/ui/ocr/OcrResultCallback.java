@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public abstract interface OcrResultCallback
 {
-  public abstract void onResult(Bundle paramBundle);
+  public abstract void onResult(Bundle bundle);
 }

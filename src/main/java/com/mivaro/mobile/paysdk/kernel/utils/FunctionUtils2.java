@@ -49,19 +49,19 @@ public class FunctionUtils2 {
 
     /**
      * Cuts at the first '&', or at the first '<' if there is no '&'. For example, "a=1&b=2" gives
-     * "a=1". A cut position of 0 is ignored and the whole string is returned. paramString must not
+     * "a=1". A cut position of 0 is ignored and the whole string is returned. message must not
      * be null.
      */
-    public static String stripQueryString(String paramString) {
-        int j = paramString.indexOf('&');
+    public static String stripQueryString(String message) {
+        int j = message.indexOf('&');
         int i = j;
         if (j == -1) {
-            i = paramString.indexOf('<');
+            i = message.indexOf('<');
         }
         if (i > 0) {
-            return paramString.substring(0, i);
+            return message.substring(0, i);
         }
-        return paramString;
+        return message;
     }
 
     static {

@@ -42,7 +42,7 @@ public class SmsCheckFragment extends PayBaseFragment implements View.OnClickLis
     TextWatcher inputWatcher = new TextWatcher() {
 
         @Override
-        public void afterTextChanged(Editable paramEditable) {
+        public void afterTextChanged(Editable editable) {
             // Confirm is enabled only at exactly 6 trimmed characters, matching the 6-character
             // limit bound at the clear button.
             if (smsCodeInput.getText().toString().trim().length() == 6) {

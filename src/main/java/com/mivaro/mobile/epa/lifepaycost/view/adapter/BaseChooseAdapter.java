@@ -56,8 +56,8 @@ public abstract class BaseChooseAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
@@ -69,8 +69,8 @@ public abstract class BaseChooseAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids are not stable across changes to the data.
-        return paramInt;
+        return position;
     }
 }

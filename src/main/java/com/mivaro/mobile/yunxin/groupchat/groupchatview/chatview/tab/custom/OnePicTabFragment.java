@@ -38,8 +38,8 @@ public class OnePicTabFragment extends YunxinBaseFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public OnePicTabFragment(SuningBaseActivity paramActivity) {
-        super(paramActivity);
+    public OnePicTabFragment(SuningBaseActivity activity) {
+        super(activity);
     }
 
     @Nullable

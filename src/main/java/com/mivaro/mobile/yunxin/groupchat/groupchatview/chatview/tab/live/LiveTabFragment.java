@@ -51,8 +51,8 @@ public class LiveTabFragment extends YunxinBaseFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public LiveTabFragment(SuningBaseActivity paramActivity) {
-        super(paramActivity);
+    public LiveTabFragment(SuningBaseActivity activity) {
+        super(activity);
     }
 
     @Nullable
