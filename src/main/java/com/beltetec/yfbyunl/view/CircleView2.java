@@ -224,9 +224,9 @@ public class CircleView2 extends SurfaceView implements SurfaceHolder.Callback{
 	 * stroke is the ring radius qqR, not a stroke width. ch is not used.
 	 */
 	private void drawTimerRing(Canvas canvas,int interval,int cX ,int cY,int screenWidth,int stroke,double scaleX,double scaleY,int maxHeight,int ch) {
-		Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		localPaint.setStyle(Paint.Style.STROKE);
-		localPaint.setColor(Color.parseColor("#3599ff"));
+		Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		ringPaint.setStyle(Paint.Style.STROKE);
+		ringPaint.setColor(Color.parseColor("#3599ff"));
 		Date date=Calendar.getInstance().getTime();
 		// The stored delta is subtracted from the local clock to give synced time; getTimeDelta
 		// must be a numeric string or Long.valueOf throws.
@@ -265,7 +265,7 @@ public class CircleView2 extends SurfaceView implements SurfaceHolder.Callback{
 		final float sweepAngleStep = 0.36f/interval;
 		int R=stroke/8;
 		int r=stroke-2;
-		localPaint.setStrokeWidth(R);
+		ringPaint.setStrokeWidth(R);
 		RectF rectf = centeredRect(r,R,cX ,cY);
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setStyle(Paint.Style.STROKE);
@@ -275,7 +275,7 @@ public class CircleView2 extends SurfaceView implements SurfaceHolder.Callback{
 		 * 画背景，一整个圈圈的背景色
 		 */
 		canvas.drawArc(rectf, 270f, 360f, false, p);
-		canvas.drawArc(rectf, 270f, (seconds * 1000 + millscond) * sweepAngleStep, false, localPaint);
+		canvas.drawArc(rectf, 270f, (seconds * 1000 + millscond) * sweepAngleStep, false, ringPaint);
 		// Counts down from interval-1 to 0, so 29 is shown during the first second.
 		this.drawCountdownNumber(canvas, String.valueOf(interval-seconds-1), cX,cY, screenWidth);
 		this.drawHint(canvas,cX,(int) (cY+(r+R)*1.6),screenWidth);
@@ -300,14 +300,14 @@ public class CircleView2 extends SurfaceView implements SurfaceHolder.Callback{
 		canvas.drawText("秒",second, cY, secondTextPaint);
 	}
 	private void drawHint(Canvas canvas,int cX,int bottomY,int screenWidth) {
-		Paint localPaint =new Paint();
-		localPaint.setARGB(255, 112,112, 112);
-		localPaint.setAntiAlias(true);
+		Paint hintPaint =new Paint();
+		hintPaint.setARGB(255, 112,112, 112);
+		hintPaint.setAntiAlias(true);
 		int textSize=(int)((100*this.scaleX)*0.4);
-		localPaint.setTextSize(textSize);
+		hintPaint.setTextSize(textSize);
 		String hintString="如提示输入有误，可点击刷新";
-		float w = localPaint.measureText(hintString);
-		canvas.drawText(hintString, (screenWidth-w)/2, textSize/4+bottomY, localPaint);
+		float w = hintPaint.measureText(hintString);
+		canvas.drawText(hintString, (screenWidth-w)/2, textSize/4+bottomY, hintPaint);
 	}
 	private void drawDigits(int digits,double scaleX,double scaleY,int maxHeight,int screenWidth,Canvas canvas) {
 		// Splits the value into six decimal digits, most significant first. Example: 123456 gives

@@ -53,17 +53,17 @@ public class SyncServerTimeUtil {
         }
         return new Date();
       }
-      Date localDate = new Date();
+      Date currentServerDate = new Date();
       long  sTime = sDate.getTime();
       long  elapsedRealtime = SystemClock.elapsedRealtime();
-      localDate.setTime(elapsedRealtime - syncTime + sTime);
-      String time = "" + localDate.getTime();
+      currentServerDate.setTime(elapsedRealtime - syncTime + sTime);
+      String time = "" + currentServerDate.getTime();
       if (null != callback) {
         callback.onMsgUpdate("NET_LOG_MODE", "getServerTime url: " + mUrl
-                + ", time: " + localDate.getTime());
+                + ", time: " + currentServerDate.getTime());
       }
 
-      return localDate;
+      return currentServerDate;
     }
     return new Date();
   }

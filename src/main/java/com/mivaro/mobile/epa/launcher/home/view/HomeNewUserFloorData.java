@@ -27,13 +27,13 @@ public class HomeNewUserFloorData implements FloorData {
      */
     @Override
     public int getFloorVersion() {
-        String localStr = getFloorData();
-        if (localStr == null || "".equals(localStr)) {
+        String floorData = getFloorData();
+        if (floorData == null || "".equals(floorData)) {
             return 0;
         }
         int result = 0;
         try {
-            JSONObject jsonObject = new JSONObject(localStr);
+            JSONObject jsonObject = new JSONObject(floorData);
             result = jsonObject.optInt("version", 0);
         } catch (JSONException e) {
             result = 0;
