@@ -36,7 +36,7 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
         OnChartValueSelectedListener{
 
     LineChart chart;
-    private  YAxis xAxis;
+    private  YAxis leftAxis;
     TextView sevenDayTab,oneMonthTab,threeMonthsTab,sixMonthsTab,oneYearTab;
     ExchangeRateRequest rateRequester = new ExchangeRateRequest();
     ExchangeRateHistory historyData;
@@ -71,8 +71,8 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
                     // The axis bounds and the points are both scaled by 100 so that they line up.
                     // For example, a rate of "6.85" is plotted as 685. Float.valueOf throws on
                     // non-numeric strings.
-                    xAxis.setAxisMinimum(Float.valueOf(historyData.minYAxle) * 100f);
-                    xAxis.setAxisMaximum(Float.valueOf(historyData.maxYAxle) * 100f);
+                    leftAxis.setAxisMinimum(Float.valueOf(historyData.minYAxle) * 100f);
+                    leftAxis.setAxisMaximum(Float.valueOf(historyData.maxYAxle) * 100f);
                     fromCurrency = fromCurrency;
                     toCurrency = toCurrency;
 
@@ -109,8 +109,8 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
      */
     void bindViews(View view){
         chart = (LineChart) view.findViewById(R.id.histroy_linechart);
-        xAxis = chart.getAxisLeft();
-        xAxis.setDrawGridLines(false);
+        leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
         sevenDayTab = (TextView) view.findViewById(R.id.sevenDay);
         sevenDayTab.setOnClickListener(this);
         oneMonthTab= (TextView) view.findViewById(R.id.oneMonth);
@@ -136,9 +136,9 @@ public class ExchangeHistoryFragment extends BaseFragment implements View.OnClic
         int color = Color.WHITE;
         chart.setGridBackgroundColor(color);
 
-        Description valueFormatter = new Description();
-        valueFormatter.setText("");
-        chart.setDescription(valueFormatter);
+        Description description = new Description();
+        description.setText("");
+        chart.setDescription(description);
         chart.getXAxis().setDrawAxisLine(false);
         chart.getXAxis().setEnabled(false);
         chart.getAxisLeft().setEnabled(false);
