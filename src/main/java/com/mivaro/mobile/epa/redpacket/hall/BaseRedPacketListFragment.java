@@ -33,7 +33,6 @@ import com.mivaro.mobile.epa.voice.answer.VoiceUtils;
 import in.srain.cube.views.redpacket.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.redpacket.ptr.PtrFrameLayout;
 import in.srain.cube.views.redpacket.ptr.PtrHandler;
-import in.srain.cube.views.redpacket.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -397,11 +396,11 @@ public abstract class BaseRedPacketListFragment extends BaseRedPacketFragment im
         // parent.
         RedPacketsDetailPullHeaderView pullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         pullLayout.setHeaderView(pullHeaderView);
-        pullLayout.addPtrUIHandler((PtrUIHandler) pullHeaderView);
+        pullLayout.addPtrUIHandler(pullHeaderView);
 
         RedPacketsDetailPullHeaderView emptyPullHeaderView = new RedPacketsDetailPullHeaderView(getActivity());
         emptyPullLayout.setHeaderView(emptyPullHeaderView);
-        emptyPullLayout.addPtrUIHandler((PtrUIHandler) emptyPullHeaderView);
+        emptyPullLayout.addPtrUIHandler(emptyPullHeaderView);
 
     }
 

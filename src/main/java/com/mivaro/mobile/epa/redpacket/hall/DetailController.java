@@ -63,7 +63,6 @@ import com.mivaro.mobile.paysdk.pay.RenbeNix;
 import in.srain.cube.views.redpacket.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.redpacket.ptr.PtrFrameLayout;
 import in.srain.cube.views.redpacket.ptr.PtrHandler;
-import in.srain.cube.views.redpacket.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -580,8 +579,8 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
         });
         /**** 下拉列表 ****/
         RedPacketsDetailPullHeaderView header1 = new RedPacketsDetailPullHeaderView(getActivity());
-        ptrLayout.setHeaderView((View) header1);
-        ptrLayout.addPtrUIHandler((PtrUIHandler) header1);
+        ptrLayout.setHeaderView(header1);
+        ptrLayout.addPtrUIHandler(header1);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
