@@ -120,27 +120,27 @@ import tmsdk.common.module.update.UpdateConfig;
 public class CommonUtils2 {
 
     /**
-     * Evaluated left to right, so the product is formed before d3 is added: (2, 3, 4, 1) gives 2 *
+     * Evaluated left to right, so the product is formed before offset is added: (2, 3, 4, 1) gives 2 *
      * 3 * 4 + 1 = 25.
      */
-    public static double productPlus(double d, double d1, double d2, double d3) {
-        return d * d1 * d2 + d3;
+    public static double productPlus(double d, double d1, double d2, double offset) {
+        return d * d1 * d2 + offset;
     }
 
     /**
-     * The absolute value is applied before f2 is added, so argument order does not matter for the
+     * The absolute value is applied before offset is added, so argument order does not matter for the
      * first two: (2, 5, 1) and (5, 2, 1) both give 4.
      */
-    public static float absDifferencePlus(float f, float f1, float f2) {
-        return Math.abs(f - f1) + f2;
+    public static float absDifferencePlus(float f, float f1, float offset) {
+        return Math.abs(f - f1) + offset;
     }
 
     /**
      * The difference is scaled before the offset is added: (5, 2, 3, 1) gives (5 - 2) * 3 + 1 =
      * 10.
      */
-    public static float scaledDifferencePlus(float f, float f1, float f2, float f3) {
-        return (f - f1) * f2 + f3;
+    public static float scaledDifferencePlus(float f, float f1, float scale, float offset) {
+        return (f - f1) * scale + offset;
     }
 
     /**
@@ -176,27 +176,27 @@ public class CommonUtils2 {
     }
 
     /**
-     * A null s1 becomes the text "null", so valueLengthPlus(null, 1) returns 5 instead of
+     * A null value becomes the text "null", so valueLengthPlus(null, 1) returns 5 instead of
      * throwing.
      */
-    public static int valueLengthPlus(String s1, int i1) {
-        return String.valueOf(s1).length() + i1;
+    public static int valueLengthPlus(String value, int offset) {
+        return String.valueOf(value).length() + offset;
     }
 
     /**
-     * An i1 of zero throws ArithmeticException. ("abcde", 3, 1) gives 5 % 3 + 1 = 3.
+     * A divisor of zero throws ArithmeticException. ("abcde", 3, 1) gives 5 % 3 + 1 = 3.
      */
-    public static int lengthModPlus(String s1, int i1, int i2) {
-        return s1.length() % i1 + i2;
+    public static int lengthModPlus(String text, int divisor, int offset) {
+        return text.length() % divisor + offset;
     }
 
     /**
-     * l1 must be a wall-clock time in milliseconds. The result follows changes to the system clock
+     * startMillis must be a wall-clock time in milliseconds. The result follows changes to the system clock
      * and can go negative if the clock is set back.
      */
-    public static long elapsedMillisSince(int i1, long l1) {
-        util.ByteUtil2.sleep(i1);
-        return System.currentTimeMillis() - l1;
+    public static long elapsedMillisSince(int sleepMillis, long startMillis) {
+        util.ByteUtil2.sleep(sleepMillis);
+        return System.currentTimeMillis() - startMillis;
     }
 
     /**
@@ -220,40 +220,40 @@ public class CommonUtils2 {
      * The UOM source is read from the activity stack when the call runs, not when the request was
      * created.
      */
-    public static RequestManager setUomParamsAndGetManager(EpaBeanRequest2 request, String s1, String s2, boolean z) {
-        request.setUomParams(s1, s2, ActivityStack.getInstance().getUomSource(), z);
+    public static RequestManager setUomParamsAndGetManager(EpaBeanRequest2 request, String productId, String pageId, boolean needUomTimeout) {
+        request.setUomParams(productId, pageId, ActivityStack.getInstance().getUomSource(), needUomTimeout);
         return RequestManager.getInstance();
     }
 
     /**
-     * Unboxing f throws NullPointerException when f is null.
+     * Unboxing value throws NullPointerException when value is null.
      */
-    public static Float addFloat(Float f, float f1) {
-        return f + f1;
+    public static Float addFloat(Float value, float addend) {
+        return value + addend;
     }
 
     /**
-     * The text is set before the list lookup. If i1 is out of range, the view is already updated
+     * The text is set before the list lookup. If index is out of range, the view is already updated
      * when the exception is thrown.
      */
-    public static Object showNameAndGetItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int i1) {
+    public static Object showNameAndGetItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int index) {
         view.setText(entity.getName());
-        return list.get(i1);
+        return list.get(index);
     }
 
     /**
      * A new Gson instance is made on each call, so callers get no custom adapters.
      */
-    public static Object fromJson(String s1, Class c) {
-        return new Gson().fromJson(s1, c);
+    public static Object fromJson(String json, Class type) {
+        return new Gson().fromJson(json, type);
     }
 
     /**
-     * i1 is meant to be negative. It counts back from the end, so -1 gives the last element. With
-     * size 5 and i1 = -2, this reads index 3.
+     * offset is meant to be negative. It counts back from the end, so -1 gives the last element. With
+     * size 5 and offset = -2, this reads index 3.
      */
-    public static Object getFromEndOffset(List list, int i1) {
-        return list.get(list.size() + i1);
+    public static Object getFromEndOffset(List list, int offset) {
+        return list.get(list.size() + offset);
     }
 
     /**
@@ -268,70 +268,70 @@ public class CommonUtils2 {
      * With an int first, the + is string concatenation because the other operand is a String: (4,
      * "x") gives "4x".
      */
-    public static String intConcat(int i1, String s1) {
-        return i1 + s1;
+    public static String intConcat(int value, String suffix) {
+        return value + suffix;
     }
 
     // The first argument is the builder's initial capacity, not text.
-    public static String buildWithCapacity(int i1, String s1, int i2) {
-        return new StringBuilder(i1).append(s1).append(i2).toString();
+    public static String buildWithCapacity(int capacity, String prefix, int value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
     /**
      * Produces lowercase unsigned hex with no padding or prefix: 255 gives "ff" and -1 gives
      * "ffffffff".
      */
-    public static String appendHex(int i1, StringBuilder builder) {
-        builder.append(Integer.toHexString(i1));
+    public static String appendHex(int value, StringBuilder builder) {
+        builder.append(Integer.toHexString(value));
         return builder.toString();
     }
 
-    public static String appendIntString(int i1, StringBuilder builder, String s1) {
-        builder.append(UpdateConfig.intToString(i1));
-        builder.append(s1);
+    public static String appendIntString(int value, StringBuilder builder, String suffix) {
+        builder.append(UpdateConfig.intToString(value));
+        builder.append(suffix);
         return builder.toString();
     }
 
     /**
-     * Bundle.getString returns null for a missing key. The field for s1 is appended before s4 is
-     * read, and s4's value is returned, not appended.
+     * Bundle.getString returns null for a missing key. The field for key is appended before nextKey is
+     * read, and nextKey's value is returned, not appended.
      */
-    public static String appendBundleFieldAndGet(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
-            String s4) {
-        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s1), s2));
-        builder.append(s3);
-        return bundle.getString(s4);
+    public static String appendBundleFieldAndGet(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix,
+            String nextKey) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(key), fieldName));
+        builder.append(suffix);
+        return bundle.getString(nextKey);
     }
 
     /**
-     * Stores the value under a different key (s2) than the one it was read from (s1). A missing
+     * Stores the value under a different key (mapKey) than the one it was read from (bundleKey). A missing
      * bundle key puts null into the map.
      */
-    public static String putBundleValueAndGet(Bundle bundle, String s1, HashMap map, String s2, String s3) {
-        map.put(s2, bundle.getString(s1));
-        return bundle.getString(s3);
+    public static String putBundleValueAndGet(Bundle bundle, String bundleKey, HashMap map, String mapKey, String nextKey) {
+        map.put(mapKey, bundle.getString(bundleKey));
+        return bundle.getString(nextKey);
     }
 
     /**
-     * Replaces literally. Unlike noPastedTextReplaceAll, s1 is not a regular expression.
+     * Replaces literally. Unlike noPastedTextReplaceAll, target is not a regular expression.
      */
-    public static String editTextReplace(EditText text, String s1, String s2) {
-        return text.getText().toString().replace(s1, s2);
+    public static String editTextReplace(EditText text, String target, String replacement) {
+        return text.getText().toString().replace(target, replacement);
     }
 
-    public static String appendFtis2Url(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        builder.append(config.getFTIS2Url(z, name));
-        builder.append(s1);
+    public static String appendFtis2Url(Environment_Config config, boolean hasFTIS2, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        builder.append(config.getFTIS2Url(hasFTIS2, name));
+        builder.append(path);
         return builder.toString();
     }
 
     /**
-     * s1 is a regular expression and s2 a replacement pattern, so "." matches any character and
-     * "$" in s2 refers to a group. Quote both to replace literally.
+     * regex is a regular expression and replacement a replacement pattern, so "." matches any character and
+     * "$" in replacement refers to a group. Quote both to replace literally.
      */
-    public static String noPastedTextReplaceAll(NoPastedEditText text, String s1, String s2) {
-        return text.getText().toString().replaceAll(s1, s2);
+    public static String noPastedTextReplaceAll(NoPastedEditText text, String regex, String replacement) {
+        return text.getText().toString().replaceAll(regex, replacement);
     }
 
     public static String getCityCode(MpcHomeV2Activity activity) {
@@ -342,9 +342,9 @@ public class CommonUtils2 {
         return cityCode;
     }
 
-    public static String appendApiUrl(ApiConfig.Server server, StringBuilder builder, String s1) {
+    public static String appendApiUrl(ApiConfig.Server server, StringBuilder builder, String path) {
         builder.append(server.getConfig().getUrl());
-        builder.append(s1);
+        builder.append(path);
         return builder.toString();
     }
 
@@ -369,17 +369,17 @@ public class CommonUtils2 {
     }
 
     /**
-     * Requires 0 <= i1 <= i2 <= s1.length(), or StringIndexOutOfBoundsException is thrown.
+     * Requires 0 <= start <= end <= text.length(), or StringIndexOutOfBoundsException is thrown.
      * ("abcdef", 1, 3) appends "bc".
      */
-    public static String appendSubstring(String s1, int i1, int i2, StringBuilder builder) {
-        builder.append(s1.substring(i1, i2));
+    public static String appendSubstring(String text, int start, int end, StringBuilder builder) {
+        builder.append(text.substring(start, end));
         return builder.toString();
     }
 
-    public static String appendSubstringAndSuffix(String s1, int i1, int i2, StringBuilder builder, String s2) {
-        builder.append(s1.substring(i1, i2));
-        builder.append(s2);
+    public static String appendSubstringAndSuffix(String text, int start, int end, StringBuilder builder, String suffix) {
+        builder.append(text.substring(start, end));
+        builder.append(suffix);
         return builder.toString();
     }
 
@@ -391,59 +391,59 @@ public class CommonUtils2 {
         return s1 + i1 + s2 + i2;
     }
 
-    public static String concatLong(String s1, long l1) {
-        return s1 + l1;
+    public static String concatLong(String prefix, long value) {
+        return prefix + value;
     }
 
     /**
      * A null uri is rendered as "null" rather than throwing.
      */
-    public static String concatUri(String s1, Uri uri) {
-        return s1 + uri;
+    public static String concatUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
-    public static String concatFragment(String s1, Fragment fragment, String s2) {
-        return s1 + fragment + s2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatFile(String s1, File file) {
-        return s1 + file;
+    public static String concatFile(String prefix, File file) {
+        return prefix + file;
     }
 
-    public static String concatObject(String s1, Object o) {
-        return s1 + o;
+    public static String concatObject(String prefix, Object value) {
+        return prefix + value;
     }
 
     /**
-     * indexOf returns -1 when s2 is absent, so the cut starts at i1 - 1. ("key=val", "=", 1) gives
-     * "val". With "=" missing and i1 = 1, the whole string comes back.
+     * indexOf returns -1 when separator is absent, so the cut starts at offset - 1. ("key=val", "=", 1) gives
+     * "val". With "=" missing and offset = 1, the whole string comes back.
      */
-    public static String substringAfter(String s1, String s2, int i1) {
-        return s1.substring(s1.indexOf(s2) + i1);
+    public static String substringAfter(String text, String separator, int offset) {
+        return text.substring(text.indexOf(separator) + offset);
     }
 
     /**
-     * The preference key is s1 and s2 joined with nothing between them. s3 is returned only when
+     * The preference key is keyPrefix and keySuffix joined with nothing between them. defaultValue is returned only when
      * that key is absent.
      */
-    public static String getPreferenceString(String s1, String s2, SharedPreferences preferences, String s3) {
-        return preferences.getString(s1 + s2, s3);
+    public static String getPreferenceString(String keyPrefix, String keySuffix, SharedPreferences preferences, String defaultValue) {
+        return preferences.getString(keyPrefix + keySuffix, defaultValue);
     }
 
     /**
      * Builds a new formatter on each call, using the default locale and time zone. A malformed
-     * pattern in s1 throws IllegalArgumentException.
+     * pattern throws IllegalArgumentException.
      */
-    public static String formatDate(String s1, Date date) {
-        return new SimpleDateFormat(s1).format(date);
+    public static String formatDate(String pattern, Date date) {
+        return new SimpleDateFormat(pattern).format(date);
     }
 
-    public static String concatOid(String s1, ASN1ObjectIdentifier identifier) {
-        return s1 + identifier;
+    public static String concatOid(String prefix, ASN1ObjectIdentifier identifier) {
+        return prefix + identifier;
     }
 
-    public static String concatOidSuffix(String s1, ASN1ObjectIdentifier identifier, String s2) {
-        return s1 + identifier + s2;
+    public static String concatOidSuffix(String prefix, ASN1ObjectIdentifier identifier, String suffix) {
+        return prefix + identifier + suffix;
     }
 
     public static String bufferAppendTwo(StringBuffer buffer, String s1, String s2) {
@@ -461,9 +461,9 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static String appendExternalStoragePath(StringBuilder builder, String s1) {
+    public static String appendExternalStoragePath(StringBuilder builder, String subPath) {
         builder.append(Environment.getExternalStorageDirectory());
-        builder.append(s1);
+        builder.append(subPath);
         return builder.toString();
     }
 
@@ -492,22 +492,22 @@ public class CommonUtils2 {
      * Only builder1 grows: it receives builder's text and is logged. builder is left unchanged,
      * and its own text is returned.
      */
-    public static String logDebugAndGet(StringBuilder builder, StringBuilder builder1, String s1) {
+    public static String logDebugAndGet(StringBuilder builder, StringBuilder builder1, String tag) {
         builder1.append(builder.toString());
-        LogUtils2.logDebug(s1, builder1.toString());
+        LogUtils2.logDebug(tag, builder1.toString());
         return builder.toString();
     }
 
-    public static String appendOidSuffix(StringBuilder builder, ASN1ObjectIdentifier identifier, String s1) {
+    public static String appendOidSuffix(StringBuilder builder, ASN1ObjectIdentifier identifier, String suffix) {
         builder.append(identifier);
-        builder.append(s1);
+        builder.append(suffix);
         return builder.toString();
     }
 
-    public static String logJsonAndGetCode(StringBuilder builder, JSONObject object, String s1,
+    public static String logJsonAndGetCode(StringBuilder builder, JSONObject object, String tag,
             BaseResponse2 response) {
         builder.append(object);
-        LogUtils.e(s1, builder.toString());
+        LogUtils.e(tag, builder.toString());
         return response.getCode();
     }
 
@@ -520,9 +520,9 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static String appendBooleanString(StringBuilder builder, boolean z, String s1) {
-        builder.append(z);
-        builder.append(s1);
+    public static String appendBooleanString(StringBuilder builder, boolean value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 
@@ -535,10 +535,10 @@ public class CommonUtils2 {
     }
 
     /**
-     * Joins the pairs as name=value with '&' between them, encoding with the charset named by s1.
+     * Joins the pairs as name=value with '&' between them, encoding with the named charset.
      */
-    public static String appendEncodedParams(ArrayList list, String s1, StringBuilder builder) {
-        builder.append(URLEncodedUtils.format(list, s1));
+    public static String appendEncodedParams(ArrayList list, String charset, StringBuilder builder) {
+        builder.append(URLEncodedUtils.format(list, charset));
         return builder.toString();
     }
 
@@ -546,10 +546,10 @@ public class CommonUtils2 {
      * The three fields are appended with no separators or zero padding, so the output length
      * varies. Calendar.MONTH is zero-based if passed.
      */
-    public static String appendCalendarFields(Calendar calendar, int i1, StringBuilder builder, int i2, int i3) {
-        builder.append(calendar.get(i1));
-        builder.append(calendar.get(i2));
-        builder.append(calendar.get(i3));
+    public static String appendCalendarFields(Calendar calendar, int field1, StringBuilder builder, int field2, int field3) {
+        builder.append(calendar.get(field1));
+        builder.append(calendar.get(field2));
+        builder.append(calendar.get(field3));
         return builder.toString();
     }
 
@@ -573,17 +573,17 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static String appendBytes(byte[] bs, int i1, int i2, StringBuilder builder) {
-        builder.append(util.ByteUtil2.bytesToHex(bs, i1, i2));
+    public static String appendBytes(byte[] bytes, int offset, int length, StringBuilder builder) {
+        builder.append(util.ByteUtil2.bytesToHex(bytes, offset, length));
         return builder.toString();
     }
 
     /**
-     * An empty buffer is created first and then appended to, so a null s1 becomes "null" instead
+     * An empty buffer is created first and then appended to, so a null text becomes "null" instead
      * of throwing.
      */
-    public static StringBuffer newBuffer(String s1) {
-        return new StringBuffer().append(s1);
+    public static StringBuffer newBuffer(String text) {
+        return new StringBuffer().append(text);
     }
 
     /**
@@ -599,19 +599,19 @@ public class CommonUtils2 {
     }
 
     /**
-     * new StringBuilder(s1) throws NullPointerException on a null s1, unlike the append-based
+     * new StringBuilder(prefix) throws NullPointerException on a null prefix, unlike the append-based
      * builders, which write "null".
      */
-    public static StringBuilder builderFromIntSuffix(String s1, int i1, String s2) {
-        return new StringBuilder(s1).append(i1).append(s2);
+    public static StringBuilder builderFromIntSuffix(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder buildIntPair(String s1, int i1, String s2, int i2, String s3) {
         return new StringBuilder().append(s1).append(i1).append(s2).append(i2).append(s3);
     }
 
-    public static StringBuilder buildLong(String s1, long l1, String s2) {
-        return new StringBuilder().append(s1).append(l1).append(s2);
+    public static StringBuilder buildLong(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     /**
@@ -636,20 +636,20 @@ public class CommonUtils2 {
     /**
      * The caller's builder keeps s1. The returned builder is a separate one that holds only s2.
      */
-    public static StringBuilder appendAndStartNew(StringBuilder builder, String s1, String s2) {
-        builder.append(s1);
-        return new StringBuilder().append(s2);
+    public static StringBuilder appendAndStartNew(StringBuilder builder, String text, String nextText) {
+        builder.append(text);
+        return new StringBuilder().append(nextText);
     }
 
     /**
-     * s3 is the key and the builder's full text after both appends is the value. The fresh builder
+     * key is used as the key and the builder's full text after both appends is the value. The fresh builder
      * that is returned is meant for the next entry.
      */
     public static StringBuilder addAlgorithmValueAndStartNew(StringBuilder builder, String s1, String s2,
-            ConfigurableProvider provider, String s3) {
+            ConfigurableProvider provider, String key) {
         builder.append(s1);
         builder.append(s2);
-        provider.addAlgorithm(s3, builder.toString());
+        provider.addAlgorithm(key, builder.toString());
         return new StringBuilder();
     }
 
@@ -657,51 +657,51 @@ public class CommonUtils2 {
      * The key is whatever the builder already held, followed by the OID's dotted string.
      */
     public static StringBuilder addOidAlgorithmAndStartNew(StringBuilder builder, ASN1ObjectIdentifier identifier,
-            ConfigurableProvider provider, String s1) {
+            ConfigurableProvider provider, String value) {
         builder.append(identifier);
-        provider.addAlgorithm(builder.toString(), s1);
+        provider.addAlgorithm(builder.toString(), value);
         return new StringBuilder();
     }
 
     public static StringBuilder addOidAlgorithmAndStartWith(StringBuilder builder, ASN1ObjectIdentifier identifier,
-            ConfigurableProvider provider, String s1, String s2) {
+            ConfigurableProvider provider, String value, String nextText) {
         builder.append(identifier);
-        provider.addAlgorithm(builder.toString(), s1);
-        return new StringBuilder().append(s2);
+        provider.addAlgorithm(builder.toString(), value);
+        return new StringBuilder().append(nextText);
     }
 
-    public static StringBuilder addAlgorithmAndStartNew(ConfigurableProvider provider, String s1, String s2) {
-        provider.addAlgorithm(s1, s2);
+    public static StringBuilder addAlgorithmAndStartNew(ConfigurableProvider provider, String key, String value) {
+        provider.addAlgorithm(key, value);
         return new StringBuilder();
     }
 
-    public static StringBuilder addAlgorithmAndStartWith(ConfigurableProvider provider, String s1, String s2,
-            String s3) {
-        provider.addAlgorithm(s1, s2);
-        return new StringBuilder().append(s3);
+    public static StringBuilder addAlgorithmAndStartWith(ConfigurableProvider provider, String key, String value,
+            String nextText) {
+        provider.addAlgorithm(key, value);
+        return new StringBuilder().append(nextText);
     }
 
-    public static StringBuilder addTwoAlgorithmsAndStartNew(ConfigurableProvider provider, String s1, String s2,
-            String s3, String s4) {
-        provider.addAlgorithm(s1, s2);
-        provider.addAlgorithm(s3, s4);
+    public static StringBuilder addTwoAlgorithmsAndStartNew(ConfigurableProvider provider, String key1, String value1,
+            String key2, String value2) {
+        provider.addAlgorithm(key1, value1);
+        provider.addAlgorithm(key2, value2);
         return new StringBuilder();
     }
 
-    public static StringBuilder addAlgorithmForOidAndStartNew(ConfigurableProvider provider, String s1,
-            ASN1ObjectIdentifier identifier, String s2) {
-        provider.addAlgorithm(s1, identifier, s2);
+    public static StringBuilder addAlgorithmForOidAndStartNew(ConfigurableProvider provider, String type,
+            ASN1ObjectIdentifier identifier, String className) {
+        provider.addAlgorithm(type, identifier, className);
         return new StringBuilder();
     }
 
     /**
-     * i1 is only the initial capacity. If s3 equals s1, the second put overwrites the first and
+     * capacity is only the initial size. If key2 equals key1, the second put overwrites the first and
      * the map holds one entry.
      */
-    public static HashMap mapOfTwoWithCapacity(int i1, String s1, String s2, String s3, String s4) {
-        HashMap map = new HashMap<>(i1);
-        map.put(s1, s2);
-        map.put(s3, s4);
+    public static HashMap mapOfTwoWithCapacity(int capacity, String key1, String value1, String key2, String value2) {
+        HashMap map = new HashMap<>(capacity);
+        map.put(key1, value1);
+        map.put(key2, value2);
         return map;
     }
 
@@ -737,13 +737,13 @@ public class CommonUtils2 {
         return element.square().add(element1).add(element2);
     }
 
-    public static JSONObject addPairAndNewJson(String s1, String s2, ArrayList list) {
-        list.add(new BasicNameValuePair(s1, s2));
+    public static JSONObject addPairAndNewJson(String name, String value, ArrayList list) {
+        list.add(new BasicNameValuePair(name, value));
         return new JSONObject();
     }
 
-    public static TextParseException tokenizerException(String s1, String s2, Tokenizer tokenizer) {
-        return tokenizer.exception(new StringBuffer().append(s1).append(s2).toString());
+    public static TextParseException tokenizerException(String message, String detail, Tokenizer tokenizer) {
+        return tokenizer.exception(new StringBuffer().append(message).append(detail).toString());
     }
 
     /**
@@ -755,32 +755,32 @@ public class CommonUtils2 {
     }
 
     /**
-     * The height spec is i1 + i2 packed with mode i3. The width spec i4 is passed through
+     * The height spec is height + extraHeight packed with mode. The width spec widthSpec is passed through
      * unchanged.
      */
-    public static void measureChildWithHeight(int i1, int i2, int i3, LayoutManagerHelper helper, View view, int i4) {
-        helper.measureChildWithMargins(view, i4, View.MeasureSpec.makeMeasureSpec(i1 + i2, i3));
+    public static void measureChildWithHeight(int height, int extraHeight, int mode, LayoutManagerHelper helper, View view, int widthSpec) {
+        helper.measureChildWithMargins(view, widthSpec, View.MeasureSpec.makeMeasureSpec(height + extraHeight, mode));
     }
 
-    public static void notifyUiError(int i1, String s1, String s2, IUiListener listener) {
-        listener.onError(new UiError(i1, s1, s2));
+    public static void notifyUiError(int errorCode, String errorMessage, String errorDetail, IUiListener listener) {
+        listener.onError(new UiError(errorCode, errorMessage, errorDetail));
     }
 
     /**
-     * l1 is autoboxed to a Long, so readers of the map must cast to Long, not Integer.
+     * value1 is autoboxed to a Long, so readers of the map must cast to Long, not Integer.
      */
-    public static void putLongAndString(long l1, HashMap map, String s1, String s2, String s3) {
-        map.put(s1, l1);
-        map.put(s2, s3);
+    public static void putLongAndString(long value1, HashMap map, String key1, String key2, String value2) {
+        map.put(key1, value1);
+        map.put(key2, value2);
     }
 
-    public static void startActivity(Activity activity, Class c) {
-        activity.startActivity(new Intent(activity, c));
+    public static void startActivity(Activity activity, Class activityClass) {
+        activity.startActivity(new Intent(activity, activityClass));
     }
 
-    public static void startActivityWithExtra(Activity activity, Class c, String s1, String s2) {
-        Intent intent = new Intent(activity, c);
-        intent.putExtra(s1, s2);
+    public static void startActivityWithExtra(Activity activity, Class activityClass, String name, String value) {
+        Intent intent = new Intent(activity, activityClass);
+        intent.putExtra(name, value);
         activity.startActivity(intent);
     }
 
@@ -796,9 +796,9 @@ public class CommonUtils2 {
      * commit writes synchronously and blocks until done. apply would return at once and write in
      * the background.
      */
-    public static void putPreferenceString(SharedPreferences preferences, String s1, String s2) {
+    public static void putPreferenceString(SharedPreferences preferences, String key, String value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(s1, s2);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -806,19 +806,19 @@ public class CommonUtils2 {
      * Each statement runs on its own in order. If a later one throws, the earlier ones stay
      * applied unless the caller has a transaction open.
      */
-    public static void execFourSql(SQLiteDatabase database, String s1, String s2, String s3, String s4) {
-        database.execSQL(s1);
-        database.execSQL(s2);
-        database.execSQL(s3);
-        database.execSQL(s4);
+    public static void execFourSql(SQLiteDatabase database, String sql1, String sql2, String sql3, String sql4) {
+        database.execSQL(sql1);
+        database.execSQL(sql2);
+        database.execSQL(sql3);
+        database.execSQL(sql4);
     }
 
     /**
      * Same as appendBundleFieldAndGet, but nothing is read back from the bundle.
      */
-    public static void appendBundleField(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
-        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s1), s2));
-        builder.append(s3);
+    public static void appendBundleField(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(key), fieldName));
+        builder.append(suffix);
     }
 
     /**
@@ -828,8 +828,8 @@ public class CommonUtils2 {
         manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 
-    public static void startAnimation(View view, int i1) {
-        view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), i1));
+    public static void startAnimation(View view, int animationId) {
+        view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), animationId));
     }
 
     /**
@@ -848,9 +848,9 @@ public class CommonUtils2 {
         ProgressViewDialog.getInstance().dismissProgressDialog();
     }
 
-    public static void logVolleyError(VolleyError error, StringBuilder builder, String s1) {
+    public static void logVolleyError(VolleyError error, StringBuilder builder, String tag) {
         builder.append(error.getMessage());
-        LogUtils2.logDebug(s1, builder.toString());
+        LogUtils2.logDebug(tag, builder.toString());
     }
 
     public static void applyNimValue(com.netease.nimlib.d.d.a_2 source, com.netease.nimlib.j.j target) {
@@ -879,24 +879,24 @@ public class CommonUtils2 {
      * The UOM object is set on request, but queued is what is enqueued. Pass the same object for
      * both to have the queued request carry it.
      */
-    public static void queueWithoutCache(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String s1) {
+    public static void queueWithoutCache(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String tag) {
         request.setUomObject(bean);
-        VolleyRequestController.getInstance().addToRequestQueueWithoutCache(queued, s1);
+        VolleyRequestController.getInstance().addToRequestQueueWithoutCache(queued, tag);
     }
 
     /**
      * Same split as queueWithoutCache: request receives the UOM object and queued is what is
-     * enqueued with flag z.
+     * enqueued with flag shouldCache.
      */
-    public static void queueRiskRequest(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String s1,
-            boolean z) {
+    public static void queueRiskRequest(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String tag,
+            boolean shouldCache) {
         request.setUomObject(bean);
-        VolleyRequestController.getInstance().addToRequestQueue(queued, s1, z);
+        VolleyRequestController.getInstance().addToRequestQueue(queued, tag, shouldCache);
     }
 
-    public static void logHmsMessage(Exception e, StringBuilder builder, String s1) {
+    public static void logHmsMessage(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        com.huawei.hms.support.log.a_2.d(s1, builder.toString());
+        com.huawei.hms.support.log.a_2.d(tag, builder.toString());
     }
 
     public static void checkAndReportError(Object value1, String name1, String value2, String name2, Object error,
@@ -907,55 +907,55 @@ public class CommonUtils2 {
     }
 
     /**
-     * Because s1 is a String, c is joined as a character, not added as a number: ("a", ':', "b")
+     * Because head is a String, separator is joined as a character, not added as a number: ("a", ':', "b")
      * gives "a:b".
      */
-    public static void logErrorJoined(String s1, char c, String s2, String s3) {
-        LogUtils.e(s3, s1 + c + s2);
+    public static void logErrorJoined(String head, char separator, String tail, String tag) {
+        LogUtils.e(tag, head + separator + tail);
     }
 
     /**
-     * An i1 of zero throws ArithmeticException.
+     * A divisor of zero throws ArithmeticException.
      */
-    public static void appendLengthMod(String s1, int i1, StringBuilder builder) {
-        builder.append(s1.length() % i1);
+    public static void appendLengthMod(String text, int divisor, StringBuilder builder) {
+        builder.append(text.length() % divisor);
     }
 
     /**
-     * i1 holds android.util.Base64 flags. The encoded text is appended to builder, and then all of
+     * flags holds android.util.Base64 flags. The encoded text is appended to builder, and then all of
      * builder is copied into buffer.
      */
-    public static void appendBase64(String s1, int i1, StringBuilder builder, StringBuffer buffer) {
-        builder.append(Base64.encodeToString(l.i(s1), i1));
+    public static void appendBase64(String text, int flags, StringBuilder builder, StringBuffer buffer) {
+        builder.append(Base64.encodeToString(l.i(text), flags));
         buffer.append(builder.toString());
     }
 
-    public static void describeFragment(String s1, Fragment fragment) {
-        String s2 = s1 + fragment;
+    public static void describeFragment(String prefix, Fragment fragment) {
+        String description = prefix + fragment;
     }
 
     /**
      * The message becomes the detail message of a new VolleyError with no network response
      * attached.
      */
-    public static void deliverError(String s1, ResponseCallback callback) {
-        callback.onError(new VolleyError(s1));
+    public static void deliverError(String message, ResponseCallback callback) {
+        callback.onError(new VolleyError(message));
     }
 
-    public static void describeIoException(String s1, IOException e) {
-        String s2 = s1 + e;
+    public static void describeIoException(String prefix, IOException e) {
+        String description = prefix + e;
     }
 
-    public static void describeException(String s1, Exception e) {
-        String s2 = s1 + e;
+    public static void describeException(String prefix, Exception e) {
+        String description = prefix + e;
     }
 
-    public static void logSuningError(String s1, Exception e, String s2) {
-        SuningLog.e(s2, s1 + e);
+    public static void logSuningError(String message, Exception e, String tag) {
+        SuningLog.e(tag, message + e);
     }
 
-    public static void setJoinedText(String s1, String s2, TextView view) {
-        view.setText(s1 + s2);
+    public static void setJoinedText(String head, String tail, TextView view) {
+        view.setText(head + tail);
     }
 
     public static void failWithResponseMsg(String value, String expression, NetworkBean bean, String msgExpression,
@@ -988,12 +988,12 @@ public class CommonUtils2 {
         LogUtils.e(tag, head + separator + tail);
     }
 
-    public static void appendTwoJsonFields(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
-            String s4, String s5, String s6) {
-        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) s1, s2));
-        builder.append(s3);
-        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s4), s5));
-        builder.append(s6);
+    public static void appendTwoJsonFields(String value1, String fieldName1, StringBuilder builder, String separator, Bundle bundle,
+            String key2, String fieldName2, String suffix) {
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) value1, fieldName1));
+        builder.append(separator);
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(key2), fieldName2));
+        builder.append(suffix);
     }
 
     public static void describeThrowable(String s1, Throwable e) {
