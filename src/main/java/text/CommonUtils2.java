@@ -996,28 +996,28 @@ public class CommonUtils2 {
         builder.append(suffix);
     }
 
-    public static void describeThrowable(String s1, Throwable e) {
-        String s2 = s1 + e;
+    public static void describeThrowable(String prefix, Throwable e) {
+        String description = prefix + e;
     }
 
-    public static void logYxError(String s1, Throwable e, String s2) {
-        YxLogUtils.e(s2, s1 + e);
+    public static void logYxError(String message, Throwable e, String tag) {
+        YxLogUtils.e(tag, message + e);
     }
 
-    public static void logJsonError(String s1, JSONException e, String s2) {
-        SuningLog.e(s2, s1 + e);
+    public static void logJsonError(String message, JSONException e, String tag) {
+        SuningLog.e(tag, message + e);
     }
 
-    public static void logJsonInfo(String s1, JSONObject object, String s2) {
-        SuningLog.i(s2, s1 + object);
+    public static void logJsonInfo(String message, JSONObject object, String tag) {
+        SuningLog.i(tag, message + object);
     }
 
-    public static void describeBoolean(String s1, boolean z) {
-        String s2 = s1 + z;
+    public static void describeBoolean(String prefix, boolean z) {
+        String description = prefix + z;
     }
 
-    public static void postUiEvent(String s1, boolean z, String s2, EventBus bus) {
-        bus.post(new UiEvent(s1, z, s2));
+    public static void postUiEvent(String msg, boolean suc, String type, EventBus bus) {
+        bus.post(new UiEvent(msg, suc, type));
     }
 
     public static void bufferAppendThree(StringBuffer buffer, String s1, String s2, String s3) {
@@ -1044,9 +1044,9 @@ public class CommonUtils2 {
         builder.append(s1);
     }
 
-    public static void traceInt(StringBuilder builder, int i1, String s1) {
-        builder.append(i1);
-        Trace.a(s1, builder.toString());
+    public static void traceInt(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        Trace.a(tag, builder.toString());
     }
 
     public static void appendIntStringIntString(StringBuilder builder, int i1, String s1, int i2, String s2) {
@@ -1068,24 +1068,24 @@ public class CommonUtils2 {
         builder.append(s2);
     }
 
-    public static void appendStringAndBundleField(StringBuilder builder, String s1, Bundle bundle, String s2,
-            String s3) {
-        builder.append(s1);
-        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(s2), s3));
+    public static void appendStringAndBundleField(StringBuilder builder, String prefix, Bundle bundle, String key,
+            String fieldName) {
+        builder.append(prefix);
+        builder.append(VoiceUtils.buildJsonFieldFromObject((Object) bundle.getString(key), fieldName));
     }
 
-    public static void appendAndShow(StringBuilder builder, String s1, TextView view) {
-        builder.append(s1);
+    public static void appendAndShow(StringBuilder builder, String text, TextView view) {
+        builder.append(text);
         view.setText(builder.toString());
     }
 
     /**
-     * Throws StringIndexOutOfBoundsException when i1 is greater than s2.length(). An i1 equal to
+     * Throws StringIndexOutOfBoundsException when start is greater than text.length(). A start equal to
      * the length appends nothing.
      */
-    public static void appendStringAndTail(StringBuilder builder, String s1, String s2, int i1) {
-        builder.append(s1);
-        builder.append(s2.substring(i1));
+    public static void appendStringAndTail(StringBuilder builder, String prefix, String text, int start) {
+        builder.append(prefix);
+        builder.append(text.substring(start));
     }
 
     public static void appendTwoAndShow(StringBuilder builder, String s1, String s2, TextView view) {
@@ -1107,9 +1107,9 @@ public class CommonUtils2 {
         builder.append(s4);
     }
 
-    public static void appendMapField(StringBuilder builder, String s1, HashMap map, String s2) {
-        builder.append(s1);
-        builder.append(VoiceUtils.buildJsonFieldFromMap(map, s2));
+    public static void appendMapField(StringBuilder builder, String prefix, HashMap map, String fieldName) {
+        builder.append(prefix);
+        builder.append(VoiceUtils.buildJsonFieldFromMap(map, fieldName));
     }
 
     public static void addFour(ArrayList list, String s1, String s2, String s3, String s4) {
@@ -1122,8 +1122,8 @@ public class CommonUtils2 {
     /**
      * The raw field value is shown. Calendar.MONTH is zero-based if passed.
      */
-    public static void showCalendarField(Calendar calendar, int i1, EditText text) {
-        text.setText(String.valueOf(calendar.get(i1)));
+    public static void showCalendarField(Calendar calendar, int field, EditText text) {
+        text.setText(String.valueOf(calendar.get(field)));
     }
 
     public static void appendJsonErrorMessage(JSONException e, StringBuilder builder) {
@@ -1132,26 +1132,26 @@ public class CommonUtils2 {
     }
 
     /**
-     * The JSON text and then s1 are appended to whatever the builder already holds, and the whole
+     * The JSON text and then suffix are appended to whatever the builder already holds, and the whole
      * result is handed to the view.
      */
-    public static void passJsonToWebView(JSONObject object, StringBuilder builder, String s1, WebView view) {
+    public static void passJsonToWebView(JSONObject object, StringBuilder builder, String suffix, WebView view) {
         builder.append(object.toString());
-        builder.append(s1);
+        builder.append(suffix);
         view.a(builder.toString());
     }
 
-    public static boolean editTextContains(EditText text, String s1) {
-        return text.getText().toString().contains(s1);
+    public static boolean editTextContains(EditText text, String part) {
+        return text.getText().toString().contains(part);
     }
 
     /**
      * The dialog is dismissed whatever the code is. A null response code gives false, but a null
-     * s1 throws NullPointerException.
+     * code throws NullPointerException.
      */
-    public static boolean dismissAndCheckCode(NetworkBean bean, String s1) {
+    public static boolean dismissAndCheckCode(NetworkBean bean, String code) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        return s1.equals(bean.getResponseCode());
+        return code.equals(bean.getResponseCode());
     }
 
     public static boolean isResponseCode(NetworkBean bean, String expression, String code) {
@@ -1162,9 +1162,9 @@ public class CommonUtils2 {
     /**
      * Same as dismissAndCheckCode, but closes the ProgressDialogManager dialog instead.
      */
-    public static boolean dismissAndCheckApiCode(ApiResponse response, String s1) {
+    public static boolean dismissAndCheckApiCode(ApiResponse response, String code) {
         ProgressDialogManager.getInstance().dismissProgress();
-        return s1.equals(response.getResponseCode());
+        return code.equals(response.getResponseCode());
     }
 
     public static boolean logJsonAndCheckCode(StringBuilder builder, JSONObject object, NetworkBean bean, String code) {
@@ -1174,19 +1174,19 @@ public class CommonUtils2 {
     }
 
     /**
-     * The element at i1 must be an octet string or getInstance throws. The bytes are cloned, so
+     * The element at index must be an octet string or getInstance throws. The bytes are cloned, so
      * the caller can change them without touching the sequence.
      */
-    public static byte[] octetsAt(ASN1Sequence sequence, int i1) {
-        return Arrays.clone(ASN1OctetString.getInstance(sequence.getObjectAt(i1)).getOctets());
+    public static byte[] octetsAt(ASN1Sequence sequence, int index) {
+        return Arrays.clone(ASN1OctetString.getInstance(sequence.getObjectAt(index)).getOctets());
     }
 
     /**
      * Float division by zero does not throw: f2 = 0 gives Infinity or NaN. (2, 3, 4, 1) gives 2 *
      * 3 / 4 + 1 = 2.5.
      */
-    public static float ratioPlus(float f, float f1, float f2, float f3) {
-        return f * f1 / f2 + f3;
+    public static float ratioPlus(float f, float f1, float f2, float offset) {
+        return f * f1 / f2 + offset;
     }
 
     /**
@@ -1205,18 +1205,18 @@ public class CommonUtils2 {
         return configuration;
     }
 
-    public static Bundle booleanBundle(String s1, boolean z) {
+    public static Bundle booleanBundle(String key, boolean value) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(s1, z);
+        bundle.putBoolean(key, value);
         return bundle;
     }
 
     /**
-     * i1 counts back from the size, so 1 gives the last element and 0 throws. Compare
+     * offset counts back from the size, so 1 gives the last element and 0 throws. Compare
      * getFromEndOffset, which takes a negative offset.
      */
-    public static Object getFromEnd(List list, int i1) {
-        return list.get(list.size() - i1);
+    public static Object getFromEnd(List list, int offset) {
+        return list.get(list.size() - offset);
     }
 
     public static String appendExceptionString(Exception e, StringBuilder builder) {
@@ -1225,37 +1225,37 @@ public class CommonUtils2 {
     }
 
     /**
-     * i1 is added to the length, so it must be zero or negative to trim the end: ("abcdef", -2, 1)
+     * endOffset is added to the length, so it must be zero or negative to trim the end: ("abcdef", -2, 1)
      * gives "bcd".
      */
-    public static String substringToLengthPlus(String s1, int i1, int i2) {
-        return s1.substring(i2, s1.length() + i1);
+    public static String substringToLengthPlus(String text, int endOffset, int start) {
+        return text.substring(start, text.length() + endOffset);
     }
 
     public static String concatIntPairSuffix(String s1, int i1, String s2, int i2, String s3) {
         return s1 + i1 + s2 + i2 + s3;
     }
 
-    public static String appendSubstringFrom(String s1, int i1, StringBuilder builder) {
-        builder.append(s1.substring(i1));
+    public static String appendSubstringFrom(String text, int start, StringBuilder builder) {
+        builder.append(text.substring(start));
         return builder.toString();
     }
 
-    public static String concatIoException(String s1, IOException e) {
-        return s1 + e;
+    public static String concatIoException(String prefix, IOException e) {
+        return prefix + e;
     }
 
-    public static String concatException(String s1, Exception e) {
-        return s1 + e;
+    public static String concatException(String prefix, Exception e) {
+        return prefix + e;
     }
 
     public static String concatFive(String s1, String s2, String s3, String s4, String s5) {
         return s1 + s2 + s3 + s4 + s5;
     }
 
-    public static String appendCurrentTime(StringBuilder builder, String s1) {
+    public static String appendCurrentTime(StringBuilder builder, String suffix) {
         builder.append(System.currentTimeMillis());
-        builder.append(s1);
+        builder.append(suffix);
         return builder.toString();
     }
 
@@ -1274,12 +1274,12 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static StringBuilder newBuilder(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder buildInt(String s1, int i1, String s2) {
-        return new StringBuilder().append(s1).append(i1).append(s2);
+    public static StringBuilder buildInt(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder buildTwo(String s1, String s2) {
@@ -1301,56 +1301,56 @@ public class CommonUtils2 {
     }
 
     /**
-     * If s3 equals s1, the second value replaces the first.
+     * If key2 equals key1, the second value replaces the first.
      */
-    public static HashMap mapOfTwo(String s1, String s2, String s3, String s4) {
+    public static HashMap mapOfTwo(String key1, String value1, String key2, String value2) {
         HashMap map = new HashMap<>();
-        map.put(s1, s2);
-        map.put(s3, s4);
+        map.put(key1, value1);
+        map.put(key2, value2);
         return map;
     }
 
-    public static void logMeizuError(Exception e, StringBuilder builder, String s1) {
+    public static void logMeizuError(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        DebugLogger.e(s1, builder.toString());
+        DebugLogger.e(tag, builder.toString());
     }
 
-    public static void describeInt(String s1, int i1) {
-        new StringBuilder(s1).append(i1).toString();
+    public static void describeInt(String prefix, int value) {
+        new StringBuilder(prefix).append(value).toString();
     }
 
-    public static void traceLong(String s1, long l1, String s2) {
-        Trace.a(s2, s1 + l1);
+    public static void traceLong(String message, long value, String tag) {
+        Trace.a(tag, message + value);
     }
 
-    public static void logSuningWarning(String s1, Exception e, String s2) {
-        SuningLog.w(s2, s1 + e);
+    public static void logSuningWarning(String message, Exception e, String tag) {
+        SuningLog.w(tag, message + e);
     }
 
-    public static void addPair(String s1, String s2, ArrayList list) {
-        list.add(new BasicNameValuePair(s1, s2));
+    public static void addPair(String name, String value, ArrayList list) {
+        list.add(new BasicNameValuePair(name, value));
     }
 
-    public static void logIntInfo(StringBuilder builder, int i1, String s1) {
-        builder.append(i1);
-        SuningLog.i(s1, builder.toString());
+    public static void logIntInfo(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        SuningLog.i(tag, builder.toString());
     }
 
     public static void addAlgorithmValue(StringBuilder builder, String s1, String s2, ConfigurableProvider provider,
-            String s3) {
+            String key) {
         builder.append(s1);
         builder.append(s2);
-        provider.addAlgorithm(s3, builder.toString());
+        provider.addAlgorithm(key, builder.toString());
     }
 
     public static void addOidAlgorithm(StringBuilder builder, ASN1ObjectIdentifier identifier,
-            ConfigurableProvider provider, String s1) {
+            ConfigurableProvider provider, String value) {
         builder.append(identifier);
-        provider.addAlgorithm(builder.toString(), s1);
+        provider.addAlgorithm(builder.toString(), value);
     }
 
-    public static void appendBytesAndReport(byte[] bs, int i1, int i2, StringBuilder builder) {
-        builder.append(util.ByteUtil2.bytesToHex(bs, i1, i2));
+    public static void appendBytesAndReport(byte[] bytes, int offset, int length, StringBuilder builder) {
+        builder.append(util.ByteUtil2.bytesToHex(bytes, offset, length));
         util.ByteUtil2.log(builder.toString());
     }
 
@@ -1367,54 +1367,54 @@ public class CommonUtils2 {
      * Integer arithmetic runs multiply, then divide, then subtract: (7, 3, 2, 100) gives 100 - 21
      * / 2 = 100 - 10 = 90. An i3 of zero throws.
      */
-    public static int minusScaled(int i1, int i2, int i3, int i4) {
-        return i4 - i1 * i2 / i3;
+    public static int minusScaled(int i1, int i2, int i3, int base) {
+        return base - i1 * i2 / i3;
     }
 
     /**
-     * An implicit intent: it names only the action s1, so the system resolves which component
+     * An implicit intent: it names only the action, so the system resolves which component
      * receives it.
      */
-    public static Intent actionIntentWithExtra(String s1, String s2, String s3) {
-        Intent intent = new Intent(s1);
-        intent.putExtra(s2, s3);
+    public static Intent actionIntentWithExtra(String action, String name, String value) {
+        Intent intent = new Intent(action);
+        intent.putExtra(name, value);
         return intent;
     }
 
     /**
-     * i1 is subtracted from the length, the mirror of substringToLengthPlus: ("abcdef", 2, 1)
+     * trimLength is subtracted from the length, the mirror of substringToLengthPlus: ("abcdef", 2, 1)
      * gives "bcd".
      */
-    public static String substringTrimEnd(String s1, int i1, int i2) {
-        return s1.substring(i2, s1.length() - i1);
+    public static String substringTrimEnd(String text, int trimLength, int start) {
+        return text.substring(start, text.length() - trimLength);
     }
 
-    public static String concatBoolean(String s1, boolean z) {
-        return s1 + z;
+    public static String concatBoolean(String prefix, boolean value) {
+        return prefix + value;
     }
 
-    public static String appendIntAndGet(StringBuilder builder, int i1, String s1) {
-        builder.append(i1);
-        builder.append(s1);
+    public static String appendIntAndGet(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 
-    public static String appendLogonUrl(StringBuilder builder, String s1) {
+    public static String appendLogonUrl(StringBuilder builder, String path) {
         builder.append(LogonUrls.getInstance().getBasicServerUrl());
-        builder.append(s1);
+        builder.append(path);
         return builder.toString();
     }
 
-    public static HashMap mapOfOne(String s1, String s2) {
+    public static HashMap mapOfOne(String key, String value) {
         HashMap map = new HashMap<>();
-        map.put(s1, s2);
+        map.put(key, value);
         return map;
     }
 
-    public static HashMap mapOfTwoPairs(String s1, String s2, String s3, String s4) {
+    public static HashMap mapOfTwoPairs(String key1, String value1, String key2, String value2) {
         HashMap map = new HashMap<>();
-        map.put(s1, s2);
-        map.put(s3, s4);
+        map.put(key1, value1);
+        map.put(key2, value2);
         return map;
     }
 
@@ -1422,21 +1422,21 @@ public class CommonUtils2 {
      * intern returns the canonical instance, so equal OIDs share one object and the parsed copy
      * can be dropped.
      */
-    public static ASN1ObjectIdentifier internedOid(String s1) {
-        return new ASN1ObjectIdentifier(s1).intern();
+    public static ASN1ObjectIdentifier internedOid(String identifier) {
+        return new ASN1ObjectIdentifier(identifier).intern();
     }
 
-    public static void logExceptionInfo(Exception e, StringBuilder builder, String s1) {
+    public static void logExceptionInfo(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        SuningLog.i(s1, builder.toString());
+        SuningLog.i(tag, builder.toString());
     }
 
-    public static void describeIntValue(String s1, int i1) {
-        String s2 = s1 + i1;
+    public static void describeIntValue(String prefix, int value) {
+        String description = prefix + value;
     }
 
-    public static void logHmsInt(String s1, int i1, String s2) {
-        com.huawei.hms.support.log.a_2.b(s2, s1 + i1);
+    public static void logHmsInt(String message, int value, String tag) {
+        com.huawei.hms.support.log.a_2.b(tag, message + value);
     }
 
     public static void appendTwo(StringBuilder builder, String s1, String s2) {
@@ -1457,18 +1457,18 @@ public class CommonUtils2 {
     }
 
     /**
-     * The filter matches only action s1, with no categories or data set.
+     * The filter matches only that action, with no categories or data set.
      */
-    public static IntentFilter filterForAction(String s1) {
+    public static IntentFilter filterForAction(String action) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(s1);
+        filter.addAction(action);
         return filter;
     }
 
-    public static Bundle stringBundleOfTwo(String s1, String s2, String s3, String s4) {
+    public static Bundle stringBundleOfTwo(String key1, String value1, String key2, String value2) {
         Bundle bundle = new Bundle();
-        bundle.putString(s1, s2);
-        bundle.putString(s3, s4);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
         return bundle;
     }
 
@@ -1476,17 +1476,17 @@ public class CommonUtils2 {
         return text.getText().toString().trim();
     }
 
-    public static void logPaySdkError(Exception e, StringBuilder builder, String s1) {
+    public static void logPaySdkError(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        LogUtils2.logError(s1, builder.toString());
+        LogUtils2.logError(tag, builder.toString());
     }
 
-    public static void reportIntValue(String s1, int i1) {
-        util.ByteUtil2.log(new StringBuilder(s1).append(i1).toString());
+    public static void reportIntValue(String prefix, int value) {
+        util.ByteUtil2.log(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void traceIntValue(String s1, int i1, String s2) {
-        Trace.a(s2, s1 + i1);
+    public static void traceIntValue(String message, int value, String tag) {
+        Trace.a(tag, message + value);
     }
 
     public static void describeTwo(String s1, String s2) {
@@ -1494,12 +1494,12 @@ public class CommonUtils2 {
     }
 
     public static void describeThree(String s1, String s2, String s3) {
-        String s4 = s1 + s2 + s3;
+        String description = s1 + s2 + s3;
     }
 
-    public static void logNimMessage(StringBuilder builder, String s1, String s2) {
-        builder.append(s1);
-        com.netease.nimlib.k.b.b.a_2.c(s2, builder.toString());
+    public static void logNimMessage(StringBuilder builder, String message, String tag) {
+        builder.append(message);
+        com.netease.nimlib.k.b.b.a_2.c(tag, builder.toString());
     }
 
     public static boolean isIdCardActivityDestroyed() {
@@ -1510,54 +1510,54 @@ public class CommonUtils2 {
         return text.getText().toString().length();
     }
 
-    public static String concatIntBuilt(String s1, int i1) {
-        return new StringBuilder(s1).append(i1).toString();
+    public static String concatIntBuilt(String prefix, int value) {
+        return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static void logSuningException(Exception e, StringBuilder builder, String s1) {
+    public static void logSuningException(Exception e, StringBuilder builder, String tag) {
         builder.append(e.toString());
-        SuningLog.e(s1, builder.toString());
+        SuningLog.e(tag, builder.toString());
     }
 
-    public static void dismissAndToast(String s1) {
+    public static void dismissAndToast(String message) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        ToastUtil.showMessage(s1);
+        ToastUtil.showMessage(message);
     }
 
-    public static void logSuningInt(String s1, int i1, String s2) {
-        SuningLog.i(s2, s1 + i1);
+    public static void logSuningInt(String message, int value, String tag) {
+        SuningLog.i(tag, message + value);
     }
 
     public static void describePair(String s1, String s2) {
-        String s3 = s1 + s2;
+        String description = s1 + s2;
     }
 
-    public static void logSuningJoined(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logSuningJoined(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void appendAndLogInfo(StringBuilder builder, String s1, String s2) {
-        builder.append(s1);
-        SuningLog.i(s2, builder.toString());
+    public static void appendAndLogInfo(StringBuilder builder, String text, String tag) {
+        builder.append(text);
+        SuningLog.i(tag, builder.toString());
     }
 
     public static boolean areEqualAfterConcat(String s1, String s2, String s3, String s4) {
-        String s5 = s1 + s2;
+        String joined = s1 + s2;
         return Intrinsics.areEqual(s3, s4);
     }
 
-    public static Cursor queryNimDatabase(String s1) {
-        return com.netease.nimlib.g.e_2.a().d().b(s1);
+    public static Cursor queryNimDatabase(String sql) {
+        return com.netease.nimlib.g.e_2.a().d().b(sql);
     }
 
-    public static Bundle stringBundle(String s1, String s2) {
+    public static Bundle stringBundle(String key, String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(s1, s2);
+        bundle.putString(key, value);
         return bundle;
     }
 
-    public static String concatInt(String s1, int i1) {
-        return s1 + i1;
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
     }
 
     public static String concatFour(String s1, String s2, String s3, String s4) {
@@ -1570,55 +1570,55 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static void logDebugJoined(String s1, String s2, String s3) {
-        LogUtils.d(s3, s1 + s2);
+    public static void logDebugJoined(String s1, String s2, String tag) {
+        LogUtils.d(tag, s1 + s2);
     }
 
     /**
-     * Compares the last i1 characters with s2. An i1 greater than the length throws:
+     * Compares the last tailLength characters with tail. A tailLength greater than the length throws:
      * ("report.pdf", 4, ".pdf") gives true.
      */
-    public static boolean endsWithTail(String s1, int i1, String s2) {
-        return s1.substring(s1.length() - i1).equals(s2);
+    public static boolean endsWithTail(String text, int tailLength, String tail) {
+        return text.substring(text.length() - tailLength).equals(tail);
     }
 
-    public static Cursor queryNimSecondaryDatabase(String s1) {
-        return com.netease.nimlib.g.e_2.a().e().b(s1);
+    public static Cursor queryNimSecondaryDatabase(String sql) {
+        return com.netease.nimlib.g.e_2.a().e().b(sql);
     }
 
-    public static String concatIntBetween(String s1, int i1, String s2) {
-        return s1 + i1 + s2;
+    public static String concatIntBetween(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
-    public static void logInfoJoined(String s1, String s2, String s3) {
-        LogUtils.i(s3, s1 + s2);
+    public static void logInfoJoined(String s1, String s2, String tag) {
+        LogUtils.i(tag, s1 + s2);
     }
 
     /**
-     * find succeeds on a match anywhere in s2. The pattern is compiled again on every call.
+     * find succeeds on a match anywhere in text. The pattern is compiled again on every call.
      */
-    public static boolean patternFind(String s1, String s2) {
-        return Pattern.compile(s1).matcher(s2).find();
+    public static boolean patternFind(String regex, String text) {
+        return Pattern.compile(regex).matcher(text).find();
     }
 
-    public static void logPaySdkJoined(String s1, String s2, String s3) {
-        LogUtils2.logDebug(s3, s1 + s2);
+    public static void logPaySdkJoined(String s1, String s2, String tag) {
+        LogUtils2.logDebug(tag, s1 + s2);
     }
 
     /**
-     * The dialog is dismissed before the check, whatever s1 holds. Both null and "" count as
+     * The dialog is dismissed before the check, whatever text holds. Both null and "" count as
      * empty.
      */
-    public static boolean dismissAndIsEmpty(String s1) {
+    public static boolean dismissAndIsEmpty(String text) {
         ProgressViewDialog.getInstance().dismissProgressDialog();
-        return TextUtils.isEmpty(s1);
+        return TextUtils.isEmpty(text);
     }
 
     /**
-     * Unlike patternFind, the whole of s2 must match the pattern.
+     * Unlike patternFind, the whole of text must match the pattern.
      */
-    public static boolean patternMatches(String s1, String s2) {
-        return Pattern.compile(s1).matcher(s2).matches();
+    public static boolean patternMatches(String regex, String text) {
+        return Pattern.compile(regex).matcher(text).matches();
     }
 
     public static String joinTwo(String s1, String s2) {
@@ -1632,8 +1632,8 @@ public class CommonUtils2 {
     /**
      * Also true for directories, not only regular files.
      */
-    public static boolean fileExists(String s1) {
-        return new File(s1).exists();
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
     }
 
     /**
@@ -1660,8 +1660,8 @@ public class CommonUtils2 {
         return s1 + s2;
     }
 
-    public static StringBuilder newBuilderString(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newBuilderString(String text) {
+        return new StringBuilder().append(text);
     }
 
     public static String appendTwoReturn(StringBuilder builder, String s1, String s2) {
@@ -1670,19 +1670,19 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static String buildServerUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        return appendFtis2Url(config, z, name, builder, s1);
+    public static String buildServerUrl(Environment_Config config, boolean hasFTIS2, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        return appendFtis2Url(config, hasFTIS2, name, builder, path);
     }
 
-    public static String appendServerUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        return appendFtis2Url(config, z, name, builder, s1);
+    public static String appendServerUrl(Environment_Config config, boolean hasFTIS2, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        return appendFtis2Url(config, hasFTIS2, name, builder, path);
     }
 
-    public static String buildUrl(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        return appendFtis2Url(config, z, name, builder, s1);
+    public static String buildUrl(Environment_Config config, boolean hasFTIS2, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        return appendFtis2Url(config, hasFTIS2, name, builder, path);
     }
 
     public static String ftis2UrlWithPath(Environment_Config config, boolean hasFTIS2,
@@ -1692,77 +1692,77 @@ public class CommonUtils2 {
     }
 
     /**
-     * If s3 equals s1, the second value replaces the first.
+     * If key2 equals key1, the second value replaces the first.
      */
-    public static HashMap twoEntryMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap twoEntryMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap mapOfTwoPairsSimple(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap mapOfTwoPairsSimple(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap mapOf(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap mapOf(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap createMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap createMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap newStringMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap newStringMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap mapOfPairs(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap mapOfPairs(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap newMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap newMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
     public static HashMap paramsOf(String key1, String value1, String key2, String value2) {
         return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap mapOfTwoPairs(int i1, String s1, String s2, String s3, String s4) {
-        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    public static HashMap mapOfTwoPairs(int capacity, String key1, String value1, String key2, String value2) {
+        return mapOfTwoWithCapacity(capacity, key1, value1, key2, value2);
     }
 
-    public static HashMap sizedTwoEntryMap(int i1, String s1, String s2, String s3, String s4) {
-        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    public static HashMap sizedTwoEntryMap(int capacity, String key1, String value1, String key2, String value2) {
+        return mapOfTwoWithCapacity(capacity, key1, value1, key2, value2);
     }
 
-    public static HashMap singleEntryMap(String s1, String s2) {
-        return mapOfOne(s1, s2);
+    public static HashMap singleEntryMap(String key, String value) {
+        return mapOfOne(key, value);
     }
 
-    public static HashMap mapOf(String s1, String s2) {
-        return mapOfOne(s1, s2);
+    public static HashMap mapOf(String key, String value) {
+        return mapOfOne(key, value);
     }
 
     public static HashMap paramsOf(String key, String value) {
         return mapOfOne(key, value);
     }
 
-    public static HashMap mapOfEntry(String s1, String s2) {
-        return mapOfOne(s1, s2);
+    public static HashMap mapOfEntry(String key, String value) {
+        return mapOfOne(key, value);
     }
 
-    public static HashMap singleMapOf(String s1, String s2) {
-        return mapOfOne(s1, s2);
+    public static HashMap singleMapOf(String key, String value) {
+        return mapOfOne(key, value);
     }
 
     /**
-     * Same as putLongAndString: l1 goes in boxed as a Long under s1, and s3 under s2.
+     * Same as putLongAndString: value1 goes in boxed as a Long under key1, and value2 under key2.
      */
-    public static void putTwoEntries(long l1, HashMap map, String s1, String s2, String s3) {
-        putLongAndString(l1, map, s1, s2, s3);
+    public static void putTwoEntries(long value1, HashMap map, String key1, String key2, String value2) {
+        putLongAndString(value1, map, key1, key2, value2);
     }
 
-    public static void putValues(long l1, HashMap map, String s1, String s2, String s3) {
-        putLongAndString(l1, map, s1, s2, s3);
+    public static void putValues(long value1, HashMap map, String key1, String key2, String value2) {
+        putLongAndString(value1, map, key1, key2, value2);
     }
 
     public static String getTrimmedText(EditText text) {
