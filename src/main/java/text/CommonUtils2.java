@@ -1852,286 +1852,286 @@ public class CommonUtils2 {
         return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
     }
 
-    public static StringBuilder newStringBuilder(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder stringBuilderOf(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder stringBuilderOf(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder startBuilder(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder messageBuilder(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder messageBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newMessage(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newMessage(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder buildLogMessage(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder buildLogMessage(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder buildMessage(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder buildMessage(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder builderOf(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderWith(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newBuilderWith(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderIntString(String s1, int i1, String s2) {
-        return new StringBuilder().append(s1).append(i1).append(s2);
+    public static StringBuilder newBuilderIntString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithNumber(String s1, int i1, String s2) {
-        return new StringBuilder().append(s1).append(i1).append(s2);
+    public static StringBuilder newBuilderWithNumber(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder buildWithInts(String s1, int i1, String s2, int i2, String s3) {
         return new StringBuilder().append(s1).append(i1).append(s2).append(i2).append(s3);
     }
 
-    public static StringBuilder buildWithLong(String s1, long l1, String s2) {
-        return new StringBuilder().append(s1).append(l1).append(s2);
+    public static StringBuilder buildWithLong(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static String buildMixedFive(String s1, int i1, String s2, int i2, String s3) {
         return s1 + i1 + s2 + i2 + s3;
     }
 
-    public static StringBuffer newStringBuffer(String s1) {
-        return new StringBuffer().append(s1);
+    public static StringBuffer newStringBuffer(String text) {
+        return new StringBuffer().append(text);
     }
 
     /**
      * Logs the builder's text with the JSON appended and returns the response code, which is null
      * when the response carries none.
      */
-    public static String logAndReturn(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
-        return logJsonAndGetCode(builder, object, s1, response);
+    public static String logAndReturn(StringBuilder builder, JSONObject object, String tag, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, tag, response);
     }
 
-    public static String logAndGet(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
-        return logJsonAndGetCode(builder, object, s1, response);
+    public static String logAndGet(StringBuilder builder, JSONObject object, String tag, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, tag, response);
     }
 
-    public static String logResponse(StringBuilder builder, JSONObject object, String s1, BaseResponse2 response) {
-        return logJsonAndGetCode(builder, object, s1, response);
+    public static String logResponse(StringBuilder builder, JSONObject object, String tag, BaseResponse2 response) {
+        return logJsonAndGetCode(builder, object, tag, response);
     }
 
     /**
      * Same as logDebugAndGet: builder1 receives builder's text and is logged; builder's own text
      * is returned.
      */
-    public static String logAndReturn(StringBuilder builder, StringBuilder builder1, String s1) {
-        return logDebugAndGet(builder, builder1, s1);
+    public static String logAndReturn(StringBuilder builder, StringBuilder builder1, String tag) {
+        return logDebugAndGet(builder, builder1, tag);
     }
 
-    public static String logAndGet(StringBuilder builder, StringBuilder builder1, String s1) {
-        return logDebugAndGet(builder, builder1, s1);
+    public static String logAndGet(StringBuilder builder, StringBuilder builder1, String tag) {
+        return logDebugAndGet(builder, builder1, tag);
     }
 
-    public static void logExceptionWithPrefix(String s1, Exception e, String s2) {
-        SuningLog.e(s2, s1 + e);
+    public static void logExceptionWithPrefix(String message, Exception e, String tag) {
+        SuningLog.e(tag, message + e);
     }
 
-    public static void logException(String s1, Exception e, String s2) {
-        SuningLog.e(s2, s1 + e);
+    public static void logException(String message, Exception e, String tag) {
+        SuningLog.e(tag, message + e);
     }
 
-    public static void logError(String s1, Exception e, String s2) {
-        SuningLog.e(s2, s1 + e);
+    public static void logError(String message, Exception e, String tag) {
+        SuningLog.e(tag, message + e);
     }
 
-    public static void logWarning(String s1, Exception e, String s2) {
-        SuningLog.w(s2, s1 + e);
+    public static void logWarning(String message, Exception e, String tag) {
+        SuningLog.w(tag, message + e);
     }
 
-    public static void logWithPrefix(String s1, Exception e, String s2) {
-        SuningLog.w(s2, s1 + e);
+    public static void logWithPrefix(String message, Exception e, String tag) {
+        SuningLog.w(tag, message + e);
     }
 
-    public static void logWithPrefix(String s1, JSONObject object, String s2) {
-        SuningLog.i(s2, s1 + object);
+    public static void logWithPrefix(String message, JSONObject object, String tag) {
+        SuningLog.i(tag, message + object);
     }
 
-    public static void logThrowable(String s1, Throwable e, String s2) {
-        YxLogUtils.e(s2, s1 + e);
+    public static void logThrowable(String message, Throwable e, String tag) {
+        YxLogUtils.e(tag, message + e);
     }
 
-    public static void logException(Exception e, StringBuilder builder, String s1) {
+    public static void logException(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        LogUtils2.logDebug(s1, builder.toString());
+        LogUtils2.logDebug(tag, builder.toString());
     }
 
-    public static void logError(Exception e, StringBuilder builder, String s1) {
+    public static void logError(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        LogUtils2.logDebug(s1, builder.toString());
+        LogUtils2.logDebug(tag, builder.toString());
     }
 
-    public static void logDebugException(Exception e, StringBuilder builder, String s1) {
+    public static void logDebugException(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        LogUtils2.logDebug(s1, builder.toString());
+        LogUtils2.logDebug(tag, builder.toString());
     }
 
-    public static void logDebugVolleyError(VolleyError error, StringBuilder builder, String s1) {
-        logVolleyError(error, builder, s1);
+    public static void logDebugVolleyError(VolleyError error, StringBuilder builder, String tag) {
+        logVolleyError(error, builder, tag);
     }
 
-    public static void logErrorMessage(VolleyError error, StringBuilder builder, String s1) {
-        logVolleyError(error, builder, s1);
+    public static void logErrorMessage(VolleyError error, StringBuilder builder, String tag) {
+        logVolleyError(error, builder, tag);
     }
 
-    public static void logHuaweiError(VolleyError error, StringBuilder builder, String s1) {
-        logHmsMessage(error, builder, s1);
+    public static void logHuaweiError(VolleyError error, StringBuilder builder, String tag) {
+        logHmsMessage(error, builder, tag);
     }
 
-    public static void logErrorException(Exception e, StringBuilder builder, String s1) {
-        logSuningException(e, builder, s1);
+    public static void logErrorException(Exception e, StringBuilder builder, String tag) {
+        logSuningException(e, builder, tag);
     }
 
-    public static void logInfoException(Exception e, StringBuilder builder, String s1) {
-        logExceptionInfo(e, builder, s1);
+    public static void logInfoException(Exception e, StringBuilder builder, String tag) {
+        logExceptionInfo(e, builder, tag);
     }
 
-    public static void logInfoTagged(String s1, String s2, String s3) {
-        LogUtils.i(s3, s1 + s2);
+    public static void logInfoTagged(String s1, String s2, String tag) {
+        LogUtils.i(tag, s1 + s2);
     }
 
-    public static void logDebugConcat(String s1, String s2, String s3) {
-        LogUtils.d(s3, s1 + s2);
+    public static void logDebugConcat(String s1, String s2, String tag) {
+        LogUtils.d(tag, s1 + s2);
     }
 
-    public static void logJoined(String s1, String s2, String s3) {
-        LogUtils.d(s3, s1 + s2);
+    public static void logJoined(String s1, String s2, String tag) {
+        LogUtils.d(tag, s1 + s2);
     }
 
-    public static void logPrefixed(String s1, String s2, String s3) {
-        LogUtils2.logDebug(s3, s1 + s2);
+    public static void logPrefixed(String s1, String s2, String tag) {
+        LogUtils2.logDebug(tag, s1 + s2);
     }
 
-    public static void logConcat(String s1, String s2, String s3) {
-        LogUtils2.logDebug(s3, s1 + s2);
+    public static void logConcat(String s1, String s2, String tag) {
+        LogUtils2.logDebug(tag, s1 + s2);
     }
 
-    public static void logInfoConcat(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logInfoConcat(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void logValue(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logValue(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void logString(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logString(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void logText(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logText(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void logWithValue(String s1, String s2, String s3) {
-        SuningLog.i(s3, s1 + s2);
+    public static void logWithValue(String s1, String s2, String tag) {
+        SuningLog.i(tag, s1 + s2);
     }
 
-    public static void logValue(String s1, int i1, String s2) {
-        SuningLog.i(s2, s1 + i1);
+    public static void logValue(String message, int value, String tag) {
+        SuningLog.i(tag, message + value);
     }
 
-    public static void logInfoConcatInt(String s1, int i1, String s2) {
-        SuningLog.i(s2, s1 + i1);
+    public static void logInfoConcatInt(String message, int value, String tag) {
+        SuningLog.i(tag, message + value);
     }
 
-    public static void logInt(String s1, int i1, String s2) {
-        SuningLog.i(s2, s1 + i1);
+    public static void logInt(String message, int value, String tag) {
+        SuningLog.i(tag, message + value);
     }
 
-    public static void logBuilder(StringBuilder builder, String s1, String s2) {
-        appendAndLogInfo(builder, s1, s2);
+    public static void logBuilder(StringBuilder builder, String text, String tag) {
+        appendAndLogInfo(builder, text, tag);
     }
 
-    public static void appendAndLog(StringBuilder builder, int i1, String s1) {
-        logIntInfo(builder, i1, s1);
+    public static void appendAndLog(StringBuilder builder, int value, String tag) {
+        logIntInfo(builder, value, tag);
     }
 
     /**
      * Reported through the same channel as reportIntValue.
      */
-    public static void logValue(String s1, int i1) {
-        reportIntValue(s1, i1);
+    public static void logValue(String prefix, int value) {
+        reportIntValue(prefix, value);
     }
 
-    public static void printValue(String s1, int i1) {
-        reportIntValue(s1, i1);
+    public static void printValue(String prefix, int value) {
+        reportIntValue(prefix, value);
     }
 
-    public static void logNumberString(String s1, int i1) {
-        reportIntValue(s1, i1);
+    public static void logNumberString(String prefix, int value) {
+        reportIntValue(prefix, value);
     }
 
     public static void printLog(String s1, String s2) {
         util.ByteUtil2.log(s1 + s2);
     }
 
-    public static void logHex(byte[] bs, int i1, int i2, StringBuilder builder) {
-        appendBytesAndReport(bs, i1, i2, builder);
+    public static void logHex(byte[] bytes, int offset, int length, StringBuilder builder) {
+        appendBytesAndReport(bytes, offset, length, builder);
     }
 
-    public static void appendEncodedAndLog(byte[] bs, int i1, int i2, StringBuilder builder) {
-        appendBytesAndReport(bs, i1, i2, builder);
+    public static void appendEncodedAndLog(byte[] bytes, int offset, int length, StringBuilder builder) {
+        appendBytesAndReport(bytes, offset, length, builder);
     }
 
-    public static String appendHex(byte[] bs, int i1, int i2, StringBuilder builder) {
-        return appendBytes(bs, i1, i2, builder);
+    public static String appendHex(byte[] bytes, int offset, int length, StringBuilder builder) {
+        return appendBytes(bytes, offset, length, builder);
     }
 
-    public static Bundle createSingleBundle(String s1, String s2) {
-        return stringBundle(s1, s2);
+    public static Bundle createSingleBundle(String key, String value) {
+        return stringBundle(key, value);
     }
 
-    public static Bundle newStringBundle(String s1, String s2) {
-        return stringBundle(s1, s2);
+    public static Bundle newStringBundle(String key, String value) {
+        return stringBundle(key, value);
     }
 
-    public static Bundle singleBundleOf(String s1, String s2) {
-        return stringBundle(s1, s2);
+    public static Bundle singleBundleOf(String key, String value) {
+        return stringBundle(key, value);
     }
 
-    public static Bundle createStringBundle(String s1, String s2, String s3, String s4) {
-        return stringBundleOfTwo(s1, s2, s3, s4);
+    public static Bundle createStringBundle(String key1, String value1, String key2, String value2) {
+        return stringBundleOfTwo(key1, value1, key2, value2);
     }
 
-    public static Bundle bundleOf(String s1, String s2, String s3, String s4) {
-        return stringBundleOfTwo(s1, s2, s3, s4);
+    public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
+        return stringBundleOfTwo(key1, value1, key2, value2);
     }
 
-    public static Bundle createBooleanBundle(String s1, boolean z) {
-        return booleanBundle(s1, z);
+    public static Bundle createBooleanBundle(String key, boolean value) {
+        return booleanBundle(key, value);
     }
 
-    public static Bundle newBooleanBundle(String s1, boolean z) {
-        return booleanBundle(s1, z);
+    public static Bundle newBooleanBundle(String key, boolean value) {
+        return booleanBundle(key, value);
     }
 
     public static String concat(String s1, String s2) {
         return s1 + s2;
     }
 
-    public static String concat(String s1, int i1) {
-        return s1 + i1;
+    public static String concat(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String concat(String s1, Exception e) {
-        return s1 + e;
+    public static String concat(String prefix, Exception e) {
+        return prefix + e;
     }
 
     public static String concat(String s1, String s2, String s3) {
@@ -2146,24 +2146,24 @@ public class CommonUtils2 {
         return s1 + s2 + s3;
     }
 
-    public static String concatIntString(int i1, String s1) {
-        return i1 + s1;
+    public static String concatIntString(int value, String suffix) {
+        return value + suffix;
     }
 
-    public static String concatIntSuffix(String s1, int i1) {
-        return s1 + i1;
+    public static String concatIntSuffix(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String joinIntSuffix(String s1, int i1) {
-        return s1 + i1;
+    public static String joinIntSuffix(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String buildNumberString(String s1, int i1) {
-        return s1 + i1;
+    public static String buildNumberString(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String concatBooleanPlain(String s1, boolean z) {
-        return s1 + z;
+    public static String concatBooleanPlain(String prefix, boolean value) {
+        return prefix + value;
     }
 
     public static String concatBuilder(String s1, String s2) {
@@ -2183,19 +2183,19 @@ public class CommonUtils2 {
     }
 
     public static void discardConcat(String s1, String s2) {
-        String s3 = s1 + s2;
+        String joined = s1 + s2;
     }
 
     public static void discardPair(String s1, String s2) {
-        String s3 = s1 + s2;
+        String joined = s1 + s2;
     }
 
-    public static void discardConcatInt(String s1, int i1) {
-        String s2 = s1 + i1;
+    public static void discardConcatInt(String prefix, int value) {
+        String joined = prefix + value;
     }
 
-    public static void buildAndDiscard(String s1, int i1) {
-        new StringBuilder(s1).append(i1).toString();
+    public static void buildAndDiscard(String prefix, int value) {
+        new StringBuilder(prefix).append(value).toString();
     }
 
     public static boolean isTextEmpty(EditText text) {
@@ -2261,26 +2261,26 @@ public class CommonUtils2 {
         return appendTwoAndGet(builder, s1, s2);
     }
 
-    public static String appendAndBuild(StringBuilder builder, String s1) {
-        builder.append(s1);
+    public static String appendAndBuild(StringBuilder builder, String text) {
+        builder.append(text);
         return builder.toString();
     }
 
-    public static String appendText(StringBuilder builder, String s1) {
-        builder.append(s1);
+    public static String appendText(StringBuilder builder, String text) {
+        builder.append(text);
         return builder.toString();
     }
 
-    public static String appendToString(StringBuilder builder, int i1, String s1) {
-        return appendIntAndGet(builder, i1, s1);
+    public static String appendToString(StringBuilder builder, int value, String suffix) {
+        return appendIntAndGet(builder, value, suffix);
     }
 
-    public static String appendIntString2(StringBuilder builder, int i1, String s1) {
-        return appendIntAndGet(builder, i1, s1);
+    public static String appendIntString2(StringBuilder builder, int value, String suffix) {
+        return appendIntAndGet(builder, value, suffix);
     }
 
-    public static String appendAndBuild(StringBuilder builder, int i1, String s1) {
-        return appendIntAndGet(builder, i1, s1);
+    public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
+        return appendIntAndGet(builder, value, suffix);
     }
 
     public static void appendPairQuiet(StringBuilder builder, String s1, String s2) {
@@ -2305,12 +2305,12 @@ public class CommonUtils2 {
     /**
      * The caller's builder keeps s1. The returned builder is a separate one that holds only s2.
      */
-    public static StringBuilder appendPairReturnNew(StringBuilder builder, String s1, String s2) {
-        return appendAndStartNew(builder, s1, s2);
+    public static StringBuilder appendPairReturnNew(StringBuilder builder, String text, String nextText) {
+        return appendAndStartNew(builder, text, nextText);
     }
 
-    public static StringBuilder closeAndStartLog(StringBuilder builder, String s1, String s2) {
-        return appendAndStartNew(builder, s1, s2);
+    public static StringBuilder closeAndStartLog(StringBuilder builder, String text, String nextText) {
+        return appendAndStartNew(builder, text, nextText);
     }
 
     public static void appendStrCharStr(StringBuilder builder, String s1, char c, String s2) {
@@ -2325,52 +2325,52 @@ public class CommonUtils2 {
         return appendMessage(e, builder);
     }
 
-    public static String appendStoragePath(StringBuilder builder, String s1) {
-        return appendExternalStoragePath(builder, s1);
+    public static String appendStoragePath(StringBuilder builder, String subPath) {
+        return appendExternalStoragePath(builder, subPath);
     }
 
-    public static String buildStoragePath(StringBuilder builder, String s1) {
-        return appendExternalStoragePath(builder, s1);
+    public static String buildStoragePath(StringBuilder builder, String subPath) {
+        return appendExternalStoragePath(builder, subPath);
     }
 
-    public static String buildPath(StringBuilder builder, String s1) {
-        return appendExternalStoragePath(builder, s1);
+    public static String buildPath(StringBuilder builder, String subPath) {
+        return appendExternalStoragePath(builder, subPath);
     }
 
-    public static String appendTimeAndString(StringBuilder builder, String s1) {
-        return appendCurrentTime(builder, s1);
+    public static String appendTimeAndString(StringBuilder builder, String suffix) {
+        return appendCurrentTime(builder, suffix);
     }
 
-    public static String appendUserName(StringBuilder builder, String s1) {
-        return appendLogonUrl(builder, s1);
+    public static String appendUserName(StringBuilder builder, String path) {
+        return appendLogonUrl(builder, path);
     }
 
-    public static String appendSubstringThen(String s1, int i1, int i2, StringBuilder builder, String s2) {
-        return appendSubstringAndSuffix(s1, i1, i2, builder, s2);
+    public static String appendSubstringThen(String text, int start, int end, StringBuilder builder, String suffix) {
+        return appendSubstringAndSuffix(text, start, end, builder, suffix);
     }
 
-    public static String appendSubstringFromIndex(String s1, int i1, StringBuilder builder) {
-        return appendSubstringFrom(s1, i1, builder);
+    public static String appendSubstringFromIndex(String text, int start, StringBuilder builder) {
+        return appendSubstringFrom(text, start, builder);
     }
 
-    public static void appendSubstringFrom(StringBuilder builder, String s1, String s2, int i1) {
-        appendStringAndTail(builder, s1, s2, i1);
+    public static void appendSubstringFrom(StringBuilder builder, String prefix, String text, int start) {
+        appendStringAndTail(builder, prefix, text, start);
     }
 
-    public static void appendModLength(String s1, int i1, StringBuilder builder) {
-        appendLengthMod(s1, i1, builder);
+    public static void appendModLength(String text, int divisor, StringBuilder builder) {
+        appendLengthMod(text, divisor, builder);
     }
 
-    public static int addLengthMod(String s1, int i1, int i2) {
-        return lengthModPlus(s1, i1, i2);
+    public static int addLengthMod(String text, int divisor, int offset) {
+        return lengthModPlus(text, divisor, offset);
     }
 
-    public static String substringLengthOffset(String s1, int i1, int i2) {
-        return substringToLengthPlus(s1, i1, i2);
+    public static String substringLengthOffset(String text, int endOffset, int start) {
+        return substringToLengthPlus(text, endOffset, start);
     }
 
-    public static String extractValue(String s1, String s2, int i1) {
-        return substringAfter(s1, s2, i1);
+    public static String extractValue(String text, String separator, int offset) {
+        return substringAfter(text, separator, offset);
     }
 
     public static String encrypted(JSONObject object, StringBuilder builder) {
@@ -2394,39 +2394,39 @@ public class CommonUtils2 {
     }
 
     /**
-     * Joins the pairs as name=value with '&' between them, encoding with the charset named by s1.
+     * Joins the pairs as name=value with '&' between them, encoding with the named charset.
      */
-    public static String appendUrlEncoded(List list, String s1, StringBuilder builder) {
-        builder.append(URLEncodedUtils.format(list, s1));
+    public static String appendUrlEncoded(List list, String charset, StringBuilder builder) {
+        builder.append(URLEncodedUtils.format(list, charset));
         return builder.toString();
     }
 
-    public static String appendQueryString(List list, String s1, StringBuilder builder) {
-        return appendUrlEncoded(list, s1, builder);
+    public static String appendQueryString(List list, String charset, StringBuilder builder) {
+        return appendUrlEncoded(list, charset, builder);
     }
 
-    public static String buildQueryString(List list, String s1, StringBuilder builder) {
-        return appendUrlEncoded(list, s1, builder);
+    public static String buildQueryString(List list, String charset, StringBuilder builder) {
+        return appendUrlEncoded(list, charset, builder);
     }
 
-    public static String builderAppendUrlEncoded(List list, String s1, StringBuilder builder) {
-        return appendUrlEncoded(list, s1, builder);
+    public static String builderAppendUrlEncoded(List list, String charset, StringBuilder builder) {
+        return appendUrlEncoded(list, charset, builder);
     }
 
     public static String appendEncodedPairs(List pairs, String charset, StringBuilder builder) {
         return appendUrlEncoded(pairs, charset, builder);
     }
 
-    public static void addNameValuePair(String s1, String s2, List list) {
-        list.add(new BasicNameValuePair(s1, s2));
+    public static void addNameValuePair(String name, String value, List list) {
+        list.add(new BasicNameValuePair(name, value));
     }
 
     public static void addParamPair(String name, String value, List list) {
         list.add(new BasicNameValuePair(name, value));
     }
 
-    public static JSONObject addNameValue(String s1, String s2, List list) {
-        list.add(new BasicNameValuePair(s1, s2));
+    public static JSONObject addNameValue(String name, String value, List list) {
+        list.add(new BasicNameValuePair(name, value));
         return new JSONObject();
     }
 
@@ -2438,151 +2438,151 @@ public class CommonUtils2 {
     }
 
     /**
-     * Stores the value under a different key (s2) than the one it was read from (s1), and
+     * Stores the value under a different key (mapKey) than the one it was read from (bundleKey), and
      * returns the bundle's value for s3.
      */
-    public static String putBundleString(Bundle bundle, String s1, Map map, String s2, String s3) {
-        map.put(s2, bundle.getString(s1));
-        return bundle.getString(s3);
+    public static String putBundleString(Bundle bundle, String bundleKey, Map map, String mapKey, String nextKey) {
+        map.put(mapKey, bundle.getString(bundleKey));
+        return bundle.getString(nextKey);
     }
 
-    public static String putAndGetBundleString(Bundle bundle, String s1, Map map, String s2, String s3) {
-        return putBundleString(bundle, s1, map, s2, s3);
+    public static String putAndGetBundleString(Bundle bundle, String bundleKey, Map map, String mapKey, String nextKey) {
+        return putBundleString(bundle, bundleKey, map, mapKey, nextKey);
     }
 
-    public static String putAndGet(Bundle bundle, String s1, Map map, String s2, String s3) {
-        return putBundleString(bundle, s1, map, s2, s3);
+    public static String putAndGet(Bundle bundle, String bundleKey, Map map, String mapKey, String nextKey) {
+        return putBundleString(bundle, bundleKey, map, mapKey, nextKey);
     }
 
-    public static String putFromBundle(Bundle bundle, String s1, Map map, String s2, String s3) {
-        return putBundleString(bundle, s1, map, s2, s3);
+    public static String putFromBundle(Bundle bundle, String bundleKey, Map map, String mapKey, String nextKey) {
+        return putBundleString(bundle, bundleKey, map, mapKey, nextKey);
     }
 
-    public static String appendBundleEntries(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
-            String s4) {
-        return appendBundleFieldAndGet(bundle, s1, s2, builder, s3, s4);
+    public static String appendBundleEntries(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix,
+            String nextKey) {
+        return appendBundleFieldAndGet(bundle, key, fieldName, builder, suffix, nextKey);
     }
 
-    public static String appendPairAndGet(Bundle bundle, String s1, String s2, StringBuilder builder, String s3,
-            String s4) {
-        return appendBundleFieldAndGet(bundle, s1, s2, builder, s3, s4);
+    public static String appendPairAndGet(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix,
+            String nextKey) {
+        return appendBundleFieldAndGet(bundle, key, fieldName, builder, suffix, nextKey);
     }
 
-    public static void appendBundleString(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
-        appendBundleField(bundle, s1, s2, builder, s3);
+    public static void appendBundleString(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix) {
+        appendBundleField(bundle, key, fieldName, builder, suffix);
     }
 
-    public static void appendBundlePair(Bundle bundle, String s1, String s2, StringBuilder builder, String s3) {
-        appendBundleField(bundle, s1, s2, builder, s3);
+    public static void appendBundlePair(Bundle bundle, String key, String fieldName, StringBuilder builder, String suffix) {
+        appendBundleField(bundle, key, fieldName, builder, suffix);
     }
 
-    public static void appendBundleValue(StringBuilder builder, String s1, Bundle bundle, String s2, String s3) {
-        appendStringAndBundleField(builder, s1, bundle, s2, s3);
+    public static void appendBundleValue(StringBuilder builder, String prefix, Bundle bundle, String key, String fieldName) {
+        appendStringAndBundleField(builder, prefix, bundle, key, fieldName);
     }
 
-    public static void appendPairsWithBundle(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
-            String s4, String s5, String s6) {
-        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    public static void appendPairsWithBundle(String value1, String fieldName1, StringBuilder builder, String separator, Bundle bundle,
+            String key2, String fieldName2, String suffix) {
+        appendTwoJsonFields(value1, fieldName1, builder, separator, bundle, key2, fieldName2, suffix);
     }
 
-    public static void appendFieldAndBundleValue(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
-            String s4, String s5, String s6) {
-        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    public static void appendFieldAndBundleValue(String value1, String fieldName1, StringBuilder builder, String separator, Bundle bundle,
+            String key2, String fieldName2, String suffix) {
+        appendTwoJsonFields(value1, fieldName1, builder, separator, bundle, key2, fieldName2, suffix);
     }
 
-    public static void appendFieldThenBundleValue(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
-            String s4, String s5, String s6) {
-        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    public static void appendFieldThenBundleValue(String value1, String fieldName1, StringBuilder builder, String separator, Bundle bundle,
+            String key2, String fieldName2, String suffix) {
+        appendTwoJsonFields(value1, fieldName1, builder, separator, bundle, key2, fieldName2, suffix);
     }
 
-    public static void appendPairs(String s1, String s2, StringBuilder builder, String s3, Bundle bundle,
-            String s4, String s5, String s6) {
-        appendTwoJsonFields(s1, s2, builder, s3, bundle, s4, s5, s6);
+    public static void appendPairs(String value1, String fieldName1, StringBuilder builder, String separator, Bundle bundle,
+            String key2, String fieldName2, String suffix) {
+        appendTwoJsonFields(value1, fieldName1, builder, separator, bundle, key2, fieldName2, suffix);
     }
 
-    public static void appendMapValue(StringBuilder builder, String s1, Map map, String s2) {
-        builder.append(s1);
-        builder.append(VoiceUtils.buildJsonFieldFromMap(map, s2));
+    public static void appendMapValue(StringBuilder builder, String prefix, Map map, String fieldName) {
+        builder.append(prefix);
+        builder.append(VoiceUtils.buildJsonFieldFromMap(map, fieldName));
     }
 
-    public static void appendMap(StringBuilder builder, String s1, Map map, String s2) {
-        appendMapValue(builder, s1, map, s2);
+    public static void appendMap(StringBuilder builder, String prefix, Map map, String fieldName) {
+        appendMapValue(builder, prefix, map, fieldName);
     }
 
-    public static void setTextConcat(String s1, String s2, TextView view) {
-        view.setText(s1 + s2);
+    public static void setTextConcat(String head, String tail, TextView view) {
+        view.setText(head + tail);
     }
 
-    public static void setTextWithPrefix(String s1, String s2, TextView view) {
-        view.setText(s1 + s2);
+    public static void setTextWithPrefix(String prefix, String text, TextView view) {
+        view.setText(prefix + text);
     }
 
-    public static void setTextConcat(StringBuilder builder, String s1, TextView view) {
-        appendAndShow(builder, s1, view);
+    public static void setTextConcat(StringBuilder builder, String text, TextView view) {
+        appendAndShow(builder, text, view);
     }
 
-    public static void setTextFromBuilder(StringBuilder builder, String s1, TextView view) {
-        appendAndShow(builder, s1, view);
+    public static void setTextFromBuilder(StringBuilder builder, String text, TextView view) {
+        appendAndShow(builder, text, view);
     }
 
-    public static void appendAndSetText(StringBuilder builder, String s1, TextView view) {
-        appendAndShow(builder, s1, view);
+    public static void appendAndSetText(StringBuilder builder, String text, TextView view) {
+        appendAndShow(builder, text, view);
     }
 
     public static void setTextAppended(StringBuilder builder, String s1, String s2, TextView view) {
         appendTwoAndShow(builder, s1, s2, view);
     }
 
-    public static void setCalendarField(Calendar calendar, int i1, EditText text) {
-        showCalendarField(calendar, i1, text);
+    public static void setCalendarField(Calendar calendar, int field, EditText text) {
+        showCalendarField(calendar, field, text);
     }
 
-    public static Object bindMenuItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int i1) {
-        return showNameAndGetItem(entity, view, list, i1);
+    public static Object bindMenuItem(SubscribeChildHomeMenuEntity entity, TextView view, List list, int index) {
+        return showNameAndGetItem(entity, view, list, index);
     }
 
     /**
      * The toast is shown before the dialog is dismissed.
      */
-    public static void showToastDismiss(String s1) {
-        ToastUtil.showMessage(s1);
+    public static void showToastDismiss(String message) {
+        ToastUtil.showMessage(message);
         ProgressViewDialog.getInstance().dismissProgressDialog();
     }
 
-    public static void showMessage(String s1) {
-        ToastUtil.showMessage(s1);
+    public static void showMessage(String message) {
+        ToastUtil.showMessage(message);
     }
 
-    public static void showToast(EPApp app, int i1) {
-        ToastUtil.showMessage(app, i1);
+    public static void showToast(EPApp app, int messageId) {
+        ToastUtil.showMessage(app, messageId);
     }
 
     public static void showVolleyError(VolleyError error) {
         showErrorAndDismiss(error);
     }
 
-    public static boolean isEmptyAfterDismiss(String s1) {
-        return dismissAndIsEmpty(s1);
+    public static boolean isEmptyAfterDismiss(String text) {
+        return dismissAndIsEmpty(text);
     }
 
-    public static boolean isResponseCode(NetworkBean bean, String s1) {
-        return s1.equals(bean.getResponseCode());
+    public static boolean isResponseCode(NetworkBean bean, String code) {
+        return code.equals(bean.getResponseCode());
     }
 
     public static boolean equalsResponseCode(NetworkBean bean, String s1, String s2) {
         return isResponseCode(bean, s1, s2);
     }
 
-    public static boolean isResponseCodeHandled(ApiResponse response, String s1) {
-        return dismissAndCheckApiCode(response, s1);
+    public static boolean isResponseCodeHandled(ApiResponse response, String code) {
+        return dismissAndCheckApiCode(response, code);
     }
 
     public static boolean equalsConcatPrefix(String s1, String s2, String s3, String s4) {
         return areEqualAfterConcat(s1, s2, s3, s4);
     }
 
-    public static String getPackageNameOf(String s1) {
-        return getPackageName(s1);
+    public static String getPackageNameOf(String expression) {
+        return getPackageName(expression);
     }
 
     public static int getTextLength(SNSafeEditText text) {
@@ -2601,63 +2601,63 @@ public class CommonUtils2 {
         return text.getText().toString().length();
     }
 
-    public static boolean findPattern(String s1, String s2) {
-        return patternFind(s1, s2);
+    public static boolean findPattern(String regex, String text) {
+        return patternFind(regex, text);
     }
 
-    public static boolean matchesPattern(String s1, String s2) {
-        return patternMatches(s1, s2);
+    public static boolean matchesPattern(String regex, String text) {
+        return patternMatches(regex, text);
     }
 
-    public static boolean matches(String s1, String s2) {
-        return patternMatches(s1, s2);
+    public static boolean matches(String regex, String text) {
+        return patternMatches(regex, text);
     }
 
-    public static boolean matchesRule(String s1, String s2) {
-        return patternMatches(s1, s2);
+    public static boolean matchesRule(String regex, String text) {
+        return patternMatches(regex, text);
     }
 
-    public static boolean containsText(EditText text, String s1) {
-        return text.getText().toString().contains(s1);
+    public static boolean containsText(EditText text, String part) {
+        return text.getText().toString().contains(part);
     }
 
     /**
      * Replaces literally, like editTextReplace.
      */
-    public static String replaceText(EditText text, String s1, String s2) {
-        return editTextReplace(text, s1, s2);
+    public static String replaceText(EditText text, String target, String replacement) {
+        return editTextReplace(text, target, replacement);
     }
 
     /**
-     * s1 is a regular expression, like noPastedTextReplaceAll.
+     * regex is a regular expression, like noPastedTextReplaceAll.
      */
-    public static String replaceText(NoPastedEditText text, String s1, String s2) {
-        return noPastedTextReplaceAll(text, s1, s2);
+    public static String replaceText(NoPastedEditText text, String regex, String replacement) {
+        return noPastedTextReplaceAll(text, regex, replacement);
     }
 
-    public static StringBuilder buildText(NoPastedEditText text, String s1, String s2) {
-        return new StringBuilder().append(noPastedTextReplaceAll(text, s1, s2));
+    public static StringBuilder buildText(NoPastedEditText text, String regex, String replacement) {
+        return new StringBuilder().append(noPastedTextReplaceAll(text, regex, replacement));
     }
 
-    public static void sendErrorToListener(String s1, ResponseCallback callback) {
-        deliverError(s1, callback);
+    public static void sendErrorToListener(String message, ResponseCallback callback) {
+        deliverError(message, callback);
     }
 
-    public static void notifyError(String s1, ResponseCallback callback) {
-        deliverError(s1, callback);
+    public static void notifyError(String message, ResponseCallback callback) {
+        deliverError(message, callback);
     }
 
-    public static void sendUomRequestCached(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String s1,
-            boolean z) {
-        queueRiskRequest(request, bean, queued, s1, z);
+    public static void sendUomRequestCached(RiskCheckRequest request, UomBean bean, RiskCheckRequest queued, String tag,
+            boolean shouldCache) {
+        queueRiskRequest(request, bean, queued, tag, shouldCache);
     }
 
-    public static void sendUomRequest(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String s1) {
-        queueWithoutCache(request, bean, queued, s1);
+    public static void sendUomRequest(AuthRetryRequest request, UomBean bean, AuthRetryRequest queued, String tag) {
+        queueWithoutCache(request, bean, queued, tag);
     }
 
-    public static RequestManager applyUomParams(EpaBeanRequest2 request, String s1, String s2, boolean z) {
-        return setUomParamsAndGetManager(request, s1, s2, z);
+    public static RequestManager applyUomParams(EpaBeanRequest2 request, String productId, String pageId, boolean needUomTimeout) {
+        return setUomParamsAndGetManager(request, productId, pageId, needUomTimeout);
     }
 
     public static void dispatchRouteResult(PageRouterProxy.PageRouterResultListener listener,
@@ -2665,63 +2665,63 @@ public class CommonUtils2 {
         callBackWithRouterResult(listener, result);
     }
 
-    public static String getPreference(String s1, String s2, SharedPreferences preferences, String s3) {
-        return getPreferenceString(s1, s2, preferences, s3);
+    public static String getPreference(String keyPrefix, String keySuffix, SharedPreferences preferences, String defaultValue) {
+        return getPreferenceString(keyPrefix, keySuffix, preferences, defaultValue);
     }
 
-    public static void putStringPref(SharedPreferences preferences, String s1, String s2) {
-        putPreferenceString(preferences, s1, s2);
+    public static void putStringPref(SharedPreferences preferences, String key, String value) {
+        putPreferenceString(preferences, key, value);
     }
 
-    public static void putString(SharedPreferences preferences, String s1, String s2) {
-        putPreferenceString(preferences, s1, s2);
+    public static void putString(SharedPreferences preferences, String key, String value) {
+        putPreferenceString(preferences, key, value);
     }
 
-    public static IntentFilter createActionFilter(String s1) {
-        return filterForAction(s1);
+    public static IntentFilter createActionFilter(String action) {
+        return filterForAction(action);
     }
 
-    public static IntentFilter newIntentFilter(String s1) {
-        return filterForAction(s1);
+    public static IntentFilter newIntentFilter(String action) {
+        return filterForAction(action);
     }
 
-    public static Intent createIntentWithExtra(String s1, String s2, String s3) {
-        return actionIntentWithExtra(s1, s2, s3);
+    public static Intent createIntentWithExtra(String action, String name, String value) {
+        return actionIntentWithExtra(action, name, value);
     }
 
-    public static Intent createIntent(String s1, String s2, String s3) {
-        return actionIntentWithExtra(s1, s2, s3);
+    public static Intent createIntent(String action, String name, String value) {
+        return actionIntentWithExtra(action, name, value);
     }
 
     public static Configuration createConfiguration() {
         return defaultConfiguration();
     }
 
-    public static void startActivityClass(Activity activity, Class c) {
-        startActivity(activity, c);
+    public static void startActivityClass(Activity activity, Class activityClass) {
+        startActivity(activity, activityClass);
     }
 
-    public static long elapsedSince(int i1, long l1) {
-        return elapsedMillisSince(i1, l1);
+    public static long elapsedSince(int sleepMillis, long startMillis) {
+        return elapsedMillisSince(sleepMillis, startMillis);
     }
 
-    public static long waitElapsed(int i1, long l1) {
-        return elapsedMillisSince(i1, l1);
+    public static long waitElapsed(int sleepMillis, long startMillis) {
+        return elapsedMillisSince(sleepMillis, startMillis);
     }
 
-    public static float absDiffPlus(float f, float f1, float f2) {
-        return Math.abs(f - f1) + f2;
+    public static float absDiffPlus(float f, float f1, float offset) {
+        return Math.abs(f - f1) + offset;
     }
 
     /**
      * Float arithmetic: (893, 149, 893, 10) gives 893 * 149 / 893 + 10 = 159.
      */
-    public static float scaleDivideAdd(float f, int i1, int i2, float f1) {
-        return f * i1 / i2 + f1;
+    public static float scaleDivideAdd(float f, int i1, int i2, float offset) {
+        return f * i1 / i2 + offset;
     }
 
-    public static int subtractDivide(int i1, int i2, int i3, int i4) {
-        return minusScaled(i1, i2, i3, i4);
+    public static int subtractDivide(int i1, int i2, int i3, int base) {
+        return minusScaled(i1, i2, i3, base);
     }
 
     public static int makeMeasureSpec(int size, int mode) {
@@ -2768,25 +2768,25 @@ public class CommonUtils2 {
     }
 
     /**
-     * i1 counts back from the size, so 1 gives the last element.
+     * offset counts back from the size, so 1 gives the last element.
      */
-    public static <T> T getMinusOffset(List<T> list, int i1) {
-        return list.get(list.size() - i1);
+    public static <T> T getMinusOffset(List<T> list, int offset) {
+        return list.get(list.size() - offset);
     }
 
     /**
-     * i1 is meant to be negative: -1 gives the last element.
+     * offset is meant to be negative: -1 gives the last element.
      */
-    public static <T> T getOffsetFromEnd(List<T> list, int i1) {
-        return list.get(list.size() + i1);
+    public static <T> T getOffsetFromEnd(List<T> list, int offset) {
+        return list.get(list.size() + offset);
     }
 
-    public static <T> T fromJsonString(String s1, Class<T> c) {
-        return new Gson().fromJson(s1, c);
+    public static <T> T fromJsonString(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
-    public static <T> T parseJson(String s1, Class<T> c) {
-        return new Gson().fromJson(s1, c);
+    public static <T> T parseJson(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     public static boolean isFaceCheckFinished() {
@@ -2819,13 +2819,13 @@ public class CommonUtils2 {
         return false;
     }
 
-    public static void loadInto(int i1, RequestBuilder builder, ImageView view) {
-        builder.apply(new RequestOptions().placeholder(i1)).into(view);
+    public static void loadInto(int placeholderId, RequestBuilder builder, ImageView view) {
+        builder.apply(new RequestOptions().placeholder(placeholderId)).into(view);
     }
 
-    public static String appendServerPath(Environment_Config config, boolean z, Environment_Config.FTIS2ServerName name,
-            StringBuilder builder, String s1) {
-        return appendFtis2Url(config, z, name, builder, s1);
+    public static String appendServerPath(Environment_Config config, boolean hasFTIS2, Environment_Config.FTIS2ServerName name,
+            StringBuilder builder, String path) {
+        return appendFtis2Url(config, hasFTIS2, name, builder, path);
     }
 
     public static String appendJsonData(JSONObject object, StringBuilder builder) {
@@ -2842,32 +2842,32 @@ public class CommonUtils2 {
         return builder.toString();
     }
 
-    public static HashMap newHashMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap newHashMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static HashMap newParamMap(String s1, String s2, String s3, String s4) {
-        return mapOfTwo(s1, s2, s3, s4);
+    public static HashMap newParamMap(String key1, String value1, String key2, String value2) {
+        return mapOfTwo(key1, value1, key2, value2);
     }
 
-    public static void showToastResource(EPApp app, int i1) {
-        ToastUtil.showMessage(app, i1);
+    public static void showToastResource(EPApp app, int messageId) {
+        ToastUtil.showMessage(app, messageId);
     }
 
-    public static String packageNameOf(String s1) {
-        return getPackageName(s1);
+    public static String packageNameOf(String expression) {
+        return getPackageName(expression);
     }
 
-    public static void startViewAnimation(View view, int i1) {
-        startAnimation(view, i1);
+    public static void startViewAnimation(View view, int animationId) {
+        startAnimation(view, animationId);
     }
 
-    public static boolean endsWithText(String s1, int i1, String s2) {
-        return endsWithTail(s1, i1, s2);
+    public static boolean endsWithText(String text, int tailLength, String tail) {
+        return endsWithTail(text, tailLength, tail);
     }
 
-    public static void log(String s1, Object o, String s2) {
-        SuningLog.i(s2, s1 + o);
+    public static void log(String message, Object value, String tag) {
+        SuningLog.i(tag, message + value);
     }
 
     public static StringBuilder newBuilderPair(String s1, String s2) {
@@ -2878,12 +2878,12 @@ public class CommonUtils2 {
         return new StringBuilder().append(s1).append(s2);
     }
 
-    public static StringBuilder logi(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder logi(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder startWith(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder startWith(String text) {
+        return new StringBuilder().append(text);
     }
 
     public static String appendTwoToString(StringBuilder builder, String s1, String s2) {
@@ -2898,12 +2898,12 @@ public class CommonUtils2 {
         appendFour(builder, s1, s2, s3, s4);
     }
 
-    public static void appendTail(StringBuilder builder, String s1, String s2, int i1) {
-        appendStringAndTail(builder, s1, s2, i1);
+    public static void appendTail(StringBuilder builder, String prefix, String text, int start) {
+        appendStringAndTail(builder, prefix, text, start);
     }
 
-    public static void concatBooleanLocal(String s1, boolean z) {
-        describeBoolean(s1, z);
+    public static void concatBooleanLocal(String prefix, boolean value) {
+        describeBoolean(prefix, value);
     }
 
     /**
@@ -2913,8 +2913,8 @@ public class CommonUtils2 {
         return appendSum(i1, i2, builder);
     }
 
-    public static String joinNumber(String s1, int i1) {
-        return s1 + i1;
+    public static String joinNumber(String prefix, int value) {
+        return prefix + value;
     }
 
     public static boolean isTextEmtpty(EditText text) {
@@ -2929,36 +2929,36 @@ public class CommonUtils2 {
         return ratioPlus(f, f1, f2, f3);
     }
 
-    public static void appendJsonAndLoad(JSONObject object, StringBuilder builder, String s1, WebView view) {
-        passJsonToWebView(object, builder, s1, view);
+    public static void appendJsonAndLoad(JSONObject object, StringBuilder builder, String suffix, WebView view) {
+        passJsonToWebView(object, builder, suffix, view);
     }
 
-    public static String getJsonStringIfPresent(JSONObject object, String s1) {
-        return com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(object, s1);
+    public static String getJsonStringIfPresent(JSONObject object, String key) {
+        return com.mivaro.mobile.epa.common.helper.CommonUtils2.getJsonStringIfPresent(object, key);
     }
 
     public static boolean isActivityFinishing(Activity activity) {
         return com.mivaro.mobile.epa.common.helper.CommonUtils2.isActivityFinishing(activity);
     }
 
-    public static void loadImageSized(int i1, RequestBuilder builder, ImageView view) {
-        loadInto(i1, builder, view);
+    public static void loadImageSized(int placeholderId, RequestBuilder builder, ImageView view) {
+        loadInto(placeholderId, builder, view);
     }
 
-    public static String appendTwoReturnNew(StringBuilder builder, String s1) {
-        builder.append(s1);
+    public static String appendTwoReturnNew(StringBuilder builder, String text) {
+        builder.append(text);
         return builder.toString();
     }
 
-    public static HashMap newMap(int i1, String s1, String s2, String s3, String s4) {
-        return mapOfTwoWithCapacity(i1, s1, s2, s3, s4);
+    public static HashMap newMap(int capacity, String key1, String value1, String key2, String value2) {
+        return mapOfTwoWithCapacity(capacity, key1, value1, key2, value2);
     }
 
     public static String joinStrings(StringBuilder builder, String s1, String s2) {
         return appendTwoAndGet(builder, s1, s2);
     }
 
-    public static String appendSubstring(String s1, int i1, int i2, StringBuilder builder, String s2) {
-        return appendSubstringAndSuffix(s1, i1, i2, builder, s2);
+    public static String appendSubstring(String text, int start, int end, StringBuilder builder, String suffix) {
+        return appendSubstringAndSuffix(text, start, end, builder, suffix);
     }
 }
