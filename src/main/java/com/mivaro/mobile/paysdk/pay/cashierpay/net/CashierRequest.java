@@ -33,18 +33,18 @@ public abstract  class CashierRequest<T> extends BaseRequestListener {
     protected void appendPaySwitches(StringBuilder jsonBuilder) {
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fingerPaySwitch", false)) {
             jsonBuilder.append(",");
-            String str2 = "1";
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "fingerprintGuide"));
+            String fingerprintGuide = "1";
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(fingerprintGuide, "fingerprintGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "flashingPaySwitch", false)) {
             jsonBuilder.append(",");
-            String str3 = "1";
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "jotpayGuide"));
+            String jotpayGuide = "1";
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(jotpayGuide, "jotpayGuide"));
         }
         if (VoiceUtils.getSdkBoolean(PaySdkContext.getApplication(), "fastPaySwitch", false)) {
             jsonBuilder.append(",");
-            String str4 = "1";
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str4, "singleclickpayGuide"));
+            String singleClickPayGuide = "1";
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(singleClickPayGuide, "singleclickpayGuide"));
         }
         // singleClickPayLaterCount is always added; it is 0 when no count is stored.
         jsonBuilder.append(",");
@@ -63,16 +63,16 @@ public abstract  class CashierRequest<T> extends BaseRequestListener {
             String str = params.getString("ifaaMessage");
             jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str, "ifaaMessage"));
             jsonBuilder.append(",");
-            String str1 = IfaaSdkHelper.getDeviceId();
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str1, "ifaaDeviceId"));
+            String ifaaDeviceId = IfaaSdkHelper.getDeviceId();
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(ifaaDeviceId, "ifaaDeviceId"));
             jsonBuilder.append(",");
             // A new random ifaaOutBizNo is made on every call, so calling this twice gives
             // different values.
-            String str2 = UUID.randomUUID().toString();
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "ifaaOutBizNo"));
+            String ifaaOutBizNo = UUID.randomUUID().toString();
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(ifaaOutBizNo, "ifaaOutBizNo"));
             jsonBuilder.append(",");
-            String str3 = KernelConfig.sdkVersion;
-            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str3, "ifaaVersion"));
+            String ifaaVersion = KernelConfig.sdkVersion;
+            jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(ifaaVersion, "ifaaVersion"));
         }
     }
 

@@ -40,8 +40,8 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
         // Only action 1035 sends a request; any other action is ignored.
         if (action == 1035) {
             StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
-            String str7 = params.getString("userNo");
-            Object userNoField = VoiceUtils.buildJsonFieldFromObject(str7, "userNo");
+            String userNo = params.getString("userNo");
+            Object userNoField = VoiceUtils.buildJsonFieldFromObject(userNo, "userNo");
             // The body has a single field, userNo. It is written even when the bundle has no value
             // for it.
             jsonBuilder.append(userNoField).append("}");
@@ -86,8 +86,8 @@ public class LoanProtocolRequest<T> extends CashierRequest<T> {
         Map platformInfo = buildAppParams(params);
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(platformInfo, "platformInfo")).append(",");
         // A new random clientKey is made for each request.
-        String str2 = SymmetricCrypto.createRandomPass();
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
+        String clientKey = SymmetricCrypto.createRandomPass();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(clientKey, "clientKey")).append("}");
         String payData = jsonBuilder.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();

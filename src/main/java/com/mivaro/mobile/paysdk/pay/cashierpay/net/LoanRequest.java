@@ -52,8 +52,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 // The builder starts with "{", and payModeKey is written as the first field, so
                 // every later field must begin with ",".
                 StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
-                String str7 = mParams.getString("payModeKey");
-                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str7, "payModeKey"));
+                String payModeKey = mParams.getString("payModeKey");
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(payModeKey, "payModeKey"));
                 // The password fields are written only when they are present; a missing key adds
                 // nothing to the body.
                 if (mParams.getString("simplePass") != null) {
@@ -65,9 +65,9 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 // encryptAlgorithm is sent only when a hash algorithm is configured and simplePass
                 // is exactly "1".
                 if ((!TextUtils.isEmpty(PaySwitchConfig.hashAlgorithm)) && ("1".equals(mParams.getString("simplePass")))) {
-                    String str10 = PaySwitchConfig.hashAlgorithm;
+                    String hashAlgorithm = PaySwitchConfig.hashAlgorithm;
                     jsonBuilder.append(",");
-                    jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str10, "encryptAlgorithm"));
+                    jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(hashAlgorithm, "encryptAlgorithm"));
                 }
                 jsonBuilder.append(",");
                 Object signMode = PaySwitchConfig.getSignMode();
@@ -108,8 +108,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
-                    String str1 = SymmetricCrypto.encrypt(json);
-                    SymmetricCrypto.addSymmetryParams(params, str1);
+                    String secretJson = SymmetricCrypto.encrypt(json);
+                    SymmetricCrypto.addSymmetryParams(params, secretJson);
                     // The trailing "?" is part of the endpoint string; the parameters travel in
                     // the POST body.
                     String str = baseUrl + "personalLoan/submit.do?";
@@ -162,13 +162,13 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
-                    String str8 = SymmetricCrypto.encrypt(json);
-                    SymmetricCrypto.addSymmetryParams(params, str8);
-                    String str9 = baseUrl + "personalLoan/validateSmsSubmit.do?";
+                    String secretJson = SymmetricCrypto.encrypt(json);
+                    SymmetricCrypto.addSymmetryParams(params, secretJson);
+                    String url = baseUrl + "personalLoan/validateSmsSubmit.do?";
                     CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
                     // This listener does not notify the callback on failure.
                     Response.ErrorListener errorListener = createErrorListener();
-                    cashierBeanRequest = new CashierBeanRequest(1, str9, params, responseListener, errorListener);
+                    cashierBeanRequest = new CashierBeanRequest(1, url, params, responseListener, errorListener);
                 } catch (Exception ex) {
                     LogUtils2.logInfo("EPA_", ex.getMessage());
                     callback.onUpdate(null);
@@ -179,12 +179,12 @@ public class LoanRequest<T> extends CashierRequest<T> {
             }
             case 1025: {
                 StringBuilder jsonBuilder = CommonUtils2.newBuilderString("{");
-                String str9 = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", jsonBuilder, ",", "payModeKey");
-                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str9, "payModeKey"));
+                String payModeKey = CommonUtils2.appendBundleEntries(mParams, "payOrderId", "payOrderId", jsonBuilder, ",", "payModeKey");
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(payModeKey, "payModeKey"));
                 jsonBuilder.append(",");
-                String str10 = mParams.getString("smsType");
+                String smsType = mParams.getString("smsType");
                 // smsType is always written, even when the bundle has no value for it.
-                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str10, "smsType"));
+                jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(smsType, "smsType"));
                 if (mParams.containsKey("smsValidateType")) {
                     CommonUtils2.appendBundleValue(jsonBuilder, ",", mParams, "smsValidateType", "smsValidateType");
                 }
@@ -193,8 +193,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
                 HashMap params = new HashMap();
                 CashierBeanRequest cashierBeanRequest;
                 try {
-                    String str11 = SymmetricCrypto.encrypt(json);
-                    SymmetricCrypto.addSymmetryParams(params, str11);
+                    String secretJson = SymmetricCrypto.encrypt(json);
+                    SymmetricCrypto.addSymmetryParams(params, secretJson);
                     String url = baseUrl + "personalLoan/sendSms.do?";
                     CashierResponseListener responseListener = new CashierResponseListener(this, callback, responseClazz);
                     Response.ErrorListener errorListener = createErrorListener();
@@ -215,11 +215,11 @@ public class LoanRequest<T> extends CashierRequest<T> {
 
     @Override
     public void requestWithErrorListener(Bundle params, int action, UpdateCallback<CashierBean> callback, Response.ErrorListener errorListener, Class<T> responseClazz) {
-        String str1 = UrlConfig.getInstance().baseUrl;
+        String currentBaseUrl = UrlConfig.getInstance().baseUrl;
         StringBuilder builder = new StringBuilder();
         Map<String, Object> authInfo = new HashMap<String, Object>();
         StringBuilder jsonBuilder = builder.append("{");
-        String url = CommonUtils2.concatTwo(str1, "personalLoan/showCashierByMerIds.do?");
+        String url = CommonUtils2.concatTwo(currentBaseUrl, "personalLoan/showCashierByMerIds.do?");
         String s = params.getString("orderInfo");
         authInfo.put("orderInfo", s);
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromMap(authInfo, "authInfo")).append(",");
@@ -233,8 +233,8 @@ public class LoanRequest<T> extends CashierRequest<T> {
         Map platformInfo = buildAppParams(params);
         jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(platformInfo, "platformInfo")).append(",");
         // A new random clientKey is made for each request, so two calls never send the same body.
-        String str2 = SymmetricCrypto.createRandomPass();
-        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(str2, "clientKey")).append("}");
+        String clientKey = SymmetricCrypto.createRandomPass();
+        jsonBuilder.append(VoiceUtils.buildJsonFieldFromObject(clientKey, "clientKey")).append("}");
         String payData = jsonBuilder.toString();
 
         HashMap<String, String> params1 = new HashMap<String, String>();
