@@ -14,13 +14,13 @@ class InputWatcher implements TextWatcher {
     }
     
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-                                  int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int i, int count,
+                                  int after) {
     
     }
     
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
         // Checked on every text change. The submit button follows whether the whole current text
         // is a valid email.
         if (EpaUtils.isValidEmail(charSequence.toString())) {

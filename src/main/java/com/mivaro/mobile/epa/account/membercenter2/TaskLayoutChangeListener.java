@@ -13,7 +13,7 @@ class TaskLayoutChangeListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int i, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         fragment.trackTaskExposure();
     }
 }

@@ -234,7 +234,7 @@ public class CommEdit extends FrameLayout {
     private InputFilter[] createInputFilters(int maxLength) {
         return new InputFilter[]{new MaxLengthFilter(maxLength), new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence charSequence, int i, int end, Spanned spanned, int dstart, int dend) {
                 return null;
             }
         }};

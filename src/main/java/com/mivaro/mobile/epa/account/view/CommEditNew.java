@@ -43,7 +43,7 @@ public class CommEditNew extends FrameLayout {
     private InputFilter[] createInputFilters(int maxLength) {
         return new InputFilter[]{new MaxLengthFilter(maxLength), new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence charSequence, int i, int end, Spanned spanned, int dstart, int dend) {
                 return null;
             }
         }};

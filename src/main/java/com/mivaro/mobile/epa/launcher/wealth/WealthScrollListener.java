@@ -10,8 +10,8 @@ class WealthScrollListener extends RecyclerView.OnScrollListener {
    }
 
    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
-   public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-      super.onScrolled(recyclerView, i, i2);
+   public void onScrolled(RecyclerView recyclerView, int i, int dy) {
+      super.onScrolled(recyclerView, i, dy);
       // Acts only when the host has a top image and its sticky nav is at the top. Every qualifying
       // scroll event calls reloadOnAccountChange again.
       if (this.fragment.tabCallback == null || ((WealthFragmentCallback) this.fragment.tabCallback).fragment.topImage == null || !((WealthFragmentCallback) this.fragment.tabCallback).fragment.isStickyNavAtTop()) {

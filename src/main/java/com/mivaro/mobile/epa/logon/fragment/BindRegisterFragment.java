@@ -52,11 +52,11 @@ public class BindRegisterFragment extends Fragment implements View.OnClickListen
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override // android.text.TextWatcher
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
         }
 
         @Override // android.text.TextWatcher
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
         }
 
         @Override // android.text.TextWatcher

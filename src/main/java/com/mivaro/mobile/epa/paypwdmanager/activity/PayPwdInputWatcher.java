@@ -24,13 +24,13 @@ class PayPwdInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
         // Disabled before every change, so it stays off until afterTextChanged checks the new
         // length.
         this.activity.submitButton.setEnabled(false);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
     }
 }

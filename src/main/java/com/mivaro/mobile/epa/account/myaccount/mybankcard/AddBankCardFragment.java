@@ -87,11 +87,11 @@ public class AddBankCardFragment extends BaseFragment implements View.OnClickLis
     // 两个按钮变化监听
     private TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
         }
 
         @Override

@@ -74,7 +74,7 @@ public class RechargeFragment extends AccountBaseFragment {
     protected void initListener() {
         mRechargeEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
             }
 
 
@@ -108,7 +108,7 @@ public class RechargeFragment extends AccountBaseFragment {
 
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
             }
         });
     }

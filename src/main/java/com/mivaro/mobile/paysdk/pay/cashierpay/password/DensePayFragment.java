@@ -44,11 +44,11 @@ public class DensePayFragment extends NewPayHandlerFragment implements View.OnCl
         this.safeKeyboard.showKeyboard();
         this.editText.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
             }
 
             @Override // android.text.TextWatcher

@@ -45,11 +45,11 @@ public class FastPayPasswordFragment extends FastPayHandlerFragment implements V
         this.keyboard.handleTouchUp(null, null);
         this.passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int i, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int i, int count, int after) {
             }
 
             @Override
