@@ -59,14 +59,14 @@ public class JsyktIssueCardHandler {
                 callback.onTsmOperateFail("-3", "无效的城市配置信息");
             } else {
                 binder.readCardInfo(new TsmCallback<TsmCard>() {
-                    public void onTsmOperateFail(String str, String str2) {
-                        LogUtil.e(JsyktIssueCardHandler.TAG, "get huawei cardInfo fail :" + str + ", " + str2);
+                    public void onTsmOperateFail(String str, String msg) {
+                        LogUtil.e(JsyktIssueCardHandler.TAG, "get huawei cardInfo fail :" + str + ", " + msg);
                         // Only these two codes move on to the next city, so recursion depth is at
                         // most the list size. Any other code ends the scan.
                         if ("10201".equals(str) || "10009".equals(str)) {
                             JsyktIssueCardHandler.this.getCityHuaweiCardInfo(context, callback, i + 1);
                         } else {
-                            callback.onTsmOperateFail(str, str2);
+                            callback.onTsmOperateFail(str, msg);
                         }
                     }
 
@@ -134,12 +134,12 @@ public class JsyktIssueCardHandler {
      * Results are posted to the main looper of the stored context, so a start or restart call must
      * run first. A null callback is dropped.
      */
-    final <T> void responseFail(final TsmCallback<T> tsmCallback, final String str, final String str2) {
+    final <T> void responseFail(final TsmCallback<T> tsmCallback, final String str, final String msg) {
         new Handler(this.mainActivityContext.getMainLooper()).post(new Runnable() {
             public void run() {
                 TsmCallback callback = tsmCallback;
                 if (callback != null) {
-                    callback.onTsmOperateFail(str, str2);
+                    callback.onTsmOperateFail(str, msg);
                 }
             }
         });
@@ -182,8 +182,8 @@ public class JsyktIssueCardHandler {
             responseFail(tsmCallback, "-99", "启动蓝牙服务失败");
         } else {
             binder.readCardInfo(new TsmCallback<TsmCard>() {
-                public void onTsmOperateFail(String str, String str2) {
-                    JsyktIssueCardHandler.this.responseFail(tsmCallback, str, str2);
+                public void onTsmOperateFail(String str, String msg) {
+                    JsyktIssueCardHandler.this.responseFail(tsmCallback, str, msg);
                 }
 
                 public void onTsmOperateSuccess(TsmCard tsmCard) {

@@ -16,8 +16,8 @@ class SimCardCallback implements TsmCallback<TsmCard> {
         this.callback = tsmCallback;
     }
 
-    public void onTsmOperateFail(String str, String str2) {
-        this.handler.responseFail(this.callback, str, str2);
+    public void onTsmOperateFail(String str, String msg) {
+        this.handler.responseFail(this.callback, str, msg);
     }
 
     public void onTsmOperateSuccess(TsmCard tsmCard) {

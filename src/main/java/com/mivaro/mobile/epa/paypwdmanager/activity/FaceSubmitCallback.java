@@ -18,9 +18,9 @@ class FaceSubmitCallback implements PayPwdChangeRequester.ChangePwdCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String str, String responseMsg) {
         com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
-        ToastHelper.showToast(str2);
+        ToastHelper.showToast(responseMsg);
     }
 
     @Override

@@ -20,23 +20,23 @@ class FaceValidateCallback implements FacePicUploader.FaceUploadCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String str, String responseMsg) {
         com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // The loading dialog is dismissed, and the toast shown, even when SessionManager.getActivity() is already
         // destroyed.
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity())) {
             com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().finish();
         }
-        ToastHelper.showToast(str2);
+        ToastHelper.showToast(responseMsg);
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String str, String responseMsg) {
         // A failure offers a retry. "Give up" goes to FaceShootRestartListener and "try again" to
         // PayPwdSubmitClickListener, which uploads again.
         if (!CommonUtils2.isLivenessActivityDestroyed()) {
             com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), str2, "放弃", new FaceShootRestartListener(this), "再试一次", new PayPwdSubmitClickListener(this), false);
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.liveness.silent.session.SessionManager.getInstance().getActivity().getFragmentManager(), responseMsg, "放弃", new FaceShootRestartListener(this), "再试一次", new PayPwdSubmitClickListener(this), false);
         }
     }
 

@@ -20,22 +20,22 @@ class IdCardValidateCallback implements IdCardVerifier.IdCardCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String str, String responseMsg) {
         com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
             // The cast fixes the argument's type as Context. The toast appears even when
             // PreCheckManager.getActivity() is destroyed.
             com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().notifyClosing((Context) this.activity);
         }
-        ToastHelper.showToast(str2);
+        ToastHelper.showToast(responseMsg);
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String str, String responseMsg) {
         com.mivaro.bankcardocr.ui.view.LoadingDialogHelper.getInstance().dismiss();
         // A failure offers a retry that reuses the stored upload result.
         if (!ActivityLifeCycleUtil.isActivityDestory(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity())) {
-            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity().getFragmentManager(), str2, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
+            CustomAlertDialog.showNoTitleTwoBtn(com.sensetime.sample.common.idcard.precheck.PreCheckManager.getInstance().getActivity().getFragmentManager(), responseMsg, "取消", new IdVerifyRestartClickListener(this), "确定", new IdVerifySubmitClickListener(this), false);
         }
     }
 

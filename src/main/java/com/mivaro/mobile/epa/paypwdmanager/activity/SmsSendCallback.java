@@ -17,8 +17,8 @@ class SmsSendCallback implements BindMobileSmsRequester.BindMobileCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        CommonUtils2.showToastDismiss(str2);
+    public void onError(String str, String responseMsg) {
+        CommonUtils2.showToastDismiss(responseMsg);
     }
 
     @Override

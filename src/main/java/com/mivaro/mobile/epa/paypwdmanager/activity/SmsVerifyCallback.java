@@ -17,8 +17,8 @@ class SmsVerifyCallback implements SmsCodeVerifier.SmsVerifyCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        CommonUtils2.showToastDismiss(str2);
+    public void onError(String str, String responseMsg) {
+        CommonUtils2.showToastDismiss(responseMsg);
     }
 
     @Override

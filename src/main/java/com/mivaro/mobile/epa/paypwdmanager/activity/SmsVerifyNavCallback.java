@@ -19,8 +19,8 @@ class SmsVerifyNavCallback implements OcrIdCardApi.OcrIdCardCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        CommonUtils2.showToastDismiss(str2);
+    public void onFailure(String str, String errorMsg) {
+        CommonUtils2.showToastDismiss(errorMsg);
     }
 
     @Override
@@ -42,9 +42,9 @@ class SmsVerifyNavCallback implements OcrIdCardApi.OcrIdCardCallback {
                 intent.putExtras(this.activity.argsBundle);
                 this.activity.startActivityForResult(intent, this.activity.requestCode);
             } else if ("A546".equals(auditStatusResponse.responseCode)) {
-                Intent intent2 = new Intent(this.activity, PayPwdIdVerifyGuideActivity.class);
-                intent2.putExtras(this.activity.argsBundle);
-                this.activity.startActivityForResult(intent2, this.activity.requestCode);
+                Intent idVerifyGuideIntent = new Intent(this.activity, PayPwdIdVerifyGuideActivity.class);
+                idVerifyGuideIntent.putExtras(this.activity.argsBundle);
+                this.activity.startActivityForResult(idVerifyGuideIntent, this.activity.requestCode);
             } else {
                 ToastUtil.showMessage(auditStatusResponse.responseMsg);
             }
