@@ -24,9 +24,9 @@ public class SNInterceptor
   public Response intercept(Interceptor.Chain paramChain)
     throws IOException
   {
-    String str1 = StatUtils.generateUuid(true);
+    String traceId = StatUtils.generateUuid(true);
     // One uuid goes into both hiro_trace_id and snTraceId; CronetCall reads snTraceId on timeout.
-    Request.Builder localBuilder = paramChain.request().newBuilder().header("hiro_trace_id", str1).header("snTraceId", str1);
+    Request.Builder localBuilder = paramChain.request().newBuilder().header("hiro_trace_id", traceId).header("snTraceId", traceId);
     HttpInformationEntry localHttpInformationEntry = HttpStatCollector.pendingEntries.get(paramChain.call().hashCode());
     // Without a pending entry the request still gets trace headers but nothing is recorded.
     if (localHttpInformationEntry == null)
@@ -36,14 +36,14 @@ public class SNInterceptor
       if (localHttpInformationEntry.isAddToHttpList())
         localBuilder.header("snTraceType", "SDK");
       Request localRequest = localBuilder.build();
-      localHttpInformationEntry.setHiro_trace_id(str1);
+      localHttpInformationEntry.setHiro_trace_id(traceId);
       localHttpInformationEntry.setRequestHead(localRequest.headers().toString());
-      String str2 = localRequest.header("cloudyTraceHeaderHost");
-      if (!TextUtils.isEmpty(str2))
-        localHttpInformationEntry.setRequestHostUrl(HttpStatCollector.buildUrl(localRequest.url().url(), str2));
-      String str4 = localRequest.header("sn_page_source");
-      if (!TextUtils.isEmpty(str4))
-        localHttpInformationEntry.setPageUrl(str4);
+      String traceHeaderHost = localRequest.header("cloudyTraceHeaderHost");
+      if (!TextUtils.isEmpty(traceHeaderHost))
+        localHttpInformationEntry.setRequestHostUrl(HttpStatCollector.buildUrl(localRequest.url().url(), traceHeaderHost));
+      String pageSource = localRequest.header("sn_page_source");
+      if (!TextUtils.isEmpty(pageSource))
+        localHttpInformationEntry.setPageUrl(pageSource);
       HttpInformationEntry.setEntry(localHttpInformationEntry);
       Response localResponse = paramChain.proceed(localRequest);
       return localResponse;

@@ -81,12 +81,12 @@ public class DES
 
   public static String Sm4CbcMacWithPadding(String key, String iv, String data)
   {
-    String str1 = Sm4CbcWithPadding(key, 1, iv, data, false);
-    if (str1 == null)
+    String cipherHex = Sm4CbcWithPadding(key, 1, iv, data, false);
+    if (cipherHex == null)
       return null;
-    int i = str1.length() - 32;
-    String str2 = str1.substring(i, i + 8);
-    return str2;
+    int i = cipherHex.length() - 32;
+    String mac = cipherHex.substring(i, i + 8);
+    return mac;
   }
 
   public static String Sm4CbcWithPadding(String key, int mode, String iv, String data, boolean withLength)
@@ -299,11 +299,11 @@ public class DES
         return null;
       if (withLength)
       {
-        int i1 = output[0] & 0xFF;
-        if (i1 > j - 1)
+        int dataLen = output[0] & 0xFF;
+        if (dataLen > j - 1)
           return null;
-        str = ByteUtil2.bytesToHex(output, 1, i1);
-        CommonUtils2.logNumberString("datalen=", i1);
+        str = ByteUtil2.bytesToHex(output, 1, dataLen);
+        CommonUtils2.logNumberString("datalen=", dataLen);
       }
       else
       {

@@ -75,11 +75,11 @@ public final class HttpDnsResolver2 implements DnsSource {
                 for (InetAddress inetAddress : inetAddressArr) {
                     localIps.add(inetAddress.getHostAddress());
                 }
-                for (int i2 = 0; i2 < localIps.size(); i2++) {
-                    if (i2 == localIps.size() - 1) {
-                        stringBuilder.append((String) localIps.get(i2));
+                for (int i = 0; i < localIps.size(); i++) {
+                    if (i == localIps.size() - 1) {
+                        stringBuilder.append((String) localIps.get(i));
                     } else {
-                        stringBuilder.append((String) localIps.get(i2));
+                        stringBuilder.append((String) localIps.get(i));
                         stringBuilder.append(",");
                     }
                 }
@@ -136,9 +136,9 @@ public final class HttpDnsResolver2 implements DnsSource {
                     dnsRequest.ttl = "" + ((Integer) record.get("ttl")).intValue();
                     JSONArray addresses = record.getJSONArray("rrs");
                     dnsRequest.dns = new ArrayList();
-                    for (int i4 = 0; i4 < addresses.length(); i4++) {
-                        dnsRequest.dns.add(new com.mivaro.dnscache.model.DnsIp(addresses.optString(i4)));
-                        remoteIps.add((String) addresses.opt(i4));
+                    for (int i = 0; i < addresses.length(); i++) {
+                        dnsRequest.dns.add(new com.mivaro.dnscache.model.DnsIp(addresses.optString(i)));
+                        remoteIps.add((String) addresses.opt(i));
                     }
                     break;
                 }
