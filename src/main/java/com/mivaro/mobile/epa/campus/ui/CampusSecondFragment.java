@@ -163,14 +163,14 @@ public class CampusSecondFragment extends BaseFragment implements AdapterView.On
         switch (index) {
             case 1:
                 // 余额查询
-                Intent i2 = new Intent(getActivity(), CampusBalanceQueryActivity.class);
-                getActivity().startActivity(i2);
+                Intent balanceQueryIntent = new Intent(getActivity(), CampusBalanceQueryActivity.class);
+                getActivity().startActivity(balanceQueryIntent);
                 morePopup.dismiss();
                 break;
             case 2:
                 // 充值记录
-                Intent i3 = new Intent(getActivity(), CampusRechargeRecordActivity.class);
-                getActivity().startActivity(i3);
+                Intent rechargeRecordIntent = new Intent(getActivity(), CampusRechargeRecordActivity.class);
+                getActivity().startActivity(rechargeRecordIntent);
                 morePopup.dismiss();
                 break;
             case 3:

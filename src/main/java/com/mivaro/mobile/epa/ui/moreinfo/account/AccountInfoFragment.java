@@ -393,8 +393,8 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.auth_status_layout:
                 CustomStatisticsProxy.setCustomEvent("click", "clickno", getString(R.string.statistics_account_auth_status));
-                Intent i2 = new Intent();
-                i2.putExtra("authFlag", authStatus);
+                Intent authIntent = new Intent();
+                authIntent.putExtra("authFlag", authStatus);
                 if (authStatus == 1) {
                     AuthManager2 authManager2 = AuthManager2.getInstance();
                     FragmentActivity fa = this.getActivity();
