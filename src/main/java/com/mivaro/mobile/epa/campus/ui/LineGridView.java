@@ -58,11 +58,11 @@ public class LineGridView extends GridView {
         if (childCount % col != 0) {// 特殊情况,如ChildCount<col
             for (int j = 0; j < (col - childCount % col); j++) {
                 View lastChild = getChildAt(childCount - 1);
-                int j1 = lastChild.getRight();
-                float x = j1 + (lastChild.getWidth()) * j;
+                int startRight = lastChild.getRight();
+                float x = startRight + (lastChild.getWidth()) * j;
                 float y = lastChild.getTop();
-                int i2 = lastChild.getRight();
-                float y2 = i2 + (lastChild.getWidth()) * j;//竖线 交错开
+                int stopRight = lastChild.getRight();
+                float y2 = stopRight + (lastChild.getWidth()) * j;//竖线 交错开
                 float z = lastChild.getBottom();
                 canvas.drawLine(x, y, y2, z, p);
             }

@@ -401,11 +401,11 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
     public void showCarrierText() {
         if (groupInfo != null) {
             String str = "";
-            String str1 = "";
+            String carrierHint = "";
             str = getContactHint(lastQueriedNumber);
-            str1 += str + " ";
-            str1 += "[" + groupInfo.provName + groupInfo.ispName + "]";
-            carrierText.setText(str1);
+            carrierHint += str + " ";
+            carrierHint += "[" + groupInfo.provName + groupInfo.ispName + "]";
+            carrierText.setText(carrierHint);
             carrierText.setVisibility(View.VISIBLE);
             if (notInAddressBook) {
                 carrierText.setTextColor(Color.parseColor(""));
@@ -1021,13 +1021,13 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
         }
     }
 
-    private void refreshHistory(LinkedList<RechargeHistoryResponse.HistoryItem> list1) {
+    private void refreshHistory(LinkedList<RechargeHistoryResponse.HistoryItem> historyItems) {
         //如果历史联系人和通信录联系人为同一个号码，显示通信录联系人姓名
         LinkedList<RechargeHistoryResponse.HistoryItem> list = new LinkedList<>();
         if (mobileInput != null && mobileInput.getText() != null) {
             String input = CommonUtils2.replaceText(mobileInput, "", "");
             int length1 = input.length();
-            for (RechargeHistoryResponse.HistoryItem item : list1) {
+            for (RechargeHistoryResponse.HistoryItem item : historyItems) {
                 if (item != null && item.mobileNo != null && item.mobileNo != null && item.mobileNo.length() > input.length() &&
                         item.mobileNo.startsWith(input)) {
                     for (int i = 0; i < contactEntries.size(); i++) {
@@ -1047,7 +1047,7 @@ public class SpellChargeFragment2 extends AbstractFragment implements RechargeVi
                 }
             }
         } else {
-            for (RechargeHistoryResponse.HistoryItem item : list1) {
+            for (RechargeHistoryResponse.HistoryItem item : historyItems) {
                 if (item != null && item.mobileNo != null) {
                     for (int i = 0; i < contactEntries.size(); i++) {
                         String phoneNumber = contactEntries.get(i).getPhone().trim().replace(" ", "");

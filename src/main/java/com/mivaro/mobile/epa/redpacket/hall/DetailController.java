@@ -737,16 +737,16 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
                 }
             } else {
                 if (detailModel.isTaskExpired()) {
-                    String str1 = ResUtil.getString(getActivity(), R.string.red_packet_redpackets_detail_time_first_divide_str);
-                    str1 = str1.replace("##", detailModel.getParticipatedNum() + "");
-                    detailLineText.setText(str1);
+                    String firstDivideStr = ResUtil.getString(getActivity(), R.string.red_packet_redpackets_detail_time_first_divide_str);
+                    firstDivideStr = firstDivideStr.replace("##", detailModel.getParticipatedNum() + "");
+                    detailLineText.setText(firstDivideStr);
                 } else if (detailModel.getRedPaperGrapTime() == 0) { //红包已抢完
                     detailLineText.setText(getResources().getString(R.string.red_packet_redpackets_detail_time_second_divide_str));
                 } else if (detailModel.getQueryUserSubTaskStatus().equals("11")) {
                     detailLineText.setText(getResources().getString(R.string.red_packet_redpackets_detail_time_second_divide_str));
                 } else {
                     String left_time = "";
-                    String str3 = "";
+                    String thirdDivideStr = "";
                     if (detailModel.getRedPaperGrapTime() > 60) {
                         if (detailModel.getRedPaperGrapTime() / 60 >= 1440) {
                             left_time = "";
@@ -756,10 +756,10 @@ public class DetailController extends BaseRedPacketFragment implements RedPacket
                     } else {
                         left_time = (detailModel.getRedPaperGrapTime()) + "";
                     }
-                    str3 = ResUtil.getString(getActivity(), R.string.red_packet_redpackets_detail_time_third_divide_str);
-                    str3 = str3.replaceFirst("##", (detailModel.getRedPaperNum() + ""));
-                    str3 = str3.replace("###", left_time);
-                    detailLineText.setText(str3);
+                    thirdDivideStr = ResUtil.getString(getActivity(), R.string.red_packet_redpackets_detail_time_third_divide_str);
+                    thirdDivideStr = thirdDivideStr.replaceFirst("##", (detailModel.getRedPaperNum() + ""));
+                    thirdDivideStr = thirdDivideStr.replace("###", left_time);
+                    detailLineText.setText(thirdDivideStr);
                 }
             }
 

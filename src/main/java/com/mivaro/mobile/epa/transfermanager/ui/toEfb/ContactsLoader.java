@@ -146,7 +146,7 @@ public class ContactsLoader {
                 while (cursor.moveToNext()) {
                     String contactName = cursor.getString(cursor
                             .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    String str1 = PinyinConverter.toPinyinVariants(contactName);
+                    String pinyin = PinyinConverter.toPinyinVariants(contactName);
                     String contactId = cursor.getString(cursor
                             .getColumnIndex(ContactsContract.Contacts._ID));
                     // Contacts without a display name are skipped here, so their numbers never
@@ -157,7 +157,7 @@ public class ContactsLoader {
                     com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry entry = new com.mivaro.mobile.epa.mobilerecharge.model.ContactEntry();
                     entry.setName(contactName);
                     entry.setContactId(contactId);
-                    entry.setPinyin(str1);
+                    entry.setPinyin(pinyin);
                     contactNames.add(entry);
                 }
                 cursor.close();

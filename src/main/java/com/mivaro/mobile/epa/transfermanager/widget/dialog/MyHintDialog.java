@@ -226,17 +226,17 @@ public class MyHintDialog extends DialogFragment {
      * 显示按钮提示的弹框
      *
      * @param str
-     * @param str1
-     * @param str2
+     * @param leftBtnTxt
+     * @param rightBtnTxt
      * @param buttonListener
      * @param buttonListener2
      * @param fragment
      * @param cancelable
      */
-    public static void showWithButtons(String str, String str1, String str2, final View.OnClickListener buttonListener, final View.OnClickListener buttonListener2, FragmentManager fragment, boolean cancelable) {
+    public static void showWithButtons(String str, String leftBtnTxt, String rightBtnTxt, final View.OnClickListener buttonListener, final View.OnClickListener buttonListener2, FragmentManager fragment, boolean cancelable) {
         Bundle b = new Bundle();
-        b.putString("rightBtnTxt", str2);
-        b.putString("leftBtnTxt", str1);
+        b.putString("rightBtnTxt", rightBtnTxt);
+        b.putString("leftBtnTxt", leftBtnTxt);
         b.putString("content", str);
         // The listeners go into the static fields before showing so that onCreateView picks them
         // up.

@@ -80,8 +80,8 @@ public class QuestionVerifyBean extends BaseItem {
         }
     }
 
-    private SpannableString getBoldString(String str1) {
-        SpannableString ss1 = new SpannableString(str1);//定义需要加粗的文字
+    private SpannableString getBoldString(String text) {
+        SpannableString ss1 = new SpannableString(text);//定义需要加粗的文字
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
         return ss1;
     }
