@@ -598,9 +598,9 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onAVRecordingCompletion(String s, String s1) {
+    public void onAVRecordingCompletion(String s, String filePath) {
         logEvent("用户音视频数据录制结束");
-        callBack.onVideoEvent("录制完成", "" + s1);
+        callBack.onVideoEvent("录制完成", "" + filePath);
     }
 
     @Override
@@ -609,12 +609,12 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onAudioEffectPlayEvent(int i, int i1) {
+    public void onAudioEffectPlayEvent(int i, int event) {
 
     }
 
     @Override
-    public void onAudioEffectPreload(int i, int i1) {
+    public void onAudioEffectPreload(int i, int result) {
 
     }
 
@@ -629,7 +629,7 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onAudioMixingProgressUpdated(long l, long l1) {
+    public void onAudioMixingProgressUpdated(long l, long durationMs) {
 
     }
 
@@ -687,7 +687,7 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
 
 
     @Override
-    public void onJoinedChannel(int i, String s, String s1, int i1) {
+    public void onJoinedChannel(int i, String s, String videoFile, int elapsed) {
         // Any code other than 200 is reported as a network error.
         if (i != 200) {
             logEvent(CommonUtils2.concatInt("服务器连接回调出错：", i));
@@ -782,7 +782,7 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onSubscribeVideoResult(String s, int i, int i1) {
+    public void onSubscribeVideoResult(String s, int i, int result) {
 
     }
 
@@ -790,9 +790,9 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
      * Only a non-empty path is forwarded.
      */
     @Override
-    public void onTakeSnapshotResult(String s, boolean b, String s1) {
-        if (!StringUtils2.isNullOrEmpty(s1)) {
-            callBack.onEvent(FHCallBack.FH_VIDEO_IMG, s1);
+    public void onTakeSnapshotResult(String s, boolean b, String file) {
+        if (!StringUtils2.isNullOrEmpty(file)) {
+            callBack.onEvent(FHCallBack.FH_VIDEO_IMG, file);
         }
     }
 
@@ -810,7 +810,7 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onUnsubscribeVideoResult(String s, int i, int i1) {
+    public void onUnsubscribeVideoResult(String s, int i, int result) {
 
     }
 
@@ -916,8 +916,8 @@ public class LiveVideoSession extends FHLive implements AVChatStateObserver {
     }
 
     @Override
-    public void onVideoFrameResolutionChanged(String s, int i, int i1, int i2) {
-        logEvent(CommonUtils2.buildWithInts("用户画面尺寸改变通知", i, "::", i1, "::").append(i2).toString());
+    public void onVideoFrameResolutionChanged(String s, int i, int height, int rotate) {
+        logEvent(CommonUtils2.buildWithInts("用户画面尺寸改变通知", i, "::", height, "::").append(rotate).toString());
     }
 
     //主要方法

@@ -208,7 +208,7 @@ public class STLiveSilentLivenessActivity extends BaseLivenessActivity {
         }
 
         @Override
-        public void onFailure(final ResultCode resultCode, byte[] byteData, List<byte[]> list, List<Rect> list1, String desc, int i, int i1) {
+        public void onFailure(final ResultCode resultCode, byte[] byteData, List<byte[]> list, List<Rect> faceRects, String desc, int i, int i1) {
             // 检测失败回调
             livenessStarted = false;
             // Used for any ordinal that is not listed below.
@@ -276,14 +276,14 @@ public class STLiveSilentLivenessActivity extends BaseLivenessActivity {
         }
 
         @Override
-        public void onSuccess(byte[] securityToken, List<byte[]> list, List<Rect> list1, String s, int i, int i1) {
+        public void onSuccess(byte[] securityToken, List<byte[]> list, List<Rect> faceRects, String s, int i, int i1) {
             // 检测成功回调
             livenessStarted = false;
-            // list1 is read at index 0 without its own emptiness check, so it must hold an entry
+            // faceRects is read at index 0 without its own emptiness check, so it must hold an entry
             // whenever list does. Only the first face and its rect are saved.
-            if (list != null && !list.isEmpty() && list1 != null) {
+            if (list != null && !list.isEmpty() && faceRects != null) {
                 byte[] bestFace = list.get(0);
-                Rect faceRect = list1.get(0);
+                Rect faceRect = faceRects.get(0);
                 FrameSaver.save(bestFace, faceRect);
             }
             // Success is reported through the session's confirm listener. This activity does not

@@ -361,7 +361,7 @@ public class CollectMoneyQrCodeActivity extends Activity {
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int i, int beginPos, int endPos, String s) {
 
         }
     };
