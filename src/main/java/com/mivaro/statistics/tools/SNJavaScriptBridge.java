@@ -286,8 +286,8 @@ public class SNJavaScriptBridge {
             // ajax entry. E.g. two pages, each with 40 resources and 35 ajax entries, give 2 × (1
             // + 40 + 35) = 152, which is over 150, so a send is requested.
             int infoCount = 0;
-            for (int i1 = 0; i1 < size; i1++) {
-                PageTimingData data = HttpStatCollector.perfList.get(i1);
+            for (int i = 0; i < size; i++) {
+                PageTimingData data = HttpStatCollector.perfList.get(i);
                 int eachCount = data.pageTiming != null ? 1 : 0;
                 eachCount = data.resTimings != null ? data.resTimings.size() + eachCount : eachCount;
                 eachCount = data.ajaxTimings != null ? data.ajaxTimings.size() + eachCount : eachCount;
