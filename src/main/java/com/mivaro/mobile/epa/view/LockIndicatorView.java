@@ -79,54 +79,54 @@ public class LockIndicatorView extends View{
 	 * 
 	 */
 	private void layoutPoints() {
-		// Fits a square into the view and centres it: f is the horizontal inset and f1 the
-		// vertical one. For example, a 300×200 view gives f = 50 and a 200 square.
+		// Fits a square into the view and centres it: insetX is the horizontal inset and insetY the
+		// vertical one. For example, a 300×200 view gives insetX = 50 and a 200 square.
 		viewWidth = getWidth();
 		viewHeight = getHeight();
-		float f = 0.0F;
-        float f1 = 0.0F;
+		float insetX = 0.0F;
+        float insetY = 0.0F;
         if (viewWidth > viewHeight)
         {
-            f = (viewWidth - viewHeight) / 2.0F;
+            insetX = (viewWidth - viewHeight) / 2.0F;
             viewWidth = viewHeight;
         } else
         {
-            f1 = (viewHeight - viewWidth) / 2.0F;
+            insetY = (viewHeight - viewWidth) / 2.0F;
             viewHeight = viewWidth;
         }
         normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gesture_patternindicator_grid_normal);
         focusedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gesture_patternindicator_grid_focused);
-        float f2 = viewWidth;
+        float side = viewWidth;
         if (viewWidth > viewHeight)
-            f2 = viewHeight;
-        // Cell size is a quarter of the square side, and f4 is half of it. For example, a side of
-        // 200 gives f3 = 50 and f4 = 25.
-        float f3 = 2.0F * (f2 / 8F);
-        float f4 = f3 / 2.0F;
-        // Adds f2 % 16 to the horizontal inset only. For example, a side of 200 gives 200 % 16 =
-        // 8, so f goes from 50 to 58.
-        float f5 = (f2 % 16F) / 2.0F;
-        f = f5 + (f + f5);
+            side = viewHeight;
+        // Cell size is a quarter of the square side, and halfCell is half of it. For example, a side of
+        // 200 gives cellSize = 50 and halfCell = 25.
+        float cellSize = 2.0F * (side / 8F);
+        float halfCell = cellSize / 2.0F;
+        // Adds side % 16 to the horizontal inset only. For example, a side of 200 gives 200 % 16 =
+        // 8, so insetX goes from 50 to 58.
+        float extraInset = (side % 16F) / 2.0F;
+        insetX = extraInset + (insetX + extraInset);
         // Images are only scaled down, never up. Both images take the normal image's factor so
         // they stay the same size.
-        if ((float)normalBitmap.getWidth() > f3)
+        if ((float)normalBitmap.getWidth() > cellSize)
         {
-            float f6 = (1.0F * f3) / (float)normalBitmap.getWidth();
-            normalBitmap = BitmapUtil2.scaleBitmap(normalBitmap, f6);
-            focusedBitmap = BitmapUtil2.scaleBitmap(focusedBitmap, f6);
-            f4 = normalBitmap.getWidth() / 2;
+            float scale = (1.0F * cellSize) / (float)normalBitmap.getWidth();
+            normalBitmap = BitmapUtil2.scaleBitmap(normalBitmap, scale);
+            focusedBitmap = BitmapUtil2.scaleBitmap(focusedBitmap, scale);
+            halfCell = normalBitmap.getWidth() / 2;
         }
         // Outer rows and columns are inset by half an image so that edge images stay inside the
         // square.
-        points[0][0] = new OffsetPoint((f + 0.0F) + f4, (f1 + 0.0F) + f4);
-        points[0][1] = new OffsetPoint(viewWidth / 2.0F + f, (f1 + 0.0F) + f4);
-        points[0][2] = new OffsetPoint((f + viewWidth) - f4, (f1 + 0.0F) + f4);
-        points[1][0] = new OffsetPoint((f + 0.0F) + f4, viewHeight / 2.0F + f1);
-        points[1][1] = new OffsetPoint(viewWidth / 2.0F + f, viewHeight / 2.0F + f1);
-        points[1][2] = new OffsetPoint((f + viewWidth) - f4, viewHeight / 2.0F + f1);
-        points[2][0] = new OffsetPoint((f + 0.0F) + f4, (f1 + viewHeight) - f4);
-        points[2][1] = new OffsetPoint(viewWidth / 2.0F + f, (f1 + viewHeight) - f4);
-        points[2][2] = new OffsetPoint((f + viewWidth) - f4, (f1 + viewHeight) - f4);
+        points[0][0] = new OffsetPoint((insetX + 0.0F) + halfCell, (insetY + 0.0F) + halfCell);
+        points[0][1] = new OffsetPoint(viewWidth / 2.0F + insetX, (insetY + 0.0F) + halfCell);
+        points[0][2] = new OffsetPoint((insetX + viewWidth) - halfCell, (insetY + 0.0F) + halfCell);
+        points[1][0] = new OffsetPoint((insetX + 0.0F) + halfCell, viewHeight / 2.0F + insetY);
+        points[1][1] = new OffsetPoint(viewWidth / 2.0F + insetX, viewHeight / 2.0F + insetY);
+        points[1][2] = new OffsetPoint((insetX + viewWidth) - halfCell, viewHeight / 2.0F + insetY);
+        points[2][0] = new OffsetPoint((insetX + 0.0F) + halfCell, (insetY + viewHeight) - halfCell);
+        points[2][1] = new OffsetPoint(viewWidth / 2.0F + insetX, (insetY + viewHeight) - halfCell);
+        points[2][2] = new OffsetPoint((insetX + viewWidth) - halfCell, (insetY + viewHeight) - halfCell);
         // Numbers the points 0 to 8 row by row. The loop leaves only through the return, once
         // every row is done.
         int i = 0;
@@ -143,9 +143,9 @@ public class LockIndicatorView extends View{
             }
             OffsetPoint row[] = allPoints[k];
             int l = row.length;
-            for (int i1 = 0; i1 < l; i1++)
+            for (int col = 0; col < l; col++)
             {
-                OffsetPoint point = row[i1];
+                OffsetPoint point = row[col];
                 int next = i + 1;
                 point.intX = i;
                 i = next;

@@ -767,8 +767,8 @@ public class ViewGroupBase extends ViewGroup
       case 10070:
         try {
           WebViewHelper.reset(((WebHost) e).getWebContainer().getCurWebView(), "", 0) ;
-        } catch (Exception e2) {
-          e2.printStackTrace();
+        } catch (Exception ex) {
+          ex.printStackTrace();
         }
         e.ChangePage(10070, true);
         return true;
@@ -840,8 +840,8 @@ public class ViewGroupBase extends ViewGroup
                         AppParams.setParam("PARAM_INFOSTRING", hqMenus[j][4]);
                         AppParams.setParam("PARAM_TITLE", hqMenus[j][2]);
                       }
-                      for(int i2 = 0 ; i2 < hqMenus[j].length ; i2++)
-                        items += (hqMenus[j][i2]+"|");
+                      for(int col = 0 ; col < hqMenus[j].length ; col++)
+                        items += (hqMenus[j][col]+"|");
                       items += "\r\n";
                     }
                   }

@@ -87,19 +87,19 @@ public class GroupHomeFragment extends BaseFragment {
 
     final String getTargetUrl(String url)
             throws UnsupportedEncodingException {
-        String str1 = url;
-        int i = str1.lastIndexOf("&");
+        String targetUrl = url;
+        int i = targetUrl.lastIndexOf("&");
         if (i < 0) {
-            i = str1.length();
+            i = targetUrl.length();
         }
-        str1 = str1.substring(0, i);
-        str1 = URLDecoder.decode(str1, "UTF-8");
-        if (str1.contains(URL_TARGETURL)) {
-            i = str1.lastIndexOf(URL_TARGETURL);
-            String str2 = str1.substring(i + URL_TARGETURL.length());
-            str1 = URLDecoder.decode(str2, "UTF-8");
+        targetUrl = targetUrl.substring(0, i);
+        targetUrl = URLDecoder.decode(targetUrl, "UTF-8");
+        if (targetUrl.contains(URL_TARGETURL)) {
+            i = targetUrl.lastIndexOf(URL_TARGETURL);
+            String encodedTargetUrl = targetUrl.substring(i + URL_TARGETURL.length());
+            targetUrl = URLDecoder.decode(encodedTargetUrl, "UTF-8");
         }
-        return str1;
+        return targetUrl;
     }
 
     private void initView(View view) {
