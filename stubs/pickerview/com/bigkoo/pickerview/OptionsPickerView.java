@@ -22,7 +22,7 @@ import java.util.List;
 public class OptionsPickerView<T> {
     /** Told of the options picked (onOptionsSelect) or of a cancel (a()). */
     public interface OnOptionsSelectListener {
-        void onOptionsSelect(int options1, int option2, int options3);
+        void onOptionsSelect(int options1, int options2, int options3);
 
         void a();
     }
