@@ -457,7 +457,7 @@ public class FHClientImpl extends FHClient {
         if (httpInfo.getPact().equals("https") && !StringUtils2.isNullOrEmpty(httpInfo.getCerName())) {
             try {
                 sslConfig = HttpsUtils.getSslSocketFactory(
-                        new InputStream[] {}, null, null);
+                        new InputStream[] {context.getAssets().open(httpInfo.getCerName())}, null, null);
             } catch (Exception e) {
                 logError(new StringBuilder("证书设置出错：").append(e.toString()).toString());
             }
