@@ -28,6 +28,7 @@ import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -487,6 +488,7 @@ public class GdCert {
 			
 		}catch(Exception e){
 			appendSB("解析证书出错！");
+			return null;
 		}
 		return cert;
 	}
@@ -922,7 +924,7 @@ public class GdCert {
  		
  		//握手结束指令读取F3
 		key=BluetoothAuthenticator.getDigest();
-		ByteUtil2.hexToBytes(key);
+		byte[] devF3=ByteUtil2.hexToBytes(key);
 		
 		byte[] keyF=new byte[3+32+32];
 		//KEY
@@ -934,8 +936,11 @@ public class GdCert {
 		try {
 			byte[] stbs=HMAC.encodeHmacSHA(keyF, md1);
 			ByteUtil2.log("authenObu: F3 = "+ByteUtil2.bytesToHex(stbs, 0, stbs.length));
+			if(!Arrays.equals(stbs, devF3))
+				return false;
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return false;
 		}
 		
 		
@@ -1090,7 +1095,7 @@ public class GdCert {
 		}
  		//握手结束指令读取F3
 		key=BluetoothAuthenticator.getDigest();
-		ByteUtil2.hexToBytes(key);
+		byte[] devF3=ByteUtil2.hexToBytes(key);
 		
 		byte[] keyF=new byte[3+32+32];
 		
@@ -1104,8 +1109,11 @@ public class GdCert {
 		try {
 			byte[] stbs=HMAC.encodeHmacSHA(keyF, md1);
 			ByteUtil2.log("authenObu: F3 = "+ByteUtil2.bytesToHex(stbs, 0, stbs.length));
+			if(!Arrays.equals(stbs, devF3))
+				return false;
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return false;
 		}
 		
 		
