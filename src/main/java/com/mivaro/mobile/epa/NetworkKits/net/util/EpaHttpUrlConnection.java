@@ -304,7 +304,7 @@ public class EpaHttpUrlConnection {
                     if ((JSESSIONID.equalsIgnoreCase(name2) ||
                             TextUtils.isEmpty(domain2) ||
                             (!TextUtils.isEmpty(domain) && matchDomain(domain, domain2))
-                            || (url.contains("loginByRememberMe") && ("EPPTGC".equals(cookie2.getName()) || "ids_epp_r_me".equals(cookie2.getName())))) && //  special for remember me
+                            || (url.contains("loginByRememberMe") && ("EPPTGC".equals(cookie2.getName()) || "ids_epp_r_me".equals(cookie2.getName())) && matchDomain(NetUtils.obtainHost(url), domain2))) && //  special for remember me: the cookie's domain must cover the request host
                             (!JSESSIONID.equalsIgnoreCase(name2) ||
                                     !TextUtils.isEmpty(domain2) &&
                                             matchDomain(NetUtils.obtainHost(url), domain2))
