@@ -6,7 +6,7 @@ public class URLCons {
 
     private static String BUSIHALL = "/vc/busihall/";
 
-    public static String server = "http://203.0.113.10";
+    public static String server = "https://203.0.113.10";
 
     public static String CALL = CommonUtils2.appendAll(new StringBuilder(), BUSIHALL , "call");
 
