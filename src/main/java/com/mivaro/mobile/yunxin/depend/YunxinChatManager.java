@@ -337,11 +337,7 @@ public class YunxinChatManager {
 
             @Override
             public void goWebView(String gotoUrl) {
-                Intent intent = new Intent();
-                intent.putExtra("url", gotoUrl);
-                intent.setClass(mActivity, HalfWebViewActivity.class);
-                mActivity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                mActivity.startActivity(intent);
+                toHandleUri(gotoUrl, true);
             }
         });
     }
@@ -373,16 +369,16 @@ public class YunxinChatManager {
     private void filterUrl(String gotoUrl, Bundle bdl) {
         LogUtils.d(TAG, gotoUrl);
         if (!TextUtils.isEmpty(gotoUrl)) {
-            toHandleUri(gotoUrl);
+            toHandleUri(gotoUrl, false);
         } else if (bdl != null) {
             String mAdId = bdl.getString("adId", "");
             if (!TextUtils.isEmpty(mAdId)) {
-                toHandleUri(mAdId);
+                toHandleUri(mAdId, false);
             }
         }
     }
 
-    private void toHandleUri(String adId) {
+    private void toHandleUri(String adId, boolean web) {
         try {
             Uri uri = Uri.parse(adId);
             String host = uri.getHost();
@@ -390,16 +386,16 @@ public class YunxinChatManager {
             String helperHost = helperUrl.getHost();
             String scheme = uri.getScheme();
             if (helperHost.equals(host)) {
-                openUrl(adId);
+                openUrl(adId, web);
             } else {
                 if (whiteList.size() > 0) {
                     if (whiteList.contains(host) || "com.mivaro.jr".equals(scheme)) {
-                        openUrl(adId);
+                        openUrl(adId, web);
                     } else {
                         showSafeWarning(adId);
                     }
                 } else {
-                    getWhiteList(adId);
+                    getWhiteList(adId, web);
                 }
             }
         } catch (Exception e) {
@@ -407,7 +403,7 @@ public class YunxinChatManager {
 
     }
 
-    private void getWhiteList(final String adId) {
+    private void getWhiteList(final String adId, final boolean web) {
         if (ActivityLifeCycleUtil.isActivityDestory(mActivity)) {
             return;
         }
@@ -433,7 +429,7 @@ public class YunxinChatManager {
                                 String adHost = adUri.getHost();
                                 String scheme = adUri.getScheme();
                                 if (whiteList.contains(adHost) || "com.mivaro.jr".equals(scheme)) {
-                                    openUrl(adId);
+                                    openUrl(adId, web);
                                 } else {
                                     showSafeWarning(adId);
                                 }
@@ -459,7 +455,15 @@ public class YunxinChatManager {
         ToastUtil.showMessage("对不起，您访问的链接不合法，请联系客服或至帮助中心底部填写在线反馈");
     }
 
-    private void openUrl(String url) {
+    private void openUrl(String url, boolean web) {
+        if (web) {
+            Intent intent = new Intent();
+            intent.putExtra("url", url);
+            intent.setClass(mActivity, HalfWebViewActivity.class);
+            mActivity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+            mActivity.startActivity(intent);
+            return;
+        }
         if (ActivityLifeCycleUtil.isActivityDestory(mActivity)) {
             return;
         }

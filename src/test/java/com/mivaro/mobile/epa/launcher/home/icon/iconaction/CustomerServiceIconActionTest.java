@@ -2,6 +2,7 @@ package com.mivaro.mobile.epa.launcher.home.icon.iconaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,10 +15,13 @@ import android.widget.TextView;
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.exchangerandomnum.ExchangeRandomNumUtils;
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.launcher.home.AppHomeActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
 import com.mivaro.mobile.epa.utils.PageRouterUtil;
 import com.mivaro.mobile.yunxin.activity.ChatActivity;
+import com.mivaro.mobile.yunxin.depend.activity.HalfWebViewActivity;
+import com.mivaro.mobile.yunxin.depend.impl.YunXinDepend;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -33,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The customer-service icon of all apps (the home's more icon opens them) for a signed-on user
  * (CustomerServiceIconAction): the chat token is asked of the server for the user's session, and
- * the chat of the environment's service channel opens.
+ * the chat of the environment's service channel opens. A web link of the chat opens in the half
+ * web page only on a host the chat allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceIconActionTest {
@@ -74,6 +79,16 @@ public class CustomerServiceIconActionTest {
         ChatActivity page = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         SignOn.idle();
         assertFalse(page.isFinishing());
+
+        // a web link of the chat opens in the half web page on the help centre's host, not elsewhere
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            SignOn.idle();
+        }
+        YunXinDepend.getInstance().goWebView("https://elsewhere.example/after-sale.html");
+        SignOn.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        YunXinDepend.getInstance().goWebView(Environment_Config.getInstance().helpCenterUrl);
+        assertEquals(HalfWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The clickable view holding the text. */
