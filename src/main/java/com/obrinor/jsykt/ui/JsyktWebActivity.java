@@ -27,6 +27,8 @@ import com.obrinor.jsykt.utils.MemberPref;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 交通一卡通内置页面
  */
@@ -103,7 +105,7 @@ public class JsyktWebActivity extends AbsSwipeActivity {
                         mWebView.post(new Runnable() {
                             public void run() {
                                 mWebView.loadDataWithBaseURL(urls[1],
-                                        "<script>window.location.href=\"" + urls[0] + "\";</script>", "text/html", "utf-8",
+                                        "<script>window.location.href=" + JSONObject.quote(urls[0]) + ";</script>", "text/html", "utf-8",
                                         null);
                             }
                         });

@@ -2,6 +2,7 @@ package com.obrinor.jsykt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +24,7 @@ import com.obrinor.jsykt.ui.js.JavaScriptMethod;
 import com.obrinor.jsykt.utils.JsonUtil;
 import com.obrinor.jsykt.utils.MemberPref;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +114,24 @@ public class JsyktWebActivityCardTest {
         bindsTo(JsyktCuccWalletAirIssueService.class,
                 Robolectric.buildService(JsyktCuccWalletAirIssueService.class).create().get());
         assertEquals("123", pageAsks("{\"productType\":\"CU-BT-ZQ\"}").getString("resultCd"));
+    }
+
+    /** A pay page the page opens on 4.4 (jstClient.doWechatPay) loads at the address as given. */
+    @Test
+    public void wechatPayOnKitKatLoadsTheAddressAsGiven() throws Exception {
+        ShadowBuild.setVersionRelease("4.4.4");
+        JsyktWebActivity page = Robolectric.buildActivity(JsyktWebActivity.class, new Intent()).setup().get();
+        WebView web = page.findViewById(R.id.webview_jsykt);
+        String pay = "https://pay.example/mweb?attach={\"order\":\"A1\"}";
+        ((JavaScriptMethod) shadowOf(web).getJavascriptInterface("jstClient")).doWechatPay(pay, "https://card.example/h5");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        String prefix = "<script>window.location.href=";
+        String suffix = ";</script>";
+        assertTrue(data.startsWith(prefix) && data.endsWith(suffix));
+        String literal = data.substring(prefix.length(), data.length() - suffix.length());
+        assertEquals(pay, new JSONArray("[" + literal + "]").getString(0));
     }
 
     /** The Huawei wallet's transit service, holding one card of issuer t_js_wx. */
