@@ -342,7 +342,7 @@ public class BleClient implements BleApi {
         String lenLog = "writeCharacteristiclen指令长度：" + sendLen;
         if(data[0] == 0x10 && data[1] == 0x03 && data[2] == 0x00 && data[3] == 0x01 && data[4] == 0x1f){
             sendSuccess = writeData(data);
-            while (!sendSuccess) {
+            while (!sendSuccess && connected) {
                 try {
                     // 发送失败时休眠1毫秒
                     Thread.sleep(1);
@@ -353,7 +353,7 @@ public class BleClient implements BleApi {
             }
         }else if (data[0] == 0x10 && data[1] == 0x01 && data[2] == 0x00 && data[3] == 0x01){
             sendSuccess = writeData(data);
-            while (!sendSuccess) {
+            while (!sendSuccess && connected) {
                 try {
                     // 发送失败时休眠1毫秒
                     Thread.sleep(1);
@@ -372,7 +372,7 @@ public class BleClient implements BleApi {
             pkgs.add(bstr);
             for (byte[] p : pkgs) {
                 sendSuccess = writeData(p);
-                while (!sendSuccess) {
+                while (!sendSuccess && connected) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
@@ -397,7 +397,7 @@ public class BleClient implements BleApi {
                 System.arraycopy(data, 0, bpus, Head.length, data.length);
 
                 sendSuccess = writeData(bpus);
-                while (!sendSuccess) {
+                while (!sendSuccess && connected) {
                     try {
                         // 发送失败时休眠1毫秒
                         Thread.sleep(1);
@@ -476,7 +476,7 @@ public class BleClient implements BleApi {
 
                 for (byte[] p : pkgs) {
                     sendSuccess = writeData(p);
-                    while (!sendSuccess) {
+                    while (!sendSuccess && connected) {
                         try {
                             // 发送失败时休眠1毫秒
                             Thread.sleep(1);
