@@ -33,6 +33,12 @@ public class ObuDeviceManagerTest {
         out.close();
     }
 
+    private static void writeObu(File file, String lines) throws IOException {
+        FileWriter out = new FileWriter(file);
+        out.write(lines);
+        out.close();
+    }
+
     @Test
     public void findsTheJuliObuReadsTheCardAndLoadsOntoIt() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,5 +74,29 @@ public class ObuDeviceManagerTest {
 
         assertNotEquals(0, result.code);
         assertEquals(DeviceType.UNKNOWN, manager.deviceType);
+    }
+
+    @Test
+    public void aWanjiLoadIsRefusedWhenTheObuAnswersItsInitialisationWrongly() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        writeObu(new File(app.getFilesDir(), "juli-obu.properties"), "scan=WanJi01\n");
+        File obu = new File(app.getFilesDir(), "wanji-obu.txt");
+        System.setProperty("stubs.etc.obu", obu.getPath());
+        try {
+            String select = "82100B00 92000000029000\n82100C00 92000000029000\n";
+            writeObu(obu, select);
+            ObuDeviceManager manager = new ObuDeviceManager(app);
+            assertEquals(0, manager.scanDevices().code);
+            assertEquals(DeviceType.WANJI, manager.deviceType);
+            assertEquals(0, manager.connect().code);
+
+            // the load's initialisation answered with another command type, then with no status word
+            writeObu(obu, select + "82101400 9300000012000013880001000011223344556677889000\n");
+            assertEquals(40010, manager.loadCreditMac1("0000000000001234", 500, "000000000001", "123456", "01", "0").code);
+            writeObu(obu, select + "82101400 9200000000\n");
+            assertEquals(40011, manager.loadCreditMac1("0000000000001234", 500, "000000000001", "123456", "01", "0").code);
+        } finally {
+            System.clearProperty("stubs.etc.obu");
+        }
     }
 }

@@ -1041,6 +1041,8 @@ public class BleCommander {
         if (frame.cmdType != (byte) 0x92 || frame.flag != 0) {
             info.status = 40010;
             info.message = "";
+
+            return info;
         }
 
         p = 0;
@@ -1051,7 +1053,7 @@ public class BleCommander {
             p++;
 
             if (ProtocolState.fileBuffer.length < 2) {
-                retCode = 0;
+                retCode = -1;
             } else if (!withinFrame(frame, p + ProtocolState.fileBuffer.length)) {
                 retCode = -1;
             } else {
