@@ -39,6 +39,7 @@ public class DeviceInfoRequest extends TlvMessage {
 
     public void setInitScene(DeviceConstants.InitScene value) {
         this.initScene.numericValue = value;
+        this.initScene.value = value.toString();
     }
 
     public void setChallengeAnswer(String v) {
@@ -87,6 +88,7 @@ public class DeviceInfoRequest extends TlvMessage {
 
     public void setPlatformType(DeviceConstants.PlatformType value) {
         this.platformType.codeValue = value;
+        this.platformType.value = value.toString();
     }
 
     /**
