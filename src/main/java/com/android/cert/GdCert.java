@@ -8,6 +8,7 @@ import com.android.recharge.SHA1;
 import util.ByteUtil2;
 import com.lannovio.bluetooth.manage.BleCardApi;
 import com.lannovio.bluetooth.manage.BluetoothAuthenticator;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import text.CommonUtils2;
 
 import java.io.BufferedReader;
@@ -53,7 +54,7 @@ public class GdCert {
 	}
 	
 	//存放证书的文件夹
-	static String bleFilePath="/mnt/sdcard/";
+	static String bleFilePath=EpaKitsApplication.getInstance().getFilesDir()+"/";
 	
 	/**
 	 * 发卡中调用
