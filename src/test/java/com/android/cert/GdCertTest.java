@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.security.interfaces.RSAPrivateKey;
@@ -21,7 +20,7 @@ public class GdCertTest {
         GdCert.GenRootCert();
         assertNotNull(GdCert.GenChannelCert());
         RSAPrivateKey issued = GdCert.channelPriKey;
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "channelPriKey.dat").isFile());
+        assertTrue(new File(GdCert.bleFilePath, "channelPriKey.dat").isFile());
 
         GdCert.channelPriKey = null;
         assertTrue(GdCert.readKeys(false));
