@@ -49,7 +49,7 @@ public class BleClientTest {
             }
         });
         connecting.start();
-        while (connecting.getState() != Thread.State.TIMED_WAITING) {
+        while (connecting.isAlive() && connecting.getState() != Thread.State.TIMED_WAITING) {
             Thread.sleep(5);
         }
         device.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
