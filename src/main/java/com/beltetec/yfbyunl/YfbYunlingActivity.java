@@ -120,9 +120,9 @@ public class YfbYunlingActivity extends BaseAuthenticatedActivity implements OnC
 					bindCheckRequest.setServiceCode(ServiceCodes
 							.lookup("SNYN0003"));
 					bindCheckRequest.setDeviceId(DeviceInfo
-							.getAppVersion(this));
-					bindCheckRequest.setAppVersion(DeviceInfo
 							.getDeviceId(this));
+					bindCheckRequest.setAppVersion(DeviceInfo
+							.getAppVersion(this));
 					CountDownLatch countDownLatch = new CountDownLatch(1);
 					QueryTask queryTask = new QueryTask(countDownLatch,
 							"query4bindCheck", bindCheckRequest, getYfbInfo(),
@@ -188,9 +188,9 @@ public class YfbYunlingActivity extends BaseAuthenticatedActivity implements OnC
 					bindCheckRequest.setServiceCode(ServiceCodes
 							.lookup("SNYN0003"));
 					bindCheckRequest.setDeviceId(DeviceInfo
-							.getAppVersion(this));
-					bindCheckRequest.setAppVersion(DeviceInfo
 							.getDeviceId(this));
+					bindCheckRequest.setAppVersion(DeviceInfo
+							.getAppVersion(this));
 					CountDownLatch countDownLatch = new CountDownLatch(1);
 					QueryTask queryTask = new QueryTask(countDownLatch,
 							"query4bindCheck", bindCheckRequest, getYfbInfo(),
@@ -340,9 +340,9 @@ public class YfbYunlingActivity extends BaseAuthenticatedActivity implements OnC
 					bindCheckRequest.setServiceCode(ServiceCodes
 							.lookup("SNYN0003"));
 					bindCheckRequest.setDeviceId(DeviceInfo
-							.getAppVersion(this));
-					bindCheckRequest.setAppVersion(DeviceInfo
 							.getDeviceId(this));
+					bindCheckRequest.setAppVersion(DeviceInfo
+							.getAppVersion(this));
 					CountDownLatch countDownLatch = new CountDownLatch(1);
 					QueryTask queryTask = new QueryTask(countDownLatch,
 							"query4bindCheck", bindCheckRequest, getYfbInfo(),
