@@ -63,14 +63,29 @@ public class ShellExecutor {
                 resultBuffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorBuffer = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
+                final BufferedReader errorReader = errorBuffer;
+                final StringBuilder errorText = errorInfo;
+                // stderr is drained on its own thread while stdout is read, so a full error pipe
+                // cannot block the shell.
+                Thread errorDrain = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String errorLine;
+                            while ((errorLine = errorReader.readLine()) != null) {
+                                errorText.append(errorLine).append("\n");
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                errorDrain.start();
                 String line = null;
-                // stdout is drained completely before stderr is read.
                 while ((line = resultBuffer.readLine()) != null) {
                     resultBuilder.append(line).append("\n");
                 }
-                while ((line = errorBuffer.readLine()) != null) {
-                    errorInfo.append(line).append("\n");
-                }
+                errorDrain.join();
                 result = process.waitFor();
             }
         } catch (IOException e) {
