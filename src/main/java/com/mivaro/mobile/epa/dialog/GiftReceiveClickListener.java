@@ -17,6 +17,6 @@ class GiftReceiveClickListener implements View.OnClickListener {
             CommonUtils2.trackCommonClick(this.dialog.gift.getPageid(), this.dialog.gift.getModid(), "", null, "", this.dialog.gift.getContent(), null);
         }
         this.dialog.dismiss();
-        this.dialog.callback.doReceive(this.dialog.gift.getPageUrl());
+        this.dialog.callback.doReceive(this.dialog.gift != null ? this.dialog.gift.getPageUrl() : null);
     }
 }

@@ -27,12 +27,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DialogsTest {
 
+    private FragmentActivity activity;
     private FragmentManager fm;
     private final boolean[] called = new boolean[2];
 
     @Before
     public void setUp() {
-        fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
     }
 
     private View shown(String tag) {
@@ -197,5 +199,20 @@ public class DialogsTest {
         shown("FingerprintDialog").findViewById(R.id.fingerprint_dialog_left_btn).performClick();
         assertTrue(called[0]);
         assertNull(shown("FingerprintDialog"));
+    }
+
+    @Test
+    public void giftDialogWithoutAGiftStillHandsOnTheReceiveTap() {
+        GiftDialog dialog = new GiftDialog(activity, null);
+        dialog.setCallback(new GiftDialog.GiftReceiveCallback() {
+            @Override
+            public void doReceive(String url) {
+                called[0] = url == null;
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.btn_gift_receive).performClick();
+        assertTrue(called[0]);
+        assertEquals(false, dialog.isShowing());
     }
 }
