@@ -21,17 +21,21 @@ class PayPwdResultListener implements PayPwdManager.SetPayPwdListener {
 
         // Results are matched by their result string, not by enum identity.
         if (successCode.equals(result.getResult())) {
-            SimpleNewPwdDialog.getPayPwdCallback();
-            throw null;
+            if (SimpleNewPwdDialog.getPayPwdCallback() != null) {
+                SimpleNewPwdDialog.getPayPwdCallback().onCallback();
+            }
         } else if (failCode.equals(result.getResult())) {
-            SimpleNewPwdDialog.getPayPwdCallback();
-            throw null;
+            if (SimpleNewPwdDialog.getPayPwdCallback() != null) {
+                SimpleNewPwdDialog.getPayPwdCallback().onCallback();
+            }
         } else if (PayPwdManager.SetPayPwdResult.CANCEL.getResult().equals(result.getResult())) {
-            SimpleNewPwdDialog.getPayPwdCallback();
-            throw null;
+            if (SimpleNewPwdDialog.getPayPwdCallback() != null) {
+                SimpleNewPwdDialog.getPayPwdCallback().onCallback();
+            }
         } else if (PayPwdManager.SetPayPwdResult.NEED_LOGON.getResult().equals(result.getResult())) {
-            SimpleNewPwdDialog.getPayPwdCallback();
-            throw null;
+            if (SimpleNewPwdDialog.getPayPwdCallback() != null) {
+                SimpleNewPwdDialog.getPayPwdCallback().onCallback();
+            }
         } else {
             // Any unrecognised result string only closes the dialog.
             this.owner.dissmissDialog();

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
+import com.mivaro.mobile.epa.paypwdmanager.PayPwdManager;
+import com.mivaro.mobile.epa.ui.moreinfo.pwdManager.mobilePwdManager.SimplePasswordEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,5 +216,18 @@ public class DialogsTest {
         dialog.findViewById(R.id.btn_gift_receive).performClick();
         assertTrue(called[0]);
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void payPwdSetupOutcomeNotifiesTheResultListener() {
+        SimpleNewPwdDialog.setResultListener(new SimplePasswordEditText.ResultListener() {
+            @Override
+            public void onCallback() {
+                called[0] = true;
+            }
+        });
+        new PayPwdResultListener(SimpleNewPwdDialog.getInstance()).callBack(PayPwdManager.SetPayPwdResult.SUCCESS, "");
+        SimpleNewPwdDialog.setResultListener(null);
+        assertTrue(called[0]);
     }
 }
