@@ -22,7 +22,8 @@ public class EpaSwithcTabView extends LinearLayout implements ViewPager.OnPageCh
     }
 
     private void initViews() {
-        LinearLayout linearLayout = (LinearLayout) ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.eap_switch_table_view, null, false);
+        LinearLayout linearLayout = (LinearLayout) ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.eap_switch_table_view, this, false);
+        addView(linearLayout);
         leftTab = (TextView) linearLayout.findViewById(R.id.tab_left);
        centerTab = (TextView) linearLayout.findViewById(R.id.tab_center);
         rightTab = (TextView) linearLayout.findViewById(R.id.tab_right);
