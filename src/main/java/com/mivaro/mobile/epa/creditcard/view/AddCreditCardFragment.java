@@ -414,6 +414,12 @@ public class AddCreditCardFragment extends CreditCardBaseFragment implements OnC
 
         @Override
         public void afterTextChanged ( Editable s ) {
+            if (lastQueriedCardNo != null && !lastQueriedCardNo.equals(s.toString().replaceAll(" +", ""))) {
+                // the bank looked up belongs to the number as it was
+                lastQueriedCardNo = null;
+                selectedBank = null;
+                setBankInfoVisible(false);
+            }
             EpaCommonUtils.setButtonEnabledCreditCard(getActivity(), confirmButton, isInputValid());
             String cardNo = cardNoEdit.getText().toString().trim().replace(" ", "");
             if (cardNo.length() > 0) {

@@ -15,9 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivaro.mobile.epa.NetworkKits.net.NetDataListener;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
+import com.mivaro.mobile.epa.creditcard.network.CreditCardRequestHelper;
 import com.mivaro.mobile.epa.creditcard.widget.CreditAnnouncementDialog;
 
 import localserver.LocalServer;
@@ -31,15 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The credit card repayment home as the page router's "xykhk" opens it (CreditCardHelper.open),
  * with its title bar (its more button opens the menu at the first tap), and the add page it leads
- * to, which keeps its confirm button off while the card number is too short; a signed-on user's
- * home lists the cards the server keeps for the user, and shows no notice even when the user has
- * one on the withdraw page.
+ * to, which keeps its confirm button off while the card number is too short or has changed since
+ * its bank was looked up; a signed-on user's home lists the cards the server keeps for the user,
+ * and shows no notice even when the user has one on the withdraw page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardHomeActivityTest {
@@ -127,6 +131,25 @@ public class CreditCardHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText cardNo = activity.findViewById(R.id.pcc_num_edit);
         cardNo.setText("6225 8800 12");
+        assertFalse(activity.findViewById(R.id.pcc_add_confirm_btn).isEnabled());
+    }
+
+    @Test
+    public void editingTheNumberAfterItsBankIsFoundDropsTheBank() throws Exception {
+        AddCreditCardActivity activity = Robolectric.buildActivity(AddCreditCardActivity.class).setup().get();
+        AddCreditCardFragment page = (AddCreditCardFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(AddCreditCardFragment.TAG);
+        page.cardNoEdit.setText("6225880012345678");
+        ((EditText) activity.findViewById(R.id.pcc_add_card_name)).setText("Wang");
+        // the bank lookup travels sealed with the session's key (README): its reply is handed over
+        Field listener = CreditCardRequestHelper.class.getDeclaredField("matchListener");
+        listener.setAccessible(true);
+        ((NetDataListener) listener.get(page.cardInfoRequester)).onUpdate(new EPABean(new JSONObject()
+                .put("responseCode", "0000").put("response", new JSONObject().put("isMatch", "0").put("cardBinInfo",
+                        new JSONObject().put("bankName", "Test Bank").put("bankCode", "TB").put("iconUrl", "").put("productId", "p1")))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.pcc_add_confirm_btn).isEnabled());
+        page.cardNoEdit.setText("6225880087654321");
         assertFalse(activity.findViewById(R.id.pcc_add_confirm_btn).isEnabled());
     }
 }
