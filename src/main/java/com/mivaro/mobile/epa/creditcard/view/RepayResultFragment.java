@@ -120,7 +120,7 @@ public class RepayResultFragment extends CreditCardBaseFragment {
             if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
                 return;
             }
-            if ("0000".equals(bean.getIsSuccess())) {
+            if ("0000".equals(bean.getResponseCode())) {
                 detailBean = (HistoryDetailBean) bean.getData();
                 showDetail(detailBean);
             } else {

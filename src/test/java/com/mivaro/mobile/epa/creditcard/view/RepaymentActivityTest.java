@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +14,11 @@ import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.mivaro.mobile.epa.NetworkKits.net.basic.EPABean;
 import com.mivaro.mobile.epa.creditcard.R;
 import com.mivaro.mobile.epa.creditcard.helper.CreditCardHelper;
+import com.mivaro.mobile.epa.creditcard.network.CreditCardRequestHelper;
 
 import localserver.LocalServer;
 
@@ -26,13 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The repayment page of a signed-on user's credit card, opened from the card list of the credit
  * card home: it shows the card, its manage page leads to the card's repayment records, and the
- * booking page shows the card it books for.
+ * booking page shows the card it books for; the result page of a repaid order shows when it was
+ * repaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentActivityTest {
@@ -122,5 +128,30 @@ public class RepaymentActivityTest {
         assertEquals("Test Bank(5678)",
                 ((TextView) booking.findViewById(R.id.credit_appoint_bank_name)).getText().toString());
         assertEquals("Wang", ((TextView) booking.findViewById(R.id.credit_appoint_bank_holder)).getText().toString());
+    }
+
+    /** Hands a reply to the result page's request helper as its request would (README: both travel sealed). */
+    @SuppressWarnings("unchecked")
+    private static void reply(RepayResultFragment result, String listener, JSONObject json) throws Exception {
+        Field presenter = RepayResultFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field field = CreditCardRequestHelper.class.getDeclaredField(listener);
+        field.setAccessible(true);
+        ((Response.Listener<EPABean>) field.get(presenter.get(result))).onResponse(new EPABean(json));
+    }
+
+    @Test
+    public void repaidOrderShowsWhenItWasRepaid() throws Exception {
+        RepaymentActivity page = openRepayment();
+        RepayResultFragment result = new RepayResultFragment();
+        Bundle args = new Bundle();
+        args.putString("orderNo", "o1");
+        result.setArguments(args);
+        page.replaceFragment(result, null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        reply(result, "orderDetailResponseListener", new JSONObject().put("responseCode", "0000").put("response",
+                new JSONObject().put("order", new JSONObject().put("orderUserStatus", "02").put("repaySuccessTime", "2024-03-15"))));
+        assertEquals("2024-03-15",
+                ((TextView) result.getView().findViewById(R.id.pcc_status_repayment_content)).getText().toString());
     }
 }
