@@ -20,6 +20,10 @@ public class BankSwitchFragment extends BaseFragment {
     private int mHeadTitle;
     private BaseActivity mBaseActivity;
 
+    public BankSwitchFragment() {
+        super();
+    }
+
     public BankSwitchFragment(String mBackFragmentTag) {
         this.mBackFragmentTag = mBackFragmentTag;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.myaccount.withdraw.WithdrawActivity;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
+import com.mivaro.mobile.epa.model.withdraw.WithdrawBankList;
 
 import localserver.LocalServer;
 
@@ -22,8 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
 
 /**
  * The withdrawal card list as the withdraw page opens it: the withdraw page shows the signed-on
@@ -81,6 +89,28 @@ public class BankCardActivityTest {
         shadowOf(withdraw).receiveResult(request.intent, 7, shadowOf(list).getResultIntent());
         idle();
         assertEquals("农业银行", bankName.getText().toString());
+    }
+
+    @Test
+    public void bankChooserOfTheCardListIsRecreatedWithItsPage() throws Exception {
+        SignOn.user("13800000019");
+        ActivityController<BankCardActivity> page = Robolectric.buildActivity(BankCardActivity.class,
+                new Intent().putExtra("isItemOptional", true)).setup();
+        // the bank list as BankCardFragment hands it on (set directly: its JSON constructor's field initializers drop it)
+        WithdrawBankList banks = new WithdrawBankList();
+        ReflectionHelpers.setField(banks, "bankList", new LinkedList<>(Collections.singletonList(
+                new WithdrawBankList.WithdrawBank("工商银行", "ICBC", null, null, null, null))));
+        ReflectionHelpers.setField(banks, "letterIndex", new HashMap<String, Integer>());
+        BankSwitchFragment chooser = new BankSwitchFragment(BankCardFragment.TAG);
+        Bundle argument = new Bundle();
+        argument.putInt("headTitle", R.string.my_bank_card);
+        argument.putSerializable("bankCardBean", banks);
+        chooser.setArguments(argument);
+        page.get().addFragment(chooser, BankSwitchFragment.TAG, true);
+        idle();
+
+        page.recreate();
+        assertTrue(page.get().getSupportFragmentManager().findFragmentByTag(BankSwitchFragment.TAG) instanceof BankSwitchFragment);
     }
 
     private static JSONObject card(String id, String cardNo, String bank, String openQuick) throws Exception {
