@@ -133,7 +133,12 @@ public class FinanceActivity$ForJavaScriptCall {
 
     // 设置标题头
     @JavascriptInterface
-    public void setTitle(String title) {
-        activity.setHeadTitle(title);
+    public void setTitle(final String title) {
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.setHeadTitle(title);
+            }
+        });
     }
 }
