@@ -97,6 +97,7 @@ public class BankCardInfoCallback implements UpdateCallback {
         public String hasBindQuickpay;
 
         public String cardKey;
+        public String cvv2;                 //CVV2
 
     }
 }

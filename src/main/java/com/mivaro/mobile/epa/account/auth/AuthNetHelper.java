@@ -66,7 +66,7 @@ public class AuthNetHelper extends BaseEpaRequestHelper {
     public void sendQuickAuthSms(BankCardInfo2 cardBin, String phoneNo, UpdateCallback<ApiResponse> callback,
                                  String expirationYear, String expirationMonth) {
         Map<String, String> data = new HashMap<String, String>();
-        data.put("cardNo", cardBin.bankCode);
+        data.put("cardNo", cardBin.cardKey);
         data.put("payChannelCode", cardBin.payChannelCode);
         data.put("rcsCode", cardBin.rcsCode);
         data.put("payTypeCode", cardBin.payTypeCode);
@@ -75,7 +75,7 @@ public class AuthNetHelper extends BaseEpaRequestHelper {
         data.put("cardHolderName", cardBin.cardTypeName);
         data.put("certType", "01");
         data.put("certNo", authRequest != null ? authRequest.certNo : RiskInfoHelper.getAccountNo());
-        data.put("cvv", cardBin.hasBindQuickpay);
+        data.put("cvv", cardBin.cvv2);
         data.put("mobileNo", phoneNo);
         data.put("expYear", expirationYear);
         data.put("expMonth", expirationMonth);

@@ -358,7 +358,7 @@ public class CardHolderInfoFragment extends BaseFragment implements View.OnClick
 
                         if(cardBin.hasCvv2)
                         {
-                            cardBin.bankCode = cvv2Edit.getText().toString();
+                            cardBin.cvv2 = cvv2Edit.getText().toString();
                         }
 
                         if("1".equals(cardBin.hasBindQuickpay)){  //三要素验证

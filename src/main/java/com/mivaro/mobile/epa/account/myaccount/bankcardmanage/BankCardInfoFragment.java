@@ -421,7 +421,7 @@ public class BankCardInfoFragment extends BaseFragment implements View.OnClickLi
             ((ExchangeRmdNumBean) RandomPassManager.getCurrentInfo()).getUserName();
             mAuthNetHelper.setAuthRequest(authRequest);
             if (mCardBin.hasCvv2) {
-                mCardBin.bankCode = mCVVEdit.getText().toString();
+                mCardBin.cvv2 = mCVVEdit.getText().toString();
             }
             mAuthNetHelper.sendQuickAuthSms(mCardBin, mPhoneNumEdit.getText().toString().replace(" ", ""), new QuickAuthCallback(listener, getActivity()), mExpirationYear, mExpirationMonth);
 

@@ -18,6 +18,7 @@ import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
 import com.mivaro.mobile.epa.account.BankCardInfoCallback;
 import com.mivaro.mobile.epa.account.auth.AuthDataListener;
+import com.mivaro.mobile.epa.account.auth.AuthNetHelper;
 import com.mivaro.mobile.epa.account.view.CommEdit;
 import com.mivaro.mobile.epa.utils.safekeyboard.NewSafeKeyboard;
 
@@ -29,6 +30,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The add-quick-card page as the bank card page opens it: tapping the card number field shows the
@@ -112,5 +116,35 @@ public class AddShortCutCardActivityTest {
         assertEquals("《快捷支付服务协议》", ((TextView) content.findViewById(R.id.pop_btn_first_txt)).getText().toString());
         assertEquals(page.getString(R.string.rcm_sdk_bank_serve_treaty_new),
                 ((TextView) content.findViewById(R.id.pop_btn_second_txt)).getText().toString());
+    }
+
+    @Test
+    public void cardDetailsSendTheCardNumberForTheQuickSignSms() throws Exception {
+        SignOn.user("13800005704");
+        final Map<String, String> sent = new HashMap<>();
+        // the page's request helper, recording the quick sign SMS's fields before it seals them
+        ReflectionHelpers.setStaticField(AuthNetHelper.class, "instance", new AuthNetHelper() {
+            @Override
+            protected String builderJsonPBEParam(Map<String, String> map) {
+                sent.putAll(map);
+                return super.builderJsonPBEParam(map);
+            }
+        });
+        try {
+            AddShortCutCardActivity page = Robolectric.buildActivity(AddShortCutCardActivity.class).setup().get();
+            ((CommEdit) page.findViewById(R.id.bankcardnum)).getInputEdit().setText("6222020200112233445");
+            BankCardInfoCallback.BankCardInfo2 card = new BankCardInfoCallback.BankCardInfo2();
+            card.bankName = "Bank E";
+            card.bankCode = "BE";
+            card.cardType = "1";
+            AddShortCutCardFragment cardPage = (AddShortCutCardFragment) page.getSupportFragmentManager().findFragmentById(R.id.layout_frament);
+            ((AuthDataListener) ReflectionHelpers.getField(cardPage, "dataListener")).onDataReceived(card);
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.cardinfo_next).performClick();
+
+            assertEquals("6222020200112233445", sent.get("cardNo"));
+        } finally {
+            ReflectionHelpers.setStaticField(AuthNetHelper.class, "instance", null);
+        }
     }
 }
