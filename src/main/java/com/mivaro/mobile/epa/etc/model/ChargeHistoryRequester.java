@@ -62,7 +62,7 @@ public class ChargeHistoryRequester implements BindCallback {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                callback.onRecordsResult(true,null,"-2",VolleyErrorHelper.getMessage(volleyError));
+                callback.onRecordsResult(false,null,"-2",VolleyErrorHelper.getMessage(volleyError));
             }
         });
 

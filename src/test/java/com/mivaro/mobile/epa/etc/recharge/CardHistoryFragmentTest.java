@@ -16,7 +16,9 @@ import com.mivaro.mobile.epa.etc.activity.EtcContainerActivity;
 import com.mivaro.mobile.epa.exchangerandomnum.api.ExchangeRmdNumBean;
 import com.mivaro.mobile.epa.exchangerandomnum.session.RandomPassManager;
 
+import localserver.EtcHandlers;
 import localserver.LocalServer;
+import localserver.Reply;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -106,5 +109,24 @@ public class CardHistoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("32010000000000000002",
                 ((EditText) recharge.findViewById(R.id.edt_card_no)).getText().toString().replace(" ", ""));
+    }
+
+    /** A query that fails on the network is told as a failure, not shown as an empty history. */
+    @Test
+    public void failedQueryShowsTheError() throws Exception {
+        LocalServer.start().on("*/eppspfs/queryChargeHis.do", (r, s) -> Reply.status(500, "down"));
+        try {
+            RandomPassManager.setCurrentInfo(new ExchangeRmdNumBean());
+            Activity recharge = Robolectric.buildActivity(Activity.class).setup().get();
+            EtcContainerActivity.startContainer(recharge, CardHistoryFragment.class, null, 1);
+            Robolectric.buildActivity(EtcContainerActivity.class, shadowOf(recharge).getNextStartedActivity()).setup();
+            for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals("系统繁忙，请稍后再试(N500)", ShadowToast.getTextOfLatestToast());
+        } finally {
+            EtcHandlers.register(LocalServer.start());
+        }
     }
 }
