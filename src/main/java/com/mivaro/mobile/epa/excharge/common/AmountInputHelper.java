@@ -367,7 +367,7 @@ public class AmountInputHelper {
                         return moneyWantStr;
                     }
                     if (CommonUtils2.endsWithText(moneyWantStr, 1, ".")) {//".-"替换为“-”
-                        moneyWantStr = moneyWantStr.replace(".", "-");
+                        moneyWantStr = CommonUtils2.concatTwo(CommonUtils2.substringTrimEnd(moneyWantStr, 1, 0), "-");
                         CommonUtils2.startViewAnimation(view, R.anim.shake);
                         return moneyWantStr;
                     }
