@@ -69,7 +69,7 @@ public class AdvancedAuthService {
             }
         }, new RetryErrorListener(this, uomBean, activity, authSourceNo, imageObjectId, listener));
         request.setUomObject(uomBean);
-        request.setHeaders(AuthHeaders.headers);
+        request.setHeaders(AuthHeaders.headers());
         VolleyRequestController.getInstance().addToRequestQueue(request);
     }
 
@@ -99,7 +99,7 @@ public class AdvancedAuthService {
                         listener.onResponse(new BaseBean2(result.getResult()));
                     }
                 }, errorListener);
-        networkBeanRequest.setHeaders(AuthHeaders.headers);
+        networkBeanRequest.setHeaders(AuthHeaders.headers());
         VolleyRequestController.getInstance().addToRequestQueue(networkBeanRequest);
     }
 
@@ -155,7 +155,7 @@ public class AdvancedAuthService {
             }
         });
         request.setUomObject(uomBean);
-        request.setHeaders(AuthHeaders.headers);
+        request.setHeaders(AuthHeaders.headers());
         VolleyRequestController.getInstance().addToRequestQueue(request);
     }
 

@@ -9,16 +9,15 @@ import java.util.Map;
 public class AuthHeaders {
 
     /**
-     * Shared by every auth request and filled once when the class loads. Later changes to the user
-     * token or source type are not seen.
+     * Filled for each auth request, so the current user token and source type are sent.
      */
-    static Map<String, String> headers = new LinkedHashMap<>();
-
-    static {
+    static Map<String, String> headers() {
+        Map<String, String> headers = new LinkedHashMap<>();
         headers.put("eppVersion", AppConfig.getUserToken());
         headers.put("terminalType", AppConfig.getSourceType().getResult());
         // Must match the encryption type used to package the request bodies.
         headers.put("encryptType", ByteUtil.getEncryptType());
+        return headers;
     }
 
 }

@@ -27,6 +27,8 @@ import com.sensetime.sample.common.idcard.STIDCardActivity;
 import com.sensetime.sample.common.idcard.activity.STIDPreCheckActivity;
 
 import localserver.LocalServer;
+import localserver.RealNameHandlers;
+import localserver.Reply;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 
 /**
  * The advanced real-name check as AuthManager opens it: the server's status of the signed-on user
@@ -141,6 +146,27 @@ public class AdvancedAuthActivityTest {
         assertEquals(AuthResult2.FAILURE, result[0]);
     }
 
+    /** The status query carries the source of the caller that opened the check, not the first one's. */
+    @Test
+    public void statusQueryCarriesTheCurrentCallersSource() throws Exception {
+        List<String> sources = new Vector<>();
+        LocalServer.start().on("*/advancedAuth/queryUserIdentityVerifyStatus.do", (r, s) -> {
+            sources.add(r.header("terminalType"));
+            return Reply.json(new JSONObject().put("responseCode", "5015"));
+        });
+        try {
+            for (SourceConfig.SourceType source : new SourceConfig.SourceType[]{SourceConfig.SourceType.EPP_ANDROID, SourceConfig.SourceType.SN_ANDROID}) {
+                AdvancedAuthActivity page = open(source);
+                for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+                    idle();
+                }
+            }
+            assertEquals(Arrays.asList("EPP_ANDROID", "SN_ANDROID"), sources);
+        } finally {
+            RealNameHandlers.register(LocalServer.start());
+        }
+    }
+
     private static void signOn(JSONObject identity) throws Exception {
         LocalServer server = LocalServer.start();
         server.store().put("sessions", "aa-session", new JSONObject().put("userId", "u24a"));
@@ -149,8 +175,12 @@ public class AdvancedAuthActivityTest {
     }
 
     private AdvancedAuthActivity open() {
+        return open(SourceConfig.SourceType.EPP_ANDROID);
+    }
+
+    private AdvancedAuthActivity open(SourceConfig.SourceType source) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AuthManager.startAdvancedAuth(home, SourceConfig.SourceType.EPP_ANDROID, "2", null, r -> result[0] = r);
+        AuthManager.startAdvancedAuth(home, source, "2", null, r -> result[0] = r);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AdvancedAuthActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AdvancedAuthActivity.class, next).setup().get();
