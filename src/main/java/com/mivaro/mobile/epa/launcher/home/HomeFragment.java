@@ -171,19 +171,17 @@ public class HomeFragment extends AccountBaseFragment {
     }
 
     /**
-     * The condition guarding each assignment is crossed. Height is set only when w != 0, and width
-     * only when h != 0. With w = 0 (the layout_tv_* calls), neither height nor width is kept as
-     * is: the width becomes 0 and the height is left unchanged. Missing views or a null root are
-     * silently skipped.
+     * A zero size leaves that side as it is: with w = 0 (the layout_tv_* calls) only the height is
+     * set. Missing views or a null root are silently skipped.
      */
     private void initViewHeight(View root, int resId, int w, int h) {
         if (root != null && root.findViewById(resId) != null) {
             View view = root.findViewById(resId);
-            if (w != 0) {
+            if (h != 0) {
                 view.getLayoutParams().height = h;
             }
 
-            if (h != 0) {
+            if (w != 0) {
                 view.getLayoutParams().width = w;
             }
 

@@ -77,6 +77,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void homeShownAgainSetsTheHeightOfTheScanAndPayCodeRows() throws Exception {
+        LauncherActivity launcher = signOnAndLaunch().get();
+        launcher.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        launcher.selectTab(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        View scan = launcher.findViewById(R.id.layout_tv_scancode);
+        assertEquals((int) (launcher.getResources().getDisplayMetrics().heightPixels * 0.0708215297450425),
+                scan.getLayoutParams().height);
+        SignOn.settle();
+    }
+
+    @Test
     public void signedOnLaunchShowsTheHomeBannerAdvertsWithoutAnErrorToast() throws Exception {
         for (String id : new String[] {"b1", "b2", "other"}) {
             server.store().put("advertViews", id, new JSONObject().put("advertType", id.equals("other") ? "loan" : "home-banner")
