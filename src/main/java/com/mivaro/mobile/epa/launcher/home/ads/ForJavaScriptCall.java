@@ -221,10 +221,15 @@ public class ForJavaScriptCall {
 
     @JavascriptInterface
     public void toBack() {
-        if (activity.webView != null && activity.webView.canGoBack()) {
-            LoadingDialog.show(activity.getSupportFragmentManager());
-            activity.isDialogShowing = true;
-            activity.handler.sendEmptyMessage(1);
-        }
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.webView != null && activity.webView.canGoBack()) {
+                    LoadingDialog.show(activity.getSupportFragmentManager());
+                    activity.isDialogShowing = true;
+                    activity.handler.sendEmptyMessage(1);
+                }
+            }
+        });
     }
 }
