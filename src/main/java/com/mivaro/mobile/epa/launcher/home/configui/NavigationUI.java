@@ -230,11 +230,11 @@ public class NavigationUI {
                 // Two entries with the same URL share one map key, so the later entry's tab index
                 // wins.
                 selectIconMap.put(appPicSelectedUrl, tabIndex);
+                mToDownloadCount++;
                 RequestManager.getInstance().getImageLoader().get(appPicSelectedUrl, mImageLoadListener);
-                mToDownloadCount++;
                 normalIconMap.put(appPicUrl, tabIndex);
-                RequestManager.getInstance().getImageLoader().get(appPicUrl, mImageLoadListener);
                 mToDownloadCount++;
+                RequestManager.getInstance().getImageLoader().get(appPicUrl, mImageLoadListener);
             }
         } catch (JSONException e) {
             isUseDefaultIcon = true;
