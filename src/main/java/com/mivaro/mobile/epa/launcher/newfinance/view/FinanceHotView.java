@@ -300,7 +300,7 @@ public class FinanceHotView extends LinearLayout {
             }
 
             // 更新数据
-            FinanceProduct p = incomingProducts.get(currentIndex);
+            FinanceProduct p = products.get(currentIndex);
             if (p != null && !TextUtils.isEmpty(p.code) && incomingByKey != null && productsByKey != null) {
                 FinanceProduct updateP = incomingByKey.get(p.code);
 
@@ -309,10 +309,8 @@ public class FinanceHotView extends LinearLayout {
                     productsByKey.put(p.code, updateP);
                 }
             } else {
-                bindProduct(p);
+                bindProduct(incomingProducts.get(currentIndex));
             }
-
-            bindProduct(incomingProducts.get(currentIndex));
         }
 
         @Override
