@@ -200,7 +200,12 @@ public class ForJavaScriptCall {
 
     @JavascriptInterface
     public void setTitle(final String title) {
-        activity.setHeadTitle(title);
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.setHeadTitle(title);
+            }
+        });
     }
 
     @JavascriptInterface
