@@ -761,6 +761,7 @@ public class LifePaymentHistroyActivity extends BaseActivity {
             if (mResponse != null) {
                 if ("5015".equals(mResponse.getResponseCode())) {
                     EPAModule.getIntance(activity).getAccount_interface().gotoNeedLogon(activity, new HistoryAutoLoginListener(this));
+                    return;
                 }
                 if (mResponse.getData() != null) {
                     paymentAccounts = (List<RemindBean>) mResponse.getData();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.epa.R;
 import com.mivaro.mobile.epa.SignOn;
+import com.mivaro.mobile.epa.account.logon.LogonSdkProxyActivity;
 import com.mivaro.mobile.epa.lifepaycost.dialog.DialogHelper;
 import com.mivaro.mobile.epa.lifepaycost.util.LifePaymentNavigator;
 import com.mivaro.mobile.epa.logon.auth.LogonUserInfoUtil;
@@ -127,6 +128,24 @@ public class LifePaymentHistroyActivityTest {
         SignOn.settle();
         assertEquals(asked + 1, companiesAsked());
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** A history query the server refuses for want of a session opens the log-on page once. */
+    @Test
+    public void aHistoryWithoutASessionOpensTheLogonOnce() throws Exception {
+        LocalServer.start().store().table("sessions").clear();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LifePaymentNavigator.getInstance().gotoDetail(from, "com.example.app://?key=shjf");
+        LifePaymentHistroyActivity home = Robolectric.buildActivity(LifePaymentHistroyActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        int logons = 0;
+        for (int i = 0; i < 50 && logons == 0; i++) {
+            idle();
+            for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+                logons += LogonSdkProxyActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+            }
+        }
+        assertEquals(1, logons);
     }
 
     /** A link to a payment type this version doesn't know opens the home rather than the account page. */
