@@ -44,6 +44,8 @@ class TypeQueryCallback implements LifePaymentNewNetHelper.UpdateListener {
                 intent.putExtra("title", ResUtil.getString(activity.context, titleRes));
                 intent.putExtra("areaName", activity.paymentArea.getCityName());
                 intent.putExtra("areaCode", activity.paymentArea.getCityCode());
+                intent.putExtra("companyName", tempData.get(0).getCompanyName());
+                intent.putExtra("companyCode", tempData.get(0).getCompanyCode());
                 activity.startActivity(intent);
             } else if (tempData != null && tempData.size() > 1) {
                 Bundle extraBundle = new Bundle();
