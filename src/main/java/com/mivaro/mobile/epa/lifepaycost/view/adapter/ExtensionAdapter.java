@@ -73,6 +73,9 @@ public class ExtensionAdapter extends BaseAdapter {
         }
 
         ModeExtensionBean bean = extensions.get(position);
+        holder.editText.removeTextChangedListener(holder.watcher);
+        holder.dateText.removeTextChangedListener(holder.watcher);
+        holder.watcher = new ExtensionTextWatcher(position);
         if ("date:yyyyMM".equals(bean.getElementType())) {
             holder.editLayout.setVisibility(View.GONE);
             holder.dateLayout.setVisibility(View.VISIBLE);
@@ -94,7 +97,7 @@ public class ExtensionAdapter extends BaseAdapter {
 
             holder.hintText.setText(bean.getLable() == null ? "" : bean.getLable());
             holder.dateText.setHint(bean.getLable() != null ? bean.getLable() : "");
-            holder.dateText.addTextChangedListener(new ExtensionTextWatcher(position));
+            holder.dateText.addTextChangedListener(holder.watcher);
             // 日期为空或不足六位时取当前年月
             if (date == null || date.length() < 6) {
                 final Calendar c = Calendar.getInstance();
@@ -108,7 +111,7 @@ public class ExtensionAdapter extends BaseAdapter {
 
             holder.editHint.setText(bean.getLable() == null ? "" : bean.getLable());
             holder.editText.setHint(bean.getLable() != null ? bean.getLable() : "");
-            holder.editText.addTextChangedListener(new ExtensionTextWatcher(position));
+            holder.editText.addTextChangedListener(holder.watcher);
         }
 
         if (TextUtils.isEmpty(bean.getMessage())) {
@@ -130,6 +133,7 @@ public class ExtensionAdapter extends BaseAdapter {
 
         TextView editHint;
         TextView hintText;
+        ExtensionTextWatcher watcher;
     }
 
     public interface ExtensionChangeListener {
