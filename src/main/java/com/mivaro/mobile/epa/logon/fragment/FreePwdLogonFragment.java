@@ -144,6 +144,7 @@ public class FreePwdLogonFragment extends Fragment implements View.OnClickListen
                         account, "", new FreePwdAuthCallback(getActivity(), FreePwdLogonFragment.this));
             } else {
                 ToastUtil.showMessage("");
+                ProgressViewDialog.getInstance().dismissProgressDialog();
             }
         } else {
             ToastUtil.showMessage(response.optString("resultDesc"));
