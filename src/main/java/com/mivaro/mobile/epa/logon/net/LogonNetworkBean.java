@@ -32,7 +32,7 @@ public class LogonNetworkBean extends NetworkBean {
     private String idCardLoginTicket;
 
     public String getUserAlias() {
-        return userUnFreezeInfo;
+        return userAlias;
     }
 
     public ErrorDialogInfo getLoginLevel() {
