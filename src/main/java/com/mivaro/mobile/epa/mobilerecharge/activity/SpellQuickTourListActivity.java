@@ -99,7 +99,7 @@ public class SpellQuickTourListActivity extends MrBaseActivity {
             @Override
             public void onSuccess(Object response) {
                 FacePriceListResponse list = (FacePriceListResponse) response;
-                if (list != null && list.facePriceList.size() <= 0) {
+                if (list == null || list.facePriceList.size() <= 0) {
                     tabStrip.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
