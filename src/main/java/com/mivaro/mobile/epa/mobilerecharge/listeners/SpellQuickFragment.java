@@ -94,9 +94,9 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
             // Only "1" and "0" set the flag; any other or missing businessType leaves
             // isFlowBusiness false.
             if ("1".equals(businessType)) {
-                isFlowBusiness = false;
-            } else if ("0".equals(businessType)) {
                 isFlowBusiness = true;
+            } else if ("0".equals(businessType)) {
+                isFlowBusiness = false;
             }
         }
         // The services are created even without arguments, so later calls never find them null.
@@ -201,8 +201,8 @@ public class SpellQuickFragment extends LazyFragment implements View.OnClickList
                 LogUtils.e("SpellChargeLogHelp", TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage());
             }
         });
-        // Protocol type is "2" for flow business and "4" otherwise.
-        chargeService.getUserProtocol(isFlowBusiness ? "2" : "4",
+        // Protocol type is "4" for flow business and "2" otherwise.
+        chargeService.getUserProtocol(isFlowBusiness ? "4" : "2",
                 new ResponseCallback<ProtocolInfo>() {
                     @Override
                     public void onSuccess(ProtocolInfo response) {

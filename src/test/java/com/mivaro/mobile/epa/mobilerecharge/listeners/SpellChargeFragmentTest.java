@@ -22,11 +22,16 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargeActivity;
+import com.mivaro.mobile.epa.mobilerecharge.activity.SpellQuickTourListActivity;
+import com.mivaro.mobile.epa.mobilerecharge.model.GroupProductDetail;
+import com.mivaro.mobile.epa.mobilerecharge.model.KeyValueItem;
 import com.mivaro.mobile.epa.mobilerecharge.view.UpdateDialog;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.fastpay.PaySdkFPQueryResult;
 
 import localserver.LocalServer;
 import localserver.Reply;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The group recharge's contacts button, after the user agrees to the contacts use, opens the
  * device's contact picker; a picked contact's mobile number fills the number field, and a picked
- * landline is answered with the wrong-format word and leaves the field as it was.
+ * landline is answered with the wrong-format word and leaves the field as it was. The data
+ * group's quick list offers its groups in megabytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpellChargeFragmentTest {
@@ -94,7 +100,10 @@ public class SpellChargeFragmentTest {
 
     @BeforeClass
     public static void server() {
-        LocalServer.start();
+        // The quick list's face values: one data group of 1024 M.
+        LocalServer.start().on("*/queryGroupfacePriceList.do", (request, store) -> Reply.json(new JSONObject()
+                .put("responseCode", "0000").put("responseMsg", "").put("responseData",
+                        new JSONObject().put("facePriceList", new JSONArray().put("1024")))));
     }
 
     @After
@@ -170,5 +179,24 @@ public class SpellChargeFragmentTest {
         UpdateDialog result = (UpdateDialog) fragment.getFragmentManager().findFragmentByTag("UpdateDialog");
         assertEquals("13800001234", ((TextView) result.getView().findViewById(R.id.dialog_update_phone)).getText().toString());
         assertEquals("10.00", ((TextView) result.getView().findViewById(R.id.dialog_update_content)).getText().toString());
+    }
+
+    @Test
+    public void theDataGroupsQuickListPaysInMegabytes() throws Exception {
+        KeyValueItem city = new KeyValueItem();
+        city.value = "北京";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the data group's page opens it: business type "1".
+        SpellQuickTourListActivity.start(host, "13800001234", "1", city, "");
+        SpellQuickTourListActivity page = Robolectric.buildActivity(SpellQuickTourListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SignOn.settle();
+        SpellQuickFragment fragment = (SpellQuickFragment) page.getSupportFragmentManager().getFragments().get(0);
+
+        PaySdkFPQueryResult fastPay = new PaySdkFPQueryResult();
+        fastPay.setStatus("-1");
+        SpellQuickFragment.showPayWindow(fragment, fastPay, new GroupProductDetail(new JSONObject()));
+        assertEquals("【北京 M】", ((TextView) fragment.popupWindow.getContentView().findViewById(R.id.tv_phone_info)).getText().toString());
+        SignOn.settle();
     }
 }
