@@ -108,6 +108,12 @@ public class SpellQuickTourListActivity extends MrBaseActivity {
                     errorView.setVisibility(View.GONE);
                     SpellQuickTourListActivity activity = SpellQuickTourListActivity.this;
                     activity.titles.clear();
+                    // A reload drops the pages of the last load, which the pager would else
+                    // attach again in place of the new ones under the same tags.
+                    for (Fragment old : activity.fragments) {
+                        activity.getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
+                    }
+                    activity.fragments.clear();
                     activity.titles.addAll(list.facePriceList);
                     for (int i = 0; i < activity.titles.size(); i++) {
                         Fragment fragment = new SpellQuickFragment();

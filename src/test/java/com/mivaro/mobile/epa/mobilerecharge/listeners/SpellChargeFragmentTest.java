@@ -22,6 +22,7 @@ import com.mivaro.mobile.epa.kits.view.CustomAlertDialog;
 import com.mivaro.mobile.epa.mobilerecharge.MobileRechargeHelper;
 import com.mivaro.mobile.epa.mobilerecharge.R;
 import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargeActivity;
+import com.mivaro.mobile.epa.mobilerecharge.activity.SpellChargePaySuccessActivity;
 import com.mivaro.mobile.epa.mobilerecharge.activity.SpellQuickTourListActivity;
 import com.mivaro.mobile.epa.mobilerecharge.model.GroupProductDetail;
 import com.mivaro.mobile.epa.mobilerecharge.model.KeyValueItem;
@@ -46,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * The group recharge's contacts button, after the user agrees to the contacts use, opens the
  * device's contact picker; a picked contact's mobile number fills the number field, and a picked
  * landline is answered with the wrong-format word and leaves the field as it was. The data
- * group's quick list offers its groups in megabytes.
+ * group's quick list offers its groups in megabytes, and still closes after a paid order's page
+ * reloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpellChargeFragmentTest {
@@ -198,5 +200,21 @@ public class SpellChargeFragmentTest {
         SpellQuickFragment.showPayWindow(fragment, fastPay, new GroupProductDetail(new JSONObject()));
         assertEquals("【北京 M】", ((TextView) fragment.popupWindow.getContentView().findViewById(R.id.tv_phone_info)).getText().toString());
         SignOn.settle();
+    }
+
+    @Test
+    public void theQuickListStillClosesAfterThePaidOrdersPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpellQuickTourListActivity.start(host, "13800001234", "1", new KeyValueItem(), "");
+        SpellQuickTourListActivity page = Robolectric.buildActivity(SpellQuickTourListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SignOn.settle();
+
+        // Back from the paid order's page reloads the list.
+        SpellChargePaySuccessActivity.start(page, "U1", "quickPage");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        SignOn.settle();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }
