@@ -293,9 +293,12 @@ public class FloatingAudioManager implements FloatingWindowHost {
             ContactGroup group = new ContactGroup();
             group.filterContacts(items);
             group.setPageSize(0);
+            // An empty list, or one that filtering empties, leaves the player as it is.
+            if (group.getContacts().isEmpty()) {
+                return this;
+            }
 
             final Contact currentItem = AudioPlayer.getInstance().getCurrentItem();
-            // Filtering must leave at least one contact, because get(0) requires it.
             Contact newItem = group.getContacts().get(0);
 
             // A matching non-empty id toggles play and pause on the current track. Any other case

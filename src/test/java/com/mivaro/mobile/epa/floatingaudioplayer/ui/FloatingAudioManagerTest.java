@@ -24,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -87,6 +89,14 @@ public class FloatingAudioManagerTest {
                 "com.mivaro.mobile.epa.intent.action.INTENT_ACTION_IS_FOREGROUND").putExtra("isForeground", true));
         idle(100);
         assertEquals("a1", AudioPlayer.getInstance().getPlaylistItems().get(0).getId());
+    }
+
+    @Test
+    public void aListWithNoPlayableContactLeavesThePlayerAsItIs() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingAudioManager.getInstance().setContext(RuntimeEnvironment.getApplication())
+                .setPlaylist(Collections.emptyList(), false);
+        assertNull(AudioPlayer.getInstance().getPlaylistItems());
     }
 
     private static LauncherActivity openVoicedArticle() throws Exception {
