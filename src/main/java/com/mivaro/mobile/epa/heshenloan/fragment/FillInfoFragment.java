@@ -129,6 +129,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
             submitter.completeUserInfo(nameEdit.getEditableText().toString(), idEdit.getEditableText().toString(), new FinanceFragment(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ProgressViewDialog.getInstance().dismissProgressDialog();
                     ToastUtil.showMessage(VolleyErrorHelper.getMessage(error));
                 }
             },uomBean);

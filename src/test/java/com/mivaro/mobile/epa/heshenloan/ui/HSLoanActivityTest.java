@@ -2,6 +2,8 @@ package com.mivaro.mobile.epa.heshenloan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,11 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.mivaro.mobile.epa.NetworkKits.net.NetKitApplication;
 import com.mivaro.mobile.epa.heshenloan.fragment.CheckingFragment;
 import com.mivaro.mobile.epa.heshenloan.fragment.NoneCheckedFragment;
 import com.mivaro.mobile.heshenloan.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +28,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import localserver.LocalServer;
+import localserver.Reply;
+
 /**
  * The HS loan identity screen opens the step its status reply names: an unchecked user may go on
- * only while the treaty box is ticked, a pending review shows the checking page.
+ * only while the treaty box is ticked, a pending review shows the checking page, and an unverified
+ * user's failed submit of name and ID number takes its spinner down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HSLoanActivityTest {
+
+    @BeforeClass
+    public static void setUpClass() {
+        LocalServer.start().on("*/userService/completeUserInfoBySimplePsw", (r, s) -> Reply.status(503, "busy"));
+    }
 
     private static HSLoanActivity open(String data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HSLoanActivity.class);
@@ -52,6 +66,23 @@ public class HSLoanActivityTest {
         assertTrue(next.isEnabled());
         agree.setChecked(false);
         assertFalse(next.isEnabled());
+    }
+
+    @Test
+    public void aFailedIdentitySubmitTakesTheSpinnerDown() throws Exception {
+        NetKitApplication.getInstance().setContext(RuntimeEnvironment.getApplication());
+        HSLoanActivity activity = open("{\"responseCode\":\"A501\"}");
+        ((EditText) activity.findViewById(R.id.hsloan_edit_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.hsloan_edit_id)).setText("11010519491231002X");
+        activity.findViewById(R.id.hsloan_fillinfo).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
+
+        for (int i = 0; i < 100 && activity.getFragmentManager().findFragmentByTag("ProgressDialog") != null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 
     @Test
