@@ -60,7 +60,7 @@ class HsLoanExchangeCallback implements ExchangeRandomNumUtils.ResultCallback {
                                 }
                             }
                         } else {
-                            if ("A501".equals(networkBean.getResponseCode())) {
+                            if ("A501".equals(networkBean.getResponseCode()) || "5015".equals(networkBean.getResponseCode())) {
                                 if ("5015".equals(networkBean.getResponseCode())) {
                                     callback.onResult(LoanResult.NEED_LOGON);
                                 } else {
