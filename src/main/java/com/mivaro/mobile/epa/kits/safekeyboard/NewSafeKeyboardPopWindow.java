@@ -142,14 +142,13 @@ public class NewSafeKeyboardPopWindow {
     }
 
     /**
-     * Needs mContext set first. The WindowManager is taken from mContext once and then reused, so
-     * a later context change does not switch it.
+     * Needs mContext set first. The WindowManager is taken from mContext on every add, and the
+     * window token the last add filled in is cleared, so the keyboard shows in the screen that set
+     * the context even after the one that first showed it was closed.
      */
     private void addView() {
         mNewSafeKeyboard.setVisibility(View.VISIBLE);
-        if (showWindowManager == null) {
-            showWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        }
+        showWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
         if (mLayoutParams == null) {
             mLayoutParams = new WindowManager.LayoutParams();
@@ -161,6 +160,7 @@ public class NewSafeKeyboardPopWindow {
             mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
+        mLayoutParams.token = null;
 
         // Adding a view that is already attached throws. The exception is only logged.
         try {
