@@ -251,6 +251,7 @@ public class FillInfoFragment extends BaseStatisticsFragment implements View.OnC
         }
         @Override
         public void onResponse(Object o) {
+            ProgressViewDialog.getInstance().dismissProgressDialog();
             NetworkBean bean = (NetworkBean) o;
             if(ActivityLifeCycleUtil.isActivityDestory(fillInfoFragment.getActivity()))
                 return;

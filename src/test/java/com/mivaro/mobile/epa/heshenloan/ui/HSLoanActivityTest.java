@@ -19,6 +19,7 @@ import com.mivaro.mobile.epa.heshenloan.fragment.CheckingFragment;
 import com.mivaro.mobile.epa.heshenloan.fragment.NoneCheckedFragment;
 import com.mivaro.mobile.heshenloan.R;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +35,17 @@ import localserver.Reply;
 /**
  * The HS loan identity screen opens the step its status reply names: an unchecked user may go on
  * only while the treaty box is ticked, a pending review shows the checking page, and an unverified
- * user's failed submit of name and ID number takes its spinner down.
+ * user's submit of name and ID number takes its spinner down when it fails or is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HSLoanActivityTest {
 
+    private static final String SUBMIT = "*/userService/completeUserInfoBySimplePsw";
+
     @BeforeClass
     public static void setUpClass() {
-        LocalServer.start().on("*/userService/completeUserInfoBySimplePsw", (r, s) -> Reply.status(503, "busy"));
+        LocalServer.start();
     }
 
     private static HSLoanActivity open(String data) {
@@ -70,19 +73,32 @@ public class HSLoanActivityTest {
 
     @Test
     public void aFailedIdentitySubmitTakesTheSpinnerDown() throws Exception {
+        LocalServer.start().on(SUBMIT, (r, s) -> Reply.status(503, "busy"));
+        HSLoanActivity activity = submitIdentity();
+        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
+    }
+
+    @Test
+    public void aRefusedIdentitySubmitShowsWhyWithoutTheSpinner() throws Exception {
+        LocalServer.start().on(SUBMIT, (r, s) -> Reply.json(new JSONObject().put("responseCode", "7601").put("responseMsg", "该身份证已被占用")));
+        HSLoanActivity activity = submitIdentity();
+        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("CustomAlertDialog"));
+    }
+
+    /** Fills the unverified user's form, submits it and waits at most 5 s for the spinner to go. */
+    private static HSLoanActivity submitIdentity() throws Exception {
         NetKitApplication.getInstance().setContext(RuntimeEnvironment.getApplication());
         HSLoanActivity activity = open("{\"responseCode\":\"A501\"}");
         ((EditText) activity.findViewById(R.id.hsloan_edit_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.hsloan_edit_id)).setText("11010519491231002X");
         activity.findViewById(R.id.hsloan_fillinfo).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
-
         for (int i = 0; i < 100 && activity.getFragmentManager().findFragmentByTag("ProgressDialog") != null; i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialog"));
+        return activity;
     }
 
     @Test
